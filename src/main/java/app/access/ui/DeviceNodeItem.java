@@ -1,0 +1,42 @@
+package app.access.ui;
+
+import android.view.View;
+
+import app.resources7.LayoutIds;
+import app.ui.databinding.AbstractDeviceBinding;
+import app.util.ViewHelpers;
+import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2;
+import viewbinding.ViewHolderBase;
+
+/**
+ * Row for a mesh Device, shown with item_device_node and its data binding.
+ */
+public final class DeviceNodeItem extends DeviceBindingItem {
+    public DeviceNodeItem(MeshDashBoardManager2.Device device) {
+        super(device);
+        ViewHelpers.checkNotNullParam(device, "device");
+    }
+
+    @Override
+    public final int getLayoutRes() {
+        return LayoutIds.item_device_node;
+    }
+
+    @Override
+    public final ViewHolderBase createViewHolder(View view) {
+        ViewHelpers.checkNotNullParam(view, "view");
+        AbstractDeviceBinding bind = AbstractDeviceBinding.bind(view);
+        ViewHelpers.checkNotNullExpressionValue(bind, "bind(view)");
+        return bind;
+    }
+
+    @Override
+    public final void bindViewBinding(ViewHolderBase viewBinding) {
+        AbstractDeviceBinding binding = (AbstractDeviceBinding) viewBinding;
+        ViewHelpers.checkNotNullParam(binding, "viewBinding");
+        binding.setDevice(this.device);
+        // Applies the new device at once rather than on the next frame, so a recycled row never
+        // shows the previous device.
+        binding.executePendingBindings();
+    }
+}

@@ -1,0 +1,24 @@
+package app.access.ui;
+
+import androidx.lifecycle.Observer;
+
+import core.Unit;
+import functions.Function1;
+
+public final class EventObserver<T> implements Observer<Event<? extends T>> {
+    public final Function1<T, Unit> handler;
+
+    public EventObserver(Function1<? super T, Unit> function1) {
+        this.handler = (Function1<T, Unit>) function1;
+    }
+
+    @Override
+    public final void onChanged(Event<? extends T> event) {
+        T content;
+        // Null events and events already handled are skipped. Null content is never passed on, so
+        // a null payload looks the same as a handled event.
+        if (event != null && (content = event.getContentIfNotHandled()) != null) {
+            this.handler.invoke(content);
+        }
+    }
+}

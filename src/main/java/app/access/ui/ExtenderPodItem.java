@@ -1,0 +1,50 @@
+package app.access.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import app.resources7.LayoutIds;
+import app.resources7.StringResources;
+import app.ui.databinding.AbstractExtenderPodBinding;
+import app.util.ViewHelpers;
+import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2;
+import viewbinding.ViewHolderBase;
+
+/**
+ * Row for an ExtenderPod, shown with item_extender_pod_node.
+ */
+public final class ExtenderPodItem extends DeviceBindingItem {
+    public ExtenderPodItem(MeshDashBoardManager2.Device.ExtenderPod pod) {
+        super(pod);
+    }
+
+    @Override
+    public final int getLayoutRes() {
+        return LayoutIds.item_extender_pod_node;
+    }
+
+    @Override
+    public final ViewHolderBase createViewHolder(View view) {
+        ViewHelpers.checkNotNullParam(view, "view");
+        AbstractExtenderPodBinding bind = AbstractExtenderPodBinding.bind(view);
+        ViewHelpers.checkNotNullExpressionValue(bind, "bind(view)");
+        return bind;
+    }
+
+    @Override
+    public final String getFallbackName(Context context) {
+        String string = context.getString(StringResources.s_mesh_pod_extender);
+        ViewHelpers.checkNotNullExpressionValue(string, "context.getString(R.string.s_mesh_pod_extender)");
+        return string;
+    }
+
+    @Override
+    public final void bindViewBinding(ViewHolderBase viewBinding) {
+        AbstractExtenderPodBinding binding = (AbstractExtenderPodBinding) viewBinding;
+        ViewHelpers.checkNotNullParam(binding, "viewBinding");
+        // The cast holds because the constructor accepts only an ExtenderPod.
+        binding.setDevice((MeshDashBoardManager2.Device.ExtenderPod) this.device);
+        // Binds the pod at once so a recycled row never shows the previous device.
+        binding.executePendingBindings();
+    }
+}

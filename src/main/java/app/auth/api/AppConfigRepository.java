@@ -1,0 +1,488 @@
+package app.auth.api;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.text.TextUtils;
+
+import androidx.preference.PreferenceManager;
+
+import com.alrelio.diamondcore.base.DiamondApplication;
+import com.alrelio.diamondcore.base.data.model.Translation;
+import com.alrelio.diamondcore.configuration.network.AppConfigurationLocales;
+import com.alrelio.diamondcore.configuration.network.AppConfigurationResponse;
+import com.alrelio.diamondcore.configuration.network.QuametixAppConfiguration;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import ao.Lazy;
+import ao.LazyKt;
+import ao.Unit;
+import app.authority.LocaleManager;
+import app.config.api.AppConfigApi;
+import app.feed.ui.HttpClientProvider;
+import app.feed.ui.TimeUtils;
+import app.player.source.StreamUrlResolver;
+import app.player.source.StreamUrlResolver.ParamEncoder;
+import app.resources4.ArrayResources;
+import app.resources4.StringResources;
+import app.retry.RetryOperator;
+import app.util.ViewHelpers;
+import ar.StringChecks;
+import bo.CollectionDefaults;
+import bo.CollectionsKt;
+import gn.ApiResult;
+import gn.ResultObserver;
+import hn.Disposable;
+import km.Moshi;
+import lo.Function1;
+import lr.DataSourceConfig;
+import lr.DataSourceConfig.DataSourceFactoryOptions;
+import m.CodecEnumIndex;
+import ms.ApiResponse;
+import ms.RestAdapter;
+import ns.RxCallAdapterFactory;
+import os.JsonConverterFactory;
+import pn.RetryWhenObservable;
+import ps.ScalarConverterFactory;
+import rs.Logger2;
+import t4.PrefStore;
+import vn.AppSchedulers;
+
+/**
+ * Configuration source backed by the last loaded AppConfigurationResponse. Every getter returns
+ * null, 0 or false until a configuration is restored from preferences or fetched.
+ */
+public final class AppConfigRepository extends AppConfigurationSource {
+    public static final DiscoveryUrlLoader discoveryUrlLoader = new DiscoveryUrlLoader();
+
+    public final Context context;
+    public final Lazy moshiLazy$delegate = LazyKt.lazy(MoshiProvider.INSTANCE);
+    public AppConfigurationResponse appConfiguration;
+
+    public AppConfigRepository(Context context) {
+        this.context = context;
+
+        // If the resource can't be read, the loader returns an empty list. Later lookups use
+        // getOrNull(0), so an empty list gives null rather than an exception.
+        registrationUrls = discoveryUrlLoader.loadDiscoveryUrls(context);
+
+        // Clears any configuration stored under "current_appconfiguration_data".
+        if (!TextUtils.isEmpty("current_appconfiguration_data")) {
+            // Mode 0 is MODE_PRIVATE. commit() writes synchronously on the thread that builds the
+            // repository.
+            SharedPreferences sharedPreferences = context.getSharedPreferences(
+                PreferenceManager.getDefaultSharedPreferencesName(context), 0);
+            if (sharedPreferences != null) {
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                editor.putString("current_appconfiguration_data", null);
+                editor.commit();
+            }
+        }
+        // Restores the copy that fetchConfiguration saves under the "2" key, so the getters have
+        // data before the first fetch completes.
+        String str = PrefStore.getString("current_appconfiguration_data2", null, context);
+        if (str != null) {
+            AppConfigurationResponse appConfigurationResponse;
+            try {
+                Moshi mMoshi = (Moshi) this.moshiLazy$delegate.getValue();
+                appConfigurationResponse = (AppConfigurationResponse) mMoshi.adapter(AppConfigurationResponse.class).fromJson(str);
+            } catch (Exception unused) {
+                appConfigurationResponse = null;
+            }
+            this.appConfiguration = appConfigurationResponse;
+        }
+    }
+
+    @Override
+    public String getCurrentGuestRegistrationUrl() {
+        AppConfigurationResponse appConfigurationResponse = this.appConfiguration;
+        if (appConfigurationResponse != null) {
+            return appConfigurationResponse.guestRegistrationUrl;
+        }
+        return null;
+    }
+
+    @Override
+    public String getCurrentRegistrationUrl() {
+        Context context = this.context;
+        String string = PrefStore.getString(
+            "current_appconfiguration_url",
+            context
+        );
+
+        // An explicitly saved URL wins. Otherwise the first discovery URL is used, or null when
+        // the list is empty.
+        List<String> urls = registrationUrls;
+        return string == null ? (urls != null ? (String) CollectionsKt.getOrNull(urls, 0) : null) : string;
+    }
+
+    @Override
+    public float getDimension(Resources resources, int i) {
+        if (this.appConfiguration == null) {
+            return 0.0f;
+        }
+        // Only ordinal 14 has a dimension (mainCardHeight). Every other id returns 0.
+        return i == CodecEnumIndex.ordinal(14)
+            ? this.appConfiguration.mainCardHeight
+            : 0.0f;
+    }
+
+    @Override
+    public String getFallbackUrl() {
+        AppConfigurationResponse appConfigurationResponse =
+            this.appConfiguration;
+        if (appConfigurationResponse != null) {
+            return appConfigurationResponse.fallbackUrl;
+        }
+        return null;
+    }
+
+    @Override
+    public String getResourceString(Resources resources, int i) {
+        AppConfigurationResponse appConfigurationResponse = this.appConfiguration;
+        if (appConfigurationResponse == null) {
+            return null;
+        }
+
+        // Each listed ordinal selects one field. Ids not listed, including 11 and 14 which the
+        // other lookups handle, return null.
+        return i == CodecEnumIndex.ordinal(2)
+            ? appConfigurationResponse.ottText
+            : i == CodecEnumIndex.ordinal(3)
+                ? appConfigurationResponse.signUpText
+                : i == CodecEnumIndex.ordinal(4)
+                    ? appConfigurationResponse.passwordText
+                    : i == CodecEnumIndex.ordinal(5)
+                        ? appConfigurationResponse.accountUsernameText
+                        : i == CodecEnumIndex.ordinal(6)
+                            ? appConfigurationResponse.accountPasswordText
+                            : i == CodecEnumIndex.ordinal(7)
+                                ? appConfigurationResponse.forgotPasswordText
+                                : i == CodecEnumIndex.ordinal(8)
+                                    ? appConfigurationResponse.forgotPasswordTopText
+                                    : i == CodecEnumIndex.ordinal(9)
+                                        ? appConfigurationResponse.forgotPasswordNoAccountText
+                                        : i == CodecEnumIndex.ordinal(10)
+                                            ? appConfigurationResponse.forgotPasswordHaveAccountText
+                                            : i == CodecEnumIndex.ordinal(12)
+                                                ? appConfigurationResponse.oldPasswordText
+                                                : i == CodecEnumIndex.ordinal(13)
+                                                    ? appConfigurationResponse.newPasswordText
+                                                    : i == CodecEnumIndex.ordinal(16)
+                                                        ? appConfigurationResponse.termsAndConditionsText
+                                                        : i == CodecEnumIndex.ordinal(17)
+                                                            ? appConfigurationResponse.emailText
+                                                            : i == CodecEnumIndex.ordinal(18)
+                                                                ? appConfigurationResponse.countryCode
+                                                                : i == CodecEnumIndex.ordinal(15)
+                                                                    ? this.getOnboardingMessage(resources, appConfigurationResponse)
+                                                                    : null;
+    }
+
+    // Picks the translation matching the current language, else the first one, else the bundled string.
+    private String getOnboardingMessage(Resources resources, AppConfigurationResponse appConfigurationResponse) {
+        AppConfigurationLocales locales = appConfigurationResponse.locales;
+        List<Translation> translations = locales != null ? locales.onboardingMessages : null;
+        int messageRes = StringResources.s_app_onboarding_message;
+        if (translations != null && !translations.isEmpty()) {
+            Locale locale = LocaleManager.getInstance().getLocale();
+            Translation match = null;
+            Iterator<Translation> iterator = translations.iterator();
+            while (iterator.hasNext()) {
+                Translation translation = iterator.next();
+                // A null language becomes "" because new Locale rejects null. Such an entry then
+                // matches only when the current language is also empty.
+                String language = translation.language == null ? "" : translation.language;
+                // Only language codes are compared, so differing country parts still match.
+                if (locale.getLanguage().equals(new Locale(language).getLanguage())) {
+                    match = translation;
+                    break;
+                }
+            }
+            String message = match != null ? match.text : null;
+            // A matching translation whose text is null also falls back to the first entry.
+            if (message == null) {
+                Translation first = CollectionsKt.firstOrNull(translations);
+                message = first != null ? first.text : null;
+            }
+            if (message != null) {
+                return message;
+            }
+        }
+        // Android never uses 0 as a resource id, so 0 here means there is no bundled fallback.
+        if (messageRes != 0) {
+            return resources.getString(messageRes);
+        }
+        return null;
+    }
+
+    @Override
+    public java.util.List<java.lang.String> getRegistrationUrls() {
+        AppConfigurationResponse appConfigurationResponse = this.appConfiguration;
+        if (appConfigurationResponse != null) {
+            return appConfigurationResponse.registrationUrls;
+        }
+        return null;
+    }
+
+    @Override
+    public String getRegistrationUrl() {
+        AppConfigurationResponse appconfig = this.appConfiguration;
+        if (appconfig != null) {
+            return appconfig.registrationUrl;
+        }
+
+        return null;
+    }
+
+    @Override
+    public QuametixAppConfiguration getQuametixConfiguration() {
+        AppConfigurationResponse appConfigurationResponse =
+            this.appConfiguration;
+        if (appConfigurationResponse != null) {
+            return appConfigurationResponse.quametixConfiguration;
+        }
+        return null;
+    }
+
+    @Override
+    public String getDefaultUrl() {
+        AppConfigurationResponse appConfigurationResponse =
+            this.appConfiguration;
+        if (appConfigurationResponse != null) {
+            return appConfigurationResponse.defaultUrl;
+        }
+        return null;
+    }
+
+    @Override
+    public String getDefaultGuestUrl() {
+        AppConfigurationResponse appConfigurationResponse =
+            this.appConfiguration;
+        if (appConfigurationResponse != null) {
+            return appConfigurationResponse.defaultGuestUrl;
+        }
+        return null;
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return this.appConfiguration != null;
+    }
+
+    @Override
+    public boolean isEnabledForItem(Resources resources, int i) {
+        AppConfigurationResponse appconfig =
+            this.appConfiguration;
+
+        // Only ordinal 11 can be enabled. Any other id, or a missing configuration, gives false.
+        return appconfig == null
+            ? false
+            : i == CodecEnumIndex.ordinal(11)
+                ? appconfig.showResetPassword
+                : false;
+    }
+
+    @Override
+    public void fetchConfiguration(Function1<? super Throwable, Unit> onFinished) {
+        String currentUrl = getCurrentRegistrationUrl();
+        String url;
+        // With no registration URL, an empty url is requested rather than returning early, so
+        // onFinished is still reached through the observer.
+        if (currentUrl == null) {
+            url = "";
+        } else {
+            ParamEncoder encoder = StreamUrlResolver.encoder;
+            // The {date} value is the current time truncated by 24 h (86,400,000 ms). The URL
+            // therefore stays the same for the whole period.
+            String datedUrl = StringChecks.replace(currentUrl, "{date}",
+                encoder.encode(TimeUtils.truncate(System.currentTimeMillis(), TimeUnit.HOURS.toMillis(24L))));
+            LocaleManager localeManager = LocaleManager.getInstance();
+            // A missing initialization is only reported. The request still goes ahead with
+            // whatever languages the manager holds.
+            if (!localeManager.initialized) {
+                Logger2.report(new Throwable("AppManager not initialized"));
+            }
+            ArrayList languages = localeManager.languages;
+            url = StringChecks.replace(datedUrl, "{lang}", encoder.encode(encoder.join(languages)));
+        }
+        // A new client and adapter are built on every fetch. No state is kept between calls.
+        DataSourceFactoryOptions clientOptions = HttpClientProvider.newBuilder(true, false);
+        RestAdapter.Builder builder = new RestAdapter.Builder();
+        builder.callFactory = new DataSourceConfig(clientOptions);
+        // The builder requires a base URL. getConfiguration is given the fully resolved url.
+        builder.baseUrl("https://www.google.com/");
+        builder.addConverterFactory(new ScalarConverterFactory());
+        builder.addConverterFactory(JsonConverterFactory.create());
+        RxCallAdapterFactory callAdapterFactory = new RxCallAdapterFactory();
+        builder.callAdapterFactories.add(callAdapterFactory);
+        AppConfigApi api = (AppConfigApi) builder.build().create(AppConfigApi.class);
+        ApiResult configRequest = api.getConfiguration(url);
+        RetryOperator.RetryFunction retryFunction = new RetryOperator.RetryFunction();
+        // Captured for the log message in onError.
+        String requestUrl = url;
+        // The request runs on the background scheduler. All callbacks, including onFinished, run
+        // on the delivery scheduler.
+        new RetryWhenObservable<>(configRequest, retryFunction)
+            .subscribeOn(AppSchedulers.background)
+            .observeOn(AppSchedulers.delivery)
+            .subscribe(new ResultObserver() {
+                @Override
+                public final void onError(Throwable error) {
+                    Logger2.logger.e(error, "onError() called on " + requestUrl);
+                    onFinished.invoke(error);
+                }
+
+                @Override
+                public final void onNext(Object o) {
+                    ApiResponse response = (ApiResponse) o;
+                    AppConfigurationResponse body = (AppConfigurationResponse) response.body;
+                    // A null body keeps the previous configuration and skips persisting it.
+                    // onComplete still reports success.
+                    if (body != null) {
+                        AppConfigRepository repository = AppConfigRepository.this;
+                        repository.appConfiguration = body;
+                        String json = null;
+                        // If serialization fails, json stays null and putString(null) removes the
+                        // saved copy. The next start then begins without a stored configuration.
+                        try {
+                            Moshi mMoshi = (Moshi) repository.moshiLazy$delegate.getValue();
+                            json = mMoshi.adapter(AppConfigurationResponse.class).toJson(body);
+                        } catch (Exception unused) {
+                        }
+                        Context prefsContext = repository.context;
+                        if (!TextUtils.isEmpty("current_appconfiguration_data2")) {
+                            // Falls back to the application context when the repository was built
+                            // without one.
+                            if (prefsContext == null) {
+                                prefsContext = DiamondApplication.Companion.getInstance().getApplicationContext();
+                            }
+                            if (prefsContext != null) {
+                                SharedPreferences sharedPreferences = prefsContext.getSharedPreferences(
+                                    PreferenceManager.getDefaultSharedPreferencesName(prefsContext), 0);
+                                if (sharedPreferences != null) {
+                                    SharedPreferences.Editor editor = sharedPreferences.edit();
+                                    editor.putString("current_appconfiguration_data2", json);
+                                    editor.commit();
+                                }
+                            }
+                        }
+                    }
+                }
+
+                @Override
+                public final void onComplete() {
+                    // null tells the caller the fetch succeeded. onError passes the failure
+                    // instead.
+                    onFinished.invoke(null);
+                }
+
+                @Override
+                public final void onSubscribe(Disposable disposable) {
+                }
+            });
+    }
+
+    /**
+     * Guest URLs are never stored. getCurrentGuestRegistrationUrl reads only from the fetched
+     * configuration.
+     */
+    @Override
+    public void setCurrentGuestRegistrationUrl(String str) {
+    }
+
+    @Override
+    public void setCurrentRegistrationUrl(String str) {
+        // Switching URL discards the saved configuration, so a configuration from the previous URL
+        // isn't restored on the next start.
+        PrefStore.putString("current_appconfiguration_data2", null, this.context);
+
+        List<String> urls = registrationUrls;
+        String string;
+        // A URL equal to the first discovery URL is stored as null. getCurrentRegistrationUrl then
+        // keeps following the resource default even if that resource changes.
+        if ((!ViewHelpers.equalsNullSafe(str, urls != null ? (String) CollectionsKt.getOrNull(urls, 0) : null))) {
+            string = str;
+        } else {
+            string = null;
+        }
+
+        Context context = this.context;
+        PrefStore.putString("current_appconfiguration_url", string, context);
+    }
+
+    @Override
+    public OnMainClickAction saveState() {
+        // Saves the effective URL, which may be the discovery default rather than a stored
+        // override.
+        return new BaseUrlSavedData(getCurrentRegistrationUrl());
+    }
+
+    @Override
+    public void restoreState(OnMainClickAction onMainClickAction) {
+        // The cast requires state produced by saveState of this class.
+        BaseUrlSavedData baseUrlSavedData = (BaseUrlSavedData) onMainClickAction;
+        setCurrentRegistrationUrl(baseUrlSavedData.baseUrl);
+    }
+
+    public static final class BaseUrlSavedData implements OnMainClickAction {
+        public final String baseUrl;
+
+        public BaseUrlSavedData(String baseUrl) {
+            this.baseUrl = baseUrl;
+        }
+
+        @Override
+        public String toString() {
+            return "RegistrationUrlWithDiscoverySavedData(baseUrl=" + this.baseUrl + ")";
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof BaseUrlSavedData)) {
+                return false;
+            }
+            BaseUrlSavedData baseUrlSavedData = (BaseUrlSavedData) obj;
+            if (!ViewHelpers.equalsNullSafe(this.baseUrl, baseUrlSavedData.baseUrl)) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            String str = this.baseUrl;
+            // A null baseUrl hashes to 0, which stays consistent with the null-safe equals.
+            return str == null ? 0 : str.hashCode();
+        }
+    }
+
+    public static final class DiscoveryUrlLoader {
+        public final List<String> loadDiscoveryUrls(Context context) {
+            List<String> emptyList;
+            try {
+                String[] stringArray = context.getResources().getStringArray(
+                    ArrayResources.discovery_urls
+                );
+
+                // The array is copied into a list. Any failure, such as a missing resource, is
+                // logged at debug level and gives an empty list.
+                return com.bumptech.glide.Lists.listOf(Arrays.copyOf(stringArray, stringArray.length));
+            } catch (Exception e) {
+                Logger2.logger.d(e);
+                emptyList = CollectionDefaults.EMPTY_LIST;
+                return emptyList;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,207 @@
+package app.auth.api;
+
+import android.net.Uri;
+import android.util.Base64;
+
+import auth.AuthToken;
+import dms.DmsSettingsManager;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.regex.Pattern;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
+
+public final class AuthHelper {
+    public static final Pattern challengePattern;
+    public static final LinkedHashMap<String, AuthChallengeHandler> challengeHandlers;
+    public static final AuthHelper instance;
+
+    public static final class AuthException extends IOException {
+        public final BasicAuthManagementProvider.AuthError authError;
+
+        public final Throwable getCause() {
+            BasicAuthManagementProvider.AuthError authError2 = this.authError;
+            if (authError2 != null) {
+                return authError2.throwable;
+            }
+            return null;
+        }
+
+        public final String getMessage() {
+            BasicAuthManagementProvider.AuthError authError2 = this.authError;
+            if (authError2 != null) {
+                return authError2.toString();
+            }
+            return null;
+        }
+
+        public AuthException(BasicAuthManagementProvider.AuthError authError2) {
+            this.authError = authError2;
+        }
+
+        public final boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            if (!(other instanceof AuthException)) {
+                return false;
+            }
+            AuthException authException = (AuthException) other;
+            if (!Objects.equals(this.authError, authException.authError)) {
+                return false;
+            }
+            return true;
+        }
+
+        public final int hashCode() {
+            BasicAuthManagementProvider.AuthError authError2 = this.authError;
+            if (authError2 == null) {
+                return 0;
+            }
+            return authError2.hashCode();
+        }
+
+        public final String toString() {
+            return "AuthException(error=" + this.authError + ")";
+        }
+    }
+
+    static {
+        AuthHelper helper = new AuthHelper();
+        instance = helper;
+        challengeHandlers = new LinkedHashMap<>();
+        Pattern compile = Pattern.compile("(.*)\\srealm=\"([^\"]+)\"(.*scope=\"([^\"]+)\")?");
+        challengePattern = compile;
+    }
+
+    public static Response signAndProceed(boolean verbose, Interceptor.Chain chain) {
+        try {
+            RealInterceptorChain chainImpl = (RealInterceptorChain) chain;
+            Request request = chainImpl.request();
+            Request.Builder newRequestBuilder = new Request.Builder(request);
+            newRequestBuilder.method(request.method(), request.body());
+            String header = request.header("");
+            if (header == null) {
+                return chainImpl.proceed(request);
+            }
+            newRequestBuilder.removeHeader("");
+            StringBuilder sb = new StringBuilder(request.url().toString());
+            String str = "";
+            try {
+                AuthHelper helper = instance;
+                String method = request.method();
+                String sb2 = sb.toString();
+                str = helper.signRequest(method, sb2, header);
+            } catch (NoSuchAlgorithmException e) {
+                e.printStackTrace();
+            } catch (InvalidKeyException e2) {
+                e2.printStackTrace();
+            }
+            if (sb.indexOf("") != -1) {
+                sb.append("");
+                sb.append(str);
+            } else {
+                sb.append('/');
+                sb.append(str);
+            }
+            String sb3 = sb.toString();
+            if (verbose) {
+                rs.a_2.a_3 logger = rs.a_2.a;
+                logger.o("getNtgSasInterceptor");
+                logger.a("intercept: url=" + sb3);
+            }
+            newRequestBuilder.url(sb3);
+            return chainImpl.proceed(newRequestBuilder.build());
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    public final String hmacSha1(String message, String key, boolean isKeyBase64Encoded) throws NoSuchAlgorithmException, InvalidKeyException, UnsupportedEncodingException {
+        byte[] keyBytes = isKeyBase64Encoded ? db.e_2.h(key) : key.getBytes(ar.a_2.b);
+        SecretKeySpec secretKey = new SecretKeySpec(keyBytes, "HmacSHA1");
+        Mac mac = Mac.getInstance("HmacSHA1");
+        mac.init(secretKey);
+        byte[] bytes = message.getBytes(ar.a_2.b);
+        byte[] bytes2 = mac.doFinal(bytes);
+        return bo.j_2.E0(bytes2, ByteHexFormatter.instance);
+    }
+
+    public final Map<String, String> parseParams(String params) {
+        Map<String, String> map;
+        if (params != null) {
+            List<String> split = ar.p_2.k0(params, new char[]{});
+            int capacity = q4.b_2.K(CollectionsKt.collectionSizeOrDefault(split, 10));
+            map = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
+            for (String param : split) {
+                List<String> split2 = ar.p_2.k0(param, new char[]{});
+                Pair<String, String> pair;
+                if (split2.size() == 2) {
+                    pair = new Pair<>(split2.get(0), split2.get(1));
+                } else {
+                    pair = new Pair<>("", "");
+                }
+                map.put(pair.getFirst(), pair.getSecond());
+            }
+        } else {
+            map = null;
+        }
+        return map;
+    }
+
+    public final String signRequest(String method, String url, String baseUrl) throws NoSuchAlgorithmException, InvalidKeyException, UnsupportedEncodingException {
+        String key = DmsSettingsManager.provider.getSettings().getStringOrDefault("platform.sas", baseUrl, "");
+        Uri parse = Uri.parse(url);
+        method = method + " " + parse.getPath() + "?" + parse.getQuery();
+        byte[] decode = Base64.decode(key, 0);
+        SecretKeySpec secretKey = new SecretKeySpec(decode, "HmacSHA256");
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(secretKey);
+        byte[] bytes = method.getBytes(ar.a_2.b);
+        byte[] doFinal = mac.doFinal(bytes);
+        byte[] encode = Base64.encode(doFinal, 0);
+        Charset forName = Charset.forName("UTF-8");
+        String dealEncodedStr = Uri.encode(ar.l_2.Q(new String(encode, forName), "\n", ""));
+        return dealEncodedStr;
+    }
+
+    public final String getToken(BasicAuthManagementProvider<?> authManagementProvider) {
+        synchronized (authManagementProvider) {
+            AuthToken current = authManagementProvider.token;
+            if (current != null ? !current.isValid() : true) {
+                authManagementProvider.authenticate();
+            }
+        }
+        return authManagementProvider.getDeviceKey();
+    }
+
+    public final Map<String, String> buildAuthHeaders(String deviceId, String login, String password) {
+        Pair[] headers = new Pair[4];
+        headers[0] = new Pair("Accept", "application/json");
+        headers[1] = new Pair("Accept-Charset", "utf-8");
+        byte[] bytes = (login + ":" + password).getBytes(ar.a_2.b);
+        headers[2] = new Pair("Authorization", "Basic " + Base64.encodeToString(bytes, 2));
+        headers[3] = new Pair("Hash", com.bumptech.glide.h_2.H("streamco-" + deviceId + "-" + login));
+        return bo.e0_2.n0(headers);
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,45 @@
+package app.auth.api;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
+
+public final class AuthTokenInterceptor implements Interceptor {
+    public final boolean logEnabled = false;
+    public final boolean requireToken;
+
+    public AuthTokenInterceptor(boolean requireToken) {
+        this.requireToken = requireToken;
+    }
+
+    @Override
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        List<String> parts;
+        boolean required = this.requireToken;
+        boolean verbose = this.logEnabled;
+        RealInterceptorChain chainImpl = (RealInterceptorChain) chain;
+        Request request = chainImpl.request();
+        String url = request.header("ntgAuthTokenNeeded");
+        if ((required && url == null ? 0 : 1) == 0) {
+            return chainImpl.proceed(request);
+        }
+        Request.Builder retry = new Request.Builder(request);
+        for (Map.Entry<String, AuthChallengeHandler> entry : AuthHelper.challengeHandlers.entrySet()) {
+            if (entry.getValue().matchesChallenge(url)) {
+                if (url != null) {
+                    parts = ar.p_2.l0(url, new String[]{"?"}, 0, 6);
+                } else {
+                    parts = null;
+                }
+                entry.getValue().applyChallenge(verbose, retry, (parts == null || parts.size() == 1) ? null : AuthHelper.instance.parseParams(parts.get(1)));
+            }
+        }
+        retry.method(request.method(), request.body());
+        return chainImpl.proceed(retry.build());
+    }
+}

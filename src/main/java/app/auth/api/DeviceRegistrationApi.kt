@@ -1,0 +1,32 @@
+package app.auth.api
+
+import com.alrelio.diamondcore.auth.DevicesList
+import com.alrelio.diamondcore.auth.RegisterBody
+import com.alrelio.diamondcore.auth.RegisterResponse
+import ms.Response
+import qs.Body
+import qs.DELETE
+import qs.GET
+import qs.HeaderMap
+import qs.POST
+import qs.Url
+
+/**
+ * Each call takes its full URL and headers from the caller, so nothing here fixes a base address
+ * or auth header.
+ */
+interface DeviceRegistrationApi {
+    @POST
+    suspend fun registerDevice(
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body registerBody: RegisterBody
+    ): Response<RegisterResponse>
+
+    @GET
+    suspend fun fetchDevices(@Url url: String, @HeaderMap headers: Map<String, String>): Response<DevicesList>
+
+    @DELETE
+    suspend fun deleteDevice(@Url url: String, @HeaderMap headers: Map<String, String>): Response<Void>
+
+}

@@ -1,0 +1,8 @@
+package app.auth.api;
+
+import app.reflect.TypeToken;
+
+import java.util.Map;
+
+public final class MapTypeToken2 extends TypeToken<Map<String, ? extends Object>> {
+}

@@ -1,0 +1,22 @@
+package app.auth.api;
+
+import km.Moshi;
+import lo.Function0;
+import mo.Lambda;
+
+/**
+ * Initializer for AppConfigRepository's lazy Moshi. It runs once per repository instance.
+ */
+public final class MoshiProvider extends Lambda implements Function0<Moshi> {
+    public static final MoshiProvider INSTANCE = new MoshiProvider();
+
+    public MoshiProvider() {
+        super(0);
+    }
+
+    @Override
+    public final Moshi invoke() {
+        Moshi.MoshiBuilder moshiBuilder = new Moshi.MoshiBuilder();
+        return new Moshi(moshiBuilder);
+    }
+}

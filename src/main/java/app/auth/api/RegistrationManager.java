@@ -1,0 +1,294 @@
+package app.auth.api;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.os.Build;
+import android.provider.Settings;
+
+import androidx.core.content.ContextCompat;
+
+import app.config.AppConfig;
+import app.config.SingletonHolder;
+import app.event.LogoutEvent;
+import app.feed.ui.HttpClientProvider;
+import app.prefs.PrefStore;
+import app.provider.ProviderHolder;
+import app.resources4.StringResources;
+import app.result2.GetRequester;
+import app.ui4.DataMatrixWriter;
+import com.alrelio.diamondcore.base.DiamondApplication;
+import com.alrelio.diamondcore.login.LoginStateManager;
+import com.alrelio.diamondcore.ui.login.LoginActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+import java.util.regex.Pattern;
+
+public final class RegistrationManager {
+    public final static Companion singletonHolder;
+    public String androidId;
+    public DataMatrixWriter authData = new DataMatrixWriter();
+    public TokenAuthManager authManagementProvider;
+    public String deviceModel;
+    public RegistrationUrlProvider registrationUrlProvider;
+    public String userAgent;
+    public int versionCode;
+    public String versionName;
+    public String deviceType;
+
+    public RegistrationManager(Context context) {
+        Resources resources = context.getResources();
+        String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+        this.androidId = androidId;
+        this.deviceType = ((AppConfig) AppConfig.instanceHolder.getInstance(context)).isTv ? "androidtv" : "android";
+        if (Build.VERSION.SDK_INT >= 25) {
+            String string = Settings.Global.getString(context.getContentResolver(), "device_name");
+            String deviceName = string != null ? ar.p_2.s0(string).toString() : null;
+            if (deviceName != null && !ar.l_2.M(deviceName)) {
+                String truncated = deviceName.substring(0, Math.min(deviceName.length(), 40));
+                this.deviceModel = truncated;
+            }
+        }
+
+        try {
+            PackageManager packageManager = context.getPackageManager();
+            PackageInfo packageInfo;
+            if (Build.VERSION.SDK_INT >= 33) {
+                PackageManager.PackageInfoFlags packageInfoFlags = PackageManager.PackageInfoFlags.of(0);
+                packageInfo = packageManager.getPackageInfo(context.getPackageName(), packageInfoFlags);
+            } else {
+                packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
+            }
+            String packageVersionName = packageInfo.versionName;
+            this.versionName = packageVersionName;
+            if (Build.VERSION.SDK_INT >= 28) {
+                this.versionCode = (int) (packageInfo.getLongVersionCode() & 4294967295L);
+            } else {
+                this.versionCode = packageInfo.versionCode;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            this.versionName = "0.0";
+            this.versionCode = 0;
+        }
+
+        int id = StringResources.user_agent_placeholder;
+        Object[] formatArgs = new Object[2];
+        checkReleaseVersion();
+        formatArgs[0] = Build.VERSION.RELEASE;
+        String brandModel = getBrandModel();
+        Pattern pattern = Pattern.compile("[^a-zA-Z0-9 _.*-]");
+        formatArgs[1] = pattern.matcher(brandModel).replaceAll("*");
+        String userAgent = resources.getString(id, formatArgs);
+        this.userAgent = userAgent;
+
+        AppConfig.instanceHolder.getInstance(context);
+        this.authManagementProvider = new TokenAuthManager(context);
+    }
+
+    public final String getBaseGuestRegistrationServiceUrl() {
+        RegistrationUrlProvider urlProvider = this.registrationUrlProvider;
+        if (urlProvider == null) {
+            rs.a_2.a.c("baseGuestRegistrationServiceUrl getter called, no registrationUrlProvider");
+            return null;
+        }
+        return urlProvider.getCurrentGuestRegistrationUrl();
+    }
+
+    public final String getManufacturerModel() {
+        String manufacturer;
+        Locale locale = Locale.getDefault();
+        if (Build.MANUFACTURER != null) {
+            String str = Build.MANUFACTURER;
+            str = str.toUpperCase(locale);
+            manufacturer = ar.l_2.Q(str, " ", "");
+        } else {
+            manufacturer = "";
+        }
+        String model = "";
+        if (Build.MODEL != null) {
+            String str2 = Build.MODEL;
+            str2 = str2.toUpperCase(locale);
+            model = ar.l_2.Q(str2, " ", "");
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.append(manufacturer);
+        sb.append(" ");
+        sb.append(model);
+        return sb.toString();
+    }
+
+    public final String getBrandModel() {
+        Locale locale = Locale.getDefault();
+        String brand = "";
+        if (Build.BRAND != null) {
+            String str = Build.BRAND;
+            str = str.toUpperCase(locale);
+            brand = str;
+        }
+        String model = "";
+        if (Build.MODEL != null) {
+            String str2 = Build.MODEL;
+            str2 = str2.toUpperCase(locale);
+            model = str2;
+        }
+        if (!ar.l_2.S(model, brand, false)) {
+            StringBuilder sb = new StringBuilder();
+            sb.append(brand);
+            sb.append(" ");
+            sb.append(model);
+            return sb.toString();
+        }
+        return model;
+    }
+
+    public final String getDeviceName() {
+        String deviceModel = this.deviceModel;
+        return (deviceModel == null || deviceModel.length() == 0) ? getBrandModel() : deviceModel;
+    }
+
+    public final int withRegisteredState(boolean z, Function0<Integer> function0) {
+        boolean isRegistered = isRegistered();
+
+        if (isRegistered) {
+            setRegistered(false);
+            ProviderHolder.Factory factory = ProviderHolder.FACTORY;
+            OnMainClickAction saveState = factory.fromApplication().getProvider().saveState();
+            LoginStateManager.INSTANCE.clearSession();
+            factory.fromApplication().getProvider().restoreState(saveState);
+        }
+        int intValue = (Integer) function0.invoke();
+        setRegistered(true);
+        setGuest(z);
+        if (isRegistered) {
+            LoginStateManager.INSTANCE.restart();
+        }
+        return intValue;
+    }
+
+    public final void finishRegistration(boolean z, String str, boolean z2) {
+        String logoutUrl = (String) this.authManagementProvider.currentPreferences.get(this.authManagementProvider.logoutUrlTag);
+
+        setRegistered(false);
+        setGuest(false);
+
+        if (z && logoutUrl != null) {
+            lr.y_2.a_2 builder = HttpClientProvider.newClientBuilder(false, false);
+            GetRequester.enqueueGet(logoutUrl, new lr.y_2(builder));
+        }
+        ds.b_2.b().g(new LogoutEvent(z, str, z2));
+    }
+
+    public final boolean redirectGuestToLogin(Context context) {
+        boolean isGuest = isGuest();
+        if (isGuest) {
+            Intent intent = new Intent(context, LoginActivity.class);
+            ContextCompat.startActivity(context, intent, null);
+        }
+        return isGuest;
+    }
+
+    public final void setRegistered(boolean z) {
+        PrefStore.putBoolean("registered", z);
+        if (!z) {
+            BasicAuthManagementProvider authManager = this.authManagementProvider;
+            authManager.currentPreferences.clear();
+            authManager.refreshableDeviceState = null;
+            authManager.token = null;
+            h1.a_2.b_2 edit = (h1.a_2.b_2) ((BasicAuthManagementProvider) authManager).encryptedPrefs.edit();
+            edit.remove("auth_data_preferences_key");
+            edit.commit();
+        }
+    }
+
+    public final String getVersionLabel() {
+        StringBuilder sb = new StringBuilder();
+        sb.append(this.versionName);
+        sb.append(" (");
+        sb.append(this.versionCode);
+        sb.append(")");
+        return sb.toString();
+    }
+
+    public final void checkReleaseVersion() {
+    }
+
+    public final boolean isGuest() {
+        return PrefStore.getBoolean("guest", false);
+    }
+
+    public final boolean isRegistered() {
+        return PrefStore.getBoolean("registered", false);
+    }
+
+    public final void setGuest(boolean z) {
+        PrefStore.putBoolean("guest", z);
+    }
+
+    public final int storeRegistrationData(Map<String, ? extends Object> map, boolean z) {
+        final class StoreAuthDataAction extends Lambda implements Function0 {
+            StoreAuthDataAction() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                DataMatrixWriter authData = RegistrationManager.this.authData;
+                BasicAuthManagementProvider provider = RegistrationManager.this.authManagementProvider;
+                Map<String, ? extends Object> data = map;
+                Objects.requireNonNull(authData);
+                for (Map.Entry<String, ? extends Object> entry : data.entrySet()) {
+                    String key = entry.getKey();
+                    Object value = entry.getValue();
+                    String itemValue = null;
+                    if (value instanceof String) {
+                        itemValue = (String) value;
+                    }
+                    if (itemValue != null) {
+                        provider.setPreference(key, itemValue);
+                    }
+                }
+                return 2;
+            }
+        }
+        return withRegisteredState(z, new StoreAuthDataAction());
+    }
+
+    static {
+        singletonHolder = new Companion();
+    }
+
+    public static final class Companion extends SingletonHolder<RegistrationManager, Context> {
+        public Companion() {
+            super(ManagerFactory.INSTANCE);
+        }
+
+        public final RegistrationManager getInstance() {
+            SingletonHolder instance = RegistrationManager.singletonHolder;
+            Context applicationContext = DiamondApplication.instanceHolder.getInstance().getApplicationContext();
+            return (RegistrationManager) instance.getInstance(applicationContext);
+        }
+
+        public static final class ManagerFactory extends FunctionReferenceImpl implements Function1 {
+            public static final ManagerFactory INSTANCE = new ManagerFactory();
+
+            @Override
+            public final Object invoke(Object context) {
+                return new RegistrationManager((Context) (context));
+            }
+
+            public ManagerFactory() {
+                super(1, RegistrationManager.class, "<init>", "<init>(Landroid/content/Context;)V", 0);
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,58 @@
+package app.auth.api;
+
+import android.content.res.Resources;
+
+import com.alrelio.diamondcore.configuration.network.QuametixAppConfiguration;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import java.util.List;
+
+public abstract class RegistrationUrlProvider {
+    public List<String> registrationUrls;
+    public List<String> guestRegistrationUrls;
+
+    public abstract void fetchConfiguration(Function1<? super Throwable, Unit> function1);
+
+    public List<String> getRegistrationUrls() {
+        return null;
+    }
+
+    public abstract void restoreState(OnMainClickAction stateSavedData);
+
+    public abstract OnMainClickAction saveState();
+
+    public abstract void setCurrentRegistrationUrl(String str);
+
+    public String getFallbackUrl() {
+        return null;
+    }
+
+    public abstract boolean isAvailable();
+
+    public String getDefaultUrl() {
+        return null;
+    }
+
+    public QuametixAppConfiguration getQuametixConfiguration() {
+        return null;
+    }
+
+    public abstract String getRegistrationUrl();
+
+    public abstract boolean isEnabledForItem(Resources resources, int i);
+
+    public abstract float getDimension(Resources resources, int i);
+
+    public abstract String getResourceString(Resources resources, int i);
+
+    public abstract void setCurrentGuestRegistrationUrl(String str);
+
+    public abstract String getCurrentRegistrationUrl();
+
+    public abstract String getCurrentGuestRegistrationUrl();
+
+    public String getDefaultGuestUrl() {
+        return null;
+    }
+}

@@ -1,0 +1,109 @@
+package app.billing
+
+import app.feed.ui.HttpClientProvider
+import app.result2.HttpError
+import app.result2.Result
+import quametix.QuametixManager
+import com.alrelio.quametix.network.AuthenticationResponse
+import com.alrelio.quametix.network.ItemPricesResponse
+import com.alrelio.quametix.network.ItemsResponse
+import com.alrelio.quametix.network.PlansResponse
+import com.alrelio.quametix.network.ReceiptResponse
+import com.alrelio.quametix.network.SubscriptionsResponse
+import lr.y_2
+import ms.b_2
+import ms.m_2
+import ms.w_2
+import os.a_2
+
+class QuametixApi(baseUrl: String) {
+
+    val service: QuametixApi2
+
+    init {
+        val builder = HttpClientProvider.newClientBuilder(false, false)
+        val client = y_2(builder)
+
+        val retrofit = w_2.b_2().apply {
+            c(baseUrl)
+            b = client
+            b(a_2.a())
+        }.d()
+        // This one service, built once per instance, serves every call below, so all share the
+        // same base URL and client.
+        service = retrofit.b(QuametixApi2::class.java)
+    }
+
+    suspend fun authenticate(parameters: AuthenticationParameters): Result<AuthenticationResponse> {
+        val params = mapOf(
+                "shared_secret" to parameters.sKey,
+                "app_id" to parameters.applicationId,
+                "app_name" to parameters.appName,
+                "channel" to parameters.channel
+        )
+        return service.verifyAppDetail(QuametixManager.apiKey, "Android", QuametixManager.siteId, params).await()
+    }
+
+    suspend fun retrieveAllItemPrices(): Result<ItemPricesResponse> {
+        return service.getItemPrices(QuametixManager.apiSecret, "100", "Standard").await()
+    }
+
+    suspend fun retrieveAllItems(): Result<ItemsResponse> {
+        return service.getItems(QuametixManager.apiSecret, "100", "Standard").await()
+    }
+
+    suspend fun retrieveAllPlans(): Result<PlansResponse> {
+        return service.getPlans(QuametixManager.apiSecret, "Standard").await()
+    }
+
+    suspend fun retrieveSubscriptions(): Result<SubscriptionsResponse> {
+        return service.getSubscriptions(QuametixManager.apiSecret, "100", QuametixManager.userId).await()
+    }
+
+    suspend fun validateReceipt(parameters: ReceiptParameters): Result<ReceiptResponse> {
+        val params = mapOf(
+                "receipt" to parameters.receipt,
+                "product[id]" to parameters.productId,
+                "customer[id]" to parameters.customerId,
+                "channel" to parameters.channel
+        )
+        return service.processPurchase(QuametixManager.apiKey, "Android", QuametixManager.siteId, params).await()
+    }
+
+    // Runs the call and wraps the body, an HTTP error or any thrown exception into a Result.
+    private suspend inline fun <reified T : Any> b_2<T>.await(): Result<T> {
+        return try {
+            val response = m_2.a(this)
+            if (response.a()) {
+                val body = response.b
+                // Each header name keeps only its first value, so later values of a repeated
+                // header are dropped.
+                val headers = response.a.D.toMultimap().mapValues { it.value.firstOrNull() }
+                // A Void-typed call has no body to return, so only then does a null body count as
+                // success; any other type turns a null body into a Failure.
+                if (T::class == Void::class) {
+                    Result.Success(body, response.a.B, headers)
+                } else if (body == null) {
+                    Result.Failure(Exception("body is empty"))
+                } else {
+                    Result.Success(body, response.a.B, headers)
+                }
+            } else {
+                // An unsuccessful response becomes an HttpError carrying the request URL, status
+                // code, message, error body and headers, so callers can inspect it without
+                // catching anything.
+                val raw = response.a
+                val url = raw.y.a.i
+                val code = raw.B
+                val message = raw.A
+                val errorBody = response.c
+                val headers = response.a.D.toMultimap().mapValues { it.value.firstOrNull() }
+                Result.Failure(HttpError(url, code, message, errorBody, headers))
+            }
+        } catch (e: Throwable) {
+            // Anything the call throws comes back as a Failure instead of propagating to the
+            // caller.
+            Result.Failure(e)
+        }
+    }
+}

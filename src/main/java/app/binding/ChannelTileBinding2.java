@@ -1,0 +1,196 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.feed2.Channel;
+import app.resources4.ViewIds;
+import app.tile.TileBinder;
+import com.alrelio.diamondcore.ui.common.ChannelLogoView;
+
+/**
+ * Binds one tile's state to the channel tile views. Each dirty bit marks which state fields k()
+ * must re-read.
+ */
+public final class ChannelTileBinding2 extends ChannelTileBinding {
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    public final View tileLockView;
+    /**
+     * Starts with every bit set. The constructor's call to r() narrows this to 32, the full-rebind
+     * bit.
+     */
+    public long dirtyFlags = -1L;
+
+    public ChannelTileBinding2(androidx.databinding.f_2 bindingComponent,
+            final View[] views) {
+        this(bindingComponent, views, ViewDataBinding.x(bindingComponent, views, 11, viewIds));
+    }
+
+    private ChannelTileBinding2(androidx.databinding.f_2 bindingComponent,
+            final View[] views, final Object[] bindings) {
+        super(bindingComponent,
+        views[0],
+        (ChannelLogoView) bindings[9], (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[1]
+        , (AppCompatImageView) bindings[10], (ProgressBar) bindings[3], (ImageView) bindings[8]
+        , (TextView) bindings[6], (TextView) bindings[4], (View) bindings[5]
+        );
+        j(TileBinder.class);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.tileLockView = (View) bindings[7];
+        this.tileLockView.setTag(null);
+        this.channelLogo.setTag(null);
+        this.logoImage.setTag(null);
+        this.badgeImage.setTag(null);
+        this.progressBar.setTag(null);
+        this.thumbnail.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.overlay.setTag(null);
+        I(views);
+        this.r();
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void r() {
+        synchronized (this) {
+            // Bit 32 is in every mask k() tests (61, 57, 37, 33), so a reset refreshes every view.
+            this.dirtyFlags = 32L;
+        }
+
+        this.D();
+    }
+
+    @Override
+    public final boolean y(int localFieldId, final Object object, final int fieldId) {
+        if (localFieldId != 0) {
+            return false;
+        }
+        tile.TileData tileState = (tile.TileData) object;
+
+        boolean handled = true;
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags = this.dirtyFlags | 1L;
+            }
+            return handled;
+        }
+        if (fieldId == 17) {
+            synchronized (this) {
+                this.dirtyFlags = this.dirtyFlags | 4L;
+            }
+            return handled;
+        }
+        if (fieldId == 10) {
+            synchronized (this) {
+                this.dirtyFlags = this.dirtyFlags | 8L;
+            }
+            return handled;
+        }
+        if (fieldId != 11) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags = this.dirtyFlags | 16L;
+        }
+
+        return handled;
+    }
+
+    @Override
+    public final boolean J(final int variableId, final Object variable) {
+        boolean handled = false;
+        if (15 == variableId) {
+            // No bit is set because k() never reads clickHandler.
+            this.clickHandler = (app.tile.TileBinder) variable;
+            handled = true;
+        } else if (6 == variableId) {
+            tile.TileData tileState = (tile.TileData) variable;
+            this.L(0, tileState);
+            this.tileState = tileState;
+            synchronized (this) {
+                // The bit is set before D() is called, so the pass that follows sees the new
+                // state.
+                dirtyFlags |= 1L;
+            }
+            e(6);
+            D();
+            handled = true;
+        }
+        return handled;
+    }
+
+    @Override
+    public final void k() {
+        final long dirtyFlags;
+        // Copying and clearing under the same lock keeps any bit set by y() or J() during this
+        // pass for the next one.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final tile.TileData tileState = (tile.TileData) this.tileState;
+        Long eventDurationMs = null;
+        Channel tileDataChannel = null;
+        boolean tileDataShowChannelLogo = false;
+        int tileDataContentKind = 0;
+        Boolean tileDataIsLoading = null;
+        int tileDataHint = 0;
+        Long eventProgressMs = null;
+        // 61 = 1|4|8|16|32. With no tile state, every value keeps its default: null for the
+        // Booleans and Longs, false, or 0.
+        if ((dirtyFlags & 61L) != 0L) {
+            if (((dirtyFlags & 57L) != 0L) && (tileState != null)) {
+                eventDurationMs = tileState.eventDurationMs;
+                eventProgressMs = tileState.eventProgressMs;
+            }
+            if (((dirtyFlags & 33L) != 0L) && (tileState != null)) {
+                tileDataIsLoading = tileState.isLoading;
+                tileDataChannel = tileState.channel;
+                tileDataShowChannelLogo = tileState.showChannelLogo;
+                tileDataContentKind = tileState.contentKind;
+            }
+            if (((dirtyFlags & 37L) != 0L) && (tileState != null)) {
+                tileDataHint = tileState.hint;
+            }
+        }
+
+        // 33 = 1|32, so only a new tile object or a reset refreshes these views. The state is
+        // passed on even when it is null.
+        if ((dirtyFlags & 33L) != 0L) {
+            H.c().setVisibilityFlag(this.tileLockView, tileDataIsLoading);
+            H.c().bindChannelLogo(this.channelLogo, tileDataChannel, tileDataShowChannelLogo);
+            H.c().bindImage(this.badgeImage, tileState);
+            H.c().setVisibilityState(this.thumbnail, tileDataContentKind);
+            H.c().bindDescription(this.titleText, tileState);
+            H.c().bindTitle(this.subtitleText, tileState);
+            H.c().setVisibilityFlag(this.overlay, tileDataIsLoading);
+        }
+        // 37 = 1|4|32, so a change to field 17 alone refreshes the badge.
+        if ((dirtyFlags & 37L) != 0L) {
+            this.H.c().bindBadge(this.logoImage, tileDataHint);
+        }
+        // 57 = 1|8|16|32, so a change to field 10 or 11 alone refreshes the progress bar.
+        if ((dirtyFlags & 57L) != 0L) {
+            H.c().bindProgress(this.progressBar, eventProgressMs, eventDurationMs);
+        }
+    }
+
+    static {
+        // Slot 10 is the highest index the constructor reads from the bindings array.
+        ChannelTileBinding2.viewIds.put(ViewIds.tile_image_lock, 10);
+    }
+}

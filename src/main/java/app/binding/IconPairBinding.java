@@ -1,0 +1,104 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import tile.TileData;
+import app.tile.TileBinder;
+
+// Binding for a pair of images; only the first one is bound to the tile data.
+public final class IconPairBinding extends ChannelTileImageBinding {
+    /**
+     * Bit 1 marks tileData replaced or changed and bit 4 the rebind from r(). No other bit is ever
+     * set.
+     */
+    public long dirtyFlags = -1L;
+
+    /**
+     * root holds several top-level views. The first one is used as the binding root.
+     */
+    public IconPairBinding(DataBindingComponent bindingComponent, View[] root) {
+        Object[] bindings = ViewDataBinding.x(bindingComponent, root, 2, null);
+        super(bindingComponent, root[0], (AppCompatImageView) bindings[0], (AppCompatImageView) bindings[1]);
+        j(TileBinder.class);
+        this.logoImage.setTag((Object) null);
+        this.overlayImage.setTag((Object) null);
+        I(root);
+        r();
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void r() {
+        synchronized (this) {
+            this.dirtyFlags = 4L;
+        }
+        D();
+    }
+
+    @Override
+    public final boolean y(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
+            return false;
+        }
+        return onTileDataChanged((TileData) object, fieldId);
+    }
+
+    /**
+     * viewModel is stored without raising a bit because k() never reads it.
+     */
+    @Override
+    public final boolean J(int variableId, Object variable) {
+        if (15 == variableId) {
+            this.viewModel = (TileBinder) variable;
+            return true;
+        } else if (6 != variableId) {
+            return false;
+        } else {
+            TileData data = (TileData) variable;
+            L(0, data);
+            this.tileData = data;
+            synchronized (this) {
+                this.dirtyFlags |= 1L;
+            }
+            e(6);
+            D();
+            return true;
+        }
+    }
+
+    private boolean onTileDataChanged(TileData tileData, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        return true;
+    }
+
+    @Override
+    public final void k() {
+        long dirty;
+        TileData channelData;
+        synchronized (this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        channelData = (TileData) this.tileData;
+
+        // Only logoImage is bound. overlayImage keeps whatever the layout gave it.
+        if ((dirty & 5L) != 0L) {
+            H.c().bindImage(this.logoImage, channelData);
+        }
+    }
+}

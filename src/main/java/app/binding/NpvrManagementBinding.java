@@ -1,0 +1,417 @@
+package app.binding;
+
+import android.content.Context;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.subscription2.AppUtils;
+
+import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
+
+import checks.Checks;
+
+import collectionutil.CollectionDefaults;
+import collectionutil.CollectionUtils;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.alrelio.common.widget.ColoredSwipeRefreshLayout;
+import com.alrelio.diamondcore.npvr.model.Item;
+
+import app.card.DialogActionHandler;
+
+import app.feed.ui.DurationFormatter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import app.ui.listeners.ActionClickListener;
+import app.ui.listeners.PositionClickListener;
+import app.lorrelio.NpvrDetailsViewModel;
+import app.lorrelio.NpvrViewsKt;
+import app.lorrelio.RecordSeriesActions;
+import resources.Plurals;
+import app.resources4.Strings;
+import app.resources4.ViewIds;
+import app.result2.Resource;
+import swiperefresh.RefreshLayout;
+import tags.BindingTags;
+import uikit.ActionResult;
+import app.ui2.AppDialogBuilder;
+
+// NPVR management screen binding: delete button, recordings list and pull-to-refresh.
+public final class NpvrManagementBinding extends AbstractChannelListBinding implements ActionClickListener.ActionCallback, PositionClickListener.PositionClickCallback {
+    /**
+     * Layout-only views get fixed slots 4 and 5 in the bindings array of six, matching the casts
+     * in the constructor.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public final PositionClickListener clickListener;
+    /**
+     * Bits are: 1 actionResults, 2 mappedItems and 4 groupedItems changed; 8 view model replaced
+     * or changed; 0x10 presenter replaced; 0x20 full rebind from r().
+     */
+    public long dirtyFlags = -1L;
+    public final ActionClickListener refreshListener;
+
+    static {
+        sViewsWithIds.put(ViewIds.app_bar, 4);
+        sViewsWithIds.put(ViewIds.toolbar, 5);
+    }
+
+    public NpvrManagementBinding(DataBindingComponent bindingComponent, View root) {
+        Object[] bindings = ViewDataBinding.v(bindingComponent, root, 6, null, sViewsWithIds);
+        AppBarLayout appBar = (AppBarLayout) bindings[4];
+        super(bindingComponent, root, (CircularProgressButton) bindings[1],
+                (RecyclerView) bindings[3], (ColoredSwipeRefreshLayout) bindings[2],
+                (Toolbar) bindings[5]);
+        ((RelativeLayout) bindings[0]).setTag(null);
+        this.deleteButton.setTag(null);
+        this.recordingsList.setTag(null);
+        this.refreshLayout.setTag(null);
+        root.setTag(BindingTags.dataBinding, this);
+        this.refreshListener = new ActionClickListener(this, 2);
+        this.clickListener = new PositionClickListener(this, 1);
+        r();
+    }
+
+    /**
+     * Variable 16 is the presenter and 54 the view model. Any other id returns false.
+     */
+    @Override
+    public final boolean J(int variableId, Object variable) {
+        if (16 == variableId) {
+            setPresenter((RecordSeriesActions) variable);
+            return true;
+        }
+        if (54 == variableId) {
+            setViewModel((NpvrDetailsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * k() never tests bit 0x10. onItemClick reads the presenter at click time.
+     */
+    @Override
+    public final void setPresenter(RecordSeriesActions presenter) {
+        this.presenter = presenter;
+        synchronized (this) {
+            this.dirtyFlags |= 0x10L;
+        }
+        e(16);
+        D();
+    }
+
+    @Override
+    public final void setViewModel(NpvrDetailsViewModel viewModel) {
+        L(3, viewModel);
+        this.titleModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 8L;
+        }
+        e(54);
+        D();
+    }
+
+    /**
+     * Reloads the current view model with true. Does nothing when no model is set.
+     */
+    @Override
+    public final void onConfirm() {
+        NpvrDetailsViewModel model = this.titleModel;
+        if (model != null) {
+            model.reload(true);
+        }
+    }
+
+    /**
+     * The delete confirmation dialog is built only while a presenter is set. Its positive button
+     * gets the model as it was at click time, with id 2.
+     */
+    @Override
+    public final void onItemClick(int position, View view) {
+        RecordSeriesActions actions = this.presenter;
+        NpvrDetailsViewModel model = this.titleModel;
+        if (actions != null) {
+            Objects.requireNonNull(actions);
+            Checks.checkParameter(view, "view");
+            Checks.checkParameter(model, "viewModel");
+            Context context = view.getContext();
+            Checks.checkExpression(context, "view.context");
+            AppDialogBuilder builder = new AppDialogBuilder(context);
+            builder.setup();
+            builder.setTitleRes(Strings.s_npvr_delete_selected_recordings_popup_title);
+            builder.setMessageRes(Strings.s_npvr_delete_selected_recordings_popup_message);
+            builder.setPositiveButton(view.getContext().getString(Strings.s_common_ok), new DialogActionHandler(model, 2)).create().show();
+        }
+    }
+
+    @Override
+    public final void k() {
+        long flags;
+        long noDuration;
+        // Flags are read and cleared together, so bits raised during this pass wait for the next
+        // one.
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            noDuration = 0L;
+            this.dirtyFlags = 0L;
+        }
+        NpvrDetailsViewModel model = this.titleModel;
+        ActionResult actionResult;
+        boolean isChecked;
+        Map grouped;
+        Resource resource;
+        // 0x2f covers every bit except the presenter's, so a presenter change alone reads no
+        // LiveData.
+        if ((0x2fL & flags) != 0L) {
+            // 0x29 is actionResults, view model or full rebind.
+            if ((flags & 0x29L) != 0L) {
+                LiveData actionResults;
+                if (model != null) {
+                    actionResults = model.actionResults;
+                } else {
+                    actionResults = null;
+                }
+                // Local ids 0, 1 and 2 used here match the cases dispatched in y().
+                K(0, actionResults);
+                if (actionResults != null) {
+                    actionResult = (ActionResult) actionResults.getValue();
+                } else {
+                    actionResult = null;
+                }
+            } else {
+                actionResult = null;
+            }
+            // 0x2c is groupedItems, view model or full rebind. isChecked is read in the same step.
+            if ((flags & 0x2cL) != 0L) {
+                LiveData<Map<Item, List<Item>>> groupedItems;
+                if (model != null) {
+                    isChecked = model.isChecked();
+                    groupedItems = model.groupedItems;
+                } else {
+                    isChecked = false;
+                    groupedItems = null;
+                }
+                K(2, groupedItems);
+                if (groupedItems != null) {
+                    grouped = groupedItems.getValue();
+                } else {
+                    grouped = null;
+                }
+            } else {
+                isChecked = false;
+                grouped = null;
+            }
+            // 0x2a is mappedItems, view model or full rebind.
+            if ((0x2aL & flags) != 0L) {
+                LiveData<Resource<List<Item>>> mappedItems;
+                if (model != null) {
+                    mappedItems = model.mappedItems;
+                } else {
+                    mappedItems = null;
+                }
+                K(1, mappedItems);
+                if (mappedItems != null) {
+                    resource = mappedItems.getValue();
+                } else {
+                    resource = null;
+                }
+            } else {
+                resource = null;
+            }
+        } else {
+            resource = null;
+            actionResult = null;
+            isChecked = false;
+            grouped = null;
+        }
+        // Listeners are attached only on the full rebind requested by r().
+        if ((0x20L & flags) != 0L) {
+            this.deleteButton.setOnClickListener(this.clickListener);
+            this.refreshLayout.setOnRefreshListener(this.refreshListener);
+        }
+        if ((0x29L & flags) != 0L) {
+            CircularProgressButton button = this.deleteButton;
+            Checks.checkParameter(button, "button");
+            NpvrViewsKt.applyResultToButton(button, actionResult, true);
+        }
+        if ((0x2cL & flags) != 0L) {
+            CircularProgressButton deleteButton = this.deleteButton;
+            Checks.checkParameter(deleteButton, "view");
+            Iterable values;
+            int checkableCount;
+            // A null group counts as empty. Groups [[a (checkable), b], null] give one checkable
+            // item.
+            if (grouped != null && (values = grouped.values()) != null) {
+                ArrayList allItems = new ArrayList<>();
+                for (List group : (Iterable<List>) values) {
+                    if (group == null) {
+                        group = CollectionDefaults.EMPTY;
+                    }
+                    CollectionUtils.addAllItems(allItems, group);
+                }
+                ArrayList checkableItems = new ArrayList<>();
+                for (Object candidate : allItems) {
+                    if (((Item) candidate).getCheckable()) {
+                        checkableItems.add(candidate);
+                    }
+                }
+                checkableCount = checkableItems.size();
+            } else {
+                checkableCount = 0;
+            }
+            // 0 is View.VISIBLE and 8 is View.GONE. The button shows only when at least one item
+            // is checkable and the model is checked.
+            deleteButton.setVisibility(checkableCount > 0 && isChecked ? 0 : 8);
+            Iterable flat;
+            if (grouped != null) {
+                flat = AppUtils.flattenGroups(grouped);
+            } else {
+                flat = null;
+            }
+            Iterable values2;
+            int itemCount;
+            // Counts every item across groups. The example above gives 2, which drives the plural
+            // in the label.
+            if (grouped != null && (values2 = grouped.values()) != null) {
+                ArrayList allItems = new ArrayList<>();
+                for (List group : (Iterable<List>) values2) {
+                    if (group == null) {
+                        group = CollectionDefaults.EMPTY;
+                    }
+                    CollectionUtils.addAllItems(allItems, group);
+                }
+                itemCount = allItems.size();
+            } else {
+                itemCount = 0;
+            }
+            // Total quota used by the items
+            Double usedQuota;
+            // A null used quota adds 0. Quotas 1200 and null sum to 1200.0, formatted as 1200.
+            if (flat != null) {
+                double sum = 0.0;
+                for (Item item : (Iterable<Item>) flat) {
+                    Long used = item.getUsedQuota();
+                    sum += used != null ? used.longValue() : 0.0;
+                }
+                usedQuota = sum;
+            } else {
+                usedQuota = null;
+            }
+            DurationFormatter formatter = DurationFormatter.INSTANCE;
+            // When grouped is null, usedQuota is null and noDuration, which stays 0, is formatted
+            // instead.
+            String formatDuration = DurationFormatter.formatDuration(deleteButton.getContext(), usedQuota != null ? (long) usedQuota.doubleValue() : noDuration);
+            // A zero total picks the label without a duration. Both labels take the pluralised
+            // item count.
+            deleteButton.setText(Checks.isZero(usedQuota)
+                    ? deleteButton.getContext()
+                    .getString(Strings.s_npvr_management_delete_button_label_zero_space,
+                    deleteButton.getResources()
+                    .getQuantityString(Plurals.s_recordings_count_placeholder, itemCount, Integer.valueOf(itemCount)))
+                    : deleteButton.getContext()
+                    .getString(Strings.s_npvr_management_delete_button_label,
+                    deleteButton.getResources()
+                    .getQuantityString(Plurals.s_recordings_count_placeholder, itemCount, Integer.valueOf(itemCount)), formatDuration));
+        }
+        if ((flags & 0x2aL) != 0L) {
+            NpvrViewsKt.updateItems(this.recordingsList, resource);
+            RefreshLayout swipeRefreshLayout = this.refreshLayout;
+            Checks.checkParameter(swipeRefreshLayout, "view");
+            // A null resource leaves the refresh indicator unchanged. Otherwise it spins only
+            // while the resource is Resource.Loading.
+            if (resource != null) {
+                swipeRefreshLayout.setRefreshing(resource instanceof Resource.Loading);
+            }
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void r() {
+        synchronized (this) {
+            this.dirtyFlags = 32L;
+        }
+        D();
+    }
+
+    /**
+     * Local ids follow the order used in k() and setViewModel: 0 actionResults, 1 mappedItems, 2
+     * groupedItems, 3 view model.
+     */
+    @Override
+    public final boolean y(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onActionResultsChanged((LiveData) object, fieldId);
+            case 1:
+                return onMappedItemsChanged((LiveData) object, fieldId);
+            case 2:
+                return onGroupedItemsChanged((LiveData) object, fieldId);
+            case 3:
+                return onViewModelChanged((NpvrDetailsViewModel) object, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Only fieldId 0 marks the binding dirty. Any other field returns false.
+     */
+    private boolean onActionResultsChanged(LiveData actionResults, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        return true;
+    }
+
+    private boolean onMappedItemsChanged(LiveData mappedItems, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 2L;
+        }
+        return true;
+    }
+
+    private boolean onGroupedItemsChanged(LiveData groupedItems, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 4L;
+        }
+        return true;
+    }
+
+    private boolean onViewModelChanged(NpvrDetailsViewModel viewModel, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 8L;
+        }
+        return true;
+    }
+}

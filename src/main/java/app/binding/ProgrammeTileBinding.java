@@ -1,0 +1,352 @@
+package app.binding;
+
+import android.content.Context;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import channel.ChannelLogoRequest;
+
+import checks.Checks;
+
+import com.alrelio.diamondcore.ui.common.ChannelLogoView;
+import com.alrelio.diamondcore.ui.common.IconTextView;
+import com.alrelio.diamondcore.ui.tile.TileView;
+
+import java.util.Objects;
+
+import app.ui.listeners.LongClickListener;
+import app.ui.listeners.PositionClickListener;
+import app.resources4.DrawableIds;
+import app.resources4.ViewIds;
+import tags.BindingTags;
+import tile.ButtonsData;
+import tile.TileData;
+import app.tile.TileBinder;
+import uikit.ButtonsActions;
+import app.ui2.RippleView;
+import uikit.TileActions;
+
+// Programme tile binding with tile click, long click and favourite icon click handling.
+public final class ProgrammeTileBinding extends AbstractTileBinding implements LongClickListener.LongClickHandler, PositionClickListener.PositionClickCallback {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public final View channelNameView;
+    public final PositionClickListener clickCallback;
+    public final View durationView;
+    /**
+     * Bits: 1 buttonsData field 0; 2 tileData replaced or field 0; 4, 8 and 0x10 listener, actions
+     * and binder replaced; 0x20 buttonsData field 13; 0x40, 0x80 and 0x100 tileData fields 17, 10
+     * and 11; 0x200 full rebind.
+     */
+    public long dirtyFlags = -1L;
+    public final LongClickListener longClickCallback;
+    public final PositionClickListener favouriteCallback;
+
+    static {
+        // info_area has its own slot 11 in the bindings array of twelve.
+        sViewsWithIds.put(ViewIds.info_area, 11);
+    }
+
+    public ProgrammeTileBinding(DataBindingComponent bindingComponent, View root) {
+        Object[] bindings = ViewDataBinding.v(bindingComponent, root, 12, null, sViewsWithIds);
+        View infoArea = (View) bindings[11];
+        super(bindingComponent, root, (TileView) bindings[0], (ChannelLogoView) bindings[10], (AppCompatImageView) bindings[2],
+                (AppCompatImageView) bindings[1], (ProgressBar) bindings[3], (AppCompatImageView) bindings[9], (TextView) bindings[7],
+                (TextView) bindings[5], (IconTextView) bindings[4]);
+        j(TileBinder.class);
+        this.channelNameView = (View) bindings[6];
+        this.channelNameView.setTag(null);
+        this.durationView = (View) bindings[8];
+        this.durationView.setTag(null);
+        this.tileView.setTag(null);
+        this.channelLogo.setTag(null);
+        this.badgeImage.setTag(null);
+        this.tileImage.setTag(null);
+        this.progressBar.setTag(null);
+        this.stateIcon.setTag(null);
+        this.description.setTag(null);
+        this.title.setTag(null);
+        this.favouriteIcon.setTag(null);
+        root.setTag(BindingTags.dataBinding, this);
+        this.longClickCallback = new LongClickListener(this);
+        // Source 3 marks the favourite icon and source 1 the tile, as checked in onItemClick.
+        this.favouriteCallback = new PositionClickListener(this, 3);
+        this.clickCallback = new PositionClickListener(this, 1);
+        r();
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void r() {
+        synchronized (this) {
+            this.dirtyFlags = 512L;
+        }
+        D();
+    }
+
+    /**
+     * Local field 0 is buttonsData, registered in k(). Local field 1 is tileData, registered in
+     * J().
+     */
+    @Override
+    public final boolean y(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                return false;
+            }
+            return onTileDataChanged((TileData) object, fieldId);
+        }
+        return onButtonsDataChanged((ButtonsData) object, fieldId);
+    }
+
+    /**
+     * Bits 4, 8 and 0x10 are never tested in k(). Listener, actions and binder are read when a
+     * click happens.
+     */
+    @Override
+    public final boolean J(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            this.tileListener = (ButtonsActions.ActionCallback) variable;
+            synchronized (this) {
+                this.dirtyFlags |= 4L;
+            }
+            e(1);
+            D();
+        } else if (2 == variableId) {
+            this.tileActions = (TileActions) variable;
+            synchronized (this) {
+                this.dirtyFlags |= 8L;
+            }
+            e(2);
+            D();
+        } else if (6 == variableId) {
+            TileData data = (TileData) variable;
+            L(1, data);
+            this.tileData = data;
+            synchronized (this) {
+                this.dirtyFlags |= 2L;
+            }
+            e(6);
+            D();
+        } else if (15 == variableId) {
+            this.tileBinder = (TileBinder) variable;
+            synchronized (this) {
+                this.dirtyFlags |= 0x10L;
+            }
+            e(15);
+            D();
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    /**
+     * Field 0 and field 13 raise separate bits. k() treats both the same through mask 0x223.
+     */
+    private boolean onButtonsDataChanged(ButtonsData buttonData, int fieldId) {
+        if (fieldId != 0) {
+            if (fieldId != 13) {
+                return false;
+            }
+            synchronized (this) {
+                this.dirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        return true;
+    }
+
+    /**
+     * Fields 10 and 11 feed only the progress bar, and field 17 only the badge. Field 0 rebinds
+     * everything that depends on tileData.
+     */
+    private boolean onTileDataChanged(TileData object, int fieldId) {
+        if (fieldId != 0) {
+            if (fieldId != 10) {
+                if (fieldId != 11) {
+                    if (fieldId != 17) {
+                        return false;
+                    }
+                    synchronized (this) {
+                        this.dirtyFlags |= 0x40L;
+                    }
+                    return true;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 0x100L;
+                }
+                return true;
+            }
+            synchronized (this) {
+                this.dirtyFlags |= 0x80L;
+            }
+            return true;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 2L;
+        }
+        return true;
+    }
+
+    /**
+     * Always returns false, whether or not a binder is set.
+     */
+    @Override
+    public final boolean handleLongClick(View view) {
+        TileBinder binder = this.tileBinder;
+        if (binder != null) {
+            Objects.requireNonNull(binder);
+            Checks.checkParameter(view, "view");
+        }
+        return false;
+    }
+
+    // Source 1 is the tile itself, source 3 the favourite icon.
+    @Override
+    public final void onItemClick(int position, View view) {
+        if (position != 1) {
+            if (position == 3) {
+                ButtonsActions.ActionCallback listener = this.tileListener;
+                TileActions actions = this.tileActions;
+                TileData data = this.tileData;
+                // A favourite click needs both actions and tileData. buttonsData itself may be
+                // null and is passed on as such.
+                if (actions != null && data != null) {
+                    ButtonsData buttons = data.buttonsData;
+                    Objects.requireNonNull(actions);
+                    Checks.checkParameter(view, "view");
+                    Checks.checkParameter(listener, "buttonsActionsHandler");
+                    // The ripple plays only when the item is not yet a favourite. Null buttons
+                    // count as not favourite.
+                    if (!(buttons != null && buttons.isFavourite)) {
+                        RippleView.show(view);
+                    }
+                    Context context = view.getContext();
+                    Checks.checkExpression(context, "view.context");
+                    listener.onFavouriteClick(context, buttons);
+                }
+            }
+        } else {
+            TileBinder binder = this.tileBinder;
+            TileData data = this.tileData;
+            if (binder != null) {
+                binder.onTileClick(view, data);
+            }
+        }
+    }
+
+    @Override
+    public final void k() {
+        long dirtyFlags;
+        // Flags are snapshotted and cleared under the lock, so concurrent changes wait for the
+        // next pass.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        TileData tileData = this.tileData;
+        Long progressMs;
+        Boolean isLoading;
+        int state;
+        ChannelLogoRequest channelLogoRequest;
+        int badge;
+        Long maxProgressMs;
+        boolean showChannelLogo;
+        boolean isFavourite;
+        // 0x3e3 is every bit except 4, 8 and 0x10. Those three never change what is drawn.
+        if ((0x3e3L & dirtyFlags) != 0L) {
+            // 0x382 is tileData, fields 10 and 11, or full rebind. A null tileData clears the
+            // progress values.
+            if ((dirtyFlags & 0x382L) != 0L && tileData != null) {
+                maxProgressMs = tileData.maxProgressMs;
+                progressMs = tileData.progressMs;
+            } else {
+                maxProgressMs = null;
+                progressMs = null;
+            }
+            if ((dirtyFlags & 0x202L) != 0L && tileData != null) {
+                isLoading = tileData.isLoading;
+                showChannelLogo = tileData.showChannelLogo;
+                state = tileData.state;
+                channelLogoRequest = tileData.channelLogo;
+            } else {
+                isLoading = null;
+                channelLogoRequest = null;
+                showChannelLogo = false;
+                state = 0;
+            }
+            // 0x242 adds field 17. A missing tileData gives badge 0.
+            badge = (dirtyFlags & 0x242L) != 0L && tileData != null ? tileData.badge : 0;
+            isFavourite = false;
+            if ((dirtyFlags & 0x223L) != 0L) {
+                ButtonsData buttonsData;
+                if (tileData != null) {
+                    buttonsData = tileData.buttonsData;
+                } else {
+                    buttonsData = null;
+                }
+                // buttonsData is re-registered as local field 0 on each pass, so a replaced
+                // buttonsData is the one watched.
+                L(0, buttonsData);
+                if (buttonsData != null) {
+                    isFavourite = buttonsData.isFavourite;
+                }
+            }
+        } else {
+            isFavourite = false;
+            showChannelLogo = false;
+            progressMs = null;
+            isLoading = null;
+            channelLogoRequest = null;
+            badge = 0;
+            maxProgressMs = null;
+            state = 0;
+        }
+        if ((0x202L & dirtyFlags) != 0L) {
+            H.c().bindVisibility(this.channelNameView, isLoading);
+            H.c().bindVisibility(this.durationView, isLoading);
+            H.c().bindChannelLogo(this.channelLogo, channelLogoRequest, showChannelLogo);
+            H.c().bindImage(this.tileImage, tileData);
+            H.c().bindStateIcon(this.stateIcon, state);
+            H.c().bindDescription(this.description, tileData);
+            H.c().bindTitle(this.title, tileData);
+        }
+        // Click listeners are attached only on the full rebind requested by r().
+        if ((0x200L & dirtyFlags) != 0L) {
+            this.tileView.setOnClickListener(this.clickCallback);
+            this.tileView.setOnLongClickListener(this.longClickCallback);
+            this.favouriteIcon.setOnClickListener(this.favouriteCallback);
+        }
+        if ((0x242L & dirtyFlags) != 0L) {
+            H.c().bindBadge(this.badgeImage, badge);
+        }
+        if ((0x382L & dirtyFlags) != 0L) {
+            H.c().bindProgress(this.progressBar, progressMs, maxProgressMs);
+        }
+        if ((dirtyFlags & 0x223L) != 0L) {
+            IconTextView view = this.favouriteIcon;
+            Checks.checkParameter(view, "iconTextView");
+            // Drawn on every favourite-related change, so the icon follows buttonsData field 0 or
+            // 13.
+            int drawableId = isFavourite ? DrawableIds.favourite_programme_activated : DrawableIds.favourite_programme_not_activated;
+            view.setDrawable(ContextCompat.getDrawable(view.getContext(), drawableId));
+        }
+    }
+}

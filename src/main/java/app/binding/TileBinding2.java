@@ -1,0 +1,170 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+import app.tile.TileBinder;
+import app.tags.BindingTags;
+import app.ui.listeners.LongClickListener;
+import app.ui.listeners.PositionClickListener;
+import app.util.ViewHelpers;
+import com.alrelio.diamondcore.ui.tile.TileView;
+
+import java.util.Objects;
+
+/**
+ * A tile with a single image that forwards clicks on the tile view to the bound TileBinder.
+ */
+public final class TileBinding2 extends TileBaseBinding implements PositionClickListener.PositionClickCallback, LongClickListener.LongClickHandler {
+    public final TileView tileView;
+    public final PositionClickListener clickListener;
+    public final LongClickListener longClickListener;
+    public long dirtyFlags = -1L;
+
+    public TileBinding2(
+        final androidx.databinding.f_2 bindingComponent,
+        final View view
+    ) {
+        this(bindingComponent, view, ViewDataBinding.v(bindingComponent, view, 2, null, null));
+    }
+
+    private TileBinding2(
+        final androidx.databinding.f_2 bindingComponent,
+        final View view,
+        final Object[] bindings
+    ) {
+        super(
+            bindingComponent,
+            view,
+            (AppCompatImageView) bindings[1],
+            null
+        );
+        j(TileBinder.class);
+
+        tileView = (TileView) bindings[0];
+        tileView.setTag(null);
+
+        ((AppCompatImageView) primaryImage).setTag(null);
+        // Stores this binding on the root view under the dataBinding tag key.
+        view.setTag(BindingTags.dataBinding, this);
+
+        clickListener = new PositionClickListener(this, 1);
+        longClickListener = new LongClickListener(this);
+
+        r();
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void r() {
+        synchronized (this) {
+            // Bit 4 marks a full pass. Only on such a pass does k() attach the click listeners.
+            this.dirtyFlags = 4;
+        }
+
+        D();
+    }
+
+    @Override
+    public final boolean y(int localFieldId, final Object object, final int fieldId) {
+        if (localFieldId != 0) {
+            return false;
+        }
+
+        tile.TileData tileState = (tile.TileData) object;
+
+        boolean handled = true;
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags = this.dirtyFlags | 1L;
+            }
+            return handled;
+        }
+
+        return false;
+    }
+
+    @Override
+    public final boolean J(final int fieldId, final Object object) {
+        boolean handled = true;
+        if (15 == fieldId) {
+            // Bit 2 is never tested in k(). The listener is read at click time instead, so a late
+            // assignment still takes effect.
+            this.listener = (app.tile.TileBinder) object;
+            synchronized (this) {
+                this.dirtyFlags = this.dirtyFlags | 2L;
+            }
+            e(15);
+            D();
+        } else {
+            handled = false;
+            if (6 == fieldId) {
+                tile.TileData tileState = (tile.TileData) object;
+                this.L(0, tileState);
+                this.tileState = tileState;
+                synchronized (this) {
+                    this.dirtyFlags = this.dirtyFlags | 1L;
+                }
+                e(6);
+                D();
+                handled = true;
+            }
+        }
+
+        return handled;
+    }
+
+    @Override
+    public final void k() {
+        final long dirtyFlags;
+
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        final tile.TileData tileState = (tile.TileData) this.tileState;
+        // The listeners are attached only on a reset pass, not on every state change.
+        if ((dirtyFlags & 4L) != 0L) {
+            this.tileView.setOnClickListener(this.clickListener);
+            this.tileView.setOnLongClickListener(this.longClickListener);
+        }
+
+        // 5 = 1|4, so a new tile state or a reset rebinds the image. A null state is passed
+        // through.
+        if ((dirtyFlags & 5L) != 0L) {
+            H.c().bindImage((AppCompatImageView) this.primaryImage, tileState);
+        }
+    }
+
+    @Override
+    public final void onItemClick(final int position, final View view) {
+
+        final app.tile.TileBinder binder = (app.tile.TileBinder) listener;
+        final tile.TileData tileState = (tile.TileData) this.tileState;
+
+        if (binder != null) {
+            binder.onTileClick(view, tileState);
+        }
+    }
+
+    @Override
+    public final boolean handleLongClick(final View view) {
+        final app.tile.TileBinder binder = (app.tile.TileBinder) listener;
+
+        if (binder != null) {
+            Objects.requireNonNull(binder);
+            ViewHelpers.checkNotNullParam(view, "view");
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,156 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import checks.Checks;
+
+import com.alrelio.diamondcore.ui.tile.TileView;
+
+import java.util.Objects;
+
+import app.ui.listeners.LongClickListener;
+import app.ui.listeners.PositionClickListener;
+import tags.BindingTags;
+import tile.TileData;
+import app.tile.TileBinder;
+
+// Binding for a clickable tile that shows a single image.
+public final class TileBinding5 extends ChannelTileImageBinding implements PositionClickListener.PositionClickCallback, LongClickListener.LongClickHandler {
+    /**
+     * Bit 1 marks tileData replaced or changed, bit 2 viewModel replaced, and bit 4 a full rebind
+     * from r(). The constructor's call to r() replaces the all-ones start value with 4.
+     */
+    public long dirtyFlags = -1L;
+    public final TileView tileView;
+    public final PositionClickListener clickCallback;
+    public final LongClickListener longClickCallback;
+
+    public TileBinding5(DataBindingComponent bindingComponent, View root) {
+        Object[] bindings = ViewDataBinding.v(bindingComponent, root, 2, null, null);
+        super(bindingComponent, root, (AppCompatImageView) bindings[1], null);
+        j(TileBinder.class);
+        this.tileView = (TileView) bindings[0];
+        this.tileView.setTag(null);
+        this.logoImage.setTag(null);
+        root.setTag(BindingTags.dataBinding, this);
+        // Id 1 comes back to onItemClick as position, which this binding does not check.
+        this.clickCallback = new PositionClickListener(this, 1);
+        this.longClickCallback = new LongClickListener(this);
+        r();
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void r() {
+        synchronized (this) {
+            this.dirtyFlags = 4L;
+        }
+        D();
+    }
+
+    /**
+     * Local field 0 is the id J() registers with tileData. Any other id is left unhandled and
+     * returns false.
+     */
+    @Override
+    public final boolean y(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
+            return false;
+        }
+        return onTileDataChanged((TileData) object, fieldId);
+    }
+
+    /**
+     * Variable 15 is the viewModel and 6 the tileData. Any other id returns false.
+     */
+    @Override
+    public final boolean J(int variableId, Object variable) {
+        if (15 == variableId) {
+            this.viewModel = (TileBinder) variable;
+            synchronized (this) {
+                this.dirtyFlags |= 2L;
+            }
+            e(15);
+            D();
+            return true;
+        } else if (6 != variableId) {
+            return false;
+        } else {
+            TileData data = (TileData) variable;
+            L(0, data);
+            this.tileData = data;
+            synchronized (this) {
+                this.dirtyFlags |= 1L;
+            }
+            e(6);
+            D();
+            return true;
+        }
+    }
+
+    private boolean onTileDataChanged(TileData tileData, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        return true;
+    }
+
+    /**
+     * Flags are read and cleared in one locked step, so bits set by another thread during binding
+     * are kept for the next pass.
+     */
+    @Override
+    public final void k() {
+        long dirty;
+        TileData channelData;
+        synchronized (this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        channelData = (TileData) this.tileData;
+        // 5 is bit 4 plus bit 1, so the image rebinds after r() or a tileData change. Bit 2 alone
+        // rebinds nothing because clicks read viewModel when they happen.
+        long dirtyBits = 5L & dirty;
+        if ((4L & dirty) != 0L) {
+            this.tileView.setOnClickListener(this.clickCallback);
+            this.tileView.setOnLongClickListener(this.longClickCallback);
+        }
+        if (dirtyBits != 0L) {
+            H.c().bindImage(this.logoImage, channelData);
+        }
+    }
+
+    @Override
+    public final void onItemClick(int position, View view) {
+        // tileData may still be null here and is passed on as is. A null viewModel drops the
+        // click.
+        TileBinder binder = (TileBinder) this.viewModel;
+        TileData data = (TileData) this.tileData;
+        if (binder != null) {
+            binder.onTileClick(view, data);
+        }
+    }
+
+    @Override
+    public final boolean handleLongClick(View view) {
+        TileBinder binder = (TileBinder) this.viewModel;
+        if (binder != null) {
+            Objects.requireNonNull(binder);
+            Checks.checkParameter(view, "view");
+        }
+        return false;
+    }
+}

@@ -1,0 +1,50 @@
+package app.buttonsbar;
+
+import app.presenter.Refreshable;
+import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
+import com.alrelio.diamondcore.base.data.model.Location;
+import com.alrelio.diamondcore.base.data.model.PlaybackUrl;
+import fragments.BaseView;
+
+import java.util.List;
+
+/**
+ * Presenter side of the program details screen.
+ */
+public interface ProgramDetailsContract extends Refreshable {
+    /**
+     * Set program to display
+     * @param programId program ID to load and display
+     */
+    void setProgram(
+            String programId,
+            FeedItemLocationAll location,
+            FeedItemLocationAll alternateLocation,
+            FeedItemLocationAll extraLocation,
+            List<? extends Location> locations
+    );
+
+    interface ProgramDetailsView extends BaseView {
+        /**
+         * feedItemId is 0 when no parent feed item is known; longDescription is null when it would
+         * repeat the synopsis. Any of the three locations may be null.
+         */
+        void showProgramDetails(
+                int feedItemId,
+                String categoryName,
+                String firstGenre,
+                String assetState,
+                String country,
+                List<String> directors,
+                List<String> actors,
+                String longDescription,
+                String synopsis,
+                PlaybackUrl trailerUrl,
+                FeedItemLocationAll location,
+                FeedItemLocationAll alternateLocation,
+                FeedItemLocationAll extraLocation,
+                List<? extends Location> locations,
+                boolean fullDetails
+        );
+    }
+}

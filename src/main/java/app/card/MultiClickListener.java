@@ -1,0 +1,370 @@
+package app.card;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ViewAnimator;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
+
+import collections.CollectionsKt;
+
+import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
+
+import com.alrelio.diamondcore.base.data.model.Location;
+import com.alrelio.diamondcore.ui.card.ButtonsBarView;
+import com.alrelio.diamondcore.ui.channellist.FavoritesChannelsActivity;
+import com.alrelio.diamondcore.ui.common.ActionButton;
+import com.alrelio.diamondcore.ui.npvr.NpvrActivity;
+import com.alrelio.diamondcore.ui.rating.RatingView;
+import com.alrelio.diamondcore.ui.section.SectionView;
+import com.alrelio.diamondcore.ui.settings.SettingsActivity;
+import com.alrelio.evvera.mediaroute.ui.EvveraRemoteControlActivity;
+import com.alrelio.player.ui.PlayerControlsView;
+import com.alrelio.wifimeshlib.help.Page;
+import com.alrelio.wifimeshlib.ui.dashboard.MeshForgottenPasswordStepVerificationCodeFragment;
+import com.alrelio.wifimeshlib.ui.dashboard.MeshSelectRestrictionFragment;
+import com.alrelio.wifimeshlib.ui.dashboard.MeshTopologyNodeView;
+import com.alrelio.wifimeshlib.ui.login.VelteRiaStepEmailVerificationCodeFragment;
+
+import billing.ProductDetails;
+import app.buttonsbar.PlaybackView;
+import app.util.ViewHelpers;
+import customtabs.TabIntent;
+import app.details.ProgrammeActionsCard;
+import devices.AppContext;
+import app.access.ui.DeviceBindingItem;
+import functions.Function0;
+import functions.Function1;
+import app.help2.PagerFragment;
+import meshres.AttrIds;
+import app.resources4.ViewIds;
+import navhelpers.Preconditions;
+import navigation.NavAction;
+import app.resources.BillingBaseClient;
+import app.resources.PayFragment;
+import app.resources.PurchaseClient2;
+import app.audio2.PlayerControl;
+import playerui.TimeFormatter;
+import progressbutton.ProgressButton;
+import rating.RatingListener;
+import reflection.PropertyRef;
+import app.debug.SearchFragment;
+import text.StringChecks;
+import app.tile.DetailedTileView;
+
+import java.util.List;
+
+/**
+ * View click listener shared by many screens; {@code type} selects the behaviour
+ * and {@code target} holds the object it acts on.
+ */
+public final class MultiClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public MultiClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    /**
+     * type picks the target class, 0 through 16, with any higher value taken as the email
+     * verification fragment; a target of another class fails with ClassCastException.
+     */
+    @Override
+    public final void onClick(View view) {
+      switch (this.type) {
+         case 0:
+            ButtonsBarView buttonsBar = (ButtonsBarView)this.target;
+            int defaultState = ButtonsBarView.DEFAULT_STATE;
+            ViewHelpers.checkNotNullParam(buttonsBar, "this$0");
+            PlaybackView presenter = buttonsBar.presenter;
+            if (presenter != null) {
+               Context context = buttonsBar.getContext();
+               ViewHelpers.checkNotNullWithMessage(context, "context");
+               presenter.updateRecordingState(context, false);
+            }
+            break;
+         case 1:
+            Activity activity = (Activity)this.target;
+            int barState = ButtonsBarView.DEFAULT_STATE;
+            ViewHelpers.checkNotNullParam(activity, "$activity");
+            activity.startActivity(new Intent(activity, NpvrActivity.class));
+            break;
+         case 2:
+            ProgrammeActionsCard card = (ProgrammeActionsCard)this.target;
+            ViewHelpers.checkNotNullParam(card, "this$0");
+            Object clicked = view;
+            // Only an ActionButton carries an action; other views, or a button without an action,
+            // are ignored.
+            if (!(view instanceof ActionButton)) {
+               clicked = null;
+            }
+
+            ActionButton actionButton = (ActionButton)clicked;
+            if (actionButton != null) {
+               androidx.leanback.widget.b_2 action = actionButton.getAction();
+               if (action != null) {
+                  card.actionHandler.invoke(action);
+               }
+            }
+            break;
+         case 3:
+            FavoritesChannelsActivity favoritesActivity = (FavoritesChannelsActivity)this.target;
+            FavoritesChannelsActivity.Companion favoritesCompanion = FavoritesChannelsActivity.Companion;
+            ViewHelpers.checkNotNullParam(favoritesActivity, "this$0");
+            favoritesActivity.getOnBackPressedDispatcher().b();
+            break;
+         case 4:
+            RatingView ratingView = (RatingView)this.target;
+            int ratingStyle = RatingView.DEFAULT_STYLE;
+            ViewHelpers.checkNotNullParam(ratingView, "this$0");
+            RatingListener ratingListener = ratingView.ratingListener;
+            if (ratingListener != null) {
+               // The listener is told before the transition toggles; the toggle also runs when no
+               // listener is set.
+               ratingListener.onRatingChanged();
+            }
+
+            ratingView.toggleTransition();
+            break;
+         case 5:
+            SearchFragment searchFragment = (SearchFragment)this.target;
+            int defaultFlag = SearchFragment.DEFAULT_FLAG;
+            ViewHelpers.checkNotNullParam(searchFragment, "this$0");
+            Context settingsContext = searchFragment.requireContext();
+            ViewHelpers.checkNotNullWithMessage(settingsContext, "requireContext()");
+            ContextCompat.startActivity(settingsContext, new Intent(settingsContext, SettingsActivity.class), null);
+            break;
+         case 6:
+            SectionView.requestLayoutSafely((SectionView)this.target);
+            break;
+         case 7:
+            DetailedTileView tileView = (DetailedTileView)this.target;
+            ViewHelpers.checkNotNullParam(tileView, "this$0");
+            tileView.toggleExpanded();
+            break;
+         case 8:
+            EvveraRemoteControlActivity remoteActivity = (EvveraRemoteControlActivity)this.target;
+            int remoteValue = EvveraRemoteControlActivity.DEFAULT_VALUE;
+            ViewHelpers.checkNotNullParam(remoteActivity, "this$0");
+            // The clicked view handed to the activity must not be null.
+            ViewHelpers.checkNotNullWithMessage(view, "it");
+            remoteActivity.onKeyClicked(view);
+            break;
+         case 9:
+            PlayerControlsView controlsView = (PlayerControlsView)this.target;
+            TimeFormatter timeFormat = PlayerControlsView.timeFormat;
+            ViewHelpers.checkNotNullParam(controlsView, "this$0");
+            // Without a play/pause view the tap does nothing; the player is set up only when
+            // play/pause is enabled and a player exists.
+            View playPause = controlsView.playPause;
+            if (playPause != null) {
+               controlsView.showControlsOnTap(false);
+               boolean enabled = playPause.isEnabled();
+               if (enabled) {
+                  PlayerControl player = controlsView.player;
+                  if (player != null) {
+                     player.initialize();
+                  }
+               }
+            }
+            break;
+         case 10:
+            PayFragment payFragment = (PayFragment)this.target;
+            PayFragment.Companion payCompanion = PayFragment.companion;
+            ViewHelpers.checkNotNullParam(payFragment, "this$0");
+            // locations must already be set. An out-of-range selectedOptionIndex gives null rather
+            // than throwing: with 3 locations, index 3 shows the error popup.
+            List locations = payFragment.locations;
+            Location location;
+            if (locations != null) {
+                location = (Location)CollectionsKt.getOrNull(locations, payFragment.selectedOptionIndex);
+            } else {
+                ViewHelpers.throwUninitializedProperty("locations");
+                throw null;
+            }
+
+            if (location == null) {
+               payFragment.showErrorPopup(null);
+            } else if (!payFragment.setBillingData2(location)) {
+               payFragment.showErrorPopup(null);
+            } else {
+               PurchaseClient2 billingClient = payFragment.billingClient;
+               if (billingClient == null) {
+                  ViewHelpers.throwUninitializedProperty("billingClient");
+                  throw null;
+               }
+
+               // When isPurchased is true, the billing flow is launched with the location's
+               // product details; otherwise the validate button animates and the purchase begins.
+               if (billingClient.isPurchased()) {
+                  // transientTag must hold ProductDetails or be null; null shows the error popup,
+                  // and any other class throws.
+                  ProductDetails productDetails = (ProductDetails)location.transientTag;
+                  if (productDetails == null) {
+                     payFragment.showErrorPopup(null);
+                  } else {
+                     ViewAnimator payAnimator = payFragment.payAnimator;
+                     if (payAnimator != null) {
+                        payAnimator.setDisplayedChild(5);
+                        View fragmentView = payFragment.getView();
+                        if (fragmentView != null) {
+                           fragmentView.requestFocus();
+                        }
+
+                        // This is the same billingClient field, read again under its base type.
+                        BillingBaseClient baseClient = payFragment.billingClient;
+                        if (baseClient != null) {
+                           FragmentActivity payActivity = payFragment.requireActivity();
+                           ViewHelpers.checkNotNullWithMessage(payActivity, "requireActivity()");
+                           baseClient.launchBillingFlow(payActivity, productDetails, null);
+                        } else {
+                           ViewHelpers.throwUninitializedProperty("billingClient");
+                           throw null;
+                        }
+                     } else {
+                        ViewHelpers.throwUninitializedProperty("payAnimator");
+                        throw null;
+                     }
+                  }
+               } else {
+                  CircularProgressButton validateButton = payFragment.validateButton;
+                  if (validateButton != null) {
+                     ProgressButton.Defaults.startAnimation(validateButton, null, 1, null);
+                     PayFragment.beginPurchase(payFragment);
+                  } else {
+                     ViewHelpers.throwUninitializedProperty("payValidateButton");
+                     throw null;
+                  }
+               }
+            }
+            break;
+         case 11:
+            Function1 callback = (Function1)this.target;
+            // No null check here; a null callback throws NullPointerException.
+            int itemViewType = DeviceBindingItem.viewType;
+            callback.invoke(view);
+            break;
+         case 12:
+            Function0 listener = (Function0)this.target;
+            int appViewType = AppContext.viewType;
+            ViewHelpers.checkNotNullParam(listener, "$listener");
+            listener.invoke();
+            break;
+         case 13:
+            MeshForgottenPasswordStepVerificationCodeFragment forgottenPasswordFragment = (MeshForgottenPasswordStepVerificationCodeFragment)this.target;
+            PropertyRef<Object>[] forgottenDelegates = MeshForgottenPasswordStepVerificationCodeFragment.propertyDelegates;
+            ViewHelpers.checkNotNullParam(forgottenPasswordFragment, "this$0");
+            forgottenPasswordFragment.submitCode();
+            break;
+         case 14:
+            MeshSelectRestrictionFragment restrictionFragment = (MeshSelectRestrictionFragment)this.target;
+            restrictionFragment.onCheckboxClicked(view);
+            break;
+         case 15:
+            MeshTopologyNodeView nodeView = (MeshTopologyNodeView)this.target;
+            MeshTopologyNodeView.Utils utils = MeshTopologyNodeView.UTILS;
+            ViewHelpers.checkNotNullParam(nodeView, "this$0");
+            // A click only ever selects the node, never clears it; the listener is told on every
+            // click, even when already selected.
+            if (!nodeView.isSelected()) {
+               nodeView.setSelected(true);
+            }
+
+            MeshTopologyNodeView.NodeListener nodeListener = nodeView.listener;
+            if (nodeListener != null) {
+               nodeListener.onNodeClicked(nodeView);
+            }
+            break;
+         case 16:
+            PagerFragment pagerFragment = (PagerFragment)this.target;
+            int pageIndex = PagerFragment.DEFAULT_VALUE;
+            ViewHelpers.checkNotNullParam(pagerFragment, "this$0");
+            // Without a root view or pager nothing happens; a current item past the end of pages
+            // throws.
+            List<Page> pages = pagerFragment.pages;
+            View pagerRoot = pagerFragment.getView();
+            if (pagerRoot != null) {
+               ViewPager2 pager = (ViewPager2)pagerRoot.findViewById(ViewIds.pager);
+               if (pager != null) {
+                  pageIndex = pager.getCurrentItem();
+                  Page.Help help = pages.get(pageIndex).help;
+                  if (help != null) {
+                     String link = help.link;
+                     if (link != null) {
+                        // web links open in a custom tab, other values name a help screen
+                        if (StringChecks.startsWith(link, "http://", false) || StringChecks.startsWith(link, "https://", false)) {
+                           Context hostActivity = pagerFragment.getActivity();
+                           // With no host activity the link is not opened.
+                           if (hostActivity != null) {
+                              // One TypedValue serves both attributes, so each color is read
+                              // before the next resolve.
+                              TypedValue value = new TypedValue();
+                              hostActivity.getTheme().resolveAttribute(AttrIds.colorPrimary, value, true);
+                              int primaryColor = value.data;
+                              hostActivity.getTheme().resolveAttribute(AttrIds.colorPrimaryDark, value, true);
+                              // OR with -16777216 (0xFF000000) makes the color fully opaque:
+                              // 0x00336699 becomes 0xFF336699.
+                              int primaryDarkColor = value.data | -16777216;
+                              primaryColor |= -16777216;
+                              // The dark color goes to the toolbar and the primary color to the
+                              // navigation bar.
+                              Integer toolbarColor = primaryDarkColor;
+                              Integer navigationBarColor = primaryColor;
+                              TabIntent.Builder builder = new TabIntent.Builder();
+                              Bundle colors = new Bundle();
+                              if (toolbarColor != null) {
+                                 colors.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
+                              }
+
+                              if (navigationBarColor != null) {
+                                 colors.putInt("androidx.browser.customtabs.extra.NAVIGATION_BAR_COLOR", navigationBarColor);
+                              }
+
+                              builder.colorBundle = colors;
+                              builder.setShowTitle();
+                              builder.setUrlBarHiding();
+                              TabIntent tabIntent = builder.build();
+                              tabIntent.launchUrl(hostActivity, Uri.parse(link));
+                           }
+                        } else if (ViewHelpers.equalsNullSafe(link, "leds")) {
+                           Preconditions.findNavController(pagerFragment).navigate(new NavAction(ViewIds.action_global_meshLedsHelpFragment));
+                        } else if (ViewHelpers.equalsNullSafe(link, "onboarding")) {
+                           Preconditions.findNavController(pagerFragment).navigate(new NavAction(ViewIds.action_global_onBoardingFragment));
+                        } else if (ViewHelpers.equalsNullSafe(link, "staticSetup")) {
+                           Preconditions.findNavController(pagerFragment).navigate(new NavAction(ViewIds.action_global_meshStaticSetupFragment));
+                        } else if (ViewHelpers.equalsNullSafe(link, "faq")) {
+                           Preconditions.findNavController(pagerFragment).navigate(new NavAction(ViewIds.action_global_meshTipsAndTricksFragment));
+                        } else if (ViewHelpers.equalsNullSafe(link, "positioning")) {
+                           Preconditions.findNavController(pagerFragment).navigate(new NavAction(ViewIds.action_global_meshPositioningFragment));
+                        } else if (ViewHelpers.equalsNullSafe(link, "zenvaVel")) {
+                           Preconditions.findNavController(pagerFragment).navigate(new NavAction(ViewIds.action_global_meshZenvaVelFragment));
+                        } else if (ViewHelpers.equalsNullSafe(link, "addExtender")) {
+                           Preconditions.findNavController(pagerFragment).navigate(new NavAction(ViewIds.action_global_meshAddExtenderFragment));
+                        } else if (ViewHelpers.equalsNullSafe(link, "stopWifi")) {
+                           Preconditions.findNavController(pagerFragment).navigate(new NavAction(ViewIds.action_global_meshStopWifiFragment));
+                        } else {
+                           Preconditions.findNavController(pagerFragment).navigate(new NavAction(ViewIds.action_global_meshHelpMainFragment));
+                        }
+                     }
+                  }
+               }
+            }
+            break;
+         default:
+            VelteRiaStepEmailVerificationCodeFragment loginFragment = (VelteRiaStepEmailVerificationCodeFragment)this.target;
+            PropertyRef<Object>[] loginDelegates = VelteRiaStepEmailVerificationCodeFragment.propertyDelegates;
+            ViewHelpers.checkNotNullParam(loginFragment, "this$0");
+            loginFragment.submitCode();
+      }
+
+    }
+}

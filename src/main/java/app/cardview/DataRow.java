@@ -1,0 +1,16 @@
+package app.cardview;
+
+import app.ui.DetailOverviewData;
+
+/**
+ * A row whose item is the overview data, which is also kept in a typed field.
+ */
+public final class DataRow extends ItemsRow {
+    public DetailOverviewData data;
+
+    public DataRow(DetailOverviewData detailOverviewData) {
+        super(detailOverviewData);
+        ee.d_2.j(detailOverviewData, "data");
+        this.data = detailOverviewData;
+    }
+}

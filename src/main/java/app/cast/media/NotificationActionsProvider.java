@@ -1,0 +1,15 @@
+package app.cast.media;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import java.util.List;
+
+/**
+ * Supplies notification actions and compact-view indices over a binder.
+ */
+public interface NotificationActionsProvider extends IInterface {
+    List<NotificationAction> getNotificationActions() throws RemoteException;
+
+    int[] getCompactViewIndices() throws RemoteException;
+}

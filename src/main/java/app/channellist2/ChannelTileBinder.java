@@ -1,0 +1,69 @@
+package app.channellist2;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+
+import app.feed2.Channel;
+import app.fragment.ActionRunnable;
+import app.resources4.ColorRes;
+import app.resources4.DimenRes;
+import app.resources4.ViewIds;
+import app.util.ViewHelpers;
+
+import com.alrelio.diamondcore.ui.channellist.tv.custom.CustomAppCompatImageView;
+
+import data.image.ImageUrlProvider;
+
+import logging.Logger2;
+
+/**
+ * Binding helpers for channel tiles: image loading, the favourite toggle and the tile's colour
+ * state.
+ */
+public final class ChannelTileBinder {
+    public final void loadChannelImage(ImageView imageView, Channel channel) {
+        ViewHelpers.checkNotNullParam(imageView, "imageView");
+        ViewHelpers.checkNotNullParam(channel, "channel");
+        int tileChannelWidth = DimenRes.tile_channel_width;
+        int tileChannelHeight = DimenRes.tile_channel_height;
+        ImageUrlProvider.Companion companion = ImageUrlProvider.companion;
+        String programImageUrl = companion.getInstance().getProgramImageUrl(channel.id, tileChannelWidth, tileChannelHeight, true);
+        // A null URL clears the drawable so a recycled view does not keep another channel's image.
+        if (programImageUrl == null) {
+            imageView.setImageDrawable(null);
+        } else if (imageView.getContext() == null) {
+        } else {
+            // Load failures are logged and swallowed; the view then keeps whatever it showed
+            // before.
+            try {
+                ((com.bumptech.glide.p_2) companion.getInstance().requestManager.r(programImageUrl).g()).Z(v3.d_2.b()).O(imageView);
+            } catch (Exception e) {
+                Logger2.INSTANCE.error(e);
+            }
+        }
+    }
+
+    public final void toggleFavourite(View view, Channel channel) {
+        ViewHelpers.checkNotNullParam(view, "view");
+        ViewHelpers.checkNotNullParam(channel, "channel");
+        // The flag is flipped on the shared Channel object, so every holder of that instance sees
+        // the change.
+        channel.favourite = !channel.favourite;
+        // The view must be a CardView, or the cast throws. The tile is repainted before the update
+        // event is posted.
+        applyTileState((CardView) view, channel);
+        ds.b_2.b().g(new FavouriteChannelUpdated(channel));
+    }
+
+    public final void applyTileState(CardView cardView, Channel channel) {
+        ViewHelpers.checkNotNullParam(cardView, "view");
+        ViewHelpers.checkNotNullParam(channel, "channel");
+        cardView.setCardBackgroundColor(ContextCompat.getColor(cardView.getContext(), channel.favourite ? ColorRes.color_tile_background_activated : ColorRes.color_tile_background));
+        CustomAppCompatImageView customAppCompatImageView = (CustomAppCompatImageView) cardView.findViewById(ViewIds.tile_favourite_image);
+        // The favourite icon update is queued on the icon view rather than run inline.
+        customAppCompatImageView.post(new ActionRunnable(customAppCompatImageView, channel, 10));
+    }
+}

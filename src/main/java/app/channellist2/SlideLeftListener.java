@@ -1,0 +1,37 @@
+package app.channellist2;
+
+import android.view.animation.Animation;
+
+import com.alrelio.diamondcore.ui.channellist.ChannelListView;
+
+import logging.Logger2;
+
+/**
+ * Hides the channel list after a slide-left animation, keeping it locked while the animation runs.
+ */
+public final class SlideLeftListener implements Animation.AnimationListener {
+    public final ChannelListView view;
+
+    public SlideLeftListener(ChannelListView channelListView) {
+        this.view = channelListView;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        Logger2.INSTANCE.info("slideLeft: onAnimationEnd");
+        ChannelListView channelListView = this.view;
+        // The lock is released first, then the list is made INVISIBLE.
+        channelListView.visibilityLocked = false;
+        channelListView.setVisibility(4);
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+        Logger2.INSTANCE.info("slideLeft: onAnimationStart");
+        this.view.visibilityLocked = true;
+    }
+}

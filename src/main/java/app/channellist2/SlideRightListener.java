@@ -1,0 +1,37 @@
+package app.channellist2;
+
+import android.view.animation.Animation;
+
+import com.alrelio.diamondcore.ui.channellist.ChannelListView;
+
+import logging.Logger2;
+
+/**
+ * Shows the channel list for a slide-right animation and holds the lock until it ends.
+ */
+public final class SlideRightListener implements Animation.AnimationListener {
+    public final ChannelListView view;
+
+    public SlideRightListener(ChannelListView channelListView) {
+        this.view = channelListView;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        Logger2.INSTANCE.info("slideRight: onAnimationEnd");
+        this.view.visibilityLocked = false;
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+        Logger2.INSTANCE.info("slideRight: onAnimationStart");
+        ChannelListView channelListView = this.view;
+        channelListView.visibilityLocked = true;
+        // The list is made VISIBLE at the start so the slide is seen.
+        channelListView.setVisibility(0);
+    }
+}

@@ -1,0 +1,15 @@
+package app.config.api
+
+import com.alrelio.diamondcore.configuration.network.AppConfigurationResponse
+import gn.e_2
+import ms.Response
+import qs.GET
+import qs.Url
+
+interface AppConfigApi {
+    /**
+     * Unlike the other APIs this is not suspend, and the response comes wrapped in e_2.
+     */
+    @GET
+    fun fetchAppConfiguration(@Url url: String): e_2<Response<AppConfigurationResponse>>
+}

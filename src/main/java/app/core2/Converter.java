@@ -1,0 +1,4 @@
+package app.core2;
+
+public interface Converter<F, T> {
+}

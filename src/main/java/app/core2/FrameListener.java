@@ -1,0 +1,7 @@
+package app.core2;
+
+public abstract class FrameListener {
+    public FrameCallbackAdapter frameCallback;
+
+    public abstract void onFrame();
+}

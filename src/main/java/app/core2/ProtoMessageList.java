@@ -1,0 +1,3 @@
+package app.core2;
+
+public interface ProtoMessageList<T extends NumberedEnum> {}

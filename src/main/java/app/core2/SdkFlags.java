@@ -1,0 +1,23 @@
+package app.core2;
+
+import android.os.Build;
+
+public final class SdkFlags {
+    // 67108864 is PendingIntent.FLAG_IMMUTABLE, available from API 23.
+    public static final int PENDING_INTENT_FLAGS;
+
+    static {
+        int i = Build.VERSION.SDK_INT;
+        if (i < 23) {
+            PENDING_INTENT_FLAGS = 0;
+        } else {
+            PENDING_INTENT_FLAGS = 67108864;
+        }
+        if (i < 31 && i >= 30) {
+            String codename = Build.VERSION.CODENAME;
+            if (codename.length() == 1 && codename.charAt(0) >= 'S') {
+                codename.charAt(0);
+            }
+        }
+    }
+}

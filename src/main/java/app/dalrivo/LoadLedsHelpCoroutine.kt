@@ -1,0 +1,32 @@
+package app.dalrivo
+
+import com.alrelio.wifimeshlib.help.MeshHelp
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+import rs.a_2
+
+import util.sharedState
+
+suspend fun loadLedsHelp(
+    viewModel: LedsViewModel,
+    type: String,
+    mac: String
+) {
+    try {
+        // The help is built on IO. The result is assigned back on the caller's dispatcher, which
+        // must be the main thread.
+        val help = withContext(Dispatchers.IO) {
+            val meshHelp = MeshHelp.Builder()
+                .withUrl(type, sharedState, viewModel.getApplication(), mac)
+                .build()
+            meshHelp
+        }
+        viewModel.ledStates.value = help.leds
+    } catch (e: Exception) {
+        // On failure ledStates keeps its previous value.
+        a_2.a.b(e)
+    }
+
+}

@@ -1,0 +1,115 @@
+package app.details;
+
+import android.content.Context;
+import android.text.SpannableStringBuilder;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
+import com.alrelio.diamondcore.base.data.model.Location;
+import com.alrelio.diamondcore.base.data.model.PlaybackUrl;
+
+import core.R;
+import app.feed.ui.FeedItemFormatter;
+import programinfo.ProgramDetailsContract;
+
+import java.util.List;
+
+/**
+ * Shared base for detail info rows. It fills the category/genre line, the cast line, the tag line
+ * and the synopsis. Every view may be absent from a given layout, so each use checks for null.
+ */
+public abstract class BaseInfoViewHolder extends BaseViewHolder implements ProgramDetailsContract.ProgramDetailsView {
+    /**
+     * A layout without this id yields null, so every reader of the value checks it.
+     */
+    public final ao.k_2 genreDateCountryView$delegate = (ao.k_2) ao.f_2.b(
+            () -> (TextView) itemView.findViewById(R.id.info_category_genre_date_country_parental_guidance));
+    public final ao.k_2 directorsActorsView$delegate = (ao.k_2) ao.f_2.b(
+            () -> (TextView) itemView.findViewById(R.id.info_directors_actors));
+    public final ao.k_2 tagLineView$delegate = (ao.k_2) ao.f_2.b(
+            () -> (TextView) itemView.findViewById(R.id.info_tag_line));
+    public final ao.k_2 synopsisView$delegate = (ao.k_2) ao.f_2.b(
+            () -> (TextView) itemView.findViewById(R.id.info_synopsis));
+
+    public BaseInfoViewHolder(View view) {
+        super(view);
+        View synopsisView = getSynopsisView();
+        if (synopsisView != null) {
+            // Tapping the synopsis toggles its expansion through ClickHandler type 0.
+            synopsisView.setOnClickListener(new ClickHandler(this, 0));
+        }
+    }
+
+    // Switches the synopsis between 5 lines and unlimited lines.
+    public static void toggleSynopsisExpanded(BaseInfoViewHolder holder) {
+        TextView view = holder.getSynopsisView();
+        Integer maxLines;
+        if (view != null) {
+            maxLines = view.getMaxLines();
+        } else {
+            maxLines = null;
+        }
+        // Any limit other than unlimited becomes unlimited, including when the view is missing.
+        // Only unlimited collapses back to 5. For example, 5 becomes MAX_VALUE, and MAX_VALUE
+        // becomes 5.
+        int lines = Integer.MAX_VALUE;
+        if (maxLines != null && maxLines.intValue() == Integer.MAX_VALUE) {
+            lines = 5;
+        }
+        TextView synopsisView = holder.getSynopsisView();
+        if (synopsisView != null) {
+            synopsisView.setMaxLines(lines);
+        }
+    }
+
+    @Override
+    public void showProgramDetails(int year, String title, String category, String genre, String country,
+            List<String> directors, List<String> actors, String tagLine, String synopsis, PlaybackUrl playbackUrl,
+            FeedItemLocationAll location, FeedItemLocationAll nextLocation, FeedItemLocationAll otherLocation,
+            List<? extends Location> locations, boolean fullDetails) {
+        Context context = itemView.getContext();
+        SpannableStringBuilder detailsText = FeedItemFormatter.buildDetailsText(context, category, genre, country, year,
+                location, locations, fullDetails, context.getString(R.string.base_language_iso639_1));
+        TextView genreDateCountryView = (TextView) genreDateCountryView$delegate.getValue();
+        if (genreDateCountryView != null) {
+            genreDateCountryView.setText(detailsText, TextView.BufferType.SPANNABLE);
+        }
+        TextView genreDateCountryView2 = (TextView) genreDateCountryView$delegate.getValue();
+        if (genreDateCountryView2 != null) {
+            // 8 is View.GONE and 0 is View.VISIBLE. An empty details line takes no space.
+            genreDateCountryView2.setVisibility(detailsText.length() == 0 ? 8 : 0);
+        }
+        SpannableStringBuilder castLine = FeedItemFormatter.buildCastLine(context, directors, actors);
+        TextView directorsActorsView = (TextView) directorsActorsView$delegate.getValue();
+        if (directorsActorsView != null) {
+            directorsActorsView.setText(castLine, TextView.BufferType.SPANNABLE);
+        }
+        TextView directorsActorsView2 = (TextView) directorsActorsView$delegate.getValue();
+        if (directorsActorsView2 != null) {
+            directorsActorsView2.setVisibility(castLine.length() == 0 ? 8 : 0);
+        }
+        TextView tagLineView = (TextView) tagLineView$delegate.getValue();
+        if (tagLineView != null) {
+            tagLineView.setText(tagLine);
+        }
+        TextView tagLineView2 = (TextView) tagLineView$delegate.getValue();
+        if (tagLineView2 != null) {
+            // A null or empty tag line hides the view after its text is set.
+            tagLineView2.setVisibility(tagLine == null || tagLine.length() == 0 ? 8 : 0);
+        }
+        TextView synopsisView = getSynopsisView();
+        if (synopsisView != null) {
+            synopsisView.setText(synopsis);
+        }
+        TextView synopsisView2 = getSynopsisView();
+        if (synopsisView2 != null) {
+            // A null or empty synopsis hides the view after its text is set.
+            synopsisView2.setVisibility(synopsis == null || synopsis.length() == 0 ? 8 : 0);
+        }
+    }
+
+    private TextView getSynopsisView() {
+        return (TextView) this.synopsisView$delegate.getValue();
+    }
+}

@@ -1,0 +1,20 @@
+package app.details;
+
+import android.widget.TextView;
+
+import core.R;
+
+public final class BroadcastTimeProvider extends mo.k_2 implements lo.a_2 {
+    public final ProgramInfoViewHolder holder;
+
+    public BroadcastTimeProvider(ProgramInfoViewHolder programInfoViewHolder) {
+        super(0);
+        this.holder = programInfoViewHolder;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Returns null when the layout has no broadcast-time view.
+        return (TextView) this.holder.itemView.findViewById(R.id.info_broadcast_time);
+    }
+}

@@ -1,0 +1,20 @@
+package app.details;
+
+import android.widget.TextView;
+
+import core.R;
+
+public final class ExpirationProvider extends mo.k_2 implements lo.a_2 {
+    public final ProgramInfoViewHolder holder;
+
+    public ExpirationProvider(ProgramInfoViewHolder programInfoViewHolder) {
+        super(0);
+        this.holder = programInfoViewHolder;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Returns null when the layout has no expiration or availability view.
+        return (TextView) this.holder.itemView.findViewById(R.id.info_expiration_or_availability);
+    }
+}

@@ -1,0 +1,48 @@
+package app.details;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import app.home.avenues.MoreInfoFragment;
+
+/**
+ * Type 0 forwards keys to the overview's content view. Every other type handles left and right
+ * navigation on a MoreInfoFragment.
+ */
+public final class KeyHandler implements View.OnKeyListener {
+    public final int type;
+    public final Object target;
+
+    public KeyHandler(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        boolean handled = false;
+        switch (this.type) {
+            case 0:
+                {
+                    DetailsOverviewHolder holder = (DetailsOverviewHolder) this.target;
+                    // Every event, key up included, is passed to onKeyDown. Returning false lets
+                    // the view's normal key handling still run.
+                    holder.overview.contentView.onKeyDown(keyEvent.getKeyCode(), keyEvent);
+                    return false;
+                }
+            default:
+                {
+                    MoreInfoFragment fragment = (MoreInfoFragment) this.target;
+                    // DPAD left / right on key down.
+                    if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 21) {
+                        handled = fragment.getLeftNavigator().navigate();
+                    } else if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 22) {
+                        handled = fragment.getRightNavigator().navigate();
+                    }
+                    // True only when a navigator moved. Key-up events and other keys stay
+                    // unhandled.
+                    return handled;
+                }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.details;
+
+import android.view.View;
+
+import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
+import com.alrelio.diamondcore.base.data.model.Location;
+import com.alrelio.diamondcore.base.data.model.PlaybackUrl;
+import com.alrelio.diamondcore.ui.card.ButtonsBarView;
+
+import core.R;
+import rating.OnRatingClickListener;
+import app.programdetails.DetailsLinker;
+import app.programdetails.ProgramDetailsPresenter;
+import seriesinfo.SeriesDetailsContract;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Info row for a series. It adds a series buttons bar whose wish button follows whether a playback
+ * URL exists.
+ */
+public final class SeriesInfoViewHolder extends BaseInfoViewHolder implements SeriesDetailsContract.SeriesView {
+    public final DetailsLinker ratingPresenter;
+    public final ao.k_2 seriesButtonsBarLazy;
+    public final ProgramDetailsPresenter seriesButtonsState;
+
+    public SeriesInfoViewHolder(View view, DetailsLinker detailsLinker, OnRatingClickListener onRatingClickListener) {
+        super(view);
+        this.ratingPresenter = detailsLinker;
+        this.seriesButtonsBarLazy = (ao.k_2) ao.f_2.b(
+                () -> (ButtonsBarView) itemView.findViewById(R.id.info_series_buttons_bar));
+        this.seriesButtonsState = new ProgramDetailsPresenter();
+    }
+
+    public final ButtonsBarView getSeriesButtonsBar() {
+        return (ButtonsBarView) this.seriesButtonsBarLazy.getValue();
+    }
+
+    @Override
+    public final void prepare() {
+        Objects.requireNonNull(this.seriesButtonsState);
+    }
+
+    @Override
+    public final void showProgramDetails(int year, String title, String category, String genre, String country,
+            List<String> directors, List<String> actors, String tagLine, String synopsis, PlaybackUrl playbackUrl,
+            FeedItemLocationAll location, FeedItemLocationAll nextLocation, FeedItemLocationAll otherLocation,
+            List<? extends Location> locations, boolean fullDetails) {
+        // fullDetails is passed through unchanged. The single-program holder forces it to true
+        // instead.
+        super.showProgramDetails(year, title, category, genre, country, directors, actors, tagLine, synopsis, playbackUrl,
+                location, nextLocation, otherLocation, locations, fullDetails);
+        ButtonsBarView seriesButtonsBar = getSeriesButtonsBar();
+        if (seriesButtonsBar != null) {
+            // A null playback URL gives false.
+            seriesButtonsBar.setWishButton(playbackUrl != null);
+        }
+    }
+
+    @Override
+    public final void unbind() {
+        ButtonsBarView seriesButtonsBar = getSeriesButtonsBar();
+        if (seriesButtonsBar != null) {
+            seriesButtonsBar.loadActions();
+        }
+        // Clears boundView so the state object no longer points at this row.
+        this.seriesButtonsState.boundView = null;
+    }
+}

@@ -1,0 +1,20 @@
+package app.details;
+
+import com.alrelio.diamondcore.ui.card.ButtonsBarView;
+
+import core.R;
+
+public final class SingleButtonsBarProvider extends mo.k_2 implements lo.a_2 {
+    public final ProgramInfoViewHolder holder;
+
+    public SingleButtonsBarProvider(ProgramInfoViewHolder programInfoViewHolder) {
+        super(0);
+        this.holder = programInfoViewHolder;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Returns null when the layout has no single buttons bar view.
+        return (ButtonsBarView) this.holder.itemView.findViewById(R.id.info_single_buttons_bar);
+    }
+}

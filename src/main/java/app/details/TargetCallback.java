@@ -1,0 +1,18 @@
+package app.details;
+
+import app.cardview.ItemsRow;
+
+public final class TargetCallback extends ItemsRow.ChangeListener {
+    public final DetailsOverviewHolder holder;
+
+    public TargetCallback(DetailsOverviewHolder detailsOverviewHolder) {
+        super();
+        this.holder = detailsOverviewHolder;
+    }
+
+    @Override
+    public final void onChanged(ItemsRow itemsRow) {
+        // A null row binds a null adapter, which clears the actions.
+        holder.bindActions(itemsRow != null ? itemsRow.adapter : null);
+    }
+}

@@ -1,0 +1,52 @@
+package app.device.ui;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.alrelio.diamondcore.auth.Device;
+
+import app.resources4.ViewIds;
+
+import hub.ViewHolder;
+
+import app.hub.MultiPurposeClickListener;
+
+import adapters.ListAdapter;
+
+import app.util.ViewHelpers;
+
+/**
+ * Binds a Device into a list row and hands back the view type it was built with.
+ */
+public final class DeviceItemBinder extends ListAdapter {
+    public final int viewType;
+
+    public DeviceItemBinder(int i) {
+        super(i);
+        this.viewType = i;
+    }
+
+    @Override
+    public final void bind(Object obj, ViewHolder viewHolder) {
+        Device device = (Device) obj;
+        ViewHelpers.checkNotNullParam(device, "data");
+        ViewHelpers.checkNotNullParam(viewHolder, "holder");
+        ImageView imageView = (ImageView) viewHolder.itemView.findViewById(ViewIds.deleteImageView);
+        LinearLayout linearLayout = (LinearLayout) viewHolder.itemView.findViewById(ViewIds.deviceContainer);
+        linearLayout.setOnClickListener(new MultiPurposeClickListener(device, viewHolder, 1));
+        // Only an explicit Boolean.TRUE counts as persistent. Such rows cannot take focus, so
+        // their delete icon never gets the focused accent tint.
+        if (ViewHelpers.equalsNullSafe(device.persistent, Boolean.TRUE)) {
+            linearLayout.setFocusable(false);
+            linearLayout.setFocusableInTouchMode(false);
+        }
+        // Set on every bind, so a reused row's listener always points at its current icon and
+        // container.
+        linearLayout.setOnFocusChangeListener(new DeleteIconFocusListener(imageView, linearLayout));
+    }
+
+    @Override
+    public final int getItemViewType() {
+        return this.viewType;
+    }
+}

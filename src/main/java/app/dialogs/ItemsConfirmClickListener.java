@@ -1,0 +1,35 @@
+package app.dialogs;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import java.util.List;
+
+import callbacks2.e_2;
+
+/**
+ * On confirm, hands the context and items to the callback, then closes the dialog.
+ */
+public final class ItemsConfirmClickListener implements DialogInterface.OnClickListener {
+    public final e_2 callback;
+    public final Context context;
+    public final List items;
+
+    public ItemsConfirmClickListener(e_2 callback, Context context, List items) {
+        this.callback = callback;
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        e_2 callback = this.callback;
+        Context context = this.context;
+        List items = this.items;
+        ee.d_2.j(context, "$context");
+        // The third argument is always null. The callback runs before dismiss, so the dialog is
+        // still showing while it runs.
+        callback.g(context, items, null);
+        dialog.dismiss();
+    }
+}

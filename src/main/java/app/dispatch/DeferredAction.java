@@ -1,0 +1,210 @@
+package app.dispatch;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.os.Bundle;
+import android.view.Surface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.util.Collections;
+import java.util.Objects;
+
+import audio.AudioListener;
+import codeless.ViewObserver;
+import decoder.DecoderStats;
+import gauges.MetricCollector;
+import login.LoginEventLogger;
+import metrics.Reading;
+import push.IntentHandler;
+import push.TaskWorker;
+import safety.CrashGuard;
+import screens.TitleScreen;
+import sessions.SessionManager;
+import surfaces.SurfaceSource;
+import tasks.TaskSource;
+import util.view.Timestamp;
+import contextmenu.ToastingFragment;
+import video.VideoListener;
+import widgets.BaseTextPanel;
+import widgets.TextPanel;
+
+/**
+ * Runs the action chosen by kind, casting target and argument to that kind's types. A mismatch
+ * throws ClassCastException. Kinds outside 0 to 12 show a toast.
+ */
+public final class DeferredAction
+implements Runnable {
+    public final Object target;
+    public final int kind;
+    public final Object argument;
+
+    public DeferredAction(Object target, Object argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 12: {
+                BaseTextPanel panel = (TextPanel) this.target;
+                CharSequence text = (CharSequence) this.argument;
+                TextView textView = panel.textView;
+                // The panel may have no text view yet; the update is then dropped.
+                if (textView != null) {
+                    textView.setText(text);
+                }
+                return;
+            }
+            case 11: {
+                TitleScreen screen = (TitleScreen) this.target;
+                String title = (String) this.argument;
+                screen.updateTitle(title);
+                return;
+            }
+            case 10: {
+                MetricCollector collector = (MetricCollector) this.target;
+                Timestamp timestamp = (Timestamp) this.argument;
+                Reading reading = collector.collect(timestamp);
+                // A null reading is not stored.
+                if (reading != null) {
+                    collector.readings.add(reading);
+                }
+                return;
+            }
+            // Either a result or an exception always reaches the source, so its task completes.
+            // Errors other than Exception still propagate.
+            case 9: {
+                TaskWorker worker = (TaskWorker) this.target;
+                TaskSource source = (TaskSource) this.argument;
+                Objects.requireNonNull(worker);
+                try {
+                    source.setResult(worker.compute());
+                }
+                catch (Exception exception) {
+                    source.setException(exception);
+                }
+                return;
+            }
+            // Same completion pattern as kind 9.
+            case 8: {
+                FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
+                TaskSource source = (TaskSource) this.argument;
+                Objects.requireNonNull(firebaseMessaging);
+                try {
+                    source.setResult(firebaseMessaging.a());
+                }
+                catch (Exception exception) {
+                    source.setException(exception);
+                }
+                return;
+            }
+            case 7: {
+                ((IntentHandler) this.target).handleIntent((Intent) this.argument);
+                return;
+            }
+            case 6: {
+                SurfaceSource surfaceSource = (SurfaceSource) this.target;
+                SurfaceTexture surfaceTexture = (SurfaceTexture) this.argument;
+                // The previous texture and surface are captured before replacement. They are
+                // released only after listeners switch to the new surface. Both are null on the
+                // first call and skipped.
+                SurfaceTexture previousTexture = surfaceSource.texture;
+                Surface previousSurface = surfaceSource.surface;
+                Surface surface = new Surface(surfaceTexture);
+                surfaceSource.texture = surfaceTexture;
+                surfaceSource.surface = surface;
+                for (SurfaceSource.Listener listener : surfaceSource.listeners) {
+                    listener.onSurfaceChanged(surface);
+                }
+                if (previousTexture != null) {
+                    previousTexture.release();
+                }
+                if (previousSurface != null) {
+                    previousSurface.release();
+                }
+                return;
+            }
+            case 5: {
+                VideoListener.Dispatcher dispatcher = (VideoListener.Dispatcher) this.target;
+                String name = (String) this.argument;
+                // The dispatcher must hold a listener; there is no null check.
+                VideoListener listener = dispatcher.listener;
+                listener.handleRelease(name);
+                return;
+            }
+            case 4: {
+                SessionManager.Request request = (SessionManager.Request) this.target;
+                ((SessionManager) this.argument).dispatch(request.key, request.value);
+                return;
+            }
+            case 3: {
+                AudioListener.Dispatcher dispatcher = (AudioListener.Dispatcher) this.target;
+                DecoderStats stats = (DecoderStats) this.argument;
+                // The dispatcher must hold a listener; there is no null check.
+                AudioListener listener = dispatcher.listener;
+                listener.handleCounters(stats);
+                return;
+            }
+            case 2: {
+                LoginEventLogger logger = (LoginEventLogger) this.target;
+                Bundle bundle = (Bundle) this.argument;
+                // The action is skipped once CrashGuard flags this class. Throwables are reported
+                // to it instead of propagating.
+                if (!CrashGuard.isCrashing(LoginEventLogger.class)) {
+                    try {
+                        logger.eventLogger.logEvent("fb_mobile_login_heartbeat", bundle);
+                    }
+                    catch (Throwable throwable) {
+                        CrashGuard.handleThrowable(throwable, LoginEventLogger.class);
+                    }
+                }
+                return;
+            }
+            case 1: {
+                View view = (View) this.target;
+                ViewObserver observer = (ViewObserver) this.argument;
+                if (!CrashGuard.isCrashing(ViewObserver.class)) {
+                    try {
+                        // Only EditText views are processed.
+                        if (view instanceof EditText) {
+                            observer.process(view);
+                        }
+                    }
+                    catch (Throwable throwable) {
+                        CrashGuard.handleThrowable(throwable, ViewObserver.class);
+                    }
+                }
+                return;
+            }
+            case 0: {
+                Database.QueryCallback callback = ((ResultHolder) this.target).result;
+                Collections.emptyList();
+                callback.onQuery();
+                return;
+            }
+            default: {
+                Fragment fragment = (ToastingFragment) this.target;
+                CharSequence message = (CharSequence) this.argument;
+                // getContext returns null when the fragment is detached; the toast is then
+                // skipped.
+                Context context = fragment.getContext();
+                if (context != null) {
+                    // Duration 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(context, message, 0).show();
+                }
+                return;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,77 @@
+package app.drawable;
+
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.details.DetailActionPresenter;
+import app.lorrelio.DeleteAllCheckedCoroutine;
+import app.lorrelio.NpvrViewModelBase;
+import guide.FilterItem;
+import app.buttonsbar.PlaybackView;
+
+import br.d0_2;
+
+import com.alrelio.diamondcore.ui.home.HubsActivity;
+
+/**
+ * This is the single-choice dialog counterpart of DialogClickDispatcher. Any type above 2 takes
+ * the delete-checked branch.
+ */
+public final class DialogChoiceListener implements DialogInterface.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i2) {
+        switch (this.type) {
+            case 0: {
+                DurationFormatter owner = (DurationFormatter) this.target;
+                ee.d_2.j(owner, "this$0");
+                // The index is stored first because the header label below is looked up through
+                // selectedDayIndex. i2 must lie within getDayItems().
+                owner.selectedDayIndex = i2;
+                owner.dialogShowing = false;
+                ((TextView) owner.getHeaderView().findViewById(GuideIds.programguide_filter_title))
+                        .setText(((FilterItem) owner.getDayItems().get(owner.selectedDayIndex)).label);
+                dialogInterface.dismiss();
+                // The guide reloads only after the header already shows the new day's label.
+                DurationFormatter.reloadGuide$default(owner, true, null, 2, null);
+                return;
+            }
+            case 1: {
+                DetailActionPresenter detailActionPresenter = (DetailActionPresenter) this.target;
+                ee.d_2.j(detailActionPresenter, "this$0");
+                dialogInterface.dismiss();
+                PlaybackView playbackView = detailActionPresenter.presenter;
+                // Without a presenter the dialog closes and playback does not start.
+                if (playbackView != null) {
+                    playbackView.startPlayback(detailActionPresenter.context);
+                }
+                return;
+            }
+            case 2: {
+                HubsActivity hubsActivity = (HubsActivity) this.target;
+                HubsActivity.PluginDispatcher pluginDispatcher = HubsActivity.Companion;
+                ee.d_2.j(hubsActivity, "this$0");
+                dialogInterface.dismiss();
+                hubsActivity.clearFragmentsAndLogout();
+                return;
+            }
+            default: {
+                NpvrViewModelBase viewModel = (NpvrViewModelBase) this.target;
+                ee.d_2.j(viewModel, "$viewModel");
+                dialogInterface.dismiss();
+                d0_2 viewModelScope = ViewModelKt.getViewModelScope(viewModel);
+                br.g_2.e(viewModelScope, gr.l_2.a, 0, new DeleteAllCheckedCoroutine(viewModel, null), 2);
+                return;
+            }
+        }
+    }
+
+    public DialogChoiceListener(Object obj, int i2) {
+        this.type = i2;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,107 @@
+package app.drawable;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.details.ProgrammeActionsCard;
+import app.lorrelio.DeleteAllScheduledRecordingsCoroutine;
+import app.lorrelio.NpvrViewModelBase;
+import app.subscription2.AppUtils;
+import guide.FilterItem;
+import player.PlayerController;
+import playback.transport.TransportControlsRow;
+
+import br.d0_2;
+
+import com.alrelio.diamondcore.ui.npvr.NpvrActivity;
+import com.alrelio.diamondcore.ui.player.tv.PlayerFragmentForTelevision;
+
+/**
+ * One click listener serves four dialogs. The type picks the branch, and the target is cast to
+ * that branch's owner, so a mismatched type and target pair throws ClassCastException on click.
+ */
+public final class DialogClickDispatcher implements DialogInterface.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i2) {
+        switch (this.type) {
+            case 0: {
+                DurationFormatter owner = (DurationFormatter) this.target;
+                ee.d_2.j(owner, "this$0");
+                dialogInterface.dismiss();
+                // Both flags are cleared before applyFilter runs, so the owner no longer counts a
+                // dialog as showing while the filter applies.
+                owner.dialogShowing = false;
+                owner.filterDialogShowing = false;
+                // Mode 2 survives only when the item uses the default mode and neither preference
+                // is set. preferFirstMode wins when both are set.
+                int mode = 2;
+                // Items flagged this way pick their mode from the guide's preferences
+                if (((FilterItem) owner.getFilterItems().get(i2)).usesDefaultMode) {
+                    if (owner.preferFirstMode) {
+                        mode = 0;
+                    } else if (owner.preferSecondMode) {
+                        mode = 1;
+                    }
+                } else {
+                    mode = owner.currentMode;
+                }
+                // i2 must be a valid index into getFilterItems(), and the same index goes on to
+                // applyFilter.
+                owner.applyFilter(i2, mode);
+                return;
+            }
+            case 1: {
+                ProgrammeActionsCard card = (ProgrammeActionsCard) this.target;
+                ee.d_2.j(card, "this$0");
+                Activity activity = AppUtils.findActivity(card.context);
+                // With no activity found, the dialog still closes but nothing opens.
+                if (activity != null) {
+                    activity.startActivity(new Intent(activity, NpvrActivity.class));
+                }
+                dialogInterface.dismiss();
+                return;
+            }
+            case 2: {
+                NpvrViewModelBase viewModel = (NpvrViewModelBase) this.target;
+                ee.d_2.j(viewModel, "$viewModel");
+                dialogInterface.dismiss();
+                d0_2 viewModelScope = ViewModelKt.getViewModelScope(viewModel);
+                // The delete coroutine gets the view model's scope rather than the dialog's, so
+                // closing the dialog does not tie its lifetime to this screen.
+                br.g_2.e(viewModelScope, gr.l_2.a, 0, new DeleteAllScheduledRecordingsCoroutine(viewModel, null), 2);
+                return;
+            }
+            // Every type other than 0 to 2 lands here and must carry a
+            // PlayerFragmentForTelevision.
+            default: {
+                PlayerFragmentForTelevision fragment = (PlayerFragmentForTelevision) this.target;
+                ee.d_2.j(fragment, "this$0");
+                dialogInterface.dismiss();
+                PlayerController playerController = fragment.playerController;
+                // Transport controls start only when both the controller and its row exist.
+                // Otherwise the click only closes the dialog.
+                if (playerController != null) {
+                    TransportControlsRow transportControls = playerController.transportControls;
+                    if (transportControls != null) {
+                        Context requireContext = fragment.requireContext();
+                        ee.d_2.i(requireContext, "requireContext()");
+                        transportControls.start(requireContext);
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    public DialogClickDispatcher(Object obj, int i2) {
+        this.type = i2;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,249 @@
+package app.drawable
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import app.access.ui.DeviceBindingItem
+import app.authority.ChannelsManager
+import app.channellist2.FavouriteChannelsEvent
+import app.controls.ControlPanel
+import app.filter.FilterDialogFragment
+import app.navigation.TimeRangePickerDialog
+import app.navutil.NavFinder
+import app.pages.PagesFragment
+import app.slides.SlidesFragment
+import app.state.FavouritesState
+import app.tile.DetailedTileView
+import app.ui.info.MoreInfoFragment
+import com.dratarel.androidtvprogramguide.util.OptionButton
+import com.alrelio.diamondcore.ui.channellist.FavoritesChannelsActivity
+import com.alrelio.diamondcore.ui.epg.EpgFragment
+import com.alrelio.diamondcore.ui.home.more.MoreActivity2
+import com.alrelio.diamondcore.ui.npvr.NpvrActivity
+import com.alrelio.diamondcore.ui.player.PlayerControlsView2
+import com.alrelio.diamondcore.ui.section.SectionView
+import com.alrelio.evvera.mediaroute.ui.EvveraRemoteControlActivity
+import com.alrelio.player.cast.ui.ExpandedControllerActivity
+import com.alrelio.player.ui.PlayerControlsView
+import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2
+import com.alrelio.wifimeshlib.ui.dashboard.MeshAccessControlBlockedNodes
+import com.alrelio.wifimeshlib.ui.dashboard.MeshSelectRestrictionFragment
+import com.alrelio.wifimeshlib.ui.dashboard.MeshWifiPropertyChangeFragment
+import com.alrelio.wifimeshlib.ui.help.tipsandtricks.MeshTipsAndTricksFragment
+import com.alrelio.wifimeshlib.ui.login.VelteRiaStepNewPasswordFragment
+
+// Shared click listener: `kind` selects which handler runs for `target`.
+class DispatchClickListener(
+    val target: Any,
+    val kind: Int
+) : View.OnClickListener {
+
+    /**
+     * Each kind casts target to one fixed type, so a mismatched target throws ClassCastException.
+     * Every kind above 20 falls through to the last branch.
+     */
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> {
+                val fragment = target as DurationFormatter
+                // userScrolled is cleared on every option click, before either scroll path runs.
+                fragment.userScrolled = false
+                val option = fragment.getOptionButton().option
+                // Only JUMP_TO_EVENING overwrites jumpTarget, and only that branch passes true to
+                // scrollToTime.
+                if (option == OptionButton.a_2.JUMP_TO_EVENING) {
+                    fragment.jumpTarget = fragment.eveningTime
+                    fragment.scrollToTime(true)
+                } else {
+                    fragment.scrollToTime()
+                }
+            }
+
+            1 -> {
+                val panel = target as ControlPanel
+                panel.toggle()
+            }
+
+            2 -> {
+                val activity = target as Activity
+                activity.startActivity(Intent(activity, NpvrActivity::class.java))
+            }
+
+            3 -> {
+                val fragment = target as MoreInfoFragment
+                val baseline_preference_card = 15
+                fragment.viewPager.post(
+                    androidx.activity.d_2(fragment, baseline_preference_card)
+                )
+            }
+
+            4 -> {
+                val activity = target as FavoritesChannelsActivity
+                // Favourites are written only when the activity reports changes. Back navigation
+                // happens in both cases.
+                if (activity.hasChanges()) {
+                    val channelsManager = ChannelsManager
+                    val channels = activity.channels
+                    // Every channel lands in exactly one list according to its favourite flag.
+                    // mapNotNull drops channels without an epgId. For example, with two favourites
+                    // where one lacks an epgId, only one id is added.
+                    channelsManager.addFavourites(
+                        channels.filter { it.favourite }.mapNotNull { it.epgId }
+                    )
+                    channelsManager.removeFavourites(
+                        channels.filter { !it.favourite }.mapNotNull { it.epgId }
+                    )
+                    // The store update and the event run only after both the add and the remove
+                    // calls.
+                    val store = ChannelsManager.favouritesStore
+                    val state = store.currentState()
+                    val extras = store.extras as Map<*, *>
+                    store.update(FavouritesState(state, extras))
+                    ds.b_2.b().g(FavouriteChannelsEvent())
+                }
+                activity.onBackPressedDispatcher.b()
+            }
+
+            5 -> {
+                val fragment = target as EpgFragment
+                val supportFragmentManager = fragment.requireActivity().supportFragmentManager
+                val filter = fragment.selectedFilter
+                val bundle = Bundle()
+                // The "filter" argument carries the current selection into the dialog. The tag
+                // names the dialog in the fragment manager.
+                bundle.putInt("filter", filter)
+                val dialogFragment = FilterDialogFragment()
+                dialogFragment.setArguments(bundle)
+                dialogFragment.show(supportFragmentManager, "filter_dialog_fragment")
+            }
+
+            6 -> {
+                val fragment = target as SlidesFragment
+                val baseline_preference_card = 13
+                fragment.viewPager.post(
+                    androidx.appcompat.widget.b_2(fragment, baseline_preference_card)
+                )
+            }
+
+            7 -> {
+                val fragment = target as PagesFragment
+                val baseline_preference_card = 15
+                fragment.viewPager.post(
+                    androidx.core.widget.a_2(fragment, baseline_preference_card)
+                )
+            }
+
+            8 -> {
+                val playerView = target as PlayerControlsView2
+                playerView.showControls(false)
+                playerView.listener?.onOptionsClicked()
+            }
+
+            9 -> {
+                val sectionView = target as SectionView
+                // The more action needs both enableMoreAction and a non-null section. Otherwise
+                // the click does nothing.
+                if (sectionView.enableMoreAction) {
+                    val center = sectionView.section
+                    if (center != null) {
+                        val completedTile = sectionView.context
+                        MoreActivity2.start(
+                            completedTile,
+                            center
+                        )
+                    }
+                }
+            }
+
+            10 -> {
+                val view = target as DetailedTileView
+                val loader = view.imageLoader
+                if (loader != null) {
+                    val tiledImageView = view.imageView
+                    // Image loading runs only when a loader is set.
+                    loader.loadImage(tiledImageView as ImageView)
+                }
+            }
+
+            11 -> (target as EvveraRemoteControlActivity).onKeyClicked(v)
+
+            12 -> {
+                val activity = target as ExpandedControllerActivity
+                // The click is ignored unless the view is clickable and a remote media client
+                // exists.
+                if (v.isClickable) {
+                    val mCastSession = activity.getRemoteMediaClient()
+                    if (mCastSession != null) {
+                        a9.o_2.d("Must be called from the main thread.")
+                        if (!mCastSession.J()) {
+                            p8.g_2.D()
+                        } else {
+                            p8.g_2.K(p8.k_2(mCastSession))
+                        }
+                    }
+                }
+            }
+
+            13 -> {
+                val controls = target as PlayerControlsView
+                val mRewindButton = controls.rewindButton
+                if (mRewindButton != null) {
+                    // Controls are shown on the tap even when rewind is disabled. Only the seek
+                    // depends on isEnabled.
+                    controls.showControlsOnTap(false)
+                    if (mRewindButton.isEnabled) {
+                        val mPlayer = controls.player
+                        if (mPlayer != null) {
+                            // Steps back 10 000 ms, so a position of 25 000 becomes 15 000.
+                            mPlayer.seekTo(mPlayer.position + -10000L)
+                        }
+                    }
+                }
+            }
+
+            14 -> {
+                val dialog = target as app.resources.PayFragment
+                dialog.dismissAllowingStateLoss()
+            }
+
+            15 -> {
+                val item = target as DeviceBindingItem
+                val view = NavFinder.findNavController(v)
+                val context = v.context
+                view.navigate(item.getDeviceInfo(context))
+            }
+
+            16 -> {
+                val viewHolder = target as MeshAccessControlBlockedNodes.BlockedDeviceNodeItem
+                val amber_text_accent = viewHolder.onGrantClickAction
+                // The cast throws if device is not a MeshDashBoardManager2.Device.
+                val keyLegacy = viewHolder.device as MeshDashBoardManager2.Device
+                amber_text_accent.invoke(keyLegacy)
+            }
+
+            17 -> {
+                val dialog = target as TimeRangePickerDialog
+                dialog.dismiss()
+            }
+
+            18 -> (target as MeshSelectRestrictionFragment).onCheckboxClicked(v)
+
+            19 -> (target as MeshWifiPropertyChangeFragment).saveConfiguration()
+
+            20 -> {
+                val item = target as MeshTipsAndTricksFragment.TipItem
+                // The flag is inverted before updateExpandedState, so the view is updated from the
+                // new value.
+                item.collapsed = !item.collapsed
+                item.updateExpandedState(v)
+            }
+
+            else -> {
+                val fragment = target as VelteRiaStepNewPasswordFragment
+                fragment.submitNewPassword()
+            }
+        }
+    }
+}

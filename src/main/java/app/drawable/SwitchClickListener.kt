@@ -1,0 +1,185 @@
+package app.drawable
+
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import app.actions.ActionFragment
+import app.core2.Preconditions
+import app.feed.ui.ChannelHubConfig
+import app.feed.ui.HubConfig
+import app.mesh.MeshActionIds
+import app.navcore.NavAction
+import app.pages.PagesFragment
+import app.ui2.TitledFragment
+import app.resources.PayFragment
+import app.subscription2.AppUtils
+import app.ui.info.MoreInfoFragment
+import app.ui.ScrollPagerTask
+import com.alrelio.diamondcore.ui.channellist.ChannelListChannelLogoView
+import com.alrelio.diamondcore.ui.home.SearchOpener
+import com.alrelio.diamondcore.ui.player.PlayerControlsView2
+import com.alrelio.diamondcore.ui.search.SearchView
+import com.alrelio.diamondcore.ui.settings.SwitchPreferenceCustom
+import com.alrelio.player.ui.PlayerControlsView
+import com.alrelio.wifimeshlib.ui.dashboard.MeshChangeEmailFragment
+import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardFragment
+import com.alrelio.wifimeshlib.ui.dashboard.MeshSelectRestrictionFragment
+import com.alrelio.wifimeshlib.ui.login.VelteRiaStepCredentialsFragment
+
+// Shared click listener: `kind` selects which handler runs for `target`.
+class SwitchClickListener(
+    val target: Any,
+    val kind: Int
+) : View.OnClickListener {
+
+    /**
+     * Each kind casts target to one fixed type, so a target of any other type throws
+     * ClassCastException. Every kind above 13 falls through to the last branch.
+     */
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> {
+                val fragment = target as DurationFormatter
+                val dayOptions = fragment.getDayOptions()
+                // selectedDay preselects the current day in the single-choice list.
+                AlertDialog.Builder(v.context, AppContext.ProgramGuide_DialogTheme)
+                    .setTitle(GuideStrings.s_programguide_day_selector_title)
+                    .setSingleChoiceItems(
+                        dayOptions.map { it.label }.toTypedArray(),
+                        fragment.selectedDay,
+                        DaySelectedListener(fragment, 0)
+                    )
+                    .show()
+            }
+
+            1 -> (target as ActionFragment).onAction()
+
+            2 -> {
+                val fragment = target as MoreInfoFragment
+                val verticalPadding = 1
+                fragment.viewPager.post(
+                    ScrollPagerTask(fragment, verticalPadding)
+                )
+            }
+
+            3 -> (target as ChannelListChannelLogoView).onChannelClicked()
+
+            4 -> {
+                val fragment = target as TitledFragment
+                val activity = fragment.activity
+                // If the fragment is no longer attached to an activity, the click does nothing.
+                if (activity != null) {
+                    val fm = activity.supportFragmentManager
+                    val transaction = androidx.fragment.app.a_2(fm)
+                    transaction.q(fragment)
+                    transaction.e()
+                }
+            }
+
+            5 -> {
+                val fragment = target as PagesFragment
+                val baseline_preference_card = 17
+                fragment.viewPager.post(
+                    androidx.core.app.a_2(fragment, baseline_preference_card)
+                )
+            }
+
+            6 -> {
+                val playerView = target as PlayerControlsView2
+                // Controls are hidden only if they are currently shown. The close listener is
+                // still notified either way, unless it is null.
+                if (playerView.controlsShown) {
+                    playerView.updateControls(false, false, false)
+                }
+                playerView.listener?.onCloseClicked()
+            }
+
+            7 -> {
+                val searchView = target as SearchView
+                // Without search data the click does nothing.
+                val data = searchView.searchData ?: return
+                val context = searchView.context
+                if (context is SearchOpener) {
+                    val search_view = data.widgetConfig
+                    val onItemClick = if (search_view == null) {
+                        null
+                    } else {
+                        // onClick takes precedence over onItemClick. With no widgetConfig, or with
+                        // both unset, null is passed to buildClickAction.
+                        search_view.onClick ?: search_view.onItemClick
+                    }
+                    val action = AppUtils.buildClickAction(onItemClick, null, null)
+                    // Any action other than HubConfig or ChannelHubConfig returns here, so
+                    // onRestore is never called for it.
+                    val cust_style = when (action) {
+                        is HubConfig -> {
+                            val outlined_text_field_container = action.hubKey
+                            bundleOf("open_search_hub_key" to outlined_text_field_container)
+                        }
+                        is ChannelHubConfig -> {
+                            val navigationBarView = action.endpoint
+                            bundleOf("open_search_channel_hub_endpoint" to navigationBarView)
+                        }
+                        else -> return
+                    }
+                    context.onRestore(cust_style)
+                }
+            }
+
+            8 -> {
+                val preference = target as SwitchPreferenceCustom
+                var chained_top = preference.isOn
+                // Flips isOn, then reads it back, so the value applied is the one isOn reports
+                // after the write. If isOn was true, it becomes false and uncheckedValue is
+                // applied.
+                preference.isOn = !chained_top
+                chained_top = preference.isOn
+                val orionStyle = if (chained_top) {
+                    preference.checkedValue
+                } else {
+                    preference.uncheckedValue
+                }
+                preference.applyValue(orionStyle)
+            }
+
+            9 -> (target as PlayerControlsView).controlsListener?.onMenuClicked()
+
+            10 -> {
+                val fragment = target as PayFragment
+                val locations = fragment.locations
+                // getOrNull turns an out-of-range selectedLocationIndex, such as -1 or one past
+                // the end, into the error path instead of an exception.
+                val action_snake = locations.getOrNull(fragment.selectedLocationIndex)
+                // A missing location and a failed validation show the same error. A purchase
+                // starts only after validateLocation returns true.
+                if (action_snake == null) {
+                    fragment.showLocationError(null)
+                } else if (fragment.validateLocation(action_snake)) {
+                    val isRefreshing = fragment.payValidateButton
+                    o2.e_2.a_2.a(isRefreshing, null, 1, null)
+                    fragment.beginPurchase()
+                } else {
+                    fragment.showLocationError(null)
+                }
+            }
+
+            11 -> {
+                val fragment = target as MeshChangeEmailFragment
+                fragment.submitEmail()
+            }
+
+            12 -> {
+                val fragment = target as MeshDashBoardFragment
+                Preconditions.findNavController(fragment)
+                    .navigate(NavAction(MeshActionIds.action_mesh_dash_board_fragment_to_meshStaticSetupFragment))
+            }
+
+            13 -> (target as MeshSelectRestrictionFragment).onCheckboxClicked(v)
+
+            else -> {
+                val fragment = target as VelteRiaStepCredentialsFragment
+                fragment.submitCredentials()
+            }
+        }
+    }
+}

@@ -1,0 +1,208 @@
+package app.drawable;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.card.DialogClickHandler;
+import filtering.BaseFilterFragment;
+import app.resources4.StringResources;
+import app.resources7.ResourceIds2;
+import app.ui2.AppDialogBuilder;
+import errors.ErrorDialog;
+import guide.FilterItem;
+import rating.RatingListener;
+import ui.channelfilter.ChannelListListener;
+
+import com.alrelio.diamondcore.ui.card.ButtonsBarView;
+import com.alrelio.diamondcore.ui.channellist.ChannelListView;
+import com.alrelio.diamondcore.ui.channellist.ExcludedLanguagesActivity;
+import com.alrelio.diamondcore.ui.npvr.NpvrActivity;
+import com.alrelio.diamondcore.ui.player.PlayerControlsView2;
+import com.alrelio.diamondcore.ui.rating.RatingView;
+import com.alrelio.diamondcore.ui.section.SectionView2;
+import com.alrelio.evvera.mediaroute.ui.EvveraRemoteControlActivity;
+import com.alrelio.player.ui.PlayerControlsView;
+import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardFragment;
+import com.alrelio.wifimeshlib.ui.dashboard.MeshForgottenPasswordStepLoginFragment;
+import com.alrelio.wifimeshlib.ui.dashboard.MeshRenamePodFragment;
+
+import java.util.ArrayList;
+
+/**
+ * This is the shared view click listener. The target must match the type's cast or the click
+ * throws ClassCastException, and every type above 14 goes to the rename branch.
+ */
+public final class ViewClickDispatcher implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0: {
+                DurationFormatter owner = (DurationFormatter) this.target;
+                ee.d_2.j(owner, "this$0");
+                Context context = view.getContext();
+                AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                        .setTitle(GuideStrings.s_programguide_day_time_selector_title);
+                Iterable iterable = owner.getDayItems();
+                int capacity = bo.o_2.L(iterable, 10);
+                ArrayList list = new ArrayList<>(capacity);
+                // Labels keep getDayItems() order, so a dialog position maps straight back to a
+                // day index.
+                for (FilterItem item : (Iterable<FilterItem>) iterable) {
+                    list.add(item.label);
+                }
+                // The current day is preselected. DialogChoiceListener type 0 handles the pick and
+                // writes the index back to selectedDayIndex.
+                builder.setSingleChoiceItems((CharSequence[]) list.toArray(new String[0]), owner.selectedDayIndex,
+                                new DialogChoiceListener(owner, 0))
+                        .show();
+                return;
+            }
+            case 1: {
+                ErrorDialog dialog = (ErrorDialog) this.target;
+                ErrorDialog.Companion companion = ErrorDialog.Companion;
+                ee.d_2.j(dialog, "this$0");
+                dialog.cancel();
+                return;
+            }
+            case 2: {
+                ib.t_2 delegate = (ib.t_2) this.target;
+                TextView textView = delegate.f;
+                if (textView != null) {
+                    // The cursor end is read before the transformation changes. A negative end,
+                    // meaning no selection, is not restored below.
+                    int selectionEnd = textView.getSelectionEnd();
+                    TextView textView2 = delegate.f;
+                    // Toggle between masked and plain password text, keeping the cursor
+                    if (textView2 != null && textView2.getTransformationMethod() instanceof PasswordTransformationMethod) {
+                        delegate.f.setTransformationMethod(null);
+                    } else {
+                        delegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+                    if (selectionEnd >= 0) {
+                        delegate.f.setSelection(selectionEnd);
+                    }
+                    delegate.q();
+                }
+                return;
+            }
+            case 3: {
+                ButtonsBarView buttonsBarView = (ButtonsBarView) this.target;
+                int i2 = ButtonsBarView.DEFAULT_STATE;
+                ee.d_2.j(buttonsBarView, "this$0");
+                Context context2 = buttonsBarView.getContext();
+                ee.d_2.i(context2, "context");
+                AppDialogBuilder dialogBuilder = new AppDialogBuilder(context2);
+                dialogBuilder.setTitleRes(StringResources.s_record_delete_confirmation_title);
+                dialogBuilder.setMessageRes(StringResources.s_record_delete_confirmation_message);
+                dialogBuilder.withCancelButton();
+                // Only the OK button runs DialogClickHandler type 0 on this bar.
+                dialogBuilder.setPositiveButton(buttonsBarView.getContext().getString(StringResources.s_common_ok), new DialogClickHandler(buttonsBarView, 0)).show();
+                return;
+            }
+            case 4: {
+                Activity activity = (Activity) this.target;
+                ee.d_2.j(activity, "$activity");
+                activity.startActivity(new Intent(activity, NpvrActivity.class));
+                return;
+            }
+            case 5: {
+                ChannelListView channelListView = (ChannelListView) this.target;
+                int i3 = ChannelListView.ZERO;
+                ee.d_2.j(channelListView, "this$0");
+                ChannelListListener listener = channelListView.listener;
+                // With no listener the click does nothing.
+                if (listener != null) {
+                    listener.onChannelSelected(channelListView.selectedChannel);
+                }
+                return;
+            }
+            case 6: {
+                ExcludedLanguagesActivity excludedLanguagesActivity = (ExcludedLanguagesActivity) this.target;
+                ExcludedLanguagesActivity.Companion companion = ExcludedLanguagesActivity.Companion;
+                ee.d_2.j(excludedLanguagesActivity, "this$0");
+                excludedLanguagesActivity.getOnBackPressedDispatcher().b();
+                return;
+            }
+            case 7: {
+                BaseFilterFragment baseFilterFragment = (BaseFilterFragment) this.target;
+                ee.d_2.j(baseFilterFragment, "this$0");
+                baseFilterFragment.reloadItems();
+                return;
+            }
+            case 8: {
+                PlayerControlsView2 playerControlsView2 = (PlayerControlsView2) this.target;
+                int i4 = PlayerControlsView2.DEFAULT_INDEX;
+                ee.d_2.j(playerControlsView2, "this$0");
+                PlayerControlsView2.Listener listener = playerControlsView2.listener;
+                if (listener != null) {
+                    listener.onActionClicked();
+                }
+                return;
+            }
+            case 9: {
+                RatingView ratingView = (RatingView) this.target;
+                int i5 = RatingView.DEFAULT_STYLE;
+                ee.d_2.j(ratingView, "this$0");
+                RatingListener ratingListener = ratingView.ratingListener;
+                if (ratingListener != null) {
+                    ratingListener.onRated();
+                }
+                // The view closes whether or not a listener was notified.
+                ratingView.close();
+                return;
+            }
+            case 10:
+                SectionView2.postRecyclerRefresh((SectionView2) this.target);
+                return;
+            case 11: {
+                EvveraRemoteControlActivity remoteControlActivity = (EvveraRemoteControlActivity) this.target;
+                int i6 = EvveraRemoteControlActivity.DEFAULT_VALUE;
+                ee.d_2.j(remoteControlActivity, "this$0");
+                // The clicked view itself is forwarded to onKeyClicked.
+                ee.d_2.i(view, "it");
+                remoteControlActivity.onKeyClicked(view);
+                return;
+            }
+            case 12: {
+                PlayerControlsView playerControlsView = (PlayerControlsView) this.target;
+                ee.d_2.j(playerControlsView, "this$0");
+                playerControlsView.handleDoubleTap();
+                return;
+            }
+            case 13: {
+                MeshDashBoardFragment dashBoardFragment = (MeshDashBoardFragment) this.target;
+                ee.d_2.j(dashBoardFragment, "this$0");
+                w0.m_2 navController = ag.a_2.J(dashBoardFragment);
+                int action_mesh_dash_board_fragment_to_nav_graph_first_login = ResourceIds2.action_mesh_dash_board_fragment_to_nav_graph_first_login;
+                navController.o(new w0.a_2(action_mesh_dash_board_fragment_to_nav_graph_first_login));
+                return;
+            }
+            case 14: {
+                MeshForgottenPasswordStepLoginFragment loginFragment = (MeshForgottenPasswordStepLoginFragment) this.target;
+                ee.d_2.j(loginFragment, "this$0");
+                loginFragment.submitUsername();
+                return;
+            }
+            default: {
+                MeshRenamePodFragment renamePodFragment = (MeshRenamePodFragment) this.target;
+                ee.d_2.j(renamePodFragment, "this$0");
+                renamePodFragment.submitName();
+                return;
+            }
+        }
+    }
+
+    public ViewClickDispatcher(Object obj, int i2) {
+        this.type = i2;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,86 @@
+package app.epg2;
+
+import collections.CollectionDefaults;
+import collections.CollectionSizing;
+import collections.CollectionsKt;
+import collections.MutableCollections;
+
+import com.alrelio.diamondcore.base.data.model.FeedItem;
+import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
+import com.alrelio.diamondcore.base.network.FeedServiceResponse;
+
+import app.player.source.PlatformRequests;
+import focus.FocusUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import functions.Function1;
+
+import lambdas.Lambda;
+
+import http.ApiResponse;
+
+// Turns an EPG response into one item per program location, sorted by broadcast time.
+public final class EpgResponseMapper extends Lambda implements Function1 {
+    public static final EpgResponseMapper instance = new EpgResponseMapper();
+
+    public EpgResponseMapper() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        try {
+            ApiResponse apiResponse = (ApiResponse) obj;
+            // An unsuccessful response, a missing body or a missing item list all surface as the
+            // resolver's exception.
+            if (!apiResponse.isSuccessful()) {
+                throw PlatformRequests.endpointResolver.toException(apiResponse);
+            }
+            FeedServiceResponse feedServiceResponse = (FeedServiceResponse) apiResponse.body;
+            List<FeedItem> feedItems = feedServiceResponse != null ? feedServiceResponse.getFeedItems() : null;
+            if (feedServiceResponse == null || feedItems == null) {
+                throw PlatformRequests.endpointResolver.toException(apiResponse);
+            }
+            // Prepared once on the raw items and again on the per-location copies, which are new
+            // objects.
+            FeedItem.HELPER.prepare(feedItems);
+            Iterable programs = FocusUtils.filterByType(feedItems, "program");
+            ArrayList arrayList = new ArrayList();
+            for (FeedItem feedItem : (Iterable<FeedItem>) programs) {
+                Iterable locations = feedItem.locations;
+                Iterable copies;
+                // A program with three locations yields three copies, each holding one location; a
+                // program without locations yields none.
+                if (locations != null) {
+                    ArrayList arrayList2 = new ArrayList(CollectionSizing.sizeOrDefault(locations, 10));
+                    copies = arrayList2;
+                    for (FeedItemLocationAll location : (Iterable<FeedItemLocationAll>) locations) {
+                        FeedItem copy = new FeedItem(feedItem.id, null,
+                                com.bumptech.glide.h_2.z(new FeedItemLocationAll[]{location}), feedItem.attributes, 2, null);
+                        // Extras are shared by reference with the source item, not copied.
+                        copy.extras = feedItem.extras;
+                        arrayList2.add(copy);
+                    }
+                } else {
+                    copies = CollectionDefaults.INSTANCE;
+                }
+                MutableCollections.addAll(arrayList, copies);
+            }
+            FeedItem.HELPER.prepare(arrayList);
+            BroadcastTimeComparator comparator = BroadcastTimeComparator.instance;
+            // Sorted earliest start first; items without a start date come first.
+            return CollectionsKt.sortedWith(arrayList, new LambdaComparator(comparator));
+        } catch (Throwable error) {
+            // Catching Throwable and rethrowing keeps the original exception type on the stream's
+            // error path.
+            throw rethrow(error);
+        }
+    }
+
+    // Rethrows a checked throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

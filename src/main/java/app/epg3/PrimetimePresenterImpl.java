@@ -1,0 +1,112 @@
+package app.epg3;
+
+import com.alrelio.diamondcore.base.data.model.FeedItem;
+import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
+
+import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
+
+import tile.TileDataPresenter2;
+
+import app.focus.FocusUtils;
+import dms.DmsSettingsManager;
+
+/**
+ * Tile whose image is shown only when isPrimetime accepts its programme for the selected day.
+ */
+public final class PrimetimePresenterImpl
+        extends TileDataPresenter2<PrimetimePresenter.PrimetimeView>
+        implements PrimetimePresenter {
+    /**
+     * The time of the prime time, in seconds after midnight.
+     */
+    public final int primetimeOffset = DmsSettingsManager.Companion.get().getInt("epg", "primetime", 75600);
+    public long lastDayStart;
+    public long primetimeStart;
+    public ChannelListPresenterImpl channelListPresenter;
+
+    @Override
+    public final FeedItem getFeedItem() {
+        FeedItem feedItem = tileData.feedItem;
+        // Returns null when the tile has no item.
+        return (feedItem != null ? FocusUtils.resolveItem(feedItem) : null);
+    }
+
+    @Override
+    public final void bindTile(boolean focused, FeedItemLocationAll feedItemLocationAll) {
+        if (!isViewAttached()) return;
+        PrimetimeView v = view;
+        v.setShowChannelLogo(focused && isPrimetime());
+    }
+
+    /**
+     * States -1 and 1 are tested against the selected day's primetime, and state 0 always passes.
+     * Any other state passes only at 50 minutes or longer. Needs channelListPresenter attached and
+     * a valid selectedDay.
+     */
+    public final boolean isPrimetime() {
+        boolean durationIsOk;
+        long durationMillis = tileData.progress.durationMillis;
+        // 50 minutes is 3,000,000 ms, and val is true below that.
+        boolean val = durationMillis < TimeUnit.MINUTES.toMillis(50L);
+        int state = tileData.progress.state;
+        if (state != -1 && state != 1) {
+            // State 0 accepts every programme, any other state only the longer ones.
+            if (state != 0)
+                durationIsOk = !val;
+            else durationIsOk = true;
+        }
+        else {
+            ChannelListPresenterImpl channelListPresenterImpl = channelListPresenter;
+            long dayStart = ((Number) channelListPresenterImpl.dayStarts.get(channelListPresenterImpl.selectedDay)).longValue();
+            // Primetime start is cached per day start, so the calendar is only rebuilt when the
+            // selected day changes. lastDayStart starts at 0, so a day start of 0 reuses
+            // primetimeStart 0.
+            if (dayStart != lastDayStart) {
+                lastDayStart = dayStart;
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTimeInMillis(dayStart);
+                calendar.set(Calendar.HOUR_OF_DAY, 0);
+                calendar.set(Calendar.MINUTE, 0);
+                calendar.set(Calendar.SECOND, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
+                // The default offset of 75600 s places primetime at 21:00 local time.
+                calendar.add(Calendar.SECOND, primetimeOffset);
+                primetimeStart = calendar.getTimeInMillis();
+            }
+            long start = primetimeStart;
+            long windowStart = tileData.progress.startMillis;
+            long windowEnd = tileData.progress.endMillis;
+            // Shorter programmes only count when they cover the primetime of the selected day.
+            if (start >= windowStart && start < windowEnd) durationIsOk = true;
+            else durationIsOk = !val;
+        }
+        return durationIsOk;
+    }
+
+    @Override
+    public final void onBind() {
+        super.onBind();
+        // super.onBind runs even without a view, and only the sizing needs one.
+        if (!isViewAttached()) return;
+        PrimetimeView v = view;
+        int width = v.getImageWidthPx();
+        v = view;
+        int height = v.getImageHeightPx();
+        setImageSize(width, height);
+    }
+
+    @Override
+    public final void setImageSize(int widthPx, int heightPx) {
+        // Visibility is set first, and the size is passed on only when the image is shown.
+        boolean newVisible = isPrimetime();
+        PrimetimeView v = view;
+        v.setPrimetimeVisible(newVisible);
+        if (newVisible) super.setImageSize(widthPx, heightPx);
+    }
+
+    @Override
+    public final void attachChannelListPresenter(ChannelListPresenterImpl channelListPresenter) {
+        this.channelListPresenter = channelListPresenter;
+    }
+}

@@ -1,0 +1,39 @@
+package app.event;
+
+import app.util.ViewHelpers;
+
+public final class PendingPurchaseEvent {
+    public final String assetId;
+
+    @Override // java.lang.Object
+    public final String toString() {
+        return android.support.v4.media.d_2.g("PendingPurchaseEvent(assetId=", this.assetId, ")");
+    }
+
+    public PendingPurchaseEvent(String assetId) {
+        // The assetId is not checked and may be null; equals allows that, and a null id hashes to
+        // 0.
+        this.assetId = assetId;
+    }
+
+    @Override // java.lang.Object
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof PendingPurchaseEvent)) {
+            return false;
+        }
+        PendingPurchaseEvent pendingPurchaseEvent = (PendingPurchaseEvent) other;
+        if (!ViewHelpers.equalsNullSafe(this.assetId, pendingPurchaseEvent.assetId)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override // java.lang.Object
+    public final int hashCode() {
+        String str = this.assetId;
+        return str == null ? 0 : str.hashCode();
+    }
+}

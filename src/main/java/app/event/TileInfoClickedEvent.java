@@ -1,0 +1,34 @@
+package app.event;
+
+import app.tv.cards.SectionData;
+import app.util.ViewHelpers;
+
+public final class TileInfoClickedEvent {
+    public final SectionData sectionData;
+
+    public TileInfoClickedEvent(SectionData sectionData) {
+
+        // The sectionData must be non-null because hashCode calls it directly; equality and
+        // hashing follow SectionData's own methods.
+        ViewHelpers.checkNotNullParam(sectionData, "sectionData");
+        this.sectionData = sectionData;
+    }
+
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof TileInfoClickedEvent)) {
+            return false;
+        }
+        return ViewHelpers.equalsNullSafe(this.sectionData, ((TileInfoClickedEvent) other).sectionData);
+    }
+
+    public final int hashCode() {
+        return this.sectionData.hashCode();
+    }
+
+    public final String toString() {
+        return "TileInfoClickedEvent(sectionData=" + this.sectionData + ")";
+    }
+}

@@ -1,0 +1,233 @@
+package app.events;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.leanback.widget.HorizontalGridView;
+
+import analytics.Analytics;
+
+import app.card.CardFragment2;
+import app.dispatch3.AppContext;
+import app.feed2.Channel;
+import app.home.avenues.AvenuesFragment;
+import app.resources2.SubscriptionActivity2;
+import app.resources4.ViewIds;
+import app.tile.BaseTile;
+import app.tile.ProgressTile;
+import app.ui.MoreInfoFragment;
+import app.util.ViewHelpers;
+
+import com.alrelio.diamondcore.ui.card.custom.CardHeaderView;
+import com.alrelio.evvera.remotemediaclient.ParcelListWriter;
+
+import crash.CrashGuard;
+
+import fetching.Fetcher;
+
+import filtering.ChannelTile;
+
+import holders.Subtitle;
+
+import payloads.Payload;
+
+import playerutil.LayoutDefaults;
+
+import requests.Request;
+
+import results.PendingResults;
+
+import sessions.StatsHolder;
+
+import java.util.Objects;
+
+/**
+ * Each mode is one deferred action and fixes the types that target and o must have. Modes 13 and
+ * above, and negative modes, all show a toast.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int mode;
+    public final Object o;
+    public final Object target;
+
+    /**
+     * The argument order is target, o, mode.
+     */
+    public TaskRunnable(final Object target, final Object o, final int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.o = o;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            // The store is initialized lazily before the first write. apply() persists
+            // asynchronously. Errors go to CrashGuard, and nothing runs while PreferenceStore is
+            // flagged.
+            case 0: {
+                final String key = (String) target;
+                final String value = (String) o;
+                if (!CrashGuard.isObjectCrashing(PreferenceStore.class)) {
+                    try {
+                        ViewHelpers.checkNotNullParam(key, "$key");
+                        ViewHelpers.checkNotNullParam(value, "$value");
+                        if (!PreferenceStore.isInitialized.get()) {
+                            PreferenceStore.Companion.initialize();
+                        }
+                        final SharedPreferences preferences = PreferenceStore.sharedPreferences;
+                        if (preferences != null) {
+                            preferences.edit().putString(key, value).apply();
+                        } else {
+                            ViewHelpers.throwUninitializedPropertyAccessException("sharedPreferences");
+                            throw null;
+                        }
+                    } catch (Throwable e) {
+                        CrashGuard.handleThrowable(e, PreferenceStore.class);
+                    }
+                }
+                return;
+            }
+            case 1: {
+                final String eventName = (String) target;
+                final Bundle parameters = (Bundle) o;
+                if (!CrashGuard.isObjectCrashing(Analytics.class)) {
+                    try {
+                        ViewHelpers.checkNotNullParam(eventName, "$eventName");
+                        ViewHelpers.checkNotNullParam(parameters, "$parameters");
+                        final AppContext appContext = AppContext.INSTANCE;
+                        final Context context = AppContext.getContext();
+                        // A new logger, built on the application context, is created for every
+                        // event.
+                        new AppEventLogger(context, null).logEvent(eventName, parameters);
+                    } catch (Throwable e) {
+                        CrashGuard.handleThrowable(e, Analytics.class);
+                    }
+                }
+                return;
+            }
+            case 2: {
+                final StatsHolder.Entry entry = (StatsHolder.Entry) target;
+                ((StatsHolder) o).update(entry.key, entry.value);
+                return;
+            }
+            case 3:
+                ParcelListWriter.write(target);
+                throw null;
+            case 4: {
+                final Fetcher.Dispatcher dispatcher = (Fetcher.Dispatcher) target;
+                final Payload payload = (Payload) o;
+                Objects.requireNonNull(dispatcher);
+                // takes the payload's lock so its latest state is visible before delivery
+                synchronized (payload) {}
+                final Fetcher fetcher = dispatcher.fetcher;
+                final int defaults = LayoutDefaults.DEFAULT;
+                fetcher.deliver(payload);
+                return;
+            }
+            case 5: {
+                final Fetcher.Dispatcher dispatcher = (Fetcher.Dispatcher) target;
+                final Exception exception = (Exception) o;
+                final Fetcher fetcher = dispatcher.fetcher;
+                final int defaults = LayoutDefaults.DEFAULT;
+                fetcher.fail(exception);
+                return;
+            }
+            case 6: {
+                final PendingResults results = (PendingResults) target;
+                final Request request = (Request) o;
+                // The pending check and the add happen under one lock. While pending is null,
+                // requests are queued in results; after that, each request's get() value goes
+                // straight to pending.
+                synchronized (results) {
+                    if (results.pending == null) {
+                        results.results.add(request);
+                    } else {
+                        results.pending.add(request.get());
+                    }
+                }
+                return;
+            }
+            case 7: {
+                final CardFragment2 fragment = (CardFragment2) target;
+                final Channel channel = (Channel) o;
+                final int initialPosition = CardFragment2.INITIAL_POSITION;
+                ViewHelpers.checkNotNullParam(fragment, "this$0");
+                final CardHeaderView headerView = fragment.headerView;
+                // Nothing happens while the fragment has no header view.
+                if (headerView != null) {
+                    headerView.setChannel(channel);
+                }
+                return;
+            }
+            case 8: {
+                final CardHeaderView headerView = (CardHeaderView) o;
+                final String imagePath = (String) target;
+                final int initialFlag = CardHeaderView.INITIAL_FLAG;
+                ViewHelpers.checkNotNullParam(headerView, "this$0");
+                headerView.setImagePathDeferred(imagePath);
+                return;
+            }
+            case 9: {
+                final HorizontalGridView grid = (HorizontalGridView) target;
+                final MoreInfoFragment fragment = (MoreInfoFragment) o;
+                final MoreInfoFragment.Companion companion = MoreInfoFragment.Companion;
+                ViewHelpers.checkNotNullParam(grid, "$it");
+                ViewHelpers.checkNotNullParam(fragment, "this$0");
+                // Focus-down targets are set only when the grid has no children.
+                if (grid.getChildCount() == 0) {
+                    fragment.getBackButton().setNextFocusDownId(ViewIds.backButton);
+                    fragment.getForwardButton().setNextFocusDownId(ViewIds.forwardButton);
+                }
+                return;
+            }
+            case 10:
+                ChannelTile.updateChannel((ChannelTile) target, (Channel) o);
+                return;
+            case 11: {
+                final AvenuesFragment fragment = (AvenuesFragment) target;
+                final AvenuesFragment.PageChangeListener listener = (AvenuesFragment.PageChangeListener) o;
+                ViewHelpers.checkNotNullParam(fragment, "this$0");
+                ViewHelpers.checkNotNullParam(listener, "this$1");
+                // The page index is read when this runs, not when it was posted.
+                final int index = listener.currentPage;
+                final AvenuesFragment.Companion companion = AvenuesFragment.Companion;
+                fragment.updateFocus(index, false);
+                return;
+            }
+            case 12: {
+                final BaseTile tile = (ProgressTile) target;
+                final Subtitle subtitle = (Subtitle) o;
+                ViewHelpers.checkNotNullParam(tile, "this$0");
+                ViewHelpers.checkNotNullParam(subtitle, "$subtitle");
+                final TextView subtitleView = tile.subtitleView;
+                if (subtitleView != null) {
+                    subtitleView.setText((CharSequence) subtitle.text);
+                }
+                return;
+            }
+            default: {
+                final SubscriptionActivity2 activity = (SubscriptionActivity2) target;
+                final CharSequence message = (CharSequence) o;
+                final int defaultFlags = SubscriptionActivity2.DEFAULT_FLAGS;
+                ViewHelpers.checkNotNullParam(activity, "this$0");
+                // The value 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(activity.getBaseContext(), message, 0).show();
+                return;
+            }
+        }
+    }
+
+    /**
+     * This is a shortcut for mode 8. Here o holds the view and target holds the image path, as
+     * mode 8 reads them.
+     */
+    public TaskRunnable(CardHeaderView view, String imagePath) {
+        mode = 8;
+        this.o = view;
+        this.target = imagePath;
+    }
+}

@@ -1,0 +1,18 @@
+package app.feed.ui;
+
+import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
+
+public final class ActiveAtFilter extends FilterTree.FilterNode {
+    public final long timestamp;
+
+    public ActiveAtFilter(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public boolean matches(FeedItemLocationAll location) {
+        // Matches exactly when FeedItemFormatter.isNotYetAvailableAt returns true for this
+        // timestamp.
+        return FeedItemFormatter.isNotYetAvailableAt(location, this.timestamp);
+    }
+}

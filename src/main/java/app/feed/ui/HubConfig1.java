@@ -1,0 +1,53 @@
+package app.feed.ui;
+
+import com.alrelio.diamondcore.base.data.model.FeedItem;
+import com.alrelio.diamondcore.base.data.model.PlatformApiEndpoint;
+
+import app.util.ViewHelpers;
+
+import config.ItemConfig;
+
+public final class HubConfig1 extends ItemConfig {
+    public final String id;
+    public final FeedItem feedItem;
+    public final PlatformApiEndpoint endpoint;
+
+    public HubConfig1(String id, FeedItem feedItem, PlatformApiEndpoint endpoint) {
+        this.id = id;
+        this.feedItem = feedItem;
+        this.endpoint = endpoint;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other)
+            return true;
+        // instanceof is enough because the class is final.
+        if (!(other instanceof HubConfig1))
+            return false;
+
+        HubConfig1 otherExact = (HubConfig1) other;
+        // id, feedItem and endpoint all take part, null-safe. hashCode hashes the same three
+        // fields.
+        return (ViewHelpers.equalsNullSafe(id, otherExact.id)
+                && ViewHelpers.equalsNullSafe(feedItem, otherExact.feedItem)
+                && ViewHelpers.equalsNullSafe(endpoint, otherExact.endpoint));
+    }
+
+    @Override
+    public int hashCode() {
+        int result = 0;
+        // Null fields count as 0. The result is (h(id)·31 + h(feedItem))·31 + h(endpoint).
+        result = 31 * result + ((id == null) ? 0 : id.hashCode());
+        result = 31 * result + ((feedItem == null) ? 0 : feedItem.hashCode());
+        result = 31 * result + ((endpoint == null) ? 0 : endpoint.hashCode());
+
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        // The label reads ConfigHub1, not the class name.
+        return "ConfigHub1(id=" + id + ", feedItem=" + feedItem + ", endpoint=" + endpoint + ")";
+    }
+}

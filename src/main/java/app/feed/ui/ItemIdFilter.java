@@ -1,0 +1,24 @@
+package app.feed.ui;
+
+import com.alrelio.diamondcore.base.data.model.FeedItem;
+import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
+import focus.FocusUtils;
+
+public final class ItemIdFilter extends FilterTree.FilterNode {
+    public final String itemId;
+
+    public ItemIdFilter(String itemId) {
+        this.itemId = itemId;
+    }
+
+    @Override
+    public boolean matches(FeedItemLocationAll location) {
+        // A null id matches nothing. Otherwise the location's own id is checked first, then its
+        // parent item through FocusUtils.matchesId.
+        if (this.itemId == null) {
+            return false;
+        }
+        FeedItem item = location.parentFeedItem;
+        return this.itemId.equals(location.id) || FocusUtils.matchesId(item, this.itemId);
+    }
+}

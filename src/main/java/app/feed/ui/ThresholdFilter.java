@@ -1,0 +1,32 @@
+package app.feed.ui;
+
+import com.alrelio.diamondcore.base.data.model.FeedItem;
+import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
+
+public final class ThresholdFilter extends FilterTree.FilterNode {
+    public final boolean enabled;
+    public final int threshold;
+
+    public ThresholdFilter(boolean enabled, int threshold) {
+        this.enabled = enabled;
+        this.threshold = threshold;
+    }
+
+    @Override
+    public boolean matches(FeedItemLocationAll location) {
+        // A location without a parent item never matches. An item threshold of 0 always matches,
+        // even when the filter is disabled.
+        FeedItem item = location.parentFeedItem;
+        if (item == null)
+            return false;
+        int itemThreshold = item.getThreshold();
+        if (itemThreshold == 0)
+            return true;
+        if (!this.enabled)
+            return false;
+        // a negative threshold matches items below its absolute value
+        return this.threshold < 0
+                ? itemThreshold < Math.abs(this.threshold)
+                : itemThreshold >= this.threshold;
+    }
+}

@@ -1,0 +1,25 @@
+package app.feed2;
+
+import app.authority.ChannelsManager;
+import app.flow.ItemFlow;
+import app.lambdas.IndexedLambda;
+import app.resources4.StringResources;
+
+public final class ChannelFilter extends ItemBase {
+
+    public final int filterMode;
+    public final int titleRes;
+    public final ChannelsManager dispatcher = ChannelsManager.INSTANCE;
+
+    public ChannelFilter(int filterMode) {
+        this.filterMode = filterMode;
+        // Mode 0 gets the "all" title and mode 1 the "favourite" title. Any other mode falls back
+        // to the app name.
+        this.titleRes = filterMode != 0 ? filterMode != 1 ? StringResources.s_app_name : StringResources.s_channels_filter_favourite : StringResources.s_channels_filter_all;
+    }
+
+    public final ItemFlow<Channel> getChannels() {
+        return new IndexedLambda(this, 14);
+    }
+
+}

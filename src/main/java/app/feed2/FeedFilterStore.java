@@ -1,0 +1,30 @@
+package app.feed2;
+
+import com.alrelio.diamondcore.base.data.model.FeedFilter;
+
+import app.functions.Function0;
+import app.lambda.Lambda;
+
+/**
+ * Holds a FeedFilter whose default value comes from FeedFilterFactory.
+ */
+public final class FeedFilterStore extends ServiceLocator<FeedFilter> {
+
+    public FeedFilterStore() {
+        super(FeedFilterFactory.INSTANCE);
+    }
+
+    public static final class FeedFilterFactory extends Lambda implements Function0<FeedFilter> {
+        public static final FeedFilterFactory INSTANCE = new FeedFilterFactory();
+
+        public FeedFilterFactory() {
+            super(0);
+        }
+
+        @Override
+        public final FeedFilter invoke() {
+            // Every call builds a new FeedFilter, so callers never share a default instance.
+            return new FeedFilter(null, 3);
+        }
+    }
+}

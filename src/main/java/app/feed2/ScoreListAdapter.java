@@ -1,0 +1,59 @@
+package app.feed2;
+
+import java.io.IOException;
+
+import app.json.JsonAdapter;
+import app.json.JsonReader;
+import app.json.JsonWriter;
+import app.util.ViewHelpers;
+
+/**
+ * Reads and writes a ScoreList as a flat JSON array.
+ */
+public final class ScoreListAdapter extends JsonAdapter<ScoreList> {
+    @Override
+    public ScoreList fromJson(JsonReader reader) throws IOException {
+        ViewHelpers.checkNotNullParam(reader, "reader");
+        ScoreList list = new ScoreList();
+        reader.beginArray();
+        
+        while (reader.hasNext()) {
+            Object value = reader.readJsonValue();
+            // JSON nulls are dropped, so later entries shift down. For example, [1, null, "x"] is
+            // read as [1, "x"].
+            if (value != null) {
+                list.add(value);
+            }
+        }
+
+        reader.endArray();
+        return list;
+    }
+
+    @Override
+    public void toJson(JsonWriter writer, ScoreList value) throws IOException {
+        ViewHelpers.checkNotNullParam(writer, "writer");
+
+        // A null or empty list writes nothing at all, not even an empty array.
+        int length = value != null ? value.size() : 0;
+        if (length != 0) {
+            writer.beginArray();
+            for (int i = 0; i < length; i++) {
+                Object obj = value != null ? value.get(i) : null;
+                if (obj != null) {
+                    // Only Double, Integer and String entries are written. Null and other types
+                    // are skipped without any error.
+                    if (obj instanceof Double) {
+                        writer.value(((Number) obj).doubleValue());
+                    } else if (obj instanceof Integer) {
+                        writer.value((Number) obj);
+                    } else if (obj instanceof String) {
+                        writer.value((String) obj);
+                    }
+                }
+            }
+            writer.endArray();
+        }
+    }
+
+}

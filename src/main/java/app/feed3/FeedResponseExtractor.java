@@ -1,0 +1,45 @@
+package app.feed3;
+
+import app.player.source.PlatformRequests;
+import bo.u_2;
+import com.alrelio.diamondcore.base.data.model.FeedItem;
+import com.alrelio.diamondcore.base.domain.interactor.AbstractInteractor;
+import com.alrelio.diamondcore.base.network.FeedServiceResponse;
+
+import java.util.List;
+
+import ms.v_2;
+
+public final class FeedResponseExtractor extends mo.k_2 implements lo.l_2 {
+    public static final FeedResponseExtractor INSTANCE = new FeedResponseExtractor();
+
+    public FeedResponseExtractor() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        v_2 response = (v_2) obj;
+        AbstractInteractor.assertThreadComputation();
+        List list = null;
+        if (response.a()) {
+            FeedServiceResponse feedServiceResponse = (FeedServiceResponse) response.b;
+            if (feedServiceResponse == null) {
+                rs.a_2.a.c("getFeedDataObservable() called with: response = [" + response + "]");
+                list = u_2.y;
+            } else {
+                list = feedServiceResponse.getFeedItems();
+                if (list == null) {
+                    rs.a_2.a.c("getFeedDataObservable() response if malformed, feed is null: response = [" + response + "]");
+                    list = u_2.y;
+                } else {
+                    FeedItem.HELPER.prepareItems(list);
+                }
+            }
+        } else {
+            rs.a_2.a.c("getFeedDataObservable() response is not successful: [" + PlatformRequests.Companion.describeError(response) + "]");
+            list = u_2.y;
+        }
+        return list;
+    }
+}

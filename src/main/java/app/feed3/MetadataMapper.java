@@ -1,0 +1,57 @@
+package app.feed3;
+
+import com.alrelio.diamondcore.base.network.MetadataServiceResponse;
+
+import java.util.List;
+
+import app.util.ViewHelpers;
+
+import operations.MapFunction;
+
+import functions.Function1;
+
+import reactive.ApiResult;
+
+public final class MetadataMapper implements MapFunction {
+    public final int variant;
+    public final Object receiver;
+
+    @Override
+    public final Object apply(Object obj) {
+        // Variants 0 to 2 apply the captured function and cast the result to List; any other value
+        // is an error fallback.
+        switch (this.variant) {
+            case 0:
+                {
+                    Function1 function = (Function1) this.receiver;
+                    ViewHelpers.checkNotNullParam(function, "$tmp0");
+                    return (List) function.invoke(obj);
+                }
+            case 1:
+                {
+                    Function1 function = (Function1) this.receiver;
+                    ViewHelpers.checkNotNullParam(function, "$tmp0");
+                    return (List) function.invoke(obj);
+                }
+            case 2:
+                {
+                    Function1 function = (Function1) this.receiver;
+                    ViewHelpers.checkNotNullParam(function, "$tmp0");
+                    return (List) function.invoke(obj);
+                }
+            default:
+                {
+                    // The error is discarded and replaced by a result emitting the captured
+                    // response, so the stream continues with that response.
+                    MetadataServiceResponse metadataServiceResponse = (MetadataServiceResponse) this.receiver;
+                    Throwable it = (Throwable) obj;
+                    return ApiResult.just(metadataServiceResponse);
+                }
+        }
+    }
+
+    public MetadataMapper(Object obj, int i) {
+        this.variant = i;
+        this.receiver = obj;
+    }
+}

@@ -1,0 +1,18 @@
+package app.feed3;
+
+import app.feed.ui.FeedItemFormatter;
+import app.feed2.ContentSource;
+
+public final class RecentItemFilter extends mo.k_2 implements lo.l_2 {
+    public final long minTimestamp;
+
+    public RecentItemFilter(long minTimestamp) {
+        super(1);
+        this.minTimestamp = minTimestamp;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return Boolean.valueOf(FeedItemFormatter.parseIsoDateMillis(((ContentSource) obj).date) >= this.minTimestamp);
+    }
+}

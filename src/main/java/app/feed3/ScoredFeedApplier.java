@@ -1,0 +1,34 @@
+package app.feed3;
+
+import com.alrelio.diamondcore.base.data.model.LocalFeed;
+
+import java.util.List;
+
+import app.util.ViewHelpers;
+
+import functions.Function1;
+
+import lambdas.Lambda;
+
+public final class ScoredFeedApplier extends Lambda implements Function1 {
+    public final FeedRanker sorter;
+    public final LocalFeed feed;
+
+    public ScoredFeedApplier(FeedRanker feedRanker, LocalFeed localFeed) {
+        super(1);
+        this.sorter = feedRanker;
+        this.feed = localFeed;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        List list = (List) obj;
+        FeedRanker feedRanker = this.sorter;
+        LocalFeed localFeed = this.feed;
+        ViewHelpers.checkNotNullWithMessage(list, "feedItems");
+        // Scores, and sorts if it is an ArrayList, in place with no lookup data, so lastPlayedTime
+        // scores are 0; the same list is returned.
+        FeedRanker.scoreItems(feedRanker, localFeed, list, null);
+        return list;
+    }
+}

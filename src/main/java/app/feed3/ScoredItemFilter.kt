@@ -1,0 +1,36 @@
+package app.feed3
+
+import app.feed2.ContentSource
+import com.alrelio.diamondcore.base.data.model.FeedItem
+import com.alrelio.diamondcore.base.data.model.LocalFeed
+import com.alrelio.diamondcore.base.domain.interactor.AbstractInteractor
+
+private class ScoredItemFilter(
+    val interactor: FeedRanker,
+    val scores: Map<String, ContentSource>,
+    val feed: LocalFeed
+) : Function1<List<FeedItem>, List<FeedItem>> {
+
+    override fun invoke(feedItems: List<FeedItem>): List<FeedItem> {
+        // Locations are removed in place from the given items, so this checks it runs on the
+        // computation thread.
+        AbstractInteractor.assertThreadComputation()
+        for (feedItem in feedItems) {
+            // Items with no score entry keep all their locations.
+            val contentSource = scores.get(feedItem.id) ?: continue
+            // Keep only the locations known to the item's content source
+            val itemsToKeep = contentSource.locations?.keys ?: emptySet()
+            val children = feedItem.locations ?: continue
+            val childIterator = children.iterator()
+            while (childIterator.hasNext()) {
+                val childItem = childIterator.next()
+                if (!itemsToKeep.contains(childItem.id)) {
+                    childIterator.remove()
+                }
+            }
+        }
+        // Scoring sees the filtered locations; the same list is returned, not a copy.
+        interactor.scoreItems(feed, feedItems, scores)
+        return feedItems
+    }
+}

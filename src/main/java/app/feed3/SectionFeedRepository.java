@@ -1,0 +1,59 @@
+package app.feed3;
+
+import android.net.Uri;
+
+import app.buttonsbar.ObservableMapper;
+import app.feed2.AvenueOptions;
+import app.feed4.FeedClient;
+import app.player.source.PlatformRequests;
+import app.retry.RetryOperator;
+import com.alrelio.diamondcore.base.data.model.FeedItem;
+import com.alrelio.diamondcore.base.data.model.PlatformApiEndpoint;
+
+import java.util.List;
+import java.util.Objects;
+
+public final class SectionFeedRepository extends BaseFeedRequest {
+    public SectionFeedRepository() {
+        super(null, false, null);
+    }
+
+    public SectionFeedRepository(AvenueOptions avenueOptions, String authority) {
+        super(avenueOptions, false, authority);
+    }
+
+    public final gn.e_2<List<FeedItem>> fetchSection(PlatformApiEndpoint sectionFeed) {
+        ee.d_2.j(sectionFeed, "sectionFeed");
+        PlatformRequests platformRequests = FeedClient.INSTANCE;
+        AvenueOptions options = this.options;
+        boolean overrideAuthority = this.overrideAuthority;
+        String authority = this.authority;
+        Objects.requireNonNull(platformRequests);
+        gn.e_2 request;
+        build: {
+            PlatformRequests.RequestHelper helper;
+            try {
+                helper = platformRequests.buildRequest(sectionFeed, options != null ? bo.e0_2.t0(options) : null);
+            } catch (Exception e) {
+                request = gn.e_2.d(e);
+                break build;
+            }
+            String str2 = helper.url;
+            if (overrideAuthority) {
+                Uri.Builder buildUpon = Uri.parse(str2).buildUpon();
+                buildUpon.scheme("http");
+                buildUpon.encodedAuthority(authority);
+                str2 = buildUpon.build().toString();
+            }
+            request = FeedClient.service.getSectionFeed(helper.headers, str2);
+            ee.d_2.i(request, "mSectionService.getSecti\u2026questHelper.headers, url)");
+        }
+        NotMainThreadCheck notMainThreadCheck = NotMainThreadCheck.INSTANCE;
+        ResultCallback resultCallback = new ResultCallback(notMainThreadCheck, 0);
+        pn.b_2 checked = new pn.b_2<>(request, resultCallback);
+        RetryOperator.RetryWithDelay retryWithDelay = new RetryOperator.RetryWithDelay();
+        gn.e_2 retried = new pn.r_2<>(checked, retryWithDelay).i(vn.a_2.a);
+        FeedResponseExtractor feedResponseExtractor = FeedResponseExtractor.INSTANCE;
+        return new pn.m_2<>(retried, new ObservableMapper(feedResponseExtractor, 3));
+    }
+}

@@ -1,0 +1,41 @@
+package app.feed4;
+
+import app.auth.AuthManager;
+import app.auth.TokenInterceptor;
+import app.feed.ui.HttpClientProvider;
+import app.player.source.PlatformRequests;
+import app.util.ViewHelpers;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+public final class FeedClient extends PlatformRequests {
+
+    public static final FeedClient INSTANCE;
+    public static final FeedService service;
+
+    static {
+        INSTANCE = new FeedClient();
+
+        final OkHttpClient.Builder builder = HttpClientProvider.newClientBuilder(true, true);
+
+        // Touches the auth singleton so it is initialised before the interceptor runs.
+        final AuthManager authManager = AuthManager.INSTANCE;
+
+        final TokenInterceptor tokenInterceptor = new TokenInterceptor(true);
+
+        // Added as an application interceptor, so it runs on every call the feed service makes.
+        builder.interceptors().add(tokenInterceptor);
+
+        final Retrofit.Builder retrofitBuilder = INSTANCE.clientBuilder;
+        final OkHttpClient client = new OkHttpClient(builder);
+        retrofitBuilder.client(client);
+        // Retrofit requires a base URL, but FeedService calls pass absolute URLs through @Url.
+        retrofitBuilder.baseUrl("https://www.google.com");
+
+        Object o = INSTANCE.clientBuilder.build().create(FeedService.class);
+        ViewHelpers.checkNotNullWithMessage(o, "retrofitBuilder.build().…ctionService::class.java)");
+        service = (FeedService) o;
+    }
+}

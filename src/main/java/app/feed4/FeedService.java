@@ -1,0 +1,17 @@
+package app.feed4;
+
+import com.alrelio.diamondcore.base.network.FeedServiceResponse;
+
+import app.common.ApiResult;
+
+import java.util.Map;
+
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Url;
+
+public interface FeedService {
+    @GET
+    ApiResult<Response<FeedServiceResponse>> loadFeed(@HeaderMap Map<String, String> headers, @Url String url);
+}

@@ -1,0 +1,18 @@
+package app.fragment;
+
+import androidx.fragment.app.Fragment;
+
+import app.util.ViewHelpers;
+
+/**
+ * Thrown if a violation of getting a fragments target request code occurs
+ */
+public final class GetTargetRequestCodeViolation extends TargetRequestViolation {
+    public GetTargetRequestCodeViolation(Fragment fragment) {
+        // Repeats the base null check on the fragment. The message shows the fragment through its
+        // toString.
+        super(fragment, "Attempting to get target request code from fragment " + fragment);
+        ViewHelpers.checkNotNullParam(fragment, "fragment");
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.fragment;
+
+import androidx.fragment.app.Fragment;
+
+import app.util.ViewHelpers;
+
+/**
+ * Thrown if a violation of setting a fragments retain instance occurs
+ */
+public final class SetRetainInstanceViolation extends RetainInstanceViolation {
+    public SetRetainInstanceViolation(Fragment fragment) {
+        // Repeats the base null check on the fragment. The message shows the fragment through its
+        // toString.
+        super(fragment, "Attempting to set retain instance for fragment " + fragment);
+        ViewHelpers.checkNotNullParam(fragment, "fragment");
+    }
+
+}

@@ -1,0 +1,73 @@
+package app.graph
+
+import android.database.DataSetObservable
+import android.database.DataSetObserver
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Adapter
+import de.blox.graphview.GraphView
+import u5.AppConfigurationSource
+
+/**
+ *
+ * BaseAdapter that does the generics magic between the adapter items and the ViewHolder class.
+ * The idea is to minimize code and reuse the same ViewHolder instance, kept in the view tag.
+ *
+ */
+internal abstract class BaseGraphAdapter<VH : GraphView.c_2> constructor(var source: AppConfigurationSource) : Adapter {
+    private val observable = DataSetObservable()
+    private var observer: DataSetObserver? = null
+
+    abstract fun createViewHolder(parent: ViewGroup, viewType: Int): VH
+    abstract fun bindItem(viewHolder: VH, item: Any)
+
+    override fun getViewTypeCount(): Int {
+        return 0
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return 0
+    }
+
+    override fun registerDataSetObserver(observer: DataSetObserver) {
+        observable.registerObserver(observer)
+    }
+
+    override fun unregisterDataSetObserver(observer: DataSetObserver) {
+        observable.unregisterObserver(observer)
+    }
+
+    override fun getItemId(position: Int): Long {
+        return -1
+    }
+
+    override fun hasStableIds(): Boolean {
+        return false
+    }
+
+    /**
+     * A recycled view already carries its holder in the tag, so a holder is only created when no
+     * view is passed in.
+     */
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val yourHolder: VH
+        val yourView: View
+        if (convertView == null) {
+            yourHolder = createViewHolder(parent, getItemViewType(position))
+            yourView = yourHolder.a
+            yourView.tag = yourHolder
+        } else {
+            // The tag is set when the view is first created, so any view this adapter made holds a
+            // VH here.
+            @Suppress("UNCHECKED_CAST")
+            yourHolder = convertView.tag as VH
+            yourView = yourHolder.a
+        }
+
+        // The same holder is rebound on every call, so bindItem must reset all fields it uses.
+        val item = getItem(position)
+        bindItem(yourHolder, item)
+
+        return yourView
+    }
+}

@@ -1,0 +1,79 @@
+package app.groupadapter;
+
+import androidx.recyclerview.widget.n_2;
+
+import java.util.Collection;
+import java.util.Objects;
+
+import util.FocusUtils;
+
+/**
+ * Compares an old and a new collection of groups item by item.
+ */
+public final class GroupDiffCallback extends n_2.b_2 {
+
+
+    public final Collection<? extends Item2> oldItems;
+    public final Collection<? extends Item2> newItems;
+    public final int oldSize;
+    /**
+     * Both sizes are taken once at construction, so d() and e() ignore later changes to either
+     * collection.
+     */
+    public final int newSize;
+
+    public GroupDiffCallback(final Collection<? extends Item2> oldItems,
+                      final Collection<? extends Item2>newItems
+                   ) {
+        oldSize = FocusUtils.sizeOf(oldItems);
+        newSize = FocusUtils.sizeOf(newItems);
+        this.oldItems = oldItems;
+        this.newItems = newItems;
+    }
+
+    @Override
+    public int d() {
+        // d() gives the new size and e() the old one.
+        return newSize;
+    }
+
+    @Override
+    public int e() {
+        return oldSize;
+    }
+
+    @Override
+    public boolean a(final int oldItemPosition, final int newItemPosition) {
+        final Section2 oldItem = FocusUtils.itemAt(oldItems, oldItemPosition);
+        final Section2 newItem = FocusUtils.itemAt(newItems, newItemPosition);
+        // Contents are compared through Section2.matches, which is equals unless a subclass
+        // overrides it.
+        return newItem.matches(oldItem);
+    }
+
+    // Items are alike when they share the layout and the id
+    @Override
+    public boolean b(final int oldItemPosition, final int newItemPosition) {
+
+        final Section2 oldItem = FocusUtils.itemAt(oldItems, oldItemPosition);
+        final Section2 newItem = FocusUtils.itemAt(newItems, newItemPosition);
+        // Both the layout id and the id must match. For example, the same id with a different
+        // layout counts as a different item.
+        int sameId = (newItem.getLayoutId() == oldItem.getLayoutId() ? 1 : 0);
+        if (sameId == 0) {
+            return false;
+        }
+        if(newItem.getId() != oldItem.getId()){
+            return false;
+        }
+        return true;
+    }
+
+
+    @Override
+    public void c(final int oldItemPosition, final int newItemPosition) {
+        final Section2 oldItem = FocusUtils.itemAt(oldItems, oldItemPosition);
+        final Section2 newItem = FocusUtils.itemAt(newItems, newItemPosition);
+        Objects.requireNonNull(oldItem);
+    }
+}

@@ -1,0 +1,12 @@
+package app.groupadapter;
+
+import android.view.View;
+
+public interface OnItemClickListener {
+
+    /**
+     * Called from GroupViewHolder only while the holder has an adapter position; item is the
+     * holder's current group.
+     */
+    void onItemClick(Section2 item, View view);
+}

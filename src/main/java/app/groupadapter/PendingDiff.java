@@ -1,0 +1,28 @@
+package app.groupadapter;
+
+import androidx.recyclerview.widget.u_2;
+
+import java.util.Collection;
+
+/**
+ * Holds the state a running diff task applies once it has finished.
+ */
+public final class PendingDiff {
+
+    public interface UpdateCallback extends u_2 { }
+
+    /**
+     * DiffTask compares this with its own generation; a mismatch drops that task's result.
+     */
+    public int generation;
+
+    //Could be either null or not
+    public Collection<? extends Item2> newResults;
+
+    /**
+     * DiffTask casts this to GroupsAdapter.AdapterUpdateCallback.
+     */
+    public final UpdateCallback callback;
+
+    public PendingDiff(UpdateCallback callback) { this.callback = callback; }
+}

@@ -1,0 +1,87 @@
+package app.groupadapter;
+
+import android.view.View;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicLong;
+
+public abstract class Section2<VH extends GroupViewHolder> implements Item2 {
+
+    public static AtomicLong idSource = new AtomicLong(0);
+
+    public final long id;
+
+    public Section2(long id) {
+        this.id = id;
+        HashMap<Object, Object> extras = new HashMap<Object, Object>();
+    }
+    final public Section2 getItem(final int position) {
+        // Each Section2 is a group of exactly one item: position 0 returns itself, and any other
+        // position throws IndexOutOfBoundsException.
+        if (position != 0) {
+            throw new IndexOutOfBoundsException(
+                    android.support.v4.media.a_2.c(
+                            "Wanted item at position ", position,
+                            " but an Item is a Group of size 1"
+                    )
+            );
+        }
+        return this;
+    }
+    public abstract int getLayoutId();
+
+    public abstract void bind2(GroupViewHolder viewHolder);
+
+    /**
+     * These hooks are final and empty, so subclasses cannot react to recycle, attach or detach.
+     */
+    @Override
+    public final void onRecycle() { }
+
+
+    @Override
+    public final void onAttach() { }
+
+    @Override
+    public final void onDetach() { }
+
+    public VH createViewHolder(final View view) {
+        // The cast is unchecked. A subclass with its own holder type must override this, or using
+        // the result as that type fails with ClassCastException.
+        return (VH) new GroupViewHolder(view);
+    }
+
+    /**
+     * Payloads and position are ignored, so every partial update is a full rebind.
+     */
+    public void bindPayloads(final VH holder, final int position, final List<Object> payloads) {
+        this.bind2(holder);
+    }
+
+    // Detaches the listeners and the item from the holder
+    public void unbind(final VH holder) {
+        if (holder.clickListener != null) {
+            Objects.requireNonNull(holder.group);
+            holder.itemView.setOnClickListener(null);
+        }
+        if (holder.longClickListener != null) {
+            Objects.requireNonNull(holder.group);
+            holder.itemView.setOnLongClickListener(null);
+        }
+        // These fields are always cleared, even when no listener was set.
+        holder.group = null;
+        holder.clickListener = null;
+        holder.longClickListener = null;
+    }
+
+    public long getId() {
+        return this.id;
+    }
+
+    public boolean matches(Section2 other) {
+        // GroupDiffCallback uses this for content equality.
+        return this.equals(other);
+    }
+}

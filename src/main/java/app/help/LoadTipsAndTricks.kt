@@ -1,0 +1,23 @@
+package app.help
+
+import com.alrelio.wifimeshlib.help.MeshHelp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import rs.a_2
+import util.coroutine.CoroutineUtils
+
+suspend fun loadTipsAndTricks(viewModel: TipsAndTricksViewModel, language: String, region: String) {
+    try {
+        // The builder runs on the IO dispatcher. The result is then set on the caller's context.
+        val meshHelp = withContext(Dispatchers.IO) {
+            MeshHelp.Builder()
+                .withUrl(language, CoroutineUtils.sharedState, viewModel.getApplication(), region)
+                .build()
+        }
+
+        viewModel.tipsAndTricks.setValue(meshHelp.tipsAndTricks)
+    } catch (e: Exception) {
+        // On any failure, tipsAndTricks keeps its previous value.
+        a_2.a.b(e)
+    }
+}

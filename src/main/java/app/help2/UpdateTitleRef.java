@@ -1,0 +1,32 @@
+package app.help2;
+
+import app.util.ViewHelpers;
+
+import com.alrelio.wifimeshlib.help.Page;
+
+import java.util.Objects;
+
+import lang.UnitValue;
+
+import functions.TwoArgFunction;
+
+import references.BoundFunctionRef;
+
+/**
+ * Callable as a two-argument function that checks a Page for a PagerFragment.
+ */
+public final class UpdateTitleRef extends BoundFunctionRef implements TwoArgFunction {
+    public UpdateTitleRef(Object obj) {
+        super(2, obj, PagerFragment.class, "updateTitle", "updateTitle$dalrivo_release(Lcom/alrelio/wifimeshlib/help/Page;I)V", 0);
+    }
+
+    @Override // functions.TwoArgFunction
+    public final Object invoke(Object obj, Object obj2) {
+        Page page = (Page) obj;
+        ((Number) obj2).intValue();
+        ViewHelpers.checkNotNullParam(page, "p0");
+        // Fails fast if the bound receiver is null.
+        Objects.requireNonNull((PagerFragment) this.receiver);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,109 @@
+package app.home.avenues;
+
+import androidx.lifecycle.Observer;
+
+import app.bus.EventDispatcher;
+import app.event.PendingPurchaseEvent;
+import app.event.PendingSubscriptionEvent;
+import login.LoginState;
+import app.resources.BillingManager;
+import app.resources.ProductPurchaseClient;
+import app.resources.PurchaseClient;
+import app.util.ViewHelpers;
+
+import com.alrelio.diamondcore.login.LoginStateManager;
+
+import java.util.Iterator;
+import java.util.Timer;
+
+/**
+ * One observer class for two targets: kind 0 expects a HomeAvenuesFragment and any other kind a
+ * BillingManager, so the cast fails if the target does not match.
+ */
+public final class LoginStateObserver implements Observer {
+    public final int kind;
+    public final Object target;
+
+    public LoginStateObserver(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                HomeAvenuesFragment fragment = (HomeAvenuesFragment) this.target;
+                LoginState loginState = (LoginState) obj;
+                HomeAvenuesFragment.Companion companion = HomeAvenuesFragment.companion;
+                ViewHelpers.checkNotNullParam(fragment, "this$0");
+                // Acts only in a logged-in state and while the fragment is not hidden.
+                if (!LoginStateManager.isLoggedInState(loginState) || fragment.isHidden()) {
+                    return;
+                }
+                if (!fragment.avenues.isEmpty()) {
+                    // The flag is cleared before refreshing, so a deferred refresh runs once.
+                    if (fragment.pendingRefresh) {
+                        fragment.pendingRefresh = false;
+                        fragment.refresh();
+                        fragment.selectCurrentTab();
+                        return;
+                    }
+                    fragment.selectAvenue(fragment.selectedAvenue, false);
+                    return;
+                }
+                // With no avenues loaded yet, hubs are fetched only if the fragment was set to
+                // fetch on create.
+                if (fragment.fetchOnCreate) {
+                    fragment.refreshHubs();
+                    return;
+                }
+                return;
+            }
+            default: {
+                BillingManager manager = (BillingManager) this.target;
+                LoginState loginState = (LoginState) obj;
+                ViewHelpers.checkNotNullParam(manager, "this$0");
+                ViewHelpers.checkNotNullParam(loginState, "loginState");
+                switch (loginState) {
+                    case LOGIN_COMPLETE: {
+                        Iterator it2 = manager.listeners.iterator();
+                        while (it2.hasNext()) {
+                            PurchaseClient client = (PurchaseClient) it2.next();
+                            // Posts only for clients holding a pending purchase that no listener
+                            // will handle; product clients get a purchase event and all others a
+                            // subscription event.
+                            if (client.hasPendingPurchase() && !client.hasListener()) {
+                                EventDispatcher.getDefault().post(client instanceof ProductPurchaseClient
+                                        ? new PendingPurchaseEvent(client.getAssetId())
+                                        : new PendingSubscriptionEvent(client.getAssetId()));
+                            }
+                        }
+                        break;
+                    }
+                    case UNREGISTERED: {
+                        // The disconnect timer is cancelled and cleared before the direct
+                        // disconnect, so it will not fire afterwards.
+                        Timer timer2 = manager.disconnectTimer;
+                        if (timer2 != null) {
+                            timer2.cancel();
+                            manager.disconnectTimer = null;
+                        }
+                        manager.disconnect();
+                        Iterator it = manager.listeners.iterator();
+                        while (it.hasNext()) {
+                            ((PurchaseClient) it.next()).detach();
+                        }
+                        // Every client is detached before the list is emptied, leaving no
+                        // listeners after unregistering.
+                        manager.listeners.clear();
+                        break;
+                    }
+                    default:
+                        break;
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.hub
+
+import app.R
+import app.vellaro.DefaultNpvrManager
+import dms.DmsSettingsManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
+class MyListsFragment: AvenuesFragment() {
+    /**
+     * Arguments are set at construction, so the hub key from DMS settings is in place before the
+     * fragment is attached.
+     */
+    init {
+        arguments = ArgsFactory.create(
+            DmsSettingsManager.get().getStringOrDefault("platform.hubkeys", "mylists", "android"))
+    }
+
+    private val scope = MainScope()
+    private val title by lazy { getString(R.string.s_hub_personal) }
+
+    override fun usesLogoResource() = false
+
+    override fun getToolbarTitle()= title
+
+    override fun onDestroy() {
+        // Cancelling first stops a pending list refresh from outliving the fragment.
+        scope.cancel()
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, off the main thread.
+        scope.launch(Dispatchers.IO) {
+            DefaultNpvrManager.get().refreshListByTypes(4)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.hub;
+
+/**
+ * Implementers reload their content whenever refresh is called.
+ */
+public interface Refreshable {
+    void refresh();
+
+}

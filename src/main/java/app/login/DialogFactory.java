@@ -1,0 +1,20 @@
+package app.login;
+
+import lo.Function0;
+
+import mo.Lambda;
+
+/**
+ * Shared no-argument factory; every call creates a new OnBoardingFragment.
+ */
+public final class DialogFactory extends Lambda implements Function0 {
+    public static final DialogFactory INSTANCE = new DialogFactory();
+
+    public DialogFactory() {
+        super(0);
+    }
+
+    public final Object invoke() {
+        return new OnBoardingFragment();
+    }
+}

@@ -1,0 +1,83 @@
+package app.login2;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.resources4.ViewIds;
+import app.ui2.BackNavigable;
+import fragments.SupportListenerFragment;
+import kotlin.collections.CollectionsKt;
+
+import java.util.List;
+
+/**
+ * Base for screens that stack child fragments in ViewIds.container and offer each back press to
+ * the top child first.
+ */
+public abstract class ChildHostFragment extends SupportListenerFragment implements BackNavigable {
+    public ChildHostFragment(int layoutId) {
+        super(layoutId);
+    }
+
+    @Override // app.ui2.BackNavigable
+    public boolean canGoBack() {
+        return getChildFragmentManager().getFragments().size() > 0;
+    }
+
+    public void onBackStackChanged(boolean isBackStackEmpty) {
+    }
+
+    @Override // app.ui2.BackNavigable
+    public void onBackPressed() {
+        // The last child gets the press only if it is BackNavigable and can go back itself;
+        // otherwise the child fragment manager handles it.
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
+        Fragment fragment = CollectionsKt.lastOrNull(fragments);
+        if (fragment instanceof BackNavigable) {
+            BackNavigable backNavigable = (BackNavigable) fragment;
+            if (backNavigable.canGoBack()) {
+                backNavigable.onBackPressed();
+                return;
+            }
+        }
+        getChildFragmentManager().Y();
+    }
+
+    public final void showChildFragment(Fragment child) {
+        // Passing false hides the progress bar while a child is shown.
+        setContentVisible(false);
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        BackStackRecord transaction = new BackStackRecord(childFragmentManager);
+        // Fades are used for entering, exiting and both directions of popping.
+        transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
+        // Each child is tagged with its simple class name, so two children of the same class share
+        // a tag.
+        transaction.doAddOp(ViewIds.container, child, child.getClass().getSimpleName(), 1);
+        // The back stack entry is named after this host's tag.
+        transaction.addToBackStack(getTag());
+        transaction.e();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FragmentManager fragmentManager = getChildFragmentManager();
+        // Registered here so that onBackStackChanged(boolean) runs on child back stack changes.
+        fragmentManager.c(new BackStackChangeListener(this));
+    }
+
+    public final void setContentVisible(boolean isVisible) {
+        View progressVew = getProgressBar();
+        // A subclass without a progress bar returns null, and the call then does nothing.
+        if (progressVew != null) {
+            progressVew.setVisibility(isVisible ? 0 : 8);
+        }
+    }
+
+    public abstract ProgressBar getProgressBar();
+}

@@ -1,0 +1,152 @@
+package app.login2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import androidx.fragment.app.viewModels
+import androidx.leanback.widget.c1_2
+import androidx.leanback.widget.j1_2
+import androidx.leanback.widget.r0_2
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.auth.api.ApiSource
+import app.device.ui.DeviceItemBinder
+import app.drawable.AppCallbackHandler
+import app.resources4.LayoutIds
+import app.resources4.ViewIds
+import app.result.DeviceRegistrationRepository
+import com.alrelio.diamondcore.auth.Device
+import hub.LoadingRow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Lists the devices of the account passed in the arguments and unregisters one when it is clicked.
+ */
+class DeleteDeviceFragment : BaseTvFragment(), r0_2 {
+    private var counter = 0
+    private var isLoading = false
+
+    private var baseUrl = ""
+    private var login = ""
+    private var password = ""
+
+    private val listContainer by lazy { requireView().findViewById<RelativeLayout>(ViewIds.container) }
+    private val source = ApiSource.DEFAULT
+    /**
+     * The factory reads baseUrl on first access, so viewModel must not be used before onCreate has
+     * copied the arguments.
+     */
+    private val viewModel: DeviceRegistrationViewModel by viewModels {
+        val repository = DeviceRegistrationRepository(requireContext(), source, baseUrl)
+        PinViewModelFactory(repository)
+    }
+    override val progressBar: ProgressBar
+        get() = requireView().findViewById(ViewIds.spinner)
+    private val adapter: androidx.leanback.widget.c_2 by lazy {
+        val presenter = androidx.leanback.widget.h_2().apply {
+            c(LoadingRow::class.java, DeviceItemBinder(LayoutIds.device_item))
+        }
+
+        androidx.leanback.widget.c_2(presenter).apply {
+            // Registers this adapter with the fragment on first access.
+            this@DeleteDeviceFragment.m1(this)
+        }
+    }
+
+    override fun P0(
+        itemViewHolder: c1_2.a_2?,
+        item: Any?,
+        rowViewHolder: j1_2.b_2?,
+        row: Any?
+    ) {
+        if (item is Device) {
+            item.deviceId?.let { deviceId ->
+                if (progressBar?.visibility != View.VISIBLE) {
+                    setProgressVisible(true)
+
+                    viewModel.run {
+                        // Runs on IO in viewModelScope, so the request is not tied to the
+                        // fragment's lifecycle.
+                        viewModelScope.launch(Dispatchers.IO) {
+                            unregisterDeviceCoroutine(this@run, deviceId, login, password)
+                        }
+                    }
+
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.run {
+            // Missing arguments become empty strings.
+            baseUrl = getString("BASE_URL").orEmpty()
+            login = getString("LOGIN").orEmpty()
+            password = getString("PASSWORD").orEmpty()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // The base view is placed inside this layout's container.
+        val baseView = super.onCreateView(inflater, container, savedInstanceState)
+        val view = inflater.inflate(LayoutIds.fragment_delete_device, container, false)
+        view.findViewById<ViewGroup>(ViewIds.container).addView(baseView)
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // FOCUS_AFTER_DESCENDANTS lets the list rows take focus first; the container only gets it
+        // when none can.
+        listContainer.apply {
+            isFocusable = true
+            isFocusableInTouchMode = true
+            descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
+            requestFocus()
+        }
+
+        z.setOnUnhandledKeyListener(AppCallbackHandler(this, 10))
+        r1(this)
+        // Each collector gets its own coroutine because collecting suspends; launchWhenStarted
+        // pauses them while the fragment is stopped.
+        lifecycleScope.launchWhenStarted {
+            viewModel.deviceListCollector()
+        }
+
+        lifecycleScope.launchWhenStarted {
+            viewModel.registerResponseCollector()
+        }
+
+        lifecycleScope.launchWhenStarted {
+            viewModel.registrationStateCollector()
+        }
+
+        lifecycleScope.launchWhenStarted {
+            viewModel.errorCollector()
+        }
+
+        startLogin()
+    }
+
+    private fun startLogin() {
+        // The spinner stays up while the device list loads.
+        setProgressVisible(true)
+        viewModel.run {
+            viewModelScope.launch(Dispatchers.IO) {
+                devicesListLoader(this@run, login, password)
+            }
+        }
+    }
+
+    companion object
+}

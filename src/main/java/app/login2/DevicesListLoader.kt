@@ -1,0 +1,28 @@
+package app.login2
+
+import app.result.ApiOutcome
+
+class DevicesListLoader(
+    private val viewModel: DeviceRegistrationViewModel,
+    private val deviceId: String,
+    private val token: String
+) {
+
+    /**
+     * On success, unregisterResponseData is replaced and the error is cleared with null.
+     */
+    suspend fun load() {
+        when (val outcome =
+            viewModel.deviceRegistrationRepository.getDevicesList(deviceId, token)) {
+            is ApiOutcome.Success -> {
+                viewModel.unregisterResponseData.value = outcome.response?.data
+                viewModel.errorEvents.emit(null)
+            }
+
+            is ApiOutcome.Failure -> {
+                // A failure keeps the previously loaded list.
+                viewModel.errorEvents.emit(outcome.error)
+            }
+        }
+    }
+}

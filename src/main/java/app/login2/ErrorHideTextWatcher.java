@@ -1,0 +1,35 @@
+package app.login2;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+public final class ErrorHideTextWatcher implements TextWatcher {
+    public final SignInFragment fragment;
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    public ErrorHideTextWatcher(SignInFragment signInFragment) {
+        this.fragment = signInFragment;
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        boolean hasText = false;
+        if (s != null && s.length() > 0) {
+            hasText = true;
+        }
+        // The show-password checkbox appears as soon as there is text. Clearing the field never
+        // hides it again, and null counts as empty.
+        if (hasText) {
+            SignInFragment this_errorHideTextWatcher = this.fragment;
+            SignInFragment.Factory factory = SignInFragment.Companion;
+            this_errorHideTextWatcher.getShowPwdCheckBox().setVisibility(0);
+        }
+    }
+}

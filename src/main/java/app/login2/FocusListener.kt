@@ -1,0 +1,37 @@
+package app.login2
+
+import android.view.View
+import android.view.View.OnFocusChangeListener
+import android.widget.EditText
+import app.util.FocusUtils
+
+class FocusListener(private val flag: Int) : OnFocusChangeListener {
+
+    override fun onFocusChange(view: View, hasFocus: Boolean) {
+        // DEFAULT_FLAG empties the focused field; every other flag value shows the soft keyboard.
+        when (flag) {
+            PinCodeFragment2.DEFAULT_FLAG -> {
+                if (hasFocus) {
+                    // CLEAR_ON_FOCUS throws if attached to anything but an EditText.
+                    val editText = view as EditText
+                    editText.text = null
+                }
+            }
+            else -> {
+                if (hasFocus) {
+                    FocusUtils.showSoftInput(view)
+                }
+              }
+            }
+         }
+
+    /**
+     * The listener keeps no view state, so these shared instances can serve many views.
+     */
+    companion object {
+        val CLEAR_ON_FOCUS = FocusListener(PinCodeFragment2.DEFAULT_FLAG)
+        val SHOW_SOFT_INPUT = FocusListener(1)
+    }
+
+
+}

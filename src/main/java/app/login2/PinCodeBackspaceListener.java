@@ -1,0 +1,56 @@
+package app.login2;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.util.ViewHelpers;
+
+/**
+ * Backspace in a PIN digit box clears that box and moves focus to the previous one.
+ */
+public final class PinCodeBackspaceListener implements View.OnKeyListener
+{
+    public final int childIndex;
+    public final EditText pinCodeEditText;
+    public final LinearLayout container;
+
+    public PinCodeBackspaceListener(int i, EditText eText, LinearLayout linLay)
+    {
+        this.childIndex = i;
+        this.pinCodeEditText = eText;
+        this.container = linLay;
+    }
+
+
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent event)
+    {
+        PinCodeBackspaceListener pinCodeBackspaceListener = this;
+        int childIndex = pinCodeBackspaceListener.childIndex;
+        TextView pinCodeEditText = pinCodeBackspaceListener.pinCodeEditText;
+        ViewGroup container = pinCodeBackspaceListener.container;
+        int defaultFlag = PinCodeFragment2.DEFAULT_FLAG;
+        ViewHelpers.checkNotNullParam(pinCodeEditText, "$pinCodeEditText");
+        ViewHelpers.checkNotNullParam(container, "$this_keyListener");
+
+        boolean requestFocus;
+        // 0 is ACTION_DOWN, so the matching key-up does not clear a second box. The first box
+        // (index 0) has no box before it and leaves the event unhandled.
+        if (event.getAction() == 0 && event.getKeyCode() == KeyEvent.KEYCODE_DEL && childIndex > 0)
+        {
+            pinCodeEditText.setText("");
+            requestFocus = container.getChildAt(childIndex - 1).requestFocus();
+        }
+        else
+        {
+            requestFocus = false;
+        }
+
+        // True only when focus moved. False lets the EditText handle the key normally.
+        return requestFocus;
+    }
+}

@@ -1,0 +1,33 @@
+package app.login2;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import app.result.DeviceRegistrationRepository;
+
+/**
+ * Supplies the repository that DeviceRegistrationViewModel takes in its constructor.
+ */
+public final class PinViewModelFactory implements ViewModelProvider.Factory {
+    public final DeviceRegistrationRepository repository;
+
+    public PinViewModelFactory(DeviceRegistrationRepository deviceRegistrationRepository) {
+        this.repository = deviceRegistrationRepository;
+    }
+
+    @Override
+    public final <T extends ViewModel> T create(Class<T> cls) {
+        // Accepts DeviceRegistrationViewModel or any supertype, such as ViewModel itself. Any
+        // other class throws IllegalArgumentException.
+        if (cls.isAssignableFrom(DeviceRegistrationViewModel.class)) {
+            return (T) new DeviceRegistrationViewModel(this.repository);
+        }
+        throw new IllegalArgumentException("Unable to construct viewmodel");
+    }
+
+    @Override
+    public final ViewModel create(Class cls, CreationExtras extras) {
+        return androidx.lifecycle.h_2.b(this, cls, extras);
+    }
+}

@@ -1,0 +1,14 @@
+package app.login2
+
+import util.coroutine.collectOn
+
+suspend fun ShortCodeFragment.registerShortCodeErrorCoroutine() {
+    viewModel.unregisterEventsFlow.collectOn { message ->
+        message?.apply {
+            infoTextView.text = this
+        }
+
+        // Runs for null messages too, so every emission hides the content.
+        setContentVisible(false)
+    }
+}

@@ -1,0 +1,72 @@
+package app.login2
+
+import android.net.Uri
+import android.view.View
+import android.widget.RelativeLayout
+import android.widget.TextView
+import data.image.ImageUrlProvider
+import app.resources4.StringResources
+import app.subscription2.AppUtils
+import app.util.ViewHelpers
+import androidx.core.view.children
+import java.util.Timer
+import util.coroutine.collectOn
+
+suspend fun ShortCodeFragment.shortCodeDisplayCoroutine() {
+    viewModel.registerResponseFlow.collectOn { shortCodeData ->
+        shortCodeData?.takeUnless { AppUtils.isExpired(shortCodeData) }?.let {
+            // Cancelling first keeps only one refresh task running.
+            timer?.cancel()
+            val newTimer = Timer()
+            infoTextView.text = resources.getString(
+                StringResources.s_signin_short_code_expiration_message,
+                AppUtils.getRemainingDurationString(
+                    shortCodeData,
+                    context
+                )
+            )
+
+            refreshCodeButton.visibility = View.GONE
+            // First run after 5 s, then every 5 s: at 5000, 10000, 15000 ms.
+            newTimer.schedule(ShortCodeTimerTask(this, shortCodeData), 5000L, 5000L)
+            timer = newTimer
+
+            val shortCode = shortCodeData.shortCode
+            val size = shortCode.length
+
+            // Only codes that fit into the nine character boxes are displayed
+            if (size <= 9) {
+                shortCodeLabelTextView.setText(highlightedInstructionsText, TextView.BufferType.SPANNABLE)
+                val registrationBaseUrl: String = registrationUrl
+
+                logoImageView.visibility = View.VISIBLE
+                // Uri.encode keeps the "?" and "=" of the registration URL inside the chl
+                // parameter instead of splitting the chart query.
+                val url = String.format(
+                    "https://chart.googleapis.com/chart?cht=qr&chs=400x400&chl=%s&chld=L|0",
+                    Uri.encode("$registrationBaseUrl?code=$shortCode")
+                )
+                ImageUrlProvider.instance.requestManager
+                    .load(url)
+                    .into(logoImageView)
+
+                val boxes = shortCodeContainer.children.toList()
+                // Needs at least nine boxes, or boxes[i] throws. Boxes past the code are hidden
+                // and cleared, so a 6-character code shows boxes 0 to 5.
+                for (i in 0 until 9) {
+                    val child = boxes[i] as RelativeLayout
+                    ViewHelpers.setVisibleOrGone(child, i < size)
+                    val grandchild = child.children.first() as TextView
+
+                    grandchild.text = if (i < size) {
+                        shortCode[i].toString()
+                    } else {
+                        ""
+                    }
+                }
+            }
+
+            setContentVisible(false)
+        }
+    }
+}

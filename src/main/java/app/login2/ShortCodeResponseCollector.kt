@@ -1,0 +1,25 @@
+package app.login2
+
+import app.result.ApiOutcome
+import com.alrelio.diamondcore.auth.ShortCodeData
+
+class ShortCodeResponseCollector(
+    private val viewModel: ShortCodeViewModel,
+    private val data: ShortCodeData
+) {
+    suspend fun collect() {
+        // eventsState carries an error message, and null means no error.
+        when (val outcome = viewModel.repository.getResponseData(data)) {
+            is ApiOutcome.Success -> {
+                // A successful call with no response body sets the state to null.
+                viewModel.expirationState.value = outcome.response?.data
+                viewModel.eventsState.emit(null)
+            }
+
+            is ApiOutcome.Failure -> {
+                // A failure whose exception has no message also emits null.
+                viewModel.eventsState.emit(outcome.error.exception.message)
+            }
+        }
+    }
+}

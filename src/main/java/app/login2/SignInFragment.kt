@@ -1,0 +1,123 @@
+package app.login2
+
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.ProgressBar
+import androidx.appcompat.widget.AppCompatButton
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.auth.api.AuthClient
+import app.result.DeviceRegistrationRepository
+import app.resources4.ColorRes
+import app.resources4.LayoutIds
+import app.resources4.ViewIds
+import app.ui.info.FocusChangeListener
+import app.util.setDebouncedClickListener
+import app.util.setVisibleOrGone
+
+class SignInFragment : SupportListenerFragment(LayoutIds.fragment_sign_in) {
+    override fun onBackPressed() {
+        super.onBackPressed()
+
+        // After a back press, focus goes back to the login field.
+        loginEditText.requestFocus()
+    }
+
+    private val loginEditText: EditText by lazy { requireView().findViewById(ViewIds.loginEditText) }
+    private val passwordEditText: EditText by lazy { requireView().findViewById(ViewIds.passwordEditText) }
+    private val signInButton: AppCompatButton by lazy { requireView().findViewById(ViewIds.signInButton) }
+    private val showPwdCheckBox: CheckBox by lazy { requireView().findViewById(ViewIds.showPwdCheckBox) }
+    private val forgotPassButton: AppCompatButton by lazy { requireView().findViewById(ViewIds.forgotPassButton) }
+    override fun getProgressBar(): ProgressBar = requireView().findViewById(ViewIds.spinner)
+
+    private var baseUrl = ""
+
+    private val authClient = AuthClient.shared
+
+    /**
+     * viewModels is lazy, so the factory reads baseUrl on first access. Any access before onCreate
+     * would use the empty default.
+     */
+    private val deviceViewModel: DeviceRegistrationViewModel by viewModels  {
+        PinViewModelFactory(
+            DeviceRegistrationRepository(
+                requireContext(),
+                authClient,
+                baseUrl
+            )
+        )
+    }
+
+    private fun showError(text: EditText, s: String) {
+        val span = ForegroundColorSpan(
+            ContextCompat.getColor(
+                requireContext(),
+                ColorRes.design_default_color_error
+            )
+        )
+        val builder = SpannableStringBuilder(s)
+        // The error colour spans the whole message, from 0 to its length.
+        builder.setSpan(span, 0, s.length, 0)
+        text.error = builder
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // A missing argument leaves the base URL empty.
+        baseUrl = arguments?.getString(BASE_URL) ?: ""
+    }
+
+    override fun onActivityReady() {
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        loginEditText.requestFocus()
+
+        // Collectors run only while the lifecycle is at least STARTED.
+        lifecycleScope.launchWhenStarted (RegisterDeviceCollector(this))
+        lifecycleScope.launchWhenStarted (RegisterDeviceErrorCollector(this))
+
+        signInButton.setDebouncedClickListener(SignInAttemptAction(this))
+        signInButton.setOnFocusChangeListener(FocusChangeListener(this, 1))
+
+        forgotPassButton.setDebouncedClickListener(OpenBaseUrlFragmentAction(this))
+
+        showPwdCheckBox.setOnCheckedChangeListener(PasswordVisibilityListener(this))
+
+        passwordEditText.addTextChangedListener(ErrorHideTextWatcher(this))
+
+        loginEditText.onFocusChangeListener = FocusSelectListener.instance
+        passwordEditText.onFocusChangeListener = FocusListener.SHOW_SOFT_INPUT
+        forgotPassButton.setVisibleOrGone(false)
+        // Pointing down-focus at itself keeps D-pad down on the sign-in button.
+        signInButton.setNextFocusDownId(ViewIds.signInButton)
+
+        childFragmentManager.addOnBackStackChangedListener(FocusOnEmptyBackStackListener(this))
+    }
+
+    companion object {
+        private const val BASE_URL = "BASE_URL"
+
+        /**
+         * Gives other classes in the module access to the private view model.
+         */
+        internal fun getViewModel(fragment: SignInFragment) = fragment.deviceViewModel
+
+        /**
+         * The base URL goes into the arguments Bundle so it is restored when the fragment is
+         * recreated.
+         */
+        fun create(baseUrl: String) = SignInFragment().apply {
+            arguments = Bundle().apply { putString(BASE_URL, baseUrl) }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.lorrelio;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.buttonsbar.ButtonsBarPresenter;
+import app.velteria.VelteRiaCoroutine;
+import app.velteria.VelteRiaViewModel;
+import app.navigation.LogoutCoroutine;
+import app.navigation.MeshDashBoardViewModel;
+import app.settings.SettingsFragment;
+
+import com.alrelio.diamondcore.ui.player.tv.PlayerFragmentForTelevision;
+import com.alrelio.wifimeshlib.ui.dashboard.MeshLogoutDialogFragment;
+
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import playback.transport.TransportControlsRow;
+
+/**
+ * One listener serves several dialogs. type picks the branch and the class target must have: 0 is
+ * NpvrViewModelBase, 1 is PlayerFragmentForTelevision, 2 is SettingsFragment, and any other value
+ * is MeshLogoutDialogFragment. A target of the wrong class throws ClassCastException.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+
+    public final int type;
+    public final Object target;
+    public DialogClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (type) {
+            case 0:
+                NpvrViewModelBase viewModel = (NpvrViewModelBase) target;
+
+                Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
+                // The dialog is dismissed first. DeleteAllRecordingsCoroutine is then handed the
+                // view model's scope rather than anything tied to the dialog.
+                dialogInterface.dismiss();
+
+                br.g_2.e(ViewModelKt.getViewModelScope(viewModel),
+                        gr.l_2.a, 0, new DeleteAllRecordingsCoroutine(viewModel, null), 2);
+                break;
+            case 1:
+                PlayerFragmentForTelevision playerFragmentTelevision = (PlayerFragmentForTelevision) target;
+
+                int i2 = PlayerFragmentForTelevision.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(playerFragmentTelevision, "this$0");
+                dialogInterface.dismiss();
+                TransportControlsRow controlsRow = playerFragmentTelevision.controls;
+
+                // If the controls or their controller are null, the dialog just closes and no
+                // recording dialog is shown.
+                if (controlsRow!=null) {
+                    ButtonsBarPresenter barPresenter = controlsRow.controller;
+
+                    if (barPresenter!=null) {
+                        Context context = playerFragmentTelevision.requireContext();
+                        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+                        barPresenter.showRecordingDialog(context);
+                    }
+                }
+                break;
+            case 2:
+                // The dialog and the button index are passed through unchanged.
+                SettingsFragment.confirmDeleteWishlist((SettingsFragment) target, dialogInterface, i);
+                break;
+            default:
+                MeshLogoutDialogFragment meshLogoutDialogFragment = (MeshLogoutDialogFragment) target;
+
+                int i3 = MeshLogoutDialogFragment.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(meshLogoutDialogFragment, "this$0");
+
+                // Both view models come from their Lazy holders. The dashboard logout is handed
+                // its scope before the login coroutine is handed its own. A null login view model
+                // throws NullPointerException before the second step.
+                MeshDashBoardViewModel dashBoardViewModel = (MeshDashBoardViewModel) meshLogoutDialogFragment.logoutViewModel.getValue();
+                br.g_2.e(dashBoardViewModel.scope, null, 0, new LogoutCoroutine(dashBoardViewModel, null), 3);
+                VelteRiaViewModel loginViewModel = (VelteRiaViewModel) meshLogoutDialogFragment.viewModel.getValue();
+                Objects.requireNonNull(loginViewModel);
+                br.g_2.e(ViewModelKt.getViewModelScope(loginViewModel), null, 0, new VelteRiaCoroutine(loginViewModel, null), 3);
+                break;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.metadata;
+
+import android.text.TextUtils;
+
+import com.alrelio.diamondcore.base.network.MetadataServiceResponse;
+
+import java.util.Objects;
+
+import app.personaldata.CreatePersonalDataInteractor;
+import functions.TransformFunction;
+import http.ApiResponse;
+import reactive.ApiResult;
+
+/**
+ * One transform with two behaviours picked by $opType; captured holds whatever that behaviour
+ * needs.
+ */
+public final class ResponseFunction
+        implements TransformFunction {
+    public final int $opType;
+    public final Object captured;
+
+    public ResponseFunction(final Object captured, final int $opType) {
+        this.$opType = $opType;
+        this.captured = captured;
+    }
+
+    @Override
+    public final Object apply(final Object obj) {
+        switch (this.$opType) {
+            case 0: {
+                // Error fallback: the error is dropped and the captured response is emitted
+                // instead, so the stream goes on.
+                return ApiResult.just((MetadataServiceResponse) this.captured);
+            }
+            default: {
+                final CreatePersonalDataInteractor createPersonalDataInteractor = (CreatePersonalDataInteractor)this.captured;
+                final ApiResponse apiResponse = (ApiResponse)obj;
+                Objects.requireNonNull(createPersonalDataInteractor);
+                if (apiResponse.isSuccessful()) {
+                    final String s = apiResponse.raw.headers.get("ETag");
+                    if (!TextUtils.isEmpty(s)) {
+                        return s;
+                    }
+                }
+                else {
+                    // On failure only the HTTP status is kept. Both this path and a success
+                    // without an ETag return null.
+                    createPersonalDataInteractor.errorCode = apiResponse.raw.code;
+                }
+
+                return null;
+            }
+        }
+    }
+}

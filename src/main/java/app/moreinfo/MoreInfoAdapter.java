@@ -1,0 +1,141 @@
+package app.moreinfo;
+
+import android.content.Context;
+import android.text.method.ScrollingMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.buttonsbar.ButtonsBarPresenter;
+import app.buttonsbar.PlaybackView;
+
+import com.alrelio.diamondcore.base.data.model.FeedItem;
+import com.alrelio.diamondcore.ui.common.ChannelLogoView;
+import com.alrelio.diamondcore.ui.home.tv.MoreInfoTileActivityTV;
+
+import coroutinecontext.CoroutineContext;
+
+import coroutines.Builders;
+import coroutines.CompletableJob;
+import coroutines.CoroutineScope;
+import coroutines.JobSupport;
+
+import app.details.ProgrammeActionsCard;
+
+import hub.MoreInfoViewHandler;
+
+import jobs.SupervisorJobs;
+
+import app.resources4.LayoutIds;
+import app.resources4.ViewIds;
+
+import scopes.CardCoroutineScope;
+import scopes.MainDispatcherLoader;
+
+import app.subscription2.BillingResultFormatter;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Each bind makes a fresh coroutine scope, which is cancelled when the view is recycled.
+ */
+public final class MoreInfoAdapter extends RecyclerView.Adapter {
+
+	public final List<FeedItem> items;
+
+	public MoreInfoAdapter(List<FeedItem> items) {
+		this.items = items;
+	}
+
+	@Override
+	public final int getItemCount() {
+		// A null list counts as empty.
+		return items != null ? items.size() : 0;
+	}
+
+	@Override
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		// viewType is a layout id from getItemViewType. Both layouts must contain card_synopsis.
+		final View v = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
+		((TextView) v.findViewById(ViewIds.card_synopsis)).setMovementMethod(new ScrollingMovementMethod());
+		return new MoreInfoTileViewHolder(v);
+	}
+
+	@Override
+	public final void onBindViewHolder(RecyclerView.ViewHolder abstractHolder, int position) {
+		MoreInfoTileViewHolder holder = (MoreInfoTileViewHolder) abstractHolder;
+
+		FeedItem item = items.get(position);
+		View v = holder.itemView;
+
+		// One job per bind. The scope goes on the holder so onViewRecycled can cancel it.
+		CompletableJob job = SupervisorJobs.create();
+		final CoroutineScope scope = BillingResultFormatter.createScope
+				(CoroutineContext.Element.DefaultImpls.plus((JobSupport) job, MainDispatcherLoader.dispatcher));
+
+		holder.binding = (CardCoroutineScope) scope;
+		Context context = v.getContext();
+		MoreInfoViewHandler tileView = new MoreInfoViewHandler(context, v, scope);
+
+		holder.tileView = tileView;
+
+		// Channel tiles clear every field left from earlier use, then MoreInfoAttachJob fills them
+		// asynchronously.
+		if (Objects.equals(item.getType(), "channel")) {
+			MoreInfoViewHandler viewHandler = tileView;
+			viewHandler.getCoverImageView().setImageDrawable(null);
+			TextView tv = (TextView) viewHandler.genreDateCountryView.getValue();
+			// These three views may be missing from the layout. The others are assumed present.
+			if (tv != null) tv.setText(null);
+			tv = (TextView) viewHandler.genreView.getValue();
+			if (tv != null) tv.setText(null);
+			tv = (TextView) viewHandler.dateCountryView.getValue();
+			if (tv != null) tv.setText(null);
+			((TextView) viewHandler.directorsActors.getValue()).setText(null);
+			((TextView) viewHandler.tagLine.getValue()).setText(null);
+			viewHandler.getSynopsisView().setText(null);
+			viewHandler.getPurchaseInfoView().setText(null);
+			((TextView) viewHandler.titleView.getValue()).setText(null);
+			((TextView) viewHandler.programTitleView.getValue()).setText(null);
+			((ChannelLogoView) viewHandler.channelLogoView.getValue()).setChannel(null);
+			Builders.launch(scope, null, 0, new MoreInfoAttachJob(scope, item, holder, tileView, null), 3);
+		} else {
+			holder.bindItem(tileView, item);
+		}
+	}
+
+	@Override
+	public final int getItemViewType(int position) {
+		// The global filterCategory picks the layout, so all rows share one view type.
+		return Objects.equals(MoreInfoTileActivityTV.filterCategory, "vod") ? LayoutIds.more_info_program_view_vod : LayoutIds.more_info_program_view;
+	}
+
+	@Override
+	public final void onViewRecycled(RecyclerView.ViewHolder abstractHolder) {
+		MoreInfoTileViewHolder holder = (MoreInfoTileViewHolder) abstractHolder;
+
+		super.onViewRecycled(holder);
+
+		// Cancelling stops a pending attach job from writing into the reused view.
+		if (holder.binding != null) {
+			BillingResultFormatter.cancel(holder.binding, null);
+		}
+
+		MoreInfoViewHandler tileView = holder.tileView;
+		// Unbinds only if still attached, and disposes the button bar's work with it.
+		if (tileView != null && tileView.loader.isViewAttached()) {
+			tileView.loader.unbindView();
+
+			ProgrammeActionsCard programmeActionsCard = tileView.actionAdapter;
+
+			PlaybackView view;
+			if ((view = programmeActionsCard.presenter) instanceof ButtonsBarPresenter) {
+				((ButtonsBarPresenter) view).disposeAll();
+			}
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package app.moreinfo;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrelio.diamondcore.base.data.model.FeedItem;
+
+import hub.MoreInfoViewHandler;
+
+import scopes.CardCoroutineScope;
+
+public final class MoreInfoTileViewHolder extends RecyclerView.ViewHolder {
+
+	public static final int viewType = 0;
+
+	public MoreInfoViewHandler tileView;
+
+	public final void bindItem(MoreInfoViewHandler tileView, FeedItem item) {
+		// A null item passes null progress and 0. Otherwise favorite state selects between the two
+		// constants.
+		tileView.loadItem(item, item != null ? item.getProgress() : null, item == null ? 0 : item.isFavorite() ? 6789 : 7875, true);
+	}
+
+	/**
+	 * Created in onBindViewHolder and cancelled in onViewRecycled.
+	 */
+	public CardCoroutineScope binding;
+
+	public MoreInfoTileViewHolder(View view) {
+		super(view);
+	}
+}

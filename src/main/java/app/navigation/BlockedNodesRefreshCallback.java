@@ -1,0 +1,24 @@
+package app.navigation;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.alrelio.wifimeshlib.ui.dashboard.MeshAccessControlBlockedNodes;
+import kotlin.reflect.KProperty;
+
+/**
+ * When the user scrolls down they should refresh the list
+ */
+public final class BlockedNodesRefreshCallback implements SwipeRefreshLayout.OnRefreshListener {
+  public final MeshAccessControlBlockedNodes blockedNodesFragment;
+
+  @Override
+  public final void onRefresh() {
+    KProperty[] properties = MeshAccessControlBlockedNodes.delegatedProperties;
+    // Each swipe asks the view model to reload. The swipe indicator is not touched here, so it
+    // must be stopped wherever the refresh result is observed.
+    blockedNodesFragment.getViewModel().refresh();
+  }
+
+  public BlockedNodesRefreshCallback(final MeshAccessControlBlockedNodes blockedNodesFragment) {
+    this.blockedNodesFragment = blockedNodesFragment;
+  }
+}

@@ -1,0 +1,26 @@
+package app.navigation;
+
+import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+/**
+ * Refresh callback for the dashboard fragment.
+ */
+public final class DashboardRefreshListener implements m1.e_2.h_2 {
+    public final MeshDashBoardFragment fragment;
+
+    public DashboardRefreshListener(MeshDashBoardFragment meshDashBoardFragment) {
+        this.fragment = meshDashBoardFragment;
+    }
+
+    @Override
+    public final void t0() {
+        MeshDashBoardFragment meshDashBoardFragment = this.fragment;
+        KProperty<Object>[] delegatedProperties = MeshDashBoardFragment.delegatedProperties;
+        Intrinsics.j(meshDashBoardFragment, "this$0");
+        meshDashBoardFragment.isInitialLoad = false;
+        meshDashBoardFragment.getDashBoardViewModel().refresh();
+    }
+}

@@ -1,0 +1,34 @@
+package app.navigation;
+
+import android.content.Context;
+import android.graphics.DashPathEffect;
+import android.graphics.Paint;
+
+import app.access.ui.DeviceViewUtils;
+import app.graph.PathAnimator;
+
+/**
+ * Stroke paint for dashed lines: 3 dp wide, with dashes 8 dp on and 4 dp off. All sizes are
+ * converted to pixels for the device density.
+ */
+public final class DashedLinePaint {
+    public final int color;
+    public final DashPathEffect dashEffect;
+    public final int highlightColor;
+    public final Paint paint;
+
+    public PathAnimator pathAnimator;
+
+    public DashedLinePaint(Context context, int color, int highlightColor) {
+        float strokeWidth = DeviceViewUtils.dpToPx(context, 3.0f);
+        this.color = color;
+        this.highlightColor = highlightColor;
+        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
+        Paint strokePaint = new Paint(1);
+        strokePaint.setStyle(Paint.Style.STROKE);
+        strokePaint.setStrokeWidth(strokeWidth);
+        strokePaint.setColor(color);
+        this.paint = strokePaint;
+        this.dashEffect = new DashPathEffect(new float[]{DeviceViewUtils.dpToPx(context, 8.0f), DeviceViewUtils.dpToPx(context, 4.0f)}, 0.0f);
+    }
+}

@@ -1,0 +1,259 @@
+package app.navigation
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2
+import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2.DashBoard
+import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2.Device
+import com.alrelio.wifimeshlib.login.VelteRiaManager2
+import com.alrelio.wifimeshlib.network.MeshApi
+import app.access.ui.Event
+import common.toAccessControl
+import config.MeshConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import logging.Logger
+import app.result2.Resource2
+import singleton.SingletonHolder
+
+class MeshDashBoardViewModel private constructor(activity: FragmentActivity) : AndroidViewModel(activity.application) {
+
+    /**
+     * The constructor is private, so instances are obtained through this factory, keyed by a
+     * FragmentActivity.
+     */
+    companion object Factory : SingletonHolder<MeshDashBoardViewModel, FragmentActivity>(::MeshDashBoardViewModel)
+
+    val dashBoardManager: MeshDashBoardManager2
+
+    val loginStatus: MutableLiveData<Event<VelteRiaManager2.LoginResult>> = MutableLiveData()
+    val loginStatusLive: LiveData<Event<VelteRiaManager2.LoginResult>> = loginStatus
+
+    val updatedFlag: MutableLiveData<Boolean> = MutableLiveData(false)
+    /**
+     * Observers of the distinct views receive a value only when it differs by equals from the
+     * previous one.
+     */
+    val updatedFlagDistinct: LiveData<Boolean> = Transformations.distinctUntilChanged(updatedFlag)
+
+    val dashBoardData: MutableLiveData<Resource2<DashBoard>> = MutableLiveData()
+    val dashBoardDataDistinct: LiveData<Resource2<DashBoard>> = Transformations.distinctUntilChanged(dashBoardData)
+
+    val topology: MutableLiveData<Resource2<MeshDashBoardManager2.Topology>> = MutableLiveData()
+    val topologyDistinct: LiveData<Resource2<MeshDashBoardManager2.Topology>> = Transformations.distinctUntilChanged(topology)
+
+    val nodeDetails: MutableLiveData<Resource2<Device>> = MutableLiveData()
+    val nodeDetailsDistinct: LiveData<Resource2<Device>> = Transformations.distinctUntilChanged(nodeDetails)
+
+    val podDetails: MutableLiveData<Resource2<Device>> = MutableLiveData()
+    val podDetailsDistinct: LiveData<Resource2<Device>> = Transformations.distinctUntilChanged(podDetails)
+
+    val allNodes: MutableLiveData<Resource2<List<Device>>> = MutableLiveData()
+    val allNodesDistinct: LiveData<Resource2<List<Device>>> = Transformations.distinctUntilChanged(allNodes)
+
+    val networkConfiguration: MutableLiveData<Resource2<MeshDashBoardManager2.NetworkConfiguration>> = MutableLiveData()
+    val networkConfigurationDistinct: LiveData<Resource2<MeshDashBoardManager2.NetworkConfiguration>> =
+        Transformations.distinctUntilChanged(networkConfiguration)
+
+    val networkConfigurationSet: MutableLiveData<Resource2<Event<*>>> = MutableLiveData()
+    val networkConfigurationSetDistinct: LiveData<Resource2<Event<*>>> =
+        Transformations.distinctUntilChanged(networkConfigurationSet)
+
+    val renameResult: MutableLiveData<Resource2<Event<Boolean>>> = MutableLiveData()
+    /**
+     * Rename and access-control results are not made distinct. Each result is wrapped in an Event
+     * so it can be handled once.
+     */
+    val renameResultLive: LiveData<Resource2<Event<Boolean>>> = renameResult
+
+    val accessControlsResult: MutableLiveData<Resource2<Event<List<Device.BlockedDevice>>>> = MutableLiveData()
+    val accessControlsResultLive: LiveData<Resource2<Event<List<Device.BlockedDevice>>>> = accessControlsResult
+
+    private val accessControlsUpdate: MutableLiveData<Resource2<List<Device.BlockedDevice>>> = MutableLiveData()
+
+    private val scope: CoroutineScope
+
+    init {
+        val applicationContext = activity.applicationContext
+        dashBoardManager = MeshDashBoardManager2(
+            VelteRiaManager2.getInstance(applicationContext, MeshConfig.sharedState, MeshConfig.baseUrl)
+        )
+        // With a SupervisorJob, one failed launch does not cancel the other requests running in
+        // this scope.
+        scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    }
+
+    fun withNetworkField(
+        config: MeshDashBoardManager2.NetworkConfiguration.WifiConfig?,
+        field: WifiField,
+        value: String
+    ) = config?.let {
+        // This returns null when config is null. Otherwise it returns a copy with only the chosen
+        // field replaced, for example SSID gives a copy with the new ssid and the old password.
+        when (field) {
+            WifiField.SSID -> config.copy(ssid = value)
+            WifiField.PASSWORD -> config.copy(password = value)
+        }
+    }
+
+    fun clearNetworkState() {
+        // This must be called on the main thread, because it assigns value directly. Both values
+        // are reset to an empty Resource2.
+        networkConfiguration.value = Resource2()
+        networkConfigurationSet.value = Resource2()
+    }
+
+    fun fetchNetworkConfiguration() {
+        scope.launch {
+            try {
+                // LiveData.value may only be set on the main thread, and this coroutine starts on
+                // IO, so every post goes through Dispatchers.Main.
+                withContext(Dispatchers.Main) {
+                    // Loading state that keeps the previously loaded data
+                    val loading = Resource2<MeshDashBoardManager2.NetworkConfiguration>()
+                    loading.status = Resource2.Status.LOADING
+                    // The LOADING state carries the last loaded data so observers can keep showing
+                    // it while the request runs.
+                    loading.data = networkConfiguration.value?.data
+                    networkConfiguration.value = loading
+                }
+                loadAndPost(networkConfiguration) { dashBoardManager.getNetworkConfiguration() }
+            } catch (e: Exception) {
+                Logger.instance.error(e)
+            }
+        }
+    }
+
+    fun refresh() {
+        scope.launch {
+            try {
+                withContext(Dispatchers.Main) {
+                    // Loading state that keeps the previously loaded data
+                    val loading = Resource2<DashBoard>()
+                    loading.data = dashBoardData.value?.data
+                    loading.status = Resource2.Status.LOADING
+                    dashBoardData.value = loading
+                }
+                loadAndPost(dashBoardData) { dashBoardManager.getDashBoard() }
+            } catch (e: Exception) {
+                Logger.instance.error(e)
+            }
+        }
+    }
+
+    fun renameDevice(device: Device, newName: String) {
+        scope.launch {
+            try {
+                withContext(Dispatchers.Main) {
+                    // Loading state that keeps the previously loaded data
+                    val loading = Resource2<Event<Boolean>>()
+                    loading.status = Resource2.Status.LOADING
+                    loading.data = renameResult.value?.data
+                    renameResult.value = loading
+                }
+                loadAndPostWrapped(renameResult) { dashBoardManager.renameDevice(device, newName) }
+            } catch (e: Exception) {
+                Logger.instance.error(e)
+            }
+        }
+    }
+
+    fun setUpdatedFlag(flag: Boolean) {
+        // This must be called on the main thread.
+        updatedFlag.value = flag
+    }
+
+    fun updateAccessControls(vararg controls: Device.BlockedDevice) {
+        scope.launch {
+            try {
+                withContext(Dispatchers.Main) {
+                    // Loading state that keeps the previously loaded data
+                    val loading = Resource2<Event<List<Device.BlockedDevice>>>()
+                    loading.status = Resource2.Status.LOADING
+                    loading.data = accessControlsResult.value?.data
+                    accessControlsResult.value = loading
+                }
+                loadAndPostWrapped(accessControlsResult) {
+                    // Each BlockedDevice is converted to the API's access-control form before the
+                    // whole list is sent in one call.
+                    val configResult =
+                        dashBoardManager.setAccessControlConfig(
+                            MeshApi.AccessControlConfig(
+                                controls.map { it.toAccessControl() }.toList()
+                            )
+                        )
+                    // On success, the controls that were sent are posted as the result, not data
+                    // from the response. With no arguments, an empty list is sent and posted.
+                    if (configResult is MeshDashBoardManager2.Result.Success) {
+                        MeshDashBoardManager2.Result.Success(controls.toList())
+                    } else {
+                        configResult
+                    }
+                }
+            } catch (e: Exception) {
+                Logger.instance.error(e)
+            }
+        }
+    }
+
+    // Runs the request on the IO dispatcher and posts the outcome on the main thread;
+    // a failed token renewal is reported through loginStatus instead.
+    private suspend fun <T> loadAndPost(
+        liveData: MutableLiveData<Resource2<T>>,
+        body: suspend () -> MeshDashBoardManager2.Result<T>
+    ) {
+        // The body runs on IO whichever dispatcher calls this function.
+        val result = withContext(Dispatchers.IO) {
+            body()
+        }
+        when {
+            // A failed token renewal is posted only to loginStatus, so the target LiveData keeps
+            // its LOADING state until the next request.
+            result is MeshDashBoardManager2.Result.Error && result.throwable is VelteRiaManager2.TokenRenewalException -> {
+                withContext(Dispatchers.Main) {
+                    loginStatus.value =
+                        Event((result.throwable as VelteRiaManager2.TokenRenewalException).loginResult)
+                }
+            }
+            else -> {
+                val resource = when (result) {
+                    is MeshDashBoardManager2.Result.Success -> Resource2(result.data)
+                    is MeshDashBoardManager2.Result.Error -> Resource2(data = null, error = result)
+                }
+                withContext(Dispatchers.Main) { liveData.value = resource }
+            }
+        }
+    }
+
+    // Same as loadAndPost, with the successful data wrapped in an Event.
+    private suspend fun <T> loadAndPostWrapped(
+        liveData: MutableLiveData<Resource2<Event<T>>>,
+        body: suspend () -> MeshDashBoardManager2.Result<T>
+    ) {
+        val result = withContext(Dispatchers.IO) {
+            body()
+        }
+        when {
+            result is MeshDashBoardManager2.Result.Error && result.throwable is VelteRiaManager2.TokenRenewalException -> {
+                withContext(Dispatchers.Main) {
+                    loginStatus.value =
+                        Event((result.throwable as VelteRiaManager2.TokenRenewalException).loginResult)
+                }
+            }
+            else -> {
+                val resource = when (result) {
+                    is MeshDashBoardManager2.Result.Success -> Resource2(Event(result.data))
+                    is MeshDashBoardManager2.Result.Error -> Resource2(data = null, error = result)
+                }
+                withContext(Dispatchers.Main) { liveData.value = resource }
+            }
+        }
+    }
+
+}

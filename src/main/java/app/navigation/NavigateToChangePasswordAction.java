@@ -1,0 +1,30 @@
+package app.navigation;
+
+import androidx.navigation.ActionOnlyNavDirections;
+
+import app.resources7.ResourceIds2;
+
+import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Dashboard click action that opens the change-password screen. The destination takes no
+ * arguments.
+ */
+public final class NavigateToChangePasswordAction extends Lambda implements Function0 {
+    public final MeshDashBoardFragment fragment;
+
+    public NavigateToChangePasswordAction(MeshDashBoardFragment meshDashBoardFragment) {
+        super(0);
+        this.fragment = meshDashBoardFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        ag.a_2.J(this.fragment).navigate(new ActionOnlyNavDirections(ResourceIds2.action_mesh_dash_board_fragment_to_meshChangePasswordFragment));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package app.navigation
+
+import app.result.Resource
+import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2.Device
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+
+suspend fun MeshDashBoardViewModel.loadNodeDetails(nodeId: String) {
+    try {
+        // Switches to the main thread to set state 1, keeping the previous data instead of
+        // clearing it.
+        withContext(Dispatchers.Main) {
+            nodeDetails.value = Resource<Device>().apply {
+                state = 1
+                data = nodeDetails.value?.data
+            }
+        }
+
+        loadAndPost(nodeDetails) {
+            dashBoardManager.getNodeDetails(nodeId)
+        }
+    } catch (e: Exception) {
+        Timber.e(e)
+    }
+}

@@ -1,0 +1,79 @@
+package app.navigation;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import androidx.navigation.NavArgs;
+
+import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.Serializable;
+
+/**
+ * Arguments of the rename-pod screen. The device must be non-null. The "defaultName" key must be
+ * present, even with a null value.
+ */
+public final class RenamePodFragmentArgs implements NavArgs {
+    public final MeshDashBoardManager2.Device device;
+    public final String defaultName;
+
+    public RenamePodFragmentArgs(MeshDashBoardManager2.Device device, String str) {
+        this.device = device;
+        this.defaultName = str;
+    }
+
+    public static final RenamePodFragmentArgs fromBundle(Bundle bundle) {
+        Intrinsics.j(bundle, "bundle");
+        // Set the class loader before reading "device", or the bundle cannot unmarshal the app's
+        // Device class.
+        bundle.setClassLoader(RenamePodFragmentArgs.class.getClassLoader());
+        if (!bundle.containsKey("device")) {
+            throw new IllegalArgumentException("Required argument \"device\" is missing and does not have an android:defaultValue");
+        } else if (Parcelable.class.isAssignableFrom(MeshDashBoardManager2.Device.class) || Serializable.class.isAssignableFrom(MeshDashBoardManager2.Device.class)) {
+            MeshDashBoardManager2.Device device = (MeshDashBoardManager2.Device) bundle.get("device");
+            if (device == null) {
+                throw new IllegalArgumentException("Argument \"device\" is marked as non-null but was passed a null value.");
+            } else if (bundle.containsKey("defaultName")) {
+                // defaultName may come back null. Only the presence of the key is checked.
+                return new RenamePodFragmentArgs(device, bundle.getString("defaultName"));
+            } else {
+                throw new IllegalArgumentException("Required argument \"defaultName\" is missing and does not have an android:defaultValue");
+            }
+        } else {
+            throw new UnsupportedOperationException(android.support.v4.media.c_2.e(MeshDashBoardManager2.Device.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+        }
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof RenamePodFragmentArgs)) {
+            return false;
+        }
+        RenamePodFragmentArgs renamePodFragmentArgs = (RenamePodFragmentArgs) obj;
+        if (!Intrinsics.areEqual(this.device, renamePodFragmentArgs.device)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.defaultName, renamePodFragmentArgs.defaultName)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int hashCode = this.device.hashCode() * 31;
+        String str = this.defaultName;
+        // A null defaultName contributes 0, which keeps the hash consistent with equals.
+        return hashCode + (str != null ? str.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        return "MeshRenamePodFragmentArgs(device=" + this.device + ", defaultName=" + this.defaultName + ")";
+    }
+}

@@ -1,0 +1,47 @@
+package app.navigation;
+
+import androidx.navigation.NavController;
+import app.nav.NavigationHelpers;
+import app.util.InstallationsComponent;
+import app.util.WifiEnumUtil;
+import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2;
+import com.alrelio.wifimeshlib.ui.dashboard.MeshNetworkSettingsFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Same as Wifi5ConfigAction, but it uses property 2 and passes the Wifi5 password instead of the
+ * SSID.
+ */
+public final class Wifi5ConfigSecondaryAction extends Lambda implements Function0 {
+  public final MeshNetworkSettingsFragment networkSettingsFragment;
+
+  @Override
+  public final Object invoke() {
+    MeshNetworkSettingsFragment fragment = this.networkSettingsFragment;
+    MeshDashBoardManager2.NetworkConfiguration configuration = fragment.configuration;
+    if (configuration != null) {
+      NavController navController = NavigationHelpers.findNavController(fragment);
+      // Type 3 matches Wifi5ConfigAction. Wifi5SettingsTertiaryAction pairs property 2 with type
+      // 2.
+      final String wifiType = InstallationsComponent.wifiTypeName(3);
+      final String wifiProperty = WifiEnumUtil.wifiPropertyName(2);
+      MeshDashBoardManager2.NetworkConfiguration.WifiConfig wifiConfig = configuration.getWifi5();
+      String password;
+      // A null Wifi5 config or password is passed as an empty string, never null.
+      if (wifiConfig == null || (password = wifiConfig.password) == null) {
+        password = "";
+      }
+
+      navController.navigate(new ActionToWifiPropertyDialog(configuration, wifiType, wifiProperty, password));
+    }
+
+    return Unit.INSTANCE;
+  }
+
+  public Wifi5ConfigSecondaryAction(final MeshNetworkSettingsFragment fragment) {
+    super(0);
+    this.networkSettingsFragment = fragment;
+  }
+}

@@ -1,0 +1,47 @@
+package app.navigation;
+
+import androidx.navigation.NavController;
+import app.nav.NavigationHelpers;
+import app.util.InstallationsComponent;
+import app.util.WifiEnumUtil;
+import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2;
+import com.alrelio.wifimeshlib.ui.dashboard.MeshNetworkSettingsFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Opens the property dialog for the Wifi5 password with type 2 and property 2. Nothing happens
+ * without a configuration.
+ */
+public final class Wifi5SettingsTertiaryAction extends Lambda implements Function0 {
+  public final MeshNetworkSettingsFragment networkSettingsFragment;
+
+  @Override
+  public final Object invoke() {
+    MeshNetworkSettingsFragment fragment = this.networkSettingsFragment;
+    MeshDashBoardManager2.NetworkConfiguration configuration = fragment.configuration;
+    if (configuration != null) {
+      NavController navController = NavigationHelpers.findNavController(fragment);
+      // Same property and value as Wifi5ConfigSecondaryAction. Only the type differs, 2 here and 3
+      // there.
+      final String wifiType = InstallationsComponent.wifiTypeName(2);
+      final String wifiProperty = WifiEnumUtil.wifiPropertyName(2);
+      MeshDashBoardManager2.NetworkConfiguration.WifiConfig wifiConfig = configuration.getWifi5();
+      String password;
+      // A null Wifi5 config or password is passed as an empty string.
+      if (wifiConfig == null || (password = wifiConfig.password) == null) {
+        password = "";
+      }
+
+      navController.navigate(new ActionToWifiPropertyDialog(configuration, wifiType, wifiProperty, password));
+    }
+
+    return Unit.INSTANCE;
+  }
+
+  public Wifi5SettingsTertiaryAction(final MeshNetworkSettingsFragment fragment) {
+    super(0);
+    this.networkSettingsFragment = fragment;
+  }
+}

@@ -1,0 +1,27 @@
+package app.playback.actions;
+
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+import androidx.leanback.widget.b_2;
+
+import app.resources4.DrawableIds;
+import app.resources4.ViewIds;
+import app.resources4.StringResources;
+
+/**
+ * The icon and the label are read once here and are not refreshed if the context's configuration
+ * changes later.
+ */
+public final class RecordSingleAction extends b_2 {
+
+    /**
+     * If either resource id is absent from the package, the constructor throws
+     * Resources.NotFoundException instead of building an action without it.
+     */
+    public RecordSingleAction(Context context) {
+        super(ViewIds.lb_control_record_single_actions);
+        z = ContextCompat.getDrawable(context, DrawableIds.lb_ic_rec_player);
+        A = context.getString(StringResources.s_record_label);
+    }
+}

@@ -1,0 +1,22 @@
+package app.player.cast;
+
+import app.cast.media.MediaSession;
+
+import app.util.ViewHelpers;
+
+public final class CastProgressListener implements MediaSession.ProgressCallback {
+  public final PlayerCast owner;
+  
+  public CastProgressListener(PlayerCast playerCast) {
+    this.owner = playerCast;
+  }
+  
+  @Override
+  public final void onProgress(long positionMs, long durationMs) {
+    PlayerCast playerCast = owner;
+    ViewHelpers.checkNotNullParam(playerCast, "this$0");
+    playerCast.positionMs = positionMs;
+    playerCast.durationMs = durationMs;
+    playerCast.progressTracker.notifyChanged();
+  }
+}

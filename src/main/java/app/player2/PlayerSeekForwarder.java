@@ -1,0 +1,22 @@
+package app.player2;
+
+import app.audio2.BasePlayer;
+import app.player.AdPlayer;
+import app.util.ViewHelpers;
+
+public final class PlayerSeekForwarder implements AdPlayer.ReadyListener {
+    public final VoPlayer owner;
+
+    public PlayerSeekForwarder(VoPlayer voPlayer) {
+        this.owner = voPlayer;
+    }
+
+    @Override
+    public final void onPrepared() {
+        BasePlayer this$0 = this.owner;
+        ViewHelpers.checkNotNullParam(this$0, "this$0");
+        // This sends notifyVideoSize(1) on prepare, while PlayerInfoForwarder sends 0 on event
+        // 8003.
+        this$0.notifyVideoSize(1);
+    }
+}

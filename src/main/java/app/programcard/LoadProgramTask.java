@@ -1,0 +1,67 @@
+package app.programcard;
+
+import lang.Unit;
+
+import coroutines.Builders;
+
+import com.alrelio.diamondcore.base.data.model.FeedItem;
+import com.alrelio.diamondcore.base.data.model.PlatformApiEndpoint;
+
+import app.vellaro.DefaultNpvrManager;
+import app.vellaro.NpvrManager;
+
+import functions.Function0;
+
+import jvm.Lambda;
+
+import programcard.ProgramCardInteractor;
+
+/**
+ * Passed to getMetadata by loadFeedItem; runs the follow-up location, program card and metadata
+ * loads.
+ */
+public final class LoadProgramTask extends Lambda implements Function0 {
+    public final ProgramCardPresenter presenter;
+    public final FeedItem feedItem;
+    public final String sourceId;
+    public final PlatformApiEndpoint endpoint;
+
+    @Override
+    public final Object invoke() {
+        ProgramCardPresenter programCardPresenter = presenter;
+        NpvrManager.Companion companion = NpvrManager.companion;
+        NpvrManager npvrManager = DefaultNpvrManager.INSTANCE;
+        // Locations use the presenter's current feedItem, but the interactor and coroutine use the
+        // item captured at construction. These differ if loadFeedItem ran again. A null item
+        // passes a null id and endpoint.
+        FeedItem feedItem = presenter.feedItem;
+        programCardPresenter.locationAll = npvrManager
+            .findListLocation(feedItem != null ? feedItem.id : null, feedItem != null ? feedItem.getEndpoint() : null);
+        FeedItem feedItem2 = presenter.feedItem;
+        programCardPresenter.locationSecondary = npvrManager
+            .findFutureLocation(feedItem2 != null ? feedItem2.id : null, feedItem2 != null ? feedItem2.getEndpoint() : null);
+        ProgramCardInteractor programCardInteractor = new ProgramCardInteractor(presenter);
+        FeedItem feedItem3 = this.feedItem;
+        String sourceId = this.sourceId;
+        PlatformApiEndpoint endpoint = this.endpoint;
+        programCardInteractor.feedItem = feedItem3;
+        programCardInteractor.hubKey = sourceId;
+        programCardInteractor.endpoint = endpoint;
+        // The presenter keeps the interactor's disposable.
+        presenter.addDisposable(programCardInteractor.execute());
+        ProgramCardPresenter programCardPresenter2 = presenter;
+        Builders.launch(programCardPresenter2.coroutineScope, null, 0, new LoadMetadataCoroutine(programCardPresenter2, this.feedItem, null), 3);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * str becomes the interactor's hubKey.
+     */
+    public LoadProgramTask(ProgramCardPresenter programCardPresenter, FeedItem feedItem, String str, PlatformApiEndpoint platformApiEndpoint) {
+        super(0);
+        this.presenter = programCardPresenter;
+        this.feedItem = feedItem;
+        this.sourceId = str;
+        this.endpoint = platformApiEndpoint;
+    }
+}

@@ -1,0 +1,18 @@
+package app.programcard2;
+
+import com.alrelio.diamondcore.programcard.network.ProgramCardResponse;
+
+import reactive.ApiResult;
+
+import java.util.Map;
+
+import retrofit2.Response;
+
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Url;
+
+public interface ProgramCardApi {
+    @GET
+    ApiResult<Response<ProgramCardResponse>> fetchProgramCards(@HeaderMap Map<String, String> map, @Url String str);
+}

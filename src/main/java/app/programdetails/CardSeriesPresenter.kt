@@ -1,0 +1,116 @@
+package app.programdetails
+
+import com.alrelio.diamondcore.base.data.model.FeedItem
+import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
+import com.alrelio.diamondcore.base.data.model.SeriesCard
+import data.image.ImageUrlProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.feed.MetadataPresenterImpl
+import app.seriescard.SeriesCardCallback
+import app.buttonsbar.PlaybackView
+import app.home.presenter.WidgetPresenter
+
+/**
+ * All view updates are launched in the caller-supplied scope.
+ */
+class CardSeriesPresenter constructor(val coroutineScope: CoroutineScope) : MetadataPresenterImpl<DetailsLinker.LinkerView>(), DetailsLinker, SeriesCardCallback {
+
+    var seriesId: String? = null
+    var seasonLocation: FeedItemLocationAll? = null
+    var seasonHolder: PlaybackView? = null
+    var filter: SubtitleTrack? = null
+    var dateLocation: FeedItemLocationAll? = null
+    val cardPresenter = WidgetPresenter()
+    var selectedItems = ArrayList<PlaybackView?>()
+    val loadedItems = ArrayList<FeedItem>()
+
+    /**
+     * super attaches first, then cardPresenter. detachView undoes these in reverse order.
+     */
+    override fun attachView(view: DetailsLinker.LinkerView) {
+        super.attachView(view)
+        cardPresenter.attachView(view)
+    }
+
+    /**
+     * Null and already present seasons are ignored. The buttons bar refreshes only when the list
+     * grows.
+     */
+    fun addSeason(season: PlaybackView?) {
+        if (season != null) {
+            if (!selectedItems.contains(season)) {
+                selectedItems.add(season)
+                coroutineScope.launch {
+                    MainSingleButtonsBarUpdateCoroutine(this@CardSeriesPresenter)()
+                }
+            }
+        }
+    }
+
+    override fun setAdapter(adapter: PlaybackView?) {
+        this.seasonHolder = adapter
+        coroutineScope.launch {
+            SeriesButtonsBarUpdateCoroutine(this@CardSeriesPresenter)()
+        }
+    }
+
+    /**
+     * An empty string is returned when no image URL is available.
+     */
+    override fun getLabel(width: Int, height: Int): String {
+        return ImageUrlProvider.getInstance().getImageUrl(state.id, width, height, false)
+                ?: ""
+    }
+
+    override fun detachView() {
+        cardPresenter.detachView()
+        super.detachView()
+    }
+
+    override fun attachDetailsView(view: SubtitleTrack?) {
+        this.filter = view
+        coroutineScope.launch {
+            SeriesInfoUpdateCoroutine(this@CardSeriesPresenter)()
+        }
+    }
+
+    /**
+     * The save runs on Main, and any exception is swallowed, leaving the card unchanged.
+     */
+    override fun onSeriesCardLoaded(seriesCard: SeriesCard) {
+        coroutineScope.launch {
+            try {
+                withContext(Dispatchers.Main) {
+                    SeasonRetrievedSaveCoroutine(this@CardSeriesPresenter, seriesCard)()
+                }
+            } catch (ex: Exception) {}
+        }
+    }
+
+    override fun onSeriesCardUpdated(seriesCard: SeriesCard) {
+        coroutineScope.launch {
+            try {
+                withContext(Dispatchers.Main) {
+                    DateRetrievedSaveCoroutine(this@CardSeriesPresenter, seriesCard)()
+                }
+            } catch (ex: Exception) {}
+        }
+    }
+
+    override fun onLoadError(t: Throwable) {
+        coroutineScope.launch {
+            // Load errors carry no season.
+            SeriesCardBySeasonErrorCoroutine(this@CardSeriesPresenter, t,  null as PlaybackView?)()
+        }
+    }
+
+    /**
+     * Update errors are reported through handleError instead of a coroutine.
+     */
+    override fun onUpdateError(seriesId: String, t: Throwable) {
+        handleError("onSeriesCardByDateError: t=" + t.message + ", seriesId=" + seriesId)
+    }
+}

@@ -1,0 +1,33 @@
+package app.programdetails;
+
+import ao.Unit;
+import com.alrelio.diamondcore.base.data.model.FeedItem;
+import com.alrelio.diamondcore.base.data.model.PlatformApiEndpoint;
+import lo.Function0;
+import mo.Lambda;
+
+/**
+ * Captures its arguments when built and starts the work only when invoked.
+ */
+public final class LoadDetailsAction extends Lambda implements Function0 {
+    public final CardSeriesPresenter presenter;
+    public final PlatformApiEndpoint endpoint;
+    public final String id;
+    public final FeedItem feedItem;
+
+    public LoadDetailsAction(CardSeriesPresenter presenter, PlatformApiEndpoint endpoint, String id, FeedItem feedItem) {
+        super(0);
+        this.presenter = presenter;
+        this.endpoint = endpoint;
+        this.id = id;
+        this.feedItem = feedItem;
+    }
+
+    public final Object invoke() {
+        CardSeriesPresenter presenter = this.presenter;
+        // Each invoke starts a new SeriesCardMetadataCoroutine in the presenter's coroutine scope
+        // with the captured arguments.
+        br.g_2.e(presenter.coroutineScope, null, 0, new SeriesCardMetadataCoroutine(presenter, this.endpoint, this.id, this.feedItem, null), 3);
+        return Unit.INSTANCE;
+    }
+}

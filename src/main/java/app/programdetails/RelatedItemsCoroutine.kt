@@ -1,0 +1,13 @@
+package app.programdetails
+
+import com.alrelio.diamondcore.base.data.model.FeedItem
+import app.buttonsbar.LocationsInteractor2
+
+/**
+ * A null feed item passes null locations to getLocations.
+ */
+internal class RelatedItemsCoroutine (private val feedItem: FeedItem?) {
+    suspend operator fun invoke(): List<FeedItem>? {
+        return LocationsInteractor2.getLocations(feedItem?.locations)
+    }
+}

@@ -1,0 +1,18 @@
+package app.programdetails
+
+import com.alrelio.diamondcore.base.data.model.PlatformApiEndpoint
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs the report on Main. Any exception, including one from the switch, is swallowed and never
+ * reaches the caller.
+ */
+suspend fun CardSeriesPresenterImpl.seriesCardBySeasonErrorCoroutine(t: Throwable, endpoint: PlatformApiEndpoint) {
+    try {
+        withContext(Dispatchers.Main) {
+            handleError("onSeriesCardBySeasonError: t=" + t.message + ", seriesId=" + programSelector.title + ", endpoint=" + endpoint)
+        }
+    } catch (ignored: Exception) {
+    }
+}

@@ -1,0 +1,53 @@
+package app.resources;
+
+import app.settings4.ResultKt;
+
+import app.lang.Unit;
+import app.continuations.Continuation;
+import app.coroutines.internal.DebugMetadata;
+import app.coroutines.internal.SuspendLambda;
+import app.functions.Function2;
+
+/**
+ * Hands the manager's stored setup result to one newly registered client. It is launched from
+ * attach only when setup has already finished.
+ */
+@DebugMetadata(c = "com.alrelio.purchase.BillingManager$register$1", f = "BillingManager.kt", l = {}, m = "invokeSuspend")
+public final class BillingRegisterCoroutine extends SuspendLambda implements Function2 {
+
+    public final PurchaseClient listener;
+    public final BillingManager manager;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+
+        ResultKt.throwOnFailure(obj);
+
+        BillingManager.dispatchSetupResult(manager, listener);
+
+        return Unit.INSTANCE;
+    }
+
+    public BillingRegisterCoroutine(BillingManager manager, PurchaseClient purchaseClient, Continuation<? super BillingRegisterCoroutine> completion) {
+        super(2, (Continuation) completion);
+        this.manager = manager;
+        this.listener = purchaseClient;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Object) new BillingRegisterCoroutine(this.manager, this.listener, (Continuation) completion);
+    }
+
+    // Creates a fresh instance and runs its body at once with Unit; there is no suspension point.
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        Object bm = this.create(value, (Continuation<?>) completion);
+
+        Unit result = Unit.INSTANCE;
+
+        ((BillingRegisterCoroutine) bm).invokeSuspend(result);
+
+        return result;
+    }
+}

@@ -1,0 +1,78 @@
+package app.result
+
+import android.content.Context
+import app.core.Logger2
+import app.core.R
+import com.alrelio.diamondcore.base.data.repository.ErrorBody
+import re.i_2
+import retrofit2.Response
+
+open class BaseRepository(val context: Context) {
+    /**
+     * Every Exception ends up as an ApiOutcome, so callers branch on the result instead of
+     * catching.
+     */
+    suspend fun <T> makeRequest(block: suspend () -> Response<T>): ApiOutcome<T> =
+        try {
+            val response = block()
+            if (response.isSuccessful) {
+                ApiOutcome.Success(response)
+            } else {
+                var errorBody: ErrorBody? = null
+                // Parsing the error body is best effort. A missing or unparseable body leaves
+                // errorBody null, and the status code alone picks the message.
+                try {
+                    val gson = i_2()
+                    errorBody = gson.b(response.errorBody()?.charStream()) as ErrorBody?
+                } catch (e: Throwable) {
+                    //Do nothing
+                }
+                Logger2.log("Request failed: ${errorBody?.technicalError()}")
+                when (response.code()) {
+                    in 500..599 -> {
+                        ApiOutcome.Failure(
+                            ApiCallResult(
+                                response, Exception(context.resources.getString(R.string.s_error_generic))
+                            )
+                        )
+                    }
+                    in 400..499 -> {
+                        when {
+                            // Only a 400 with missing parameters and a 401 with a credential error
+                            // get specific messages. Every other status gets the generic message.
+                            response.code() == 400 && errorBody?.isMissingParamsError() == true ->
+                                ApiOutcome.Failure(
+                                    ApiCallResult(
+                                        response, Exception(context.resources.getString(R.string.s_error_and_retry_generic))
+                                    )
+                                )
+                            response.code() == 401 && errorBody?.isCredentialError() == true ->
+                                ApiOutcome.Failure(
+                                    ApiCallResult(
+                                        response, Exception(
+                                            context.resources.getString(R.string.s_signin_invalid_credentials_error_message))
+                                    )
+                                )
+                            else ->
+                                ApiOutcome.Failure(
+                                    ApiCallResult(
+                                        response, Exception(context.resources.getString(R.string.s_error_generic))
+                                    )
+                                )
+                        }
+                    }
+                    else -> {
+                        ApiOutcome.Failure(
+                            ApiCallResult(
+                                response, Exception(context.resources.getString(R.string.s_error_generic))
+                            )
+                        )
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            // A null response marks a request that threw before any response existed; the thrown
+            // exception is kept as is.
+            ApiOutcome.Failure(ApiCallResult(null, e))
+        }
+}

@@ -1,0 +1,96 @@
+package app.result
+
+import android.content.Context
+import app.auth.api.AuthClient
+import app.auth.api.AuthHeaders
+import app.auth.api.RegistrationManager
+import com.alrelio.diamondcore.auth.DevicesList
+import com.alrelio.diamondcore.auth.RegisterBody
+import com.alrelio.diamondcore.auth.RegisterResponse
+
+/**
+ * serviceUrl has paths appended directly, so it must end with a slash.
+ */
+class DeviceRegistrationRepository(
+    context: Context,
+    val authClient: AuthClient,
+    val serviceUrl: String
+) : BaseRepository(context) {
+
+    suspend fun getDevicesList(
+        androidId: String,
+        authToken: String
+    ): ApiOutcome<DevicesList> {
+        val response = makeRequest {
+            authClient.getDeviceRegistrationService().fetchDevices(
+                "${serviceUrl}devices",
+                AuthHeaders.instance.buildAuthHeaders(
+                    RegistrationManager.getInstance(context).androidId,
+                    androidId,
+                    authToken
+                )
+            )
+        }
+        // Only a success updates the cache, and failures keep the previous value. A successful
+        // response with a null body stores null.
+        when (response) {
+            is ApiOutcome.Success -> { lastDevicesList = response.response?.body() }
+            is ApiOutcome.Failure -> { /* no-op */ }
+        }
+        return response
+    }
+
+    suspend fun registerDevice(
+        deviceId: String,
+        authToken: String,
+        body: RegisterBody
+    ): ApiOutcome<RegisterResponse> {
+        val response = makeRequest {
+            authClient.getDeviceRegistrationService().registerDevice(
+                "${serviceUrl}devices/${RegistrationManager.getInstance(context).androidId}",
+                AuthHeaders.instance.buildAuthHeaders(
+                    RegistrationManager.getInstance(context).androidId,
+                    deviceId,
+                    authToken
+                ),
+                body
+            )
+        }
+        when (response) {
+            is ApiOutcome.Success -> { lastRegisterResponse = response.response?.body() }
+            is ApiOutcome.Failure -> { /* no-op */ }
+        }
+        return response
+    }
+
+    /**
+     * Unlike the other calls, this one leaves the cached results untouched.
+     */
+    suspend fun unregisterDevice(
+        deviceId: String,
+        jwt: String,
+        folderId: String
+    ) = makeRequest {
+        authClient.getDeviceRegistrationService().deleteDevice(
+            "${serviceUrl}devices/$deviceId",
+            AuthHeaders.instance.buildAuthHeaders(
+                RegistrationManager.getInstance(context).androidId,
+                jwt,
+                folderId
+            )
+        )
+    }
+
+    // Cached version of most recent api result (using the companion obj as a singleton)
+    companion object {
+        /**
+         * Shared by every repository instance. The setters are private, so only the request
+         * methods above write these values.
+         */
+        var lastDevicesList: DevicesList? = null
+            private set
+
+        var lastRegisterResponse: RegisterResponse? = null
+            private set
+    }
+}

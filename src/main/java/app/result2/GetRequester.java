@@ -1,0 +1,52 @@
+package app.result2;
+
+import app.http.Call;
+import app.http.Callback;
+import app.http.DataSourceConfig;
+import app.http.Request;
+import app.http.Request.RequestBuilder;
+import app.http.Response;
+import app.http.connection.RealCall;
+import app.util.ViewHelpers;
+
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+
+import java.io.IOException;
+
+/**
+ * Sends a GET request and ignores the response.
+ */
+
+public final class GetRequester {
+    /**
+     * This is fire-and-forget. The caller gets no result, and failures are dropped.
+     */
+    public static final void enqueueGet(String str, DataSourceConfig config) {
+        RequestBuilder builder = new RequestBuilder();
+        builder.method("GET", null);
+        builder.url(str);
+        Request build = builder.build();
+        // Each call builds its own config, either from the caller's settings or from defaults when
+        // config is null.
+        RealCall realCall = new RealCall(config != null ? new DataSourceConfig(config.toBuilder()) : new DataSourceConfig(), build, false);
+        try {
+            // Going through FirebasePerfOkHttpClient lets Firebase Performance record the request.
+            FirebasePerfOkHttpClient.enqueue(realCall, new Callback() {
+
+                @Override
+                public final void onFailure(Call call, IOException iOException) {
+                    ViewHelpers.checkNotNullParam(call, "call");
+                }
+
+                @Override
+                public final void onResponse(Call call, Response response) {
+                    // The body is never read. The response is closed so its resources are
+                    // released.
+                    response.close();
+                }
+            });
+        } catch (Throwable e) {
+            // Enqueue failures are ignored.
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.sections;
+
+import android.view.View;
+
+import app.util.ViewHelpers;
+import com.alrelio.diamondcore.ui.search.SearchViewTV;
+
+import app.resources4.LayoutIds;
+
+import app.ui2.WidgetData;
+
+import hub.ViewHolder;
+
+import adapters.ListAdapter;
+
+public final class SearchWidgetPresenter extends ListAdapter {
+
+    public SearchWidgetPresenter() {
+        super(LayoutIds.search_widget);
+    }
+
+    @Override
+    public final void onBindViewHolder(Object data, ViewHolder holder) {
+        // data and holder must be non-null. The data is cast to SearchData only when the view is a
+        // SearchViewTV, and any other view is left untouched.
+        WidgetData widgetData = (WidgetData) data;
+        ViewHelpers.checkNotNullParam(widgetData, "data");
+        ViewHelpers.checkNotNullParam(holder, "holder");
+        View view = holder.view;
+        if (view instanceof SearchViewTV) {
+            ((SearchViewTV) view).setData(((WidgetData.SearchData) widgetData).widget);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.settings
+
+import androidx.fragment.app.Fragment
+import app.resources4.LayoutIds
+import app.ui2.BackNavigable
+
+class SettingsFragment2 : Fragment(LayoutIds.settings_avenue), BackNavigable {
+    /**
+     * Back stays inside this fragment only while the child list holds more than one entry.
+     */
+    override fun canGoBack(): Boolean {
+        val size = childFragmentManager.M().size
+        return size > 1
+    }
+
+    override fun onBackPressed() {
+        childFragmentManager.Y()
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+    }
+    override fun onResume() {
+        super.onResume()
+    }
+}

@@ -1,0 +1,78 @@
+package app.settings2;
+
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.Preference;
+
+import app.util.ViewHelpers;
+
+import com.alrelio.diamondcore.ui.channellist.tv.FilteringChannelsActivityTV;
+
+import java.util.Objects;
+
+import app.auth.api.RegistrationManager;
+
+/**
+ * Runs one of several settings actions, picked by actionId. Cases 0 and 1 open the same filtering
+ * screen in different modes.
+ */
+public final class FilteringClickListener implements Preference.OnPreferenceClickListener {
+    // Selects which preference action this listener runs
+    public final int actionId;
+    public final SettingsFragment fragment;
+
+    public FilteringClickListener(SettingsFragment settingsFragment, int i) {
+        this.actionId = i;
+        this.fragment = settingsFragment;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        switch (this.actionId) {
+            case 0:
+                SettingsFragment settingsFragment = this.fragment;
+                int flags = SettingsFragment.DEFAULT_FLAGS;
+                ViewHelpers.checkNotNullParam(settingsFragment, "this$0");
+                ViewHelpers.checkNotNullParam(preference, "it");
+                FragmentActivity activity = settingsFragment.getActivity();
+                // A detached fragment has no activity, so the click is consumed without opening
+                // anything.
+                if (activity != null) {
+                    // Mode 1; case 1 passes 2 and ChannelsFilterClickListener passes 3.
+                    FilteringChannelsActivityTV.Companion.start(activity, 1);
+                }
+                return true;
+            case 1:
+                SettingsFragment settingsFragment2 = this.fragment;
+                int flags2 = SettingsFragment.DEFAULT_FLAGS;
+                ViewHelpers.checkNotNullParam(settingsFragment2, "this$0");
+                ViewHelpers.checkNotNullParam(preference, "it");
+                FragmentActivity activity2 = settingsFragment2.getActivity();
+                if (activity2 != null) {
+                    FilteringChannelsActivityTV.Companion.start(activity2, 2);
+                }
+                return true;
+            case 2:
+                SettingsFragment settingsFragment3 = this.fragment;
+                int flags3 = SettingsFragment.DEFAULT_FLAGS;
+                ViewHelpers.checkNotNullParam(settingsFragment3, "this$0");
+                ViewHelpers.checkNotNullParam(preference, "it");
+                settingsFragment3.open(preference);
+                return true;
+            // Every actionId above 2, or a negative one, clears the stored auth token.
+            default:
+                SettingsFragment settingsFragment4 = this.fragment;
+                int flags4 = SettingsFragment.DEFAULT_FLAGS;
+                ViewHelpers.checkNotNullParam(settingsFragment4, "this$0");
+                ViewHelpers.checkNotNullParam(preference, "it");
+                // Throws NullPointerException before anything is cleared if settingsRepository is
+                // null.
+                Objects.requireNonNull(settingsFragment4.settingsRepository);
+                ((RegistrationManager) RegistrationManager.holder.getExistingInstance()).getAuthManagementProvider().clearToken();
+                Toast.makeText(settingsFragment4.getContext(), "Token cleared", 0).show();
+                // The toast is shown before this call, so it appears whatever the call returns.
+                return settingsFragment4.getParentFragmentManager().Z();
+        }
+    }
+}

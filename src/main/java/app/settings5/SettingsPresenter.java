@@ -1,0 +1,197 @@
+package app.settings5;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.alrelio.diamondcore.base.DiamondApplication;
+
+import app.util.ViewHelpers;
+
+import app.resources4.StringResources;
+
+import java.text.DateFormat;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Objects;
+
+import app.auth.api.BasicAuthManagementProvider;
+import app.auth.api.RegistrationManager;
+import app.auth.api.RegistrationUrlProvider;
+
+import codec.CodecEnumIndex;
+
+import app.authority.AuthoritiesManager;
+import app.authority.FeedItemHandler;
+
+import app.provider.ProviderHolder;
+
+import app.sylenix.SyleNixManager;
+import app.sylenix.request.ClearAllRequest;
+
+import logging.Logger2;
+
+import cancelRefresh.PresenterBase;
+
+import app.presenter.Refreshable;
+
+/**
+ * Presenter for the settings screen. It supplies account, version and server details, and actions
+ * that log out, change the registration URL and clear caches.
+ */
+public final class SettingsPresenter extends PresenterBase<LogoutListener> implements Refreshable {
+
+    public SettingsPresenter() {
+        super(7);
+    }
+
+    public final String formatBuildTimestamp(Context context) {
+        RegistrationManager registrationManager = RegistrationManager.Companion.getInstance(context);
+        // Fixed build time. It is formatted with the default date-time style in the device's
+        // default locale and time zone.
+        long timestamp = 1671623239656L;
+        // Throws NullPointerException at once if no registration manager instance is returned.
+        Objects.requireNonNull(registrationManager);
+        String format = DateFormat.getDateTimeInstance().format(Long.valueOf(timestamp));
+        ViewHelpers.checkNotNullWithMessage(format, "getDateTimeInstance().fo\u2026ldConfig.BUILD_TIMESTAMP)");
+        return format;
+    }
+
+    public final String getVersionLabel(Context context) {
+        RegistrationManager registrationManager = RegistrationManager.Companion.getInstance(context);
+        int versionCode = registrationManager.versionCode;
+        // A versionCode of 0 shows "-". Otherwise name "2.1" with code 45 gives "2.1#45".
+        return versionCode == 0 ? "-" : registrationManager.versionName + "#" + versionCode;
+    }
+
+        public final String getAccountDisplayName(Context context) {
+            RegistrationManager registrationManager = RegistrationManager.Companion.getInstance(context);
+            // Unregistered devices get a localized placeholder instead of the subscriber id.
+            if (registrationManager.isRegistered()) {
+                return registrationManager.authManagementProvider.getSubscriberId();
+            }
+            return context.getString(StringResources.s_settings_user_account_unregistered);
+        }
+
+
+    /**
+     * Returns FALSE with no side effects when not registered. Otherwise it shuts the registration
+     * down, passing logoutFlag through, and then notifies an attached view.
+     */
+    public final Boolean logout(Boolean logoutFlag) {
+        RegistrationManager registrationManager = RegistrationManager.Companion.getInstance();
+        boolean isRegistered = registrationManager.isRegistered();
+        if (!isRegistered) {
+            return Boolean.FALSE;
+        }
+        registrationManager.shutDown(true, "logout from user", logoutFlag);
+        // The view may already be detached, so it is only notified while attached.
+        if (isViewAttached()) {
+            ((LogoutListener) view).onLogout();
+        }
+        return Boolean.TRUE;
+    }
+
+    public final void setRegistrationUrl(Context context, String url) {
+        // Setting the current URL again does nothing: no logout and no restart.
+        if (Objects.equals(getRegistrationUrl(), url)) {
+            return;
+        }
+        // The old registration is shut down before the URL changes. The app restarts even when no
+        // provider exists to store the new URL.
+        logout(Boolean.TRUE);
+        RegistrationUrlProvider provider = RegistrationManager.Companion.getInstance(context).registrationUrlProvider;
+        if (provider == null) {
+            Logger2.holder.log("baseRegistrationUrl setter called, no registrationUrlProvider");
+        } else {
+            provider.setBaseRegistrationUrl(url);
+        }
+        DiamondApplication.instanceHolder.getInstance().restart(context);
+    }
+
+    /**
+     * Returns null, after logging, when no URL provider is set.
+     */
+    public final String getRegistrationUrl() {
+        String registrationUrl;
+        RegistrationUrlProvider provider = RegistrationManager.Companion.getInstance().registrationUrlProvider;
+        if (provider == null) {
+            Logger2.holder.log("baseRegistrationUrl getter called, no registrationUrlProvider");
+            registrationUrl = null;
+        } else {
+            registrationUrl = provider.getBaseRegistrationUrl();
+        }
+        return registrationUrl;
+    }
+
+    public final void clearCaches() {
+        SyleNixManager manager = SyleNixManager.getInstance();
+        // First clears the stored viewing statuses, then resets the repository contents to an
+        // empty map.
+        manager.repository.clear(new ClearAllRequest());
+        manager.repository.replaceAll(Collections.emptyMap());
+    }
+
+    @Override
+    public final void refresh() {} // NOOP
+
+    /**
+     * Releases every feed item handler in the authority map. The entries themselves stay in the
+     * map.
+     */
+    public final void stopAllTimers() {
+        Iterator it = AuthoritiesManager.itemAuthorities.entrySet().iterator();
+        while (it.hasNext()) {
+            ((FeedItemHandler) ((Map.Entry) it.next()).getValue()).release();
+        }
+    }
+
+        public final String getAccountId(Context context) {
+            RegistrationManager registrationManager = RegistrationManager.Companion.getInstance(context);
+            // Uses the same unregistered placeholder as getAccountDisplayName.
+            if (registrationManager.isRegistered()) {
+                return registrationManager.authManagementProvider.getApplicationId();
+            }
+            return context.getString(StringResources.s_settings_user_account_unregistered);
+        }
+
+    public final String getServerOrigins() {
+        BasicAuthManagementProvider authManagementProvider = RegistrationManager.Companion.getInstance().authManagementProvider;
+        StringBuilder origins = new StringBuilder("");
+        String authUrl = (String) authManagementProvider.currentPreferences.get(authManagementProvider.authDeviceUrlTag);
+        if (!TextUtils.isEmpty(authUrl)) {
+            Uri authUri = Uri.parse(authUrl);
+            origins.append(authUri.getScheme());
+            origins.append("://");
+            origins.append(authUri.getAuthority());
+        }
+        String upgradeUrl = (String) authManagementProvider.currentPreferences.get(authManagementProvider.upgradeDeviceUrlTag);
+        if (!TextUtils.isEmpty(upgradeUrl)) {
+            Uri upgradeUri = Uri.parse(upgradeUrl);
+            // A newline goes only between two origins, so a single origin has no trailing
+            // separator.
+            if (origins.length() > 0) {
+                origins.append('\n');
+            }
+            origins.append(upgradeUri.getScheme());
+            origins.append("://");
+            origins.append(upgradeUri.getAuthority());
+        }
+        return origins.toString();
+    }
+
+    public final Float getTextScale(Context context) {
+        ProviderHolder providerHolder = ProviderHolder.FACTORY.get(context);
+        Resources resources = context.getResources();
+        int textSizeIndex = CodecEnumIndex.indexOf(14);
+        Objects.requireNonNull(providerHolder);
+        ViewHelpers.checkNotNullParam(resources, "resources");
+        return providerHolder.getProvider().getScale(resources, textSizeIndex);
+    }
+
+    public final String getSessionToken() {
+        return RegistrationManager.Companion.getInstance().getRegistrationUrl();
+    }
+}

@@ -1,0 +1,41 @@
+package app.ssdp;
+
+import core.Unit;
+
+import coroutines.Continuation;
+
+import flow.FlowCollector;
+
+import functions.Function3;
+
+import suspending.DebugMetadata;
+import suspending.SuspendLambda;
+
+import util.KotlinHelpers;
+
+/**
+ * Error handler for the sender flow. It ignores the collector and the throwable, neither logging
+ * nor rethrowing them, and finishes with Unit.
+ */
+@DebugMetadata(c = "com.alrelio.evvera.ssdp.UdpSocket$sender$2", f = "UdpSocket.kt", l = {}, m = "invokeSuspend")
+public final class SenderErrorHandler extends SuspendLambda implements Function3 {
+
+    public SenderErrorHandler(Continuation<? super SenderErrorHandler> continuation) {
+        super(3, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        FlowCollector flowCollector = (FlowCollector) obj;
+        Throwable th = (Throwable) obj2;
+        Continuation continuation = (Continuation) obj3;
+        // The error is dropped here. A new instance runs only to complete with Unit.
+        return new SenderErrorHandler(continuation).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        KotlinHelpers.throwOnFailure(obj);
+        return Unit.INSTANCE;
+    }
+}

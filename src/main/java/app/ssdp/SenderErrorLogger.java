@@ -1,0 +1,49 @@
+package app.ssdp;
+
+import core.Unit;
+
+import coroutines.Continuation;
+
+import flow.FlowCollector;
+
+import functions.Function3;
+
+import logging.Logger;
+
+import suspending.DebugMetadata;
+import suspending.SuspendLambda;
+
+import util.KotlinHelpers;
+
+/**
+ * Error handler for the sender flow. It logs the throwable at warn level and completes with Unit,
+ * so the error stops here.
+ */
+@DebugMetadata(c = "com.alrelio.evvera.ssdp.UdpSocket$sender$4", f = "UdpSocket.kt", l = {}, m = "invokeSuspend")
+public final class SenderErrorLogger extends SuspendLambda implements Function3 {
+
+    public Throwable cause;
+
+    public SenderErrorLogger(Continuation<? super SenderErrorLogger> continuation) {
+        super(3, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3) {
+        FlowCollector collector = (FlowCollector) p1;
+        Throwable error = (Throwable) p2;
+        Continuation continuation = (Continuation) p3;
+        SenderErrorLogger logger = new SenderErrorLogger(continuation);
+        // invokeSuspend only receives Unit, so the error is handed over through this field.
+        logger.cause = error;
+        return logger.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        KotlinHelpers.throwOnFailure(obj);
+        Throwable th = this.cause;
+        Logger.LOG.warn(th);
+        return Unit.INSTANCE;
+    }
+}

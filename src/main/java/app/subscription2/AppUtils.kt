@@ -1,0 +1,780 @@
+package app.subscription2
+
+import android.app.Activity
+import android.content.ContentResolver
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.InsetDrawable
+import android.graphics.drawable.LayerDrawable
+import android.graphics.drawable.RippleDrawable
+import android.graphics.drawable.StateListDrawable
+import android.net.Uri
+import android.os.RemoteException
+import android.provider.MediaStore
+import android.text.TextUtils
+import android.view.ContextThemeWrapper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.google.android.material.snackbar.Snackbar
+import com.alrelio.diamondcore.auth.ShortCodeData
+import com.alrelio.diamondcore.base.data.model.FeedItem
+import com.alrelio.diamondcore.base.data.model.Location
+import com.alrelio.diamondcore.base.data.model.Widget
+import com.alrelio.diamondcore.base.data.model.WidgetConfig
+import com.alrelio.diamondcore.npvr.model.Item
+import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivity
+import channels.ChannelRegistry
+import config.AppConfig
+import feed.FeedItemFilter
+import callbacks2.ActivityCallbacks
+import navigation.ClickAction
+import contextmenu.NoAction
+import contextmenu.OpenCardAction
+import contextmenu.OpenCardTypeAction
+import contextmenu.OpenChannelHubAction
+import contextmenu.OpenHubAction
+import contextmenu.PlayAction
+import contextmenu.Utils
+import java.io.File
+import java.io.IOException
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.nio.charset.Charset
+import java.util.Arrays
+import java.util.Objects
+
+class AppUtils : mq.s_2, y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, mq.t_2, sr.t_2, z9.i1_2<Any> {
+
+    companion object {
+        @JvmField
+        var strings: Array<String>? = null
+
+        @JvmField
+        val ERROR_REPORTER = AppUtils()
+
+        @JvmField
+        val FLEXIBLE_TYPE_DESERIALIZER = AppUtils()
+
+        @JvmField
+        val REMOTE_CALL = AppUtils()
+
+        @JvmField
+        val FLAG_SUPPLIER = AppUtils()
+
+        @JvmField
+        val SNACKBAR_DELEGATE = AppUtils()
+
+        @JvmField
+        val DASHBOARD_CALLBACKS = AppUtils()
+
+        @JvmField
+        val SDK_SETTINGS = AppUtils()
+
+        @JvmField
+        val TEXT_FEATURES = AppUtils()
+
+        @JvmField
+        val SHARED = AppUtils()
+
+        @JvmField
+        val DEFAULT = AppUtils()
+
+        /**
+         * Flattens grouped items into one list, each group's items followed by its key
+         */
+        @JvmStatic
+        fun flattenGroups(map: Map<String, List<Item>?>): List<Any> = map.flatMap { entry ->
+            mutableListOf<Any>().apply {
+                // A null group still adds its key. {"a": [x, y], "b": null} gives [x, y, "a", "b"]
+                // in map order.
+                addAll(entry.value?.map { item -> item }.orEmpty())
+                add(entry.key)
+            }
+        }
+
+        @JvmStatic
+        fun getFacebookMlDir(): File? {
+            if (j5.a_2.b(AppUtils::class.java)) {
+                return null
+            }
+            return try {
+                val context = o4.a0_2.a();
+                val facebookMlDir = File(context.filesDir, "facebook_ml/")
+                // The directory is returned only if it already exists or was just created; any
+                // failure is reported and null is returned.
+                if (facebookMlDir.exists() || facebookMlDir.mkdirs()) {
+                    facebookMlDir
+                } else null
+            } catch (e: Throwable) {
+                j5.a_2.a(e, AppUtils::class.java)
+                null
+            }
+        }
+
+        @JvmStatic
+        fun resolveWidgetClickAction(widget: Widget?, item: FeedItem?, itemParent: FeedItem?): ClickAction {
+            // The widget's own onItemClick wins over the app-wide one; if both are null, the else
+            // branch opens a card with null id and type.
+            return (widget?.getWidgetConfig()?.onItemClick ?: AppConfig.configActions?.onItemClick).buildClickAction(item, itemParent)
+        }
+
+        @JvmStatic
+        fun WidgetConfig.OnItemClick?.buildClickAction(item: FeedItem?, itemParent: FeedItem?): ClickAction {
+            return when (this) {
+                is WidgetConfig.OnItemClickCard -> OpenCardAction(params?.id, params?.type, itemParent, itemParent?.getLink())
+                is WidgetConfig.OnItemClickCard1 -> OpenCardTypeAction(cardType, params, itemParent, itemParent?.getLink())
+                is WidgetConfig.OnItemClickHub -> {
+                    // Keeps the item only if it is a channel whose id is registered in
+                    // ChannelRegistry; a null item gives an empty list.
+                    val channelsIds: List<String> = item?.run {
+                        FeedItemFilter.filterByType(listOf(this), "channel")
+                            .filter { it.id?.let { id -> ChannelRegistry.channels[id] } != null }
+                            .mapNotNull { it.id }
+                    }.orEmpty()
+
+                    OpenHubAction(params?.id, item, channelsIds)
+                }
+                is WidgetConfig.OnItemClickHub1 -> {
+                    val feedItem = itemParent?.getChannel()
+                    OpenChannelHubAction(feedItem?.id, feedItem, params)
+                }
+                is WidgetConfig.OnItemClickSwitch -> {
+                    // Picks the first param whose pattern occurs, case-sensitively, in the
+                    // parent's link, id or location URL; params without a pattern never match.
+                    // With no match the receiver is null, so the recursion falls to the else
+                    // branch.
+                    this.params
+                        .find { param ->
+                            param.pattern?.let { pattern ->
+                                listOf(itemParent?.getLink(), itemParent?.id, itemParent?.getLocationAll()?.url)
+                                    .any { it != null && it.contains(pattern, false) }
+                            } ?: false
+                        }
+                        ?.onItemClick.buildClickAction(item, itemParent)
+                }
+                is WidgetConfig.OnItemClickNone -> NoAction
+                is WidgetConfig.OnItemClickPlayer -> PlayAction(itemParent, itemParent?.getLink())
+                else -> OpenCardAction(null, null, itemParent, itemParent?.getLink())
+            }
+        }
+
+        @JvmStatic
+        fun <T : bp.k_2> T.getTopLevelKDeclarationBy(): bp.h_2? {
+            val parent = b_5()
+            return when {
+                parent == null -> null
+                this is bp.f0_2 -> null
+                // Returns the ancestor whose own parent is a bp.f0_2, but only if it is a bp.h_2;
+                // a receiver that is itself a bp.f0_2, or has no parent, gives null.
+                parent.b_5() is bp.f0_2 -> parent as? bp.h_2
+                else -> parent.getTopLevelKDeclarationBy()
+            }
+        }
+
+        @JvmStatic
+        fun Context.isTrustedIntentUri(redirectURI: String): Boolean {
+            val packageManager = packageManager ?: return false
+            val resolveInfos = packageManager.queryIntentActivities(Intent().apply {
+                action = Intent.ACTION_VIEW
+                addCategory(Intent.CATEGORY_DEFAULT)
+                addCategory(Intent.CATEGORY_BROWSABLE)
+                data = Uri.parse(redirectURI)
+            }, PackageManager.GET_RESOLVED_FILTER)
+
+            // True only if at least one activity resolves the URI and every match is the named
+            // custom tab activity in this app's package; any other handler, or none at all, makes
+            // it false.
+            return resolveInfos.isNotEmpty() && resolveInfos.all {
+                it.activityInfo.run {
+                    name == "com.facebook.CustomTabActivity" && packageName == this@isTrustedIntentUri.packageName
+                }
+            }
+        }
+
+        /**
+         * Returns true when the backing field and accessors of the given property are accessible.
+         */
+        @JvmStatic
+        fun isPotentialTestFunctionSymbol(descriptor: so.c_2<*>): Boolean {
+            if (descriptor is so.h_2<*>) {
+                val property = descriptor as so.k_2<*>
+                // A member that yields null counts as accessible; for so.h_2 the member from g()
+                // is also checked.
+                return (ag.a_2.M(property)?.isAccessible ?: true) &&
+                    (ag.a_2.N(property.f())?.isAccessible ?: true) &&
+                    (ag.a_2.N(descriptor.g())?.isAccessible ?: true)
+            }
+            val property = descriptor as so.k_2<*>
+            return (ag.a_2.M(property)?.isAccessible ?: true) &&
+                (ag.a_2.N(property.f())?.isAccessible ?: true)
+        }
+
+        @JvmStatic
+        fun ShortCodeData.isExpired() = Utils.toEpochMillis(expirationDate) - System.currentTimeMillis() <= 0L
+
+        /**
+         * Checks whether the class id of this companion object's descriptor is one of the known ones.
+         */
+        @JvmStatic
+        fun bp.e_2.keepMembersIfKotlinClass(): Boolean = cq.g_2.n(this) && gq.a_2.f(this)?.g() in yo.c_2.b
+
+        /**
+         * Checks whether this URI is a media store content URI.
+         *
+         * @return True for a media URI. E.g., {@code content://media/external/...}.
+         */
+        @JvmStatic
+        fun isPhotosUri(uri: Uri?): Boolean {
+            // Both the content scheme and the media store authority must match; null gives false.
+            return uri != null && ContentResolver.SCHEME_CONTENT == uri.scheme && MediaStore.AUTHORITY == uri.authority
+        }
+
+        /**
+         * Returns true if no byte in the range [from, to) of the row equals 1.
+         */
+        @JvmStatic
+        fun evaluateZero(bytes: ByteArray, from: Int, to: Int): Boolean {
+            // Bounds are clamped to the array, so from >= to, or an out-of-range window, gives
+            // true.
+            val iStart = Math.max(from, 0)
+            val iEnd = Math.min(to, bytes.size)
+
+            for (i in iStart until iEnd) if (bytes[i].toInt() == 1) return false
+
+            return true
+        }
+
+        /**
+         * Returns true if no byte of column [iRowOrCol] in the rows [elements, numRowsOrCols) equals 1.
+         */
+        @JvmStatic
+        fun evaluateZero(bytes: Array<ByteArray>, iRowOrCol: Int, elements: Int, numRowsOrCols: Int): Boolean {
+            val iStart = Math.max(elements, 0)
+            val iEnd = Math.min(numRowsOrCols, bytes.size)
+
+            // Only the row range is clamped; iRowOrCol must be valid in every row scanned.
+            for (i in iStart until iEnd) if (bytes[i][iRowOrCol].toInt() == 1) return false
+
+            return true
+        }
+
+        /**
+         * Interleaves the characters of this string with those of [other].
+         * [other] must be as long as this string or one character shorter.
+         */
+        @JvmStatic
+        fun String.zip(other: String): String {
+            // Check if the input is within allowed range:
+            val c = this.length - other.length
+            // For example, "abc".zip("de") gives "adbec".
+            if (c < 0 || c > 1) throw IllegalArgumentException("Invalid input received")
+            return buildString(capacity = this.length + other.length) {
+                for (i in 0 until this@zip.length) {
+                    append(this@zip[i])
+                    if (i < other.length) {
+                        append(other[i])
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun checkNull(value: String, argumentName: String) {
+            // Only emptiness is checked here.
+            if (value.isEmpty()) {
+                throw IllegalArgumentException("Argument '$argumentName' cannot be empty")
+            }
+        }
+
+        @JvmStatic
+        fun checkNull(requests: Collection<*>) {
+            // Nulls are checked before emptiness, so an element that is null throws
+            // NullPointerException, and an empty collection throws IllegalArgumentException.
+            requests.forEach { Objects.requireNonNull(it, "Container 'requests' cannot contain null values") }
+            require(requests.isNotEmpty()) { "Container 'requests' cannot be empty" }
+        }
+
+        /**
+         * Returns [value] if it is neither null nor empty, otherwise throws
+         */
+        @JvmStatic
+        fun checkNullOrEmpty(value: String?, argumentName: String): String =
+                value?.takeIf { it.isNotEmpty() }
+                        ?: throw IllegalArgumentException("Argument '$argumentName' cannot be null or empty")
+
+        @JvmStatic
+        fun getGradientDrawable(drawable: Drawable): GradientDrawable {
+            val unwrapped = DrawableCompat.unwrap<Drawable>(drawable);
+            return when (unwrapped) {
+                is GradientDrawable -> unwrapped
+                is ColorDrawable -> GradientDrawable().apply { setColor(unwrapped.color) }
+                is InsetDrawable -> unwrapped.drawable?.let {
+                    if (it is RippleDrawable)
+                        // For a ripple, only its first layer is used.
+                        getGradientDrawable(it.getDrawable(0))
+                    else
+                        getGradientDrawable(it)
+                } ?: throw RuntimeException("Error reading background1... Use a shape or a color in xml!")
+                is StateListDrawable -> if (unwrapped.current is GradientDrawable) unwrapped.current as GradientDrawable
+                else throw RuntimeException("Error reading background3... Use a shape or a color in xml!")
+                is LayerDrawable -> getGradientDrawable(unwrapped.getDrawable(0))
+                else -> throw RuntimeException("Error reading background4... Use a shape or a color in xml! $unwrapped")
+            }
+        }
+
+        @JvmStatic
+        fun ip.b_2.isLocal(
+            from: ip.a_2,
+            scopeOwner: bp.e_2,
+            name: zp.f_2
+        ) {
+            if (this === ip.b_2.a_2.a) {
+                return
+            }
+            from.h()
+        }
+
+        @JvmStatic
+        fun ip.b_2.isLocal(
+            from: ip.a_2,
+            scopeOwner: bp.f0_2,
+            name: zp.f_2
+        ) {
+            val packageFqName = scopeOwner.d().b()
+            val shortName = name.i()
+            if (this !== ip.b_2.a_2.a) {
+                from.h()
+            }
+        }
+
+        /**
+         * Resolves a class by its fully qualified name, looking into the enclosing class
+         * when the parent package does not contain it.
+         */
+        @JvmStatic
+        fun bp.c0_2.resolveClassByFqName(fqName: zp.c_2, lookupLocation: ip.a_2): bp.e_2? {
+            if (fqName.d()) return null
+            val parentPackage = H(fqName.e())
+            // When the parent package has no such class, the parent name is resolved as a class
+            // and looked up inside it, so for a.B.C the lookup falls back to C inside class a.B.
+            // The recursion stops at the root name.
+            var accumulator: bp.e_2? = parentPackage.o().g(fqName.g(), lookupLocation) as? bp.e_2
+            if (accumulator == null) {
+                val parentClass = resolveClassByFqName(fqName.e(), lookupLocation)
+                val childClassifier = parentClass?.y0()?.g(fqName.g(), lookupLocation)
+                accumulator = childClassifier as? bp.e_2
+            }
+            return accumulator
+        }
+
+        /**
+         * Throws [o4.b0_2] if the Facebook SDK has not been initialized
+         */
+        @JvmStatic
+        fun checkFacebookInitialized() {
+            if (!o4.a0_2.j()) {
+                throw o4.b0_2(
+                        "The SDK has not been initialized, make sure to call FacebookSdk.sdkInitialize() first."
+                )
+            }
+        }
+
+        @JvmStatic
+        fun getLastPathSegment(uri: String?): String? = uri?.runCatching {
+            // An empty path makes last() throw, which is caught and turns into null.
+            Uri.parse(this).pathSegments.last()
+        }?.getOrNull()
+
+        /**
+         * Runs [action] on this collector; an exception thrown by it gets [cause] attached as suppressed.
+         */
+        @JvmStatic
+        suspend fun <T> er.g_2<T>.invokeSafely(action: suspend er.g_2<T>.(Throwable?) -> Unit, cause: Throwable?) {
+            try {
+                action(cause)
+            } catch (e: Throwable) {
+                // A throwable cannot suppress itself, so the cause is attached only when it
+                // differs from the thrown exception.
+                if (cause != null && cause !== e) {
+                    e.addSuppressed(cause)
+                }
+                throw e
+            }
+        }
+
+        @JvmStatic
+        fun androidx.fragment.app.a0_2.addFragment(f: Fragment, id: Int, tag: String?) {
+            val transaction = androidx.fragment.app.a_2(this)
+            transaction.p = true
+            transaction.h(id, f, tag, 1)
+            transaction.e()
+        }
+
+        @JvmStatic
+        fun Context.addLifecycleObserver(observer: LifecycleObserver) {
+            // Theme wrappers are unwrapped until a LifecycleOwner is found; any other context
+            // drops the observer silently.
+            when (this) {
+                is LifecycleOwner -> this.lifecycle.addObserver(observer)
+                is ContextThemeWrapper -> baseContext.addLifecycleObserver(observer)
+                is androidx.appcompat.view.ContextThemeWrapper -> baseContext.addLifecycleObserver(observer)
+            }
+        }
+
+        /**
+         * Computes the penalty for runs of five or more equal modules
+         * @param bytes the matrix
+         * @param isHorizontal if true means checking rows, false means columns
+         * @return the penalty score
+         */
+        @JvmStatic
+        fun computeRunPenalty(bytes: lf.b_2, isHorizontal: Boolean): Int {
+            var penalty = 0
+            // Row mode walks c lines of b modules each, and column mode swaps them; the grid is
+            // indexed [c index][b index] in both cases.
+            val outerLen = if (isHorizontal) bytes.c else bytes.b
+            val innerLen = if (isHorizontal) bytes.b else bytes.c
+            val grid = bytes.d as Array<ByteArray>
+            for (outer in 0 until outerLen) {
+                // Whatever the first module holds, nPairings ends at 1 after it, so every line
+                // starts a fresh run.
+                var prevBit: Byte = -1
+                var nPairings = 0
+                for (inner in 0 until innerLen) {
+                    val bit = if (isHorizontal) grid[outer][inner] else grid[inner][outer]
+                    if (bit == prevBit) nPairings++
+                    else {
+                        // A run of n equal modules, with n of 5 or more, scores 3 + (n - 5). A run
+                        // of 7 adds 5.
+                        if (nPairings >= 5) penalty += (3 + (nPairings - 5));
+                        nPairings = 1
+                        prevBit = bit
+                    }
+                }
+                // A run that reaches the end of the line never hits the else branch, so it is
+                // scored here.
+                if (nPairings >= 5) penalty += (3 + (nPairings - 5));
+            }
+            return penalty
+        }
+
+        /** Returns the OpusHead bytes followed by the pre-skip and the seek pre-roll, both in nanoseconds.  */
+        @JvmStatic
+        fun buildOpusHeaderData(headData: ByteArray): List<ByteArray> {
+            // Pre-skip is a little-endian 16-bit value in bytes 10 and 11, so the header must be
+            // at least 12 bytes long.
+            val preSkip = (headData[11].toInt() and 0xFF shl 8) or (
+                    headData[10].toInt() and 0xFF)
+            // Pre-skip counts samples at 48 kHz. For example, 312 samples give 312 * 1e9 / 48000 =
+            // 6,500,000 ns. The Long multiply cannot overflow, since at most 65535 * 1e9 is
+            // reached.
+            val preSkipNs = preSkip * 1000000000L / 48000
+            val buffers = ArrayList<ByteArray>(3)
+            buffers.add(headData)
+            buffers.add(toNativeOrderBytes(preSkipNs))
+            // The seek pre-roll is fixed at 80,000,000 ns, which is 80 ms.
+            buffers.add(toNativeOrderBytes(80000000))
+            return buffers
+        }
+
+        @JvmStatic
+        fun toNativeOrderBytes(value: Long): ByteArray {
+            val buf = ByteBuffer.allocate(8)
+            // Native order makes the bytes depend on the device. On a little-endian device, 1
+            // becomes 01 followed by seven zero bytes.
+            buf.order(ByteOrder.nativeOrder())
+            buf.putLong(value)
+            return buf.array()
+        }
+
+        @JvmStatic
+        fun padBlock(paddedValue: ByteArray): ByteArray {
+            require(paddedValue.size < 16) { "x must be smaller than a block." }
+            // The copy is zero-filled to 16 bytes, and a 0x80 marker goes right after the data.
+            // For example, 5 input bytes give byte 5 = 0x80 and bytes 6 to 15 = 0; an empty input
+            // gives 0x80 followed by 15 zeros.
+            val b = Arrays.copyOf(paddedValue, 16)
+            b[paddedValue.size] = 0x80.toByte()
+            return b
+        }
+
+        /**
+         * Returns this iterable as a collection suited for set operations with [source].
+         */
+        @JvmStatic
+        fun <T> Iterable<T>.toCollectionForSetOperation(source: Iterable<T>): Collection<T> {
+            return when (this) {
+                is Set -> this as Collection<T>
+                is Collection -> {
+                    // Sets are returned as they are. An ArrayList with more than 2 elements
+                    // becomes a HashSet only when bo.n_2.a is set and the source has at least 2
+                    // elements.
+                    val collection = this as Collection<T>
+                    when {
+                        (source as Collection<*>).size < 2 -> collection
+                        bo.n_2.a && collection.size > 2 && collection is ArrayList -> collection.toHashSet()
+                        else -> collection
+                    }
+                }
+                else -> if (bo.n_2.a) toHashSet() else toList()
+            }
+        }
+
+        // for 128-bit inputs with carry
+        @JvmStatic
+        fun doubleBlock(value: ByteArray): ByteArray {
+            // Shifts the whole 16-byte block left by one bit, with value[0] as the most
+            // significant byte.
+            require(value.size == 16) { "value must be a block." }
+            val output = ByteArray(16)
+            for (i in 0 until 16) {
+                // Masking with 0xfe keeps the shifted byte to 8 bits and leaves bit 0 free for the
+                // carry.
+                output[i] = (value[i].toInt() shl 1 and 0xfe).toByte() // shift all 8 bits up
+                // For bytes 0 to 14, the top bit of the next byte carries into bit 0; the
+                // sign-extended shr 7 gives -1 or 0, and the 0x1 mask keeps just that carry bit.
+                if (i < 15) output[i] = (output[i].toInt() or (value[i + 1].toInt() shr 7 and 0x1)).toByte() // get dropped and bring it in
+            }
+            val left = output[15]
+            // value[0] is sign-extended by toInt, so shr 7 gives -1 when its top bit is set and 0
+            // otherwise; masking with 0x87 yields 0x87 or 0, so the constant is XORed into the
+            // last byte only when a bit was shifted out of the block.
+            output[15] = (left.toInt() xor (value[0].toInt() shr 7 and 0x87).toByte()
+                    .toInt()).toByte()
+            return output
+        }
+
+        @JvmStatic
+        fun ShortCodeData.getRemainingDurationString(context: Context) =
+                Utils.getDurationString(context, Utils.toEpochMillis(expirationDate) - System.currentTimeMillis())
+
+        @JvmStatic
+        val Context.activity: Activity?
+            get() = when (this) {
+                is Activity -> this
+                is ContextWrapper -> baseContext.activity
+                else -> null
+            }
+
+        @JvmStatic
+        fun View?.findActivity(): Activity? {
+            if (this == null) return null
+            var context: android.content.Context = this.context
+            while (context is ContextWrapper) {
+                if (context is Activity) return context
+                context = context.baseContext
+            }
+            return null
+        }
+
+        /**
+         * Returns the path segment before the last one of this location's URL, or null.
+         */
+        @JvmStatic
+        val Location?.pathLastSegment: String?
+            get() = this?.url?.runCatching {
+                // "/a/b/c" gives "b"; a path with fewer than two segments, or one that fails to
+                // parse, gives null.
+                Uri.parse(this).pathSegments.takeUnless { it.size <= 1 }?.dropLast(1)?.last()
+            }?.getOrNull()
+
+        @JvmStatic
+        fun bp.m0_2.lacksValue(): Boolean = f() == null
+
+        @JvmStatic
+        fun isOrdinalNotThree(ordinal: Int): Boolean = ordinal != 3
+
+        @JvmStatic
+        fun requireProvided(value: Any?): Any? {
+            Objects.requireNonNull(value, "Cannot return null from a non-@Nullable @Provides method")
+            return value
+        }
+
+        @JvmStatic
+        fun objectsEqual(first: Any?, second: Any?): Boolean {
+            if (first !== second) {
+                if (first == null) {
+                    return false
+                }
+                if (!first.equals(second)) {
+                    return false
+                }
+            }
+            return true
+        }
+
+        @JvmStatic
+        fun checkArgument(expression: Boolean, message: String?) {
+            if (!expression) {
+                throw IllegalArgumentException(message)
+            }
+        }
+
+        @JvmStatic
+        fun checkArgumentNotNull(value: Any?): Any? {
+            Objects.requireNonNull(value, "Argument must not be null")
+            return value
+        }
+
+        @JvmStatic
+        fun closeQuietly(dataSource: d8.j_2?) {
+            if (dataSource != null) {
+                // Only IOException is swallowed; other exceptions propagate.
+                try {
+                    dataSource.close()
+                } catch (e: IOException) {
+                }
+            }
+        }
+
+        @JvmStatic
+        fun areEqual(first: Any?, second: Any?): Boolean {
+            // Two nulls are equal, and equals is called only on a non-null first argument.
+            return first === second || first != null && first.equals(second)
+        }
+
+        @JvmStatic
+        fun sp.j_2.findKotlinClass(classId: zp.b_2): sp.k_2? {
+            val result: sp.j_2.a_2? = a(classId)
+            return result?.a()
+        }
+    }
+
+    override fun F(thisRef: Any, property: so.k_2<*>): Any {
+        val fragment = thisRef as Fragment
+        // requireView throws if the fragment has no view. The text view is allowed up to 15 lines.
+        val bar = Snackbar.make(fragment.requireView(), "", Snackbar.LENGTH_SHORT)
+        val barView = bar.c as? ViewGroup
+        val textView = barView?.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+        textView?.maxLines = 15
+        return bar
+    }
+
+    fun normalizeWhitespace(string: String): String? {
+        if (j5.a_2.b(this)) {
+            return null
+        }
+        try {
+            var startPos = 0
+            var endPos = string.length - 1
+            var startFound = false
+            while (startPos <= endPos) {
+                val index = if (startFound) endPos else startPos
+                // Trims every char at or below ' ' from both ends, then collapses inner whitespace
+                // runs to one space. "  a \t b  " gives "a b", and an empty string gives "".
+                val match = string[index] <= ' '
+                if (!startFound) {
+                    if (!match) {
+                        startFound = true
+                    } else {
+                        startPos += 1
+                    }
+                } else {
+                    if (!match) {
+                        break
+                    }
+                    endPos -= 1
+                }
+            }
+            val result = string.subSequence(startPos, endPos + 1).toString()
+
+            val res = ar.d_2("\\s+").c(result).toTypedArray()
+            val stringArray = res
+            return TextUtils.join(" ", stringArray)
+        } catch (th: Throwable) {
+            j5.a_2.a(th, this)
+            return null
+        }
+    }
+
+    fun encodeTextBytes(texts: String): IntArray? {
+        if (j5.a_2.b(this)) {
+            return null
+        }
+        try {
+            // Always 128 entries: the first 128 UTF-8 bytes as unsigned values 0..255, padded with
+            // 0. "hé" gives 104, 195, 169 and then zeros. Longer text is cut, possibly inside a
+            // multi-byte char.
+            val results = IntArray(128)
+            val ids = normalizeWhitespace(texts)
+
+            val charsetName = "UTF-8"
+            val charset = Charset.forName(charsetName)
+            // If normalizeWhitespace returned null, this throws, the catch reports it, and null is
+            // returned.
+            val labels = ids!!.toByteArray(charset)
+
+            for (i in 0 until 128) {
+                results[i] = if (i < labels.size) labels[i].toInt() and 0xff else 0
+            }
+
+            return results
+        } catch (th: Throwable) {
+            j5.a_2.a(th, this)
+            return null
+        }
+    }
+
+    override fun a(): Any {
+        return t9.t9_2.z.a().q()
+    }
+
+    override fun b(primary: String?, secondary: String?, callback: lr.y_2?) {
+        // A null argument keeps the previous value, but both flags are always set and the callback
+        // is always replaced, even with null.
+        if (primary != null) {
+            e5.f_2.z = primary
+        }
+        e5.f_2.B = true
+        e5.f_2.A = true
+        if (secondary != null) {
+            oc.a_2.z = secondary
+        }
+        oc.a_2.y = callback
+    }
+
+    override fun c(descriptor: bp.e_2, list: List<String>) {
+        throw IllegalStateException(
+            "Incomplete hierarchy for class " + (descriptor as ep.b_2).name + ", unresolved classes " + list
+        )
+    }
+
+    override fun start(activity: Activity) {
+        activity.startActivity(Intent(activity, MeshDashBoardActivity::class.java))
+    }
+
+    override fun f(proto: up.p_2, flexibleId: String, lowerBound: qq.j0_2, upperBound: qq.j0_2): qq.c0_2 {
+        // Only the platform-type id is accepted; any other id yields an error type carrying the
+        // bounds' text.
+        if (flexibleId != "kotlin.jvm.PlatformType") {
+            return sq.k_2.c(sq.j_2.ERROR_FLEXIBLE_TYPE, flexibleId, lowerBound.toString(), upperBound.toString())
+        }
+        if (proto.l(xp.a_2.g)) {
+            return op.g_2(lowerBound, upperBound)
+        }
+        return qq.d0_2.c(lowerBound, upperBound)
+    }
+
+    @Throws(RemoteException::class)
+    override fun i(client: Any, source: Any) {
+        val gmsClient: a9.b_2 = client as t8.g0_2
+        val service: p9.a_2 = gmsClient.v() as t8.f_2
+        // If the call throws RemoteException, the source is never completed.
+        service.U0(19, service.a())
+        (source as ea.j_2<Boolean>).b(true)
+    }
+
+    override fun e(descriptor: bp.b_2) {
+        throw IllegalStateException("Cannot infer visibility for $descriptor")
+    }
+}

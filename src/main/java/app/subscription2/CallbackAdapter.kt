@@ -1,0 +1,371 @@
+package app.subscription2
+
+import android.database.Cursor
+import android.os.Bundle
+import android.util.Log
+import android.view.KeyEvent
+import androidx.fragment.app.FragmentResultListener
+import androidx.leanback.widget.e_2
+import app.resources.BillingManager
+import billingapi.BillingResult
+import billingapi.Purchase
+import codec.CodecInfo
+import codec.CodecUtil
+import com.google.firebase.perf.config.RemoteConfigManager
+import com.alrelio.diamondcore.base.data.model.FeedItem
+import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
+import com.alrelio.subscription.tv.SubscriptionChoiceActivityTV
+import compat.BundleValues
+import crashguard.CrashGuard
+import crashreport.NativeComponent
+import crashreport.NativeComponentHolder
+import dialog.MessageDialog
+import download.DownloadTask
+import eventlog.DroppedEvent
+import feed.ItemDetailController
+import grid.CardViewHolder
+import inject.ComponentProvider
+import inject.Deferred
+import java.io.DataInputStream
+import java.io.File
+import java.io.FileInputStream
+import java.io.InputStream
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.Objects
+import listeners.ListenerRegistry
+import locations.LocationFilters
+import locations.LocationRights
+import logging.AppLog
+import org.json.JSONObject
+import persistence.EventStore
+import player.PlaybackError
+import player.PlayerCore
+import player.PlayerEvents
+import player.TrackFormat
+import reactive.ValueConsumer
+import source.TrackGroups
+import app.resources.PurchaseClient
+import app.resources2.SubscriptionOffer
+import subscription.SubscriptionPlan
+import subscription.SubscriptionStrings
+import tasks.PendingTask
+import tasks.SuccessListener
+import tasks.TaskContinuation
+import tasks.TaskResultSource
+
+/**
+ * Shared callback implementation; [kind] selects the behaviour where one interface
+ * method serves several call sites, [target] is the captured object.
+ */
+class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) : DownloadTask.Callback, EventStore.Transform,
+    PlayerCore.ListenerEvent, ListenerRegistry.Event, CodecUtil.Scorer, Deferred.Handler, TaskContinuation,
+    SuccessListener, ValueConsumer, e_2.f_2, FragmentResultListener, PurchaseClient.UpdateListener {
+
+    override fun onFragmentResult(key: String, bundle: Bundle) {
+        val activity = target as SubscriptionChoiceActivityTV
+        val plan = BundleValues.get(bundle, "subscription_choice_plan", SubscriptionPlan::class.java) as SubscriptionPlan?
+        if (bundle.getBoolean("subscription_choice_manage", false)) {
+            val offer = BundleValues.get(bundle, "subscription_choice_offer", SubscriptionOffer::class.java) as SubscriptionOffer?
+            if (offer != null) {
+                val provider = offer.plan!!.paymentProvider!!
+                // The provider id only picks the message text; both branches show a dialog with no
+                // action.
+                if (provider.id == "play_store") {
+                    val popup = MessageDialog(activity)
+                    popup.setTitleText(SubscriptionStrings.s_ias_manage_subscription_button)
+                    popup.setMessageText(SubscriptionStrings.s_ias_manage_subscription_popup_androidtv)
+                    popup.setAction(null)
+                    popup.show()
+                } else {
+                    val popup = MessageDialog(activity)
+                    popup.setTitleText(SubscriptionStrings.s_ias_manage_subscription_button)
+                    popup.setMessageText(SubscriptionStrings.s_ias_subscription_details_manage_other)
+                    popup.setAction(null)
+                    popup.show()
+                }
+            }
+        } else {
+            val callback = SubscriptionChoiceActivityTV.onPlanSelected
+            if (callback != null) {
+                // The plan may be null, and it is passed on as it is.
+                callback.invoke(plan)
+            }
+            // The activity finishes whether or not a callback is registered.
+            activity.finishAfterTransition()
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun accept(result: Any?) {
+        when (kind) {
+            9 -> {
+                val callback = target as (Any?) -> Unit
+                callback.invoke(result)
+            }
+            else -> {
+                val controller = target as ItemDetailController
+                var location: FeedItemLocationAll? = null
+                if (result is List<*>) {
+                    // A non-list result, an empty list or an item without locations resolves to no
+                    // location.
+                    if (result.size > 0) {
+                        val item = result.first() as FeedItem
+                        val locations = item.locations
+                        if (locations != null) {
+                            // throws when no location passes both checks
+                            location = locations.first { LocationFilters.isSupported(it) && LocationRights.isAllowed(it) }
+                        }
+                    }
+                }
+                controller.selectedLocation = location
+                // The controller learns only whether a location was found.
+                controller.onLocationResolved(location != null)
+            }
+        }
+    }
+
+    override fun apply(value: Any?): Any? {
+        val store = target as EventStore
+        val cursor = value as Cursor
+        while (cursor.moveToNext()) {
+            // Column 0 holds the dropped count and column 1 the log source, and every row is
+            // recorded as too old.
+            val count = cursor.getInt(0)
+            val logSource = cursor.getString(1)
+            store.recordDroppedEvents(count, DroppedEvent.Reason.MESSAGE_TOO_OLD, logSource)
+        }
+        // The transform has no result value.
+        return null
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onComplete(file: File) {
+        // Weight file: 4-byte little-endian header length, JSON header of tensor shapes, then float data.
+        val weights: HashMap<String, Tensor>? = run parse@{
+            if (!CrashGuard.isObjectCrashing(ModelUtils::class.java)) {
+                try {
+                    val stream: InputStream = FileInputStream(file)
+                    val available = stream.available()
+                    val dataStream = DataInputStream(stream)
+                    val bytes = ByteArray(available)
+                    dataStream.readFully(bytes)
+                    dataStream.close()
+                    // Fewer than 4 bytes cannot hold the header length, so such a file yields no
+                    // weights.
+                    if (available >= 4) {
+                        val headerBuffer = ByteBuffer.wrap(bytes, 0, 4)
+                        headerBuffer.order(ByteOrder.LITTLE_ENDIAN)
+                        val headerLength = headerBuffer.int
+                        // Tensor data starts right after the header, so a 100-byte header puts the
+                        // first tensor at byte 104.
+                        var offset = headerLength + 4
+                        if (available >= offset) {
+                            val header = JSONObject(String(bytes, 4, headerLength, Charsets.UTF_8))
+                            val names = header.names()
+                            val length = names.length()
+                            val keys = arrayOfNulls<String>(length)
+                            for (index in 0 until length) {
+                                keys[index] = names.getString(index)
+                            }
+                            // Tensors are stored in sorted key order, so the keys are sorted
+                            // before the data is sliced.
+                            keys.sort()
+                            val parsed = HashMap<String, Tensor>()
+                            for (key in keys) {
+                                if (key == null) {
+                                    continue
+                                }
+                                val shapeJson = header.getJSONArray(key)
+                                val rank = shapeJson.length()
+                                val shape = IntArray(rank)
+                                // The element count is the product of the dimensions, and a rank-0
+                                // shape gives 1 element.
+                                var count = 1
+                                for (index in 0 until rank) {
+                                    shape[index] = shapeJson.getInt(index)
+                                    count *= shape[index]
+                                }
+                                // Each element is a 4-byte float, so shape [2, 3] gives 6 elements
+                                // and takes 6 * 4 = 24 bytes.
+                                val byteCount = count * 4
+                                val end = offset + byteCount
+                                // Data shorter than the header promises discards every tensor, not
+                                // only this one.
+                                if (end > available) {
+                                    return@parse null
+                                }
+                                val dataBuffer = ByteBuffer.wrap(bytes, offset, byteCount)
+                                dataBuffer.order(ByteOrder.LITTLE_ENDIAN)
+                                val tensor = Tensor(shape)
+                                dataBuffer.asFloatBuffer().get(tensor.data, 0, count)
+                                parsed[key] = tensor
+                                offset = end
+                            }
+                            return@parse parsed
+                        }
+                    }
+                } catch (e: Exception) {
+                    // unreadable weights yield no model
+                } catch (e: Throwable) {
+                    // Errors that are not an Exception go to CrashGuard instead of being
+                    // swallowed.
+                    CrashGuard.handleThrowable(e, ModelUtils::class.java)
+                }
+            }
+            null
+        }
+        // Apply the model's key renames; a rename to null discards all weights.
+        val renamedWeights: HashMap<String, Tensor>? = run rename@{
+            if (weights == null) {
+                return@rename null
+            }
+            val renamed = HashMap<String, Tensor>()
+            val mapping: Map<String, String>? = if (!CrashGuard.isObjectCrashing(Model::class.java)) {
+                try {
+                    Model.weightKeyMapping
+                } catch (e: Throwable) {
+                    CrashGuard.handleThrowable(e, Model::class.java)
+                    null
+                }
+            } else {
+                null
+            }
+            for ((originalKey, tensor) in weights) {
+                // Keys absent from the mapping keep their original name.
+                val key = if (mapping!!.containsKey(originalKey)) mapping[originalKey] ?: return@rename null else originalKey
+                renamed[key] = tensor
+            }
+            renamed
+        }
+        val model: Model? = if (renamedWeights == null) {
+            null
+        } else {
+            try {
+                // If the constructor fails there is no model, so no rule files are fetched or
+                // loaded.
+                Model(renamedWeights)
+            } catch (e: Exception) {
+                null
+            }
+        }
+        if (model != null) {
+            for (entry in target as List<ModelRegistry.Entry>) {
+                val ruleFileName = "${entry.name}_${entry.version}_rule"
+                val ruleUrl = entry.ruleUrl
+                val callback = RuleFileCallback(entry, model, 0)
+                val ruleFile = File(ModelUtils.getModelDir(), ruleFileName)
+                // The rule file is downloaded only when a URL exists and no copy is on disk.
+                // Otherwise the callback runs at once with the local path, which may not exist
+                // when the URL is null.
+                if (ruleUrl != null && !ruleFile.exists()) {
+                    DownloadTask(ruleUrl, ruleFile, callback).execute()
+                    continue
+                }
+                callback.onComplete(ruleFile)
+            }
+        }
+    }
+
+    override fun onTaskComplete(task: PendingTask): Any? {
+        val completion = target as TaskResultSource
+        if (task.isSuccessful()) {
+            completion.setResult(task.getResult())
+        } else {
+            val exception = task.getException()
+            // A failed task must carry an exception, or this throws before the result source is
+            // touched.
+            Objects.requireNonNull(exception)
+            completion.setException(exception)
+        }
+        return null
+    }
+
+    override fun f(event: KeyEvent): Boolean {
+        val scope = target as CardViewHolder
+        val listener = scope.keyListener
+        // With no key listener the key event is reported as unhandled.
+        return listener?.onKey(scope.view, event.keyCode, event) ?: false
+    }
+
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchaseList: List<*>) {
+        val billingActivation = target as BillingManager
+        val purchaseInfos = billingActivation.purchaseFlows
+        for (info in purchaseInfos) {
+            // Inactive flows are skipped, and purchases with no product never match a flow.
+            if (info.isActive()) {
+                val purchase = purchaseList.firstOrNull { purchase ->
+                    val sku = (purchase as Purchase).products.firstOrNull()
+                    if (sku != null) info.matches(sku, purchase.purchaseToken) else false
+                }
+                val result = purchase as Purchase?
+
+                if (billingResult.responseCode == 0 && result != null) {
+                    // Only purchase state 1 is acted on. Other states on a successful response
+                    // leave the flow untouched.
+                    if (result.purchaseState == 1) {
+                        // In the background a deferrable flow is finished without delivering the
+                        // purchase.
+                        if (!billingActivation.inForeground && info.canDefer()) {
+                            info.finish()
+                        } else {
+                            info.onPurchased(result)
+                        }
+                    }
+                } else {
+                    val detailedMsg = BillingResults.describe(billingResult)
+                    AppLog.tree.error("[$info] got $detailedMsg as purchase response: ${billingResult.debugMessage}")
+                    info.reportError(BillingManager.ErrorReason.ERROR_PURCHASE_RESPONSE_BACKGROUND, detailedMsg)
+                    // In the background a deferrable flow is deferred; otherwise it is cancelled
+                    // and then finished.
+                    if (!billingActivation.inForeground && info.canDefer()) {
+                        info.defer()
+                    } else {
+                        info.cancel()
+                        info.finish()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onTaskResult(task: ComponentProvider) {
+        val logger = target as NativeComponentHolder
+        Log.isLoggable("FirebaseCrashlytics", 3)
+        val result = task.get()
+        // The result may be null, and it is stored as it is.
+        logger.component.set(result as NativeComponent?)
+    }
+
+    override fun invoke(r: Any?) {
+        when (kind) {
+            // Kind 3 reports a track group change, and every other kind reports a playback error.
+            3 -> {
+                val card = target as TrackGroups
+                val response = r as PlayerEvents.Listener
+                response.onTrackGroupsChanged(card)
+            }
+            else -> {
+                val ceDefenses = target as PlaybackError
+                (r as PlayerEvents.Listener).onPlaybackError(ceDefenses)
+            }
+        }
+    }
+
+    override fun onRemoteConfigFetched(it: Any?) {
+        RemoteConfigManager.a(target as RemoteConfigManager, it as Boolean?)
+    }
+
+    override fun evaluate(value: Any?): Int {
+        val eval = target as TrackFormat
+        val expression = value as CodecInfo
+        var score = -1
+        try {
+            // The score is 1 when the format is supported and 0 when it is not.
+            score = if (expression.isFormatSupported(eval)) 1 else 0
+        } catch (e: CodecUtil.QueryException) {
+            // an unqueryable codec keeps the score -1
+        }
+        return score
+    }
+}

@@ -1,0 +1,235 @@
+package app.tile;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.alrelio.diamondcore.ui.common.ChannelLogoView;
+
+import app.feed2.Channel;
+import app.resources4.DrawableIds;
+import app.resources4.ViewIds;
+import tile.TileView2;
+
+/**
+ * Each of these views may be missing from a layout, because findViewById returns null. Every
+ * update null-checks and is posted to the UI thread, and it is dropped when no Activity is
+ * available.
+ */
+public class BaseTileView<T extends ChannelTilePresenter> extends TileHolder<T> implements TileView2 {
+    public ImageView seriesView;
+    public ImageView watchStatusView;
+    public ChannelLogoView channelLogoView;
+    public ImageView qualityView;
+    public ImageView recordingStatusView;
+    public AppCompatImageView extraStatusView;
+    public View extraStatusShadowView;
+    public TextView debugView;
+
+    public BaseTileView(Context context, View sourceView, T presenter, int variant, boolean firstOption, boolean secondOption) {
+        super(context, sourceView, presenter, variant, firstOption, secondOption);
+    }
+
+    @Override
+    public void bindViews() {
+        // super runs first so that rootView is ready before the lookups.
+        super.bindViews();
+        this.debugView = (TextView) rootView.findViewById(ViewIds.tile_debug);
+        this.seriesView = (ImageView) rootView.findViewById(ViewIds.tile_series);
+        this.watchStatusView = (ImageView) rootView.findViewById(ViewIds.tile_watch_status);
+        this.channelLogoView = (ChannelLogoView) rootView.findViewById(ViewIds.tile_channel_logo);
+        this.qualityView = (ImageView) rootView.findViewById(ViewIds.tile_video_quality);
+        this.recordingStatusView = (ImageView) rootView.findViewById(ViewIds.tile_recording_status);
+        this.extraStatusView = (AppCompatImageView) rootView.findViewById(ViewIds.tile_extra_status);
+        this.extraStatusShadowView = rootView.findViewById(ViewIds.tile_extra_status_shadow);
+    }
+
+    @Override
+    public final void clear() {
+        // Series, watch, quality and extra status use INVISIBLE and keep their space. The
+        // recording status and the shadow use GONE and collapse.
+        super.clear();
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(() -> {
+                if (seriesView != null) {
+                    seriesView.setVisibility(View.INVISIBLE);
+                }
+                if (watchStatusView != null) {
+                    watchStatusView.setVisibility(View.INVISIBLE);
+                }
+                if (qualityView != null) {
+                    qualityView.setVisibility(View.INVISIBLE);
+                }
+                if (recordingStatusView != null) {
+                    recordingStatusView.setVisibility(View.GONE);
+                }
+                if (extraStatusView != null) {
+                    extraStatusView.setVisibility(View.INVISIBLE);
+                }
+                if (extraStatusShadowView != null) {
+                    extraStatusShadowView.setVisibility(View.GONE);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void setHint(int hint) {
+        // Hints: 1 future, 2 reminder, 3 lock, 4 paid, 5 preview. Only the lock hint also shows
+        // the shadow. Any other value leaves the icon INVISIBLE (4) and the shadow GONE (8).
+        if (this.extraStatusView != null) {
+            mo.v_2 shadowVisibility = new mo.v_2();
+            shadowVisibility.y = 8;
+            mo.v_2 hintVisibility = new mo.v_2();
+            hintVisibility.y = 4;
+            mo.v_2 hintImage = new mo.v_2();
+            if (hint != 1) {
+                if (hint != 2) {
+                    if (hint != 3) {
+                        if (hint != 4) {
+                            if (hint == 5) {
+                                hintVisibility.y = 0;
+                                hintImage.y = DrawableIds.hint_preview;
+                            }
+                        } else {
+                            hintVisibility.y = 0;
+                            hintImage.y = DrawableIds.paid;
+                        }
+                    } else {
+                        shadowVisibility.y = 0;
+                        hintVisibility.y = 0;
+                        hintImage.y = DrawableIds.lock;
+                    }
+                } else {
+                    hintVisibility.y = 0;
+                    hintImage.y = DrawableIds.future_reminder;
+                }
+            } else {
+                hintVisibility.y = 0;
+                hintImage.y = DrawableIds.hint_future;
+            }
+            // The shadow and the icon are posted as separate tasks. Each task reads the values
+            // already captured in the holders.
+            Activity activity = getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(() -> {
+                    View shadow = extraStatusShadowView;
+                    if (shadow != null) {
+                        shadow.setVisibility(shadowVisibility.y);
+                    }
+                });
+            }
+            Activity activity2 = getActivity();
+            if (activity2 != null) {
+                activity2.runOnUiThread(() -> {
+                    AppCompatImageView view = extraStatusView;
+                    if (view != null) {
+                        view.setVisibility(hintVisibility.y);
+                        // Image 0 means no drawable was chosen, so the current image is kept.
+                        if (hintImage.y != 0) {
+                            view.setImageResource(hintImage.y);
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public final void setChannel(Channel channel) {
+        if (this.channelLogoView != null) {
+            Activity activity = getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(() -> {
+                    ChannelLogoView logoView = channelLogoView;
+                    if (logoView != null) {
+                        logoView.setChannel(channel);
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public final void hideProgress2() {
+        // Only sets the recording status to GONE, since image.y is never assigned here.
+        if (this.recordingStatusView != null) {
+            mo.v_2 visibility = new mo.v_2();
+            visibility.y = 8;
+            mo.v_2 image = new mo.v_2();
+            Activity activity = getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(() -> {
+                    ImageView view = recordingStatusView;
+                    if (view != null) {
+                        if (image.y != 0) {
+                            view.setImageResource(image.y);
+                        }
+                        view.setVisibility(visibility.y);
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public final void showLoading() {
+        // Only sets the quality icon to INVISIBLE, since image.y is never assigned here.
+        if (this.qualityView != null) {
+            mo.v_2 visibility = new mo.v_2();
+            visibility.y = 4;
+            mo.v_2 image = new mo.v_2();
+            Activity activity = getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(() -> {
+                    ImageView view = qualityView;
+                    if (view != null) {
+                        if (image.y != 0) {
+                            view.setImageResource(image.y);
+                        }
+                        view.setVisibility(visibility.y);
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public final void showMetadata() {
+        // Only sets the watch-status icon to INVISIBLE, since image.y is never assigned here.
+        if (this.watchStatusView != null) {
+            mo.v_2 visibility = new mo.v_2();
+            visibility.y = 4;
+            mo.v_2 image = new mo.v_2();
+            Activity activity = getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(() -> {
+                    ImageView view = watchStatusView;
+                    if (view != null) {
+                        if (image.y != 0) {
+                            view.setImageResource(image.y);
+                        }
+                        view.setVisibility(visibility.y);
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public final void setShowChannelLogo(boolean visible) {
+        // Toggles the series icon, not channelLogoView. It does nothing when the layout has no
+        // series view.
+        if (this.seriesView != null) {
+            Activity activity = getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new SeriesVisibilityRunnable(this, visible));
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.tile;
+
+import com.alrelio.diamondcore.base.data.model.FeedItem;
+import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
+import com.alrelio.diamondcore.ui.tile.SectionTileView;
+
+import base.Unit;
+import functions.Function0;
+import internal.Lambda;
+
+/**
+ * Refreshes a section tile's presenter for one feed item, then runs the completion callback.
+ */
+public final class ProgrammeTileAction extends Lambda implements Function0 {
+
+    public final FeedItem feedItem;
+
+    public final SectionTileView tileView;
+
+    public final Function0<Unit> onDone;
+
+    public ProgrammeTileAction(FeedItem feedItem, SectionTileView tileView, Function0<Unit> onDone) {
+        super(0);
+        this.feedItem = feedItem;
+        this.tileView = tileView;
+        this.onDone = onDone;
+    }
+
+    @Override
+    public final Object invoke() {
+        FeedItemLocationAll fittedLocation;
+        SectionTileView tileViewRef = this.tileView;
+
+        FeedItem stack = this.feedItem;
+
+        // A null feed item gives a null location, type and program id.
+        fittedLocation = stack != null ? stack.getBestLocation() : null;
+
+        FeedItem stack2 = this.feedItem;
+
+        String type = stack2 != null ? stack2.getType() : null;
+
+        // The program id is only read for items of type "program", and that item's program must
+        // then be non-null.
+        String programUuid = "program".equals(type) ? this.feedItem.getProgram().uuid : null;
+
+        tileViewRef.presenter.refresh(true, false, programUuid, this.feedItem, fittedLocation);
+        // Runs only after refresh returns; an exception in refresh skips it.
+        this.onDone.invoke();
+        return Unit.INSTANCE;
+    }
+}

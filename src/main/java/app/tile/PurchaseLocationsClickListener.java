@@ -1,0 +1,67 @@
+package app.tile;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.authority.ParentalControl;
+import app.card.ShowLocationsAction;
+import app.util.ViewHelpers;
+import com.alrelio.diamondcore.base.data.model.FeedItem;
+import pin.PinGuardAction;
+import callbacks2.ResultHandler;
+import subscription.SubscriptionFeatures;
+
+import java.util.List;
+
+/**
+ * Shows a tile's purchase locations behind the parental PIN guard.
+ */
+public final class PurchaseLocationsClickListener implements View.OnClickListener{
+    public final List purchaseLocations;
+
+    public final DetailedTileView owner;
+
+    public final FeedItem feedItem;
+
+    public PurchaseLocationsClickListener(List purchaseLocations, DetailedTileView detailedTileView, FeedItem feedItem) {
+        this.purchaseLocations = purchaseLocations;
+        this.owner = detailedTileView;
+        this.feedItem = feedItem;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        List purchaseLocations = this.purchaseLocations;
+        DetailedTileView owner = this.owner;
+        FeedItem feedItem = this.feedItem;
+        ViewHelpers.checkNotNullParam(purchaseLocations, "$purchaseLocations");
+        ViewHelpers.checkNotNullParam(owner, "this$0");
+        AppCompatActivity activity = ViewHelpers.findActivityFromView(view);
+        // A view that is not inside an AppCompatActivity makes the click do nothing.
+        if (activity != null) {
+            String title = owner.primaryText;
+            String posterUrl = owner.secondaryText;
+            String id = null;
+            // The id comes from getItemId() first, then the raw id field. It stays null when there
+            // is no feedItem.
+            if (feedItem == null || (id = feedItem.getItemId()) == null) {
+                if (feedItem != null) {
+                    id = feedItem.id;
+                } else {
+                    id = null;
+                }
+            }
+            ResultHandler feature = SubscriptionFeatures.handler;
+            // The PIN prompt and the location list appear only when a SubscriptionFeatures handler
+            // is registered. Otherwise the user just sees a toast.
+            if (feature != null) {
+                ParentalControl.INSTANCE.guardWithPin(activity, new PinGuardAction(), new ShowLocationsAction(feature, activity, purchaseLocations, title, posterUrl, id, false));
+                return;
+            }
+            // 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(activity, "Unsupported feature", 0).show();
+        }
+    }
+}

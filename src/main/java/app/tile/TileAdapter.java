@@ -1,0 +1,269 @@
+package app.tile;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+
+import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
+import com.alrelio.diamondcore.ui.tile.TileView;
+
+import app.feed2.Channel;
+import app.resources4.Integers;
+import app.resources4.LayoutIds;
+import app.tiledata.CardTileDataPresenter;
+import tile.CardTileDataPresenterDefault;
+import tile.TileData;
+import tile.TileDataPresenter;
+import app.ui2.ObjectFactory;
+import app.ui2.SingletonHolder;
+import app.ui2.TileActions;
+
+/**
+ * Shows TileData rows with a single layout. Stable ids come from the location refs, so rows keep
+ * their identity when the list is replaced.
+ */
+public final class TileAdapter extends ListAdapter<TileData, TileViewHolder> {
+    /**
+     * Method a compares content and method b compares the location-ref ids. Each TileData field
+     * read is compared null-aware.
+     */
+    public static final DiffUtil.ItemCallback<TileData> DIFF_CALLBACK = new DiffUtil.ItemCallback<TileData>() {
+        @Override
+        public final boolean a(TileData oldItem, TileData newItem) {
+            int oldType = oldItem.type;
+            int newType = newItem.type;
+            int oldStatus;
+            // When both items are type 4 with status 0, this always returns false, even if every
+            // other field matches. Otherwise type, title and subtitle must all match before images
+            // and channels are checked.
+            if ((oldType != newType || oldType != 4 || (oldStatus = oldItem.status) != newItem.status || oldStatus != 0)
+                    && (oldType == newType && TextUtils.equals(oldItem.title, newItem.title)
+                            && TextUtils.equals(oldItem.subtitle, newItem.subtitle))) {
+                Object oldImage = oldItem.image;
+                Object newImage = newItem.image;
+                // The images only take part in the comparison when at least one of them is a String
+                if (!(oldImage instanceof String) && !(newImage instanceof String) ? true : ee.d_2.e(oldImage, newImage)) {
+                    Channel oldChannel = oldItem.channel;
+                    // A missing channel contributes a null id instead of throwing.
+                    String oldChannelId = oldChannel != null ? oldChannel.id : null;
+                    Channel newChannel = newItem.channel;
+                    if (ee.d_2.e(oldChannelId, newChannel != null ? newChannel.id : null)) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+
+        @Override
+        public final boolean b(TileData oldItem, TileData newItem) {
+            // The original ref id is checked first, then the EPG ref id. Both must match, and a
+            // missing ref gives a null id.
+            FeedItemLocationAll oldOriginal = oldItem.originalLocationRef;
+            String oldOriginalId = oldOriginal != null ? oldOriginal.id : null;
+            FeedItemLocationAll newOriginal = newItem.originalLocationRef;
+            if (ee.d_2.e(oldOriginalId, newOriginal != null ? newOriginal.id : null)) {
+                FeedItemLocationAll oldEpg = oldItem.epgLocationRef;
+                String oldEpgId = oldEpg != null ? oldEpg.id : null;
+                FeedItemLocationAll newEpg = newItem.epgLocationRef;
+                if (ee.d_2.e(oldEpgId, newEpg != null ? newEpg.id : null)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    };
+    public final ObjectFactory objectFactory;
+    public final TileActions.ActionCallback actionCallback;
+    /**
+     * Returned as the view type and inflated directly as the layout resource. Every row therefore
+     * uses this one layout.
+     */
+    public int layoutId;
+    /**
+     * Read at bind time, so a change only reaches rows bound afterwards.
+     */
+    public boolean showChannelLogo;
+    public String label;
+
+    public TileAdapter(ObjectFactory objectFactory) {
+        super(DIFF_CALLBACK);
+        this.objectFactory = objectFactory;
+        // Without a callback, binding variable 1 is set to null for every row.
+        this.actionCallback = null;
+        this.layoutId = LayoutIds.tile;
+        this.showChannelLogo = true;
+        // RecyclerView rejects this call once an observer is registered, so it has to stay in the
+        // constructor.
+        setHasStableIds(true);
+    }
+
+    public TileAdapter(ObjectFactory objectFactory, TileActions.ActionCallback actionCallback) {
+        super(DIFF_CALLBACK);
+        this.objectFactory = objectFactory;
+        this.actionCallback = actionCallback;
+        this.layoutId = LayoutIds.tile;
+        this.showChannelLogo = true;
+        setHasStableIds(true);
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        // Id priority is EPG ref id, then original ref id, then position. The String hash is
+        // widened to long, e.g. an id "a" gives 97.
+        FeedItemLocationAll feedItemLocationAll = a.f.get(i).epgLocationRef;
+        String id;
+        if (feedItemLocationAll != null) {
+            id = feedItemLocationAll.id;
+            if (id != null) {
+                i = id.hashCode();
+                return (long) i;
+            }
+        }
+        FeedItemLocationAll feedItemLocationAll2 = ((TileData) a.f.get(i)).originalLocationRef;
+        if (feedItemLocationAll2 != null) {
+            id = feedItemLocationAll2.id;
+            if (id != null) {
+                i = id.hashCode();
+                return (long) i;
+            }
+        }
+        return (long) i;
+    }
+
+    @Override
+    public final TileViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // The view type is the layout resource id, because getItemViewType returns layoutId.
+        ViewDataBinding bind = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), i, viewGroup, false, this.objectFactory);
+        // Variable 15 gets a new AppSession only when objectFactory is non-null.
+        bind.setVariable(15, this.objectFactory != null ? new AppSession() : null);
+        bind.setVariable(2, SingletonHolder.INSTANCE);
+        bind.setVariable(1, this.actionCallback);
+        return new TileViewHolder(bind);
+    }
+
+    @Override
+    public final void onViewRecycled(TileViewHolder holder) {
+        // Releases what the last bind set up: the scope goes to y4.h_2.f with null, and the
+        // presenter is cancelled and detached. The next bind then starts fresh.
+        gr.d_2 scope = holder.scope;
+        if (scope != null) {
+            y4.h_2.f(scope, null);
+        }
+        Object obj = holder.binding.C;
+        if (!(obj instanceof TileView)) {
+            obj = null;
+        }
+        TileView tileView = (TileView) obj;
+        if (tileView != null) {
+            CardTileDataPresenter presenter = tileView.presenter;
+            if (presenter != null) {
+                presenter.cancel();
+            }
+            tileView.presenter = null;
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(TileViewHolder holder, int i) {
+        CardTileDataPresenter cardTileDataPresenter;
+        Object obj = a.f.get(i);
+        TileData tileData = (TileData) obj;
+        String label = this.label;
+        boolean showLogo = this.showChannelLogo;
+        // Each bind builds a new scope on the main dispatcher and stores it on the holder.
+        // onViewRecycled hands it to y4.h_2.f with null.
+        br.t_2 job = ap.d_2.b();
+        hr.c_2 dispatchers = br.p0_2.a;
+        br.p1_2 mainDispatcher = gr.l_2.a;
+        holder.scope = (gr.d_2) y4.h_2.b(eo.f_2.a_2.a_3.c((br.m1_2) job, mainDispatcher));
+        // Written into the item before it reaches the binding, so the layout sees the adapter's
+        // current flag.
+        tileData.showChannelLogo = showLogo;
+        holder.binding.setVariable(6, tileData);
+        holder.binding.n();
+        Object obj2 = holder.binding.C;
+        if (!(obj2 instanceof TileView)) {
+            obj2 = null;
+        }
+        TileView tileView = (TileView) obj2;
+        if (tileView != null) {
+            gr.d_2 scope = holder.scope;
+            // Width by imageFormat: 1 is big 16:9, 2 is 4:3, 3 is portrait 2:3, 4 is big 2:3, 5 is
+            // 3:4, 6 is banner 3:1, 7 is banner 5:1, and any other value is 16:9.
+            int i2 = tileView.imageFormat;
+            boolean z2 = true;
+            if (i2 == 1) {
+                i = Integers.tile_image_landscape_16_9_big_width_px;
+            } else if (i2 != 2) {
+                if (i2 == 3) {
+                    i = Integers.tile_image_portrait_2_3_width_px;
+                } else if (i2 == 4) {
+                    i = Integers.tile_image_portrait_2_3_big_width_px;
+                } else if (i2 == 5) {
+                    i = Integers.tile_image_portrait_3_4_width_px;
+                } else if (i2 == 6) {
+                    i = Integers.tile_image_banner_3_1_width_px;
+                } else if (i2 != 7) {
+                    i = Integers.tile_image_landscape_16_9_width_px;
+                } else {
+                    i = Integers.tile_image_banner_5_1_width_px;
+                }
+            } else {
+                i = Integers.tile_image_landscape_4_3_width_px;
+            }
+            // Height uses the same mapping, with 0 giving the 16:9 height.
+            if (i2 == 1) {
+                i2 = Integers.tile_image_landscape_16_9_big_height_px;
+            } else if (i2 != 2) {
+                if (i2 == 3) {
+                    i2 = Integers.tile_image_portrait_2_3_height_px;
+                } else if (i2 == 4) {
+                    i2 = Integers.tile_image_portrait_2_3_big_height_px;
+                } else if (i2 == 5) {
+                    i2 = Integers.tile_image_portrait_3_4_height_px;
+                } else if (i2 == 6) {
+                    i2 = Integers.tile_image_banner_3_1_height_px;
+                } else if (i2 == 0) {
+                    i2 = Integers.tile_image_landscape_16_9_height_px;
+                } else if (i2 != 7) {
+                    i2 = Integers.tile_image_landscape_16_9_width_px;
+                } else {
+                    i2 = Integers.tile_image_banner_5_1_height_px;
+                }
+            } else {
+                i2 = Integers.tile_image_landscape_4_3_height_px;
+            }
+            // Both values are integer resources, resolved against the view's own resources.
+            int integer = tileView.getResources().getInteger(i);
+            int integer2 = tileView.getResources().getInteger(i2);
+            // presenterType 1 selects CardTileDataPresenterDefault. Any other value selects
+            // TileDataPresenter.
+            if (tileView.presenterType != 1) {
+                z2 = false;
+            }
+            if (z2) {
+                Context context = tileView.getContext();
+                cardTileDataPresenter = new CardTileDataPresenterDefault(context, scope, integer, integer2, tileView.buttons);
+            } else {
+                Context context2 = tileView.getContext();
+                cardTileDataPresenter = new TileDataPresenter(context2, scope, integer, integer2, tileView.buttons);
+            }
+            // Kept on the view so onViewRecycled can cancel it.
+            tileView.presenter = cardTileDataPresenter;
+            cardTileDataPresenter.attach(tileData, label);
+        }
+    }
+
+    @Override
+    public final int getItemViewType(int i) {
+        // Every position reports the same type, so all holders are interchangeable.
+        return this.layoutId;
+    }
+}

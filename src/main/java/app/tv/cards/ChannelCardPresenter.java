@@ -1,0 +1,70 @@
+package app.tv.cards;
+
+import android.content.Context;
+import android.view.ContextThemeWrapper;
+
+import androidx.cardview.widget.CardView;
+
+import app.channellist2.BindChannelCoroutine;
+import app.channellist2.ChannelTileView;
+import app.feed2.ItemIdProvider;
+import app.subscription2.BillingResultFormatter;
+
+import coroutinecontext.CoroutineContext;
+
+import coroutines.Builders;
+import coroutines.CoroutineScope;
+import coroutines.JobElement;
+
+import jobs.JobFactory;
+
+import scopes.CardCoroutineScope;
+import scopes.MainDispatcherHolder;
+
+public final class ChannelCardPresenter extends CardPresenter {
+    public final Context context2;
+
+    /**
+     * The themed wrapper is what the base class exposes as context, but createCard builds tiles
+     * from the unwrapped context.
+     */
+    public ChannelCardPresenter(Context context, int i) {
+        super(new ContextThemeWrapper(context, i));
+        this.context2 = context;
+    }
+
+    @Override
+    public final CardView createCard() {
+        return new ChannelTileView(this.context2);
+    }
+
+    @Override
+    public final void bindCard(ItemIdProvider itemIdProvider, CardView cardView) {
+        ChannelTileView channelTileView = (ChannelTileView) cardView;
+        ChannelId channelId;
+        if (itemIdProvider instanceof ChannelId) {
+            channelId = (ChannelId) itemIdProvider;
+        } else {
+            channelId = null;
+        }
+        // Each bind creates a fresh job on the main dispatcher and stores its scope on the tile.
+        // The tile then holds the scope of its latest bind.
+        if (channelId != null && channelTileView != null) {
+            CoroutineScope scope = BillingResultFormatter.createScope(CoroutineContext.Element.DefaultImpls.plus((JobElement) JobFactory.create(), MainDispatcherHolder.dispatcher));
+            channelTileView.job = (CardCoroutineScope) scope;
+            // The channel binding runs asynchronously with the "program" argument and true.
+            Builders.launch(scope, null, 0, new BindChannelCoroutine(channelId, channelTileView, scope, "program", true, null), 3);
+        }
+    }
+
+    /**
+     * Unbind resets the tile; a null card is skipped.
+     */
+    @Override
+    public final void releaseCard(CardView cardView) {
+        ChannelTileView channelTileView = (ChannelTileView) cardView;
+        if (channelTileView != null) {
+            channelTileView.reset();
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.tv.cards;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.leanback.widget.RowPresenter;
+
+import app.cardview.SectionRow;
+import app.resources4.LayoutIds;
+import app.util.ViewHelpers;
+
+import app.details.SectionTitleViewHolder;
+
+/**
+ * Row presenter for section titles. It accepts only SectionRow items.
+ */
+public final class SectionHeaderPresenter extends RowPresenter {
+    public SectionHeaderPresenter() {
+        this.z = null;
+        this.A = false;
+    }
+
+    @Override
+    public final RowPresenter.ViewHolder createRowViewHolder(ViewGroup viewGroup) {
+        ViewHelpers.throwNpeIfNull(viewGroup);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.section_header, viewGroup, false);
+        ViewHelpers.checkNotNullWithMessage(inflate, "sectionView");
+        return new SectionTitleViewHolder(inflate);
+    }
+
+    @Override
+    public final void onBindRowViewHolder(RowPresenter.ViewHolder viewHolder, Object obj) {
+        String str;
+        boolean z;
+        SectionTitleViewHolder sectionTitleViewHolder;
+        TextView textView;
+        // Any other item type throws a RuntimeException that names SectionRow. A holder of another
+        // type, or one with no title view, is skipped silently.
+        if (obj instanceof SectionRow) {
+            str = null;
+        } else {
+            str = android.support.v4.media.c_2.e("HeaderRowPresenter only support data items of type ", SectionRow.class.getName());
+        }
+        if (str == null) {
+            z = true;
+        } else {
+            z = false;
+        }
+        if (z) {
+            if (viewHolder instanceof SectionTitleViewHolder) {
+                sectionTitleViewHolder = (SectionTitleViewHolder) viewHolder;
+            } else {
+                sectionTitleViewHolder = null;
+            }
+            if (sectionTitleViewHolder != null) {
+                textView = sectionTitleViewHolder.sectionTitle;
+            } else {
+                textView = null;
+            }
+            if (textView != null) {
+                // The title shown is the section's getTitle().
+                textView.setText(((SectionRow) obj).section.getTitle());
+                return;
+            }
+            return;
+        }
+        throw new RuntimeException(str);
+    }
+}

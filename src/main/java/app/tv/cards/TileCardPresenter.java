@@ -1,0 +1,130 @@
+package app.tv.cards;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.feed2.ItemIdProvider;
+import app.resources4.ColorRes;
+import app.resources4.DimenRes;
+import app.resources4.StyleIds;
+import app.subscription2.BillingResultFormatter;
+import app.tile.TVCardTileView;
+import app.tile.TileBindCoroutine;
+import app.ui2.ObjectFactory;
+import app.util.ViewHelpers;
+
+import coroutinecontext.CoroutineContext;
+
+import coroutines.Builders;
+import coroutines.CoroutineScope;
+import coroutines.JobElement;
+
+import jobs.JobFactory;
+
+import scopes.CardCoroutineScope;
+import scopes.MainDispatcherHolder;
+
+/**
+ * Tile presenter whose layout, variant, label flag and image format are fixed per instance.
+ * adjustImage, showButtons, buttonCount and strokeWidth are always false or 0.
+ */
+public final class TileCardPresenter extends CardPresenter {
+    public final boolean adjustImage;
+    public final boolean showButtons;
+    public final int buttonCount;
+    public final boolean showLabel;
+    public final int strokeWidth;
+    public final String variant;
+    public final int layoutResId;
+    public final int imageFormat;
+
+    public TileCardPresenter(Context context, int i, String str, boolean z, int i2) {
+        // Cards are built from a wrapper with CardStyle, not from the raw context.
+        super(new ContextThemeWrapper(context, StyleIds.CardStyle));
+        ViewHelpers.checkNotNullParam(context, "context");
+        this.layoutResId = i;
+        this.variant = str;
+        this.showLabel = z;
+        this.imageFormat = i2;
+        this.adjustImage = false;
+        this.showButtons = false;
+        this.buttonCount = 0;
+        this.strokeWidth = 0;
+    }
+
+    @Override
+    public final CardView createCard() {
+        Context context = this.context;
+        int layoutResId = this.layoutResId;
+        int imageFormat = this.imageFormat;
+        boolean adjustImage = this.adjustImage;
+        boolean showButtons = this.showButtons;
+        int buttonCount = this.buttonCount;
+        int strokeWidth = this.strokeWidth;
+        ViewHelpers.checkNotNullParam(context, "context");
+        TVCardTileView tileView = new TVCardTileView(context, 6);
+        // layoutId must be set before the inflation below, which reads tileView.layoutId.
+        tileView.layoutId = layoutResId;
+        tileView.setImageFormat(imageFormat);
+        tileView.setAdjustImage(adjustImage);
+        tileView.showButtons = showButtons;
+        tileView.setButtons(buttonCount);
+        tileView.cardOption = strokeWidth;
+        TypedValue elevation = new TypedValue();
+        // TypedValue.getFloat reads a float-typed value, so tile_elevation and tile_corner_radius
+        // must be float resources. The number is used as pixels, without density scaling.
+        context.getResources().getValue(DimenRes.tile_elevation, elevation, true);
+        tileView.setElevation(elevation.getFloat());
+        tileView.setBackgroundColor(ContextCompat.getColor(context, ColorRes.color_tile_background));
+        // The binding is inflated and attached into the tile itself.
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(tileView.getContext()), tileView.layoutId, tileView, true,
+                new ObjectFactory());
+        ViewHelpers.checkNotNullWithMessage(binding, "inflate(\n            Lay\u2026dingComponent()\n        )");
+        tileView.setBinding(binding);
+        tileView.setStrokeWidth(0);
+        tileView.setStrokeColor(ContextCompat.getColor(context, ColorRes.color_accent));
+        tileView.setRippleColorResource(ColorRes.card_tile_ripple_color);
+        TypedValue cornerRadius = new TypedValue();
+        context.getResources().getValue(DimenRes.tile_corner_radius, cornerRadius, true);
+        tileView.setRadius(cornerRadius.getFloat());
+        return tileView;
+    }
+
+    /**
+     * Unbind resets the tile; a null card is skipped.
+     */
+    @Override
+    public final void releaseCard(CardView cardView) {
+        TVCardTileView tVCardTileView = (TVCardTileView) cardView;
+        if (tVCardTileView != null) {
+            tVCardTileView.reset();
+        }
+    }
+
+    @Override
+    public final void bindCard(ItemIdProvider itemIdProvider, CardView cardView) {
+        TVCardTileView tVCardTileView = (TVCardTileView) cardView;
+        SectionData sectionData;
+        if (itemIdProvider instanceof SectionData) {
+            sectionData = (SectionData) itemIdProvider;
+        } else {
+            sectionData = null;
+        }
+        // Each bind makes a fresh main-dispatcher scope, stores it on the tile, and launches the
+        // tile binding. The binding gets the section's tile data, the click action, the variant
+        // and the label flag.
+        if (sectionData != null && tVCardTileView != null) {
+            SectionClickAction clickAction = new SectionClickAction(sectionData);
+            CoroutineScope scope = BillingResultFormatter.createScope(CoroutineContext.Element.DefaultImpls.plus((JobElement) JobFactory.create(), MainDispatcherHolder.dispatcher));
+            tVCardTileView.scope = (CardCoroutineScope) scope;
+            Builders.launch(scope, null, 0, new TileBindCoroutine(tVCardTileView, sectionData.tileData, scope, clickAction, this.variant, this.showLabel, null), 3);
+        }
+    }
+}

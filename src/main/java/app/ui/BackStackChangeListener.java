@@ -1,0 +1,40 @@
+package app.ui;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.List;
+
+import app.details.DetailActionPresenter;
+
+public final class BackStackChangeListener implements FragmentManager.OnBackStackChangedListener {
+    public final FragmentActivity activity;
+    public final CardDetailsFragment owner;
+
+    /**
+     * Runs on every back-stack change, but acts only when bo.s_2.m0 over the current fragment list
+     * yields owner; otherwise it does nothing.
+     */
+    @Override
+    public void onBackStackChanged() {
+        FragmentActivity fragmentActivity = this.activity;
+        CardDetailsFragment cardDetailsFragment = this.owner;
+        int i = CardDetailsFragment.DEFAULT_FLAGS;
+        ee.d_2.j(fragmentActivity, "$activity");
+        ee.d_2.j(cardDetailsFragment, "this$0");
+        // The list is read again on each call because fragments are added and removed between
+        // changes.
+        List<Fragment> fragments = fragmentActivity.getSupportFragmentManager().getFragments();
+        ee.d_2.i(fragments, "activity.supportFragmentManager.fragments");
+        if (ee.d_2.e(bo.s_2.m0(fragments), cardDetailsFragment)) {
+            DetailActionPresenter actionAdapter = cardDetailsFragment.getActionAdapter();
+            actionAdapter.p(0, actionAdapter.G());
+        }
+    }
+
+    public BackStackChangeListener(FragmentActivity fragmentActivity, CardDetailsFragment cardDetailsFragment) {
+        this.activity = fragmentActivity;
+        this.owner = cardDetailsFragment;
+    }
+}

@@ -1,0 +1,134 @@
+package app.ui;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.focus.FocusUtils;
+import app.login2.ShortCodeFragment;
+import app.pager.PagerInfoFragment;
+import app.synopsis.SynopsisInfoFragment;
+
+/**
+ * A single key listener for five fragments chosen by kind: 0 MoreInfoCardFragment, 1
+ * MoreInfoFragment, 2 PagerInfoFragment, 3 SynopsisInfoFragment, any other value
+ * ShortCodeFragment. Returning true consumes the key.
+ */
+public final class FocusKeyListener implements View.OnKeyListener {
+    public final int kind;
+    public final Fragment target;
+
+    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+        int i2 = this.kind;
+        // z starts true and is cleared when the key is not handled or the target button is not
+        // VISIBLE.
+        boolean z = true;
+        boolean z2 = false;
+        if (i2 == 0) {
+            MoreInfoCardFragment moreInfoCardFragment = (MoreInfoCardFragment) this.target;
+            ee.d_2.j(moreInfoCardFragment, "this$0");
+            // Back key is consumed whether or not the focus request succeeds.
+            if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 4) {
+                moreInfoCardFragment.getActionsView().requestFocus();
+            } else {
+                z = false;
+            }
+            return z;
+        } else if (i2 == 1) {
+            MoreInfoFragment moreInfoFragment = (MoreInfoFragment) this.target;
+            MoreInfoFragment.Launcher companion = MoreInfoFragment.Companion;
+            ee.d_2.j(moreInfoFragment, "this$0");
+            // DPAD_RIGHT (22) on key down is always consumed. The scroll is posted, so it runs
+            // after this event finishes.
+            if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 22) {
+                moreInfoFragment.getViewPager().post(new ScrollPagerTask(moreInfoFragment, 1));
+                return true;
+            } else if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 21) {
+                TextView synopsisView = moreInfoFragment.getSynopsisView();
+                if (synopsisView != null && FocusUtils.canTakeFocus(synopsisView)) {
+                    z2 = true;
+                }
+                if (z2) {
+                    View synopsisView2 = moreInfoFragment.getSynopsisView();
+                    ee.d_2.g(synopsisView2);
+                    return synopsisView2.requestFocus();
+                } else if (moreInfoFragment.getBackButton().getVisibility() != 0) {
+                    z = false;
+                }
+                if (z) {
+                    return moreInfoFragment.getBackButton().requestFocus();
+                }
+                return false;
+            } else {
+                return false;
+            }
+        } else if (i2 == 2) {
+            PagerInfoFragment pagerFragment = (PagerInfoFragment) this.target;
+            int i3 = PagerInfoFragment.DEFAULT_POSITION;
+            ee.d_2.j(pagerFragment, "this$0");
+            // Left and right each go to their own button only when it is VISIBLE. A hidden button
+            // leaves the key unconsumed for other handlers.
+            if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 21) {
+                if (pagerFragment.getBackButton().getVisibility() != 0) {
+                    z = false;
+                }
+                if (z) {
+                    return pagerFragment.getBackButton().requestFocus();
+                }
+                return false;
+            } else if (keyEvent.getAction() != 0 || keyEvent.getKeyCode() != 22) {
+                return false;
+            } else {
+                if (pagerFragment.getForwardButton().getVisibility() != 0) {
+                    z = false;
+                }
+                if (z) {
+                    return pagerFragment.getForwardButton().requestFocus();
+                }
+                return false;
+            }
+        } else if (i2 == 3) {
+            SynopsisInfoFragment synopsisFragment = (SynopsisInfoFragment) this.target;
+            SynopsisInfoFragment.Companion companion2 = SynopsisInfoFragment.Companion;
+            ee.d_2.j(synopsisFragment, "this$0");
+            // Right on key down is always consumed, and the posted task runs after this event.
+            if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 22) {
+                synopsisFragment.getViewPager().post(new androidx.core.app.a_2(synopsisFragment, 17));
+                return true;
+            } else if (keyEvent.getAction() != 0 || keyEvent.getKeyCode() != 21) {
+                return false;
+            } else {
+                // Left is checked in this order: with no synopsis view, the back button's j()
+                // decides. If the back button is GONE (8), the pager takes focus. Otherwise the
+                // synopsis does.
+                if (synopsisFragment.findSynopsisView() == null) {
+                    return synopsisFragment.getBackButton().j();
+                }
+                if (synopsisFragment.getBackButton().getVisibility() == 8) {
+                    return synopsisFragment.getViewPager().requestFocus();
+                }
+                TextView findSynopsisView = synopsisFragment.findSynopsisView();
+                ee.d_2.g(findSynopsisView);
+                return FocusUtils.takeFocus(findSynopsisView);
+            }
+        } else {
+            ShortCodeFragment shortCodeFragment = (ShortCodeFragment) this.target;
+            int i4 = ShortCodeFragment.DEFAULT_FLAGS;
+            ee.d_2.j(shortCodeFragment, "this$0");
+            // This tests the key code argument rather than the event action, so both press and
+            // release match. Only DPAD_UP (19) with the refresh button GONE moves focus to the
+            // separation view.
+            if (i != 19 || shortCodeFragment.getRefreshCodeButton().getVisibility() != 8) {
+                return false;
+            }
+            return shortCodeFragment.getSeparationView().requestFocus();
+        }
+    }
+
+    public FocusKeyListener(Fragment fragment, int i) {
+        this.kind = i;
+        this.target = fragment;
+    }
+}

@@ -1,0 +1,114 @@
+package app.ui;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import focus.FocusUtils;
+
+/**
+ * Routes D-pad keys for the pager's buttons. The variant picks which fragment class the field is
+ * cast to and which direction pages or moves focus.
+ */
+public final class FocusKeyListener2 implements View.OnKeyListener {
+
+    public final int variant;
+
+    public final Fragment fragment;
+
+    @Override // android.view.View.OnKeyListener
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        // key code 21 is DPAD_LEFT, 22 is DPAD_RIGHT
+        boolean handled = true;
+        switch (this.variant) {
+            case 0:
+                MoreInfoFragment moreInfoFragment = (MoreInfoFragment) this.fragment;
+                // Action 0 is ACTION_DOWN. Left is consumed (true is returned) after posting, so
+                // the system's own focus search never runs for it. Key-up and other keys return
+                // false.
+                if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 21) {
+                    moreInfoFragment.getViewPager().post(new androidx.activity.d_2(moreInfoFragment, 15));
+                } else {
+                    if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 22) {
+                        TextView synopsisView = moreInfoFragment.getSynopsisView();
+                        if (synopsisView == null || !FocusUtils.canFocus(synopsisView)) {
+                            // Visibility 0 is VISIBLE. In any other state false is returned and
+                            // the key is left to default handling.
+                            if (moreInfoFragment.getBackButton().getVisibility() != 0) {
+                                handled = false;
+                            }
+                            if (handled) {
+                                return moreInfoFragment.getForwardButton().requestFocus();
+                            }
+                            return false;
+                        }
+                        // Reached only when the synopsis exists and can take focus.
+                        TextView synopsisView2 = moreInfoFragment.getSynopsisView();
+                        return synopsisView2.requestFocus();
+                    }
+                    handled = false;
+                }
+                return handled;
+            case 1:
+                app.ui.info.MoreInfoFragment moreInfoFragment2 = (app.ui.info.MoreInfoFragment) this.fragment;
+                int defaultPosition = app.ui.info.MoreInfoFragment.DEFAULT_POSITION;
+                // Mirror of case 0: right pages, and left moves to the synopsis or else the back
+                // button.
+                if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 22) {
+                    moreInfoFragment2.getViewPager().post(new androidx.appcompat.widget.b_2(moreInfoFragment2, 13));
+                } else {
+                    if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 21) {
+                        TextView synopsisView3 = moreInfoFragment2.getSynopsisView();
+                        if (synopsisView3 == null || !FocusUtils.canFocus(synopsisView3)) {
+                            if (moreInfoFragment2.getBackButton().getVisibility() != 0) {
+                                handled = false;
+                            }
+                            if (handled) {
+                                return moreInfoFragment2.getBackButton().requestFocus();
+                            }
+                            return false;
+                        }
+                        TextView synopsisView4 = moreInfoFragment2.getSynopsisView();
+                        return synopsisView4.requestFocus();
+                    }
+                    handled = false;
+                }
+                return handled;
+            default:
+                app.home.avenues.MoreInfoFragment moreInfoFragment3 = (app.home.avenues.MoreInfoFragment) this.fragment;
+                app.home.avenues.MoreInfoFragment.Companion companion = app.home.avenues.MoreInfoFragment.Companion;
+                if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 21) {
+                    moreInfoFragment3.getViewPager().post(new androidx.core.widget.a_2(moreInfoFragment3, 15));
+                } else if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 22) {
+                    if (moreInfoFragment3.findSynopsisView() != null) {
+                        // Visibility 8 is GONE. In that case focus goes to the pager itself rather
+                        // than to the synopsis.
+                        if (moreInfoFragment3.getForwardButton().getVisibility() == 8) {
+                            handled = moreInfoFragment3.getViewPager().requestFocus();
+                        } else {
+                            TextView findSynopsisView = moreInfoFragment3.findSynopsisView();
+                            handled = FocusUtils.requestTextFocus(findSynopsisView);
+                        }
+                    } else {
+                        // With no synopsis on the current page, the result of takeFocus on the
+                        // forward button is returned.
+                        handled = moreInfoFragment3.getForwardButton().takeFocus();
+                    }
+                } else {
+                    handled = false;
+                }
+                return handled;
+        }
+    }
+
+    /**
+     * Variants 0 and 1 need a fragment of the class cast to in onKey, otherwise the first key
+     * event throws ClassCastException.
+     */
+    public FocusKeyListener2(Fragment fragment, int variant) {
+        this.variant = variant;
+        this.fragment = fragment;
+    }
+}

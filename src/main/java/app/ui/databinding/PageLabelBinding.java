@@ -1,0 +1,26 @@
+package app.ui.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.alrelio.wifimeshlib.help.Page;
+
+public abstract class PageLabelBinding extends ViewDataBinding {
+    public static final int DEFAULT_INDEX = 0;
+
+    public final TextView messageView;
+
+    public final TextView subtitleView;
+
+    public Page page;
+
+    public PageLabelBinding(Object bindingComponent, View root, TextView messageView2, TextView subtitleView2) {
+        super(bindingComponent, root, 0);
+        this.messageView = messageView2;
+        this.subtitleView = subtitleView2;
+    }
+
+    public abstract void setPage(Page page);
+}

@@ -1,0 +1,71 @@
+package app.ui.header;
+
+import android.support.v4.media.c_2;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.g_2;
+import androidx.leanback.widget.j1_2;
+
+import app.util.ViewHelpers;
+
+import app.resources4.LayoutIds;
+
+import app.ui2.ObjectFactory;
+
+import app.sections.AvenueItem;
+
+import app.moreinfo.BindingViewHolder;
+
+/**
+ * Inflates the empty_avenue layout through data binding, with the view model supplied at
+ * inflation, and binds each AvenueItem's avenue to it.
+ */
+public final class HeaderRowPresenter extends j1_2 {
+    public final ObjectFactory viewModel;
+
+    public HeaderRowPresenter(ObjectFactory viewModel) {
+        this.viewModel = viewModel;
+        z = null;
+        A = false;
+    }
+
+    @Override
+    public final j1_2.b_2 h(ViewGroup viewGroup) {
+        ViewHelpers.throwNpeIfNull(viewGroup);
+        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+        ViewDataBinding viewDataBinding = g_2.c(inflater, LayoutIds.empty_avenue, viewGroup, false, this.viewModel);
+        ViewHelpers.checkNotNullWithMessage(viewDataBinding, "binding");
+        // The holder keeps the binding so that p can push the avenue into it later.
+        return new BindingViewHolder(viewDataBinding);
+    }
+
+    @Override
+    public final void p(j1_2.b_2 viewHolder, Object obj) {
+        super.p(viewHolder, obj);
+        // Any item type other than AvenueItem fails fast with a RuntimeException.
+        if (!(obj instanceof AvenueItem)) {
+            throw new RuntimeException(c_2.e("HeaderRowPresenter only support data items of type ", AvenueItem.class.getName()));
+        }
+        BindingViewHolder bindingViewHolder = null;
+        // Holders of another type, or holders without a binding, are skipped silently.
+        if (viewHolder instanceof BindingViewHolder) {
+            bindingViewHolder = (BindingViewHolder) viewHolder;
+        }
+        if (bindingViewHolder == null) {
+            return;
+        }
+        ViewDataBinding viewDataBinding = bindingViewHolder.binding;
+        if (viewDataBinding == null) {
+            return;
+        }
+        viewDataBinding.J(6, ((AvenueItem) obj).avenue);
+        viewDataBinding.n();
+    }
+
+    @Override
+    public final void v(j1_2.b_2 viewHolder) {
+        super.v(viewHolder);
+    }
+}

@@ -1,0 +1,138 @@
+package app.ui.header;
+
+import androidx.leanback.widget.g1_2;
+import androidx.leanback.widget.i0_2;
+import androidx.leanback.widget.j0_2;
+import androidx.leanback.widget.j1_2;
+import androidx.leanback.widget.m0_2;
+
+import coroutines.Builders;
+
+import scopes.CardCoroutineScope;
+import scopes.ScopeProvider;
+
+import app.sections.RefreshTimerInnerCoroutine;
+import app.sections.RefreshTimerTask;
+import app.sections.SectionArrayObjectAdapter;
+
+import jobs.IdProvider;
+
+import continuations.CoroutineContext;
+
+import eventbus.EventBus;
+
+import kotlinhelpers.KotlinHelpers;
+
+import scopehelpers.Scopes;
+
+import java.util.Calendar;
+import java.util.Timer;
+
+/**
+ * Runs a refresh cycle per visible row for SectionArrayObjectAdapter rows. q sets up a coroutine
+ * scope, a timer aligned to 10-second wall-clock boundaries and EventBus registration; r tears all
+ * three down.
+ */
+public final class SectionRowPresenter extends j0_2 {
+
+    public SectionRowPresenter() {
+        super(true);
+    }
+
+    @Override
+    public final void q(j1_2.b_2 itemViewHolder) {
+        super.q(itemViewHolder);
+        g1_2 rowViewHolder = itemViewHolder.B;
+        // Rows whose holder or adapter is not the expected type are left untouched.
+        if (!(rowViewHolder instanceof i0_2)) {
+            rowViewHolder = null;
+        }
+        i0_2 listRowViewHolder = (i0_2) rowViewHolder;
+        if (listRowViewHolder == null) {
+            return;
+        }
+        m0_2 objectAdapter = listRowViewHolder.d;
+        if (!(objectAdapter instanceof SectionArrayObjectAdapter)) {
+            objectAdapter = null;
+        }
+        SectionArrayObjectAdapter arrayObjectAdapter = (SectionArrayObjectAdapter) objectAdapter;
+        if (arrayObjectAdapter == null) {
+            return;
+        }
+        // A new scope on the main dispatcher with its own job, so r can cancel this row's work
+        // without affecting other rows.
+        arrayObjectAdapter.coroutineScope = (CardCoroutineScope) Scopes.create(
+                CoroutineContext.Element.DefaultImpls.plus(IdProvider.createJob(), ScopeProvider.main));
+        Timer previousTimer = arrayObjectAdapter.refreshTimer;
+        Timer derivedTimer;
+        // Cancels and purges any earlier timer so that two timers never drive the same adapter.
+        if (previousTimer != null) {
+            previousTimer.cancel();
+            previousTimer.purge();
+        }
+        derivedTimer = null;
+        arrayObjectAdapter.refreshTimer = derivedTimer;
+        Calendar calendar = Calendar.getInstance();
+        // Fields 13 and 14 are Calendar.SECOND and Calendar.MILLISECOND. For example, second 27
+        // and millis 250 give (27000 + 250) % 10000 = 7250, so the first tick waits 2750 ms.
+        long offset = (calendar.get(13) * 1000 + calendar.get(14)) % 10000;
+        long refreshInterval = 10000;
+        // delay until the next 10-second boundary
+        long initialOffset = refreshInterval - offset;
+        Timer timer = KotlinHelpers.newTimer("section-refresh-timer");
+        // The first run is on the next boundary, then every 10 s after that.
+        timer.schedule(new RefreshTimerTask(arrayObjectAdapter), initialOffset, refreshInterval);
+        derivedTimer = timer;
+        arrayObjectAdapter.refreshTimer = derivedTimer;
+        // refreshEnabled is a one-shot skip: when set, it is cleared and no immediate refresh
+        // runs. Otherwise an immediate refresh runs, unless the next tick is 500 ms or less away.
+        if (arrayObjectAdapter.refreshEnabled) {
+            arrayObjectAdapter.refreshEnabled = false;
+        } else if (initialOffset > 500) {
+            CardCoroutineScope cardCorountineScope = arrayObjectAdapter.coroutineScope;
+            if (cardCorountineScope != null) {
+                Builders.launch(cardCorountineScope, null, 0, new RefreshTimerInnerCoroutine(arrayObjectAdapter, null), 3);
+            }
+        }
+        // Guarded so that repeated binds register the adapter only once.
+        if (!EventBus.getDefault().isRegistered(arrayObjectAdapter)) {
+            EventBus.getDefault().register(arrayObjectAdapter);
+        }
+    }
+
+    @Override
+    public final void r(j1_2.b_2 itemViewHolder) {
+        super.r(itemViewHolder);
+        g1_2 rowViewHolder = itemViewHolder.B;
+        if (!(rowViewHolder instanceof i0_2)) {
+            rowViewHolder = null;
+        }
+        i0_2 listRowViewHolder = (i0_2) rowViewHolder;
+        if (listRowViewHolder == null) {
+            return;
+        }
+        m0_2 objectAdapter = listRowViewHolder.d;
+        if (!(objectAdapter instanceof SectionArrayObjectAdapter)) {
+            objectAdapter = null;
+        }
+        SectionArrayObjectAdapter arrayObjectAdapter = (SectionArrayObjectAdapter) objectAdapter;
+        if (arrayObjectAdapter == null) {
+            return;
+        }
+        // Teardown mirrors q: cancel the scope, stop the timer, then unregister from EventBus.
+        CardCoroutineScope cardCorountineScope = arrayObjectAdapter.coroutineScope;
+        if (cardCorountineScope != null) {
+            Scopes.cancel(cardCorountineScope, null);
+        }
+        Timer timer = arrayObjectAdapter.refreshTimer;
+        if (timer != null) {
+            timer.cancel();
+            timer.purge();
+        }
+        // Cleared so that a later q finds no stale timer to cancel.
+        arrayObjectAdapter.refreshTimer = null;
+        if (EventBus.getDefault().isRegistered(arrayObjectAdapter)) {
+            EventBus.getDefault().unregister(arrayObjectAdapter);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui2;
+
+public interface BackNavigable {
+
+	boolean canGoBack();
+
+	void onBackPressed();
+}

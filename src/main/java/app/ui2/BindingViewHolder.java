@@ -1,0 +1,16 @@
+package app.ui2;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Keeps the binding passed in for the whole life of the holder.
+ */
+public final class BindingViewHolder extends RecyclerView.c0_2 {
+    public final ViewDataBinding binding;
+
+    public BindingViewHolder(ViewDataBinding binding) {
+        super(binding.C);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui2;
+
+import app.authority.ChannelsManager;
+import app.feed2.Channel;
+
+import java.util.ArrayList;
+import java.util.TimerTask;
+
+/**
+ * Runs on the Timer's own thread, not the UI thread, once the input pause set by
+ * NumberInputController has elapsed.
+ */
+public final class DelayedSubmitTask extends TimerTask {
+	public final NumberInputController controller;
+
+	public DelayedSubmitTask(NumberInputController numberInputController) {
+		this.controller = numberInputController;
+	}
+
+	@Override
+	public final void run() {
+		NumberInputController controller = this.controller;
+		String digits = controller.digits;
+		com.bumptech.glide.g_2.h(10);
+		// digits is never empty here, because a task is scheduled only after a digit is appended.
+		// Leading zeros are dropped, so "007" matches lcn 7.
+		int number = Integer.parseInt(digits, 10);
+		Object targetChannel = null;
+		for (Object channel : (ArrayList) ChannelsManager.INSTANCE.getUnhiddenChannels()) {
+			if (((Channel) channel).lcn == number) {
+				targetChannel = channel;
+				break;
+			}
+		}
+		// Stays null when no unhidden channel has this number, and that null is passed on to the
+		// change-channel lambda.
+		Channel channel = (Channel) targetChannel;
+		// Padding happens after the lookup, so it changes the stored digits but not which channel
+		// matched.
+		controller.padDigits();
+		br.g_2.e(controller.scope, null, 0, new ChangeChannelLambda(controller, channel, null), 3);
+	}
+}

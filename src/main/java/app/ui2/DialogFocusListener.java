@@ -1,0 +1,43 @@
+package app.ui2;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import static app.util.ViewHelpers.checkNotNullParam;
+import static app.util.ViewHelpers.checkNotNullWithMessage;
+
+public final class DialogFocusListener implements DialogInterface.OnShowListener {
+    public final AlertDialog dialog;
+
+    public DialogFocusListener(AlertDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    /**
+     * Performing the required default focus navigation when showing this dialog, i.e. negative button or, if not visible, positive one
+     */
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        AlertDialog dialog = this.dialog;
+        checkNotNullParam(dialog, "$this_apply");
+        // -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE, and visibility 0 is
+        // View.VISIBLE.
+        View button = dialog.getButton(-2);
+
+        checkNotNullWithMessage(button, "negativeButton");
+        int visibility = button.getVisibility();
+        if (visibility == 0) {
+            button.requestFocus();
+            return;
+        }
+        // Reached only when the negative button is hidden. If the positive one is hidden too,
+        // focus is not moved.
+        View button1 = dialog.getButton(-1);
+        checkNotNullWithMessage(button1, "create$lambda$3$lambda$2$lambda$1");
+        if (button1.getVisibility() == 0) {
+            button1.requestFocus();
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.ui2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.leanback.widget.TitleView$a;
+import androidx.leanback.widget.c2_2;
+
+import app.auth.api.RegistrationManager;
+import app.drawable.SwitchClickListener;
+import app.resources4.StringResources;
+
+import static app.util.ViewHelpers.checkNotNullParam;
+import static app.util.ViewHelpers.checkNotNullWithMessage;
+
+/**
+ * Simple and generic fragment having a title and a message, along with closing actions
+ */
+public final class TitledFragment extends androidx.leanback.app.f_2 {
+    public static final Companion Companion = new Companion();
+
+    public final int titleRes;
+    public final int messageRes;
+    public final String message;
+    public final boolean fromDisconnect;
+    public final boolean finishOnDestroy;
+
+    /**
+     * titleRes must resolve to a string resource, because onCreateView always reads it.
+     */
+    public TitledFragment(int titleRes, int messageRes, String message, boolean fromDisconnect,
+            boolean finishOnDestroy) {
+        super();
+        this.titleRes = titleRes;
+        this.messageRes = messageRes;
+        this.message = message;
+        this.fromDisconnect = fromDisconnect;
+        this.finishOnDestroy = finishOnDestroy;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        checkNotNullParam(inflater, "inflater");
+        View root = super.onCreateView(inflater, container, savedInstanceState);
+
+        Context context = requireContext();
+        checkNotNullWithMessage(context, "requireContext()");
+        String title = context.getString(titleRes);
+        z = title;
+        c2_2 titleView = this.B;
+        if (titleView != null) {
+            ((TitleView$a) titleView).this$0.setTitle(title);
+        }
+
+        // A positive messageRes is formatted with message as its argument. Otherwise message is
+        // shown unformatted.
+        I = messageRes > 0 ? context.getString(messageRes, message) : message;
+        m1();
+
+        J = context.getString(StringResources.s_common_ok);
+        l1();
+
+        K = new SwitchClickListener(this, 4);
+        l1();
+
+        return root;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // fromDisconnect wins: with both flags set, registration is finished and the activity is
+        // not closed here.
+        if (fromDisconnect) {
+            RegistrationManager.singletonHolder.getInstance()
+                    .finishRegistration(false, "From disconnection error", false);
+        } else if (finishOnDestroy) {
+            Activity activity = getActivity();
+            // Skipped when the fragment is no longer attached to an activity.
+            if (activity != null) {
+                activity.finishAfterTransition();
+            }
+        }
+    }
+
+    public static final class Companion {
+    }
+}

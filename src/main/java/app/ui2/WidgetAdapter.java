@@ -1,0 +1,94 @@
+package app.ui2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrelio.diamondcore.ui.avenue.EmptyAvenue;
+import com.alrelio.diamondcore.ui.search.SearchView;
+import com.alrelio.diamondcore.ui.section.SectionView2;
+
+import app.resources4.LayoutIds;
+import app.util.ViewHelpers;
+
+/**
+ * ListAdapter of WidgetData items; each row's view type is a layout resource id that
+ * onCreateViewHolder inflates directly.
+ */
+public final class WidgetAdapter extends ListAdapter {
+    public static final WidgetDiffCallback diffCallback = new WidgetDiffCallback();
+    public final ObjectFactory dataBindingComponent;
+
+    public static final class WidgetDiffCallback extends DiffUtil.ItemCallback {
+        @Override
+        public final boolean a(Object oldItem, Object newItem) {
+            return false;
+        }
+
+        @Override
+        public final boolean b(Object oldItem, Object newItem) {
+            // Contents match when WidgetData.equals says so, so each subclass's equals decides
+            // whether a row is rebound.
+            return ViewHelpers.equalsNullSafe((WidgetData) oldItem, (WidgetData) newItem);
+        }
+    }
+
+    public WidgetAdapter(ObjectFactory objectFactory) {
+        super(diffCallback);
+        this.dataBindingComponent = objectFactory;
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        WidgetData widgetData = (WidgetData) this.a.f.get(position);
+        // Any other WidgetData subclass, and a null item, falls back to the section2 layout.
+        return widgetData instanceof WidgetData.SectionData ? LayoutIds.section2 : widgetData instanceof WidgetData.SearchData ? LayoutIds.search_widget : widgetData instanceof WidgetData.AvenueData ? LayoutIds.empty_avenue : LayoutIds.section2;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        BindingViewHolder bindingViewHolder = (BindingViewHolder) holder;
+        ViewHelpers.checkNotNullParam(bindingViewHolder, "holder");
+        WidgetData widgetData = (WidgetData) this.a.f.get(position);
+        View view = bindingViewHolder.itemView;
+        ViewHelpers.checkNotNullWithMessage(view, "holder.itemView");
+        // Each cast assumes the item type fits the view inflated for it; a view bound to a
+        // different WidgetData subclass throws ClassCastException.
+        if (view instanceof SectionView2) {
+            ((SectionView2) view).setSectionData((WidgetData.SectionData) widgetData);
+        } else if (view instanceof SearchView) {
+            ((SearchView) view).setSearchData(widgetData == null ? null : ((WidgetData.SearchData) widgetData).widget);
+        } else if (view instanceof EmptyAvenue) {
+            ((EmptyAvenue) view).setAvenueData((WidgetData.AvenueData) widgetData);
+        }
+        ViewDataBinding viewDataBinding = bindingViewHolder.binding;
+        // A null item gets past the view setters but is rejected here, before it reaches the
+        // binding.
+        ViewHelpers.checkNotNullWithMessage(widgetData, "widgetData");
+        viewDataBinding.setVariable(6, widgetData);
+        bindingViewHolder.binding.n();
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ViewHelpers.checkNotNullParam(parent, "parent");
+        // viewType is a layout id here; dataBindingComponent is handed to every inflated binding.
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), viewType, parent, false, this.dataBindingComponent);
+        ViewHelpers.checkNotNullWithMessage(binding, "binding");
+        return new BindingViewHolder(binding);
+    }
+
+    @Override
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
+        BindingViewHolder bindingViewHolder = (BindingViewHolder) holder;
+        ViewHelpers.checkNotNullParam(bindingViewHolder, "holder");
+        // Only checks the holder and delegates; no per-view state is cleared.
+        super.onViewRecycled(bindingViewHolder);
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui4;
+
+import android.view.View;
+
+import androidx.core.view.ViewGroupKt;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.AbstractListBinding;
+import com.alrelio.diamondcore.ui.home.more.MoreActivity2;
+import com.alrelio.diamondcore.ui.tile.TileView;
+import tile.TileJob;
+
+import java.util.Iterator;
+import java.util.TimerTask;
+
+public final class TileRefreshTask extends TimerTask {
+    public final MoreActivity2 activity;
+
+    public TileRefreshTask(MoreActivity2 moreActivity2) {
+        this.activity = moreActivity2;
+    }
+
+    @Override
+    public final void run() {
+        AbstractListBinding binding = this.activity.binding;
+        if (binding == null) {
+            ee.d_2.A("binding");
+            throw null;
+        }
+        RecyclerView recyclerView = binding.recyclerView;
+        ee.d_2.i(recyclerView, "");
+        for (Iterator<View> iterator = ViewGroupKt.getChildren(recyclerView).iterator(); iterator.hasNext();) {
+            View view = iterator.next();
+            if (view instanceof TileView) {
+                TileJob tileJob = ((TileView) view).tileJob;
+                if (tileJob != null) {
+                    tileJob.start();
+                }
+            }
+        }
+    }
+}

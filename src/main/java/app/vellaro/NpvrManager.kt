@@ -1,0 +1,518 @@
+package app.vellaro
+
+import androidx.core.os.bundleOf
+import com.alrelio.diamondcore.base.DiamondApplication
+import com.alrelio.diamondcore.base.data.model.FeedItem
+import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
+import com.alrelio.diamondcore.npvr.network.DefaultNpvrService
+import com.alrelio.diamondcore.npvr.network.ScheduledRecordingInfo
+import dms.DmsSettingsManager
+import extensions.isAlreadyStopped
+import app.feed.ui.FeedItemFormatter
+import focus.FocusUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
+import logging.Logger2
+import mapping.toResource
+import app.result2.HttpError
+import app.result2.Resource
+import result.Result
+import java.util.Date
+
+/**
+ * Caches the recorded and future recording lists, a per-program index of their locations by start
+ * date, the future quota figures and the scheduled recordings, all refreshed from
+ * DefaultNpvrService.
+ */
+class NpvrManager {
+    companion object {
+        private val kindLabels = mapOf(
+            "Single" to "Single",
+            "Series" to "Series",
+            "KeepFromReplay" to "KeepFromReplay"
+        )
+    }
+
+    data class NpvrOutcomeIssue(val issue: String)
+
+    open class ActionResult(val action: String?)
+    class CreateResult(action: String?, val outcomeIssues: List<NpvrOutcomeIssue>) : ActionResult(action)
+
+    var futureListCount: Long = 0
+    var futureListSize: Long = 0
+    var futureListPage: Long = 0
+    var futureListTotal: Long = 0
+    val scheduledRecordings = ArrayList<ScheduledRecordingInfo>()
+    val futureItems = ArrayList<FeedItem>()
+    val listItems = ArrayList<FeedItem>()
+    val listLocations = mutableMapOf<String, Map<Date, FeedItemLocationAll>>()
+    val futureLocations = mutableMapOf<String, Map<Date, FeedItemLocationAll>>()
+
+    /**
+     * Read from the settings on every access, so changes apply without recreating the manager; the
+     * default is 0.
+     */
+    val startMargin: Long get() = DmsSettingsManager.instance.getLong("npvr.margin", "start", 0L)
+    val endMargin: Long get() = DmsSettingsManager.instance.getLong("npvr.margin", "end", 0L)
+    /**
+     * Disabled unless the setting says otherwise; every refresh returns false while disabled.
+     */
+    val isNpvrEnabled: Boolean get() = DmsSettingsManager.instance.getBoolean("npvr", "enabled", false)
+
+    suspend fun syncInBackground() {
+        try {
+            withContext(Dispatchers.Main) {
+                // Runs on the main thread; failures are only logged, never passed to the caller.
+                NotifyRecordingsChangedAction()
+            }
+        } catch (e: Exception) {
+            Logger2.instance.logException(e)
+        }
+    }
+
+    suspend fun refreshRecordings(action: String): Boolean {
+        if (!isNpvrEnabled) { return false }
+        val items = when (action) {
+            "future" -> futureItems
+            "list" -> listItems
+            else -> return false
+        }
+        val recordingsResult = DefaultNpvrService.getRecordingListAsync(action)
+
+        if (recordingsResult is Result.Failure) {
+            val ex = recordingsResult.exception
+            Logger2.instance.logError(ex, "refreshAllRecordings: error retrieving with action = [$action]")
+            items.clear()
+            if (action == "list") {
+                listLocations.clear()
+            }
+            if (action == "future") {
+                futureLocations.clear()
+            }
+            // Returns true even though nothing was fetched: the cached list was just emptied, so
+            // callers must treat it as changed.
+            return true
+        }
+
+        val recordings = recordingsResult.data
+
+        if (action == "future") {
+            futureListCount = FeedItemFormatter.parseDurationMillis(recordings?.current?.duration)
+            futureListSize = FeedItemFormatter.parseDurationMillis(recordings?.expectedSuccess?.duration)
+            futureListPage = FeedItemFormatter.parseDurationMillis(recordings?.expectedError?.duration)
+            // A missing quota becomes -1, while the other three figures are always parsed, even
+            // when their duration is null.
+            futureListTotal = recordings?.maxQuota?.duration?.let { FeedItemFormatter.parseDurationMillis(it) } ?: -1
+        }
+
+        val newItems = recordings?.feed
+        var changed = false
+
+        // List equality compares element by element, so an identical feed leaves the cache and
+        // location maps untouched and reports no change. A null feed never equals the list, so it
+        // always clears and reports a change, even when the list was already empty.
+        if (items != newItems) {
+            items.clear()
+            if (newItems != null) {
+                items.addAll(newItems)
+                fun locationsByDate(
+                    item: FeedItem
+                ): Map<Date, FeedItemLocationAll> {
+                    val locations = item.locations ?: return emptyMap()
+                    // Keyed by start date in feed order. A location without a start date is keyed
+                    // at the current time, and of two locations with the same date only the last
+                    // is kept.
+                    return locations.associateByTo(linkedMapOf()) { it.startDate ?: Date() }
+                }
+                if (action == "list") {
+                    listLocations.clear()
+                    // Only "program" items are indexed. Items without an id all share the "" key,
+                    // so only the last of them is kept.
+                    FocusUtils.filterByKind(newItems, "program").associateTo(listLocations) { item ->
+                        (item.id ?: "") to locationsByDate(item)
+                    }
+                }
+                if (action == "future") {
+                    futureLocations.clear()
+                    FocusUtils.filterByKind(newItems, "program").associateTo(futureLocations) { item ->
+                        (item.id ?: "") to locationsByDate(item)
+                    }
+                }
+            }
+            changed = true
+        }
+
+        return changed
+    }
+
+    suspend fun refreshScheduledRecordings(): Boolean {
+        if (!isNpvrEnabled) { return false }
+        val recordingsResult = DefaultNpvrService.getScheduledRecordings()
+
+        if (recordingsResult is Result.Failure) {
+            val ex = recordingsResult.exception
+            Logger2.instance.logError(ex, "refreshScheduledRecordings: error retrieving scheduled recordings")
+            scheduledRecordings.clear()
+            return true
+        }
+
+        val recordings = recordingsResult.data
+        val recordingsList = recordings?.scheduledRecordings?.toList() ?: emptyList()
+
+        val localRecordings = DefaultNpvrService.loadScheduledRecordings(recordingsList)
+
+        var changed = false
+
+        // Only replaces the cache when the merged list differs, so an unchanged server state
+        // reports false.
+        if (scheduledRecordings != localRecordings) {
+            scheduledRecordings.clear()
+            scheduledRecordings.addAll(localRecordings)
+            changed = true
+        }
+
+        return changed
+    }
+
+    suspend fun stopSeriesScheduledEvent(seriesId: String?, refreshAfter: Boolean? = true): Resource<ActionResult> {
+        // Checked before the analytics event, so a null id logs nothing.
+        if (seriesId == null) { return Resource.Error(Exception("seriesId is null")) }
+        DiamondApplication.instance.analytics.logEvent("user_action", bundleOf("type" to "stop series recording"))
+
+        val scheduledRecording = findScheduledRecordingByDescription(seriesId) ?: return Resource.Error(Exception("scheduled recording not found for the given item"))
+
+        // An already stopped series counts as success and makes no service call, though the
+        // analytics event above is still logged.
+        if (scheduledRecording.isAlreadyStopped()) {
+            return Resource.Success(ActionResult("StopSeries"))
+        }
+
+        // A series is stopped by moving its end (toUtc) to the current time, not by deleting it,
+        // so recordings made so far remain.
+        val toUtc = FeedItemFormatter.roundTimeUtc(System.currentTimeMillis(), 0)
+        val updateResult = DefaultNpvrService.updateSeries(id = scheduledRecording.id, duration = null, toUtc = toUtc)
+        if (updateResult is Result.Success) {
+            // also remove the listed recording of this series
+            listItems.find { it.id == seriesId }?.let { deleteLiveRecording(it) }
+            if (refreshAfter == true) {
+                refreshAll()
+            }
+        } else {
+            return Resource.Error(updateResult.exception, "NPVR010")
+        }
+
+        return Resource.Success(ActionResult("StopSeries"))
+    }
+
+    suspend fun create(scheduledEventId: String?, item: FeedItem?, backlogStartUtc: String? = null, backlogEndUtc: String? = null): Resource<CreateResult> {
+        // Fails only when both are null; with a scheduledEventId the item is used only for its
+        // channel, and a series is always created.
+        if (scheduledEventId == null && item == null) { return Resource.Error(Exception("item is null"), "NPVR001") }
+        val hasPadding = DmsSettingsManager.instance.getBoolean("npvr", "rec_from_beginning", false)
+
+        val createResource = if (scheduledEventId == null) {
+            when (item?.kind) {
+                "series" -> createSeries(item.id, item.seriesLocation?.channelEpgId, hasPadding, backlogStartUtc, backlogEndUtc)
+                "program" -> {
+                    // A "scheduledevent" location (an airing still to come) takes priority over
+                    // "catchup", which keeps the programme from replay instead.
+                    val programLocation = item.locations?.firstOrNull { it.kind == "scheduledevent" }
+                    if (programLocation != null) {
+                        createSingle(programLocation.id, hasPadding, startMargin, endMargin)
+                    } else {
+                        val catchupLocation = item.locations?.firstOrNull { it.kind == "catchup" } ?: return Resource.Error(Exception("Unknown location"), "NPVR001")
+                        keepFromReplay(catchupLocation.id, startMargin, endMargin)
+                    }
+                }
+                else -> return Resource.Error(Exception("Unsupported item kind"), "NPVR001")
+            }
+        } else {
+            createSeries(scheduledEventId, item?.seriesLocation?.channelEpgId, hasPadding, backlogStartUtc, backlogEndUtc)
+        }
+
+        val created = (createResource as? Resource.Success)?.data
+        if (created != null) {
+            refreshAll()
+            // Defaults to "Single" when the description or its kind is missing; a kind not in
+            // kindLabels gives a null action.
+            val type = kindLabels[created.first?.description?.kind ?: "Single"]
+            return Resource.Success(CreateResult(type, created.second))
+        }
+
+        return Resource.Error(createResource.error, (createResource as Resource.Error).extra)
+    }
+
+    suspend fun createSeries(seriesLocationId: String?, tvGuideId: String?, hasPadding: Boolean, backlogStartUtc: String?, backlogEndUtc: String?): Resource<Pair<ScheduledRecordingInfo?, List<NpvrOutcomeIssue>>>{
+        DiamondApplication.instance.analytics.logEvent("user_action", bundleOf("type" to "start series recording"))
+
+        val createResource: Resource<ScheduledRecordingInfo?>
+        // validateToUTC is false here, so any scheduled recording found for this id counts,
+        // including one already stopped. It is resumed by clearing toUtc instead of creating a
+        // duplicate series.
+        if (!hasActiveScheduledRecording(seriesLocationId, false)) {
+            createResource = DefaultNpvrService.createSeries(seriesLocationId, tvGuideId, hasPadding, startMargin, endMargin, backlogStartUtc, backlogEndUtc).toResource()
+        } else {
+            val scheduledRecording = findScheduledRecordingByDescription(seriesLocationId)
+            val updateResult = DefaultNpvrService.updateSeries(id = scheduledRecording?.id, duration = null, toUtc = null)
+            // The local copy's toUtc is cleared as well, so lookups see the series as open-ended
+            // before the next refresh.
+            when (updateResult) {
+                is Result.Success -> createResource = Resource.Success(scheduledRecording)
+                    .apply { scheduledRecording?.description?.toUtc = null }
+                else -> createResource = Resource.Error(updateResult.exception)
+            }
+        }
+
+        if (createResource !is Resource.Success) {
+            return Resource.Error(createResource.error, "NPVR001")
+        }
+
+        val scheduledRecordingInfo = createResource.data ?: return Resource.Error(Exception("create series response body is null"), "NPVR001")
+        val issues = mutableListOf<NpvrOutcomeIssue>()
+
+        scheduledRecordingInfo.recordings?.getOrNull(0)?.id?.let { recordingId ->
+            val outcomeResource = retrieveLiveRecordingOutcome(recordingId)
+            if (outcomeResource is Resource.Error) {
+                // Errors whose extra is an NpvrOutcomeIssue are collected as warnings and creation
+                // still succeeds; any other error aborts.
+                val extra = outcomeResource.extra as? NpvrOutcomeIssue ?: return Resource.Error(outcomeResource.error, outcomeResource.extra)
+                issues.add(extra)
+            }
+        }
+
+        // The future outcomes are checked for every series, in addition to the live check of its
+        // first recording.
+        val outcomeResource = retrieveRecordingOutcomes(scheduledRecordingInfo.id, "future")
+        if (outcomeResource is Resource.Error) {
+            val extra = outcomeResource.extra as? NpvrOutcomeIssue ?: return Resource.Error(outcomeResource.error, outcomeResource.extra)
+            issues.add(extra)
+        }
+
+        return Resource.Success(Pair(scheduledRecordingInfo, issues))
+    }
+
+    suspend fun createSingle(serviceSlot: String, hasPadding: Boolean, startOffset: Long, endOffset: Long): Resource<Pair<ScheduledRecordingInfo?, List<NpvrOutcomeIssue>>> {
+        DiamondApplication.instance.analytics.logEvent("user_action", bundleOf("type" to "start single recording"))
+        return DefaultNpvrService.createSingle(serviceSlot, hasPadding, startOffset, endOffset).resolveSingle(serviceSlot)
+    }
+
+    suspend fun keepFromReplay(serviceSlot: String, startOffset: Long, endOffset: Long): Resource<Pair<ScheduledRecordingInfo?, List<NpvrOutcomeIssue>>> {
+        DiamondApplication.instance.analytics.logEvent("user_action", bundleOf("type" to "keep from replay"))
+        return DefaultNpvrService.keepFromReplay(serviceSlot, startOffset, endOffset).resolveSingle(serviceSlot)
+    }
+
+    // on HTTP 409, retries the first recording of the matching scheduled recording
+    private suspend fun Result<ScheduledRecordingInfo>.resolveSingle(serviceSlot: String): Resource<Pair<ScheduledRecordingInfo?, List<NpvrOutcomeIssue>>> {
+        if (this is Result.Failure) {
+            val ex = this.exception
+            // 409 means the recording already exists; the first recording of the cached matching
+            // scheduled recording is retried instead of creating a new one.
+            if (ex is HttpError && ex.statusCode == 409) {
+                val scheduledRecording = findScheduledRecordingByDescription(serviceSlot)
+                val recordingId = scheduledRecording?.recordings?.getOrNull(0)?.id
+                if (recordingId != null) {
+                    val retry = DefaultNpvrService.retryRecordingAsync(recordingId)
+                    if (retry is Result.Failure) { return Resource.Error(retry.exception, "NPVR001") }
+                    val outcomeResource = retrieveLiveRecordingOutcome(recordingId)
+                    if (outcomeResource is Resource.Error) { return Resource.Error(outcomeResource.error, outcomeResource.extra) }
+                    return Resource.Success(Pair(scheduledRecording, emptyList()))
+                }
+            }
+            return Resource.Error(this.exception, "NPVR001")
+        }
+
+        val scheduledRecordingInfo = (this as Result.Success).data
+            ?: return Resource.Error(Exception("create response body is null"), "NPVR001")
+
+        // With a first recording id, its live outcome is checked; otherwise the future outcomes of
+        // the scheduled recording are checked.
+        val outcomeResource = scheduledRecordingInfo.recordings?.getOrNull(0)?.id
+            ?.let {
+                this@NpvrManager.retrieveLiveRecordingOutcome(it)
+            } ?:
+            this@NpvrManager.retrieveRecordingOutcomes(scheduledRecordingInfo.id, "future")
+
+        if (outcomeResource is Resource.Error) {
+            // The recording was created on the server even though the outcome failed, so the cache
+            // is refreshed before the error is returned.
+            this@NpvrManager.refreshAll()
+            return Resource.Error(outcomeResource.error, outcomeResource.extra)
+        }
+
+        return Resource.Success(Pair(scheduledRecordingInfo, emptyList()))
+    }
+
+    suspend fun deleteLiveRecording(item: FeedItem) {
+        // Children are deleted first, each without a refresh. Only the first location available
+        // now is deleted, and an item without one is skipped silently.
+        item.children?.forEach { deleteLiveRecording(it) }
+        val deleteLocation = item.locations?.firstOrNull { location -> FeedItemFormatter.isAvailableNow(location) } ?: return
+        deleteRecording(deleteLocation, false)
+    }
+
+    suspend fun deleteRecordingByItem(item: FeedItem?): Resource<ActionResult> {
+        if (item == null) { return Resource.Error(Exception("item is null"), "NPVR101") }
+        // Only "program" items are looked up, using the first "recording" location in the list
+        // index; any other kind is reported as not found.
+        val location = (if (item.kind == "program") item.id?.let { listLocations[it] }?.values?.firstOrNull { it.kind == "recording" } else null) ?:
+        return Resource.Error(Exception("recording not found for the given item"), "NPVR101")
+        return deleteRecording(location, true)
+    }
+
+    suspend fun deleteRecording(deleteLocation: FeedItemLocationAll?, hasSync: Boolean?): Resource<ActionResult> {
+        DiamondApplication.instance.analytics.logEvent("user_action", bundleOf("type" to "delete recording"))
+        val deleteResult = DefaultNpvrService.deleteRecordingAsync(deleteLocation?.id)
+
+        if (deleteResult is Result.Success && hasSync == true) {
+            refreshListByTypes(5)
+        }
+
+        return if (deleteResult is Result.Success) {
+            Resource.Success(ActionResult("DeleteSingle"))
+        } else {
+            Resource.Error(deleteResult.exception, "NPVR101")
+        }
+    }
+
+    suspend fun deleteScheduledEvent(item: FeedItem?, overrideConflict: Boolean, hasSync: Boolean?): Resource<ActionResult> {
+        if (item == null) { return Resource.Error(Exception("item is null")) }
+        val scheduledRecording = when (item.kind) {
+            "series" -> findScheduledRecordingByDescription(item.id)
+            "program" -> findScheduledRecordingByDescription(item.locations?.firstOrNull { it.kind == "scheduledevent" }?.id)
+            else -> null
+        }?: return Resource.Error(Exception("scheduled recording not found for the given item"))
+
+        val deleteResult = DefaultNpvrService.deleteScheduledRecording(scheduledRecording.id, overrideConflict)
+
+        if (deleteResult is Result.Success && hasSync == true) {
+            refreshListByTypes(3)
+        }
+
+        return if (deleteResult is Result.Success) {
+            Resource.Success(ActionResult("StopSingle"))
+        } else {
+            Resource.Error(deleteResult.exception, "NPVR020")
+        }
+    }
+
+    suspend fun deleteScheduledEvent(deleteLocation: FeedItemLocationAll?, overrideConflict: Boolean, hasSync: Boolean?): Resource<ActionResult> {
+        // Only the first matching scheduled recording is deleted; when there is none, a null id is
+        // passed to the service.
+        val scheduledRecordingId = deleteLocation?.getMatchingScheduledRecordings()?.firstOrNull()?.matchingId
+        val deleteResult = DefaultNpvrService.deleteScheduledRecording(scheduledRecordingId, overrideConflict)
+
+        if (deleteResult is Result.Success && hasSync == true) {
+            refreshListByTypes(3)
+        }
+
+        return if (deleteResult is Result.Success) {
+            Resource.Success(ActionResult("StopSingle"))
+        } else {
+            Resource.Error(deleteResult.exception, "NPVR020")
+        }
+    }
+
+    fun findListLocation(programId: String, itemLocation: FeedItemLocationAll?): FeedItemLocationAll? {
+        if (itemLocation == null) { return null }
+        // Exact start-date match against the index built in refreshRecordings; a location whose
+        // date was missing at indexing time cannot be found this way.
+        return listLocations[programId]?.get(itemLocation.startDate)
+    }
+
+    fun findFutureLocation(programId: String, itemLocation: FeedItemLocationAll?): FeedItemLocationAll? {
+        if (itemLocation == null) { return null }
+        return futureLocations[programId]?.get(itemLocation.startDate)
+    }
+
+    // gathers the matching scheduled recordings of all non-recording locations,
+    // descending into the children when the item has no locations
+    fun collectMatchingRecordings(
+        all: MutableList<FeedItemLocationAll.MatchingScheduledRecording>,
+        item: FeedItem
+    ) {
+        val locations = item.locations
+        if (locations != null) {
+            for (location in locations) {
+                if (location.kind != "recording") {
+                    val recordings = location.getMatchingScheduledRecordings()
+                    if (recordings != null) {
+                        all.addAll(recordings)
+                    }
+                }
+            }
+        } else {
+            item.children?.forEach { collectMatchingRecordings(all, it) }
+        }
+    }
+
+    /**
+     * The first entry whose requested scheduled event id or series id equals the given id wins, so
+     * one lookup serves both programs and series.
+     */
+    fun findScheduledRecordingByDescription(id: String?): ScheduledRecordingInfo? {
+        if (id == null) { return null }
+        return scheduledRecordings.find { recording ->
+            recording.description?.requestedScheduledEventId == id ||
+            recording.description?.seriesId == id
+        }
+    }
+
+    fun findScheduledRecordingById(id: String?): ScheduledRecordingInfo? {
+        if (id == null) { return null }
+        return scheduledRecordings.find { recording ->
+            recording.id == id
+        }
+    }
+
+    fun hasActiveScheduledRecording(id: String?, validateToUTC: Boolean): Boolean {
+        val recording = findScheduledRecordingByDescription(id)
+        val toUtc = recording?.description?.toUtc
+        // Active means found and either open-ended, end not checked, or ending in the future; with
+        // validateToUTC false, any found recording is active.
+        return recording != null && (toUtc == null || !validateToUTC || FeedItemFormatter.parseIsoDateMillis(toUtc) > System.currentTimeMillis())
+    }
+
+    /**
+     * Waits until the refresh job finishes; exceptions are logged, not rethrown, so callers
+     * continue even when the refresh fails.
+     */
+    suspend fun refreshAll() {
+        try {
+            withContext(Dispatchers.IO) {
+                listOf<Job>(
+                    launch {
+                        RefreshAllJob(this@NpvrManager)
+                    }
+                ).joinAll()
+            }
+        } catch (ex: Exception) {
+            Logger2.instance.logException(ex)
+        }
+    }
+
+    private suspend fun refreshListByTypes(types: Int) {
+        try {
+            withContext(Dispatchers.IO) {
+                RefreshByTypes(types, this@NpvrManager)
+            }
+        } catch (ex: Exception) {
+            Logger2.instance.logException(ex)
+        }
+    }
+
+    /**
+     * After 30 seconds without an outcome, this reports an NPVR999 error instead of waiting
+     * further.
+     */
+    private suspend fun retrieveLiveRecordingOutcome(recordingId: String): Resource<Void> =
+        withTimeoutOrNull(30000L) { RetrieveLiveOutcome(recordingId) } ?:
+            Resource.Error(Exception("Timeout while retrieving live recording outcome"), "NPVR999")
+
+    private suspend fun retrieveRecordingOutcomes(scheduledRecordingId: String, action: String): Resource<Void> =
+        withTimeoutOrNull(30000L) { RetrieveRecordingOutcomes(action, this@NpvrManager, scheduledRecordingId) } ?:
+            Resource.Error(Exception("Timeout while retrieving recording outcomes for action [$action]"), "NPVR999")
+}

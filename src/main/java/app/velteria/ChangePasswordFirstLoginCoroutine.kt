@@ -1,0 +1,47 @@
+package app.velteria
+
+import app.access.ui.Event
+import app.result2.Resource
+import kotlinx.coroutines.Dispatchers
+import com.alrelio.wifimeshlib.login.VelteRiaManager2
+import kotlinx.coroutines.withContext
+import app.logging.Logger2
+
+/**
+ * Checks run in order and the first failing one posts its state and returns, so the manager is
+ * never called with invalid input. At least 8 characters is enforced on confirmPassword.
+ */
+suspend fun changePasswordFirstLoginCoroutine(password: String?, velteRiaViewModel: VelteRiaViewModel, confirmPassword: String?, username: String?, resetToken: String) {
+    if (password == null || password.isEmpty()) {
+        velteRiaViewModel.loginFormState.value = Event(LoginOutcome.Success)
+        return
+    } else if (confirmPassword == null || confirmPassword.isEmpty()) {
+        velteRiaViewModel.loginFormState.value = Event(LoginOutcome.Failure)
+        return
+    } else if (confirmPassword.length < 8) {
+        velteRiaViewModel.loginFormState.value = Event(LoginOutcome.Cancelled)
+        return
+    } else if (password != confirmPassword) {
+        velteRiaViewModel.loginFormState.value = Event(LoginOutcome.Loading)
+        return
+    }
+    velteRiaViewModel.sessionStatus.value = Resource.Loading()
+    try {
+        val result = withContext(Dispatchers.IO) {
+            // password equals confirmPassword by this point, so either one could be sent.
+            velteRiaViewModel.velteRiaManager.changePasswordFirstTimeLogin(resetToken, username, confirmPassword)
+        }
+        velteRiaViewModel.sessionStatus.value = if (result == VelteRiaManager2.LoginResult.Changed) {
+            // A null username throws here; the catch only logs it, so sessionStatus keeps Loading.
+            VelteRiaViewModel.login(velteRiaViewModel, username!!, confirmPassword)
+            Resource.Success(Event(result))
+
+        } else if (result is VelteRiaManager2.LoginResult.Error) {
+            Resource.Error(exception = result)
+        } else {
+            Resource.Error()
+        }
+    } catch (e: Exception) {
+        Logger2.instance.log(e)
+    }
+}

@@ -1,0 +1,53 @@
+package app.velteria
+
+import app.access.ui.Event
+import app.result2.Resource
+import kotlinx.coroutines.Dispatchers
+import com.alrelio.wifimeshlib.login.VelteRiaManager2
+import kotlinx.coroutines.withContext
+import app.logging.Logger2
+
+/**
+ * Each failed check posts one signInState and returns before any network call. A null oldPassword
+ * passes the first check only when there are no stored credentials or their password is null.
+ */
+suspend fun changeUserPasswordCoroutine(viewModel: VelteRiaViewModel, oldPassword: String?, password: String?, confirmPassword: String?) {
+    val credentials = viewModel.velteRiaManager.loadCredentials()
+    if (oldPassword != credentials?.password) {
+        viewModel.signInState.value = Event(LoginStepState.Visible)
+        return
+    } else if (password == null || password.isEmpty()) {
+        viewModel.signInState.value = Event(LoginStepState.Disabled)
+        return
+    } else if (confirmPassword == null || confirmPassword.isEmpty()) {
+        viewModel.signInState.value = Event(LoginStepState.Focused)
+        return
+    } else if (confirmPassword.length < 8) {
+        viewModel.signInState.value = Event(LoginStepState.Pending)
+        return
+    } else if (password != confirmPassword) {
+        viewModel.signInState.value = Event(LoginStepState.Locked)
+        return
+    } else if (oldPassword == confirmPassword) {
+        viewModel.signInState.value = Event(LoginStepState.Enabled)
+        return
+    }
+    // Loading is posted only after every check has passed.
+    viewModel.sessionStatus.value = Resource.Loading()
+
+    try {
+        val result = withContext(Dispatchers.IO) {
+            viewModel.velteRiaManager.changeUserPassword(oldPassword, confirmPassword)
+        }
+        viewModel.sessionStatus.value = if (result == VelteRiaManager2.LoginResult.Changed) {
+            Resource.Success(Event(result))
+        } else if (result is VelteRiaManager2.LoginResult.Error) {
+            Resource.Error(exception = result)
+        } else {
+            Resource.Error()
+        }
+    } catch (e: Exception) {
+        // Exceptions are only logged, so sessionStatus stays Loading.
+        Logger2.instance.log(e)
+    }
+}

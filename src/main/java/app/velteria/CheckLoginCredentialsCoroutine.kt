@@ -1,0 +1,50 @@
+package app.velteria
+
+import app.access.ui.Event
+import app.result2.Resource
+import app.resources7.R
+import kotlinx.coroutines.Dispatchers
+import com.alrelio.wifimeshlib.login.VelteRiaManager2
+import kotlinx.coroutines.withContext
+import app.logging.Logger2
+import app.navigation.NavigationAction
+
+suspend fun VelteRiaViewModel.checkLoginCredentialsCoroutine(username: String, password: String) {
+    emailUpdateStatus.value = Resource.Loading()
+
+    try {
+        // The three listed error codes set resetResult and leave emailUpdateStatus at Loading. Any
+        // other error goes to emailUpdateStatus. Result types that are not handled here do
+        // nothing.
+        when (val result = withContext(Dispatchers.IO) {
+            velteRiaManager.login(username, password)
+        }) {
+            is VelteRiaManager2.LoginResult.Error -> when (result.code) {
+                "WML010" -> resetResult.value = Event(PasswordStrength.Strong)
+                "WML011" -> resetResult.value = Event(PasswordStrength.Weak)
+                "WML040" -> resetResult.value = Event(PasswordStrength.Empty)
+                else -> emailUpdateStatus.value = Resource.Error(exception = result)
+            }
+            is VelteRiaManager2.LoginResult.LoginSuccess -> {
+                resetResult.value = Event(PasswordStrength.Low)
+                emailUpdateStatus.value = Resource.Success(Event(result))
+                // A verified email pops the credentials step; otherwise the flow moves on to the
+                // email step.
+                postAccountResult(if (result.emailVerified) {
+                    NavigationAction(R.id.action_first_login_step_credentials_fragment_pop)
+                } else {
+                    NavigationAction(R.id.action_first_login_step_credentials_fragment_to_first_login_step_email_fragment)
+                })
+            }
+
+            is VelteRiaManager2.LoginResult.ResetPasswordNeeded -> {
+                emailUpdateStatus.value = Resource.Success(Event(result))
+                // This carries the reset token and both credentials to the new-password step.
+                postAccountResult(ActionFirstLoginStepCredentialsToNewPasswordDirections(result.resetToken, username, password))
+            }
+            else -> {}
+        }
+    } catch (e: Exception) {
+        Logger2.instance.log(e)
+    }
+}

@@ -1,0 +1,36 @@
+package app.velteria
+
+import app.result2.Resource
+import kotlinx.coroutines.Dispatchers
+import com.alrelio.wifimeshlib.login.VelteRiaManager2
+import kotlinx.coroutines.withContext
+import app.logging.Logger2
+import app.access.ui.Event
+
+suspend fun forgotPasswordCoroutine(velteRiaViewModel: VelteRiaViewModel, username: String?, password: String?, email: String) {
+    velteRiaViewModel.resendStatus.value = Resource.Loading()
+
+    try {
+        val result = withContext(Dispatchers.IO) {
+            velteRiaViewModel.velteRiaManager.forgotPassword(username, password, email)
+        }
+
+        if (result == VelteRiaManager2.LoginResult.PasswordResetSent) {
+            // On success this signs in with the same credentials. A null username or password
+            // throws here, and the exception is only logged.
+            VelteRiaViewModel.login(velteRiaViewModel, username!!, password!!)
+            velteRiaViewModel.resendStatus.value = Resource.Success(Event(result))
+        } else if (result is VelteRiaManager2.LoginResult.Error) {
+            // This code sets detailState instead, which leaves resendStatus at Loading.
+            if (result.code == "WML030") {
+                velteRiaViewModel.detailState.value = Event(DisplayMode.Hidden)
+            } else {
+                velteRiaViewModel.resendStatus.value = Resource.Error(exception = result)
+            }
+        } else {
+            velteRiaViewModel.resendStatus.value = Resource.Error()
+        }
+    } catch (e: Exception) {
+        Logger2.instance.log(e)
+    }
+}

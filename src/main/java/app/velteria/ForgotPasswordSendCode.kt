@@ -1,0 +1,48 @@
+package app.velteria
+
+import app.access.ui.Event
+import app.result2.Resource
+import com.alrelio.wifimeshlib.login.VelteRiaManager2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun forgotPasswordSendCode(viewModel: VelteRiaViewModel, username: String?) =
+        with(viewModel) {
+            // A null or empty username skips the server call and only navigates to Beta.
+            if (username.isNullOrEmpty()) {
+                navigationState.value = Event(PagerDirection.Beta)
+            } else {
+                // Alpha is posted before the request, so it shows even if the call later fails.
+                navigationState.value = Event(PagerDirection.Alpha)
+                try {
+                    val result: VelteRiaManager2.LoginResult? =
+                            withContext(Dispatchers.IO) { velteRiaManager.forgotPasswordSendConfirmationCode(username) }
+                    if (result == VelteRiaManager2.LoginResult.CodeSent) {
+                        accountInfoStatus.value =
+                                Resource.Success(
+                                        Event(
+                                                ForgotPasswordSendVerificationCodeResult(
+                                                        username,
+                                                        result
+                                                )
+                                        )
+                                )
+                    } else if (result is VelteRiaManager2.LoginResult.Error) {
+                        // Only this exact code and extra pair navigates to Gamma. Every other
+                        // error is posted to accountInfoStatus.
+                        if (result.code == "WML100" && result.extra == "404") {
+                            navigationState.value = Event(PagerDirection.Gamma)
+                        } else {
+                            accountInfoStatus.value = Resource.Error(extra = result)
+                        }
+                    } else {
+                        // Covers a null result and any non-error result other than CodeSent.
+                        accountInfoStatus.value = Resource.Error()
+                    }
+                } catch (e: Exception) {
+                    // On exception, accountInfoStatus is left unchanged and the error is only
+                    // logged.
+                    logError(e)
+                }
+            }
+        }

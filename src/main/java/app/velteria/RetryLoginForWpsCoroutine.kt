@@ -1,0 +1,51 @@
+package app.velteria
+
+import app.access.ui.Event
+import app.result2.Resource
+import com.alrelio.wifimeshlib.login.VelteRiaManager2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+suspend fun retryLoginForWps(viewModel: VelteRiaViewModel, username: String, password: String) =
+        with(viewModel) {
+            emailCheckStatus.value = Resource.Loading()
+            try {
+                emailCheckStatus.value =
+                        withContext(Dispatchers.IO) {
+                            // Waits 2 s before each login attempt and retries while the login reports WML040
+                            delay(2_000)
+                            var status = velteRiaManager.login(username, password)
+
+                            // There is no attempt cap. The loop ends only on a different result,
+                            // an exception or cancellation.
+                            while (status is VelteRiaManager2.LoginResult.Error &&
+                                    status.code == "WML040"
+                            ) {
+                                delay(2_000)
+                                status = velteRiaManager.login(username, password)
+                            }
+                            when (status) {
+                                is VelteRiaManager2.LoginResult.ResetPasswordNeeded -> {
+                                    // Runs on the IO dispatcher, before emailCheckStatus is set.
+                                    postAccountResult(
+                                            ActionFirstLoginStepCredentialsToNewPasswordDirections(
+                                                    status.resetToken,
+                                                    username,
+                                                    password
+                                            )
+                                    )
+                                    Resource.Success(Event(status))
+                                }
+                                // A null login result sets emailCheckStatus to null rather than to
+                                // an error.
+                                null -> null
+                                is VelteRiaManager2.LoginResult.Error -> Resource.Error(extra = status)
+                                else -> Resource.Error()
+                            }
+                        }
+            } catch (e: Exception) {
+                // On exception, emailCheckStatus stays Loading.
+                logError(e)
+            }
+        }

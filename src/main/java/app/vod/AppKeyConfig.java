@@ -1,0 +1,15 @@
+package app.vod;
+
+import java.util.ArrayList;
+
+public final class AppKeyConfig {
+	public final String appKey;
+	public boolean active;
+	public ArrayList<String> entries;
+
+	public AppKeyConfig(String appKey) {
+		this.appKey = appKey;
+		// entries starts empty and never null after construction; active starts false.
+		entries = new ArrayList<>();
+	}
+}

@@ -1,0 +1,39 @@
+package channellist.presenter;
+
+import java.util.List;
+
+import app.feed2.Channel;
+import app.presenter.Refreshable;
+import fragments.BaseView;
+import player.PlayerViewModel;
+
+/**
+ * View side of the channel list; bindPresenter receives a FeedScreen and getSelectedChannel
+ * reports the current choice.
+ */
+public interface ChannelView extends Refreshable {
+    void bindPresenter(FeedScreen feedScreen);
+
+    Channel getSelectedChannel();
+
+    void reset();
+
+    void setChannelModel(PlayerViewModel playerViewModel);
+
+    void showError();
+
+    public interface ChannelViewListener extends BaseView {
+        void setChannels(List<? extends Channel> data);
+
+        void setPosition(int position);
+
+        void setVisibility(boolean isVisible);
+
+        void updateProgress(boolean progressBar, int position);
+
+        /**
+         * Same as updateProgress plus the list size.
+         */
+        void updateRange(boolean progressBar, int position, int listSize);
+    }
+}

@@ -1,0 +1,31 @@
+package com.alrelio.auth
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatButton
+import androidx.core.widget.TextViewCompat
+import authui.StyleableIds
+
+@Suppress("LeakingThis")
+class SupportVectorDrawablesButton : AppCompatButton {
+    /**
+     * The styled attributes are read before recycle runs, because apply returns the TypedArray
+     * only after the block. The relative variant lets start and end follow layout direction.
+     */
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        context.obtainStyledAttributes(
+            attrs,
+            StyleableIds.SupportVectorDrawablesButton
+        ).apply {
+            val drawableStart = getDrawable(StyleableIds.SupportVectorDrawablesButton_drawableStartCompat)
+            val drawableEnd = getDrawable(StyleableIds.SupportVectorDrawablesButton_drawableEndCompat)
+            TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                this@SupportVectorDrawablesButton,
+                drawableStart,
+                getDrawable(StyleableIds.SupportVectorDrawablesButton_drawableTopCompat),
+                drawableEnd,
+                getDrawable(StyleableIds.SupportVectorDrawablesButton_drawableBottomCompat)
+            )
+        }.recycle()
+    }
+}

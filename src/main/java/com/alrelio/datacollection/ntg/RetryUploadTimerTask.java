@@ -1,0 +1,20 @@
+package com.alrelio.datacollection.ntg;
+
+import java.util.TimerTask;
+
+public final class RetryUploadTimerTask extends TimerTask {
+    public final lo.a_2 task;
+
+    public RetryUploadTimerTask(lo.a_2 stateSupplier) {
+        this.task = stateSupplier;
+    }
+
+    /**
+     * Runs on the Timer's thread. The supplier is read when the task fires, so the current state
+     * is sent.
+     */
+    @Override
+    public final void run() {
+        PlayerStateReporter.INSTANCE.reportPlayerState((PlayerStateReporter.PlayerState) this.task.invoke(), null);
+    }
+}

@@ -1,0 +1,78 @@
+package com.alrelio.datacollection.plugin
+
+import android.content.Context
+import com.alrelio.common.plugin.PluginService
+import com.alrelio.datacollection.ntg.PlayerStateReporter
+import config.AppConfig
+import app.event.ErrorResult
+import event.LoginStateCleared
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import app.datacollection.playback.DataCollectionManager
+import app.datacollection.playback.PlayerStateTracker
+import player.PlayerManager
+import app.queue.BatchCounter
+import app.queue.QueueStartAction
+
+/**
+ * Plugin that sets up the player state data collection.
+ */
+class Plugin : PluginService() {
+
+    /**
+     * Subscriber to [ErrorResult]
+     * @param event the [ErrorResult] that indicate if everything is correct
+     */
+    @Subscribe
+    fun onPlatformApiEndpointsEvent(event: ErrorResult) {
+        // Only a successful result reconfigures data collection; a failed result leaves the
+        // current configuration in place.
+        if (event.isSuccessful) {
+            DataCollectionManager.configure()
+        }
+    }
+
+    @Subscribe
+    fun onLoginStateCleared(event: LoginStateCleared) {
+        PlayerStateReporter.stop()
+    }
+
+    override fun create(context: Context) {
+        // Calls the parent version directly, so this method adds one listener itself instead of a
+        // second one through the override below.
+        super.registerLifecycleObserver(context)
+        PlayerManager.listeners.add(PlayerStateTracker.Listener())
+    }
+
+    override fun initialize(context: Context) {
+        // Init player state reporter
+        val ac = AppConfig.from(context)
+        PlayerStateReporter.init(context,ac.trackingEnabled,ac.reportingEnabled)
+        DataCollectionManager.configure()
+        // A null pipeline starts nothing. Each pair's job is replaced by a fresh launch, and pairs
+        // without an uploader get no counter or timer.
+        PlayerStateReporter.pipeline?.pairs?.forEach {
+            it.value.job = it.value.scope.launch(block = QueueStartAction(it.value))
+            val up = it.value.uploader
+            up?.apply {
+                this.launch(block = BatchCounter(this))
+                this.restartTimer()
+            }
+        }
+        // Register for events
+        EventBus.getDefault().register(this)
+    }
+
+    override fun shutdown(context: Context) {
+        // Unregister events
+        EventBus.getDefault().unregister(this)
+        // Runs after unregistering, so no event can arrive once the reporter is stopped.
+        PlayerStateReporter.stop()
+    }
+
+    override fun registerLifecycleObserver(context: Context) {
+        super.registerLifecycleObserver(context)
+        PlayerManager.listeners.add(PlayerStateTracker.Listener())
+    }
+}

@@ -1,0 +1,594 @@
+package com.alrelio.diamondcore;
+
+import android.support.v4.media.b_2;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.resources4.LayoutIds;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.binding.ItemInfoBinding;
+import app.binding.TileBinding;
+import app.binding.ConstraintTileBinding;
+import app.binding.RelativeTileBinding;
+import app.binding.FullTileBinding;
+import app.binding.PlayerControlsBinding2;
+import app.binding.TileBinding2;
+import app.binding.ChannelCardBinding;
+import app.binding.SimpleTileBinding;
+import app.binding.DeviceBinding;
+import app.binding.PlayerControlsBinding3;
+import app.binding.PlayerFullscreenBinding;
+import app.binding.TileBinding3;
+import app.binding.EmptyAvenueBinding;
+import app.binding.TileImageBinding;
+import app.binding.NowPlayingBinding;
+import app.binding.SearchViewBinding;
+import app.binding.ChannelTileBinding;
+import app.binding.ChannelTileBinding2;
+import app.binding.ChannelTileBinding3;
+import app.binding.FavouriteTileBinding;
+import app.binding.SearchBarBinding;
+import app.binding.ChannelTileLockBinding;
+import app.binding.FavouriteTileLockBinding;
+import app.binding.LanguageItemBinding;
+import app.binding.SectionViewBinding;
+import app.binding.ChannelTileBinding4;
+import app.binding.TileBinding4;
+import app.binding.ListScreenBinding;
+import app.binding.SectionHeaderBinding;
+import app.binding.ChannelLogoBinding2;
+import app.binding.TileBinding5;
+import app.binding.NpvrManagementBinding;
+import app.binding.ProgrammeTileBinding;
+import app.binding.IconPairBinding;
+import app.binding.ChannelTileBinding5;
+import app.binding.TileBinding6;
+import app.binding.NpvrManagementBinding2;
+import app.binding.ChannelTileBinding6;
+import app.binding.TileLockBinding;
+import app.binding.ChannelTileBinding7;
+import app.binding.NpvrItemCardBinding;
+import app.binding.ChannelLogoBinding3;
+import app.binding.TileChannelBinding;
+import app.binding.TileLockBindingImpl;
+import app.binding.RecordSeriesItemBindingImpl;
+import app.binding.TileBindingImpl;
+import app.binding.TileWithImageBindingImpl;
+import app.binding.ItemOutcomeBinding;
+import app.binding.TileLockRelativeBinding;
+import app.binding.TileStateBinding;
+import app.binding.TileViewBinding;
+import app.binding.LinearLayoutBinding;
+import app.binding.TileViewSwappedBinding;
+import app.binding.TileImagePairBinding;
+import app.binding.TileLockBinding2;
+import app.binding.TileItemBinding;
+import app.binding.LinearItemBinding;
+
+/**
+ * Chooses the binding class for a layout resource from its id and the tag on its root view.
+ * Layouts it does not know are reported by returning null.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    /**
+     * Capacity 39 matches the number of entries put below. Each value is a dense index from 1 to
+     * 39 that both getDataBinder overloads switch on. A new entry needs a case in the single-view
+     * switch, and in the multi-view chain too if that layout can have several roots, or lookups
+     * for it return null.
+     */
+    public static final SparseIntArray layoutIds = new SparseIntArray(39);
+
+    // Maps layout resource ids to the indices used by the switches below.
+    static {
+        // The resource ids come from LayoutIds. The numbers on the right are the indices the two
+        // switches use, and they must stay unique and above 0.
+        layoutIds.put(LayoutIds.channel_list_tile, 1);
+        layoutIds.put(LayoutIds.device_item, 2);
+        layoutIds.put(LayoutIds.empty_avenue, 3);
+        layoutIds.put(LayoutIds.excluded_languages_item, 4);
+        layoutIds.put(LayoutIds.favorite_channel_item, 5);
+        layoutIds.put(LayoutIds.filtering_item, 6);
+        layoutIds.put(LayoutIds.more_activity2, 7);
+        layoutIds.put(LayoutIds.npvr_fragment_details, 8);
+        layoutIds.put(LayoutIds.npvr_fragment_main, 9);
+        layoutIds.put(LayoutIds.npvr_item_data_episode_view, 10);
+        layoutIds.put(LayoutIds.npvr_item_data_series_view, 11);
+        layoutIds.put(LayoutIds.npvr_item_data_single_view, 12);
+        layoutIds.put(LayoutIds.npvr_item_empty_details_view, 13);
+        layoutIds.put(LayoutIds.npvr_item_empty_main_view, 14);
+        layoutIds.put(LayoutIds.npvr_item_header_view, 15);
+        layoutIds.put(LayoutIds.player_controls_bottom_bar, 16);
+        layoutIds.put(LayoutIds.player_controls_fullscreen, 17);
+        layoutIds.put(LayoutIds.player_fullscreen, 18);
+        layoutIds.put(LayoutIds.search_widget, 19);
+        layoutIds.put(LayoutIds.section2, 20);
+        layoutIds.put(LayoutIds.section_header, 21);
+        layoutIds.put(LayoutIds.tile, 22);
+        layoutIds.put(LayoutIds.tile_alt, 23);
+        layoutIds.put(LayoutIds.tile_big, 24);
+        layoutIds.put(LayoutIds.tile_channel, 25);
+        layoutIds.put(LayoutIds.tile_channel_grid, 26);
+        layoutIds.put(LayoutIds.tile_channels_group, 27);
+        layoutIds.put(LayoutIds.tile_channels_group_fill, 28);
+        layoutIds.put(LayoutIds.tile_deeplink, 29);
+        layoutIds.put(LayoutIds.tile_deeplink_3_1, 30);
+        layoutIds.put(LayoutIds.tile_deeplink_5_1, 31);
+        layoutIds.put(LayoutIds.tile_deeplink_grid, 32);
+        layoutIds.put(LayoutIds.tile_landscape, 33);
+        layoutIds.put(LayoutIds.tile_landscape_grid, 34);
+        layoutIds.put(LayoutIds.tile_medium, 35);
+        layoutIds.put(LayoutIds.tile_portrait, 36);
+        layoutIds.put(LayoutIds.tile_portrait_big, 37);
+        layoutIds.put(LayoutIds.tile_portrait_grid, 38);
+        layoutIds.put(LayoutIds.tile_small, 39);
+    }
+
+    /**
+     * Lists the other mappers that belong alongside this one. Each call returns a new list and a
+     * new mapper instance.
+     */
+    @Override
+    public final List<DataBinderMapper> collectDependencies() {
+        // Sized for the single dependency added below.
+        ArrayList<DataBinderMapper> result = new ArrayList<>(1);
+        // Layouts this class does not know return null from getDataBinder, and this dependency is
+        // the mapper handed back for the framework to consult as well.
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return result;
+    }
+
+    @Override
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        // A layout id missing from layoutIds reads back as 0, because SparseIntArray.get returns 0
+        // for an absent key. Indices therefore start at 1, so the > 0 test below can tell a known
+        // layout from an unknown one.
+        int localizedLayoutId = layoutIds.get(layoutId);
+        if (localizedLayoutId > 0) {
+            // The tag is compared with String.equals on a constant, so a non-String tag never
+            // matches and goes to the invalid-tag exception.
+            Object tag = view.getTag();
+            if (tag != null) {
+                switch (localizedLayoutId) {
+                    case 1:
+                        // The tag string, not the layout id, picks the binding class. A layout id
+                        // with both a "layout/" and a "layout-television/" variant gets a
+                        // different class for each. The two strings never match the same tag, so
+                        // the order of the checks within a case does not change the result.
+                        if ("layout-television/channel_list_tile_0".equals(tag)) {
+                            // The single root is wrapped in a one-element array because this
+                            // binding class is built from a View[]. The multi-view overload builds
+                            // the same class from the caller's array.
+                            return new ChannelTileBinding2(bindingComponent, new View[]{view});
+                        }
+                        // A known layout whose root tag matches none of its variants throws
+                        // instead of returning null. This way a view inflated from the wrong
+                        // layout is not bound to the wrong class.
+                        throw new IllegalArgumentException(b_2.e("The tag for channel_list_tile is invalid. Received: ", tag));
+                    case 2:
+                        if ("layout/device_item_0".equals(tag)) {
+                            // Layouts with a single "layout/" variant accept exactly one tag. Any
+                            // other value, including the "layout-television/" form of the same
+                            // name, throws below.
+                            return new DeviceBinding(bindingComponent, view);
+                        }
+                        throw new IllegalArgumentException(b_2.e("The tag for device_item is invalid. Received: ", tag));
+                    case 3:
+                        if ("layout/empty_avenue_0".equals(tag)) {
+                            return new EmptyAvenueBinding(bindingComponent, view);
+                        }
+                        throw new IllegalArgumentException(b_2.e("The tag for empty_avenue is invalid. Received: ", tag));
+                    case 4:
+                        if ("layout/excluded_languages_item_0".equals(tag)) {
+                            return new NowPlayingBinding(bindingComponent, view);
+                        }
+                        throw new IllegalArgumentException(b_2.e("The tag for excluded_languages_item is invalid. Received: ", tag));
+                    case 5:
+                        // favorite_channel_item has two variants. The "layout-television/" one is
+                        // built from a View[] and the "layout/" one from a single View, so the
+                        // constructor shape differs per variant.
+                        if ("layout-television/favorite_channel_item_0".equals(tag)) {
+                            return new FavouriteTileLockBinding(bindingComponent, new View[]{view});
+                        }
+                        if ("layout/favorite_channel_item_0".equals(tag)) {
+                            return new FavouriteTileBinding(bindingComponent, view);
+                        }
+                        throw new IllegalArgumentException(b_2.e("The tag for favorite_channel_item is invalid. Received: ", tag));
+                    case 6:
+                        if ("layout/filtering_item_0".equals(tag)) {
+                            return new LanguageItemBinding(bindingComponent, view);
+                        }
+                        throw new IllegalArgumentException(b_2.e("The tag for filtering_item is invalid. Received: ", tag));
+                    case 7:
+                        if ("layout/more_activity2_0".equals(tag)) {
+                            return new ListScreenBinding(bindingComponent, view);
+                        }
+                        throw new IllegalArgumentException(b_2.e("The tag for more_activity2 is invalid. Received: ", tag));
+                    case 8:
+                        if ("layout/npvr_fragment_details_0".equals(tag)) {
+                            return new NpvrManagementBinding(bindingComponent, view);
+                        }
+                        throw new IllegalArgumentException(b_2.e("The tag for npvr_fragment_details is invalid. Received: ", tag));
+                    case 9:
+                        if ("layout/npvr_fragment_main_0".equals(tag)) {
+                            return new NpvrManagementBinding2(bindingComponent, view);
+                        }
+                        throw new IllegalArgumentException(b_2.e("The tag for npvr_fragment_main is invalid. Received: ", tag));
+                    case 10:
+                        if ("layout/npvr_item_data_episode_view_0".equals(tag)) {
+                            return new NpvrItemCardBinding(bindingComponent, view);
+                        }
+                        throw new IllegalArgumentException(b_2.e("The tag for npvr_item_data_episode_view is invalid. Received: ", tag));
+                    case 11:
+                        if ("layout/npvr_item_data_series_view_0".equals(tag)) {
+                            return new RecordSeriesItemBindingImpl(bindingComponent, view);
+                        }
+                        throw new IllegalArgumentException(b_2.e("The tag for npvr_item_data_series_view is invalid. Received: ", tag));
+                    case 12:
+                        if ("layout/npvr_item_data_single_view_0".equals(tag)) {
+                            return new ItemOutcomeBinding(bindingComponent, view);
+                        }
+                        throw new IllegalArgumentException(b_2.e("The tag for npvr_item_data_single_view is invalid. Received: ", tag));
+                    case 13:
+                        if ("layout/npvr_item_empty_details_view_0".equals(tag)) {
+                            return new LinearLayoutBinding(bindingComponent, view);
+                        }
+                        throw new IllegalArgumentException(b_2.e("The tag for npvr_item_empty_details_view is invalid. Received: ", tag));
+                    case 14:
+                        if ("layout/npvr_item_empty_main_view_0".equals(tag)) {
+                            return new LinearItemBinding(bindingComponent, view);
+                        }
+                        throw new IllegalArgumentException(b_2.e("The tag for npvr_item_empty_main_view is invalid. Received: ", tag));
+                    case 15:
+                        if ("layout/npvr_item_header_view_0".equals(tag)) {
+                            return new ItemInfoBinding(bindingComponent, view);
+                        }
+                        throw new IllegalArgumentException(b_2.e("The tag for npvr_item_header_view is invalid. Received: ", tag));
+                    case 16:
+                        if ("layout/player_controls_bottom_bar_0".equals(tag)) {
+                            // player_controls_bottom_bar has only a "layout/" variant, yet its
+                            // class is built from a View[]. That is why it also has a branch in
+                            // the multi-view overload.
+                            return new PlayerControlsBinding2(bindingComponent, new View[]{view});
+                        }
+                        throw new IllegalArgumentException(b_2.e("The tag for player_controls_bottom_bar is invalid. Received: ", tag));
+                    case 17:
+                        if ("layout/player_controls_fullscreen_0".equals(tag)) {
+                            return new PlayerControlsBinding3(bindingComponent, view);
+                        }
+                        throw new IllegalArgumentException(b_2.e("The tag for player_controls_fullscreen is invalid. Received: ", tag));
+                    case 18:
+                        if ("layout/player_fullscreen_0".equals(tag)) {
+                            return new PlayerFullscreenBinding(bindingComponent, view);
+                        }
+                        throw new IllegalArgumentException(b_2.e("The tag for player_fullscreen is invalid. Received: ", tag));
+                    case 19:
+                        // Both search_widget variants take a single View, unlike most two-variant
+                        // layouts here, where the "layout-television/" class takes an array.
+                        if ("layout-television/search_widget_0".equals(tag)) {
+                            // Because this variant is built from a single View, search_widget has
+                            // no case in the multi-view overload. Reaching that overload with it
+                            // returns null.
+                            return new SearchBarBinding(bindingComponent, view);
+                        }
+                        if ("layout/search_widget_0".equals(tag)) {
+                            return new SearchViewBinding(bindingComponent, view);
+                        }
+                        throw new IllegalArgumentException(b_2.e("The tag for search_widget is invalid. Received: ", tag));
+                    case 20:
+                        if ("layout/section2_0".equals(tag)) {
+                            return new SectionViewBinding(bindingComponent, view);
+                        }
+                        throw new IllegalArgumentException(b_2.e("The tag for section2 is invalid. Received: ", tag));
+                    case 21:
+                        if ("layout/section_header_0".equals(tag)) {
+                            return new SectionHeaderBinding(bindingComponent, view);
+                        }
+                        throw new IllegalArgumentException(b_2.e("The tag for section_header is invalid. Received: ", tag));
+                    case 22:
+                        if ("layout-television/tile_0".equals(tag)) {
+                            return new ChannelLogoBinding3(bindingComponent, new View[]{view});
+                        }
+                        if ("layout/tile_0".equals(tag)) {
+                            return new ChannelTileBinding7(bindingComponent, view);
+                        }
+                        throw new IllegalArgumentException(b_2.e("The tag for tile is invalid. Received: ", tag));
+                    case 23:
+                        if ("layout/tile_alt_0".equals(tag)) {
+                            return new ProgrammeTileBinding(bindingComponent, view);
+                        }
+                        throw new IllegalArgumentException(b_2.e("The tag for tile_alt is invalid. Received: ", tag));
+                    // Here the "layout/" variant is checked first. This is harmless, because the
+                    // two tags cannot both equal the same object.
+                    case 24:
+                        if ("layout/tile_big_0".equals(tag)) {
+                            return new ChannelTileBinding5(bindingComponent, view);
+                        }
+                        if ("layout-television/tile_big_0".equals(tag)) {
+                            return new ChannelTileBinding6(bindingComponent, new View[]{view});
+                        }
+                        throw new IllegalArgumentException(b_2.e("The tag for tile_big is invalid. Received: ", tag));
+                    case 25:
+                        if ("layout-television/tile_channel_0".equals(tag)) {
+                            return new TileLockRelativeBinding(bindingComponent, new View[]{view});
+                        }
+                        if ("layout/tile_channel_0".equals(tag)) {
+                            return new TileBindingImpl(bindingComponent, view);
+                        }
+                        throw new IllegalArgumentException(b_2.e("The tag for tile_channel is invalid. Received: ", tag));
+                    case 26:
+                        if ("layout/tile_channel_grid_0".equals(tag)) {
+                            return new TileViewSwappedBinding(bindingComponent, view);
+                        }
+                        if ("layout-television/tile_channel_grid_0".equals(tag)) {
+                            return new TileLockBinding2(bindingComponent, new View[]{view});
+                        }
+                        throw new IllegalArgumentException(b_2.e("The tag for tile_channel_grid is invalid. Received: ", tag));
+                    case 27:
+                        if ("layout-television/tile_channels_group_0".equals(tag)) {
+                            return new RelativeTileBinding(bindingComponent, new View[]{view});
+                        }
+                        if ("layout/tile_channels_group_0".equals(tag)) {
+                            return new TileBinding(bindingComponent, view);
+                        }
+                        throw new IllegalArgumentException(b_2.e("The tag for tile_channels_group is invalid. Received: ", tag));
+                    case 28:
+                        if ("layout-television/tile_channels_group_fill_0".equals(tag)) {
+                            return new SimpleTileBinding(bindingComponent, new View[]{view});
+                        }
+                        if ("layout/tile_channels_group_fill_0".equals(tag)) {
+                            return new TileBinding2(bindingComponent, view);
+                        }
+                        throw new IllegalArgumentException(b_2.e("The tag for tile_channels_group_fill is invalid. Received: ", tag));
+                    case 29:
+                        if ("layout/tile_deeplink_0".equals(tag)) {
+                            return new ChannelTileBinding(bindingComponent, view);
+                        }
+                        if ("layout-television/tile_deeplink_0".equals(tag)) {
+                            return new ChannelTileBinding4(bindingComponent, new View[]{view});
+                        }
+                        throw new IllegalArgumentException(b_2.e("The tag for tile_deeplink is invalid. Received: ", tag));
+                    case 30:
+                        if ("layout/tile_deeplink_3_1_0".equals(tag)) {
+                            return new TileBinding3(bindingComponent, view);
+                        }
+                        if ("layout-television/tile_deeplink_3_1_0".equals(tag)) {
+                            return new TileImageBinding(bindingComponent, new View[]{view});
+                        }
+                        throw new IllegalArgumentException(b_2.e("The tag for tile_deeplink_3_1 is invalid. Received: ", tag));
+                    case 31:
+                        if ("layout-television/tile_deeplink_5_1_0".equals(tag)) {
+                            return new ChannelTileLockBinding(bindingComponent, new View[]{view});
+                        }
+                        if ("layout/tile_deeplink_5_1_0".equals(tag)) {
+                            return new ChannelTileBinding3(bindingComponent, view);
+                        }
+                        throw new IllegalArgumentException(b_2.e("The tag for tile_deeplink_5_1 is invalid. Received: ", tag));
+                    case 32:
+                        if ("layout-television/tile_deeplink_grid_0".equals(tag)) {
+                            return new ChannelLogoBinding2(bindingComponent, new View[]{view});
+                        }
+                        if ("layout/tile_deeplink_grid_0".equals(tag)) {
+                            return new TileBinding4(bindingComponent, view);
+                        }
+                        throw new IllegalArgumentException(b_2.e("The tag for tile_deeplink_grid is invalid. Received: ", tag));
+                    case 33:
+                        if ("layout/tile_landscape_0".equals(tag)) {
+                            return new TileBinding5(bindingComponent, view);
+                        }
+                        if ("layout-television/tile_landscape_0".equals(tag)) {
+                            return new IconPairBinding(bindingComponent, new View[]{view});
+                        }
+                        throw new IllegalArgumentException(b_2.e("The tag for tile_landscape is invalid. Received: ", tag));
+                    case 34:
+                        if ("layout-television/tile_landscape_grid_0".equals(tag)) {
+                            return new TileLockBinding(bindingComponent, new View[]{view});
+                        }
+                        if ("layout/tile_landscape_grid_0".equals(tag)) {
+                            return new TileBinding6(bindingComponent, view);
+                        }
+                        throw new IllegalArgumentException(b_2.e("The tag for tile_landscape_grid is invalid. Received: ", tag));
+                    case 35:
+                        if ("layout-television/tile_medium_0".equals(tag)) {
+                            return new TileLockBindingImpl(bindingComponent, new View[]{view});
+                        }
+                        if ("layout/tile_medium_0".equals(tag)) {
+                            return new TileChannelBinding(bindingComponent, view);
+                        }
+                        throw new IllegalArgumentException(b_2.e("The tag for tile_medium is invalid. Received: ", tag));
+                    case 36:
+                        if ("layout/tile_portrait_0".equals(tag)) {
+                            return new TileViewBinding(bindingComponent, view);
+                        }
+                        if ("layout-television/tile_portrait_0".equals(tag)) {
+                            return new TileImagePairBinding(bindingComponent, new View[]{view});
+                        }
+                        throw new IllegalArgumentException(b_2.e("The tag for tile_portrait is invalid. Received: ", tag));
+                    case 37:
+                        if ("layout-television/tile_portrait_big_0".equals(tag)) {
+                            return new TileStateBinding(bindingComponent, new View[]{view});
+                        }
+                        if ("layout/tile_portrait_big_0".equals(tag)) {
+                            return new TileWithImageBindingImpl(bindingComponent, view);
+                        }
+                        throw new IllegalArgumentException(b_2.e("The tag for tile_portrait_big is invalid. Received: ", tag));
+                    case 38:
+                        if ("layout/tile_portrait_grid_0".equals(tag)) {
+                            return new TileItemBinding(bindingComponent, view);
+                        }
+                        if ("layout-television/tile_portrait_grid_0".equals(tag)) {
+                            return new ConstraintTileBinding(bindingComponent, new View[]{view});
+                        }
+                        throw new IllegalArgumentException(b_2.e("The tag for tile_portrait_grid is invalid. Received: ", tag));
+                    case 39:
+                        if ("layout-television/tile_small_0".equals(tag)) {
+                            return new ChannelCardBinding(bindingComponent, new View[]{view});
+                        }
+                        if ("layout/tile_small_0".equals(tag)) {
+                            return new FullTileBinding(bindingComponent, view);
+                        }
+                        throw new IllegalArgumentException(b_2.e("The tag for tile_small is invalid. Received: ", tag));
+                    // Only reachable if layoutIds holds an index with no case here. Returning null
+                    // then reports the layout as not handled, the same as an unknown id.
+                    default:
+                        return null;
+                }
+            }
+            // Reached only for a layout id this mapper knows. An unknown id returns null before
+            // the tag is read, so a missing tag is reported only for layouts handled here.
+            throw new RuntimeException("view must have a tag");
+        }
+        // Null here means this mapper does not handle the layout id. It is not an error.
+        return null;
+    }
+
+    @Override
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+        // An empty array returns null before views[0] is read, so it never throws an index error.
+        // A null array is not guarded and fails on the length read.
+        if (views.length == 0) {
+            return null;
+        }
+        int localizedLayoutId = layoutIds.get(layoutId);
+        if (localizedLayoutId > 0) {
+            // Only the first root's tag picks the binding class. The tags on the other views in
+            // the array are never checked here.
+            Object tag = views[0].getTag();
+            if (tag != null) {
+                // Only layouts 1, 5, 16, 22 and 24 to 39 are handled for several roots. Any other
+                // known index falls through every branch and the switch, and reaches the final
+                // return null even though the tag was present.
+                if (localizedLayoutId != 1) {
+                    if (localizedLayoutId != 5) {
+                        if (localizedLayoutId != 16) {
+                            // Layouts 1, 5, 16 and 22 are tested one by one before the switch.
+                            // Each of these branches either returns a binding or throws for its
+                            // own layout.
+                            if (localizedLayoutId != 22) {
+                                // This switch has no default. An index that none of its cases
+                                // match leaves the method through the final return null.
+                                switch (localizedLayoutId) {
+                                    case 24:
+                                        // The multi-view overload accepts only the
+                                        // "layout-television/" tag for these layouts. A "layout/"
+                                        // tag that the single-view overload would accept for the
+                                        // same id throws here.
+                                        if ("layout-television/tile_big_0".equals(tag)) {
+                                            return new ChannelTileBinding6(bindingComponent, views);
+                                        }
+                                        throw new IllegalArgumentException(b_2.e("The tag for tile_big is invalid. Received: ", tag));
+                                    case 25:
+                                        if ("layout-television/tile_channel_0".equals(tag)) {
+                                            return new TileLockRelativeBinding(bindingComponent, views);
+                                        }
+                                        throw new IllegalArgumentException(b_2.e("The tag for tile_channel is invalid. Received: ", tag));
+                                    case 26:
+                                        if ("layout-television/tile_channel_grid_0".equals(tag)) {
+                                            return new TileLockBinding2(bindingComponent, views);
+                                        }
+                                        throw new IllegalArgumentException(b_2.e("The tag for tile_channel_grid is invalid. Received: ", tag));
+                                    case 27:
+                                        if ("layout-television/tile_channels_group_0".equals(tag)) {
+                                            return new RelativeTileBinding(bindingComponent, views);
+                                        }
+                                        throw new IllegalArgumentException(b_2.e("The tag for tile_channels_group is invalid. Received: ", tag));
+                                    case 28:
+                                        if ("layout-television/tile_channels_group_fill_0".equals(tag)) {
+                                            return new SimpleTileBinding(bindingComponent, views);
+                                        }
+                                        throw new IllegalArgumentException(b_2.e("The tag for tile_channels_group_fill is invalid. Received: ", tag));
+                                    case 29:
+                                        if ("layout-television/tile_deeplink_0".equals(tag)) {
+                                            return new ChannelTileBinding4(bindingComponent, views);
+                                        }
+                                        throw new IllegalArgumentException(b_2.e("The tag for tile_deeplink is invalid. Received: ", tag));
+                                    case 30:
+                                        if ("layout-television/tile_deeplink_3_1_0".equals(tag)) {
+                                            return new TileImageBinding(bindingComponent, views);
+                                        }
+                                        throw new IllegalArgumentException(b_2.e("The tag for tile_deeplink_3_1 is invalid. Received: ", tag));
+                                    case 31:
+                                        if ("layout-television/tile_deeplink_5_1_0".equals(tag)) {
+                                            return new ChannelTileLockBinding(bindingComponent, views);
+                                        }
+                                        throw new IllegalArgumentException(b_2.e("The tag for tile_deeplink_5_1 is invalid. Received: ", tag));
+                                    case 32:
+                                        if ("layout-television/tile_deeplink_grid_0".equals(tag)) {
+                                            return new ChannelLogoBinding2(bindingComponent, views);
+                                        }
+                                        throw new IllegalArgumentException(b_2.e("The tag for tile_deeplink_grid is invalid. Received: ", tag));
+                                    case 33:
+                                        if ("layout-television/tile_landscape_0".equals(tag)) {
+                                            return new IconPairBinding(bindingComponent, views);
+                                        }
+                                        throw new IllegalArgumentException(b_2.e("The tag for tile_landscape is invalid. Received: ", tag));
+                                    case 34:
+                                        if ("layout-television/tile_landscape_grid_0".equals(tag)) {
+                                            return new TileLockBinding(bindingComponent, views);
+                                        }
+                                        throw new IllegalArgumentException(b_2.e("The tag for tile_landscape_grid is invalid. Received: ", tag));
+                                    case 35:
+                                        if ("layout-television/tile_medium_0".equals(tag)) {
+                                            return new TileLockBindingImpl(bindingComponent, views);
+                                        }
+                                        throw new IllegalArgumentException(b_2.e("The tag for tile_medium is invalid. Received: ", tag));
+                                    case 36:
+                                        if ("layout-television/tile_portrait_0".equals(tag)) {
+                                            return new TileImagePairBinding(bindingComponent, views);
+                                        }
+                                        throw new IllegalArgumentException(b_2.e("The tag for tile_portrait is invalid. Received: ", tag));
+                                    case 37:
+                                        if ("layout-television/tile_portrait_big_0".equals(tag)) {
+                                            return new TileStateBinding(bindingComponent, views);
+                                        }
+                                        throw new IllegalArgumentException(b_2.e("The tag for tile_portrait_big is invalid. Received: ", tag));
+                                    case 38:
+                                        if ("layout-television/tile_portrait_grid_0".equals(tag)) {
+                                            return new ConstraintTileBinding(bindingComponent, views);
+                                        }
+                                        throw new IllegalArgumentException(b_2.e("The tag for tile_portrait_grid is invalid. Received: ", tag));
+                                    case 39:
+                                        if ("layout-television/tile_small_0".equals(tag)) {
+                                            return new ChannelCardBinding(bindingComponent, views);
+                                        }
+                                        throw new IllegalArgumentException(b_2.e("The tag for tile_small is invalid. Received: ", tag));
+                                }
+                            } else if ("layout-television/tile_0".equals(tag)) {
+                                // Same class that the single-view overload builds for this tag
+                                // from a one-element array.
+                                return new ChannelLogoBinding3(bindingComponent, views);
+                            } else {
+                                throw new IllegalArgumentException(b_2.e("The tag for tile is invalid. Received: ", tag));
+                            }
+                        } else if ("layout/player_controls_bottom_bar_0".equals(tag)) {
+                            return new PlayerControlsBinding2(bindingComponent, views);
+                        } else {
+                            throw new IllegalArgumentException(b_2.e("The tag for player_controls_bottom_bar is invalid. Received: ", tag));
+                        }
+                    } else if ("layout-television/favorite_channel_item_0".equals(tag)) {
+                        return new FavouriteTileLockBinding(bindingComponent, views);
+                    } else {
+                        throw new IllegalArgumentException(b_2.e("The tag for favorite_channel_item is invalid. Received: ", tag));
+                    }
+                } else if ("layout-television/channel_list_tile_0".equals(tag)) {
+                    return new ChannelTileBinding2(bindingComponent, views);
+                } else {
+                    throw new IllegalArgumentException(b_2.e("The tag for channel_list_tile is invalid. Received: ", tag));
+                }
+            } else {
+                // As in the single-view overload, a known layout whose first root has no tag is a
+                // hard failure rather than a null result.
+                throw new RuntimeException("view must have a tag");
+            }
+        }
+        // Reached for an unknown layout id, and also for a known one that has no multi-root
+        // handling here.
+        return null;
+    }
+}

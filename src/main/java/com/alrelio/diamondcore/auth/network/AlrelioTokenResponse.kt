@@ -1,0 +1,23 @@
+package com.alrelio.diamondcore.auth.network
+
+import com.alrelio.diamondcore.auth.DeviceState
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class AlrelioTokenResponse(
+    @Json(name = "status") val status: Int = 0,
+    @Json(name = "token") var token: String? = null,
+    @Json(name = "expirationDate") var expirationDate: Long = 0
+) : DeviceState {
+
+    /**
+     * Valid only with a non-empty token and an expirationDate still in the future, in epoch
+     * milliseconds. The default of 0 never counts as valid.
+     */
+    override val isValid: Boolean
+        get() {
+            val now = System.currentTimeMillis()
+            return !token.isNullOrEmpty() && (now < expirationDate)
+        }
+}

@@ -1,0 +1,11 @@
+package com.alrelio.diamondcore.deeplink.network
+
+import com.alrelio.diamondcore.base.network.ServiceResponse
+
+import moshi.JsonClass
+
+/**
+ * Its result type is fixed to DeepLinkResult through ServiceResponse.
+ */
+@JsonClass(generateAdapter = true)
+class DeepLinkResponse : ServiceResponse<DeepLinkResult>()

@@ -1,0 +1,14 @@
+package com.alrelio.diamondcore.deeplink.network
+
+import moshi.Json
+import moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+class DeepLinkResult {
+    @Json(name = "id")
+    var id: String? = null
+    @Json(name = "kind")
+    var kind: List<String>? = null
+    @Json(name = "channelId")
+    var channelId: String? = null
+}

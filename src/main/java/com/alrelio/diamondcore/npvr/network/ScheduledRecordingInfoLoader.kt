@@ -1,0 +1,55 @@
+package com.alrelio.diamondcore.npvr.network
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import retrofit2.await
+import rs.a_2
+
+/**
+ * Retrieve metadata for multiple scheduled recordings in parallel
+ */
+internal class ScheduledRecordingInfoLoader(
+  private val recordings: List<ScheduledRecording>,
+  private val provider: NpvrServiceProvider
+) {
+
+  /**
+   * Any exception escaping this pipeline, including one rethrown by awaitAll, makes the whole
+   * batch an empty list. One failed request discards every result.
+   */
+  suspend fun CoroutineScope.load() = try {
+    recordings
+      .mapNotNull { recording ->
+        recording.id?.let { id ->
+          id to try {
+            provider.buildMetadataRequest("scheduled", id)
+          } catch (e: Exception) {
+            // A request that cannot be built only drops that recording, through the filter below.
+            null
+          }
+        }
+      }
+      .filter { it.second != null && it.second?.url != null }
+      .map { (id, request) ->
+        async {
+          val result = provider.runCatchingResult {
+            if (request != null) {
+              val url = request.url
+              if (url != null) {
+                provider.npvrService.getMetadata(request.headers, url).await().defaultCall()
+              } else null
+            } else null
+          }
+          // The ETag is updated for every id with whatever result came back.
+          provider.updateEtag(id, result)
+          result.data?.result
+        }
+      }
+      .awaitAll()
+      .filterNotNull()
+  } catch (e: Exception) {
+    a_2.a.b(e)
+    emptyList<ScheduledRecordingInfo>()
+  }
+}

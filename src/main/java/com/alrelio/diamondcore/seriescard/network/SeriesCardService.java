@@ -1,0 +1,98 @@
+package com.alrelio.diamondcore.seriescard.network;
+
+import com.alrelio.diamondcore.base.data.model.FeedItem;
+import com.alrelio.diamondcore.base.data.model.PlatformApiEndpoint;
+
+import gn.ApiResult;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+import lr.DataSourceConfig;
+
+import ms.AppConfigurationSource;
+import ms.ApiResponse;
+
+import dms.DmsSettingsManager;
+
+import app.player.source.PlatformRequests;
+
+import app.feed.ui.HttpClientProvider;
+
+public final class SeriesCardService extends PlatformRequests {
+    public SeriesCardApi seriesCardApi;
+    public static SeriesCardService instance;
+
+    /**
+     * The client must be set before build(), because build() captures it into the created API.
+     */
+    public SeriesCardService() {
+        super();
+        DataSourceConfig.DataSourceFactoryOptions opts
+                = HttpClientProvider.newClientBuilder(true, true);
+
+        AppConfigurationSource.Builder builder = this.clientBuilder;
+        DataSourceConfig client = new DataSourceConfig(opts);
+        Objects.requireNonNull(builder);
+        builder.client = client;
+        builder.baseUrl("https://www.google.com/");
+
+        seriesCardApi = this.clientBuilder
+                .build()
+                .create(SeriesCardApi.class);
+    }
+
+    /**
+     * Failures before the request is built come back as error results, not thrown exceptions.
+     */
+    public final ApiResult<ApiResponse<SeriesCardResponse>> getSeriesCard(String seriesId, String platformKey,
+                                                                          PlatformApiEndpoint endpoint, FeedItem currentFeedItem) {
+        if (seriesCardApi == null) {
+            return ApiResult.error(new Exception("SeriesCardService is null"));
+        }
+        if (seriesId == null) {
+            return ApiResult.error(new Exception("seriesId is null"));
+        }
+
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("assetId", seriesId);
+
+        final String path = "series_card_with_key";
+        PlatformRequests.RequestHelper requestHelper;
+        try {
+            // Without an endpoint the request is built by name and needs a key: the given
+            // platformKey, or else the configured hub key, defaulting to "android".
+            if (endpoint == null) {
+                String entityId = platformKey;
+                if (entityId == null) {
+                    entityId = DmsSettingsManager.getInstance()
+                            .getStringOrDefault("platform.hubkeys", "home", "android");
+                }
+                params.put("key", entityId);
+                // currentFeedItem is added even when null, so the map always contains the key.
+                params.put("currentFeedItem", currentFeedItem);
+                requestHelper = PlatformRequests.createRequestByName$default(this, path, params, null, 4, null);
+            } else {
+                params.put("currentFeedItem", currentFeedItem);
+                requestHelper = createRequest(endpoint, params);
+            }
+
+        } catch (Exception ex) {
+            return ApiResult.error(ex);
+        }
+
+        return seriesCardApi.fetchSeriesCard(requestHelper.headers,
+                requestHelper.url);
+    }
+
+    /**
+     * Always an error result; the message tells whether the API is missing or the endpoint was
+     * absent.
+     */
+    public final ApiResult getServiceError() {
+        if (seriesCardApi == null) {
+            return ApiResult.error(new Exception("SeriesCardService is null"));
+        }
+        return ApiResult.error(new Exception("endpoint is null"));
+    }
+}

@@ -1,0 +1,69 @@
+package com.alrelio.diamondcore.ui.channellist
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.cardview.widget.CardView
+import app.channellist2.ChannelFeedListener
+import app.channellist2.ChannelTileFactory
+import app.feed2.Channel
+import app.feed2.ItemIdProvider
+import app.tile.ProgressTile
+import br.d0_2
+import channellist.presenter.ChannelListTilePresenter
+import presenters.ChannelTilePresenter
+import channellist.presenter.FeedPresenter
+import fragments.DetailView
+
+class ChannelListTileView constructor(context: Context, attrs: AttributeSet?) : CardView(context, attrs), DetailView {
+
+    private val holder = ChannelTileFactory(context, this)
+
+    override fun bind(coroutineScope: d0_2, itemIdProvider: ItemIdProvider) {
+        // Any provider that is not a Channel throws ClassCastException.
+        val item = itemIdProvider as Channel
+
+        // The holder is bound to this view before the presenter is attached to the holder's view.
+        holder.bindView(this)
+
+        val presenter: ChannelListTilePresenter = holder.presenter as ChannelListTilePresenter
+        presenter.attachView(holder.view as ProgressTile)
+        presenter.options.enabled = true
+        presenter.channel = item
+        // Clears any feed item left from an earlier bind of this view.
+        presenter.feedItem = null
+
+        // Clears the listener's state from an earlier binding before handling errors for the new
+        // channel.
+        if (presenter.hasListener()) {
+            val listener = presenter.listener as FeedPresenter.FeedItemListener?
+            listener?.clear()
+        }
+
+        presenter.handleError(coroutineScope)
+    }
+
+    /**
+     * The presenter is detached before the holder's view is reset.
+     */
+    override fun release() {
+        (holder.presenter as ChannelListTilePresenter).detachView()
+        holder.resetView()
+    }
+
+    override fun showEmpty() {
+        (holder.presenter as ChannelListTilePresenter).refresh()
+    }
+
+    val channelListTilePresenter: ChannelTilePresenter
+        get() = holder.presenter as ChannelTilePresenter
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        // Fails at inflation if the holder's view is not a ProgressTile, not later at bind.
+        holder.view as ProgressTile
+    }
+
+    fun setTileOnClickListener(listener: ChannelFeedListener?) {
+        (holder.view as ProgressTile).listener = listener
+    }
+}

@@ -1,0 +1,74 @@
+package com.alrelio.diamondcore.ui.home.custom
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import app.resources4.DrawableIds
+import app.resources4.LayoutIds
+import app.resources4.ViewIds
+import app.util.ViewHelpers
+import data.image.ImageUrlProvider
+
+class ToolbarLogoView(context: Context, attributeSet: AttributeSet?) : FrameLayout(context, attributeSet) {
+    
+    /**
+     * Lookups wait until first use because the children exist only after init inflates the layout.
+     */
+    private val logoLazy = lazy { findViewById<AppCompatImageView>(ViewIds.toolbar_logo_image) }
+    private val titleLazy = lazy { findViewById<TextView>(ViewIds.toolbar_logo_title) }
+    private val toolbarLogo: AppCompatImageView by logoLazy
+    private val toolbarTitle: TextView by titleLazy
+
+    init {
+        View.inflate(context, LayoutIds.toolbar_logo_view, this)
+    }
+
+    /**
+     * Both views are hidden first and only the logo is shown again, so logo and title never appear
+     * together.
+     */
+    fun setLogo(resId: Int) {
+        ViewHelpers.setVisibleOrGone(toolbarTitle, false)
+        ViewHelpers.setVisibleOrGone(toolbarLogo, false)
+
+        ImageUrlProvider.getInstance().requestManager
+            .load(resId)
+            .i(DrawableIds.toolbar_logo)
+            .g().into(toolbarLogo)
+
+        ViewHelpers.setVisibleOrGone(toolbarLogo, true)
+        requestLayout()
+    }
+
+    /**
+     * A null URL leaves both the title and the logo hidden.
+     */
+    fun setLogo(logoUrl: String?) {
+        ViewHelpers.setVisibleOrGone(toolbarTitle, false)
+        ViewHelpers.setVisibleOrGone(toolbarLogo, false)
+
+        logoUrl?.run {
+            ImageUrlProvider.getInstance().requestManager
+                .load(logoUrl)
+                .i(DrawableIds.toolbar_logo)
+                .g().into(toolbarLogo)
+            ViewHelpers.setVisibleOrGone(toolbarLogo, true)
+            requestLayout()
+        }
+    }
+    
+    /**
+     * Shows the text in place of the logo and makes the title fill the whole view.
+     */
+    fun setTitle(title: String) {
+        ViewHelpers.setVisibleOrGone(toolbarLogo, false)
+        toolbarTitle.text = title
+        ViewHelpers.setVisibleOrGone(toolbarTitle, true)
+        toolbarTitle.layoutParams = FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
+        toolbarTitle.requestLayout()
+    }
+}

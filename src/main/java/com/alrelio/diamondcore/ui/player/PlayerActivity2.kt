@@ -1,0 +1,690 @@
+package com.alrelio.diamondcore.ui.player
+
+import activity.ActivityCallback
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import android.transition.TransitionManager
+import android.view.Menu
+import android.view.MenuItem
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.view.MenuItemCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.databinding.DataBindingUtil
+import androidx.mediarouter.app.MediaRouteActionProvider
+import app.cast.CastManager
+import app.cast.SessionSourceListener
+import castbutton.MenuInflaterHelper
+import channelclose.ChannelListCloseListener
+import ui.channelfilter.ChannelFilterDialogFragment
+import channelfilter.ChannelListFilterListener
+import channellist.ChannelListPresenter
+import com.alrelio.diamondcore.base.DiamondApplication
+import com.alrelio.diamondcore.base.data.model.FeedItem
+import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
+import com.alrelio.diamondcore.base.data.model.Location
+import com.alrelio.diamondcore.login.LoginStateManager
+import com.alrelio.diamondcore.ui.channellist.ChannelListView
+import com.alrelio.player.ui.PlayerControlsView
+import app.feed.ui.HttpClientProvider
+import app.feed.ui.PlaybackData
+import app.feed.ui.RoundedBackgroundSpan
+import common.toPlaybackError
+import core.R
+import databinding.PlayerFullscreenBinding
+import app.ui2.Event
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import app.playback2.PlayerActivityLauncher
+import launcher.launchBackToLive
+import media.MediaDependencies
+import mediaroute.RouteDialogFactory
+import mediasession.MediaSessionHolder
+import app.navigation2.NavigationActivity
+import app.audio2.PlayerControl
+import playback.SessionSource
+import prefs.DebugPreferences
+import epg.ChannelRepository
+import util.getParcelableCompat
+import player.PlayerErrorData
+import viewmodel.PlayerFactory
+import viewmodel.toPlayerTarget
+import java.util.Locale
+import playerui.R as PlayerR
+
+/**
+ * Player screen.
+ */
+class PlayerActivity2 : NavigationActivity(),
+        PlayerControlsView.Callback,
+        PlayerControlsView2.Callback,
+        ActivityCallback,
+        SessionSourceListener {
+
+    companion object : PlayerActivityLauncher(PlayerActivity2::class.java)
+
+    //////////////////////////////////////////////////////////////////////////////////////////////////
+    // Fields
+
+    var mediaSessionConnector: MediaSessionHolder? = null
+    var channelListOpened = false
+    /**
+     * Set when a cast session starts, to suppress local player errors.
+     */
+    var switching = false
+    /**
+     * Controls whether the tracks menu item is visible.
+     */
+    var tracksAvailable = false
+    lateinit var binding: PlayerFullscreenBinding
+    val scope = MainScope()
+    val player = PlayerFactory.create()
+    val viewModel = DiamondApplication.getInstance().playerViewModel
+
+    //////////////////////////////////////////////////////////////////////////////////////////////////
+    // Callbacks
+
+    val channelListFilterListener: ChannelListFilterListener =
+            object : ChannelListFilterListener {
+                override fun onFilterClicked(filter: Int) {
+                    val arguments = Bundle()
+                    arguments.putInt("filter", filter)
+                    val dialog = ChannelFilterDialogFragment()
+                    dialog.arguments = arguments
+                    dialog.show(supportFragmentManager, "filter_dialog_fragment")
+                }
+            }
+
+    val channelListCloseListener: ChannelListCloseListener =
+            object : ChannelListCloseListener {
+                override fun onCloseClicked() {
+                    setChannelListVisible(false)
+                }
+            }
+
+    val playerListener = object : PlayerControl.PlayerListener {
+        override fun onStateChanged(index: Int, state: Int, data: Any?) {
+            when (state) {
+                // Error state of the remote player
+                9 -> {
+                    // Non-null data in this state is cast to PlayerError and would throw for any
+                    // other type. The message is "what:extra", for example "1:-1004".
+                    if (data != null) {
+                        val error = data as PlayerControl.PlayerError
+                        viewModel.postError(
+                                PlayerErrorData.Type.CAST_ERROR,
+                                "${error.what}:${error.extra}",
+                                false)
+                    }
+                }
+            }
+        }
+
+        // Empty implementations
+        override fun onSizeChanged(width: Int, height: Int) {}
+        override fun onPlayerAttached(player: PlayerControl) {}
+        override fun onPositionChanged(position: Int) {}
+        override fun onBufferingChanged(percent: Int) {}
+    }
+
+    //////////////////////////////////////////////////////////////////////////////////////////////////
+    // Activity lifecycle
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rotation is allowed; onConfigurationChanged rebuilds the views instead of recreating the
+        // player.
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+        registerActivityCallback(this)
+        initBinding()
+        viewModel.addRemoteSessionListener(this)
+        // Applied in onResume once the views exist.
+        channelListOpened = savedInstanceState?.getBoolean("state_channel_list_opened") ?: false
+        // The player is initialized before the media session wraps it and before the controls
+        // attach to it.
+        player.initialize(this, MediaDependencies.getInstance(this).dataSourceFactory,
+                HttpClientProvider.create(false, false))
+        mediaSessionConnector = MediaSessionHolder(this, player)
+        initPlayerControls()
+        // OK is set up front, so the caller gets it however the screen is finished.
+        setResult(Activity.RESULT_OK, Intent())
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        super.onCreateOptionsMenu(menu)
+        menuInflater.inflate(R.menu.menu_player, menu)
+        // Connect the cast button
+        val actionProvider = MenuItemCompat.getActionProvider(
+                MenuInflaterHelper.setUpMediaRouteButton(this, menu, R.id.media_route_menu_item))
+        // Throws ClassCastException if the route item's action provider is of another type.
+        val mediaRouteActionProvider = actionProvider as MediaRouteActionProvider
+        mediaRouteActionProvider.setDialogFactory(RouteDialogFactory())
+        val tracksMenuItem = menu.findItem(R.id.tracks)
+        // onTracksAvailable calls invalidateOptionsMenu, which runs this again with the new flag.
+        tracksMenuItem?.isVisible = tracksAvailable
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean =
+            when {
+                item.itemId == R.id.tracks -> {
+                    s0()?.run {
+                        hideControls(false)
+                        showTracksDialog()
+                    }
+                    true
+                }
+                item.itemId == R.id.display_mode -> {
+                    s0()?.toggleDisplayMode()
+                    true
+                }
+                else -> super.onOptionsItemSelected(item)
+            }
+
+    override fun onResume() {
+        super.onResume()
+        setChannelListVisible(channelListOpened)
+    }
+
+    public override fun onStart() {
+        super.onStart()
+        // onStop shows the system bars again, so they are hidden on every start.
+        onWindowFocusChangedHelper()
+        s0()?.showControls(true, true, false)
+        mediaSessionConnector?.run { MediaSessionHolder.mediaSession.isActive = true }
+        LoginStateManager.stateData.run {
+            // Observers are removed before observing again, so repeated onStart calls never stack
+            // observers. LiveData sends the current login state on registration, so playback
+            // restarts from the intent extras on every start while logged in.
+            removeObservers(this@PlayerActivity2)
+            observe(this@PlayerActivity2) { state ->
+                if (LoginStateManager.isLoggedIn(state)) {
+                    intent?.extras?.let { extras ->
+                        viewModel.playbackOptions.reset()
+                        s0()?.showLoading(true)
+                        val seriesId = extras.getString("series_id")
+                        val item = getParcelableCompat(extras, "feed_item", FeedItem::class.java)
+                        val source = SessionSource()
+                        s0()?.run {
+                            setViewModel(this@PlayerActivity2.viewModel)
+                            // Points to the current controls view; cleared whenever that view is
+                            // dropped.
+                            this@PlayerActivity2.viewModel.onPlaybackReady = this::onMetadataLoaded
+                        }
+                        scope.launch {
+                            startPlayback(extras, this@PlayerActivity2, source, item, seriesId)
+                        }
+                    }
+                    r0()?.run {
+                        channelListPresenter.setChannelModel(this@PlayerActivity2.viewModel)
+                        setChannelListFilterOnClickListener(channelListFilterListener)
+                        setChannelListCloseOnClickListener(channelListCloseListener)
+                        ChannelRepository.refresh()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        if (hasFocus) {
+            // Immersive mode is applied again each time focus returns, for example after a dialog
+            // closes.
+            onWindowFocusChangedHelper()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.run {
+            val channelListView: ChannelListView? = r0()
+            // Saves the list's real visibility, not the channelListOpened field.
+            putBoolean("state_channel_list_opened", channelListView?.isChannelListVisible ?: false)
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Playback stops whenever the screen is hidden and is started again by onStart.
+        player.stop()
+        mediaSessionConnector?.run { MediaSessionHolder.mediaSession.isActive = false }
+        // Show bars if they were hidden earlier
+        WindowCompat.setDecorFitsSystemWindows(window, true)
+        WindowInsetsControllerCompat(window, binding.root).let { controller ->
+            controller.show(WindowInsetsCompat.Type.systemBars())
+        }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        // Channel list and tracks dialog state are read now, because the views holding them are
+        // replaced below.
+        val isChannelListVisible = r0()?.isShown ?: false
+        val shouldShowDialog = s0()?.tracksDialogIsShown ?: false
+        s0()?.run {
+            // The metadata updater and player are detached from the old controls so the discarded
+            // view keeps no reference to them.
+            epgMetadataUpdater?.shutdown()
+            epgMetadataUpdater = null
+            setPlayer(null)
+            // State may already be saved during a configuration change, so a plain dismiss could
+            // throw.
+            formatDuration?.dismissAllowingStateLoss()
+        }
+        viewModel.onPlaybackReady = null
+        // Release the old binding before the layout is inflated again
+        binding.run {
+            lifecycleOwner = null
+            playerViewContainer.removeAllViews()
+            unbind()
+        }
+        // super runs before initBinding so the layout is inflated for the new configuration.
+        super.onConfigurationChanged(newConfig)
+        initBinding()
+        initPlayerControls()
+        if (LoginStateManager.isLoggedIn(LoginStateManager.stateData.value)) {
+            s0()?.run {
+                setViewModel(this@PlayerActivity2.viewModel)
+                this@PlayerActivity2.viewModel.onPlaybackReady = this::onMetadataLoaded
+            }
+            r0()?.run {
+                channelListPresenter.setChannelModel(this@PlayerActivity2.viewModel)
+                setChannelListFilterOnClickListener(channelListFilterListener)
+                setChannelListCloseOnClickListener(channelListCloseListener)
+                ChannelRepository.refresh()
+            }
+            // Re-runs the ready callback so the new controls show metadata that was loaded before
+            // the rebuild.
+            scope.launch {
+                viewModel.onPlaybackReady?.invoke()
+            }
+        }
+        if (isChannelListVisible) {
+            setChannelListVisible(true)
+        }
+        s0()?.run {
+            if (shouldShowDialog) {
+                showTracksDialog()
+            }
+            setCanSeekStream(this@PlayerActivity2.viewModel.playbackOptions.canSeekStream)
+            // The new controls get the player's current state replayed so they start in the right
+            // mode.
+            this.player?.let { onStateChanged(0, it.state, null) }
+        }
+    }
+
+    override fun onBackClicked() {
+        // Back closes an open channel list before it leaves the screen.
+        if (r0()?.isChannelListVisible == true) {
+            setChannelListVisible(false)
+        } else {
+            finishAfterTransition()
+        }
+    }
+
+    override fun onDestroy() {
+        // The scope is cancelled first so no pending playback launch runs during teardown.
+        scope.cancel()
+        viewModel.castManager().listeners.remove(this)
+        val castManager = viewModel.castManager()
+        if (castManager.isRemote()) {
+            castManager.remotePlayer()?.removeListener(playerListener)
+        }
+        // The player is detached from its view before it is released.
+        player.detach()
+        player.release()
+        s0()?.run {
+            epgMetadataUpdater?.shutdown()
+            epgMetadataUpdater = null
+            setPlayer(null)
+            setCallback(null)
+            setCallbackExt(null)
+            setViewModel(null)
+        }
+        viewModel.onPlaybackReady = null
+        mediaSessionConnector?.run {
+            this.mediaSessionConnector.setPlayer(null)
+            MediaSessionHolder.mediaSession.release()
+        }
+        mediaSessionConnector = null
+        LoginStateManager.stateData.removeObservers(this)
+        viewModel.playbackOptions.reset()
+        binding.run {
+            lifecycleOwner = null
+            // Inside this run block the binding is the innermost receiver, so this clears the
+            // binding's viewModel variable; the activity's own viewModel is untouched.
+            viewModel = null
+        }
+        binding.lifecycleOwner = null
+        binding.unbind()
+        super.onDestroy()
+    }
+
+    //////////////////////////////////////////////////////////////////////////////////////////////////
+    // Player control callbacks
+
+    override fun onControlsShown() {
+        // r0() may be null here; the null check sits inside the block.
+        r0().run {
+            if (this?.isChannelListVisible == true) {
+                setChannelListVisible(false)
+            }
+        }
+    }
+
+    override fun onNextChannel() {
+        // Zapping is ignored unless the content allows it.
+        if (viewModel.playbackOptions.canZap) {
+            s0()?.showControls(true, true, true)
+            r0()?.channelListPresenter?.selectNextChannel()
+        }
+    }
+
+    override fun onPreviousChannel() {
+        if (viewModel.playbackOptions.canZap) {
+            s0()?.showControls(true, true, true)
+            r0()?.channelListPresenter?.selectPreviousChannel()
+        }
+    }
+
+    override fun onVideoSizeChanged(width: Int, height: Int) {
+        viewModel.playbackOptions.run {
+            // A 1080-line video sets isHd only, 2160 sets isUhd only, and 576 sets neither.
+            isHd = height in 720..2159
+            isUhd = height >= 2160
+            notifyChanged()
+        }
+    }
+
+    override fun onSeekStarted() {
+    }
+
+    override fun onUserInteraction() {
+    }
+
+    override fun onControlsHidden() {
+    }
+
+    override fun onSeekEnded() {
+    }
+
+    override fun onTracksChanged(
+            audioLanguage: String?,
+            subtitleLanguage: String?,
+            subtitleSubtype: Int) {
+        viewModel.audioLanguage = audioLanguage
+        viewModel.subtitleLanguage = subtitleLanguage
+        viewModel.subtitleSubtype = subtitleSubtype
+    }
+
+    override fun onTracksAvailable(tracksAvailable: Boolean) {
+        this.tracksAvailable = tracksAvailable
+        invalidateOptionsMenu()
+    }
+
+    override fun onStartoverClicked() {
+        s0()?.currentStartOverLocation?.let { startOverLocation ->
+            val feedItem = s0()?.epgMetadataUpdater?.current?.originalFeedItem as FeedItem? ?: return
+            scope.launch {
+                val source = SessionSource()
+                val seriesId = feedItem.seriesId()
+                val target = CastManager.currentTarget(this@PlayerActivity2)
+                viewModel.startPlaybackForLocation(
+                        scope,
+                        seriesId,
+                        feedItem,
+                        toPlayerTarget(target),
+                        true) { metadata ->
+                    s0()?.epgMetadataUpdater?.shutdown()
+                    scope.launch {
+                        playStartOver(this@PlayerActivity2, source, seriesId, feedItem,
+                                startOverLocation, metadata)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onBackToLiveClicked() {
+        scope.launchBackToLive(ChannelRepository, this)
+    }
+
+    override fun onPlaybackCompleted() {
+        // When live content ends, the screen returns to live instead of closing.
+        if (viewModel.playbackOptions.isLive) {
+            scope.launchBackToLive(ChannelRepository, this)
+        } else {
+            supportFinishAfterTransition()
+        }
+    }
+
+    override fun onChannelListClicked() {
+        setChannelListVisible(true)
+    }
+
+    //////////////////////////////////////////////////////////////////////////////////////////////////
+    // Other helper callbacks
+
+    override fun onPlayerError(playerErrorDataEvent: Event<PlayerErrorData>) {
+        // While a cast session is being set up, errors from the local player are dropped instead
+        // of being shown.
+        if (switching) {
+            return
+        }
+        showPlayerError(this, playerErrorDataEvent)
+    }
+
+    override fun onRemotePlayerError(error: PlayerControl.PlayerError?) {
+        error?.run {
+            // The first value is the error type and the second the message.
+            val pair = player.getErrorInfo(what, extra)
+            viewModel.postError(pair.first.toPlaybackError(), pair.second, false)
+        }
+    }
+
+    /**
+     * Stops the local playback, moves the player listener to the remote player and relaunches
+     * the player with the current content.
+     */
+    override fun onSessionStarted(localPlayer: PlayerControl, remotePlayer: PlayerControl) {
+        switching = true
+        var liveItem: FeedItem? = null
+        // The local player is stopped, and its live item kept, only when it reports both ready and
+        // ended.
+        if (localPlayer.isReady && localPlayer.isEnded) {
+            if (localPlayer.streamType == "live") {
+                liveItem = s0()?.epgMetadataUpdater?.current?.originalFeedItem as FeedItem?
+            }
+            localPlayer.stop()
+        }
+        // Errors from the remote player reach playerListener from now on.
+        remotePlayer.addListener(playerListener)
+        intent?.extras?.let { extras ->
+            when {
+                extras.containsKey("playback_data") -> {
+                    playPlayback(
+                            this,
+                            extras.getString("series_id"),
+                            getParcelableCompat(extras, "feed_item", FeedItem::class.java),
+                            getParcelableCompat(extras, "playback_data", PlaybackData::class.java),
+                            true)
+                }
+                extras.containsKey("vti_id") -> {
+                    playLocation(
+                            this,
+                            extras.getString("series_id"),
+                            getParcelableCompat(extras, "feed_item", FeedItem::class.java),
+                            getParcelableCompat(extras, "location", Location::class.java),
+                            extras.getString("vti_id"),
+                            extras.getBoolean("silent_payment"),
+                            true)
+                }
+                else -> {
+                    val seriesId: String?
+                    val feedItem: FeedItem?
+                    val location: FeedItemLocationAll?
+                    val fromBeginning: Boolean
+                    // A captured live item takes precedence over the intent extras and always
+                    // plays from the live point, not from the beginning.
+                    if (liveItem != null) {
+                        seriesId = liveItem.seriesId()
+                        feedItem = liveItem
+                        location = liveItem.allLocations()
+                        fromBeginning = false
+                    } else {
+                        feedItem = getParcelableCompat(extras, "feed_item", FeedItem::class.java)
+                        seriesId = extras.getString("series_id")
+                        location = getParcelableCompat(extras, "feed_item_location",
+                                FeedItemLocationAll::class.java)
+                        fromBeginning = extras.getBoolean("from_beginning")
+                    }
+                    playFeedItem(this, seriesId, feedItem, location, fromBeginning, true)
+                }
+            }
+        }
+    }
+
+    override fun onSessionEnded(
+            localPlayer: PlayerControl,
+            remotePlayer: PlayerControl) {
+        remotePlayer.removeListener(playerListener)
+    }
+
+    //////////////////////////////////////////////////////////////////////////////////////////////////
+    // Controls visibility
+
+    override fun canShowControls(): Boolean {
+        // Controls are allowed when there is no channel list view.
+        return r0()?.let { !it.isChannelListVisible } ?: true
+    }
+
+    //////////////////////////////////////////////////////////////////////////////////////////////////
+    // Gets the correct view component
+
+    fun s0(): PlayerControlsView2? {
+        // Returns null when the controls root is not a PlayerControlsView2, which is why every
+        // caller uses a safe call.
+        return binding.fullscreenControls.root as? PlayerControlsView2
+    }
+
+    fun r0(): ChannelListView? {
+        return binding.channelList as? ChannelListView
+    }
+
+    //////////////////////////////////////////////////////////////////////////////////////////////////
+    // Event handlers and launchers
+
+    fun initBinding() {
+        // setContentView replaces the whole content view; this runs again after every
+        // configuration change.
+        binding = DataBindingUtil.setContentView(this, R.layout.player_fullscreen)
+        binding.run {
+            lifecycleOwner = this@PlayerActivity2
+            viewModel = this@PlayerActivity2.viewModel
+        }
+    }
+
+    fun initPlayerControls() {
+        s0()?.run {
+            val playerControl = this@PlayerActivity2.player
+            playerControl.setSimpleSubtitlesLayout(
+                    DebugPreferences.getBoolean("pref_key_debug_simple_subtitles_layout", true))
+            setPlayer(playerControl)
+            setDisplaySubtitleFormat(
+                    DebugPreferences.getBoolean("pref_key_debug_display_subtitles_format", false))
+            setCallback(this@PlayerActivity2)
+            setCallbackExt(this@PlayerActivity2)
+            setViewModel(this@PlayerActivity2.viewModel)
+            val itemTypeText = getString(R.string.s_location_type_live)
+            // The label is upper-cased with the device's default locale.
+            val itemTypeSpannable = SpannableString(itemTypeText.toUpperCase(Locale.getDefault()))
+            // Throws if the controls view has no context.
+            val viewContext = context!!
+            itemTypeSpannable.setSpan(
+                    RoundedBackgroundSpan(
+                            viewContext,
+                            R.style.LocationTypeRoundedStyle_LivePlayer),
+                    0, itemTypeSpannable.length,
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            setLiveIndicatorText(itemTypeSpannable)
+            // The toolbar lives in the inflated layout, so it is set as the action bar again after
+            // each rebuild.
+            setSupportActionBar(
+                    findViewById<Toolbar>(R.id.player_controls_top_bar))
+            supportActionBar?.run {
+                setHomeButtonEnabled(true)
+                setDisplayHomeAsUpEnabled(resources.getBoolean(R.bool.display_back_button))
+                setDisplayShowTitleEnabled(false)
+            }
+        }
+        // The container is emptied so that only one player view is ever attached.
+        binding.playerViewContainer.removeAllViews()
+        player.attachView(binding.playerViewContainer)
+    }
+
+    fun setChannelListVisible(isVisible: Boolean) {
+        if (isVisible) {
+            // Channel list and player controls must never be visible at the same time
+            s0()?.showControls(false, true, false)
+        }
+        r0()?.let { channelListView ->
+            val presenter = channelListView.presenter
+            if (isVisible) {
+                val maybeChannel = presenter.currentChannel()
+                if (maybeChannel != null) {
+                    val channelId = maybeChannel.epgId
+                    // If channels share an epgId, the last one is taken. The result is -1 when the
+                    // channel is absent, and then no scrolling happens.
+                    val maybeChannelIndex = ChannelRepository.channels.indexOfLast { channel ->
+                        channel.epgId == channelId
+                    }
+                    // Scrolls the list to the current channel
+                    if (presenter.isViewAttached() && maybeChannelIndex != -1) {
+                        (presenter.view as ChannelListPresenter.View?)?.scrollToPosition(
+                                maybeChannelIndex)
+                    }
+                }
+            }
+            if (presenter.isViewAttached()) {
+                (presenter.view as ChannelListPresenter.View?)?.setVisibility(isVisible)
+            }
+        }
+        // The guideline sits at the channel list width while the list is shown and at 0 when it is
+        // hidden.
+        val videoWidth = if (isVisible)
+            resources.getDimensionPixelSize(R.dimen.channel_list_width_landscape)
+        else 0
+        s0()?.view?.let { view ->
+            val constraintLayout = (view.parent as ConstraintLayout)
+            // Animates the guideline move.
+            TransitionManager.beginDelayedTransition(constraintLayout)
+            ConstraintSet().run {
+                clone(constraintLayout)
+                getConstraint(PlayerR.id.player_loading_guideline).layout.guideBegin = videoWidth
+                // In ConstraintSet, -1 means unset, so guideBegin is the only position in effect.
+                getConstraint(PlayerR.id.player_loading_guideline).layout.guideEnd = -1
+                getConstraint(PlayerR.id.player_loading_guideline).layout.guidePercent = -1f
+                applyTo(constraintLayout)
+            }
+        }
+    }
+
+    fun onWindowFocusChangedHelper() {
+        // Draws behind the system bars and hides them until they are swiped in
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        WindowInsetsControllerCompat(window, binding.root).let { controller ->
+            controller.hide(WindowInsetsCompat.Type.systemBars())
+            // Bars reappear only briefly when swiped in.
+            controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+        }
+    }
+}

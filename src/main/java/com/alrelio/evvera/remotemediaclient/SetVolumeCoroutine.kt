@@ -1,0 +1,54 @@
+package com.alrelio.evvera.remotemediaclient
+
+import br.Dispatchers
+import br.withContext
+import ms.awaitResponse
+import app.result2.HttpError
+import result.Result
+import rs.Timber
+
+/**
+ * Sends the volume to the main service unchecked, as an Int query value.
+ */
+private suspend fun RemoteMediaClient.setVolume(volume: Int) {
+    // With no main service, the request is skipped without any log.
+    val service = mainService ?: return
+    try {
+        // The block is typed Unit, so success or failure never reaches the caller.
+        withContext<Unit>(Dispatchers.b) {
+            val call = service.setVolume(volume)
+            try {
+                val response = call.awaitResponse()
+                if (response.isSuccessful) {
+                    val body = response.body()
+                    // only the first value of each header is kept
+                    val headers = response.headers().toMultimap().mapValues { it.value.first() }
+                    if (Unit::class == Void::class) {
+                        Result.Success(body, response.code(), headers)
+                    } else if (body == null) {
+                        // A 2xx reply without a body is counted as an Error.
+                        Result.Error(Exception("body is empty"))
+                    } else {
+                        Result.Success(body, response.code(), headers)
+                    }
+                } else {
+                    Result.Error(
+                        HttpError(
+                            response.raw().request.url.toString(),
+                            response.code(),
+                            response.message(),
+                            response.errorBody(),
+                            response.headers().toMultimap().mapValues { it.value.first() }
+                        )
+                    )
+                }
+            } catch (t: Throwable) {
+                // Call failures stop here, so the outer catch sees only errors from withContext
+                // itself.
+                Result.Error(t)
+            }
+        }
+    } catch (ex: Exception) {
+        Timber.d(ex)
+    }
+}

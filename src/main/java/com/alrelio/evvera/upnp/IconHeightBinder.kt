@@ -1,0 +1,27 @@
+package com.alrelio.evvera.upnp
+
+import androidx.appcompat.view.a_2
+
+import com.tickaroo.tikxml.TikXmlConfig
+import com.tickaroo.tikxml.XmlReader
+import com.tickaroo.tikxml.typeadapter.ChildElementBinder
+
+import java.io.IOException
+
+class IconHeightBinder : ChildElementBinder<IconBuilder> {
+    @Throws(IOException::class)
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig, builder: IconBuilder) {
+        // Attributes on <height> are never stored. Names starting with xmlns are always skipped;
+        // others fail only when exceptionOnUnreadXml is set.
+        while (reader.hasAttribute()) {
+
+            val attributeName = reader.nextAttributeName()
+            if (config.exceptionOnUnreadXml() && !attributeName.startsWith("xmlns")) {
+                throw IOException(a_2.c(reader, a_2.d("Unread attribute '", attributeName, "' at path ")))
+            }
+            reader.skipAttributeValue()
+        }
+        // The text must parse as an integer. Without a <height> element the builder keeps 0.
+        builder.height = reader.nextTextContentAsInt()
+    }
+}

@@ -1,0 +1,98 @@
+package com.alrelio.tv
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.auth.api.GuestRegistration
+import app.auth.api.GuestRegistrationCallback
+import com.alrelio.diamondcore.base.DiamondApplication
+import com.alrelio.diamondcore.login.LoginStateManager
+import dms.DmsSettingsManager
+import app.home.presenter.HomeAvenuesPresenter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import rs.a_2
+import tvmedia.PeriodComparator
+import y1.p_2
+
+class TvMediaSynchronizer(private val applicationContext: Context) {
+    companion object {
+        /**
+         * LiveData observers must be added and removed on the main thread.
+         */
+        private fun removeObserverCoroutine(data: LiveData<p_2>) = GlobalScope.launch(Dispatchers.Main) {
+            data.removeObserver(TV_SYNC_OBSERVER)
+        }
+
+        private fun addObserverCoroutine(data: LiveData<p_2>) = GlobalScope.launch(Dispatchers.Main) {
+            // Bound to the process lifecycle, the observer stays active while the app is in the
+            // foreground.
+            data.observe(ProcessLifecycleOwner.get(), TV_SYNC_OBSERVER)
+        }
+    }
+
+    private var presenter: HomeAvenuesPresenter? = null
+    private val scope = MainScope()
+    /**
+     * Each login state change starts both recommendation setup and guest registration.
+     */
+    private val loginStateManagerObserver = Observer<Any?> {
+        scope.launch {
+            loginStateCoroutine()
+        }
+        scope.launch {
+            fetchConsentCoroutine(applicationContext)
+        }
+    }
+    private var syncJob: Job? = null
+
+    private fun loginStateCoroutine() {
+        // Removed first, so later login state changes do not rerun this setup.
+        LoginStateManager.stateData.removeObserver(loginStateManagerObserver)
+        val hubkey = DmsSettingsManager.provider.getSettings().getValue("platform.hubkeys", "tvrecommendation")
+        if (hubkey != null) {
+            presenter = HomeAvenuesPresenter(applicationContext, "TvRecommendation").also {
+                it.setView(PeriodComparator(this))
+            }
+            a_2.a.g("Get avenues for recommendation rows with hubkey $hubkey")
+            presenter?.loadAvenues(hubkey, null, null)
+        } else {
+            a_2.a.g("No hubkey. Delete all recommendation rows")
+            syncJob = scope.launch {
+                // An empty list clears every recommendation row.
+                updateRecommendationRows(emptyList())
+            }
+            finish()
+        }
+    }
+
+    private suspend fun fetchConsentCoroutine(context: Context) {
+        GuestRegistration.start(context, object : GuestRegistrationCallback {
+            override fun onCancel() = Unit
+
+            override fun onResponse(finalMobile: String?, errorMessage: String?) {
+                onGuestRegistrationFailed()
+            }
+
+            override fun onSuccess() = Unit
+        })
+    }
+
+    fun onSuccess() {
+        scope.launch {
+            successCoroutine()
+        }
+    }
+
+    private fun successCoroutine() {
+        // Session and user state are reset only when no user is logged in.
+        if (!DiamondApplication.instance.isLoggedIn()) {
+            LoginStateManager.resetSession()
+            LoginStateManager.resetUserState()
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.alrelio.tv
+
+import android.content.Context
+import callbacks2.ServiceCallbacks
+import com.alrelio.common.plugin.PluginService
+import com.alrelio.diamondcore.ui.home.HubsActivity
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import java.util.concurrent.TimeUnit
+import kotlin.random.Random
+
+class TvMediaSynchronizerPlugin : PluginService(), ServiceCallbacks {
+
+    override fun create(context: Context): Any {
+        register(context)
+        return Unit
+    }
+
+    override fun onInit(context: Context, fromManualStart: Boolean) {
+        synchronized(TvMediaSynchronizer) {
+            if (TvMediaSynchronizer.isServiceEnabled(context)) {
+                TvMediaSynchronizer.startService(context)
+            }
+        }
+    }
+
+    override fun attachBaseContext(context: Context) {}
+
+    override fun onAttach() {
+    }
+
+    override fun onDetach(context: Context) {
+    }
+
+    override fun onDestroy(context: Context) {
+        synchronized(TvMediaSynchronizer) {
+            TvMediaSynchronizer.job?.cancel()
+        }
+    }
+
+    override fun register(context: Context) {
+        super.register(context)
+        HubsActivity.plugins.add(this)
+    }
+
+    override fun onServiceInit(context: Context) {
+        synchronized(TvMediaSynchronizer) {
+            // Holding the same lock as onInit and onDestroy, the isActive check keeps repeated
+            // calls from starting a second timer while one is pending.
+            if (TvMediaSynchronizer.isServiceEnabled(context) && TvMediaSynchronizer.job?.isActive != true) {
+                TvMediaSynchronizer.job = GlobalScope.launch {
+                    // Start after a random delay between 45 minutes and one hour
+                    try {
+                        val minDelay =
+                                TimeUnit.MINUTES.toMillis(45L)
+                        val maxDelay =
+                                TimeUnit.HOURS.toMillis(1L)
+                        // The upper bound is exclusive, so the delay falls between 2,700,000 and
+                        // 3,599,999 ms.
+                        val delayMillis = Random.nextLong(minDelay, maxDelay)
+                        // Cancellation from onDestroy throws here, and the catch below then
+                        // returns without starting the service.
+                        delay(delayMillis)
+                    } catch (e: Exception) { return@launch }
+                    try { TvMediaSynchronizer.startService(context) } catch (e: Exception) {
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.alrelio.tvguide;
+
+import ao.Unit;
+
+import com.alrelio.diamondcore.base.data.model.FeedItem;
+
+import lo.Function0;
+
+import mo.Lambda;
+
+import app.authority.AuthoritiesManager;
+
+public final class EpgFinishAction extends Lambda implements Function0 {
+   public final FeedItem feedItem;
+   public final EpgActivityFragmentTV epgFragment;
+
+   /**
+    * Starts playback from the EPG fragment, then finishes it with its exit transition. Always
+    * returns Unit.
+    */
+   @Override
+   public final Object invoke() {
+      AuthoritiesManager.INSTANCE.startPlayback(this.epgFragment, null, this.feedItem, false);
+      this.epgFragment.finishAfterTransition();
+      return Unit.INSTANCE;
+   }
+
+   public EpgFinishAction(EpgActivityFragmentTV epgFragment, FeedItem feedItem) {
+      // Arity 0 matches Function0, which takes no arguments.
+      super(0);
+      this.epgFragment = epgFragment;
+      this.feedItem = feedItem;
+   }
+}

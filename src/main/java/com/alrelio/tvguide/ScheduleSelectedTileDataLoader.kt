@@ -1,0 +1,13 @@
+package com.alrelio.tvguide
+
+import com.alrelio.diamondcore.base.data.model.FeedItem
+
+/**
+ * Loads the tile data of a selected schedule.
+ */
+private class ScheduleSelectedTileDataLoader(private val tv: EpgFragmentTV, private val item: FeedItem) {
+    /**
+     * Each invocation loads again, because this class caches nothing.
+     */
+    suspend operator fun invoke() = tv.loadScheduleDetails(item)
+}

@@ -1,0 +1,21 @@
+package com.alrelio.vf.core
+
+import android.content.Context
+import androidx.startup.Initializer
+import app.authority.AuthoritiesManager
+import vod.VodAuthority
+
+/**
+ * Registers VodAuthority once when androidx.startup runs this initializer.
+ */
+class Plugin : Initializer<Unit> {
+    override fun create(context: Context) {
+        AuthoritiesManager.register(VodAuthority)
+    }
+
+    /**
+     * No other initializer has to run before this one.
+     */
+    override fun dependencies(): List<Class<out Initializer<*>>> = mutableListOf()
+
+}

@@ -1,0 +1,50 @@
+package com.alrelio.wifimeshlib.ui.dashboard;
+
+import ao.Unit;
+
+import com.alrelio.wifimeshlib.network.MeshApi;
+
+import ds.EventBus;
+
+import lo.Function0;
+
+import mo.Lambda;
+
+import app.access.ui.ScheduleProgressData;
+
+import app.navigation.ReloadRequestEvent;
+
+import rs.Timber;
+
+/**
+ * Removes one time range from the schedule. It marks the dashboard modified, then notifies the row
+ * owner and posts a reload event, in the same order as SaveTimeRangeCallback.
+ */
+public final class DeleteTimeRangeAction
+extends Lambda
+implements Function0<Unit> {
+    public final MeshEditSchedulesFragment.TimeRangeListItem item;
+    public final ScheduleProgressData state;
+    public final MeshApi.TimeRange range;
+
+    public DeleteTimeRangeAction(MeshEditSchedulesFragment.TimeRangeListItem timeRangeListItem, ScheduleProgressData scheduleProgressData, MeshApi.TimeRange range) {
+        this.item = timeRangeListItem;
+        this.state = scheduleProgressData;
+        this.range = range;
+        super(0);
+    }
+
+    @Override
+    public final Unit invoke() {
+        Timber.Forest tree = Timber.Forest;
+        MeshEditSchedulesFragment.Companion companion = MeshEditSchedulesFragment.Companion;
+        tree.g(MeshEditSchedulesFragment.TAG, "OnDelete item");
+        this.item.dashBoardViewModel.setModified(true);
+        // List.remove(Object) drops only the first element equal to this range. If none matches,
+        // nothing is removed, but the flag, the callback and the reload still fire.
+        this.state.schedule.getTimeRanges().remove(this.range);
+        this.item.onItemChanged.invoke(this.state);
+        EventBus.b().g(new ReloadRequestEvent());
+        return Unit.INSTANCE;
+    }
+}

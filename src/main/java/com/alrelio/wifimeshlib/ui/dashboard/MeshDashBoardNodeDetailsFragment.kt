@@ -1,0 +1,383 @@
+package com.alrelio.wifimeshlib.ui.dashboard
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.snackbar.Snackbar
+import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2
+import eventbus.Subscribe
+import featureflags.FeatureFlags
+import groupadapter.Group
+import groupadapter.Item
+import app.groupadapter.OnItemClickListener
+import app.groupadapter.SectionAdapter
+import listitems.BaseListItem
+import meshbinding.ItemDeviceConnectivityBinding
+import meshbinding.ItemDeviceImageBinding
+import app.navigation.MeshDashBoardViewModel
+import app.navigation.MeshDashBoardViewModelFactory
+import app.navigation.NodeDetailsEditNameAction
+import app.navigation.NodeDetailsFragmentArgs
+import app.navigation.ReloadRequestEvent
+import app.navigation.RenameDeviceLambda
+import app.navigation.ShowDeviceDetailsLambda
+import meshres.DrawableIds
+import app.resources7.LayoutIds
+import app.resources7.StringResources
+import meshres.ViewIds
+import app.access.ui.BaseSection
+import app.access.ui.DeviceNodeItem
+import app.access.ui.DeviceViewUtils
+import app.access.ui.ItemListBuilder
+import app.access.ui.KeyValueData
+import app.access.ui.MeshBaseFragment
+import meshui.areItemListsEqual
+import meshui.createListItem
+import meshui.isSameDevice
+import resource.Resource
+import resource.Status
+import snackbarutils.showMessage
+import snackbarutils.snackbarProperty
+import swiperefresh.RefreshLayout
+import java.util.ArrayList
+
+class MeshDashBoardNodeDetailsFragment : MeshBaseFragment(LayoutIds.fragment_mesh_dash_board_node_details) {
+
+    private val args: NodeDetailsFragmentArgs by navArgs()
+
+    private val viewModel: MeshDashBoardViewModel by viewModels {
+        MeshDashBoardViewModelFactory.from(requireActivity())
+    }
+
+    private val snackbar: Snackbar by snackbarProperty()
+    private val sectionAdapter = SectionAdapter<Any>()
+    /**
+     * Clicks on the device header do nothing.
+     */
+    private val itemClickListener = OnItemClickListener { _, _ -> }
+
+    private lateinit var recyclerView: RecyclerView
+    private lateinit var swipeToRefresh: RefreshLayout
+    private val items = ArrayList<Group>()
+
+    override val isMeshDashboard: Boolean = true
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        recyclerView = view.findViewById(ViewIds.recycler_view)
+        swipeToRefresh = view.findViewById(ViewIds.swipe_to_refresh)
+
+        recyclerView.layoutManager = LinearLayoutManager(context)
+        DeviceViewUtils.addDefaultDivider(recyclerView, DrawableIds.ic_list_divider_space)
+        recyclerView.adapter = sectionAdapter
+
+        lateinit var node: LiveData<Resource<MeshDashBoardManager2.Device>>
+        // This must follow the same args.isNode choice as loadData. Otherwise results for one kind
+        // of load would never reach this observer.
+        node = if (args.isNode) viewModel.nodeDetails else viewModel.deviceDetails
+        node.observe(viewLifecycleOwner) { result ->
+            when (result.status) {
+                Status.SUCCESS -> {
+                    swipeToRefresh.isRefreshing = false
+                    loadedOnce = true
+                    result.data?.let { showDetails(it) }
+                }
+                Status.ERROR -> {
+                    swipeToRefresh.isRefreshing = false
+                    // For WMD024 only the device header is shown, without details
+                    if (result.message == "WMD024") {
+                        // This is built in a separate list so `items` keeps the last successful
+                        // details. The LOADING check above therefore still sees them.
+                        val tmpItems = mutableListOf<Group>()
+                        addDeviceItems(tmpItems, null)
+                        // A fresh copy is passed, so the adapter never receives `items` itself.
+                        // showDetails clears and refills `items` on every update.
+                        sectionAdapter.update(ArrayList(tmpItems))
+                    } else {
+                        snackbar.showMessage(result.message)
+                    }
+                }
+                Status.LOADING -> {
+                    // The spinner is forced on only while nothing has been shown from showDetails.
+                    // A reload over existing details leaves the indicator to the swipe gesture or
+                    // the explicit callers.
+                    if (items.isEmpty()) {
+                        swipeToRefresh.isRefreshing = true
+                    }
+                }
+                Status.CACHED -> {
+                    swipeToRefresh.isRefreshing = false
+                    // A cached result is shown only until the first SUCCESS has set loadedOnce.
+                    // After that, cached data never replaces fresh details.
+                    if (!loadedOnce) {
+                        result.data?.let { showDetails(it) }
+                    }
+                }
+            }
+        }
+
+        swipeToRefresh.setOnRefreshListener {
+            loadData()
+        }
+        // The spinner is on from the start. Only a SUCCESS, ERROR or CACHED result turns it off.
+        swipeToRefresh.isRefreshing = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (pendingRefresh) {
+            // The flag is cleared before loading, so one pending request triggers exactly one
+            // reload.
+            pendingRefresh = false
+            swipeToRefresh.isRefreshing = true
+            loadData()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The adapter is a fragment field and outlives the view. Detaching it here keeps it from
+        // holding on to the destroyed RecyclerView.
+        recyclerView.adapter = null
+    }
+
+    @Subscribe
+    override fun onMeshDashBoardUpdated(event: ReloadRequestEvent) {
+        // Reload requests with enabled == false are ignored.
+        if (event.enabled) {
+            swipeToRefresh.isRefreshing = true
+            loadData()
+        }
+    }
+
+    private fun loadData() = if (args.isNode) {
+        viewModel.loadNodeDetails(args.deviceId)
+    } else {
+        viewModel.loadDeviceDetails(args.deviceId)
+    }
+
+    private fun addDeviceItems(items: MutableList<Group>, device: MeshDashBoardManager2.Device?) {
+        items.add(
+            DeviceImageItem(
+                when (device) {
+                    is MeshDashBoardManager2.Device.RootPod -> DrawableIds.ic_mesh_pod_ethernet_card
+                    is MeshDashBoardManager2.Device.ExtenderPod -> DrawableIds.ic_mesh_pod_wifilink_card
+                    is MeshDashBoardManager2.Device.Gateway -> DrawableIds.ic_mesh_gateway_card
+                    else -> if (device == null) {
+                        DrawableIds.ic_mesh_wifilink_card
+                    } else {
+                        DeviceViewUtils.getLinkIcon(device, small = false)
+                    }
+                }
+            )
+        )
+        items.add(DeviceItem(device, itemClickListener))
+    }
+
+    private fun showDetails(device: MeshDashBoardManager2.Device) {
+        val displayName = DeviceViewUtils.getDisplayName(device, requireContext())
+        (requireActivity() as AppCompatActivity).supportActionBar?.title = displayName
+
+        // The list is rebuilt from scratch each time. The image and device header are always the
+        // first two groups.
+        items.clear()
+        addDeviceItems(items, device)
+
+        // With an UNKNOWN link type only the header is shown: no name row, connected devices or
+        // detail rows.
+        if (device.linkType != MeshDashBoardManager2.LinkType.UNKNOWN) {
+            // The access-control row appears only for a non-node device with the feature on. Every
+            // other case gets a single name row that uses NodeDetailsEditNameAction.
+            if (FeatureFlags.isAccessControlEnabled && !args.isNode) {
+                items.add(ItemListBuilder(3, null, entries = mapOf(
+                    KeyValueData(
+                        getString(StringResources.s_mesh_device_name),
+                        displayName
+                    ) to RenameDeviceLambda(this, device),
+                    KeyValueData(
+                        getString(StringResources.s_mesh_device_access_control),
+                        if (device.accessControl == "unrestricted") {
+                            getString(StringResources.s_mesh_access_control_access_mode_unrestricted)
+                        } else {
+                            getString(StringResources.s_mesh_access_control_access_mode_scheduled)
+                        }
+                    ) to ShowDeviceDetailsLambda(this, device)
+                )))
+            } else {
+                items.add(
+                    ItemListBuilder(
+                        3,
+                        null,
+                        entries = mapOf(
+                            KeyValueData(
+                                getString(StringResources.s_mesh_device_name),
+                                displayName
+                            ) to NodeDetailsEditNameAction(this, device)
+                        )
+                    )
+                )
+            }
+
+            var connectedDevices: List<MeshDashBoardManager2.Device>? = null
+            if (device is MeshDashBoardManager2.Device.PodDevice) {
+                connectedDevices = device.connectedDevices
+                // The connected-devices section is omitted when the pod reports none.
+                if (connectedDevices.isNotEmpty()) {
+                    items.add(
+                        ConnectedDevicesItem(
+                            getString(StringResources.s_mesh_connected_devices),
+                            connectedDevices
+                        )
+                    )
+                }
+            }
+
+            val detailItems = ArrayList<KeyValueData>()
+
+            // Each missing value falls back to the "not available" text, so every row is always
+            // present and in a fixed order.
+            detailItems.add(
+                KeyValueData(
+                    key = getString(StringResources.s_mesh_link_type),
+                    value = DeviceViewUtils.getLinkTypeLabel(device.linkType, requireContext())
+                        ?: getString(StringResources.s_mesh_information_not_available)
+                )
+            )
+
+            // The WAN IP row exists only for a Gateway and sits between link type and IP address.
+            if (device is MeshDashBoardManager2.Device.Gateway) {
+                detailItems.add(
+                    KeyValueData(
+                        key = getString(StringResources.s_mesh_dashboard_controller_wan_ip),
+                        value = device.status?.wanIp
+                            ?: getString(StringResources.s_mesh_information_not_available)
+                    )
+                )
+            }
+
+            detailItems.addAll(
+                listOf(
+                    KeyValueData(
+                        key = getString(StringResources.s_mesh_ip_address),
+                        value = device.ipAddress
+                            ?: getString(StringResources.s_mesh_information_not_available)
+                    ),
+                    KeyValueData(
+                        key = getString(StringResources.s_mesh_mac_address),
+                        value = device.macAddress
+                            ?: getString(StringResources.s_mesh_information_not_available)
+                    ),
+                    KeyValueData(
+                        key = getString(StringResources.s_mesh_vendor),
+                        value = device.vendorName
+                            ?: getString(StringResources.s_mesh_information_not_available)
+                    ),
+                )
+            )
+
+            // The SDK and firmware rows apply only to pods, and a null firmwareInfo shows both as
+            // not available.
+            if (device is MeshDashBoardManager2.Device.PodDevice) {
+                detailItems.addAll(
+                    listOf(
+                        KeyValueData(
+                            key = getString(StringResources.s_mesh_sdk_version),
+                            value = device.firmwareInfo?.sdkVersion
+                                ?: getString(StringResources.s_mesh_information_not_available)
+                        ),
+                        KeyValueData(
+                            key = getString(StringResources.s_mesh_firmware_version),
+                            value = device.firmwareInfo?.firmwareVersion
+                                ?: getString(StringResources.s_mesh_information_not_available)
+                        ),
+                    )
+                )
+            }
+
+            items.add(DetailsSectionItem(detailItems))
+        }
+
+        sectionAdapter.update(ArrayList(items))
+    }
+
+    class ConnectivityItem(val device: MeshDashBoardManager2.Device?) : BaseListItem<ItemDeviceConnectivityBinding>(
+        device?.macAddress.hashCode().toLong()
+    ) {
+        override val layoutRes: Int
+            get() = LayoutIds.item_device_connectivity
+
+        override fun createViewHolder(view: View): ItemDeviceConnectivityBinding =
+            ItemDeviceConnectivityBinding.bind(view)
+
+        override fun bind(viewBinding: ItemDeviceConnectivityBinding) {
+            viewBinding.setDevice(device)
+            viewBinding.executePendingBindings()
+        }
+    }
+
+    class ConnectedDevicesItem(
+        title: String?,
+        devices: List<MeshDashBoardManager2.Device>
+    ) : BaseSection<List<MeshDashBoardManager2.Device>>(title, devices, null) {
+        override fun matches(other: Item): Boolean {
+            // `other` must be a ConnectedDevicesItem, because the cast throws otherwise. The
+            // section counts as unchanged when both device lists compare equal.
+            return data.areItemListsEqual((other as ConnectedDevicesItem).data)
+        }
+
+        override fun buildItems(data: List<MeshDashBoardManager2.Device>): List<Group> {
+            return data.map { DeviceNodeItem(it) }
+        }
+    }
+
+    class DeviceItem(
+        device: MeshDashBoardManager2.Device?,
+        itemClickListener: OnItemClickListener
+    ) : BaseSection<MeshDashBoardManager2.Device?>(title = null, data = device, itemClickListener = itemClickListener) {
+        override fun matches(other: Item): Boolean {
+            // `other` must be a DeviceItem. The header matches when isSameDevice holds for both
+            // devices, including the null device.
+            return data.isSameDevice((other as DeviceItem).data)
+        }
+
+        override fun buildItems(data: MeshDashBoardManager2.Device?): List<Group> {
+            val device = data
+
+            return listOf(ConnectivityItem(device))
+        }
+    }
+
+    /**
+     * The fixed id 1 is fine because the fragment adds only one image item. matches compares the
+     * drawable, so a changed device type rebinds the image.
+     */
+    class DeviceImageItem(val imageRes: Int) : BaseListItem<ItemDeviceImageBinding>(1) {
+        override val layoutRes: Int get() = LayoutIds.item_device_image
+
+        override fun matches(other: Item): Boolean {
+            return imageRes == (other as DeviceImageItem).imageRes
+        }
+
+        override fun createViewHolder(view: View): ItemDeviceImageBinding = ItemDeviceImageBinding.bind(view)
+
+        override fun bind(viewBinding: ItemDeviceImageBinding) {
+            viewBinding.imageView.setImageResource(imageRes)
+        }
+    }
+
+    class DetailsSectionItem(data: List<KeyValueData>?) :
+        BaseSection<List<KeyValueData>>(title = null, data = data, itemClickListener = null) {
+        override fun buildItems(data: List<KeyValueData>): List<Group> {
+            // Entries for which createListItem returns null produce no row.
+            return data.mapNotNull {
+                it.createListItem(null)
+            }
+        }
+    }
+}

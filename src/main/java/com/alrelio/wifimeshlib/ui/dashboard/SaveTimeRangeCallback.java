@@ -1,0 +1,50 @@
+package com.alrelio.wifimeshlib.ui.dashboard;
+
+import ao.Unit;
+
+import com.alrelio.wifimeshlib.network.MeshApi;
+
+import ds.EventBus;
+
+import app.util.Intrinsics;
+
+import lo.Function1;
+
+import mo.Lambda;
+
+import app.access.ui.ScheduleProgressData;
+
+import app.navigation.ReloadRequestEvent;
+
+/**
+ * Called by the picker dialog with the edited range. It copies start and end into the range object
+ * it already holds instead of replacing that object, so anything referring to it sees the new
+ * bounds.
+ */
+public final class SaveTimeRangeCallback
+extends Lambda
+implements Function1<MeshApi.TimeRange, Unit> {
+    public final MeshEditSchedulesFragment.TimeRangeListItem item;
+    public final MeshApi.TimeRange range;
+    public final ScheduleProgressData state;
+
+    public SaveTimeRangeCallback(MeshEditSchedulesFragment.TimeRangeListItem timeRangeListItem, MeshApi.TimeRange range, ScheduleProgressData scheduleProgressData) {
+        this.item = timeRangeListItem;
+        this.range = range;
+        this.state = scheduleProgressData;
+        super(1);
+    }
+
+    @Override
+    public final Unit invoke(MeshApi.TimeRange range) {
+        Intrinsics.j(range, "it");
+        // Set the modified flag before announcing the change, so handlers of onItemChanged and of
+        // the reload event already see it.
+        this.item.dashBoardViewModel.setModified(true);
+        this.range.start = range.start;
+        this.range.end = range.end;
+        this.item.onItemChanged.invoke(this.state);
+        EventBus.b().g(new ReloadRequestEvent());
+        return Unit.INSTANCE;
+    }
+}

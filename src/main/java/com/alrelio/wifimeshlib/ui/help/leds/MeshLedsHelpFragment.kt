@@ -1,0 +1,75 @@
+package com.alrelio.wifimeshlib.ui.help.leds
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import com.alrelio.wifimeshlib.R
+import com.alrelio.wifimeshlib.databinding.ItemLedHelpBinding
+import com.alrelio.wifimeshlib.help.LEDs
+import errors.ErrorStrings
+import app.groupadapter.GroupViewHolder
+import app.groupadapter.Section2
+import app.groupadapter.SectionAdapter
+import app.dalrivo.LedsViewModel
+import listitem.BaseListItem
+import listitem.ItemViewHolder
+import views.addLinearDivider
+
+internal class MeshLedsHelpFragment : Fragment(R.layout.fragment_mesh_leds_help) {
+
+  private val viewModel: LedsViewModel by viewModels()
+  private val adapter = SectionAdapter<GroupViewHolder>()
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
+    recyclerView.addLinearDivider(R.drawable.ic_list_divider_help)
+    recyclerView.adapter = adapter
+    viewModel.ledStatesView.observe(viewLifecycleOwner, {
+      adapter.setItems(it.list.mapIndexed { index, led -> LedsHelpItem(index, led) })
+    })
+
+    viewModel.loadLedsHelp(ErrorStrings.text)
+  }
+
+  class LedsHelpItem(
+      index: Int,
+      private val leds: LEDs.Entry
+  ) : BaseListItem(index) {
+    override fun getLayoutId(): Int = R.layout.item_led_help
+
+    override fun createViewHolder(view: View): ViewBinding = ItemLedHelpBinding.bind(view)
+
+    /**
+     * Rows are recycled, so the pod image must be reset here or a reused row could keep blinking
+     * with the old states.
+     */
+    override fun unbind(viewHolder: GroupViewHolder) {
+      // Only ItemViewHolder exposes the binding needed below; any other holder type fails this
+      // cast.
+      viewHolder as ItemViewHolder
+      super.unbind(viewHolder)
+      // Switch every LED off so no blinking is left behind.
+      (viewHolder.binding as ItemLedHelpBinding).podImage.setLedsStatus(PodImageView.ledsStatus)
+    }
+
+    override fun bind(viewBinding: ViewBinding) {
+      (viewBinding as ItemLedHelpBinding).apply {
+        updateViews()
+        entry = this@LedsHelpItem.leds
+        // Pushes the entry into the layout now rather than on the next frame.
+        executePendingBindings()
+      }
+    }
+
+    override fun matches(other: Section2): Boolean {
+      // The cast assumes only LedsHelpItem instances are compared; rows match when their LED
+      // entries are equal.
+      other as LedsHelpItem
+      return leds == other.leds
+    }
+  }
+}

@@ -1,0 +1,85 @@
+package com.alrelio.wifimeshlib.ui.help.stopwifi
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import app.ui.databinding.PageSummaryBinding
+import com.alrelio.wifimeshlib.R
+import com.alrelio.wifimeshlib.help.Page
+import com.alrelio.wifimeshlib.help.StopWifi
+import errors.ErrorMessages
+import groupadapter.GroupItem
+import app.groupadapter.GroupViewHolder
+import app.groupadapter.SectionAdapter
+import listitems.BaseListItem
+import stopwifi.StopWifiViewModel
+import app.access.ui.DeviceViewUtils
+
+/**
+ * Mesh Stop Wifi help page
+ */
+class MeshStopWifiFragment : Fragment(R.layout.fragment_mesh_stop_wifi) {
+
+    private val viewModel: StopWifiViewModel by viewModels()
+    /**
+     * The adapter lives with the fragment, not the view, so it is reattached each time the view is
+     * created.
+     */
+    private val adapter = SectionAdapter<GroupViewHolder>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val recyclerView: RecyclerView = view.findViewById(R.id.recycler_view)
+        DeviceViewUtils.addLinearDivider(recyclerView, R.drawable.ic_list_divider_help)
+        recyclerView.adapter = adapter
+
+        viewModel.liveState.observe(viewLifecycleOwner) { stopWifi: StopWifi? ->
+            if (stopWifi != null) {
+                adapter.items = stopWifi.list.mapIndexed { index, page ->
+                    PageItem(index, page)
+                }
+            }
+        }
+        // Loads the help content in the view model's scope
+        viewModel.load(
+            ErrorMessages.current,
+            "mesh_help.json"
+        )
+    }
+
+    class PageItem(
+        index: Int,
+        val data: Page
+    ) : BaseListItem(index) {
+
+        override fun createViewHolder(view: View) =
+            PageSummaryBinding.bind(view)
+
+        override fun getLayoutId() = R.layout.item_stop_wifi
+
+        override fun bind(holder: ViewBinding) {
+            // createViewHolder always returns a PageSummaryBinding, so this cast matches what the
+            // adapter was given.
+            val binder = holder as PageSummaryBinding
+            binder.page = data
+            // Applies the new page at once rather than on the next frame, so a reused row does not
+            // show its previous page.
+            binder.executePendingBindings()
+        }
+
+        /**
+         * Items match on their Page data alone; the index is not compared.
+         */
+        override fun matches(other: GroupItem) =
+            data == (other as PageItem).data
+
+    }
+
+    companion object {
+        const val ZERO = 0
+    }
+
+}

@@ -1,0 +1,112 @@
+package com.alrelio.wifimeshlib.ui.help.tipsandtricks
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.RecyclerView
+import bindingitem.BaseListItem
+import bindingitem.BindingViewHolder
+import com.alrelio.wifimeshlib.R
+import com.alrelio.wifimeshlib.help.Page
+import config.HelpConfig
+import app.ui.databinding.PageBodyBinding
+import app.groupadapter.GroupViewHolder
+import app.groupadapter.Section2
+import app.groupadapter.SectionAdapter
+import app.help.TipsAndTricksViewModel
+import viewutils.addLinearDivider
+
+class MeshTipsAndTricksFragment : Fragment(R.layout.fragment_mesh_tips_and_tricks) {
+
+    private val viewModel: TipsAndTricksViewModel by viewModels()
+
+    private val adapter = SectionAdapter<GroupViewHolder>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val recyclerView: RecyclerView = view.findViewById(R.id.recycler_view)
+        recyclerView.addLinearDivider(R.drawable.ic_list_divider_help)
+        recyclerView.adapter = adapter
+
+        // A null value is skipped, leaving the previous list shown.
+        viewModel.faqs.observe(viewLifecycleOwner) { help ->
+            help?.let {
+
+                // The list position becomes the item id, so ids follow the page order.
+                val sections =
+                    it.list.mapIndexed { index, page ->
+                        TipItem(index, page)
+                    }
+
+                adapter.setItems(sections)
+            }
+        }
+
+        viewModel.loadFaq(HelpConfig.basePath, "mesh_help.json")
+    }
+
+    class TipItem(id: Int, private val page: Page) :
+        BaseListItem<PageBodyBinding>(
+            id
+        ) {
+
+        /**
+         * Expanded state lives on the item, not the view holder, so it survives recycling; bind
+         * reapplies it.
+         */
+        var collapsed = true
+
+        // Toggles the expanded state of the clicked entry
+        private val clickListener = View.OnClickListener { clickedView ->
+            collapsed = !collapsed
+            updateExpandedState(clickedView)
+        }
+
+        override val layoutId = R.layout.item_tips_and_tricks
+
+        override fun createViewHolder(view: View): PageBodyBinding = PageBodyBinding.bind(view)
+
+        override fun bind(viewBinding: PageBodyBinding) {
+            viewBinding.page = page
+            viewBinding.header.setOnClickListener(clickListener)
+
+            updateExpandedState(viewBinding.header)
+
+            viewBinding.executePendingBindings()
+        }
+
+        /**
+         * Clearing the listener keeps a recycled header from toggling this item after it is
+         * rebound to another one.
+         */
+        override fun unbind(holder: BindingViewHolder<PageBodyBinding>) {
+            super.unbind(holder)
+            holder.binding.header.setOnClickListener(null)
+        }
+
+        /**
+         * The cast throws unless other is a TipItem, which holds while this adapter receives only
+         * TipItem lists.
+         */
+        override fun matches(other: Section2<*>): Boolean {
+            return page == (other as TipItem).page
+        }
+
+        /**
+         * findViewById searches only root and its descendants, so subtitle and chevron must sit
+         * inside the header view passed here.
+         */
+        fun updateExpandedState(root: View?) {
+            val visibility = if (collapsed) View.GONE else View.VISIBLE
+
+            root?.findViewById<View>(R.id.subtitle)?.visibility = visibility
+
+            val chevronDrawableId =
+                if (collapsed) R.drawable.ic_arrow_down else R.drawable.ic_arrow_up
+            root?.findViewById<AppCompatImageView>(R.id.chevron)?.setImageResource(chevronDrawableId)
+        }
+    }
+}

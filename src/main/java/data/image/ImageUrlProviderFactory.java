@@ -1,0 +1,28 @@
+package data.image;
+
+import android.content.Context;
+
+import app.util.ViewHelpers;
+
+import functions.Function1;
+
+import lambda.FunctionReference;
+
+/**
+ * A function reference to the ImageUrlProvider constructor, used by the Companion's
+ * SingletonHolder. A null context fails the parameter check.
+ */
+public final class ImageUrlProviderFactory extends FunctionReference implements Function1 {
+    public static final ImageUrlProviderFactory instance = new ImageUrlProviderFactory();
+
+    @Override
+    public final Object invoke(Object obj) {
+        Context context = (Context) obj;
+        ViewHelpers.checkNotNullParam(context, "p0");
+        return new ImageUrlProvider(context);
+    }
+
+    public ImageUrlProviderFactory() {
+        super(1, ImageUrlProvider.class, "<init>", "<init>(Landroid/content/Context;)V", 0);
+    }
+}

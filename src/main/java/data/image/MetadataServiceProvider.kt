@@ -1,0 +1,256 @@
+package data.image
+
+import app.auth.api.BearerChallengeInterceptor
+import app.feed.ui.HttpClientProvider
+import app.network.ApiResult
+import app.player.source.PlatformRequests
+import app.player.source.PlatformRequests.RequestHelper
+import app.result2.HttpError
+import app.result2.Result
+import app.result2.TechnicalErrorProvider
+import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
+import com.alrelio.diamondcore.base.data.model.Location
+import com.alrelio.diamondcore.base.data.model.MetadataProgram
+import com.alrelio.diamondcore.base.network.LocationServiceResponse
+import com.alrelio.diamondcore.base.network.MetadataServiceResponse
+import com.alrelio.diamondcore.base.network.NtgError
+import com.alrelio.diamondcore.npvr.network.npvrService
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
+import retrofit2.Retrofit
+import retrofit2.await
+
+/**
+ * The fetch methods report a missing URL, an unsupported kind or an HTTP error as a Result or
+ * ApiResult value rather than throwing it.
+ */
+class MetadataServiceProvider : PlatformRequests() {
+
+    private val retrofit: Retrofit
+    private val service: MetadataService
+
+    init {
+        val apiClientBuilder = HttpClientProvider.newClientBuilder(true, true)
+        apiClientBuilder.addInterceptor(BearerChallengeInterceptor())
+        // The base URL is only a placeholder: every call passes its full URL through @Url.
+        retrofit = clientBuilder.client(OkHttpClient(apiClientBuilder)).baseUrl("https://www.google.com/").build()
+        service = retrofit.create(MetadataService::class.java)
+    }
+
+    suspend fun getLocationAsync(assetId: String): Result<Location?> {
+        // A throw from classify or buildRequest becomes a Failure. The returns inside the when
+        // leave the function directly.
+        val request = try {
+            // Recordings go to the npvr service and never reach this client. Unknown and
+            // internal-app kinds fail without a request, and every other kind is looked up through
+            // catchup_metadata.
+            when (FeedItemLocationAll.classify(assetId)) {
+                "recording" -> return npvrService.getRecordingLocationAsync(assetId)
+                "unknown" -> return Result.Failure(Exception("Unknown kind for assetId $assetId"))
+                "internalapp" -> return Result.Failure(Exception("Unsupported INTERNAL_APP kind"))
+                else -> buildRequest("catchup_metadata", assetId)
+            }
+        } catch (e: java.lang.Exception) {
+            return Result.Failure(e)
+        }
+
+        // A request without a URL fails before any call is made.
+        val urlTemplate = request.url ?: return Result.Failure(Exception("Url is null"))
+
+        val call = service.getLocation(
+            request.headers,
+            urlTemplate
+        )
+
+        val result: Result<LocationServiceResponse?> = try {
+            val response = call.await()
+
+            // Only the first value of each response header is kept, so a header sent twice keeps
+            // just its first value.
+            val responseHeaders = response.raw().headers.toMultimap()
+                .mapValues { entry -> entry.value.firstOrNull() }
+
+            if (response.isSuccessful) {
+                val res = response.body()
+
+                // A Void response type carries no body, so a missing body is not an error there.
+                if (LocationServiceResponse::class == Void::class) {
+                    Result.Success(res, response.raw().code, responseHeaders)
+                } else if (res == null) {
+                    Result.Failure(Exception("body is empty"))
+                } else {
+                    Result.Success(res, response.raw().code, responseHeaders)
+                }
+            } else {
+                Result.Failure(HttpError(
+                    response.raw().request.url.toString(),
+                    response.raw().code,
+                    response.message(),
+                    response.errorBody(),
+                    responseHeaders
+                ))
+            }
+        } catch (e: Throwable) {
+            Result.Failure(e)
+        }
+
+        if (result is Result.Failure) {
+            val exception = result.exception
+            if (exception is HttpError) {
+                // The error body is decoded as NtgError with the Retrofit converter. A body that
+                // fails to decode leaves technicalError null instead of throwing, but the decoded
+                // value must be a TechnicalErrorProvider or the cast throws.
+                exception.technicalError = if (exception.rawErrorBody != null) {
+                    val converter = retrofit.responseBodyConverter<NtgError>(NtgError::class.java, arrayOfNulls(0))
+                    (try {
+                        converter.convert(exception.rawErrorBody as ResponseBody)
+                    } catch (e: Throwable) {
+                        null
+                    }) as TechnicalErrorProvider?
+                } else {
+                    null
+                }
+            }
+        }
+
+        // Only the location is passed on, so the status code and headers of the response are not
+        // carried over.
+        return if (result is Result.Success) {
+            Result.Success(result.data?.location)
+        } else {
+            // An HttpError keeps the technicalError attached above.
+            Result.Failure(result.exception)
+        }
+    }
+
+    /**
+     * metadataType 0 selects program_metadata and 1 selects series_metadata. Any other value fails
+     * without building a request.
+     */
+    suspend fun getMetadataAsync(metadataType: Int, assetId: String): Result<MetadataProgram?> {
+        val request: RequestHelper = try {
+            if (metadataType == 0) {
+                buildRequest("program_metadata", assetId)
+            } else if (metadataType == 1) {
+                buildRequest("series_metadata", assetId)
+            } else {
+                val errorMessage = "Unhandled metadataType '$metadataType' for assetId $assetId"
+                return Result.Failure(Exception(errorMessage))
+            }
+        } catch (e: java.lang.Exception) {
+            return Result.Failure(e)
+        }
+
+        val urlTemplate = request.url ?: return Result.Failure(Exception("Url is null"))
+
+        val call = service.getMetadata(
+            request.headers,
+            urlTemplate
+        )
+
+        val result: Result<MetadataServiceResponse?> = try {
+            val response = call.await()
+
+            val responseHeaders = response.raw().headers.toMultimap()
+                .mapValues { entry -> entry.value.firstOrNull() }
+
+            if (response.isSuccessful) {
+                val res = response.body()
+
+                // A Void response type carries no body, so a missing body is not an error there.
+                if (MetadataServiceResponse::class == Void::class) {
+                    Result.Success(res, response.raw().code, responseHeaders)
+                } else if (res == null) {
+                    Result.Failure(Exception("body is empty"))
+                } else {
+                    Result.Success(res, response.raw().code, responseHeaders)
+                }
+            } else {
+                Result.Failure(HttpError(
+                    response.raw().request.url.toString(),
+                    response.raw().code,
+                    response.message(),
+                    response.errorBody(),
+                    responseHeaders
+                ))
+            }
+        } catch (e: Throwable) {
+            Result.Failure(e)
+        }
+
+        // This uses the same error-body decoding as getLocationAsync.
+        if (result is Result.Failure) {
+            val exception = result.exception
+            if (exception is HttpError) {
+                exception.technicalError = if (exception.rawErrorBody != null) {
+                    val converter = retrofit.responseBodyConverter<NtgError>(NtgError::class.java, arrayOfNulls(0))
+                    (try {
+                        converter.convert(exception.rawErrorBody as ResponseBody)
+                    } catch (e: Throwable) {
+                        null
+                    }) as TechnicalErrorProvider?
+                } else {
+                    null
+                }
+            }
+        }
+
+        return if (result is Result.Success) {
+            Result.Success(result.data?.metadata)
+        } else {
+            Result.Failure(result.exception)
+        }
+    }
+
+    /**
+     * Non-suspending variant. An unknown metadataType, a null URL or a throw from buildRequest
+     * becomes ApiResult.error, while the service result is returned unchanged. Only Exception is
+     * caught here, not every Throwable.
+     */
+    fun getMetadataServiceResult(
+        metadataType: Int,
+        assetId: String
+    ): ApiResult<MetadataServiceResponse> =
+        try {
+            val request: RequestHelper
+            val urlTemplate: String?
+            if (metadataType == 0) {
+                request = buildRequest("program_metadata", assetId)
+                urlTemplate = request.url
+                    ?: return ApiResult.error(Exception("Url is null"))
+
+                service.getProgramMetadataResult(
+                    request.headers, urlTemplate!!
+                )
+            } else if (metadataType == 1) {
+                request = buildRequest("series_metadata", assetId)
+                urlTemplate = request.url
+                    ?: return ApiResult.error(Exception("Url is null"))
+
+                service.getSeriesMetadataResult(
+                    request.headers, urlTemplate!!
+                )
+            } else {
+                val errorMessage = "Unhandled metadataType '$metadataType' for assetId $assetId"
+                return ApiResult.error(Exception(errorMessage))
+            }
+        } catch (e: Exception) {
+            ApiResult.error(e)
+        }
+
+    /**
+     * A null assetId throws before any request is built. The only parameter passed to
+     * createRequestByName is assetId.
+     */
+    @Throws(Exception::class)
+    fun buildRequest(operationName: String, assetId: String?): RequestHelper {
+        if (assetId == null) {
+            throw Exception("assetId is null")
+        }
+        val params = mutableMapOf<String, String>()
+        params["assetId"] = assetId
+        return createRequestByName(operationName, params)
+    }
+
+    companion object
+}

@@ -1,0 +1,25 @@
+package dms;
+
+import ao.Unit;
+
+import lo.Function1;
+
+import mo.Lambda;
+
+public final class BooleanCallbackAdapter extends Lambda implements Function1 {
+    public final Function1<Boolean, Unit> $callback;
+
+    public BooleanCallbackAdapter(Function1<? super Boolean, Unit> callback) {
+        super(1);
+        this.$callback = (Function1<Boolean, Unit>) callback;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        // Unboxing throws NullPointerException on null and ClassCastException on a non-Boolean
+        // argument. The result is always Unit.INSTANCE.
+        boolean booleanValue = (Boolean) value;
+        this.$callback.invoke(booleanValue);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,117 @@
+package dms;
+
+import bo.u_2;
+
+import com.bumptech.glide.h_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import gn.Observer;
+
+import hn.Disposable;
+
+import app.feed2.Channel;
+
+import lr.ResponseBody;
+
+import ms.v_2;
+
+public final class ChannelListObserver implements Observer {
+    public final DmsSettingsManager.ChannelListCallback $callback;
+
+    public ChannelListObserver(DmsSettingsManager.ChannelListCallback channelListCallback) {
+        this.$callback = channelListCallback;
+    }
+
+    @Override
+    public final void onSubscribe(Disposable disposable) {
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+        // The callback is optional. Transport errors pass a null message with the throwable.
+        rs.a_2.a.e(e, "requestChannelList");
+        DmsSettingsManager.ChannelListCallback callback = this.$callback;
+        if (callback != null) {
+            callback.onFailure(null, e);
+        }
+    }
+
+    @Override
+    public final void onComplete() {
+    }
+
+    @Override
+    public final void onNext(Object o) {
+        v_2 apiResponse = (v_2) o;
+        int httpStatusCode = apiResponse.a.B;
+        String body = (String) apiResponse.b;
+        List channels = null;
+        // channels stays null when the body is missing or unparseable, or when the path holds an
+        // unexpected type. Those cases reach onFailure("Channel list is null").
+        if (apiResponse.a()) {
+            if (body != null) {
+                XmlNode parse = XmlNode.parse(body);
+                if (parse != null) {
+                    Object findValue = parse.find("setup.channel-list.channel");
+                    if (findValue != null) {
+                        List arrayList = null;
+                        // A single channel element comes back as one XmlNode instead of a list, so
+                        // that case goes through h_2.w.
+                        if (findValue instanceof XmlNode) {
+                            arrayList = h_2.w(findValue);
+                        } else if (findValue instanceof ArrayList) {
+                            arrayList = (List) findValue;
+                        } else {
+                            rs.a_2.a.c("Unable to read channels from data " + body);
+                        }
+                        if (arrayList != null) {
+                            ArrayList<Channel> channelList = new ArrayList<>();
+                            for (Object item : arrayList) {
+                                // Items that are not objects, such as text-only channel elements
+                                // unwrapped to strings, are skipped silently.
+                                if (item instanceof XmlNode) {
+                                    channelList.add(new Channel((XmlNode) item));
+                                }
+                            }
+                            channels = channelList;
+                        }
+                    } else {
+                        rs.a_2.a.c("no setup.channel-list.channel found in response " + body);
+                        // A missing path yields u_2.y instead of null, so this case reaches
+                        // onSuccess and not onFailure.
+                        channels = u_2.y;
+                    }
+                }
+            }
+            DmsSettingsManager.ChannelListCallback listener = this.$callback;
+            if (listener == null) {
+                return;
+            }
+            if (channels == null) {
+                listener.onFailure("Channel list is null", null);
+                return;
+            }
+            listener.onSuccess(channels);
+            return;
+        }
+        // An unreadable error body leaves the message empty. onFailure then gets that message with
+        // a null throwable.
+        ResponseBody errorBody = apiResponse.c;
+        String message = "";
+        if (errorBody != null) {
+            try {
+                message = errorBody.string();
+            } catch (Exception e) {
+                message = "";
+            }
+        }
+        rs.a_2.a.c("requestChannelList error: httpStatusCode = [%s], message = [%s]", Integer.valueOf(httpStatusCode), message);
+        DmsSettingsManager.ChannelListCallback listener2 = this.$callback;
+        if (listener2 == null) {
+            return;
+        }
+        listener2.onFailure(message, null);
+    }
+}

@@ -1,0 +1,64 @@
+package dms;
+
+import com.alrelio.diamondcore.base.network.ServiceResponse;
+import com.alrelio.diamondcore.dms.PlatformApiEndpoints;
+import com.alrelio.diamondcore.dms.network.PlatformApiEndpointsResponse;
+
+import gn.Observer;
+
+import hn.Disposable;
+
+import app.event.ErrorResult;
+
+import ms.v_2;
+
+public final class PlatformApiEndpointsObserver implements Observer {
+    public final DmsSettingsManager this$0;
+    public final String $tag;
+
+    public PlatformApiEndpointsObserver(DmsSettingsManager dmsSettingsManager, String tag) {
+        this.this$0 = dmsSettingsManager;
+        this.$tag = tag;
+    }
+
+    @Override
+    public final void onSubscribe(Disposable disposable) {
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+        rs.a_2.a.e(e, "onError() called on %s", this.$tag);
+        // Every outcome, success included, ends in one ErrorResult passed to ds.b_2.b().g.
+        ds.b_2.b().g(new ErrorResult(e));
+    }
+
+    @Override
+    public final void onComplete() {
+    }
+
+    @Override
+    public final void onNext(Object o) {
+        v_2 apiResponse = (v_2) o;
+        int httpStatusCode = apiResponse.a.B;
+        ServiceResponse platformApiEndpointsResponse = (PlatformApiEndpointsResponse) apiResponse.b;
+        if (platformApiEndpointsResponse == null || !apiResponse.a()) {
+            // The message comes from apiResponse.a.A, not from the error body.
+            String message = apiResponse.a.A;
+            rs.a_2.a.c("requestPlatformApiEndpoints error, httpStatusCode = [%s], message = [%s]", Integer.valueOf(httpStatusCode), message);
+            ds.b_2.b().g(new ErrorResult(false, message, "STA004", 8));
+            return;
+        }
+
+        PlatformApiEndpoints endpoints = (PlatformApiEndpoints) platformApiEndpointsResponse.result;
+        // Assigned before the null check, so an empty result replaces previously held endpoints
+        // with null.
+        this.this$0.endpoints = endpoints;
+        if (endpoints == null) {
+            rs.a_2.a.c("requestPlatformApiEndpoints error: Response for Platform API Endpoints is empty");
+            ds.b_2.b().g(new ErrorResult(false, "Response for Platform API Endpoints is empty", "STA004", 8));
+        } else {
+            // Success is also reported as an ErrorResult, built with true and 14.
+            ds.b_2.b().g(new ErrorResult(true, null, null, 14));
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package epg;
+
+import app.metadata.MetadataEpisodeListener;
+import app.util.ViewHelpers;
+import ao.Unit;
+import com.alrelio.diamondcore.base.data.model.MetadataProgram;
+import lo.Function4;
+import lo.q_2;
+
+/**
+ * Adapts metadata episode events to two functions, one for a loaded episode and one for a failure.
+ */
+public final class AssetMetadataListener implements MetadataEpisodeListener {
+
+    public final Function4<String, String, MetadataProgram, MetadataProgram, Unit> onSuccess;
+
+    public final q_2<String, String, Throwable, Unit> onError;
+
+    public AssetMetadataListener(
+            Function4<? super String, ? super String, ? super MetadataProgram, ? super MetadataProgram, Unit> onSuccess,
+            q_2<? super String, ? super String, ? super Throwable, Unit> onError
+    ) {
+        this.onSuccess = (Function4<String, String, MetadataProgram, MetadataProgram, Unit>) onSuccess;
+        this.onError = (q_2<String, String, Throwable, Unit>) onError;
+    }
+
+    @Override
+    public void onEpisodeLoaded(
+            String assetId,
+            String episodeId,
+            MetadataProgram program,
+            MetadataProgram series
+    ) {
+        // assetId must be non-null. The episode id and both programs are passed through unchanged,
+        // including nulls.
+        ViewHelpers.checkNotNullParam(assetId, "assetId");
+        Function4<String, String, MetadataProgram, MetadataProgram, Unit> success = onSuccess;
+        success.invoke(assetId, episodeId, program, series);
+    }
+
+    @Override
+    public void onEpisodeError(
+            String assetId,
+            String episodeId,
+            Throwable error
+    ) {
+        ViewHelpers.checkNotNullParam(assetId, "assetId");
+        q_2<String, String, Throwable, Unit> errorCallback = onError;
+        // Same rule for errors: the throwable is forwarded as received.
+        errorCallback.h(assetId, episodeId, error);
+    }
+}

@@ -1,0 +1,55 @@
+package epg;
+
+import android.content.Context;
+
+import ao.Unit;
+import app.feed2.Channel;
+import br.BuildersKt;
+import br.CoroutineScope;
+import lo.Function0;
+import mo.Lambda;
+
+/**
+ * Action that switchChannel hands to guardWithPin. Each invoke launches a new PlaybackSource
+ * coroutine on the caller's scope.
+ */
+public final class ChannelUpdateAction extends Lambda implements Function0
+
+{
+    public final Channel channel;
+
+    public final Context context;
+
+    public final Function0<Unit> onComplete;
+
+    public final CoroutineScope scope;
+
+    public ChannelUpdateAction(
+            CoroutineScope scope,
+            Channel channel,
+            Context context,
+            Function0<Unit> onComplete
+    ) {
+        super(0);
+        this.scope = scope;
+        this.channel = channel;
+        this.context = context;
+        this.onComplete = onComplete;
+    }
+
+    @Override
+    public final Object invoke() {
+        ChannelRepository repository = ChannelRepository.INSTANCE;
+
+        CoroutineScope coroutineScope = this.scope;
+        Channel channel = this.channel;
+        Context context = this.context;
+        Function0<Unit> onComplete = this.onComplete;
+
+        // The completion callback goes to the coroutine and is not called here.
+        PlaybackSource coroutine = new PlaybackSource(coroutineScope, channel, context, onComplete, null);
+        BuildersKt.e(coroutineScope, null, 0, coroutine, 3);
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,71 @@
+package epg;
+
+import ao.Unit;
+import app.util.ViewHelpers;
+import br.BuildersKt;
+import br.CoroutineScope;
+import com.alrelio.diamondcore.base.data.model.FeedItem;
+import lo.Function1;
+
+import java.util.List;
+
+/**
+ * One-shot listener: on a result or an error it unregisters itself, then delivers on the caller's
+ * scope.
+ */
+public final class EpgRetrievalListener implements SharedEpg.EpgListener
+
+{
+    public final Function1<List<FeedItem>, Unit> callback;
+
+    public final String epgId;
+
+    public final CoroutineScope scope;
+
+    public EpgRetrievalListener(
+            CoroutineScope scope,
+            Function1 callback,
+            String epgId
+    ) {
+        this.scope = scope;
+        this.callback = callback;
+        this.epgId = epgId;
+    }
+
+    @Override
+    public final void onError(String epgId, Throwable t) {
+        ViewHelpers.checkNotNullParam(t, "t");
+
+        // Unregistered before delivery is scheduled. An error reaches the callback as a null list.
+        SharedEpg.INSTANCE.removeListener(this);
+
+        BuildersKt.e(
+                scope,
+                null,
+                0,
+                new EpgErrorCoroutine(callback, null),
+                3
+        );
+    }
+
+    @Override
+    public void onEpgRetrieved(String epgId, List<FeedItem> items) {
+        // items must be non-null. An empty list is passed through as it is.
+        ViewHelpers.checkNotNullParam(items, "items");
+
+        SharedEpg.INSTANCE.removeListener(this);
+
+        BuildersKt.e(
+                scope,
+                null,
+                0,
+                new EpgRetrievedCoroutine(callback, items, null),
+                3
+        );
+    }
+
+    @Override
+    public String getEpgId() {
+        return epgId;
+    }
+}

@@ -1,0 +1,162 @@
+package epg;
+
+import ao.Unit;
+import app.subscription2.BillingResultFormatter;
+import app.task.Disposable;
+import app.util.ViewHelpers;
+import app.util.WifiEnumUtil;
+import bo.u_2;
+import br.BuildersKt;
+import br.CoroutineScope;
+import com.alrelio.diamondcore.base.data.model.FeedItem;
+import eo.Continuation;
+import lo.Function1;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * Process-wide EPG access. Fetches run on one shared scope, and results are delivered back on the
+ * caller's scope.
+ */
+public final class SharedEpg {
+
+    public static final class EpgRequestState {
+
+        public List<FeedItem> items;
+
+        public int state;
+
+        public Disposable disposable;
+
+        public long updatedAt;
+
+        public EpgRequestState() {
+            this.items = u_2.y;
+            this.state = 1;
+        }
+
+        public final void setState(int value /* <set-?> */) {
+            WifiEnumUtil.checkNotNull(value, "<set-?>");
+            state = value;
+        }
+    }
+
+    public interface EpgListener {
+
+        String getEpgId();
+
+        void onEpgRetrieved(
+                String epgId,
+                List<FeedItem> items
+        );
+
+        void onError(
+                String epgId,
+                Throwable error
+        );
+    }
+
+    public static final SharedEpg INSTANCE;
+
+    public static final gr.d_2 scope;
+
+    /**
+     * removeListener locks on listeners. Any other code that adds to or iterates this list needs
+     * the same lock.
+     */
+    public static final LinkedHashMap epgCache;
+
+    public static final ArrayList listeners;
+
+    public static long lastCleanupTime;
+
+    public static long lastRefreshTime;
+
+    static {
+        INSTANCE = new SharedEpg();
+        epgCache = new LinkedHashMap();
+        listeners = new ArrayList();
+        scope = (gr.d_2) BillingResultFormatter.getScope();
+    }
+
+    public final void fetchEpg(
+            CoroutineScope activityScope,
+            String channelEpgId,
+            Function1<? super List<FeedItem>, Unit> callback
+    ) {
+        EpgRetrievalListener listener =
+                new EpgRetrievalListener(activityScope, callback, channelEpgId);
+
+        // The fetch is launched on the shared scope, not activityScope. activityScope only goes to
+        // the listener, which uses it to deliver.
+        BuildersKt.e(
+                scope,
+                null,
+                0,
+                new ChannelTilePresenter(
+                        listener,
+                        channelEpgId,
+                        activityScope,
+                        null,
+                        callback,
+                        null
+                ),
+                3
+        );
+    }
+
+    public final Object getFeedItem(
+            CoroutineScope scope,
+            String channelEpgId,
+            Function1<? super FeedItem, Unit> callback,
+            Continuation<? super Unit> continuation
+    ) {
+        // A null id answers null at once, and no fetch is made.
+        if (channelEpgId == null) {
+            callback.invoke(null);
+            return Unit.INSTANCE;
+        }
+
+        // Mode 1 with no item makes ProgramMatcher search the whole list.
+        requestEpg(
+                scope,
+                channelEpgId,
+                1,
+                null,
+                new EpgFeedItemCallback(callback),
+                continuation
+        );
+
+        // Returns at once. The callback fires later, when the fetch completes.
+        return Unit.INSTANCE;
+    }
+
+    public final void removeListener(EpgListener epgListener) {
+        ViewHelpers.checkNotNullParam(epgListener, "epgListener");
+
+        ArrayList epgListeners;
+        List list1;
+
+        list1 = epgListeners = listeners;
+
+        synchronized (epgListeners) {
+            list1.remove(epgListener);
+        }
+    }
+
+    public final void requestEpg(
+            CoroutineScope scope,
+            String channelEpgId,
+            int mode,
+            FeedItem item,
+            Function1<? super FeedItem, Unit> callback,
+            Continuation<? super Unit> continuation
+    ) {
+        // ProgramMatcher reduces the list to a single item before the callback sees it.
+        Function1 matcher = new ProgramMatcher(item, mode, callback);
+
+        fetchEpg(scope, channelEpgId, matcher);
+    }
+}

@@ -1,0 +1,24 @@
+package epg.network
+
+import com.alrelio.diamondcore.base.network.FeedServiceResponse
+import common.AsyncResult
+import retrofit2.Call
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.Url
+
+interface EpgService {
+
+    @GET
+    fun fetchEpgAsync(
+        @HeaderMap headers: Map<String, String>,
+        @Url url: String
+    ): AsyncResult<Response<FeedServiceResponse>>
+
+    @GET
+    fun fetchEpg(
+        @HeaderMap headers: Map<String, String>,
+        @Url url: String
+    ): Call<FeedServiceResponse>
+}

@@ -1,0 +1,41 @@
+package filter2;
+
+import java.util.List;
+
+import app.authority.ChannelsManager;
+import app.event.SectionsLoadedEvent;
+import app.feed2.Channel;
+import app.feed2.ChannelFilter;
+import app.presenter.BaseViewModel;
+import app.presenter.Refreshable;
+import filter.FilterCallback;
+
+public final class FilterPresenter extends BaseViewModel<FilterView> implements Refreshable, FilterCallback {
+    public final ChannelsManager analytics = ChannelsManager.INSTANCE;
+    public ChannelFilter filter;
+
+    @Override
+    public final void onListLoaded(List<Channel> sections) {
+        // The SectionsLoadedEvent with the current filter and sections is handed on even when no
+        // view is attached; only the view notice depends on attachment.
+        ds.b_2.b().g(new SectionsLoadedEvent(filter, sections));
+        if (isViewAttached()) {
+            ((FilterView) y).showFilteringDone();
+        }
+    }
+
+    @Override
+    public final void onLoadError(Throwable t) {
+        // filter must be set before an error arrives: a null filter throws here, before the
+        // attachment check.
+        String debugMessage = "onFilteringFailed:  t= " + t + "  filter= " + filter.titleRes;
+        if (isViewAttached()) {
+            ((FilterView) y).showError(debugMessage);
+        }
+    }
+
+    @Override
+    public final void refresh() {
+        disposeAll();
+    }
+}

@@ -1,0 +1,48 @@
+package filtering;
+
+import androidx.leanback.widget.VerticalGridView;
+import androidx.leanback.widget.d2_2;
+
+import app.ui3.ActionDispatcher;
+
+/**
+ * Grid presenter applying the padding and spacing dimensions to its VerticalGridView
+ */
+public final class ChannelGridPresenter extends d2_2 {
+    public final ao.k_2 paddingSource;
+    public final ao.k_2 spacingSource;
+    public lo.a_2<Boolean> keyHandler;
+
+    public ChannelGridPresenter() {
+        super(2, false);
+        paddingSource = (ao.k_2) ao.f_2.b(GridViewPadding.INSTANCE);
+        spacingSource = (ao.k_2) ao.f_2.b(GridViewItemSpacing.INSTANCE);
+    }
+
+    @Override
+    public void h(d2_2.c_2 holder) {
+        // Base setup runs first. If the holder has no grid view, nothing below is applied.
+        super.h(holder);
+        VerticalGridView it = holder.A;
+        if (it != null) {
+            // The same padding dimension, converted to pixels, is used on all four sides.
+            it.setPadding(it.getContext().getResources().getDimensionPixelSize(getGridPadding()),
+                    it.getContext().getResources().getDimensionPixelSize(this.getGridPadding()),
+                    it.getContext().getResources().getDimensionPixelSize(this.getGridPadding()),
+                    it.getContext().getResources().getDimensionPixelSize(this.getGridPadding()));
+            // One spacing dimension serves both the vertical and the horizontal gaps.
+            it.setVerticalSpacing(it.getContext().getResources()
+                    .getDimensionPixelSize(((Number) spacingSource.getValue()).intValue()));
+            it.setHorizontalSpacing(it.getContext().getResources()
+                    .getDimensionPixelSize(((Number) spacingSource.getValue()).intValue()));
+            it.setOnUnhandledKeyListener(new ActionDispatcher(it, this, 10));
+        }
+    }
+
+    /**
+     * This returns the dimension resource id. Callers convert it to pixels.
+     */
+    public final int getGridPadding() {
+        return ((Number) this.paddingSource.getValue()).intValue();
+    }
+}

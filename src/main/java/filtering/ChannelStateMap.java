@@ -1,0 +1,24 @@
+package filtering;
+
+/**
+ * Maps the ordinals of a two-valued enum to switch cases
+ */
+public final class ChannelStateMap {
+    public static final int[] mapping;
+
+    static {
+        // Unresolved constants stay 0, so the matching switch falls to its default case.
+        int[] arr = new int[enums.CodecEnumIndex.e(2).length];
+        try {
+            arr[enums.CodecEnumIndex.d(1)] = 1;
+        } catch (NoSuchFieldError e) {
+        }
+
+        try {
+            arr[enums.CodecEnumIndex.d(2)] = 2;
+        } catch (NoSuchFieldError e) {
+        }
+
+        mapping = arr;
+    }
+}

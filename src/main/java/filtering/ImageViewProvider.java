@@ -1,0 +1,23 @@
+package filtering;
+
+import com.alrelio.diamondcore.ui.channellist.tv.custom.CustomAppCompatImageView;
+
+import app.resources4.ViewIds;
+
+public final class ImageViewProvider extends mo.k_2 implements lo.a_2<CustomAppCompatImageView> {
+
+    public final ChannelTile tile;
+
+    public ImageViewProvider(ChannelTile tile) {
+        super(0);
+        this.tile = tile;
+    }
+
+    /**
+     * findViewById returns null when the inflated layout lacks tile_favourite_image. Callers use
+     * the result without checking.
+     */
+    public final CustomAppCompatImageView invoke() {
+        return this.tile.findViewById(ViewIds.tile_favourite_image);
+    }
+}

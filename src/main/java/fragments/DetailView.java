@@ -1,0 +1,16 @@
+package fragments;
+
+import br.d0_2;
+
+import app.feed2.ItemIdProvider;
+
+/**
+ * showEmpty covers the case with no item to pass to showDetails.
+ */
+public interface DetailView<T extends ItemIdProvider> extends BaseView {
+    void showDetails(d0_2 scope, T item);
+
+    void showEmpty();
+
+    void release();
+}

@@ -1,0 +1,8 @@
+package login;
+
+/**
+ * Implemented by components that expose their AuthViewModel to other code.
+ */
+public interface AuthViewModelOwner {
+    AuthViewModel getAuthViewModel();
+}

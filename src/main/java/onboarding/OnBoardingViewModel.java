@@ -1,0 +1,22 @@
+package onboarding;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import com.alrelio.wifimeshlib.help.OnBoarding;
+
+public final class OnBoardingViewModel extends AndroidViewModel {
+
+    public final MutableLiveData<OnBoarding> _onBoarding;
+    public final MutableLiveData<OnBoarding> onBoardingData;
+
+    public OnBoardingViewModel(final Application application) {
+        super(application);
+        _onBoarding = new MutableLiveData<>();
+        // Both fields refer to one LiveData instance, so values set on _onBoarding appear through
+        // onBoardingData.
+        onBoardingData = _onBoarding;
+    }
+}

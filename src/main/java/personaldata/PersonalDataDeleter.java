@@ -1,0 +1,90 @@
+package personaldata;
+
+import com.alrelio.diamondcore.base.domain.interactor.AbstractInteractor;
+
+import app.personaldata2.PersonalDataClient;
+import app.personaldata2.PersonalDataRequest;
+import handlers.InteractorStep;
+import jsonadapter.PersonalDataManager;
+import reactive.ApiResult;
+
+import java.util.Iterator;
+import java.util.Objects;
+
+/**
+ * Deletes personal data and then drops the matching cached ETags. It emits the ETag string, or
+ * null after a failed response.
+ */
+public final class PersonalDataDeleter extends AbstractInteractor<String> {
+    public final QuametixApiService callback;
+    public final String cacheKey;
+    public final PersonalDataRequest request;
+
+    public PersonalDataDeleter(String cacheKey, PersonalDataRequest request, QuametixApiService callback) {
+        super(1, 2, "DeletePersonalDataInteractor");
+        this.request = request;
+        this.cacheKey = cacheKey;
+        this.callback = callback;
+    }
+
+    @Override
+    public ApiResult<String> getObservable() {
+        ApiResult observable = PersonalDataClient.getInstance().fetchPersonalData(null, request).map(new ETagExtractor(this, 0));
+        String cacheKey = this.cacheKey;
+        // A non-null cacheKey is emitted in place of the fetched ETag.
+        if (cacheKey != null) {
+            observable = ApiResult.just(cacheKey);
+        }
+        // Both sources pass through the same InteractorStep.
+        return observable.andThen(new InteractorStep(this, 4));
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        String str = (String) obj;
+        // Without a callback nothing is removed from the ETag cache.
+        if (this.callback != null) {
+            PersonalDataRequest request = this.request;
+            boolean delete_account;
+            // API type 1 clears every cached ETag whose key starts with the query. Any other type
+            // clears only the exact query key.
+            if (request.getApiType() == 1) {
+                delete_account = true;
+            } else {
+                delete_account = false;
+            }
+            PersonalDataManager manager = PersonalDataManager.getInstance();
+            String query = request.getQuery();
+            Objects.requireNonNull(manager);
+            // A null ETag, from a failed delete, leaves the cache untouched.
+            if (str != null) {
+                // Keys are removed through the iterator so the keySet walk does not hit a
+                // ConcurrentModificationException. Null keys are skipped. The query must be
+                // non-null here, because startsWith rejects null.
+                Iterator<String> it = manager.etags.keySet().iterator();
+                if (delete_account) {
+                    while (it.hasNext()) {
+                        String next = it.next();
+                        boolean remove = false;
+                        if (next != null && next.startsWith(query)) {
+                            remove = true;
+                        }
+                        if (remove) {
+                            it.remove();
+                        }
+                    }
+                } else {
+                    manager.etags.remove(query);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void onError(Throwable th) {
+    }
+}

@@ -1,0 +1,66 @@
+package playback.transport
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.resources4.LayoutIds
+import app.subscription2.BillingResultFormatter
+import app.ui2.BackNavigable
+import app.util.BundleUtils
+import com.alrelio.diamondcore.base.data.model.FeedItem
+import hub.MoreInfoViewHandler
+
+class MoreInfoPlayerFragment : Fragment(LayoutIds.more_info_player_fragment), BackNavigable {
+    /**
+     * The scope lives as long as the fragment and is cancelled only in onDestroy.
+     */
+    private val scope = BillingResultFormatter.createScope()
+
+    /**
+     * The handler is lazy because requireView() throws until the view exists. Its first use is in
+     * onViewCreated or onResume.
+     */
+    private val playerLazy = lazy {
+        MoreInfoViewHandler(requireContext(), requireView(), scope)
+    }
+
+
+    override fun canGoBack(): Boolean = true
+
+    override fun onBackPressed() {
+        parentFragmentManager.Y()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+    }
+
+    override fun onDestroy() {
+        BillingResultFormatter.cancelScope(scope, null)
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // If onViewCreated returned early for missing arguments, the handler is first created
+        // here.
+        playerLazy.value.actionsView.requestFocus()
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Without arguments no item is loaded.
+        val args = arguments ?: return
+        val isLive = args.getBoolean("is_live")
+        playerLazy.value.loadItem(
+                BundleUtils.readParcelable(args, "feed_item", FeedItem::class.java),
+                args.getString("series_id"),
+                // Mode flags differ for live and non-live items
+                if (isLive) 2179 else 131,
+                false
+        )
+    }
+}

@@ -1,0 +1,857 @@
+package playback.transport;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.SpannableString;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+import androidx.leanback.widget.a_2;
+import androidx.leanback.widget.b1_2;
+import androidx.leanback.widget.b_2;
+import androidx.leanback.widget.c_2;
+import androidx.leanback.widget.j1_2;
+import androidx.leanback.widget.x0_2;
+import androidx.leanback.widget.y0_2;
+
+import adapters.AdapterUtils;
+import app.audio2.PlayerControl;
+import app.buttonsbar.ButtonsBarPresenter;
+import app.buttonsbar.LambdaAction;
+import app.buttonsbar.PlaybackView;
+import app.feed.ui.PlaybackData;
+import app.feed.ui.RoundedBackgroundSpan;
+import app.feed3.ActionConsumer;
+import app.locations.LocationsRepository;
+import app.locations.LocationsRepositoryProvider;
+import app.login.DialogDismissListener;
+import app.vellaro.NpvrManager;
+import app.playback.actions.BackToLiveAction;
+import app.playback.actions.DeleteRecordAction;
+import app.playback.actions.MoreInfoAction;
+import app.playback.actions.RecordSingleAction;
+import app.playback.actions.StartOverAction;
+import app.playback2.EpgUpdater;
+import app.resources4.ColorRes;
+import app.resources4.DrawableIds;
+import app.resources4.LayoutIds;
+import app.resources4.StringResources;
+import app.resources4.StyleIds;
+import app.resources4.ViewIds;
+import app.subscription2.AppUtils;
+import app.subscription2.CallbackAdapter;
+import app.ui2.AppDialogBuilder;
+import app.util.ViewHelpers;
+import datetime.TimePoint;
+import datetime.TimeZoneId;
+import datetime.ZonedTime;
+import errors.ErrorUtils;
+import functions.UnaryFunction;
+import lambdas.LambdaBase;
+import mainthread.UiSchedulers;
+import mapping.LocationsMapping;
+import media.BasePlayerListener;
+import media.TransportControlGlue;
+import media.VideoSizeHolder;
+import observers.ConsumerObserver;
+import operators.ActionOperator;
+import operators.MapOperator;
+import plugins.ErrorHooks;
+import prefs.PrefStore;
+import reactive.ApiResult;
+import reactive.ApiResultObservable;
+import schedulers.SchedulerPool;
+import timeformat.FormatterHost;
+import tuples.Pair2;
+
+import com.alrelio.diamondcore.base.data.model.FeedItem;
+import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
+import com.alrelio.diamondcore.base.data.model.Location;
+
+import java.util.ArrayList;
+import java.util.Formatter;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+
+@SuppressWarnings("rawtypes")
+public final class TransportControlsRow<T extends BasePlayerListener> extends TransportControlGlue<T> implements PlaybackView.PlaybackUiView {
+  /**
+   * 24-hour clock with seconds, used for wall-clock positions on live streams with a timeshift.
+   */
+  public static final FormatterHost CLOCK_FORMAT = FormatterHost.ofPattern("HH:mm:ss");
+  public final int playerType;
+  public final PlayerControl player;
+  public final RecordSingleAction recordButton;
+  public final StartOverAction startOverButton;
+  public final BackToLiveAction backToLiveButton;
+  public final DeleteRecordAction deleteButton;
+  public final MoreInfoAction moreInfoButton;
+  public final x0_2.a_2 closedCaptionButton;
+  public ButtonsBarPresenter controller;
+  public c_2 rowsAdapter;
+
+  public final LinkedHashMap viewStates;
+  public int currentTimeState;
+  public final StringBuilder formatBuilder;
+  public final Formatter timeFormatter;
+
+  
+  public final ArrayList<ButtonListener> buttonListeners;
+
+  
+  public FeedItemLocationAll feedItemLocations;
+
+  
+  public EpgUpdater programInfo;
+
+  public TransportControlsRow(Context context, int playerType, PlayerControl player,
+          T listener) {
+    super(context, listener);
+    this.playerType = playerType;
+    this.player = player;
+    this.recordButton = new RecordSingleAction(context);
+    this.startOverButton = new StartOverAction(context);
+    this.backToLiveButton = new BackToLiveAction(context);
+    this.deleteButton = new DeleteRecordAction(context);
+    this.moreInfoButton = new MoreInfoAction(context);
+    this.closedCaptionButton = new x0_2.a_2(context);
+    this.viewStates =  new LinkedHashMap();
+    // -1 matches no time state, so the first progress update always sets the text colour.
+    this.currentTimeState = -1;
+    this.formatBuilder = new StringBuilder();
+    this.timeFormatter = new Formatter(this.formatBuilder, Locale.getDefault());
+    this.buttonListeners = new ArrayList();
+  }
+
+  @Override
+  public final void onCreatePrimaryActions(c_2 adapter) {
+    // Play/pause goes first, then closed caption and more info. The insert helpers place other
+    // actions relative to the last two.
+    adapter.K(playPauseAction = new x0_2.d_2(this.context));
+    // rowsAdapter stays null until this runs. Every later use checks for null and then does
+    // nothing.
+    this.rowsAdapter = adapter;
+    adapter.K(closedCaptionButton);
+    adapter.K(moreInfoButton);
+  }
+
+  @Override
+  public final y0_2 onCreateRowPresenter() {
+    final a_2 timePresenter = new a_2() {
+      @Override
+      public final void h(a_2.a_3 viewHolder, Object obj) {
+        // The bound item is this row, read through its title and subtitle. The third text is
+        // always cleared.
+        VideoSizeHolder timeCodes = (TransportControlsRow) obj;
+        viewHolder.z.setText(timeCodes.title);
+        viewHolder.A.setText(timeCodes.subtitle);
+        viewHolder.B.setText((CharSequence) null);
+      }
+    };
+    b1_2 p = new b1_2() {
+      @Override
+      public final j1_2.b_2 h(ViewGroup parent) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(LayoutIds.lb_playback_transport_controls_row, parent, false);
+
+        final class TransportViewHolder extends b1_2.e_2 {
+          public TextView liveIndicator;
+
+          TransportViewHolder(View itemView, a_2 presenter) {
+            super(itemView, presenter);
+          }
+
+          @Override
+          public final Pair<Long, Long> e(long currentTimeMs, long durationMs) {
+            Pair<Long, Long> pair;
+            if (Objects.equals(player.getStreamType(), "live")) {
+              pair = super.e(0L, durationMs);
+            } else {
+              PlayerControl.PositionProvider timeline = player.getTimeline();
+              timeline.refresh();
+              long bufferedMs = timeline.getBufferedPosition();
+              long safeBufferedMs = timeline.clampPosition(bufferedMs, false);
+              durationMs = timeline.getDuration();
+              long safeDurationMs = timeline.clampPosition(durationMs, false);
+              pair = super.e(safeBufferedMs, safeDurationMs);
+            }
+            return pair;
+          }
+
+          @Override
+          public final double f(long currentTimeMs, long durationMs) {
+            PlayerControl.PositionProvider timeline = player.getTimeline();
+            timeline.refresh();
+            durationMs = timeline.getDuration();
+            return computeProgressFraction(TransportControlsRow.this, timeline, durationMs);
+          }
+
+          @Override
+          public final double g(long currentTimeMs, long durationMs) {
+            PlayerControl.PositionProvider timeline = player.getTimeline();
+            timeline.refresh();
+            long currentTime = timeline.getCurrentPosition();
+            return computeProgressFraction(TransportControlsRow.this, timeline, currentTime);
+          }
+
+          private void startOverCheck(boolean buffering) {
+            // Start over needs a live stream, the buffering flag and a current programme. If any
+            // of these is missing, the button goes through the hide path.
+            final boolean visible = buffering
+                    && Objects.equals(player.getStreamType(), "live");
+            final PlayerControl.MediaItem.Metadata currentProgramInfo = programInfo != null ? programInfo.current : null;
+            if (!visible || currentProgramInfo == null) {
+              setStartOverVisible(false);
+              return;
+            }
+            // The debug preference lets the check continue even on channels whose hasStartOver is
+            // false.
+            final boolean debugStartOverEnabled = PrefStore.getBoolean("pref_key_debug_startover_enable", false, TransportControlsRow.this.context);
+            final boolean restartButtonVisible = debugStartOverEnabled || (currentProgramInfo.channel != null && currentProgramInfo.channel.hasStartOver);
+            if (!restartButtonVisible) {
+              setStartOverVisible(false);
+              return;
+            }
+            // Catchup locations for the programme are loaded on the background scheduler and
+            // delivered on the UI thread. The epg id list is passed only when the channel has one,
+            // otherwise null. Whether the button appears is left to the success and error
+            // handlers.
+            LocationsRepository repository = LocationsRepositoryProvider.instance;
+            String programId = currentProgramInfo.programId;
+            List epgIds = null;
+            PlayerControl.MediaItem.Metadata.Channel channel = currentProgramInfo.channel;
+            if (channel != null) {
+              String epgId = channel.epgId;
+              if (epgId != null) {
+                epgIds = com.bumptech.glide.h_2.w(epgId);
+              }
+            }
+            ApiResult locationsSource = repository.loadLocations(programId, "catchup", epgIds);
+            LocationsMapping.LocationMapper mapper = new LocationsMapping.LocationMapper();
+            ApiResultObservable locations = new MapOperator<>(locationsSource, mapper)
+                    .observeOn(UiSchedulers.ui())
+                    .subscribeOn(SchedulerPool.background);
+            LambdaAction finallyAction = new LambdaAction(FinallyCallback.instance, 3);
+            CallbackAdapter onSuccess = new CallbackAdapter(TransportControlsRow.this, 11);
+            StartOverErrorHandler errorHandler = new StartOverErrorHandler(TransportControlsRow.this);
+            ActionConsumer onError = new ActionConsumer(errorHandler, 2);
+            ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+            Objects.requireNonNull(observer, "observer is null");
+            // A NullPointerException passes through unchanged. Any other non-fatal throwable goes
+            // to ErrorHooks and is rethrown as a NullPointerException carrying it as the cause, so
+            // callers see one exception type.
+            try {
+              locations.subscribeActual(new ActionOperator.ActionObserver<>(observer, finallyAction));
+            } catch (NullPointerException e) {
+              throw e;
+            } catch (Throwable e) {
+              ErrorUtils.throwIfFatal(e);
+              ErrorHooks.onError(e);
+              NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
+              npe.initCause(e);
+              throw npe;
+            }
+          }
+
+          @Override
+          public final void h(long currentTimeMs) {
+            TextView bigTxt = S;
+            if (bigTxt != null) {
+              PlayerControl.PositionProvider timeline = player.getTimeline();
+              timeline.refresh();
+              long currentTime = timeline.getCurrentPosition();
+              long timeshiftStartTime = timeline.getTimeshiftStart();
+              String text;
+              // On a live stream with a timeshift start, the big text is wall-clock time: the
+              // timeshift start plus the position, less the window end. Otherwise it is the offset
+              // from the window end, negative inside the start margin.
+              if (Objects.equals(player.getStreamType(), "live") && timeshiftStartTime != 0L) {
+                text = formatClockTime(timeshiftStartTime + currentTime - timeline.getLiveWindowEnd());
+              } else {
+                text = formatMinutesSeconds(currentTime - timeline.getLiveWindowEnd());
+              }
+
+              bigTxt.setText(text);
+
+              // 0: in the start margin, 1: inside the programme, 2: in the end margin
+              long windowEnd = timeline.getLiveWindowEnd();
+              int timeState = currentTime < windowEnd
+                      ? 0 : (currentTime <= (timeline.getLiveEdgePosition() + windowEnd)
+                      ? 1 : 2);
+              // The colour is touched only when the state changes. currentTimeState lives on the
+              // row, not on the holder.
+              if (timeState != currentTimeState) {
+                currentTimeState = timeState;
+                int colorRes = timeState == 0 ? ColorRes.current_time_start_margin
+                        : timeState == 1 ? ColorRes.current_time_normal
+                        : (timeState == 2 ? ColorRes.current_time_end_margin
+                                : ColorRes.current_time_normal);
+                bigTxt.setTextColor(ContextCompat.getColor(TransportControlsRow.this.context, colorRes));
+              }
+
+              TextView indicator = this.liveIndicator;
+              if (indicator != null) {
+                ViewHelpers.setVisibleOrGone(indicator, TransportControlsRow.this.player.isBuffering());
+              }
+
+              // Start over is re-evaluated only when F is set. The flag passed is
+              // player.isBuffering(), the same value that shows the live indicator.
+              boolean buffering = TransportControlsRow.this.player.isBuffering();
+              if (F) {
+                startOverCheck(buffering);
+              }
+              TextView rightTxt = R;
+              if (rightTxt != null) {
+                rightTxt.setText(formatTimeText(TransportControlsRow.this, timeline, timeline.getLiveEdgePosition()));
+              }
+            }
+          }
+
+          @Override
+          public final void i(long durationMs) {
+            TextView rightTxt = R;
+            if (rightTxt != null) {
+              PlayerControl.PositionProvider timeline = player.getTimeline();
+              timeline.refresh();
+              durationMs = timeline.getLiveEdgePosition();
+              rightTxt.setText(formatTimeText(TransportControlsRow.this, timeline, durationMs));
+            }
+          }
+        }
+
+        TransportViewHolder holder = new TransportViewHolder(view, timePresenter);
+        TextView liveIndicator = (TextView) view.findViewById(ViewIds.live_indicator);
+        holder.liveIndicator = liveIndicator;
+        // The layout may lack the live indicator. The holder then keeps null and progress updates
+        // skip it.
+        if (liveIndicator != null) {
+          String label = view.getContext().getString(StringResources.s_location_type_live);
+          Locale locale = Locale.getDefault();
+          // The label is upper-cased in the default locale, and the rounded background spans the
+          // whole text.
+          String upperLabel = label.toUpperCase(locale);
+          SpannableString spannable = new SpannableString(upperLabel);
+          Context context = view.getContext();
+          int style = StyleIds.LocationTypeRoundedStyle_LivePlayer;
+          spannable.setSpan(new RoundedBackgroundSpan(context, style), 0, spannable.length(), 33);
+          liveIndicator.setText(spannable, TextView.BufferType.SPANNABLE);
+        }
+        B(holder);
+        return holder;
+      }
+
+      @Override
+      public final void p(j1_2.b_2 vh, Object item) {
+        super.p(vh, item);
+        // Set on bind and cleared in v() on unbind, so the two must stay paired.
+        avenues.J = TransportControlsRow.this;
+      }
+
+      @Override
+      public final void v(j1_2.b_2 vh) {
+        super.v(vh);
+        avenues.J = null;
+      }
+    };
+    p.D = timePresenter;
+    return p;
+  }
+  
+  // Adds the action in front of the more info button, or at the end when that button is missing
+  public final void insertMoreInfoRow(b_2 controlsRowEx) {
+    c_2 adapter = this.rowsAdapter;
+    final b_2 currentControlsRow = null;
+    // Proceeds only when no adapter item has the same y as the action, compared with ==.
+    if ((adapter != null ? (b_2) AdapterItems.find(adapter, new SameRowPredicate(controlsRowEx)) : null) == null) {
+      c_2 rows = this.rowsAdapter;
+      int index;
+
+      if (rows != null) {
+        final class MoreInfoMatcher extends LambdaBase implements UnaryFunction {
+          MoreInfoMatcher() {
+            super(1);
+          }
+
+          @Override
+          public Object invoke(Object p1) {
+            b_2 it = (b_2) p1;
+            return it.y == moreInfoButton.y;
+          }
+        }
+
+        index = rows.M(rows != null
+                ? (b_2) AdapterItems.find(rows, new MoreInfoMatcher()) : currentControlsRow);
+      } else {
+        index = -1;
+      }
+
+      // An index of -1 sends the action to K instead of J.
+      if (index != -1) {
+        c_2 target = this.rowsAdapter;
+        if (target != null) {
+          target.J(index, controlsRowEx);
+        }
+      } else {
+        c_2 target = this.rowsAdapter;
+        if (target != null) {
+          target.K(controlsRowEx);
+        }
+      }
+    }
+
+  }
+
+  // Adds the action in front of the closed caption button, or at the end when that button is missing
+  public final void insertClosedCaptionRow(b_2 controlsRowEx) {
+    c_2 adapter = this.rowsAdapter;
+    final b_2 currentControlsRow = null;
+    // Same rule as insertMoreInfoRow, but anchored on the closed caption button and matched with
+    // SameRowMatcher.
+    if ((adapter != null ? (b_2) AdapterItems.find(adapter, new SameRowMatcher(controlsRowEx)) : null) == null) {
+      c_2 rows = this.rowsAdapter;
+      int index;
+
+      if (rows != null) {
+        final class ClosedCaptionMatcher extends LambdaBase implements UnaryFunction {
+          ClosedCaptionMatcher() {
+            super(1);
+          }
+
+          @Override
+          public Object invoke(Object p1) {
+            b_2 it = (b_2) p1;
+            return it.y == closedCaptionButton.y;
+          }
+        }
+
+        index = rows.M(rows != null
+                ? (b_2) AdapterItems.find(rows, new ClosedCaptionMatcher()) : currentControlsRow);
+      } else {
+        index = -1;
+      }
+
+      if (index != -1) {
+        c_2 target = this.rowsAdapter;
+        if (target != null) {
+          target.J(index, controlsRowEx);
+        }
+      } else {
+        c_2 target = this.rowsAdapter;
+        if (target != null) {
+          target.K(controlsRowEx);
+        }
+      }
+    }
+
+  }
+
+  /**
+   * Showing start over also passes back to live to O, the call used for hiding, so the two are not
+   * offered together.
+   */
+  public final void setStartOverVisible(boolean visible) {
+    if (!visible) {
+      c_2 adapter = this.rowsAdapter;
+      if (adapter != null) {
+        adapter.O(startOverButton);
+      }
+
+    } else {
+      this.insertClosedCaptionRow(startOverButton);
+      c_2 adapter = this.rowsAdapter;
+      if (adapter != null) {
+        adapter.O(backToLiveButton);
+      }
+
+    }
+  }
+
+  /**
+   * Mirror of setStartOverVisible: showing back to live passes start over to O.
+   */
+  public final void setBackToLiveVisible(boolean visible) {
+    if (!visible) {
+      c_2 adapter = this.rowsAdapter;
+      if (adapter != null) {
+        adapter.O(backToLiveButton);
+      }
+    } else {
+      this.insertClosedCaptionRow(backToLiveButton);
+      c_2 adapter = this.rowsAdapter;
+      if (adapter != null) {
+        adapter.O(startOverButton);
+      }
+    }
+  }
+  
+  @Override
+  public final void setRecordingState(boolean visible, boolean playing, boolean enabled) {
+    // The adapter is notified only when O returns true.
+    if (!visible) {
+      c_2 adapter = this.rowsAdapter;
+      if (adapter != null && adapter.O(recordButton)) {
+          AdapterUtils.notifyItemsChanged(adapter);
+      }
+
+    } else {
+      insertMoreInfoRow(recordButton);
+      Pair2 pair;
+      // While playing, the button offers cancel, with the cancel icon and label.
+      if (playing) {
+        pair = new Pair2<>(DrawableIds.lb_ic_rec_cancel_player, StringResources.s_record_cancel_label);
+      } else {
+        pair = new Pair2<>(DrawableIds.lb_ic_rec_player, StringResources.s_record_label);
+      }
+
+      int iconId = ((Number) pair.first).intValue();
+      int titleId = ((Number) pair.second).intValue();
+      this.recordButton.z = ContextCompat.getDrawable(this.context, iconId);
+      this.recordButton.A = this.context.getString(titleId);
+      RecordSingleAction action = recordButton;
+      if (action != null) {
+        // enabled changes only when viewStates already holds an entry for the button.
+        ViewState viewState = (ViewState) this.viewStates.get(action);
+        if (viewState != null) {
+          viewState.enabled = enabled;
+        }
+      }
+
+      c_2 adapter = this.rowsAdapter;
+      if (adapter != null) {
+        AdapterUtils.notifyItemsChanged(adapter);
+      }
+
+    }
+  }
+  
+  @Override
+  public final void setRecordingButtons(boolean visible, boolean playing) {
+  }
+
+  @Override
+  public final void showTitleAndLocations(String title, String secondsTitle, List<? extends Location> purchaseLocations, String metadataReconstructed, String other2) {
+  }
+
+  @Override
+  public final void setFavorite(boolean favorite) {
+  }
+
+  @Override
+  public final void setWishStatus(boolean wished) {}
+
+  @Override
+  public final void setWishButton(boolean wished) {}
+
+  @Override
+  public final void resetButtons() {}
+
+  @Override
+  public final void setPlaybackProgress(boolean visible, int progress) {
+  }
+
+  @Override
+  public final void showFeedItem(String title, FeedItem item, PlaybackData playbackData) {}
+
+  public final void setActionPending(b_2 row, boolean pending) {
+    if (row != null) {
+      ViewState viewState = (ViewState) this.viewStates.get(row);
+      // Rows without an entry, or with a disabled one, keep their pending flag untouched.
+      if (viewState != null ? !viewState.enabled : true) {
+        return;
+      }
+
+      viewState = (ViewState) this.viewStates.get(row);
+      if (viewState != null) {
+        viewState.actionPending = pending;
+      }
+
+    }
+  }
+
+
+  public enum ButtonType {
+    TYPE_PLAY_PAUSE, TYPE_CLOSED_CAPTION, TYPE_MORE_INFO, TYPE_SCHEDULE_RECORDING, TYPE_DELETE_BUTTON, TYPE_START_OVER, TYPE_BACK_TO_LIVE
+  }
+  
+  public abstract static class ButtonListener {
+    public abstract void onButtonClicked(ButtonType type);
+
+  }
+
+  @Override
+  public final void setRecordingDeleteActionPending(boolean pending) {
+    setActionPending(deleteButton, pending);
+  }
+
+  @Override
+  public final void setDownloadState(boolean downloadedProgramme, boolean recordEnabled) {
+    setActionPending(recordButton, recordEnabled);
+  }
+
+  @Override
+  public final void setWatchedState(boolean watched) {}
+
+  @Override
+  public final void setPlayEnabled(boolean enabled) {
+    // The delete button is offered only on live streams with play enabled. Every other call takes
+    // the hide path.
+    if (Objects.equals(player.getStreamType(), "live") && enabled) {
+      insertMoreInfoRow(deleteButton);
+      c_2 adapter = this.rowsAdapter;
+      if (adapter != null) {
+        AdapterUtils.notifyItemsChanged(adapter);
+      }
+
+    } else {
+      c_2 adapter = this.rowsAdapter;
+      if (adapter != null && adapter.O(deleteButton)) {
+        AdapterUtils.notifyItemsChanged(adapter);
+      }
+
+    }
+  }
+  
+  @Override
+  public final void showOutcomeIssues(String videoId, List<NpvrManager.OutcomeIssue> outcomeIssues) {
+    Pair2 pair = PlaybackView.PlaybackUiView.RecordingMessages.instance.getRecordingResultMessage(this.context, videoId, outcomeIssues);
+    int message = ((Number) pair.first).intValue();
+    // A zero message id means there is nothing to report. Without an Activity, no toast is shown
+    // either.
+    if (message == 0) {
+      return;
+    }
+    Activity activity = AppUtils.findActivity(this.context);
+    if (activity == null) {
+      return;
+    }
+    Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+  }
+ 
+  @Override
+  public final void onActionClicked(b_2 value) {
+    // dispatchAction runs before listeners are told. An action matching no branch reaches no
+    // listener.
+    dispatchAction(value, null);
+
+    if (value instanceof x0_2.d_2) {
+      notifyButtonListeners(ButtonType.TYPE_PLAY_PAUSE);
+    } else if (value instanceof x0_2.a_2) {
+      notifyButtonListeners(ButtonType.TYPE_CLOSED_CAPTION);
+    } else if (value instanceof MoreInfoAction) {
+      notifyButtonListeners(ButtonType.TYPE_MORE_INFO);
+    } else if (value instanceof RecordSingleAction) {
+      notifyButtonListeners(ButtonType.TYPE_SCHEDULE_RECORDING);
+    } else if (value instanceof DeleteRecordAction) {
+      notifyButtonListeners(ButtonType.TYPE_DELETE_BUTTON);
+    } else if (value instanceof StartOverAction) {
+      notifyButtonListeners(ButtonType.TYPE_START_OVER);
+    } else if (value instanceof BackToLiveAction) {
+      notifyButtonListeners(ButtonType.TYPE_BACK_TO_LIVE);
+    }
+  }
+
+  public final void notifyButtonListeners(ButtonType type) {
+    // Dispatch runs over a copy, so a listener may add or remove listeners during its callback
+    // without disturbing this loop.
+    ArrayList listeners = new ArrayList(this.buttonListeners);
+    int size = listeners.size();
+
+    for (int i = 0; i < size; ++i) {
+      ((ButtonListener) listeners.get(i)).onButtonClicked(type);
+    }
+  }
+  
+  @Override
+  public final void showError2(String errorMessage) {
+    Pair2 messages = PlaybackView.PlaybackUiView.RecordingMessages.instance.getRecordingErrorMessage(this.context, errorMessage);
+    showErrorDialog((String) messages.first, ((Boolean) messages.second).booleanValue());
+  }
+
+  public final void showErrorDialog(String message, Boolean close) {
+    Context context = this.context;
+    AppDialogBuilder dialogBuilder = new AppDialogBuilder(context);
+    dialogBuilder.setTitleRes(StringResources.s_popup_generic_error_title);
+    dialogBuilder.setMessageText(message);
+    dialogBuilder.setPositiveButton(StringResources.s_common_ok, DialogDismissListener.DISMISS).show();
+  }
+
+  @Override
+  public final void showError(String message) {
+    showErrorDialog(message, Boolean.FALSE);
+  }
+
+  @Override
+  public final void setLoading(boolean loading) {
+  }
+
+  @Override
+  public final void setLiveMode(boolean liveMode) {
+  }
+
+  /**
+   * Rounds to the nearest second and prints the sign separately. For example, -3661499 ms becomes
+   * "-1:01:01" and 59500 ms becomes "01:00". Hours appear only when nonzero, and values from -499
+   * to -1 ms print as "-00:00".
+   */
+  public final String formatMinutesSeconds(long duration) {
+    long abs = Math.abs(duration);
+    long numSec = (abs + 500L) / 1000L;
+    long seconds = numSec % 60L;
+    long minutes = (numSec / 60L) % 60L;
+    long hours = numSec / 3600L;
+    // Both formatters write through formatBuilder. Clearing it first keeps the previous call's
+    // text out of the result.
+    this.formatBuilder.setLength(0);
+    String text = hours > 0L ? (duration < 0L 
+            ? this.timeFormatter.format("-%d:%02d:%02d", hours, minutes, seconds).toString() 
+            : this.timeFormatter.format("%d:%02d:%02d", hours, minutes, seconds).toString()) 
+            : (duration < 0L 
+            ? this.timeFormatter.format("-%02d:%02d", minutes, seconds).toString() 
+            : this.timeFormatter.format("%02d:%02d", minutes, seconds).toString());
+    return text;
+  }
+
+  public final String formatClockTime(long epochMillis) {
+    // Zero gets a fixed text instead of the epoch instant, which would show the local zone offset.
+    if (epochMillis == 0L) {
+      return "00:00:00";
+    } else {
+      StringBuilder builder = this.formatBuilder;
+      builder.setLength(0);
+      CLOCK_FORMAT.formatTo(ZonedTime.ofInstant(TimePoint.ofEpochMilli(epochMillis), TimeZoneId.systemDefault()), builder);
+      return builder.toString();
+    }
+  }
+
+  /**
+   * On a live stream with a nonzero timeshift start, the time is shown as wall-clock time counted
+   * from that start. Otherwise it is shown as a signed duration.
+   */
+  public static final String formatTimeText(TransportControlsRow<?> transport, PlayerControl.PositionProvider timeline, long time) {
+    long timeshiftStartTime = timeline.getTimeshiftStart();
+    return Objects.equals(transport.player.getStreamType(), "live") && timeshiftStartTime != 0L
+            ? transport.formatClockTime(timeshiftStartTime + time) : transport.formatMinutesSeconds(time);
+  }
+
+  // Maps a position to a seek bar fraction; the margins before and after the programme get fixed shares of the bar
+  public static final double computeProgressFraction(TransportControlsRow<?> transport, PlayerControl.PositionProvider timeline, long time) {
+    // With window end 60000, window start 120000 and live edge 3600000, the shares are 0.1, 0.7
+    // and 0.2. Time 30000 gives 0.05, 1860000 gives 0.45 and 3720000 gives 0.9.
+    long endMargin = timeline.getLiveWindowEnd();
+    long startMargin = timeline.getLiveWindowStart();
+    long playSize = timeline.getLiveEdgePosition();
+    double fraction;
+    // With no window at all, the fraction is plain time over the live edge position.
+    if (endMargin == 0L && startMargin == 0L) {
+      fraction = (double) time / playSize;
+    } else {
+      // A zero window end drops the leading share and a zero window start drops the trailing
+      // share. The middle takes whatever is left.
+      double startMarginRelativeSize = endMargin == 0L ? 0.0D : 0.1D;
+      double endMarginRelativeSize = startMargin == 0L ? 0.0D : 0.2D;
+      double playSizeRelativeSize = 1.0D - startMarginRelativeSize - endMarginRelativeSize;
+      // Tested before the margin branches, so a zero window end is never used as a divisor below.
+      if (time == 0L) {
+        fraction = 0.0D;
+      } else if (time <= endMargin) {
+        fraction = startMarginRelativeSize * time / endMargin;
+      } else if (time <= endMargin + playSize) {
+        time -= endMargin;
+        fraction = startMarginRelativeSize + playSizeRelativeSize * time / playSize;
+      } else {
+        // Past window end plus live edge, the remainder is scaled by the window start, so the
+        // trailing share covers that span.
+        time -= endMargin + playSize;
+        fraction = (1.0D - endMarginRelativeSize) + endMarginRelativeSize * time / startMargin;
+      }
+    }
+
+    return fraction;
+  }
+
+  /**
+   * Matches adapter items whose y equals that of the given action, compared with ==.
+   */
+  public static final class SameRowPredicate extends LambdaBase implements UnaryFunction {
+    public final b_2 action;
+
+    public SameRowPredicate(b_2 action) {
+      super(1);
+      this.action = action;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+      b_2 it = (b_2) p1;
+      return it.y == action.y;
+    }
+  }
+
+  /**
+   * Same test as SameRowPredicate, used by insertClosedCaptionRow.
+   */
+  public static final class SameRowMatcher extends LambdaBase implements UnaryFunction {
+    public final b_2 action;
+
+    public SameRowMatcher(b_2 action) {
+      super(1);
+      this.action = action;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+      b_2 it = (b_2) p1;
+      return it.y == action.y;
+    }
+  }
+
+  /**
+   * Per-action flags kept as values in viewStates. Equality and hash use both flags; for example,
+   * enabled with nothing pending hashes to 31.
+   */
+  public static final class ViewState {
+    public boolean enabled;
+    public boolean actionPending;
+
+    public ViewState() {
+      this.enabled = true;
+      this.actionPending = false;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+      if (this == other) {
+        return true;
+      } else if (!(other instanceof ViewState)) {
+        return false;
+      } else {
+        ViewState state = (ViewState) other;
+        if (this.enabled != state.enabled) {
+          return false;
+        } else {
+          return this.actionPending == state.actionPending;
+        }
+      }
+    }
+
+    @Override
+    public final int hashCode() {
+      int enabledHash = this.enabled ? 1 : 0;
+      int result = (enabledHash) * 31 + (this.actionPending ? 1 : 0);
+      return result;
+    }
+
+    @Override
+    public final String toString() {
+      return "ViewState(isEnabled=" + this.enabled + ", isActionPending=" + this.actionPending + ")";
+    }
+
+  }
+}

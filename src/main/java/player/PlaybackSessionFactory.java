@@ -1,0 +1,20 @@
+package player;
+
+import android.content.Context;
+
+import app.audio2.Player;
+import app.audio2.Session;
+import ao.Unit;
+import br.CoroutineScope;
+import com.alrelio.diamondcore.base.data.model.Metric;
+import lo.Function2;
+
+import java.util.Map;
+
+public interface PlaybackSessionFactory {
+    /**
+     * The implementation in ViewingHistoryTracker returns null for item types other than 1 and 3,
+     * so callers must accept a null listener.
+     */
+    Player.ListenerForCompanion createListener(Session session, Function2<? super Session, ? super Player.ListenerForCompanion, Unit> finishListener, Context context, CoroutineScope coroutineScope, int itemType, String playerClassName, String playbackUrl, PlayerViewModel.PlaybackTarget targetPlayer, Map<String, ? extends Object> customArgs, String coverUrl, String title, String author, String recordingId, long duration, boolean syleNixTrackingEnabled, long latestBookmark, long firstBookmark, Metric.Property type);
+}

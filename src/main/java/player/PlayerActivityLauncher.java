@@ -1,0 +1,44 @@
+package player;
+
+import androidx.fragment.app.FragmentActivity;
+
+import ao.Unit;
+import com.alrelio.diamondcore.base.data.model.FeedItem;
+import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
+import com.alrelio.diamondcore.ui.player.PlayerActivity2;
+import com.alrelio.diamondcore.ui.player.tv.PlayerActivityForTelevision;
+import config.AppConfig;
+import lo.Function0;
+import mo.Lambda;
+
+/**
+ * Deferred launch of the player screen. It picks the television or the standard player launcher
+ * from AppConfig at invoke time.
+ */
+public final class PlayerActivityLauncher extends Lambda implements Function0 {
+    public final FragmentActivity $context;
+    public final String $contentId;
+    public final FeedItem $feedItem;
+    public final FeedItemLocationAll $feedItemLocationAll;
+    public final boolean $liveEdge;
+    public final boolean $resumePlayback;
+
+    @Override // lo.Function0
+    public final Object invoke() {
+        FragmentActivity context = this.$context;
+        ee.d_2.j(context, "context");
+        (((AppConfig) AppConfig.holder.get(context)).isTelevision ? PlayerActivityForTelevision.companion : PlayerActivity2.LAUNCHER).start(this.$context, this.$contentId, this.$feedItem, this.$feedItemLocationAll, this.$resumePlayback, this.$liveEdge);
+        return Unit.a;
+    }
+
+    public PlayerActivityLauncher(FragmentActivity context, String contentId, FeedItem feedItem, FeedItemLocationAll feedItemLocationAll, boolean resumePlayback, boolean liveEdge) {
+        // Arity 0: invoked with no arguments.
+        super(0);
+        this.$context = context;
+        this.$contentId = contentId;
+        this.$feedItem = feedItem;
+        this.$feedItemLocationAll = feedItemLocationAll;
+        this.$resumePlayback = resumePlayback;
+        this.$liveEdge = liveEdge;
+    }
+}

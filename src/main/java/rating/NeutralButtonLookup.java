@@ -1,0 +1,25 @@
+package rating;
+
+import android.widget.ImageView;
+
+import com.alrelio.diamondcore.ui.rating.RatingView;
+
+import app.resources4.ViewIds;
+
+/**
+ * Provider for the neutral button. It returns null when the rating view has no child with that id.
+ */
+public final class NeutralButtonLookup extends mo.k_2 implements lo.a_2 {
+
+    public final RatingView ratingView;
+
+    public NeutralButtonLookup(RatingView ratingView) {
+        super(0);
+        this.ratingView = ratingView;
+    }
+
+    @Override
+    public final Object invoke() {
+        return (ImageView) this.ratingView.findViewById(ViewIds.button_neutral);
+    }
+}

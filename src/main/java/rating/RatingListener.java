@@ -1,0 +1,8 @@
+package rating;
+
+/**
+ * Callback with no arguments, so it carries no rating value.
+ */
+public interface RatingListener {
+    void onRatingChanged();
+}

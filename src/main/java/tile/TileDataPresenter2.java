@@ -1,0 +1,105 @@
+package tile;
+
+import app.feed.FeedScreen;
+
+import app.feed.MetadataPresenterImpl;
+
+import app.feed.ui.FeedItemFormatter;
+
+import app.feed.ui.LocationBadges;
+
+import app.tile.ProgressTileView;
+
+import com.alrelio.diamondcore.base.data.model.FeedItem;
+import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
+import com.alrelio.diamondcore.base.data.model.MetadataProgram;
+
+import metadata.MetadataState;
+
+/**
+ * Binds metadata-driven state onto a TileView2; view calls are skipped when no view is attached.
+ */
+public class TileDataPresenter2<V extends TileView2> extends MetadataPresenterImpl<V> implements ProgressTileView {
+
+    /**
+     * Fixed order: channel, logo flag, metadata, loading, progress hidden, then hint. The channel
+     * is set only when seriesFlag is true; otherwise it is cleared with null.
+     */
+    public void bindTile(boolean z, FeedItemLocationAll feedItemLocationAll) {
+        if (isViewAttached()) {
+            boolean isNotYetAvailable = FeedItemFormatter.isNotYetAvailable(feedItemLocationAll);
+            TileView2 view = (TileView2) this.view;
+            ee.d_2.g(view);
+            view.setChannel(this.seriesFlag ? FeedItemFormatter.getPlayableAsset(feedItemLocationAll) : null);
+            TileView2 view2 = (TileView2) this.view;
+            ee.d_2.g(view2);
+            view2.setShowChannelLogo(z);
+            TileView2 view3 = (TileView2) this.view;
+            ee.d_2.g(view3);
+            view3.showMetadata();
+            TileView2 view4 = (TileView2) this.view;
+            ee.d_2.g(view4);
+            view4.showLoading();
+            TileView2 view5 = (TileView2) this.view;
+            ee.d_2.g(view5);
+            view5.hideProgress2();
+            TileView2 view6 = (TileView2) this.view;
+            ee.d_2.g(view6);
+            // Hint is 0 when the location is available, 5 when not yet available but playable now,
+            // 1 when neither.
+            view6.setHint(isNotYetAvailable ? LocationBadges.isPlayableNow(feedItemLocationAll) ? 5 : 1 : 0);
+        }
+    }
+
+    @Override
+    public void updateMetadataView(boolean z, FeedItem feedItem, MetadataProgram metadataProgram, MetadataProgram metadataProgram2) {
+        ee.d_2.j(metadataProgram, "episodeMetadata");
+        // The base view updates first; bindTile then runs only for a non-null feedItem.
+        super.updateMetadataView(z, feedItem, metadataProgram, metadataProgram2);
+        if (feedItem != null) {
+            bindTile(z, feedItem.getLocationRef());
+        }
+    }
+
+    @Override
+    public final void showEmptyState() {
+        if (isViewAttached()) {
+            FeedScreen.FeedImageView view = (FeedScreen.FeedImageView) this.view;
+            ee.d_2.g(view);
+            view.resetState();
+        }
+        // Location source: nextItem first, then selectedItem, else null; bindTile still runs, with
+        // the logo off.
+        MetadataState state = this.metadataState;
+        FeedItem nextItem = state.nextItem;
+        FeedItemLocationAll feedItemLocationAll;
+        if (nextItem != null) {
+            ee.d_2.g(nextItem);
+            feedItemLocationAll = nextItem.getLocationRef();
+        } else {
+            FeedItem selectedItem = state.selectedItem;
+            if (selectedItem != null) {
+                ee.d_2.g(selectedItem);
+                feedItemLocationAll = selectedItem.getLocationRef();
+            } else {
+                feedItemLocationAll = null;
+            }
+        }
+        bindTile(false, feedItemLocationAll);
+    }
+
+    @Override
+    public final void handleError(String str) {
+        if (isViewAttached()) {
+            TileView2 view = (TileView2) this.view;
+            ee.d_2.g(view);
+            view.showError(str);
+        }
+    }
+
+    @Override
+    public void refresh() {
+        detachView();
+        disposeAll();
+    }
+}

@@ -1,0 +1,17 @@
+package ui.help.positioning
+
+import com.alrelio.wifimeshlib.help.MeshHelp
+import network.HttpClients
+
+class PositioningFetch(private val address: String, private val viewModel: PositioningViewModel, private val language: String) {
+
+    suspend fun invokeSuspend(): MeshHelp {
+
+        // Uses the shared HTTP client and the application context.
+        return MeshHelp.Builder()
+            .withUrl(address, HttpClients.client, viewModel.getApplication(), language)
+            .build()
+    }
+
+
+}

@@ -1,0 +1,27 @@
+package zenvavel
+
+import com.alrelio.wifimeshlib.help.MeshHelp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import logging.Logger
+import util.coroutine.sharedState
+
+class ZenvaVelLoad (private val viewModel: ZenvaVelViewModel,
+                   private val code: String,
+                   private val locale: String) {
+
+    suspend fun load() {
+        try {
+            // Builder runs on the IO dispatcher; the result is applied back on the caller's
+            // context.
+            val meshHelp = withContext(Dispatchers.IO) {
+                MeshHelp.Builder()
+                    .withUrl(code, sharedState, viewModel.getApplication(), locale)
+                    .build()
+            }
+            viewModel.zenvaVelState.value = meshHelp.zenvaVel
+        } catch (ex: Exception) {
+            Logger.d(ex)
+        }
+    }
+}

@@ -11,13 +11,13 @@ import app.retry.RetryOperator;
 
 import avenues.AvenuesClient;
 
-import gn.Observable;
+import io.reactivex.Observable;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import ms.Response;
+import retrofit2.Response;
 
 /**
  * Loads avenues by hub key or by platform endpoint and passes the result to the listener, which

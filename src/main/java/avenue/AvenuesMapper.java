@@ -5,9 +5,9 @@ import com.alrelio.diamondcore.home.network.AvenuesResponse;
 
 import java.util.List;
 
-import jn.Function;
+import io.reactivex.functions.Function;
 
-import ms.Response;
+import retrofit2.Response;
 
 /**
  * Turns a response into its avenue list, or fails with the HTTP code and message.

@@ -1,10 +1,10 @@
 package dms;
 
-import ao.Unit;
+import kotlin.Unit;
 
-import lo.Function1;
+import kotlin.jvm.functions.Function1;
 
-import mo.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class BooleanCallbackAdapter extends Lambda implements Function1 {
     public final Function1<Boolean, Unit> $callback;

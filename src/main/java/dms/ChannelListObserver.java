@@ -7,13 +7,13 @@ import com.bumptech.glide.h_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import gn.Observer;
+import io.reactivex.Observer;
 
-import hn.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.feed2.Channel;
 
-import lr.ResponseBody;
+import okhttp3.ResponseBody;
 
 import ms.v_2;
 

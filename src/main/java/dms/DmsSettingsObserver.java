@@ -13,11 +13,11 @@ import app.auth.api.AuthErrors;
 import app.auth.api.AuthExceptions;
 import app.auth.api.RegistrationManager;
 
-import gn.Observer;
+import io.reactivex.Observer;
 
-import hn.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import lr.ResponseBody;
+import okhttp3.ResponseBody;
 
 import ms.v_2;
 

@@ -4,9 +4,9 @@ import com.alrelio.diamondcore.base.network.ServiceResponse;
 import com.alrelio.diamondcore.dms.PlatformApiEndpoints;
 import com.alrelio.diamondcore.dms.network.PlatformApiEndpointsResponse;
 
-import gn.Observer;
+import io.reactivex.Observer;
 
-import hn.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.event.ErrorResult;
 

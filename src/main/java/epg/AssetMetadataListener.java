@@ -2,9 +2,9 @@ package epg;
 
 import app.metadata.MetadataEpisodeListener;
 import app.util.ViewHelpers;
-import ao.Unit;
+import kotlin.Unit;
 import com.alrelio.diamondcore.base.data.model.MetadataProgram;
-import lo.Function4;
+import kotlin.jvm.functions.Function4;
 import lo.q_2;
 
 /**

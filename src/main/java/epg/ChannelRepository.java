@@ -2,7 +2,7 @@ package epg;
 
 import android.content.Context;
 
-import ao.Unit;
+import kotlin.Unit;
 import app.audio2.PlayerSession;
 import app.authority.ChannelsManager;
 import app.authority.ParentalControl;
@@ -11,11 +11,11 @@ import app.feed2.Channel;
 import app.feed2.ChannelFilter;
 import app.task.Disposable;
 import app.util.ViewHelpers;
-import bo.CollectionsKt;
-import br.CoroutineScope;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineScope;
 import filter.FilterCallback;
 import filter.FilterGroupIterator;
-import lo.Function0;
+import kotlin.jvm.functions.Function0;
 import player.PlayerData;
 import player.PlayerViewModel;
 import prefs.PrefStore;

@@ -1,12 +1,12 @@
 package epg;
 
-import ao.Unit;
+import kotlin.Unit;
 import app.feed2.Channel;
-import br.BuildersKt;
-import br.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
-import lo.Function0;
-import mo.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument action that launches a SubtitleTrack coroutine on the given scope. Each invoke

@@ -2,12 +2,12 @@ package epg;
 
 import android.content.Context;
 
-import ao.Unit;
+import kotlin.Unit;
 import app.feed2.Channel;
-import br.BuildersKt;
-import br.CoroutineScope;
-import lo.Function0;
-import mo.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Action that switchChannel hands to guardWithPin. Each invoke launches a new PlaybackSource

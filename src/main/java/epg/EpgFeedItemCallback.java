@@ -1,9 +1,9 @@
 package epg;
 
-import ao.Unit;
+import kotlin.Unit;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
-import lo.Function1;
-import mo.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards the single matched item, which may be null, to the wrapped callback.

@@ -1,11 +1,11 @@
 package epg;
 
-import ao.Unit;
+import kotlin.Unit;
 import app.util.ViewHelpers;
-import br.BuildersKt;
-import br.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
-import lo.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 

@@ -1,12 +1,12 @@
 package epg;
 
-import ao.Unit;
+import kotlin.Unit;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
-import eo.Continuation;
-import go.DebugMetadata;
-import go.SuspendLambda;
-import lo.Function1;
-import lo.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 

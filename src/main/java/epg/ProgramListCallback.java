@@ -1,8 +1,8 @@
 package epg;
 
-import ao.Unit;
-import lo.Function1;
-import mo.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 

@@ -1,11 +1,11 @@
 package epg;
 
-import ao.Unit;
+import kotlin.Unit;
 import app.feed.ui.LocationBadges;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
-import lo.Function1;
-import mo.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 

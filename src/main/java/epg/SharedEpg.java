@@ -1,16 +1,16 @@
 package epg;
 
-import ao.Unit;
+import kotlin.Unit;
 import app.subscription2.BillingResultFormatter;
 import app.task.Disposable;
 import app.util.ViewHelpers;
 import app.util.WifiEnumUtil;
 import bo.u_2;
-import br.BuildersKt;
-import br.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
-import eo.Continuation;
-import lo.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

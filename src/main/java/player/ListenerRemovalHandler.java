@@ -2,8 +2,8 @@ package player;
 
 import app.audio2.Player;
 import app.audio2.Session;
-import ao.Unit;
-import lo.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import java.lang.ref.Reference;
 import java.util.LinkedHashMap;
@@ -21,7 +21,7 @@ public final class ListenerRemovalHandler extends mo.h_2 implements Function2 {
         super(2, obj, PlayerViewModel.class, "onListenerRemoved", "onListenerRemoved(Lcom/alrelio/player/common/Session;Lcom/alrelio/player/common/Player$ListenerForCompanion;)V", 0);
     }
 
-    @Override // lo.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Session session = (Session) obj;
         Player.ListenerForCompanion listener = (Player.ListenerForCompanion) obj2;

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.audio2.Player;
 import app.audio2.Session;
-import ao.Unit;
-import br.CoroutineScope;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import com.alrelio.diamondcore.base.data.model.Metric;
-import lo.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Map;
 

@@ -2,14 +2,14 @@ package player;
 
 import androidx.fragment.app.FragmentActivity;
 
-import ao.Unit;
+import kotlin.Unit;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 import com.alrelio.diamondcore.ui.player.PlayerActivity2;
 import com.alrelio.diamondcore.ui.player.tv.PlayerActivityForTelevision;
 import config.AppConfig;
-import lo.Function0;
-import mo.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred launch of the player screen. It picks the television or the standard player launcher
@@ -23,7 +23,7 @@ public final class PlayerActivityLauncher extends Lambda implements Function0 {
     public final boolean $liveEdge;
     public final boolean $resumePlayback;
 
-    @Override // lo.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         FragmentActivity context = this.$context;
         ee.d_2.j(context, "context");

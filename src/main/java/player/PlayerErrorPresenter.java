@@ -6,15 +6,15 @@ import android.content.res.Resources;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 
-import ao.Unit;
+import kotlin.Unit;
 import app.dialogs.PlatformRightsManager;
 import app.resources4.StringResources;
 import app.ui2.AppDialogBuilder;
 import app.ui2.Event;
 import com.alrelio.diamondcore.base.DiamondApplication;
 import com.alrelio.diamondcore.rights.DefaultRights;
-import lo.Function1;
-import mo.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import observers.FunctionObserver;
 
 import java.util.List;
@@ -144,7 +144,7 @@ public interface PlayerErrorPresenter {
             companion.getInstance().getAppState().playerErrorEvents.removeObservers(activity);
             LiveData playerErrorEvents = companion.getInstance().getAppState().playerErrorEvents;
             final class ErrorEventObserver extends Lambda implements Function1 {
-                @Override // lo.Function1
+                @Override // kotlin.jvm.functions.Function1
                 public final Object invoke(Object obj) {
                     Event event = (Event) obj;
                     PlayerErrorPresenter target = presenter;

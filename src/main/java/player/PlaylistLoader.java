@@ -1,10 +1,10 @@
 package player;
 
 import app.audio2.Player;
-import ao.Unit;
-import br.CoroutineScope;
-import lo.Function1;
-import mo.Lambda;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public final class PlaylistLoader extends Lambda implements Function1 {
         this.$viewModel = playerViewModel;
     }
 
-    @Override // lo.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         br.g_2.e(this.$coroutineScope, null, 0, new LiveMetadataCoroutine((List) obj, this.$callback, this.$viewModel, null), 3);
         return Unit.a;

@@ -3,13 +3,13 @@ package player;
 import androidx.fragment.app.FragmentActivity;
 
 import app.feed.ui.PlaybackData;
-import ao.Unit;
+import kotlin.Unit;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.ui.player.PlayerActivity2;
 import com.alrelio.diamondcore.ui.player.tv.PlayerActivityForTelevision;
 import config.AppConfig;
-import lo.Function0;
-import mo.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred launch of the player with prepared playback data. It picks the television or standard
@@ -22,7 +22,7 @@ public final class RecordingPlayerLauncher extends Lambda implements Function0 {
     public final boolean $resumePlayback;
     public final PlaybackData $singlePlaybackData;
 
-    @Override // lo.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         FragmentActivity context = this.$context;
         ee.d_2.j(context, "context");

@@ -5,10 +5,10 @@ import android.content.Context;
 import app.audio2.Player;
 import app.audio2.Session;
 import app.sylenix.SyleNixManager;
-import ao.Unit;
-import br.CoroutineScope;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import com.alrelio.diamondcore.base.data.model.Metric;
-import lo.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.lang.ref.Reference;
 import java.util.Map;

@@ -2,7 +2,7 @@ package app.login;
 
 import android.content.DialogInterface;
 
-import is.DateTimeFormatter;
+import org.threeten.bp.format.DateTimeFormatter;
 
 import playback.transport.ClockDialog;
 

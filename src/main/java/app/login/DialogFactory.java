@@ -1,8 +1,8 @@
 package app.login;
 
-import lo.Function0;
+import kotlin.jvm.functions.Function0;
 
-import mo.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared no-argument factory; every call creates a new OnBoardingFragment.

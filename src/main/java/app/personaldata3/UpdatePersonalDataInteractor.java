@@ -15,7 +15,7 @@ import jsonadapter.PersonalDataManager;
 
 import java.util.Map;
 
-import km.Moshi;
+import com.squareup.moshi.Moshi;
 
 import o1.WishListRepository;
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import app.audio2.PlayerControl;
 import app.audio2.PlayerSession;
 
-import ao.Unit;
+import kotlin.Unit;
 
 import streaming.tag.e_2;
 
@@ -21,7 +21,7 @@ import java.lang.ref.Reference;
 import java.util.Map;
 import java.util.Objects;
 
-import lo.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reports one session's playback to the measurement library. The tagger exists from state 4 until

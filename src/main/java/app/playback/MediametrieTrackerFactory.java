@@ -8,16 +8,16 @@ import androidx.annotation.Nullable;
 import app.audio2.PlayerControl;
 import app.audio2.PlayerSession;
 
-import ao.Unit;
+import kotlin.Unit;
 
-import br.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.alrelio.diamondcore.base.data.model.Metric;
 
 import java.util.Collections;
 import java.util.Map;
 
-import lo.Function2;
+import kotlin.jvm.functions.Function2;
 
 import player.PlaybackSessionFactory;
 import player.PlayerViewModel;

@@ -1,6 +1,6 @@
 package app.programdetails;
 
-import ao.Pair;
+import kotlin.Pair;
 import app.buttonsbar.PlaybackView;
 import app.license.LicenseTimeLeftSource;
 import app.programcard.ProgramCardView;

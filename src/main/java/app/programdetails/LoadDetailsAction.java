@@ -1,10 +1,10 @@
 package app.programdetails;
 
-import ao.Unit;
+import kotlin.Unit;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.base.data.model.PlatformApiEndpoint;
-import lo.Function0;
-import mo.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Captures its arguments when built and starts the work only when invoked.

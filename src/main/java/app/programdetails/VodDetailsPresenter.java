@@ -1,6 +1,6 @@
 package app.programdetails;
 
-import ao.Unit;
+import kotlin.Unit;
 import app.buttonsbar.LocationHelpers;
 import app.buttonsbar.LocationsInteractor;
 import app.buttonsbar.PlaybackView;
@@ -11,14 +11,14 @@ import app.vellaro.NotifyRecordingsChangedEvent;
 import app.vellaro.NpvrManager;
 import app.programcard.ProgramCardHolder;
 import app.programcard.ProgramCardView;
-import br.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 import com.alrelio.diamondcore.base.data.model.Location;
 import com.alrelio.diamondcore.base.data.model.MetadataProgram;
-import ds.Subscribe;
-import lo.Function0;
-import mo.Lambda;
+import org.greenrobot.eventbus.Subscribe;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import tile.TileDataPresenter2;
 
 import java.util.ArrayList;

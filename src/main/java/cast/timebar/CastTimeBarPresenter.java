@@ -20,7 +20,7 @@ import gs.d_2;
 import gs.f_2;
 import gs.p_2;
 
-import is.DateTimeFormatter;
+import org.threeten.bp.format.DateTimeFormatter;
 
 import java.util.Formatter;
 import java.util.Locale;
@@ -28,11 +28,11 @@ import java.util.Objects;
 
 import app.dispatch2.MediaMetadata;
 
-import o8.CastSession;
+import com.google.android.gms.cast.framework.CastSession;
 
 import app.cast.media.RemoteMediaClient;
 
-import r8.UIController;
+import com.google.android.gms.cast.framework.media.uicontroller.UIController;
 
 /**
  * Drives a time bar and two time labels from a cast session. It applies start and end margins from

@@ -3,13 +3,13 @@ package app.auth.api
 import com.alrelio.diamondcore.auth.DevicesList
 import com.alrelio.diamondcore.auth.RegisterBody
 import com.alrelio.diamondcore.auth.RegisterResponse
-import ms.Response
-import qs.Body
-import qs.DELETE
-import qs.GET
-import qs.HeaderMap
-import qs.POST
-import qs.Url
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.Url
 
 /**
  * Each call takes its full URL and headers from the caller, so nothing here fixes a base address

@@ -7,11 +7,11 @@ import app.result.ApiOutcome
 import app.reflect.TypeToken
 import com.alrelio.diamondcore.auth.GuestRegistrationResponseData
 import ds.b_2
-import km.Moshi
+import com.squareup.moshi.Moshi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ms.Response
-import re.Gson
+import retrofit2.Response
+import com.google.gson.Gson
 import rs.a_2
 
 object GuestRegistration {

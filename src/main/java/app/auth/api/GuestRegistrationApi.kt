@@ -1,10 +1,10 @@
 package app.auth.api
 
 import com.alrelio.diamondcore.auth.GuestRegistrationResponseData
-import ms.Response
-import qs.GET
-import qs.HeaderMap
-import qs.Url
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.Url
 
 interface GuestRegistrationApi {
 

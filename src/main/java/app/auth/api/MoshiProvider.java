@@ -1,8 +1,8 @@
 package app.auth.api;
 
-import km.Moshi;
-import lo.Function0;
-import mo.Lambda;
+import com.squareup.moshi.Moshi;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Initializer for AppConfigRepository's lazy Moshi. It runs once per repository instance.

@@ -3,12 +3,12 @@ package app.auth.api
 import com.alrelio.diamondcore.auth.ShortCodeBody
 import com.alrelio.diamondcore.auth.ShortCodeData
 import com.alrelio.diamondcore.auth.ShortCodeResponseData
-import ms.Response
-import qs.Body
-import qs.GET
-import qs.HeaderMap
-import qs.POST
-import qs.Url
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.Url
 
 /**
  * Both calls take the full URL and headers from the caller. Only creation sends a request body.

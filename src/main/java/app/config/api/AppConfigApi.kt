@@ -2,9 +2,9 @@ package app.config.api
 
 import com.alrelio.diamondcore.configuration.network.AppConfigurationResponse
 import gn.e_2
-import ms.Response
-import qs.GET
-import qs.Url
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Url
 
 interface AppConfigApi {
     /**

@@ -1,18 +1,18 @@
 package app.home.presenter
 
-import br.CoroutineScope
-import br.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import br.k1_2
 import br.launch
 import com.alrelio.diamondcore.base.data.model.Avenue
 import com.alrelio.diamondcore.base.data.model.Section
 import com.alrelio.diamondcore.base.data.model.Widget
-import ds.EventBus
-import ds.Subscribe
-import eo.CoroutineContext
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import kotlin.coroutines.CoroutineContext
 import app.vellaro.NotifyRecordingsChangedEvent
 import f3.FocusUtils
-import hn.Disposable
+import io.reactivex.disposables.Disposable
 import app.ui2.WidgetData
 import app.feed2.AvenueOptions
 import app.feed3.SectionCallback

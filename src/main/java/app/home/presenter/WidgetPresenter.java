@@ -31,7 +31,7 @@ import logging.Logger2;
 
 import prefs.PrefStore;
 
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads every widget of an avenue and tracks each one's status by widget id. It pushes widgets to

@@ -4,10 +4,10 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import lr.ResponseBody;
+import okhttp3.ResponseBody;
 
-import ms.Converter;
-import ms.Retrofit;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Wraps the next converter in the chain so that an empty body becomes null and never reaches that

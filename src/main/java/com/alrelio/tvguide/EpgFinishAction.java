@@ -1,12 +1,12 @@
 package com.alrelio.tvguide;
 
-import ao.Unit;
+import kotlin.Unit;
 
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 
-import lo.Function0;
+import kotlin.jvm.functions.Function0;
 
-import mo.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.authority.AuthoritiesManager;
 

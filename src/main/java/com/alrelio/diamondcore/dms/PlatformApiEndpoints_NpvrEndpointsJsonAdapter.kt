@@ -4,10 +4,10 @@ import java.lang.reflect.Constructor
 
 import kotlin.jvm.internal.DefaultConstructorMarker
 
-import km.JsonAdapter
-import km.JsonReader
-import km.JsonWriter
-import km.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Maps PlatformApiEndpoints.NpvrEndpoints. Each of its two keys holds a nested object decoded by

@@ -1,9 +1,9 @@
 package com.alrelio.evvera.remotemediaclient
 
-import ms.Call
-import qs.Body
-import qs.Headers
-import qs.POST
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.POST
 
 internal interface LaunchAppApi {
     /**

@@ -1,6 +1,6 @@
 package com.alrelio.evvera.remotemediaclient;
 
-import km.Json;
+import com.squareup.moshi.Json;
 
 /**
  * Each constant is read and written as its lowercase JSON name, so renaming a constant does not

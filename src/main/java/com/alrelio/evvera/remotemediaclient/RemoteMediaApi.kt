@@ -1,8 +1,8 @@
 package com.alrelio.evvera.remotemediaclient
 
-import ms.Call
-import qs.GET
-import qs.Query
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * Main box endpoints, all GET with query parameters. zapChannel sends the logical channel number

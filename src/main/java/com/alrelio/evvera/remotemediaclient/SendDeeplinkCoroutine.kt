@@ -1,11 +1,11 @@
 package com.alrelio.evvera.remotemediaclient
 
-import br.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import br.withContext
 import ms.awaitResponse
 import app.result2.HttpError
 import result.Result
-import rs.Timber
+import timber.log.Timber
 
 /**
  * Posts data to the launch-app service. The outcome is only checked inside the block; the caller

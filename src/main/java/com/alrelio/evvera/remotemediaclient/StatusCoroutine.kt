@@ -1,7 +1,7 @@
 package com.alrelio.evvera.remotemediaclient
 
 import ag.delay
-import dr.ProducerScope
+import kotlinx.coroutines.channels.ProducerScope
 
 /**
  * One poll stores and publishes the status, then waits 5 s. trySend never suspends, and a value it

@@ -1,7 +1,7 @@
 package com.alrelio.quametix.network
 
-import km.Json
-import km.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields default to null, so either may be absent from the JSON.

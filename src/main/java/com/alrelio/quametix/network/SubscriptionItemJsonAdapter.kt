@@ -1,11 +1,11 @@
 package com.alrelio.quametix.network
 
 import java.lang.reflect.Constructor
-import km.JsonAdapter
-import km.JsonReader
-import km.JsonWriter
-import km.Moshi
-import mm.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class SubscriptionItemJsonAdapter(
     moshi: Moshi

@@ -1,7 +1,7 @@
 package com.alrelio.quametix.network
 
-import km.Json
-import km.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * list defaults to null when the key is missing, while an empty JSON array gives an empty list.

@@ -1,12 +1,12 @@
 package com.alrelio.quametix.network
 
 import java.lang.reflect.Constructor
-import km.JsonAdapter
-import km.JsonReader
-import km.JsonWriter
-import km.Moshi
-import km.Types
-import mm.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class SubscriptionsResponseJsonAdapter(
     moshi: Moshi

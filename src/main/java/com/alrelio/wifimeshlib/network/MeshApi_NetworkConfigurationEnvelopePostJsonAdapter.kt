@@ -2,10 +2,10 @@ package com.alrelio.wifimeshlib.network
 
 import com.alrelio.wifimeshlib.network.MeshApi.NetworkConfiguration
 import com.alrelio.wifimeshlib.network.MeshApi.NetworkConfigurationEnvelopePost
-import km.JsonAdapter
-import km.JsonReader
-import km.JsonWriter
-import km.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Same shape as the GET envelope, but the key is "desiredConfig", so the two envelopes cannot be

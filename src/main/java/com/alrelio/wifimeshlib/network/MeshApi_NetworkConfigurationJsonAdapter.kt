@@ -1,11 +1,11 @@
 package com.alrelio.wifimeshlib.network
 
 import com.alrelio.wifimeshlib.network.MeshApi.NetworkConfiguration
-import km.JsonAdapter
-import km.JsonReader
-import km.JsonWriter
-import km.Moshi
-import mm.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps the JSON keys "2.4GHz", "5GHz" and "guest" onto wifi2_4, wifi5 and wifiGuest, since those

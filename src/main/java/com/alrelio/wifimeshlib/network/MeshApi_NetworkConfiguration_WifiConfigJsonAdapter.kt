@@ -1,10 +1,10 @@
 package com.alrelio.wifimeshlib.network
 
 import com.alrelio.wifimeshlib.network.MeshApi.NetworkConfiguration
-import km.JsonAdapter
-import km.JsonReader
-import km.JsonWriter
-import km.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * ssid and password are both optional. A missing or null value becomes null, and unknown keys are

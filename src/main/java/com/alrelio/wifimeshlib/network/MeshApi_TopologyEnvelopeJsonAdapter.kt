@@ -2,11 +2,11 @@ package com.alrelio.wifimeshlib.network
 
 import com.alrelio.wifimeshlib.network.MeshApi.TopologyEnvelope
 import com.alrelio.wifimeshlib.network.MeshApi.TopologyNodeInfo
-import km.JsonAdapter
-import km.JsonReader
-import km.JsonWriter
-import km.Moshi
-import km.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * topologyInfo is optional. An absent key gives null, which is distinct from an empty list [].

@@ -1,9 +1,9 @@
 package com.alrelio.diamondcore.channellist.network;
 
-import go.ContinuationImpl;
-import go.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import eo.Continuation;
+import kotlin.coroutines.Continuation;
 
 import ms.AppConfigurationSource;
 

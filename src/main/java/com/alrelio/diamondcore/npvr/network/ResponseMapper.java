@@ -4,7 +4,7 @@ import com.alrelio.diamondcore.base.network.LocationServiceResponse;
 
 import java.util.List;
 
-import lo.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.feed3.FeedRanker;
 
@@ -12,7 +12,7 @@ import app.feed3.FeedRanker;
  * One class serves two mappings, chosen by kind: 0 casts the result to LocationServiceResponse,
  * any other value to List.
  */
-public final class ResponseMapper implements jn.Function {
+public final class ResponseMapper implements io.reactivex.functions.Function {
     public final int kind;
 
     public final Function1 mapper;

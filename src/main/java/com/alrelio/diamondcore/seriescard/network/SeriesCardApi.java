@@ -7,7 +7,7 @@ import java.util.Map;
 import ms.ApiResponse;
 
 import qs.Get;
-import qs.HeaderMap;
+import retrofit2.http.HeaderMap;
 import qs.Url2;
 
 /**

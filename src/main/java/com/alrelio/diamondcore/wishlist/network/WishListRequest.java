@@ -7,8 +7,8 @@ import app.personaldata2.PersonalDataRequest;
 import java.util.List;
 import java.util.Map;
 
-import km.Json;
-import km.Moshi;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.Moshi;
 
 public class WishListRequest extends PersonalDataRequest {
 

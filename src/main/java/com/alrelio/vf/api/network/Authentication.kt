@@ -1,7 +1,7 @@
 package com.alrelio.vf.api.network
 
-import km.Json
-import km.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * identityExpiration is compared with Date().time, so it is in epoch milliseconds; 0 means

@@ -1,7 +1,7 @@
 package com.alrelio.vf.api.network
 
-import km.Json
-import km.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * challenge has no default and is non-null, so parsing needs a non-null string.

@@ -1,10 +1,10 @@
 package com.alrelio.vf.api.network
 
-import km.JsonAdapter
-import km.JsonReader
-import km.JsonWriter
-import km.Moshi
-import mm.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class VfChallengeResponseJsonAdapter(moshi: Moshi) : JsonAdapter<VfChallengeResponse>() {
     private val options: JsonReader.Options = JsonReader.Options.of("challenge")

@@ -1,20 +1,20 @@
 package com.alrelio.wifimeshlib.ui.dashboard;
 
-import ao.Unit;
+import kotlin.Unit;
 
 import com.alrelio.wifimeshlib.network.MeshApi;
 
-import ds.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import lo.Function0;
+import kotlin.jvm.functions.Function0;
 
-import mo.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.access.ui.ScheduleProgressData;
 
 import app.navigation.ReloadRequestEvent;
 
-import rs.Timber;
+import timber.log.Timber;
 
 /**
  * Removes one time range from the schedule. It marks the dashboard modified, then notifies the row

@@ -1,16 +1,16 @@
 package com.alrelio.wifimeshlib.ui.dashboard;
 
-import ao.Unit;
+import kotlin.Unit;
 
 import com.alrelio.wifimeshlib.network.MeshApi;
 
-import ds.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.Intrinsics;
 
-import lo.Function1;
+import kotlin.jvm.functions.Function1;
 
-import mo.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.access.ui.ScheduleProgressData;
 

@@ -1,18 +1,18 @@
 package com.alrelio.wifimeshlib.ui.dashboard;
 
-import ao.Unit;
+import kotlin.Unit;
 
 import com.alrelio.wifimeshlib.network.MeshApi;
 
-import mo.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lo.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.access.ui.ScheduleProgressData;
 
 import app.navigation.TimeRangePickerDialog;
 
-import rs.Timber;
+import timber.log.Timber;
 
 /**
  * Click handler for one time range row. It opens a picker seeded with this range and the

@@ -8,8 +8,8 @@ import app.feed2.ItemBase
 import app.feed2.ScoreList
 import app.vellaro.DefaultNpvrManager
 import java.util.Date
-import km.Json
-import km.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import sorting.LocationComparators

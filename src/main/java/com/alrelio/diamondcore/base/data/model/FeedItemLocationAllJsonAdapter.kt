@@ -3,11 +3,11 @@ package com.alrelio.diamondcore.base.data.model
 import app.feed2.ScoreList
 import java.lang.reflect.Constructor
 import java.util.Date
-import km.JsonAdapter
-import km.JsonReader
-import km.JsonWriter
-import km.Moshi
-import km.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import kotlin.jvm.internal.DefaultConstructorMarker
 
 // Adapter for FeedItemLocationAll

@@ -2,11 +2,11 @@ package com.alrelio.diamondcore.base.data.model
 
 import java.io.IOException
 import java.lang.reflect.Constructor
-import km.JsonAdapter
-import km.JsonReader
-import km.JsonWriter
-import km.Moshi
-import mm.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for MatchingScheduledRecording. The JSON keys "id" and "quotaUsed" map to the

@@ -3,8 +3,8 @@ package com.alrelio.diamondcore.base.data.model
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import km.Json
-import km.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Feed read from a local URI, with its URL parameters and scoring operations.

@@ -2,8 +2,8 @@ package com.alrelio.diamondcore.base.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import km.Json
-import km.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A scoring operation with a sort order. order defaults to "asc" when the key is absent.

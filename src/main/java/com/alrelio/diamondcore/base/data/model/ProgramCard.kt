@@ -1,7 +1,7 @@
 package com.alrelio.diamondcore.base.data.model
 
-import km.Json
-import km.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * JSON "title" maps to _title and "sections" to widgets. The getters below return these

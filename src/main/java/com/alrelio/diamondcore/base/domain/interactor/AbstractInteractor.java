@@ -7,13 +7,13 @@ import fn.AndroidSchedulers;
 import gn.ApiResult;
 import gn.Pair2;
 
-import hn.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.command.Command;
 
 import sn.AuthRequest;
 
-import vn.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 @Keep
 public abstract class AbstractInteractor<T> extends AuthRequest<T> implements Command {

@@ -13,7 +13,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ObjectAdapter
 import app.authority.ChannelsManager
 import diff.DiffCallback
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.feed2.Channel
 import app.resources4.DimenRes
 import app.resources4.LayoutIds

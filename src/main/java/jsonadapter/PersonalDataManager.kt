@@ -8,7 +8,7 @@ import app.event.ChannelsUpdateEvent
 import app.event.SyncTrigger
 import event.ViewingHistoryUpdatedEvent
 import event.WishListUpdatedEvent
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.feed2.Channel
 import app.feed2.ContentSource
 import json.Moshi

@@ -8,8 +8,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import moshi.Json;
-import moshi.Moshi;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.Moshi;
 
 /**
  * Request for the "channels" query. The two lists mirror the data map and are serialized through

@@ -8,7 +8,7 @@ import com.alrelio.diamondcore.base.data.model.MetadataProgram;
 import com.alrelio.diamondcore.base.data.model.PlatformApiEndpoint;
 import com.alrelio.diamondcore.base.data.model.ProgramCard;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.vellaro.DefaultNpvrManager;
 import app.vellaro.NotifyRecordingsChangedEvent;

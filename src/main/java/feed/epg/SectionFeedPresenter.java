@@ -4,8 +4,8 @@ import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.base.data.model.Section;
 import com.alrelio.diamondcore.base.data.model.Widget;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import events.ViewingHistorySyncEvent;
 import events.WishListSyncEvent;

@@ -12,8 +12,8 @@ import app.resources7.MenuIds;
 import app.resources7.ResourceIds2;
 import app.util.ViewHelpers;
 import directions.ActionDirections;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import helpers.Preconditions;
 
 /**

@@ -4,7 +4,7 @@ import core.Unit;
 
 import app.event.TileInfoClickedEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import functions.Function0;
 

@@ -19,7 +19,7 @@ import jobs.IdProvider;
 
 import continuations.CoroutineContext;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import kotlinhelpers.KotlinHelpers;
 

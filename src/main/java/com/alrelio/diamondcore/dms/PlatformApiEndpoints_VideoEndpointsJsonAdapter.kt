@@ -2,10 +2,10 @@ package com.alrelio.diamondcore.dms
 
 import com.alrelio.diamondcore.base.data.model.PlatformApiEndpoint
 import java.lang.reflect.Constructor
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import moshiinternal.Util
 
 /**

@@ -2,11 +2,11 @@ package com.alrelio.wifimeshlib.network
 
 import com.alrelio.wifimeshlib.network.MeshApi.ControllerInfo
 import com.alrelio.wifimeshlib.network.MeshApi.ControllersInfoEnvelope
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.io.IOException
 
 /**

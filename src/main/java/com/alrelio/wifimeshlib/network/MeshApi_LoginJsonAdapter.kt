@@ -1,10 +1,10 @@
 package com.alrelio.wifimeshlib.network
 
 import com.alrelio.wifimeshlib.network.MeshApi.Login
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import util.Util
 import java.io.IOException
 

@@ -3,10 +3,10 @@ package com.alrelio.diamondcore.configuration.network
 import java.io.IOException
 import java.lang.reflect.Constructor
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 internal class QuametixAppConfigurationJsonAdapter(moshi: Moshi) :
     JsonAdapter<QuametixAppConfiguration>() {

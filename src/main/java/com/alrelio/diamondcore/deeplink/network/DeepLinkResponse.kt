@@ -2,7 +2,7 @@ package com.alrelio.diamondcore.deeplink.network
 
 import com.alrelio.diamondcore.base.network.ServiceResponse
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Its result type is fixed to DeepLinkResult through ServiceResponse.

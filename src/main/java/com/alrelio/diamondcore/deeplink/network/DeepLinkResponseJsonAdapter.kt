@@ -2,10 +2,10 @@ package com.alrelio.diamondcore.deeplink.network
 
 import java.io.IOException
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 internal class DeepLinkResponseJsonAdapter(moshi: Moshi) : JsonAdapter<DeepLinkResponse>() {
     private val options =

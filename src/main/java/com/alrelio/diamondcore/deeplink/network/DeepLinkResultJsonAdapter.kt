@@ -2,11 +2,11 @@ package com.alrelio.diamondcore.deeplink.network
 
 import java.io.IOException
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 internal class DeepLinkResultJsonAdapter(moshi: Moshi) : JsonAdapter<DeepLinkResult>() {
     /**

@@ -14,7 +14,7 @@ import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2.Topology
 import app.navigation.MeshDashBoardViewModel
 import app.navigation.MeshDashBoardViewModelFactory
 import app.navigation.ReloadRequestEvent
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import groupadapter.AdapterItem
 import app.groupadapter.SectionAdapter
 import app.access.ui.BaseSection

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import featureflags.FeatureFlags
 import groupadapter.Group
 import groupadapter.Item

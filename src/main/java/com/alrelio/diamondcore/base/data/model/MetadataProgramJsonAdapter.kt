@@ -1,11 +1,11 @@
 package com.alrelio.diamondcore.base.data.model
 
 import java.lang.reflect.Constructor
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import moshiutil.Util
 
 class MetadataProgramJsonAdapter(moshi: Moshi) : JsonAdapter<MetadataProgram>() {

@@ -4,7 +4,7 @@ import com.alrelio.diamondcore.listalias.network.ListAliasRequest
 import com.alrelio.diamondcore.listalias.network.ListAliasResponse
 import com.alrelio.diamondcore.listalias.network.MultiListAliasRequest
 import com.alrelio.diamondcore.listalias.network.MultiListAliasResponse
-import gn.e_2
+import io.reactivex.Observable
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
@@ -18,7 +18,7 @@ internal interface ListAliasService {
     fun postListAlias(
             @HeaderMap headers: Map<String, String>,
             @Url url: String,
-            @Body body: ListAliasRequest): e_2<Response<ListAliasResponse>>
+            @Body body: ListAliasRequest): Observable<Response<ListAliasResponse>>
 
     /**
      * Returns a plain Call, which the caller runs itself with awaitResponse.

@@ -1,6 +1,6 @@
 package data.image
 
-import app.network.ApiResult
+import io.reactivex.Observable
 import com.alrelio.diamondcore.base.network.LocationServiceResponse
 import com.alrelio.diamondcore.base.network.MetadataServiceResponse
 import retrofit2.Call
@@ -10,7 +10,7 @@ import retrofit2.http.Url
 
 /**
  * Every endpoint takes its headers and full URL per call. The Call variants are awaited by the
- * caller; the ApiResult variants hand back their result directly, without a Call.
+ * caller; the Observable variants hand back their result directly, without a Call.
  */
 internal interface MetadataService {
     @GET
@@ -20,19 +20,19 @@ internal interface MetadataService {
     fun getSeriesMetadataResult(
         @HeaderMap headers: Map<String, String>,
         @Url url: String
-    ): ApiResult<MetadataServiceResponse>
+    ): Observable<MetadataServiceResponse>
 
     @GET
     fun getLocationResult(
         @HeaderMap headers: Map<String, String>,
         @Url url: String
-    ): ApiResult<LocationServiceResponse>
+    ): Observable<LocationServiceResponse>
 
     @GET
     fun getProgramMetadataResult(
         @HeaderMap headers: Map<String, String>,
         @Url url: String
-    ): ApiResult<MetadataServiceResponse>
+    ): Observable<MetadataServiceResponse>
 
     @GET
     fun getLocation(

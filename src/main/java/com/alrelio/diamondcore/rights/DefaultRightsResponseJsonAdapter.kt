@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 /**
  * JSON adapter for [DefaultRightsResponse].
  */
-class DefaultRightsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<DefaultRightsResponse>() {
+internal class DefaultRightsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<DefaultRightsResponse>() {
 
     private val options = JsonReader.Options.of("result")
     private val rightsAdapter = moshi.adapter<DefaultRights>(DefaultRights::class.java, emptySet(), "result")

@@ -20,9 +20,9 @@ internal class FeedServiceResponseJsonAdapter(
     // key keeps the property's own initial value.
     var result: FeedServiceResponse.Feed? = null
     var result_set = false
-    reader.f()
-    while (reader.p()) {
-      when (reader.D0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           // If "result" repeats, the later value overwrites the earlier one.
           result = resultAdapter.fromJson(reader)
@@ -30,12 +30,12 @@ internal class FeedServiceResponseJsonAdapter(
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.F0()
-          reader.G0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.i()
+    reader.endObject()
     return FeedServiceResponse().apply {
       if (result_set) {
         this.result = result
@@ -48,10 +48,10 @@ internal class FeedServiceResponseJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.h()
-    writer.E("result")
+    writer.beginObject()
+    writer.name("result")
     resultAdapter.toJson(writer, value_.result)
-    writer.p()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(40) {

@@ -15,7 +15,7 @@ internal class FeedServiceResponse_FeedJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("feed")
 
   private val feedItemsAdapter: JsonAdapter<List<FeedItem>?> =
-      moshi.adapter(Types.e(List::class.java, FeedItem::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, FeedItem::class.java), emptySet(),
       "feedItems")
 
   @Volatile
@@ -29,21 +29,21 @@ internal class FeedServiceResponse_FeedJsonAdapter(
     var feedItems: List<FeedItem>? = null
     // All bits start set. Reading "feed" clears bit 0 to mark feedItems as supplied.
     var mask0 = -1
-    reader.f()
-    while (reader.p()) {
-      when (reader.D0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           feedItems = feedItemsAdapter.fromJson(reader)
           mask0 = mask0 and (0x1.inv())
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.F0()
-          reader.G0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.i()
+    reader.endObject()
     // When "feed" was read, -1 and 0x1.inv() gives 0xfffffffe (-2), and the primary constructor
     // takes feedItems as read, even null. Otherwise mask0 stays -1.
     return if (mask0 == 0xfffffffe.toInt()) {
@@ -56,7 +56,7 @@ internal class FeedServiceResponse_FeedJsonAdapter(
       // up, and either result is stored.
       val localConstructor: Constructor<FeedServiceResponse.Feed> = this.constructorRef ?:
           FeedServiceResponse.Feed::class.java.getDeclaredConstructor(List::class.java,
-          Int::class.javaPrimitiveType, Util.c).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it }
       localConstructor.newInstance(
           feedItems,
@@ -70,9 +70,9 @@ internal class FeedServiceResponse_FeedJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.h()
-    writer.E("feed")
+    writer.beginObject()
+    writer.name("feed")
     feedItemsAdapter.toJson(writer, value_.feedItems)
-    writer.p()
+    writer.endObject()
   }
 }

@@ -20,9 +20,9 @@ internal class LocationServiceResponseJsonAdapter(
     // Set only when "result" appears, so "result": null assigns null while a missing key leaves
     // the inherited initial value untouched.
     var result_set = false
-    reader.f()
-    while (reader.p()) {
-      when (reader.D0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           // A repeated "result" key overwrites the earlier value.
           result = resultAdapter.fromJson(reader)
@@ -30,12 +30,12 @@ internal class LocationServiceResponseJsonAdapter(
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.F0()
-          reader.G0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.i()
+    reader.endObject()
     return LocationServiceResponse().apply {
       if (result_set) {
         this.result = result
@@ -50,10 +50,10 @@ internal class LocationServiceResponseJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.h()
-    writer.E("result")
+    writer.beginObject()
+    writer.name("result")
     resultAdapter.toJson(writer, value_.result)
-    writer.p()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(40) {

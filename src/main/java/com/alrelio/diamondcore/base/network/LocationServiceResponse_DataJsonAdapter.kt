@@ -27,21 +27,21 @@ internal class LocationServiceResponse_DataJsonAdapter(
     var location: Location? = null
     // All bits start set. Reading "location" clears bit 0, marking it as supplied.
     var mask0 = -1
-    reader.f()
-    while (reader.p()) {
-      when (reader.D0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           location = locationAdapter.fromJson(reader)
           mask0 = mask0 and (0x1.inv())
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.F0()
-          reader.G0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.i()
+    reader.endObject()
     // This is true only when "location" was read, since -1 with bit 0 cleared is 0xfffffffe.
     // Otherwise the mask is passed on so the constructor fills location with its default.
     return if (mask0 == 0xfffffffe.toInt()) {
@@ -53,7 +53,7 @@ internal class LocationServiceResponse_DataJsonAdapter(
       // threads.
       val localConstructor: Constructor<LocationServiceResponse.Data> = this.constructorRef ?:
           LocationServiceResponse.Data::class.java.getDeclaredConstructor(Location::class.java,
-          Int::class.javaPrimitiveType, Util.c).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it }
       localConstructor.newInstance(
           location,
@@ -67,9 +67,9 @@ internal class LocationServiceResponse_DataJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.h()
-    writer.E("location")
+    writer.beginObject()
+    writer.name("location")
     locationAdapter.toJson(writer, value_.location)
-    writer.p()
+    writer.endObject()
   }
 }

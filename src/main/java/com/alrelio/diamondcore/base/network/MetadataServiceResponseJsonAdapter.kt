@@ -20,21 +20,21 @@ internal class MetadataServiceResponseJsonAdapter(
     // Distinguishes a present "result" (even null) from a missing one. Only a present key is
     // assigned.
     var result_set = false
-    reader.f()
-    while (reader.p()) {
-      when (reader.D0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           result = resultAdapter.fromJson(reader)
           result_set = true
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.F0()
-          reader.G0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.i()
+    reader.endObject()
     // A missing "result" keeps the value from ServiceResponse's initializer, which is null.
     return MetadataServiceResponse().apply {
       if (result_set) {
@@ -49,10 +49,10 @@ internal class MetadataServiceResponseJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.h()
-    writer.E("result")
+    writer.beginObject()
+    writer.name("result")
     resultAdapter.toJson(writer, value_.result)
-    writer.p()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(44) {

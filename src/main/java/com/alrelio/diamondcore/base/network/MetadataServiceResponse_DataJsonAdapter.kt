@@ -24,19 +24,19 @@ internal class MetadataServiceResponse_DataJsonAdapter(
    */
   override fun fromJson(reader: JsonReader): MetadataServiceResponse.Data {
     var metadata: MetadataProgram? = null
-    reader.f()
-    while (reader.p()) {
-      when (reader.D0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // A repeated "metadata" key replaces the earlier value.
         0 -> metadata = metadataAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.F0()
-          reader.G0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.i()
+    reader.endObject()
     return MetadataServiceResponse.Data(
         metadata = metadata
     )
@@ -46,9 +46,9 @@ internal class MetadataServiceResponse_DataJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.h()
-    writer.E("metadata")
+    writer.beginObject()
+    writer.name("metadata")
     metadataAdapter.toJson(writer, value_.metadata)
-    writer.p()
+    writer.endObject()
   }
 }

@@ -30,20 +30,20 @@ internal class NtgErrorJsonAdapter(
     var code: Int? = null
     var infoCode: Int? = null
     var message: String? = null
-    reader.f()
-    while (reader.p()) {
-      when (reader.D0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> code = nullableIntAdapter.fromJson(reader)
         1 -> infoCode = nullableIntAdapter.fromJson(reader)
         2 -> message = nullableStringAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.F0()
-          reader.G0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.i()
+    reader.endObject()
     // Any missing key leaves its field null. The JSON name "ntgCode" lands in infoCode.
     return NtgError(
         code = code,
@@ -56,14 +56,14 @@ internal class NtgErrorJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.h()
-    writer.E("code")
+    writer.beginObject()
+    writer.name("code")
     nullableIntAdapter.toJson(writer, value_.code)
     // infoCode is written back under "ntgCode", mirroring the read mapping.
-    writer.E("ntgCode")
+    writer.name("ntgCode")
     nullableIntAdapter.toJson(writer, value_.infoCode)
-    writer.E("message")
+    writer.name("message")
     nullableStringAdapter.toJson(writer, value_.message)
-    writer.p()
+    writer.endObject()
   }
 }

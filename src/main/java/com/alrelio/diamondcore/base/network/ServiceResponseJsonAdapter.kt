@@ -36,21 +36,21 @@ internal class ServiceResponseJsonAdapter<T>(
   override fun fromJson(reader: JsonReader): ServiceResponse<T?> {
     var result: T? = null
     var result_set = false
-    reader.f()
-    while (reader.p()) {
-      when (reader.D0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           result = resultAdapter.fromJson(reader)
           result_set = true
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.F0()
-          reader.G0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.i()
+    reader.endObject()
     // result is assigned only if the key appeared. Otherwise it keeps the initializer's null.
     return ServiceResponse<T?>().apply {
       if (result_set) {
@@ -64,9 +64,9 @@ internal class ServiceResponseJsonAdapter<T>(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.h()
-    writer.E("result")
+    writer.beginObject()
+    writer.name("result")
     resultAdapter.toJson(writer, value_.result)
-    writer.p()
+    writer.endObject()
   }
 }

@@ -10,7 +10,7 @@ import com.squareup.moshi.Moshi
 internal class DeepLinkResponseJsonAdapter(moshi: Moshi) : JsonAdapter<DeepLinkResponse>() {
     private val options =
         JsonReader.Options.of(RESULT)
-    private val resultAdapter = moshi.adapter(DeepLinkResult::class.java, emptySet(), RESULT)
+    private val resultAdapter = moshi.adapter<DeepLinkResult?>(DeepLinkResult::class.java, emptySet(), RESULT)
     @Throws(IOException::class)
     override fun fromJson(reader: JsonReader): DeepLinkResponse {
         var resultDeepLinkResult: DeepLinkResult? = null

@@ -21,7 +21,7 @@ internal class DeepLinkResultJsonAdapter(moshi: Moshi) : JsonAdapter<DeepLinkRes
     /**
      * Shared by channelId and id, which are both nullable strings.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), CHANNEL_ID)
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), CHANNEL_ID)
 
     private val listOfStringAdapter = moshi.adapter<List<String>>(Types.newParameterizedType(
         List::class.java, String::class.java), emptySet(), KIND)

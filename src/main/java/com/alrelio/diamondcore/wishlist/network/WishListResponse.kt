@@ -8,10 +8,4 @@ import app.personaldata2.PersonalDataWrapper
 @JsonClass(generateAdapter = true)
 class WishListResponse : PersonalDataWrapper<List<WishProgram>>() {
 
-    /**
-     * Maps the JSON key "wishlist" onto the inherited personalData field.
-     */
-    @Json(name = "wishlist")
-    override var personalData: List<WishProgram>? = null
-
 }

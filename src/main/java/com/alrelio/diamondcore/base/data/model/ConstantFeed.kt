@@ -21,10 +21,10 @@ class ConstantFeed(
     /**
      * These return the constructor values that are also passed to BaseFeed.
      */
-    override fun getProvider() = provider3
-    override fun getModelType() = modelType3
-    override fun getFilter() = filter3
-    override fun getSlice() = slice3
+    override val provider get() = provider3
+    override val modelType get() = modelType3
+    override val filter get() = filter3
+    override val slice get() = slice3
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -10,7 +10,7 @@ import com.squareup.moshi.Json
  */
 data class FeedFilter(
     @Suppress("CanBeParameter") @Json(name = "op") override var op: String? = null,
-    @Suppress("CanBeParameter") @Json(name = "args") override var args: MutableList<Any?>? = ArrayList()
+    @Suppress("CanBeParameter") @Json(name = "args") override var args: MutableList<Any>? = ArrayList()
 ) : Operation(op, args) {
 
     override fun equals(other: Any?): Boolean {

@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class LocalFeedScoringOperation(
         @Json(name = "op") override var op: String? = null,
-        @Json(name = "args") override var args: List<Any>? = ArrayList(),
+        @Json(name = "args") override var args: MutableList<Any>? = ArrayList(),
         @Json(name = "order") var order: String? = "asc"
 ) : Operation(op, args) {
 

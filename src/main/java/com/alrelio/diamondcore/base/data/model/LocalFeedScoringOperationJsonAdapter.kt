@@ -20,7 +20,7 @@ class LocalFeedScoringOperationJsonAdapter(moshi: Moshi) : JsonAdapter<LocalFeed
     private val opAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "op")
 
-    private val argsAdapter: JsonAdapter<List<Any>> =
+    private val argsAdapter: JsonAdapter<MutableList<Any>> =
         moshi.adapter(Types.newParameterizedType(List::class.java, Any::class.java), emptySet(), "args")
 
     @Volatile
@@ -29,7 +29,7 @@ class LocalFeedScoringOperationJsonAdapter(moshi: Moshi) : JsonAdapter<LocalFeed
     @Throws(IOException::class)
     override fun fromJson(reader: JsonReader): LocalFeedScoringOperation {
         var op: String? = null
-        var args: List<Any>? = null
+        var args: MutableList<Any>? = null
         var order: String? = null
 
         // Bit 0 is op, bit 1 args, bit 2 order, and each is cleared when its key is read. A bit

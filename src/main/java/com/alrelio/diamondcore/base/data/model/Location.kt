@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.util.Date
-import k.g_2
+import androidx.collection.LruCache
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
@@ -146,6 +146,6 @@ open class Location(
 
     private companion object {
         // Built once when the class is loaded; never read afterwards.
-        private val cache = g_2<Any, Any>(10)
+        private val cache = LruCache<Any, Any>(10)
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import k.g_2
+import androidx.collection.LruCache
 
 /**
  * Metadata of a program, parsed from JSON with Moshi.
@@ -288,7 +288,7 @@ data class MetadataProgram(
         }
 
         // Cache of loaded programs, holding up to 100 entries
-        private val cache = g_2<String, MetadataProgram>(100)
+        private val cache = LruCache<String, MetadataProgram>(100)
 
         /**
          * The cache lives in the companion object, so it is shared by every caller in the process.

@@ -1,6 +1,7 @@
 package com.alrelio.diamondcore.base.data.model
 
 import android.os.Parcel
+import android.os.Parcelable.Creator
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass

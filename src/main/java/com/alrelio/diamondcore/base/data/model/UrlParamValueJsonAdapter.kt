@@ -21,7 +21,7 @@ class UrlParamValueJsonAdapter(
    * The cast narrows Moshi's List adapter to the MutableList type that the args property declares.
    */
   private val listOfAnyAdapter: JsonAdapter<MutableList<Any>> =
-      moshi.adapter(Types.newParameterizedType(MutableList::class.java, Any::class.java),
+      moshi.adapter<MutableList<Any>>(Types.newParameterizedType(MutableList::class.java, Any::class.java),
       emptySet(), "args") as JsonAdapter<MutableList<Any>>
 
   @Volatile

@@ -39,6 +39,9 @@ open class Avenue(
     @JvmField
     var isMain = false
 
+    /** The avenue's sections, under the name the JSON gives them. */
+    fun getSections(): List<Widget>? = widgets
+
 
     /**
      * Matches on language only, so an "en-GB" entry matches an "en-US" locale. Falls back to the

@@ -120,13 +120,13 @@ class ConstantFeedJsonAdapter(moshi: Moshi) : JsonAdapter<ConstantFeed>() {
         writer.name("value")
         itemsAdapter.toJson(writer, value_.items)
         writer.name("provider")
-        providerAdapter.toJson(writer, value_.getProvider())
+        providerAdapter.toJson(writer, value_.provider)
         writer.name("modelType")
-        itemTypeAdapter.toJson(writer, value_.getModelType())
+        itemTypeAdapter.toJson(writer, value_.modelType)
         writer.name("filter")
-        filterAdapter.toJson(writer, value_.getFilter())
+        filterAdapter.toJson(writer, value_.filter)
         writer.name("slice")
-        sliceAdapter.toJson(writer, value_.getSlice())
+        sliceAdapter.toJson(writer, value_.slice)
         writer.endObject()
     }
 

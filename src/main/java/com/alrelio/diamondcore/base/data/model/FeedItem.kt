@@ -9,7 +9,8 @@ import app.feed2.ScoreList
 import com.alrelio.evvera.remotemediaclient.ParcelListWriter
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import ordering.LocationComparator
+import sorting.LocationComparators
+import kotlinx.parcelize.parcelableCreator
 import sorting.FeedItemComparators
 
 /**
@@ -254,7 +255,7 @@ class FeedItem(
             else -> elements?.asSequence()
                 ?.filter(IncompleteFilter)
                 ?.mapNotNull(LocationSelector)
-                ?.minWithOrNull(LocationComparator.DEFAULT)
+                ?.minWithOrNull(LocationComparators.DEFAULT)
         }
         cachedLocation = result
         return result
@@ -276,7 +277,7 @@ class FeedItem(
         if (locations == null) {
             out.writeInt(0)
         } else {
-            ParcelListWriter.prepareList(out, 1, locations).forEach { location: FeedItemLocationAll ->
+            ParcelListWriter.prepareList(out, 1, locations!!).forEach { location: FeedItemLocationAll ->
                 location.writeToParcel(out, flags)
             }
         }
@@ -338,10 +339,10 @@ class FeedItem(
                     val size = parcel.readInt()
                     elements = ArrayList(size)
                     var index = 0
-                    // readIntoList returns the next index to fill, so the loop runs until size
+                    // readAndAdd returns the next index to fill, so the loop runs until size
                     // entries are read.
                     while (index != size) {
-                        index = ParcelUtils.readIntoList(CREATOR, parcel, elements, index, 1)
+                        index = ParcelUtils.readAndAdd(CREATOR, parcel, elements, index, 1)
                     }
                 }
                 val locations: ArrayList<FeedItemLocationAll>?
@@ -352,7 +353,7 @@ class FeedItem(
                     locations = ArrayList(size)
                     var index = 0
                     while (index != size) {
-                        index = ParcelUtils.readIntoList(FeedItemLocationAll.CREATOR, parcel, locations, index, 1)
+                        index = ParcelUtils.readAndAdd(parcelableCreator<FeedItemLocationAll>(), parcel, locations, index, 1)
                     }
                 }
                 // The guidance flag is read last, mirroring writeToParcel; 0 means null.

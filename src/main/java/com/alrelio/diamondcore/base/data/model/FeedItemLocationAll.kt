@@ -2,7 +2,7 @@ package com.alrelio.diamondcore.base.data.model
 
 import android.os.Parcelable
 import app.authority.ChannelsManager
-import app.feed.ui.isExpired
+import app.feed.ui.FeedItemFormatter
 import app.feed2.Channel
 import app.feed2.ItemBase
 import app.feed2.ScoreList
@@ -57,7 +57,7 @@ class FeedItemLocationAll(
      * again after unparceling.
      */
     @IgnoredOnParcel
-    private val kindLazy by lazy { kindFromId(id) }
+    private val kindLazy by lazy { classify(id) }
 
     fun getKind(): String = kindLazy
 
@@ -134,7 +134,7 @@ class FeedItemLocationAll(
     fun isAvailableFor(channel: Channel): Boolean {
         // A scheduled event counts only while not expired and when both the channel flag and its
         // metadata allow recording. Null metadata counts as not allowed.
-        if (getKind() == "scheduledevent" && !isExpired() && channel.isRecordable) {
+        if (getKind() == "scheduledevent" && !FeedItemFormatter.isExpired(this) && channel.isRecordable) {
             if (channel.metadata?.isRecordable == true) {
                 return true
             }
@@ -160,9 +160,9 @@ class FeedItemLocationAll(
                 channel.metadata?.isRecordable == true)
     }
 
-    companion object {
+    companion object KIND_CLASSIFIER {
         // Derives the item kind from the prefix of its id.
-        fun kindFromId(id: String?): String = when {
+        fun classify(id: String?): String = when {
             id == null -> "unknown"
             // Prefixes are tried in this order. "internalapp" does not start with "app", so the
             // earlier check does not hide it. A null or unmatched id gives "unknown".
@@ -202,7 +202,7 @@ class FeedItemLocationAll(
         else -> _scheduledEventStartDate
     }
 
-    fun getResolvedParentFeedItem(): FeedItem? = parentFeedItem?.resolve()
+    fun getResolvedParentFeedItem(): FeedItem? = parentFeedItem?.root()
 
     fun isRecordingLike(): Boolean = when (getKind()) {
         "catchup", "scheduledevent", "recording" -> true

@@ -19,7 +19,7 @@ data class MetadataProgram(
     @Json(name = "parentalGuidance") val parentalGuidance: ParentalGuidance? = null,
     @Json(name = "releaseDate") val releaseDate: String? = null,
     @Json(name = "titles") val titles: List<Translation>? = null,
-    @Json(name = "synopses") val synopsis: List<Translation>? = null,
+    @Json(name = "synopses") @JvmField val synopses: List<Translation>? = null,
     @Json(name = "genres") val genres: Translation2? = null,
     @Json(name = "category") val category: Translation? = null,
     @Json(name = "credits") val credits: List<Credit>? = null,
@@ -164,7 +164,7 @@ data class MetadataProgram(
     // Convenience getters
     fun getShortSynopsis(): String? {
         // Matching is exact and case-sensitive. The first "Short" entry wins.
-        return synopsis?.find { it.type == "Short" }?.value
+        return synopses?.find { it.type == "Short" }?.value
     }
     
     fun getFirstGenre(): String? {
@@ -221,7 +221,7 @@ data class MetadataProgram(
         parcel.writeNullable(parentalGuidance, flags)
         parcel.writeString(releaseDate)
         parcel.writeNullableList(titles, flags)
-        parcel.writeNullableList(synopsis, flags)
+        parcel.writeNullableList(synopses, flags)
         parcel.writeNullable(genres, flags)
         parcel.writeNullable(category, flags)
         parcel.writeNullableList(credits, flags)

@@ -27,7 +27,7 @@ class MetadataProgramJsonAdapter(moshi: Moshi) : JsonAdapter<MetadataProgram>() 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "id")
 
-  private val imagesAdapter: JsonAdapter<List<MetadataProgram.Image>> =
+  private val imagesAdapter: JsonAdapter<List<MetadataProgram.Image?>> =
       moshi.adapter(Types.newParameterizedType(List::class.java,
       MetadataProgram.Image::class.java), emptySet(), "images")
 
@@ -63,7 +63,7 @@ class MetadataProgramJsonAdapter(moshi: Moshi) : JsonAdapter<MetadataProgram>() 
     var id: String? = null
     var url: String? = null
     var icon: String? = null
-    var images: List<MetadataProgram.Image>? = null
+    var images: List<MetadataProgram.Image?>? = null
     var productionCountry: String? = null
     var parentalGuidance: ParentalGuidance? = null
     var releaseDate: String? = null

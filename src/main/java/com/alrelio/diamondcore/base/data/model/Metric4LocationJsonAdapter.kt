@@ -14,7 +14,7 @@ class Metric4LocationJsonAdapter(moshi: Moshi) : JsonAdapter<Metric4Location>() 
 
     private val options: JsonReader.Options = JsonReader.Options.of("type", "properties")
     private val typeAdapter = moshi.adapter<String>(String::class.java, emptySet(), "type")
-    private val paramsAdapter = moshi.adapter<Map<String, String>?>(
+    private val paramsAdapter = moshi.adapter<Map<String, String?>?>(
         Types.newParameterizedType(
             MutableMap::class.java,
             String::class.java,
@@ -25,7 +25,7 @@ class Metric4LocationJsonAdapter(moshi: Moshi) : JsonAdapter<Metric4Location>() 
 
     override fun fromJson(reader: JsonReader): Metric4Location? {
         var type: String? = null
-        var params: Map<String, String>? = null
+        var params: Map<String, String?>? = null
         reader.beginObject()
 
         while (reader.hasNext()) {

@@ -17,7 +17,7 @@ class Metric_PropertyJsonAdapter(moshi: Moshi) : JsonAdapter<Metric.Property>() 
      * One String adapter serves type, device and serial alike.
      */
     private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "type")
-    private val paramsAdapter = moshi.adapter<Map<String, String>?>(
+    private val paramsAdapter = moshi.adapter<Map<String, String?>?>(
         Types.newParameterizedType(
             MutableMap::class.java,
             String::class.java,
@@ -30,7 +30,7 @@ class Metric_PropertyJsonAdapter(moshi: Moshi) : JsonAdapter<Metric.Property>() 
         var type: String? = null
         var device: String? = null
         var serial: String? = null
-        var params: Map<String, String>? = null
+        var params: Map<String, String?>? = null
         reader.beginObject()
 
         while (reader.hasNext()) {

@@ -21,8 +21,7 @@ class Search(
     /**
      * id must be non-null, or !! throws. Equal ids always give the same itemId.
      */
-    override val itemId: Long
-        get() = id!!.hashCode().toLong()
+    override fun getItemId(): Long = id!!.hashCode().toLong()
 
     /**
      * Writes the four Widget constructor values itself, in the order createFromParcel passes them

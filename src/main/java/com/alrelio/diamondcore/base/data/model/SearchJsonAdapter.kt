@@ -85,7 +85,7 @@ class SearchJsonAdapter(moshi: Moshi) : JsonAdapter<Search>() {
           kind = kind,
           version = version,
           widgetConfig = widgetConfig,
-          _title = title
+          title = title
       )
     } else {
       // Reflectively invoke the synthetic defaults constructor.
@@ -125,7 +125,7 @@ class SearchJsonAdapter(moshi: Moshi) : JsonAdapter<Search>() {
     writer.name("widgetConfig")
     nullableWidgetConfigAdapter.toJson(writer, value_.widgetConfig)
     writer.name("title")
-    nullableListOfTranslationAdapter.toJson(writer, value_._title)
+    nullableListOfTranslationAdapter.toJson(writer, value_.title)
     writer.endObject()
   }
 }

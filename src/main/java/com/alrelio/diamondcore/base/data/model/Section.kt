@@ -35,7 +35,7 @@ class Section(
     get() = widgetConfig?.orientation ?: "horizontal"
 
   val isTileEnabled: Boolean
-    get() = widgetConfig?.tileConfig?.showChannelLogo
+    get() = widgetConfig?.tileConfig?.channelLogo
         ?: true
 
   val groupMode: String?
@@ -81,16 +81,16 @@ class Section(
    */
   fun setMergedFeedItems(results: List<FeedItem?>?) {
     if (results == null) {
-      feedItemCache.remove(key = this.hashCode())
+      feedItemCache.remove(this.hashCode())
     } else {
-      feedItemCache.put(key = this.hashCode(), value = results)
+      feedItemCache.put(this.hashCode(), results)
     }
   }
 
   /**
    * Returns null when nothing was stored or the LRU evicted the entry.
    */
-  fun getMergedFeedItems(): List<FeedItem?>? = feedItemCache.get(key = this.hashCode())
+  fun getMergedFeedItems(): List<FeedItem?>? = feedItemCache.get(this.hashCode())
 
   fun getTileSource(): String? = widgetConfig?.tileConfig?.contentImage
 
@@ -187,7 +187,7 @@ class Section(
     val CREATOR: Parcelable.Creator<Section> = SectionCreator()
 
     /** LRU cache of merged feed items, keyed by the section's hash code. */
-    private val feedItemCache = LruCache<Int, List<FeedItem?>>(maxSize = 50)
+    private val feedItemCache = LruCache<Int, List<FeedItem?>>(50)
 
     /**
      * Searches aggregation sources recursively, depth-first. A provider of "Aggregation" must be

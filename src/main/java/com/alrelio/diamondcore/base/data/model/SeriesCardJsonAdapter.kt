@@ -106,7 +106,7 @@ class SeriesCardJsonAdapter(moshi: Moshi) : JsonAdapter<SeriesCard>() {
         bySeasonEndpoint = bySeasonEndpoint
     ).apply {
       // When the key is absent, the value the instance already holds is kept.
-      this.isMainAvenue = isMainAvenue ?: this.isMainAvenue
+      this.isMain = isMainAvenue ?: this.isMain
     }
   }
 
@@ -132,7 +132,7 @@ class SeriesCardJsonAdapter(moshi: Moshi) : JsonAdapter<SeriesCard>() {
     writer.name("isMainAvenue")
     // Always written, so isMainAvenue survives a toJson/fromJson round trip even though the
     // constructor does not take it.
-    booleanAdapter.toJson(writer, value_.isMainAvenue)
+    booleanAdapter.toJson(writer, value_.isMain)
     writer.endObject()
   }
 

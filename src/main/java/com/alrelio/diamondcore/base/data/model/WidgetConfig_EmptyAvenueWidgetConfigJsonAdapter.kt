@@ -23,7 +23,7 @@ class WidgetConfig_EmptyAvenueWidgetConfigJsonAdapter(
     /**
      * title and instructions share this list adapter.
      */
-    private val listOfTranslationAdapter: JsonAdapter<MutableList<Translation>?> =
+    private val listOfTranslationAdapter: JsonAdapter<List<Translation>?> =
         moshi.adapter(
             Types.newParameterizedType(
                 MutableList::class.java,
@@ -53,10 +53,10 @@ class WidgetConfig_EmptyAvenueWidgetConfigJsonAdapter(
         reader.beginObject()
         // Every bit set means all four properties are still absent.
         var mask0 = -1
-        var title: MutableList<Translation>? = null
+        var title: List<Translation>? = null
         var imageUrl: ImageUrl? = null
         var imageUri: String? = null
-        var instructions: MutableList<Translation>? = null
+        var instructions: List<Translation>? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
@@ -125,7 +125,7 @@ class WidgetConfig_EmptyAvenueWidgetConfigJsonAdapter(
         writer.name("imageUri")
         stringAdapter.toJson(writer, value_.imageUri)
         writer.name("instructions")
-        listOfTranslationAdapter.toJson(writer, value_.instructions)
+        listOfTranslationAdapter.toJson(writer, value_._instructions)
         writer.endObject()
     }
 }

@@ -24,7 +24,7 @@ class WidgetConfig_ImageUrlJsonAdapter(
             emptySet(), "rawUri"
         )
 
-    private val urlParamListAdapter: JsonAdapter<MutableList<UrlParam>?> =
+    private val urlParamListAdapter: JsonAdapter<List<UrlParam>?> =
         moshi.adapter(
             Types.newParameterizedType(
                 MutableList::class.java,
@@ -46,7 +46,7 @@ class WidgetConfig_ImageUrlJsonAdapter(
         reader.beginObject()
         var mask0 = -1
         var uri: String? = null
-        var params: MutableList<UrlParam>? = null
+        var params: List<UrlParam>? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {

@@ -23,8 +23,8 @@ public class WidgetConfig_OnItemClickGenericJsonAdapter(
      * Values go through Moshi's Any adapter, so JSON numbers arrive as Double, arrays as lists and
      * nested objects as maps.
      */
-    private val paramsAdapter: JsonAdapter<Map<String, Any>?> =
-        moshi.adapter<Map<String, Any>>(Types.newParameterizedType(MutableMap::class.java, String::class.java, Any::class.java), emptySet(), "params")
+    private val paramsAdapter: JsonAdapter<Map<String, Any?>?> =
+        moshi.adapter<Map<String, Any?>?>(Types.newParameterizedType(MutableMap::class.java, String::class.java, Any::class.java), emptySet(), "params")
 
     /**
      * Filled lazily. Concurrent first calls may both look it up, and the result is the same.
@@ -40,7 +40,7 @@ public class WidgetConfig_OnItemClickGenericJsonAdapter(
         reader.beginObject()
 
         var action: String? = null
-        var params: Map<String, Any>? = null
+        var params: Map<String, Any?>? = null
         // One bit per constructor parameter; a cleared bit means the value was read from JSON.
         var mask0 = -1
 

@@ -9,7 +9,7 @@ import com.alrelio.diamondcore.ui.channellist.tv.ExcludedLanguagesFragmentTV;
 
 import app.auth.api.RegistrationManager;
 import app.resources.PayChoiceStepFragmentTV;
-import util.SingletonHolder;
+import singleton.SingletonHolder;
 
 /**
  * Dismiss listener shared by the excluded languages and purchase dialogs

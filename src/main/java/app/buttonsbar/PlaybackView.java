@@ -2,7 +2,7 @@ package app.buttonsbar;
 
 import android.content.Context;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.feed.ui.PlaybackData;
 import app.vellaro.NpvrManager;
 import app.presenter.Refreshable;

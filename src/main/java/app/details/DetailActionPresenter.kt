@@ -12,7 +12,7 @@ import app.buttonsbar.ButtonsBarPresenter
 import app.buttonsbar.PlaybackView
 import app.buttonsbar.PlaybackView.Companion.RecordingMessages
 import app.card.ShowLocationsAction
-import app.config.AppConfig
+import config.AppConfig
 import app.context.findActivity
 import app.alrelio.DialogDismissListener
 import app.drawable.DialogChoiceListener

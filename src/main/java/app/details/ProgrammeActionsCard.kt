@@ -14,7 +14,7 @@ import app.buttonsbar.PlaybackView
 import app.card.DialogActionHandler
 import app.card.MultiClickListener
 import app.card.ShowLocationsAction
-import app.config.AppConfig
+import config.AppConfig
 import app.dialogs.MultiActionClickListener
 import app.drawable.DialogClickDispatcher
 import app.drawable.ViewClickDispatcher

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.alrelio.diamondcore.auth.RegisterBody;
 
 import app.auth.api.RegistrationManager;
-import app.common.SingletonHolder;
+import singleton.SingletonHolder;
 import app.resources4.StringResources;
 import app.util.ViewHelpers;
 import kotlin.Unit;

@@ -3,7 +3,7 @@ package app.navigation
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.util.SingletonHolder
+import singleton.SingletonHolder
 
 class MeshDashBoardViewModelFactory(private val activity: FragmentActivity) : ViewModelProvider.AndroidViewModelFactory(activity.application) {
     @Suppress("UNCHECKED_CAST")

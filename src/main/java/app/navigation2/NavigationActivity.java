@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 
-import app.base.AppConfig;
+import config.AppConfig;
 import app.base.BaseActivity;
 import app.dialogs.PlatformRightsManager;
 import app.event.PermissionsResultEvent;

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.auth.api.RegistrationManager
 import app.authority.AuthoritiesManager
-import app.config.AppConfig
+import config.AppConfig
 import app.dispatch3.PurchasesUpdatedListener
 import app.home.avenues.LoginStateObserver
 import app.license.LicenseStatus

@@ -19,7 +19,7 @@ import androidx.preference.Preference;
 import app.auth.api.RegistrationManager;
 import app.authority.ExternalAppLauncher;
 import app.browser.BrowserTabIntent;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.contracts.IntentContract;
 import app.drawable.AppCallbackHandler;
 import app.resources4.StringResources;

@@ -38,7 +38,7 @@ import app.feed.ui.HttpClientProvider
 import app.logging.Logger
 import app.vellaro.DefaultNpvrManager
 import app.preferences.isPreferenceEnabled
-import app.prefs.PrefStore
+import prefs.PrefStore
 import app.provider.ProviderHolder
 import app.settings5.LogoutListener
 import app.settings5.SettingsPresenter

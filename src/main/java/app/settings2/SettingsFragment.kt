@@ -37,10 +37,10 @@ import app.event.ParentalControlUpdatedEvent
 import app.event.UpdateResult
 import player.PlayerManager
 import app.checks.Preconditions.isPreferenceAllowed
-import app.config.AppConfig
+import config.AppConfig
 import app.focus.FocusUtils
 import app.subscription2.BillingResultFormatter
-import app.prefs.PrefStore
+import prefs.PrefStore
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

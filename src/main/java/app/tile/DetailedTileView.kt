@@ -16,7 +16,7 @@ import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import app.card.PriceSpans
-import app.config.AppConfig
+import config.AppConfig
 import app.details.PlaybackControlsView
 import app.feed.ui.FeedItemFormatter
 import app.license.LicenseTimeLeftSource

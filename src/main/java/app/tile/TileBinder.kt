@@ -34,7 +34,7 @@ import app.imaging.applyEffects
 import app.subscription2.AppUtils
 import app.util.setVisibleOrGone
 import data.image.ImageServiceProvider
-import app.config.AppConfig
+import config.AppConfig
 import tile.TileData
 
 import timber.log.Timber

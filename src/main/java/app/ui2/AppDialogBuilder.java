@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.config.ContextSingletonHolder;
 import app.dialogs.MultiActionClickListener;
 import app.resources4.StringResources;

@@ -13,7 +13,7 @@ import androidx.preference.ListPreference
 import app.audio.TrackSelectionHandler
 import app.feed.ui.WeakDrawableSpan
 import app.audio2.PlayerControl
-import app.prefs.PrefStore
+import prefs.PrefStore
 import app.resources4.ColorRes
 import app.resources.DimenRes
 import app.resources4.DrawableIds

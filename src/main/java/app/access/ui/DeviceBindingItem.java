@@ -16,7 +16,7 @@ import app.groupadapter.Section2;
 import app.listitem.BaseListItem;
 import app.navigation.NavAction;
 import app.resources7.MeshNodeDetailsArgs;
-import app.singleton.SingletonHolder;
+import singleton.SingletonHolder;
 import app.types.Unit;
 import app.util.ViewHelpers;
 

@@ -25,7 +25,7 @@ import app.event.VodPurchaseListChangedEvent
 import app.event.ViewingHistorySyncEvent
 import app.event.WishListChangedEvent
 import app.event.WishListSyncEvent
-import t4.PrefStore
+import prefs.PrefStore
 import app.presenter.BaseViewModel
 import app.presenter.Refreshable
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import app.navigation2.NavigationActivity
-import base.AppConfig
+import config.AppConfig
 import com.alrelio.diamondcore.R
 import com.alrelio.diamondcore.ui.settings.tv.SettingsActivityTV
 

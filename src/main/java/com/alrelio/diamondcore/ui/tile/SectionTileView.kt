@@ -26,7 +26,7 @@ import app.authority.ParentalControl
 import fragments.ContentView
 import tile.TileDataPresenter2
 import app.feed.ui.PlaybackData
-import xf.AppConfig
+import config.AppConfig
 import app.subscription2.AppUtils
 import rs.Logger2
 

@@ -112,7 +112,7 @@ public abstract class StateMachine {
         }
 
         public String toString() {
-            return android.support.v4.media.d_2.g("Condition(condition=", this.condition, ")");
+            return "Condition(condition=" + this.condition + ")";
         }
     }
 

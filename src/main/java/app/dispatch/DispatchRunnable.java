@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
@@ -139,9 +140,9 @@ public final class DispatchRunnable implements Runnable {
                 Context context = (Context) this.target;
                 String applicationId = (String) this.payload;
                 SdkConfig sdkConfig = SdkConfig.INSTANCE;
-                ViewHelpers.checkNotNullParam(applicationId, "$applicationId");
+                Intrinsics.checkNotNullParameter(applicationId, "$applicationId");
                 SdkConfig guardTarget = SdkConfig.INSTANCE;
-                ViewHelpers.checkNotNullWithMessage(context, "applicationContext");
+                Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
                 if (!CrashGuard.isDisabled(guardTarget)) {
                     try {
                         AttributionIdProvider attributionIds = AttributionIdProvider.FACTORY.get(context);
@@ -158,7 +159,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                         // For example, application id "123" gives the graph path "123/activities".
                         String format = String.format("%s/activities", Arrays.copyOf(new Object[]{applicationId}, 1));
-                        ViewHelpers.checkNotNullWithMessage(format, "java.lang.String.format(format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                         Objects.requireNonNull(SdkConfig.settings);
                         GraphResponse post = GraphResponse.SHARED.post(null, format, installEvent, null);
                         // The install event is posted on every run. The timestamp is stored only
@@ -180,7 +181,7 @@ public final class DispatchRunnable implements Runnable {
             case 2:
                 Integer num = (Integer) this.target;
                 List list = (List) this.payload;
-                ViewHelpers.checkNotNullParam(list, "$processedEvents");
+                Intrinsics.checkNotNullParameter(list, "$processedEvents");
                 // Ignored keys never touch the buffer, and neither do keys that are not sampled.
                 if (!CollectionHelpers.contains(EventSampler.IGNORED_KEYS, num)) {
                     EventSampler eventSampler = EventSampler.INSTANCE;
@@ -204,14 +205,14 @@ public final class DispatchRunnable implements Runnable {
                 TreeSyncer.Builder builder = TreeSyncer.builder;
                 if (!CrashGuard.isDisabled(TreeSyncer.class)) {
                     try {
-                        ViewHelpers.checkNotNullParam(tree, "$tree");
-                        ViewHelpers.checkNotNullParam(treeSyncer, "this$0");
+                        Intrinsics.checkNotNullParameter(tree, "$tree");
+                        Intrinsics.checkNotNullParameter(treeSyncer, "this$0");
                         String hash = GraphCallbackHost.hash("MD5", tree);
                         ConfigStore configStore = ConfigStore.INSTANCE.get();
                         // The upload is skipped only when the hash equals the last one. A null
                         // hash always uploads.
                         if (hash != null) {
-                            if (ViewHelpers.equalsNullSafe(hash, treeSyncer.lastHash)) {
+                            if (Intrinsics.areEqual(hash, treeSyncer.lastHash)) {
                                 return;
                             }
                         }
@@ -230,8 +231,8 @@ public final class DispatchRunnable implements Runnable {
                 PurchaseHistoryQuery.Tags tags = PurchaseHistoryQuery.TAGS;
                 if (!CrashGuard.isDisabled(PurchaseHistoryQuery.class)) {
                     try {
-                        ViewHelpers.checkNotNullParam(purchaseHistoryQuery, "this$0");
-                        ViewHelpers.checkNotNullParam(runnable, "$queryPurchaseHistoryRunnable");
+                        Intrinsics.checkNotNullParameter(purchaseHistoryQuery, "this$0");
+                        Intrinsics.checkNotNullParameter(runnable, "$queryPurchaseHistoryRunnable");
                         // The query gets a copy of the purchases, so later changes to the list do
                         // not affect it.
                         purchaseHistoryQuery.queryHistory(new ArrayList(purchaseHistoryQuery.purchases), runnable);
@@ -316,7 +317,7 @@ public final class DispatchRunnable implements Runnable {
                 CardFragment2 cardFragment2 = (CardFragment2) this.target;
                 String imagePath = (String) this.payload;
                 int initialPosition = CardFragment2.INITIAL_POSITION;
-                ViewHelpers.checkNotNullParam(cardFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(cardFragment2, "this$0");
                 CardHeaderView cardHeaderView = cardFragment2.headerView;
                 // The header view may not exist yet or any more, and then the path is dropped.
                 if (cardHeaderView != null) {
@@ -327,7 +328,7 @@ public final class DispatchRunnable implements Runnable {
                 HubsActivity hubsActivity = (HubsActivity) this.target;
                 MenuItem menuItem = (MenuItem) this.payload;
                 HubsActivity.PluginDispatcher pluginDispatcher = HubsActivity.companion;
-                ViewHelpers.checkNotNullParam(hubsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(hubsActivity, "this$0");
                 IntroBuilder introBuilder = new IntroBuilder(hubsActivity, menuItem);
                 introBuilder.text = hubsActivity.getResources().getString(StringResources.s_chromecast_introductory_message);
                 introBuilder.color = hubsActivity.getResources().getColor(ColorRes.color_bar1_background);
@@ -389,8 +390,8 @@ public final class DispatchRunnable implements Runnable {
             case 16:
                 BaseTileView baseTileView = (BaseTileView) this.target;
                 ShadowVisibility shadowVisibility = (ShadowVisibility) this.payload;
-                ViewHelpers.checkNotNullParam(baseTileView, "this$0");
-                ViewHelpers.checkNotNullParam(shadowVisibility, "$shadowVisibility");
+                Intrinsics.checkNotNullParameter(baseTileView, "this$0");
+                Intrinsics.checkNotNullParameter(shadowVisibility, "$shadowVisibility");
                 View view2 = baseTileView.extraStatusShadowView;
                 // A tile without the extra status shadow view ignores the visibility change.
                 if (view2 != null) {

@@ -27,7 +27,7 @@ public class BaseResult {
         builder.append(Integer.toHexString(hashCode()));
         builder.append("{isSuccessful=");
         builder.append(isSuccessful);
-        androidx.appcompat.view.a_2.f(builder, ", failReason='", failReason, "', errorCode='", errorCode);
+        builder.append(", failReason='").append(failReason).append("', errorCode='").append(errorCode);
         return builder.append("', throwable=").append(throwable).append("}").toString();
     }
 }

@@ -1,8 +1,8 @@
 package app.event;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
-import app.util.ViewHelpers;
 
 public final class ChannelsUpdateEvent {
     public final List<String> channelEpgIds;
@@ -25,10 +25,10 @@ public final class ChannelsUpdateEvent {
             return false;
         }
         ChannelsUpdateEvent channelsUpdateEvent = (ChannelsUpdateEvent) other;
-        if (!ViewHelpers.equalsNullSafe(this.channelEpgIds, channelsUpdateEvent.channelEpgIds)) {
+        if (!Intrinsics.areEqual(this.channelEpgIds, channelsUpdateEvent.channelEpgIds)) {
             return false;
         }
-        return ViewHelpers.equalsNullSafe(this.excludedLanguages, channelsUpdateEvent.excludedLanguages);
+        return Intrinsics.areEqual(this.excludedLanguages, channelsUpdateEvent.excludedLanguages);
     }
 
     @Override

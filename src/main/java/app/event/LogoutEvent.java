@@ -1,6 +1,6 @@
 package app.event;
 
-import app.util.ViewHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LogoutEvent {
     public final boolean fromUser;
@@ -28,7 +28,7 @@ public final class LogoutEvent {
             return false;
         }
         // A null reason equals only another null reason.
-        if (!ViewHelpers.equalsNullSafe(this.reason, logoutEvent.reason)) {
+        if (!Intrinsics.areEqual(this.reason, logoutEvent.reason)) {
             return false;
         }
         return this.noRestart == logoutEvent.noRestart;

@@ -1,13 +1,13 @@
 package app.event;
 
-import app.util.ViewHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PendingPurchaseEvent {
     public final String assetId;
 
     @Override // java.lang.Object
     public final String toString() {
-        return android.support.v4.media.d_2.g("PendingPurchaseEvent(assetId=", this.assetId, ")");
+        return "PendingPurchaseEvent(assetId=" + this.assetId + ")";
     }
 
     public PendingPurchaseEvent(String assetId) {
@@ -25,7 +25,7 @@ public final class PendingPurchaseEvent {
             return false;
         }
         PendingPurchaseEvent pendingPurchaseEvent = (PendingPurchaseEvent) other;
-        if (!ViewHelpers.equalsNullSafe(this.assetId, pendingPurchaseEvent.assetId)) {
+        if (!Intrinsics.areEqual(this.assetId, pendingPurchaseEvent.assetId)) {
             return false;
         }
         return true;

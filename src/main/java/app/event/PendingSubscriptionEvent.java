@@ -1,13 +1,13 @@
 package app.event;
 
-import app.util.ViewHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PendingSubscriptionEvent {
     public final String assetId;
 
     @Override // java.lang.Object
     public final String toString() {
-        return android.support.v4.media.d_2.g("PendingSubscriptionEvent(assetId=", this.assetId, ")");
+        return "PendingSubscriptionEvent(assetId=" + this.assetId + ")";
     }
 
     public PendingSubscriptionEvent(String assetId) {
@@ -25,7 +25,7 @@ public final class PendingSubscriptionEvent {
             return false;
         }
         PendingSubscriptionEvent pendingSubscriptionEvent = (PendingSubscriptionEvent) other;
-        if (!ViewHelpers.equalsNullSafe(this.assetId, pendingSubscriptionEvent.assetId)) {
+        if (!Intrinsics.areEqual(this.assetId, pendingSubscriptionEvent.assetId)) {
             return false;
         }
         return true;

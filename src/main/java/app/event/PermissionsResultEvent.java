@@ -1,6 +1,6 @@
 package app.event;
 
-import app.util.ViewHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionsResultEvent {
     public final int requestCode;
@@ -11,8 +11,8 @@ public final class PermissionsResultEvent {
      * Both arrays are kept by reference; without equals, events compare by identity.
      */
     public PermissionsResultEvent(int requestCode, String[] permissions, int[] grantResults) {
-        ViewHelpers.checkNotNullParam(permissions, "permissions");
-        ViewHelpers.checkNotNullParam(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         this.requestCode = requestCode;
         this.permissions = permissions;
         this.grantResults = grantResults;

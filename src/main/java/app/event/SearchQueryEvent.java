@@ -1,6 +1,6 @@
 package app.event;
 
-import app.util.ViewHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchQueryEvent {
     public final String query;
@@ -14,7 +14,7 @@ public final class SearchQueryEvent {
 
     @Override
     public String toString() {
-        return android.support.v4.media.d_2.g("SearchQueryEvent(query=", this.query, ")");
+        return "SearchQueryEvent(query=" + this.query + ")";
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class SearchQueryEvent {
         if (!(other instanceof SearchQueryEvent)) {
             return false;
         }
-        return ViewHelpers.equalsNullSafe(this.query, ((SearchQueryEvent) other).query);
+        return Intrinsics.areEqual(this.query, ((SearchQueryEvent) other).query);
     }
 
     @Override

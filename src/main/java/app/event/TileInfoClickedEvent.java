@@ -1,7 +1,7 @@
 package app.event;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.tv.cards.SectionData;
-import app.util.ViewHelpers;
 
 public final class TileInfoClickedEvent {
     public final SectionData sectionData;
@@ -10,7 +10,7 @@ public final class TileInfoClickedEvent {
 
         // The sectionData must be non-null because hashCode calls it directly; equality and
         // hashing follow SectionData's own methods.
-        ViewHelpers.checkNotNullParam(sectionData, "sectionData");
+        Intrinsics.checkNotNullParameter(sectionData, "sectionData");
         this.sectionData = sectionData;
     }
 
@@ -21,7 +21,7 @@ public final class TileInfoClickedEvent {
         if (!(other instanceof TileInfoClickedEvent)) {
             return false;
         }
-        return ViewHelpers.equalsNullSafe(this.sectionData, ((TileInfoClickedEvent) other).sectionData);
+        return Intrinsics.areEqual(this.sectionData, ((TileInfoClickedEvent) other).sectionData);
     }
 
     public final int hashCode() {

@@ -1,13 +1,13 @@
 package app.event;
 
-import app.util.ViewHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VodFavoriteListChangedEvent {
     public final String modelType;
 
     @Override
     public final String toString() {
-        return android.support.v4.media.d_2.g("VodFavoriteListChangedEvent(modelType=", this.modelType, ")");
+        return "VodFavoriteListChangedEvent(modelType=" + this.modelType + ")";
     }
 
     public VodFavoriteListChangedEvent() {
@@ -23,7 +23,7 @@ public final class VodFavoriteListChangedEvent {
         if (!(other instanceof VodFavoriteListChangedEvent)) {
             return false;
         }
-        return ViewHelpers.equalsNullSafe(this.modelType, ((VodFavoriteListChangedEvent) other).modelType);
+        return Intrinsics.areEqual(this.modelType, ((VodFavoriteListChangedEvent) other).modelType);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.event;
 
-import app.util.ViewHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries only a fixed model type, so every instance equals every other instance of this class.
@@ -10,7 +10,7 @@ public final class VodPurchaseListChangedEvent {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.d_2.g("VodPurchaseListChangedEvent(modelType=", this.modelType, ")");
+        return "VodPurchaseListChangedEvent(modelType=" + this.modelType + ")";
     }
 
     public VodPurchaseListChangedEvent() {
@@ -26,7 +26,7 @@ public final class VodPurchaseListChangedEvent {
             return false;
         }
         VodPurchaseListChangedEvent vodPurchaseListChangedEvent = (VodPurchaseListChangedEvent) other;
-        return ViewHelpers.equalsNullSafe(this.modelType, vodPurchaseListChangedEvent.modelType);
+        return Intrinsics.areEqual(this.modelType, vodPurchaseListChangedEvent.modelType);
     }
 
     @Override

@@ -1,19 +1,19 @@
 package app.event;
 
-import app.util.ViewHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WishListChangedEvent {
     public final String id;
 
     @Override // java.lang.Object
     public final String toString() {
-        return android.support.v4.media.d_2.g("WishListChangedEvent(id=", this.id, ")");
+        return "WishListChangedEvent(id=" + this.id + ")";
     }
 
     public WishListChangedEvent(String id) {
 
         // The id must be non-null, so hashCode can call id.hashCode() without a null check.
-        ViewHelpers.checkNotNullParam(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
     }
 
@@ -27,7 +27,7 @@ public final class WishListChangedEvent {
         }
         WishListChangedEvent wishListChangedEvent = (WishListChangedEvent) other;
         // Two events are equal exactly when their ids are equal.
-        if (!ViewHelpers.equalsNullSafe(this.id, wishListChangedEvent.id)) {
+        if (!Intrinsics.areEqual(this.id, wishListChangedEvent.id)) {
             return false;
         }
         return true;

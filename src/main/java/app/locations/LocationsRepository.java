@@ -84,7 +84,7 @@ public class LocationsRepository extends PlatformRequests {
                 return ApiResult.success(ApiResponse.of(feedServiceResponse, responseBuilder.build()));
             default:
                 // Unknown kinds become an error result that names both the kind and the asset.
-                return ApiResult.error(new Exception(android.support.v4.media.b_2.f("Unhandled locationKind '", feedTypeId, "' for assetId ", feedContentId)));
+                return ApiResult.error(new Exception("Unhandled locationKind '" + feedTypeId + "' for assetId " + feedContentId));
         }
 
         // The range covers 7 days from the start date.

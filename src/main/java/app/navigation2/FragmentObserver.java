@@ -1,5 +1,6 @@
 package app.navigation2;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Observer;
 
 import com.alrelio.diamondcore.ui.login.LoginActivity;
@@ -22,7 +23,6 @@ import login.LoginState;
 
 import app.ui.CardDetailsFragment;
 
-import app.util.ViewHelpers;
 
 /**
  * Observer that forwards each change to the handler selected by {@code kind}.
@@ -51,70 +51,70 @@ public final class FragmentObserver implements Observer {
                 Function1 function = (Function1) target;
                 // The target is null-checked before the call, so a null function fails here rather
                 // than inside invoke.
-                ViewHelpers.checkNotNullParam(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 break;
             }
             case 1: {
                 Function1 function = (Function1) target;
                 int defaultState = CardDetailsFragment.DEFAULT_STATE;
-                ViewHelpers.checkNotNullParam(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 break;
             }
             case 2: {
                 Function1 function = (Function1) target;
                 LoginActivity.Companion companion = LoginActivity.companion;
-                ViewHelpers.checkNotNullParam(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 break;
             }
             case 3: {
                 Function1 function = (Function1) target;
                 int defaultState = SelectableItemsFragment.DEFAULT_STATE;
-                ViewHelpers.checkNotNullParam(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 break;
             }
             case 4: {
                 Function1 function = (Function1) target;
                 PropertyReference<Object>[] delegates = MeshAccessControlBlockedNodes.delegates;
-                ViewHelpers.checkNotNullParam(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 break;
             }
             case 5: {
                 Function1 function = (Function1) target;
                 PropertyReference<Object>[] propertyDelegates = MeshAccessControlFragment.propertyDelegates;
-                ViewHelpers.checkNotNullParam(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 break;
             }
             case 6: {
                 Function1 function = (Function1) target;
                 int defaultIndex = MeshRenamePodFragment.defaultIndex;
-                ViewHelpers.checkNotNullParam(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 break;
             }
             case 7: {
                 Function1 function = (Function1) target;
                 int zero = MeshStopWifiFragment.ZERO;
-                ViewHelpers.checkNotNullParam(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 break;
             }
             case 8: {
                 Function1 function = (Function1) target;
                 PropertyReference<Object>[] delegatedProperties = VelteRiaStepCredentialsFragment.delegatedProperties;
-                ViewHelpers.checkNotNullParam(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 break;
             }
             case 9: {
                 Function1 function = (Function1) target;
                 PropertyReference<Object>[] propertyDelegates = VelteRiaStepEmailVerificationCodeFragment.propertyDelegates;
-                ViewHelpers.checkNotNullParam(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 break;
             }

@@ -1,5 +1,6 @@
 package app.navigation2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import androidx.lifecycle.Observer;
@@ -30,7 +31,6 @@ import app.resources4.LayoutIds;
 import app.tile.TileAdapter;
 import app.ui4.SectionRefreshCoroutine;
 import app.ui4.SectionViewModel;
-import app.util.ViewHelpers;
 
 import compat.Preconditions;
 
@@ -70,90 +70,90 @@ public final class SectionObserver implements Observer {
         switch (kind) {
             case 0: {
                 Function1 observer = (Function1) target;
-                ViewHelpers.checkNotNullParam(observer, "$tmp0");
+                Intrinsics.checkNotNullParameter(observer, "$tmp0");
                 observer.invoke(o);
                 break;
             }
             case 1: {
                 Function1 observer = (Function1) target;
-                ViewHelpers.checkNotNullParam(observer, "$tmp0");
+                Intrinsics.checkNotNullParameter(observer, "$tmp0");
                 observer.invoke(o);
                 break;
             }
             case 2: {
                 Function1 observer = (Function1) target;
                 CardActivityTV.Launcher launcher = CardActivityTV.launcher;
-                ViewHelpers.checkNotNullParam(observer, "$tmp0");
+                Intrinsics.checkNotNullParameter(observer, "$tmp0");
                 observer.invoke(o);
                 break;
             }
             case 3: {
                 Function1 observer = (Function1) target;
                 int defaultState = EpgFragment.DEFAULT_STATE;
-                ViewHelpers.checkNotNullParam(observer, "$tmp0");
+                Intrinsics.checkNotNullParameter(observer, "$tmp0");
                 observer.invoke(o);
                 break;
             }
             case 4: {
                 Function1 observer = (Function1) target;
                 LoginActivity.Companion companion2 = LoginActivity.companion;
-                ViewHelpers.checkNotNullParam(observer, "$tmp0");
+                Intrinsics.checkNotNullParameter(observer, "$tmp0");
                 observer.invoke(o);
                 break;
             }
             case 5: {
                 Function1 observer = (Function1) target;
                 int defaultState = SelectableItemsFragment.DEFAULT_STATE;
-                ViewHelpers.checkNotNullParam(observer, "$tmp0");
+                Intrinsics.checkNotNullParameter(observer, "$tmp0");
                 observer.invoke(o);
                 break;
             }
             case 6: {
                 Function1 observer = (Function1) target;
                 PlayerActivity2.Companion companion = PlayerActivity2.LAUNCHER;
-                ViewHelpers.checkNotNullParam(observer, "$tmp0");
+                Intrinsics.checkNotNullParameter(observer, "$tmp0");
                 observer.invoke(o);
                 break;
             }
             case 7: {
                 Function1 observer = (Function1) target;
                 PropertyReference<Object>[] delegates = MeshAccessControlBlockedNodes.delegates;
-                ViewHelpers.checkNotNullParam(observer, "$tmp0");
+                Intrinsics.checkNotNullParameter(observer, "$tmp0");
                 observer.invoke(o);
                 break;
             }
             case 8: {
                 Function1 observer = (Function1) target;
                 PropertyReference<Object>[] propertyDelegates = MeshAccessControlFragment.propertyDelegates;
-                ViewHelpers.checkNotNullParam(observer, "$tmp0");
+                Intrinsics.checkNotNullParameter(observer, "$tmp0");
                 observer.invoke(o);
                 break;
             }
             case 9: {
                 Function1 observer = (Function1) target;
                 PropertyReference<Object>[] propertyReferences = MeshChangeEmailVerificationCodeFragment.propertyReferences;
-                ViewHelpers.checkNotNullParam(observer, "$tmp0");
+                Intrinsics.checkNotNullParameter(observer, "$tmp0");
                 observer.invoke(o);
                 break;
             }
             case 10: {
                 Function1 obj = (Function1) target;
                 PropertyReference<Object>[] delegatedProperties = MeshDashBoardAllNodesFragment.delegatedProperties;
-                ViewHelpers.checkNotNullParam(obj, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "$tmp0");
                 obj.invoke(o);
                 break;
             }
             case 11: {
                 Function1 observer = (Function1) target;
                 int defaultState = MeshNetworkSettingsFragment.DEFAULT_STATE;
-                ViewHelpers.checkNotNullParam(observer, "$tmp0");
+                Intrinsics.checkNotNullParameter(observer, "$tmp0");
                 observer.invoke(o);
                 break;
             }
             case 12: {
                 Function1 observer = (Function1) target;
                 int initialIndex = MeshTipsAndTricksFragment.INITIAL_INDEX;
-                ViewHelpers.checkNotNullParam(observer, "$tmp0");
+                Intrinsics.checkNotNullParameter(observer, "$tmp0");
                 observer.invoke(o);
                 break;
             }
@@ -162,7 +162,7 @@ public final class SectionObserver implements Observer {
                 MoreActivity2 activity = (MoreActivity2) target;
                 LoginState loginState = (LoginState) o;
                 MoreActivity2.Companion companion = MoreActivity2.companion;
-                ViewHelpers.checkNotNullParam(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // States that are not logged-in leave the screen untouched.
                 if (!LoginStateManager.isLoggedInState(loginState)) {
                     break;
@@ -182,7 +182,7 @@ public final class SectionObserver implements Observer {
                 // The binding must be assigned before this observer first fires; otherwise this
                 // throws.
                 if (abstractListBinding == null) {
-                    ViewHelpers.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 RecyclerView recyclerView = abstractListBinding.recyclerView;
@@ -224,7 +224,7 @@ public final class SectionObserver implements Observer {
                 recyclerView.setLayoutManager(layoutManager);
                 TileAdapter tileAdapter = activity.adapter;
                 if (tileAdapter == null) {
-                    ViewHelpers.throwUninitializedProperty("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 String tagType1 = section.getTileType();
@@ -236,7 +236,7 @@ public final class SectionObserver implements Observer {
                     default: {
                         // Unknown types are logged and still rendered with tile_alt, the same
                         // layout the gemtv types use.
-                        Logger2.holder.log(android.support.v4.media.c_2.e("unknown section tile type ", section.getTileType()));
+                        Logger2.holder.log("unknown section tile type " + (section.getTileType()));
                         layoutId = LayoutIds.tile_alt;
                         break;
                     }
@@ -278,14 +278,14 @@ public final class SectionObserver implements Observer {
                 tileAdapter.viewType = layoutId;
                 TileAdapter tileAdapter2 = activity.adapter;
                 if (tileAdapter2 == null) {
-                    ViewHelpers.throwUninitializedProperty("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 // The section's tile source becomes the adapter's selectedItemId.
                 tileAdapter2.selectedItemId = section.getTileSource();
                 TileAdapter tileAdapter3 = activity.adapter;
                 if (tileAdapter3 == null) {
-                    ViewHelpers.throwUninitializedProperty("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 tileAdapter3.autoPlay = section.isTileEnabled();

@@ -1,5 +1,6 @@
 package app.result2;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.http.Call;
 import app.http.Callback;
 import app.http.DataSourceConfig;
@@ -7,7 +8,6 @@ import app.http.Request;
 import app.http.Request.RequestBuilder;
 import app.http.Response;
 import app.http.connection.RealCall;
-import app.util.ViewHelpers;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
@@ -35,7 +35,7 @@ public final class GetRequester {
 
                 @Override
                 public final void onFailure(Call call, IOException iOException) {
-                    ViewHelpers.checkNotNullParam(call, "call");
+                    Intrinsics.checkNotNullParameter(call, "call");
                 }
 
                 @Override

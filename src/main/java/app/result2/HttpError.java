@@ -1,6 +1,6 @@
 package app.result2;
 
-import app.util.ViewHelpers;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.WifiEnumUtil;
 
 import java.util.Map;
@@ -34,7 +34,7 @@ public final class HttpError extends Exception implements TechnicalErrorProvider
         sb.append(", statusCode=");
         sb.append(i);
         sb.append(", statusMessage=");
-        androidx.appcompat.view.a_2.f(sb, str2, ", errorBody=", str3, ", rawErrorBody=");
+        sb.append(str2).append(", errorBody=").append(str3).append(", rawErrorBody=");
         sb.append(obj);
         sb.append(", headers=");
         sb.append(map);
@@ -51,22 +51,22 @@ public final class HttpError extends Exception implements TechnicalErrorProvider
             return false;
         }
         HttpError httpError = (HttpError) obj;
-        if (!ViewHelpers.equalsNullSafe(this.url, httpError.url)) {
+        if (!Intrinsics.areEqual(this.url, httpError.url)) {
             return false;
         }
         if (this.statusCode != httpError.statusCode) {
             return false;
         }
-        if (!ViewHelpers.equalsNullSafe(this.statusMessage, httpError.statusMessage)) {
+        if (!Intrinsics.areEqual(this.statusMessage, httpError.statusMessage)) {
             return false;
         }
-        if (!ViewHelpers.equalsNullSafe(this.errorBody, httpError.errorBody)) {
+        if (!Intrinsics.areEqual(this.errorBody, httpError.errorBody)) {
             return false;
         }
-        if (!ViewHelpers.equalsNullSafe(this.rawErrorBody, httpError.rawErrorBody)) {
+        if (!Intrinsics.areEqual(this.rawErrorBody, httpError.rawErrorBody)) {
             return false;
         }
-        if (!ViewHelpers.equalsNullSafe(this.headers, httpError.headers)) {
+        if (!Intrinsics.areEqual(this.headers, httpError.headers)) {
             return false;
         }
         return true;
@@ -76,7 +76,7 @@ public final class HttpError extends Exception implements TechnicalErrorProvider
         super();
 
         // The url must not be null, because hashCode calls url.hashCode() directly.
-        ViewHelpers.checkNotNullParam(str, "url");
+        Intrinsics.checkNotNullParameter(str, "url");
         this.url = str;
         this.statusCode = i;
         // The status message is not null-checked, but technicalError calls length() on it.

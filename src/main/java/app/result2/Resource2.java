@@ -1,7 +1,7 @@
 package app.result2;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.codec.CodecEnumIndex;
-import app.util.ViewHelpers;
 import app.util.WifiEnumUtil;
 
 /**
@@ -52,7 +52,7 @@ public final class Resource2<T> {
     public final boolean equals(Object obj) {
         // Only the state and the data are compared. The error and extra values do not affect
         // equality.
-        if ((obj instanceof Resource2) && this.state == ((Resource2) obj).state && ViewHelpers.equalsNullSafe(this.data, ((Resource2) obj).data)) {
+        if ((obj instanceof Resource2) && this.state == ((Resource2) obj).state && Intrinsics.areEqual(this.data, ((Resource2) obj).data)) {
             return true;
         }
         return false;

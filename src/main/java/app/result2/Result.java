@@ -1,8 +1,8 @@
 package app.result2;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Map;
 
-import app.util.ViewHelpers;
 
 /**
  * Every result is either a Success or a Failure. Each getter returns null when called on the other
@@ -64,13 +64,13 @@ public abstract class Result<T> {
                 return false;
             }
             Success success = (Success) obj;
-            if (!ViewHelpers.equalsNullSafe(this.data, success.data)) {
+            if (!Intrinsics.areEqual(this.data, success.data)) {
                 return false;
             }
             if (this.code != success.code) {
                 return false;
             }
-            if (!ViewHelpers.equalsNullSafe(this.headers, success.headers)) {
+            if (!Intrinsics.areEqual(this.headers, success.headers)) {
                 return false;
             }
             return true;
@@ -122,10 +122,10 @@ public abstract class Result<T> {
                 return false;
             }
             Failure failure = (Failure) obj;
-            if (!ViewHelpers.equalsNullSafe(this.exception, failure.exception)) {
+            if (!Intrinsics.areEqual(this.exception, failure.exception)) {
                 return false;
             }
-            if (!ViewHelpers.equalsNullSafe(this.message, failure.message)) {
+            if (!Intrinsics.areEqual(this.message, failure.message)) {
                 return false;
             }
             return true;

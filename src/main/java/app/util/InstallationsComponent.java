@@ -20,7 +20,7 @@ public final class InstallationsComponent implements ComponentRegistrar {
      */
     public static void checkNotNull(int flag, String name) {
         if (flag == 0) {
-            NullPointerException e = new NullPointerException(android.support.v4.media.c_2.e(name, " must not be null"));
+            NullPointerException e = new NullPointerException("" + name + " must not be null");
             ViewHelpers.trimStackTrace(e, ViewHelpers.class.getName());
             throw e;
         }

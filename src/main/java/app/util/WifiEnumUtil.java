@@ -1,5 +1,6 @@
 package app.util;
 
+import kotlin.jvm.internal.Intrinsics;
 import requirements.RequirementSet;
 
 import java.util.Objects;
@@ -20,13 +21,13 @@ public final class WifiEnumUtil {
     public static boolean readBooleanOrFail(RequirementSet.Checker checker, int requirement, String optionalErrorMessage) {
         Boolean result = checker.check(requirement);
         // The result is checked before unboxing, since a null Boolean cannot be unboxed.
-        ViewHelpers.checkNotNullWithMessage(result, optionalErrorMessage);
+        Intrinsics.checkNotNullExpressionValue(result, optionalErrorMessage);
         return result.booleanValue();
     }
 
     public static void requireNonNull(int flag, String label) {
         if (flag == 0) {
-            throw new NullPointerException(android.support.v4.media.c_2.e(label, " must not be null"));
+            throw new NullPointerException("" + label + " must not be null");
         }
     }
 

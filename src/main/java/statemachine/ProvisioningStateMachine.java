@@ -1,6 +1,6 @@
 package statemachine;
 
-import com.bumptech.glide.h_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -80,31 +80,31 @@ public final class ProvisioningStateMachine extends StateMachine {
         PLATFORM_COMMERCIAL_OFFERS = new StateMachine.Condition("PLATFORM_RIGHTS_COMMERCIAL_OFFERS");
         PLATFORM_RIGHTS_DEFAULT = new StateMachine.Condition("PLATFORM_RIGHTS_DEFAULT");
         PLATFORM_RIGHTS_USER = new StateMachine.Condition("PLATFORM_RIGHTS_USER");
-        HashSet hashSet = new HashSet(h_2.w(DEVICE_NOT_CONFIGURED));
+        HashSet hashSet = new HashSet(CollectionsKt.listOf(DEVICE_NOT_CONFIGURED));
         STOPPED_TO_UNCONFIGURED = new ConditionalTransition(STOPPED, hashSet, UNCONFIGURED, true);
-        HashSet hashSet2 = new HashSet(h_2.w(DEVICE_NOT_REGISTERED));
+        HashSet hashSet2 = new HashSet(CollectionsKt.listOf(DEVICE_NOT_REGISTERED));
         STOPPED_TO_UNREGISTERED = new ConditionalTransition(STOPPED, hashSet2, UNREGISTERED, true);
-        HashSet hashSet3 = new HashSet(h_2.w(DEVICE_REGISTERED));
+        HashSet hashSet3 = new HashSet(CollectionsKt.listOf(DEVICE_REGISTERED));
         STOPPED_TO_REGISTERED = new ConditionalTransition(STOPPED, hashSet3, REGISTERED, true);
-        HashSet hashSet4 = new HashSet(h_2.w(DEVICE_NOT_REGISTERED));
+        HashSet hashSet4 = new HashSet(CollectionsKt.listOf(DEVICE_NOT_REGISTERED));
         UNCONFIGURED_TO_UNREGISTERED = new ConditionalTransition(UNCONFIGURED, hashSet4, UNREGISTERED, true);
-        HashSet hashSet5 = new HashSet(h_2.w(DEVICE_REGISTERED));
+        HashSet hashSet5 = new HashSet(CollectionsKt.listOf(DEVICE_REGISTERED));
         UNCONFIGURED_TO_REGISTERED = new ConditionalTransition(UNCONFIGURED, hashSet5, REGISTERED, true);
-        HashSet hashSet6 = new HashSet(h_2.w(DEVICE_REGISTERED));
+        HashSet hashSet6 = new HashSet(CollectionsKt.listOf(DEVICE_REGISTERED));
         UNREGISTERED_TO_REGISTERED = new ConditionalTransition(UNREGISTERED, hashSet6, REGISTERED, true);
-        HashSet hashSet7 = new HashSet(h_2.w(DEVICE_NOT_REGISTERED));
+        HashSet hashSet7 = new HashSet(CollectionsKt.listOf(DEVICE_NOT_REGISTERED));
         REGISTERED_TO_UNREGISTERED = new ConditionalTransition(REGISTERED, hashSet7, UNREGISTERED, true);
         // Collecting these three conditions while REGISTERED moves the machine to LOADED_PHASE_0.
-        HashSet hashSet8 = new HashSet(h_2.x(new StateMachine.Condition[]{DMS_SETTINGS_RECEIVED, CHANNEL_LIST_RECEIVED, PLATFORM_API_ENDPOINTS_RECEIVED}));
+        HashSet hashSet8 = new HashSet(CollectionsKt.listOf(new StateMachine.Condition[]{DMS_SETTINGS_RECEIVED, CHANNEL_LIST_RECEIVED, PLATFORM_API_ENDPOINTS_RECEIVED}));
         // false keeps the three loading conditions, so they still count toward the phase 1 set
         // below.
         REGISTERED_TO_LOADED_PHASE_0 = new ConditionalTransition(REGISTERED, hashSet8, LOADED_PHASE_0, false);
-        HashSet hashSet9 = new HashSet(h_2.w(DEVICE_NOT_REGISTERED));
+        HashSet hashSet9 = new HashSet(CollectionsKt.listOf(DEVICE_NOT_REGISTERED));
         LOADED_PHASE_0_TO_UNREGISTERED = new ConditionalTransition(LOADED_PHASE_0, hashSet9, UNREGISTERED, true);
         // This set repeats the three phase 0 conditions, and they are still held from the
         // REGISTERED step. Example: after LOADED_PHASE_0, only the six remaining conditions are
         // needed to reach LOADED_PHASE_1.
-        HashSet hashSet10 = new HashSet(h_2.x(new StateMachine.Condition[]{DMS_SETTINGS_RECEIVED, CHANNEL_LIST_RECEIVED, CHANNELS_METADATA_RECEIVED, PLATFORM_API_ENDPOINTS_RECEIVED, PLATFORM_DEFAULT_CONFIG_RECEIVED, PLATFORM_COMMERCIAL_OFFERS, PLATFORM_RIGHTS_DEFAULT, PLATFORM_RIGHTS_USER, VOD_INSTALLED}));
+        HashSet hashSet10 = new HashSet(CollectionsKt.listOf(new StateMachine.Condition[]{DMS_SETTINGS_RECEIVED, CHANNEL_LIST_RECEIVED, CHANNELS_METADATA_RECEIVED, PLATFORM_API_ENDPOINTS_RECEIVED, PLATFORM_DEFAULT_CONFIG_RECEIVED, PLATFORM_COMMERCIAL_OFFERS, PLATFORM_RIGHTS_DEFAULT, PLATFORM_RIGHTS_USER, VOD_INSTALLED}));
         LOADED_PHASE_0_TO_LOADED_PHASE_1 = new ConditionalTransition(LOADED_PHASE_0, hashSet10, LOADED_PHASE_1, false);
     }
 
@@ -112,7 +112,7 @@ public final class ProvisioningStateMachine extends StateMachine {
         // Order matters because the first match wins. REGISTERED_TO_UNREGISTERED is listed before
         // REGISTERED_TO_LOADED_PHASE_0, so DEVICE_NOT_REGISTERED takes priority when both sets are
         // satisfied.
-        super(h_2.x(new ConditionalTransition[]{STOPPED_TO_UNCONFIGURED, STOPPED_TO_UNREGISTERED, STOPPED_TO_REGISTERED, UNCONFIGURED_TO_REGISTERED, UNCONFIGURED_TO_UNREGISTERED, UNREGISTERED_TO_REGISTERED, REGISTERED_TO_UNREGISTERED, REGISTERED_TO_LOADED_PHASE_0, LOADED_PHASE_0_TO_UNREGISTERED, LOADED_PHASE_0_TO_LOADED_PHASE_1}), (StateMachine.StateListener) stateListener);
+        super(CollectionsKt.listOf(new ConditionalTransition[]{STOPPED_TO_UNCONFIGURED, STOPPED_TO_UNREGISTERED, STOPPED_TO_REGISTERED, UNCONFIGURED_TO_REGISTERED, UNCONFIGURED_TO_UNREGISTERED, UNREGISTERED_TO_REGISTERED, REGISTERED_TO_UNREGISTERED, REGISTERED_TO_LOADED_PHASE_0, LOADED_PHASE_0_TO_UNREGISTERED, LOADED_PHASE_0_TO_LOADED_PHASE_1}), (StateMachine.StateListener) stateListener);
         this.conditions = new HashSet();
     }
 

@@ -1,6 +1,6 @@
 package statemachine;
 
-import bo.s_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -133,7 +133,7 @@ public abstract class StateMachine {
             if (it.hasNext()) {
                 transition = it.next();
                 // first transition from the current state whose conditions are all present in the set
-                if (Objects.equals(transition.from, this.state) && Objects.equals(s_2.h0(set, transition.conditions), transition.conditions)) {
+                if (Objects.equals(transition.from, this.state) && Objects.equals(CollectionsKt.intersect(set, transition.conditions), transition.conditions)) {
                     break;
                 }
             } else {

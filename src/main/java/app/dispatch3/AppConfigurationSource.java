@@ -33,7 +33,7 @@ import java.util.regex.Pattern;
  * and kinds a switch does not list take its default branch.
  */
 public final class AppConfigurationSource implements e5.m_2.a_2, b6.p_2.a_2, f6.h_2.a_2, e8.n_2.b_2,
-    m6.m_2, y6.r_2.f_2, gc.b_2.a_2, ne.f_2.a_2, jn.b_2, cd.a_2.a_3, Preference.e_2 {
+    m6.m_2, y6.r_2.f_2, gc.b_2.a_2, ne.f_2.a_2, io.reactivex.functions.BiFunction, cd.a_2.a_3, Preference.e_2 {
 
     public static final AppConfigurationSource SDK_FLAG_CALLBACK = new AppConfigurationSource(0);
     public static final AppConfigurationSource CRASH_CALLBACK = new AppConfigurationSource(1);
@@ -386,7 +386,7 @@ public final class AppConfigurationSource implements e5.m_2.a_2, b6.p_2.a_2, f6.
     @Override // Preference.e_2
     public final boolean k(Preference preference) {
         int defaultFlags = app.settings2.SettingsFragment.DEFAULT_FLAGS;
-        ee.d_2.j(preference, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preference, "it");
         // Logs the preference's s() value and always returns true.
         rs.a_2.a.g(
                   new StringBuilder().append("subscriberId = [").append(preference.s()).append("]").toString());
@@ -402,7 +402,7 @@ public final class AppConfigurationSource implements e5.m_2.a_2, b6.p_2.a_2, f6.
         return codecInfo.a.startsWith("OMX.google") ? 1 : 0;
     }
 
-    @Override // jn.b_2
+    @Override // io.reactivex.functions.BiFunction
     public final Object e(Object downloadUrlsResponse, Object onDemandContentResponse) {
         MetadataServiceResponse oDownloadUrlsResponse = (MetadataServiceResponse) downloadUrlsResponse;
         MetadataServiceResponse oOnDemandContentResponse = (MetadataServiceResponse) onDemandContentResponse;

@@ -14,7 +14,7 @@ public final class CacheDirProvider implements Callable {
     Context context = a0_2.i;
     // Callers must set a0_2.i first, otherwise no directory is returned.
     if (context == null) {
-      ee.d_2.A("applicationContext");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
       throw null;
     }
     return context.getCacheDir();

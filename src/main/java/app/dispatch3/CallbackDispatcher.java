@@ -104,7 +104,7 @@ public final class CallbackDispatcher
             }
             default: {
                 int id = AppInfoFragment.ID;
-                ee.d_2.j(preference, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preference, "it");
                 rs.a_2.a.g("applicationId = [" + preference.s() + "]");
             }
             return true;

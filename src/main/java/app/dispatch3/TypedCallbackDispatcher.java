@@ -410,7 +410,7 @@ public final class TypedCallbackDispatcher implements e5.m_2.a_2,
                                         // The path is the application id followed by
                                         // "/instruments", so an id "123" gives "123/instruments".
                                         String format = String.format("%s/instruments", AppContext.getApplicationId());
-                                        ee.d_2.i(
+                                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(
                                                 format,
                                                 "java.lang.String.format(format, *args)"
                                         );

@@ -7,7 +7,7 @@ public interface AnimatedDestination {
 
   void clear();
 
-  ia.a_2 getEnterAnimation();
+  com.google.android.material.badge.BadgeDrawable getEnterAnimation();
 
-  ia.a_2 getExitAnimation();
+  com.google.android.material.badge.BadgeDrawable getExitAnimation();
 }

@@ -36,7 +36,8 @@ import app.resources4.ViewIds;
 import app.ui2.AppDialogBuilder;
 import app.ui2.Event;
 
-import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.badge.BadgeUtils;
 import com.google.android.material.snackbar.Snackbar;
 import com.alrelio.diamondcore.base.DiamondApplication;
 import com.alrelio.diamondcore.base.manager.ConnectivityManager2;
@@ -55,14 +56,15 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import o1.f0_2;
-import o1.k0_2;
-import o1.l_2;
+import androidx.transition.Fade;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 import player.PlayerErrorData;
 import player.PlayerErrorPresenter;
 
-import q2.d0_2;
+import com.airbnb.lottie.LottieAnimationView;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base activity that observes login and connectivity state, shows the startup loading
@@ -103,7 +105,7 @@ public class NavigationActivity extends BaseActivity implements PlayerErrorPrese
       super.onAnimationEnd(animation);
       // Posted rather than run inline, so the work happens after the animator finishes dispatching
       // its end callbacks.
-      handler.post(new androidx.activity.g_2(NavigationActivity.this, 8));
+      handler.post(() -> updateLoadingAnimation(NavigationActivity.this, false));
     }
   };
   public boolean loadingAnimationActive;
@@ -113,7 +115,7 @@ public class NavigationActivity extends BaseActivity implements PlayerErrorPrese
       super.onAnimationEnd(animation);
       // The 2000 ms delay goes through the activity handler, so onDestroy cancels it if the
       // activity is destroyed first.
-      handler.postDelayed(new androidx.appcompat.widget.b_2(NavigationActivity.this, 9), 2000L);
+      handler.postDelayed(() -> replayLoadingAnimation(NavigationActivity.this), 2000L);
     }
 
     @Override
@@ -124,7 +126,7 @@ public class NavigationActivity extends BaseActivity implements PlayerErrorPrese
       if (content == null) {
         return;
       }
-      q2.h_2 loader = content.findViewById(ViewIds.loading_animation_view);
+      LottieAnimationView loader = content.findViewById(ViewIds.loading_animation_view);
       // Clears the TRUE tag set when the view was added. From now on the view counts as playing,
       // not freshly added.
       loader.setTag(ViewIds.loading_animation_view, false);
@@ -258,19 +260,14 @@ public class NavigationActivity extends BaseActivity implements PlayerErrorPrese
         if (snackbar != null) {
           boolean isOnline = status.isOnline;
           if (isOnline) {
-            snackbar.p(StringResources.s_network_connectivity_online);
-            snackbar.b(3);
+            snackbar.setText(StringResources.s_network_connectivity_online);
+            snackbar.dismiss();
           } else {
-            com.google.android.material.snackbar.h_2 sbm = com.google.android.material.snackbar.h_2.b();
-            BaseTransientBottomBar.e params = snackbar.n;
-            boolean entryInCurr;
-            synchronized (sbm.a) {
-              entryInCurr = sbm.c(params);
-            }
+            boolean entryInCurr = snackbar.isShownOrQueued();
             // Only show the offline message if the snackbar is not already shown or queued
             if (!entryInCurr) {
-              snackbar.p(StringResources.s_network_connectivity_offline);
-              snackbar.r();
+              snackbar.setText(StringResources.s_network_connectivity_offline);
+              snackbar.show();
             }
           }
           // Since the source emits distinct statuses, this runs only on a change to online.
@@ -300,7 +297,7 @@ public class NavigationActivity extends BaseActivity implements PlayerErrorPrese
     if (pendingDialogRef != null) {
       pendingDialog = null;
       Handler handler = new Handler(Looper.getMainLooper());
-      handler.postDelayed(new androidx.appcompat.widget.b_2(pendingDialogRef, 8), 500L);
+      handler.postDelayed(pendingDialogRef::show, 500L);
     }
 
     if (pendingRestart) {
@@ -327,10 +324,10 @@ public class NavigationActivity extends BaseActivity implements PlayerErrorPrese
   @Override
   public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    ds.b_2 eventBus = ds.b_2.b();
+    EventBus eventBus = EventBus.getDefault();
     PermissionsResultEvent permissionsResultEvent = new PermissionsResultEvent(requestCode, permissions, grantResults);
     // Republishes the result as an event so code outside this activity can receive it.
-    eventBus.g(permissionsResultEvent);
+    eventBus.post(permissionsResultEvent);
   }
 
   @Override
@@ -373,7 +370,7 @@ public class NavigationActivity extends BaseActivity implements PlayerErrorPrese
     // it.
     if (id1 == id2) {
       OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
-      dispatcher.b();
+      dispatcher.onBackPressed();
       return value;
     }
     if (id1 == ViewIds.settings) {
@@ -420,7 +417,7 @@ public class NavigationActivity extends BaseActivity implements PlayerErrorPrese
     View contentView = getContentView();
     // LENGTH_INDEFINITE (-2) with empty text. The text is set when connectivity changes.
     Snackbar snackbar = Snackbar.make(contentView, "", -2);
-    View view = snackbar.c;
+    View view = snackbar.getView();
     // Not clickable or focusable, so it never takes focus or touches from the content.
     view.setClickable(false);
     view.setFocusable(false);
@@ -488,17 +485,15 @@ public class NavigationActivity extends BaseActivity implements PlayerErrorPrese
         }
         AnimatedDestination destination2 = (AnimatedDestination) launcher;
         // Both animations are read before clear(), which runs even when neither is set.
-        ia.a_2 exitAnimation = destination2.getExitAnimation();
-        ia.a_2 enterAnimation = destination2.getEnterAnimation();
+        BadgeDrawable exitAnimation = destination2.getExitAnimation();
+        BadgeDrawable enterAnimation = destination2.getEnterAnimation();
         if (enterAnimation != null) {
-          ia.g_2.d(enterAnimation, toolbar, endResId);
+          BadgeUtils.detachBadgeDrawable(enterAnimation, toolbar, endResId);
         }
         destination2.clear();
         if (exitAnimation != null) {
-          ia.c_2 toolRunnable = new ia.c_2(toolbar, endResId, exitAnimation);
-          View toolView = (View)toolbar;
-          // The exit animation is posted to the toolbar so it runs after the current layout pass.
-          toolView.post(toolRunnable);
+          // The badge is attached on a post to the toolbar, so it is placed after the current layout pass.
+          BadgeUtils.attachBadgeDrawable(exitAnimation, toolbar, endResId);
         }
       }
     }
@@ -521,20 +516,14 @@ public class NavigationActivity extends BaseActivity implements PlayerErrorPrese
     }
 
     int loadingView = ViewIds.loading_animation_view;
-    q2.h_2 loadingIndicator = content.findViewById(loadingView);
+    LottieAnimationView loadingIndicator = content.findViewById(loadingView);
     // Created only when none is attached, so repeated calls never stack views.
     if (isLoading && loadingIndicator == null) {
       activity.loadingAnimationActive = true;
-      loadingIndicator = new q2.h_2(activity);
+      loadingIndicator = new LottieAnimationView(activity);
       AnimatorListenerAdapter listener = activity.loadingListener;
-      loadingIndicator.C.z.addListener(listener);
-      d0_2 drawer = loadingIndicator.C;
-      if (!drawer.K) {
-        drawer.K = true;
-        if (drawer.y != null) {
-          drawer.c();
-        }
-      }
+      loadingIndicator.addAnimatorListener(listener);
+      loadingIndicator.enableMergePathsForKitKatAndAbove(true);
       int color = ContextCompat.getColor(activity, ColorRes.color_splashscreen_background);
       loadingIndicator.setBackgroundColor(color);
       loadingIndicator.setAnimation(Raws.app_startup_animation);
@@ -544,39 +533,46 @@ public class NavigationActivity extends BaseActivity implements PlayerErrorPrese
       content.addView(loadingIndicator, -1, -1);
       // TRUE marks it as added but not yet started. loadingListener resets this tag on start.
       loadingIndicator.setTag(loadingView, Boolean.TRUE);
-      loadingIndicator.I.add(q2.h_2.c_2.PLAY_OPTION);
-      loadingIndicator.C.o();
+      loadingIndicator.playAnimation();
       return;
     }
     if (!isLoading && loadingIndicator != null) {
       // Removed at once only when it is not playing and has started at least once. Otherwise
       // removal waits for its end.
-      if (!loadingIndicator.C.m() && !Objects.equals(loadingIndicator.getTag(loadingView), Boolean.TRUE)) {
-        loadingIndicator.I.add(q2.h_2.c_2.PLAY_OPTION);
-        d0_2 drawer = loadingIndicator.C;
-        drawer.E.clear();
-        drawer.z.cancel();
-        if (!drawer.isVisible()) {
-          drawer.D = 1;
-        }
-        loadingIndicator.C.z.removeAllListeners();
-        int mode = 2;
-        f0_2 animation = new l_2(mode);
+      if (!loadingIndicator.isAnimating() && !Objects.equals(loadingIndicator.getTag(loadingView), Boolean.TRUE)) {
+        loadingIndicator.cancelAnimation();
+        loadingIndicator.removeAllAnimatorListeners();
+        int mode = Fade.OUT;
+        Transition animation = new Fade(mode);
         Resources resources2 = activity.getResources();
         final int timeConfig = android.R.integer.config_shortAnimTime;
         int animDelay = resources2.getInteger(timeConfig);
         // The fade length comes from the platform short animation time.
-        animation.A = animDelay;
-        k0_2.a(content, animation);
+        animation.setDuration(animDelay);
+        TransitionManager.beginDelayedTransition(content, animation);
         content.removeView(loadingIndicator);
         activity.loadingAnimationActive = false;
-        activity.handler.post(new androidx.core.widget.a_2(activity, 11));
+        activity.handler.post(activity::onNavigationReady);
         return;
       }
       // Still playing: mark it for removal and remove it when the animation ends
       loadingIndicator.setTag(loadingView, Boolean.FALSE);
       AnimatorListenerAdapter listener = activity.animationEndListener;
-      loadingIndicator.C.z.addListener(listener);
+      loadingIndicator.addAnimatorListener(listener);
+    }
+  }
+
+  /**
+   * Plays the startup animation again while loading is still going on.
+   */
+  static void replayLoadingAnimation(NavigationActivity activity) {
+    if (!activity.loadingAnimationActive) {
+      return;
+    }
+    ViewGroup content = activity.findViewById(android.R.id.content);
+    LottieAnimationView loader = content == null ? null : content.findViewById(ViewIds.loading_animation_view);
+    if (loader != null) {
+      loader.playAnimation();
     }
   }
 

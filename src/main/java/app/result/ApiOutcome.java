@@ -1,6 +1,6 @@
 package app.result;
 
-import ms.v_2;
+import retrofit2.Response;
 
 /**
  * An outcome is either a Success holding a response or a Failure holding an ApiCallResult.
@@ -8,9 +8,9 @@ import ms.v_2;
 public abstract class ApiOutcome<R> {
 
     public static final class Success<T> extends ApiOutcome<T> {
-        public final v_2<T> response;
+        public final Response<T> response;
 
-        public Success(final v_2<T> response) {
+        public Success(final Response<T> response) {
             this.response = response;
         }
 
@@ -25,7 +25,7 @@ public abstract class ApiOutcome<R> {
                 return false;
             }
             ApiOutcome.Success other = (ApiOutcome.Success) o;
-            if (!ee.d_2.e(response, other.response)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(response, other.response)) {
                 return false;
             }
             return true;
@@ -33,7 +33,7 @@ public abstract class ApiOutcome<R> {
 
         @Override
         public final int hashCode() {
-            v_2<T> value = response;
+            Response<T> value = response;
             // A null response hashes to 0 instead of throwing.
             return value == null ? 0 : value.hashCode();
         }
@@ -60,7 +60,7 @@ public abstract class ApiOutcome<R> {
                 return false;
             }
             ApiOutcome.Failure other = (ApiOutcome.Failure) o;
-            if (!ee.d_2.e(error, other.error)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(error, other.error)) {
                 return false;
             }
             return true;

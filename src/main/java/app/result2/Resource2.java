@@ -44,7 +44,7 @@ public final class Resource2<T> {
             case 4:
                 return "Nothing happened";
             default:
-                throw new k1.d_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 

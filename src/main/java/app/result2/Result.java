@@ -38,7 +38,7 @@ public abstract class Result<T> {
             return "Error[exception=" + failure.exception + ", message=" + failure.message + "]";
         } else {
             // Only Success and Failure are expected. Any other subclass throws.
-            throw new k1.d_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 

@@ -12,7 +12,7 @@ import java.net.SocketTimeoutException;
  * @see app.retry.RetryDelayFunction
  * @see app.retry.RetryOperator
  */
-public final class RetryFilter implements jn.b_2<Throwable, Integer, Integer> {
+public final class RetryFilter implements io.reactivex.functions.BiFunction<Throwable, Integer, Integer> {
     public final RetryOperator policy;
 
     public RetryFilter(RetryOperator policy) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.text.HtmlCompat
-import base.BaseActivity
+import app.base.BaseActivity
 import com.alrelio.diamondcore.R
 import com.alrelio.diamondcore.base.DiamondApplication
 

@@ -16,7 +16,7 @@ import app.ui2.CertWebViewClient
 import app.ui2.ConfirmWebChromeClient
 import listeners.ListenerHolder
 import rs.Logger2
-import xf.BaseActivity
+import app.base.BaseActivity
 
 class WebViewActivity : BaseActivity(R.layout.settings_webview), CertWebViewClient.Callbacks {
 

@@ -11,7 +11,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
-import base.BaseActivity
+import app.base.BaseActivity
 import com.alrelio.wifimeshlib.R
 import com.alrelio.wifimeshlib.login.VelteRiaManager2
 import config.baseUrl

@@ -1,0 +1,21 @@
+package androidx.databinding;
+
+import app.device.ui.DevicePresenter;
+import app.section.refresh.SectionRefreshActions;
+import app.ui4.SectionScreenBinder;
+import avenues.EmptyAvenueBinder;
+
+/**
+ * The app's data-binding component: each method hands a binding class the object whose binding
+ * adapters its layout uses. The binding classes call these through mBindingComponent and check at
+ * construction, through ensureBindingComponentIsNotNull, that a component was given.
+ */
+public interface DataBindingComponent {
+    DevicePresenter a();
+
+    EmptyAvenueBinder b();
+
+    SectionScreenBinder d();
+
+    SectionRefreshActions f();
+}

@@ -3,7 +3,8 @@
 #  0. copies src/main/java less the files named in excluded-sources.txt to target/src;
 #  1. unpacks every AAR (target/aar, test-only ones in target/aar-test) and puts its classes.jar and libs/*.jar
 #     on the class path (target/classes, or target/test-classes);
-#  2. links src/main/res with the AARs' res against Debian's framework-res.apk (API 29) with aapt v1,
+#  2. pins the id tables' ids (build/pin-ids.py writes src/main/res/values/public.xml), then
+#     links src/main/res with the AARs' res against Debian's framework-res.apk (API 29) with aapt v1,
 #     making target/resources.ap_ and R for the app's packages and each library's, compiled into target/classes;
 #  3. writes Robolectric's com/android/tools/test_config.properties.
 set -euo pipefail
@@ -50,6 +51,7 @@ for aar in $T/aar-test/*.aar; do
   fi
 done
 
+python3 build/pin-ids.py
 extra=$(echo $APP_R "${packages[@]}" | tr ' ' '\n' | grep -v '^$' | sort -u | tr '\n' ':')
 rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${libres[@]}" \

@@ -12,8 +12,9 @@ import androidx.core.view.ViewGroupKt;
 import com.google.android.material.tabs.TabLayout;
 import com.alrelio.diamondcore.ui.common.TvTabLayout;
 
-import app.resources4.ColorRes;
-import app.util.ViewHelpers;
+import app.resources4.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -32,17 +33,17 @@ public final class TabFocusListener implements View.OnFocusChangeListener {
         TvTabLayout tabLayout = this.tabLayout;
         TabLayout.TabView container = this.container;
         int defaultTabPosition = TvTabLayout.DEFAULT_TAB_POSITION;
-        ViewHelpers.checkNotNullParam(tab, "$tab");
-        ViewHelpers.checkNotNullParam(tabLayout, "this$0");
-        ViewHelpers.checkNotNullParam(container, "$it");
+        Intrinsics.checkNotNullParameter(tab, "$tab");
+        Intrinsics.checkNotNullParameter(tabLayout, "this$0");
+        Intrinsics.checkNotNullParameter(container, "$it");
         // A focused tab records its position; losing focus writes -1, meaning no pending tab.
-        tabLayout.pendingTabPosition = hasFocus ? tab.e : -1;
+        tabLayout.pendingTabPosition = hasFocus ? tab.getPosition() : -1;
         for (Iterator<View> iterator = ViewGroupKt.getChildren(container).iterator(); iterator.hasNext();) {
             View view = iterator.next();
             // Focus colour wins over selection, so a focused selected tab still gets the focused
             // colour.
             if (view instanceof TextView) {
-                ((TextView) view).setTextColor(ContextCompat.getColor(tabLayout.getContext(), hasFocus ? ColorRes.color_topmenu_text_focused : tab.isSelected() ? ColorRes.color_topmenu_text_selected : ColorRes.color_content_text1));
+                ((TextView) view).setTextColor(ContextCompat.getColor(tabLayout.getContext(), hasFocus ? R.color.color_topmenu_text_focused : tab.isSelected() ? R.color.color_topmenu_text_selected : R.color.color_content_text1));
             }
             if (view instanceof ImageView) {
                 ImageView imageView = (ImageView) view;
@@ -54,15 +55,20 @@ public final class TabFocusListener implements View.OnFocusChangeListener {
                     // mutate() gives this view its own drawable state, so the tint does not spread
                     // to other views sharing the same icon resource.
                     Drawable wrap = DrawableCompat.wrap(drawable).mutate();
-                    ViewHelpers.checkNotNullWithMessage(wrap, "wrap(icon).mutate()");
-                    DrawableCompat.setTint(wrap, ContextCompat.getColor(tabLayout.getContext(), hasFocus ? ColorRes.color_topmenu_text_focused : tab.isSelected() ? ColorRes.color_topmenu_text_selected : ColorRes.color_content_text1));
+                    Intrinsics.checkNotNullExpressionValue(wrap, "wrap(icon).mutate()");
+                    DrawableCompat.setTint(wrap, ContextCompat.getColor(tabLayout.getContext(), hasFocus ? R.color.color_topmenu_text_focused : tab.isSelected() ? R.color.color_topmenu_text_selected : R.color.color_content_text1));
                 }
             }
         }
         // Passing null to removeCallbacksAndMessages drops every pending callback and message on
         // mainHandler, not only the one posted here.
         if (hasFocus) {
-            tabLayout.mainHandler.postDelayed(new androidx.appcompat.widget.b_2(tabLayout, 11), 600);
+            // Focus that rests on a tab selects it; -1 means focus has left the tab meanwhile.
+            tabLayout.mainHandler.postDelayed(() -> {
+                if (tabLayout.pendingTabPosition != -1) {
+                    tabLayout.selectTab(tabLayout.getTabAt(tabLayout.pendingTabPosition));
+                }
+            }, 600);
         } else {
             tabLayout.mainHandler.removeCallbacksAndMessages(null);
         }

@@ -20,7 +20,7 @@ class AppBarLayoutBehaviorForEmptyRecyclerView(context: Context, attrs: Attribut
     private var notAtEnd = false
 
     override fun onStartNestedScroll(parent: CoordinatorLayout,
-                                     layout: AppBarLayout?,
+                                     layout: AppBarLayout,
                                      directTargetChild: View,
                                      target: View,
                                      axes: Int,
@@ -54,7 +54,7 @@ class AppBarLayoutBehaviorForEmptyRecyclerView(context: Context, attrs: Attribut
     }
 
     override fun onInterceptTouchEvent(parent: CoordinatorLayout,
-                                       view: AppBarLayout?,
+                                       view: AppBarLayout,
                                        event: MotionEvent): Boolean {
         // Touches are blocked while the list is at its end or empty, matching the nested scroll
         // decision.
@@ -63,7 +63,7 @@ class AppBarLayoutBehaviorForEmptyRecyclerView(context: Context, attrs: Attribut
 
     // Left empty so the default handling at the end of a nested scroll is skipped.
     override fun onStopNestedScroll(coordinatorLayout: CoordinatorLayout,
-                                    child: AppBarLayout?,
+                                    child: AppBarLayout,
                                     target: View) {
     }
 }

@@ -7,14 +7,16 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
-import app.resources4.ColorRes
+import app.resources4.R.color as ColorRes
 import app.ui2.TabFocusListener
 import com.google.android.material.tabs.TabLayout
 
 class TvTabLayout : TabLayout, TabLayout.OnTabSelectedListener {
 
-    private var pendingTabPosition: Int = -1
-    private val mainHandler: Handler = Handler(Looper.getMainLooper())
+    @JvmField
+    var pendingTabPosition: Int = -1
+    @JvmField
+    val mainHandler: Handler = Handler(Looper.getMainLooper())
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         addOnTabSelectedListener(this)

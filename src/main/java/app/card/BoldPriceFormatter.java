@@ -23,9 +23,9 @@ public final class BoldPriceFormatter extends Lambda implements Function1 {
         Double d;
         try {
             // This changes the shared formatter's currency, so it keeps the last currency set.
-            this.currencyFormat.setCurrency(Currency.getInstance(priceOption.currency));
+            this.currencyFormat.setCurrency(Currency.getInstance(priceOption.getCurrency()));
             Format numberFormat = this.currencyFormat;
-            String amount = priceOption.amount;
+            String amount = priceOption.getAmount();
             if (amount != null) {
                 d = StringsKt.toDoubleOrNull(amount);
             } else {
@@ -35,7 +35,7 @@ public final class BoldPriceFormatter extends Lambda implements Function1 {
             // the fallback below, as does an unknown currency code.
             str = numberFormat.format(d);
         } catch (Throwable th) {
-            str = priceOption.display;
+            str = priceOption.getDisplay();
             if (str == null) {
                 str = "";
             }

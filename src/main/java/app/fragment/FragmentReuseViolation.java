@@ -1,8 +1,9 @@
 package app.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.fragment.app.Fragment;
 
-import app.util.ViewHelpers;
 
 /**
  * Thrown if a violation of reusing a Fragment occurs
@@ -14,8 +15,8 @@ public final class FragmentReuseViolation extends FragmentViolation {
         // fails construction right after.
         super(fragment, "Attempting to reuse fragment " + fragment
                 + " with previous ID " + previousFragmentId);
-        ViewHelpers.checkNotNullParam(fragment, "fragment");
-        ViewHelpers.checkNotNullParam(previousFragmentId, "previousFragmentId");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(previousFragmentId, "previousFragmentId");
     }
 
 }

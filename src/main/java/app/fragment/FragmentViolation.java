@@ -1,8 +1,9 @@
 package app.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.fragment.app.Fragment;
 
-import app.util.ViewHelpers;
 
 /**
  * Class defining all violations that can occur with fragments
@@ -16,7 +17,7 @@ public abstract class FragmentViolation extends RuntimeException {
      */
     public FragmentViolation(Fragment fragment, String message) {
         super(message);
-        ViewHelpers.checkNotNullParam(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.mFragment = fragment;
     }
 

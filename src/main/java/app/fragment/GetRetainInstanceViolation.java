@@ -1,8 +1,9 @@
 package app.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.fragment.app.Fragment;
 
-import app.util.ViewHelpers;
 
 /**
  * Thrown if a violation of getting a fragments retain instance occurs
@@ -12,7 +13,7 @@ public final class GetRetainInstanceViolation extends RetainInstanceViolation {
         // Repeats the base null check on the fragment. The message shows the fragment through its
         // toString.
         super(fragment, "Attempting to get retain instance for fragment " + fragment);
-        ViewHelpers.checkNotNullParam(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
     }
 
 }

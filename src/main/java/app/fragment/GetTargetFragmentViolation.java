@@ -1,8 +1,9 @@
 package app.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.fragment.app.Fragment;
 
-import app.util.ViewHelpers;
 
 /**
  * Thrown if a violation of getting a fragments target occurs
@@ -13,7 +14,7 @@ public final class GetTargetFragmentViolation extends TargetRequestViolation {
         // toString.
         super(fragment, "Attempting to get target fragment from"
                 + " fragment " + fragment);
-        ViewHelpers.checkNotNullParam(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
     }
 
 }

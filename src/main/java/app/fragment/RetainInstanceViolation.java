@@ -1,8 +1,9 @@
 package app.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.fragment.app.Fragment;
 
-import app.util.ViewHelpers;
 
 /**
  * Class defining all retain instance violations that can occur with fragments
@@ -15,7 +16,7 @@ public abstract class RetainInstanceViolation extends FragmentViolation {
     public RetainInstanceViolation(Fragment fragment,
                                    String message) {
         super(fragment, message);
-        ViewHelpers.checkNotNullParam(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
     }
 
 }

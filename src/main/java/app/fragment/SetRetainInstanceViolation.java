@@ -1,8 +1,9 @@
 package app.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.fragment.app.Fragment;
 
-import app.util.ViewHelpers;
 
 /**
  * Thrown if a violation of setting a fragments retain instance occurs
@@ -12,7 +13,7 @@ public final class SetRetainInstanceViolation extends RetainInstanceViolation {
         // Repeats the base null check on the fragment. The message shows the fragment through its
         // toString.
         super(fragment, "Attempting to set retain instance for fragment " + fragment);
-        ViewHelpers.checkNotNullParam(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
     }
 
 }

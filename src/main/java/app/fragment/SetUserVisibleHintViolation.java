@@ -1,8 +1,9 @@
 package app.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.fragment.app.Fragment;
 
-import app.util.ViewHelpers;
 
 /**
  * Thrown if a violation of setting a fragments user visible hint occurs
@@ -14,7 +15,7 @@ public final class SetUserVisibleHintViolation extends FragmentViolation {
         // false was set.
         super(fragment, "Attempting to set user visible hint to "
                 + isVisibleToUser + " for fragment " + fragment);
-        ViewHelpers.checkNotNullParam(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
     }
 
 }

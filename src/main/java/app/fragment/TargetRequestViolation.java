@@ -1,8 +1,9 @@
 package app.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.fragment.app.Fragment;
 
-import app.util.ViewHelpers;
 
 /**
  * Class defining all target fragment and target request code violations that can occur with fragments
@@ -15,7 +16,7 @@ public abstract class TargetRequestViolation extends FragmentViolation {
     public TargetRequestViolation(Fragment fragment,
                                   String message) {
         super(fragment, message);
-        ViewHelpers.checkNotNullParam(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
     }
 
 }

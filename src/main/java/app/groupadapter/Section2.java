@@ -22,10 +22,7 @@ public abstract class Section2<VH extends GroupViewHolder> implements Item2 {
         // position throws IndexOutOfBoundsException.
         if (position != 0) {
             throw new IndexOutOfBoundsException(
-                    android.support.v4.media.a_2.c(
-                            "Wanted item at position ", position,
-                            " but an Item is a Group of size 1"
-                    )
+                    "Wanted item at position " + position + " but an Item is a Group of size 1"
             );
         }
         return this;

@@ -1,8 +1,9 @@
 package app.tile;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.ImageView;
 
-import app.util.ViewHelpers;
 import com.bumptech.glide.RequestBuilder;
 
 public final class ImageLoadRunnable implements Runnable{
@@ -31,8 +32,8 @@ public final class ImageLoadRunnable implements Runnable{
         int largeSize = this.largeSize;
         int smallSize = this.smallSize;
         ImageView imageView = this.imageView;
-        ViewHelpers.checkNotNullParam(tileHolder, "this$0");
-        ViewHelpers.checkNotNullParam(imageView, "$it");
+        Intrinsics.checkNotNullParameter(tileHolder, "this$0");
+        Intrinsics.checkNotNullParameter(imageView, "$it");
         ((RequestBuilder) tileHolder.requestManager.load(useAlternate ? largeSize : smallSize).override(imageView.getWidth(), imageView.getHeight()))
                 .into(imageView);
     }

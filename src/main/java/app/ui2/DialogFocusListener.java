@@ -1,12 +1,14 @@
 package app.ui2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import static app.util.ViewHelpers.checkNotNullParam;
-import static app.util.ViewHelpers.checkNotNullWithMessage;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue;
 
 public final class DialogFocusListener implements DialogInterface.OnShowListener {
     public final AlertDialog dialog;
@@ -21,12 +23,12 @@ public final class DialogFocusListener implements DialogInterface.OnShowListener
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         AlertDialog dialog = this.dialog;
-        checkNotNullParam(dialog, "$this_apply");
+        checkNotNullParameter(dialog, "$this_apply");
         // -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE, and visibility 0 is
         // View.VISIBLE.
         View button = dialog.getButton(-2);
 
-        checkNotNullWithMessage(button, "negativeButton");
+        checkNotNullExpressionValue(button, "negativeButton");
         int visibility = button.getVisibility();
         if (visibility == 0) {
             button.requestFocus();
@@ -35,7 +37,7 @@ public final class DialogFocusListener implements DialogInterface.OnShowListener
         // Reached only when the negative button is hidden. If the positive one is hidden too,
         // focus is not moved.
         View button1 = dialog.getButton(-1);
-        checkNotNullWithMessage(button1, "create$lambda$3$lambda$2$lambda$1");
+        checkNotNullExpressionValue(button1, "create$lambda$3$lambda$2$lambda$1");
         if (button1.getVisibility() == 0) {
             button1.requestFocus();
         }

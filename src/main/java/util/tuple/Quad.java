@@ -1,6 +1,7 @@
 package util.tuple;
 
-import app.util.ViewHelpers;
+import kotlin.jvm.internal.Intrinsics;
+
 
 import java.io.Serializable;
 
@@ -32,16 +33,16 @@ public final class Quad<A, B, C, D> implements Serializable {
             return false;
         }
         Quad that = (Quad) other;
-        if (!ViewHelpers.equalsNullSafe(first, that.first)) {
+        if (!Intrinsics.areEqual(first, that.first)) {
             return false;
         }
-        if (!ViewHelpers.equalsNullSafe(second, that.second)) {
+        if (!Intrinsics.areEqual(second, that.second)) {
             return false;
         }
-        if (!ViewHelpers.equalsNullSafe(third, that.third)) {
+        if (!Intrinsics.areEqual(third, that.third)) {
             return false;
         }
-        if (!ViewHelpers.equalsNullSafe(fourth, that.fourth)) {
+        if (!Intrinsics.areEqual(fourth, that.fourth)) {
             return false;
         }
         return true;

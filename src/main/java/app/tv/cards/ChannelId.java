@@ -1,8 +1,9 @@
 package app.tv.cards;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.feed2.ItemBase;
 
-import app.util.ViewHelpers;
 
 /**
  * Item id for channel cards. Two ids are equal when their EPG ids are equal, with null compared
@@ -29,7 +30,7 @@ public final class ChannelId extends ItemBase {
             return false;
         }
         ChannelId channelId = (ChannelId) obj;
-        if (!ViewHelpers.equalsNullSafe(this.channelEpgId, channelId.channelEpgId)) {
+        if (!Intrinsics.areEqual(this.channelEpgId, channelId.channelEpgId)) {
             return false;
         }
         return true;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ProgressBar
-import app.resources4.StyleableResources
+import app.resources4.R.styleable as StyleableResources
 import app.util.ViewHelpers
 import hub.ScheduledAction
 import java.util.Timer

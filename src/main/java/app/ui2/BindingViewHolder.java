@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Keeps the binding passed in for the whole life of the holder.
  */
-public final class BindingViewHolder extends RecyclerView.c0_2 {
+public final class BindingViewHolder extends RecyclerView.ViewHolder {
     public final ViewDataBinding binding;
 
     public BindingViewHolder(ViewDataBinding binding) {
-        super(binding.C);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

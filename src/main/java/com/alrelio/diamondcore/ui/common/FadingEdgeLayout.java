@@ -15,7 +15,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.resources4.StyleableResources;
+import app.resources4.R;
 
 /**
  * Fades child content toward chosen edges. Edge bits: 0x1 top, 0x2 bottom, 0x4 left, 0x8 right.
@@ -54,16 +54,16 @@ public class FadingEdgeLayout extends FrameLayout {
 
         // Without attributes no edge is enabled, so only the sizes are set and nothing fades.
         if (attrs != null) {
-            final TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableResources.FadingEdgeLayout, 0, 0);
-            int edges = a.getInt(StyleableResources.FadingEdgeLayout_fel_edge, 0);
+            final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.FadingEdgeLayout, 0, 0);
+            int edges = a.getInt(R.styleable.FadingEdgeLayout_fel_edge, 0);
             mFadeTop = (edges & 0x1) == 0x1;
             mFadeBottom = (edges & 0x2) == 0x2;
             mFadeLeft = (edges & 0x4) == 0x4;
             mFadeRight = (edges & 0x8) == 0x8;
-            mFadeTopSize = a.getDimensionPixelSize(StyleableResources.FadingEdgeLayout_fel_size_top, defaultDimension);
-            mFadeBottomSize = a.getDimensionPixelSize(StyleableResources.FadingEdgeLayout_fel_size_bottom, defaultDimension);
-            mFadeLeftSize = a.getDimensionPixelSize(StyleableResources.FadingEdgeLayout_fel_size_left, defaultDimension);
-            mFadeRightSize = a.getDimensionPixelSize(StyleableResources.FadingEdgeLayout_fel_size_right, defaultDimension);
+            mFadeTopSize = a.getDimensionPixelSize(R.styleable.FadingEdgeLayout_fel_size_top, defaultDimension);
+            mFadeBottomSize = a.getDimensionPixelSize(R.styleable.FadingEdgeLayout_fel_size_bottom, defaultDimension);
+            mFadeLeftSize = a.getDimensionPixelSize(R.styleable.FadingEdgeLayout_fel_size_left, defaultDimension);
+            mFadeRightSize = a.getDimensionPixelSize(R.styleable.FadingEdgeLayout_fel_size_right, defaultDimension);
 
             // Only edges that are enabled and have a positive size are queued for a first layout;
             // the others are never drawn.

@@ -13,7 +13,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import androidx.appcompat.widget.TooltipCompat
-import app.resources4.StyleableResources
+import app.resources4.R.styleable as StyleableResources
 
 open class IconTextView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 

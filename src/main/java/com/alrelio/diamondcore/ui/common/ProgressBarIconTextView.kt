@@ -11,8 +11,8 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
 import androidx.core.content.ContextCompat
-import app.resources4.ColorRes
-import app.resources4.StyleableResources
+import app.resources4.R.color as ColorRes
+import app.resources4.R.styleable as StyleableResources
 
 /**
  * Draws the icon and text inside a filled circle, with a ring whose arc shows progress as a
@@ -60,7 +60,7 @@ class ProgressBarIconTextView : IconTextView {
         progressPaint.strokeWidth = strokeWidth
 
         // Runs the current icon through the scaling override below.
-        setDrawable(getIconDrawable())
+        setDrawable(iconDrawable)
 
         if (isInEditMode) {
             setProgress(70)
@@ -91,7 +91,7 @@ class ProgressBarIconTextView : IconTextView {
         bounds.inset(strokeWidth, strokeWidth)
     }
 
-    override fun setDrawable(drawable: Drawable) {
+    override fun setDrawable(drawable: Drawable?) {
         val scaledDrawable = ScaleDrawable(drawable, Gravity.CENTER, 1.0f, 1.0f)
         // At scale 1.0, ScaleDrawable draws full size at level 10000 and shrinks linearly below
         // it. A drawableScale of 0.5 gives level 5000, which is half size. 0.25 gives 7500, which

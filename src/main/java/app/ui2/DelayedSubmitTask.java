@@ -3,8 +3,9 @@ package app.ui2;
 import app.authority.ChannelsManager;
 import app.feed2.Channel;
 
-import java.util.ArrayList;
 import java.util.TimerTask;
+
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Runs on the Timer's own thread, not the UI thread, once the input pause set by
@@ -21,12 +22,11 @@ public final class DelayedSubmitTask extends TimerTask {
 	public final void run() {
 		NumberInputController controller = this.controller;
 		String digits = controller.digits;
-		com.bumptech.glide.g_2.h(10);
 		// digits is never empty here, because a task is scheduled only after a digit is appended.
 		// Leading zeros are dropped, so "007" matches lcn 7.
 		int number = Integer.parseInt(digits, 10);
 		Object targetChannel = null;
-		for (Object channel : (ArrayList) ChannelsManager.INSTANCE.getUnhiddenChannels()) {
+		for (Object channel : ChannelsManager.INSTANCE.getUnhiddenChannels()) {
 			if (((Channel) channel).lcn == number) {
 				targetChannel = channel;
 				break;
@@ -38,6 +38,7 @@ public final class DelayedSubmitTask extends TimerTask {
 		// Padding happens after the lookup, so it changes the stored digits but not which channel
 		// matched.
 		controller.padDigits();
-		br.g_2.e(controller.scope, null, 0, new ChangeChannelLambda(controller, channel, null), 3);
+		BuildersKt.launch$default(controller.scope, null, null,
+				(scope, continuation) -> ChangeChannelLambdaKt.changeChannel(controller, channel, continuation), 3, null);
 	}
 }

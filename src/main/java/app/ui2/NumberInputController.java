@@ -2,11 +2,18 @@ package app.ui2;
 
 import app.authority.ChannelsManager;
 import app.feed2.Channel;
-import app.subscription2.BillingResultFormatter;
 import app.util.ViewHelpers;
 import com.alrelio.diamondcore.ui.common.RCUNumberView;
 
 import java.util.Timer;
+
+import kotlin.Unit;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Turns digit key presses into a channel number and submits it after a pause, through
@@ -15,18 +22,15 @@ import java.util.Timer;
 public final class NumberInputController {
 	public Timer pendingTimer;
 	public String digits;
-	public final lo.p_2<Channel, eo.d_2<? super ao.o_2>, Object>
-			completionHandler;
+	public final Function1<Channel, Unit> completionHandler;
 	public final RCUNumberView view;
-	public final gr.d_2 scope;
+	public final CoroutineScope scope;
 
 	public NumberInputController(RCUNumberView numberView,
-								 lo.p_2<? super Channel, ? super eo.d_2<? super ao.o_2>, ? extends Object> completionHandler) {
+								 Function1<? super Channel, Unit> completionHandler) {
 		this.view = numberView;
-		this.completionHandler =
-				(lo.p_2<Channel, eo.d_2<? super ao.o_2>, Object>) (lo.p_2)
-						completionHandler;
-		this.scope = (gr.d_2) BillingResultFormatter.createScope();
+		this.completionHandler = (Function1<Channel, Unit>) completionHandler;
+		this.scope = CoroutineScopeKt.MainScope();
 		this.digits = "";
 	}
 
@@ -42,19 +46,19 @@ public final class NumberInputController {
 		}
 		String str = this.digits;
 		ChannelsManager channelsManager = ChannelsManager.INSTANCE;
-		int width = ChannelsManager.channelNumberWidth;
-		ViewHelpers.checkNotNullParam(str, "<this>");
+		int width = channelsManager.getChannelNumberWidth();
+		Intrinsics.checkNotNullParameter(str, "<this>");
 		CharSequence padded;
 		// Example: width 3 and digits "7" give "007". Digits already at or beyond the width are
 		// kept as they are.
 		if (width < 0) {
-			throw new IllegalArgumentException(android.support.v4.media.a_2.c("Desired length ", width, " is less than zero."));
+			throw new IllegalArgumentException("Desired length " + width + " is less than zero.");
 		} else if (width <= str.length()) {
 			padded = str.subSequence(0, str.length());
 		} else {
 			StringBuilder sb = new StringBuilder(width);
-			bo.a0_2 it = new ro.g_2(1, width - str.length()).iterator();
-			while (((ro.f_2) it).A) {
+			IntIterator it = new IntRange(1, width - str.length()).iterator();
+			while (it.hasNext()) {
 				it.nextInt();
 				sb.append('0');
 			}
@@ -77,7 +81,7 @@ public final class NumberInputController {
 		if (timer2 != null) {
 			timer2.purge();
 		}
-		BillingResultFormatter.cancelScope(this.scope, null);
+		CoroutineScopeKt.cancel(this.scope, null);
 	}
 
 	public final boolean onDigitPressed(int keyCode) {
@@ -85,11 +89,11 @@ public final class NumberInputController {
 		if (7 <= keyCode && keyCode < 17) {
 			int digit = keyCode - 7;
 			ChannelsManager channelsManager = ChannelsManager.INSTANCE;
-			int maxLength = ChannelsManager.channelNumberWidth;
+			int maxLength = channelsManager.getChannelNumberWidth();
 			// Once maxLength digits are entered, further digit keys change nothing but are still
 			// reported as handled.
 			if (this.digits.length() < maxLength) {
-				String entered = android.support.v4.media.a_2.b(this.digits, digit);
+				String entered = this.digits + digit;
 				this.digits = entered;
 				this.view.setText(entered);
 				ViewHelpers.setVisibleOrGone(this.view, true);

@@ -1,0 +1,19 @@
+package app.result2
+
+/**
+ * The state of a request a screen waits for: loading, its data, or an error with an optional
+ * extra (an error code, or the result the caller wants to show).
+ */
+sealed class Resource<out T> {
+    class Success<out T>(val data: T? = null) : Resource<T>() {
+        override fun toString() = "Success[data=$data]"
+    }
+
+    class Error<out T>(val exception: Throwable? = null, val extra: Any? = null) : Resource<T>() {
+        override fun toString() = "Error[exception=$exception, extra=$extra]"
+    }
+
+    class Loading<out T> : Resource<T>() {
+        override fun toString() = "Loading"
+    }
+}

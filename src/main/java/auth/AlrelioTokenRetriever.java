@@ -1,10 +1,10 @@
 package auth;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 
 import app.auth.api.AlrelioAuth;
 import app.feed.ui.HttpClientProvider;
-import app.util.ViewHelpers;
 
 import com.alrelio.diamondcore.auth.network.AlrelioTokenChallengeRequest;
 import com.alrelio.diamondcore.auth.network.AlrelioTokenResponse;
@@ -56,7 +56,7 @@ public final class AlrelioTokenRetriever extends BaseRetriever {
             builder.baseUrl(baseUrl2);
             builder.addConverterFactory(JsonConverterFactory.create());
             Object create2 = builder.build().create(AuthService.class);
-            ViewHelpers.checkNotNullWithMessage(create2, "retrofit.create(AlrelioTokenService::class.java)");
+            Intrinsics.checkNotNullExpressionValue(create2, "retrofit.create(AlrelioTokenService::class.java)");
             this.tokenService = (AuthService) create2;
             return;
         }
@@ -70,7 +70,7 @@ public final class AlrelioTokenRetriever extends BaseRetriever {
      * HTTP code.
      */
     @Override
-    public final DeviceState fetch() {
+    public final AuthToken fetch() {
         AlrelioTokenResponse token = null;
         ApiResponse response;
         try {
@@ -79,7 +79,7 @@ public final class AlrelioTokenRetriever extends BaseRetriever {
             setExceptionError("Challenge request", e7);
             return token;
         }
-        ViewHelpers.checkNotNullWithMessage(response, "response");
+        Intrinsics.checkNotNullExpressionValue(response, "response");
         int httpStatusCode = response.rawResponse.code;
         boolean successful = response.isSuccessful();
         String str = "Challenge response";
@@ -116,9 +116,9 @@ public final class AlrelioTokenRetriever extends BaseRetriever {
             // the HTTP code.
             int challengeStatus = tokenChallengeResponse != null ? tokenChallengeResponse.status : -1;
             if (challengeStatus == 201) {
-                ViewHelpers.checkNotNull(tokenChallengeResponse);
+                Intrinsics.checkNotNull(tokenChallengeResponse);
                 String challenge = tokenChallengeResponse.challenge;
-                ViewHelpers.checkNotNull(challenge);
+                Intrinsics.checkNotNull(challenge);
                 String hmac;
                 try {
                     // All three HMAC failures are recorded the same way, with -1 codes and step
@@ -142,7 +142,7 @@ public final class AlrelioTokenRetriever extends BaseRetriever {
                 ApiResponse response2;
                 try {
                     response2 = call.execute();
-                    ViewHelpers.checkNotNullWithMessage(response2, "{\n            call.execute()\n        }");
+                    Intrinsics.checkNotNullExpressionValue(response2, "{\n            call.execute()\n        }");
                 } catch (IOException e6) {
                     setExceptionError("Token request", e6);
                     return token;

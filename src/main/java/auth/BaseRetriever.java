@@ -1,22 +1,22 @@
 package auth;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.auth.api.BasicAuthManagementProvider;
-import app.util.ViewHelpers;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * fetch implementations record why they failed in error through the two setters below. The field
  * keeps only the most recent failure.
  */
-public abstract class BaseRetriever<T extends DeviceState> {
+public abstract class BaseRetriever<T extends AuthToken> {
     public BasicAuthManagementProvider.AuthError error;
 
     public abstract T fetch();
 
     public final void setStatusError(int httpStatusCode, int responseStatus, String step) {
-        ViewHelpers.checkNotNullParam(step, "step");
-        Logger2.instance.log("setError: httpStatusCode=" + httpStatusCode + ", responseStatus=" + responseStatus + ", step=" + step);
+        Intrinsics.checkNotNullParameter(step, "step");
+        Timber.d("setError: httpStatusCode=" + httpStatusCode + ", responseStatus=" + responseStatus + ", step=" + step);
         this.error = new BasicAuthManagementProvider.AuthError(httpStatusCode, responseStatus, step, null);
     }
 
@@ -30,7 +30,7 @@ public abstract class BaseRetriever<T extends DeviceState> {
         descr.append(step);
         descr.append(", throwable=");
         descr.append(throwable);
-        Logger2.instance.log(descr.toString());
+        Timber.d(descr.toString());
         // -1 for both codes marks a failure where no HTTP response was received.
         this.error = new BasicAuthManagementProvider.AuthError(-1, -1, step, throwable);
     }

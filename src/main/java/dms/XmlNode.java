@@ -1,5 +1,6 @@
 package dms;
 
+import timber.log.Timber;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -18,14 +19,14 @@ public final class XmlNode extends JSONObject {
     }
 
     /**
-     * Returns null when the text is not valid JSON, after handing the JSONException to rs.a_2.a.
+     * Returns null when the text is not valid JSON, after handing the JSONException to Timber.e.
      */
     public static XmlNode parse(String jsonString) {
         JSONObject element = null;
         try {
             element = new JSONObject(jsonString);
         } catch (JSONException e) {
-            rs.a_2.a(e);
+            Timber.e(e);
         }
         if (element != null) {
             return new XmlNode(element);
@@ -49,7 +50,7 @@ public final class XmlNode extends JSONObject {
                     object = toList((JSONArray) object);
                 }
             } catch (JSONException e) {
-                rs.a_2.a(e);
+                Timber.e(e);
             }
             arrayList.add(object);
         }

@@ -1,6 +1,5 @@
 package login;
 
-import com.alrelio.evvera.remotemediaclient.ParcelListWriter;
 
 import java.util.Objects;
 
@@ -44,6 +43,6 @@ public final class LoginError {
 
     @Override
     public String toString() {
-        return ParcelListWriter.concat("LoginError(message=", this.message, ", code=", this.code, ")");
+        return "LoginError(message=" + this.message + ", code=" + this.code + ")";
     }
 }

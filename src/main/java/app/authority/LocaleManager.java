@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import app.resources4.ArrayResources;
 import app.resources4.BooleanResources;
@@ -35,7 +35,7 @@ public final class LocaleManager {
      */
     public final Locale getLocale() {
         if(!initialized) {
-            Logger.report(new Throwable("AppManager not initialized"));
+            Timber.e(new Throwable("AppManager not initialized"));
         }
         return this.locale;
     }

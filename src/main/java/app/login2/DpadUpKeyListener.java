@@ -1,9 +1,9 @@
 package app.login2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.KeyEvent;
 import android.view.View;
 
-import app.util.ViewHelpers;
 
 public final class DpadUpKeyListener implements View.OnKeyListener
 {
@@ -20,7 +20,7 @@ public final class DpadUpKeyListener implements View.OnKeyListener
     {
         ShortCodeFragment shortCodeFragment = this.owner;
         int refreshFlag = ShortCodeFragment.REFRESH_FLAG;
-        ViewHelpers.checkNotNullParam(shortCodeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(shortCodeFragment, "this$0");
         boolean requestFocus;
         // With the refresh button gone, DPAD_UP moves focus to the separation view instead. The
         // key action is not checked, so both down and up trigger this.

@@ -1,8 +1,8 @@
 package app.login2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
-import app.util.ViewHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -21,7 +21,7 @@ public final class OpenBaseUrlFragmentAction extends Lambda implements Function0
         SignInFragment signInFragment = this.owner;
         ResetPasswordFragment.Companion companion = ResetPasswordFragment.companion;
         String baseUrl = signInFragment.baseUrl;
-        ViewHelpers.checkNotNullParam(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
         ResetPasswordFragment passwordFragment = new ResetPasswordFragment();
 
         Bundle args = new Bundle();

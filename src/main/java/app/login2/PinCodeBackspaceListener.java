@@ -1,5 +1,6 @@
 package app.login2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.ViewHelpers;
 
 /**
  * Backspace in a PIN digit box clears that box and moves focus to the previous one.
@@ -34,8 +34,8 @@ public final class PinCodeBackspaceListener implements View.OnKeyListener
         TextView pinCodeEditText = pinCodeBackspaceListener.pinCodeEditText;
         ViewGroup container = pinCodeBackspaceListener.container;
         int defaultFlag = PinCodeFragment2.DEFAULT_FLAG;
-        ViewHelpers.checkNotNullParam(pinCodeEditText, "$pinCodeEditText");
-        ViewHelpers.checkNotNullParam(container, "$this_keyListener");
+        Intrinsics.checkNotNullParameter(pinCodeEditText, "$pinCodeEditText");
+        Intrinsics.checkNotNullParameter(container, "$this_keyListener");
 
         boolean requestFocus;
         // 0 is ACTION_DOWN, so the matching key-up does not clear a second box. The first box

@@ -1,5 +1,6 @@
 package app.login2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Build;
 import android.view.View;
@@ -10,7 +11,6 @@ import com.alrelio.diamondcore.auth.RegisterBody;
 import app.auth.api.RegistrationManager;
 import app.common.SingletonHolder;
 import app.resources4.StringResources;
-import app.util.ViewHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -36,7 +36,7 @@ public final class SignInAttemptAction extends Lambda implements Function0
         {
             EditText loginEditText = signInFragment.getLoginEditText();
             String errorMessage = signInFragment.getString(StringResources.s_signin_empty_fields_error_message);
-            ViewHelpers.checkNotNullWithMessage(
+            Intrinsics.checkNotNullExpressionValue(
                     errorMessage,
                     "getString(R.string.s_sig\u2026pty_fields_error_message)"
             );
@@ -47,7 +47,7 @@ public final class SignInAttemptAction extends Lambda implements Function0
         {
             EditText passwordEditText = signInFragment.getPasswordEditText();
             String errorMessage = signInFragment.getString(StringResources.s_signin_empty_fields_error_message);
-            ViewHelpers.checkNotNullWithMessage(
+            Intrinsics.checkNotNullExpressionValue(
                     errorMessage,
                     "getString(R.string.s_sig\u2026pty_fields_error_message)"
             );
@@ -69,7 +69,7 @@ public final class SignInAttemptAction extends Lambda implements Function0
             fragment.setContentVisible(true);
             SingletonHolder singletonHolder = RegistrationManager.singletonHolder;
             Context context = fragment.requireContext();
-            ViewHelpers.checkNotNullWithMessage(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             RegistrationManager registrationManager = (RegistrationManager)singletonHolder.getInstance(context);
             DeviceRegistrationViewModel deviceRegistrationViewModel = (DeviceRegistrationViewModel)fragment.deviceViewModel.getValue();
             String loginText = fragment.getLoginEditText().getText().toString();

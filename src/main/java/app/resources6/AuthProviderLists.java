@@ -1,6 +1,6 @@
 package app.resources6;
 
-import collections.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Loading this class runs the static block below exactly once.
@@ -10,7 +10,7 @@ public final class AuthProviderLists {
 
     static {
         // Provider lists are built here but not kept.
-        CollectionHelpers.fromArray(new String[]{"apple.com", "email", "facebook.com", "google.com"});
-        CollectionHelpers.fromArray(new String[]{"facebook.com", "google.com"});
+        CollectionsKt.listOf(new String[]{"apple.com", "email", "facebook.com", "google.com"});
+        CollectionsKt.listOf(new String[]{"facebook.com", "google.com"});
     }
 }

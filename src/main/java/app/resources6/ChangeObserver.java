@@ -2,7 +2,7 @@ package app.resources6;
 
 import androidx.lifecycle.Observer;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a Function1 to a LiveData Observer; each emitted value, including null, is passed on.

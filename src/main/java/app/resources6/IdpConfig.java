@@ -1,10 +1,10 @@
 package app.resources6;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import runtime.Equality;
 
 public final class IdpConfig implements Parcelable {
     public static final IdpConfigCreator CREATOR = new IdpConfigCreator();
@@ -49,7 +49,7 @@ public final class IdpConfig implements Parcelable {
             return false;
         }
         IdpConfig idpConfig = (IdpConfig) obj;
-        return Equality.areEqual(this.providerId, idpConfig.providerId) && Equality.areEqual(this.params, idpConfig.params);
+        return Intrinsics.areEqual(this.providerId, idpConfig.providerId) && Intrinsics.areEqual(this.params, idpConfig.params);
     }
 
     @Override

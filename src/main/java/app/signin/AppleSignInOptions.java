@@ -1,11 +1,11 @@
 package app.signin;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.activity.o_2;
 
-import app.util.ViewHelpers;
 import app.util.WifiEnumUtil;
 
 /**
@@ -19,7 +19,7 @@ public final class AppleSignInOptions implements Parcelable {
 
     public AppleSignInOptions(Parcel parcel) {
 
-        ViewHelpers.checkNotNullParam(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Reads in the order writeToParcel writes: clientId, redirectUri, scope. Changing either
         // order swaps the fields.
         String string = parcel.readString();
@@ -63,7 +63,7 @@ public final class AppleSignInOptions implements Parcelable {
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel dest, int flags) {
 
-        ViewHelpers.checkNotNullParam(dest, "parcel");
+        Intrinsics.checkNotNullParameter(dest, "parcel");
         dest.writeString(this.clientId);
         dest.writeString(this.redirectUri);
         dest.writeString(this.scope);
@@ -83,13 +83,13 @@ public final class AppleSignInOptions implements Parcelable {
             return false;
         }
         AppleSignInOptions appleSignInOptions = (AppleSignInOptions) other;
-        if (!ViewHelpers.equalsNullSafe(this.clientId, appleSignInOptions.clientId)) {
+        if (!Intrinsics.areEqual(this.clientId, appleSignInOptions.clientId)) {
             return false;
         }
-        if (!ViewHelpers.equalsNullSafe(this.redirectUri, appleSignInOptions.redirectUri)) {
+        if (!Intrinsics.areEqual(this.redirectUri, appleSignInOptions.redirectUri)) {
             return false;
         }
-        if (!ViewHelpers.equalsNullSafe(this.scope, appleSignInOptions.scope)) {
+        if (!Intrinsics.areEqual(this.scope, appleSignInOptions.scope)) {
             return false;
         }
         return true;
@@ -100,7 +100,7 @@ public final class AppleSignInOptions implements Parcelable {
         @Override
         public final Object createFromParcel(Parcel parcel) {
 
-            ViewHelpers.checkNotNullParam(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new AppleSignInOptions(parcel);
         }
 

@@ -21,7 +21,8 @@ public final class FacebookLoginAvailability {
                 throw (ClassNotFoundException) null;
             }
             // Touching LoginManager fails when the Facebook SDK is not present.
-            LoginManager.a_2 companion = LoginManager.f;
+            Class<LoginManager> loginManager = LoginManager.class;
+            loginManager.getName();
             available = true;
         } catch (ClassNotFoundException e) {
         }

@@ -1,5 +1,6 @@
 package auth.apple;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.resources6.IdpConfig;
 import app.signin.AppleSignInOptions;
-import app.util.ViewHelpers;
 import app.util.WifiEnumUtil;
 import app.webform.WebFormDialogFragment;
 import auth.flow.FlowParameters;
@@ -32,7 +32,7 @@ public final class AppleAuthProvider extends LoginViewModel {
 
     public AppleAuthProvider(Application application) {
         super(application);
-        ViewHelpers.checkNotNullParam(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
     }
 
     /**
@@ -44,7 +44,7 @@ public final class AppleAuthProvider extends LoginViewModel {
 
     @Override
     public void setIdpConfig(IdpConfig idpConfig) {
-        ViewHelpers.checkNotNullParam(idpConfig, "idpConfig");
+        Intrinsics.checkNotNullParameter(idpConfig, "idpConfig");
         this.idpConfig = idpConfig;
 
         // Sets the class loader so the AppleSignInOptions parcelable in params can be unmarshalled
@@ -55,8 +55,8 @@ public final class AppleAuthProvider extends LoginViewModel {
 
     @Override
     public void startLogin(AppCompatActivity activity, String providerId, FlowParameters params) {
-        ViewHelpers.checkNotNullParam(activity, "activity");
-        ViewHelpers.checkNotNullParam(providerId, "providerId");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(providerId, "providerId");
         // Resets the observed result to idle before each attempt, so observers do not see an
         // outcome from an earlier attempt.
         result.setValue(Resource.Idle.listRegisteredObserver);
@@ -77,7 +77,7 @@ public final class AppleAuthProvider extends LoginViewModel {
         // A fresh random state goes into the request URL and is also kept in the attempt, so the
         // returned redirect can be matched to this request.
         String randomState = UUID.randomUUID().toString();
-        ViewHelpers.checkNotNullWithMessage(randomState, "randomUUID().toString()");
+        Intrinsics.checkNotNullExpressionValue(randomState, "randomUUID().toString()");
 
         Uri.Builder builder = Uri.parse("https://appleid.apple.com/auth/authorize").buildUpon();
         builder.appendQueryParameter("response_type", "code");
@@ -92,7 +92,7 @@ public final class AppleAuthProvider extends LoginViewModel {
         Uri uri = builder.build();
 
         String authUri = uri.toString();
-        ViewHelpers.checkNotNullWithMessage(authUri, "authenticationUri.toString()");
+        Intrinsics.checkNotNullExpressionValue(authUri, "authenticationUri.toString()");
 
         // The attempt carries the full URL plus the redirect URI and state that the dialog needs
         // to recognise the answer.
@@ -122,7 +122,7 @@ public final class AppleAuthProvider extends LoginViewModel {
         public AuthenticationAttempt(String authenticationUri, String redirectUri, String state) {
             // Only redirectUri is null-checked. The creator never passes null, because it maps
             // missing strings to empty ones.
-            ViewHelpers.checkNotNullParam(redirectUri, "redirectUri");
+            Intrinsics.checkNotNullParameter(redirectUri, "redirectUri");
 
             this.authenticationUri = authenticationUri;
             this.redirectUri = redirectUri;
@@ -138,12 +138,12 @@ public final class AppleAuthProvider extends LoginViewModel {
             if (other instanceof AuthenticationAttempt) {
                 AuthenticationAttempt rhs = (AuthenticationAttempt) other;
 
-                if (!ViewHelpers.equalsNullSafe(this.authenticationUri, rhs.authenticationUri)) {
+                if (!Intrinsics.areEqual(this.authenticationUri, rhs.authenticationUri)) {
                     return false;
-                } else if (!ViewHelpers.equalsNullSafe(this.redirectUri, rhs.redirectUri)) {
+                } else if (!Intrinsics.areEqual(this.redirectUri, rhs.redirectUri)) {
                     return false;
                 } else {
-                    if (!ViewHelpers.equalsNullSafe(this.state, rhs.state)) {
+                    if (!Intrinsics.areEqual(this.state, rhs.state)) {
                         return false;
                     }
                     return true;
@@ -174,7 +174,7 @@ public final class AppleAuthProvider extends LoginViewModel {
 
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
-            ViewHelpers.checkNotNullParam(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
 
             // The write order must match the read order in createFromParcel.
             parcel.writeString(authenticationUri);
@@ -186,7 +186,7 @@ public final class AppleAuthProvider extends LoginViewModel {
 
             @Override
             public Object createFromParcel(Parcel p) {
-                ViewHelpers.checkNotNullParam(p, "parcel");
+                Intrinsics.checkNotNullParameter(p, "parcel");
 
                 // A null string is read back as an empty string, so a round trip turns null fields
                 // into empty ones.

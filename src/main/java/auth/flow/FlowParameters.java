@@ -1,11 +1,11 @@
 package auth.flow;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.resources6.IdpConfig;
-import app.util.ViewHelpers;
-import bo.CollectionDefaults;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,8 +33,8 @@ public final class FlowParameters implements Parcelable {
     public FlowParameters(String appName, List<IdpConfig> providers, int themeResId,
                           int logoResId, int customLayoutResId, String termsOfServiceUrl, String privacyPolicyUrl,
                           String globalTosAndPpUrl, int tosAndPpIconResId) {
-        ViewHelpers.checkNotNullParam(appName, "appName");
-        ViewHelpers.checkNotNullParam(providers, "providers");
+        Intrinsics.checkNotNullParameter(appName, "appName");
+        Intrinsics.checkNotNullParameter(providers, "providers");
         this.appName = appName;
         this.providers = providers;
         this.themeResId = themeResId;
@@ -58,7 +58,7 @@ public final class FlowParameters implements Parcelable {
      */
     public FlowParameters(List providers, int themeResId, String globalTosAndPpUrl, int tosAndPpIconResId, int mask) {
         this((mask & 1) != 0 ? "" : null,
-                (mask & 2) != 0 ? CollectionDefaults.EMPTY_LIST : providers,
+                (mask & 2) != 0 ? CollectionsKt.emptyList() : providers,
                 (mask & 4) != 0 ? 0 : themeResId,
                 0,
                 0,
@@ -99,7 +99,7 @@ public final class FlowParameters implements Parcelable {
         sb.append(", termsOfServiceUrl=");
         sb.append(str2);
         sb.append(", privacyPolicyUrl=");
-        androidx.appcompat.view.a_2.f(sb, str3, ", globalTosAndPpUrl=", str4, ", tosAndPpIconResId=");
+        sb.append(str3).append(", globalTosAndPpUrl=").append(str4).append(", tosAndPpIconResId=");
         sb.append(i4);
         sb.append(")");
         return sb.toString();
@@ -122,10 +122,10 @@ public final class FlowParameters implements Parcelable {
             return false;
         }
         FlowParameters flowParameters = (FlowParameters) obj;
-        if (!ViewHelpers.equalsNullSafe(this.appName, flowParameters.appName)) {
+        if (!Intrinsics.areEqual(this.appName, flowParameters.appName)) {
             return false;
         }
-        if (!ViewHelpers.equalsNullSafe(this.providers, flowParameters.providers)) {
+        if (!Intrinsics.areEqual(this.providers, flowParameters.providers)) {
             return false;
         }
         if (this.themeResId != flowParameters.themeResId) {
@@ -137,13 +137,13 @@ public final class FlowParameters implements Parcelable {
         if (this.customLayoutResId != flowParameters.customLayoutResId) {
             return false;
         }
-        if (!ViewHelpers.equalsNullSafe(this.termsOfServiceUrl, flowParameters.termsOfServiceUrl)) {
+        if (!Intrinsics.areEqual(this.termsOfServiceUrl, flowParameters.termsOfServiceUrl)) {
             return false;
         }
-        if (!ViewHelpers.equalsNullSafe(this.privacyPolicyUrl, flowParameters.privacyPolicyUrl)) {
+        if (!Intrinsics.areEqual(this.privacyPolicyUrl, flowParameters.privacyPolicyUrl)) {
             return false;
         }
-        if (ViewHelpers.equalsNullSafe(this.globalTosAndPpUrl, flowParameters.globalTosAndPpUrl)) {
+        if (Intrinsics.areEqual(this.globalTosAndPpUrl, flowParameters.globalTosAndPpUrl)) {
             return this.tosAndPpIconResId == flowParameters.tosAndPpIconResId;
         }
         return false;
@@ -166,7 +166,7 @@ public final class FlowParameters implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        ViewHelpers.checkNotNullParam(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.appName);
         parcel.writeTypedList(this.providers);
         parcel.writeInt(this.themeResId);
@@ -180,7 +180,7 @@ public final class FlowParameters implements Parcelable {
 
     public static final class FlowParametersCreator implements Parcelable.Creator {
         public final Object createFromParcel(Parcel parcel) {
-            ViewHelpers.checkNotNullParam(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // A null appName becomes "" and a null provider list becomes an empty ArrayList, so
             // the constructor always receives non-null values for both.
             String stringValue = parcel.readString();

@@ -1,10 +1,10 @@
 package auth.flow;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.signin.BaseParcelable;
-import app.util.ViewHelpers;
 
 /**
  * Parcelable result of a sign-in with an identity provider. It holds the user, a pending
@@ -85,7 +85,7 @@ public final class IdpResponse implements Parcelable {
             return false;
         }
         IdpResponse idpResponse = (IdpResponse) obj;
-        return ViewHelpers.equalsNullSafe(this.user, idpResponse.user) && ViewHelpers.equalsNullSafe(this.pendingCredential, idpResponse.pendingCredential) && ViewHelpers.equalsNullSafe(this.token, idpResponse.token) && ViewHelpers.equalsNullSafe(this.secret, idpResponse.secret) && this.isNewUser == idpResponse.isNewUser && ViewHelpers.equalsNullSafe(this.exception, idpResponse.exception);
+        return Intrinsics.areEqual(this.user, idpResponse.user) && Intrinsics.areEqual(this.pendingCredential, idpResponse.pendingCredential) && Intrinsics.areEqual(this.token, idpResponse.token) && Intrinsics.areEqual(this.secret, idpResponse.secret) && this.isNewUser == idpResponse.isNewUser && Intrinsics.areEqual(this.exception, idpResponse.exception);
     }
 
     public final int hashCode() {
@@ -109,7 +109,7 @@ public final class IdpResponse implements Parcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        ViewHelpers.checkNotNullParam(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // User is written inline after a 0/1 presence marker and without its class name. The
         // creator must therefore read the marker and call User.CREATOR itself.
         User user = this.user;
@@ -132,7 +132,7 @@ public final class IdpResponse implements Parcelable {
 
     public static final class IdpResponseCreator implements Parcelable.Creator {
         public final Object createFromParcel(Parcel parcel) {
-            ViewHelpers.checkNotNullParam(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads must follow the write order: user marker, credential, token, secret, new-user
             // int, exception.
             return new IdpResponse(parcel.readInt() == 0 ? null : User.CREATOR.createFromParcel(parcel), (BaseParcelable) parcel.readParcelable(IdpResponse.class.getClassLoader()), parcel.readString(), parcel.readString(), parcel.readInt() != 0, (Exception) parcel.readSerializable());

@@ -1,6 +1,6 @@
 package auth.flow;
 
-import app.util.ViewHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A result state: Idle, Failure holding an exception, or Success holding a value.
@@ -28,7 +28,7 @@ public abstract class Resource {
                 return false;
             }
             Failure failure = (Failure) obj;
-            return ViewHelpers.equalsNullSafe(this.exception, failure.exception);
+            return Intrinsics.areEqual(this.exception, failure.exception);
         }
 
         public final int hashCode() {
@@ -63,7 +63,7 @@ public abstract class Resource {
                 return false;
             }
             Success success = (Success) obj;
-            return ViewHelpers.equalsNullSafe(this.value, success.value);
+            return Intrinsics.areEqual(this.value, success.value);
         }
 
         public final int hashCode() {

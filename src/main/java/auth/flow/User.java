@@ -1,11 +1,10 @@
 package auth.flow;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.activity.o_2;
-import app.util.ViewHelpers;
 
 /**
  * Parcelable user profile; every field may be null.
@@ -29,7 +28,7 @@ public final class User implements Parcelable {
         String str2 = this.email;
         String str3 = this.name;
         Uri uri = this.photoUri;
-        return o_2.f("User(providerId=", str, ", email=", str2, ", name=").append(str3).append(", photoUri=").append(uri)
+        return new StringBuilder("User(providerId=").append(str).append(", email=").append(str2).append(", name=").append(str3).append(", photoUri=").append(uri)
                 .append(")").toString();
     }
 
@@ -46,7 +45,7 @@ public final class User implements Parcelable {
             return false;
         }
         User user = (User) obj;
-        return ViewHelpers.equalsNullSafe(this.providerId, user.providerId) && ViewHelpers.equalsNullSafe(this.email, user.email) && ViewHelpers.equalsNullSafe(this.name, user.name) && ViewHelpers.equalsNullSafe(this.photoUri, user.photoUri);
+        return Intrinsics.areEqual(this.providerId, user.providerId) && Intrinsics.areEqual(this.email, user.email) && Intrinsics.areEqual(this.name, user.name) && Intrinsics.areEqual(this.photoUri, user.photoUri);
     }
 
     /**
@@ -65,7 +64,7 @@ public final class User implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        ViewHelpers.checkNotNullParam(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.providerId);
         parcel.writeString(this.email);
         parcel.writeString(this.name);
@@ -77,7 +76,7 @@ public final class User implements Parcelable {
     public static final class UserCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            ViewHelpers.checkNotNullParam(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new User(parcel.readString(), parcel.readString(), parcel.readString(), (Uri) parcel.readParcelable(User.class.getClassLoader()));
         }
 

@@ -1,5 +1,6 @@
 package auth.login;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -69,7 +70,6 @@ import contextmenu.LoginResult;
 import contextmenu.LoginTargetApp;
 import contextmenu.PkceUtils;
 
-import app.util.ViewHelpers;
 
 public final class FacebookLoginViewModel extends LoginViewModel {
     public final FacebookLoginCallback callback;
@@ -77,14 +77,14 @@ public final class FacebookLoginViewModel extends LoginViewModel {
 
     public FacebookLoginViewModel(Application application) {
         super(application);
-        ViewHelpers.checkNotNullParam(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         this.callback = new FacebookLoginCallback();
         this.callbackManager = new CallbackManager();
     }
 
     @Override
     public void setIdpConfig(IdpConfig idpConfig) {
-        ViewHelpers.checkNotNullParam(idpConfig, "idpConfig");
+        Intrinsics.checkNotNullParameter(idpConfig, "idpConfig");
         // Registers this instance's handler under the login request code; repeat calls replace it,
         // and onCleared removes the same key.
         LoginManager loginManager = LoginManager.f.a();
@@ -120,8 +120,8 @@ public final class FacebookLoginViewModel extends LoginViewModel {
 
     @Override
     public void startLogin(AppCompatActivity activity, String providerId, FlowParameters flowParameters) {
-        ViewHelpers.checkNotNullParam(activity, "activity");
-        ViewHelpers.checkNotNullParam(providerId, "providerId");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(providerId, "providerId");
         // A themeResId of 0 means unset and falls back to the default. The value is stored
         // statically, so it also applies to later flows.
         int i = flowParameters.themeResId;
@@ -132,7 +132,7 @@ public final class FacebookLoginViewModel extends LoginViewModel {
         LoginManager loginManager = LoginManager.f.a();
         // Web-only login is forced for every request from this view model.
         LoginBehavior loginBehavior = LoginBehavior.WEB_ONLY;
-        ViewHelpers.checkNotNullParam(loginBehavior, "loginBehavior");
+        Intrinsics.checkNotNullParameter(loginBehavior, "loginBehavior");
         loginManager.a = loginBehavior;
         String[] permissions = {"email", "public_profile"};
         Collection<String> list = h_2.d(permissions);
@@ -145,7 +145,7 @@ public final class FacebookLoginViewModel extends LoginViewModel {
         }
         // state must be non-empty and free of spaces; this is checked below.
         String state = UUID.randomUUID().toString();
-        ViewHelpers.checkNotNullWithMessage(state, "randomUUID().toString()");
+        Intrinsics.checkNotNullExpressionValue(state, "randomUUID().toString()");
         // Code verifier of 43 to 128 random characters
         IntRange lengthRange = new IntRange(43, 128);
         // A draw of 60, for example, gives a 60-character verifier.
@@ -169,7 +169,7 @@ public final class FacebookLoginViewModel extends LoginViewModel {
         Set<String> readPermissions = new HashSet<>(list);
         readPermissions.add("openid");
         Set permissionSet = Collections.unmodifiableSet(readPermissions);
-        ViewHelpers.checkNotNullWithMessage(permissionSet, "unmodifiableSet(permissions)");
+        Intrinsics.checkNotNullExpressionValue(permissionSet, "unmodifiableSet(permissions)");
         CodeChallengeMethod codeChallengeMethod = CodeChallengeMethod.S256;
         String codeChallenge;
         // If the S256 challenge cannot be generated, the PLAIN method is used and the challenge
@@ -188,7 +188,7 @@ public final class FacebookLoginViewModel extends LoginViewModel {
         String authId = SdkInstance.newAuthId();
         // The nonce is drawn separately from state, so the two values never match by construction.
         String nonce = UUID.randomUUID().toString();
-        ViewHelpers.checkNotNullWithMessage(nonce, "randomUUID().toString()");
+        Intrinsics.checkNotNullExpressionValue(nonce, "randomUUID().toString()");
         LoginClient.Request loginRequest = new LoginClient.Request(loginBehavior2, set, defaultAudience, applicationId, authId, nonce, loginManager.e, state, codeVerifierChallenge, codeChallenge, codeChallengeMethod);
         // Only isReauthorize depends on a setting; the other flags are fixed for every request.
         loginRequest.isReauthorize = AppSettings.Companion.isFeatureEnabled();

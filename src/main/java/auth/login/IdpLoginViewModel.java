@@ -1,5 +1,6 @@
 package auth.login;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 import android.content.Intent;
 
@@ -8,19 +9,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import auth.flow.FlowParameters;
 import auth.flow.Resource;
 import app.resources6.IdpConfig;
-import app.util.ViewHelpers;
 
 public final class IdpLoginViewModel extends LoginViewModel {
     public IdpConfig idpConfig;
 
     public IdpLoginViewModel(Application application) {
         super(application);
-        ViewHelpers.checkNotNullParam(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
     }
 
     @Override
     public void setIdpConfig(IdpConfig idpConfig) {
-        ViewHelpers.checkNotNullParam(idpConfig, "idpConfig");
+        Intrinsics.checkNotNullParameter(idpConfig, "idpConfig");
         this.idpConfig = idpConfig;
     }
 
@@ -30,8 +30,8 @@ public final class IdpLoginViewModel extends LoginViewModel {
 
     @Override
     public void startLogin(AppCompatActivity activity, String providerId, FlowParameters flowParameters) {
-        ViewHelpers.checkNotNullParam(activity, "activity");
-        ViewHelpers.checkNotNullParam(providerId, "providerId");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(providerId, "providerId");
         // Idle goes out first so observers reset before the outcome is posted in the same call.
         postResult(Resource.Idle.instance);
         // Calling startLogin before setIdpConfig yields a Failure rather than an exception.

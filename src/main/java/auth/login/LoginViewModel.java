@@ -1,5 +1,6 @@
 package auth.login;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 import android.content.Intent;
 
@@ -10,7 +11,6 @@ import androidx.lifecycle.MutableLiveData;
 import auth.flow.FlowParameters;
 import auth.flow.Resource;
 import app.resources6.IdpConfig;
-import app.util.ViewHelpers;
 
 /**
  * Base for provider view models: each subclass reports its login outcome as a Resource through the
@@ -22,7 +22,7 @@ public abstract class LoginViewModel extends AndroidViewModel {
 
     public LoginViewModel(Application application) {
         super(application);
-        ViewHelpers.checkNotNullParam(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         // One instance backs both fields, so observers of resultLiveData see every value posted
         // through _resultLiveData.
         MutableLiveData<Resource> mutableLiveData = new MutableLiveData<Resource>();

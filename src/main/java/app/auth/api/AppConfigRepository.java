@@ -1,5 +1,6 @@
 package app.auth.api;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -32,7 +33,6 @@ import app.player.source.StreamUrlResolver.ParamEncoder;
 import app.resources4.ArrayResources;
 import app.resources4.StringResources;
 import app.retry.RetryOperator;
-import app.util.ViewHelpers;
 import ar.StringChecks;
 import bo.CollectionDefaults;
 import kotlin.collections.CollectionsKt;
@@ -43,7 +43,7 @@ import com.squareup.moshi.Moshi;
 import kotlin.jvm.functions.Function1;
 import lr.DataSourceConfig;
 import lr.DataSourceConfig.DataSourceFactoryOptions;
-import m.CodecEnumIndex;
+import codec.CodecEnumIndex;
 import ms.ApiResponse;
 import ms.RestAdapter;
 import ns.RxCallAdapterFactory;
@@ -407,7 +407,7 @@ public final class AppConfigRepository extends AppConfigurationSource {
         String string;
         // A URL equal to the first discovery URL is stored as null. getCurrentRegistrationUrl then
         // keeps following the resource default even if that resource changes.
-        if ((!ViewHelpers.equalsNullSafe(str, urls != null ? (String) CollectionsKt.getOrNull(urls, 0) : null))) {
+        if ((!Intrinsics.areEqual(str, urls != null ? (String) CollectionsKt.getOrNull(urls, 0) : null))) {
             string = str;
         } else {
             string = null;
@@ -452,7 +452,7 @@ public final class AppConfigRepository extends AppConfigurationSource {
                 return false;
             }
             BaseUrlSavedData baseUrlSavedData = (BaseUrlSavedData) obj;
-            if (!ViewHelpers.equalsNullSafe(this.baseUrl, baseUrlSavedData.baseUrl)) {
+            if (!Intrinsics.areEqual(this.baseUrl, baseUrlSavedData.baseUrl)) {
                 return false;
             }
             return true;

@@ -1,5 +1,6 @@
 package app.auth.api;
 
+import kotlin.text.StringsKt;
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
@@ -32,7 +33,7 @@ public final class AuthTokenInterceptor implements Interceptor {
         for (Map.Entry<String, AuthChallengeHandler> entry : AuthHelper.challengeHandlers.entrySet()) {
             if (entry.getValue().matchesChallenge(url)) {
                 if (url != null) {
-                    parts = ar.p_2.l0(url, new String[]{"?"}, 0, 6);
+                    parts = StringsKt.split(url, new String[]{"?"}, false, 0);
                 } else {
                     parts = null;
                 }

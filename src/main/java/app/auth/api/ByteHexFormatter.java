@@ -12,6 +12,6 @@ public final class ByteHexFormatter extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return ae.a_2.e(new Object[]{((Number) obj).byteValue()}, 1, "", "format(format, *args)");
+        return String.format("", ((Number) obj).byteValue());
     }
 }

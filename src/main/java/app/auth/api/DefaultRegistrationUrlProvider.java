@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
-import app.codec.CodecEnumIndex;
+import codec.CodecEnumIndex;
 import app.prefs.PrefStore;
 import app.resources4.ArrayResources;
 import app.resources4.StringResources;

@@ -4,7 +4,7 @@ import android.content.Context
 import app.event.GuestRegisteredEvent
 import app.result.ApiCallResult
 import app.result.ApiOutcome
-import app.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.alrelio.diamondcore.auth.GuestRegistrationResponseData
 import ds.b_2
 import com.squareup.moshi.Moshi

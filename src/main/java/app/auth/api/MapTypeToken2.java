@@ -1,6 +1,6 @@
 package app.auth.api;
 
-import app.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
 

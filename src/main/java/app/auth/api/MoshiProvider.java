@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Initializer for AppConfigRepository's lazy Moshi. It runs once per repository instance.
  */
-public final class MoshiProvider extends Lambda implements Function0<Moshi> {
+public final class MoshiProvider extends Lambda<Moshi> implements Function0<Moshi> {
     public static final MoshiProvider INSTANCE = new MoshiProvider();
 
     public MoshiProvider() {
@@ -16,7 +16,6 @@ public final class MoshiProvider extends Lambda implements Function0<Moshi> {
 
     @Override
     public final Moshi invoke() {
-        Moshi.MoshiBuilder moshiBuilder = new Moshi.MoshiBuilder();
-        return new Moshi(moshiBuilder);
+        return new Moshi.Builder().build();
     }
 }

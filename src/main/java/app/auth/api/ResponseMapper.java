@@ -1,7 +1,7 @@
 package app.auth.api;
 
 import com.google.gson.Gson;
-import app.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.alrelio.diamondcore.auth.RegisterResponse;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;

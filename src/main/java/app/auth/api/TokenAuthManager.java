@@ -1,10 +1,11 @@
 package app.auth.api;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import app.event.TokenReceivedEvent;
+import auth.AuthToken;
 import auth.BaseRetriever;
-import auth.DeviceState;
 import auth.AlrelioTokenRetriever;
 import com.alrelio.diamondcore.auth.network.AlrelioTokenResponse;
 
@@ -32,7 +33,7 @@ public final class TokenAuthManager extends BasicAuthManagementProvider {
     }
 
     @Override
-    public final void onTokenReceived(DeviceState deviceState) {
+    public final void onTokenReceived(AuthToken deviceState) {
         AlrelioTokenResponse alrelioTokenResponse = (AlrelioTokenResponse) deviceState;
         long now = new Date().getTime();
         if (now < alrelioTokenResponse.expirationDate) {
@@ -40,7 +41,7 @@ public final class TokenAuthManager extends BasicAuthManagementProvider {
             long reducedExpiration = (long) ((double) (alrelioTokenResponse.expirationDate - now) * 0.9 + now);
             alrelioTokenResponse.expirationDate = reducedExpiration;
         }
-        this.token = (DeviceState) alrelioTokenResponse;
+        this.token = (AuthToken) alrelioTokenResponse;
         this.persistPreferences();
         ds.b_2.b().g(new TokenReceivedEvent());
     }
@@ -50,7 +51,7 @@ public final class TokenAuthManager extends BasicAuthManagementProvider {
         alrelioTokenResponse = (AlrelioTokenResponse) this.token;
         if (alrelioTokenResponse == null) {
             alrelioTokenResponse = new AlrelioTokenResponse(0, null, 0L, 7, null);
-            this.token = (DeviceState) alrelioTokenResponse;
+            this.token = (AuthToken) alrelioTokenResponse;
         }
         return alrelioTokenResponse;
     }

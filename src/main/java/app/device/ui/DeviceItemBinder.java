@@ -1,5 +1,6 @@
 package app.device.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -13,7 +14,6 @@ import app.hub.MultiPurposeClickListener;
 
 import adapters.ListAdapter;
 
-import app.util.ViewHelpers;
 
 /**
  * Binds a Device into a list row and hands back the view type it was built with.
@@ -29,14 +29,14 @@ public final class DeviceItemBinder extends ListAdapter {
     @Override
     public final void bind(Object obj, ViewHolder viewHolder) {
         Device device = (Device) obj;
-        ViewHelpers.checkNotNullParam(device, "data");
-        ViewHelpers.checkNotNullParam(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(device, "data");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         ImageView imageView = (ImageView) viewHolder.itemView.findViewById(ViewIds.deleteImageView);
         LinearLayout linearLayout = (LinearLayout) viewHolder.itemView.findViewById(ViewIds.deviceContainer);
         linearLayout.setOnClickListener(new MultiPurposeClickListener(device, viewHolder, 1));
         // Only an explicit Boolean.TRUE counts as persistent. Such rows cannot take focus, so
         // their delete icon never gets the focused accent tint.
-        if (ViewHelpers.equalsNullSafe(device.persistent, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(device.persistent, Boolean.TRUE)) {
             linearLayout.setFocusable(false);
             linearLayout.setFocusableInTouchMode(false);
         }

@@ -2,11 +2,11 @@ package com.alrelio.diamondcore.dms
 
 import com.alrelio.diamondcore.base.data.model.PlatformApiEndpoint
 import java.lang.reflect.Constructor
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes VideoEndpoints as a JSON object with 14 optional keys, each parsed into the

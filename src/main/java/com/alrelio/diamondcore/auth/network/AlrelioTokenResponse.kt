@@ -1,6 +1,6 @@
 package com.alrelio.diamondcore.auth.network
 
-import com.alrelio.diamondcore.auth.DeviceState
+import auth.AuthToken
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -9,7 +9,7 @@ data class AlrelioTokenResponse(
     @Json(name = "status") val status: Int = 0,
     @Json(name = "token") var token: String? = null,
     @Json(name = "expirationDate") var expirationDate: Long = 0
-) : DeviceState {
+) : AuthToken {
 
     /**
      * Valid only with a non-empty token and an expirationDate still in the future, in epoch

@@ -1,7 +1,7 @@
 package com.alrelio.diamondcore.dms.network
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class DmsSettingsResponse {

@@ -2,7 +2,7 @@ package com.alrelio.diamondcore.dms.network
 
 import com.alrelio.diamondcore.base.network.ServiceResponse
 import com.alrelio.diamondcore.dms.PlatformApiEndpoints
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only the "result" payload is mapped; its type comes from the ServiceResponse type argument.

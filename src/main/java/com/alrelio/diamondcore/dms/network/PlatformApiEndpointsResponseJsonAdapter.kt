@@ -1,10 +1,10 @@
 package com.alrelio.diamondcore.dms.network
 
 import com.alrelio.diamondcore.dms.PlatformApiEndpoints
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class PlatformApiEndpointsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PlatformApiEndpointsResponse>() {
     /**

@@ -3,7 +3,7 @@ package auth;
 import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 
-import app.auth.api.AlrelioAuth;
+import app.auth.api.AuthHelper;
 import app.feed.ui.HttpClientProvider;
 
 import com.alrelio.diamondcore.auth.network.AlrelioTokenChallengeRequest;
@@ -123,7 +123,7 @@ public final class AlrelioTokenRetriever extends BaseRetriever {
                 try {
                     // All three HMAC failures are recorded the same way, with -1 codes and step
                     // "Token HMAC", because no HTTP exchange took place.
-                    hmac = AlrelioAuth.instance.hmacSha1(challenge, this.secret, this.legacyHmac);
+                    hmac = AuthHelper.instance.hmacSha1(challenge, this.secret, this.legacyHmac);
                 } catch (NoSuchAlgorithmException e3) {
                     Logger2.instance.logError(e3, "getToken");
                     setStatusError(-1, -1, "Token HMAC");

@@ -13,7 +13,7 @@ import app.settings3.DeviceInfoRequest
 import app.settings3.EndpointsApi
 import app.settings3.SettingsApi
 import app.auth.api.RegistrationManager
-import auth.TokenInterceptor
+import app.auth.api.AuthTokenInterceptor
 import app.authority.AuthoritiesManager
 import bus.AppEventBus
 import com.alrelio.diamondcore.base.DiamondApplication
@@ -273,7 +273,7 @@ class DmsSettingsManager() {
 
         val upgradeDeviceClientBuilder: OkHttpClient.Builder = HttpClientProvider.newClientBuilder(false, false)
 
-        val upgradeDeviceTokenInterceptor = TokenInterceptor(false)
+        val upgradeDeviceTokenInterceptor = AuthTokenInterceptor(false)
 
         upgradeDeviceClientBuilder.addInterceptor(upgradeDeviceTokenInterceptor)
 

@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.auth.api.AuthChallengeHandler
-import app.auth.api.AlrelioAuth
+import app.auth.api.AuthHelper
 import app.auth.api.RegistrationManager
 import app.authority.ExternalAppLauncher
 import app.authority.FeedItemHandler
@@ -80,13 +80,13 @@ object AlrelioAuthority : FeedItemHandler, AuthChallengeHandler {
 
 	override fun refresh() {
 		// Registering under "alrelio" replaces any earlier handler for that key.
-		AlrelioAuth.challengeHandlers["alrelio"] = this
+		AuthHelper.challengeHandlers["alrelio"] = this
 	}
 
-	@Throws(AlrelioAuth.AuthException::class)
+	@Throws(AuthHelper.AuthException::class)
 	override fun authenticate(verbose: Boolean, builder: Request.Builder, params: Map<String, String>) {
 		val registration = RegistrationManager.getInstance()
-		val token = AlrelioAuth.getToken(registration.authState)
+		val token = AuthHelper.getToken(registration.authState)
 		if (token == null) {
 			val error = registration.authState.lastError
 			if (error != null && verbose) {
@@ -101,7 +101,7 @@ object AlrelioAuthority : FeedItemHandler, AuthChallengeHandler {
 			}
 			// The call fails even when the session is kept, so a request never goes out without a
 			// token.
-			throw AlrelioAuth.AuthException(error)
+			throw AuthHelper.AuthException(error)
 		}
 		if (verbose) {
 			Logger.tag("NtgAuth")

@@ -21,14 +21,14 @@ import app.auth.api.NativeRegistrationManager
 import app.authority.ParentalControl
 import app.card.ResultObserver
 import app.codec.CodecEnumIndex
-import app.config.AppConfig
+import config.AppConfig
 import app.event.LoginSuccessEvent
 import app.hub.HostView
 import app.login2.ChildHostFragment
 import app.login2.PinCodeFragment
 import app.login2.ShortCodeFragment
 import app.login2.SignInFragment
-import app.prefs.PrefStore
+import prefs.PrefStore
 import app.provider.ProviderHolder
 import app.resources4.R
 import app.ui2.AppDialogBuilder

@@ -10,7 +10,7 @@ import app.event.ParentalControlUpdatedEvent;
 import app.feed2.Channel;
 import app.parental.BillingBlockedItem;
 import app.parental.Blockable;
-import app.prefs.PrefStore;
+import prefs.PrefStore;
 import app.resources4.StringResources;
 import tile.TileData;
 import com.alrelio.diamondcore.base.data.model.FeedItem;

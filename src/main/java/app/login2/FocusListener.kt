@@ -3,7 +3,8 @@ package app.login2
 import android.view.View
 import android.view.View.OnFocusChangeListener
 import android.widget.EditText
-import app.util.FocusUtils
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
 
 class FocusListener(private val flag: Int) : OnFocusChangeListener {
 
@@ -19,7 +20,8 @@ class FocusListener(private val flag: Int) : OnFocusChangeListener {
             }
             else -> {
                 if (hasFocus) {
-                    FocusUtils.showSoftInput(view)
+                    (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                        .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
                 }
               }
             }

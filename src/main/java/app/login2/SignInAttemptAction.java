@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.alrelio.diamondcore.auth.RegisterBody;
 
 import app.auth.api.RegistrationManager;
-import app.common.SingletonHolder;
+import singleton.SingletonHolder;
 import app.resources4.StringResources;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -8,7 +8,7 @@ import adapter.CallAdapterFactory;
 
 import app.player.source.PlatformRequests;
 import app.auth.api.AuthSettings;
-import app.auth.api.TokenInterceptor;
+import app.auth.api.AuthTokenInterceptor;
 import app.feed.ui.HttpClientProvider;
 
 import com.squareup.moshi.Moshi;
@@ -40,7 +40,7 @@ public final class PersonalDataClient extends PlatformRequests {
 
         OkHttpClient.Builder httpBuilder = HttpClientProvider.newClientBuilder(true, true);
         AuthSettings authSettings = AuthSettings.INSTANCE;
-        TokenInterceptor tokenInterceptor = new TokenInterceptor(false);
+        AuthTokenInterceptor tokenInterceptor = new AuthTokenInterceptor(false);
         httpBuilder.addInterceptor(tokenInterceptor);
         OkHttpClient httpClient = httpBuilder.build();
 

@@ -8,7 +8,7 @@ import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Url
 
-interface RightsService {
+internal interface RightsService {
     @GET
     @Headers("ntgAuthTokenNeeded: alrelio")
     fun getUserRights(@Url url: String): Call<UserRightsResponse>

@@ -51,7 +51,7 @@ import os.JsonConverterFactory;
 import pn.RetryWhenObservable;
 import ps.ScalarConverterFactory;
 import rs.Logger2;
-import t4.PrefStore;
+import prefs.PrefStore;
 import vn.AppSchedulers;
 
 /**

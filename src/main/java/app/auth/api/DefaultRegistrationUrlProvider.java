@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 
 import codec.CodecEnumIndex;
-import app.prefs.PrefStore;
+import prefs.PrefStore;
 import app.resources4.ArrayResources;
 import app.resources4.StringResources;
 import com.alrelio.diamondcore.base.DiamondApplication;

@@ -10,11 +10,11 @@ import android.provider.Settings;
 
 import androidx.core.content.ContextCompat;
 
-import app.config.AppConfig;
-import app.config.SingletonHolder;
+import config.AppConfig;
+import singleton.SingletonHolder;
 import app.event.LogoutEvent;
 import app.feed.ui.HttpClientProvider;
-import app.prefs.PrefStore;
+import prefs.PrefStore;
 import app.provider.ProviderHolder;
 import app.resources4.StringResources;
 import app.result2.GetRequester;

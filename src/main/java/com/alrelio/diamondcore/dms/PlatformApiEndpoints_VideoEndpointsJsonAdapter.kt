@@ -6,11 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-<<<<<<< HEAD
 import com.squareup.moshi.internal.Util
-=======
-import moshiinternal.Util
->>>>>>> main
 
 /**
  * Reads and writes VideoEndpoints as a JSON object with 14 optional keys, each parsed into the

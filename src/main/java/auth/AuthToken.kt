@@ -1,9 +1,9 @@
-package auth;
+package auth
 
 /**
  * A credential a BasicAuthManagementProvider keeps between requests; it is renewed when it no
  * longer holds.
  */
-public interface AuthToken {
-    boolean isValid();
+interface AuthToken {
+    val isValid: Boolean
 }

@@ -44,7 +44,7 @@ public final class AvenuesInteractor extends AbstractInteractor {
 
   @Override
   public Observable<List<Avenue>> getObservable() {
-    final PlatformRequests requestHelper = AvenuesClient.requestHelper;
+    final PlatformRequests requestHelper = AvenuesClient.INSTANCE;
     final String hubKey = this.hubKey;
     final PlatformApiEndpoint endpoint = this.endpoint;
     final FeedItem feedItem = this.feedItem;
@@ -54,13 +54,13 @@ public final class AvenuesInteractor extends AbstractInteractor {
     // when no request could be built.
     build:
     {
-      PlatformRequests.RequestData request;
+      PlatformRequests.RequestHelper request;
       try {
         // A hub key takes priority over the endpoint, and feedItem is sent only on the endpoint
         // path.
         if (hubKey != null) {
           params.put("key", hubKey);
-          request = PlatformRequests.buildRequest(requestHelper, "avenues", params, null, 4, null);
+          request = requestHelper.createRequestByName("avenues", params, null);
         } else {
           if (endpoint == null) {
             // Failures are returned as error streams instead of being thrown, so callers always
@@ -69,13 +69,13 @@ public final class AvenuesInteractor extends AbstractInteractor {
             break build;
           }
           params.put("currentFeedItem", feedItem);
-          request = requestHelper.buildEndpointRequest(endpoint, params);
+          request = requestHelper.createRequest(endpoint, params);
         }
       } catch (Exception e) {
         responses = Observable.error(e);
         break build;
       }
-      responses = AvenuesClient.avenueService.getAvenues(request.headers, request.url);
+      responses = AvenuesClient.service.fetchAvenues(request.headers, request.url);
     }
     // HTTP error statuses arrive as normal responses, so the retry only sees failures that happen
     // before mapping. Errors thrown by the mapper come after retryWhen and are never retried.

@@ -19,10 +19,10 @@ public final class AvenuesMapper implements Function<Response<AvenuesResponse>, 
   @Override
   public List<Avenue> apply(Response<AvenuesResponse> avenuesResponseResponse)
       throws Exception {
-    final AvenuesResponse responseBody = avenuesResponseResponse.body;
+    final AvenuesResponse responseBody = avenuesResponseResponse.body();
     // A successful status with no body is also treated as an error.
     if (avenuesResponseResponse.isSuccessful() && responseBody != null) {
-      final List<Avenue> avenues = (List<Avenue>) responseBody.result;
+      final List<Avenue> avenues = responseBody.getResult();
       for (Avenue avenue : avenues) {
         // Runs on every avenue, then the same list instance is returned.
         avenue.placeholder();
@@ -31,8 +31,8 @@ public final class AvenuesMapper implements Function<Response<AvenuesResponse>, 
     } else {
       throw new Exception(
           String.format("Platform error code: %s, platform error message: %s",
-              avenuesResponseResponse.rawResponse.code,
-              avenuesResponseResponse.rawResponse.message)
+              avenuesResponseResponse.raw().code(),
+              avenuesResponseResponse.raw().message())
       );
     }
   }

@@ -6,9 +6,9 @@ import app.feed.ui.HttpClientProvider;
 
 import app.player.source.PlatformRequests;
 
-import lr.y_2;
+import okhttp3.OkHttpClient;
 
-import ms.w_2;
+import retrofit2.Retrofit;
 
 public final class AvenuesClient extends PlatformRequests {
     public static final AvenuesClient INSTANCE = new AvenuesClient();
@@ -16,16 +16,16 @@ public final class AvenuesClient extends PlatformRequests {
 
     static {
         // Create client
-        y_2.a_2 clientBuilder = HttpClientProvider.newClientBuilder(true, true);
+        OkHttpClient.Builder clientBuilder = HttpClientProvider.newClientBuilder(true, true);
         // Relies on INSTANCE being assigned first; static initializers run in source order.
-        w_2.b_2 builder = INSTANCE.retrofitBuilder;
-        y_2 client = new y_2(clientBuilder);
+        Retrofit.Builder builder = INSTANCE.clientBuilder;
+        OkHttpClient client = clientBuilder.build();
         Objects.requireNonNull(builder);
-        builder.b = client;
-        builder.c("https://www.google.com/");
-        // Client and base address are set on builder before d() runs.
-        Object create = INSTANCE.retrofitBuilder.d().b(AvenuesService.class);
-        ee.d_2.i(create, "retrofitBuilder.build().…enuesService::class.java)");
-        service = (AvenuesService) create;
+        builder.client(client);
+        builder.baseUrl("https://www.google.com/");
+        // Client and base address are set on builder before build() runs.
+        AvenuesService create = INSTANCE.clientBuilder.build().create(AvenuesService.class);
+        Objects.requireNonNull(create, "retrofitBuilder.build().…enuesService::class.java)");
+        service = create;
     }
 }

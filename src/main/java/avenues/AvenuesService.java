@@ -2,20 +2,19 @@ package avenues;
 
 import com.alrelio.diamondcore.home.network.AvenuesResponse;
 
-import gn.e_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import ms.v_2;
-
-import qs.f_2;
-import qs.j_2;
-import qs.y_2;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Url;
 
 /**
  * Callers pass the url on every call, alongside the map.
  */
 public interface AvenuesService {
-    @f_2
-    e_2<v_2<AvenuesResponse>> fetchAvenues(@j_2 Map<String, String> map, @y_2 String url);
+    @GET
+    Observable<Response<AvenuesResponse>> fetchAvenues(@HeaderMap Map<String, String> map, @Url String url);
 }

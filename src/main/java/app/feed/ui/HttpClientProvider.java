@@ -15,7 +15,17 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Objects;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.collections.ArraysKt;
+
+import okhttp3.Cache;
+import okhttp3.Dispatcher;
+import okhttp3.Dns;
+import okhttp3.JavaNetCookieJar;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 
 /**
  * A factory for http client builders
@@ -25,70 +35,63 @@ public final class HttpClientProvider {
      * Built once, on the first call, under the INSTANCE lock. Every later builder is derived from
      * it, so the timeouts, DNS and protocol settings chosen at first build apply to all of them.
      */
-    public static lr.y_2 sharedClient;
+    public static OkHttpClient sharedClient;
     public static final HttpClientProvider INSTANCE = new HttpClientProvider();
-    public static final lr.v_2 cookieJar = new lr.v_2(new CookieManager());
+    public static final JavaNetCookieJar cookieJar = new JavaNetCookieJar(new CookieManager());
 
-    public static lr.y_2.a_2 newClientBuilder(
+    public static OkHttpClient.Builder newClientBuilder(
             boolean withCache,
             boolean withAuth
     ) {
-        lr.y_2 client;
+        OkHttpClient client;
         synchronized (INSTANCE) {
             client = HttpClientProvider.sharedClient;
             if (client == null) {
-                final lr.y_2.a_2 sharedBuilder = new lr.y_2.a_2();
+                final OkHttpClient.Builder sharedBuilder = new OkHttpClient.Builder();
                 // timeouts of 30 seconds
-                sharedBuilder.a(30L);
-                sharedBuilder.c(30L);
-                sharedBuilder.e(30L);
+                sharedBuilder.connectTimeout(30L, TimeUnit.SECONDS);
+                sharedBuilder.readTimeout(30L, TimeUnit.SECONDS);
+                sharedBuilder.writeTimeout(30L, TimeUnit.SECONDS);
                 // These preferences are read only when the shared client is built, so changing
                 // them later does not affect it.
                 if (PrefStore.getBoolean("pref_key_disable_ipv6", false)) {
-                    Ipv4Dns dns = new Ipv4Dns();
-                    if (!Objects.equals(dns, sharedBuilder.l)) {
-                        sharedBuilder.D = null;
-                    }
-                    sharedBuilder.l = dns;
+                    sharedBuilder.dns(new Ipv4Dns());
                 }
                 if (PrefStore.getBoolean("pref_key_disable_http2", false)) {
-                    sharedBuilder.b(com.bumptech.glide.h_2.w(lr.z_2.HTTP_1_1));
+                    sharedBuilder.protocols(Collections.singletonList(Protocol.HTTP_1_1));
                 }
-                client = new lr.y_2(sharedBuilder);
+                client = sharedBuilder.build();
                 // allow up to 32 concurrent requests
-                final lr.n_2 dispatcher = client.y;
-                synchronized (dispatcher) {
-                    dispatcher.a = 32;
-                }
-                dispatcher.c();
+                final Dispatcher dispatcher = client.dispatcher();
+                dispatcher.setMaxRequests(32);
                 HttpClientProvider.sharedClient = client;
             }
         }
 
-        final lr.y_2.a_2 builder = client.b();
+        final OkHttpClient.Builder builder = client.newBuilder();
         if (withCache) {
             DiamondApplication application = DiamondApplication.instanceHolder.getInstance();
             // The cache is created lazily, once, on the application and shared by every builder
             // that asks for it. A size of 0 or less leaves it null, so no cache is attached.
             if (application.httpCache == null && application.httpCacheSize > 0L) {
-                application.httpCache = new lr.c_2(application.getCacheSubdir("network-cache"), application.httpCacheSize);
+                application.httpCache = new Cache(application.getCacheSubdir("network-cache"), application.httpCacheSize);
             }
-            builder.k = application.httpCache;
+            builder.cache(application.httpCache);
         }
 
-        builder.j = cookieJar;
+        builder.cookieJar(cookieJar);
 
         // Read on every call, so builders made before the user agent is known carry a null one and
         // send no header.
         String userAgent = RegistrationManager.singletonHolder.getInstance().userAgent;
-        builder.c.add(new UserAgentInterceptor(userAgent));
+        builder.interceptors().add(new UserAgentInterceptor(userAgent));
 
         if (withAuth) {
             // Added after the user-agent interceptor, so it always comes second in the list.
-            builder.c.add(new SasAuthInterceptor());
+            builder.interceptors().add(new SasAuthInterceptor());
         }
 
-        builder.d.add(new StethoInterceptor());
+        builder.networkInterceptors().add(new StethoInterceptor());
 
         return builder;
     }
@@ -96,16 +99,16 @@ public final class HttpClientProvider {
     /**
      * Resolves host names to their IPv4 addresses only.
      */
-    public static final class Ipv4Dns implements lr.o_2 {
+    public static final class Ipv4Dns implements Dns {
         @Override
-        public List<InetAddress> b(@NotNull String hostname) {
+        public List<InetAddress> lookup(@NotNull String hostname) {
             // Only IPv4 addresses are kept, in resolver order. A host with only IPv6 addresses
             // yields an empty list.
             try {
                 Iterable<InetAddress> all;
                 try {
                     final InetAddress[] allByName = InetAddress.getAllByName(hostname);
-                    all = bo.j_2.M0(allByName);
+                    all = ArraysKt.toList(allByName);
                 } catch (NullPointerException e) {
                     UnknownHostException exception = new UnknownHostException("Broken system behaviour for dns lookup of " + hostname);
                     exception.initCause(e);

@@ -2,10 +2,14 @@ package app.feed.ui;
 
 import java.io.IOException;
 
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * An interceptor that puts the given user agent on every request.
  */
-public final class UserAgentInterceptor implements lr.u_2 {
+public final class UserAgentInterceptor implements Interceptor {
 
   public final String userAgent;
 
@@ -14,15 +18,13 @@ public final class UserAgentInterceptor implements lr.u_2 {
   }
 
   @Override
-  public final lr.d0_2 intercept(lr.u_2.a_2 chain) throws IOException {
+  public final Response intercept(Interceptor.Chain chain) throws IOException {
     // With a null user agent, the request is passed on unchanged and no header is added.
     if (userAgent == null) {
-      qr.f_2 realChain = (qr.f_2) chain;
-      return realChain.a(realChain.e);
+      return chain.proceed(chain.request());
     }
-    qr.f_2 realChain = (qr.f_2) chain;
-    lr.a0_2.a_2 requestBuilder = new lr.a0_2.a_2(realChain.e);
-    requestBuilder.c("User-Agent", userAgent);
-    return realChain.a(requestBuilder.b());
+    Request.Builder requestBuilder = chain.request().newBuilder();
+    requestBuilder.header("User-Agent", userAgent);
+    return chain.proceed(requestBuilder.build());
   }
 }

@@ -15,11 +15,11 @@ import app.metadata.MetadataEpisodeInteractor
 import app.presenter.BaseViewModel
 import app.subscription2.AppUtils
 import app.event.WishListChangedEvent
-import app.feed.ui.EndpointHubConfig
+import app.feed.ui.HubConfig1
 import app.feed.ui.EpisodeCardConfig
 import app.feed.ui.HubConfig
 import app.feed.ui.KeyedCardConfig
-import app.feed.ui.PlayerConfig
+import app.feed.ui.ConfigPlayer
 import data.image.ImageUrlProvider
 import epg.AssetMetadataListener
 import epg.ProgramListCallback
@@ -89,7 +89,7 @@ open class MetadataPresenterImpl<V : MainTabFragment.FeedImageView> : BaseViewMo
                 val imageUrl = buildImageUrl(feedItem, 400, 300)
                 view!!.bindItem(feedItem!!.id, ArrayList(channelIds), hubKey, imageUrl, null, null)
             }
-            is EndpointHubConfig -> {
+            is HubConfig1 -> {
                 val id = clickAction.id
                 val feedItem = clickAction.feedItem
                 val endpoint = clickAction.endpoint
@@ -103,9 +103,9 @@ open class MetadataPresenterImpl<V : MainTabFragment.FeedImageView> : BaseViewMo
                 val seriesId = clickAction.seriesId
                 view!!.bindCover(episodeFeedItem, seriesId, cardType, null, endpoint)
             }
-            is PlayerConfig -> {
-                val feedItem = clickAction.feedItem
-                val itemId = clickAction.itemId
+            is ConfigPlayer -> {
+                val feedItem = clickAction.episodeFeedItem
+                val itemId = clickAction.seriesId
                 view!!.showFeedItem(itemId, feedItem)
             }
         }

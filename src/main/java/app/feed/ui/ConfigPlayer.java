@@ -2,14 +2,13 @@ package app.feed.ui;
 
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 
-import app.config.Config;
 import app.util.ViewHelpers;
 
 /**
  * Equality and hash both cover both fields, so two configs for the same episode and series compare
  * equal.
  */
-public final class ConfigPlayer extends Config {
+public final class ConfigPlayer extends ItemConfig {
   public final FeedItem episodeFeedItem;
   public final String seriesId;
 

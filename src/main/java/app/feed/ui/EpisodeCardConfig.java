@@ -5,7 +5,6 @@ import com.alrelio.diamondcore.base.data.model.PlatformApiEndpoint;
 
 import app.util.ViewHelpers;
 
-import config.ItemConfig;
 
 public final class EpisodeCardConfig extends ItemConfig {
     public final String cardType;

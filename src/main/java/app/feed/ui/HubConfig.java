@@ -6,7 +6,6 @@ import java.util.List;
 
 import app.util.ViewHelpers;
 
-import config.ItemConfig;
 
 public final class HubConfig extends ItemConfig {
     public final String hubKey;

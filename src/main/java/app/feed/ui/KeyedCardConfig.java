@@ -4,7 +4,6 @@ import com.alrelio.diamondcore.base.data.model.FeedItem;
 
 import app.util.ViewHelpers;
 
-import config.ItemConfig;
 
 public final class KeyedCardConfig extends ItemConfig {
     public final String cardType;

@@ -3,12 +3,11 @@ package app.home.avenues;
 import androidx.fragment.app.FragmentActivity;
 
 import app.authority.AuthoritiesManager;
-import app.common.ItemConfig;
-import app.feed.ui.EndpointHubConfig;
+import app.feed.ui.HubConfig1;
 import app.feed.ui.EpisodeCardConfig;
 import app.feed.ui.HubConfig;
 import app.feed.ui.KeyedCardConfig;
-import app.feed.ui.PlayerConfig;
+import app.feed.ui.ConfigPlayer;
 import app.subscription2.AppUtils;
 import app.tv.cards.SectionData;
 import app.util.ViewHelpers;
@@ -147,21 +146,21 @@ public final class ItemClickAction extends Lambda implements Function0 {
             String imageItemId = imageItem != null ? imageItem.id : imageId;
             // Asks for a 400 by 300 image URL for the hub artwork.
             fragment.openHubChannel(activity, itemId, channelIds, hubKey, ImageUrlProvider.companion.getInstance().getImageUrl(imageItemId, 400, 300, true), null, null);
-        } else if (config instanceof EndpointHubConfig) {
+        } else if (config instanceof HubConfig1) {
             FragmentActivity activity = fragment.requireActivity();
             ViewHelpers.checkNotNullWithMessage(activity, "requireActivity()");
-            EndpointHubConfig endpointHubConfig = (EndpointHubConfig) config;
+            HubConfig1 endpointHubConfig = (HubConfig1) config;
             String id = endpointHubConfig.id;
             FeedItem feedItem = endpointHubConfig.feedItem;
             String imageItemId = feedItem != null ? feedItem.id : imageId;
             // Passes the endpoint and feed item but no channel list and no hub key.
             fragment.openHubChannel(activity, id, null, null, ImageUrlProvider.companion.getInstance().getImageUrl(imageItemId, 400, 300, true), endpointHubConfig.endpoint, endpointHubConfig.feedItem);
-        } else if (config instanceof PlayerConfig) {
+        } else if (config instanceof ConfigPlayer) {
             AuthoritiesManager authoritiesManager = AuthoritiesManager.INSTANCE;
             FragmentActivity activity = fragment.requireActivity();
             ViewHelpers.checkNotNullWithMessage(activity, "requireActivity()");
-            PlayerConfig playerConfig = (PlayerConfig) config;
-            authoritiesManager.startPlayback(activity, playerConfig.url, playerConfig.feedItem, false);
+            ConfigPlayer playerConfig = (ConfigPlayer) config;
+            authoritiesManager.startPlayback(activity, playerConfig.seriesId, playerConfig.episodeFeedItem, false);
         }
         // Any other config type does nothing; the lambda always returns Unit.
         return Unit.INSTANCE;

@@ -8,13 +8,11 @@ import java.util.Objects;
 public final class WifiEnumUtil {
     /**
      * Throws NullPointerException naming the parameter when flag is 0; any nonzero flag passes.
-     * The stack trace goes through ViewHelpers.trimStackTrace before the throw.
+     * The stack trace is trimmed to the caller before the throw.
      */
     public static void checkNotNull(int flag, String name) {
         if (flag == 0) {
-            NullPointerException e = new NullPointerException(ViewHelpers.parameterNullMessage(name));
-            ViewHelpers.trimStackTrace(e, ViewHelpers.class.getName());
-            throw e;
+            Intrinsics.checkNotNullParameter(null, name);
         }
     }
 

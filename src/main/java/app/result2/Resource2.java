@@ -1,7 +1,7 @@
 package app.result2;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.codec.CodecEnumIndex;
+import codec.CodecEnumIndex;
 import app.util.WifiEnumUtil;
 
 /**

@@ -3,13 +3,16 @@ package app.retry;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import pn.x_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The attempt number is never read. Every delay comes from the shared RetryPolicy state, so calls
  * must arrive in retry order.
  */
-public final class RetryDelayFunction implements jn.d_2<Integer, gn.e_2<Long>> {
+public final class RetryDelayFunction implements Function<Integer, Observable<Long>> {
     public final RetryOperator policy;
 
     public RetryDelayFunction(RetryOperator policy) {
@@ -17,7 +20,7 @@ public final class RetryDelayFunction implements jn.d_2<Integer, gn.e_2<Long>> {
     }
 
     @Override
-    public final gn.e_2<Long> apply(Integer attempt) throws Throwable {
+    public final Observable<Long> apply(Integer attempt) throws Exception {
         long delay;
         final RetryPolicy retryPolicy = policy.policy;
 
@@ -69,15 +72,15 @@ public final class RetryDelayFunction implements jn.d_2<Integer, gn.e_2<Long>> {
         // If a -1L value was stored, this means we have no value to return.  The failure will
         // be through an error
         if (delay == -1L) {
-            return gn.e_2.d(new RetryTimeoutException());
+            return Observable.error(new RetryTimeoutException());
         }
         else {
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            qn.a_2 scheduler = vn.a_2.a;
+            Scheduler scheduler = Schedulers.computation();
             Objects.requireNonNull(unit, "unit is null");
             Objects.requireNonNull(scheduler, "scheduler is null");
             // Negative delays are clamped to zero.
-            return new x_2(Math.max(delay, 0L), scheduler);
+            return Observable.timer(Math.max(delay, 0L), unit, scheduler);
         }
     }
 

@@ -20,7 +20,7 @@ public final class RetryFilter implements io.reactivex.functions.BiFunction<Thro
     }
 
     @Override
-    public final Integer e(Throwable t, Integer attemptNum) throws Throwable {
+    public final Integer apply(Throwable t, Integer attemptNum) throws Exception {
         // With maxRetries 3, the fourth error fails the stream. This check runs first, so that
         // error gets CodedException(2) whatever its type.
         if (attemptNum == 1 + policy.maxRetries) throw new CodedException(2);

@@ -4,13 +4,14 @@ import java.util.Objects;
 
 import app.condition.RetryCondition;
 
-import pn.p_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 /**
  * Base class for the retry handlers. It holds the policy with the values for
  * handling the retry logic.
  */
-public abstract class RetryOperator implements jn.d_2<gn.e_2<? extends Throwable>, gn.e_2<Long>> {
+public abstract class RetryOperator implements Function<Observable<? extends Throwable>, Observable<Long>> {
     /**
      * Maximum number of attempts at delays before failing, always 3. The total number of attempts allowed will be
      * one more than this value.
@@ -35,27 +36,27 @@ public abstract class RetryOperator implements jn.d_2<gn.e_2<? extends Throwable
         }
 
         @Override
-        public final gn.e_2<Long> apply(gn.e_2<? extends Throwable> apiResult) throws Throwable {
+        public final Observable<Long> apply(Observable<? extends Throwable> apiResult) throws Exception {
             // 3 retries plus the first call gives 4 attempts.
             final int attempts = maxRetries + 1;
             if (attempts < 0) throw new IllegalArgumentException("count >= 0 required but it was " + attempts);
             // Counts the attempts from 1 up to the number of allowed attempts.
-            final gn.e_2 counter;
+            final Observable<Integer> counter;
             if (attempts == 0) {
-                counter = pn.c_2.y;
+                counter = Observable.empty();
             } else if (attempts == 1) {
-                counter = gn.e_2.g(1);
+                counter = Observable.just(1);
             } else {
                 if ((long) 1 + (attempts - 1) > 2147483647L) {
                     throw new IllegalArgumentException("Integer overflow");
                 }
-                counter = new p_2(attempts);
+                counter = Observable.range(1, attempts);
             }
             Objects.requireNonNull(apiResult);
             // RetryFilter pairs each error with an attempt number or fails the stream.
             // RetryDelayFunction then turns the number into a delay, so the filter must run before
             // the delay is computed.
-            return gn.e_2.o(apiResult, counter, new RetryFilter(this)).e(new RetryDelayFunction(this));
+            return Observable.zip(apiResult, counter, new RetryFilter(this)).flatMap(new RetryDelayFunction(this));
         }
     }
 }

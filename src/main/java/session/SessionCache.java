@@ -1,6 +1,6 @@
 package session;
 
-import log.Logger2;
+import logging.Logger2;
 
 import net.NetworkUtils;
 

@@ -14,7 +14,7 @@ import app.feed.ui.LocationBadges
 import app.feed.ui.LocationUtils
 import app.feed.ui.PlaybackData
 import app.feed2.Channel
-import app.logging.Logger2
+import logging.Logger2
 import app.vellaro.NotifyRecordingsChangedEvent
 import app.vellaro.NpvrManager
 import app.presenter.PresenterBase

@@ -1,6 +1,6 @@
 package app.core2;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 public final class AnalyticsSession {
    public static final Logger2 LOGGER = new Logger2("ApplicationAnalyticsSession");

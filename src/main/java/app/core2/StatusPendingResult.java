@@ -3,7 +3,7 @@ package app.core2;
 import app.api.ApiClient;
 import app.api.ApiResult;
 import app.cast.ConnectedSession;
-import app.logging.Logger2;
+import logging.Logger2;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;

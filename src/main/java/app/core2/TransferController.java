@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 
 import app.cast.RemoteSession;
 import app.dispatch2.TransferStatus;
-import app.logging.Logger2;
+import logging.Logger2;
 
 import java.util.HashSet;
 

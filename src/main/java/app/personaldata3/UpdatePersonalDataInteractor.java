@@ -21,7 +21,7 @@ import o1.WishListRepository;
 
 import pn.CallbackObservable;
 
-import rs.Logger2;
+import logging.Logger2;
 
 /**
  * Sends one personal data field. On success it records the returned string as that field's etag

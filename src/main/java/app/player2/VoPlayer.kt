@@ -14,7 +14,7 @@ import com.telvanex.drm.impl.g_2
 import com.telvanex.voplayer.VOSurfaceView
 import f3.clamp
 import m.CodecEnumIndex
-import rs.Logger2
+import logging.Logger2
 import kotlin.math.max
 
 /**

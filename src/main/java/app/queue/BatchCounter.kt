@@ -2,7 +2,7 @@ package app.queue
 
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
-import rs.Logger2
+import logging.Logger2
 
 class BatchCounter(private val uploader: Uploader) {
     suspend operator fun invoke() {

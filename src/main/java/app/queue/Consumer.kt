@@ -6,7 +6,7 @@ import eg.LogMessage
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import rs.Logger2
+import logging.Logger2
 import x1.Serializer
 
 class Consumer(

@@ -2,7 +2,7 @@ package app.queue
 
 import kotlinx.coroutines.channels.ClosedReceiveChannelException
 import kotlinx.coroutines.channels.ReceiveChannel
-import rs.Logger2
+import logging.Logger2
 
 suspend fun <E> ReceiveChannel<E>.receiveAvailable(list: MutableList<E>?): List<E> {
     // A null list gets a fresh one; otherwise items are appended to the caller's list.

@@ -7,7 +7,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import rs.Logger2
+import logging.Logger2
 import java.util.Timer
 import java.util.TimerTask
 

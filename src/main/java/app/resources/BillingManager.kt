@@ -12,7 +12,7 @@ import config.AppConfig
 import app.dispatch3.PurchasesUpdatedListener
 import app.home.avenues.LoginStateObserver
 import app.license.LicenseStatus
-import app.logging.Logger2
+import logging.Logger2
 import callbacks2.ResultHandler
 import app.result2.Resource
 import app.subscription2.BillingResultFormatter

@@ -1,7 +1,7 @@
 package app.result
 
 import android.content.Context
-import app.core.Logger2
+import logging.Logger2
 import app.core.R
 import com.alrelio.diamondcore.base.data.repository.ErrorBody
 import re.i_2

@@ -7,7 +7,7 @@ import app.auth.api.TokenAuthManager;
 import app.event.TokenRenewedEvent;
 import app.event.UserRightsRenewedEvent;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import app.settings4.ResultKt;
 

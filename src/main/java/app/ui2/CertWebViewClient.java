@@ -25,7 +25,7 @@ import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 
-import app.logging.Logger2;
+import logging.Logger2;
 import app.resources4.Raws;
 
 /**

@@ -1,7 +1,7 @@
 package app.upnp
 
 import android.util.Patterns
-import app.log.Logger2
+import logging.Logger2
 import app.result2.Result
 import app.result2.toResult
 import app.ssdp.SsdpDevice

@@ -5,7 +5,7 @@ import app.result2.Resource
 import kotlinx.coroutines.Dispatchers
 import com.alrelio.wifimeshlib.login.VelteRiaManager2
 import kotlinx.coroutines.withContext
-import app.logging.Logger2
+import logging.Logger2
 
 /**
  * Checks run in order and the first failing one posts its state and returns, so the manager is

@@ -5,7 +5,7 @@ import app.result2.Resource
 import kotlinx.coroutines.Dispatchers
 import com.alrelio.wifimeshlib.login.VelteRiaManager2
 import kotlinx.coroutines.withContext
-import app.logging.Logger2
+import logging.Logger2
 
 /**
  * Each failed check posts one signInState and returns before any network call. A null oldPassword

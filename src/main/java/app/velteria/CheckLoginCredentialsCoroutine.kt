@@ -6,7 +6,7 @@ import app.resources7.R
 import kotlinx.coroutines.Dispatchers
 import com.alrelio.wifimeshlib.login.VelteRiaManager2
 import kotlinx.coroutines.withContext
-import app.logging.Logger2
+import logging.Logger2
 import app.navigation.NavigationAction
 
 suspend fun VelteRiaViewModel.checkLoginCredentialsCoroutine(username: String, password: String) {

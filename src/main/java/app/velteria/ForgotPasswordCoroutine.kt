@@ -4,7 +4,7 @@ import app.result2.Resource
 import kotlinx.coroutines.Dispatchers
 import com.alrelio.wifimeshlib.login.VelteRiaManager2
 import kotlinx.coroutines.withContext
-import app.logging.Logger2
+import logging.Logger2
 import app.access.ui.Event
 
 suspend fun forgotPasswordCoroutine(velteRiaViewModel: VelteRiaViewModel, username: String?, password: String?, email: String) {

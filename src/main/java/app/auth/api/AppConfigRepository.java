@@ -50,7 +50,7 @@ import ns.RxCallAdapterFactory;
 import os.JsonConverterFactory;
 import pn.RetryWhenObservable;
 import ps.ScalarConverterFactory;
-import rs.Logger2;
+import logging.Logger2;
 import prefs.PrefStore;
 import vn.AppSchedulers;
 

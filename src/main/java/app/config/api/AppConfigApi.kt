@@ -1,15 +1,15 @@
 package app.config.api
 
 import com.alrelio.diamondcore.configuration.network.AppConfigurationResponse
-import gn.e_2
+import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Url
 
 interface AppConfigApi {
     /**
-     * Unlike the other APIs this is not suspend, and the response comes wrapped in e_2.
+     * Unlike the other APIs this is not suspend, and the response comes wrapped in an Observable.
      */
     @GET
-    fun fetchAppConfiguration(@Url url: String): e_2<Response<AppConfigurationResponse>>
+    fun getConfiguration(@Url url: String): Observable<Response<AppConfigurationResponse>>
 }

@@ -4,7 +4,7 @@ import com.alrelio.diamondcore.base.data.model.FeedFilter;
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 
 import app.authority.ChannelsManager;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.sylenix.SyleNixManager;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.core.view.ViewGroupKt;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import com.alrelio.diamondcore.ui.section.SectionView2;
 import com.alrelio.diamondcore.ui.tile.TileView;

@@ -22,7 +22,7 @@ import com.alrelio.diamondcore.ui.common.ChannelLogoView
 import ds.b_2
 import fragments.DetailView
 import kotlinx.coroutines.CoroutineScope
-import rs.Logger2
+import logging.Logger2
 
 class ChannelEpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs), DetailView, ChannelEpgPresenter.ChannelEpgView2 {
 

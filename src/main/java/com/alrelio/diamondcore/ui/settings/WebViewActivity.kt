@@ -15,7 +15,7 @@ import app.ui2.AppDialogBuilder
 import app.ui2.CertWebViewClient
 import app.ui2.ConfirmWebChromeClient
 import listeners.ListenerHolder
-import rs.Logger2
+import logging.Logger2
 import app.base.BaseActivity
 
 class WebViewActivity : BaseActivity(R.layout.settings_webview), CertWebViewClient.Callbacks {

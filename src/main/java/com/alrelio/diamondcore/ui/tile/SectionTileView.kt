@@ -28,7 +28,7 @@ import tile.TileDataPresenter2
 import app.feed.ui.PlaybackData
 import config.AppConfig
 import app.subscription2.AppUtils
-import rs.Logger2
+import logging.Logger2
 
 open class SectionTileView(context: Context, attrs: AttributeSet?) : CardView(context, attrs), ContentView, TileDetailsView {
     var section: Section? = null

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import app.home.avenues.AvenueStateProvider
 import app.hub.HostView
 import app.hub.StateRestorable
-import app.logging.Logger2
+import logging.Logger2
 import app.navigation2.NavigationActivity
 import app.resources4.LayoutIds
 import app.resources4.ViewIds

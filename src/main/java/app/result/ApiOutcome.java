@@ -44,7 +44,7 @@ public abstract class ApiOutcome<R> {
         }
     }
 
-    public static final class Failure<T> extends ApiOutcome {
+    public static final class Failure<T> extends ApiOutcome<T> {
         public final ApiCallResult<T> error;
 
         public Failure(final ApiCallResult<T> error) {

@@ -4,7 +4,7 @@ import android.content.Context
 import logging.Logger2
 import app.core.R
 import com.alrelio.diamondcore.base.data.repository.ErrorBody
-import re.i_2
+import com.google.gson.Gson
 import retrofit2.Response
 
 open class BaseRepository(val context: Context) {
@@ -22,8 +22,8 @@ open class BaseRepository(val context: Context) {
                 // Parsing the error body is best effort. A missing or unparseable body leaves
                 // errorBody null, and the status code alone picks the message.
                 try {
-                    val gson = i_2()
-                    errorBody = gson.b(response.errorBody()?.charStream()) as ErrorBody?
+                    val gson = Gson()
+                    errorBody = gson.fromJson(response.errorBody()?.charStream(), ErrorBody::class.java)
                 } catch (e: Throwable) {
                     //Do nothing
                 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.i_2;
+import androidx.databinding.Observable;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.alrelio.diamondcore.ui.common.ChannelLogoView;
@@ -20,7 +20,7 @@ public abstract class ChannelBaseBinding2  extends ViewDataBinding {
      * TileChannelBinding keeps its TileBinder here and its TileData in observableRef.
      */
     public Object viewModelRef;
-    public i_2 observableRef;
+    public Observable observableRef;
     public final ChannelLogoView logoView;
     public final AppCompatImageView imageView;
     public final View lockView;

@@ -25,16 +25,16 @@ public final class ChannelCardBinding extends ChannelBaseBinding2 {
     public final View lockView2;
     public static final SparseIntArray viewIds = new SparseIntArray();
     /**
-     * Starts with every bit set. The constructor's call to r() sets it to 32.
+     * Starts with every bit set. The constructor's call to invalidateAll() sets it to 32.
      */
     public long dirtyFlags = -1L;
 
-    public ChannelCardBinding(final androidx.databinding.f_2 bindingComponent,
+    public ChannelCardBinding(final androidx.databinding.DataBindingComponent bindingComponent,
             final View[] views) {
-        this(bindingComponent, views, ViewDataBinding.x(bindingComponent, views, 9, viewIds));
+        this(bindingComponent, views, ViewDataBinding.mapBindings(bindingComponent, views, 9, null, viewIds));
     }
 
-    private ChannelCardBinding(final androidx.databinding.f_2 bindingComponent,
+    private ChannelCardBinding(final androidx.databinding.DataBindingComponent bindingComponent,
             final View[] views, final Object[] bindings) {
         super(bindingComponent,
         views[0]
@@ -42,7 +42,7 @@ public final class ChannelCardBinding extends ChannelBaseBinding2 {
         , (View) bindings[1], (AppCompatImageView) bindings[8], (ProgressBar) bindings[3]
         , (ImageView) bindings[6], (TextView) bindings[4]
         );
-        j(TileBinder.class);
+        ensureBindingComponentIsNotNull(TileBinder.class);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.lockView2 = (View) bindings[5];
         this.lockView2.setTag(null);
@@ -52,29 +52,29 @@ public final class ChannelCardBinding extends ChannelBaseBinding2 {
         ((ProgressBar) this.progressView).setTag(null);
         ((ImageView) this.overlayView).setTag(null);
         this.labelView.setTag(null);
-        I(views);
-        this.r();
+        setRootTag(views);
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 32 is in every mask k() tests (61, 57, 37, 33), so a reset refreshes every view.
+            // Bit 32 is in every mask executeBindings() tests (61, 57, 37, 33), so a reset refreshes every view.
             this.dirtyFlags = 32L;
         }
 
-        D();
+        requestRebind();
     }
 
     @Override
-    public final boolean y(int localFieldId, final Object object, final int fieldId) {
+    public final boolean onFieldChange(int localFieldId, final Object object, final int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -113,29 +113,29 @@ public final class ChannelCardBinding extends ChannelBaseBinding2 {
     }
 
     @Override
-    public final boolean J(final int variableId, final Object variable) {
+    public final boolean setVariable(final int variableId, final Object variable) {
         boolean handled = false;
         if (15 == variableId) {
-            // Not marked dirty, because k() never reads viewModelRef.
+            // Not marked dirty, because executeBindings() never reads viewModelRef.
             this.viewModelRef = (app.tile.TileBinder) variable;
             handled = true;
         } else if (6 == variableId) {
             tile.TileData tileState = (tile.TileData) variable;
-            this.L(0, tileState);
+            this.updateRegistration(0, tileState);
             this.observableRef = tileState;
             synchronized (this) {
-                // Set before D() is called, so the pass that follows sees the new state.
+                // Set before requestRebind() is called, so the pass that follows sees the new state.
                 this.dirtyFlags = this.dirtyFlags | 1L;
             }
-            e(6);
-            D();
+            notifyPropertyChanged(6);
+            requestRebind();
             handled = true;
         }
         return handled;
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Copying and clearing under one lock keeps any bit set during this pass for the next one.
         synchronized (this) {
@@ -170,19 +170,19 @@ public final class ChannelCardBinding extends ChannelBaseBinding2 {
         // 33 = 1|32, so only a new tile object or a reset refreshes these views. The state is
         // passed on even when it is null.
         if ((dirtyFlags & 33L) != 0L) {
-            this.H.c().setVisibilityFlag(this.lockView2, tileDataIsLoading);
-            H.c().bindChannelLogo(this.channelLogo, tileDataChannel, tileDataShowChannelLogo);
-            this.H.c().bindImage((AppCompatImageView) this.lockView, tileState);
-            this.H.c().setVisibilityState((ImageView) this.overlayView, tileDataContentKind);
-            this.H.c().bindTitle(this.labelView, tileState);
+            this.mBindingComponent.c().setVisibilityFlag(this.lockView2, tileDataIsLoading);
+            mBindingComponent.c().bindChannelLogo(this.channelLogo, tileDataChannel, tileDataShowChannelLogo);
+            this.mBindingComponent.c().bindImage((AppCompatImageView) this.lockView, tileState);
+            this.mBindingComponent.c().setVisibilityState((ImageView) this.overlayView, tileDataContentKind);
+            this.mBindingComponent.c().bindTitle(this.labelView, tileState);
         }
         // 37 = 1|4|32, so a change to field 17 alone refreshes the badge image.
         if ((dirtyFlags & 37L) != 0L) {
-            this.H.c().bindBadge(this.imageView, tileDataHint);
+            this.mBindingComponent.c().bindBadge(this.imageView, tileDataHint);
         }
         // 57 = 1|8|16|32, so a change to field 10 or 11 alone refreshes the progress bar.
         if ((dirtyFlags & 57L) != 0L) {
-            this.H.c().bindProgress((ProgressBar) this.progressView, eventProgressMs, eventDurationMs);
+            this.mBindingComponent.c().bindProgress((ProgressBar) this.progressView, eventProgressMs, eventDurationMs);
         }
     }
 

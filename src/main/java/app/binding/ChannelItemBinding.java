@@ -12,7 +12,6 @@ import app.ui.listeners.LongClickListener;
 import app.ui.listeners.PositionClickListener;
 import com.alrelio.diamondcore.ui.common.ChannelLogoView;
 import com.alrelio.diamondcore.ui.tile.TileView;
-import tags.BindingTags;
 import tile.TileData;
 
 /**
@@ -40,7 +39,7 @@ public final class ChannelItemBinding extends app.binding.ChannelLogoBinding imp
         this.tileView.setTag(null);
         this.logoView.setTag(null);
         this.imageView.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         // The listeners are created once and read the handler and item only when a click arrives.
         this.onClickListener = new PositionClickListener(this, 1);

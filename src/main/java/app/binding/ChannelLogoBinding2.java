@@ -28,7 +28,7 @@ public final class ChannelLogoBinding2 extends ImageHolderBinding {
 
     public ChannelLogoBinding2(DataBindingComponent bindings, View[] buttons) {
         // buttons holds the layout's root views, and buttons[0] becomes the binding root.
-        this(bindings, buttons, ViewDataBinding.x(bindings, buttons, 4, sViewsWithIds));
+        this(bindings, buttons, ViewDataBinding.mapBindings(bindings, buttons, 4, null, sViewsWithIds));
     }
 
     private ChannelLogoBinding2(DataBindingComponent bindings, View[] buttons, Object[] bindingViews) {

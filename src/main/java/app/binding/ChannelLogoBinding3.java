@@ -36,7 +36,7 @@ public final class ChannelLogoBinding3 extends ChannelTileBinding {
 
     public ChannelLogoBinding3(DataBindingComponent component, View[] views) {
         // Maps a layout with several root views. setRootTag below tags each of them.
-        this(component, views, ViewDataBinding.x(component, views, 11, viewIds));
+        this(component, views, ViewDataBinding.mapBindings(component, views, 11, null, viewIds));
     }
 
     // Takes the views that the public constructor mapped once.

@@ -16,24 +16,24 @@ import app.tile.TileBinder;
 import com.alrelio.diamondcore.ui.common.ChannelLogoView;
 
 /**
- * Binds one tile's state to the channel tile views. Each dirty bit marks which state fields k()
+ * Binds one tile's state to the channel tile views. Each dirty bit marks which state fields executeBindings()
  * must re-read.
  */
 public final class ChannelTileBinding2 extends ChannelTileBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
     public final View tileLockView;
     /**
-     * Starts with every bit set. The constructor's call to r() narrows this to 32, the full-rebind
+     * Starts with every bit set. The constructor's call to invalidateAll() narrows this to 32, the full-rebind
      * bit.
      */
     public long dirtyFlags = -1L;
 
-    public ChannelTileBinding2(androidx.databinding.f_2 bindingComponent,
+    public ChannelTileBinding2(androidx.databinding.DataBindingComponent bindingComponent,
             final View[] views) {
-        this(bindingComponent, views, ViewDataBinding.x(bindingComponent, views, 11, viewIds));
+        this(bindingComponent, views, ViewDataBinding.mapBindings(bindingComponent, views, 11, null, viewIds));
     }
 
-    private ChannelTileBinding2(androidx.databinding.f_2 bindingComponent,
+    private ChannelTileBinding2(androidx.databinding.DataBindingComponent bindingComponent,
             final View[] views, final Object[] bindings) {
         super(bindingComponent,
         views[0],
@@ -41,7 +41,7 @@ public final class ChannelTileBinding2 extends ChannelTileBinding {
         , (AppCompatImageView) bindings[10], (ProgressBar) bindings[3], (ImageView) bindings[8]
         , (TextView) bindings[6], (TextView) bindings[4], (View) bindings[5]
         );
-        j(TileBinder.class);
+        ensureBindingComponentIsNotNull(TileBinder.class);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.tileLockView = (View) bindings[7];
         this.tileLockView.setTag(null);
@@ -53,29 +53,29 @@ public final class ChannelTileBinding2 extends ChannelTileBinding {
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         this.overlay.setTag(null);
-        I(views);
-        this.r();
+        setRootTag(views);
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 32 is in every mask k() tests (61, 57, 37, 33), so a reset refreshes every view.
+            // Bit 32 is in every mask executeBindings() tests (61, 57, 37, 33), so a reset refreshes every view.
             this.dirtyFlags = 32L;
         }
 
-        this.D();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean y(int localFieldId, final Object object, final int fieldId) {
+    public final boolean onFieldChange(int localFieldId, final Object object, final int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -111,32 +111,32 @@ public final class ChannelTileBinding2 extends ChannelTileBinding {
     }
 
     @Override
-    public final boolean J(final int variableId, final Object variable) {
+    public final boolean setVariable(final int variableId, final Object variable) {
         boolean handled = false;
         if (15 == variableId) {
-            // No bit is set because k() never reads clickHandler.
+            // No bit is set because executeBindings() never reads clickHandler.
             this.clickHandler = (app.tile.TileBinder) variable;
             handled = true;
         } else if (6 == variableId) {
             tile.TileData tileState = (tile.TileData) variable;
-            this.L(0, tileState);
+            this.updateRegistration(0, tileState);
             this.tileState = tileState;
             synchronized (this) {
-                // The bit is set before D() is called, so the pass that follows sees the new
+                // The bit is set before requestRebind() is called, so the pass that follows sees the new
                 // state.
                 dirtyFlags |= 1L;
             }
-            e(6);
-            D();
+            notifyPropertyChanged(6);
+            requestRebind();
             handled = true;
         }
         return handled;
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         final long dirtyFlags;
-        // Copying and clearing under the same lock keeps any bit set by y() or J() during this
+        // Copying and clearing under the same lock keeps any bit set by onFieldChange() or setVariable() during this
         // pass for the next one.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -171,21 +171,21 @@ public final class ChannelTileBinding2 extends ChannelTileBinding {
         // 33 = 1|32, so only a new tile object or a reset refreshes these views. The state is
         // passed on even when it is null.
         if ((dirtyFlags & 33L) != 0L) {
-            H.c().setVisibilityFlag(this.tileLockView, tileDataIsLoading);
-            H.c().bindChannelLogo(this.channelLogo, tileDataChannel, tileDataShowChannelLogo);
-            H.c().bindImage(this.badgeImage, tileState);
-            H.c().setVisibilityState(this.thumbnail, tileDataContentKind);
-            H.c().bindDescription(this.titleText, tileState);
-            H.c().bindTitle(this.subtitleText, tileState);
-            H.c().setVisibilityFlag(this.overlay, tileDataIsLoading);
+            mBindingComponent.c().setVisibilityFlag(this.tileLockView, tileDataIsLoading);
+            mBindingComponent.c().bindChannelLogo(this.channelLogo, tileDataChannel, tileDataShowChannelLogo);
+            mBindingComponent.c().bindImage(this.badgeImage, tileState);
+            mBindingComponent.c().setVisibilityState(this.thumbnail, tileDataContentKind);
+            mBindingComponent.c().bindDescription(this.titleText, tileState);
+            mBindingComponent.c().bindTitle(this.subtitleText, tileState);
+            mBindingComponent.c().setVisibilityFlag(this.overlay, tileDataIsLoading);
         }
         // 37 = 1|4|32, so a change to field 17 alone refreshes the badge.
         if ((dirtyFlags & 37L) != 0L) {
-            this.H.c().bindBadge(this.logoImage, tileDataHint);
+            this.mBindingComponent.c().bindBadge(this.logoImage, tileDataHint);
         }
         // 57 = 1|8|16|32, so a change to field 10 or 11 alone refreshes the progress bar.
         if ((dirtyFlags & 57L) != 0L) {
-            H.c().bindProgress(this.progressBar, eventProgressMs, eventDurationMs);
+            mBindingComponent.c().bindProgress(this.progressBar, eventProgressMs, eventDurationMs);
         }
     }
 

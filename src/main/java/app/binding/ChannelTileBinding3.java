@@ -12,7 +12,6 @@ import app.ui.listeners.LongClickListener;
 import app.ui.listeners.PositionClickListener;
 import com.alrelio.diamondcore.ui.common.ChannelLogoView;
 import com.alrelio.diamondcore.ui.tile.TileView;
-import tags.BindingTags;
 import tile.TileData;
 
 /**
@@ -35,7 +34,7 @@ public final class ChannelTileBinding3 extends app.binding.ImageHolderBinding im
         this.tileView.setTag(null);
         ((ChannelLogoView) this.primaryView).setTag(null);
         ((AppCompatImageView) this.secondaryView).setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The listeners are created once and held in final fields. They read the handler and item
         // only when a click arrives.
         this.onClickListener = new PositionClickListener(this, 1);

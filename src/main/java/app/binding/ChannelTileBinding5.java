@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.tile.TileBinder;
 import checks.NullChecks;
 import app.feed2.Channel;
@@ -15,7 +15,6 @@ import app.ui.listeners.PositionClickListener;
 import com.alrelio.diamondcore.ui.common.ChannelLogoView;
 import com.alrelio.diamondcore.ui.tile.TileView;
 import tile.TileData;
-import tags.BindingTags;
 
 import java.util.Objects;
 
@@ -43,9 +42,9 @@ public final class ChannelTileBinding5 extends AbstractBinding implements Positi
         ((ChannelLogoView) iconView).setTag(null);
         container.setTag(null);
         titleView.setTag(null);
-        // The root carries this binding under BindingTags.dataBinding once the mapped views' tags
+        // The root carries this binding under androidx.databinding.library.R.id.dataBinding once the mapped views' tags
         // are cleared.
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -154,7 +153,7 @@ public final class ChannelTileBinding5 extends AbstractBinding implements Positi
         if ((dirtyFlagsLocal & 5L) != 0) {
             mBindingComponent.c().bindChannelLogo((ChannelLogoView) iconView, channel, showLogo);
             mBindingComponent.c().bindTileImage((ImageView) container, tileData);
-            TextBindings.setText(titleView, tileDataTitle);
+            TextViewBindingAdapter.setText(titleView, tileDataTitle);
         }
     }
 

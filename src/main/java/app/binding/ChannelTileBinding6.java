@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -29,28 +31,28 @@ public final class ChannelTileBinding6 extends AbstractBinding {
         sparseIntArray.put(ViewIds.tile_image_lock, 4);
     }
 
-    public ChannelTileBinding6(androidx.databinding.f_2 bindingComponent, View[] roots) {
-        this(bindingComponent, roots, ViewDataBinding.x(bindingComponent, roots, 5, sViewsWithIds));
+    public ChannelTileBinding6(androidx.databinding.DataBindingComponent bindingComponent, View[] roots) {
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 5, null, sViewsWithIds));
     }
 
-    private ChannelTileBinding6(androidx.databinding.f_2 bindingComponent, View[] roots, Object[] bindings) {
+    private ChannelTileBinding6(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // roots[0] becomes this binding's root. Slot 4, the lock image, fills the
         // AppCompatImageView argument, and slot 1 is the container.
         super(bindingComponent, roots[0], (ChannelLogoView) bindings[3], (View) bindings[1], (AppCompatImageView) bindings[4], (TextView) bindings[2]);
-        // r() below replaces this with 0x4. The mask 5 (0x1 | 0x4) in k() makes that first pass
+        // invalidateAll() below replaces this with 0x4. The mask 5 (0x1 | 0x4) in executeBindings() makes that first pass
         // bind everything.
         this.mDirtyFlags = -1;
-        j(TileBinder.class);
+        ensureBindingComponentIsNotNull(TileBinder.class);
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((ChannelLogoView) this.iconView).setTag(null);
         this.container.setTag(null);
         this.titleView.setTag(null);
-        I(roots);
-        r();
+        setRootTag(roots);
+        invalidateAll();
     }
 
     @Override
-    public final boolean J(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean found = false;
         if (15 == variableId) {
             this.tagObject = (TileBinder) variable;
@@ -59,19 +61,19 @@ public final class ChannelTileBinding6 extends AbstractBinding {
                 return found;
             }
             TileData DataObject = (TileData) variable;
-            L(0, DataObject);
+            updateRegistration(0, DataObject);
             this.dataObject = DataObject;
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
-            e(6);
-            D();
+            notifyPropertyChanged(6);
+            requestRebind();
         }
         return true;
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -96,14 +98,14 @@ public final class ChannelTileBinding6 extends AbstractBinding {
             }
         }
         if ((dirtyFlags & 5) != 0) {
-            H.c().bindChannelLogo((ChannelLogoView) this.iconView, channel, showChannelLogo);
-            H.c().bindImage((AppCompatImageView) this.container, dataObject);
-            bindingadapters.TextBindings.setText(this.titleView, title);
+            mBindingComponent.c().bindChannelLogo((ChannelLogoView) this.iconView, channel, showChannelLogo);
+            mBindingComponent.c().bindImage((AppCompatImageView) this.container, dataObject);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -113,15 +115,15 @@ public final class ChannelTileBinding6 extends AbstractBinding {
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public final boolean y(int fieldIndex, Object object, int fieldId) {
+    public final boolean onFieldChange(int fieldIndex, Object object, int fieldId) {
         switch (fieldIndex) {
             case 0: {
                 TileData fieldData = (TileData) object;

@@ -13,7 +13,6 @@ import app.feed2.Channel;
 import app.ui.listeners.LongClickListener;
 import app.ui.listeners.PositionClickListener;
 import tile.TileData;
-import tags.BindingTags;
 import app.tile.TileBinder;
 import com.alrelio.diamondcore.ui.common.ChannelLogoView;
 import com.alrelio.diamondcore.ui.tile.TileView;
@@ -65,7 +64,7 @@ public final class ChannelTileBinding7 extends ChannelTileBinding implements Lon
         titleText.setTag((Object) null);
         subtitleText.setTag((Object) null);
         // Lets this binding be found from its root view.
-        view.setTag(BindingTags.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         longClickListener = new LongClickListener(this);
         clickListener = new PositionClickListener(this, 1);
         // Replaces the -1 set above with 0x20, so the first binding runs every block.

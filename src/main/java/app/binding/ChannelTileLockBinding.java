@@ -24,7 +24,7 @@ public final class ChannelTileLockBinding extends app.binding.ImageHolderBinding
     public long mDirtyFlags;
 
     public ChannelTileLockBinding(final DataBindingComponent bindingComponent, final android.view.View[] roots) {
-        this(bindingComponent, roots, ViewDataBinding.x(bindingComponent, roots, 4, sViewsWithIds));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 4, null, sViewsWithIds));
     }
 
     private ChannelTileLockBinding(final DataBindingComponent bindingComponent, final android.view.View[] roots, final Object[] bindings) {

@@ -29,7 +29,7 @@ public final class ConstraintTileBinding extends TileBaseBinding {
     }
 
     public ConstraintTileBinding(DataBindingComponent bindingComponent, View[] views) {
-        this(bindingComponent, views, ViewDataBinding.x(bindingComponent, views, 3, SPARSE_VIEW_IDS));
+        this(bindingComponent, views, ViewDataBinding.mapBindings(bindingComponent, views, 3, null, SPARSE_VIEW_IDS));
     }
 
     private ConstraintTileBinding(DataBindingComponent bindingComponent, View[] views, Object[] bindings) {

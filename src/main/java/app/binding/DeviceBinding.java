@@ -8,8 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.device.ui.DevicePresenter;
-import app.tags.BindingTags;
-import app.text.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.ViewHelpers;
 import com.alrelio.diamondcore.auth.Device;
 
@@ -28,12 +27,12 @@ public final class DeviceBinding extends AbstractBinding {
      * @param view
      */
 
-    public DeviceBinding(final androidx.databinding.f_2 bindingComponent,
+    public DeviceBinding(final androidx.databinding.DataBindingComponent bindingComponent,
             final View view     ) {
-        this(bindingComponent, view, ViewDataBinding.v(bindingComponent, view, 4, null, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null));
     }
 
-    private DeviceBinding(final androidx.databinding.f_2 bindingComponent,
+    private DeviceBinding(final androidx.databinding.DataBindingComponent bindingComponent,
             final View view, final Object[] bindings) {
         super(
             bindingComponent,
@@ -43,43 +42,43 @@ public final class DeviceBinding extends AbstractBinding {
                 (TextView) bindings[1],
                 (TextView) bindings[2]
         );
-        j(DevicePresenter.class);
+        ensureBindingComponentIsNotNull(DevicePresenter.class);
         ((ImageView) iconView).setTag(null);
         ((LinearLayout) container).setTag(null);
         titleView.setTag(null);
         ((TextView) subtitleView).setTag(null);
-        view.setTag(BindingTags.dataBinding, this);
-        this.r();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // 4 falls in mask 6 = 2|4, which every step of k() uses, so a reset rebinds
+            // 4 falls in mask 6 = 2|4, which every step of executeBindings() uses, so a reset rebinds
             // everything.
             this.dirtyFlags = 4;
         }
 
-        D();
+        requestRebind();
     }
 
     @Override
-    public final boolean y(int localFieldId, final Object object, final int fieldId) {
+    public final boolean onFieldChange(int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean J(final int fieldId, final Object object) {
+    public final boolean setVariable(final int fieldId, final Object object) {
         boolean handled = true;
         if (15 == fieldId) {
-            // Not marked dirty, because k() never reads dataObject.
+            // Not marked dirty, because executeBindings() never reads dataObject.
             this.dataObject = (app.device.ui.DevicePresenter) object;
         } else {
             if (6 != fieldId){return false;}
@@ -88,14 +87,14 @@ public final class DeviceBinding extends AbstractBinding {
                 synchronized (this) {
                     this.dirtyFlags  = this.dirtyFlags | 2L;
                 }
-                this.e(6);
-                this.D();
+                this.notifyPropertyChanged(6);
+                this.requestRebind();
         }
         return handled;
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -110,8 +109,8 @@ public final class DeviceBinding extends AbstractBinding {
         String displayText = null;
         if ((dirtyFlags & 6L) != 0L) {
             if (device != null) {
-                deviceName = device.deviceName;
-                deviceModel = device.deviceModel;
+                deviceName = device.getDeviceName();
+                deviceModel = device.getDeviceModel();
             }
             modelMissing = deviceModel == null;
             if ((dirtyFlags & 14L) != 0L) {
@@ -127,10 +126,10 @@ public final class DeviceBinding extends AbstractBinding {
         // 96 = 32|64. If the model is present it is read again; if it is missing, the OS is read.
         if ((dirtyFlags & 96L) != 0L) {
             if ((dirtyFlags & 64L) != 0L && device != null) {
-                deviceOs = device.deviceOS;
+                deviceOs = device.getDeviceOS();
             }
             if ((dirtyFlags & 32L) != 0L && device != null) {
-                deviceModel = device.deviceModel;
+                deviceModel = device.getDeviceModel();
             }
         }
         if ((dirtyFlags & 6L) != 0L) {
@@ -153,17 +152,17 @@ public final class DeviceBinding extends AbstractBinding {
             displayText = useName ? deviceName : deviceModel;
         }
         if ((dirtyFlags & 6L) != 0L) {
-            app.device.ui.DevicePresenter presenter = this.H.a();
+            app.device.ui.DevicePresenter presenter = this.mBindingComponent.a();
             ImageView icon = (ImageView) this.iconView;
             Objects.requireNonNull(presenter);
             ViewHelpers.checkNotNullParam(icon, "imageView");
             ViewHelpers.checkNotNullParam(device, "device");
             // 8 is View.GONE and 0 is View.VISIBLE, so a null or false iconHidden leaves the icon
             // shown.
-            icon.setVisibility(ViewHelpers.areEqual(device.iconHidden, Boolean.TRUE) ? 8 : 0);
-            TextBindings.setText(this.titleView, displayText);
+            icon.setVisibility(ViewHelpers.areEqual(device.getPersistent(), Boolean.TRUE) ? 8 : 0);
+            TextViewBindingAdapter.setText(this.titleView, displayText);
             // The subtitle always shows the name, so with no model or OS the name appears twice.
-            TextBindings.setText((TextView) this.subtitleView, deviceName);
+            TextViewBindingAdapter.setText((TextView) this.subtitleView, deviceName);
         }
     }
 }

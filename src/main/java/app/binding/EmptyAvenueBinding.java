@@ -9,12 +9,11 @@ import androidx.databinding.DataBindingComponent;
 
 import app.util.ViewHelpers;
 import avenues.EmptyAvenueBinder;
-import bindinglib.BindingTags;
 import com.bumptech.glide.RequestBuilder;
 import com.alrelio.diamondcore.ui.avenue.EmptyAvenue;
 import logging.Logger2;
 import services.ServiceLocator3;
-import textutil.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui2.WidgetData.AvenueData;
 
 import java.util.Objects;
@@ -43,7 +42,7 @@ public final class EmptyAvenueBinding extends ProgramInfoBinding
         this.subtitleView.setTag((Object)null);
         ((EmptyAvenue)bindings[0]).setTag((Object)null);
         this.descriptionView.setTag((Object)null);
-        view.setTag(BindingTags.dataBinding, (Object)this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, (Object)this);
         this.invalidateAll();
     }
 
@@ -136,9 +135,9 @@ public final class EmptyAvenueBinding extends ProgramInfoBinding
                 }
             }
             // The texts are set even when the image load was skipped or failed.
-            TextBindings.setText(this.titleView, title);
-            TextBindings.setText(this.subtitleView, subtitle);
-            TextBindings.setText(this.descriptionView, description);
+            TextViewBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(this.descriptionView, description);
         }
     }
 

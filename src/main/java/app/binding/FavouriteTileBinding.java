@@ -13,7 +13,6 @@ import app.resources4.ViewIds;
 import app.ui.listeners.PositionClickListener;
 import com.alrelio.diamondcore.ui.channellist.tv.custom.CustomAppCompatImageView;
 import com.alrelio.diamondcore.ui.tile.TileView;
-import tags.BindingTags;
 
 /**
  * Binds channel data to the tile state and the favourite image, and sends clicks to the view
@@ -38,7 +37,7 @@ public final class FavouriteTileBinding extends app.binding.ChannelTileImageBind
         this.tileView = (com.alrelio.diamondcore.ui.tile.TileView) bindings[0];
         this.tileView.setTag(null);
         this.channelImage.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         this.onClickListener = new PositionClickListener(this, 1);
         invalidateAll();

@@ -23,7 +23,7 @@ public final class FavouriteTileLockBinding extends app.binding.ChannelTileImage
     public long mDirtyFlags;
 
     public FavouriteTileLockBinding(final DataBindingComponent bindingComponent, final android.view.View[] roots) {
-        this(bindingComponent, roots, ViewDataBinding.x(bindingComponent, roots, 3, sViewsWithIds));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 3, null, sViewsWithIds));
     }
 
     private FavouriteTileLockBinding(final DataBindingComponent bindingComponent, final android.view.View[] roots, final Object[] bindings) {

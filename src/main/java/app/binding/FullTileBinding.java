@@ -20,7 +20,6 @@ import com.alrelio.diamondcore.ui.tile.TileView;
 
 import java.util.Objects;
 
-import tags.BindingTags;
 
 import tile.TileData;
 
@@ -56,7 +55,7 @@ public final class FullTileBinding extends ChannelBaseBinding2 implements LongCl
         this.progressView.setTag(null);
         this.overlayView.setTag(null);
         this.labelView.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.longClickListener = new LongClickListener(this);
         this.clickListener = new PositionClickListener(this, 1);
         invalidateAll();

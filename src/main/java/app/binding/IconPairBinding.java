@@ -12,7 +12,7 @@ import app.tile.TileBinder;
 // Binding for a pair of images; only the first one is bound to the tile data.
 public final class IconPairBinding extends ChannelTileImageBinding {
     /**
-     * Bit 1 marks tileData replaced or changed and bit 4 the rebind from r(). No other bit is ever
+     * Bit 1 marks tileData replaced or changed and bit 4 the rebind from invalidateAll(). No other bit is ever
      * set.
      */
     public long dirtyFlags = -1L;
@@ -21,32 +21,32 @@ public final class IconPairBinding extends ChannelTileImageBinding {
      * root holds several top-level views. The first one is used as the binding root.
      */
     public IconPairBinding(DataBindingComponent bindingComponent, View[] root) {
-        Object[] bindings = ViewDataBinding.x(bindingComponent, root, 2, null);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null);
         super(bindingComponent, root[0], (AppCompatImageView) bindings[0], (AppCompatImageView) bindings[1]);
-        j(TileBinder.class);
+        ensureBindingComponentIsNotNull(TileBinder.class);
         this.logoImage.setTag((Object) null);
         this.overlayImage.setTag((Object) null);
-        I(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public final boolean y(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -54,10 +54,10 @@ public final class IconPairBinding extends ChannelTileImageBinding {
     }
 
     /**
-     * viewModel is stored without raising a bit because k() never reads it.
+     * viewModel is stored without raising a bit because executeBindings() never reads it.
      */
     @Override
-    public final boolean J(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (15 == variableId) {
             this.viewModel = (TileBinder) variable;
             return true;
@@ -65,13 +65,13 @@ public final class IconPairBinding extends ChannelTileImageBinding {
             return false;
         } else {
             TileData data = (TileData) variable;
-            L(0, data);
+            updateRegistration(0, data);
             this.tileData = data;
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
-            e(6);
-            D();
+            notifyPropertyChanged(6);
+            requestRebind();
             return true;
         }
     }
@@ -87,7 +87,7 @@ public final class IconPairBinding extends ChannelTileImageBinding {
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         long dirty;
         TileData channelData;
         synchronized (this) {
@@ -98,7 +98,7 @@ public final class IconPairBinding extends ChannelTileImageBinding {
 
         // Only logoImage is bound. overlayImage keeps whatever the layout gave it.
         if ((dirty & 5L) != 0L) {
-            H.c().bindImage(this.logoImage, channelData);
+            mBindingComponent.c().bindImage(this.logoImage, channelData);
         }
     }
 }

@@ -7,13 +7,12 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.lorrelio.NpvrViewModelBase;
 
 import com.alrelio.diamondcore.npvr.model.Item;
 
-import tags.BindingTags;
 
 /**
  * Dirty bits: 1 is an all-properties change reported by the observed tileState, 2 is a new item
@@ -33,7 +32,7 @@ public final class ItemInfoBinding extends TileBaseBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         ((TextView) this.primaryView).setTag(null);
         ((TextView) this.secondaryView).setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -110,8 +109,8 @@ public final class ItemInfoBinding extends TileBaseBinding {
             subtitle = item2.getSubtitle();
         }
         if ((dirtyFlags2 & 6) != 0) {
-            TextBindings.setText((TextView) this.primaryView, title);
-            TextBindings.setText((TextView) this.secondaryView, subtitle);
+            TextViewBindingAdapter.setText((TextView) this.primaryView, title);
+            TextViewBindingAdapter.setText((TextView) this.secondaryView, subtitle);
         }
     }
 }

@@ -7,17 +7,16 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.j_2;
 
-import app.adapters.CheckBindingAdapters;
-import app.adapters.TextBindings;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.feed2.Channel;
 import app.lorrelio.NpvrViewModelBase;
 import app.lorrelio.NpvrViewsKt;
 import app.resources4.ViewIds;
-import app.tags.BindingTags;
 import app.ui.listeners.LongClickListener;
 import app.ui.listeners.PositionClickListener;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -38,7 +37,7 @@ public final class ItemOutcomeBinding extends ChannelBaseBinding2 implements Lon
     public long dirtyFlags;
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         long flags;
         CharSequence title;
         CharSequence subtitle;
@@ -99,8 +98,8 @@ public final class ItemOutcomeBinding extends ChannelBaseBinding2 implements Lon
             if (viewModel != null) {
                 checkedState = viewModel.createCheckedObservable(item);
             }
-            // Uses slot 0, the slot y() routes to onChangeCheckedState, which sets bit 0.
-            L(0, checkedState);
+            // Uses slot 0, the slot onFieldChange() routes to onChangeCheckedState, which sets bit 0.
+            updateRegistration(0, checkedState);
             if (checkedState != null) {
                 checked = checkedState.f();
             } else {
@@ -123,13 +122,13 @@ public final class ItemOutcomeBinding extends ChannelBaseBinding2 implements Lon
             logoView.setChannel(channel);
             NpvrViewsKt.loadImage(this.imageView, thumbUrl);
             NpvrViewsKt.applyOutcomeWarning(this.iconView, fatal, recoverable, this.labelView);
-            TextBindings.setText((TextView) this.progressView, subtitle);
-            TextBindings.setText((TextView) this.overlayView, title);
+            TextViewBindingAdapter.setText((TextView) this.progressView, subtitle);
+            TextViewBindingAdapter.setText((TextView) this.overlayView, title);
         }
         if ((flags & 15) != 0) {
             // Runs on any bit, so a bit-0 change alone updates the box without touching texts or
             // listeners.
-            CheckBindingAdapters.setChecked((MaterialCheckBox) this.lockView, checked);
+            CompoundButtonBindingAdapter.setChecked((MaterialCheckBox) this.lockView, checked);
         }
         if ((flags & 14) != 0) {
             NpvrViewsKt.setVisibleIf((MaterialCheckBox) this.lockView, visible, selected);
@@ -137,30 +136,30 @@ public final class ItemOutcomeBinding extends ChannelBaseBinding2 implements Lon
         // The listeners are fixed objects that read item and view model when invoked, so they are
         // installed only on a full rebind.
         if ((flags & 8) != 0) {
-            CheckBindingAdapters.setCheckedListener((MaterialCheckBox) this.lockView, this.checkListener);
+            CompoundButtonBindingAdapter.setListeners((MaterialCheckBox) this.lockView, null, this.checkListener);
             this.cardView.setOnClickListener(this.clickListener);
             this.cardView.setOnLongClickListener(this.longClickListener);
         }
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Only the full-rebind bit is set. Since 8 passes every mask in k(), every block runs.
+            // Only the full-rebind bit is set. Since 8 passes every mask in executeBindings(), every block runs.
             this.dirtyFlags = 8L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public final boolean y(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the checked observable and slot 1 the view model; any other slot is ignored.
         if (localFieldId == 0) {
             return onChangeCheckedState((j_2) object, fieldId);
@@ -193,7 +192,7 @@ public final class ItemOutcomeBinding extends ChannelBaseBinding2 implements Lon
     }
 
     @Override
-    public final boolean J(int id, Object value) {
+    public final boolean setVariable(int id, Object value) {
         boolean valueSet = true;
         // Id 18 is the item (bit 2) and id 54 the view model (bit 1); any other id returns false.
         if (18 == id) {
@@ -201,20 +200,20 @@ public final class ItemOutcomeBinding extends ChannelBaseBinding2 implements Lon
             synchronized (this) {
                 this.dirtyFlags |= 4;
             }
-            e(18);
-            D();
+            notifyPropertyChanged(18);
+            requestRebind();
         } else if (54 != id) {
             valueSet = false;
         } else {
             NpvrViewModelBase viewModel = (NpvrViewModelBase) value;
-            // The view model goes into slot 1, the slot y() routes to onChangeViewModel.
-            L(1, viewModel);
+            // The view model goes into slot 1, the slot onFieldChange() routes to onChangeViewModel.
+            updateRegistration(1, viewModel);
             this.observableRef = viewModel;
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }
-            e(54);
-            D();
+            notifyPropertyChanged(54);
+            requestRebind();
         }
         return valueSet;
     }
@@ -243,7 +242,7 @@ public final class ItemOutcomeBinding extends ChannelBaseBinding2 implements Lon
     }
 
     // Writes the checkbox state back to the view model.
-    public class ItemCheckListener implements h_2 {
+    public class ItemCheckListener implements InverseBindingListener {
         @Override
         public final void a() {
             boolean isChecked = ((MaterialCheckBox) ItemOutcomeBinding.this.lockView).isChecked();
@@ -257,15 +256,15 @@ public final class ItemOutcomeBinding extends ChannelBaseBinding2 implements Lon
         }
     }
 
-    public ItemOutcomeBinding(f_2 _bindingComponent, View root) {
-        this(_bindingComponent, root, ViewDataBinding.v(_bindingComponent, root, 8, null, viewIds));
+    public ItemOutcomeBinding(DataBindingComponent _bindingComponent, View root) {
+        this(_bindingComponent, root, ViewDataBinding.mapBindings(_bindingComponent, root, 8, null, viewIds));
     }
 
-    private ItemOutcomeBinding(f_2 _bindingComponent, View root, Object[] bindings) {
+    private ItemOutcomeBinding(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
         super(_bindingComponent, root, (ChannelLogoView) bindings[2], (MaterialCheckBox) bindings[3], (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[6], (TextView) bindings[7], (TextView) bindings[5], (TextView) bindings[4]);
-        // Created before r() so the full-rebind block in k() installs a listener rather than null.
+        // Created before invalidateAll() so the full-rebind block in executeBindings() installs a listener rather than null.
         this.checkListener = new ItemCheckListener();
-        // -1 marks every bit; r() below replaces it with 8.
+        // -1 marks every bit; invalidateAll() below replaces it with 8.
         this.dirtyFlags = -1;
         this.channelLogoView.setTag(null);
         this.lockView.setTag(null);
@@ -277,11 +276,11 @@ public final class ItemOutcomeBinding extends ChannelBaseBinding2 implements Lon
         this.cardView = view;
         view.setTag(null);
         // Attaches this binding to the root view under the data-binding tag key.
-        root.setTag(BindingTags.dataBinding, this);
-        // Both listeners must exist before r(), because the full-rebind block installs them.
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // Both listeners must exist before invalidateAll(), because the full-rebind block installs them.
         this.longClickListener = new LongClickListener(this);
         this.clickListener = new PositionClickListener(this, 1);
-        r();
+        invalidateAll();
     }
 
     static {

@@ -8,10 +8,9 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.feed2.ObservableItem;
 import filtering.FilterListener;
-import tags.BindingTags;
 
 /**
  * Binds an item's summary text and image state. The filter listener is stored but not read here.
@@ -37,7 +36,7 @@ public final class LanguageItemBinding extends app.binding.ImageHolderBinding {
         ((android.widget.LinearLayout) this.primaryView).setTag(null);
         ((android.widget.TextView) this.secondaryView).setTag(null);
         this.imageView.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -121,7 +120,7 @@ public final class LanguageItemBinding extends app.binding.ImageHolderBinding {
             viewModelGetSummary = viewModel.getSummary();
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindings.setText((TextView) this.secondaryView, viewModelGetSummary);
+            TextViewBindingAdapter.setText((TextView) this.secondaryView, viewModelGetSummary);
             // Called even when the view model is null, which is passed on as is.
             this.mBindingComponent.g().applyImageState(this.imageView, viewModel);
         }

@@ -21,7 +21,7 @@ public final class LinearItemBinding extends BaseSimpleBinding {
         // -1 keeps hasPendingBindings true until invalidateAll sets the single bit 1.
         this.dirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(z.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -4,59 +4,58 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
-import app.tags.BindingTags;
 
 /**
- * Binds no variables and observes no fields; k() only clears the flags.
+ * Binds no variables and observes no fields; executeBindings() only clears the flags.
  */
 public final class LinearLayoutBinding extends BaseLayoutBinding {
     public long dirtyFlags;
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 0 is the only bit used; it just keeps o() true until the next pass.
+            // Bit 0 is the only bit used; it just keeps hasPendingBindings() true until the next pass.
             this.dirtyFlags = 1L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public final boolean y(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean J(int id, Object value) {
+    public final boolean setVariable(int id, Object value) {
         // Every variable id is reported as set, although nothing is stored.
         return true;
     }
 
-    public LinearLayoutBinding(f_2 _bindingComponent, View root) {
-        this(_bindingComponent, root, ViewDataBinding.v(_bindingComponent, root, 1, null, null));
+    public LinearLayoutBinding(DataBindingComponent _bindingComponent, View root) {
+        this(_bindingComponent, root, ViewDataBinding.mapBindings(_bindingComponent, root, 1, null, null));
     }
 
-    private LinearLayoutBinding(f_2 _bindingComponent, View root, Object[] bindings) {
+    private LinearLayoutBinding(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
         super(_bindingComponent, root);
         this.dirtyFlags = -1;
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
-        r();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 }

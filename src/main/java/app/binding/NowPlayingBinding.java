@@ -8,9 +8,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.feed2.ExcludedLanguage;
-import tags.BindingTags;
 
 /**
  * Binds a view model's summary and icon visibility to a title row. Dirty bits 0x1 and 0x2 are read
@@ -35,7 +34,7 @@ public final class NowPlayingBinding extends TitleBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         this.textView.setTag(null);
         // Stores this binding on the root so it can be found again from the view.
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }
 
@@ -137,7 +136,7 @@ public final class NowPlayingBinding extends TitleBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ((ImageView) this.iconView).setVisibility(viewModelIconVisibility);
-            TextBindings.setText(this.textView, viewModelGetSummary);
+            TextViewBindingAdapter.setText(this.textView, viewModelGetSummary);
         }
     }
 }

@@ -11,14 +11,13 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CheckBindingAdapters;
-import adapters.TextBindings;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.listeners.LongClickListener;
 import app.ui.listeners.PositionClickListener;
 import app.lorrelio.NpvrViewModelBase;
 import app.lorrelio.NpvrViewsKt;
 import app.resources4.ViewIds;
-import tags.BindingTags;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.alrelio.diamondcore.npvr.model.Item;
@@ -58,7 +57,7 @@ public final class NpvrItemCardBinding extends NpvrItemBinding implements  Posit
         CardView cardView2 = (CardView) bindings[0];
         cardView = cardView2;
         cardView2.setTag((Object) null);
-        view.setTag(BindingTags.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         clickListener = new PositionClickListener(this, 1);
         longClickListener = new LongClickListener(this);
         invalidateAll();
@@ -210,14 +209,14 @@ public final class NpvrItemCardBinding extends NpvrItemBinding implements  Posit
         // This runs on bit 1 alone, which is how a change of the checked observable reaches the
         // check box.
         if (changed != 0L) {
-            CheckBindingAdapters.setChecked(checkBox, checked);
+            CompoundButtonBindingAdapter.setChecked(checkBox, checked);
         }
         if ((0xeL & dirtyFlag) != 0L) {
             NpvrViewsKt.setVisibleIf(checkBox, checkable, selectionState);
         }
         // Only invalidateAll sets bit 8. The listeners are final, so setting them once is enough.
         if ((8L & dirtyFlag) != 0L) {
-            CheckBindingAdapters.setCheckedChangeListener(checkBox, checkChangeListener);
+            CompoundButtonBindingAdapter.setListeners(checkBox, null, checkChangeListener);
             cardView.setOnClickListener(clickListener);
             cardView.setOnLongClickListener(longClickListener);
         }
@@ -225,8 +224,8 @@ public final class NpvrItemCardBinding extends NpvrItemBinding implements  Posit
         // View model changes do not.
         if ((0xcL & dirtyFlag) != 0L) {
             NpvrViewsKt.applyOutcomeWarning(imageView, fatal, recoverable, titleView);
-            TextBindings.setText(subtitleView, subtitle);
-            TextBindings.setText(outcomeView, title);
+            TextViewBindingAdapter.setText(subtitleView, subtitle);
+            TextViewBindingAdapter.setText(outcomeView, title);
         }
     }
 

@@ -43,7 +43,6 @@ import app.resources4.Strings;
 import app.resources4.ViewIds;
 import app.result2.Resource;
 import swiperefresh.RefreshLayout;
-import tags.BindingTags;
 import uikit.ActionResult;
 import app.ui2.AppDialogBuilder;
 
@@ -57,7 +56,7 @@ public final class NpvrManagementBinding extends AbstractChannelListBinding impl
     public final PositionClickListener clickListener;
     /**
      * Bits are: 1 actionResults, 2 mappedItems and 4 groupedItems changed; 8 view model replaced
-     * or changed; 0x10 presenter replaced; 0x20 full rebind from r().
+     * or changed; 0x10 presenter replaced; 0x20 full rebind from invalidateAll().
      */
     public long dirtyFlags = -1L;
     public final ActionClickListener refreshListener;
@@ -68,7 +67,7 @@ public final class NpvrManagementBinding extends AbstractChannelListBinding impl
     }
 
     public NpvrManagementBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.v(bindingComponent, root, 6, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds);
         AppBarLayout appBar = (AppBarLayout) bindings[4];
         super(bindingComponent, root, (CircularProgressButton) bindings[1],
                 (RecyclerView) bindings[3], (ColoredSwipeRefreshLayout) bindings[2],
@@ -77,17 +76,17 @@ public final class NpvrManagementBinding extends AbstractChannelListBinding impl
         this.deleteButton.setTag(null);
         this.recordingsList.setTag(null);
         this.refreshLayout.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.refreshListener = new ActionClickListener(this, 2);
         this.clickListener = new PositionClickListener(this, 1);
-        r();
+        invalidateAll();
     }
 
     /**
      * Variable 16 is the presenter and 54 the view model. Any other id returns false.
      */
     @Override
-    public final boolean J(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (16 == variableId) {
             setPresenter((RecordSeriesActions) variable);
             return true;
@@ -100,7 +99,7 @@ public final class NpvrManagementBinding extends AbstractChannelListBinding impl
     }
 
     /**
-     * k() never tests bit 0x10. onItemClick reads the presenter at click time.
+     * executeBindings() never tests bit 0x10. onItemClick reads the presenter at click time.
      */
     @Override
     public final void setPresenter(RecordSeriesActions presenter) {
@@ -108,19 +107,19 @@ public final class NpvrManagementBinding extends AbstractChannelListBinding impl
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
         }
-        e(16);
-        D();
+        notifyPropertyChanged(16);
+        requestRebind();
     }
 
     @Override
     public final void setViewModel(NpvrDetailsViewModel viewModel) {
-        L(3, viewModel);
+        updateRegistration(3, viewModel);
         this.titleModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 8L;
         }
-        e(54);
-        D();
+        notifyPropertyChanged(54);
+        requestRebind();
     }
 
     /**
@@ -157,7 +156,7 @@ public final class NpvrManagementBinding extends AbstractChannelListBinding impl
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         long flags;
         long noDuration;
         // Flags are read and cleared together, so bits raised during this pass wait for the next
@@ -183,8 +182,8 @@ public final class NpvrManagementBinding extends AbstractChannelListBinding impl
                 } else {
                     actionResults = null;
                 }
-                // Local ids 0, 1 and 2 used here match the cases dispatched in y().
-                K(0, actionResults);
+                // Local ids 0, 1 and 2 used here match the cases dispatched in onFieldChange().
+                updateLiveDataRegistration(0, actionResults);
                 if (actionResults != null) {
                     actionResult = (ActionResult) actionResults.getValue();
                 } else {
@@ -203,7 +202,7 @@ public final class NpvrManagementBinding extends AbstractChannelListBinding impl
                     isChecked = false;
                     groupedItems = null;
                 }
-                K(2, groupedItems);
+                updateLiveDataRegistration(2, groupedItems);
                 if (groupedItems != null) {
                     grouped = groupedItems.getValue();
                 } else {
@@ -221,7 +220,7 @@ public final class NpvrManagementBinding extends AbstractChannelListBinding impl
                 } else {
                     mappedItems = null;
                 }
-                K(1, mappedItems);
+                updateLiveDataRegistration(1, mappedItems);
                 if (mappedItems != null) {
                     resource = mappedItems.getValue();
                 } else {
@@ -236,7 +235,7 @@ public final class NpvrManagementBinding extends AbstractChannelListBinding impl
             isChecked = false;
             grouped = null;
         }
-        // Listeners are attached only on the full rebind requested by r().
+        // Listeners are attached only on the full rebind requested by invalidateAll().
         if ((0x20L & flags) != 0L) {
             this.deleteButton.setOnClickListener(this.clickListener);
             this.refreshLayout.setOnRefreshListener(this.refreshListener);
@@ -338,26 +337,26 @@ public final class NpvrManagementBinding extends AbstractChannelListBinding impl
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 32L;
         }
-        D();
+        requestRebind();
     }
 
     /**
-     * Local ids follow the order used in k() and setViewModel: 0 actionResults, 1 mappedItems, 2
+     * Local ids follow the order used in executeBindings() and setViewModel: 0 actionResults, 1 mappedItems, 2
      * groupedItems, 3 view model.
      */
     @Override
-    public final boolean y(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onActionResultsChanged((LiveData) object, fieldId);

@@ -47,7 +47,7 @@ import java.util.Map;
 /**
  * Bits in mDirtyFlags: 0x1 actionResults, 0x2 removeResults, 0x4 mappedItems, 0x8 itemsByGroup,
  * 0x10 quotaData, 0x20 stopResults, 0x40 viewModel, 0x80 presenter, 0x100 the initial full pass.
- * Each mask in k() is the OR of the bits whose change can alter that group of views.
+ * Each mask in executeBindings() is the OR of the bits whose change can alter that group of views.
  */
 public final class NpvrManagementBinding2 extends NpvrBaseBinding implements PositionClickListener.PositionClickCallback, ActionClickListener.ActionCallback {
     /**
@@ -73,14 +73,14 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
         sparseIntArray.put(ViewIds.toolbar, 18);
     }
 
-    public NpvrManagementBinding2(androidx.databinding.f_2 bindingComponent, View root) {
+    public NpvrManagementBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 19 must cover the highest slot, which is 18 for the toolbar.
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 19, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
     }
 
-    private NpvrManagementBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private NpvrManagementBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (CircularProgressButton) bindings[10], (CircularProgressButton) bindings[11], (CircularProgressButton) bindings[1], (TextView) bindings[6], (TextView) bindings[9], (TextView) bindings[7], (TextView) bindings[8], (ConstraintLayout) bindings[4], (NpvrQuotaBarView) bindings[5], (RecyclerView) bindings[3], (ColoredSwipeRefreshLayout) bindings[2], (Toolbar) bindings[18]);
-        // r() below overwrites this with 0x100. Every mask in k() includes 0x100, so the first
+        // invalidateAll() below overwrites this with 0x100. Every mask in executeBindings() includes 0x100, so the first
         // pass still reads every value.
         this.mDirtyFlags = -1;
         ((RelativeLayout) bindings[0]).setTag(null);
@@ -95,18 +95,18 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
         this.quotaBar.setTag(null);
         this.recordingsList.setTag(null);
         this.refreshLayout.setTag(null);
-        root.setTag(bindingres.BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         mCancelScheduledListener = new PositionClickListener(this, 4);
         mRefreshListener = new ActionClickListener(this, 2);
         mDeleteRecordingsListener = new PositionClickListener(this, 3);
         mDeleteSelectedListener = new PositionClickListener(this, 1);
         // runs all pending data updates to ensure that they are executed at least once.
-        r();
+        invalidateAll();
     }
 
     @Override
-    public final boolean J(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 16:
                 setPresenter((RecordSeriesActions) variable);
@@ -125,22 +125,22 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
-        e(16);
-        D();
+        notifyPropertyChanged(16);
+        requestRebind();
     }
 
     @Override
     public final void setViewModel(NpvrMainViewModel ViewModel) {
-        // Index 6 here matches case 6 in y(), which also sets 0x40.
-        L(0x6, ViewModel);
+        // Index 6 here matches case 6 in onFieldChange(), which also sets 0x40.
+        updateRegistration(0x6, ViewModel);
         this.viewModel = ViewModel;
         synchronized (this) {
             // 0x40 is in every LiveData mask, so a new view model makes the next pass re-read all
             // six LiveData fields.
             mDirtyFlags |= 0x40L;
         }
-        e(54);
-        D();
+        notifyPropertyChanged(54);
+        requestRebind();
     }
 
     @Override
@@ -206,7 +206,7 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -232,9 +232,9 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
                     // read viewModel.actionResults
                     actionResults = viewModel.actionResults;
                 }
-                // Index 0 matches case 0 in y(), which sets 0x1. The call is made even when
+                // Index 0 matches case 0 in onFieldChange(), which sets 0x1. The call is made even when
                 // actionResults is null.
-                K(0, actionResults);
+                updateLiveDataRegistration(0, actionResults);
 
                 if (actionResults != null) {
                     // read viewModel.actionResults.getValue()
@@ -248,7 +248,7 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
                     // read viewModel.removeResults
                     removeResults = viewModel.removeResults;
                 }
-                K(1, removeResults);
+                updateLiveDataRegistration(1, removeResults);
 
                 if (removeResults != null) {
                     // read viewModel.removeResults.getValue()
@@ -264,7 +264,7 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
                     // read viewModel.itemsByGroup
                     itemsByGroup = viewModel.itemsByGroup;
                 }
-                K(3, itemsByGroup);
+                updateLiveDataRegistration(3, itemsByGroup);
 
                 if (itemsByGroup != null) {
                     // read viewModel.itemsByGroup.getValue()
@@ -278,7 +278,7 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
                     // read viewModel.mappedItems
                     mappedItems = viewModel.mappedItems;
                 }
-                K(2, mappedItems);
+                updateLiveDataRegistration(2, mappedItems);
 
                 if (mappedItems != null) {
                     // read viewModel.mappedItems.getValue()
@@ -292,7 +292,7 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
                     // read viewModel.quotaData
                     quotaData = viewModel.quotaData;
                 }
-                K(4, quotaData);
+                updateLiveDataRegistration(4, quotaData);
 
                 if (quotaData != null) {
                     // read viewModel.quotaData.getValue()
@@ -306,7 +306,7 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
                     // read viewModel.stopResults
                     stopResults = viewModel.stopResults;
                 }
-                K(5, stopResults);
+                updateLiveDataRegistration(5, stopResults);
 
                 if (stopResults != null) {
                     // read viewModel.stopResults.getValue()
@@ -314,7 +314,7 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
                 }
             }
         }
-        // Listeners are attached only on the 0x100 pass requested by r(). Later passes leave them
+        // Listeners are attached only on the 0x100 pass requested by invalidateAll(). Later passes leave them
         // in place.
         if ((dirtyFlags & 0x100L) != 0) {
             this.deleteAllRecordingsButton.setOnClickListener(mDeleteRecordingsListener);
@@ -531,7 +531,7 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -541,15 +541,15 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x100L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public final boolean y(int fieldIndex, Object object, int fieldId) {
+    public final boolean onFieldChange(int fieldIndex, Object object, int fieldId) {
         switch (fieldIndex) {
             case 0: {
                 LiveData fieldData = (LiveData) object;

@@ -21,14 +21,14 @@ public final class PlayerControlsBinding2 extends PlayerControlsBinding {
     public long dirtyFlags = -1L;
 
     public PlayerControlsBinding2(
-        androidx.databinding.f_2 bindingComponent,
+        androidx.databinding.DataBindingComponent bindingComponent,
         final View[] views
     ) {
-        this(bindingComponent, views, ViewDataBinding.x(bindingComponent, views, 9, null));
+        this(bindingComponent, views, ViewDataBinding.mapBindings(bindingComponent, views, 9, null, null));
     }
 
     private PlayerControlsBinding2(
-        androidx.databinding.f_2 bindingComponent,
+        androidx.databinding.DataBindingComponent bindingComponent,
         final View[] views,
         final Object[] bindings
     ) {
@@ -55,31 +55,31 @@ public final class PlayerControlsBinding2 extends PlayerControlsBinding {
         timeBar.setTag(null);
         liveText.setTag(null);
         infoText.setTag(null);
-        I(views);
+        setRootTag(views);
 
-        r();
+        invalidateAll();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // 16 is in both masks k() applies to views (23 and 27), so a reset refreshes both
+            // 16 is in both masks executeBindings() applies to views (23 and 27), so a reset refreshes both
             // images.
             this.dirtyFlags = 16L;
         }
 
-        D();
+        requestRebind();
     }
 
     @Override
-    public final boolean y(int localFieldId, final Object object, final int fieldId) {
+    public final boolean onFieldChange(int localFieldId, final Object object, final int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -113,7 +113,7 @@ public final class PlayerControlsBinding2 extends PlayerControlsBinding {
     }
 
     @Override
-    public final boolean J(final int fieldId, final Object object) {
+    public final boolean setVariable(final int fieldId, final Object object) {
         boolean handled = false;
         // Only variable 27 is accepted. It goes through setViewModel, so the dirty bit is set the
         // same way as a direct call.
@@ -126,7 +126,7 @@ public final class PlayerControlsBinding2 extends PlayerControlsBinding {
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         final long dirtyFlags;
 
         synchronized (this) {
@@ -144,7 +144,7 @@ public final class PlayerControlsBinding2 extends PlayerControlsBinding {
             if (viewModelPlayerOptions != null) {
                 viewModelPlayerOptionsOptions = viewModelPlayerOptions.playbackOptions;
             }
-            L(0, viewModelPlayerOptionsOptions);
+            updateRegistration(0, viewModelPlayerOptionsOptions);
             if (((dirtyFlags & 23L) != 0L) && (viewModelPlayerOptionsOptions != null)) {
                 viewModelPlayerOptionsOptionsHd = viewModelPlayerOptionsOptions.resolutionHd;
             }
@@ -169,7 +169,7 @@ public final class PlayerControlsBinding2 extends PlayerControlsBinding {
             // Bit 2 is in masks 31, 23 and 27, so a new view model re-reads both flags.
             dirtyFlags |= 2L;
         }
-        this.e(27);
-        this.D();
+        this.notifyPropertyChanged(27);
+        this.requestRebind();
     }
 }

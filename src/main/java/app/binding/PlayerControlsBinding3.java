@@ -14,7 +14,6 @@ import androidx.lifecycle.LifecycleOwner;
 import app.resources4.LayoutIds;
 import app.resources4.ViewIds;
 import app.util.ViewHelpers;
-import bindinglib.BindingTags;
 import app.feed2.Channel;
 import com.alrelio.diamondcore.ui.common.ChannelLogoView;
 import com.alrelio.diamondcore.ui.player.PlayerControlsView2;
@@ -64,7 +63,7 @@ public final class PlayerControlsBinding3 extends ChannelBaseBinding {
         this.titleView.setTag((Object)null);
         this.subtitleView.setTag((Object)null);
         // Registers this binding on the root so it can be found again from the view.
-        root.setTag(BindingTags.dataBinding, (Object)this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, (Object)this);
         this.invalidateAll();
     }
 
@@ -113,14 +112,14 @@ public final class PlayerControlsBinding3 extends ChannelBaseBinding {
                 if (viewModel != null) {
                     seekData = viewModel.seekBarData;
                 }
-                this.L(0, seekData);
+                this.updateRegistration(0, seekData);
             }
             // 0xFE is every bit except the seek-data field bit.
             if ((dirtyFlags & 0xFEL) != 0L) {
                 if (viewModel != null) {
                     playerData = viewModel.playerData;
                 }
-                this.L(1, playerData);
+                this.updateRegistration(1, playerData);
                 // Each mask is 0x86 plus one field bit. For example, 0x96 = 0x80 | 0x10 | 0x04 |
                 // 0x02 means the channel is read only when it or the whole object may have
                 // changed.

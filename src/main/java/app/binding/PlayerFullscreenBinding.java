@@ -11,7 +11,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.resources4.LayoutIds;
 import app.resources4.ViewIds;
-import bindinglib.BindingTags;
 import player.PlayerViewModel;
 
 /**
@@ -37,7 +36,7 @@ public final class PlayerFullscreenBinding extends PlayerContainerBinding
         if (super.fullscreenControls != null) {
             super.fullscreenControls.I = this;
         }
-        root.setTag(BindingTags.dataBinding, (Object)this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, (Object)this);
         this.invalidateAll();
     }
 

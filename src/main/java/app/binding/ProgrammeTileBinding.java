@@ -25,7 +25,6 @@ import app.ui.listeners.LongClickListener;
 import app.ui.listeners.PositionClickListener;
 import app.resources4.DrawableIds;
 import app.resources4.ViewIds;
-import tags.BindingTags;
 import tile.ButtonsData;
 import tile.TileData;
 import app.tile.TileBinder;
@@ -54,12 +53,12 @@ public final class ProgrammeTileBinding extends AbstractTileBinding implements L
     }
 
     public ProgrammeTileBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.v(bindingComponent, root, 12, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds);
         View infoArea = (View) bindings[11];
         super(bindingComponent, root, (TileView) bindings[0], (ChannelLogoView) bindings[10], (AppCompatImageView) bindings[2],
                 (AppCompatImageView) bindings[1], (ProgressBar) bindings[3], (AppCompatImageView) bindings[9], (TextView) bindings[7],
                 (TextView) bindings[5], (IconTextView) bindings[4]);
-        j(TileBinder.class);
+        ensureBindingComponentIsNotNull(TileBinder.class);
         this.channelNameView = (View) bindings[6];
         this.channelNameView.setTag(null);
         this.durationView = (View) bindings[8];
@@ -73,35 +72,35 @@ public final class ProgrammeTileBinding extends AbstractTileBinding implements L
         this.description.setTag(null);
         this.title.setTag(null);
         this.favouriteIcon.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.longClickCallback = new LongClickListener(this);
         // Source 3 marks the favourite icon and source 1 the tile, as checked in onItemClick.
         this.favouriteCallback = new PositionClickListener(this, 3);
         this.clickCallback = new PositionClickListener(this, 1);
-        r();
+        invalidateAll();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 512L;
         }
-        D();
+        requestRebind();
     }
 
     /**
-     * Local field 0 is buttonsData, registered in k(). Local field 1 is tileData, registered in
-     * J().
+     * Local field 0 is buttonsData, registered in executeBindings(). Local field 1 is tileData, registered in
+     * setVariable().
      */
     @Override
-    public final boolean y(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 return false;
@@ -112,42 +111,42 @@ public final class ProgrammeTileBinding extends AbstractTileBinding implements L
     }
 
     /**
-     * Bits 4, 8 and 0x10 are never tested in k(). Listener, actions and binder are read when a
+     * Bits 4, 8 and 0x10 are never tested in executeBindings(). Listener, actions and binder are read when a
      * click happens.
      */
     @Override
-    public final boolean J(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             this.tileListener = (ButtonsActions.ActionCallback) variable;
             synchronized (this) {
                 this.dirtyFlags |= 4L;
             }
-            e(1);
-            D();
+            notifyPropertyChanged(1);
+            requestRebind();
         } else if (2 == variableId) {
             this.tileActions = (TileActions) variable;
             synchronized (this) {
                 this.dirtyFlags |= 8L;
             }
-            e(2);
-            D();
+            notifyPropertyChanged(2);
+            requestRebind();
         } else if (6 == variableId) {
             TileData data = (TileData) variable;
-            L(1, data);
+            updateRegistration(1, data);
             this.tileData = data;
             synchronized (this) {
                 this.dirtyFlags |= 2L;
             }
-            e(6);
-            D();
+            notifyPropertyChanged(6);
+            requestRebind();
         } else if (15 == variableId) {
             this.tileBinder = (TileBinder) variable;
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
             }
-            e(15);
-            D();
+            notifyPropertyChanged(15);
+            requestRebind();
         } else {
             variableSet = false;
         }
@@ -155,7 +154,7 @@ public final class ProgrammeTileBinding extends AbstractTileBinding implements L
     }
 
     /**
-     * Field 0 and field 13 raise separate bits. k() treats both the same through mask 0x223.
+     * Field 0 and field 13 raise separate bits. executeBindings() treats both the same through mask 0x223.
      */
     private boolean onButtonsDataChanged(ButtonsData buttonData, int fieldId) {
         if (fieldId != 0) {
@@ -253,7 +252,7 @@ public final class ProgrammeTileBinding extends AbstractTileBinding implements L
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Flags are snapshotted and cleared under the lock, so concurrent changes wait for the
         // next pass.
@@ -304,7 +303,7 @@ public final class ProgrammeTileBinding extends AbstractTileBinding implements L
                 }
                 // buttonsData is re-registered as local field 0 on each pass, so a replaced
                 // buttonsData is the one watched.
-                L(0, buttonsData);
+                updateRegistration(0, buttonsData);
                 if (buttonsData != null) {
                     isFavourite = buttonsData.isFavourite;
                 }
@@ -320,25 +319,25 @@ public final class ProgrammeTileBinding extends AbstractTileBinding implements L
             state = 0;
         }
         if ((0x202L & dirtyFlags) != 0L) {
-            H.c().bindVisibility(this.channelNameView, isLoading);
-            H.c().bindVisibility(this.durationView, isLoading);
-            H.c().bindChannelLogo(this.channelLogo, channelLogoRequest, showChannelLogo);
-            H.c().bindImage(this.tileImage, tileData);
-            H.c().bindStateIcon(this.stateIcon, state);
-            H.c().bindDescription(this.description, tileData);
-            H.c().bindTitle(this.title, tileData);
+            mBindingComponent.c().bindVisibility(this.channelNameView, isLoading);
+            mBindingComponent.c().bindVisibility(this.durationView, isLoading);
+            mBindingComponent.c().bindChannelLogo(this.channelLogo, channelLogoRequest, showChannelLogo);
+            mBindingComponent.c().bindImage(this.tileImage, tileData);
+            mBindingComponent.c().bindStateIcon(this.stateIcon, state);
+            mBindingComponent.c().bindDescription(this.description, tileData);
+            mBindingComponent.c().bindTitle(this.title, tileData);
         }
-        // Click listeners are attached only on the full rebind requested by r().
+        // Click listeners are attached only on the full rebind requested by invalidateAll().
         if ((0x200L & dirtyFlags) != 0L) {
             this.tileView.setOnClickListener(this.clickCallback);
             this.tileView.setOnLongClickListener(this.longClickCallback);
             this.favouriteIcon.setOnClickListener(this.favouriteCallback);
         }
         if ((0x242L & dirtyFlags) != 0L) {
-            H.c().bindBadge(this.badgeImage, badge);
+            mBindingComponent.c().bindBadge(this.badgeImage, badge);
         }
         if ((0x382L & dirtyFlags) != 0L) {
-            H.c().bindProgress(this.progressBar, progressMs, maxProgressMs);
+            mBindingComponent.c().bindProgress(this.progressBar, progressMs, maxProgressMs);
         }
         if ((dirtyFlags & 0x223L) != 0L) {
             IconTextView view = this.favouriteIcon;

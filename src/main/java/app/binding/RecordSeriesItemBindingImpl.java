@@ -35,9 +35,8 @@ import com.google.android.material.snackbar.Snackbar;
 import com.alrelio.diamondcore.npvr.model.Item;
 import com.alrelio.diamondcore.ui.common.ChannelLogoView;
 
-import bindingadapters.CheckBindingAdapters;
-import bindingadapters.TextBindings;
-import bindingres.BindingTags;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one series recording row. Dirty bits: 0x1 stop results, 0x2 checked observable, 0x4 view
@@ -99,7 +98,7 @@ public final class RecordSeriesItemBindingImpl extends RecordSeriesItemBinding
         this.card = (CardView) bindings[0];
         this.card.setTag(null);
         // Tagging the root lets the binding be recovered from its view.
-        view.setTag(BindingTags.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         this.cardClickListener = new PositionClickListener(this, 1);
         // Callback ids 1 and 3 pick the branch in onPositionClick. The long-click listener needs
@@ -354,11 +353,11 @@ public final class RecordSeriesItemBindingImpl extends RecordSeriesItemBinding
             ImageView seriesView = this.seriesIcon;
             seriesView.setVisibility(kind == Item.Companion.Kind.SERIES ? 0 : 8);
             this.stopButton.setVisibility(goneStopSeriesRecVisibility);
-            TextBindings.setText(this.subtitleText, subtitle);
-            TextBindings.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0x2eL) != 0L) {
-            CheckBindingAdapters.setChecked(this.checkBox, checked);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
         }
         if ((dirtyFlags & 0x2cL) != 0L) {
             NpvrViewsKt.setVisibleIf(this.checkBox, checkable, isCheckedViewModel22);
@@ -371,7 +370,7 @@ public final class RecordSeriesItemBindingImpl extends RecordSeriesItemBinding
         // Listeners are attached only on a full rebind. They read the item, view model and actions
         // when the event fires, so changing those variables needs no reattachment.
         if ((dirtyFlags & 0x20L) != 0L) {
-            CheckBindingAdapters.setCheckedListener(this.checkBox, checkBoxCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, null, checkBoxCheckedAttrChanged);
             this.stopButton.setOnClickListener(this.stopClickListener);
             this.card.setOnClickListener(this.cardClickListener);
             this.card.setOnLongClickListener(this.cardLongClickListener);

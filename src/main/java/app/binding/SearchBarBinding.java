@@ -10,7 +10,6 @@ import androidx.leanback.widget.SearchBar;
 import app.resources4.ViewIds;
 import app.ui2.WidgetData;
 import com.alrelio.diamondcore.ui.search.SearchViewTV;
-import tags.BindingTags;
 
 /**
  * Holds a TV search layout with no bound values. It passes no text view to the base class.
@@ -34,7 +33,7 @@ public final class SearchBarBinding extends SubtitleBinding {
         SearchBar searchBar = (SearchBar) bindings[1];
         com.alrelio.diamondcore.ui.search.SearchViewTV boundView = (com.alrelio.diamondcore.ui.search.SearchViewTV) bindings[0];
         boundView.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -7,11 +7,10 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources4.ViewIds;
 import app.ui2.WidgetData;
 import com.alrelio.diamondcore.ui.search.SearchView;
-import tags.BindingTags;
 
 /**
  * Binds the search data title to the subtitle text. The search view itself carries no bound
@@ -39,7 +38,7 @@ public final class SearchViewBinding extends SubtitleBinding {
         com.alrelio.diamondcore.ui.search.SearchView boundView = (com.alrelio.diamondcore.ui.search.SearchView) bindings[0];
         boundView.setTag(null);
         this.textView.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -102,7 +101,7 @@ public final class SearchViewBinding extends SubtitleBinding {
             viewModelTitle = viewModel.title;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindings.setText(this.textView, viewModelTitle);
+            TextViewBindingAdapter.setText(this.textView, viewModelTitle);
         }
     }
 }

@@ -20,7 +20,7 @@ import com.alrelio.diamondcore.ui.section.SectionView2;
 
 import java.util.Objects;
 
-import adapters.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one section row. The group button, the tile list and the tile title all follow the section
@@ -133,7 +133,7 @@ public final class SectionViewBinding extends ListBinding {
             if (adapter instanceof TileAdapter) {
                 ((TileAdapter) adapter).setTileDataList(viewModel != null ? viewModel.tileDataList : null);
             }
-            TextBindings.setText(this.tilesTitle, title);
+            TextViewBindingAdapter.setText(this.tilesTitle, title);
         }
     }
 

@@ -21,11 +21,11 @@ public final class SimpleTileBinding extends TileBaseBinding {
      * @param bindingComponent
      * @param views
      */
-    public SimpleTileBinding(final androidx.databinding.f_2 bindingComponent, final View[] views) {
-        this(bindingComponent, views, ViewDataBinding.x(bindingComponent, views, 2, null));
+    public SimpleTileBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View[] views) {
+        this(bindingComponent, views, ViewDataBinding.mapBindings(bindingComponent, views, 2, null, null));
     }
 
-    private SimpleTileBinding(final androidx.databinding.f_2 bindingComponent, final View[] views,
+    private SimpleTileBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View[] views,
             final Object[] bindings) {
         super(
             bindingComponent,
@@ -33,32 +33,32 @@ public final class SimpleTileBinding extends TileBaseBinding {
             (AppCompatImageView) bindings[0],
             (AppCompatImageView) bindings[1]
         );
-        j(TileBinder.class);
+        ensureBindingComponentIsNotNull(TileBinder.class);
         ((AppCompatImageView)this.primaryImage).setTag(null);
         ((AppCompatImageView)this.secondaryImage).setTag(null);
-        I(views);
-        this.r();
+        setRootTag(views);
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 4 marks a full pass, and k() tests it through mask 5.
+            // Bit 4 marks a full pass, and executeBindings() tests it through mask 5.
             this.dirtyFlags = 4;
         }
 
-        D();
+        requestRebind();
     }
 
     @Override
-    public final boolean y(int localFieldId, final Object object, final int fieldId) {
+    public final boolean onFieldChange(int localFieldId, final Object object, final int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -78,22 +78,22 @@ public final class SimpleTileBinding extends TileBaseBinding {
     }
 
     @Override
-    public final boolean J(final int fieldId, final Object object) {
+    public final boolean setVariable(final int fieldId, final Object object) {
         boolean handled = true;
         if (15 == fieldId) {
-            // No dirty bit is set, because k() never reads the listener.
+            // No dirty bit is set, because executeBindings() never reads the listener.
             this.listener = (TileBinder)object;
         } else {
             handled = false;
             if (6 == fieldId) {
                 TileData tileState = (TileData)object;
-                this.L(0, tileState);
+                this.updateRegistration(0, tileState);
                 this.tileState = tileState;
                 synchronized (this) {
                     this.dirtyFlags = this.dirtyFlags | 1L;
                 }
-                e(6);
-                D();
+                notifyPropertyChanged(6);
+                requestRebind();
                 handled = true;
             }
         }
@@ -102,7 +102,7 @@ public final class SimpleTileBinding extends TileBaseBinding {
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -114,7 +114,7 @@ public final class SimpleTileBinding extends TileBaseBinding {
         // 5 = 1|4, so a new tile state or a reset rebinds the primary image. A null state is
         // passed through.
         if ((dirtyFlags & 5L) != 0L) {
-            H.c().bindImage((AppCompatImageView)this.primaryImage, tileState);
+            mBindingComponent.c().bindImage((AppCompatImageView)this.primaryImage, tileState);
         }
     }
 }

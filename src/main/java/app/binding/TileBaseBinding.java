@@ -3,7 +3,7 @@ package app.binding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.i_2;
+import androidx.databinding.Observable;
 
 /**
  * Holds two image views and an untyped listener. Subclasses cast listener to TileBinder and
@@ -13,7 +13,7 @@ public abstract class TileBaseBinding extends ViewDataBinding {
     public final View primaryImage;
     public final View secondaryImage;
     public Object listener;
-    public i_2 tileState;
+    public Observable tileState;
 
     public TileBaseBinding(Object _bindingComponent, View _root, View primary, View secondary) {
         // One observed field: the tile data.

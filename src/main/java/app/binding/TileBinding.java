@@ -15,7 +15,6 @@ import com.alrelio.diamondcore.ui.tile.TileView;
 
 import java.util.Objects;
 
-import tags.BindingTags;
 
 import tile.TileData;
 
@@ -41,7 +40,7 @@ public final class TileBinding extends ChannelTileImageBinding implements LongCl
         this.tileView = (TileView) bindings[0];
         this.tileView.setTag(null);
         this.imageView.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.longClickListener = new LongClickListener(this);
         // The 1 given here comes back as index in onItemClick, which does not use it.
         this.clickListener = new PositionClickListener(this, 1);

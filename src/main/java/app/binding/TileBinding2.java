@@ -6,7 +6,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
 import app.tile.TileBinder;
-import app.tags.BindingTags;
 import app.ui.listeners.LongClickListener;
 import app.ui.listeners.PositionClickListener;
 import app.util.ViewHelpers;
@@ -24,14 +23,14 @@ public final class TileBinding2 extends TileBaseBinding implements PositionClick
     public long dirtyFlags = -1L;
 
     public TileBinding2(
-        final androidx.databinding.f_2 bindingComponent,
+        final androidx.databinding.DataBindingComponent bindingComponent,
         final View view
     ) {
-        this(bindingComponent, view, ViewDataBinding.v(bindingComponent, view, 2, null, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
     }
 
     private TileBinding2(
-        final androidx.databinding.f_2 bindingComponent,
+        final androidx.databinding.DataBindingComponent bindingComponent,
         final View view,
         final Object[] bindings
     ) {
@@ -41,40 +40,40 @@ public final class TileBinding2 extends TileBaseBinding implements PositionClick
             (AppCompatImageView) bindings[1],
             null
         );
-        j(TileBinder.class);
+        ensureBindingComponentIsNotNull(TileBinder.class);
 
         tileView = (TileView) bindings[0];
         tileView.setTag(null);
 
         ((AppCompatImageView) primaryImage).setTag(null);
         // Stores this binding on the root view under the dataBinding tag key.
-        view.setTag(BindingTags.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         clickListener = new PositionClickListener(this, 1);
         longClickListener = new LongClickListener(this);
 
-        r();
+        invalidateAll();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 4 marks a full pass. Only on such a pass does k() attach the click listeners.
+            // Bit 4 marks a full pass. Only on such a pass does executeBindings() attach the click listeners.
             this.dirtyFlags = 4;
         }
 
-        D();
+        requestRebind();
     }
 
     @Override
-    public final boolean y(int localFieldId, final Object object, final int fieldId) {
+    public final boolean onFieldChange(int localFieldId, final Object object, final int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -93,28 +92,28 @@ public final class TileBinding2 extends TileBaseBinding implements PositionClick
     }
 
     @Override
-    public final boolean J(final int fieldId, final Object object) {
+    public final boolean setVariable(final int fieldId, final Object object) {
         boolean handled = true;
         if (15 == fieldId) {
-            // Bit 2 is never tested in k(). The listener is read at click time instead, so a late
+            // Bit 2 is never tested in executeBindings(). The listener is read at click time instead, so a late
             // assignment still takes effect.
             this.listener = (app.tile.TileBinder) object;
             synchronized (this) {
                 this.dirtyFlags = this.dirtyFlags | 2L;
             }
-            e(15);
-            D();
+            notifyPropertyChanged(15);
+            requestRebind();
         } else {
             handled = false;
             if (6 == fieldId) {
                 tile.TileData tileState = (tile.TileData) object;
-                this.L(0, tileState);
+                this.updateRegistration(0, tileState);
                 this.tileState = tileState;
                 synchronized (this) {
                     this.dirtyFlags = this.dirtyFlags | 1L;
                 }
-                e(6);
-                D();
+                notifyPropertyChanged(6);
+                requestRebind();
                 handled = true;
             }
         }
@@ -123,7 +122,7 @@ public final class TileBinding2 extends TileBaseBinding implements PositionClick
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         final long dirtyFlags;
 
         synchronized (this) {
@@ -141,7 +140,7 @@ public final class TileBinding2 extends TileBaseBinding implements PositionClick
         // 5 = 1|4, so a new tile state or a reset rebinds the image. A null state is passed
         // through.
         if ((dirtyFlags & 5L) != 0L) {
-            H.c().bindImage((AppCompatImageView) this.primaryImage, tileState);
+            mBindingComponent.c().bindImage((AppCompatImageView) this.primaryImage, tileState);
         }
     }
 

@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingComponent;
 import app.ui.listeners.LongClickListener;
 import app.ui.listeners.PositionClickListener;
 import app.util.ViewHelpers;
-import bindinglib.BindingTags;
 import app.feed2.Channel;
 import com.alrelio.diamondcore.ui.common.ChannelLogoView;
 import com.alrelio.diamondcore.ui.tile.TileView;
@@ -42,7 +41,7 @@ public final class TileBinding3 extends ChannelLogoBinding implements LongClickL
         this.tileView.setTag((Object)null);
         this.logoView.setTag((Object)null);
         this.imageView.setTag((Object)null);
-        root.setTag(BindingTags.dataBinding, (Object)this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, (Object)this);
         // The listeners are created once here. They are attached only on the invalidate pass.
         this.longClickListener = new LongClickListener((LongClickListener.LongClickHandler)this);
         this.clickListener = new PositionClickListener((PositionClickListener.PositionClickCallback)this, 1);
@@ -65,7 +64,7 @@ public final class TileBinding3 extends ChannelLogoBinding implements LongClickL
         }
         else if (6 == variableId) {
             final TileData item = (TileData)value;
-            this.L(0, item);
+            this.updateRegistration(0, item);
             this.tileItem = item;
             synchronized (this) {
                 this.dirtyFlags |= 0x1;

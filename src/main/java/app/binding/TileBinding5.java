@@ -14,7 +14,6 @@ import java.util.Objects;
 
 import app.ui.listeners.LongClickListener;
 import app.ui.listeners.PositionClickListener;
-import tags.BindingTags;
 import tile.TileData;
 import app.tile.TileBinder;
 
@@ -22,7 +21,7 @@ import app.tile.TileBinder;
 public final class TileBinding5 extends ChannelTileImageBinding implements PositionClickListener.PositionClickCallback, LongClickListener.LongClickHandler {
     /**
      * Bit 1 marks tileData replaced or changed, bit 2 viewModel replaced, and bit 4 a full rebind
-     * from r(). The constructor's call to r() replaces the all-ones start value with 4.
+     * from invalidateAll(). The constructor's call to invalidateAll() replaces the all-ones start value with 4.
      */
     public long dirtyFlags = -1L;
     public final TileView tileView;
@@ -30,40 +29,40 @@ public final class TileBinding5 extends ChannelTileImageBinding implements Posit
     public final LongClickListener longClickCallback;
 
     public TileBinding5(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.v(bindingComponent, root, 2, null, null);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null);
         super(bindingComponent, root, (AppCompatImageView) bindings[1], null);
-        j(TileBinder.class);
+        ensureBindingComponentIsNotNull(TileBinder.class);
         this.tileView = (TileView) bindings[0];
         this.tileView.setTag(null);
         this.logoImage.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Id 1 comes back to onItemClick as position, which this binding does not check.
         this.clickCallback = new PositionClickListener(this, 1);
         this.longClickCallback = new LongClickListener(this);
-        r();
+        invalidateAll();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        D();
+        requestRebind();
     }
 
     /**
-     * Local field 0 is the id J() registers with tileData. Any other id is left unhandled and
+     * Local field 0 is the id setVariable() registers with tileData. Any other id is left unhandled and
      * returns false.
      */
     @Override
-    public final boolean y(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -74,26 +73,26 @@ public final class TileBinding5 extends ChannelTileImageBinding implements Posit
      * Variable 15 is the viewModel and 6 the tileData. Any other id returns false.
      */
     @Override
-    public final boolean J(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (15 == variableId) {
             this.viewModel = (TileBinder) variable;
             synchronized (this) {
                 this.dirtyFlags |= 2L;
             }
-            e(15);
-            D();
+            notifyPropertyChanged(15);
+            requestRebind();
             return true;
         } else if (6 != variableId) {
             return false;
         } else {
             TileData data = (TileData) variable;
-            L(0, data);
+            updateRegistration(0, data);
             this.tileData = data;
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
-            e(6);
-            D();
+            notifyPropertyChanged(6);
+            requestRebind();
             return true;
         }
     }
@@ -113,7 +112,7 @@ public final class TileBinding5 extends ChannelTileImageBinding implements Posit
      * are kept for the next pass.
      */
     @Override
-    public final void k() {
+    public final void executeBindings() {
         long dirty;
         TileData channelData;
         synchronized (this) {
@@ -121,7 +120,7 @@ public final class TileBinding5 extends ChannelTileImageBinding implements Posit
             this.dirtyFlags = 0L;
         }
         channelData = (TileData) this.tileData;
-        // 5 is bit 4 plus bit 1, so the image rebinds after r() or a tileData change. Bit 2 alone
+        // 5 is bit 4 plus bit 1, so the image rebinds after invalidateAll() or a tileData change. Bit 2 alone
         // rebinds nothing because clicks read viewModel when they happen.
         long dirtyBits = 5L & dirty;
         if ((4L & dirty) != 0L) {
@@ -129,7 +128,7 @@ public final class TileBinding5 extends ChannelTileImageBinding implements Posit
             this.tileView.setOnLongClickListener(this.longClickCallback);
         }
         if (dirtyBits != 0L) {
-            H.c().bindImage(this.logoImage, channelData);
+            mBindingComponent.c().bindImage(this.logoImage, channelData);
         }
     }
 

@@ -11,7 +11,6 @@ import app.ui.listeners.LongClickListener;
 import app.ui.listeners.PositionClickListener;
 import com.alrelio.diamondcore.ui.tile.TileView;
 import tile.TileData;
-import tags.BindingTags;
 
 import java.util.Objects;
 
@@ -36,7 +35,7 @@ public final class TileBinding6 extends TileBaseBinding implements LongClickList
         tileView = (TileView) shapeItems[0];
         tileView.setTag(null);
         ((AppCompatImageView) secondaryImage).setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -12,7 +12,6 @@ import app.ui.listeners.PositionClickListener;
 import com.alrelio.diamondcore.ui.tile.TileView;
 
 import tile.TileData;
-import bindingres.BindingTags;
 
 public final class TileBindingImpl extends ChannelTileImageBinding
         implements PositionClickListener.PositionClickCallback, LongClickListener.LongClickHandler {
@@ -38,7 +37,7 @@ public final class TileBindingImpl extends ChannelTileImageBinding
         this.tileView0 = (TileView) bindings[0];
         this.tileView0.setTag(null);
         this.thumbnail.setTag(null);
-        view.setTag(BindingTags.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         this.clickListener = new PositionClickListener(this, 1);
         // The callback id 1 is ignored by onPositionClick, because the tile is the only clickable

@@ -49,7 +49,7 @@ public final class TileImageBinding extends ChannelLogoBinding
         }
         else if (6 == variableId) {
             final TileData item = (TileData)value;
-            this.L(0, item);
+            this.updateRegistration(0, item);
             this.tileItem = item;
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.tile.TileBinder;
 import tile.TileData;
 
 /**
- * Binds tile data to the main image. The overlay image and the binder are held, but k() never
+ * Binds tile data to the main image. The overlay image and the binder are held, but executeBindings() never
  * reads them.
  */
 public final class TileImagePairBinding extends ChannelTileImageBinding {
@@ -18,7 +18,7 @@ public final class TileImagePairBinding extends ChannelTileImageBinding {
     public long dirtyFlags;
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             // Flags are taken and cleared under the setters' lock, so a change during the pass is
@@ -27,30 +27,30 @@ public final class TileImagePairBinding extends ChannelTileImageBinding {
             this.dirtyFlags = 0L;
         }
         TileData data = (TileData) this.channelData;
-        // Mask 5 is data or full rebind. After r() the flags are 4, so the first pass binds the
+        // Mask 5 is data or full rebind. After invalidateAll() the flags are 4, so the first pass binds the
         // image even with null data.
         if ((flags & 5) != 0) {
-            H.c().bindImage(this.mainImage, data);
+            mBindingComponent.c().bindImage(this.mainImage, data);
         }
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public final boolean y(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -68,7 +68,7 @@ public final class TileImagePairBinding extends ChannelTileImageBinding {
     }
 
     @Override
-    public final boolean J(int id, Object value) {
+    public final boolean setVariable(int id, Object value) {
         boolean valueSet = true;
         if (15 == id) {
             // Setting the binder marks nothing dirty, because no pass reads it.
@@ -77,28 +77,28 @@ public final class TileImagePairBinding extends ChannelTileImageBinding {
             valueSet = false;
         } else {
             TileData data = (TileData) value;
-            L(0, data);
+            updateRegistration(0, data);
             this.channelData = data;
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
-            e(6);
-            D();
+            notifyPropertyChanged(6);
+            requestRebind();
         }
         return valueSet;
     }
 
-    public TileImagePairBinding(f_2 _bindingComponent, View[] roots) {
-        this(_bindingComponent, roots, ViewDataBinding.x(_bindingComponent, roots, 2, null));
+    public TileImagePairBinding(DataBindingComponent _bindingComponent, View[] roots) {
+        this(_bindingComponent, roots, ViewDataBinding.mapBindings(_bindingComponent, roots, 2, null, null));
     }
 
-    private TileImagePairBinding(f_2 _bindingComponent, View[] roots, Object[] bindings) {
+    private TileImagePairBinding(DataBindingComponent _bindingComponent, View[] roots, Object[] bindings) {
         super(_bindingComponent, roots[0], (AppCompatImageView) bindings[0], (AppCompatImageView) bindings[1]);
         this.dirtyFlags = -1;
-        j(TileBinder.class);
+        ensureBindingComponentIsNotNull(TileBinder.class);
         this.mainImage.setTag(null);
         this.overlayImage.setTag(null);
-        I(roots);
-        r();
+        setRootTag(roots);
+        invalidateAll();
     }
 }

@@ -44,7 +44,7 @@ public final class TileItemBinding extends TileBaseBinding implements PositionCl
         this.primaryImage.setTag(null);
         // Stores this binding on the root view under the data-binding tag key so it can be looked
         // up from the view later.
-        root.setTag(z.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.clickListener = new PositionClickListener(this, 1);
         this.longClickListener = new LongClickListener(this);
         invalidateAll();

@@ -29,7 +29,7 @@ public final class TileLockBinding extends TileBaseBinding  {
     }
 
     public TileLockBinding(DataBindingComponent component, View[] views) {
-        this(component, views, ViewDataBinding.x(component, views, 3, viewIds));
+        this(component, views, ViewDataBinding.mapBindings(component, views, 3, null, viewIds));
     }
 
     // Takes the views that the public constructor mapped once.

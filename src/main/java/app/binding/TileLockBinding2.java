@@ -6,14 +6,14 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.resources4.ViewIds;
 import app.tile.TileBinder;
 import tile.TileData;
 
 /**
- * Binds tile data to the primary image. The lock image and the listener are held, but k() never
+ * Binds tile data to the primary image. The lock image and the listener are held, but executeBindings() never
  * reads them.
  */
 public final class TileLockBinding2 extends TileBaseBinding {
@@ -22,7 +22,7 @@ public final class TileLockBinding2 extends TileBaseBinding {
     public long dirtyFlags;
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             // Flags are taken and cleared under the setters' lock, so a change during the pass is
@@ -31,30 +31,30 @@ public final class TileLockBinding2 extends TileBaseBinding {
             this.dirtyFlags = 0L;
         }
         TileData data = (TileData) this.tileState;
-        // Mask 5 is data or full rebind; bit 1 is never set here. After r() the flags are 4, so
+        // Mask 5 is data or full rebind; bit 1 is never set here. After invalidateAll() the flags are 4, so
         // the image binds even with null data.
         if ((flags & 5) != 0) {
-            H.c().bindImage((AppCompatImageView) this.primaryImage, data);
+            mBindingComponent.c().bindImage((AppCompatImageView) this.primaryImage, data);
         }
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public final boolean y(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -72,7 +72,7 @@ public final class TileLockBinding2 extends TileBaseBinding {
     }
 
     @Override
-    public final boolean J(int id, Object value) {
+    public final boolean setVariable(int id, Object value) {
         boolean valueSet = true;
         if (15 == id) {
             // The listener is stored without marking anything dirty, because no pass reads it.
@@ -81,30 +81,30 @@ public final class TileLockBinding2 extends TileBaseBinding {
             valueSet = false;
         } else {
             TileData data = (TileData) value;
-            L(0, data);
+            updateRegistration(0, data);
             this.tileState = data;
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
-            e(6);
-            D();
+            notifyPropertyChanged(6);
+            requestRebind();
         }
         return valueSet;
     }
 
-    public TileLockBinding2(f_2 _bindingComponent, View[] roots) {
-        this(_bindingComponent, roots, ViewDataBinding.x(_bindingComponent, roots, 3, viewIds));
+    public TileLockBinding2(DataBindingComponent _bindingComponent, View[] roots) {
+        this(_bindingComponent, roots, ViewDataBinding.mapBindings(_bindingComponent, roots, 3, null, viewIds));
     }
 
-    private TileLockBinding2(f_2 _bindingComponent, View[] roots, Object[] bindings) {
+    private TileLockBinding2(DataBindingComponent _bindingComponent, View[] roots, Object[] bindings) {
         // Index 2 is the lock image, located through viewIds; index 0 is the layout.
         super(_bindingComponent, roots[0], (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[2]);
         this.dirtyFlags = -1;
-        j(TileBinder.class);
+        ensureBindingComponentIsNotNull(TileBinder.class);
         ((RelativeLayout) bindings[0]).setTag(null);
         ((AppCompatImageView) this.primaryImage).setTag(null);
-        I(roots);
-        r();
+        setRootTag(roots);
+        invalidateAll();
     }
 
     static {

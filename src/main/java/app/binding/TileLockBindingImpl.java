@@ -40,7 +40,7 @@ public final class TileLockBindingImpl extends ChannelBaseBinding2 {
     public TileLockBindingImpl(DataBindingComponent bindingComponent, View[] views) {
         // 9 is the bindings array size: indices 0 to 7 are tagged views and 8 is the id-only lock
         // image.
-        this(bindingComponent, views, ViewDataBinding.x(bindingComponent, views, 9, viewIds));
+        this(bindingComponent, views, ViewDataBinding.mapBindings(bindingComponent, views, 9, null, viewIds));
     }
 
     private TileLockBindingImpl(DataBindingComponent bindingComponent, View[] views, Object[] bindings) {

@@ -6,14 +6,14 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.resources4.ViewIds;
 import app.tile.TileBinder;
 import tile.TileData;
 
 /**
- * Binds tile data to the main image. The binder and the second image are held, but k() never reads
+ * Binds tile data to the main image. The binder and the second image are held, but executeBindings() never reads
  * them.
  */
 public final class TileLockRelativeBinding extends ChannelTileImageBinding {
@@ -22,7 +22,7 @@ public final class TileLockRelativeBinding extends ChannelTileImageBinding {
     public long dirtyFlags;
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         long flags;
         // Flags are taken and cleared under the setters' lock, so a change during the pass is kept
         // for the next one.
@@ -31,30 +31,30 @@ public final class TileLockRelativeBinding extends ChannelTileImageBinding {
             this.dirtyFlags = 0L;
         }
         TileData data = (TileData) this.channelData;
-        // Mask 5 is data or full rebind; bit 1 is never set here. For example, after r() the flags
+        // Mask 5 is data or full rebind; bit 1 is never set here. For example, after invalidateAll() the flags
         // are 4, so the image binds even with null data.
         if ((flags & 5) != 0) {
-            H.c().bindImage(this.mainImage, data);
+            mBindingComponent.c().bindImage(this.mainImage, data);
         }
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public final boolean y(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -72,7 +72,7 @@ public final class TileLockRelativeBinding extends ChannelTileImageBinding {
     }
 
     @Override
-    public final boolean J(int id, Object value) {
+    public final boolean setVariable(int id, Object value) {
         boolean valueSet = true;
         if (15 == id) {
             // Setting the binder marks nothing dirty, because no pass reads it.
@@ -81,30 +81,30 @@ public final class TileLockRelativeBinding extends ChannelTileImageBinding {
             valueSet = false;
         } else {
             TileData data = (TileData) value;
-            L(0, data);
+            updateRegistration(0, data);
             this.channelData = data;
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
-            e(6);
-            D();
+            notifyPropertyChanged(6);
+            requestRebind();
         }
         return valueSet;
     }
 
-    public TileLockRelativeBinding(f_2 _bindingComponent, View[] roots) {
-        this(_bindingComponent, roots, ViewDataBinding.x(_bindingComponent, roots, 3, viewIds));
+    public TileLockRelativeBinding(DataBindingComponent _bindingComponent, View[] roots) {
+        this(_bindingComponent, roots, ViewDataBinding.mapBindings(_bindingComponent, roots, 3, null, viewIds));
     }
 
-    private TileLockRelativeBinding(f_2 _bindingComponent, View[] roots, Object[] bindings) {
+    private TileLockRelativeBinding(DataBindingComponent _bindingComponent, View[] roots, Object[] bindings) {
         // Index 2 is the lock image, located through viewIds; index 0 is the layout.
         super(_bindingComponent, roots[0], (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[2]);
         this.dirtyFlags = -1;
-        j(TileBinder.class);
+        ensureBindingComponentIsNotNull(TileBinder.class);
         ((RelativeLayout) bindings[0]).setTag(null);
         this.mainImage.setTag(null);
-        I(roots);
-        r();
+        setRootTag(roots);
+        invalidateAll();
     }
 
     static {

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.tile.TileBinder;
 import tile.TileData;
 
 /**
- * Binds tile data to the primary image. The secondary image and the listener are held, but k()
+ * Binds tile data to the primary image. The secondary image and the listener are held, but executeBindings()
  * never reads them.
  */
 public final class TileStateBinding extends TileBaseBinding {
@@ -18,7 +18,7 @@ public final class TileStateBinding extends TileBaseBinding {
     public long dirtyFlags;
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         long flags;
         // Flags are taken and cleared under the setters' lock, so a change during the pass
         // survives.
@@ -27,30 +27,30 @@ public final class TileStateBinding extends TileBaseBinding {
             this.dirtyFlags = 0L;
         }
         TileData data = (TileData) this.tileState;
-        // Mask 5 is data or full rebind. After r() the flags are 4, so the first pass binds the
+        // Mask 5 is data or full rebind. After invalidateAll() the flags are 4, so the first pass binds the
         // image even with null data.
         if ((flags & 5) != 0) {
-            H.c().bindImage((AppCompatImageView) this.primaryImage, data);
+            mBindingComponent.c().bindImage((AppCompatImageView) this.primaryImage, data);
         }
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public final boolean y(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -68,7 +68,7 @@ public final class TileStateBinding extends TileBaseBinding {
     }
 
     @Override
-    public final boolean J(int id, Object value) {
+    public final boolean setVariable(int id, Object value) {
         boolean valueSet = true;
         if (15 == id) {
             // The listener is stored without marking anything dirty, because no pass reads it.
@@ -77,29 +77,29 @@ public final class TileStateBinding extends TileBaseBinding {
             valueSet = false;
         } else {
             TileData data = (TileData) value;
-            L(0, data);
+            updateRegistration(0, data);
             this.tileState = data;
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
-            e(6);
-            D();
+            notifyPropertyChanged(6);
+            requestRebind();
         }
         return valueSet;
     }
 
-    public TileStateBinding(f_2 _bindingComponent, View[] roots) {
-        this(_bindingComponent, roots, ViewDataBinding.x(_bindingComponent, roots, 2, null));
+    public TileStateBinding(DataBindingComponent _bindingComponent, View[] roots) {
+        this(_bindingComponent, roots, ViewDataBinding.mapBindings(_bindingComponent, roots, 2, null, null));
     }
 
-    private TileStateBinding(f_2 _bindingComponent, View[] roots, Object[] bindings) {
+    private TileStateBinding(DataBindingComponent _bindingComponent, View[] roots, Object[] bindings) {
         super(_bindingComponent, roots[0], (AppCompatImageView) bindings[0], (AppCompatImageView) bindings[1]);
-        // -1 marks every bit; r() replaces it with 4.
+        // -1 marks every bit; invalidateAll() replaces it with 4.
         this.dirtyFlags = -1;
-        j(TileBinder.class);
+        ensureBindingComponentIsNotNull(TileBinder.class);
         ((AppCompatImageView) this.primaryImage).setTag(null);
         ((AppCompatImageView) this.secondaryImage).setTag(null);
-        I(roots);
-        r();
+        setRootTag(roots);
+        invalidateAll();
     }
 }

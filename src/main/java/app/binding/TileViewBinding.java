@@ -4,9 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
-import app.tags.BindingTags;
 import app.tile.TileBinder;
 import app.ui.listeners.LongClickListener;
 import app.ui.listeners.PositionClickListener;
@@ -25,7 +24,7 @@ public final class TileViewBinding extends ChannelTileImageBinding implements Po
     public long dirtyFlags;
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         long flags;
         // Flags are taken and cleared under the setters' lock, so a change during the pass is kept
         // for the next one.
@@ -42,27 +41,27 @@ public final class TileViewBinding extends ChannelTileImageBinding implements Po
         }
         // Mask 5 is data or full rebind. For example, flags 2 (binder only) skip both blocks.
         if ((flags & 5) != 0) {
-            H.c().bindImage(this.mainImage, data);
+            mBindingComponent.c().bindImage(this.mainImage, data);
         }
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public final boolean y(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -80,28 +79,28 @@ public final class TileViewBinding extends ChannelTileImageBinding implements Po
     }
 
     @Override
-    public final boolean J(int id, Object value) {
+    public final boolean setVariable(int id, Object value) {
         boolean valueSet = true;
         if (15 == id) {
-            // Bit 1 is set, but no block in k() tests it. The new binder only takes effect at the
+            // Bit 1 is set, but no block in executeBindings() tests it. The new binder only takes effect at the
             // next click.
             this.viewModel = (TileBinder) value;
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }
-            e(15);
-            D();
+            notifyPropertyChanged(15);
+            requestRebind();
         } else if (6 != id) {
             valueSet = false;
         } else {
             TileData data = (TileData) value;
-            L(0, data);
+            updateRegistration(0, data);
             this.channelData = data;
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
-            e(6);
-            D();
+            notifyPropertyChanged(6);
+            requestRebind();
         }
         return valueSet;
     }
@@ -122,24 +121,24 @@ public final class TileViewBinding extends ChannelTileImageBinding implements Po
         return false;
     }
 
-    public TileViewBinding(f_2 _bindingComponent, View root) {
-        this(_bindingComponent, root, ViewDataBinding.v(_bindingComponent, root, 2, null, null));
+    public TileViewBinding(DataBindingComponent _bindingComponent, View root) {
+        this(_bindingComponent, root, ViewDataBinding.mapBindings(_bindingComponent, root, 2, null, null));
     }
 
-    private TileViewBinding(f_2 _bindingComponent, View root, Object[] bindings) {
+    private TileViewBinding(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
         super(_bindingComponent, root, (AppCompatImageView) bindings[1], null);
-        // -1 marks every bit; r() replaces it with 4, so the first pass installs listeners and
+        // -1 marks every bit; invalidateAll() replaces it with 4, so the first pass installs listeners and
         // binds the image.
         this.dirtyFlags = -1;
-        j(TileBinder.class);
+        ensureBindingComponentIsNotNull(TileBinder.class);
         TileView v = (TileView) bindings[0];
         this.tileView = v;
         v.setTag(null);
         this.mainImage.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
-        // Both listeners must exist before r(), because the full-rebind block installs them.
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // Both listeners must exist before invalidateAll(), because the full-rebind block installs them.
         this.clickListener = new PositionClickListener(this, 1);
         this.longClickListener = new LongClickListener(this);
-        r();
+        invalidateAll();
     }
 }

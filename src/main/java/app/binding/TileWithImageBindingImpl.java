@@ -12,7 +12,6 @@ import app.ui.listeners.PositionClickListener;
 import com.alrelio.diamondcore.ui.tile.TileView;
 
 import tile.TileData;
-import bindingres.BindingTags;
 
 /**
  * Same layout and flags as TileBindingImpl, but the binder and tile data are stored in
@@ -42,7 +41,7 @@ public final class TileWithImageBindingImpl extends TileBaseBinding
         this.tileView0 = (TileView) bindings[0];
         this.tileView0.setTag(null);
         ((AppCompatImageView) this.thumbnail).setTag(null);
-        view.setTag(BindingTags.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         this.clickListener = new PositionClickListener(this, 1);
         // onPositionClick ignores the callback id 1, because the tile is the only clickable view.

@@ -1,5 +1,7 @@
 package app.ui.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -39,7 +41,7 @@ public final class BadgeBindingImpl extends PodItemBinding  {
         this.title.setTag(null);
         this.subtitle.setTag(null);
         ((android.widget.TextView) this.tag).setTag(null);
-        root.setTag(bindingids.BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
     @Override
@@ -148,14 +150,14 @@ public final class BadgeBindingImpl extends PodItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // For example, count 3 shows "3" and is visible. A null count sets "0" but is GONE.
-            bindingadapters.TextBindings.setText(this.title, titleText);
+            TextViewBindingAdapter.setText(this.title, titleText);
             this.title.setVisibility(titleVisibility);
             // The subtitle text is the label. The detail only decides whether the subtitle is
             // visible.
-            bindingadapters.TextBindings.setText(this.subtitle, connectionStateLabel);
+            TextViewBindingAdapter.setText(this.subtitle, connectionStateLabel);
             this.subtitle.setVisibility(subtitleVisibility);
             // The tag view shows the same label with no change to its visibility.
-            bindingadapters.TextBindings.setText((android.widget.TextView) this.tag, connectionStateLabel);
+            TextViewBindingAdapter.setText((android.widget.TextView) this.tag, connectionStateLabel);
         }
     }
 }

@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewHolderBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps the views of a chevron row. Nothing is bound here; getRoot hands back the ConstraintLayout
  * given to the constructor.
  */
-public final class ChevronItemBinding implements ViewHolderBase {
+public final class ChevronItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

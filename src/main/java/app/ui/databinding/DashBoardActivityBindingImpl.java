@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
 import app.resources7.ResourceIds2;
-import ids.BindingTags;
 
 public final class DashBoardActivityBindingImpl extends DashBoardActivityBinding {
 
@@ -39,12 +38,12 @@ public final class DashBoardActivityBindingImpl extends DashBoardActivityBinding
         // Only cast, not kept; the cast checks that slot 3 holds a FragmentContainerView.
         FragmentContainerView fragmentContainerView = (FragmentContainerView) bindings[3];
         this.rootLayout.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
-        r();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -56,7 +55,7 @@ public final class DashBoardActivityBindingImpl extends DashBoardActivityBinding
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -66,11 +65,11 @@ public final class DashBoardActivityBindingImpl extends DashBoardActivityBinding
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        D();
+        requestRebind();
     }
 
     @Override

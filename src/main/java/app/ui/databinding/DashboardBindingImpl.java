@@ -25,7 +25,7 @@ public final class DashboardBindingImpl extends DashboardBinding {
         this.stateIcon.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         this.textView.setTag(null);
-        root.setTag(bindingids.BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
     @Override

@@ -24,7 +24,7 @@ public final class DeviceBindingImpl extends DeviceBinding2 {
         this.statusIcon.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         this.textView.setTag(null);
-        root.setTag(bindingids.BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
     @Override

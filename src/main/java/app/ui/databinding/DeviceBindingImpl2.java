@@ -14,11 +14,10 @@ import androidx.databinding.DataBindingComponent;
 
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2;
 
-import adapters.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.access.ui.DeviceIcons;
 import app.navigation.MeshDashBoardUiHelper;
 import app.resources7.ResourceIds2;
-import tags.BindingTags;
 
 public final class DeviceBindingImpl2 extends AbstractDeviceBinding {
     // State
@@ -61,7 +60,7 @@ public final class DeviceBindingImpl2 extends AbstractDeviceBinding {
         this.ipAddressView.setTag(null);
         this.nameView.setTag(null);
         // Lets the binding be fetched back from its root view.
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -215,9 +214,9 @@ public final class DeviceBindingImpl2 extends AbstractDeviceBinding {
             // device still reaches the icon and status helpers.
             imageView.setImageResource(DeviceIcons.getIconRes(info, true));
             MeshDashBoardUiHelper.setDeviceImage(statusView, info);
-            TextBindings.setText(ipAddressView, ipAddress);
+            TextViewBindingAdapter.setText(ipAddressView, ipAddress);
             ipAddressView.setVisibility(ipAddressVisibility);
-            TextBindings.setText(nameView, name);
+            TextViewBindingAdapter.setText(nameView, name);
         }
     }
 

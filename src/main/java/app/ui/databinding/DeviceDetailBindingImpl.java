@@ -1,5 +1,7 @@
 package app.ui.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -36,7 +38,7 @@ public final class DeviceDetailBindingImpl extends DeviceBinding {
             );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         this.nameView.setTag(null);
-        root.setTag(bindingids.BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
     @Override
@@ -167,7 +169,7 @@ public final class DeviceDetailBindingImpl extends DeviceBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             nameViewText = (displayNameNull) ? (deviceGetMacAddress) : (displayName);
-            bindingadapters.TextBindings.setText(this.nameView, nameViewText);
+            TextViewBindingAdapter.setText(this.nameView, nameViewText);
         }
     }
 }

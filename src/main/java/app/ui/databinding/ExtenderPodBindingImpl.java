@@ -16,7 +16,6 @@ import app.navigation.MeshDashBoardUiHelper;
 import app.resources7.ResourceIds2;
 import app.resources7.StringIds;
 import app.resources7.StringResources;
-import tags.BindingTags;
 
 /**
  * ExtenderPod-specific data binding.
@@ -50,7 +49,7 @@ public final class ExtenderPodBindingImpl extends AbstractExtenderPodBinding {
         this.imageView.setTag(null);
         this.statusView.setTag(null);
         this.nameView.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -15,11 +15,10 @@ import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2;
 
 import java.util.List;
 
-import adapters.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources7.ResourceIds2;
 import app.resources7.StringIds;
 import app.resources7.StringResources;
-import tags.BindingTags;
 
 /**
  * Basic data binding.
@@ -49,7 +48,7 @@ public final class GatewayBindingImpl extends AbstractGatewayBinding {
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         this.connectedDevicesView.setTag(null);
         this.nameView.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -183,8 +182,8 @@ public final class GatewayBindingImpl extends AbstractGatewayBinding {
 
         // Text
         if (bindDirtyFlags != 0L) {
-            TextBindings.setText(connectedDevicesView, connectedDevices);
-            TextBindings.setText(nameView, nameText);
+            TextViewBindingAdapter.setText(connectedDevicesView, connectedDevices);
+            TextViewBindingAdapter.setText(nameView, nameText);
         }
     }
 

@@ -7,9 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.access.ui.EmptySectionData;
-import tags.BindingTags;
 
 /**
  * Shows the text of an EmptySectionData. A null label, or a null text, passes null to the text
@@ -27,7 +26,7 @@ public final class LabelBindingImpl extends AbstractLabelBinding {
                 (android.widget.TextView) mapBindings(bindingComponent, root, 1, null, null)[0]);
 
         this.textView.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -84,7 +83,7 @@ public final class LabelBindingImpl extends AbstractLabelBinding {
 
         // Text
         if ((dirtyFlags & 3) != 0L) {
-            TextBindings.setText(textView, text);
+            TextViewBindingAdapter.setText(textView, text);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.ui.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -32,7 +34,7 @@ public final class PageBodyBindingImpl extends PageBodyBinding {
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         this.messageView.setTag(null);
         this.subtitleView.setTag(null);
-        root.setTag(bindingids.BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
     @Override
@@ -103,9 +105,9 @@ public final class PageBodyBindingImpl extends PageBodyBinding {
             // If the page is null, both getLocalizedText calls receive null maps.
             if ((page) != (null)) {
                 // read page.message
-                pageMessage = page.message;
+                pageMessage = page.getMessage();
                 // read page.title
-                pageTitle = page.title;
+                pageTitle = page.getTitle();
             }
 
                 // read app.resources7.LocalizedText.getLocalizedText(page.message)
@@ -116,8 +118,8 @@ public final class PageBodyBindingImpl extends PageBodyBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The message text goes to this.messageView and the title text to this.subtitleView.
-            bindingadapters.TextBindings.setText(this.messageView, messageView);
-            bindingadapters.TextBindings.setText(this.subtitleView, subtitleView);
+            TextViewBindingAdapter.setText(this.messageView, messageView);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitleView);
         }
     }
 }

@@ -8,8 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.resources7.LocalizedText;
-import adapters.TextBindings;
-import ids.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.alrelio.wifimeshlib.help.Page;
 
 import java.util.Map;
@@ -21,7 +20,7 @@ import java.util.Map;
 public final class PageLabelBindingImpl extends PageLabelBinding {
 
     /**
-     * Bit 1 marks a new page and bit 2 a full rebind. The -1 start value is overwritten by r() in
+     * Bit 1 marks a new page and bit 2 a full rebind. The -1 start value is overwritten by invalidateAll() in
      * the constructor.
      */
     public long dirtyFlags = -1;
@@ -36,12 +35,12 @@ public final class PageLabelBindingImpl extends PageLabelBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.messageView.setTag(null);
         this.subtitleView.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
-        r();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -57,8 +56,8 @@ public final class PageLabelBindingImpl extends PageLabelBinding {
             Map<String, String> titleMap;
             // A null page leaves both maps null.
             if (page != null) {
-                messageMap = page.text;
-                titleMap = page.title;
+                messageMap = page.getMessage();
+                titleMap = page.getTitle();
             } else {
                 titleMap = null;
             }
@@ -68,8 +67,8 @@ public final class PageLabelBindingImpl extends PageLabelBinding {
             localizedText = null;
         }
         if (pageChanged != 0) {
-            TextBindings.setText(this.messageView, messageText);
-            TextBindings.setText(this.subtitleView, localizedText);
+            TextViewBindingAdapter.setText(this.messageView, messageText);
+            TextViewBindingAdapter.setText(this.subtitleView, localizedText);
         }
     }
 
@@ -79,7 +78,7 @@ public final class PageLabelBindingImpl extends PageLabelBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -89,12 +88,12 @@ public final class PageLabelBindingImpl extends PageLabelBinding {
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // The full-rebind bit, which k() accepts through mask 3.
+            // The full-rebind bit, which executeBindings() accepts through mask 3.
             this.dirtyFlags = 2;
         }
-        D();
+        requestRebind();
     }
 
     @Override
@@ -113,7 +112,7 @@ public final class PageLabelBindingImpl extends PageLabelBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        e(6);
-        D();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -22,7 +24,7 @@ public final class PageSummaryBindingImpl extends PageSummaryBinding {
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         this.messageView.setTag(null);
         this.subtitleView.setTag(null);
-        root.setTag(bindingids.BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
     @Override
@@ -93,9 +95,9 @@ public final class PageSummaryBindingImpl extends PageSummaryBinding {
             // A null page sends null maps to getLocalizedText for both texts.
             if ((page) != (null)) {
                 // read page.message
-                pageMessage = page.message;
+                pageMessage = page.getMessage();
                 // read page.title
-                pageTitle = page.title;
+                pageTitle = page.getTitle();
             }
 
                 // read app.resources7.LocalizedText.getLocalizedText(page.message)
@@ -106,8 +108,8 @@ public final class PageSummaryBindingImpl extends PageSummaryBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // messageView here is the local string. The view is this.messageView.
-            bindingadapters.TextBindings.setText(this.messageView, messageView);
-            bindingadapters.TextBindings.setText(this.subtitleView, subtitleView);
+            TextViewBindingAdapter.setText(this.messageView, messageView);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitleView);
         }
     }
 }

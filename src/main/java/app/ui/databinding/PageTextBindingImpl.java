@@ -8,8 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.resources7.LocalizedText;
-import adapters.TextBindings;
-import ids.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.alrelio.wifimeshlib.help.Page;
 
 import java.util.Map;
@@ -17,7 +16,7 @@ import java.util.Map;
 public final class PageTextBindingImpl extends PageTextBinding {
 
     /**
-     * Bit 1 marks a new page and bit 2 a full rebind. r() in the constructor replaces the -1 start
+     * Bit 1 marks a new page and bit 2 a full rebind. invalidateAll() in the constructor replaces the -1 start
      * value.
      */
     public long dirtyFlags = -1;
@@ -32,12 +31,12 @@ public final class PageTextBindingImpl extends PageTextBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.messageView.setTag(null);
         this.subtitleView.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
-        r();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -53,8 +52,8 @@ public final class PageTextBindingImpl extends PageTextBinding {
             Map<String, String> titleMap;
             // A null page leaves both maps null.
             if (page != null) {
-                messageMap = page.text;
-                titleMap = page.title;
+                messageMap = page.getMessage();
+                titleMap = page.getTitle();
             } else {
                 titleMap = null;
             }
@@ -64,9 +63,9 @@ public final class PageTextBindingImpl extends PageTextBinding {
             localizedText = null;
         }
         if (pageChanged != 0) {
-            TextBindings.setText(this.messageView, messageText);
+            TextViewBindingAdapter.setText(this.messageView, messageText);
             // The subtitle shows the page title, not a separate subtitle.
-            TextBindings.setText(this.subtitleView, localizedText);
+            TextViewBindingAdapter.setText(this.subtitleView, localizedText);
         }
     }
 
@@ -76,7 +75,7 @@ public final class PageTextBindingImpl extends PageTextBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -86,12 +85,12 @@ public final class PageTextBindingImpl extends PageTextBinding {
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // The full-rebind bit, which k() accepts through mask 3.
+            // The full-rebind bit, which executeBindings() accepts through mask 3.
             this.dirtyFlags = 2;
         }
-        D();
+        requestRebind();
     }
 
     @Override
@@ -110,7 +109,7 @@ public final class PageTextBindingImpl extends PageTextBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        e(6);
-        D();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 }

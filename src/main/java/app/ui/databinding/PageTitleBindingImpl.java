@@ -1,5 +1,7 @@
 package app.ui.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -22,7 +24,7 @@ public final class PageTitleBindingImpl extends PageTitleBinding {
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         this.messageView.setTag(null);
         this.subtitleView.setTag(null);
-        root.setTag(bindingids.BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
     @Override
@@ -95,9 +97,9 @@ public final class PageTitleBindingImpl extends PageTitleBinding {
             // With a null page, both maps passed to getLocalizedText are null.
             if ((page) != (null)) {
                 // read page.message
-                pageMessage = page.message;
+                pageMessage = page.getMessage();
                 // read page.title
-                pageTitle = page.title;
+                pageTitle = page.getTitle();
             }
 
                 // read app.resources7.LocalizedText.getLocalizedText(page.message)
@@ -109,8 +111,8 @@ public final class PageTitleBindingImpl extends PageTitleBinding {
 
             // The local strings share their names with the view fields. this.messageView is the
             // view and messageView is the text.
-            bindingadapters.TextBindings.setText(this.messageView, messageView);
-            bindingadapters.TextBindings.setText(this.subtitleView, subtitleView);
+            TextViewBindingAdapter.setText(this.messageView, messageView);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitleView);
         }
     }
 }

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import help.ConnectionState;
 import app.resources7.LocalizedText;
 import app.util.ViewHelpers;
-import ids.BindingTags;
 import com.alrelio.wifimeshlib.help.Page;
 
 import java.util.Map;
@@ -34,12 +33,12 @@ public final class PodItemBindingImpl extends PodItemBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
-        r();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -53,19 +52,19 @@ public final class PodItemBindingImpl extends PodItemBinding {
             ViewHelpers.checkNotNullParam(imageView, "imageView");
             ViewHelpers.checkNotNullParam(page, "page");
             // The icon is looked up by name among the app's drawables.
-            imageView.setImageResource(imageView.getResources().getIdentifier(android.support.v4.media.c_2.e("ic_", page.image), "drawable", imageView.getContext().getPackageName()));
-            Map<String, String> map = page.title;
+            imageView.setImageResource(imageView.getResources().getIdentifier(android.support.v4.media.c_2.e("ic_", page.getImage()), "drawable", imageView.getContext().getPackageName()));
+            Map<String, String> map = page.getTitle();
             // The title serves both as the icon's content description and as the subtitle text. A
             // null map gives null.
             imageView.setContentDescription(map != null ? LocalizedText.getLocalizedText(map) : null);
             TextView textView = this.titleView;
             ViewHelpers.checkNotNullParam(textView, "textView");
-            Map<String, String> map2 = page.text;
+            Map<String, String> map2 = page.getMessage();
             // titleView shows the page text, not its title.
             textView.setText(map2 != null ? LocalizedText.getLocalizedText(map2) : null);
             TextView textView2 = this.subtitleView;
             ViewHelpers.checkNotNullParam(textView2, "textView");
-            Map<String, String> map3 = page.title;
+            Map<String, String> map3 = page.getTitle();
             textView2.setText(map3 != null ? LocalizedText.getLocalizedText(map3) : null);
         }
     }
@@ -76,7 +75,7 @@ public final class PodItemBindingImpl extends PodItemBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -86,18 +85,18 @@ public final class PodItemBindingImpl extends PodItemBinding {
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // The full-rebind bit, which k() accepts through mask 6.
+            // The full-rebind bit, which executeBindings() accepts through mask 6.
             this.dirtyFlags = 4;
         }
-        D();
+        requestRebind();
     }
 
     @Override
     public final boolean setVariable(int localFieldId, Object obj) {
         if (15 == localFieldId) {
-            // Stored without setting a change bit, and k() never reads it, so it does not refresh
+            // Stored without setting a change bit, and executeBindings() never reads it, so it does not refresh
             // the views.
             this.connectionState = (ConnectionState) obj;
             return true;
@@ -109,8 +108,8 @@ public final class PodItemBindingImpl extends PodItemBinding {
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }
-            e(24);
-            D();
+            notifyPropertyChanged(24);
+            requestRebind();
             return true;
         }
     }

@@ -12,16 +12,15 @@ import app.util.ViewHelpers;
 import dalrivo.DalriVoInfo;
 import com.alrelio.wifimeshlib.help.LEDs;
 import com.alrelio.wifimeshlib.ui.help.leds.PodImageView;
-import adapters.TextBindings;
-import ids.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.Map;
 
 public final class PodLedsItemBindingImpl extends PodLedsItemBinding {
 
     /**
-     * Bit 2 marks a new entry and bit 4 a full rebind from r(). The -1 start value is replaced
-     * when the constructor calls r().
+     * Bit 2 marks a new entry and bit 4 a full rebind from invalidateAll(). The -1 start value is replaced
+     * when the constructor calls invalidateAll().
      */
     public long dirtyFlags = -1;
 
@@ -37,13 +36,13 @@ public final class PodLedsItemBindingImpl extends PodLedsItemBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Called last, after the tags are set, so the first refresh sees every view in place.
-        r();
+        invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -59,9 +58,9 @@ public final class PodLedsItemBindingImpl extends PodLedsItemBinding {
         if (entryChanged != 0) {
             Map<String, String> subtitleMap;
             if (entry != null) {
-                titleMap = entry.title;
+                titleMap = entry.getTitle();
                 subtitleMap = entry.subtitle;
-                ledsStatus = entry.leds;
+                ledsStatus = entry.getLeds();
             } else {
                 subtitleMap = null;
                 ledsStatus = null;
@@ -78,8 +77,8 @@ public final class PodLedsItemBindingImpl extends PodLedsItemBinding {
             // ledsStatus is null here whenever entry is null or has no leds.
             ViewHelpers.checkNotNullParam(ledsStatus, "leds");
             podImageView.setLedsStatus(ledsStatus);
-            TextBindings.setText(this.titleView, titleText);
-            TextBindings.setText(this.subtitleView, subtitleText);
+            TextViewBindingAdapter.setText(this.titleView, titleText);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitleText);
         }
     }
 
@@ -93,7 +92,7 @@ public final class PodLedsItemBindingImpl extends PodLedsItemBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -103,11 +102,11 @@ public final class PodLedsItemBindingImpl extends PodLedsItemBinding {
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        D();
+        requestRebind();
     }
 
     @Override
@@ -131,7 +130,7 @@ public final class PodLedsItemBindingImpl extends PodLedsItemBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        e(6);
-        D();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 }

@@ -6,13 +6,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewHolderBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plain view holder for a list screen with an empty-state text. No data binding is involved, so
  * nothing refreshes on its own.
  */
-public final class RecyclerListBinding implements ViewHolderBase {
+public final class RecyclerListBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 

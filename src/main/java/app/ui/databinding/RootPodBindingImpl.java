@@ -14,8 +14,7 @@ import app.resources7.ResourceIds2;
 import app.resources7.StringIds;
 import app.resources7.StringResources;
 import app.navigation.MeshDashBoardUiHelper;
-import adapters.TextBindings;
-import ids.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2;
 
 import java.util.List;
@@ -28,7 +27,7 @@ public final class RootPodBindingImpl extends RootPodBinding {
     public static final SparseIntArray sViewsWithIds;
 
     /**
-     * Bit 1 marks a new root pod and bit 2 a full rebind. k() adds bits 4, 8, 16 and 32 locally to
+     * Bit 1 marks a new root pod and bit 2 a full rebind. executeBindings() adds bits 4, 8, 16 and 32 locally to
      * record which name source applies.
      */
     public long dirtyFlags = -1;
@@ -53,12 +52,12 @@ public final class RootPodBindingImpl extends RootPodBinding {
         this.deviceImageView.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
-        r();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -133,8 +132,8 @@ public final class RootPodBindingImpl extends RootPodBinding {
         if (displayChanged != 0) {
             // podDevice may be null here when no root pod has been set.
             MeshDashBoardUiHelper.setDeviceImage(this.deviceImageView, podDevice);
-            TextBindings.setText(this.titleView, connectedDevicesText);
-            TextBindings.setText(this.subtitleView, name);
+            TextViewBindingAdapter.setText(this.titleView, connectedDevicesText);
+            TextViewBindingAdapter.setText(this.subtitleView, name);
         }
     }
 
@@ -144,7 +143,7 @@ public final class RootPodBindingImpl extends RootPodBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -154,12 +153,12 @@ public final class RootPodBindingImpl extends RootPodBinding {
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // The full-rebind bit, which k() accepts through mask 3.
+            // The full-rebind bit, which executeBindings() accepts through mask 3.
             this.dirtyFlags = 2;
         }
-        D();
+        requestRebind();
     }
 
     @Override
@@ -179,7 +178,7 @@ public final class RootPodBindingImpl extends RootPodBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        e(6);
-        D();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 }

@@ -11,11 +11,10 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.TitleBinding;
 import app.access.ui.ScheduleProgressData;
 import app.resources7.ResourceIds2;
-import ids.BindingTags;
 import com.alrelio.wifimeshlib.ui.custom.SegmentedProgressBar;
 
 /**
- * Segmented progress bar with a subtitle. The layout has no binding expressions, so k() only
+ * Segmented progress bar with a subtitle. The layout has no binding expressions, so executeBindings() only
  * clears the pending bits.
  */
 public final class SegmentProgressBindingImpl extends TitleBinding {
@@ -41,12 +40,12 @@ public final class SegmentProgressBindingImpl extends TitleBinding {
     private SegmentProgressBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (SegmentedProgressBar) bindings[1], (TextView) bindings[2]);
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
-        r();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -58,7 +57,7 @@ public final class SegmentProgressBindingImpl extends TitleBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -68,11 +67,11 @@ public final class SegmentProgressBindingImpl extends TitleBinding {
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        D();
+        requestRebind();
     }
 
     @Override

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewHolderBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps a row's title, description and Switch. It only holds references; nothing here sets text or
  * switch state. getRoot returns the ConstraintLayout.
  */
-public final class SwitchRowBinding implements ViewHolderBase {
+public final class SwitchRowBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -1,5 +1,7 @@
 package app.ui.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -19,7 +21,7 @@ public final class TextItemBindingImpl extends TextItemBinding {
         this.image.setTag(null);
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         this.text.setTag(null);
-        root.setTag(bindingids.BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
     @Override
@@ -109,7 +111,7 @@ public final class TextItemBindingImpl extends TextItemBinding {
 
             // Both views are written whenever either the item or the full-refresh bit is set.
             this.image.setVisibility(imageVisibility);
-            bindingadapters.TextBindings.setText(this.text, itemText);
+            TextViewBindingAdapter.setText(this.text, itemText);
         }
     }
 }

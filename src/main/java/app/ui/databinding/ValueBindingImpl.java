@@ -9,10 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.access.ui.KeyValueData;
 import app.resources7.ResourceIds2;
-import tags.BindingTags;
 
 public final class ValueBindingImpl extends AbstractValueBinding {
     // State
@@ -40,7 +39,7 @@ public final class ValueBindingImpl extends AbstractValueBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         this.statusView.setTag(null);
         this.detailView.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -120,12 +119,12 @@ public final class ValueBindingImpl extends AbstractValueBinding {
 
         // Text
         if ((dirtyFlags & 3) != 0L) {
-            TextBindings.setText(titleView, key);
+            TextViewBindingAdapter.setText(titleView, key);
             // Visibility is set before the text. A non-null message keeps visibility 0, which is
             // View.VISIBLE.
             statusView.setVisibility(messageVisibility);
             statusView.setText(message);
-            TextBindings.setText(detailView, value);
+            TextViewBindingAdapter.setText(detailView, value);
         }
     }
 

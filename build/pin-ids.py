@@ -39,8 +39,10 @@ def table_ids():
 
 
 def shipped(res_dirs):
-    """(type, R field name) -> resource name, for every resource that the res folders define."""
+    """(type, R field name) -> resource name, for every resource that the res folders define, and the ids
+    that only an @+id in a layout or other XML file defines."""
     names = {}
+    plus_ids, value_ids = set(), set()
 
     def add(kind, name):
         names.setdefault((kind, name.replace('.', '_')), name)
@@ -57,6 +59,7 @@ def shipped(res_dirs):
                 text = open(file, encoding='utf-8', errors='replace').read()
                 for name in re.findall(r'@\+id/([\w.]+)', text):
                     add('id', name)
+                    plus_ids.add(name)
                 if kind != 'values' or f == 'public.xml':
                     continue
                 try:
@@ -69,13 +72,17 @@ def shipped(res_dirs):
                         continue
                     if e.tag == 'item' and e.get('type'):
                         add(e.get('type'), name)
+                        if e.get('type') == 'id':
+                            value_ids.add(name)
                     elif e.tag in VALUE_TAGS:
                         add(VALUE_TAGS[e.tag], name)
+                        if e.tag == 'id':
+                            value_ids.add(name)
                     elif e.tag == 'declare-styleable':
                         for a in e.iter('attr'):
                             if a.get('name') and not a.get('name').startswith('android:'):
                                 add('attr', a.get('name'))
-    return names
+    return names, plus_ids - value_ids
 
 
 def main():
@@ -84,21 +91,25 @@ def main():
     if os.path.isdir(aars):
         res_dirs += [os.path.join(aars, a, 'res') for a in sorted(os.listdir(aars))
                      if os.path.isdir(os.path.join(aars, a, 'res'))]
-    names = shipped(res_dirs)
+    names, layout_ids = shipped(res_dirs)
     pins = table_ids()
     lines = ['<?xml version="1.0" encoding="utf-8"?>',
              '<!-- Written by build/pin-ids.py: the id tables\' ids for the resources that the app ships. -->',
              '<resources>']
     for (kind, field), value in sorted(pins.items(), key=lambda p: p[1]):
         if (kind, field) in names:
-            lines.append('    <public type="%s" name="%s" id="0x%08x"/>' % (kind, names[(kind, field)], value))
+            name = names[(kind, field)]
+            if kind == 'id' and name in layout_ids:
+                # aapt v1 takes a public id as defined only when a values file declares it.
+                lines.append('    <item type="id" name="%s"/>' % name)
+            lines.append('    <public type="%s" name="%s" id="0x%08x"/>' % (kind, name, value))
     lines.append('</resources>')
     text = '\n'.join(lines) + '\n'
     old = open(OUT, encoding='utf-8').read() if os.path.exists(OUT) else None
     if text != old:
         with open(OUT, 'w', encoding='utf-8') as out:
             out.write(text)
-        print('pin-ids: %d pins written to %s' % (len(lines) - 4, os.path.relpath(OUT, ROOT)), file=sys.stderr)
+        print('pin-ids: %d pins written to %s' % (sum('<public' in l for l in lines), os.path.relpath(OUT, ROOT)), file=sys.stderr)
 
 
 main()

@@ -24,7 +24,7 @@ public final class TileImageBinding extends ChannelLogoBinding
     
     public TileImageBinding(final DataBindingComponent component, final View[] roots) {
         // Four slots: container, image, logo, and slot 3, the lock view, held only by id.
-        this(component, roots, x(component, roots, 4, TileImageBinding.sViewsWithIds));
+        this(component, roots, mapBindings(component, roots, 4, null, TileImageBinding.sViewsWithIds));
     }
 
     private TileImageBinding(final DataBindingComponent component, final View[] roots, final Object[] bindings) {

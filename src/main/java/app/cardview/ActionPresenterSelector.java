@@ -11,7 +11,7 @@ import androidx.leanback.widget.Action;
 import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.PresenterSelector;
 
-import app.resources4.DimenRes;
+import app.resources4.R;
 import app.resources4.LayoutIds;
 import app.resources4.ViewIds;
 
@@ -55,13 +55,13 @@ public final class ActionPresenterSelector extends PresenterSelector {
             Action action = (Action) obj;
             ActionViewHolder actionViewHolder = (ActionViewHolder) viewHolder;
             Objects.requireNonNull(actionViewHolder);
-            Drawable drawable = action.mIcon;
+            Drawable drawable = action.getIcon();
             if (drawable != null) {
                 // Actions with an icon get separate start and end padding. Actions without one get
                 // the same horizontal padding on both sides.
-                actionViewHolder.view.setPaddingRelative(actionViewHolder.view.getResources().getDimensionPixelSize(DimenRes.lb_action_with_icon_padding_start), 0, actionViewHolder.view.getResources().getDimensionPixelSize(DimenRes.lb_action_with_icon_padding_end), 0);
+                actionViewHolder.view.setPaddingRelative(actionViewHolder.view.getResources().getDimensionPixelSize(R.dimen.lb_action_with_icon_padding_start), 0, actionViewHolder.view.getResources().getDimensionPixelSize(R.dimen.lb_action_with_icon_padding_end), 0);
             } else {
-                int dimensionPixelSize = actionViewHolder.view.getResources().getDimensionPixelSize(DimenRes.lb_action_padding_horizontal);
+                int dimensionPixelSize = actionViewHolder.view.getResources().getDimensionPixelSize(R.dimen.lb_action_padding_horizontal);
                 actionViewHolder.view.setPaddingRelative(dimensionPixelSize, 0, dimensionPixelSize, 0);
             }
             // In right-to-left layouts the icon goes on the right side of the label.
@@ -88,7 +88,7 @@ public final class ActionPresenterSelector extends PresenterSelector {
             // The base binding sets padding and icon first, and the label is set afterwards.
             super.onBindViewHolder(viewHolder, obj);
             Action action = (Action) obj;
-            ((ActionViewHolder) viewHolder).button.setText(action.mLabel1);
+            ((ActionViewHolder) viewHolder).button.setText(action.getLabel1());
         }
 
         @Override // androidx.leanback.widget.Presenter
@@ -105,8 +105,8 @@ public final class ActionPresenterSelector extends PresenterSelector {
             super.onBindViewHolder(viewHolder, obj);
             Action action = (Action) obj;
             ActionViewHolder actionViewHolder = (ActionViewHolder) viewHolder;
-            CharSequence charSequence = action.mLabel1;
-            CharSequence charSequence2 = action.mLabel2;
+            CharSequence charSequence = action.getLabel1();
+            CharSequence charSequence2 = action.getLabel2();
             // If one label is empty, the other is shown alone. Two non-empty labels are joined on
             // two lines, so "Play" and "HD" give "Play\nHD".
             if (TextUtils.isEmpty(charSequence)) {
@@ -127,7 +127,7 @@ public final class ActionPresenterSelector extends PresenterSelector {
     @Override // androidx.leanback.widget.PresenterSelector
     public final Presenter getPresenter(Object obj) {
         // A null or empty mLabel2 selects the one-line presenter.
-        return TextUtils.isEmpty(((Action) obj).mLabel2) ? this.oneLinePresenter : this.twoLinePresenter;
+        return TextUtils.isEmpty(((Action) obj).getLabel2()) ? this.oneLinePresenter : this.twoLinePresenter;
     }
 
     @Override // androidx.leanback.widget.PresenterSelector

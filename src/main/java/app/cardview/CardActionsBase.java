@@ -1,15 +1,16 @@
 package app.cardview;
 
-import androidx.leanback.widget.g1_2;
-import androidx.leanback.widget.m0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.util.ViewHelpers;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.ObjectAdapter;
+
 
 /**
  * Row subclass that is also required to define an interface for
  * handling a click on the action.
  */
-public abstract class CardActionsBase extends g1_2 {
+public abstract class CardActionsBase extends Row {
 
     public CardActionsBase() {
         super(null);
@@ -21,9 +22,9 @@ public abstract class CardActionsBase extends g1_2 {
      * Always throws: the call reports the unset property and throw null ends the method.
      * Subclasses must override it.
      */
-    public m0_2 getActionsAdapter() {
+    public ObjectAdapter getActionsAdapter() {
         // The actions adapter is never set on this base class
-        ViewHelpers.throwUninitializedProperty("actionsAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("actionsAdapter");
         throw null;
     }
 

@@ -1,5 +1,7 @@
 package app.cardview;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.ui.DetailOverviewData;
 
 /**
@@ -10,7 +12,7 @@ public final class DataRow extends ItemsRow {
 
     public DataRow(DetailOverviewData detailOverviewData) {
         super(detailOverviewData);
-        ee.d_2.j(detailOverviewData, "data");
+        Intrinsics.checkNotNullParameter(detailOverviewData, "data");
         this.data = detailOverviewData;
     }
 }

@@ -1,5 +1,7 @@
 package app.cardview;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.leanback.widget.ObjectAdapter;
 
 import java.lang.ref.WeakReference;
@@ -20,7 +22,7 @@ public class ItemsRow extends CardActionsBase {
     public ItemsRow(Object obj) {
         this.item = obj;
         this.presenterSelector = new ActionPresenterSelector();
-        this.adapter = new androidx.leanback.widget.c_2(this.presenterSelector);
+        this.adapter = new androidx.leanback.widget.ArrayObjectAdapter(this.presenterSelector);
         // A null item is rejected with IllegalArgumentException, but only after the fields and
         // adapter are built.
         if (obj == null) {
@@ -29,24 +31,24 @@ public class ItemsRow extends CardActionsBase {
     }
 
     @Override
-    public final void addListener(ChangeListener changeListener) {
-        ee.d_2.j(changeListener, "listener");
+    public final void onActionClick(ChangeListener changeListener) {
+        Intrinsics.checkNotNullParameter(changeListener, "listener");
         // Adding is idempotent, so a listener already present is not added twice. The scan also
         // removes cleared references, and the index advances only when nothing was removed.
         if (this.listeners != null) {
             int i = 0;
             while (true) {
                 ArrayList<WeakReference<ChangeListener>> arrayList = this.listeners;
-                ee.d_2.g(arrayList);
+                Intrinsics.checkNotNull(arrayList);
                 if (i >= arrayList.size()) {
                     break;
                 }
                 ArrayList<WeakReference<ChangeListener>> arrayList2 = this.listeners;
-                ee.d_2.g(arrayList2);
+                Intrinsics.checkNotNull(arrayList2);
                 ChangeListener changeListener2 = arrayList2.get(i).get();
                 if (changeListener2 == null) {
                     ArrayList<WeakReference<ChangeListener>> arrayList3 = this.listeners;
-                    ee.d_2.g(arrayList3);
+                    Intrinsics.checkNotNull(arrayList3);
                     arrayList3.remove(i);
                 } else if (changeListener2 == changeListener) {
                     return;
@@ -58,7 +60,7 @@ public class ItemsRow extends CardActionsBase {
             this.listeners = new ArrayList<>();
         }
         ArrayList<WeakReference<ChangeListener>> arrayList4 = this.listeners;
-        ee.d_2.g(arrayList4);
+        Intrinsics.checkNotNull(arrayList4);
         arrayList4.add(new WeakReference(changeListener));
     }
 
@@ -68,7 +70,7 @@ public class ItemsRow extends CardActionsBase {
             this.adapter = newAdapter;
             // An adapter that already has a presenter selector keeps it. Only an adapter without
             // one gets this row's selector.
-            if (newAdapter.mPresenterSelector == null) {
+            if (newAdapter.getPresenterSelector() == null) {
                 newAdapter.setPresenterSelector(this.presenterSelector);
             }
             // Each live listener gets onChanged once, and cleared entries are removed in the same
@@ -77,17 +79,17 @@ public class ItemsRow extends CardActionsBase {
                 int i = 0;
                 while (true) {
                     ArrayList<WeakReference<ChangeListener>> arrayList = this.listeners;
-                    ee.d_2.g(arrayList);
+                    Intrinsics.checkNotNull(arrayList);
                     if (i < arrayList.size()) {
                         ArrayList<WeakReference<ChangeListener>> arrayList2 = this.listeners;
-                        ee.d_2.g(arrayList2);
+                        Intrinsics.checkNotNull(arrayList2);
                         ChangeListener changeListener = arrayList2.get(i).get();
                         if (changeListener != null) {
                             changeListener.onChanged(this);
                             i++;
                         } else {
                             ArrayList<WeakReference<ChangeListener>> arrayList3 = this.listeners;
-                            ee.d_2.g(arrayList3);
+                            Intrinsics.checkNotNull(arrayList3);
                             arrayList3.remove(i);
                         }
                     } else {

@@ -1,18 +1,20 @@
 package app.cardview;
 
-import androidx.leanback.widget.g1_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.leanback.widget.Row;
 
 import com.alrelio.diamondcore.base.data.model.Section;
 
 /**
  * Holds a section; the superclass constructor is given null.
  */
-public final class SectionRow extends g1_2 {
+public final class SectionRow extends Row {
     public final Section section;
 
     public SectionRow(Section section) {
         super(null);
-        ee.d_2.j(section, "section");
+        Intrinsics.checkNotNullParameter(section, "section");
         this.section = section;
     }
 }

@@ -1,5 +1,7 @@
 package rating;
 
+import kotlin.jvm.functions.Function0;
+
 import android.widget.ImageView;
 
 import com.alrelio.diamondcore.ui.rating.RatingView;
@@ -11,7 +13,7 @@ import vo.w_2;
 /**
  * Variant 0 needs a RatingView target and returns its positive button, or null if absent.
  */
-public final class ButtonLookup extends mo.k_2 implements lo.a_2 {
+public final class ButtonLookup extends mo.k_2 implements Function0 {
 
     public final int variant;
 

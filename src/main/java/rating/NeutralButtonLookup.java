@@ -1,5 +1,7 @@
 package rating;
 
+import kotlin.jvm.functions.Function0;
+
 import android.widget.ImageView;
 
 import com.alrelio.diamondcore.ui.rating.RatingView;
@@ -9,7 +11,7 @@ import app.resources4.ViewIds;
 /**
  * Provider for the neutral button. It returns null when the rating view has no child with that id.
  */
-public final class NeutralButtonLookup extends mo.k_2 implements lo.a_2 {
+public final class NeutralButtonLookup extends mo.k_2 implements Function0 {
 
     public final RatingView ratingView;
 

@@ -2,11 +2,11 @@ package tile;
 
 import androidx.databinding.PropertyChangeRegistry;
 
-import lo.a_2;
+import kotlin.jvm.functions.Function0;
 
-import mo.k_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class CallbackRegistryFactory extends k_2 implements a_2 {
+public final class CallbackRegistryFactory extends Lambda implements Function0 {
     public static final CallbackRegistryFactory INSTANCE = new CallbackRegistryFactory();
 
     public CallbackRegistryFactory() {

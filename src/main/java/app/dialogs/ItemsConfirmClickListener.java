@@ -1,5 +1,7 @@
 package app.dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.DialogInterface;
 
@@ -26,7 +28,7 @@ public final class ItemsConfirmClickListener implements DialogInterface.OnClickL
         e_2 callback = this.callback;
         Context context = this.context;
         List items = this.items;
-        ee.d_2.j(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         // The third argument is always null. The callback runs before dismiss, so the dialog is
         // still showing while it runs.
         callback.g(context, items, null);

@@ -1,8 +1,10 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.fragment.app.Fragment;
 import androidx.leanback.widget.HorizontalGridView;
-import androidx.leanback.widget.m0_2;
+import androidx.leanback.widget.ObjectAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.pager.PagerInfoFragment;
@@ -22,9 +24,9 @@ public final class DelayedFocusRunnable implements Runnable {
                 CardDetailsFragment cardDetailsFragment = (CardDetailsFragment) this.target;
                 int i = this.position;
                 int i2 = CardDetailsFragment.DEFAULT_FLAGS;
-                ee.d_2.j(cardDetailsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cardDetailsFragment, "this$0");
                 // rowsAdapter can still be null when this runs; the run is then skipped.
-                m0_2 adapter = cardDetailsFragment.rowsAdapter;
+                ObjectAdapter adapter = cardDetailsFragment.rowsAdapter;
                 if (adapter != null) {
                     adapter.p(0, i);
                     return;
@@ -34,7 +36,7 @@ public final class DelayedFocusRunnable implements Runnable {
                 PagerInfoFragment pagerFragment = (PagerInfoFragment) this.target;
                 int i3 = this.position;
                 int i4 = PagerInfoFragment.DEFAULT_POSITION;
-                ee.d_2.j(pagerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(pagerFragment, "this$0");
                 // Focus handling differs when the pager shows the last page.
                 if (pagerFragment.getViewPager().getCurrentItem() == i3 - 1) {
                     HorizontalGridView actionsGrid = pagerFragment.getActionsGrid();

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -9,10 +11,10 @@ import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.LeadingMarginSpan;
 
-import app.resources4.StyleableResources;
+import app.resources4.R;
 
-import static app.util.ViewHelpers.checkNotNullParam;
-import static app.util.ViewHelpers.checkNotNullWithMessage;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue;
 
 public final class BulletSpan implements LeadingMarginSpan {
     public final char bulletChar;
@@ -31,13 +33,13 @@ public final class BulletSpan implements LeadingMarginSpan {
         this.indent = 20;
         this.bulletColor = -16777216;
 
-        TypedArray a = context.obtainStyledAttributes(style, StyleableResources.TextAppearance);
-        checkNotNullWithMessage(a, "context.obtainStyledAttr\u2026styleable.TextAppearance)");
+        TypedArray a = context.obtainStyledAttributes(style, R.styleable.TextAppearance);
+        checkNotNullExpressionValue(a, "context.obtainStyledAttr\u2026styleable.TextAppearance)");
         ColorStateList colorStateList = a
-                .getColorStateList(StyleableResources.TextAppearance_android_textColor);
+                .getColorStateList(R.styleable.TextAppearance_android_textColor);
         bulletColor = colorStateList != null ? colorStateList.getDefaultColor() : -16777216;
         bulletTextSize = a.getDimensionPixelSize(
-                StyleableResources.TextAppearance_android_textSize,
+                R.styleable.TextAppearance_android_textSize,
                 20
         );
         a.recycle();
@@ -70,10 +72,10 @@ public final class BulletSpan implements LeadingMarginSpan {
             boolean first,
             Layout layout
     ) {
-        checkNotNullParam(canvas, "canvas");
-        checkNotNullParam(paint, "paint");
-        checkNotNullParam(text, "text");
-        checkNotNullParam(layout, "layout");
+        checkNotNullParameter(canvas, "canvas");
+        checkNotNullParameter(paint, "paint");
+        checkNotNullParameter(text, "text");
+        checkNotNullParameter(layout, "layout");
 
         // Draws only on the line where the span starts, so wrapped lines get the margin but no
         // bullet. The text must be Spanned.

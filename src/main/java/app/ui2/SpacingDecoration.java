@@ -1,17 +1,19 @@
 package app.ui2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.res.Resources;
 import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import static app.util.ViewHelpers.checkNotNullParam;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
 
 /**
  * RecyclerView item decoration that adds a space before the first item only.
  */
-public final class SpacingDecoration extends RecyclerView.m_2 {
+public final class SpacingDecoration extends RecyclerView.ItemDecoration {
     public final int orientation = 1; // vertically
     public final Resources resources;
     public final int spacing = 4; // in dp
@@ -21,15 +23,15 @@ public final class SpacingDecoration extends RecyclerView.m_2 {
     }
 
     @Override
-    public final void c(Rect outRect, View view, RecyclerView parent, RecyclerView.z_2 state) {
-        checkNotNullParam(outRect, "outRect");
-        checkNotNullParam(view, "view");
-        checkNotNullParam(parent, "parent");
-        checkNotNullParam(state, "state");
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        checkNotNullParameter(outRect, "outRect");
+        checkNotNullParameter(view, "view");
+        checkNotNullParameter(parent, "parent");
+        checkNotNullParameter(state, "state");
 
-        // Only the view for which parent.L returns 0 gets the leading space. All other views get
+        // Only the view for which parent.getChildAdapterPosition returns 0 gets the leading space. All other views get
         // zero offsets.
-        if (parent.L(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             // 4 dp scaled by density and truncated: 8 px at density 2.0, or 6 px at 1.5.
             int space = (int) (spacing * resources.getDisplayMetrics().density);
             int top = 0;
@@ -45,8 +47,8 @@ public final class SpacingDecoration extends RecyclerView.m_2 {
             }
             outRect.set(left, top, 0, 0);
         } else {
-            RecyclerView.o_2 params = (RecyclerView.o_2) view.getLayoutParams();
-            params.b();
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
+            params.getViewLayoutPosition();
             outRect.set(0, 0, 0, 0);
         }
     }

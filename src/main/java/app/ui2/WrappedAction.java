@@ -1,24 +1,26 @@
 package app.ui2;
 
-import androidx.leanback.widget.b_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.leanback.widget.Action;
 import app.feed2.ItemIdProvider;
 
-import static app.util.ViewHelpers.checkNotNullParam;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
 
 /**
  * A card action wrapper that exposes an item id.
  */
-public final class WrappedAction extends b_2 implements ItemIdProvider {
-    public final b_2 wrapped;
+public final class WrappedAction extends Action implements ItemIdProvider {
+    public final Action wrapped;
     public final long itemId;
 
     /**
      * itemId is fixed at -1 for every wrapper. The original action stays available through
      * wrapped.
      */
-    public WrappedAction(b_2 action) {
-        super(action.y, action.A, action.B, action.z);
-        checkNotNullParam(action, "action");
+    public WrappedAction(Action action) {
+        super(action.getId(), action.getLabel1(), action.getLabel2(), action.getIcon());
+        checkNotNullParameter(action, "action");
         itemId = -1L;
         wrapped = action;
     }

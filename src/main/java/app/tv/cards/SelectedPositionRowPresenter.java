@@ -1,12 +1,12 @@
 package app.tv.cards;
 
 import androidx.leanback.widget.RowPresenter;
-import androidx.leanback.widget.j0_2;
+import androidx.leanback.widget.ListRowPresenter;
 
 /**
  * After every bind, moves the row's grid selection to a fixed position.
  */
-public final class SelectedPositionRowPresenter extends j0_2 {
+public final class SelectedPositionRowPresenter extends ListRowPresenter {
     public final int position;
 
     public SelectedPositionRowPresenter(int i) {
@@ -16,14 +16,14 @@ public final class SelectedPositionRowPresenter extends j0_2 {
 
     @Override
     public final void onBindRowViewHolder(RowPresenter.ViewHolder viewHolder, Object obj) {
-        j0_2.e_2 rowViewHolder;
+        ListRowPresenter.e_2 rowViewHolder;
         androidx.leanback.widget.e_2 gridView;
         boolean z;
-        // Runs after the base bind. Holders that aren't j0_2.e_2, or that have no grid view, are
+        // Runs after the base bind. Holders that aren't ListRowPresenter.e_2, or that have no grid view, are
         // left as bound. The position isn't checked against the item count.
         super.onBindRowViewHolder(viewHolder, obj);
-        if (viewHolder instanceof j0_2.e_2) {
-            rowViewHolder = (j0_2.e_2) viewHolder;
+        if (viewHolder instanceof ListRowPresenter.e_2) {
+            rowViewHolder = (ListRowPresenter.e_2) viewHolder;
         } else {
             rowViewHolder = null;
         }

@@ -11,7 +11,7 @@ import app.resources4.ViewIds;
 /**
  * Provider for the neutral button. It returns null when the rating view has no child with that id.
  */
-public final class NeutralButtonLookup extends mo.k_2 implements Function0 {
+public final class NeutralButtonLookup extends kotlin.jvm.internal.Lambda implements Function0 {
 
     public final RatingView ratingView;
 

@@ -5,4 +5,10 @@ package rating;
  */
 public interface RatingListener {
     void onRatingChanged();
+
+    void onPositiveRatingButtonSelected();
+
+    void onNegativeRatingButtonSelected();
+
+    void onRated();
 }

@@ -17,8 +17,7 @@ import auth.flow.FlowParameters;
 
 import kotlin.text.StringsKt;
 
-import theme.AttrRes;
-import theme.ColorRes;
+import com.alrelio.diamondcore.R;
 
 /**
  * Puts a tappable link into spannedText. Each call swaps one placeholder for a string resource,
@@ -59,23 +58,17 @@ public final class LinkHighlighter {
             this.url = url;
             this.underlined = false;
             final TypedValue typedValue = new TypedValue();
-            context.getTheme().resolveAttribute(AttrRes.colorPrimary, typedValue, true);
+            context.getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimary, typedValue, true);
             // The same TypedValue is resolved again on the next line, so the primary colour has to
             // be copied out first.
             int primaryColor = typedValue.data;
-            context.getTheme().resolveAttribute(AttrRes.colorPrimaryDark, typedValue, true);
+            context.getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimaryDark, typedValue, true);
             // The toolbar takes the dark primary colour, the navigation bar the primary colour, both fully opaque
             Integer toolbarColor = typedValue.data | 0xff000000;
             Integer navbarColor = 0xff000000 | primaryColor;
             final CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-            final Bundle toolbarColorBundle = new Bundle();
-            if (toolbarColor != null)
-                toolbarColorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
-            if (navbarColor != null)
-                toolbarColorBundle.putInt("androidx.browser.customtabs.extra.NAVIGATION_BAR_COLOR", navbarColor);
-            builder.c = toolbarColorBundle;
-            builder.c();
-            builder.d();
+            builder.setToolbarColor(toolbarColor);
+            builder.setNavigationBarColor(navbarColor);
             this.customTabsIntent = builder.build();
         }
     }
@@ -110,6 +103,6 @@ public final class LinkHighlighter {
      */
     public LinkHighlighter(final Context context, final FlowParameters flowParameters) {
         this.context = context;
-        linkColorSpan = new ForegroundColorSpan(ContextCompat.getColor(context, ColorRes.linkColor));
+        linkColorSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.linkColor));
     }
 }

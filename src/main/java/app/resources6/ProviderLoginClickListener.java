@@ -6,7 +6,7 @@ import auth.login.LoginViewModel;
 
 import com.alrelio.auth.AuthMethodPickerActivity;
 
-import intents.IntentArgs;
+import authintent.FlowParamsIntent;
 
 public final class ProviderLoginClickListener implements View.OnClickListener {
     public final AuthMethodPickerActivity activity;
@@ -23,6 +23,6 @@ public final class ProviderLoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The intent is read at click time, so the sign-in gets the activity's current intent, not
         // the one present when this listener was built.
-        providerHandler.startSignIn(activity, config.providerId, IntentArgs.fromIntent(activity.getIntent()));
+        providerHandler.startLogin(activity, config.providerId, FlowParamsIntent.flowParamsFromIntent(activity.getIntent()));
     }
 }

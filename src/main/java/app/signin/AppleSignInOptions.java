@@ -4,9 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.activity.o_2;
-
-import app.util.WifiEnumUtil;
 
 /**
  * Parcelable Sign in with Apple options; all three fields are non-null once built from a parcel.
@@ -47,7 +44,7 @@ public final class AppleSignInOptions implements Parcelable {
         int iHashCode = this.clientId.hashCode();
         // Hash mixes the fields in order clientId, redirectUri, scope, so reordering them changes
         // every hash.
-        int iCombineHash = WifiEnumUtil.combineHash(this.redirectUri, iHashCode * 31, 31);
+        int iCombineHash = (iHashCode * 31 + this.redirectUri.hashCode()) * 31;
         return this.scope.hashCode() + iCombineHash;
     }
 
@@ -56,8 +53,7 @@ public final class AppleSignInOptions implements Parcelable {
         String str = this.clientId;
         String str2 = this.redirectUri;
         String str3 = this.scope;
-        StringBuilder builder = o_2.f("AppleSignInOptions(clientId=", str, ", redirectUri=", str2, ", scope=");
-        return android.support.v4.media.b_2.g(builder, str3, ")");
+        return "AppleSignInOptions(clientId=" + str + ", redirectUri=" + str2 + ", scope=" + str3 + ")";
     }
 
     @Override // android.os.Parcelable

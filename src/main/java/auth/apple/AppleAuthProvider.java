@@ -8,17 +8,14 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.activity.o_2;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.resources6.IdpConfig;
 import app.signin.AppleSignInOptions;
-import app.util.WifiEnumUtil;
 import app.webform.WebFormDialogFragment;
 import auth.flow.FlowParameters;
 import auth.flow.Resource;
 import auth.login.LoginViewModel;
-import compat.Preconditions;
 
 import java.util.UUID;
 
@@ -59,21 +56,20 @@ public final class AppleAuthProvider extends LoginViewModel {
         Intrinsics.checkNotNullParameter(providerId, "providerId");
         // Resets the observed result to idle before each attempt, so observers do not see an
         // outcome from an earlier attempt.
-        result.setValue(Resource.Idle.listRegisteredObserver);
+        postResult(Resource.Idle.instance);
 
         AppleSignInOptions options = null;
         if (idpConfig != null && idpConfig.params != null) {
-            options = Preconditions.getParcelable(idpConfig.params, "extra_apple_sign_in_options", AppleSignInOptions.class);
+            options = idpConfig.params.getParcelable("extra_apple_sign_in_options");
         }
 
         // A missing config, missing params or missing options all end here as a failure, and no
         // dialog is shown.
         if (options == null) {
-            result.setValue(new Resource.Failure(new Exception("options is null")));
+            postResult(new Resource.Failure(new Exception("options is null")));
             return;
         }
 
-        WebFormDialogFragment.Companion companion = WebFormDialogFragment.Companion;
         // A fresh random state goes into the request URL and is also kept in the attempt, so the
         // returned redirect can be matched to this request.
         String randomState = UUID.randomUUID().toString();
@@ -157,14 +153,14 @@ public final class AppleAuthProvider extends LoginViewModel {
             // Assumes authenticationUri and state are non-null. Attempts built by startLogin or by
             // the creator meet this.
             int result = authenticationUri.hashCode() * 31;
-            int combined = WifiEnumUtil.combineHash(redirectUri, result, 31);
+            int combined = (result + redirectUri.hashCode()) * 31;
             return state.hashCode() + combined;
         }
 
         @Override
         public String toString() {
-            return android.support.v4.media.b_2.g(o_2.f("AuthenticationAttempt(authenticationUri=", authenticationUri, ", redirectUri=",
-                    redirectUri, ", state="), state, ")");
+            return "AuthenticationAttempt(authenticationUri=" + authenticationUri + ", redirectUri=" + redirectUri
+                    + ", state=" + state + ")";
         }
 
         @Override

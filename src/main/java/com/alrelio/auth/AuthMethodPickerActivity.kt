@@ -21,7 +21,7 @@ import app.resources6.IdpConfig
 import app.resources6.LayoutIds
 import app.resources6.ProviderLoginClickListener
 import app.resources6.StringIds
-import authui.ViewIds
+import app.resources4.ViewIds
 import auth.flow.FlowParameters
 import auth.flow.IdpResponse
 import auth.flow.IntentRequiredException
@@ -147,25 +147,13 @@ class AuthMethodPickerActivity : BaseAuthActivity(), AuthCallbacks {
 
                     // Each result is used as true when its placeholder was found and linked.
                     val hasTosLink =
-                        highlighter.replaceWithLink(
-                            oldSubsequence = "%TOS%",
-                            newSubsequence = StringIds.terms_of_service,
-                            linkUrl = params.termsOfServiceUrl ?: ""
-                        )
+                        highlighter.replaceWithLink("%TOS%", StringIds.terms_of_service, params.termsOfServiceUrl ?: "")
                     val hasPpLink =
-                        highlighter.replaceWithLink(
-                            oldSubsequence = "%PP%",
-                            newSubsequence = StringIds.privacy_policy,
-                            linkUrl = params.privacyPolicyUrl ?: ""
-                        )
+                        highlighter.replaceWithLink("%PP%", StringIds.privacy_policy, params.privacyPolicyUrl ?: "")
                     // When the text has neither placeholder, the whole string becomes a single
                     // link to the global URL.
                     if (!hasTosLink && !hasPpLink) {
-                        highlighter.replaceWithLink(
-                            oldSubsequence = getString(tosAndPpString),
-                            newSubsequence = tosAndPpString,
-                            linkUrl = params.globalTosAndPpUrl ?: ""
-                        )
+                        highlighter.replaceWithLink(getString(tosAndPpString), tosAndPpString, params.globalTosAndPpUrl ?: "")
                     }
 
                     // Add an ImageSpan if a Drawable resource id is provided.
@@ -239,8 +227,8 @@ class AuthMethodPickerActivity : BaseAuthActivity(), AuthCallbacks {
         // Success and ordinary failures finish the activity. A required intent is launched
         // instead, with its resultCode as the request code, and its result comes back through
         // onActivityResult. Any other Resource state is ignored.
-        val resultObserver: (Resource<*>) -> Unit = {
-            if (it is Resource.Success) {
+        val resultObserver: (Resource) -> Unit = {
+            if (it is Resource.Success<*>) {
                 finishWithResult(idpConfig.providerId, it.value)
             } else if (it is Resource.Failure) {
                 when (it.exception) {

@@ -1,16 +1,22 @@
 package fragments;
 
+import kotlinx.coroutines.CoroutineScope;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.Unit;
+
 import app.feed2.ItemBase;
 
-import ao.o_2;
+import Unit;
 
-import br.d0_2;
+import CoroutineScope;
 
 /**
  * Extends BaseView, so implementers also handle progress and error display.
  */
 public interface ContentView<T, F extends ItemBase> extends BaseView {
-    void showContent(d0_2 scope, T content, F item, lo.a_2<o_2> onDone);
+    void showContent(d0_2 scope, T content, F item, Function0<o_2> onDone);
 
     void release();
 }

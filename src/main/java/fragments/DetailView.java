@@ -1,6 +1,8 @@
 package fragments;
 
-import br.d0_2;
+import kotlinx.coroutines.CoroutineScope;
+
+import CoroutineScope;
 
 import app.feed2.ItemIdProvider;
 

@@ -1,6 +1,6 @@
 package app.debug;
 
-import app.prefs.PrefStore;
+import prefs.PrefStore;
 import app.util.ViewHelpers;
 
 import java.util.regex.Matcher;

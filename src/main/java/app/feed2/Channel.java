@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import app.authority.ParentalControl;
 import app.collections.Iterables;
 import app.parental.ParentalLockable;
-import app.prefs.PrefStore;
+import prefs.PrefStore;
 import app.settings4.ResultKt;
 import app.text.Charsets;
 import app.text.StringUtils;

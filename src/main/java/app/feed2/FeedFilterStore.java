@@ -2,8 +2,8 @@ package app.feed2;
 
 import com.alrelio.diamondcore.base.data.model.FeedFilter;
 
-import app.functions.Function0;
-import app.lambda.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds a FeedFilter whose default value comes from FeedFilterFactory.

@@ -1,7 +1,7 @@
 package app.feed2;
 
-import app.functions.Function0;
-import app.lambda.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.lazy.Lazies;
 import app.lazy.Lazy;
 import app.util.ViewHelpers;

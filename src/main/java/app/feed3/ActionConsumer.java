@@ -10,7 +10,7 @@ import formatting.FormatterHost;
 
 import operations.ValueConsumer;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import playback.transport.TransportControlsRow;
 

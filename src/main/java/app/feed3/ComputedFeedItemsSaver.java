@@ -1,11 +1,17 @@
 package app.feed3;
 
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.jvm.functions.Function1;
+
 import com.alrelio.diamondcore.base.data.model.LocalFeed;
 import com.alrelio.diamondcore.base.domain.interactor.AbstractInteractor;
 
 import java.util.List;
 
-public final class ComputedFeedItemsSaver extends mo.k_2 implements lo.l_2 {
+public final class ComputedFeedItemsSaver extends Lambda implements Function1 {
     public final FeedRanker ranker;
     public final LocalFeed localFeed;
 
@@ -21,7 +27,7 @@ public final class ComputedFeedItemsSaver extends mo.k_2 implements lo.l_2 {
         AbstractInteractor.assertThreadComputation();
         FeedRanker ranker = this.ranker;
         LocalFeed localFeed = this.localFeed;
-        ee.d_2.i(list, "feedItems");
+        Intrinsics.checkNotNullExpressionValue(list, "feedItems");
         FeedRanker.scoreItems(ranker, localFeed, list, null);
         return list;
     }

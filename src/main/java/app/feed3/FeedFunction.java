@@ -6,13 +6,13 @@ import java.util.List;
 
 import app.util.ViewHelpers;
 
-import operations.MapFunction;
+import io.reactivex.functions.Function;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
-public final class FeedFunction implements MapFunction {
+public final class FeedFunction implements Function {
     public final int variant;
     public final Object receiver;
 
@@ -37,7 +37,7 @@ public final class FeedFunction implements MapFunction {
                 {
                     // The response is ignored, so every response maps to the captured string.
                     String str = (String) this.receiver;
-                    ApiResponse apiResponse = (ApiResponse) obj;
+                    Response apiResponse = (Response) obj;
                     return str;
                 }
         }

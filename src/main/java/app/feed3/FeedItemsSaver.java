@@ -1,10 +1,16 @@
 package app.feed3;
 
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.jvm.functions.Function1;
+
 import com.alrelio.diamondcore.base.data.model.LocalFeed;
 
 import java.util.List;
 
-public final class FeedItemsSaver extends mo.k_2 implements lo.l_2 {
+public final class FeedItemsSaver extends Lambda implements Function1 {
     public final FeedRanker ranker;
     public final LocalFeed localFeed;
 
@@ -19,7 +25,7 @@ public final class FeedItemsSaver extends mo.k_2 implements lo.l_2 {
         List list = (List) obj;
         FeedRanker ranker = this.ranker;
         LocalFeed localFeed = this.localFeed;
-        ee.d_2.i(list, "feedItems");
+        Intrinsics.checkNotNullExpressionValue(list, "feedItems");
         FeedRanker.scoreItems(ranker, localFeed, list, null);
         return list;
     }

@@ -21,7 +21,7 @@ import com.alrelio.diamondcore.base.data.model.LocalFeedScoringOperation;
 import operators.MapOperator;
 import operators.PeekOperator;
 import operators.RetryWhenOperator;
-import reactive.ApiResult;
+import io.reactivex.Observable;
 import reactive.BaseSource;
 import schedulers.SchedulerPool;
 
@@ -34,9 +34,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Scores feed items by the operations of a LocalFeed, and loads items by id.
@@ -82,22 +82,22 @@ public final class FeedRanker extends BaseSource {
     /**
      * Loads each id on the io pool, retries with delay, and keeps the first item of each response.
      */
-    public final ApiResult<List<FeedItem>> loadFeedItems(String str, List<IdForValues> list) {
-        ApiResult apiResultI = ApiResult.fromIterable(list).observeOn(SchedulerPool.computation);
+    public final Observable<List<FeedItem>> loadFeedItems(String str, List<IdForValues> list) {
+        Observable apiResultI = Observable.fromIterable(list).observeOn(SchedulerPool.computation);
         final class ItemLoader extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object obj) {
                 IdForValues idForValues = (IdForValues) obj;
                 String itemId = idForValues.itemId;
                 LocationsRepository.Companion companion = LocationsRepository.companion;
-                ApiResult apiResultE = LocationsApi.service.loadItem(itemId, str, idForValues.values);
+                Observable apiResultE = LocationsApi.service.loadItem(itemId, str, idForValues.values);
                 // The peek asserts that each response arrives off the main thread; it does not
                 // change the value.
                 NonMainThreadCheck check = NonMainThreadCheck.instance;
                 ActionConsumer actionConsumer = new ActionConsumer(check, 0);
-                ApiResult apiResultM = new PeekOperator<>(apiResultE, actionConsumer).subscribeOn(SchedulerPool.io);
+                Observable apiResultM = new PeekOperator<>(apiResultE, actionConsumer).subscribeOn(SchedulerPool.io);
                 RetryOperator.RetryWithDelay retryWithDelay = new RetryOperator.RetryWithDelay();
-                ApiResult retried = new RetryWhenOperator<>(apiResultM, retryWithDelay).observeOn(SchedulerPool.computation);
+                Observable retried = new RetryWhenOperator<>(apiResultM, retryWithDelay).observeOn(SchedulerPool.computation);
                 // Failed or empty responses become placeholder items with no id, which the later
                 // id filter removes.
                 FirstFeedItemMapper firstFeedItemMapper = new FirstFeedItemMapper();
@@ -111,7 +111,7 @@ public final class FeedRanker extends BaseSource {
         }
         ItemLoader itemLoader = new ItemLoader();
         // All results are gathered into one list, then items without an id are dropped.
-        ApiResult result = apiResultI.flatMap(new ObservableMapper(itemLoader, 2)).toList().toObservable();
+        Observable result = apiResultI.flatMap(new ObservableMapper(itemLoader, 2)).toList().toObservable();
         RemoveItemsWithoutId removeItemsWithoutId = new RemoveItemsWithoutId();
         LocationMapper locationMapper = new LocationMapper(removeItemsWithoutId, 1);
         Objects.requireNonNull(result);

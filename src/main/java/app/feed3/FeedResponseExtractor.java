@@ -1,5 +1,9 @@
 package app.feed3;
 
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.functions.Function1;
+
 import app.player.source.PlatformRequests;
 import bo.u_2;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
@@ -10,7 +14,7 @@ import java.util.List;
 
 import ms.v_2;
 
-public final class FeedResponseExtractor extends mo.k_2 implements lo.l_2 {
+public final class FeedResponseExtractor extends Lambda implements Function1 {
     public static final FeedResponseExtractor INSTANCE = new FeedResponseExtractor();
 
     public FeedResponseExtractor() {

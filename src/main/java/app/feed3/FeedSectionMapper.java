@@ -1,10 +1,16 @@
 package app.feed3;
 
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.jvm.functions.Function1;
+
 import app.feed2.ContentSource;
 
 import java.util.ArrayList;
 
-public final class FeedSectionMapper extends mo.k_2 implements lo.l_2 {
+public final class FeedSectionMapper extends Lambda implements Function1 {
     public final String mode;
 
     public FeedSectionMapper(String str) {
@@ -15,15 +21,15 @@ public final class FeedSectionMapper extends mo.k_2 implements lo.l_2 {
     @Override
     public final Object invoke(Object obj) {
         ContentSource source = (ContentSource) obj;
-        if (ee.d_2.e(this.mode, "0")) {
+        if (Intrinsics.areEqual(this.mode, "0")) {
             String str = source.id;
-            ee.d_2.i(str, "");
+            Intrinsics.checkNotNullExpressionValue(str, "");
             ArrayList<String> arrayList = new ArrayList<>();
             source.addValuesTo(arrayList);
             return new FeedRanker.IdForValues(str, arrayList);
         }
         String str2 = source.id;
-        ee.d_2.i(str2, "");
+        Intrinsics.checkNotNullExpressionValue(str2, "");
         return new FeedRanker.IdForValues(str2, null);
     }
 }

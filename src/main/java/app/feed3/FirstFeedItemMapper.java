@@ -6,16 +6,16 @@ import com.alrelio.diamondcore.base.network.FeedServiceResponse;
 
 import java.util.List;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class FirstFeedItemMapper extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
-        ApiResponse it = (ApiResponse) obj;
+        Response it = (Response) obj;
         // Never returns null: a failure, a missing body or an empty list yields a placeholder with
         // no id.
         AbstractInteractor.assertThreadComputation();

@@ -8,9 +8,9 @@ import java.util.List;
 
 import app.util.ViewHelpers;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ItemIdFilter extends Lambda implements Function1 {
     public final List<FeedRanker.IdForValues> ids;

@@ -6,13 +6,13 @@ import java.util.List;
 
 import app.util.ViewHelpers;
 
-import operations.MapFunction;
+import io.reactivex.functions.Function;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import reactive.ApiResult;
+import io.reactivex.Observable;
 
-public final class MetadataMapper implements MapFunction {
+public final class MetadataMapper implements Function {
     public final int variant;
     public final Object receiver;
 
@@ -45,7 +45,7 @@ public final class MetadataMapper implements MapFunction {
                     // response, so the stream continues with that response.
                     MetadataServiceResponse metadataServiceResponse = (MetadataServiceResponse) this.receiver;
                     Throwable it = (Throwable) obj;
-                    return ApiResult.just(metadataServiceResponse);
+                    return Observable.just(metadataServiceResponse);
                 }
         }
     }

@@ -2,13 +2,13 @@ package app.feed3;
 
 import com.alrelio.diamondcore.base.domain.interactor.AbstractInteractor;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import core.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class NonMainThreadCheck extends Lambda implements Function1 {
     public static final NonMainThreadCheck instance = new NonMainThreadCheck();
@@ -19,7 +19,7 @@ public final class NonMainThreadCheck extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ApiResponse it = (ApiResponse) obj;
+        Response it = (Response) obj;
         // Fails when called on the main thread; the response itself is not inspected.
         AbstractInteractor.assertNotThreadMain();
         return Unit.INSTANCE;

@@ -1,10 +1,16 @@
 package app.feed3;
 
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.Unit;
+
 import com.alrelio.diamondcore.base.domain.interactor.AbstractInteractor;
 
 import ms.v_2;
 
-public final class NotMainThreadCheck extends mo.k_2 implements lo.l_2 {
+public final class NotMainThreadCheck extends Lambda implements Function1 {
     public static final NotMainThreadCheck INSTANCE = new NotMainThreadCheck();
 
     public NotMainThreadCheck() {
@@ -15,6 +21,6 @@ public final class NotMainThreadCheck extends mo.k_2 implements lo.l_2 {
     public final Object invoke(Object obj) {
         v_2 response = (v_2) obj;
         AbstractInteractor.assertNotThreadMain();
-        return ao.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,13 @@
 package app.feed3;
 
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.functions.Function1;
+
 import app.feed.ui.FeedItemFormatter;
 import app.feed2.ContentSource;
 
-public final class RecentItemFilter extends mo.k_2 implements lo.l_2 {
+public final class RecentItemFilter extends Lambda implements Function1 {
     public final long minTimestamp;
 
     public RecentItemFilter(long minTimestamp) {

@@ -6,9 +6,9 @@ import com.alrelio.diamondcore.base.domain.interactor.AbstractInteractor;
 import java.util.Iterator;
 import java.util.List;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class RemoveItemsWithoutId extends Lambda implements Function1 {
     public RemoveItemsWithoutId() {

@@ -1,5 +1,9 @@
 package app.feed3;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.jvm.functions.Function1;
+
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentResultListener;
@@ -11,9 +15,9 @@ import com.alrelio.diamondcore.ui.player.PlayerControlsView2;
 
 public final class ResultCallback implements jn.c_2, ea.f_2, FragmentResultListener {
     public final int variant;
-    public final lo.l_2 callback;
+    public final Function1 callback;
 
-    public ResultCallback(lo.l_2 callback, int variant) {
+    public ResultCallback(Function1 callback, int variant) {
         this.variant = variant;
         this.callback = callback;
     }
@@ -22,14 +26,14 @@ public final class ResultCallback implements jn.c_2, ea.f_2, FragmentResultListe
     public final void accept(Object obj) {
         switch (this.variant) {
             case 0:
-                lo.l_2 callback = this.callback;
-                ee.d_2.j(callback, "");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "");
                 callback.invoke(obj);
                 return;
             default:
-                lo.l_2 callback2 = this.callback;
+                Function1 callback2 = this.callback;
                 int index = PlayerControlsView2.DEFAULT_INDEX;
-                ee.d_2.j(callback2, "");
+                Intrinsics.checkNotNullParameter(callback2, "");
                 callback2.invoke(obj);
                 return;
         }
@@ -37,18 +41,18 @@ public final class ResultCallback implements jn.c_2, ea.f_2, FragmentResultListe
 
     @Override
     public final void b(Object obj) {
-        lo.l_2 callback = this.callback;
+        Function1 callback = this.callback;
         HubsActivity.PluginDispatcher companion = HubsActivity.Companion;
-        ee.d_2.j(callback, "");
+        Intrinsics.checkNotNullParameter(callback, "");
         callback.invoke(obj);
     }
 
     @Override
     public final void onFragmentResult(String str, Bundle bundle) {
-        lo.l_2 callback = this.callback;
-        ee.d_2.j(callback, "$result");
-        ee.d_2.j(str, "key");
-        ee.d_2.j(bundle, "bundle");
+        Function1 callback = this.callback;
+        Intrinsics.checkNotNullParameter(callback, "$result");
+        Intrinsics.checkNotNullParameter(str, "key");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         callback.invoke((SubscriptionItem2) ResultKt.getParcelable(bundle, "subscription_choice_plan", SubscriptionItem2.class));
     }
 }

@@ -6,9 +6,9 @@ import java.util.List;
 
 import app.util.ViewHelpers;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ScoredFeedApplier extends Lambda implements Function1 {
     public final FeedRanker sorter;

@@ -1,5 +1,11 @@
 package app.feed3;
 
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.jvm.functions.Function1;
+
 import app.focus.FocusUtils;
 import com.alrelio.diamondcore.base.data.model.BaseFeed;
 import com.alrelio.diamondcore.base.data.model.Section;
@@ -9,7 +15,7 @@ import com.alrelio.diamondcore.base.domain.interactor.AbstractInteractor;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SectionFeedAggregator extends mo.k_2 implements lo.l_2 {
+public final class SectionFeedAggregator extends Lambda implements Function1 {
     public final BaseFeed sectionFeed;
     public final BaseFeed aggregationFeed;
     public final SectionInteractor interactor;
@@ -26,10 +32,10 @@ public final class SectionFeedAggregator extends mo.k_2 implements lo.l_2 {
         List list = (List) obj;
         AbstractInteractor.assertThreadComputation();
         FocusUtils.filterForSection(list, this.interactor.section);
-        ee.d_2.i(list, "feedItems");
+        Intrinsics.checkNotNullExpressionValue(list, "feedItems");
         SectionInteractor interactor = this.interactor;
         Section section = interactor.section;
-        ee.d_2.g(section);
+        Intrinsics.checkNotNull(section);
         WidgetConfig widgetConfig = section.widgetConfig;
         List grouped = FocusUtils.groupBy(list, widgetConfig != null ? widgetConfig.groupItemsBy : null);
         if (!(grouped == list || !(grouped instanceof ArrayList))) {
@@ -37,9 +43,9 @@ public final class SectionFeedAggregator extends mo.k_2 implements lo.l_2 {
         }
         SectionInteractor interactor2 = this.interactor;
         BaseFeed baseFeed = this.sectionFeed;
-        ee.d_2.i(baseFeed, "sectionFeed");
+        Intrinsics.checkNotNullExpressionValue(baseFeed, "sectionFeed");
         List sortFeedItems = SectionInteractor.sortFeedItems(interactor2, baseFeed, grouped);
-        List sortFeedItems2 = ee.d_2.e(this.aggregationFeed.getProvider(), "Aggregation") ? SectionInteractor.sortFeedItems(this.interactor, this.aggregationFeed, sortFeedItems) : sortFeedItems;
+        List sortFeedItems2 = Intrinsics.areEqual(this.aggregationFeed.getProvider(), "Aggregation") ? SectionInteractor.sortFeedItems(this.interactor, this.aggregationFeed, sortFeedItems) : sortFeedItems;
         return com.bumptech.glide.h_2.v(sortFeedItems2, this.sectionFeed.getRange());
     }
 }

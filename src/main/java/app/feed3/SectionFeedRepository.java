@@ -1,5 +1,7 @@
 package app.feed3;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.net.Uri;
 
 import app.buttonsbar.ObservableMapper;
@@ -23,7 +25,7 @@ public final class SectionFeedRepository extends BaseFeedRequest {
     }
 
     public final gn.e_2<List<FeedItem>> fetchSection(PlatformApiEndpoint sectionFeed) {
-        ee.d_2.j(sectionFeed, "sectionFeed");
+        Intrinsics.checkNotNullParameter(sectionFeed, "sectionFeed");
         PlatformRequests platformRequests = FeedClient.INSTANCE;
         AvenueOptions options = this.options;
         boolean overrideAuthority = this.overrideAuthority;
@@ -46,7 +48,7 @@ public final class SectionFeedRepository extends BaseFeedRequest {
                 str2 = buildUpon.build().toString();
             }
             request = FeedClient.service.getSectionFeed(helper.headers, str2);
-            ee.d_2.i(request, "mSectionService.getSecti\u2026questHelper.headers, url)");
+            Intrinsics.checkNotNullExpressionValue(request, "mSectionService.getSecti\u2026questHelper.headers, url)");
         }
         NotMainThreadCheck notMainThreadCheck = NotMainThreadCheck.INSTANCE;
         ResultCallback resultCallback = new ResultCallback(notMainThreadCheck, 0);

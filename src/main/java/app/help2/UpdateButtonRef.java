@@ -13,16 +13,16 @@ import com.alrelio.wifimeshlib.help.Page;
 import java.util.Map;
 import java.util.Objects;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
-import references.BoundFunctionRef;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Sets the "next" button label from the page's localized button text.
  */
-public final class UpdateButtonRef extends BoundFunctionRef implements TwoArgFunction {
+public final class UpdateButtonRef extends FunctionReferenceImpl implements Function2 {
     public UpdateButtonRef(Object obj) {
         super(2, obj, PagerFragment.class, "updateButton", "updateButton$dalrivo_release(Lcom/alrelio/wifimeshlib/help/Page;I)V", 0);
     }
@@ -44,6 +44,6 @@ public final class UpdateButtonRef extends BoundFunctionRef implements TwoArgFun
             // text.
             button.setText(map != null ? LocalizedText.getLocalizedText(map) : null);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -16,16 +16,16 @@ import com.alrelio.wifimeshlib.help.Page;
 import java.util.Map;
 import java.util.Objects;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
-import references.BoundFunctionRef;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Shows the page's localized help text, with spans applied, in the help view.
  */
-public final class UpdateHelpRef extends BoundFunctionRef implements TwoArgFunction {
+public final class UpdateHelpRef extends FunctionReferenceImpl implements Function2 {
     public UpdateHelpRef(Object obj) {
         super(2, obj, PagerFragment.class, "updateHelp", "updateHelp$dalrivo_release(Lcom/alrelio/wifimeshlib/help/Page;I)V", 0);
     }
@@ -55,6 +55,6 @@ public final class UpdateHelpRef extends BoundFunctionRef implements TwoArgFunct
             }
             textView.setText(spannableString);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

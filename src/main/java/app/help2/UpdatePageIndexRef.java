@@ -1,15 +1,15 @@
 package app.help2;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 import functions.OneArgFunction;
 
-import references.BoundFunctionRef;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Records the current pager position on the bound PagerFragment.
  */
-public final class UpdatePageIndexRef extends BoundFunctionRef implements OneArgFunction {
+public final class UpdatePageIndexRef extends FunctionReferenceImpl implements OneArgFunction {
     public UpdatePageIndexRef(Object obj) {
         super(1, obj, PagerFragment.class, "updatePageIndex", "updatePageIndex(I)V", 0);
     }
@@ -20,6 +20,6 @@ public final class UpdatePageIndexRef extends BoundFunctionRef implements OneArg
         // throws.
         int intValue = ((Number) obj).intValue();
         ((PagerFragment) this.receiver).pagerPosition = intValue;
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

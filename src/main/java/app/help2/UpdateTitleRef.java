@@ -6,16 +6,16 @@ import com.alrelio.wifimeshlib.help.Page;
 
 import java.util.Objects;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
-import references.BoundFunctionRef;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Callable as a two-argument function that checks a Page for a PagerFragment.
  */
-public final class UpdateTitleRef extends BoundFunctionRef implements TwoArgFunction {
+public final class UpdateTitleRef extends FunctionReferenceImpl implements Function2 {
     public UpdateTitleRef(Object obj) {
         super(2, obj, PagerFragment.class, "updateTitle", "updateTitle$dalrivo_release(Lcom/alrelio/wifimeshlib/help/Page;I)V", 0);
     }
@@ -27,6 +27,6 @@ public final class UpdateTitleRef extends BoundFunctionRef implements TwoArgFunc
         ViewHelpers.checkNotNullParam(page, "p0");
         // Fails fast if the bound receiver is null.
         Objects.requireNonNull((PagerFragment) this.receiver);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

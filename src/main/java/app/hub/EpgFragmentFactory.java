@@ -1,11 +1,15 @@
 package app.hub;
 
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.functions.Function0;
+
 import com.alrelio.diamondcore.ui.epg.EpgFragment;
 
 /**
  * invoke returns a new EpgFragment on every call; the shared INSTANCE keeps no state.
  */
-public final class EpgFragmentFactory extends mo.k_2 implements lo.a_2 {
+public final class EpgFragmentFactory extends Lambda implements Function0 {
     public static final EpgFragmentFactory INSTANCE = new EpgFragmentFactory();
 
     public EpgFragmentFactory() {

@@ -1,11 +1,15 @@
 package app.hub;
 
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.functions.Function0;
+
 import hub.CustomHubFragment;
 
 /**
  * invoke returns a new CustomHubFragment on every call; the shared INSTANCE keeps no state.
  */
-public final class ItemAdapterFactory extends mo.k_2 implements lo.a_2 {
+public final class ItemAdapterFactory extends Lambda implements Function0 {
     public static final ItemAdapterFactory INSTANCE = new ItemAdapterFactory();
 
     public ItemAdapterFactory() {

@@ -1,5 +1,7 @@
 package app.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -39,8 +41,8 @@ public final class MultiPurposeClickListener implements View.OnClickListener {
                 BaseTransientBottomBar snackbar = (Snackbar) this.first;
                 HubsActivity activity = (HubsActivity) second;
                 HubsActivity.PluginDispatcher companion = HubsActivity.companion;
-                ee.d_2.j(snackbar, "$this_apply");
-                ee.d_2.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(snackbar, "$this_apply");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 snackbar.b(3);
                 // The activity's snackbar reference is cleared before fragments are cleared and
                 // logout starts.
@@ -50,8 +52,8 @@ public final class MultiPurposeClickListener implements View.OnClickListener {
             case 1:
                 Device device = (Device)this.first;
                 ViewHolder holder = (ViewHolder) second;
-                ee.d_2.j(device, "$data");
-                ee.d_2.j(holder, "$holder");
+                Intrinsics.checkNotNullParameter(device, "$data");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 // Only the device and holder are passed on; the other two arguments are always
                 // null.
                 holder.listener.expandAppBar(null, device, holder, null);
@@ -60,7 +62,7 @@ public final class MultiPurposeClickListener implements View.OnClickListener {
                 View anchor = (View) this.first;
                 final AppCompatDialog compatDialog = (RemoteControlDialog) second;
                 final int value = RemoteControlDialog.DEFAULT_STATE;
-                ee.d_2.j(compatDialog, "this$0");
+                Intrinsics.checkNotNullParameter(compatDialog, "this$0");
                 Context context = ee.d_2.r(anchor.getContext());
                 // The activity starts only when the resolved context is non-null, but the dialog
                 // closes either way.

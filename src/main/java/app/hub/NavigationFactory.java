@@ -1,11 +1,15 @@
 package app.hub;
 
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.functions.Function0;
+
 import app.settings.SettingsFragment2;
 
 /**
  * invoke returns a new SettingsFragment2 on every call; the shared INSTANCE keeps no state.
  */
-public final class NavigationFactory extends mo.k_2 implements lo.a_2 {
+public final class NavigationFactory extends Lambda implements Function0 {
     public static final NavigationFactory INSTANCE = new NavigationFactory();
 
     public NavigationFactory() {

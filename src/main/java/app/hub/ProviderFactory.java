@@ -1,9 +1,13 @@
 package app.hub;
 
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.functions.Function0;
+
 /**
  * invoke returns a new MyListsFragment on every call; the shared INSTANCE keeps no state.
  */
-public final class ProviderFactory extends mo.k_2 implements lo.a_2 {
+public final class ProviderFactory extends Lambda implements Function0 {
     public static final ProviderFactory INSTANCE = new ProviderFactory();
 
     public ProviderFactory() {

@@ -1,5 +1,7 @@
 package app.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 
 import app.authority.ExternalAppLauncher;
@@ -22,7 +24,7 @@ public final class RateAppClickListener implements DialogInterface.OnClickListen
         boolean openStore = this.openStore;
         HubsActivity activ = this.activity;
         HubsActivity.PluginDispatcher companion = HubsActivity.companion;
-        ee.d_2.j(activ, "this$0");
+        Intrinsics.checkNotNullParameter(activ, "this$0");
         // The dialog is dismissed first in both branches, before the store launch or the
         // subscription.
         dialog.dismiss();
@@ -32,7 +34,7 @@ public final class RateAppClickListener implements DialogInterface.OnClickListen
             Objects.requireNonNull(utils);
             ExternalAppLauncher.Companion launcher = ExternalAppLauncher.Companion;
             String packageName = activ.getPackageName();
-            ee.d_2.i(packageName, "context.packageName");
+            Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
             // Passes this app's own package name, taken from the activity.
             launcher.launch(activ, packageName);
         } else {

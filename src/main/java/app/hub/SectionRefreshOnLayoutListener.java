@@ -1,5 +1,7 @@
 package app.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -16,7 +18,7 @@ public final class SectionRefreshOnLayoutListener implements View.OnLayoutChange
 
     @Override
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        ee.d_2.j(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The listener is removed before any work, so it runs only on the first layout change
         // after being added.
         view.removeOnLayoutChangeListener(this);

@@ -1,11 +1,15 @@
 package app.hub;
 
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.functions.Function0;
+
 import app.debug.DiscoverFragment;
 
 /**
  * invoke returns a new DiscoverFragment on every call; the shared INSTANCE keeps no state.
  */
-public final class ViewAdapterFactory extends mo.k_2 implements lo.a_2 {
+public final class ViewAdapterFactory extends Lambda implements Function0 {
     public static final ViewAdapterFactory INSTANCE = new ViewAdapterFactory();
 
     public ViewAdapterFactory() {

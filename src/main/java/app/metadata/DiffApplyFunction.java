@@ -15,20 +15,20 @@ import java.util.Objects;
 import app.personaldata2.PersonalDataClient;
 import app.personaldata3.UpdatePersonalDataInteractor;
 import app.player.source.PlatformRequests;
-import functions.TransformFunction;
-import http.ApiResponse;
+import io.reactivex.functions.Function;
+import retrofit2.Response;
 import jsonadapter.PersonalDataManager;
 import jsontypes.AppContext;
 import operators.PeriodComparator;
 import personaldata.ETagExtractor;
-import reactive.ApiResult;
+import io.reactivex.Observable;
 
 /**
  * Transform picked by $opType: cases 0 and 1 turn an error into the captured response; other
  * values merge a local diff into the server's data and send it back.
  */
 public final class DiffApplyFunction
-        implements TransformFunction {
+        implements Function {
     public final int $opType;
     public final Object captured;
 
@@ -41,14 +41,14 @@ public final class DiffApplyFunction
     public final Object apply(final Object obj) throws Exception {
         switch (this.$opType) {
             case 0: {
-                return ApiResult.just((MetadataServiceResponse) this.captured);
+                return Observable.just((MetadataServiceResponse) this.captured);
             }
             case 1: {
-                return ApiResult.just((MetadataServiceResponse) this.captured);
+                return Observable.just((MetadataServiceResponse) this.captured);
             }
             default: {
                 final UpdatePersonalDataInteractor updatePersonalDataInteractor = (UpdatePersonalDataInteractor)this.captured;
-                final ApiResponse apiResponse = (ApiResponse)obj;
+                final Response apiResponse = (Response)obj;
                 Objects.requireNonNull(updatePersonalDataInteractor);
                 if (!apiResponse.isSuccessful()) {
                     // A non-success reply is thrown, so nothing is merged or sent.
@@ -126,7 +126,7 @@ public final class DiffApplyFunction
                     if (o != null) {
                         updatePersonalDataInteractor.personalDataField.setData(o);
                     }
-                    final ApiResult sendObservable = PersonalDataClient.getInstance().sendPersonalData(updatePersonalDataInteractor.pendingValue, updatePersonalDataInteractor.personalDataField);
+                    final Observable sendObservable = PersonalDataClient.getInstance().sendPersonalData(updatePersonalDataInteractor.pendingValue, updatePersonalDataInteractor.personalDataField);
                     final ETagExtractor eTagExtractor = new ETagExtractor(updatePersonalDataInteractor, 1);
                     Objects.requireNonNull(sendObservable);
                     return new PeriodComparator<Object>(sendObservable, eTagExtractor);

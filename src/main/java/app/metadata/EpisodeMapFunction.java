@@ -8,13 +8,13 @@ import java.util.Objects;
 import app.retry.RetryOperator;
 import data.image.MetadataServiceProvider;
 import data.image.MetadataServices;
-import functions.TransformFunction;
-import reactive.ApiResult;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 /**
  * Runs on the episode result: reads the series id from its metadata and starts the series lookup.
  */
-public final class EpisodeMapFunction implements TransformFunction {
+public final class EpisodeMapFunction implements Function {
     public final MetadataEpisodeInteractor interactor;
     public final MetadataServiceResponse emptyResponse;
 
@@ -42,11 +42,11 @@ public final class EpisodeMapFunction implements TransformFunction {
         }
         // Stored on the interactor so onNext and onError report the series id found here.
         interactor.secondaryId = seriesId;
-        ApiResult seriesObservable;
+        Observable seriesObservable;
         // Without episode metadata or an episodeOf link the series side emits the empty response,
         // so the zip still gets its second item.
         if (seriesId == null) {
-            seriesObservable = ApiResult.just(emptyResponse);
+            seriesObservable = Observable.just(emptyResponse);
         } else {
             MetadataServiceProvider.Companion provider = MetadataServiceProvider.companion;
             // After retries, an error becomes the empty response instead of failing the whole zip.

@@ -12,7 +12,7 @@ import app.retry.RetryOperator;
 import data.image.MetadataServiceProvider;
 import data.image.MetadataServices;
 import logging.Logger2;
-import reactive.ApiResult;
+import io.reactivex.Observable;
 import responses.ResponseFallbackFunction;
 
 /**
@@ -33,16 +33,16 @@ public final class MetadataEpisodeInteractor extends AbstractInteractor {
     }
 
     @Override
-    public final ApiResult<Pair<MetadataProgram, MetadataProgram>> getObservable() {
-        ApiResult observable;
+    public final Observable<Pair<MetadataProgram, MetadataProgram>> getObservable() {
+        Observable observable;
         // Only the episode id is known here; the series id comes from the episode's metadata.
         if (this.episodeMode) {
             // Special case to handle link depth of 2
             final MetadataServiceResponse episodeDiff = new MetadataServiceResponse();
-            ApiResult episodeObservable;
+            Observable episodeObservable;
             // Without an id no request is made; the empty response stands in.
             if (primaryId == null) {
-                episodeObservable = ApiResult.just(episodeDiff);
+                episodeObservable = Observable.just(episodeDiff);
             } else {
                 String videoId = primaryId;
                 MetadataServiceProvider.Companion provider = MetadataServiceProvider.companion;
@@ -52,20 +52,20 @@ public final class MetadataEpisodeInteractor extends AbstractInteractor {
             }
 
             // The series lookup waits for the episode result it reads the series id from.
-            final ApiResult followOnObservable =
+            final Observable followOnObservable =
                     episodeObservable.flatMap(new EpisodeMapFunction(this, episodeDiff));
 
             // Each side emits one response; the two are combined into the Pair that onNext
             // unpacks.
-            observable = ApiResult.zip(episodeObservable, followOnObservable, TaskDispatcher.TYPE_23);
+            observable = Observable.zip(episodeObservable, followOnObservable, TaskDispatcher.TYPE_23);
         }
         else {
             // Standard case to handle link depth 1.
             final MetadataServiceResponse metadata = new MetadataServiceResponse();
-            ApiResult episodeObservable;
+            Observable episodeObservable;
             // A null id skips the request and emits the empty response.
             if (primaryId == null) {
-                episodeObservable = ApiResult.just(metadata);
+                episodeObservable = Observable.just(metadata);
             }
             else {
                 String videoId = primaryId;
@@ -75,10 +75,10 @@ public final class MetadataEpisodeInteractor extends AbstractInteractor {
                         .onErrorResumeNext(new DiffApplyFunction(metadata, 0));
             }
 
-            ApiResult seriesObservable;
+            Observable seriesObservable;
             // Same rule for the series id: null means no request.
             if (secondaryId == null) {
-                seriesObservable = ApiResult.just(metadata);
+                seriesObservable = Observable.just(metadata);
             }
             else {
                 String videoId = secondaryId;
@@ -89,7 +89,7 @@ public final class MetadataEpisodeInteractor extends AbstractInteractor {
             }
 
             // Combined into the Pair that onNext expects.
-            observable = ApiResult.zip(episodeObservable, seriesObservable, MediaFactory.FACTORY_25);
+            observable = Observable.zip(episodeObservable, seriesObservable, MediaFactory.FACTORY_25);
         }
 
         return observable;

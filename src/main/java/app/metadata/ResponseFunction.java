@@ -7,16 +7,16 @@ import com.alrelio.diamondcore.base.network.MetadataServiceResponse;
 import java.util.Objects;
 
 import app.personaldata.CreatePersonalDataInteractor;
-import functions.TransformFunction;
-import http.ApiResponse;
-import reactive.ApiResult;
+import io.reactivex.functions.Function;
+import retrofit2.Response;
+import io.reactivex.Observable;
 
 /**
  * One transform with two behaviours picked by $opType; captured holds whatever that behaviour
  * needs.
  */
 public final class ResponseFunction
-        implements TransformFunction {
+        implements Function {
     public final int $opType;
     public final Object captured;
 
@@ -31,11 +31,11 @@ public final class ResponseFunction
             case 0: {
                 // Error fallback: the error is dropped and the captured response is emitted
                 // instead, so the stream goes on.
-                return ApiResult.just((MetadataServiceResponse) this.captured);
+                return Observable.just((MetadataServiceResponse) this.captured);
             }
             default: {
                 final CreatePersonalDataInteractor createPersonalDataInteractor = (CreatePersonalDataInteractor)this.captured;
-                final ApiResponse apiResponse = (ApiResponse)obj;
+                final Response apiResponse = (Response)obj;
                 Objects.requireNonNull(createPersonalDataInteractor);
                 if (apiResponse.isSuccessful()) {
                     final String s = apiResponse.raw.headers.get("ETag");

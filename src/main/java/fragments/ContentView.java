@@ -8,9 +8,7 @@ import kotlin.Unit;
 
 import app.feed2.ItemBase;
 
-import Unit;
 
-import CoroutineScope;
 
 /**
  * Extends BaseView, so implementers also handle progress and error display.

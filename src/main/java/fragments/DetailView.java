@@ -2,7 +2,6 @@ package fragments;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import CoroutineScope;
 
 import app.feed2.ItemIdProvider;
 

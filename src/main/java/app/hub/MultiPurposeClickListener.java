@@ -40,13 +40,12 @@ public final class MultiPurposeClickListener implements View.OnClickListener {
             case 0:
                 BaseTransientBottomBar snackbar = (Snackbar) this.first;
                 HubsActivity activity = (HubsActivity) second;
-                HubsActivity.PluginDispatcher companion = HubsActivity.companion;
                 Intrinsics.checkNotNullParameter(snackbar, "$this_apply");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                snackbar.b(3);
+                snackbar.dismiss();
                 // The activity's snackbar reference is cleared before fragments are cleared and
                 // logout starts.
-                activity.snackbar = null;
+                activity.setSnackbar(null);
                 activity.clearFragmentsAndLogout();
                 break;
             case 1:

@@ -8,8 +8,6 @@ import app.authority.ExternalAppLauncher;
 
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 
-import java.util.Objects;
-
 public final class RateAppClickListener implements DialogInterface.OnClickListener {
     public final boolean openStore;
     public final HubsActivity activity;
@@ -23,15 +21,11 @@ public final class RateAppClickListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         boolean openStore = this.openStore;
         HubsActivity activ = this.activity;
-        HubsActivity.PluginDispatcher companion = HubsActivity.companion;
         Intrinsics.checkNotNullParameter(activ, "this$0");
         // The dialog is dismissed first in both branches, before the store launch or the
         // subscription.
         dialog.dismiss();
         if (openStore) {
-            Object utils = HubsActivity.utils;
-            // Throws NullPointerException if utils is null, before any launch is tried.
-            Objects.requireNonNull(utils);
             ExternalAppLauncher.Companion launcher = ExternalAppLauncher.Companion;
             String packageName = activ.getPackageName();
             Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");

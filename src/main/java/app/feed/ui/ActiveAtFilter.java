@@ -2,7 +2,7 @@ package app.feed.ui;
 
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 
-public final class ActiveAtFilter extends FilterTree.FilterNode {
+public final class ActiveAtFilter extends FeedFilters.FilterNode {
     public final long timestamp;
 
     public ActiveAtFilter(long timestamp) {

@@ -2,7 +2,7 @@ package app.feed.ui;
 
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 
-public final class DayFilter extends FilterTree.FilterNode {
+public final class DayFilter extends FeedFilters.FilterNode {
     public final long dayTimestamp;
 
     public DayFilter(long dayTimestamp) {

@@ -7,7 +7,7 @@ import java.util.Date;
 /**
  * Matches locations whose availability ends no later than the base time plus the tolerance.
  */
-public final class EndTimeFilter extends FilterTree.FilterNode {
+public final class EndTimeFilter extends FeedFilters.FilterNode {
     public final long baseTimeMillis;
     public final double toleranceFactor;
 

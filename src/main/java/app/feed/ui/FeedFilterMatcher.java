@@ -8,7 +8,7 @@ import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 
 import java.util.List;
 
-public final class FeedFilterMatcher extends FilterTree.FilterNode {
+public final class FeedFilterMatcher extends FeedFilters.FilterNode {
     public final FeedFilter feedFilter;
 
     public FeedFilterMatcher(FeedFilter feedFilter) {

@@ -4,7 +4,7 @@ import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 import focus.FocusUtils;
 
-public final class ItemIdFilter extends FilterTree.FilterNode {
+public final class ItemIdFilter extends FeedFilters.FilterNode {
     public final String itemId;
 
     public ItemIdFilter(String itemId) {

@@ -3,7 +3,7 @@ package app.feed.ui;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 
-public final class ThresholdFilter extends FilterTree.FilterNode {
+public final class ThresholdFilter extends FeedFilters.FilterNode {
     public final boolean enabled;
     public final int threshold;
 

@@ -2,7 +2,7 @@ package app.feed.ui;
 
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 
-public final class TypeFilter extends FilterTree.FilterNode {
+public final class TypeFilter extends FeedFilters.FilterNode {
     public final String type;
 
     public TypeFilter(String type) {

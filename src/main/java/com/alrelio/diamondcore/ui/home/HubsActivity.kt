@@ -80,12 +80,12 @@ import app.hub.AvenuesFragment
 import app.hub.HostView
 import app.home.avenues.HubFragment
 import app.hub.MyListsFragment
-import hubs.Refreshable
-import hubs.SelectionClearable
+import app.hub.Refreshable
+import app.hub.Clearable
 import app.hub.StateRestorable
 import app.hub.StatefulComponent
-import hubs.TabFocusFragment
-import hubs.UpdateClickListener
+import app.hub.TabFocusFragment
+import app.hub.RateAppClickListener
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -123,7 +123,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
      */
     private var currentFragmentTag: String = ""
 
-    private var snackbar: Snackbar? = null
+    var snackbar: Snackbar? = null
     private var dialog: AlertDialog? = null
     private var mediaRouteMenuItem: MenuItem? = null
     private var sessionTracker: x7_2? = null
@@ -153,7 +153,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
     override val contentView: View get() = hubsCoordinatorLayout
 
     private var toolbar: Toolbar? = null
-    private var hubTabs: TabLayout? = null
+    var hubTabs: TabLayout? = null
     // True when the activity was started as the home screen (MAIN action with HOME category)
     private var launchedFromHome: Boolean = false
     private var pendingDeepLink: PendingDeepLink? = null
@@ -648,7 +648,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
         if (event.updated && event.productsChanged) {
             // Only top-level fragments are cleared, and only when products actually changed.
             supportFragmentManager.fragments
-                .mapNotNull { it as? SelectionClearable }
+                .mapNotNull { it as? Clearable }
                 .run {
                     for (fragment in this) {
                         fragment.clearSelection()
@@ -660,7 +660,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVodProductIdChanged(event: VodProductEvent) {
         supportFragmentManager.fragments
-            .mapNotNull { it as? SelectionClearable }
+            .mapNotNull { it as? Clearable }
             .run {
                 for (fragment in this) {
                     fragment.clearSelection()
@@ -943,7 +943,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
         }
     }
 
-    private fun clearFragmentsAndLogout() {
+    fun clearFragmentsAndLogout() {
         currentFragmentTag = ""
         clearFragmentBackStack()
 
@@ -980,7 +980,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
             message(R.string.s_app_update_message_message)
             setPositiveButton(
                 R.string.s_app_update_message_button_update_now,
-                UpdateClickListener(force, this@HubsActivity)
+                RateAppClickListener(force, this@HubsActivity)
             ).create().show()
         }
     }
@@ -1000,7 +1000,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
     /**
      * In-app updates: checks for an available update and starts the update flow
      */
-    private fun subscribeToPurchaseUpdates() {
+    fun subscribeToPurchaseUpdates() {
         val updateInfoTask = purchaseManager.appUpdateInfo
         updateInfoTask.addOnSuccessListener { info ->
             if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {

@@ -2,13 +2,13 @@ package fragments
 
 import android.os.Bundle
 import android.view.View
-import androidx.leanback.app.n_2
+import androidx.leanback.app.RowsSupportFragment
 import app.navigation2.NavigationActivity
 
 /**
  * Recieve presenter events, and manage listeners for deallocation
  */
-abstract class LeanbackListenerFragment : n_2(), Presenter {
+abstract class LeanbackListenerFragment : RowsSupportFragment(), Presenter {
     private var listener: Presenter? = null
 
     /**

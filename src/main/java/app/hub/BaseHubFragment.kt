@@ -5,7 +5,6 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentManager
-import app.log.Logger
 import app.resources4.BooleanResources
 import app.resources4.DrawableIds
 import app.resources4.StringResources
@@ -17,6 +16,7 @@ import com.alrelio.diamondcore.ui.home.HubsActivity
 import com.alrelio.diamondcore.ui.home.custom.ToolbarLogoView
 import fragments.SupportListenerFragment
 import hub.CustomHubFragment
+import timber.log.Timber
 
 /**
  * Base for hub fragments sharing the activity's toolbar logo or title, tabs and up button. Only
@@ -29,7 +29,7 @@ open class BaseHubFragment : SupportListenerFragment(), BackNavigable {
 
     private val title by lazy { getString(StringResources.s_hub_home) }
     private val bottomNav by lazy { (activity as? HubsActivity)?.bottomNavigation }
-    private val toolbarLogo by lazy { (activity as? HubsActivity)?.toolbarLogo }
+    private val toolbarLogo by lazy { (activity as? HubsActivity)?.toolbarLogoView }
     private val toolbarLogoView: ToolbarLogoView? get() = toolbarLogo
 
     private var lastLogoUpdateTime = 0L
@@ -139,12 +139,12 @@ open class BaseHubFragment : SupportListenerFragment(), BackNavigable {
                 } else if (isCurrentFragment()) {
                     lastLogoUpdateTime = curTime
                     if (usesLogoResource()) {
-                        v.showLogoResource(DrawableIds.toolbar_logo)
+                        v.setLogo(DrawableIds.toolbar_logo)
                     } else {
-                        v.showLogoImage(logoUri)
+                        v.setLogo(logoUri)
                     }
                 } else {
-                    Logger.debug("[$tag] updateToolbarLogoSrc() called with: isCurrentFragment = [${isCurrentFragment()}]")
+                    Timber.d("[$tag] updateToolbarLogoSrc() called with: isCurrentFragment = [${isCurrentFragment()}]")
                 }
             }
         }
@@ -153,7 +153,7 @@ open class BaseHubFragment : SupportListenerFragment(), BackNavigable {
     open fun showError(message: String) {
         hideProgress()
         val activity = activity as HostView
-        activity.showError(message, null)
+        activity.showAlert(message, null)
     }
 
     /**
@@ -173,9 +173,9 @@ open class BaseHubFragment : SupportListenerFragment(), BackNavigable {
                     v.postDelayed({ updateLogoText(text) }, 400 - delta)
                 } else if (isCurrentFragment()) {
                     lastLogoUpdateTime = curTime
-                    v.showTitle(text)
+                    v.setTitle(text)
                 } else {
-                    Logger.debug("[$tag] updateToolbarLogoSrc() called with: isCurrentFragment = [${isCurrentFragment()}]")
+                    Timber.d("[$tag] updateToolbarLogoSrc() called with: isCurrentFragment = [${isCurrentFragment()}]")
                 }
             }
         }

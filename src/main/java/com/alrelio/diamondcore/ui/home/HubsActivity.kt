@@ -24,7 +24,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.view.MenuItemCompat
 import androidx.fragment.app.Fragment
-import androidx.leanback.app.n_2
+import androidx.leanback.app.RowsSupportFragment
 import androidx.leanback.widget.SearchEditText
 import androidx.leanback.widget.SpeechOrbView
 import androidx.mediarouter.app.MediaRouteActionProvider
@@ -403,7 +403,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
                     // consumed. From a nested child, focus returns to the fragment view and back
                     // goes on to the default handling.
                     if (allowTabFocus && childCount == 0) {
-                        (getFragment() as? n_2)?.o1(0, true)
+                        (getFragment() as? RowsSupportFragment)?.setSelectedPosition(0, true)
                         val tabs = hubTabs
                         if (tabs != null && tabs.visibility == View.VISIBLE) {
                             if (tabs is TvTabLayout) tabs.focusSelectedTab() else tabs.requestFocus()
@@ -442,10 +442,10 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
                 }
             }
             KeyEvent.KEYCODE_DPAD_UP -> {
-                val rowsFragment = getFragment() as? n_2
+                val rowsFragment = getFragment() as? RowsSupportFragment
                 // Up moves focus to the visible tabs only when tab focus is allowed and focus sits
                 // on a tile or search view.
-                if (rowsFragment != null && rowsFragment.B == 0 && allowTabFocus) {
+                if (rowsFragment != null && rowsFragment.selectedPosition == 0 && allowTabFocus) {
                     val focus = currentFocus
                     if (focus is SpeechOrbView || focus is SearchEditText || focus is TVCardTileView) {
                         val tabs = hubTabs

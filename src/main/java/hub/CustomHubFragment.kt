@@ -18,18 +18,17 @@ class CustomHubFragment() : AvenuesFragment() {
      * DMS key comes from settings, and a PIN is requested.
      */
     init {
-        val settings = DmsSettingsManager.getProvider()
-        arguments = AvenuesFragment.ArgsFactory.create(
-            dmsKey = settings.getStringOrDefault(
+        val settings = DmsSettingsManager.getInstance()
+        arguments = AvenuesFragment.createArgs(
+            hubKey = settings.getStringOrDefault(
                 "platform.hubkeys",
                 "customhub",
                 "android",
             ),
-            askPin = true,
         )
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         setHasOptionsMenu(false)
         // attachToRoot is false because the container attaches the returned view itself.
         return inflater.inflate(LayoutIds.customhub_fragment, container, false)

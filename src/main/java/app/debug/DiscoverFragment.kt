@@ -21,9 +21,9 @@ class DiscoverFragment : AvenuesFragment() {
      * header.
      */
     init {
-        arguments = ArgsFactory.create(
-                tag = DmsSettingsManager.getInstance().getString("platform.hubkeys", "discover", "android"),
-                showHeader = true
+        arguments = createArgs(
+                hubKey = DmsSettingsManager.getInstance().getStringOrDefault("platform.hubkeys", "discover", "android"),
+                showTabs = true
         )
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,

@@ -48,9 +48,9 @@ class SearchFragment : AvenuesFragment(),
     private var searchView: SearchView? = null
 
     init {
-        arguments = ArgsFactory.create(
-                tag = DmsSettingsManager.getInstance().getString("platform.hubkeys", "search", "android"),
-                showHeader = false)
+        arguments = createArgs(
+                hubKey = DmsSettingsManager.getInstance().getStringOrDefault("platform.hubkeys", "search", "android"),
+                showTabs = false)
     }
 
     override fun isToolbarLogoAllowed() = false

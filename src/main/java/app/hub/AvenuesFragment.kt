@@ -20,7 +20,7 @@ import app.ui2.ObjectFactory
 import app.ui2.WidgetAdapter
 import app.ui2.WidgetData
 import app.util.getParcelableCompat
-import app.widget.RefreshLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
 import com.alrelio.diamondcore.base.data.model.Avenue
 import com.alrelio.diamondcore.base.data.model.FeedItem
@@ -33,20 +33,20 @@ import com.alrelio.diamondcore.ui.home.HubsActivity
  * without tabs, the first one is applied at once. The widgets of the applied avenue fill the
  * RecyclerView.
  */
-open class AvenuesFragment : BaseHubFragment(), Refreshable, AvenuesView, Clearable, RefreshLayout.OnRefreshListener {
+open class AvenuesFragment : BaseHubFragment(), Refreshable, AvenuesView, Clearable, SwipeRefreshLayout.OnRefreshListener {
     private var avenue: Avenue? = null
     private val avenues = mutableListOf<Avenue>()
     private val homeTitle by lazy { getString(StringResources.s_hub_home) }
     val avenueCache by lazy {
         HomeAvenuesPresenter(requireContext(), "homeavenues")
     }
-    private val swipeRefresh by lazy { requireView().findViewById<RefreshLayout>(ViewIds.swipe_to_refresh) }
+    private val swipeRefresh by lazy { requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipe_to_refresh) }
     val recyclerView by lazy { requireView().findViewById<RecyclerView>(ViewIds.recycler_view) }
 
     private var hubKey: String? = null
     private var endpoint: PlatformApiEndpoint? = null
     private var feedItem: FeedItem? = null
-    private var options: AvenueOptions = AvenueOptions()
+    protected var options: AvenueOptions = AvenueOptions()
     private var loadOnStart = true
 
     private var adapter: WidgetAdapter? = null
@@ -162,7 +162,7 @@ open class AvenuesFragment : BaseHubFragment(), Refreshable, AvenuesView, Cleara
         val offset = resources.getDimensionPixelSize(DimenRes.refresher_offset)
         val offsetEnd = resources.getDimensionPixelSize(DimenRes.refresher_offset_end)
         if (offset > 0) {
-            swipeRefresh?.setProgressOffset(offset, offsetEnd)
+            swipeRefresh?.setProgressViewOffset(false, offset, offsetEnd)
         }
     }
 
@@ -221,7 +221,7 @@ open class AvenuesFragment : BaseHubFragment(), Refreshable, AvenuesView, Cleara
         avenueCache.updateAvenue(avenue, options)
     }
 
-    final override fun reapplyAvenue() {
+    fun reapplyAvenue() {
         applyAvenue(avenue, false)
     }
 
@@ -300,15 +300,15 @@ open class AvenuesFragment : BaseHubFragment(), Refreshable, AvenuesView, Cleara
          * Builds the arguments bundle. A null parameter leaves its key out, so onCreate keeps that
          * field's default. getView is read back as loadOnStart.
          */
-        fun create(
+        fun createArgs(
             imageUri: String? = null,
             hubKey: String? = null,
             endpoint: PlatformApiEndpoint? = null,
             feedItem: FeedItem? = null,
             options: AvenueOptions? = null,
             getView: Boolean? = null,
-            toolbarUpButton: Boolean? = false,
-            toolbarTabs: Boolean? = false
+            showUpButton: Boolean? = false,
+            showTabs: Boolean? = false
         ): Bundle {
             val arguments = Bundle()
             imageUri?.let { arguments.putString(ARG_IMAGE_URI, imageUri) }
@@ -317,8 +317,8 @@ open class AvenuesFragment : BaseHubFragment(), Refreshable, AvenuesView, Cleara
             feedItem?.let { arguments.putParcelable(ARG_FEED_ITEM, feedItem) }
             options?.let { arguments.putSerializable(ARG_OPTIONS, options) }
             getView?.let { arguments.putBoolean(ARG_GET_VIEW, getView) }
-            toolbarUpButton?.let { arguments.putBoolean(ARG_TOOLBAR_UP_BUTTON, toolbarUpButton) }
-            toolbarTabs?.let { arguments.putBoolean(ARG_TOOLBAR_TABS, toolbarTabs) }
+            showUpButton?.let { arguments.putBoolean(ARG_TOOLBAR_UP_BUTTON, showUpButton) }
+            showTabs?.let { arguments.putBoolean(ARG_TOOLBAR_TABS, showTabs) }
             return arguments
         }
     }

@@ -14,8 +14,8 @@ class MyListsFragment: AvenuesFragment() {
      * fragment is attached.
      */
     init {
-        arguments = ArgsFactory.create(
-            DmsSettingsManager.get().getStringOrDefault("platform.hubkeys", "mylists", "android"))
+        arguments = createArgs(
+            hubKey = DmsSettingsManager.getInstance().getStringOrDefault("platform.hubkeys", "mylists", "android"))
     }
 
     private val scope = MainScope()

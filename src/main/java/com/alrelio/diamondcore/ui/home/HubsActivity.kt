@@ -253,7 +253,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
                     val menuItemCustom = bottomNavigation?.menu?.findItem(R.id.menu_custom)
                     // The custom hub entry appears only when a non-empty custom hub key is
                     // configured.
-                    menuItemCustom?.isVisible = DmsSettingsManager.getInstance().getString(
+                    menuItemCustom?.isVisible = DmsSettingsManager.getInstance().getStringOrDefault(
                         "platform.hubkeys",
                         "customhub",
                         "").isNotEmpty()
@@ -1059,11 +1059,11 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
         } else {
             showFragment("homeavenuesfragment") {
                 if (isTvDevice()) HomeAvenuesFragment.create(
-                    contentKey = DmsSettingsManager.getInstance().getString("platform.hubkeys", "home", "android")
+                    contentKey = DmsSettingsManager.getInstance().getStringOrDefault("platform.hubkeys", "home", "android")
                 ) else AvenuesFragment().apply {
                     arguments = AvenuesFragment.createArgs(
                         null,
-                        DmsSettingsManager.getInstance().getString("platform.hubkeys", "home", "android"),
+                        DmsSettingsManager.getInstance().getStringOrDefault("platform.hubkeys", "home", "android"),
                         null,
                         null,
                         null,

@@ -88,6 +88,11 @@ open class AvenuesFragment : BaseHubFragment(), Refreshable, AvenuesView, Cleara
      * When nothing is loaded, both sides are null and the spinner branch runs. Otherwise,
      * selecting tab 0 triggers onTabSelected, which applies the first avenue.
      */
+    /** A pull on the swipe-to-refresh layout refreshes the hub like [refresh]. */
+    final override fun onRefresh() {
+        refresh()
+    }
+
     final override fun refresh() {
         if (avenue == avenues.getOrNull(0)) {
             // Posting the call delays the spinner until the current layout pass has finished.

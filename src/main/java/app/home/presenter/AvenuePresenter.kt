@@ -2,8 +2,9 @@ package app.home.presenter
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import br.k1_2
-import br.launch
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import com.alrelio.diamondcore.base.data.model.Avenue
 import com.alrelio.diamondcore.base.data.model.Section
 import com.alrelio.diamondcore.base.data.model.Widget
@@ -17,7 +18,7 @@ import app.ui2.WidgetData
 import app.feed2.AvenueOptions
 import app.feed3.SectionCallback
 import app.feed3.SectionInteractor
-import rs.Logger
+import timber.log.Timber
 import app.event.AppListInvalidatedEvent
 import app.event.ChannelsUpdateEvent
 import app.event.VodFavoriteListChangedEvent
@@ -25,14 +26,14 @@ import app.event.VodPurchaseListChangedEvent
 import app.event.ViewingHistorySyncEvent
 import app.event.WishListChangedEvent
 import app.event.WishListSyncEvent
-import t4.PrefStore
+import prefs.PrefStore
 import app.presenter.BaseViewModel
 import app.presenter.Refreshable
 
-class AvenuePresenter(presenterName: String) : BaseViewModel<ItemsView>(), Refreshable, SectionCallback,
+open class AvenuePresenter(presenterName: String) : BaseViewModel<ItemsView>(), Refreshable, SectionCallback,
     CoroutineScope {
     private val logTag = javaClass.simpleName + "[" + presenterName + "]"
-    private val job: k1_2 = ap.d_2.b() as k1_2
+    private val job: Job = SupervisorJob()
     private val filtersDisabled = PrefStore.getBoolean("pref_key_debug_section_disable_filters", false)
     private val widgetStatuses = HashMap<String, WidgetStatus>()
     private val pendingLoads = ArrayList<Disposable>()
@@ -332,8 +333,8 @@ class AvenuePresenter(presenterName: String) : BaseViewModel<ItemsView>(), Refre
                     // leave other disposables alone.
                     pendingLoads.add(unlockedPinsListDisposable)
                 } else {
-                    Logger.tag(logTag)
-                    Logger.e("getWidgetData: unsupported widget kind '" + widget.kind + "'")
+                    Timber.tag(logTag)
+                    Timber.e("getWidgetData: unsupported widget kind '" + widget.kind + "'")
                     // Unsupported kinds finish immediately so they never hold a load slot or block
                     // later widgets.
                     markWidgetFinished(widgetData)

@@ -7,6 +7,7 @@ import com.alrelio.diamondcore.base.data.model.Avenue
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.PlatformApiEndpoint
 import config.AppConfig
+import io.reactivex.disposables.Disposable
 
 /**
  * Presenter for view that displays avenues
@@ -18,10 +19,10 @@ class HomeAvenuesPresenter(context: Context, presenterName: String) : AvenuePres
      * This is read once when the presenter is built, so later config changes do not affect which
      * tvSearch avenues are shown.
      */
-    val tvSearchVisible = (AppConfig.getAppConfig(context) as AppConfig).hasTvSearch
+    val tvSearchVisible = AppConfig.getAppConfig(context).hasTvSearch
 
     //interactor
-    var avenuesDisposable: hn.b_2? = null
+    var avenuesDisposable: Disposable? = null
 
     /**
      * Load avenues ( with AvenuesInteractor )
@@ -29,7 +30,7 @@ class HomeAvenuesPresenter(context: Context, presenterName: String) : AvenuePres
      * @param apiEndpoint platform api endpoint to access
      * @param feedItem the feedItem related with the avenue
      */
-    fun loadAvenues(hubKey: String, apiEndpoint: PlatformApiEndpoint, feedItem: FeedItem) {
+    fun loadAvenues(hubKey: String?, apiEndpoint: PlatformApiEndpoint?, feedItem: FeedItem?) {
         // Disposing the previous load first keeps only the latest request active across repeated
         // calls.
         val uc = AvenuesInteractor(hubKey, apiEndpoint, feedItem, this)
@@ -66,7 +67,7 @@ class HomeAvenuesPresenter(context: Context, presenterName: String) : AvenuePres
     override fun onAvenuesError(throwable: Throwable?) {
         if (isViewAttached()) {
             @Suppress("UNCHECKED_CAST")
-            (mView as ChannelListPresenter?)?.showError("onAvenueListError : ${throwable?.message}")
+            (mView as AvenuesView?)?.showError("onAvenueListError : ${throwable?.message}")
         }
     }
 }

@@ -1,6 +1,6 @@
 package statemachine;
 
-import bo.s_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -112,7 +112,7 @@ public abstract class StateMachine {
         }
 
         public String toString() {
-            return android.support.v4.media.d_2.g("Condition(condition=", this.condition, ")");
+            return "Condition(condition=" + this.condition + ")";
         }
     }
 
@@ -133,7 +133,7 @@ public abstract class StateMachine {
             if (it.hasNext()) {
                 transition = it.next();
                 // first transition from the current state whose conditions are all present in the set
-                if (Objects.equals(transition.from, this.state) && Objects.equals(s_2.h0(set, transition.conditions), transition.conditions)) {
+                if (Objects.equals(transition.from, this.state) && Objects.equals(CollectionsKt.intersect(set, transition.conditions), transition.conditions)) {
                     break;
                 }
             } else {

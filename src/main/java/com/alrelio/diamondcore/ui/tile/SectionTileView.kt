@@ -26,9 +26,9 @@ import app.authority.ParentalControl
 import fragments.ContentView
 import tile.TileDataPresenter2
 import app.feed.ui.PlaybackData
-import xf.AppConfig
+import config.AppConfig
 import app.subscription2.AppUtils
-import rs.Logger2
+import logging.Logger2
 
 open class SectionTileView(context: Context, attrs: AttributeSet?) : CardView(context, attrs), ContentView, TileDetailsView {
     var section: Section? = null

@@ -1,6 +1,7 @@
 package fragments;
 
-import br.d0_2;
+import kotlinx.coroutines.CoroutineScope;
+
 
 import app.feed2.ItemIdProvider;
 

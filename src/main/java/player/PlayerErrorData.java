@@ -1,10 +1,13 @@
 package player;
 
+import androidx.databinding.BaseObservable;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Flags describing one player error. PlayerErrorPresenter checks geolocation, then disconnection,
  * then maxPlaybackCountReached, then subscription, with fatal deciding whether the screen closes.
  */
-public final class PlayerErrorData extends androidx.databinding.a_2 {
+public final class PlayerErrorData extends BaseObservable {
     public boolean disconnection;
     public boolean fatal;
     public boolean geolocation;
@@ -71,7 +74,7 @@ public final class PlayerErrorData extends androidx.databinding.a_2 {
         }
         PlayerErrorData playerErrorData = (PlayerErrorData) obj;
         // Compares all six fields, the same set hashCode uses, so equal instances hash equally.
-        return ee.d_2.e(this.msg, playerErrorData.msg) && this.geolocation == playerErrorData.geolocation && this.disconnection == playerErrorData.disconnection && ee.d_2.e(this.maxPlaybackCountReached, playerErrorData.maxPlaybackCountReached) && this.subscription == playerErrorData.subscription && this.fatal == playerErrorData.fatal;
+        return Intrinsics.areEqual(this.msg, playerErrorData.msg) && this.geolocation == playerErrorData.geolocation && this.disconnection == playerErrorData.disconnection && Intrinsics.areEqual(this.maxPlaybackCountReached, playerErrorData.maxPlaybackCountReached) && this.subscription == playerErrorData.subscription && this.fatal == playerErrorData.fatal;
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.audio2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.media.AudioManager;
 
-import app.util.ViewHelpers;
 
 public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener
 {
@@ -17,7 +17,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
     public final void onAudioFocusChange(int focusChange)
     {
         FocusAwarePlayer player = this.owner;
-        ViewHelpers.checkNotNullParam(player, "this$0");
+        Intrinsics.checkNotNullParameter(player, "this$0");
         switch (focusChange)
         {
             case -2: // AUDIOFOCUS_LOSS_TRANSIENT

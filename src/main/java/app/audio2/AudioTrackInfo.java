@@ -1,6 +1,6 @@
 package app.audio2;
 
-import app.util.ViewHelpers;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.WifiEnumUtil;
 
 /**
@@ -23,7 +23,7 @@ public final class AudioTrackInfo extends Track
         // audioDescription and role.
         super(id, name, language, opaque);
 
-        ViewHelpers.checkNotNullParam(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
         this.language = language;
@@ -57,11 +57,11 @@ public final class AudioTrackInfo extends Track
 
         AudioTrackInfo audioTrackInfo = (AudioTrackInfo) obj;
         return this.id == audioTrackInfo.id &&
-                ViewHelpers.equalsNullSafe(this.name, audioTrackInfo.name) &&
-                ViewHelpers.equalsNullSafe(this.language, audioTrackInfo.language) &&
+                Intrinsics.areEqual(this.name, audioTrackInfo.name) &&
+                Intrinsics.areEqual(this.language, audioTrackInfo.language) &&
                 this.audioDescription == audioTrackInfo.audioDescription &&
                 this.role == audioTrackInfo.role &&
-                ViewHelpers.equalsNullSafe(this.opaque, audioTrackInfo.opaque);
+                Intrinsics.areEqual(this.opaque, audioTrackInfo.opaque);
     }
 
     public final boolean isSelectable()
@@ -69,8 +69,8 @@ public final class AudioTrackInfo extends Track
         // The "qahi" term cancels against the next line. The result equals (role == 1 or
         // audioDescription) and language not "qahi".
         boolean isAudioDescriptionOrWhatever = (this.role == 1 || this.audioDescription ||
-                ViewHelpers.equalsNullSafe(this.language, "qahi"));
-        return isAudioDescriptionOrWhatever && !ViewHelpers.equalsNullSafe(this.language, "qahi");
+                Intrinsics.areEqual(this.language, "qahi"));
+        return isAudioDescriptionOrWhatever && !Intrinsics.areEqual(this.language, "qahi");
     }
 
     @Override

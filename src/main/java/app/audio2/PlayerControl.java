@@ -1,5 +1,6 @@
 package app.audio2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.SparseArray;
 import android.view.SurfaceHolder;
@@ -13,7 +14,6 @@ import playback.BasePlayerListener;
 
 import tuples.Pair2;
 
-import app.util.ViewHelpers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -160,7 +160,7 @@ public interface PlayerControl extends SurfaceHolder.Callback {
                 // the result to be stable.
                 for (Map.Entry<Integer, String> next : subtitleMimeTypesById.entrySet()) {
                     Integer key = null;
-                    if (ViewHelpers.equalsNullSafe(next.getValue(), mimeType)) {
+                    if (Intrinsics.areEqual(next.getValue(), mimeType)) {
                         key = next.getKey();
                     }
                     if (key != null) {
@@ -349,7 +349,7 @@ public interface PlayerControl extends SurfaceHolder.Callback {
                     return false;
                 }
                 ExternalSubtitlesFile externalSubtitlesFile = (ExternalSubtitlesFile) other;
-                return ViewHelpers.equalsNullSafe(this.url, externalSubtitlesFile.url) && ViewHelpers.equalsNullSafe(this.language, externalSubtitlesFile.language) && ViewHelpers.equalsNullSafe(this.type, externalSubtitlesFile.type) && this.captions == externalSubtitlesFile.captions;
+                return Intrinsics.areEqual(this.url, externalSubtitlesFile.url) && Intrinsics.areEqual(this.language, externalSubtitlesFile.language) && Intrinsics.areEqual(this.type, externalSubtitlesFile.type) && this.captions == externalSubtitlesFile.captions;
             }
 
             public String toString() {
@@ -432,7 +432,7 @@ public interface PlayerControl extends SurfaceHolder.Callback {
                         return false;
                     }
                     Channel channel = (Channel) other;
-                    return ViewHelpers.equalsNullSafe(this.id, channel.id) && ViewHelpers.equalsNullSafe(this.epgId, channel.epgId) && ViewHelpers.equalsNullSafe(this.logoUrl, channel.logoUrl) && ViewHelpers.equalsNullSafe(this.name, channel.name) && this.lcn == channel.lcn && this.hasStartOver == channel.hasStartOver;
+                    return Intrinsics.areEqual(this.id, channel.id) && Intrinsics.areEqual(this.epgId, channel.epgId) && Intrinsics.areEqual(this.logoUrl, channel.logoUrl) && Intrinsics.areEqual(this.name, channel.name) && this.lcn == channel.lcn && this.hasStartOver == channel.hasStartOver;
                 }
 
                 public String toString() {
@@ -493,7 +493,7 @@ public interface PlayerControl extends SurfaceHolder.Callback {
                     return false;
                 }
                 Metadata metadata = (Metadata) other;
-                return ViewHelpers.equalsNullSafe(this.seriesId, metadata.seriesId) && ViewHelpers.equalsNullSafe(this.programId, metadata.programId) && ViewHelpers.equalsNullSafe(this.locationId, metadata.locationId) && ViewHelpers.equalsNullSafe(this.title, metadata.title) && ViewHelpers.equalsNullSafe(this.subtitle, metadata.subtitle) && ViewHelpers.equalsNullSafe(this.synopsis, metadata.synopsis) && ViewHelpers.equalsNullSafe(this.artUris, metadata.artUris) && ViewHelpers.equalsNullSafe(this.startTimeAbsoluteTimeMs, metadata.startTimeAbsoluteTimeMs) && ViewHelpers.equalsNullSafe(this.durationMs, metadata.durationMs) && ViewHelpers.equalsNullSafe(this.channel, metadata.channel) && ViewHelpers.equalsNullSafe(this.originalFeedItem, metadata.originalFeedItem) && this.startMarginDurationMs == metadata.startMarginDurationMs && this.userStartMarginOffsetMs == metadata.userStartMarginOffsetMs && this.endMarginDurationMs == metadata.endMarginDurationMs && this.userEndMarginOffsetMs == metadata.userEndMarginOffsetMs;
+                return Intrinsics.areEqual(this.seriesId, metadata.seriesId) && Intrinsics.areEqual(this.programId, metadata.programId) && Intrinsics.areEqual(this.locationId, metadata.locationId) && Intrinsics.areEqual(this.title, metadata.title) && Intrinsics.areEqual(this.subtitle, metadata.subtitle) && Intrinsics.areEqual(this.synopsis, metadata.synopsis) && Intrinsics.areEqual(this.artUris, metadata.artUris) && Intrinsics.areEqual(this.startTimeAbsoluteTimeMs, metadata.startTimeAbsoluteTimeMs) && Intrinsics.areEqual(this.durationMs, metadata.durationMs) && Intrinsics.areEqual(this.channel, metadata.channel) && Intrinsics.areEqual(this.originalFeedItem, metadata.originalFeedItem) && this.startMarginDurationMs == metadata.startMarginDurationMs && this.userStartMarginOffsetMs == metadata.userStartMarginOffsetMs && this.endMarginDurationMs == metadata.endMarginDurationMs && this.userEndMarginOffsetMs == metadata.userEndMarginOffsetMs;
             }
 
             public String toString() {
@@ -572,7 +572,7 @@ public interface PlayerControl extends SurfaceHolder.Callback {
                 return false;
             }
             MediaItem mediaItem = (MediaItem) other;
-            return ViewHelpers.equalsNullSafe(this.streamUri, mediaItem.streamUri) && ViewHelpers.equalsNullSafe(this.streamFormat, mediaItem.streamFormat) && ViewHelpers.equalsNullSafe(this.streamType, mediaItem.streamType) && this.streamStartTimeMs == mediaItem.streamStartTimeMs && this.streamStopTimeMs == mediaItem.streamStopTimeMs && ViewHelpers.equalsNullSafe(this.defaultAudioTrackLanguage, mediaItem.defaultAudioTrackLanguage) && ViewHelpers.equalsNullSafe(this.defaultSubtitlesTrackLanguage, mediaItem.defaultSubtitlesTrackLanguage) && ViewHelpers.equalsNullSafe(this.preferredAudioTrackLanguage, mediaItem.preferredAudioTrackLanguage) && ViewHelpers.equalsNullSafe(this.preferredSubtitlesTrackLanguage, mediaItem.preferredSubtitlesTrackLanguage) && ViewHelpers.equalsNullSafe(this.preferredSubtitlesTrackSubtype, mediaItem.preferredSubtitlesTrackSubtype) && ViewHelpers.equalsNullSafe(this.externalSubtitlesFiles, mediaItem.externalSubtitlesFiles) && ViewHelpers.equalsNullSafe(this.cookie, mediaItem.cookie) && ViewHelpers.equalsNullSafe(this.drmProtectionType, mediaItem.drmProtectionType) && ViewHelpers.equalsNullSafe(this.drmLaUrl, mediaItem.drmLaUrl) && ViewHelpers.equalsNullSafe(this.drmCustomData, mediaItem.drmCustomData) && ViewHelpers.equalsNullSafe(this.drmCustomHeaders, mediaItem.drmCustomHeaders) && ViewHelpers.equalsNullSafe(this.vuDrmToken, mediaItem.vuDrmToken) && ViewHelpers.equalsNullSafe(this.isStartOver, mediaItem.isStartOver) && ViewHelpers.equalsNullSafe(this.trackingUrl, mediaItem.trackingUrl) && ViewHelpers.equalsNullSafe(this.showDebugInfo, mediaItem.showDebugInfo) && ViewHelpers.equalsNullSafe(this.maxBitrate, mediaItem.maxBitrate) && ViewHelpers.equalsNullSafe(this.metadata, mediaItem.metadata);
+            return Intrinsics.areEqual(this.streamUri, mediaItem.streamUri) && Intrinsics.areEqual(this.streamFormat, mediaItem.streamFormat) && Intrinsics.areEqual(this.streamType, mediaItem.streamType) && this.streamStartTimeMs == mediaItem.streamStartTimeMs && this.streamStopTimeMs == mediaItem.streamStopTimeMs && Intrinsics.areEqual(this.defaultAudioTrackLanguage, mediaItem.defaultAudioTrackLanguage) && Intrinsics.areEqual(this.defaultSubtitlesTrackLanguage, mediaItem.defaultSubtitlesTrackLanguage) && Intrinsics.areEqual(this.preferredAudioTrackLanguage, mediaItem.preferredAudioTrackLanguage) && Intrinsics.areEqual(this.preferredSubtitlesTrackLanguage, mediaItem.preferredSubtitlesTrackLanguage) && Intrinsics.areEqual(this.preferredSubtitlesTrackSubtype, mediaItem.preferredSubtitlesTrackSubtype) && Intrinsics.areEqual(this.externalSubtitlesFiles, mediaItem.externalSubtitlesFiles) && Intrinsics.areEqual(this.cookie, mediaItem.cookie) && Intrinsics.areEqual(this.drmProtectionType, mediaItem.drmProtectionType) && Intrinsics.areEqual(this.drmLaUrl, mediaItem.drmLaUrl) && Intrinsics.areEqual(this.drmCustomData, mediaItem.drmCustomData) && Intrinsics.areEqual(this.drmCustomHeaders, mediaItem.drmCustomHeaders) && Intrinsics.areEqual(this.vuDrmToken, mediaItem.vuDrmToken) && Intrinsics.areEqual(this.isStartOver, mediaItem.isStartOver) && Intrinsics.areEqual(this.trackingUrl, mediaItem.trackingUrl) && Intrinsics.areEqual(this.showDebugInfo, mediaItem.showDebugInfo) && Intrinsics.areEqual(this.maxBitrate, mediaItem.maxBitrate) && Intrinsics.areEqual(this.metadata, mediaItem.metadata);
         }
 
         public String toString() {

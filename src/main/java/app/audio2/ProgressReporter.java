@@ -1,5 +1,6 @@
 package app.audio2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -9,7 +10,6 @@ import androidx.leanback.app.l_2$b;
 import playback.ControlGlue;
 import playback.GlueHost;
 
-import app.util.ViewHelpers;
 
 /**
  * Polls the player timeline once a second while playing and passes only changed values to the
@@ -26,7 +26,7 @@ public class ProgressReporter extends AbstractPlayerListener {
 
     public ProgressReporter(PlayerControl player) {
         super();
-        ViewHelpers.checkNotNullParam(player, "player");
+        Intrinsics.checkNotNullParameter(player, "player");
         this.player = player;
         // Bound to the main looper, so reposted ticks always run on the main thread.
         this.handler = new Handler(Looper.getMainLooper());
@@ -189,7 +189,7 @@ public class ProgressReporter extends AbstractPlayerListener {
             this.callback.onPositionChanged(this);
         }
         // Live streams report the live edge and window duration separately; others report only the duration
-        if (ViewHelpers.equalsNullSafe(this.player.getStreamType(), "live")) {
+        if (Intrinsics.areEqual(this.player.getStreamType(), "live")) {
             long liveEdgePosition = provider.getLiveEdgePosition();
             if (liveEdgePosition != this.lastEdge) {
                 this.lastEdge = liveEdgePosition;

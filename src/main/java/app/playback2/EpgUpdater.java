@@ -1,8 +1,8 @@
 package app.playback2;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.audio2.PlayerControl;
 
-import app.util.ViewHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public final class EpgUpdater {
                 }
                 // The callback fires only on a change. The first tick reports nothing if no
                 // programme is current yet.
-                if (!ViewHelpers.areEqual(updater.current, value)) {
+                if (!Intrinsics.areEqual(updater.current, value)) {
                     updater.current = value;
                     updater.onProgramChanged.invoke(value);
                 }

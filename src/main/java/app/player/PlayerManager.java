@@ -3,7 +3,7 @@ package app.player;
 import android.content.Context;
 import android.os.Build;
 
-import enums.CodecEnumIndex;
+import codec.CodecEnumIndex;
 
 import java.io.File;
 import java.util.ArrayList;

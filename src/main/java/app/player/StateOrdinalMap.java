@@ -1,6 +1,6 @@
 package app.player;
 
-import enums.CodecEnumIndex;
+import codec.CodecEnumIndex;
 
 public final class StateOrdinalMap {
     /**

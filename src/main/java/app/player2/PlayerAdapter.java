@@ -1,8 +1,8 @@
 package app.player2;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.audio2.PlayerControl;
 import app.audio2.ProgressReporter;
-import app.util.ViewHelpers;
 
 public final class PlayerAdapter extends ProgressReporter {
 
@@ -10,6 +10,6 @@ public final class PlayerAdapter extends ProgressReporter {
         super(player);
         // This runs after super(player), so a null player reaches the superclass constructor
         // before it is checked.
-        ViewHelpers.checkNotNullParam(player, "player");
+        Intrinsics.checkNotNullParameter(player, "player");
     }
 }

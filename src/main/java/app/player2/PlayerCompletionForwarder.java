@@ -1,8 +1,8 @@
 package app.player2;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.audio2.BasePlayer;
 import app.player.AdPlayer;
-import app.util.ViewHelpers;
 
 public final class PlayerCompletionForwarder implements AdPlayer.CompletionCallback {
     public final VoPlayer owner;
@@ -14,7 +14,7 @@ public final class PlayerCompletionForwarder implements AdPlayer.CompletionCallb
     @Override
     public final void onComplete() {
         BasePlayer this$0 = this.owner;
-        ViewHelpers.checkNotNullParam(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Completion sets state 8 with no error. Errors go to state 9 in PlayerErrorForwarder.
         this$0.setState(8, null);
     }

@@ -1,9 +1,9 @@
 package app.player2;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.audio2.BasePlayer;
 import app.audio2.PlayerControl;
 import app.player.AdPlayer;
-import app.util.ViewHelpers;
 
 public final class PlayerErrorForwarder implements AdPlayer.EventFilter {
     public final VoPlayer owner;
@@ -15,7 +15,7 @@ public final class PlayerErrorForwarder implements AdPlayer.EventFilter {
     @Override
     public final boolean accept(int what, int extra) {
         BasePlayer this$0 = this.owner;
-        ViewHelpers.checkNotNullParam(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Both engine codes are kept in PlayerError, and true is returned whatever their values.
         this$0.setState(9, new PlayerControl.PlayerError(what, extra));
         return true;

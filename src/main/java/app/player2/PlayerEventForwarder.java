@@ -1,8 +1,8 @@
 package app.player2;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.audio2.BasePlayer;
 import app.player.AdPlayer;
-import app.util.ViewHelpers;
 
 public final class PlayerEventForwarder implements AdPlayer.StateListener {
     public final VoPlayer owner;
@@ -14,7 +14,7 @@ public final class PlayerEventForwarder implements AdPlayer.StateListener {
     @Override
     public final void onBufferingUpdate(int percent) {
         BasePlayer this$0 = this.owner;
-        ViewHelpers.checkNotNullParam(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The buffering percent is passed through unchanged, with no range check.
         this$0.onBufferProgress(percent);
     }

@@ -1,8 +1,8 @@
 package app.player2;
 
-import app.codec.CodecEnumIndex;
+import kotlin.jvm.internal.Intrinsics;
+import codec.CodecEnumIndex;
 import app.player.AdPlayer;
-import app.util.ViewHelpers;
 
 public final class PlayerInfoForwarder implements AdPlayer.EventListener {
     public final VoPlayer owner;
@@ -14,7 +14,7 @@ public final class PlayerInfoForwarder implements AdPlayer.EventListener {
     @Override
     public final boolean onEvent2(int what, int extra, Object data) {
         VoPlayer this$0 = this.owner;
-        ViewHelpers.checkNotNullParam(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Only "what" 8000 is acted on. Every call returns true.
         if (what == 8000) {
             if (extra != 8003) {

@@ -1,5 +1,6 @@
 package app.player2;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.audio2.AudioTrackInfo;
 import app.audio2.PlayerControl;
 import app.audio2.SubtitleTrack;
@@ -11,7 +12,6 @@ import app.player.AdPlayer;
 import app.player.SourceInfo;
 import app.player.TrackInfo;
 import app.text.StringChecks;
-import app.util.ViewHelpers;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -33,7 +33,7 @@ public final class PlayerPreparedHandler implements AdPlayer.ControllerBinder {
     public final void onReady(AdPlayer adPlayer) {
         SubtitleTrack subtitleTrack;
         VoPlayer this$0 = this.owner;
-        ViewHelpers.checkNotNullParam(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ArrayList audioList = this$0.trackList;
         // Audio and subtitle lists are rebuilt from scratch on every ready callback, so tracks
         // from an earlier source never remain.
@@ -99,7 +99,7 @@ public final class PlayerPreparedHandler implements AdPlayer.ControllerBinder {
                 break;
             }
             match = (AudioTrackInfo) trackIterator.next();
-            if (ViewHelpers.equalsNullSafe(((AudioTrackInfo) match).getLanguageKey(), preferredLanguage)) {
+            if (Intrinsics.areEqual(((AudioTrackInfo) match).getLanguageKey(), preferredLanguage)) {
                 break;
             }
         }
@@ -114,7 +114,7 @@ public final class PlayerPreparedHandler implements AdPlayer.ControllerBinder {
                     break;
                 }
                 match = (AudioTrackInfo) fallbackIterator.next();
-                if (ViewHelpers.equalsNullSafe(((AudioTrackInfo) match).getLanguageKey(), defaultLanguage)) {
+                if (Intrinsics.areEqual(((AudioTrackInfo) match).getLanguageKey(), defaultLanguage)) {
                     break;
                 }
             }
@@ -198,7 +198,7 @@ public final class PlayerPreparedHandler implements AdPlayer.ControllerBinder {
                 }
                 subtitle = (SubtitleTrack) exactIterator.next();
                 SubtitleTrack track = subtitle;
-                if (ViewHelpers.equalsNullSafe(track.getLanguageKey(), preferredSubtitlesTrackLanguage) && track.subtype == subtype) {
+                if (Intrinsics.areEqual(track.getLanguageKey(), preferredSubtitlesTrackLanguage) && track.subtype == subtype) {
                     break;
                 }
             }
@@ -210,7 +210,7 @@ public final class PlayerPreparedHandler implements AdPlayer.ControllerBinder {
                         break;
                     }
                     subtitle = (SubtitleTrack) languageIterator.next();
-                    if (ViewHelpers.equalsNullSafe(((SubtitleTrack) subtitle).getLanguageKey(), preferredSubtitlesTrackLanguage)) {
+                    if (Intrinsics.areEqual(((SubtitleTrack) subtitle).getLanguageKey(), preferredSubtitlesTrackLanguage)) {
                         break;
                     }
                 }
@@ -229,7 +229,7 @@ public final class PlayerPreparedHandler implements AdPlayer.ControllerBinder {
                     }
                     subtitleTrack = (SubtitleTrack) exactIterator.next();
                     SubtitleTrack track2 = subtitleTrack;
-                    if (ViewHelpers.equalsNullSafe(track2.getLanguageKey(), defaultSubtitlesTrackLanguage) && track2.subtype == subtype) {
+                    if (Intrinsics.areEqual(track2.getLanguageKey(), defaultSubtitlesTrackLanguage) && track2.subtype == subtype) {
                         break;
                     }
                 }
@@ -241,7 +241,7 @@ public final class PlayerPreparedHandler implements AdPlayer.ControllerBinder {
                             break;
                         }
                         subtitle = (SubtitleTrack) languageIterator.next();
-                        if (ViewHelpers.equalsNullSafe(((SubtitleTrack) subtitle).getLanguageKey(), defaultSubtitlesTrackLanguage)) {
+                        if (Intrinsics.areEqual(((SubtitleTrack) subtitle).getLanguageKey(), defaultSubtitlesTrackLanguage)) {
                             break;
                         }
                     }

@@ -1,10 +1,10 @@
 package app.player2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 
 import app.audio2.BasePlayer;
 import app.player.AdPlayer;
-import app.util.ViewHelpers;
 
 public final class PlayerProgressForwarder implements AdPlayer.ProgressListener {
     public final VoPlayer owner;
@@ -16,7 +16,7 @@ public final class PlayerProgressForwarder implements AdPlayer.ProgressListener 
     @Override
     public final void onSizeChanged(int width, int height) {
         BasePlayer this$0 = this.owner;
-        ViewHelpers.checkNotNullParam(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Handler handler = this$0.handler;
         // The size is posted as message 5 with width in arg1 and height in arg2. The handler's
         // thread applies it, not the engine callback's thread.

@@ -1,8 +1,8 @@
 package app.player2;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.audio2.BasePlayer;
 import app.player.AdPlayer;
-import app.util.ViewHelpers;
 
 public final class PlayerSeekForwarder implements AdPlayer.ReadyListener {
     public final VoPlayer owner;
@@ -14,7 +14,7 @@ public final class PlayerSeekForwarder implements AdPlayer.ReadyListener {
     @Override
     public final void onPrepared() {
         BasePlayer this$0 = this.owner;
-        ViewHelpers.checkNotNullParam(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // This sends notifyVideoSize(1) on prepare, while PlayerInfoForwarder sends 0 on event
         // 8003.
         this$0.notifyVideoSize(1);

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 import com.telvanex.drm.impl.DrmSchemes;
 import com.telvanex.voplayer.KeyInfo;
 
-import enums.CodecEnumIndex;
+import codec.CodecEnumIndex;
 import errors.LicenseException;
 import network.HeaderHolder;
 import network.LicenseKeeper;

@@ -1,6 +1,6 @@
 package drm.session;
 
-import enums.CodecEnumIndex;
+import codec.CodecEnumIndex;
 
 /**
  * Tables mapping CodecEnumIndex positions to the codes the DrmSession switches use. Unset slots

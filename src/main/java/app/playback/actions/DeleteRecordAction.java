@@ -3,7 +3,7 @@ package app.playback.actions;
 import android.content.Context;
 
 import androidx.core.content.ContextCompat;
-import androidx.leanback.widget.b_2;
+import androidx.leanback.widget.Action;
 
 import app.resources4.DrawableIds;
 import app.resources4.ViewIds;
@@ -12,7 +12,7 @@ import app.resources4.StringResources;
 /**
  * The icon and the label are fixed once, at construction, from the context the caller passes in.
  */
-public final class DeleteRecordAction extends b_2 {
+public final class DeleteRecordAction extends Action {
 
     /**
      * A missing drawable or string id makes the lookup throw Resources.NotFoundException, so
@@ -20,7 +20,7 @@ public final class DeleteRecordAction extends b_2 {
      */
     public DeleteRecordAction(Context context) {
         super(ViewIds.lb_control_delete_record_actions);
-        z = ContextCompat.getDrawable(context, DrawableIds.lb_ic_rec_cancel_player);
-        A = context.getString(StringResources.s_record_delete_label);
+        setIcon(ContextCompat.getDrawable(context, DrawableIds.lb_ic_rec_cancel_player));
+        setLabel1(context.getString(StringResources.s_record_delete_label));
     }
 }

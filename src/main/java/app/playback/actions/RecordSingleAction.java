@@ -3,7 +3,7 @@ package app.playback.actions;
 import android.content.Context;
 
 import androidx.core.content.ContextCompat;
-import androidx.leanback.widget.b_2;
+import androidx.leanback.widget.Action;
 
 import app.resources4.DrawableIds;
 import app.resources4.ViewIds;
@@ -13,7 +13,7 @@ import app.resources4.StringResources;
  * The icon and the label are read once here and are not refreshed if the context's configuration
  * changes later.
  */
-public final class RecordSingleAction extends b_2 {
+public final class RecordSingleAction extends Action {
 
     /**
      * If either resource id is absent from the package, the constructor throws
@@ -21,7 +21,7 @@ public final class RecordSingleAction extends b_2 {
      */
     public RecordSingleAction(Context context) {
         super(ViewIds.lb_control_record_single_actions);
-        z = ContextCompat.getDrawable(context, DrawableIds.lb_ic_rec_player);
-        A = context.getString(StringResources.s_record_label);
+        setIcon(ContextCompat.getDrawable(context, DrawableIds.lb_ic_rec_player));
+        setLabel1(context.getString(StringResources.s_record_label));
     }
 }

@@ -1,8 +1,8 @@
 package app.player.cast;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.cast.media.MediaSession;
 
-import app.util.ViewHelpers;
 
 public final class CastProgressListener implements MediaSession.ProgressCallback {
   public final PlayerCast owner;
@@ -14,7 +14,7 @@ public final class CastProgressListener implements MediaSession.ProgressCallback
   @Override
   public final void onProgress(long positionMs, long durationMs) {
     PlayerCast playerCast = owner;
-    ViewHelpers.checkNotNullParam(playerCast, "this$0");
+    Intrinsics.checkNotNullParameter(playerCast, "this$0");
     playerCast.positionMs = positionMs;
     playerCast.durationMs = durationMs;
     playerCast.progressTracker.notifyChanged();

@@ -1,5 +1,6 @@
 package app.player.cast;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.graphics.Insets;
 import android.os.Build;
@@ -7,7 +8,6 @@ import android.util.DisplayMetrics;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 import android.view.WindowMetrics;
-import app.util.ViewHelpers;
 
 public final class WindowSizes {
   /**
@@ -16,18 +16,18 @@ public final class WindowSizes {
    * give different results on different API levels.
    */
   public static final int getUsableHeight(Activity activity) {
-    ViewHelpers.checkNotNullParam(activity, "<this>");
+    Intrinsics.checkNotNullParameter(activity, "<this>");
     WindowManager windowManager = activity.getWindowManager();
-    ViewHelpers.checkNotNullWithMessage(windowManager, "windowManager");
+    Intrinsics.checkNotNullExpressionValue(windowManager, "windowManager");
     int i;
     if (Build.VERSION.SDK_INT >= 30) {
       // Window bounds minus the system bar insets
       WindowMetrics windowMetrics = windowManager.getCurrentWindowMetrics();
-      ViewHelpers.checkNotNullWithMessage(windowMetrics, "currentWindowMetrics");
+      Intrinsics.checkNotNullExpressionValue(windowMetrics, "currentWindowMetrics");
       // Insets are read while ignoring visibility, so the system bar space is removed even when
       // the bars are hidden. The result stays stable when the bars show or hide.
       Insets insets = windowMetrics.getWindowInsets().getInsetsIgnoringVisibility(WindowInsets.Type.systemBars());
-      ViewHelpers.checkNotNullWithMessage(insets, "windowMetrics.windowInse\u2026Insets.Type.systemBars())");
+      Intrinsics.checkNotNullExpressionValue(insets, "windowMetrics.windowInse\u2026Insets.Type.systemBars())");
       // Example: bounds height 2400, top inset 63, bottom inset 126, giving 2400 - 63 - 126 =
       // 2211.
       i = windowMetrics.getBounds().height() - insets.top - insets.bottom;
@@ -47,16 +47,16 @@ public final class WindowSizes {
    * can differ between API levels in the same way.
    */
   public static final int getUsableWidth(Activity activity) {
-    ViewHelpers.checkNotNullParam(activity, "<this>");
+    Intrinsics.checkNotNullParameter(activity, "<this>");
     WindowManager windowManager = activity.getWindowManager();
-    ViewHelpers.checkNotNullWithMessage(windowManager, "windowManager");
+    Intrinsics.checkNotNullExpressionValue(windowManager, "windowManager");
     int i;
     if (Build.VERSION.SDK_INT >= 30) {
       // Window bounds minus the system bar insets
       WindowMetrics windowMetrics = windowManager.getCurrentWindowMetrics();
-      ViewHelpers.checkNotNullWithMessage(windowMetrics, "currentWindowMetrics");
+      Intrinsics.checkNotNullExpressionValue(windowMetrics, "currentWindowMetrics");
       Insets insets = windowMetrics.getWindowInsets().getInsetsIgnoringVisibility(WindowInsets.Type.systemBars());
-      ViewHelpers.checkNotNullWithMessage(insets, "windowMetrics.windowInse\u2026Insets.Type.systemBars())");
+      Intrinsics.checkNotNullExpressionValue(insets, "windowMetrics.windowInse\u2026Insets.Type.systemBars())");
       // Side insets matter mostly in landscape. Example: bounds width 2400 with a 126-pixel
       // navigation bar on the right and a left inset of 0, giving 2400 - 0 - 126 = 2274. In
       // portrait both side insets are often 0, so the full bounds width is returned.

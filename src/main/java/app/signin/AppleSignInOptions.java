@@ -1,12 +1,9 @@
 package app.signin;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.activity.o_2;
-
-import app.util.ViewHelpers;
-import app.util.WifiEnumUtil;
 
 /**
  * Parcelable Sign in with Apple options; all three fields are non-null once built from a parcel.
@@ -19,7 +16,7 @@ public final class AppleSignInOptions implements Parcelable {
 
     public AppleSignInOptions(Parcel parcel) {
 
-        ViewHelpers.checkNotNullParam(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Reads in the order writeToParcel writes: clientId, redirectUri, scope. Changing either
         // order swaps the fields.
         String string = parcel.readString();
@@ -47,7 +44,7 @@ public final class AppleSignInOptions implements Parcelable {
         int iHashCode = this.clientId.hashCode();
         // Hash mixes the fields in order clientId, redirectUri, scope, so reordering them changes
         // every hash.
-        int iCombineHash = WifiEnumUtil.combineHash(this.redirectUri, iHashCode * 31, 31);
+        int iCombineHash = (iHashCode * 31 + this.redirectUri.hashCode()) * 31;
         return this.scope.hashCode() + iCombineHash;
     }
 
@@ -56,14 +53,13 @@ public final class AppleSignInOptions implements Parcelable {
         String str = this.clientId;
         String str2 = this.redirectUri;
         String str3 = this.scope;
-        StringBuilder builder = o_2.f("AppleSignInOptions(clientId=", str, ", redirectUri=", str2, ", scope=");
-        return android.support.v4.media.b_2.g(builder, str3, ")");
+        return "AppleSignInOptions(clientId=" + str + ", redirectUri=" + str2 + ", scope=" + str3 + ")";
     }
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel dest, int flags) {
 
-        ViewHelpers.checkNotNullParam(dest, "parcel");
+        Intrinsics.checkNotNullParameter(dest, "parcel");
         dest.writeString(this.clientId);
         dest.writeString(this.redirectUri);
         dest.writeString(this.scope);
@@ -83,13 +79,13 @@ public final class AppleSignInOptions implements Parcelable {
             return false;
         }
         AppleSignInOptions appleSignInOptions = (AppleSignInOptions) other;
-        if (!ViewHelpers.equalsNullSafe(this.clientId, appleSignInOptions.clientId)) {
+        if (!Intrinsics.areEqual(this.clientId, appleSignInOptions.clientId)) {
             return false;
         }
-        if (!ViewHelpers.equalsNullSafe(this.redirectUri, appleSignInOptions.redirectUri)) {
+        if (!Intrinsics.areEqual(this.redirectUri, appleSignInOptions.redirectUri)) {
             return false;
         }
-        if (!ViewHelpers.equalsNullSafe(this.scope, appleSignInOptions.scope)) {
+        if (!Intrinsics.areEqual(this.scope, appleSignInOptions.scope)) {
             return false;
         }
         return true;
@@ -100,7 +96,7 @@ public final class AppleSignInOptions implements Parcelable {
         @Override
         public final Object createFromParcel(Parcel parcel) {
 
-            ViewHelpers.checkNotNullParam(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new AppleSignInOptions(parcel);
         }
 

@@ -1,5 +1,6 @@
 package app.util;
 
+import kotlin.jvm.internal.Intrinsics;
 import requirements.RequirementSet;
 
 import java.util.Objects;
@@ -7,26 +8,24 @@ import java.util.Objects;
 public final class WifiEnumUtil {
     /**
      * Throws NullPointerException naming the parameter when flag is 0; any nonzero flag passes.
-     * The stack trace goes through ViewHelpers.trimStackTrace before the throw.
+     * The stack trace is trimmed to the caller before the throw.
      */
     public static void checkNotNull(int flag, String name) {
         if (flag == 0) {
-            NullPointerException e = new NullPointerException(ViewHelpers.parameterNullMessage(name));
-            ViewHelpers.trimStackTrace(e, ViewHelpers.class.getName());
-            throw e;
+            Intrinsics.checkNotNullParameter(null, name);
         }
     }
 
     public static boolean readBooleanOrFail(RequirementSet.Checker checker, int requirement, String optionalErrorMessage) {
         Boolean result = checker.check(requirement);
         // The result is checked before unboxing, since a null Boolean cannot be unboxed.
-        ViewHelpers.checkNotNullWithMessage(result, optionalErrorMessage);
+        Intrinsics.checkNotNullExpressionValue(result, optionalErrorMessage);
         return result.booleanValue();
     }
 
     public static void requireNonNull(int flag, String label) {
         if (flag == 0) {
-            throw new NullPointerException(android.support.v4.media.c_2.e(label, " must not be null"));
+            throw new NullPointerException("" + label + " must not be null");
         }
     }
 

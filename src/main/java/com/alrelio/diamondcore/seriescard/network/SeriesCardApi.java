@@ -1,20 +1,20 @@
 package com.alrelio.diamondcore.seriescard.network;
 
-import gn.ApiResult;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import ms.ApiResponse;
+import retrofit2.Response;
 
-import qs.Get;
+import retrofit2.http.GET;
 import retrofit2.http.HeaderMap;
-import qs.Url2;
+import retrofit2.http.Url;
 
 /**
  * Headers and the target URL are supplied per call, so each request is fully built by the caller.
  */
 interface SeriesCardApi {
-    @Get
-    ApiResult<ApiResponse<SeriesCardResponse>> fetchSeriesCard(@HeaderMap Map<String, String> headers,
-                                                               @Url2 String url);
+    @GET
+    Observable<Response<SeriesCardResponse>> fetchSeriesCard(@HeaderMap Map<String, String> headers,
+                                                               @Url String url);
 }

@@ -5,13 +5,13 @@ import com.alrelio.diamondcore.listalias.network.ListAliasRequest
 import com.alrelio.diamondcore.listalias.network.ListAliasResponse
 import com.alrelio.diamondcore.listalias.network.MultiListAliasRequest
 import com.alrelio.diamondcore.listalias.network.MultiListAliasResponse
-import gn.e_2
+import io.reactivex.Observable
 import app.feed.ui.HttpClientProvider
 import okhttp3.ResponseBody
 import app.player.source.PlatformRequests
 import app.result2.HttpError
 import app.result2.Resource
-import result.Result
+import app.result2.Result
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.awaitResponse
@@ -25,16 +25,16 @@ object ListAliasServiceProvider : PlatformRequests() {
     private val service: ListAliasService = retrofit.create(ListAliasService::class.java)
 
     /**
-     * Errors from createRequestByName and a missing URL are returned through e_2.d rather than
+     * Errors from createRequestByName and a missing URL are returned through Observable.error rather than
      * thrown.
      */
-    fun fetchListAlias(ids: List<String>): e_2<Response<ListAliasResponse>> {
+    fun fetchListAlias(ids: List<String>): Observable<Response<ListAliasResponse>> {
         val request = try {
-            createRequestByName("list_alias")
+            createRequestByName("list_alias", null, null)
         } catch (e: Exception) {
-            return e_2.d(e)
+            return Observable.error(e)
         }
-        val url = request.url ?: return e_2.d(Exception("Url is null"))
+        val url = request.url ?: return Observable.error(Exception("Url is null"))
         return service.postListAlias(request.headers, url, ListAliasRequest(ids))
     }
 
@@ -50,7 +50,7 @@ object ListAliasServiceProvider : PlatformRequests() {
             }
         }
         val request = try {
-            createRequestByName("multi_list_alias")
+            createRequestByName("multi_list_alias", null, null)
         } catch (e: Exception) {
             return Resource.Error(e)
         }

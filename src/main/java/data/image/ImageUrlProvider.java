@@ -51,7 +51,7 @@ public final class ImageUrlProvider extends PlatformRequests {
         linkedHashMap.put("imageWidth", Long.valueOf(j));
         linkedHashMap.put("imageHeight", Long.valueOf(j2));
         try {
-            return PlatformRequests.createRequestByName$default(this, "image_metadata", linkedHashMap, null, 4, null);
+            return createRequestByName("image_metadata", linkedHashMap, null);
         } catch (Exception unused) {
             return null;
         }
@@ -68,7 +68,7 @@ public final class ImageUrlProvider extends PlatformRequests {
         linkedHashMap.put("imageHeight", Long.valueOf(j2));
         linkedHashMap.put("imageVariant", str2);
         try {
-            return PlatformRequests.createRequestByName$default(this, "image_with_variant_metadata", linkedHashMap, null, 4, null);
+            return createRequestByName("image_with_variant_metadata", linkedHashMap, null);
         } catch (Exception unused) {
             return null;
         }

@@ -249,7 +249,7 @@ class MetadataServiceProvider : PlatformRequests() {
         }
         val params = mutableMapOf<String, String>()
         params["assetId"] = assetId
-        return createRequestByName(operationName, params)
+        return createRequestByName(operationName, params, null)
     }
 
     companion object

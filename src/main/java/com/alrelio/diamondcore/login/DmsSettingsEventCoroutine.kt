@@ -5,5 +5,5 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Coroutine body launched from LoginStateManager when a DMS settings event is handled. */
 val dmsSettingsEventCoroutine: suspend CoroutineScope.() -> Unit = {
-    AuthoritiesManager.syncAuthorities()
+    AuthoritiesManager.syncRelatedLists()
 }

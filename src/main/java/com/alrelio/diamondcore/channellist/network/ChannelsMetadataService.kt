@@ -9,7 +9,7 @@ import retrofit2.Retrofit
 class ChannelsMetadataService : PlatformRequests() {
 
     private val retrofit: Retrofit =
-        retrofitBuilder
+        clientBuilder
             .client(HttpClientProvider.newClientBuilder(true, true).build())
             // Factice pour respecter l'API Retrofit, car à ce niveau, on construit les url dans
             // createRequestByName
@@ -23,7 +23,7 @@ class ChannelsMetadataService : PlatformRequests() {
      * not thrown.
      */
     suspend fun requestChannels(): Resource<List<ChannelMetadata>> {
-        val request: PlatformRequests.Request
+        val request: PlatformRequests.RequestHelper
 
         try {
             request = createRequestByName("channels_metadata", null, null)
@@ -43,5 +43,8 @@ class ChannelsMetadataService : PlatformRequests() {
         return Resource.Success(result)
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        val instance: ChannelsMetadataService by lazy { ChannelsMetadataService() }
+    }
 }

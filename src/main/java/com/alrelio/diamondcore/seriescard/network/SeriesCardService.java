@@ -3,15 +3,15 @@ package com.alrelio.diamondcore.seriescard.network;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.base.data.model.PlatformApiEndpoint;
 
-import gn.ApiResult;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Objects;
 
-import lr.DataSourceConfig;
+import okhttp3.OkHttpClient;
 
-import ms.AppConfigurationSource;
-import ms.ApiResponse;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import dms.DmsSettingsManager;
 
@@ -28,13 +28,13 @@ public final class SeriesCardService extends PlatformRequests {
      */
     public SeriesCardService() {
         super();
-        DataSourceConfig.DataSourceFactoryOptions opts
+        OkHttpClient.Builder opts
                 = HttpClientProvider.newClientBuilder(true, true);
 
-        AppConfigurationSource.Builder builder = this.clientBuilder;
-        DataSourceConfig client = new DataSourceConfig(opts);
+        Retrofit.Builder builder = this.clientBuilder;
+        OkHttpClient client = new OkHttpClient(opts);
         Objects.requireNonNull(builder);
-        builder.client = client;
+        builder.client(client);
         builder.baseUrl("https://www.google.com/");
 
         seriesCardApi = this.clientBuilder
@@ -45,13 +45,13 @@ public final class SeriesCardService extends PlatformRequests {
     /**
      * Failures before the request is built come back as error results, not thrown exceptions.
      */
-    public final ApiResult<ApiResponse<SeriesCardResponse>> getSeriesCard(String seriesId, String platformKey,
+    public final Observable<Response<SeriesCardResponse>> getSeriesCard(String seriesId, String platformKey,
                                                                           PlatformApiEndpoint endpoint, FeedItem currentFeedItem) {
         if (seriesCardApi == null) {
-            return ApiResult.error(new Exception("SeriesCardService is null"));
+            return Observable.error(new Exception("SeriesCardService is null"));
         }
         if (seriesId == null) {
-            return ApiResult.error(new Exception("seriesId is null"));
+            return Observable.error(new Exception("seriesId is null"));
         }
 
         HashMap<String, Object> params = new HashMap<>();
@@ -71,14 +71,14 @@ public final class SeriesCardService extends PlatformRequests {
                 params.put("key", entityId);
                 // currentFeedItem is added even when null, so the map always contains the key.
                 params.put("currentFeedItem", currentFeedItem);
-                requestHelper = PlatformRequests.createRequestByName$default(this, path, params, null, 4, null);
+                requestHelper = createRequestByName(path, params, null);
             } else {
                 params.put("currentFeedItem", currentFeedItem);
                 requestHelper = createRequest(endpoint, params);
             }
 
         } catch (Exception ex) {
-            return ApiResult.error(ex);
+            return Observable.error(ex);
         }
 
         return seriesCardApi.fetchSeriesCard(requestHelper.headers,
@@ -89,10 +89,10 @@ public final class SeriesCardService extends PlatformRequests {
      * Always an error result; the message tells whether the API is missing or the endpoint was
      * absent.
      */
-    public final ApiResult getServiceError() {
+    public final Observable getServiceError() {
         if (seriesCardApi == null) {
-            return ApiResult.error(new Exception("SeriesCardService is null"));
+            return Observable.error(new Exception("SeriesCardService is null"));
         }
-        return ApiResult.error(new Exception("endpoint is null"));
+        return Observable.error(new Exception("endpoint is null"));
     }
 }

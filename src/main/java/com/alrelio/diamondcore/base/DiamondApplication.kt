@@ -29,8 +29,7 @@ import com.jakewharton.threetenabp.AndroidThreeTen
 import com.alrelio.diamondcore.base.manager.ConnectivityManager2
 import com.alrelio.diamondcore.login.LoginStateManager
 import config.AppConfig
-import config.BoolResources
-import coroutines.CoroutineDispatchers
+import app.resources7.BoolResources
 import errors.ErrorReporter
 import player.PlayerViewModel
 import prefs.PrefStore
@@ -39,6 +38,8 @@ import java.io.File
 import java.security.KeyManagementException
 import java.security.NoSuchAlgorithmException
 import javax.net.ssl.SSLContext
+import okhttp3.Cache
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Application entry point. Other code reaches it through instance, which is set at the start of
@@ -46,10 +47,10 @@ import javax.net.ssl.SSLContext
  */
 class DiamondApplication : Application() {
 
-    private val cacheSizeBytes = 50 * 1024 * 1024L // 50 mb in bytes
+    val cacheSizeBytes = 50 * 1024 * 1024L // 50 mb in bytes
 
-    private var mainDispatcher: CoroutineDispatchers? = null
-    private var ioDispatcher: CoroutineDispatchers? = null
+    var mainDispatcher: Cache? = null
+    var ioDispatcher: Cache? = null
 
     lateinit var playerViewModel: PlayerViewModel
 
@@ -59,7 +60,27 @@ class DiamondApplication : Application() {
 
     companion object {
         lateinit var instance: DiamondApplication
+            @JvmName("instance") get
             private set
+
+        /** The companion, under the name some callers reach the application through. */
+        @JvmField
+        val instanceHolder: Companion = this
+
+        val application: DiamondApplication get() = instance
+
+        val app: DiamondApplication get() = instance
+
+        @JvmStatic
+        fun getInstance(): DiamondApplication = instance
+
+        @JvmStatic
+        fun get(): DiamondApplication = instance
+
+        @JvmStatic
+        fun client(): DiamondApplication = instance
+
+        fun markStarted() = instance.markStarted()
     }
 
     /**
@@ -169,18 +190,10 @@ class DiamondApplication : Application() {
         // load the time zone data
         AndroidThreeTen.init(this)
 
-        // setup eventbus with one builder flag turned off and install it as the default instance
-        val eventBusBuilder = ds.c_2()
-        eventBusBuilder.a = false
-        // The check and the assignment share one lock on that class. If the default instance is
-        // already set, this throws, so the block must run once and before anything first uses the
-        // instance.
-        synchronized(ds.b_2::class.java) {
-            if (ds.b_2.q != null) {
-                throw ds.d_2("Default instance already exists. It may be only set once before it's used the first time to ensure consistent behavior.")
-            }
-            ds.b_2.q = ds.b_2(eventBusBuilder)
-        }
+        // setup eventbus with one builder flag turned off and install it as the default instance.
+        // installDefaultEventBus throws if the default instance is already set, so this must run
+        // once and before anything first uses the instance.
+        EventBus.builder().logNoSubscriberMessages(false).installDefaultEventBus()
 
         playerViewModel = PlayerViewModel(this)
 

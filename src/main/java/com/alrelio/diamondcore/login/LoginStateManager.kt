@@ -21,7 +21,6 @@ import com.alrelio.diamondcore.home.network.ConfigActions
 import com.alrelio.diamondcore.ui.home.HubsActivity
 import config.AppConfig
 import avenues.ConfigServiceProvider
-import converter.ChannelListConverter
 import defaults.PlatformDefaults
 import dms.ChannelListObserver
 import dms.DmsSettingsManager
@@ -30,8 +29,8 @@ import epg.SharedEpg
 import app.epg2.EpgDataSource
 import app.event.AppConfigResult
 import app.event.BaseResult
-import event.ChannelListChangedEvent
 import app.event.ErrorResult
+import app.event.ErrorResultWithMessage
 import app.event.GuestRegisteredEvent
 import event.LauncherRegistrationCloseEvent
 import app.event.LoginSuccessEvent
@@ -69,6 +68,7 @@ import wishlist.WishListManager
 import java.io.IOException
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
+import util.coroutine.CoroutineUtilsKt
 
 object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener {
 
@@ -122,11 +122,11 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
             SharedEpg.epgCache.clear()
         }
 
-        DmsSettingsManager.provider.instance.resetAll()
+        DmsSettingsManager.getInstance().resetAll()
 
         try {
-            app.mainDispatcher?.shutdown()
-            app.ioDispatcher?.shutdown()
+            app.mainDispatcher?.delete()
+            app.ioDispatcher?.delete()
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -155,14 +155,14 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(app) == ConnectionResult.SUCCESS) {
             GoogleSignIn.getClient(
                 app,
-                GoogleSignInOptions.J
-            ).e()
+                GoogleSignInOptions.DEFAULT_SIGN_IN
+            ).signOut()
         }
 
         SyleNixManager.getInstance().repository.clear()
         WishListManager.getInstance().repository.clear()
 
-        PlatformRightsManager.instance.let {
+        PlatformRightsManager.let {
             if (EventBus.getDefault().isRegistered(it))
                 EventBus.getDefault().unregister(it)
         }
@@ -245,7 +245,7 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
         if (isGuest) {
             isGuest = false
             isRegistered = false
-            DmsSettingsManager.provider.instance.resetAll()
+            DmsSettingsManager.getInstance().resetAll()
         }
     }
 
@@ -297,7 +297,7 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
                     // The time is stamped before requesting, so the later phases measure their 10
                     // minutes from this request.
                     lastRefreshTime = SystemClock.elapsedRealtime()
-                    DmsSettingsManager.provider.instance.requestSettings(scope, DmsSettingsManager.ALL_FLAGS)
+                    DmsSettingsManager.getInstance().requestSettings(scope, DmsSettingsManager.ALL_FLAGS)
                 }
             }
             ProvisioningStateMachine.LOADED_PHASE_0 -> {
@@ -309,7 +309,7 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
                     // does not refetch.
                     if (now - lastRefreshTime > 600000) {
                         lastRefreshTime = now
-                        DmsSettingsManager.provider.instance.requestSettings(scope, DmsSettingsManager.LISTENER_FLAGS)
+                        DmsSettingsManager.getInstance().requestSettings(scope, DmsSettingsManager.LISTENER_FLAGS)
                     }
                 }
             }
@@ -323,7 +323,7 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
                         val now = SystemClock.elapsedRealtime()
                         if (now - lastRefreshTime > 600000) {
                             lastRefreshTime = now
-                            DmsSettingsManager.provider.instance.requestSettings(scope, DmsSettingsManager.LISTENER_FLAGS)
+                            DmsSettingsManager.getInstance().requestSettings(scope, DmsSettingsManager.LISTENER_FLAGS)
                         }
                     }
                 }
@@ -448,7 +448,7 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
     @Keep
     @Suppress("unused", "UNUSED_ANONYMOUS_PARAMETER")
     @Subscribe
-    fun onChannelListChangedEvent(event: ChannelListChangedEvent) {
+    fun onChannelListChangedEvent(event: ErrorResultWithMessage) {
         startupTasks.endTask("DmsChannelList")
         // The DmsChannelList task is closed whether or not the list arrived.
         if (event.isSuccessful) {
@@ -463,14 +463,14 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
     @Subscribe
     fun onDmsSettingsEvent(event: UpdateResult) {
         if (event.isSuccessful) {
-            with(DmsSettingsManager.provider.instance) {
+            with(DmsSettingsManager.getInstance()) {
                 val startoffset = getInt("epg.hours", "startoffset", 0)
                 val endoffset = getInt("epg.hours", "endoffset", 0)
                 val margin = getInt("epg.hours", "margin", 0)
                 val refreshStart = TimeUnit.HOURS.toMillis((startoffset - margin).toLong())
                 val refreshEnd = TimeUnit.HOURS.toMillis((endoffset + margin).toLong())
             }
-            with(DmsSettingsManager.provider.instance) {
+            with(DmsSettingsManager.getInstance()) {
                 val startoffset = getInt("epg.hours", "startoffset", 0)
                 val endoffset = getInt("epg.hours", "endoffset", 0)
                 val margin = getInt("epg.hours", "margin", 0)
@@ -486,7 +486,7 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
                 startupTasks.beginTask("PlatformApiEndpoints")
 
                 scope.launch {
-                    val dmsSettingsComp = DmsSettingsManager.provider.instance
+                    val dmsSettingsComp = DmsSettingsManager.getInstance()
 
                     val apiKeyId = dmsSettingsComp.getStringOrDefault("platform.discovery", "apikeyid", "")
 
@@ -512,10 +512,10 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
                     url = url.replace("{date}", date)
                     url = url.replace("{apiKeyId}", Uri.encode(apiKeyId))
 
-                    // Retries are delayed by RetryDelayAdapter. Work runs on the background
+                    // Retries are delayed by RetryWithDelay. Work runs on the background
                     // scheduler and the observer is called on main.
                     dmsSettingsComp.service.fetch(mapOf("NTG_SAS_API_KEY_ID" to apiKeyId), url)
-                        .retryWith(RetryOperator.RetryDelayAdapter())
+                        .retryWhen(RetryOperator.RetryWithDelay())
                         .subscribeOn(AppSchedulers.background)
                         .observeOn(AppSchedulers.main)
                         .subscribe(PlatformApiEndpointsObserver(dmsSettingsComp, url))
@@ -524,8 +524,8 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
                 // Endpoints, VOD check and channel list start in parallel here. Each one raises
                 // its own condition on the state machine when it finishes.
                 startupTasks.beginTask("VodModule")
-                DmsSettingsManager.provider.instance.let { dms ->
-                    LocationRepository.verifyAll(dms.context, { vodAvailable: Boolean ->
+                DmsSettingsManager.getInstance().let { dms ->
+                    LocationRepository.verifyAll(dms.mContext, { vodAvailable: Boolean ->
                         startupTasks.endTask("VodModule")
                         loginFlow?.onCondition(ProvisioningStateMachine.VOD_INSTALLED)
                         // VOD metadata is refreshed on IO only when VOD is available and the media
@@ -542,13 +542,13 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
 
                 startupTasks.beginTask("DmsChannelList")
                 scope.launch {
-                    val dmsSettingsComp = DmsSettingsManager.provider.instance
-                    val converter = ChannelListConverter()
+                    val dmsSettingsComp = DmsSettingsManager.getInstance()
+                    val converter = CoroutineUtilsKt.instance
                     // When createUpgradeService returns null, no request is made and nothing here
                     // raises CHANNEL_LIST_RECEIVED.
                     dmsSettingsComp.createUpgradeService()?.also { upgradeService ->
                         upgradeService.getChannelList()
-                            .retryWith(RetryOperator.RetryDelayAdapter())
+                            .retryWhen(RetryOperator.RetryWithDelay())
                             .subscribeOn(AppSchedulers.background)
                             .observeOn(AppSchedulers.main)
                             .subscribe(ChannelListObserver(converter))
@@ -616,7 +616,7 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
                     Resource.Error(e)
                 }
                 if (result is Resource.Error) {
-                    Logger2.instance.error(result.error, "Failed to retrieve Platform default config")
+                    Logger2.instance.error(result.exception, "Failed to retrieve Platform default config")
                 } else {
                     PlatformDefaults.configActions = result.data
                 }
@@ -628,7 +628,7 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
             startupTasks.beginTask("PlatformRights.commercialOffers")
             scope.launch {
                 try {
-                    PlatformRightsManager.instance.retrieveCommercialOffers()
+                    PlatformRightsManager.retrieveCommercialOffers()
                     startupTasks.endTask("PlatformRights.commercialOffers")
                     loginFlow?.onCondition(ProvisioningStateMachine.PLATFORM_COMMERCIAL_OFFERS)
                 } catch (e: Exception) {
@@ -638,7 +638,7 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
             startupTasks.beginTask("PlatformRights.default")
             scope.launch {
                 try {
-                    PlatformRightsManager.instance.retrieveDefaultRights()
+                    PlatformRightsManager.retrieveDefaultRights()
                     startupTasks.endTask("PlatformRights.default")
                     loginFlow?.onCondition(ProvisioningStateMachine.PLATFORM_RIGHTS_DEFAULT)
                 } catch (e: Exception) {
@@ -648,7 +648,7 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
             startupTasks.beginTask("PlatformRights.user")
             scope.launch {
                 try {
-                    PlatformRightsManager.instance.retrieveUserRights()
+                    PlatformRightsManager.retrieveUserRights()
                     startupTasks.endTask("PlatformRights.user")
                     loginFlow?.onCondition(ProvisioningStateMachine.PLATFORM_RIGHTS_USER)
                 } catch (e: Exception) {

@@ -7,18 +7,18 @@ import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.util.Map;
 
-import km.a0_2;
-import km.l_2;
-import km.o_2;
-import km.t_2;
-import km.x_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 import app.feed2.ContentSource;
 import app.personaldata2.PersonalDataWrapper;
 import viewinghistory.ViewingHistoryResponse;
 
-public final class ResponseJsonAdapter extends l_2<PersonalDataWrapper> {
-    public final x_2 moshi;
+public final class ResponseJsonAdapter extends JsonAdapter<PersonalDataWrapper> {
+    public final Moshi moshi;
     public final String type;
 
     /**
@@ -27,7 +27,7 @@ public final class ResponseJsonAdapter extends l_2<PersonalDataWrapper> {
      * @param type kind of response to parse
      * @param moshi moshi
      */
-    public ResponseJsonAdapter(String type, x_2 moshi) {
+    public ResponseJsonAdapter(String type, Moshi moshi) {
         this.type = type;
         this.moshi = moshi;
     }
@@ -36,7 +36,7 @@ public final class ResponseJsonAdapter extends l_2<PersonalDataWrapper> {
      * Type must be non-null, since equals is called on it.
      */
     @Override
-    public PersonalDataWrapper fromJson(o_2 reader) throws IOException {
+    public PersonalDataWrapper fromJson(JsonReader reader) throws IOException {
         // An unknown type leaves this null. The reader is then closed without being read, and null
         // is returned.
         PersonalDataWrapper response = null;
@@ -44,15 +44,15 @@ public final class ResponseJsonAdapter extends l_2<PersonalDataWrapper> {
         // ContentSource. Any other type containing it, such as "viewinghistory/x", reads a single
         // ContentSource.
         if (type.equals("channels")) {
-            response = (PersonalDataWrapper) moshi.a(ChannelsResponse.class).fromJson(reader);
+            response = (PersonalDataWrapper) moshi.adapter(ChannelsResponse.class).fromJson(reader);
         } else if (type.equals("wishlist")) {
-            response = (PersonalDataWrapper) moshi.a(WishListResponse.class).fromJson(reader);
+            response = (PersonalDataWrapper) moshi.adapter(WishListResponse.class).fromJson(reader);
         } else if (type.equals("viewinghistory")) {
-            ParameterizedType parameterizedType = a0_2.e(Map.class, String.class, ContentSource.class);
-            l_2<Map<String, ContentSource>> jsonAdapter = moshi.b(parameterizedType);
+            ParameterizedType parameterizedType = Types.newParameterizedType(Map.class, String.class, ContentSource.class);
+            JsonAdapter<Map<String, ContentSource>> jsonAdapter = moshi.adapter(parameterizedType);
             response = new ViewingHistoryResponse(jsonAdapter.fromJson(reader));
         } else if (type.contains("viewinghistory")) {
-            l_2<ContentSource> jsonAdapter = moshi.a(ContentSource.class);
+            JsonAdapter<ContentSource> jsonAdapter = moshi.adapter(ContentSource.class);
             response = new ViewingHistoryResponse(jsonAdapter.fromJson(reader));
         }
         reader.close();
@@ -60,7 +60,7 @@ public final class ResponseJsonAdapter extends l_2<PersonalDataWrapper> {
     }
 
     @Override
-    public void toJson(t_2 writer, PersonalDataWrapper value) throws IOException {
+    public void toJson(JsonWriter writer, PersonalDataWrapper value) throws IOException {
         // Nothing to do here
     }
 }

@@ -1,6 +1,6 @@
 package app.command;
 
-import app.task.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * A unit of work that can be started and later cancelled through the handle it returns.

@@ -2,27 +2,27 @@ package com.alrelio.diamondcore.base.domain.interactor;
 
 import androidx.annotation.Keep;
 
-import fn.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import gn.ApiResult;
-import gn.Pair2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import io.reactivex.disposables.Disposable;
 
 import app.command.Command;
 
-import sn.AuthRequest;
+import io.reactivex.observers.DisposableObserver;
 
 import io.reactivex.schedulers.Schedulers;
 
 @Keep
-public abstract class AbstractInteractor<T> extends AuthRequest<T> implements Command {
+public abstract class AbstractInteractor<T> extends DisposableObserver<T> implements Command {
     /**
      * Both schedulers are resolved once, in the constructor; a null entry means that scheduler is
      * not applied in execute().
      */
-    private final Pair2 mSubscribeScheduler;
-    private final Pair2 mObserveScheduler;
+    private final Scheduler mSubscribeScheduler;
+    private final Scheduler mObserveScheduler;
     private final String mTag;
 
     /**
@@ -82,7 +82,7 @@ public abstract class AbstractInteractor<T> extends AuthRequest<T> implements Co
     public Disposable execute() {
         // A null source is reported before the disposed check, tagged with mTag so the failing
         // subclass can be identified.
-        ApiResult<T> observable = getObservable();
+        Observable<T> observable = getObservable();
         if (observable == null) {
             throw new NullPointerException(mTag + ": Observable is null");
         }
@@ -90,12 +90,12 @@ public abstract class AbstractInteractor<T> extends AuthRequest<T> implements Co
         // execution needs a new instance.
         checkDisposed();
 
-        Pair2 subscribeScheduler = getSubscribeScheduler();
+        Scheduler subscribeScheduler = getSubscribeScheduler();
         if (subscribeScheduler != null) {
             observable = observable.subscribeOn(subscribeScheduler);
         }
 
-        Pair2 observeScheduler = getObserveScheduler();
+        Scheduler observeScheduler = getObserveScheduler();
         if (observeScheduler != null) {
             observable = observable.observeOn(observeScheduler);
         }
@@ -105,23 +105,23 @@ public abstract class AbstractInteractor<T> extends AuthRequest<T> implements Co
         return this;
     }
 
-    public abstract ApiResult<T> getObservable();
+    public abstract Observable<T> getObservable();
 
-    public Pair2 getObserveScheduler() {
+    public Scheduler getObserveScheduler() {
         return mObserveScheduler;
     }
 
-    public Pair2 getSubscribeScheduler() {
+    public Scheduler getSubscribeScheduler() {
         return mSubscribeScheduler;
     }
 
     // 0 = io, 1 = computation, 2 = main thread
-    public Pair2 getSchedulerFromType(int type) {
+    public Scheduler getSchedulerFromType(int type) {
         switch (type) {
             case 0:
-                return Schedulers.io;
+                return Schedulers.io();
             case 1:
-                return Schedulers.computation;
+                return Schedulers.computation();
             case 2:
                 return AndroidSchedulers.mainThread();
             default:

@@ -3,7 +3,7 @@ package app.dialogs
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import app.authority.ChannelsManager
-import app.event.AlrelioTokenRenewedEvent
+import app.event.TokenReceivedEvent
 import app.event.RightsUpdatedEvent
 import app.events.PlaybackSource
 import app.feed2.Channel
@@ -238,7 +238,7 @@ object PlatformRightsManager {
     }
 
     @Subscribe
-    fun onAlrelioTokenRenewedEvent(event: AlrelioTokenRenewedEvent?) {
+    fun onAlrelioTokenRenewedEvent(event: TokenReceivedEvent?) {
         CoroutineScope(Dispatchers.IO).launch {
             // Failures are only logged, and the previous user rights stay cached.
             try {

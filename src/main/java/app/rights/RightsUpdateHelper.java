@@ -4,8 +4,8 @@ import app.auth.api.AuthClient;
 import app.auth.api.RegistrationManager;
 import app.auth.api.TokenAuthManager;
 
-import app.event.TokenRenewedEvent;
-import app.event.UserRightsRenewedEvent;
+import app.event.TokenReceivedEvent;
+import app.event.RightsUpdatedEvent;
 
 import logging.Logger2;
 
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Calls onRenewed once, on the first UserRightsRenewedEvent. Until then it stays registered on the
+ * Calls onRenewed once, on the first RightsUpdatedEvent. Until then it stays registered on the
  * default EventBus and holds onRenewed.
  */
 public final class RightsUpdateHelper {
@@ -45,11 +45,11 @@ public final class RightsUpdateHelper {
     }
 
     @Subscribe
-    public final void onAlrelioTokenRenewedEvent(TokenRenewedEvent event) {
+    public final void onAlrelioTokenRenewedEvent(TokenReceivedEvent event) {
     }
 
     @Subscribe
-    public final void onUserRightsRenewedEvent(UserRightsRenewedEvent event) {
+    public final void onUserRightsRenewedEvent(RightsUpdatedEvent event) {
         // Unregistering first means a later event cannot call onRenewed again, even if onRenewed
         // throws.
         EventBus.getDefault().unregister(this);

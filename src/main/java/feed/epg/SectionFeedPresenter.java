@@ -7,8 +7,8 @@ import com.alrelio.diamondcore.base.data.model.Widget;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import events.ViewingHistorySyncEvent;
-import events.WishListSyncEvent;
+import app.event.ViewingHistorySyncEvent;
+import app.event.WishListSyncEvent;
 
 import app.authority.LocaleManager;
 

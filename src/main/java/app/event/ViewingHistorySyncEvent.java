@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Posted when the viewing history has been synchronised.
+ */
+public final class ViewingHistorySyncEvent {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Posted when the wish list has been synchronised.
+ */
+public final class WishListSyncEvent {
+}

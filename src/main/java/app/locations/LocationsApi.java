@@ -2,11 +2,11 @@ package app.locations;
 
 import com.alrelio.diamondcore.base.network.FeedServiceResponse;
 
-import app.api.ApiResponse;
-import app.api.http.Get;
-import app.api.http.HeaderMap;
-import app.api.http.Url2;
-import app.reactive.ApiResult;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Url;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -15,6 +15,6 @@ public interface LocationsApi {
      * The caller supplies the full URL and the headers, so this method declares no path of its
      * own.
      */
-    @Get
-    public ApiResult<ApiResponse<FeedServiceResponse>> getLocations(@HeaderMap Map<String, String> headers, @Url2 String url);
+    @GET
+    public Observable<Response<FeedServiceResponse>> getLocations(@HeaderMap Map<String, String> headers, @Url String url);
 }

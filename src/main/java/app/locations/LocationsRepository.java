@@ -2,18 +2,17 @@ package app.locations;
 
 import com.alrelio.diamondcore.base.network.FeedServiceResponse;
 
-import app.api.ApiResponse;
-import app.api.AppConfigurationSource;
 import app.feed.ui.FeedItemFormatter;
 import app.feed.ui.HttpClientProvider;
-import app.http.DataSourceConfig;
-import app.http.DataSourceConfig.DataSourceFactoryOptions;
-import app.http.Protocol;
-import app.http.Request.RequestBuilder;
-import app.http.Response.ResponseBuilder;
 import app.player.source.PlatformRequests;
 import app.player.source.PlatformRequests.RequestHelper;
-import app.reactive.ApiResult;
+
+import io.reactivex.Observable;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -27,26 +26,26 @@ public class LocationsRepository extends PlatformRequests {
     public final LocationsApi service;
 
     public LocationsRepository() {
-        DataSourceFactoryOptions cacheOkHttpClient = HttpClientProvider.newClientBuilder(true, true);
-        AppConfigurationSource.Builder clientBuilder = this.clientBuilder;
-        DataSourceConfig build = new DataSourceConfig(cacheOkHttpClient);
+        OkHttpClient.Builder cacheOkHttpClient = HttpClientProvider.newClientBuilder(true, true);
+        Retrofit.Builder clientBuilder = this.clientBuilder;
+        OkHttpClient build = cacheOkHttpClient.build();
         Objects.requireNonNull(clientBuilder);
-        clientBuilder.config = build;
+        clientBuilder.client(build);
         // Each getLocations call passes its own full URL, built by createRequestByName.
         clientBuilder.baseUrl("https://www.google.com/");
         service = this.clientBuilder.build().create(LocationsApi.class);
     }
 
-    public final ApiResult<ApiResponse<FeedServiceResponse>> loadLocations(String feedContentId, String feedTypeId, List<String> channelIds) {
+    public final Observable<Response<FeedServiceResponse>> loadLocations(String feedContentId, String feedTypeId, List<String> channelIds) {
         // Missing inputs produce error results instead of throwing. The feedTypeId check must stay
         // ahead of the switch, because switching on a null String throws NullPointerException.
         if (service == null) {
-            return ApiResult.error(new Exception("LocationsService is null"));
+            return Observable.error(new Exception("LocationsService is null"));
 
         } else if (feedContentId == null) {
-            return ApiResult.error(new Exception("assetId is null"));
+            return Observable.error(new Exception("assetId is null"));
         } else if (feedTypeId == null) {
-            return ApiResult.error(new Exception("locationKind is null"));
+            return Observable.error(new Exception("locationKind is null"));
         }
 
         String restAction = null;
@@ -74,17 +73,17 @@ public class LocationsRepository extends PlatformRequests {
             case "recording":
                 // Recordings are answered locally with an empty successful response.
                 FeedServiceResponse feedServiceResponse = new FeedServiceResponse();
-                ResponseBuilder responseBuilder = new ResponseBuilder();
-                responseBuilder.code = 200;
-                responseBuilder.message = "OK";
+                okhttp3.Response.Builder responseBuilder = new okhttp3.Response.Builder();
+                responseBuilder.code(200);
+                responseBuilder.message("OK");
                 responseBuilder.protocol(Protocol.HTTP_1_1);
-                RequestBuilder requestBuilder = new RequestBuilder();
+                Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url("http://localhost/");
-                responseBuilder.request = requestBuilder.build();
-                return ApiResult.success(ApiResponse.of(feedServiceResponse, responseBuilder.build()));
+                responseBuilder.request(requestBuilder.build());
+                return Observable.just(Response.success(feedServiceResponse, responseBuilder.build()));
             default:
                 // Unknown kinds become an error result that names both the kind and the asset.
-                return ApiResult.error(new Exception("Unhandled locationKind '" + feedTypeId + "' for assetId " + feedContentId));
+                return Observable.error(new Exception("Unhandled locationKind '" + feedTypeId + "' for assetId " + feedContentId));
         }
 
         // The range covers 7 days from the start date.
@@ -101,9 +100,9 @@ public class LocationsRepository extends PlatformRequests {
         RequestHelper requestHelper;
         try {
             // Failures while building the request are returned as error results.
-            requestHelper = PlatformRequests.createRequestByName(this, restAction, attributes, null, 4, null);
+            requestHelper = createRequestByName(restAction, attributes, null);
         } catch (Exception e) {
-            return ApiResult.error(e);
+            return Observable.error(e);
         }
         return service.getLocations(requestHelper.headers, requestHelper.url);
     }

@@ -160,7 +160,7 @@ public class NavigationActivity extends BaseActivity implements PlayerErrorPrese
       @Override
       public Object invoke(Object obj) {
         LoginState loginState = (LoginState)obj;
-        LoginState previousState = LoginStateManager.previousState;
+        LoginState previousState = LoginStateManager.INSTANCE.getPreviousState();
         // Only a STOPPED state following STOPPED, seen before any animation was shown, starts it.
         // The flag is set first so this branch cannot run twice.
         if (!NavigationActivity.loadingAnimationShown && previousState == LoginState.STOPPED && loginState == LoginState.STOPPED) {
@@ -173,7 +173,7 @@ public class NavigationActivity extends BaseActivity implements PlayerErrorPrese
         // Error and unregistered states end loading just like a logged-in state. Other states
         // leave the animation untouched.
         boolean value = (loginState == LoginState.UNREGISTERED || loginState == LoginState.LOGIN_ERROR);
-        if (value || LoginStateManager.isLoggedInState(loginState)) {
+        if (value || LoginStateManager.INSTANCE.isLoggedInState(loginState)) {
           updateLoadingAnimation(NavigationActivity.this, false);
         }
         return Unit.INSTANCE;
@@ -184,7 +184,7 @@ public class NavigationActivity extends BaseActivity implements PlayerErrorPrese
       }
     }
     LoginStateObserver loginStateObserver = new LoginStateObserver();
-    LiveData<LoginState> loginState = LoginStateManager.stateData;
+    LiveData<LoginState> loginState = LoginStateManager.INSTANCE.getStateData();
     loginState.observe(this, loginStateObserver::invoke);
   }
 
@@ -240,7 +240,7 @@ public class NavigationActivity extends BaseActivity implements PlayerErrorPrese
         } else if (Objects.equals(bool2, value)) {
           pendingDialog = PlayerErrorPresenter.PlayerErrorHelper.showPlayerError2(this, this, StringResources.s_app_need_login_popup_title, StringResources.s_app_need_login_popup_message, null, value, false, 32, null);
         } else if (Objects.equals(bool3, value)) {
-          PlatformRightsManager instance = PlatformRightsManager.instance;
+          PlatformRightsManager instance = PlatformRightsManager.INSTANCE;
           pendingDialog = instance.createRightsPopup(this, null);
         }
       }
@@ -258,7 +258,7 @@ public class NavigationActivity extends BaseActivity implements PlayerErrorPrese
         ConnectivityManager2.ConnectivityStatus status = (ConnectivityManager2.ConnectivityStatus)obj;
         Snackbar snackbar = NavigationActivity.this.offlineSnackbar;
         if (snackbar != null) {
-          boolean isOnline = status.isOnline;
+          boolean isOnline = status.isOnline();
           if (isOnline) {
             snackbar.setText(StringResources.s_network_connectivity_online);
             snackbar.dismiss();
@@ -271,13 +271,13 @@ public class NavigationActivity extends BaseActivity implements PlayerErrorPrese
             }
           }
           // Since the source emits distinct statuses, this runs only on a change to online.
-          if (status.isOnline) {
+          if (status.isOnline()) {
             Function0<Unit> onReconnectRef = NavigationActivity.this.onReconnect;
             if (onReconnectRef != null) {
               onReconnectRef.invoke();
             }
           }
-        } else if (status.isOnline) {
+        } else if (status.isOnline()) {
           Function0<Unit> onReconnectRef = NavigationActivity.this.onReconnect;
           if (onReconnectRef != null) {
             onReconnectRef.invoke();
@@ -305,7 +305,7 @@ public class NavigationActivity extends BaseActivity implements PlayerErrorPrese
       new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.k_2(this, 12), 500L);
     }
 
-    LiveData<ConnectivityManager2.ConnectivityStatus> connectivityStatusLiveData = ConnectivityManager2.distinctStatus;
+    LiveData<ConnectivityManager2.ConnectivityStatus> connectivityStatusLiveData = ConnectivityManager2.INSTANCE.getDistinctStatus();
     // Drops the previous observer first, because onResume runs many times and each run would
     // otherwise add another.
     connectivityStatusLiveData.removeObservers(this);
@@ -332,9 +332,9 @@ public class NavigationActivity extends BaseActivity implements PlayerErrorPrese
 
   @Override
   public void onDestroy() {
-    LiveData<ConnectivityManager2.ConnectivityStatus> connectivityStatusLiveData = ConnectivityManager2.distinctStatus;
+    LiveData<ConnectivityManager2.ConnectivityStatus> connectivityStatusLiveData = ConnectivityManager2.INSTANCE.getDistinctStatus();
     connectivityStatusLiveData.removeObservers(this);
-    LiveData<LoginState> loginState = LoginStateManager.stateData;
+    LiveData<LoginState> loginState = LoginStateManager.INSTANCE.getStateData();
     loginState.removeObservers(this);
     PlayerErrorPresenter.PlayerErrorHelper.clearErrorObservers(this);
     // Cancels the delayed loading-animation callbacks posted on this handler.

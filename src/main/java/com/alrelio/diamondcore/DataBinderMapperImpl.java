@@ -1,6 +1,5 @@
 package com.alrelio.diamondcore;
 
-import android.support.v4.media.b_2;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -170,7 +169,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // A known layout whose root tag matches none of its variants throws
                         // instead of returning null. This way a view inflated from the wrong
                         // layout is not bound to the wrong class.
-                        throw new IllegalArgumentException(b_2.e("The tag for channel_list_tile is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for channel_list_tile is invalid. Received: " + tag);
                     case 2:
                         if ("layout/device_item_0".equals(tag)) {
                             // Layouts with a single "layout/" variant accept exactly one tag. Any
@@ -178,17 +177,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // name, throws below.
                             return new DeviceBinding(bindingComponent, view);
                         }
-                        throw new IllegalArgumentException(b_2.e("The tag for device_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for device_item is invalid. Received: " + tag);
                     case 3:
                         if ("layout/empty_avenue_0".equals(tag)) {
                             return new EmptyAvenueBinding(bindingComponent, view);
                         }
-                        throw new IllegalArgumentException(b_2.e("The tag for empty_avenue is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for empty_avenue is invalid. Received: " + tag);
                     case 4:
                         if ("layout/excluded_languages_item_0".equals(tag)) {
                             return new NowPlayingBinding(bindingComponent, view);
                         }
-                        throw new IllegalArgumentException(b_2.e("The tag for excluded_languages_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for excluded_languages_item is invalid. Received: " + tag);
                     case 5:
                         // favorite_channel_item has two variants. The "layout-television/" one is
                         // built from a View[] and the "layout/" one from a single View, so the
@@ -199,57 +198,57 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/favorite_channel_item_0".equals(tag)) {
                             return new FavouriteTileBinding(bindingComponent, view);
                         }
-                        throw new IllegalArgumentException(b_2.e("The tag for favorite_channel_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for favorite_channel_item is invalid. Received: " + tag);
                     case 6:
                         if ("layout/filtering_item_0".equals(tag)) {
                             return new LanguageItemBinding(bindingComponent, view);
                         }
-                        throw new IllegalArgumentException(b_2.e("The tag for filtering_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for filtering_item is invalid. Received: " + tag);
                     case 7:
                         if ("layout/more_activity2_0".equals(tag)) {
                             return new ListScreenBinding(bindingComponent, view);
                         }
-                        throw new IllegalArgumentException(b_2.e("The tag for more_activity2 is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for more_activity2 is invalid. Received: " + tag);
                     case 8:
                         if ("layout/npvr_fragment_details_0".equals(tag)) {
                             return new NpvrManagementBinding(bindingComponent, view);
                         }
-                        throw new IllegalArgumentException(b_2.e("The tag for npvr_fragment_details is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for npvr_fragment_details is invalid. Received: " + tag);
                     case 9:
                         if ("layout/npvr_fragment_main_0".equals(tag)) {
                             return new NpvrManagementBinding2(bindingComponent, view);
                         }
-                        throw new IllegalArgumentException(b_2.e("The tag for npvr_fragment_main is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for npvr_fragment_main is invalid. Received: " + tag);
                     case 10:
                         if ("layout/npvr_item_data_episode_view_0".equals(tag)) {
                             return new NpvrItemCardBinding(bindingComponent, view);
                         }
-                        throw new IllegalArgumentException(b_2.e("The tag for npvr_item_data_episode_view is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for npvr_item_data_episode_view is invalid. Received: " + tag);
                     case 11:
                         if ("layout/npvr_item_data_series_view_0".equals(tag)) {
                             return new RecordSeriesItemBindingImpl(bindingComponent, view);
                         }
-                        throw new IllegalArgumentException(b_2.e("The tag for npvr_item_data_series_view is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for npvr_item_data_series_view is invalid. Received: " + tag);
                     case 12:
                         if ("layout/npvr_item_data_single_view_0".equals(tag)) {
                             return new ItemOutcomeBinding(bindingComponent, view);
                         }
-                        throw new IllegalArgumentException(b_2.e("The tag for npvr_item_data_single_view is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for npvr_item_data_single_view is invalid. Received: " + tag);
                     case 13:
                         if ("layout/npvr_item_empty_details_view_0".equals(tag)) {
                             return new LinearLayoutBinding(bindingComponent, view);
                         }
-                        throw new IllegalArgumentException(b_2.e("The tag for npvr_item_empty_details_view is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for npvr_item_empty_details_view is invalid. Received: " + tag);
                     case 14:
                         if ("layout/npvr_item_empty_main_view_0".equals(tag)) {
                             return new LinearItemBinding(bindingComponent, view);
                         }
-                        throw new IllegalArgumentException(b_2.e("The tag for npvr_item_empty_main_view is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for npvr_item_empty_main_view is invalid. Received: " + tag);
                     case 15:
                         if ("layout/npvr_item_header_view_0".equals(tag)) {
                             return new ItemInfoBinding(bindingComponent, view);
                         }
-                        throw new IllegalArgumentException(b_2.e("The tag for npvr_item_header_view is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for npvr_item_header_view is invalid. Received: " + tag);
                     case 16:
                         if ("layout/player_controls_bottom_bar_0".equals(tag)) {
                             // player_controls_bottom_bar has only a "layout/" variant, yet its
@@ -257,17 +256,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // the multi-view overload.
                             return new PlayerControlsBinding2(bindingComponent, new View[]{view});
                         }
-                        throw new IllegalArgumentException(b_2.e("The tag for player_controls_bottom_bar is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for player_controls_bottom_bar is invalid. Received: " + tag);
                     case 17:
                         if ("layout/player_controls_fullscreen_0".equals(tag)) {
                             return new PlayerControlsBinding3(bindingComponent, view);
                         }
-                        throw new IllegalArgumentException(b_2.e("The tag for player_controls_fullscreen is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for player_controls_fullscreen is invalid. Received: " + tag);
                     case 18:
                         if ("layout/player_fullscreen_0".equals(tag)) {
                             return new PlayerFullscreenBinding(bindingComponent, view);
                         }
-                        throw new IllegalArgumentException(b_2.e("The tag for player_fullscreen is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for player_fullscreen is invalid. Received: " + tag);
                     case 19:
                         // Both search_widget variants take a single View, unlike most two-variant
                         // layouts here, where the "layout-television/" class takes an array.
@@ -280,17 +279,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/search_widget_0".equals(tag)) {
                             return new SearchViewBinding(bindingComponent, view);
                         }
-                        throw new IllegalArgumentException(b_2.e("The tag for search_widget is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for search_widget is invalid. Received: " + tag);
                     case 20:
                         if ("layout/section2_0".equals(tag)) {
                             return new SectionViewBinding(bindingComponent, view);
                         }
-                        throw new IllegalArgumentException(b_2.e("The tag for section2 is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for section2 is invalid. Received: " + tag);
                     case 21:
                         if ("layout/section_header_0".equals(tag)) {
                             return new SectionHeaderBinding(bindingComponent, view);
                         }
-                        throw new IllegalArgumentException(b_2.e("The tag for section_header is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for section_header is invalid. Received: " + tag);
                     case 22:
                         if ("layout-television/tile_0".equals(tag)) {
                             return new ChannelLogoBinding3(bindingComponent, new View[]{view});
@@ -298,12 +297,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/tile_0".equals(tag)) {
                             return new ChannelTileBinding7(bindingComponent, view);
                         }
-                        throw new IllegalArgumentException(b_2.e("The tag for tile is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for tile is invalid. Received: " + tag);
                     case 23:
                         if ("layout/tile_alt_0".equals(tag)) {
                             return new ProgrammeTileBinding(bindingComponent, view);
                         }
-                        throw new IllegalArgumentException(b_2.e("The tag for tile_alt is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for tile_alt is invalid. Received: " + tag);
                     // Here the "layout/" variant is checked first. This is harmless, because the
                     // two tags cannot both equal the same object.
                     case 24:
@@ -313,7 +312,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout-television/tile_big_0".equals(tag)) {
                             return new ChannelTileBinding6(bindingComponent, new View[]{view});
                         }
-                        throw new IllegalArgumentException(b_2.e("The tag for tile_big is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for tile_big is invalid. Received: " + tag);
                     case 25:
                         if ("layout-television/tile_channel_0".equals(tag)) {
                             return new TileLockRelativeBinding(bindingComponent, new View[]{view});
@@ -321,7 +320,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/tile_channel_0".equals(tag)) {
                             return new TileBindingImpl(bindingComponent, view);
                         }
-                        throw new IllegalArgumentException(b_2.e("The tag for tile_channel is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for tile_channel is invalid. Received: " + tag);
                     case 26:
                         if ("layout/tile_channel_grid_0".equals(tag)) {
                             return new TileViewSwappedBinding(bindingComponent, view);
@@ -329,7 +328,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout-television/tile_channel_grid_0".equals(tag)) {
                             return new TileLockBinding2(bindingComponent, new View[]{view});
                         }
-                        throw new IllegalArgumentException(b_2.e("The tag for tile_channel_grid is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for tile_channel_grid is invalid. Received: " + tag);
                     case 27:
                         if ("layout-television/tile_channels_group_0".equals(tag)) {
                             return new RelativeTileBinding(bindingComponent, new View[]{view});
@@ -337,7 +336,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/tile_channels_group_0".equals(tag)) {
                             return new TileBinding(bindingComponent, view);
                         }
-                        throw new IllegalArgumentException(b_2.e("The tag for tile_channels_group is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for tile_channels_group is invalid. Received: " + tag);
                     case 28:
                         if ("layout-television/tile_channels_group_fill_0".equals(tag)) {
                             return new SimpleTileBinding(bindingComponent, new View[]{view});
@@ -345,7 +344,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/tile_channels_group_fill_0".equals(tag)) {
                             return new TileBinding2(bindingComponent, view);
                         }
-                        throw new IllegalArgumentException(b_2.e("The tag for tile_channels_group_fill is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for tile_channels_group_fill is invalid. Received: " + tag);
                     case 29:
                         if ("layout/tile_deeplink_0".equals(tag)) {
                             return new ChannelTileBinding(bindingComponent, view);
@@ -353,7 +352,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout-television/tile_deeplink_0".equals(tag)) {
                             return new ChannelTileBinding4(bindingComponent, new View[]{view});
                         }
-                        throw new IllegalArgumentException(b_2.e("The tag for tile_deeplink is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for tile_deeplink is invalid. Received: " + tag);
                     case 30:
                         if ("layout/tile_deeplink_3_1_0".equals(tag)) {
                             return new TileBinding3(bindingComponent, view);
@@ -361,7 +360,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout-television/tile_deeplink_3_1_0".equals(tag)) {
                             return new TileImageBinding(bindingComponent, new View[]{view});
                         }
-                        throw new IllegalArgumentException(b_2.e("The tag for tile_deeplink_3_1 is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for tile_deeplink_3_1 is invalid. Received: " + tag);
                     case 31:
                         if ("layout-television/tile_deeplink_5_1_0".equals(tag)) {
                             return new ChannelTileLockBinding(bindingComponent, new View[]{view});
@@ -369,7 +368,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/tile_deeplink_5_1_0".equals(tag)) {
                             return new ChannelTileBinding3(bindingComponent, view);
                         }
-                        throw new IllegalArgumentException(b_2.e("The tag for tile_deeplink_5_1 is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for tile_deeplink_5_1 is invalid. Received: " + tag);
                     case 32:
                         if ("layout-television/tile_deeplink_grid_0".equals(tag)) {
                             return new ChannelLogoBinding2(bindingComponent, new View[]{view});
@@ -377,7 +376,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/tile_deeplink_grid_0".equals(tag)) {
                             return new TileBinding4(bindingComponent, view);
                         }
-                        throw new IllegalArgumentException(b_2.e("The tag for tile_deeplink_grid is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for tile_deeplink_grid is invalid. Received: " + tag);
                     case 33:
                         if ("layout/tile_landscape_0".equals(tag)) {
                             return new TileBinding5(bindingComponent, view);
@@ -385,7 +384,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout-television/tile_landscape_0".equals(tag)) {
                             return new IconPairBinding(bindingComponent, new View[]{view});
                         }
-                        throw new IllegalArgumentException(b_2.e("The tag for tile_landscape is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for tile_landscape is invalid. Received: " + tag);
                     case 34:
                         if ("layout-television/tile_landscape_grid_0".equals(tag)) {
                             return new TileLockBinding(bindingComponent, new View[]{view});
@@ -393,7 +392,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/tile_landscape_grid_0".equals(tag)) {
                             return new TileBinding6(bindingComponent, view);
                         }
-                        throw new IllegalArgumentException(b_2.e("The tag for tile_landscape_grid is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for tile_landscape_grid is invalid. Received: " + tag);
                     case 35:
                         if ("layout-television/tile_medium_0".equals(tag)) {
                             return new TileLockBindingImpl(bindingComponent, new View[]{view});
@@ -401,7 +400,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/tile_medium_0".equals(tag)) {
                             return new TileChannelBinding(bindingComponent, view);
                         }
-                        throw new IllegalArgumentException(b_2.e("The tag for tile_medium is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for tile_medium is invalid. Received: " + tag);
                     case 36:
                         if ("layout/tile_portrait_0".equals(tag)) {
                             return new TileViewBinding(bindingComponent, view);
@@ -409,7 +408,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout-television/tile_portrait_0".equals(tag)) {
                             return new TileImagePairBinding(bindingComponent, new View[]{view});
                         }
-                        throw new IllegalArgumentException(b_2.e("The tag for tile_portrait is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for tile_portrait is invalid. Received: " + tag);
                     case 37:
                         if ("layout-television/tile_portrait_big_0".equals(tag)) {
                             return new TileStateBinding(bindingComponent, new View[]{view});
@@ -417,7 +416,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/tile_portrait_big_0".equals(tag)) {
                             return new TileWithImageBindingImpl(bindingComponent, view);
                         }
-                        throw new IllegalArgumentException(b_2.e("The tag for tile_portrait_big is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for tile_portrait_big is invalid. Received: " + tag);
                     case 38:
                         if ("layout/tile_portrait_grid_0".equals(tag)) {
                             return new TileItemBinding(bindingComponent, view);
@@ -425,7 +424,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout-television/tile_portrait_grid_0".equals(tag)) {
                             return new ConstraintTileBinding(bindingComponent, new View[]{view});
                         }
-                        throw new IllegalArgumentException(b_2.e("The tag for tile_portrait_grid is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for tile_portrait_grid is invalid. Received: " + tag);
                     case 39:
                         if ("layout-television/tile_small_0".equals(tag)) {
                             return new ChannelCardBinding(bindingComponent, new View[]{view});
@@ -433,7 +432,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/tile_small_0".equals(tag)) {
                             return new FullTileBinding(bindingComponent, view);
                         }
-                        throw new IllegalArgumentException(b_2.e("The tag for tile_small is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for tile_small is invalid. Received: " + tag);
                     // Only reachable if layoutIds holds an index with no case here. Returning null
                     // then reports the layout as not handled, the same as an unknown id.
                     default:
@@ -482,104 +481,104 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                         if ("layout-television/tile_big_0".equals(tag)) {
                                             return new ChannelTileBinding6(bindingComponent, views);
                                         }
-                                        throw new IllegalArgumentException(b_2.e("The tag for tile_big is invalid. Received: ", tag));
+                                        throw new IllegalArgumentException("The tag for tile_big is invalid. Received: " + tag);
                                     case 25:
                                         if ("layout-television/tile_channel_0".equals(tag)) {
                                             return new TileLockRelativeBinding(bindingComponent, views);
                                         }
-                                        throw new IllegalArgumentException(b_2.e("The tag for tile_channel is invalid. Received: ", tag));
+                                        throw new IllegalArgumentException("The tag for tile_channel is invalid. Received: " + tag);
                                     case 26:
                                         if ("layout-television/tile_channel_grid_0".equals(tag)) {
                                             return new TileLockBinding2(bindingComponent, views);
                                         }
-                                        throw new IllegalArgumentException(b_2.e("The tag for tile_channel_grid is invalid. Received: ", tag));
+                                        throw new IllegalArgumentException("The tag for tile_channel_grid is invalid. Received: " + tag);
                                     case 27:
                                         if ("layout-television/tile_channels_group_0".equals(tag)) {
                                             return new RelativeTileBinding(bindingComponent, views);
                                         }
-                                        throw new IllegalArgumentException(b_2.e("The tag for tile_channels_group is invalid. Received: ", tag));
+                                        throw new IllegalArgumentException("The tag for tile_channels_group is invalid. Received: " + tag);
                                     case 28:
                                         if ("layout-television/tile_channels_group_fill_0".equals(tag)) {
                                             return new SimpleTileBinding(bindingComponent, views);
                                         }
-                                        throw new IllegalArgumentException(b_2.e("The tag for tile_channels_group_fill is invalid. Received: ", tag));
+                                        throw new IllegalArgumentException("The tag for tile_channels_group_fill is invalid. Received: " + tag);
                                     case 29:
                                         if ("layout-television/tile_deeplink_0".equals(tag)) {
                                             return new ChannelTileBinding4(bindingComponent, views);
                                         }
-                                        throw new IllegalArgumentException(b_2.e("The tag for tile_deeplink is invalid. Received: ", tag));
+                                        throw new IllegalArgumentException("The tag for tile_deeplink is invalid. Received: " + tag);
                                     case 30:
                                         if ("layout-television/tile_deeplink_3_1_0".equals(tag)) {
                                             return new TileImageBinding(bindingComponent, views);
                                         }
-                                        throw new IllegalArgumentException(b_2.e("The tag for tile_deeplink_3_1 is invalid. Received: ", tag));
+                                        throw new IllegalArgumentException("The tag for tile_deeplink_3_1 is invalid. Received: " + tag);
                                     case 31:
                                         if ("layout-television/tile_deeplink_5_1_0".equals(tag)) {
                                             return new ChannelTileLockBinding(bindingComponent, views);
                                         }
-                                        throw new IllegalArgumentException(b_2.e("The tag for tile_deeplink_5_1 is invalid. Received: ", tag));
+                                        throw new IllegalArgumentException("The tag for tile_deeplink_5_1 is invalid. Received: " + tag);
                                     case 32:
                                         if ("layout-television/tile_deeplink_grid_0".equals(tag)) {
                                             return new ChannelLogoBinding2(bindingComponent, views);
                                         }
-                                        throw new IllegalArgumentException(b_2.e("The tag for tile_deeplink_grid is invalid. Received: ", tag));
+                                        throw new IllegalArgumentException("The tag for tile_deeplink_grid is invalid. Received: " + tag);
                                     case 33:
                                         if ("layout-television/tile_landscape_0".equals(tag)) {
                                             return new IconPairBinding(bindingComponent, views);
                                         }
-                                        throw new IllegalArgumentException(b_2.e("The tag for tile_landscape is invalid. Received: ", tag));
+                                        throw new IllegalArgumentException("The tag for tile_landscape is invalid. Received: " + tag);
                                     case 34:
                                         if ("layout-television/tile_landscape_grid_0".equals(tag)) {
                                             return new TileLockBinding(bindingComponent, views);
                                         }
-                                        throw new IllegalArgumentException(b_2.e("The tag for tile_landscape_grid is invalid. Received: ", tag));
+                                        throw new IllegalArgumentException("The tag for tile_landscape_grid is invalid. Received: " + tag);
                                     case 35:
                                         if ("layout-television/tile_medium_0".equals(tag)) {
                                             return new TileLockBindingImpl(bindingComponent, views);
                                         }
-                                        throw new IllegalArgumentException(b_2.e("The tag for tile_medium is invalid. Received: ", tag));
+                                        throw new IllegalArgumentException("The tag for tile_medium is invalid. Received: " + tag);
                                     case 36:
                                         if ("layout-television/tile_portrait_0".equals(tag)) {
                                             return new TileImagePairBinding(bindingComponent, views);
                                         }
-                                        throw new IllegalArgumentException(b_2.e("The tag for tile_portrait is invalid. Received: ", tag));
+                                        throw new IllegalArgumentException("The tag for tile_portrait is invalid. Received: " + tag);
                                     case 37:
                                         if ("layout-television/tile_portrait_big_0".equals(tag)) {
                                             return new TileStateBinding(bindingComponent, views);
                                         }
-                                        throw new IllegalArgumentException(b_2.e("The tag for tile_portrait_big is invalid. Received: ", tag));
+                                        throw new IllegalArgumentException("The tag for tile_portrait_big is invalid. Received: " + tag);
                                     case 38:
                                         if ("layout-television/tile_portrait_grid_0".equals(tag)) {
                                             return new ConstraintTileBinding(bindingComponent, views);
                                         }
-                                        throw new IllegalArgumentException(b_2.e("The tag for tile_portrait_grid is invalid. Received: ", tag));
+                                        throw new IllegalArgumentException("The tag for tile_portrait_grid is invalid. Received: " + tag);
                                     case 39:
                                         if ("layout-television/tile_small_0".equals(tag)) {
                                             return new ChannelCardBinding(bindingComponent, views);
                                         }
-                                        throw new IllegalArgumentException(b_2.e("The tag for tile_small is invalid. Received: ", tag));
+                                        throw new IllegalArgumentException("The tag for tile_small is invalid. Received: " + tag);
                                 }
                             } else if ("layout-television/tile_0".equals(tag)) {
                                 // Same class that the single-view overload builds for this tag
                                 // from a one-element array.
                                 return new ChannelLogoBinding3(bindingComponent, views);
                             } else {
-                                throw new IllegalArgumentException(b_2.e("The tag for tile is invalid. Received: ", tag));
+                                throw new IllegalArgumentException("The tag for tile is invalid. Received: " + tag);
                             }
                         } else if ("layout/player_controls_bottom_bar_0".equals(tag)) {
                             return new PlayerControlsBinding2(bindingComponent, views);
                         } else {
-                            throw new IllegalArgumentException(b_2.e("The tag for player_controls_bottom_bar is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for player_controls_bottom_bar is invalid. Received: " + tag);
                         }
                     } else if ("layout-television/favorite_channel_item_0".equals(tag)) {
                         return new FavouriteTileLockBinding(bindingComponent, views);
                     } else {
-                        throw new IllegalArgumentException(b_2.e("The tag for favorite_channel_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for favorite_channel_item is invalid. Received: " + tag);
                     }
                 } else if ("layout-television/channel_list_tile_0".equals(tag)) {
                     return new ChannelTileBinding2(bindingComponent, views);
                 } else {
-                    throw new IllegalArgumentException(b_2.e("The tag for channel_list_tile is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for channel_list_tile is invalid. Received: " + tag);
                 }
             } else {
                 // As in the single-view overload, a known layout whose first root has no tag is a

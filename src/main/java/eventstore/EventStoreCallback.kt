@@ -14,7 +14,7 @@ import java.util.Collections
 import kotlin.math.ceil
 import kotlin.math.min
 import listeners.ListenerList
-import logging.Logger
+import logging.Logger2
 import metrics.ClientMetricsData
 import metrics.DroppedEvent
 import metrics.GlobalStats
@@ -230,7 +230,7 @@ class EventStoreCallback(
                                 DroppedEvent.Reason.SERVER_ERROR
 
                             else -> {
-                                Logger.log(
+                                Logger2.log(
                                     "SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN",
                                     reasonId
                                 )

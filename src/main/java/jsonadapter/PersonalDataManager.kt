@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus
 import app.feed2.Channel
 import app.feed2.ContentSource
 import json.Moshi
-import logging.Logger
+import logging.Logger2
 import observers.DisposableObserver
 import app.personaldata2.PersonalDataClient
 import app.personaldata2.PersonalDataRequest
@@ -58,7 +58,7 @@ class PersonalDataManager private constructor() {
                     // RequestException and ApiException end the fetch without logging. Only other
                     // failures reach the logger.
                     if (e !is RequestException && e !is ApiException) {
-                        Logger.defaultLogger.e(e, "onError")
+                        Logger2.defaultLogger.e(e, "onError")
                     }
                 }
 

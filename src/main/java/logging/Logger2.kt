@@ -17,6 +17,8 @@ object Logger2 {
     @JvmField val diagMediaSession: Logger2 = this
     @JvmField val LoggerHolder: Logger2 = this
     @JvmField val Companion: Logger2 = this
+    @JvmField val defaultLogger: Logger2 = this
+    @JvmField val LOG: Logger2 = this
 
     @JvmStatic fun getInstance(): Logger2 = this
 
@@ -43,6 +45,8 @@ object Logger2 {
     @JvmStatic fun info(message: String?, vararg args: Any?) = Timber.i(message, *args)
 
     @JvmStatic fun warn(message: String?, vararg args: Any?) = Timber.w(message, *args)
+
+    @JvmStatic fun warn(t: Throwable?) = Timber.w(t)
 
     @JvmStatic fun w(message: String?, vararg args: Any?) = Timber.w(message, *args)
 

@@ -3,7 +3,7 @@ package zenvavel
 import com.alrelio.wifimeshlib.help.MeshHelp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger
+import logging.Logger2
 import util.coroutine.sharedState
 
 class ZenvaVelLoad (private val viewModel: ZenvaVelViewModel,
@@ -21,7 +21,7 @@ class ZenvaVelLoad (private val viewModel: ZenvaVelViewModel,
             }
             viewModel.zenvaVelState.value = meshHelp.zenvaVel
         } catch (ex: Exception) {
-            Logger.d(ex)
+            Logger2.d(ex)
         }
     }
 }

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import core.Pair2;
 
 import datasource.DataSourceConfig;
-import logging.Logger;
+import logging.Logger2;
 import app.result2.GetRequester;
 import tracking.BaseTrackingListener;
 import app.player2.VoPlayer;
@@ -320,7 +320,7 @@ public abstract class BasePlayer implements PlayerControl {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         } else {
-            Logger.tree.warn("addListener() called twice with listener " + listener);
+            Logger2.tree.warn("addListener() called twice with listener " + listener);
         }
     }
 
@@ -378,7 +378,7 @@ public abstract class BasePlayer implements PlayerControl {
         if (streamUri != null && streamUri.length() != 0) {
             return true;
         } else {
-            Logger.tree.error("setDataSource: URI is empty");
+            Logger2.tree.error("setDataSource: URI is empty");
             return false;
         }
     }

@@ -5,7 +5,7 @@ import android.media.AudioFocusRequest
 import android.media.AudioManager
 import android.os.Build
 import androidx.media.AudioAttributesCompat
-import logging.Logger
+import logging.Logger2
 
 /**
  * Decorates a [PlayerControl] to automatically manage audio focus
@@ -58,7 +58,7 @@ class FocusAwarePlayer (
             focusGranted = true
         }
         else {
-            Logger.w("requestAudioFocus: audio focus request denied")
+            Logger2.w("requestAudioFocus: audio focus request denied")
         }
     }
 

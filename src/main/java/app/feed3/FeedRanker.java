@@ -11,7 +11,7 @@ import app.retry.RetryOperator;
 import app.util.ViewHelpers;
 import collections.CollectionsKt;
 import collections.ListSorting;
-import logging.Logger;
+import logging.Logger2;
 
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
@@ -228,7 +228,7 @@ public final class FeedRanker extends BaseSource {
                             }
                         }
                         // Reached only for a null or unknown operator, which adds no score entry.
-                        Logger.instance.error(android.support.v4.media.d_2.g("                makeScoring: scoring operator '", op,
+                        Logger2.instance.error(android.support.v4.media.d_2.g("                makeScoring: scoring operator '", op,
                                 "' not handled!"));
                     }
                 }

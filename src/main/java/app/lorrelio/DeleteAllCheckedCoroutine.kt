@@ -1,6 +1,6 @@
 package app.lorrelio
 
-import app.logging.Logger
+import logging.Logger2
 import app.vellaro.NpvrManager
 import app.result2.Resource
 import app.ui2.Event
@@ -59,7 +59,7 @@ class DeleteAllCheckedCoroutine(private val viewModel: NpvrViewModelBase) {
                 }
             }
         } catch (e: Exception) {
-            Logger.e(e)
+            Logger2.e(e)
             Event(Resource.Error(e))
         }
     }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import logging.Logger2
 import app.result2.Resource2
 import singleton.SingletonHolder
 
@@ -125,7 +125,7 @@ class MeshDashBoardViewModel private constructor(activity: FragmentActivity) : A
                 }
                 loadAndPost(networkConfiguration) { dashBoardManager.getNetworkConfiguration() }
             } catch (e: Exception) {
-                Logger.instance.error(e)
+                Logger2.instance.error(e)
             }
         }
     }
@@ -142,7 +142,7 @@ class MeshDashBoardViewModel private constructor(activity: FragmentActivity) : A
                 }
                 loadAndPost(dashBoardData) { dashBoardManager.getDashBoard() }
             } catch (e: Exception) {
-                Logger.instance.error(e)
+                Logger2.instance.error(e)
             }
         }
     }
@@ -159,7 +159,7 @@ class MeshDashBoardViewModel private constructor(activity: FragmentActivity) : A
                 }
                 loadAndPostWrapped(renameResult) { dashBoardManager.renameDevice(device, newName) }
             } catch (e: Exception) {
-                Logger.instance.error(e)
+                Logger2.instance.error(e)
             }
         }
     }
@@ -197,7 +197,7 @@ class MeshDashBoardViewModel private constructor(activity: FragmentActivity) : A
                     }
                 }
             } catch (e: Exception) {
-                Logger.instance.error(e)
+                Logger2.instance.error(e)
             }
         }
     }

@@ -25,7 +25,7 @@ import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
 import com.alrelio.diamondcore.base.data.model.Location
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.Logger2
 import player.Playback
 import player.PlayerErrorData
 import player.toPlayerType
@@ -130,7 +130,7 @@ class PlayerActivityLauncher(private val playerActivityClass: Class<*>) : Playba
                 }
             }
             else -> {
-                Logger.error("Unhandled player session type '%s'", castSupported)
+                Logger2.error("Unhandled player session type '%s'", castSupported)
             }
         }
     }
@@ -210,7 +210,7 @@ class PlayerActivityLauncher(private val playerActivityClass: Class<*>) : Playba
                 }
             }
             else -> {
-                Logger.error("Unhandled player session type '%s'", castSupported)
+                Logger2.error("Unhandled player session type '%s'", castSupported)
             }
         }
     }
@@ -276,7 +276,7 @@ class PlayerActivityLauncher(private val playerActivityClass: Class<*>) : Playba
                 }
             }
             else -> {
-                Logger.error("Unhandled player session type '%s'", castSupported)
+                Logger2.error("Unhandled player session type '%s'", castSupported)
             }
         }
     }

@@ -35,7 +35,7 @@ import app.eventbus.EventBus
 import app.eventbus.Subscribe
 import app.holders.EventHolder
 import app.feed.ui.HttpClientProvider
-import app.logging.Logger
+import logging.Logger2
 import app.vellaro.DefaultNpvrManager
 import app.preferences.isPreferenceEnabled
 import prefs.PrefStore
@@ -562,7 +562,7 @@ abstract class SettingsFragment(
         prefAccountId?.let {
             it.summary = presenter.getAccountDisplayName(activity)
             it.onPreferenceClickListener = Preference.OnPreferenceClickListener { _ ->
-                Logger.debug("subscriberId = [" + it.summary + "]")
+                Logger2.debug("subscriberId = [" + it.summary + "]")
                 // Copies exactly what the summary shows. A null summary copies nothing.
                 it.summary?.let { summary -> copyToClipboard(summary.toString()) }
                 true
@@ -573,7 +573,7 @@ abstract class SettingsFragment(
         prefNgdsId?.let {
             it.summary = presenter.getAccountId(activity)
             it.onPreferenceClickListener = Preference.OnPreferenceClickListener { _ ->
-                Logger.debug("applicationId = [" + it.summary + "]")
+                Logger2.debug("applicationId = [" + it.summary + "]")
                 it.summary?.let { summary -> copyToClipboard(summary.toString()) }
                 true
             }
@@ -585,7 +585,7 @@ abstract class SettingsFragment(
             // Hidden when there is no token to show or copy.
             it.isVisible = !it.summary.isNullOrBlank()
             it.onPreferenceClickListener = Preference.OnPreferenceClickListener { _ ->
-                Logger.debug("notificationToken copied")
+                Logger2.debug("notificationToken copied")
                 it.summary?.let { summary -> copyToClipboard(summary.toString()) }
                 true
             }
@@ -735,7 +735,7 @@ abstract class SettingsFragment(
             presenter.logout(true)
             val registrationUrlProvider = RegistrationManager[context].registrationUrlProvider
             if (registrationUrlProvider == null) {
-                Logger.error("baseGuestRegistrationServiceUrl setter called, no registrationUrlProvider")
+                Logger2.error("baseGuestRegistrationServiceUrl setter called, no registrationUrlProvider")
             } else {
                 registrationUrlProvider.baseGuestRegistrationServiceUrl = url
             }

@@ -8,7 +8,7 @@ import flow.FlowCollector;
 
 import functions.Function3;
 
-import logging.Logger;
+import logging.Logger2;
 
 import suspending.DebugMetadata;
 import suspending.SuspendLambda;
@@ -43,7 +43,7 @@ public final class SenderErrorLogger extends SuspendLambda implements Function3 
     public final Object invokeSuspend(Object obj) {
         KotlinHelpers.throwOnFailure(obj);
         Throwable th = this.cause;
-        Logger.LOG.warn(th);
+        Logger2.LOG.warn(th);
         return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import coroutines.Continuation;
 
 import functions.Function2;
 
-import logging.Logger;
+import logging.Logger2;
 
 import suspending.DebugMetadata;
 import suspending.SuspendLambda;
@@ -63,7 +63,7 @@ public final class UdpReceiveLoop extends SuspendLambda implements Function2 {
                 break;
             } catch (IOException e) {
                 // Any other I/O error is logged and ends the loop. It is not rethrown.
-                Logger.LOG.error(e);
+                Logger2.LOG.error(e);
                 break;
             }
 

@@ -8,7 +8,7 @@ import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.UrlParam
 import com.alrelio.diamondcore.base.data.model.UrlParamValue
 import dms.DmsSettingsManager
-import logging.Logger
+import logging.Logger2
 import managers.AppManager
 import app.authority.AuthoritiesManager
 import app.authority.ChannelsManager
@@ -152,7 +152,7 @@ class StreamUrlResolver {
         val checkedArgs = args.mapNotNull { if (it is UrlParamValue) resolveOperator(it.op, it.args, context, true, false) else it }
         // Unknown operators resolve to their own name. A null operator resolves to null.
         val result: Any? = when (op) {
-            null -> null.also { Logger.w("Unhandled operator [%s]", op) }
+            null -> null.also { Logger2.w("Unhandled operator [%s]", op) }
             "defaultKey",
             "key" -> context?.get(op) as String?
 
@@ -197,7 +197,7 @@ class StreamUrlResolver {
 
             "lang" -> AppManager.getInstance().let {
                 // Only logged. The language is still returned.
-                if (!it.initialized) Logger.e(Throwable("AppManager not initialized"))
+                if (!it.initialized) Logger2.e(Throwable("AppManager not initialized"))
                 it.language
             }
 
@@ -364,7 +364,7 @@ class StreamUrlResolver {
             "union" -> checkedArgs.flatMap { it as Iterable<Any?> }.distinct()
             "or" -> checkedArgs.find { when(it) { is List<*> -> it.isNotEmpty(); is String -> it.isNotEmpty(); else -> false } }
             "followed" -> emptyList<String>()
-            else -> op.also { Logger.w("Unhandled operator [%s]", op) }
+            else -> op.also { Logger2.w("Unhandled operator [%s]", op) }
         }
 
         // Only a top-level call with encode == false reaches the encoding below. Nested arguments

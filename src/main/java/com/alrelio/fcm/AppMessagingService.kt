@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import config.AppConfig
-import logging.Logger
+import logging.Logger2
 import res.ColorIds
 import app.res.DrawableIds
 import app.res.StringIds
@@ -34,7 +34,7 @@ class AppMessagingService : FirebaseMessagingService() {
             val deeplinkUri = Uri.parse(deeplinkUrl)
             showNotification(title, body, imageUri, channelId, deeplinkUri)
         } catch (e: Exception) {
-            Logger.e(e, "Failed to generate notification from message")
+            Logger2.e(e, "Failed to generate notification from message")
         }
     }
 

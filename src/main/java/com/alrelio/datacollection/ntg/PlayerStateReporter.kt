@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.cancel
-import logging.Logger
+import logging.Logger2
 import pipeline.Pipeline
 import upload.UploadHandler
 import java.time.Instant
@@ -200,7 +200,7 @@ object PlayerStateReporter {
                 // still stopped.
                 if (it.store.isOpen()) it.store.close()
             } catch (e: Exception) {
-                Logger.e(e)
+                Logger2.e(e)
             }
         }
         pipeline = null

@@ -5,7 +5,7 @@ import auth.AuthManager
 import auth.TokenInterceptor
 import com.alrelio.diamondcore.base.network.NtgError
 import app.feed.ui.HttpClientProvider
-import logging.Logger
+import logging.Logger2
 import okhttp3.ResponseBody
 import app.player.source.PlatformRequests
 import app.result2.HttpError
@@ -72,7 +72,7 @@ internal open class EntitlementServiceProvider : PlatformRequests() {
         // A second fetch before a release only logs a warning and overwrites the earlier request.
         synchronized(this) {
             if (currentRequest != null) {
-                Logger.warn("Beware, previous entitlement has not been correctly released")
+                Logger2.warn("Beware, previous entitlement has not been correctly released")
             }
             // This is stored before the network call, so it stays set even if the get call fails.
             currentRequest = request

@@ -22,7 +22,7 @@ import feed.epg.EpgFeedPresenter
 import feed.epg.SectionFeedContract
 import fragments.DetailView
 import app.feed2.ItemIdProvider
-import logging.Logger
+import logging.Logger2
 import resources.R
 import scope.ViewScope
 import app.util.ViewHelpers
@@ -185,7 +185,7 @@ class SectionView(context: Context, attrs: AttributeSet) :
             "landscape" -> R.layout.section_tile_landscape
             else -> {
                 // Unknown tile types are logged and shown with the default gemtv tile.
-                Logger.error("setFeedItems: unknown section tile type \"$tileType\"")
+                Logger2.error("setFeedItems: unknown section tile type \"$tileType\"")
                 if (tilesShape == 0) R.layout.section_tile else R.layout.section_tile_alt
             }
         }
@@ -338,7 +338,7 @@ class SectionView(context: Context, attrs: AttributeSet) :
     }
 
     override fun showError(message: String) {
-        Logger.error("showError: %s", message)
+        Logger2.error("showError: %s", message)
         // Clears the tiles by loading an empty list with layout id 0.
         adapter?.load(emptyList(), 0)
     }

@@ -23,7 +23,7 @@ import app.navigation.TimeRangePickerDialog
 import groupadapter.Item
 import groupadapter.Section
 import app.groupadapter.SectionAdapter
-import logging.Logger
+import logging.Logger2
 import app.resources7.LayoutIds
 import app.resources7.ResourceIds
 import resources.ViewIds
@@ -67,7 +67,7 @@ class MeshEditSchedulesFragment : MeshBaseFragment(LayoutIds.fragment_mesh_edit_
     override val addEnabled: Boolean = true
 
     override fun onAddClicked() {
-        Logger.debug(TAG, "onAddItem Clicked")
+        Logger2.debug(TAG, "onAddItem Clicked")
         TimeRangePickerDialog(
             requireContext(),
             // default range 12:00 - 12:30, in seconds of the day

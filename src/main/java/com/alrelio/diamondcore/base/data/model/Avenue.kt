@@ -3,7 +3,7 @@ package com.alrelio.diamondcore.base.data.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.util.Locale
-import logging.Logger
+import logging.Logger2
 
 @JsonClass(generateAdapter = true)
 open class Avenue(
@@ -31,7 +31,7 @@ open class Avenue(
                 //do any additional transform here based on version difference
             }
             else -> {
-                Logger.log("checkFormat: unknown version $version")
+                Logger2.log("checkFormat: unknown version $version")
             }
         }
     }

@@ -43,7 +43,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import com.alrelio.diamondcore.ui.player.tv.ChannelChangeListener
 import app.card.DialogDismissListener
-import logging.Logger
+import logging.Logger2
 import app.vellaro.NpvrManager
 import playback.PlayerManager
 import playerconfig.createPlayerOptions
@@ -391,7 +391,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
 
     fun refreshMetadata() {
         if (!metadataLoaded) {
-            Logger.warn("No metadata loaded yet")
+            Logger2.warn("No metadata loaded yet")
         }
 
         player.currentStreamType.let {
@@ -407,7 +407,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
                 // Recordings carry fixed metadata, so only a refresh of the bound data is needed.
                 // Other stream types are only logged.
                 viewModel.playerData.notifyChange()
-            } else Logger.warn("Unknown currentStreamType $it")
+            } else Logger2.warn("Unknown currentStreamType $it")
         }
     }
 

@@ -133,7 +133,7 @@ public abstract class BasePlayer implements PlayerControl {
                         }
                         break;
                     default:
-                        Logger
+                        Logger2
                                 .tree
                                 .error(
                                         "handleMessage: unknown message type "

@@ -13,7 +13,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ClassPresenterSelector
 import androidx.leanback.widget.OnItemViewClickedListener
 import com.alrelio.diamondcore.ui.channellist.tv.ExcludedLanguagesFragmentTV
-import extensions.setDebouncedClickListener
+import app.util.setDebouncedClickListener
 import app.feed2.ObservableItem
 import hub.LoadingRow
 import app.resources4.LayoutIds

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.leanback.app.GuidedStepSupportFragment
 import androidx.leanback.widget.GuidedAction
 import app.authority.LocaleManager
-import app.compat.getParcelableCompat
+import app.util.getParcelableCompat
 import app.fragment.setFragmentResult
 import app.resources2.StringResources
 import app.resources2.SubscriptionOffer

@@ -75,7 +75,7 @@ import app.event.PendingPurchaseEvent
 import app.event.PendingSubscriptionEvent
 import app.event.UpdateResult
 import events.VodProductEvent
-import extensions.setVisibleOrGone
+import app.util.setVisibleOrGone
 import app.hub.AvenuesFragment
 import app.hub.HostView
 import app.home.avenues.HubFragment

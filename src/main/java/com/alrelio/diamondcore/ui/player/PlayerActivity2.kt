@@ -54,7 +54,7 @@ import app.audio2.PlayerControl
 import playback.SessionSource
 import prefs.DebugPreferences
 import epg.ChannelRepository
-import util.getParcelableCompat
+import app.util.getParcelableCompat
 import player.PlayerErrorData
 import viewmodel.PlayerFactory
 import viewmodel.toPlayerTarget

@@ -19,7 +19,7 @@ import preferences.getPreference
 import resources.R
 import retry.retryWithDelay
 import util.async
-import util.setVisibleOrGone
+import app.util.setVisibleOrGone
 
 /**
  * Player controls with extra buttons, a restart button and EPG metadata updates for live streams.

@@ -24,8 +24,8 @@ import app.debug.DebugCodeListener
 import app.ui2.AppDialogBuilder
 import app.event.PermissionsResultEvent
 import app.event.SearchQueryEvent
-import extensions.addLifecycleObserver
-import extensions.removeLifecycleObserver
+import app.util.addLifecycleObserver
+import app.util.removeLifecycleObserver
 import focus.FocusUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope

@@ -1,7 +1,7 @@
 package app.navigation;
 
 import androidx.navigation.NavController;
-import app.nav.NavigationHelpers;
+import androidx.navigation.fragment.NavHostFragment;
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2;
 import com.alrelio.wifimeshlib.ui.dashboard.MeshAccessControlFragment;
 import kotlin.Unit;
@@ -18,7 +18,7 @@ public final class AccessControlDeviceAction extends Lambda implements Function0
 
   @Override
   public final Object invoke() {
-    NavController navController = NavigationHelpers.findNavController(this.accessControlFragment);
+    NavController navController = NavHostFragment.findNavController(this.accessControlFragment);
     MeshDashBoardManager2.Device device = this.device;
     navController.navigate(new ActionToSelectRestriction(device));
     return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package app.navigation;
 
 import androidx.navigation.NavController;
-import app.nav.NavigationHelpers;
+import androidx.navigation.fragment.NavHostFragment;
 import app.util.InstallationsComponent;
 import app.util.WifiEnumUtil;
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2;
@@ -23,7 +23,7 @@ public final class Wifi24ConfigAction extends Lambda implements Function0 {
     MeshDashBoardManager2.NetworkConfiguration configuration = fragment.configuration;
     if (configuration != null) {
       // The whole configuration travels with the action, not only the Wifi2_4 part.
-      NavController navController = NavigationHelpers.findNavController(fragment);
+      NavController navController = NavHostFragment.findNavController(fragment);
       final String wifiType = InstallationsComponent.wifiTypeName(1);
       final String wifiProperty = WifiEnumUtil.wifiPropertyName(1);
       MeshDashBoardManager2.NetworkConfiguration.WifiConfig wifiConfig = configuration.getWifi2_4();

@@ -1,7 +1,7 @@
 package app.navigation;
 
 import androidx.navigation.NavController;
-import app.nav.NavigationHelpers;
+import androidx.navigation.fragment.NavHostFragment;
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2;
 import com.alrelio.wifimeshlib.ui.dashboard.MeshNetworkSettingsFragment;
 import kotlin.Unit;
@@ -20,7 +20,7 @@ public final class Wifi24SettingsBackupAction extends Lambda implements Function
     MeshNetworkSettingsFragment fragment = this.networkSettingsFragment;
     MeshDashBoardManager2.NetworkConfiguration configuration = fragment.configuration;
     if (configuration != null) {
-      NavController navController = NavigationHelpers.findNavController(fragment);
+      NavController navController = NavHostFragment.findNavController(fragment);
       MeshDashBoardManager2.NetworkConfiguration.WifiConfig wifiConfig = configuration.getWifi2_4();
       String ssid;
       // A null Wifi2_4 config or SSID yields an empty SSID.

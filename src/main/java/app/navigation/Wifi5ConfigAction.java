@@ -1,7 +1,7 @@
 package app.navigation;
 
 import androidx.navigation.NavController;
-import app.nav.NavigationHelpers;
+import androidx.navigation.fragment.NavHostFragment;
 import app.util.InstallationsComponent;
 import app.util.WifiEnumUtil;
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2;
@@ -22,7 +22,7 @@ public final class Wifi5ConfigAction extends Lambda implements Function0 {
     MeshNetworkSettingsFragment fragment = this.networkSettingsFragment;
     MeshDashBoardManager2.NetworkConfiguration configuration = fragment.configuration;
     if (configuration != null) {
-      NavController navController = NavigationHelpers.findNavController(fragment);
+      NavController navController = NavHostFragment.findNavController(fragment);
       // Type 3 with property 1. Wifi5ConfigTertiaryAction uses type 2 with the same property and
       // value.
       final String wifiType = InstallationsComponent.wifiTypeName(3);

@@ -1,7 +1,7 @@
 package app.navigation;
 
 import androidx.navigation.NavController;
-import app.nav.NavigationHelpers;
+import androidx.navigation.fragment.NavHostFragment;
 import app.util.InstallationsComponent;
 import app.util.WifiEnumUtil;
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2;
@@ -22,7 +22,7 @@ public final class Wifi5ConfigSecondaryAction extends Lambda implements Function
     MeshNetworkSettingsFragment fragment = this.networkSettingsFragment;
     MeshDashBoardManager2.NetworkConfiguration configuration = fragment.configuration;
     if (configuration != null) {
-      NavController navController = NavigationHelpers.findNavController(fragment);
+      NavController navController = NavHostFragment.findNavController(fragment);
       // Type 3 matches Wifi5ConfigAction. Wifi5SettingsTertiaryAction pairs property 2 with type
       // 2.
       final String wifiType = InstallationsComponent.wifiTypeName(3);

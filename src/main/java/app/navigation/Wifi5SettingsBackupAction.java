@@ -1,7 +1,7 @@
 package app.navigation;
 
 import androidx.navigation.NavController;
-import app.nav.NavigationHelpers;
+import androidx.navigation.fragment.NavHostFragment;
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2;
 import com.alrelio.wifimeshlib.ui.dashboard.MeshNetworkSettingsFragment;
 import kotlin.Unit;
@@ -20,7 +20,7 @@ public final class Wifi5SettingsBackupAction extends Lambda implements Function0
     MeshNetworkSettingsFragment fragment = this.networkSettingsFragment;
     MeshDashBoardManager2.NetworkConfiguration configuration = fragment.configuration;
     if (configuration != null) {
-      NavController navController = NavigationHelpers.findNavController(fragment);
+      NavController navController = NavHostFragment.findNavController(fragment);
       MeshDashBoardManager2.NetworkConfiguration.WifiConfig wifiConfig = configuration.getWifi5();
       String ssid;
       // A null config or SSID gives an empty SSID.

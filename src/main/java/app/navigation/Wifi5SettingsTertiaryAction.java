@@ -1,7 +1,7 @@
 package app.navigation;
 
 import androidx.navigation.NavController;
-import app.nav.NavigationHelpers;
+import androidx.navigation.fragment.NavHostFragment;
 import app.util.InstallationsComponent;
 import app.util.WifiEnumUtil;
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2;
@@ -22,7 +22,7 @@ public final class Wifi5SettingsTertiaryAction extends Lambda implements Functio
     MeshNetworkSettingsFragment fragment = this.networkSettingsFragment;
     MeshDashBoardManager2.NetworkConfiguration configuration = fragment.configuration;
     if (configuration != null) {
-      NavController navController = NavigationHelpers.findNavController(fragment);
+      NavController navController = NavHostFragment.findNavController(fragment);
       // Same property and value as Wifi5ConfigSecondaryAction. Only the type differs, 2 here and 3
       // there.
       final String wifiType = InstallationsComponent.wifiTypeName(2);

@@ -29,7 +29,7 @@ import com.jakewharton.threetenabp.AndroidThreeTen
 import com.alrelio.diamondcore.base.manager.ConnectivityManager2
 import com.alrelio.diamondcore.login.LoginStateManager
 import config.AppConfig
-import config.BoolResources
+import app.resources7.BoolResources
 import coroutines.CoroutineDispatchers
 import errors.ErrorReporter
 import player.PlayerViewModel

@@ -60,7 +60,7 @@ import com.alrelio.diamondcore.ui.settings.SettingsFragment
 import com.alrelio.diamondcore.viewinghistory.ViewingHistoryCleanupWorker
 import compat.BundleUtils
 import config.AppConfigListener
-import config.AppSettings
+import config.AppConfig
 import core.ContentNavigator
 import core.FeatureFlags
 import app.authority.LocaleManager
@@ -316,7 +316,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
 
         if (!isTvDevice()) {
             var castContext: CastContext? = null
-            if (!AppSettings.get(this).isCastDisabled) {
+            if (!AppConfig.get(this).castDisabled) {
                 // getSharedInstance can throw when casting is unavailable on the device. The
                 // failure is logged and no cast listener is added.
                 try {
@@ -598,7 +598,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
             evveraProvider = null
 
             var castContext: CastContext? = null
-            if (!AppSettings.get(this).isCastDisabled) {
+            if (!AppConfig.get(this).castDisabled) {
                 try {
                     // The cast context is fetched with the same guard as in onCreate, so removal
                     // mirrors registration.
@@ -866,7 +866,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
 
     override fun showAlert(message: String, code: String?) {
         // An active connection snackbar takes priority and suppresses this alert.
-        if (connectionSnackbar?.isShownOrQueued == true) return
+        if (offlineSnackbar?.isShownOrQueued == true) return
 
         dismissTransientViews()
 

@@ -1,7 +1,7 @@
 package app.event;
 
 /**
- * Posted when the guest registration has been stored.
+ * Posted when the device has been registered as a guest.
  */
 public final class GuestRegisteredEvent {
 }

@@ -1,7 +1,7 @@
 package app.event;
 
 /**
- * Posted when the device has been registered through a sign-in.
+ * Posted when the user has signed in and the device is registered.
  */
 public final class LoginSuccessEvent {
 }

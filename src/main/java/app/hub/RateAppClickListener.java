@@ -1,12 +1,12 @@
 package app.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 
 import app.authority.ExternalAppLauncher;
 
 import com.alrelio.diamondcore.ui.home.HubsActivity;
-
-import java.util.Objects;
 
 public final class RateAppClickListener implements DialogInterface.OnClickListener {
     public final boolean openStore;
@@ -21,18 +21,14 @@ public final class RateAppClickListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         boolean openStore = this.openStore;
         HubsActivity activ = this.activity;
-        HubsActivity.PluginDispatcher companion = HubsActivity.companion;
-        ee.d_2.j(activ, "this$0");
+        Intrinsics.checkNotNullParameter(activ, "this$0");
         // The dialog is dismissed first in both branches, before the store launch or the
         // subscription.
         dialog.dismiss();
         if (openStore) {
-            Object utils = HubsActivity.utils;
-            // Throws NullPointerException if utils is null, before any launch is tried.
-            Objects.requireNonNull(utils);
             ExternalAppLauncher.Companion launcher = ExternalAppLauncher.Companion;
             String packageName = activ.getPackageName();
-            ee.d_2.i(packageName, "context.packageName");
+            Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
             // Passes this app's own package name, taken from the activity.
             launcher.launch(activ, packageName);
         } else {

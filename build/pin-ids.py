@@ -15,7 +15,7 @@ OUT = os.path.join(ROOT, 'src/main/res/values/public.xml')
 TYPES = {0x03: 'array', 0x05: 'bool', 0x06: 'color', 0x08: 'drawable', 0x0b: 'id',
          0x0c: 'integer', 0x0e: 'layout', 0x10: 'menu', 0x13: 'plurals', 0x14: 'raw', 0x15: 'string',
          0x16: 'style', 0x18: 'transition', 0x19: 'xml'}
-CONSTANT = re.compile(r'\b(?:static\s+final\s+int\s+|^\s*)(\w+)\s*=\s*(21[34]\d{7})\s*;', re.M)
+CONSTANT = re.compile(r'\b(?:static\s+final\s+int\s+|^\s*)(\w+)\s*=\s*(21[34]\d{7}|0x7[fF][0-9a-fA-F]{6})\s*;', re.M)
 VALUE_TAGS = {'string': 'string', 'color': 'color', 'dimen': 'dimen', 'bool': 'bool', 'integer': 'integer',
               'array': 'array', 'string-array': 'array', 'integer-array': 'array', 'plurals': 'plurals',
               'style': 'style', 'attr': 'attr', 'drawable': 'drawable', 'fraction': 'fraction', 'id': 'id'}
@@ -28,7 +28,7 @@ def table_ids():
         for f in files:
             text = open(os.path.join(base, f), encoding='utf-8').read()
             text = re.sub(r'/\*.*?\*/|//[^\n]*', '', text, flags=re.S)
-            found = [(n, int(v)) for n, v in CONSTANT.findall(text) if int(v) >> 24 == 0x7f]
+            found = [(n, int(v, 0)) for n, v in CONSTANT.findall(text) if int(v, 0) >> 24 == 0x7f]
             if len(found) < 3:
                 continue
             for name, value in found:

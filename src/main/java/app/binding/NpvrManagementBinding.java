@@ -38,8 +38,8 @@ import app.ui.listeners.PositionClickListener;
 import app.lorrelio.NpvrDetailsViewModel;
 import app.lorrelio.NpvrViewsKt;
 import app.lorrelio.RecordSeriesActions;
-import resources.Plurals;
 import app.resources4.Strings;
+import app.resources4.StringResources;
 import app.resources4.ViewIds;
 import app.result2.Resource;
 import swiperefresh.RefreshLayout;
@@ -149,9 +149,9 @@ public final class NpvrManagementBinding extends AbstractChannelListBinding impl
             Checks.checkExpression(context, "view.context");
             AppDialogBuilder builder = new AppDialogBuilder(context);
             builder.setup();
-            builder.setTitleRes(Strings.s_npvr_delete_selected_recordings_popup_title);
-            builder.setMessageRes(Strings.s_npvr_delete_selected_recordings_popup_message);
-            builder.setPositiveButton(view.getContext().getString(Strings.s_common_ok), new DialogActionHandler(model, 2)).create().show();
+            builder.setTitleRes(StringResources.s_npvr_delete_selected_recordings_popup_title);
+            builder.setMessageRes(StringResources.s_npvr_delete_selected_recordings_popup_message);
+            builder.setPositiveButton(view.getContext().getString(StringResources.s_common_ok), new DialogActionHandler(model, 2)).create().show();
         }
     }
 
@@ -316,13 +316,13 @@ public final class NpvrManagementBinding extends AbstractChannelListBinding impl
             // item count.
             deleteButton.setText(Checks.isZero(usedQuota)
                     ? deleteButton.getContext()
-                    .getString(Strings.s_npvr_management_delete_button_label_zero_space,
+                    .getString(StringResources.s_npvr_management_delete_button_label_zero_space,
                     deleteButton.getResources()
-                    .getQuantityString(Plurals.s_recordings_count_placeholder, itemCount, Integer.valueOf(itemCount)))
+                    .getQuantityString(Strings.s_recordings_count_placeholder, itemCount, Integer.valueOf(itemCount)))
                     : deleteButton.getContext()
-                    .getString(Strings.s_npvr_management_delete_button_label,
+                    .getString(StringResources.s_npvr_management_delete_button_label,
                     deleteButton.getResources()
-                    .getQuantityString(Plurals.s_recordings_count_placeholder, itemCount, Integer.valueOf(itemCount)), formatDuration));
+                    .getQuantityString(Strings.s_recordings_count_placeholder, itemCount, Integer.valueOf(itemCount)), formatDuration));
         }
         if ((flags & 0x2aL) != 0L) {
             NpvrViewsKt.updateItems(this.recordingsList, resource);

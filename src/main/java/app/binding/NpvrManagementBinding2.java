@@ -19,8 +19,8 @@ import app.lorrelio.DialogClickListener;
 import app.lorrelio.NpvrMainViewModel;
 import app.lorrelio.NpvrViewsKt;
 import app.lorrelio.RecordSeriesActions;
-import app.resources4.Plurals;
 import app.resources4.Strings;
+import app.resources4.StringResources;
 import app.resources4.ViewIds;
 import app.result2.Resource;
 import app.ui.listeners.ActionClickListener;
@@ -166,9 +166,9 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
                     Context context = view.getContext();
                     AppDialogBuilder builder = new AppDialogBuilder(context);
                     builder.applyDefaults();
-                    builder.setTitleText(Strings.s_npvr_delete_selected_recordings_popup_title);
-                    builder.setMessageText(Strings.s_npvr_delete_selected_recordings_popup_message);
-                    builder.setPositiveButton(view.getContext().getString(Strings.s_common_ok), new DialogClickDispatcher(viewModel, 3)).create().show();
+                    builder.setTitleText(StringResources.s_npvr_delete_selected_recordings_popup_title);
+                    builder.setMessageText(StringResources.s_npvr_delete_selected_recordings_popup_message);
+                    builder.setPositiveButton(view.getContext().getString(StringResources.s_common_ok), new DialogClickDispatcher(viewModel, 3)).create().show();
                 }
                 break;
             }
@@ -181,9 +181,9 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
                     Context context = view.getContext();
                     AppDialogBuilder builder = new AppDialogBuilder(context);
                     builder.applyDefaults();
-                    builder.setTitleText(Strings.s_npvr_delete_recordings_popup_title);
-                    builder.setMessageText(Strings.s_npvr_delete_recordings_popup_message);
-                    builder.setPositiveButton(view.getContext().getString(Strings.s_common_ok), new DialogClickListener(viewModel, 0)).create().show();
+                    builder.setTitleText(StringResources.s_npvr_delete_recordings_popup_title);
+                    builder.setMessageText(StringResources.s_npvr_delete_recordings_popup_message);
+                    builder.setPositiveButton(view.getContext().getString(StringResources.s_common_ok), new DialogClickListener(viewModel, 0)).create().show();
                 }
                 break;
             }
@@ -196,9 +196,9 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
                     Context context = view.getContext();
                     AppDialogBuilder builder = new AppDialogBuilder(context);
                     builder.applyDefaults();
-                    builder.setTitleText(Strings.s_npvr_cancel_scheduled_recordings_popup_title);
-                    builder.setMessageText(Strings.s_npvr_cancel_scheduled_recordings_popup_message);
-                    builder.setPositiveButton(view.getContext().getString(Strings.s_common_ok), new DialogChoiceListener(viewModel, 2)).create().show();
+                    builder.setTitleText(StringResources.s_npvr_cancel_scheduled_recordings_popup_title);
+                    builder.setMessageText(StringResources.s_npvr_cancel_scheduled_recordings_popup_message);
+                    builder.setPositiveButton(view.getContext().getString(StringResources.s_common_ok), new DialogChoiceListener(viewModel, 2)).create().show();
                 }
                 break;
             }
@@ -389,13 +389,13 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
             // plural recording count.
             button.setText(ValueChecks.isZero(totalUsedQuota)
                     ? button.getContext()
-                    .getString(Strings.s_npvr_management_delete_button_label_zero_space,
+                    .getString(StringResources.s_npvr_management_delete_button_label_zero_space,
                     button.getResources()
-                    .getQuantityString(Plurals.s_recordings_count_placeholder, size, Integer.valueOf(size)))
+                    .getQuantityString(Strings.s_recordings_count_placeholder, size, Integer.valueOf(size)))
                     : button.getContext()
-                    .getString(Strings.s_npvr_management_delete_button_label,
+                    .getString(StringResources.s_npvr_management_delete_button_label,
                     button.getResources()
-                    .getQuantityString(Plurals.s_recordings_count_placeholder, size, Integer.valueOf(size)), usedQuotaText));
+                    .getQuantityString(Strings.s_recordings_count_placeholder, size, Integer.valueOf(size)), usedQuotaText));
         }
         if ((dirtyFlags & 0x150L) != 0) {
             // current usage
@@ -411,13 +411,13 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
                 currentQuotaDurationMs = 0L;
             }
             if (currentQuotaDurationMs == 0L) {
-                currentView.setText(currentView.getContext().getString(Strings.s_npvr_no_recordings));
+                currentView.setText(currentView.getContext().getString(StringResources.s_npvr_no_recordings));
             } else {
                 DurationFormatter formatter = DurationFormatter.INSTANCE;
                 String currentText = DurationFormatter.format(currentView.getContext(), currentQuotaDurationMs);
-                currentView.setText(currentView.getContext().getString(Strings.s_npvr_quota_current, currentText));
+                currentView.setText(currentView.getContext().getString(StringResources.s_npvr_quota_current, currentText));
             }
-            NpvrViewsKt.setButtonLabel(deleteAllRecordingsButton, Strings.s_npvr_delete_recordings_button_label);
+            NpvrViewsKt.setButtonLabel(deleteAllRecordingsButton, StringResources.s_npvr_delete_recordings_button_label);
 
             // shown when current and expected usage exceed the total quota
             View overQuotaView = this.subtitleText;
@@ -453,13 +453,13 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
                 expectedSuccessQuotaDurationMs = 0L;
             }
             if (expectedSuccessQuotaDurationMs == 0L) {
-                expectedView.setText(expectedView.getContext().getString(Strings.s_npvr_no_scheduled_recordings));
+                expectedView.setText(expectedView.getContext().getString(StringResources.s_npvr_no_scheduled_recordings));
             } else {
                 DurationFormatter formatter = DurationFormatter.INSTANCE;
                 String expectedText = DurationFormatter.format(expectedView.getContext(), expectedSuccessQuotaDurationMs);
-                expectedView.setText(expectedView.getContext().getString(Strings.s_npvr_quota_expected, expectedText));
+                expectedView.setText(expectedView.getContext().getString(StringResources.s_npvr_quota_expected, expectedText));
             }
-            NpvrViewsKt.setButtonLabel(deleteAllScheduledRecordingsButton, Strings.s_npvr_cancel_scheduled_recordings_button_label);
+            NpvrViewsKt.setButtonLabel(deleteAllScheduledRecordingsButton, StringResources.s_npvr_cancel_scheduled_recordings_button_label);
 
             // free space
             TextView freeSpaceView = this.footerText;
@@ -477,7 +477,7 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
             }
             String freeSpaceText;
             if (freeSpaceTotalMs == -1L) {
-                freeSpaceText = freeSpaceView.getContext().getString(Strings.s_npvr_quota_unlimited);
+                freeSpaceText = freeSpaceView.getContext().getString(StringResources.s_npvr_quota_unlimited);
             } else {
                 // Clamped at 0 so an over-quota account shows no free space instead of a negative
                 // duration. For example, total 7200000, current 1800000 and expected 1800000 give
@@ -493,14 +493,14 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
                     Object[] formatArgs = new Object[1];
                     DurationFormatter formatter = DurationFormatter.INSTANCE;
                     formatArgs[0] = DurationFormatter.format(freeSpaceView.getContext(), freeSpaceTotalMs);
-                    freeSpaceText = context.getString(Strings.s_npvr_quota_free_space, formatArgs);
+                    freeSpaceText = context.getString(StringResources.s_npvr_quota_free_space, formatArgs);
                 } else {
                     Context context = freeSpaceView.getContext();
                     Object[] formatArgs = new Object[2];
                     DurationFormatter formatter = DurationFormatter.INSTANCE;
                     formatArgs[0] = DurationFormatter.format(freeSpaceView.getContext(), freeQuotaMs);
                     formatArgs[1] = DurationFormatter.format(freeSpaceView.getContext(), freeSpaceTotalMs);
-                    freeSpaceText = context.getString(Strings.s_npvr_quota_free_space2, formatArgs);
+                    freeSpaceText = context.getString(StringResources.s_npvr_quota_free_space2, formatArgs);
                 }
             }
             freeSpaceView.setText(freeSpaceText);

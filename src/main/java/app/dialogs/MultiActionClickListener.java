@@ -2,18 +2,15 @@ package app.dialogs;
 
 import android.content.DialogInterface;
 
-import br.g_2;
-import br.m1_2;
-import br.p0_2;
-import br.t_2;
-
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardFragment;
 
-import eo.f_2;
-
-import so.k_2;
-
-import app.subscription2.h_2;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Action 0 runs the subscribe call and then dismisses. Actions 1 and 2 only dismiss. Any other
@@ -37,9 +34,10 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
             case 0:
                 // The job and dispatcher are built fresh on each click, so every sync click makes
                 // its own call.
-                final t_2 job = ap.d_2.b();
-                final hr.b_2 dispatcher = p0_2.b;
-                g_2.e(h_2.b(f_2.a_2.a_3.c((m1_2) job, dispatcher)), null, 0, new RightsPopupSubscribeAction(null), 3);
+                final CompletableJob job = SupervisorKt.SupervisorJob$default(null, 1, null);
+                final CoroutineDispatcher dispatcher = Dispatchers.getIO();
+                BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(job.plus(dispatcher)), null, null,
+                        (scope, continuation) -> new RightsPopupSubscribeAction().invoke(continuation), 3, null);
                 dialogInterface.dismiss();
                 break;
             case 1:
@@ -50,7 +48,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                 break;
             // This is the only branch that does not dismiss the dialog.
             default:
-                final k_2<Object>[] properties = MeshDashBoardFragment.delegatedProperties;
+                final KProperty<Object>[] properties = MeshDashBoardFragment.delegatedProperties;
                 break;
         }
     }

@@ -12,8 +12,8 @@ import app.dialogs.MultiActionClickListener;
 import app.resources4.StringResources;
 import app.resources4.StyleIds;
 
-import static app.util.ViewHelpers.checkNotNullParam;
-import static app.util.ViewHelpers.checkNotNullWithMessage;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue;
 
 /**
  * Overrides return this and are final, so chained calls keep going through this builder. The typed
@@ -27,7 +27,7 @@ public class AppDialogBuilder extends AlertDialog.Builder {
      */
     public AppDialogBuilder(Context context) {
         super(context, StyleIds.DialogTheme);
-        checkNotNullParam(context, "context");
+        checkNotNullParameter(context, "context");
         // Used by withCancelButton, and by withOkButton when it is given no listener.
         defaultListener = ClickAction.DISMISS;
     }
@@ -37,7 +37,7 @@ public class AppDialogBuilder extends AlertDialog.Builder {
      */
     public AppDialogBuilder(Context context, int theme) {
         super(context, theme);
-        checkNotNullParam(context, "context");
+        checkNotNullParameter(context, "context");
         // This constructor uses a different default listener than the one without a theme.
         defaultListener = MultiActionClickListener.DISMISS_ACTION;
     }
@@ -47,11 +47,11 @@ public class AppDialogBuilder extends AlertDialog.Builder {
     public final AlertDialog create() {
         AlertDialog dialog = super.create();
 
-        checkNotNullWithMessage(dialog, "super.create()");
+        checkNotNullExpressionValue(dialog, "super.create()");
         ContextSingletonHolder holder = AppConfig.holder;
         Context context = dialog.getContext();
 
-        checkNotNullWithMessage(context, "context");
+        checkNotNullExpressionValue(context, "context");
         // The focus listener is attached only when the app configuration asks for it. Otherwise
         // the dialog keeps its default focus.
         if (((AppConfig) holder.getInstance(context)).requestDialogFocus) {

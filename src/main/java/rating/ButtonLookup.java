@@ -13,7 +13,7 @@ import vo.w_2;
 /**
  * Variant 0 needs a RatingView target and returns its positive button, or null if absent.
  */
-public final class ButtonLookup extends mo.k_2 implements Function0 {
+public final class ButtonLookup extends kotlin.jvm.internal.Lambda implements Function0 {
 
     public final int variant;
 

@@ -1,6 +1,6 @@
 package tile;
 
-import eo.d_2;
+import kotlin.coroutines.Continuation;
 
 import go.c_2;
 
@@ -13,8 +13,8 @@ public final class GotLocationRefContinuation extends c_2 {
     public Object result;
     public final TileDataPresenter presenter;
 
-    public GotLocationRefContinuation(TileDataPresenter tileDataPresenter, d_2<? super GotLocationRefContinuation> continuation) {
-        super((d_2) continuation);
+    public GotLocationRefContinuation(TileDataPresenter tileDataPresenter, Continuation<? super GotLocationRefContinuation> continuation) {
+        super((Continuation) continuation);
         this.presenter = tileDataPresenter;
     }
 

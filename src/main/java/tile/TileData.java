@@ -1,5 +1,7 @@
 package tile;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.databinding.Observable;
 import androidx.databinding.PropertyChangeRegistry;
 
@@ -101,7 +103,7 @@ public final class TileData extends ItemBase implements TileContent, Observable 
         // it reaches the ee.d_2.j check, and hashCode later calls buttonsData.hashCode() with no
         // null guard.
         ButtonsData buttonsData = ((i2 & 256) != 0) ? new ButtonsData(false, false, 0, false, false, false, false, false, false, false, false, false, false, null, null, false, null, 0, null, null, null, null, 4194303, null) : null;
-        ee.d_2.j(buttonsData, "buttonsData");
+        Intrinsics.checkNotNullParameter(buttonsData, "buttonsData");
         // Bits 4 and 32 of i discard the title and channel arguments even when they are non-null.
         CharSequence title2 = (i & 4) != 0 ? null : title;
         Channel channel2 = (i & 32) != 0 ? null : channel;
@@ -414,103 +416,103 @@ public final class TileData extends ItemBase implements TileContent, Observable 
         if (this.contentKind != tileData.contentKind) {
             return false;
         }
-        if (!ee.d_2.e(this.title, tileData.title)) {
+        if (!Intrinsics.areEqual(this.title, tileData.title)) {
             return false;
         }
-        if (!ee.d_2.e(this.subtitle, tileData.subtitle)) {
+        if (!Intrinsics.areEqual(this.subtitle, tileData.subtitle)) {
             return false;
         }
-        if (!ee.d_2.e(this.imageUrl, tileData.imageUrl)) {
+        if (!Intrinsics.areEqual(this.imageUrl, tileData.imageUrl)) {
             return false;
         }
-        if (!ee.d_2.e(this.channel, tileData.channel)) {
+        if (!Intrinsics.areEqual(this.channel, tileData.channel)) {
             return false;
         }
         if (this.showChannelLogo != tileData.showChannelLogo) {
             return false;
         }
-        if (!ee.d_2.e(this.eventDurationMs, tileData.eventDurationMs)) {
+        if (!Intrinsics.areEqual(this.eventDurationMs, tileData.eventDurationMs)) {
             return false;
         }
-        if (!ee.d_2.e(this.eventProgressMs, tileData.eventProgressMs)) {
+        if (!Intrinsics.areEqual(this.eventProgressMs, tileData.eventProgressMs)) {
             return false;
         }
         if (this.hint != tileData.hint) {
             return false;
         }
-        if (!ee.d_2.e(this.isLoading, tileData.isLoading)) {
+        if (!Intrinsics.areEqual(this.isLoading, tileData.isLoading)) {
             return false;
         }
-        if (!ee.d_2.e(this.metadataBuilt, tileData.metadataBuilt)) {
+        if (!Intrinsics.areEqual(this.metadataBuilt, tileData.metadataBuilt)) {
             return false;
         }
-        if (!ee.d_2.e(this.seriesTitle, tileData.seriesTitle)) {
+        if (!Intrinsics.areEqual(this.seriesTitle, tileData.seriesTitle)) {
             return false;
         }
-        if (!ee.d_2.e(this.seriesImages, tileData.seriesImages)) {
+        if (!Intrinsics.areEqual(this.seriesImages, tileData.seriesImages)) {
             return false;
         }
-        if (!ee.d_2.e(this.seriesCategory, tileData.seriesCategory)) {
+        if (!Intrinsics.areEqual(this.seriesCategory, tileData.seriesCategory)) {
             return false;
         }
-        if (!ee.d_2.e(this.seriesGenre, tileData.seriesGenre)) {
+        if (!Intrinsics.areEqual(this.seriesGenre, tileData.seriesGenre)) {
             return false;
         }
-        if (!ee.d_2.e(this.seriesCastDirectors, tileData.seriesCastDirectors)) {
+        if (!Intrinsics.areEqual(this.seriesCastDirectors, tileData.seriesCastDirectors)) {
             return false;
         }
-        if (!ee.d_2.e(this.seriesCastActors, tileData.seriesCastActors)) {
+        if (!Intrinsics.areEqual(this.seriesCastActors, tileData.seriesCastActors)) {
             return false;
         }
-        if (!ee.d_2.e(this.seriesTagLine, tileData.seriesTagLine)) {
+        if (!Intrinsics.areEqual(this.seriesTagLine, tileData.seriesTagLine)) {
             return false;
         }
-        if (!ee.d_2.e(this.seriesSynopsis, tileData.seriesSynopsis)) {
+        if (!Intrinsics.areEqual(this.seriesSynopsis, tileData.seriesSynopsis)) {
             return false;
         }
-        if (!ee.d_2.e(this.seriesReleaseDate, tileData.seriesReleaseDate)) {
+        if (!Intrinsics.areEqual(this.seriesReleaseDate, tileData.seriesReleaseDate)) {
             return false;
         }
         if (this.seriesParentalGuidance != tileData.seriesParentalGuidance) {
             return false;
         }
-        if (!ee.d_2.e(this.seriesProductionCountry, tileData.seriesProductionCountry)) {
+        if (!Intrinsics.areEqual(this.seriesProductionCountry, tileData.seriesProductionCountry)) {
             return false;
         }
-        if (!ee.d_2.e(this.programTitle, tileData.programTitle)) {
+        if (!Intrinsics.areEqual(this.programTitle, tileData.programTitle)) {
             return false;
         }
-        if (!ee.d_2.e(this.programImages, tileData.programImages)) {
+        if (!Intrinsics.areEqual(this.programImages, tileData.programImages)) {
             return false;
         }
-        if (!ee.d_2.e(this.programCategory, tileData.programCategory)) {
+        if (!Intrinsics.areEqual(this.programCategory, tileData.programCategory)) {
             return false;
         }
-        if (!ee.d_2.e(this.programGenre, tileData.programGenre)) {
+        if (!Intrinsics.areEqual(this.programGenre, tileData.programGenre)) {
             return false;
         }
-        if (!ee.d_2.e(this.programInfo, tileData.programInfo)) {
+        if (!Intrinsics.areEqual(this.programInfo, tileData.programInfo)) {
             return false;
         }
-        if (!ee.d_2.e(this.programCastDirectors, tileData.programCastDirectors)) {
+        if (!Intrinsics.areEqual(this.programCastDirectors, tileData.programCastDirectors)) {
             return false;
         }
-        if (!ee.d_2.e(this.programCastActors, tileData.programCastActors)) {
+        if (!Intrinsics.areEqual(this.programCastActors, tileData.programCastActors)) {
             return false;
         }
-        if (!ee.d_2.e(this.programTagLine, tileData.programTagLine)) {
+        if (!Intrinsics.areEqual(this.programTagLine, tileData.programTagLine)) {
             return false;
         }
-        if (!ee.d_2.e(this.programSynopsis, tileData.programSynopsis)) {
+        if (!Intrinsics.areEqual(this.programSynopsis, tileData.programSynopsis)) {
             return false;
         }
-        if (!ee.d_2.e(this.programReleaseDate, tileData.programReleaseDate)) {
+        if (!Intrinsics.areEqual(this.programReleaseDate, tileData.programReleaseDate)) {
             return false;
         }
         if (this.programParentalGuidance != tileData.programParentalGuidance) {
             return false;
         }
-        if (!ee.d_2.e(this.programProductionCountry, tileData.programProductionCountry)) {
+        if (!Intrinsics.areEqual(this.programProductionCountry, tileData.programProductionCountry)) {
             return false;
         }
         if (this.hasRecording != tileData.hasRecording) {
@@ -522,25 +524,25 @@ public final class TileData extends ItemBase implements TileContent, Observable 
         if (this.matchingRecLocationRecOutcome != tileData.matchingRecLocationRecOutcome) {
             return false;
         }
-        if (!ee.d_2.e(this.eventExpirationDate, tileData.eventExpirationDate)) {
+        if (!Intrinsics.areEqual(this.eventExpirationDate, tileData.eventExpirationDate)) {
             return false;
         }
-        if (!ee.d_2.e(this.eventAvailabilityDate, tileData.eventAvailabilityDate)) {
+        if (!Intrinsics.areEqual(this.eventAvailabilityDate, tileData.eventAvailabilityDate)) {
             return false;
         }
-        if (!ee.d_2.e(this.buttonsData, tileData.buttonsData)) {
+        if (!Intrinsics.areEqual(this.buttonsData, tileData.buttonsData)) {
             return false;
         }
         if (this.timeToUpdateProgramForChannelMs != tileData.timeToUpdateProgramForChannelMs) {
             return false;
         }
-        if (!ee.d_2.e(this.originalLocationRef, tileData.originalLocationRef)) {
+        if (!Intrinsics.areEqual(this.originalLocationRef, tileData.originalLocationRef)) {
             return false;
         }
-        if (!ee.d_2.e(this.epgLocationRef, tileData.epgLocationRef)) {
+        if (!Intrinsics.areEqual(this.epgLocationRef, tileData.epgLocationRef)) {
             return false;
         }
-        if (!ee.d_2.e(this.matchingRecLocationRef, tileData.matchingRecLocationRef)) {
+        if (!Intrinsics.areEqual(this.matchingRecLocationRef, tileData.matchingRecLocationRef)) {
             return false;
         }
         return true;
@@ -552,13 +554,13 @@ public final class TileData extends ItemBase implements TileContent, Observable 
      */
     @Override
     public final void i(Observable.OnPropertyChangedCallback callback) {
-        ee.d_2.j(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         getCallbackRegistry().a(callback);
     }
 
     @Override
     public final void l(Observable.OnPropertyChangedCallback callback) {
-        ee.d_2.j(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         getCallbackRegistry().f(callback);
     }
 

@@ -1,5 +1,7 @@
 package tile;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.feed.FeedScreen;
 
 import app.feed.MetadataPresenterImpl;
@@ -29,22 +31,22 @@ public class TileDataPresenter2<V extends TileView2> extends MetadataPresenterIm
         if (isViewAttached()) {
             boolean isNotYetAvailable = FeedItemFormatter.isNotYetAvailable(feedItemLocationAll);
             TileView2 view = (TileView2) this.view;
-            ee.d_2.g(view);
+            Intrinsics.checkNotNull(view);
             view.setChannel(this.seriesFlag ? FeedItemFormatter.getPlayableAsset(feedItemLocationAll) : null);
             TileView2 view2 = (TileView2) this.view;
-            ee.d_2.g(view2);
+            Intrinsics.checkNotNull(view2);
             view2.setShowChannelLogo(z);
             TileView2 view3 = (TileView2) this.view;
-            ee.d_2.g(view3);
+            Intrinsics.checkNotNull(view3);
             view3.showMetadata();
             TileView2 view4 = (TileView2) this.view;
-            ee.d_2.g(view4);
+            Intrinsics.checkNotNull(view4);
             view4.showLoading();
             TileView2 view5 = (TileView2) this.view;
-            ee.d_2.g(view5);
+            Intrinsics.checkNotNull(view5);
             view5.hideProgress2();
             TileView2 view6 = (TileView2) this.view;
-            ee.d_2.g(view6);
+            Intrinsics.checkNotNull(view6);
             // Hint is 0 when the location is available, 5 when not yet available but playable now,
             // 1 when neither.
             view6.setHint(isNotYetAvailable ? LocationBadges.isPlayableNow(feedItemLocationAll) ? 5 : 1 : 0);
@@ -53,7 +55,7 @@ public class TileDataPresenter2<V extends TileView2> extends MetadataPresenterIm
 
     @Override
     public void updateMetadataView(boolean z, FeedItem feedItem, MetadataProgram metadataProgram, MetadataProgram metadataProgram2) {
-        ee.d_2.j(metadataProgram, "episodeMetadata");
+        Intrinsics.checkNotNullParameter(metadataProgram, "episodeMetadata");
         // The base view updates first; bindTile then runs only for a non-null feedItem.
         super.updateMetadataView(z, feedItem, metadataProgram, metadataProgram2);
         if (feedItem != null) {
@@ -65,7 +67,7 @@ public class TileDataPresenter2<V extends TileView2> extends MetadataPresenterIm
     public final void showEmptyState() {
         if (isViewAttached()) {
             FeedScreen.FeedImageView view = (FeedScreen.FeedImageView) this.view;
-            ee.d_2.g(view);
+            Intrinsics.checkNotNull(view);
             view.resetState();
         }
         // Location source: nextItem first, then selectedItem, else null; bindTile still runs, with
@@ -74,12 +76,12 @@ public class TileDataPresenter2<V extends TileView2> extends MetadataPresenterIm
         FeedItem nextItem = state.nextItem;
         FeedItemLocationAll feedItemLocationAll;
         if (nextItem != null) {
-            ee.d_2.g(nextItem);
+            Intrinsics.checkNotNull(nextItem);
             feedItemLocationAll = nextItem.getLocationRef();
         } else {
             FeedItem selectedItem = state.selectedItem;
             if (selectedItem != null) {
-                ee.d_2.g(selectedItem);
+                Intrinsics.checkNotNull(selectedItem);
                 feedItemLocationAll = selectedItem.getLocationRef();
             } else {
                 feedItemLocationAll = null;
@@ -92,7 +94,7 @@ public class TileDataPresenter2<V extends TileView2> extends MetadataPresenterIm
     public final void handleError(String str) {
         if (isViewAttached()) {
             TileView2 view = (TileView2) this.view;
-            ee.d_2.g(view);
+            Intrinsics.checkNotNull(view);
             view.showError(str);
         }
     }

@@ -1,10 +1,10 @@
 package tile;
 
-import ao.o_2;
+import kotlin.Unit;
 
-import eo.d_2;
+import kotlin.coroutines.Continuation;
 
-import lo.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * attach hands a TileData and a string to the job.
@@ -14,7 +14,7 @@ public interface TileJob {
 
     void cancel();
 
-    void observeState(p_2<? super Boolean, ? super d_2<? super o_2>, ? extends Object> function2);
+    void observeState(Function2<? super Boolean, ? super Continuation<? super Unit>, ? extends Object> function2);
 
     void start();
 }

@@ -1,12 +1,13 @@
 package app.card;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.View;
 
 import com.alrelio.diamondcore.ui.card.ButtonsBarView;
 
 import app.buttonsbar.PlaybackView;
-import app.util.ViewHelpers;
 
 /**
  * Click listener for buttons of a {@link ButtonsBarView}; {@code type} selects the button.
@@ -31,19 +32,19 @@ public final class ButtonsBarActionListener implements View.OnClickListener {
          case 0:
             ButtonsBarView buttonsBar = this.target;
             staticValue = ButtonsBarView.DEFAULT_STATE;
-            ViewHelpers.checkNotNullParam(buttonsBar, "this$0");
+            Intrinsics.checkNotNullParameter(buttonsBar, "this$0");
             PlaybackView presenter = buttonsBar.presenter;
             if (presenter != null) {
                Context context = buttonsBar.getContext();
                // A null context fails here, before the presenter sees the click.
-               ViewHelpers.checkNotNullWithMessage(context, "context");
+               Intrinsics.checkNotNullExpressionValue(context, "context");
                presenter.onPrimaryAction(context);
             }
             break;
          default:
             ButtonsBarView bar = this.target;
             staticValue = ButtonsBarView.DEFAULT_STATE;
-            ViewHelpers.checkNotNullParam(bar, "this$0");
+            Intrinsics.checkNotNullParameter(bar, "this$0");
             PlaybackView currentPresenter = bar.presenter;
             if (currentPresenter != null) {
                currentPresenter.hideProgress();

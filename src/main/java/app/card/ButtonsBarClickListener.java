@@ -1,5 +1,7 @@
 package app.card;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.View;
 
@@ -7,7 +9,6 @@ import com.alrelio.diamondcore.ui.card.ButtonsBarView;
 import com.alrelio.diamondcore.ui.common.IconTextView;
 
 import app.buttonsbar.PlaybackView;
-import app.util.ViewHelpers;
 import app.ui2.RippleView;
 
 /**
@@ -33,7 +34,7 @@ public final class ButtonsBarClickListener implements View.OnClickListener {
          case 0:
             ButtonsBarView buttonsBar = this.target;
             staticValue = ButtonsBarView.DEFAULT_STATE;
-            ViewHelpers.checkNotNullParam(buttonsBar, "this$0");
+            Intrinsics.checkNotNullParameter(buttonsBar, "this$0");
             // The ripple appears only on an IconTextView icon when a presenter exists and reports
             // no purchase.
             if (buttonsBar.iconView instanceof IconTextView) {
@@ -55,14 +56,14 @@ public final class ButtonsBarClickListener implements View.OnClickListener {
             if (playbackPresenter != null) {
                Context context = buttonsBar.getContext();
                // A null context throws here, before the presenter is reached.
-               ViewHelpers.throwNpeIfNull(context);
+               Intrinsics.checkNotNull(context);
                playbackPresenter.canRecord(context);
             }
             break;
          default:
             ButtonsBarView bar = this.target;
             staticValue = ButtonsBarView.DEFAULT_STATE;
-            ViewHelpers.checkNotNullParam(bar, "this$0");
+            Intrinsics.checkNotNullParameter(bar, "this$0");
             PlaybackView currentPresenter = bar.presenter;
             // With no presenter the click does nothing.
             if (currentPresenter != null) {

@@ -1,5 +1,7 @@
 package app.card;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -10,7 +12,6 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.buttonsbar.ButtonsBarPresenter;
 import app.buttonsbar.PlaybackView;
-import app.util.ViewHelpers;
 import coroutines.Builders;
 import coroutines.CoroutineScope;
 import coroutines.DispatcherSet;
@@ -55,7 +56,7 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
          case 0:
             ButtonsBarView buttonsBar = (ButtonsBarView)this.target;
             staticValue = ButtonsBarView.DEFAULT_STATE;
-            ViewHelpers.checkNotNullParam(buttonsBar, "this$0");
+            Intrinsics.checkNotNullParameter(buttonsBar, "this$0");
             // If the bar is not inside an activity, no screen opens but the dialog is still
             // dismissed.
             Activity activity = AppUtils.findActivityFromView(buttonsBar);
@@ -67,7 +68,7 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
             break;
          case 1:
             ProgrammeActionsCard card = (ProgrammeActionsCard)this.target;
-            ViewHelpers.checkNotNullParam(card, "this$0");
+            Intrinsics.checkNotNullParameter(card, "this$0");
             dialog.dismiss();
             PlaybackView presenter = card.presenter;
             if (presenter != null) {
@@ -76,7 +77,7 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
             break;
          case 2:
             NpvrViewModelBase viewModel = (NpvrViewModelBase)this.target;
-            ViewHelpers.checkNotNullParam(viewModel, "$viewModel");
+            Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
             dialog.dismiss();
             CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
             DefaultDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
@@ -87,7 +88,7 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
          case 3:
             PlayerFragmentForTelevision playerFragment = (PlayerFragmentForTelevision)this.target;
             which = PlayerFragmentForTelevision.DEFAULT_INDEX;
-            ViewHelpers.checkNotNullParam(playerFragment, "this$0");
+            Intrinsics.checkNotNullParameter(playerFragment, "this$0");
             dialog.dismiss();
             TransportControlsRow controls = playerFragment.controls;
             // Both the controls row and its controller must exist, or the click only closes the
@@ -97,7 +98,7 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
                if (controller != null) {
                   // requireContext throws if the fragment is no longer attached.
                   Context playerContext = playerFragment.requireContext();
-                  ViewHelpers.checkNotNullWithMessage(playerContext, "requireContext()");
+                  Intrinsics.checkNotNullExpressionValue(playerContext, "requireContext()");
                   controller.stopPlayback(playerContext);
                }
             }
@@ -105,16 +106,16 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
          case 4:
             SearchViewTV searchView = (SearchViewTV)this.target;
             staticValue = SearchViewTV.DEFAULT_STYLE;
-            ViewHelpers.checkNotNullParam(searchView, "this$0");
+            Intrinsics.checkNotNullParameter(searchView, "this$0");
             dialog.dismiss();
             Context searchContext = searchView.getContext();
-            ViewHelpers.checkNotNullWithMessage(searchContext, "context");
+            Intrinsics.checkNotNullExpressionValue(searchContext, "context");
             ContextCompat.startActivity(searchContext, new Intent(searchContext, SettingsActivityTV.class), null);
             break;
          default:
             MeshSelectRestrictionFragment restrictionFragment = (MeshSelectRestrictionFragment)this.target;
             String tag = MeshSelectRestrictionFragment.TAG;
-            ViewHelpers.checkNotNullParam(restrictionFragment, "this$0");
+            Intrinsics.checkNotNullParameter(restrictionFragment, "this$0");
             MeshDashBoardManager2.Device device = restrictionFragment.device;
             // Checkboxes are updated before the dialog closes; with no device this throws and the
             // dialog stays open.
@@ -122,7 +123,7 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
                 restrictionFragment.updateCheckboxes(device);
                 dialog.dismiss();
             } else {
-                ViewHelpers.throwUninitializedProperty("device");
+                Intrinsics.throwUninitializedPropertyAccessException("device");
                 throw null;
             }
       }

@@ -1,11 +1,12 @@
 package app.card;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.webkit.JsResult;
 
 import app.buttonsbar.PlaybackView;
-import app.util.ViewHelpers;
 import subscription.SubscriptionPanel;
 import app.ui2.ConfirmWebChromeClient;
 
@@ -34,13 +35,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
          case 0:
             ButtonsBarView buttonsBar = (ButtonsBarView)this.target;
             which = ButtonsBarView.DEFAULT_STATE;
-            ViewHelpers.checkNotNullParam(buttonsBar, "this$0");
+            Intrinsics.checkNotNullParameter(buttonsBar, "this$0");
             // The dialog closes first; with no presenter nothing else happens.
             dialog.dismiss();
             PlaybackView presenter = buttonsBar.presenter;
             if (presenter != null) {
                Context context = buttonsBar.getContext();
-               ViewHelpers.checkNotNullWithMessage(context, "context");
+               Intrinsics.checkNotNullExpressionValue(context, "context");
                presenter.startPlayback(context);
             }
             break;
@@ -58,7 +59,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
          default:
             SubscriptionPanel panel = (SubscriptionPanel)this.target;
             SubscriptionPanel.Companion companion = SubscriptionPanel.Companion;
-            ViewHelpers.checkNotNullParam(panel, "this$0");
+            Intrinsics.checkNotNullParameter(panel, "this$0");
             dialog.dismiss();
             panel.dismissPanel();
       }

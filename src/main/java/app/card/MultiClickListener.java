@@ -1,5 +1,7 @@
 package app.card;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -35,7 +37,6 @@ import com.alrelio.wifimeshlib.ui.login.VelteRiaStepEmailVerificationCodeFragmen
 
 import billing.ProductDetails;
 import app.buttonsbar.PlaybackView;
-import app.util.ViewHelpers;
 import customtabs.TabIntent;
 import app.details.ProgrammeActionsCard;
 import devices.AppContext;
@@ -84,23 +85,23 @@ public final class MultiClickListener implements View.OnClickListener {
          case 0:
             ButtonsBarView buttonsBar = (ButtonsBarView)this.target;
             int defaultState = ButtonsBarView.DEFAULT_STATE;
-            ViewHelpers.checkNotNullParam(buttonsBar, "this$0");
+            Intrinsics.checkNotNullParameter(buttonsBar, "this$0");
             PlaybackView presenter = buttonsBar.presenter;
             if (presenter != null) {
                Context context = buttonsBar.getContext();
-               ViewHelpers.checkNotNullWithMessage(context, "context");
+               Intrinsics.checkNotNullExpressionValue(context, "context");
                presenter.updateRecordingState(context, false);
             }
             break;
          case 1:
             Activity activity = (Activity)this.target;
             int barState = ButtonsBarView.DEFAULT_STATE;
-            ViewHelpers.checkNotNullParam(activity, "$activity");
+            Intrinsics.checkNotNullParameter(activity, "$activity");
             activity.startActivity(new Intent(activity, NpvrActivity.class));
             break;
          case 2:
             ProgrammeActionsCard card = (ProgrammeActionsCard)this.target;
-            ViewHelpers.checkNotNullParam(card, "this$0");
+            Intrinsics.checkNotNullParameter(card, "this$0");
             Object clicked = view;
             // Only an ActionButton carries an action; other views, or a button without an action,
             // are ignored.
@@ -110,7 +111,7 @@ public final class MultiClickListener implements View.OnClickListener {
 
             ActionButton actionButton = (ActionButton)clicked;
             if (actionButton != null) {
-               androidx.leanback.widget.b_2 action = actionButton.getAction();
+               androidx.leanback.widget.Action action = actionButton.getAction();
                if (action != null) {
                   card.actionHandler.invoke(action);
                }
@@ -119,13 +120,13 @@ public final class MultiClickListener implements View.OnClickListener {
          case 3:
             FavoritesChannelsActivity favoritesActivity = (FavoritesChannelsActivity)this.target;
             FavoritesChannelsActivity.Companion favoritesCompanion = FavoritesChannelsActivity.Companion;
-            ViewHelpers.checkNotNullParam(favoritesActivity, "this$0");
+            Intrinsics.checkNotNullParameter(favoritesActivity, "this$0");
             favoritesActivity.getOnBackPressedDispatcher().b();
             break;
          case 4:
             RatingView ratingView = (RatingView)this.target;
             int ratingStyle = RatingView.DEFAULT_STYLE;
-            ViewHelpers.checkNotNullParam(ratingView, "this$0");
+            Intrinsics.checkNotNullParameter(ratingView, "this$0");
             RatingListener ratingListener = ratingView.ratingListener;
             if (ratingListener != null) {
                // The listener is told before the transition toggles; the toggle also runs when no
@@ -138,9 +139,9 @@ public final class MultiClickListener implements View.OnClickListener {
          case 5:
             SearchFragment searchFragment = (SearchFragment)this.target;
             int defaultFlag = SearchFragment.DEFAULT_FLAG;
-            ViewHelpers.checkNotNullParam(searchFragment, "this$0");
+            Intrinsics.checkNotNullParameter(searchFragment, "this$0");
             Context settingsContext = searchFragment.requireContext();
-            ViewHelpers.checkNotNullWithMessage(settingsContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(settingsContext, "requireContext()");
             ContextCompat.startActivity(settingsContext, new Intent(settingsContext, SettingsActivity.class), null);
             break;
          case 6:
@@ -148,21 +149,21 @@ public final class MultiClickListener implements View.OnClickListener {
             break;
          case 7:
             DetailedTileView tileView = (DetailedTileView)this.target;
-            ViewHelpers.checkNotNullParam(tileView, "this$0");
+            Intrinsics.checkNotNullParameter(tileView, "this$0");
             tileView.toggleExpanded();
             break;
          case 8:
             EvveraRemoteControlActivity remoteActivity = (EvveraRemoteControlActivity)this.target;
             int remoteValue = EvveraRemoteControlActivity.DEFAULT_VALUE;
-            ViewHelpers.checkNotNullParam(remoteActivity, "this$0");
+            Intrinsics.checkNotNullParameter(remoteActivity, "this$0");
             // The clicked view handed to the activity must not be null.
-            ViewHelpers.checkNotNullWithMessage(view, "it");
+            Intrinsics.checkNotNullExpressionValue(view, "it");
             remoteActivity.onKeyClicked(view);
             break;
          case 9:
             PlayerControlsView controlsView = (PlayerControlsView)this.target;
             TimeFormatter timeFormat = PlayerControlsView.timeFormat;
-            ViewHelpers.checkNotNullParam(controlsView, "this$0");
+            Intrinsics.checkNotNullParameter(controlsView, "this$0");
             // Without a play/pause view the tap does nothing; the player is set up only when
             // play/pause is enabled and a player exists.
             View playPause = controlsView.playPause;
@@ -180,7 +181,7 @@ public final class MultiClickListener implements View.OnClickListener {
          case 10:
             PayFragment payFragment = (PayFragment)this.target;
             PayFragment.Companion payCompanion = PayFragment.companion;
-            ViewHelpers.checkNotNullParam(payFragment, "this$0");
+            Intrinsics.checkNotNullParameter(payFragment, "this$0");
             // locations must already be set. An out-of-range selectedOptionIndex gives null rather
             // than throwing: with 3 locations, index 3 shows the error popup.
             List locations = payFragment.locations;
@@ -188,7 +189,7 @@ public final class MultiClickListener implements View.OnClickListener {
             if (locations != null) {
                 location = (Location)CollectionsKt.getOrNull(locations, payFragment.selectedOptionIndex);
             } else {
-                ViewHelpers.throwUninitializedProperty("locations");
+                Intrinsics.throwUninitializedPropertyAccessException("locations");
                 throw null;
             }
 
@@ -199,7 +200,7 @@ public final class MultiClickListener implements View.OnClickListener {
             } else {
                PurchaseClient2 billingClient = payFragment.billingClient;
                if (billingClient == null) {
-                  ViewHelpers.throwUninitializedProperty("billingClient");
+                  Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                   throw null;
                }
 
@@ -224,14 +225,14 @@ public final class MultiClickListener implements View.OnClickListener {
                         BillingBaseClient baseClient = payFragment.billingClient;
                         if (baseClient != null) {
                            FragmentActivity payActivity = payFragment.requireActivity();
-                           ViewHelpers.checkNotNullWithMessage(payActivity, "requireActivity()");
+                           Intrinsics.checkNotNullExpressionValue(payActivity, "requireActivity()");
                            baseClient.launchBillingFlow(payActivity, productDetails, null);
                         } else {
-                           ViewHelpers.throwUninitializedProperty("billingClient");
+                           Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                            throw null;
                         }
                      } else {
-                        ViewHelpers.throwUninitializedProperty("payAnimator");
+                        Intrinsics.throwUninitializedPropertyAccessException("payAnimator");
                         throw null;
                      }
                   }
@@ -241,7 +242,7 @@ public final class MultiClickListener implements View.OnClickListener {
                      ProgressButton.Defaults.startAnimation(validateButton, null, 1, null);
                      PayFragment.beginPurchase(payFragment);
                   } else {
-                     ViewHelpers.throwUninitializedProperty("payValidateButton");
+                     Intrinsics.throwUninitializedPropertyAccessException("payValidateButton");
                      throw null;
                   }
                }
@@ -256,13 +257,13 @@ public final class MultiClickListener implements View.OnClickListener {
          case 12:
             Function0 listener = (Function0)this.target;
             int appViewType = AppContext.viewType;
-            ViewHelpers.checkNotNullParam(listener, "$listener");
+            Intrinsics.checkNotNullParameter(listener, "$listener");
             listener.invoke();
             break;
          case 13:
             MeshForgottenPasswordStepVerificationCodeFragment forgottenPasswordFragment = (MeshForgottenPasswordStepVerificationCodeFragment)this.target;
             PropertyRef<Object>[] forgottenDelegates = MeshForgottenPasswordStepVerificationCodeFragment.propertyDelegates;
-            ViewHelpers.checkNotNullParam(forgottenPasswordFragment, "this$0");
+            Intrinsics.checkNotNullParameter(forgottenPasswordFragment, "this$0");
             forgottenPasswordFragment.submitCode();
             break;
          case 14:
@@ -272,7 +273,7 @@ public final class MultiClickListener implements View.OnClickListener {
          case 15:
             MeshTopologyNodeView nodeView = (MeshTopologyNodeView)this.target;
             MeshTopologyNodeView.Utils utils = MeshTopologyNodeView.UTILS;
-            ViewHelpers.checkNotNullParam(nodeView, "this$0");
+            Intrinsics.checkNotNullParameter(nodeView, "this$0");
             // A click only ever selects the node, never clears it; the listener is told on every
             // click, even when already selected.
             if (!nodeView.isSelected()) {
@@ -287,7 +288,7 @@ public final class MultiClickListener implements View.OnClickListener {
          case 16:
             PagerFragment pagerFragment = (PagerFragment)this.target;
             int pageIndex = PagerFragment.DEFAULT_VALUE;
-            ViewHelpers.checkNotNullParam(pagerFragment, "this$0");
+            Intrinsics.checkNotNullParameter(pagerFragment, "this$0");
             // Without a root view or pager nothing happens; a current item past the end of pages
             // throws.
             List<Page> pages = pagerFragment.pages;
@@ -335,21 +336,21 @@ public final class MultiClickListener implements View.OnClickListener {
                               TabIntent tabIntent = builder.build();
                               tabIntent.launchUrl(hostActivity, Uri.parse(link));
                            }
-                        } else if (ViewHelpers.equalsNullSafe(link, "leds")) {
+                        } else if (Intrinsics.areEqual(link, "leds")) {
                            Preconditions.findNavController(pagerFragment).navigate(new NavAction(ViewIds.action_global_meshLedsHelpFragment));
-                        } else if (ViewHelpers.equalsNullSafe(link, "onboarding")) {
+                        } else if (Intrinsics.areEqual(link, "onboarding")) {
                            Preconditions.findNavController(pagerFragment).navigate(new NavAction(ViewIds.action_global_onBoardingFragment));
-                        } else if (ViewHelpers.equalsNullSafe(link, "staticSetup")) {
+                        } else if (Intrinsics.areEqual(link, "staticSetup")) {
                            Preconditions.findNavController(pagerFragment).navigate(new NavAction(ViewIds.action_global_meshStaticSetupFragment));
-                        } else if (ViewHelpers.equalsNullSafe(link, "faq")) {
+                        } else if (Intrinsics.areEqual(link, "faq")) {
                            Preconditions.findNavController(pagerFragment).navigate(new NavAction(ViewIds.action_global_meshTipsAndTricksFragment));
-                        } else if (ViewHelpers.equalsNullSafe(link, "positioning")) {
+                        } else if (Intrinsics.areEqual(link, "positioning")) {
                            Preconditions.findNavController(pagerFragment).navigate(new NavAction(ViewIds.action_global_meshPositioningFragment));
-                        } else if (ViewHelpers.equalsNullSafe(link, "zenvaVel")) {
+                        } else if (Intrinsics.areEqual(link, "zenvaVel")) {
                            Preconditions.findNavController(pagerFragment).navigate(new NavAction(ViewIds.action_global_meshZenvaVelFragment));
-                        } else if (ViewHelpers.equalsNullSafe(link, "addExtender")) {
+                        } else if (Intrinsics.areEqual(link, "addExtender")) {
                            Preconditions.findNavController(pagerFragment).navigate(new NavAction(ViewIds.action_global_meshAddExtenderFragment));
-                        } else if (ViewHelpers.equalsNullSafe(link, "stopWifi")) {
+                        } else if (Intrinsics.areEqual(link, "stopWifi")) {
                            Preconditions.findNavController(pagerFragment).navigate(new NavAction(ViewIds.action_global_meshStopWifiFragment));
                         } else {
                            Preconditions.findNavController(pagerFragment).navigate(new NavAction(ViewIds.action_global_meshHelpMainFragment));
@@ -362,7 +363,7 @@ public final class MultiClickListener implements View.OnClickListener {
          default:
             VelteRiaStepEmailVerificationCodeFragment loginFragment = (VelteRiaStepEmailVerificationCodeFragment)this.target;
             PropertyRef<Object>[] loginDelegates = VelteRiaStepEmailVerificationCodeFragment.propertyDelegates;
-            ViewHelpers.checkNotNullParam(loginFragment, "this$0");
+            Intrinsics.checkNotNullParameter(loginFragment, "this$0");
             loginFragment.submitCode();
       }
 

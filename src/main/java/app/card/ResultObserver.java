@@ -1,5 +1,7 @@
 package app.card;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -13,7 +15,6 @@ import java.util.Objects;
 
 import login.AuthViewModel;
 import login.LoginState;
-import app.util.ViewHelpers;
 import app.resources4.StyleIds;
 import app.resources4.ViewIds;
 import app.login.LoginWebViewFragment;
@@ -72,7 +73,7 @@ public final class ResultObserver implements Observer {
             OnBoardingFragment onBoarding = (OnBoardingFragment)this.target;
             Resource resource = (Resource)value;
             int noFlags = OnBoardingFragment.NO_FLAGS;
-            ViewHelpers.checkNotNullParam(onBoarding, "this$0");
+            Intrinsics.checkNotNullParameter(onBoarding, "this$0");
             // A null resource throws here.
             Objects.requireNonNull(resource);
             if (resource instanceof Resource.Success) {
@@ -89,7 +90,7 @@ public final class ResultObserver implements Observer {
             } else if (resource instanceof Resource.Error) {
                AuthViewModel viewModel = onBoarding.getViewModel();
                FragmentActivity activity = onBoarding.requireActivity();
-               ViewHelpers.checkNotNullWithMessage(activity, "requireActivity()");
+               Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                viewModel.launchPicker(activity, StyleIds.AuthUI);
             }
       }

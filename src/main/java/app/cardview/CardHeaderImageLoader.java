@@ -1,9 +1,11 @@
 package app.cardview;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.ImageView;
 
-import b4.a_2;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 import com.bumptech.glide.RequestBuilder;
 import com.alrelio.diamondcore.ui.card.custom.CardHeaderView;
@@ -20,16 +22,16 @@ public final class CardHeaderImageLoader implements View.OnLayoutChangeListener 
 
     @Override
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        ee.d_2.j(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Removing itself first means the image loads only on the first layout pass, when the
         // width is known, and later layout changes do not request it again.
         view.removeOnLayoutChangeListener(this);
-        a_2 request = ImageUrlProvider.Companion.getInstance().requestManager.r(this.headerView.getTransitionImageUrl());
+        BaseRequestOptions request = ImageUrlProvider.Companion.getInstance().requestManager.r(this.headerView.getTransitionImageUrl());
         View header = this.headerView.transitionImageView;
         // The width falls back to 0 when there is no transition image view.
         RequestBuilder builder = (RequestBuilder) request.t(header != null ? header.getWidth() : 0, 0);
         ImageView imageView = this.headerView.transitionImageView;
-        ee.d_2.g(imageView);
+        Intrinsics.checkNotNull(imageView);
         builder.into(imageView);
     }
 }

@@ -1,5 +1,7 @@
 package app.cardview;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.view.LayoutInflater;
@@ -10,8 +12,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.leanback.widget.HorizontalGridView;
-import androidx.leanback.widget.c1_2;
-import androidx.leanback.widget.j1_2;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.RowPresenter;
 
 import app.authority.AuthoritiesManager;
 import app.card.PriceSpans;
@@ -26,7 +28,6 @@ import app.ui.DetailOverviewData;
 import app.ui.PriceOptions;
 import app.ui.SeriesDetailOverviewData;
 import app.ui.SingleDetailOverviewData;
-import app.util.ViewHelpers;
 
 import tuples.Pair2;
 
@@ -97,7 +98,7 @@ public final class CustomRowPresenter extends AbstractTilePresenter {
      * read. Anything but DetailOverviewData throws.
      */
     @Override
-    public final void b(final c1_2.a_2 viewHolder, final Object data) {
+    public final void b(final Presenter.a_2 viewHolder, final Object data) {
         if (!(data instanceof DetailOverviewData)) {
             throw new RuntimeException("CustomRowPresenter only support data items of type "
                     + DetailOverviewData.class.getName());
@@ -144,7 +145,7 @@ public final class CustomRowPresenter extends AbstractTilePresenter {
                     // The tagline is dropped when it equals the synopsis, so the same text is not
                     // shown twice.
                     String shortSynopsis =
-                            ViewHelpers.equalsNullSafe(tagLine, synopsis) ? null : tagLine;
+                            Intrinsics.areEqual(tagLine, synopsis) ? null : tagLine;
 
                     PlaybackUrl suffix = details.trailerUrl;
                     String episodeDisplay = details.getEpisodeLabel();
@@ -255,7 +256,7 @@ public final class CustomRowPresenter extends AbstractTilePresenter {
 
                     String synopsis = MetadataProgram.Companion.findTranslation(details.synopses, lengths, true);
                     // Same rule as for series: a tagline equal to the synopsis is not shown.
-                    String shortSynopsis = ViewHelpers.equalsNullSafe(tagLine, synopsis)
+                    String shortSynopsis = Intrinsics.areEqual(tagLine, synopsis)
                             ? null : tagLine;
 
                     String episodeDisplay = details.getEpisodeLabel();
@@ -309,7 +310,7 @@ public final class CustomRowPresenter extends AbstractTilePresenter {
                                         break;
                                     }
 
-                                    if (ViewHelpers.equalsNullSafe(((Location) locationItr.next())
+                                    if (Intrinsics.areEqual(((Location) locationItr.next())
                                             .getFeedItemId(), "svod")) {
                                         containsSvodLocation = true;
                                         break;
@@ -357,7 +358,7 @@ public final class CustomRowPresenter extends AbstractTilePresenter {
 
             // COVER ART ////////////////////////////////////
 
-            boolean vodMode = ViewHelpers.equalsNullSafe("vod", this.cardType);
+            boolean vodMode = Intrinsics.areEqual("vod", this.cardType);
             AppCompatImageView coverImage = this.coverImage;
             if (coverImage != null) {
                 // Image size comes from the 16:9 landscape card resources.
@@ -371,12 +372,12 @@ public final class CustomRowPresenter extends AbstractTilePresenter {
                         .V(ImageUrlProvider.companion.getInstance().getImageUrl
                                 (detailItem.assetId, width, height, false));
 
-                ViewHelpers.checkNotNullWithMessage(builder, "ImageServiceProvider.ins\u2026ht_px)\n                ))");
+                Intrinsics.checkNotNullExpressionValue(builder, "ImageServiceProvider.ins\u2026ht_px)\n                ))");
 
                 // Only vod covers are blurred.
                 if (vodMode) {
                     p_2 blur = builder.I_2(ImageRequestOptions.withTransformation(new BlurEffect(10, 1)));
-                    ViewHelpers.checkNotNullWithMessage(blur, "builder.apply(RequestOpt\u2026urTransformation(10, 1)))");
+                    Intrinsics.checkNotNullExpressionValue(blur, "builder.apply(RequestOpt\u2026urTransformation(10, 1)))");
                     builder = blur;
                 }
 
@@ -394,14 +395,14 @@ public final class CustomRowPresenter extends AbstractTilePresenter {
     }
 
     @Override
-    public final c1_2.a_2 c(final ViewGroup viewGroup) {
-        ViewHelpers.checkNotNullParam(viewGroup, "parent");
+    public final Presenter.a_2 c(final ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The same "vod" check picks the layout and the blur in b.
-        int resId = ViewHelpers.equalsNullSafe("vod", this.cardType) ? LayoutIds.header_overview_item_vod : LayoutIds.header_overview_item_default;
+        int resId = Intrinsics.areEqual("vod", this.cardType) ? LayoutIds.header_overview_item_vod : LayoutIds.header_overview_item_default;
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(resId, viewGroup, false);
 
-        ViewHelpers.checkNotNullWithMessage(view, "from(parent.context).inf\u2026youtResId, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026youtResId, parent, false)");
         final ConstraintLayout detailsOverview = (ConstraintLayout) view;
 
         // Replaces the inflated params: full width, height from content.
@@ -410,7 +411,7 @@ public final class CustomRowPresenter extends AbstractTilePresenter {
 
         // Calculate the max height of the details overview
         Context context = detailsOverview.getContext();
-        ViewHelpers.checkNotNullWithMessage(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
 
         // Capped at 80% of screen height, truncated; for example 1080 px gives 864 px.
         int maxHeight = (int) (ScreenSizes.getScreenHeight(context) * 0.8);
@@ -434,11 +435,11 @@ public final class CustomRowPresenter extends AbstractTilePresenter {
 
         View purchaseInfoBox = detailsOverview.findViewById(ViewIds.card_purchase_info_box);
 
-        return new j1_2.b_2(detailsOverview);
+        return new RowPresenter.b_2(detailsOverview);
     }
 
     @Override
-    public final void d(final c1_2.a_2 viewHolder) {
+    public final void d(final Presenter.a_2 viewHolder) {
         // Do nothing for the moment
     }
 
@@ -471,7 +472,7 @@ public final class CustomRowPresenter extends AbstractTilePresenter {
                 this.context.getString(StringResources.base_language_iso639_1));
 
         String separator = this.context.getString(StringResources.join_separator);
-        ViewHelpers.checkNotNullWithMessage(separator, "context.getString(R.string.join_separator)");
+        Intrinsics.checkNotNullExpressionValue(separator, "context.getString(R.string.join_separator)");
 
         // Order shown: recording status, then date, then the details text.
         subHeader = FeedItemFormatter.joinWithSeparator(separator,

@@ -1,5 +1,7 @@
 package app.drawable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -43,16 +45,16 @@ import zc.m0_2;
  * type, and type only matters inside f and invoke.
  */
 public final class AppCallbackHandler implements androidx.leanback.widget.e_2.f_2, b6.p_2.a_2, e8.n_2.a_2, xc.a_2,
-        ea.a_2, ea.f_2, ea.d_2, ya.f_2.c_2, androidx.activity.result.b_2, tm.i_2 {
+        ea.a_2, ea.f_2, ea.d_2, ya.f_2.c_2, androidx.activity.result.ActivityResultCallback, tm.i_2 {
     public final int type;
     public final Object target;
 
     @Override
     public final void a(Object obj) {
         PreferenceActionHandler preferenceActionHandler = (PreferenceActionHandler) this.target;
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
-        ee.d_2.j(preferenceActionHandler, "this$0");
-        ee.d_2.i(result, "result");
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
+        Intrinsics.checkNotNullParameter(preferenceActionHandler, "this$0");
+        Intrinsics.checkNotNullExpressionValue(result, "result");
         // -1 is Activity.RESULT_OK. Any other value leaves the login state untouched.
         if (result.y == -1) {
             Intent intent = result.z;
@@ -65,12 +67,12 @@ public final class AppCallbackHandler implements androidx.leanback.widget.e_2.f_
             }
             // Logout and account deletion both mark the user logged out. Only deletion is also
             // logged as a user action.
-            if (ee.d_2.e(stringExtra, "WEBVIEW_RESULT_LOGOUT")) {
+            if (Intrinsics.areEqual(stringExtra, "WEBVIEW_RESULT_LOGOUT")) {
                 SettingsPresenter settingsPresenter = preferenceActionHandler.callback;
                 if (settingsPresenter != null) {
                     settingsPresenter.setLoggedIn(Boolean.FALSE);
                 }
-            } else if (ee.d_2.e(stringExtra, "WEBVIEW_RESULT_ACCOUNT_DELETED")) {
+            } else if (Intrinsics.areEqual(stringExtra, "WEBVIEW_RESULT_ACCOUNT_DELETED")) {
                 preferenceActionHandler.logUserAction("delete account");
                 SettingsPresenter settingsPresenter2 = preferenceActionHandler.callback;
                 if (settingsPresenter2 != null) {
@@ -115,9 +117,9 @@ public final class AppCallbackHandler implements androidx.leanback.widget.e_2.f_
     @Override
     public final void d(tm.g_2 item, View view) {
         MeshAccessControlFragment fragment = (MeshAccessControlFragment) this.target;
-        ee.d_2.j(fragment, "this$0");
-        ee.d_2.j(item, "item");
-        ee.d_2.j(view, "view");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The fixed rows are identified by the hashCode of their localized label, so ids follow
         // the current locale. When two labels hash alike, the first branch wins.
         long id2 = item.g();
@@ -126,16 +128,16 @@ public final class AppCallbackHandler implements androidx.leanback.widget.e_2.f_
         if (id2 == context.getString(s_mesh_access_control_restrictions_every_day).hashCode()) {
             w0.m_2 navController = ag.a_2.J(fragment);
             List<MeshApi.Schedule> list = fragment.schedules;
-            ee.d_2.g(list);
+            Intrinsics.checkNotNull(list);
             MeshApi.Schedule schedule = bo.s_2.c0(list);
             String string = fragment.requireContext().getString(s_mesh_access_control_restrictions_every_day);
-            ee.d_2.i(string, "requireContext().getStri\u2026l_restrictions_every_day)");
-            ee.d_2.j(schedule, "schedule");
+            Intrinsics.checkNotNullExpressionValue(string, "requireContext().getStri\u2026l_restrictions_every_day)");
+            Intrinsics.checkNotNullParameter(schedule, "schedule");
             navController.o(new ActionToEditSchedules(schedule, string));
         } else if (id2 == fragment.requireContext().getString(StringResources.s_mesh_access_control_schedule_weekdays).hashCode()) {
             w0.m_2 navController = ag.a_2.J(fragment);
             Iterable iterable = fragment.schedules;
-            ee.d_2.g(iterable);
+            Intrinsics.checkNotNull(iterable);
             Iterator iterator = iterable.iterator();
             // Matching is by day count only, so the first schedule with exactly five days is taken
             // whichever days they are. If none exists, NoSuchElementException leaves the click
@@ -149,12 +151,12 @@ public final class AppCallbackHandler implements androidx.leanback.widget.e_2.f_
                 schedule = (MeshApi.Schedule) iterator.next();
             } while (schedule.getWeekdays().size() != 5);
             String string = fragment.requireContext().getString(StringResources.s_mesh_access_control_schedule_weekdays);
-            ee.d_2.i(string, "requireContext().getStri\u2026ontrol_schedule_weekdays)");
+            Intrinsics.checkNotNullExpressionValue(string, "requireContext().getStri\u2026ontrol_schedule_weekdays)");
             navController.o(new ActionToEditSchedules(schedule, string));
         } else if (id2 == fragment.requireContext().getString(StringResources.s_mesh_access_control_schedule_weekend).hashCode()) {
             w0.m_2 navController = ag.a_2.J(fragment);
             Iterable iterable = fragment.schedules;
-            ee.d_2.g(iterable);
+            Intrinsics.checkNotNull(iterable);
             Iterator iterator = iterable.iterator();
             // The first schedule with exactly two days is taken. If none exists,
             // NoSuchElementException is thrown.
@@ -167,13 +169,13 @@ public final class AppCallbackHandler implements androidx.leanback.widget.e_2.f_
                 schedule = (MeshApi.Schedule) iterator.next();
             } while (schedule.getWeekdays().size() != 2);
             String string = fragment.requireContext().getString(StringResources.s_mesh_access_control_schedule_weekend);
-            ee.d_2.i(string, "requireContext().getStri\u2026control_schedule_weekend)");
+            Intrinsics.checkNotNullExpressionValue(string, "requireContext().getStri\u2026control_schedule_weekend)");
             navController.o(new ActionToEditSchedules(schedule, string));
         } else {
             MeshDashBoardManager2.Device device = fragment.device;
             // An unset device throws here instead of ignoring the click.
             if (device == null) {
-                ee.d_2.A("device");
+                Intrinsics.throwUninitializedPropertyAccessException("device");
                 throw null;
             }
             // Only blocked devices open a per-day schedule. Day clicks on other devices do
@@ -201,7 +203,7 @@ public final class AppCallbackHandler implements androidx.leanback.widget.e_2.f_
                 }
                 w0.m_2 navController = ag.a_2.J(fragment);
                 Iterable iterable = fragment.schedules;
-                ee.d_2.g(iterable);
+                Intrinsics.checkNotNull(iterable);
                 Iterator iterator1 = iterable.iterator();
                 MeshApi.Schedule schedule;
                 // The schedule taken is the first whose day value equals toDayValue(index). If
@@ -250,8 +252,8 @@ public final class AppCallbackHandler implements androidx.leanback.widget.e_2.f_
         switch (this.type) {
             case 0: {
                 DurationFormatter owner = (DurationFormatter) this.target;
-                ee.d_2.j(owner, "this$0");
-                ee.d_2.j(keyEvent, "keyEvent");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(keyEvent, "keyEvent");
                 // Action 0 is ACTION_DOWN, 4 is BACK, 20 is DPAD_DOWN and 19 is DPAD_UP. Back
                 // counts as handled only if focus actually moved.
                 if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 4) {
@@ -278,8 +280,8 @@ public final class AppCallbackHandler implements androidx.leanback.widget.e_2.f_
             }
             default: {
                 DeleteDeviceFragment deleteDeviceFragment = (DeleteDeviceFragment) this.target;
-                ee.d_2.j(deleteDeviceFragment, "this$0");
-                ee.d_2.j(keyEvent, "it");
+                Intrinsics.checkNotNullParameter(deleteDeviceFragment, "this$0");
+                Intrinsics.checkNotNullParameter(keyEvent, "it");
                 // Down on lastIndex or Up on index 0 moves focus to getFocusTarget(), and handled
                 // is true only when that request succeeds. Key-up events are never handled.
                 if (keyEvent.getAction() == 0) {

@@ -1,5 +1,7 @@
 package app.drawable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 import android.widget.TextView;
 
@@ -28,7 +30,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
         switch (this.type) {
             case 0: {
                 DurationFormatter owner = (DurationFormatter) this.target;
-                ee.d_2.j(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // The index is stored first because the header label below is looked up through
                 // selectedDayIndex. i2 must lie within getDayItems().
                 owner.selectedDayIndex = i2;
@@ -42,7 +44,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
             }
             case 1: {
                 DetailActionPresenter detailActionPresenter = (DetailActionPresenter) this.target;
-                ee.d_2.j(detailActionPresenter, "this$0");
+                Intrinsics.checkNotNullParameter(detailActionPresenter, "this$0");
                 dialogInterface.dismiss();
                 PlaybackView playbackView = detailActionPresenter.presenter;
                 // Without a presenter the dialog closes and playback does not start.
@@ -54,14 +56,14 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
             case 2: {
                 HubsActivity hubsActivity = (HubsActivity) this.target;
                 HubsActivity.PluginDispatcher pluginDispatcher = HubsActivity.Companion;
-                ee.d_2.j(hubsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(hubsActivity, "this$0");
                 dialogInterface.dismiss();
                 hubsActivity.clearFragmentsAndLogout();
                 return;
             }
             default: {
                 NpvrViewModelBase viewModel = (NpvrViewModelBase) this.target;
-                ee.d_2.j(viewModel, "$viewModel");
+                Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
                 dialogInterface.dismiss();
                 d0_2 viewModelScope = ViewModelKt.getViewModelScope(viewModel);
                 br.g_2.e(viewModelScope, gr.l_2.a, 0, new DeleteAllCheckedCoroutine(viewModel, null), 2);

@@ -1,5 +1,7 @@
 package app.drawable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -33,7 +35,7 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
         switch (this.type) {
             case 0: {
                 DurationFormatter owner = (DurationFormatter) this.target;
-                ee.d_2.j(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 dialogInterface.dismiss();
                 // Both flags are cleared before applyFilter runs, so the owner no longer counts a
                 // dialog as showing while the filter applies.
@@ -59,7 +61,7 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
             }
             case 1: {
                 ProgrammeActionsCard card = (ProgrammeActionsCard) this.target;
-                ee.d_2.j(card, "this$0");
+                Intrinsics.checkNotNullParameter(card, "this$0");
                 Activity activity = AppUtils.findActivity(card.context);
                 // With no activity found, the dialog still closes but nothing opens.
                 if (activity != null) {
@@ -70,7 +72,7 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
             }
             case 2: {
                 NpvrViewModelBase viewModel = (NpvrViewModelBase) this.target;
-                ee.d_2.j(viewModel, "$viewModel");
+                Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
                 dialogInterface.dismiss();
                 d0_2 viewModelScope = ViewModelKt.getViewModelScope(viewModel);
                 // The delete coroutine gets the view model's scope rather than the dialog's, so
@@ -82,7 +84,7 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
             // PlayerFragmentForTelevision.
             default: {
                 PlayerFragmentForTelevision fragment = (PlayerFragmentForTelevision) this.target;
-                ee.d_2.j(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 dialogInterface.dismiss();
                 PlayerController playerController = fragment.playerController;
                 // Transport controls start only when both the controller and its row exist.
@@ -91,7 +93,7 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
                     TransportControlsRow transportControls = playerController.transportControls;
                     if (transportControls != null) {
                         Context requireContext = fragment.requireContext();
-                        ee.d_2.i(requireContext, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                         transportControls.start(requireContext);
                     }
                 }

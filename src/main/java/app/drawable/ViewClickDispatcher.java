@@ -1,5 +1,7 @@
 package app.drawable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -47,7 +49,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 DurationFormatter owner = (DurationFormatter) this.target;
-                ee.d_2.j(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 Context context = view.getContext();
                 AlertDialog.Builder builder = new AlertDialog.Builder(context)
                         .setTitle(GuideStrings.s_programguide_day_time_selector_title);
@@ -69,7 +71,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 1: {
                 ErrorDialog dialog = (ErrorDialog) this.target;
                 ErrorDialog.Companion companion = ErrorDialog.Companion;
-                ee.d_2.j(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.cancel();
                 return;
             }
@@ -97,9 +99,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 3: {
                 ButtonsBarView buttonsBarView = (ButtonsBarView) this.target;
                 int i2 = ButtonsBarView.DEFAULT_STATE;
-                ee.d_2.j(buttonsBarView, "this$0");
+                Intrinsics.checkNotNullParameter(buttonsBarView, "this$0");
                 Context context2 = buttonsBarView.getContext();
-                ee.d_2.i(context2, "context");
+                Intrinsics.checkNotNullExpressionValue(context2, "context");
                 AppDialogBuilder dialogBuilder = new AppDialogBuilder(context2);
                 dialogBuilder.setTitleRes(StringResources.s_record_delete_confirmation_title);
                 dialogBuilder.setMessageRes(StringResources.s_record_delete_confirmation_message);
@@ -110,14 +112,14 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 4: {
                 Activity activity = (Activity) this.target;
-                ee.d_2.j(activity, "$activity");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 activity.startActivity(new Intent(activity, NpvrActivity.class));
                 return;
             }
             case 5: {
                 ChannelListView channelListView = (ChannelListView) this.target;
                 int i3 = ChannelListView.ZERO;
-                ee.d_2.j(channelListView, "this$0");
+                Intrinsics.checkNotNullParameter(channelListView, "this$0");
                 ChannelListListener listener = channelListView.listener;
                 // With no listener the click does nothing.
                 if (listener != null) {
@@ -128,20 +130,20 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 6: {
                 ExcludedLanguagesActivity excludedLanguagesActivity = (ExcludedLanguagesActivity) this.target;
                 ExcludedLanguagesActivity.Companion companion = ExcludedLanguagesActivity.Companion;
-                ee.d_2.j(excludedLanguagesActivity, "this$0");
+                Intrinsics.checkNotNullParameter(excludedLanguagesActivity, "this$0");
                 excludedLanguagesActivity.getOnBackPressedDispatcher().b();
                 return;
             }
             case 7: {
                 BaseFilterFragment baseFilterFragment = (BaseFilterFragment) this.target;
-                ee.d_2.j(baseFilterFragment, "this$0");
+                Intrinsics.checkNotNullParameter(baseFilterFragment, "this$0");
                 baseFilterFragment.reloadItems();
                 return;
             }
             case 8: {
                 PlayerControlsView2 playerControlsView2 = (PlayerControlsView2) this.target;
                 int i4 = PlayerControlsView2.DEFAULT_INDEX;
-                ee.d_2.j(playerControlsView2, "this$0");
+                Intrinsics.checkNotNullParameter(playerControlsView2, "this$0");
                 PlayerControlsView2.Listener listener = playerControlsView2.listener;
                 if (listener != null) {
                     listener.onActionClicked();
@@ -151,7 +153,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 9: {
                 RatingView ratingView = (RatingView) this.target;
                 int i5 = RatingView.DEFAULT_STYLE;
-                ee.d_2.j(ratingView, "this$0");
+                Intrinsics.checkNotNullParameter(ratingView, "this$0");
                 RatingListener ratingListener = ratingView.ratingListener;
                 if (ratingListener != null) {
                     ratingListener.onRated();
@@ -166,21 +168,21 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 11: {
                 EvveraRemoteControlActivity remoteControlActivity = (EvveraRemoteControlActivity) this.target;
                 int i6 = EvveraRemoteControlActivity.DEFAULT_VALUE;
-                ee.d_2.j(remoteControlActivity, "this$0");
+                Intrinsics.checkNotNullParameter(remoteControlActivity, "this$0");
                 // The clicked view itself is forwarded to onKeyClicked.
-                ee.d_2.i(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 remoteControlActivity.onKeyClicked(view);
                 return;
             }
             case 12: {
                 PlayerControlsView playerControlsView = (PlayerControlsView) this.target;
-                ee.d_2.j(playerControlsView, "this$0");
+                Intrinsics.checkNotNullParameter(playerControlsView, "this$0");
                 playerControlsView.handleDoubleTap();
                 return;
             }
             case 13: {
                 MeshDashBoardFragment dashBoardFragment = (MeshDashBoardFragment) this.target;
-                ee.d_2.j(dashBoardFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dashBoardFragment, "this$0");
                 w0.m_2 navController = ag.a_2.J(dashBoardFragment);
                 int action_mesh_dash_board_fragment_to_nav_graph_first_login = ResourceIds2.action_mesh_dash_board_fragment_to_nav_graph_first_login;
                 navController.o(new w0.a_2(action_mesh_dash_board_fragment_to_nav_graph_first_login));
@@ -188,13 +190,13 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 14: {
                 MeshForgottenPasswordStepLoginFragment loginFragment = (MeshForgottenPasswordStepLoginFragment) this.target;
-                ee.d_2.j(loginFragment, "this$0");
+                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 loginFragment.submitUsername();
                 return;
             }
             default: {
                 MeshRenamePodFragment renamePodFragment = (MeshRenamePodFragment) this.target;
-                ee.d_2.j(renamePodFragment, "this$0");
+                Intrinsics.checkNotNullParameter(renamePodFragment, "this$0");
                 renamePodFragment.submitName();
                 return;
             }

@@ -1,5 +1,7 @@
 package app.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -18,7 +20,6 @@ import com.alrelio.diamondcore.ui.channellist.tv.custom.CustomAppCompatImageView
 import com.alrelio.diamondcore.ui.common.ChannelLogoView;
 
 import app.util.TagLogger;
-import app.util.ViewHelpers;
 import audio.AudioEventListener;
 import bus.Event;
 import bus.EventListener;
@@ -77,7 +78,7 @@ public final class ActionRunnable implements Runnable {
             case 0:
                 {
                     FragmentViolation violation = (FragmentViolation) second;
-                    ViewHelpers.checkNotNullParam(violation, "$violation");
+                    Intrinsics.checkNotNullParameter(violation, "$violation");
                     // Rethrows the violation on the thread running this, so it fails unless caught
                     // there. first is not used.
                     throw violation;
@@ -86,8 +87,8 @@ public final class ActionRunnable implements Runnable {
                 {
                     Context context = (Context) this.first;
                     AppEventLogger logger = (AppEventLogger) second;
-                    ViewHelpers.checkNotNullParam(context, "$context");
-                    ViewHelpers.checkNotNullParam(logger, "$logger");
+                    Intrinsics.checkNotNullParameter(context, "$context");
+                    Intrinsics.checkNotNullParameter(logger, "$logger");
                     Bundle bundle = new Bundle();
                     // classNames and keys are parallel. Index i probes classNames[i], sets keys[i]
                     // to 1 and sets bit i. For example, finding only entries 0 and 2 gives 1 | 4 =
@@ -139,8 +140,8 @@ public final class ActionRunnable implements Runnable {
                     ViewIndexer.Companion companion = ViewIndexer.Companion;
                     if (!CrashShield.isCrashing(ViewIndexer.class)) {
                         try {
-                            ViewHelpers.checkNotNullParam(indexer, "this$0");
-                            ViewHelpers.checkNotNullParam(task, "$indexingTask");
+                            Intrinsics.checkNotNullParameter(indexer, "this$0");
+                            Intrinsics.checkNotNullParameter(task, "$indexingTask");
                             try {
                                 // Any earlier timer is cancelled first, so only one indexing timer
                                 // keeps firing. The digest is cleared before the new timer starts.
@@ -167,8 +168,8 @@ public final class ActionRunnable implements Runnable {
                     EventForwarder forwarder = EventForwarder.INSTANCE;
                     if (!CrashShield.isCrashing(EventForwarder.class)) {
                         try {
-                            ViewHelpers.checkNotNullParam(applicationId, "$applicationId");
-                            ViewHelpers.checkNotNullParam(event, "$event");
+                            Intrinsics.checkNotNullParameter(applicationId, "$applicationId");
+                            Intrinsics.checkNotNullParameter(event, "$event");
                             RequestSender sender = RequestSender.INSTANCE;
                             List events = com.bumptech.glide.h_2.w(event);
                             // The shield checks are nested. A sender failure is charged to
@@ -237,8 +238,8 @@ public final class ActionRunnable implements Runnable {
                     Fragment fragment = (DetailsFragment) second;
                     String message = (String) this.first;
                     int viewMode = DetailsFragment.VIEW_MODE;
-                    ViewHelpers.checkNotNullParam(fragment, "this$0");
-                    ViewHelpers.checkNotNullParam(message, "$message");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(message, "$message");
                     BaseActivity activity = (BaseActivity) fragment.getActivity();
                     BaseTransientBottomBar bar;
                     // snackbarShown drops from 1 to 0 when there is no activity, no current
@@ -261,8 +262,8 @@ public final class ActionRunnable implements Runnable {
                     View imageView = (ImageView) this.first;
                     CardHeaderView view = (CardHeaderView) second;
                     int headerStyle = CardHeaderView.HEADER_STYLE;
-                    ViewHelpers.checkNotNullParam(imageView, "$view");
-                    ViewHelpers.checkNotNullParam(view, "this$0");
+                    Intrinsics.checkNotNullParameter(imageView, "$view");
+                    Intrinsics.checkNotNullParameter(view, "this$0");
                     // The height is recomputed from the header view. invalidate() redraws but does
                     // not request a new layout.
                     imageView.getLayoutParams().height = CardHeaderView.computeImageHeight(view);
@@ -273,7 +274,7 @@ public final class ActionRunnable implements Runnable {
                 {
                     CustomAppCompatImageView imageView = (CustomAppCompatImageView) this.first;
                     Channel channel = (Channel) second;
-                    ViewHelpers.checkNotNullParam(channel, "$channel");
+                    Intrinsics.checkNotNullParameter(channel, "$channel");
                     imageView.setFavourite(channel.favourite);
                     return;
                 }
@@ -282,8 +283,8 @@ public final class ActionRunnable implements Runnable {
                     ViewGroup grid = (HorizontalGridView) this.first;
                     GuideFragment fragment = (GuideFragment) second;
                     int defaultFocus = GuideFragment.DEFAULT_FOCUS;
-                    ViewHelpers.checkNotNullParam(grid, "$it");
-                    ViewHelpers.checkNotNullParam(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(grid, "$it");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // Only when the grid is empty does down-focus from the back and forward
                     // targets go to the fixed button ids.
                     if (grid.getChildCount() == 0) {
@@ -296,7 +297,7 @@ public final class ActionRunnable implements Runnable {
                 {
                     ChannelCardHolder holder = (ChannelCardHolder) this.first;
                     Channel channel = (Channel) second;
-                    ViewHelpers.checkNotNullParam(holder, "this$0");
+                    Intrinsics.checkNotNullParameter(holder, "this$0");
                     ChannelLogoView view = holder.channelLogoView;
                     // Without a logo view, this step does nothing.
                     if (view != null) {

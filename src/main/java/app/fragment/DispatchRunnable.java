@@ -1,5 +1,7 @@
 package app.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.media.AudioTrack;
 import android.net.Uri;
 import android.widget.ImageView;
@@ -75,8 +77,8 @@ public final class DispatchRunnable implements Runnable {
                 {
                     ViolationPolicies.Policy policy = (ViolationPolicies.Policy) this.first;
                     FragmentViolation violation = (FragmentViolation) second;
-                    ViewHelpers.checkNotNullParam(policy, "$policy");
-                    ViewHelpers.checkNotNullParam(violation, "$violation");
+                    Intrinsics.checkNotNullParameter(policy, "$policy");
+                    Intrinsics.checkNotNullParameter(violation, "$violation");
                     // Only the policy's listener is notified. The violation is neither passed on
                     // nor rethrown here.
                     policy.listener.onViolation();
@@ -90,8 +92,8 @@ public final class DispatchRunnable implements Runnable {
                     DialogHost.Callback callback = (DialogHost.Callback) this.first;
                     DialogController controller = (DialogController) second;
                     int initialState = DialogController.INITIAL_STATE;
-                    ViewHelpers.checkNotNullParam(callback, "$callback");
-                    ViewHelpers.checkNotNullParam(controller, "this$0");
+                    Intrinsics.checkNotNullParameter(callback, "$callback");
+                    Intrinsics.checkNotNullParameter(controller, "this$0");
                     ((DialogHost.DefaultCallback) callback).onComplete();
                     return;
                 }
@@ -104,8 +106,8 @@ public final class DispatchRunnable implements Runnable {
                     // Any throwable below goes to the shield and does not propagate.
                     if (!CrashShield.isCrashing(EventFlushQueue.class)) {
                         try {
-                            ViewHelpers.checkNotNullParam(accessTokenAppId, "$accessTokenAppId");
-                            ViewHelpers.checkNotNullParam(appEvent, "$appEvent");
+                            Intrinsics.checkNotNullParameter(accessTokenAppId, "$accessTokenAppId");
+                            Intrinsics.checkNotNullParameter(appEvent, "$appEvent");
                             EventCollection events = EventFlushQueue.eventStore;
                             // The store is shared with flushing, so lookup and add happen under
                             // its lock. An event whose bucket lookup returns null is dropped.
@@ -137,8 +139,8 @@ public final class DispatchRunnable implements Runnable {
                 {
                     String queriedEvent = (String) this.first;
                     String buttonText = (String) second;
-                    ViewHelpers.checkNotNullParam(queriedEvent, "$queriedEvent");
-                    ViewHelpers.checkNotNullParam(buttonText, "$buttonText");
+                    Intrinsics.checkNotNullParameter(queriedEvent, "$queriedEvent");
+                    Intrinsics.checkNotNullParameter(buttonText, "$buttonText");
                     // The event is recorded with an empty feature array.
                     ButtonEventRecorder.Companion.recordEvent(queriedEvent, buttonText, new float[0]);
                     return;
@@ -265,7 +267,7 @@ public final class DispatchRunnable implements Runnable {
                     CardHeaderView headerView = (CardHeaderView) this.first;
                     String imagePath = (String) second;
                     int headerStyle = CardHeaderView.HEADER_STYLE;
-                    ViewHelpers.checkNotNullParam(headerView, "this$0");
+                    Intrinsics.checkNotNullParameter(headerView, "this$0");
                     headerView.setImagePath(imagePath);
                     return;
                 }
@@ -273,7 +275,7 @@ public final class DispatchRunnable implements Runnable {
                 {
                     ImageCardHolder holder = (TitledCardHolder) this.first;
                     CharSequence title = (CharSequence) second;
-                    ViewHelpers.checkNotNullParam(holder, "this$0");
+                    Intrinsics.checkNotNullParameter(holder, "this$0");
                     TextView view = holder.titleView;
                     // Without a title view, this step does nothing.
                     if (view != null) {
@@ -285,7 +287,7 @@ public final class DispatchRunnable implements Runnable {
                 {
                     ImageCardHolder holder = (ImageCardHolder) this.first;
                     String imagePath = (String) second;
-                    ViewHelpers.checkNotNullParam(holder, "this$0");
+                    Intrinsics.checkNotNullParameter(holder, "this$0");
                     ImageView imageView = holder.imageView;
                     if (imageView != null) {
                         // The view is tagged with its path before the load starts, and the holder

@@ -1,6 +1,6 @@
 package app.groupadapter;
 
-import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.ListUpdateCallback;
 
 import java.util.Collection;
 
@@ -9,7 +9,7 @@ import java.util.Collection;
  */
 public final class PendingDiff {
 
-    public interface UpdateCallback extends u_2 { }
+    public interface UpdateCallback extends ListUpdateCallback { }
 
     /**
      * DiffTask compares this with its own generation; a mismatch drops that task's result.

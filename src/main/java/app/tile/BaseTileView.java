@@ -83,11 +83,11 @@ public class BaseTileView<T extends ChannelTilePresenter> extends TileHolder<T> 
         // Hints: 1 future, 2 reminder, 3 lock, 4 paid, 5 preview. Only the lock hint also shows
         // the shadow. Any other value leaves the icon INVISIBLE (4) and the shadow GONE (8).
         if (this.extraStatusView != null) {
-            mo.v_2 shadowVisibility = new mo.v_2();
+            kotlin.jvm.internal.Ref.ObjectRef shadowVisibility = new kotlin.jvm.internal.Ref.ObjectRef();
             shadowVisibility.y = 8;
-            mo.v_2 hintVisibility = new mo.v_2();
+            kotlin.jvm.internal.Ref.ObjectRef hintVisibility = new kotlin.jvm.internal.Ref.ObjectRef();
             hintVisibility.y = 4;
-            mo.v_2 hintImage = new mo.v_2();
+            kotlin.jvm.internal.Ref.ObjectRef hintImage = new kotlin.jvm.internal.Ref.ObjectRef();
             if (hint != 1) {
                 if (hint != 2) {
                     if (hint != 3) {
@@ -159,9 +159,9 @@ public class BaseTileView<T extends ChannelTilePresenter> extends TileHolder<T> 
     public final void hideProgress2() {
         // Only sets the recording status to GONE, since image.y is never assigned here.
         if (this.recordingStatusView != null) {
-            mo.v_2 visibility = new mo.v_2();
+            kotlin.jvm.internal.Ref.ObjectRef visibility = new kotlin.jvm.internal.Ref.ObjectRef();
             visibility.y = 8;
-            mo.v_2 image = new mo.v_2();
+            kotlin.jvm.internal.Ref.ObjectRef image = new kotlin.jvm.internal.Ref.ObjectRef();
             Activity activity = getActivity();
             if (activity != null) {
                 activity.runOnUiThread(() -> {
@@ -181,9 +181,9 @@ public class BaseTileView<T extends ChannelTilePresenter> extends TileHolder<T> 
     public final void showLoading() {
         // Only sets the quality icon to INVISIBLE, since image.y is never assigned here.
         if (this.qualityView != null) {
-            mo.v_2 visibility = new mo.v_2();
+            kotlin.jvm.internal.Ref.ObjectRef visibility = new kotlin.jvm.internal.Ref.ObjectRef();
             visibility.y = 4;
-            mo.v_2 image = new mo.v_2();
+            kotlin.jvm.internal.Ref.ObjectRef image = new kotlin.jvm.internal.Ref.ObjectRef();
             Activity activity = getActivity();
             if (activity != null) {
                 activity.runOnUiThread(() -> {
@@ -203,9 +203,9 @@ public class BaseTileView<T extends ChannelTilePresenter> extends TileHolder<T> 
     public final void showMetadata() {
         // Only sets the watch-status icon to INVISIBLE, since image.y is never assigned here.
         if (this.watchStatusView != null) {
-            mo.v_2 visibility = new mo.v_2();
+            kotlin.jvm.internal.Ref.ObjectRef visibility = new kotlin.jvm.internal.Ref.ObjectRef();
             visibility.y = 4;
-            mo.v_2 image = new mo.v_2();
+            kotlin.jvm.internal.Ref.ObjectRef image = new kotlin.jvm.internal.Ref.ObjectRef();
             Activity activity = getActivity();
             if (activity != null) {
                 activity.runOnUiThread(() -> {

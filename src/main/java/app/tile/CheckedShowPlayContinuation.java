@@ -1,16 +1,22 @@
 package app.tile;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.Unit;
+
 /**
  * Suspending body that forwards showPlay and position to the presenter's details view.
  */
 @go.e_2(c = "com.alrelio.diamondcore.ui.tile.TileReaderPresenterImpl$checkedShowPlay$1", f = "TileReaderPresenterImpl.kt", l = {}, m = "invokeSuspend")
-public final class CheckedShowPlayContinuation extends go.i_2 implements lo.p_2 {
+public final class CheckedShowPlayContinuation extends go.i_2 implements Function2 {
     public final int position;
     public final TilePresenter presenter;
     public final boolean showPlay;
 
-    public CheckedShowPlayContinuation(TilePresenter tilePresenter, boolean showPlay, int position, eo.d_2<? super CheckedShowPlayContinuation> continuation) {
-        super(2, (eo.d_2) continuation);
+    public CheckedShowPlayContinuation(TilePresenter tilePresenter, boolean showPlay, int position, Continuation<? super CheckedShowPlayContinuation> continuation) {
+        super(2, (Continuation) continuation);
         this.presenter = tilePresenter;
         this.showPlay = showPlay;
         this.position = position;
@@ -26,18 +32,18 @@ public final class CheckedShowPlayContinuation extends go.i_2 implements lo.p_2 
             // view.
             detailsView.showPlay(this.showPlay, f3.a_2.j(this.position, 0, 100));
         }
-        return ao.o_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final eo.d_2<ao.o_2> create(Object value, eo.d_2<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         // Each run gets a fresh instance holding copies of the three captured fields. No state
         // carries over between runs.
-        return (eo.d_2<ao.o_2>) (eo.d_2) new CheckedShowPlayContinuation(this.presenter, this.showPlay, this.position, (eo.d_2) continuation);
+        return (Continuation<Unit>) (Continuation) new CheckedShowPlayContinuation(this.presenter, this.showPlay, this.position, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((CheckedShowPlayContinuation) create(scope, (eo.d_2) continuation)).invokeSuspend(ao.o_2.a);
+        return ((CheckedShowPlayContinuation) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,5 +1,7 @@
 package app.tile;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -12,7 +14,6 @@ import app.fragment.DispatchRunnable;
 import app.resources4.ColorRes;
 import app.resources4.DimenRes;
 import app.resources4.StringResources;
-import app.util.ViewHelpers;
 import colors.ColorRunnable;
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 
@@ -41,9 +42,9 @@ public final class EpgTile extends BaseTileView<PrimetimePresenter> implements P
 
     public EpgTile(Context context, View sourceView, PrimetimePresenter presenter, int imageHint, boolean smallIcon, boolean keepImageSize) {
         super(context, sourceView, presenter, imageHint, smallIcon, keepImageSize);
-        ViewHelpers.checkNotNullParam(context, "context");
-        ViewHelpers.checkNotNullParam(sourceView, "sourceView");
-        ViewHelpers.checkNotNullParam(presenter, "presenter");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(sourceView, "sourceView");
+        Intrinsics.checkNotNullParameter(presenter, "presenter");
         // getDimension gives pixels as a float. The cast truncates the fraction.
         imageHeight = (int) context.getResources().getDimension(DimenRes.epg_tile_info_area_with_image_height);
         textOnlyHeight = (int) context.getResources().getDimension(DimenRes.epg_tile_info_area_without_image_height);
@@ -144,7 +145,7 @@ public final class EpgTile extends BaseTileView<PrimetimePresenter> implements P
         details = null;
         if (itemDetails) {
             // highlight is left out when it equals longItem, which the subtitle already shows.
-            details = (StringBuilder) FeedItemFormatter.joinNonEmpty(" ", name, highlight == null || !ViewHelpers.equalsNullSafe(highlight, longItem) ? highlight : null);
+            details = (StringBuilder) FeedItemFormatter.joinNonEmpty(" ", name, highlight == null || !Intrinsics.areEqual(highlight, longItem) ? highlight : null);
         }
         ProgramTiming programTiming = new ProgramTiming(context, imageUrl, StringResources.day_format, StringResources.s_day_time_format, StringResources.s_starttime_duration_format);
         timeRange = programTiming.formatDuration(0, false);

@@ -1,5 +1,7 @@
 package app.tile;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -12,7 +14,6 @@ import app.feed.ui.ProgramTiming;
 import app.feed2.Channel;
 import app.media.PlayerStateUtils;
 import app.resources4.StringResources;
-import app.util.ViewHelpers;
 import channellist.presenter.FeedPresenter;
 import channellist.presenter.FeedScreen;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
@@ -38,19 +39,19 @@ public final class ProgressTile extends BaseTileView<ProgressTileView> implement
 
     public ProgressTile(Context context, View sourceView, FeedScreen presenter, int hint, boolean forceLayout, boolean hasPoster) {
         super(context, sourceView, presenter, hint, forceLayout, hasPoster);
-        ViewHelpers.checkNotNullParam(context, "context");
-        ViewHelpers.checkNotNullParam(sourceView, "sourceView");
-        ViewHelpers.checkNotNullParam(presenter, "presenter");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(sourceView, "sourceView");
+        Intrinsics.checkNotNullParameter(presenter, "presenter");
         // The three format strings are resolved once here. Each takes the short minutes text as
         // its single argument.
         String string = context.getString(StringResources.s_datetime_since);
-        ViewHelpers.checkNotNullWithMessage(string, "context.getString(R.string.s_datetime_since)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.s_datetime_since)");
         sinceFormat = string;
         String string2 = context.getString(StringResources.s_datetime_remaining);
-        ViewHelpers.checkNotNullWithMessage(string2, "context.getString(R.string.s_datetime_remaining)");
+        Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.s_datetime_remaining)");
         remainingFormat = string2;
         String string3 = context.getString(StringResources.s_datetime_in);
-        ViewHelpers.checkNotNullWithMessage(string3, "context.getString(R.string.s_datetime_in)");
+        Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.string.s_datetime_in)");
         inFormat = string3;
     }
 
@@ -76,7 +77,7 @@ public final class ProgressTile extends BaseTileView<ProgressTileView> implement
                     String forMinute = inFormat;
                     String string = resources.getString(StringResources.s_datetime_minutes_short, new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(startTime - currentTime))});
                     joinNonEmpty = String.format(forMinute, string);
-                    ViewHelpers.checkNotNullWithMessage(joinNonEmpty, "format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(joinNonEmpty, "format(format, *args)");
                     // The countdown text is joined with startText, which bindLocation sets.
                     remaining1.value = FeedItemFormatter.joinNonEmpty(separator, appendDuration(joinNonEmpty, duration2), startText);
                 }

@@ -1,5 +1,7 @@
 package app.tile;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.Toast;
 
@@ -36,8 +38,8 @@ public final class PurchaseLocationsClickListener implements View.OnClickListene
         List purchaseLocations = this.purchaseLocations;
         DetailedTileView owner = this.owner;
         FeedItem feedItem = this.feedItem;
-        ViewHelpers.checkNotNullParam(purchaseLocations, "$purchaseLocations");
-        ViewHelpers.checkNotNullParam(owner, "this$0");
+        Intrinsics.checkNotNullParameter(purchaseLocations, "$purchaseLocations");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         AppCompatActivity activity = ViewHelpers.findActivityFromView(view);
         // A view that is not inside an AppCompatActivity makes the click do nothing.
         if (activity != null) {

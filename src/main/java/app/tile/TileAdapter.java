@@ -1,5 +1,7 @@
 package app.tile;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -48,12 +50,12 @@ public final class TileAdapter extends ListAdapter<TileData, TileViewHolder> {
                 Object oldImage = oldItem.image;
                 Object newImage = newItem.image;
                 // The images only take part in the comparison when at least one of them is a String
-                if (!(oldImage instanceof String) && !(newImage instanceof String) ? true : ee.d_2.e(oldImage, newImage)) {
+                if (!(oldImage instanceof String) && !(newImage instanceof String) ? true : Intrinsics.areEqual(oldImage, newImage)) {
                     Channel oldChannel = oldItem.channel;
                     // A missing channel contributes a null id instead of throwing.
                     String oldChannelId = oldChannel != null ? oldChannel.id : null;
                     Channel newChannel = newItem.channel;
-                    if (ee.d_2.e(oldChannelId, newChannel != null ? newChannel.id : null)) {
+                    if (Intrinsics.areEqual(oldChannelId, newChannel != null ? newChannel.id : null)) {
                         return true;
                     }
                 }
@@ -68,11 +70,11 @@ public final class TileAdapter extends ListAdapter<TileData, TileViewHolder> {
             FeedItemLocationAll oldOriginal = oldItem.originalLocationRef;
             String oldOriginalId = oldOriginal != null ? oldOriginal.id : null;
             FeedItemLocationAll newOriginal = newItem.originalLocationRef;
-            if (ee.d_2.e(oldOriginalId, newOriginal != null ? newOriginal.id : null)) {
+            if (Intrinsics.areEqual(oldOriginalId, newOriginal != null ? newOriginal.id : null)) {
                 FeedItemLocationAll oldEpg = oldItem.epgLocationRef;
                 String oldEpgId = oldEpg != null ? oldEpg.id : null;
                 FeedItemLocationAll newEpg = newItem.epgLocationRef;
-                if (ee.d_2.e(oldEpgId, newEpg != null ? newEpg.id : null)) {
+                if (Intrinsics.areEqual(oldEpgId, newEpg != null ? newEpg.id : null)) {
                     return true;
                 }
             }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -21,13 +23,13 @@ public final class BackStackChangeListener implements FragmentManager.OnBackStac
         FragmentActivity fragmentActivity = this.activity;
         CardDetailsFragment cardDetailsFragment = this.owner;
         int i = CardDetailsFragment.DEFAULT_FLAGS;
-        ee.d_2.j(fragmentActivity, "$activity");
-        ee.d_2.j(cardDetailsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "$activity");
+        Intrinsics.checkNotNullParameter(cardDetailsFragment, "this$0");
         // The list is read again on each call because fragments are added and removed between
         // changes.
         List<Fragment> fragments = fragmentActivity.getSupportFragmentManager().getFragments();
-        ee.d_2.i(fragments, "activity.supportFragmentManager.fragments");
-        if (ee.d_2.e(bo.s_2.m0(fragments), cardDetailsFragment)) {
+        Intrinsics.checkNotNullExpressionValue(fragments, "activity.supportFragmentManager.fragments");
+        if (Intrinsics.areEqual(bo.s_2.m0(fragments), cardDetailsFragment)) {
             DetailActionPresenter actionAdapter = cardDetailsFragment.getActionAdapter();
             actionAdapter.p(0, actionAdapter.G());
         }

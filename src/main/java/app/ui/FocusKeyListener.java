@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -28,7 +30,7 @@ public final class FocusKeyListener implements View.OnKeyListener {
         boolean z2 = false;
         if (i2 == 0) {
             MoreInfoCardFragment moreInfoCardFragment = (MoreInfoCardFragment) this.target;
-            ee.d_2.j(moreInfoCardFragment, "this$0");
+            Intrinsics.checkNotNullParameter(moreInfoCardFragment, "this$0");
             // Back key is consumed whether or not the focus request succeeds.
             if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 4) {
                 moreInfoCardFragment.getActionsView().requestFocus();
@@ -39,7 +41,7 @@ public final class FocusKeyListener implements View.OnKeyListener {
         } else if (i2 == 1) {
             MoreInfoFragment moreInfoFragment = (MoreInfoFragment) this.target;
             MoreInfoFragment.Launcher companion = MoreInfoFragment.Companion;
-            ee.d_2.j(moreInfoFragment, "this$0");
+            Intrinsics.checkNotNullParameter(moreInfoFragment, "this$0");
             // DPAD_RIGHT (22) on key down is always consumed. The scroll is posted, so it runs
             // after this event finishes.
             if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 22) {
@@ -52,7 +54,7 @@ public final class FocusKeyListener implements View.OnKeyListener {
                 }
                 if (z2) {
                     View synopsisView2 = moreInfoFragment.getSynopsisView();
-                    ee.d_2.g(synopsisView2);
+                    Intrinsics.checkNotNull(synopsisView2);
                     return synopsisView2.requestFocus();
                 } else if (moreInfoFragment.getBackButton().getVisibility() != 0) {
                     z = false;
@@ -67,7 +69,7 @@ public final class FocusKeyListener implements View.OnKeyListener {
         } else if (i2 == 2) {
             PagerInfoFragment pagerFragment = (PagerInfoFragment) this.target;
             int i3 = PagerInfoFragment.DEFAULT_POSITION;
-            ee.d_2.j(pagerFragment, "this$0");
+            Intrinsics.checkNotNullParameter(pagerFragment, "this$0");
             // Left and right each go to their own button only when it is VISIBLE. A hidden button
             // leaves the key unconsumed for other handlers.
             if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 21) {
@@ -92,7 +94,7 @@ public final class FocusKeyListener implements View.OnKeyListener {
         } else if (i2 == 3) {
             SynopsisInfoFragment synopsisFragment = (SynopsisInfoFragment) this.target;
             SynopsisInfoFragment.Companion companion2 = SynopsisInfoFragment.Companion;
-            ee.d_2.j(synopsisFragment, "this$0");
+            Intrinsics.checkNotNullParameter(synopsisFragment, "this$0");
             // Right on key down is always consumed, and the posted task runs after this event.
             if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 22) {
                 synopsisFragment.getViewPager().post(new androidx.core.app.a_2(synopsisFragment, 17));
@@ -110,13 +112,13 @@ public final class FocusKeyListener implements View.OnKeyListener {
                     return synopsisFragment.getViewPager().requestFocus();
                 }
                 TextView findSynopsisView = synopsisFragment.findSynopsisView();
-                ee.d_2.g(findSynopsisView);
+                Intrinsics.checkNotNull(findSynopsisView);
                 return FocusUtils.takeFocus(findSynopsisView);
             }
         } else {
             ShortCodeFragment shortCodeFragment = (ShortCodeFragment) this.target;
             int i4 = ShortCodeFragment.DEFAULT_FLAGS;
-            ee.d_2.j(shortCodeFragment, "this$0");
+            Intrinsics.checkNotNullParameter(shortCodeFragment, "this$0");
             // This tests the key code argument rather than the event action, so both press and
             // release match. Only DPAD_UP (19) with the refresh button GONE moves focus to the
             // separation view.

@@ -1,5 +1,9 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.jvm.functions.Function1;
+
 import androidx.lifecycle.Observer;
 
 import com.alrelio.wifimeshlib.ui.dashboard.MeshChangeEmailVerificationCodeFragment;
@@ -16,39 +20,39 @@ import so.k_2;
  */
 public final class LiveDataObserver implements Observer {
     public final int kind;
-    public final lo.l_2 callback;
+    public final Function1 callback;
 
     // Every kind forwards the value to the callback; only the owning class differs.
     public void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                lo.l_2 function1 = (lo.l_2) this.callback;
+                Function1 function1 = (Function1) this.callback;
                 int i3 = CardDetailsFragment.DEFAULT_FLAGS;
-                ee.d_2.j(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 1:
-                lo.l_2 function12 = (lo.l_2) this.callback;
+                Function1 function12 = (Function1) this.callback;
                 int i4 = SubscriptionActivity2.DEFAULT_FLAGS;
-                ee.d_2.j(function12, "$tmp0");
+                Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 function12.invoke(obj);
                 return;
             case 2:
-                lo.l_2 function13 = (lo.l_2) this.callback;
+                Function1 function13 = (Function1) this.callback;
                 k_2<Object>[] delegatedProperties = MeshChangeEmailVerificationCodeFragment.propertyReferences;
-                ee.d_2.j(function13, "$tmp0");
+                Intrinsics.checkNotNullParameter(function13, "$tmp0");
                 function13.invoke(obj);
                 return;
             case 3:
-                lo.l_2 function14 = (lo.l_2) this.callback;
+                Function1 function14 = (Function1) this.callback;
                 k_2<Object>[] delegatedProperties2 = MeshForgottenPasswordStepVerificationCodeFragment.propertyDelegates;
-                ee.d_2.j(function14, "$tmp0");
+                Intrinsics.checkNotNullParameter(function14, "$tmp0");
                 function14.invoke(obj);
                 return;
             default:
-                lo.l_2 function15 = (lo.l_2) this.callback;
+                Function1 function15 = (Function1) this.callback;
                 int i5 = MeshLedsHelpFragment.NO_INDEX;
-                ee.d_2.j(function15, "$tmp0");
+                Intrinsics.checkNotNullParameter(function15, "$tmp0");
                 function15.invoke(obj);
                 return;
         }
@@ -57,7 +61,7 @@ public final class LiveDataObserver implements Observer {
     /**
      * Arguments come callback first, then kind, the reverse of the field order.
      */
-    public LiveDataObserver(lo.l_2 function1, int i2) {
+    public LiveDataObserver(Function1 function1, int i2) {
         this.kind = i2;
         this.callback = function1;
     }

@@ -1,10 +1,14 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.Unit;
+
 import com.alrelio.diamondcore.login.LoginStateManager;
 
 import login.LoginState;
 
-public final class LoginStateCallback extends mo.k_2 implements lo.l_2 {
+public final class LoginStateCallback extends kotlin.jvm.internal.Lambda implements Function1 {
     public final CardDetailsFragment owner;
 
     /**
@@ -15,7 +19,7 @@ public final class LoginStateCallback extends mo.k_2 implements lo.l_2 {
         if (LoginStateManager.isLoggedInState((LoginState) obj)) {
             CardDetailsFragment.refreshRelatedLists(this.owner);
         }
-        return ao.o_2.a;
+        return Unit.INSTANCE;
     }
 
     public LoginStateCallback(CardDetailsFragment cardDetailsFragment) {

@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function0;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -53,7 +55,7 @@ public final class MoreInfoFragment extends Fragment {
         this.feedItem = feedItem;
         this.firstResume = true;
 
-        final class ViewPagerProvider extends mo.k_2 implements lo.a_2 {
+        final class ViewPagerProvider extends kotlin.jvm.internal.Lambda implements Function0 {
             public ViewPagerProvider() {
                 super(0);
             }
@@ -68,7 +70,7 @@ public final class MoreInfoFragment extends Fragment {
         // Each provider handed to ao.f_2.b looks its view up by id in the fragment's root view.
         this.viewPagerLazy = (ao.k_2) ao.f_2.b(new ViewPagerProvider());
 
-        final class BackButtonProvider extends mo.k_2 implements lo.a_2 {
+        final class BackButtonProvider extends kotlin.jvm.internal.Lambda implements Function0 {
             public BackButtonProvider() {
                 super(0);
             }
@@ -80,7 +82,7 @@ public final class MoreInfoFragment extends Fragment {
         }
         this.backButtonLazy = (ao.k_2) ao.f_2.b(new BackButtonProvider());
 
-        final class ForwardButtonProvider extends mo.k_2 implements lo.a_2 {
+        final class ForwardButtonProvider extends kotlin.jvm.internal.Lambda implements Function0 {
             public ForwardButtonProvider() {
                 super(0);
             }

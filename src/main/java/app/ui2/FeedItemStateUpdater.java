@@ -1,5 +1,7 @@
 package app.ui2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import com.alrelio.diamondcore.base.data.model.FeedItem;
@@ -16,7 +18,7 @@ import app.vellaro.DefaultNpvrManager;
 import app.recording.RecordingChecks;
 import tile.ButtonsData;
 
-import static app.util.ViewHelpers.equalsNullSafe;
+import static kotlin.jvm.internal.Intrinsics.areEqual;
 
 public final class FeedItemStateUpdater {
 
@@ -181,7 +183,7 @@ public final class FeedItemStateUpdater {
 
                                             // A missing recording or description yields null,
                                             // which never equals Single, so the search moves on.
-                                            if (!equalsNullSafe(recordingKind, "Single")) {
+                                            if (!areEqual(recordingKind, "Single")) {
                                                 continue;
                                             }
 

@@ -6,25 +6,25 @@ import android.graphics.drawable.Drawable;
  * Every override casts the inherited result back to ImageOptions so chained calls keep this
  * subtype. Each cast only succeeds while the superclass returns an ImageOptions.
  */
-public final class ImageOptions extends b4.i_2 {
+public final class ImageOptions extends com.bumptech.glide.request.RequestOptions {
 
 	@Override
-	public final b4.a_2 D(k3.l_2 transformation) {
+	public final com.bumptech.glide.request.BaseRequestOptions D(com.bumptech.glide.load.Transformation transformation) {
 		return (ImageOptions) E(transformation, true);
 	}
 
 	@Override
-	public final b4.a_2 A(k3.f_2 key) {
+	public final com.bumptech.glide.request.BaseRequestOptions A(com.bumptech.glide.load.Key key) {
 		return (ImageOptions) super.A(key);
 	}
 
 	@Override
-	public final b4.a_2 B() {
+	public final com.bumptech.glide.request.BaseRequestOptions B() {
 		return (ImageOptions) super.B();
 	}
 
 	@Override
-	public final b4.a_2 G() {
+	public final com.bumptech.glide.request.BaseRequestOptions G() {
 		return (ImageOptions) super.G();
 	}
 
@@ -32,17 +32,17 @@ public final class ImageOptions extends b4.i_2 {
 	 * Same as a, but typed as ImageOptions so callers such as ImageRequestManager need no cast of
 	 * their own.
 	 */
-	public final ImageOptions applyOptions(b4.a_2<?> options) {
+	public final ImageOptions applyOptions(com.bumptech.glide.request.BaseRequestOptions<?> options) {
 		return (ImageOptions) super.a(options);
 	}
 
 	@Override
-	public final b4.a_2 a(b4.a_2 options) {
+	public final com.bumptech.glide.request.BaseRequestOptions a(com.bumptech.glide.request.BaseRequestOptions options) {
 		return (ImageOptions) super.a(options);
 	}
 
 	@Override
-	public final b4.a_2 b() {
+	public final com.bumptech.glide.request.BaseRequestOptions b() {
 		return (ImageOptions) super.b();
 	}
 
@@ -54,79 +54,79 @@ public final class ImageOptions extends b4.i_2 {
 	}
 
 	@Override
-	public final b4.a_2 d_5() {
+	public final com.bumptech.glide.request.BaseRequestOptions d_5() {
 		return (ImageOptions) super.d_5();
 	}
 
 	@Override
-	public final b4.a_2 e(Class type) {
+	public final com.bumptech.glide.request.BaseRequestOptions e(Class type) {
 		return (ImageOptions) super.e(type);
 	}
 
 	@Override
-	public final b4.a_2 f(m3.l_2 cacheStrategy) {
+	public final com.bumptech.glide.request.BaseRequestOptions f(m3.l_2 cacheStrategy) {
 		return (ImageOptions) super.f(cacheStrategy);
 	}
 
 	@Override
-	public final b4.a_2 g() {
+	public final com.bumptech.glide.request.BaseRequestOptions g() {
 		return (ImageOptions) super.g();
 	}
 
 	@Override
-	public final b4.a_2 h(t3.k_2 strategy) {
+	public final com.bumptech.glide.request.BaseRequestOptions h(t3.k_2 strategy) {
 		return (ImageOptions) super.h(strategy);
 	}
 
 	@Override
-	public final b4.a_2 i(int resId) {
+	public final com.bumptech.glide.request.BaseRequestOptions i(int resId) {
 		return (ImageOptions) super.i(resId);
 	}
 
 	@Override
-	public final b4.a_2 m() {
+	public final com.bumptech.glide.request.BaseRequestOptions m() {
 		// Sets R directly and returns this without calling the superclass, so no cast is involved.
 		R = true;
 		return this;
 	}
 
 	@Override
-	public final b4.a_2 n() {
+	public final com.bumptech.glide.request.BaseRequestOptions n() {
 		return (ImageOptions) super.n();
 	}
 
 	@Override
-	public final b4.a_2 o() {
+	public final com.bumptech.glide.request.BaseRequestOptions o() {
 		return (ImageOptions) super.o();
 	}
 
 	@Override
-	public final b4.a_2 q() {
+	public final com.bumptech.glide.request.BaseRequestOptions q() {
 		return (ImageOptions) super.q();
 	}
 
 	@Override
-	public final b4.a_2 t(int width, int height) {
+	public final com.bumptech.glide.request.BaseRequestOptions t(int width, int height) {
 		return (ImageOptions) super.t(width, height);
 	}
 
 	@Override
-	public final b4.a_2 u(int resId) {
+	public final com.bumptech.glide.request.BaseRequestOptions u(int resId) {
 		return (ImageOptions) super.u(resId);
 	}
 
 	@Override
-	public final b4.a_2 v(Drawable drawable) {
+	public final com.bumptech.glide.request.BaseRequestOptions v(Drawable drawable) {
 		return (ImageOptions) super.v(drawable);
 	}
 
 	@Override
-	public final b4.a_2 w(com.bumptech.glide.k_2 priority) {
+	public final com.bumptech.glide.request.BaseRequestOptions w(com.bumptech.glide.k_2 priority) {
 		return (ImageOptions) super.w(priority);
 	}
 
 	@Override
-	public final b4.a_2 z(k3.g_2 option, Object value) {
+	public final com.bumptech.glide.request.BaseRequestOptions z(com.bumptech.glide.load.Option option, Object value) {
 		return (ImageOptions) super.z(option, value);
 	}
 }

@@ -16,15 +16,15 @@ public final class ImageRequestBuilder<TranscodeType> extends com.bumptech.glide
 	}
 
 	@Override
-	public final b4.a_2 D(k3.l_2 transformation) {
+	public final com.bumptech.glide.request.BaseRequestOptions D(com.bumptech.glide.load.Transformation transformation) {
 		return (ImageRequestBuilder) E(transformation, true);
 	}
 
 	@Override
 	public final com.bumptech.glide.p_2 Q(Bitmap bitmap) {
-		// Only the Bitmap overload adds options after W, built by b4.i_2.I from m3.l_2.a. The Uri,
+		// Only the Bitmap overload adds options after W, built by com.bumptech.glide.request.RequestOptions.I from m3.l_2.a. The Uri,
 		// Object and String overloads return W's result unchanged.
-		return (ImageRequestBuilder) W(bitmap).I_2(b4.i_2.I(m3.l_2.a));
+		return (ImageRequestBuilder) W(bitmap).I_2(com.bumptech.glide.request.RequestOptions.I(m3.l_2.a));
 	}
 
 	@Override
@@ -43,47 +43,47 @@ public final class ImageRequestBuilder<TranscodeType> extends com.bumptech.glide
 	}
 
 	@Override
-	public final b4.a_2 c() {
+	public final com.bumptech.glide.request.BaseRequestOptions c() {
 		// W is set on whatever F returns. The cast below assumes F returned an
 		// ImageRequestBuilder.
-		b4.a_2 options = F(t3.k_2.b, new t3.i_2());
+		com.bumptech.glide.request.BaseRequestOptions options = F(t3.k_2.b, new t3.i_2());
 		options.W = true;
 		return (ImageRequestBuilder) options;
 	}
 
 	@Override
-	public final b4.a_2 s() {
+	public final com.bumptech.glide.request.BaseRequestOptions s() {
 		// Both dimensions are Integer.MIN_VALUE. No size is measured here.
 		return (ImageRequestBuilder) t(Integer.MIN_VALUE, Integer.MIN_VALUE);
 	}
 
 	@Override
-	public final b4.a_2 A(k3.f_2 key) {
+	public final com.bumptech.glide.request.BaseRequestOptions A(com.bumptech.glide.load.Key key) {
 		return (ImageRequestBuilder) super.A(key);
 	}
 
 	@Override
-	public final b4.a_2 B() {
+	public final com.bumptech.glide.request.BaseRequestOptions B() {
 		return (ImageRequestBuilder) super.B();
 	}
 
 	@Override
-	public final b4.a_2 G() {
+	public final com.bumptech.glide.request.BaseRequestOptions G() {
 		return (ImageRequestBuilder) super.G();
 	}
 
 	@Override
-	public final com.bumptech.glide.p_2 H(b4.h_2 listener) {
+	public final com.bumptech.glide.p_2 H(com.bumptech.glide.request.RequestListener listener) {
 		return (ImageRequestBuilder) super.H(listener);
 	}
 
 	@Override
-	public final com.bumptech.glide.p_2 I_2(b4.a_2 options) {
+	public final com.bumptech.glide.p_2 I_2(com.bumptech.glide.request.BaseRequestOptions options) {
 		return (ImageRequestBuilder) super.I_2(options);
 	}
 
 	@Override
-	public final com.bumptech.glide.p_2 P(b4.h_2 listener) {
+	public final com.bumptech.glide.p_2 P(com.bumptech.glide.request.RequestListener listener) {
 		return (ImageRequestBuilder) super.P(listener);
 	}
 
@@ -98,7 +98,7 @@ public final class ImageRequestBuilder<TranscodeType> extends com.bumptech.glide
 	}
 
 	@Override
-	public final b4.a_2 a(b4.a_2 options) {
+	public final com.bumptech.glide.request.BaseRequestOptions a(com.bumptech.glide.request.BaseRequestOptions options) {
 		// Routed to I_2 instead of super.a, so options merged under either name follow one path.
 		return (ImageRequestBuilder) super.I_2(options);
 	}
@@ -109,85 +109,85 @@ public final class ImageRequestBuilder<TranscodeType> extends com.bumptech.glide
 	}
 
 	@Override
-	public final b4.a_2 d_5() {
+	public final com.bumptech.glide.request.BaseRequestOptions d_5() {
 		// Shares clone's implementation, so both copy paths keep the ImageRequestBuilder type.
 		return clone();
 	}
 
 	@Override
-	public final b4.a_2 e(Class type) {
+	public final com.bumptech.glide.request.BaseRequestOptions e(Class type) {
 		return (ImageRequestBuilder) super.e(type);
 	}
 
 	@Override
-	public final b4.a_2 f(m3.l_2 cacheStrategy) {
+	public final com.bumptech.glide.request.BaseRequestOptions f(m3.l_2 cacheStrategy) {
 		return (ImageRequestBuilder) super.f(cacheStrategy);
 	}
 
 	@Override
-	public final b4.a_2 g() {
+	public final com.bumptech.glide.request.BaseRequestOptions g() {
 		return (ImageRequestBuilder) super.g();
 	}
 
 	@Override
-	public final b4.a_2 h(t3.k_2 strategy) {
+	public final com.bumptech.glide.request.BaseRequestOptions h(t3.k_2 strategy) {
 		return (ImageRequestBuilder) super.h(strategy);
 	}
 
 	@Override
-	public final b4.a_2 i(int resId) {
+	public final com.bumptech.glide.request.BaseRequestOptions i(int resId) {
 		return (ImageRequestBuilder) super.i(resId);
 	}
 
 	@Override
-	public final b4.a_2 j() {
+	public final com.bumptech.glide.request.BaseRequestOptions j() {
 		return (ImageRequestBuilder) super.j();
 	}
 
 	@Override
-	public final b4.a_2 m() {
+	public final com.bumptech.glide.request.BaseRequestOptions m() {
 		// As in ImageOptions.m, R is set directly and this is returned without a superclass call.
 		R = true;
 		return this;
 	}
 
 	@Override
-	public final b4.a_2 n() {
+	public final com.bumptech.glide.request.BaseRequestOptions n() {
 		return (ImageRequestBuilder) super.n();
 	}
 
 	@Override
-	public final b4.a_2 o() {
+	public final com.bumptech.glide.request.BaseRequestOptions o() {
 		return (ImageRequestBuilder) super.o();
 	}
 
 	@Override
-	public final b4.a_2 q() {
+	public final com.bumptech.glide.request.BaseRequestOptions q() {
 		return (ImageRequestBuilder) super.q();
 	}
 
 	@Override
-	public final b4.a_2 t(int width, int height) {
+	public final com.bumptech.glide.request.BaseRequestOptions t(int width, int height) {
 		return (ImageRequestBuilder) super.t(width, height);
 	}
 
 	@Override
-	public final b4.a_2 u(int resId) {
+	public final com.bumptech.glide.request.BaseRequestOptions u(int resId) {
 		return (ImageRequestBuilder) super.u(resId);
 	}
 
 	@Override
-	public final b4.a_2 v(Drawable drawable) {
+	public final com.bumptech.glide.request.BaseRequestOptions v(Drawable drawable) {
 		return (ImageRequestBuilder) super.v(drawable);
 	}
 
 	@Override
-	public final b4.a_2 w(com.bumptech.glide.k_2 priority) {
+	public final com.bumptech.glide.request.BaseRequestOptions w(com.bumptech.glide.k_2 priority) {
 		return (ImageRequestBuilder) super.w(priority);
 	}
 
 	@Override
-	public final b4.a_2 z(k3.g_2 option, Object value) {
+	public final com.bumptech.glide.request.BaseRequestOptions z(com.bumptech.glide.load.Option option, Object value) {
 		return (ImageRequestBuilder) super.z(option, value);
 	}
 }

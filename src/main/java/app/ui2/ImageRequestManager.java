@@ -10,7 +10,7 @@ public final class ImageRequestManager extends com.bumptech.glide.q_2 {
 	}
 
 	@Override
-	public final void t(b4.i_2 options) {
+	public final void t(com.bumptech.glide.request.RequestOptions options) {
 		// Stored options are always ImageOptions. Any other type is first copied into a new
 		// ImageOptions, which keeps the casts in ImageOptions valid.
 		if (options instanceof ImageOptions) {

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,8 +16,8 @@ import app.auth.api.RegistrationManager;
 import app.drawable.SwitchClickListener;
 import app.resources4.StringResources;
 
-import static app.util.ViewHelpers.checkNotNullParam;
-import static app.util.ViewHelpers.checkNotNullWithMessage;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue;
 
 /**
  * Simple and generic fragment having a title and a message, along with closing actions
@@ -44,11 +46,11 @@ public final class TitledFragment extends androidx.leanback.app.f_2 {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        checkNotNullParam(inflater, "inflater");
+        checkNotNullParameter(inflater, "inflater");
         View root = super.onCreateView(inflater, container, savedInstanceState);
 
         Context context = requireContext();
-        checkNotNullWithMessage(context, "requireContext()");
+        checkNotNullExpressionValue(context, "requireContext()");
         String title = context.getString(titleRes);
         z = title;
         c2_2 titleView = this.B;

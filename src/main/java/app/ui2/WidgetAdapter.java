@@ -1,5 +1,7 @@
 package app.ui2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,6 @@ import com.alrelio.diamondcore.ui.search.SearchView;
 import com.alrelio.diamondcore.ui.section.SectionView2;
 
 import app.resources4.LayoutIds;
-import app.util.ViewHelpers;
 
 /**
  * ListAdapter of WidgetData items; each row's view type is a layout resource id that
@@ -35,7 +36,7 @@ public final class WidgetAdapter extends ListAdapter {
         public final boolean b(Object oldItem, Object newItem) {
             // Contents match when WidgetData.equals says so, so each subclass's equals decides
             // whether a row is rebound.
-            return ViewHelpers.equalsNullSafe((WidgetData) oldItem, (WidgetData) newItem);
+            return Intrinsics.areEqual((WidgetData) oldItem, (WidgetData) newItem);
         }
     }
 
@@ -54,10 +55,10 @@ public final class WidgetAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BindingViewHolder bindingViewHolder = (BindingViewHolder) holder;
-        ViewHelpers.checkNotNullParam(bindingViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(bindingViewHolder, "holder");
         WidgetData widgetData = (WidgetData) this.a.f.get(position);
         View view = bindingViewHolder.itemView;
-        ViewHelpers.checkNotNullWithMessage(view, "holder.itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
         // Each cast assumes the item type fits the view inflated for it; a view bound to a
         // different WidgetData subclass throws ClassCastException.
         if (view instanceof SectionView2) {
@@ -70,24 +71,24 @@ public final class WidgetAdapter extends ListAdapter {
         ViewDataBinding viewDataBinding = bindingViewHolder.binding;
         // A null item gets past the view setters but is rejected here, before it reaches the
         // binding.
-        ViewHelpers.checkNotNullWithMessage(widgetData, "widgetData");
+        Intrinsics.checkNotNullExpressionValue(widgetData, "widgetData");
         viewDataBinding.setVariable(6, widgetData);
         bindingViewHolder.binding.n();
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHelpers.checkNotNullParam(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // viewType is a layout id here; dataBindingComponent is handed to every inflated binding.
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), viewType, parent, false, this.dataBindingComponent);
-        ViewHelpers.checkNotNullWithMessage(binding, "binding");
+        Intrinsics.checkNotNullExpressionValue(binding, "binding");
         return new BindingViewHolder(binding);
     }
 
     @Override
     public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         BindingViewHolder bindingViewHolder = (BindingViewHolder) holder;
-        ViewHelpers.checkNotNullParam(bindingViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(bindingViewHolder, "holder");
         // Only checks the holder and delegates; no per-view state is cleared.
         super.onViewRecycled(bindingViewHolder);
     }

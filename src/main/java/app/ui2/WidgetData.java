@@ -1,11 +1,12 @@
 package app.ui2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.alrelio.diamondcore.base.data.model.Avenue;
 import com.alrelio.diamondcore.base.data.model.Search;
 import com.alrelio.diamondcore.base.data.model.Section;
 import com.alrelio.diamondcore.base.data.model.Widget;
 
-import app.util.ViewHelpers;
 import tile.TileData;
 
 import java.util.List;
@@ -26,7 +27,7 @@ public abstract class WidgetData<W extends Widget> {
         }
         // Only the widget is compared here, so instances of different subclasses holding equal
         // widgets count as equal under this rule.
-        return ViewHelpers.equalsNullSafe(getWidget(), ((WidgetData) obj).getWidget());
+        return Intrinsics.areEqual(getWidget(), ((WidgetData) obj).getWidget());
     }
 
     public abstract W getWidget();
@@ -88,22 +89,22 @@ public abstract class WidgetData<W extends Widget> {
             if (this.hasOnEmptyAvenueConfig != avenueData.hasOnEmptyAvenueConfig) {
                 return false;
             }
-            if (!ViewHelpers.equalsNullSafe(this.title, avenueData.title)) {
+            if (!Intrinsics.areEqual(this.title, avenueData.title)) {
                 return false;
             }
-            if (!ViewHelpers.equalsNullSafe(this.info, avenueData.info)) {
+            if (!Intrinsics.areEqual(this.info, avenueData.info)) {
                 return false;
             }
-            if (!ViewHelpers.equalsNullSafe(this.imageUrl, avenueData.imageUrl)) {
+            if (!Intrinsics.areEqual(this.imageUrl, avenueData.imageUrl)) {
                 return false;
             }
-            if (!ViewHelpers.equalsNullSafe(this.instructions, avenueData.instructions)) {
+            if (!Intrinsics.areEqual(this.instructions, avenueData.instructions)) {
                 return false;
             }
-            if (!ViewHelpers.equalsNullSafe(this.widgetDataList, avenueData.widgetDataList)) {
+            if (!Intrinsics.areEqual(this.widgetDataList, avenueData.widgetDataList)) {
                 return false;
             }
-            if (!ViewHelpers.equalsNullSafe(this.widget, avenueData.widget)) {
+            if (!Intrinsics.areEqual(this.widget, avenueData.widget)) {
                 return false;
             }
             return true;
@@ -197,7 +198,7 @@ public abstract class WidgetData<W extends Widget> {
                     showMoreButton = groupMode.equals("always");
                 }
                 // A null orientation or any value other than "horizontal" gives false.
-                boolean horizontal = ViewHelpers.equalsNullSafe(section.getOrientation(), "horizontal");
+                boolean horizontal = Intrinsics.areEqual(section.getOrientation(), "horizontal");
                 return new SectionData(localizedTitle, showMoreButton, horizontal, section);
             }
         }
@@ -219,7 +220,7 @@ public abstract class WidgetData<W extends Widget> {
                 return false;
             }
             // Only the Section widget is compared; title, flags and tiles are ignored.
-            return ViewHelpers.equalsNullSafe(this.widget, ((SectionData) obj).widget);
+            return Intrinsics.areEqual(this.widget, ((SectionData) obj).widget);
         }
 
         @Override
@@ -275,10 +276,10 @@ public abstract class WidgetData<W extends Widget> {
                 return false;
             }
             SearchData searchData = (SearchData) obj;
-            if (!ViewHelpers.equalsNullSafe(this.title, searchData.title)) {
+            if (!Intrinsics.areEqual(this.title, searchData.title)) {
                 return false;
             }
-            if (!ViewHelpers.equalsNullSafe(this.widget, searchData.widget)) {
+            if (!Intrinsics.areEqual(this.widget, searchData.widget)) {
                 return false;
             }
             return true;

@@ -1,5 +1,7 @@
 package app.ui4;
 
+import kotlin.coroutines.Continuation;
+
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -42,7 +44,7 @@ public final class DataMatrixWriter implements k3.d_2, g_2, l_2, i1_2 {
     public static final DataMatrixWriter INSTANCE = new DataMatrixWriter();
     public static final DataMatrixWriter DEFAULT_INSTANCE = new DataMatrixWriter();
     public static final String[] EMPTY_STRINGS = new String[0];
-    public static final eo.d_2[] EMPTY_DECODERS = new eo.d_2[0];
+    public static final Continuation[] EMPTY_DECODERS = new Continuation[0];
 
     @Override
     public Object a() {
@@ -316,7 +318,7 @@ public final class DataMatrixWriter implements k3.d_2, g_2, l_2, i1_2 {
     }
 
     @Override
-    public boolean l(Object obj, File file, k3.h_2 options) {
+    public boolean l(Object obj, File file, com.bumptech.glide.load.Options options) {
         ByteBuffer buffer = (ByteBuffer) obj;
         boolean success;
         try {

@@ -1,5 +1,7 @@
 package app.ui4;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 import android.content.Context;
 
@@ -25,7 +27,7 @@ public final class SectionViewModel extends AndroidViewModel implements FeedItem
 
     public SectionViewModel(Application application) {
         super(application);
-        ee.d_2.j(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         MutableLiveData<Resource<WidgetData.SectionData>> mutableLiveData = this.resultsLiveData;
         this.resultsView = mutableLiveData;
     }

@@ -1,5 +1,7 @@
 package app.ui4;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.core.view.ViewGroupKt;
@@ -24,11 +26,11 @@ public final class TileRefreshTask extends TimerTask {
     public final void run() {
         AbstractListBinding binding = this.activity.binding;
         if (binding == null) {
-            ee.d_2.A("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView recyclerView = binding.recyclerView;
-        ee.d_2.i(recyclerView, "");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "");
         for (Iterator<View> iterator = ViewGroupKt.getChildren(recyclerView).iterator(); iterator.hasNext();) {
             View view = iterator.next();
             if (view instanceof TileView) {

@@ -1,5 +1,7 @@
 package ui.card;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -10,7 +12,6 @@ import android.widget.TextView;
 import app.card.CardFragment;
 import app.resources4.StringResources;
 import app.resources4.StyleIds;
-import app.util.ViewHelpers;
 
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 import com.alrelio.diamondcore.ui.card.custom.CardHeaderView;
@@ -72,7 +73,7 @@ public final class CardHeaderUpdater implements Runnable {
                 final String episodeInfo = (String) this.fourth;
                 final FeedItemLocationAll feedItemLocationAll = (FeedItemLocationAll) this.fifth;
                 final int initial_POSITION = CardFragment.INITIAL_POSITION;
-                ViewHelpers.checkNotNullParam(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The episode title becomes the card title when the episode is not shown or the
                 // title is null. So with showEpisode false, a non-null title is still replaced.
                 fragment.updateTitle((!showEpisode || title == null) ? episodeTitle : title);

@@ -1,7 +1,8 @@
 package app.tv.cards;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import tile.TileData;
-import app.util.ViewHelpers;
 
 import app.feed2.ItemBase;
 
@@ -20,8 +21,8 @@ public final class SectionData extends ItemBase {
     public TileData tileData;
 
     public SectionData(Section section2, TileData tileData2) {
-        ViewHelpers.checkNotNullParam(section2, "section");
-        ViewHelpers.checkNotNullParam(tileData2, "tileData");
+        Intrinsics.checkNotNullParameter(section2, "section");
+        Intrinsics.checkNotNullParameter(tileData2, "tileData");
         this.section = section2;
         this.tileData = tileData2;
     }
@@ -35,10 +36,10 @@ public final class SectionData extends ItemBase {
             return false;
         }
         SectionData sectionData = (SectionData) obj;
-        if (!ViewHelpers.equalsNullSafe(this.section, sectionData.section)) {
+        if (!Intrinsics.areEqual(this.section, sectionData.section)) {
             return false;
         }
-        if (!ViewHelpers.equalsNullSafe(this.tileData, sectionData.tileData)) {
+        if (!Intrinsics.areEqual(this.tileData, sectionData.tileData)) {
             return false;
         }
         return true;

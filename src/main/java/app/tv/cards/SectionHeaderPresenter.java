@@ -1,5 +1,7 @@
 package app.tv.cards;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,6 @@ import androidx.leanback.widget.RowPresenter;
 
 import app.cardview.SectionRow;
 import app.resources4.LayoutIds;
-import app.util.ViewHelpers;
 
 import app.details.SectionTitleViewHolder;
 
@@ -24,9 +25,9 @@ public final class SectionHeaderPresenter extends RowPresenter {
 
     @Override
     public final RowPresenter.ViewHolder createRowViewHolder(ViewGroup viewGroup) {
-        ViewHelpers.throwNpeIfNull(viewGroup);
+        Intrinsics.checkNotNull(viewGroup);
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.section_header, viewGroup, false);
-        ViewHelpers.checkNotNullWithMessage(inflate, "sectionView");
+        Intrinsics.checkNotNullExpressionValue(inflate, "sectionView");
         return new SectionTitleViewHolder(inflate);
     }
 

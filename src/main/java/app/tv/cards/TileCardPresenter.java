@@ -1,5 +1,7 @@
 package app.tv.cards;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
@@ -18,7 +20,6 @@ import app.subscription2.BillingResultFormatter;
 import app.tile.TVCardTileView;
 import app.tile.TileBindCoroutine;
 import app.ui2.ObjectFactory;
-import app.util.ViewHelpers;
 
 import coroutinecontext.CoroutineContext;
 
@@ -48,7 +49,7 @@ public final class TileCardPresenter extends CardPresenter {
     public TileCardPresenter(Context context, int i, String str, boolean z, int i2) {
         // Cards are built from a wrapper with CardStyle, not from the raw context.
         super(new ContextThemeWrapper(context, StyleIds.CardStyle));
-        ViewHelpers.checkNotNullParam(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.layoutResId = i;
         this.variant = str;
         this.showLabel = z;
@@ -68,7 +69,7 @@ public final class TileCardPresenter extends CardPresenter {
         boolean showButtons = this.showButtons;
         int buttonCount = this.buttonCount;
         int strokeWidth = this.strokeWidth;
-        ViewHelpers.checkNotNullParam(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         TVCardTileView tileView = new TVCardTileView(context, 6);
         // layoutId must be set before the inflation below, which reads tileView.layoutId.
         tileView.layoutId = layoutResId;
@@ -86,7 +87,7 @@ public final class TileCardPresenter extends CardPresenter {
         // The binding is inflated and attached into the tile itself.
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(tileView.getContext()), tileView.layoutId, tileView, true,
                 new ObjectFactory());
-        ViewHelpers.checkNotNullWithMessage(binding, "inflate(\n            Lay\u2026dingComponent()\n        )");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n            Lay\u2026dingComponent()\n        )");
         tileView.setBinding(binding);
         tileView.setStrokeWidth(0);
         tileView.setStrokeColor(ContextCompat.getColor(context, ColorRes.color_accent));

@@ -1,5 +1,7 @@
 package app.tv.cards;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import androidx.leanback.widget.Presenter;
@@ -7,7 +9,6 @@ import androidx.leanback.widget.PresenterSelector;
 
 import app.media.PlayerStateUtils;
 import app.resources4.LayoutIds;
-import app.util.ViewHelpers;
 
 import com.alrelio.diamondcore.base.data.model.Section;
 
@@ -67,7 +68,7 @@ public final class TilePresenterSelector extends PresenterSelector {
                         case "portrait.big":
                             // Only "grid" changes the layout. Any other layout value takes the
                             // non-grid branch, yet it still gets its own cache key.
-                            if (ViewHelpers.equalsNullSafe(section.getLayout(), "grid")) {
+                            if (Intrinsics.areEqual(section.getLayout(), "grid")) {
                                 i2 = LayoutIds.tile_portrait_grid;
                                 i = 3;
                             } else {
@@ -88,11 +89,11 @@ public final class TilePresenterSelector extends PresenterSelector {
                             i = 0;
                             break;
                         case "deeplink":
-                            i2 = ViewHelpers.equalsNullSafe(section.getLayout(), "grid") ? LayoutIds.tile_deeplink_grid : LayoutIds.tile_deeplink;
+                            i2 = Intrinsics.areEqual(section.getLayout(), "grid") ? LayoutIds.tile_deeplink_grid : LayoutIds.tile_deeplink;
                             i = 5;
                             break;
                         case "portrait":
-                            i2 = ViewHelpers.equalsNullSafe(section.getLayout(), "grid") ? LayoutIds.tile_portrait_grid : LayoutIds.tile_portrait;
+                            i2 = Intrinsics.areEqual(section.getLayout(), "grid") ? LayoutIds.tile_portrait_grid : LayoutIds.tile_portrait;
                             i = 3;
                             break;
                         case "gemtv.medium":
@@ -100,7 +101,7 @@ public final class TilePresenterSelector extends PresenterSelector {
                             i = 0;
                             break;
                         case "channel":
-                            i2 = ViewHelpers.equalsNullSafe(section.getLayout(), "grid") ? LayoutIds.tile_channel_grid : LayoutIds.tile_channel;
+                            i2 = Intrinsics.areEqual(section.getLayout(), "grid") ? LayoutIds.tile_channel_grid : LayoutIds.tile_channel;
                             i = 0;
                             break;
                         case "gemtv.small":
@@ -116,7 +117,7 @@ public final class TilePresenterSelector extends PresenterSelector {
                             i = 7;
                             break;
                         case "landscape":
-                            if (ViewHelpers.equalsNullSafe(section.getLayout(), "grid")) {
+                            if (Intrinsics.areEqual(section.getLayout(), "grid")) {
                                 i2 = LayoutIds.tile_landscape_grid;
                                 i = 0;
                             } else {

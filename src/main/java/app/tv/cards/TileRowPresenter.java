@@ -1,5 +1,7 @@
 package app.tv.cards;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +18,6 @@ import app.resources4.DimenRes;
 import app.resources4.LayoutIds;
 import app.resources4.ViewIds;
 import app.subscription2.CallbackAdapter;
-import app.util.ViewHelpers;
 
 /**
  * Inflates the row layout for tile rows. A HeaderTilePresenter as the initial presenter selects
@@ -25,9 +26,9 @@ import app.util.ViewHelpers;
 public final class TileRowPresenter extends OverviewRowPresenter {
     @Override
     public final RowPresenter.ViewHolder createRowViewHolder(ViewGroup viewGroup) {
-        ViewHelpers.throwNpeIfNull(viewGroup);
+        Intrinsics.checkNotNull(viewGroup);
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(this.initialPresenter instanceof HeaderTilePresenter ? LayoutIds.card_header_row_view : LayoutIds.card_tile_row_view, viewGroup, false);
-        ViewHelpers.checkNotNullWithMessage(inflate, "v");
+        Intrinsics.checkNotNullExpressionValue(inflate, "v");
         DetailsOverviewHolder detailsOverviewHolder = new DetailsOverviewHolder(inflate, this.detailsPresenter);
         detailsOverviewHolder.bridge = new RowItemBridge(detailsOverviewHolder);
         View view = detailsOverviewHolder.detailsFrame;

@@ -1,14 +1,15 @@
 package app.ui.header;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.support.v4.media.c_2;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.g_2;
-import androidx.leanback.widget.j1_2;
+import androidx.leanback.widget.RowPresenter;
 
-import app.util.ViewHelpers;
 
 import app.resources4.LayoutIds;
 
@@ -22,7 +23,7 @@ import app.moreinfo.BindingViewHolder;
  * Inflates the empty_avenue layout through data binding, with the view model supplied at
  * inflation, and binds each AvenueItem's avenue to it.
  */
-public final class HeaderRowPresenter extends j1_2 {
+public final class HeaderRowPresenter extends RowPresenter {
     public final ObjectFactory viewModel;
 
     public HeaderRowPresenter(ObjectFactory viewModel) {
@@ -32,17 +33,17 @@ public final class HeaderRowPresenter extends j1_2 {
     }
 
     @Override
-    public final j1_2.b_2 h(ViewGroup viewGroup) {
-        ViewHelpers.throwNpeIfNull(viewGroup);
+    public final RowPresenter.b_2 h(ViewGroup viewGroup) {
+        Intrinsics.checkNotNull(viewGroup);
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         ViewDataBinding viewDataBinding = g_2.c(inflater, LayoutIds.empty_avenue, viewGroup, false, this.viewModel);
-        ViewHelpers.checkNotNullWithMessage(viewDataBinding, "binding");
+        Intrinsics.checkNotNullExpressionValue(viewDataBinding, "binding");
         // The holder keeps the binding so that p can push the avenue into it later.
         return new BindingViewHolder(viewDataBinding);
     }
 
     @Override
-    public final void p(j1_2.b_2 viewHolder, Object obj) {
+    public final void p(RowPresenter.b_2 viewHolder, Object obj) {
         super.p(viewHolder, obj);
         // Any item type other than AvenueItem fails fast with a RuntimeException.
         if (!(obj instanceof AvenueItem)) {
@@ -65,7 +66,7 @@ public final class HeaderRowPresenter extends j1_2 {
     }
 
     @Override
-    public final void v(j1_2.b_2 viewHolder) {
+    public final void v(RowPresenter.b_2 viewHolder) {
         super.v(viewHolder);
     }
 }

@@ -1,10 +1,10 @@
 package app.ui.header;
 
-import androidx.leanback.widget.g1_2;
-import androidx.leanback.widget.i0_2;
-import androidx.leanback.widget.j0_2;
-import androidx.leanback.widget.j1_2;
-import androidx.leanback.widget.m0_2;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.ObjectAdapter;
 
 import coroutines.Builders;
 
@@ -33,25 +33,25 @@ import java.util.Timer;
  * scope, a timer aligned to 10-second wall-clock boundaries and EventBus registration; r tears all
  * three down.
  */
-public final class SectionRowPresenter extends j0_2 {
+public final class SectionRowPresenter extends ListRowPresenter {
 
     public SectionRowPresenter() {
         super(true);
     }
 
     @Override
-    public final void q(j1_2.b_2 itemViewHolder) {
+    public final void q(RowPresenter.b_2 itemViewHolder) {
         super.q(itemViewHolder);
-        g1_2 rowViewHolder = itemViewHolder.B;
+        Row rowViewHolder = itemViewHolder.B;
         // Rows whose holder or adapter is not the expected type are left untouched.
-        if (!(rowViewHolder instanceof i0_2)) {
+        if (!(rowViewHolder instanceof ListRow)) {
             rowViewHolder = null;
         }
-        i0_2 listRowViewHolder = (i0_2) rowViewHolder;
+        ListRow listRowViewHolder = (ListRow) rowViewHolder;
         if (listRowViewHolder == null) {
             return;
         }
-        m0_2 objectAdapter = listRowViewHolder.d;
+        ObjectAdapter objectAdapter = listRowViewHolder.d;
         if (!(objectAdapter instanceof SectionArrayObjectAdapter)) {
             objectAdapter = null;
         }
@@ -101,17 +101,17 @@ public final class SectionRowPresenter extends j0_2 {
     }
 
     @Override
-    public final void r(j1_2.b_2 itemViewHolder) {
+    public final void r(RowPresenter.b_2 itemViewHolder) {
         super.r(itemViewHolder);
-        g1_2 rowViewHolder = itemViewHolder.B;
-        if (!(rowViewHolder instanceof i0_2)) {
+        Row rowViewHolder = itemViewHolder.B;
+        if (!(rowViewHolder instanceof ListRow)) {
             rowViewHolder = null;
         }
-        i0_2 listRowViewHolder = (i0_2) rowViewHolder;
+        ListRow listRowViewHolder = (ListRow) rowViewHolder;
         if (listRowViewHolder == null) {
             return;
         }
-        m0_2 objectAdapter = listRowViewHolder.d;
+        ObjectAdapter objectAdapter = listRowViewHolder.d;
         if (!(objectAdapter instanceof SectionArrayObjectAdapter)) {
             objectAdapter = null;
         }

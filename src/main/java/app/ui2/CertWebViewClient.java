@@ -9,6 +9,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
+import androidx.webkit.WebResourceErrorCompat;
 import androidx.webkit.WebViewClientCompat;
 
 import com.alrelio.diamondcore.base.manager.ConnectivityManager2;
@@ -58,10 +59,10 @@ public final class CertWebViewClient extends WebViewClientCompat {
     }
 
     @Override
-    public final void a(
+    public final void onReceivedError(
             WebView view,
             WebResourceRequest request,
-            gn.i_2 error
+            WebResourceErrorCompat error
     ) {
         // Replaces the failed page with a blank one, then reports loading as false.
         view.stopLoading();
@@ -80,7 +81,7 @@ public final class CertWebViewClient extends WebViewClientCompat {
         if (callbacks != null) {
             // Loading is reported as the current connectivity state rather than simply finished.
             callbacks.setLoading(
-                    ConnectivityManager2.distinctStatus.getValue().connected
+                    ConnectivityManager2.INSTANCE.getDistinctStatus().getValue().isOnline()
             );
         } else {
             super.onPageFinished(view, url);

@@ -1,5 +1,7 @@
 package app.tv.cards;
 
+import androidx.leanback.widget.BaseGridView;
+import androidx.leanback.widget.FocusHighlight;
 import androidx.leanback.widget.RowPresenter;
 import androidx.leanback.widget.ListRowPresenter;
 
@@ -10,25 +12,25 @@ public final class SelectedPositionRowPresenter extends ListRowPresenter {
     public final int position;
 
     public SelectedPositionRowPresenter(int i) {
-        super(false);
+        super(FocusHighlight.ZOOM_FACTOR_NONE);
         this.position = i;
     }
 
     @Override
     public final void onBindRowViewHolder(RowPresenter.ViewHolder viewHolder, Object obj) {
-        ListRowPresenter.e_2 rowViewHolder;
-        androidx.leanback.widget.e_2 gridView;
+        ListRowPresenter.ViewHolder rowViewHolder;
+        BaseGridView gridView;
         boolean z;
-        // Runs after the base bind. Holders that aren't ListRowPresenter.e_2, or that have no grid view, are
+        // Runs after the base bind. Holders that aren't ListRowPresenter.ViewHolder, or that have no grid view, are
         // left as bound. The position isn't checked against the item count.
         super.onBindRowViewHolder(viewHolder, obj);
-        if (viewHolder instanceof ListRowPresenter.e_2) {
-            rowViewHolder = (ListRowPresenter.e_2) viewHolder;
+        if (viewHolder instanceof ListRowPresenter.ViewHolder) {
+            rowViewHolder = (ListRowPresenter.ViewHolder) viewHolder;
         } else {
             rowViewHolder = null;
         }
         if (rowViewHolder != null) {
-            gridView = rowViewHolder.M;
+            gridView = rowViewHolder.getGridView();
         } else {
             gridView = null;
         }

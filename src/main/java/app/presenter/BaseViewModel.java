@@ -1,12 +1,11 @@
 package app.presenter;
 
-import app.lifecycle.PresenterBase;
-import app.rx.CompositeDisposable;
-import app.rx.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import fragments.BaseView;
 
-public class BaseViewModel<T extends BaseView> extends PresenterBase {
+public class BaseViewModel<T extends BaseView> extends PresenterBase<T> {
     public CompositeDisposable disposables;
 
     /**
@@ -15,7 +14,7 @@ public class BaseViewModel<T extends BaseView> extends PresenterBase {
      */
     public final void addDisposable(Disposable rxSubscription) {
         if (disposables == null || disposables.isDisposed()) {
-            disposables = new CompositeDisposable(0);
+            disposables = new CompositeDisposable();
         }
         disposables.add(rxSubscription);
     }
@@ -30,7 +29,15 @@ public class BaseViewModel<T extends BaseView> extends PresenterBase {
     }
 
     public BaseViewModel() {
-        super(7);
+        super();
+    }
+
+    public void attachView(T view) {
+        this.view = view;
+    }
+
+    public void detachView() {
+        this.view = null;
     }
 
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 import app.authority.AuthoritiesManager
 import app.authority.ChannelsManager
-import app.base.PresenterBase
+import app.presenter.PresenterBase
 import app.buttonsbar.LocationHelpers
 import app.buttonsbar.LocationsInteractor2
 import app.event.VodPurchaseListChangedEvent

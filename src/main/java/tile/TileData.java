@@ -1,5 +1,7 @@
 package tile;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.databinding.Observable;
@@ -40,7 +42,7 @@ public final class TileData extends ItemBase implements TileContent, Observable 
      * The registry lives behind this delegate and is left out of equals, hashCode and toString, so
      * tiles with different listeners still compare equal.
      */
-    public final ao.k_2 callbackRegistryLazy$delegate = (ao.k_2) ao.f_2.b(CallbackRegistryFactory.INSTANCE);
+    public final Lazy callbackRegistryLazy$delegate = LazyKt.lazy(CallbackRegistryFactory.INSTANCE);
     public Channel channel;
     public ButtonsData buttonsData;
     /**
@@ -316,12 +318,11 @@ public final class TileData extends ItemBase implements TileContent, Observable 
         int i5 = this.programParentalGuidance;
         String str12 = this.programProductionCountry;
         boolean z2 = this.hasRecording;
-        // kind, contentKind, hint and the two rec outcomes are printed through helper calls rather
-        // than as raw ints.
-        return "TileData(kind=" + android.support.v4.media.c_2.h(i) + ", contentKind=" + android.support.v4.media.c_2.h(i2)
+        // kind, contentKind, hint and the two rec outcomes are enum ordinals; they print as ints.
+        return "TileData(kind=" + i + ", contentKind=" + i2
                 + ", title=" + charSequence + ", subtitle=" + charSequence2 + ", imageUrl=" + obj
                 + ", channel=" + channel + ", showChannelLogo=" + z + ", eventDurationMs=" + l
-                + ", eventProgressMs=" + l2 + ", hint=" + android.support.v4.media.b_2.i(i3)
+                + ", eventProgressMs=" + l2 + ", hint=" + i3
                 + ", isLoading=" + bool + ", metadataBuilt=" + bool2 + ", seriesTitle=" + charSequence3
                 + ", seriesImages=" + list + ", seriesCategory=" + str + ", seriesGenre=" + str2
                 + ", seriesCastDirectors=" + list2 + ", seriesCastActors=" + list3
@@ -333,8 +334,8 @@ public final class TileData extends ItemBase implements TileContent, Observable 
                 + ", programTagLine=" + str9 + ", programSynopsis=" + str10
                 + ", programReleaseDate=" + str11 + ", programParentalGuidance=" + i5
                 + ", programProductionCountry=" + str12 + ", hasRecording=" + z2
-                + ", mainLocationRecOutcome=" + android.support.v4.media.d_2.l(this.mainLocationRecOutcome)
-                + ", matchingRecLocationRecOutcome=" + android.support.v4.media.d_2.l(this.matchingRecLocationRecOutcome)
+                + ", mainLocationRecOutcome=" + this.mainLocationRecOutcome
+                + ", matchingRecLocationRecOutcome=" + this.matchingRecLocationRecOutcome
                 + ", eventExpirationDate=" + this.eventExpirationDate
                 + ", eventAvailabilityDate=" + this.eventAvailabilityDate
                 + ", buttonsData=" + this.buttonsData
@@ -346,8 +347,8 @@ public final class TileData extends ItemBase implements TileContent, Observable 
     @Override
     public final int hashCode() {
         // Int-coded fields hash to 0 when zero, otherwise through m.g_2.d.
-        int result = this.kind == 0 ? 0 : m.g_2.d(this.kind);
-        result = result * 31 + (this.contentKind == 0 ? 0 : m.g_2.d(this.contentKind));
+        int result = this.kind == 0 ? 0 : this.kind;
+        result = result * 31 + (this.contentKind == 0 ? 0 : this.contentKind);
         result = result * 31 + (this.title == null ? 0 : this.title.hashCode());
         result = result * 31 + (this.subtitle == null ? 0 : this.subtitle.hashCode());
         result = result * 31 + (this.imageUrl == null ? 0 : this.imageUrl.hashCode());
@@ -355,7 +356,7 @@ public final class TileData extends ItemBase implements TileContent, Observable 
         result = result * 31 + (this.showChannelLogo ? 1 : 0);
         result = result * 31 + (this.eventDurationMs == null ? 0 : this.eventDurationMs.hashCode());
         result = result * 31 + (this.eventProgressMs == null ? 0 : this.eventProgressMs.hashCode());
-        result = result * 31 + (this.hint == 0 ? 0 : m.g_2.d(this.hint));
+        result = result * 31 + (this.hint == 0 ? 0 : this.hint);
         result = result * 31 + (this.isLoading == null ? 0 : this.isLoading.hashCode());
         result = result * 31 + (this.metadataBuilt == null ? 0 : this.metadataBuilt.hashCode());
         result = result * 31 + (this.seriesTitle == null ? 0 : this.seriesTitle.hashCode());
@@ -383,8 +384,8 @@ public final class TileData extends ItemBase implements TileContent, Observable 
         result = result * 31 + this.programParentalGuidance;
         result = result * 31 + (this.programProductionCountry == null ? 0 : this.programProductionCountry.hashCode());
         result = result * 31 + (this.hasRecording ? 1 : 0);
-        result = result * 31 + (this.mainLocationRecOutcome == 0 ? 0 : m.g_2.d(this.mainLocationRecOutcome));
-        result = result * 31 + (this.matchingRecLocationRecOutcome == 0 ? 0 : m.g_2.d(this.matchingRecLocationRecOutcome));
+        result = result * 31 + (this.mainLocationRecOutcome == 0 ? 0 : this.mainLocationRecOutcome);
+        result = result * 31 + (this.matchingRecLocationRecOutcome == 0 ? 0 : this.matchingRecLocationRecOutcome);
         result = result * 31 + (this.eventExpirationDate == null ? 0 : this.eventExpirationDate.hashCode());
         result = result * 31 + (this.eventAvailabilityDate == null ? 0 : this.eventAvailabilityDate.hashCode());
         // No null guard: buttonsData must be non-null whenever hashCode runs.
@@ -553,15 +554,15 @@ public final class TileData extends ItemBase implements TileContent, Observable 
      * notifies through.
      */
     @Override
-    public final void i(Observable.OnPropertyChangedCallback callback) {
+    public final void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
-        getCallbackRegistry().a(callback);
+        getCallbackRegistry().add(callback);
     }
 
     @Override
-    public final void l(Observable.OnPropertyChangedCallback callback) {
+    public final void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
-        getCallbackRegistry().f(callback);
+        getCallbackRegistry().remove(callback);
     }
 
     /**

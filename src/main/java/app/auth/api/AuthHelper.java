@@ -8,6 +8,7 @@ import dms.DmsSettingsManager;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.security.MessageDigest;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.LinkedHashMap;
@@ -20,7 +21,12 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -121,9 +127,8 @@ public final class AuthHelper {
             }
             String sb3 = sb.toString();
             if (verbose) {
-                rs.a_2.a_3 logger = rs.a_2.a;
-                logger.o("getNtgSasInterceptor");
-                logger.a("intercept: url=" + sb3);
+                Timber.tag("getNtgSasInterceptor");
+                Timber.d("intercept: url=" + sb3);
             }
             newRequestBuilder.url(sb3);
             return chainImpl.proceed(newRequestBuilder.build());
@@ -133,23 +138,23 @@ public final class AuthHelper {
     }
 
     public final String hmacSha1(String message, String key, boolean isKeyBase64Encoded) throws NoSuchAlgorithmException, InvalidKeyException, UnsupportedEncodingException {
-        byte[] keyBytes = isKeyBase64Encoded ? db.e_2.h(key) : key.getBytes(ar.a_2.b);
+        byte[] keyBytes = isKeyBase64Encoded ? Base64.decode(key, Base64.DEFAULT) : key.getBytes(Charsets.UTF_8);
         SecretKeySpec secretKey = new SecretKeySpec(keyBytes, "HmacSHA1");
         Mac mac = Mac.getInstance("HmacSHA1");
         mac.init(secretKey);
-        byte[] bytes = message.getBytes(ar.a_2.b);
+        byte[] bytes = message.getBytes(Charsets.UTF_8);
         byte[] bytes2 = mac.doFinal(bytes);
-        return bo.j_2.E0(bytes2, ByteHexFormatter.instance);
+        return ArraysKt.joinToString(bytes2, "", "", "", -1, "...", ByteHexFormatter.instance);
     }
 
     public final Map<String, String> parseParams(String params) {
         Map<String, String> map;
         if (params != null) {
-            List<String> split = ar.p_2.k0(params, new char[]{});
-            int capacity = q4.b_2.K(CollectionsKt.collectionSizeOrDefault(split, 10));
+            List<String> split = StringsKt.split(params, new char[]{}, false, 0);
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(split, 10));
             map = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
             for (String param : split) {
-                List<String> split2 = ar.p_2.k0(param, new char[]{});
+                List<String> split2 = StringsKt.split(param, new char[]{}, false, 0);
                 Pair<String, String> pair;
                 if (split2.size() == 2) {
                     pair = new Pair<>(split2.get(0), split2.get(1));
@@ -165,18 +170,18 @@ public final class AuthHelper {
     }
 
     public final String signRequest(String method, String url, String baseUrl) throws NoSuchAlgorithmException, InvalidKeyException, UnsupportedEncodingException {
-        String key = DmsSettingsManager.provider.getSettings().getStringOrDefault("platform.sas", baseUrl, "");
+        String key = DmsSettingsManager.getInstance().getStringOrDefault("platform.sas", baseUrl, "");
         Uri parse = Uri.parse(url);
         method = method + " " + parse.getPath() + "?" + parse.getQuery();
         byte[] decode = Base64.decode(key, 0);
         SecretKeySpec secretKey = new SecretKeySpec(decode, "HmacSHA256");
         Mac mac = Mac.getInstance("HmacSHA256");
         mac.init(secretKey);
-        byte[] bytes = method.getBytes(ar.a_2.b);
+        byte[] bytes = method.getBytes(Charsets.UTF_8);
         byte[] doFinal = mac.doFinal(bytes);
         byte[] encode = Base64.encode(doFinal, 0);
         Charset forName = Charset.forName("UTF-8");
-        String dealEncodedStr = Uri.encode(ar.l_2.Q(new String(encode, forName), "\n", ""));
+        String dealEncodedStr = Uri.encode(StringsKt.replace(new String(encode, forName), "\n", "", false));
         return dealEncodedStr;
     }
 
@@ -194,10 +199,24 @@ public final class AuthHelper {
         Pair[] headers = new Pair[4];
         headers[0] = new Pair("Accept", "application/json");
         headers[1] = new Pair("Accept-Charset", "utf-8");
-        byte[] bytes = (login + ":" + password).getBytes(ar.a_2.b);
+        byte[] bytes = (login + ":" + password).getBytes(Charsets.UTF_8);
         headers[2] = new Pair("Authorization", "Basic " + Base64.encodeToString(bytes, 2));
-        headers[3] = new Pair("Hash", com.bumptech.glide.h_2.H("streamco-" + deviceId + "-" + login));
-        return bo.e0_2.n0(headers);
+        headers[3] = new Pair("Hash", sha256Hex("streamco-" + deviceId + "-" + login));
+        return MapsKt.mapOf(headers);
+    }
+
+    /** Lower-case hex of the SHA-256 digest of the text's UTF-8 bytes. */
+    public static String sha256Hex(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(text.getBytes(Charsets.UTF_8));
+            StringBuilder hex = new StringBuilder(digest.length * 2);
+            for (byte b : digest) {
+                hex.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // Rethrows a checked exception without declaring it.

@@ -2,16 +2,16 @@ package app.auth.api;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Build;
 import android.text.TextUtils;
 
 import auth.AuthToken;
 import auth.BaseRetriever;
-import com.google.crypto.tink.Aead;
-import com.google.crypto.tink.DeterministicAead;
-import com.google.crypto.tink.KeysetHandle;
 import com.google.gson.Gson;
-import h1.b_2$a;
+import androidx.preference.PreferenceManager;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
 import prefs.PrefStore;
 
 import java.lang.reflect.Type;
@@ -21,7 +21,7 @@ import java.util.Map;
 public abstract class BasicAuthManagementProvider<T extends AuthToken> {
     public BaseRetriever<T> authProvider;
     public final String deviceKeyTag;
-    public final h1.a_2 encryptedPrefs;
+    public final SharedPreferences encryptedPrefs;
     public final String providerName;
     public T token;
     public final String applicationIdTag;
@@ -47,7 +47,7 @@ public abstract class BasicAuthManagementProvider<T extends AuthToken> {
 
         public final int hashCode() {
             int result = (this.httpStatusCode * 31 + this.responseStatus) * 31;
-            int result2 = ee.b_2.b(this.step, result, 31);
+            int result2 = (result + this.step.hashCode()) * 31;
             Throwable th = this.throwable;
             return result2 + (th == null ? 0 : th.hashCode());
         }
@@ -57,7 +57,7 @@ public abstract class BasicAuthManagementProvider<T extends AuthToken> {
             int i2 = this.responseStatus;
             String str = this.step;
             Throwable th = this.throwable;
-            return androidx.activity.o_2.e("Error(httpStatusCode=", i, ", responseStatus=", i2, ", step=").append(str)
+            return new StringBuilder("Error(httpStatusCode=").append(i).append(", responseStatus=").append(i2).append(", step=").append(str)
                     .append(", throwable=").append(th).append(")").toString();
         }
 
@@ -97,7 +97,6 @@ public abstract class BasicAuthManagementProvider<T extends AuthToken> {
 
     public BasicAuthManagementProvider(Context context) {
         try {
-            h1.a_2 prefs;
             this.providerName = "Streamco";
             this.deviceKeyTag = "devicekey";
             this.subscriberIdTag = "subscriberid";
@@ -107,89 +106,44 @@ public abstract class BasicAuthManagementProvider<T extends AuthToken> {
             this.logoutUrlTag = "logoutUrl";
             this.currentPreferences = new LinkedHashMap<>();
             Context appContext = context.getApplicationContext();
-            h1.b_2.b_3 masterKeyBuilder = new h1.b_2.b_3(appContext);
-            switch (b_2$a.a[m.g_2.d(1)]) {
-                case 1:
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && masterKeyBuilder.b != null) {
-                        throw new IllegalArgumentException("KeyScheme set after setting a KeyGenParamSpec");
-                    }
-                    masterKeyBuilder.c = 1;
-                    h1.b_2 masterKey = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? h1.b_2.b_3.a_2.a(masterKeyBuilder) : new h1.b_2(masterKeyBuilder.a, null);
-                    h1.a_2.d_2 prefKeyEncryptionScheme = h1.a_2.d_2.AES256_SIV;
-                    h1.a_2.e_2 prefValueEncryptionScheme = h1.a_2.e_2.AES256_GCM;
-                    String alias = masterKey.a;
-                    ec.b_2.a();
-                    ac.a_2.a();
-                    Context appContext2 = appContext.getApplicationContext();
-                    fc.a_2.a_3 deterministicAeadKeysetWrapper = new fc.a_2.a_3();
-                    deterministicAeadKeysetWrapper.e = prefKeyEncryptionScheme.h();
-                    deterministicAeadKeysetWrapper.d(appContext2, "__androidx_security_crypto_encrypted_prefs_key_keyset__");
-                    String keyUri = "android-keystore://" + alias;
-                    if (!keyUri.startsWith("android-keystore://")) {
-                        throw new IllegalArgumentException("key URI must start with android-keystore://");
-                    }
-                    deterministicAeadKeysetWrapper.c = keyUri;
-                    fc.a_2 keyKeysetManager = deterministicAeadKeysetWrapper.a();
-                    KeysetHandle keyKeysetHandle;
-                    synchronized (keyKeysetManager) {
-                        keyKeysetHandle = keyKeysetManager.b.c();
-                    }
-                    fc.a_2.a_3 aeadKeysetWrapper = new fc.a_2.a_3();
-                    aeadKeysetWrapper.e = prefValueEncryptionScheme.h();
-                    aeadKeysetWrapper.d(appContext2, "__androidx_security_crypto_encrypted_prefs_value_keyset__");
-                    String valueUri = "android-keystore://" + alias;
-                    if (!valueUri.startsWith("android-keystore://")) {
-                        throw new IllegalArgumentException("key URI must start with android-keystore://");
-                    }
-                    aeadKeysetWrapper.c = valueUri;
-                    fc.a_2 valueKeysetManager = aeadKeysetWrapper.a();
-                    KeysetHandle valueKeysetHandle;
-                    synchronized (valueKeysetManager) {
-                        valueKeysetHandle = valueKeysetManager.b.c();
-                    }
-                    DeterministicAead deterministicAead = keyKeysetHandle.getPrimitive(DeterministicAead.class);
-                    Aead aead = valueKeysetHandle.getPrimitive(Aead.class);
-                    SharedPreferences sharedPreferences = appContext2.getSharedPreferences("auth_data_preferences", 0);
-                    prefs = new h1.a_2(sharedPreferences, aead, deterministicAead);
-                    this.encryptedPrefs = prefs;
-                    String storedJson = prefs.getString("auth_data_preferences_key", null);
-                    if (storedJson == null) {
-                        // Migrate a value left in the default preferences into the encrypted store.
-                        storedJson = PrefStore.getString("auth_data_preferences_key", null, context);
-                        if (storedJson != null) {
-                            if (!TextUtils.isEmpty("auth_data_preferences_key")) {
-                                SharedPreferences defaultPreferences = context.getSharedPreferences(androidx.preference.e_2.a(context), 0);
-                                if (defaultPreferences != null) {
-                                    SharedPreferences.Editor defaultEditor = defaultPreferences.edit();
-                                    defaultEditor.putString("auth_data_preferences_key", null);
-                                    defaultEditor.commit();
-                                }
-                            }
-                            h1.a_2.b_2 editor = (h1.a_2.b_2) prefs.edit();
-                            editor.putString("auth_data_preferences_key", storedJson);
-                            editor.commit();
+            MasterKey masterKey = new MasterKey.Builder(appContext).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build();
+            SharedPreferences prefs = EncryptedSharedPreferences.create(appContext, "auth_data_preferences", masterKey,
+                    EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                    EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
+            this.encryptedPrefs = prefs;
+            String storedJson = prefs.getString("auth_data_preferences_key", null);
+            if (storedJson == null) {
+                // Migrate a value left in the default preferences into the encrypted store.
+                storedJson = PrefStore.getString("auth_data_preferences_key", null, context);
+                if (storedJson != null) {
+                    if (!TextUtils.isEmpty("auth_data_preferences_key")) {
+                        SharedPreferences defaultPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+                        if (defaultPreferences != null) {
+                            SharedPreferences.Editor defaultEditor = defaultPreferences.edit();
+                            defaultEditor.putString("auth_data_preferences_key", null);
+                            defaultEditor.commit();
                         }
                     }
-                    Map<String, String> map;
-                    if (storedJson != null) {
-                        try {
-                            Type type = new StringMapTypeToken().getType();
-                            Object collection = new Gson().fromJson(storedJson, type);
-                            map = (Map) collection;
-                        } catch (Exception e) {
-                            rs.a_2.a.c("Failed to deserialize auth data");
-                            map = new LinkedHashMap<>();
-                        }
-                    } else {
-                        map = new LinkedHashMap<>();
-                    }
-                    this.currentPreferences = map;
-                    onStorageReady();
-                    return;
-                default:
-                    throw new IllegalArgumentException(android.support.v4.media.c_2.f("Unsupported scheme: ")
-                            .append(android.support.v4.media.a_2.e(1)).toString());
+                    SharedPreferences.Editor editor = prefs.edit();
+                    editor.putString("auth_data_preferences_key", storedJson);
+                    editor.commit();
+                }
             }
+            Map<String, String> map;
+            if (storedJson != null) {
+                try {
+                    Type type = new StringMapTypeToken().getType();
+                    Object collection = new Gson().fromJson(storedJson, type);
+                    map = (Map) collection;
+                } catch (Exception e) {
+                    Timber.e("Failed to deserialize auth data");
+                    map = new LinkedHashMap<>();
+                }
+            } else {
+                map = new LinkedHashMap<>();
+            }
+            this.currentPreferences = map;
+            onStorageReady();
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
@@ -213,7 +167,7 @@ public abstract class BasicAuthManagementProvider<T extends AuthToken> {
                 }
                 result = fetched;
             } catch (Exception e) {
-                rs.a_2.a.e(e, "doAuthenticate() failed");
+                Timber.e(e, "doAuthenticate() failed");
                 this.lastError = new AuthError(-1, -1, "doAuthenticate", e);
             }
         }
@@ -221,7 +175,7 @@ public abstract class BasicAuthManagementProvider<T extends AuthToken> {
     }
 
     public final boolean updateIfMatches(String prefTag, String inputTag, String value) {
-        if (ar.l_2.K(inputTag, prefTag, true)) {
+        if (StringsKt.equals(inputTag, prefTag, true)) {
             if (value != null) {
                 this.currentPreferences.put(prefTag, value);
             } else {
@@ -235,7 +189,7 @@ public abstract class BasicAuthManagementProvider<T extends AuthToken> {
     public void persistPreferences() {
         String updated;
         updated = new Gson().toJson(currentPreferences);
-        h1.a_2.b_2 editor = (h1.a_2.b_2) encryptedPrefs.edit();
+        SharedPreferences.Editor editor = encryptedPrefs.edit();
         editor.putString("auth_data_preferences_key", updated);
         editor.commit();
     }
@@ -277,9 +231,9 @@ public abstract class BasicAuthManagementProvider<T extends AuthToken> {
         builder.append(", mProviderName='");
         builder.append(str);
         builder.append("', mDeviceKeyTag='");
-        androidx.appcompat.view.a_2.f(builder, str2, "', mSubscriberIdTag='", str3, "', mApplicationIdTag='");
-        androidx.appcompat.view.a_2.f(builder, str4, "', mAuthDeviceUrlTag='", str5, "', mUpgradeDeviceUrlTag='");
-        androidx.appcompat.view.a_2.f(builder, str6, "', mLogoutUrlTag='", str7, "', mToken=");
+        builder.append(str2).append("', mSubscriberIdTag='").append(str3).append("', mApplicationIdTag='");
+        builder.append(str4).append("', mAuthDeviceUrlTag='").append(str5).append("', mUpgradeDeviceUrlTag='");
+        builder.append(str6).append("', mLogoutUrlTag='").append(str7).append("', mToken=");
         return builder.append(authToken).append("}").toString();
     }
 

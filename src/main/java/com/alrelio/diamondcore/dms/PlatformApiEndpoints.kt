@@ -27,7 +27,7 @@ data class PlatformApiEndpoints(
         val defaultConfigEndpoint: PlatformApiEndpoint? = null,
 
         @Json(name = "hub")
-        val avenuesEndpoint: PlatformApiEndpoint? = null,
+        val hubEndpoint: PlatformApiEndpoint? = null,
 
         @Json(name = "metadata")
         val metadataEndpoints: MetadataEndpoints? = null,
@@ -48,7 +48,7 @@ data class PlatformApiEndpoints(
         val cncEndpoint: DeepLinkEndpoints? = null,
 
         @Json(name = "deeplink")
-        val deepLinkEndpoint: DeepLinkEndpoints? = null,
+        val deepLinkEndpoints: DeepLinkEndpoints? = null,
 
         @Json(name = "listAlias")
         val listAliasEndpoints: ListAliasEndpoints? = null,
@@ -103,7 +103,7 @@ data class PlatformApiEndpoints(
         val deepLinkProgramEndpoint: PlatformApiEndpoint? = null,
 
         @Json(name = "series")
-        val deepLinSeriesEndpoint: PlatformApiEndpoint? = null
+        val deepLinkSeriesEndpoint: PlatformApiEndpoint? = null
     )
 
     @JsonClass(generateAdapter = true)
@@ -128,16 +128,16 @@ data class PlatformApiEndpoints(
         val epgEndpoint: PlatformApiEndpoint? = null,
 
         @Json(name = "epgForAsset")
-        val epgLocationsEndpoint: PlatformApiEndpoint? = null,
+        val epgForAssetEndpoint: PlatformApiEndpoint? = null,
 
         @Json(name = "catchupForAsset")
-        val catchupLocationsEndpoint: PlatformApiEndpoint? = null,
+        val catchupForAssetEndpoint: PlatformApiEndpoint? = null,
 
         @Json(name = "deeplinkForAsset")
-        val deeplinkLocationsEndpoint: PlatformApiEndpoint? = null,
+        val deeplinkForAssetEndpoint: PlatformApiEndpoint? = null,
 
         @Json(name = "vodForAsset")
-        val vodLocationsEndpoint: PlatformApiEndpoint? = null
+        val vodForAssetEndpoint: PlatformApiEndpoint? = null
     )
 
     @JsonClass(generateAdapter = true)
@@ -158,7 +158,7 @@ data class PlatformApiEndpoints(
         val getEndpoint: PlatformApiEndpoint? = null,
 
         @Json(name = "release")
-        val releaseEndpoint: PlatformApiEndpoint? = null
+        val releaseEntitlementEndpoint: PlatformApiEndpoint? = null
     )
 
     @JsonClass(generateAdapter = true)
@@ -183,10 +183,10 @@ data class PlatformApiEndpoints(
         val sendEndpoint: PlatformApiEndpoint? = null,
 
         @Json(name = "get")
-        val getEndpoint: PlatformApiEndpoint? = null,
+        val getPersonalDataEndpoint: PlatformApiEndpoint? = null,
 
         @Json(name = "delete")
-        val deleteEndpoint: PlatformApiEndpoint? = null
+        val deletePersonalDataEndpoint: PlatformApiEndpoint? = null
     )
 
     @JsonClass(generateAdapter = true)
@@ -217,10 +217,10 @@ data class PlatformApiEndpoints(
         val commercialOffersEndpoint: PlatformApiEndpoint? = null,
 
         @Json(name = "default")
-        val defaultEndpoint: PlatformApiEndpoint? = null,
+        val defaultRightsEndpoint: PlatformApiEndpoint? = null,
 
         @Json(name = "user")
-        val userEndpoint: PlatformApiEndpoint? = null
+        val userRightsEndpoint: PlatformApiEndpoint? = null
     )
 
     /**
@@ -246,16 +246,16 @@ data class PlatformApiEndpoints(
         val metadataEndpoint: PlatformApiEndpoint? = null,
 
         @Json(name = "create")
-        val createEndpoint: PlatformApiEndpoint? = null,
+        val scheduledRecordingsCreateEndpoint: PlatformApiEndpoint? = null,
 
         @Json(name = "update")
-        val updateEndpoint: PlatformApiEndpoint? = null,
+        val scheduledRecordingsUpdateEndpoint: PlatformApiEndpoint? = null,
 
         @Json(name = "list")
-        val listEndpoint: PlatformApiEndpoint? = null,
+        val scheduledRecordingsListEndpoint: PlatformApiEndpoint? = null,
 
         @Json(name = "delete")
-        val deleteEndpoint: PlatformApiEndpoint? = null
+        val scheduledRecordingsDeleteEndpoint: PlatformApiEndpoint? = null
     )
 
     @JsonClass(generateAdapter = true)
@@ -264,22 +264,22 @@ data class PlatformApiEndpoints(
         val futureEndpoint: PlatformApiEndpoint? = null,
 
         @Json(name = "metadata")
-        val metadataEndpoint: PlatformApiEndpoint? = null,
+        val recordingsMetadataEndpoint: PlatformApiEndpoint? = null,
 
         @Json(name = "list")
-        val listEndpoint: PlatformApiEndpoint? = null,
+        val recordingsListEndpoint: PlatformApiEndpoint? = null,
 
         @Json(name = "stop")
-        val stopEndpoint: PlatformApiEndpoint? = null,
+        val recordingsStopEndpoint: PlatformApiEndpoint? = null,
 
         @Json(name = "delete")
-        val deleteEndpoint: PlatformApiEndpoint? = null,
+        val recordingsDeleteEndpoint: PlatformApiEndpoint? = null,
 
         @Json(name = "retry")
-        val retryEndpoint: PlatformApiEndpoint? = null,
+        val recordingsRetryEndpoint: PlatformApiEndpoint? = null,
 
         @Json(name = "quota")
-        val quotaEndpoint: PlatformApiEndpoint? = null
+        val recordingsQuotaEndpoint: PlatformApiEndpoint? = null
     )
 
     /**

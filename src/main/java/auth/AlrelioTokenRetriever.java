@@ -1,5 +1,12 @@
 package auth;
 
+import timber.log.Timber;
+import retrofit2.converter.moshi.MoshiConverterFactory;
+import retrofit2.Retrofit;
+import retrofit2.Response;
+import retrofit2.Call;
+import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
 import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 
@@ -10,10 +17,7 @@ import com.alrelio.diamondcore.auth.network.AlrelioTokenChallengeRequest;
 import com.alrelio.diamondcore.auth.network.AlrelioTokenResponse;
 import com.alrelio.diamondcore.auth.network.TokenChallengeResponse;
 
-import converter.JsonConverterFactory;
 
-import http.DataSourceConfig;
-import http.ResponseContent;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -21,15 +25,11 @@ import java.security.InvalidKeyException;
 import java.security.InvalidParameterException;
 import java.security.NoSuchAlgorithmException;
 
-import logging.Logger2;
 
 import org.json.JSONObject;
 
-import rest.ApiCall;
-import rest.ApiResponse;
-import rest.RestClient;
 
-public final class AlrelioTokenRetriever extends BaseRetriever {
+public final class AlrelioTokenRetriever extends BaseRetriever<AlrelioTokenResponse> {
     public final String clientId;
     public final String deviceId;
     public final boolean legacyHmac;
@@ -50,11 +50,11 @@ public final class AlrelioTokenRetriever extends BaseRetriever {
             this.secret = secret2;
             this.clientId = clientId2;
             this.deviceId = deviceId2;
-            DataSourceConfig.Builder clientBuilder = HttpClientProvider.newClientBuilder(false, false);
-            RestClient.Builder builder = new RestClient.Builder();
-            builder.client = new DataSourceConfig(clientBuilder);
+            OkHttpClient.Builder clientBuilder = HttpClientProvider.newClientBuilder(false, false);
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.client(clientBuilder.build());
             builder.baseUrl(baseUrl2);
-            builder.addConverterFactory(JsonConverterFactory.create());
+            builder.addConverterFactory(MoshiConverterFactory.create());
             Object create2 = builder.build().create(AuthService.class);
             Intrinsics.checkNotNullExpressionValue(create2, "retrofit.create(AlrelioTokenService::class.java)");
             this.tokenService = (AuthService) create2;
@@ -70,9 +70,9 @@ public final class AlrelioTokenRetriever extends BaseRetriever {
      * HTTP code.
      */
     @Override
-    public final AuthToken fetch() {
+    public final AlrelioTokenResponse fetch() {
         AlrelioTokenResponse token = null;
-        ApiResponse response;
+        Response<TokenChallengeResponse> response;
         try {
             response = this.tokenService.authenticate(new AlrelioTokenChallengeRequest(this.clientId, this.deviceId)).execute();
         } catch (IOException e7) {
@@ -80,7 +80,7 @@ public final class AlrelioTokenRetriever extends BaseRetriever {
             return token;
         }
         Intrinsics.checkNotNullExpressionValue(response, "response");
-        int httpStatusCode = response.rawResponse.code;
+        int httpStatusCode = response.code();
         boolean successful = response.isSuccessful();
         String str = "Challenge response";
         // -1 means no status is known. It is replaced only when an error body parses as JSON with
@@ -88,7 +88,7 @@ public final class AlrelioTokenRetriever extends BaseRetriever {
         // step starts.
         int status = -1;
         if (!successful) {
-            ResponseContent errorBody = response.errorBody;
+            ResponseBody errorBody = response.errorBody();
             if (errorBody != null) {
                 String body = null;
                 try {
@@ -111,7 +111,7 @@ public final class AlrelioTokenRetriever extends BaseRetriever {
             }
             setStatusError(httpStatusCode, status, str);
         } else {
-            TokenChallengeResponse tokenChallengeResponse = (TokenChallengeResponse) response.body;
+            TokenChallengeResponse tokenChallengeResponse = response.body();
             // A missing body counts as status -1, and it is reported as a challenge failure under
             // the HTTP code.
             int challengeStatus = tokenChallengeResponse != null ? tokenChallengeResponse.status : -1;
@@ -125,21 +125,21 @@ public final class AlrelioTokenRetriever extends BaseRetriever {
                     // "Token HMAC", because no HTTP exchange took place.
                     hmac = AuthHelper.instance.hmacSha1(challenge, this.secret, this.legacyHmac);
                 } catch (NoSuchAlgorithmException e3) {
-                    Logger2.instance.logError(e3, "getToken");
+                    Timber.e(e3, "getToken");
                     setStatusError(-1, -1, "Token HMAC");
                     return token;
                 } catch (InvalidKeyException e4) {
-                    Logger2.instance.logError(e4, "getToken");
+                    Timber.e(e4, "getToken");
                     setStatusError(-1, -1, "Token HMAC");
                     return token;
                 } catch (UnsupportedEncodingException e5) {
-                    Logger2.instance.logError(e5, "getToken");
+                    Timber.e(e5, "getToken");
                     setStatusError(-1, -1, "Token HMAC");
                     return token;
                 }
                 // deviceId comes first in this call but second in the challenge request.
-                ApiCall<AlrelioTokenResponse> call = this.tokenService.fetchChallenge(this.deviceId, challenge, hmac, this.clientId);
-                ApiResponse response2;
+                Call<AlrelioTokenResponse> call = this.tokenService.fetchChallenge(this.deviceId, challenge, hmac, this.clientId);
+                Response<AlrelioTokenResponse> response2;
                 try {
                     response2 = call.execute();
                     Intrinsics.checkNotNullExpressionValue(response2, "{\n            call.execute()\n        }");
@@ -147,11 +147,11 @@ public final class AlrelioTokenRetriever extends BaseRetriever {
                     setExceptionError("Token request", e6);
                     return token;
                 }
-                int httpStatusCode2 = response2.rawResponse.code;
+                int httpStatusCode2 = response2.code();
                 boolean successful2 = response2.isSuccessful();
                 String str2 = "Token response";
                 if (!successful2) {
-                    ResponseContent errorBody2 = response2.errorBody;
+                    ResponseBody errorBody2 = response2.errorBody();
                     if (errorBody2 != null) {
                         String body2 = null;
                         try {
@@ -174,7 +174,7 @@ public final class AlrelioTokenRetriever extends BaseRetriever {
                 } else {
                     // An empty token body leaves status at -1, so it is reported as a failure
                     // under the successful HTTP code.
-                    AlrelioTokenResponse obj = (AlrelioTokenResponse) response2.body;
+                    AlrelioTokenResponse obj = response2.body();
                     if (obj != null) {
                         status = obj.status;
                     }

@@ -11,9 +11,13 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import app.resources6.AuthProviderLists;
+import app.resources6.IdpConfig;
+import auth.flow.FlowParameters;
+import app.auth.api.RegistrationManager;
+import android.net.Uri;
+import java.util.List;
 import app.resources6.StringIds;
 
-import checks.Checks;
 
 import codec.CodecEnumIndex;
 
@@ -39,6 +43,8 @@ public final class AuthViewModel extends AndroidViewModel {
     public final ArrayList providers;
     public MutableLiveData<Resource<Bundle>> loginResult;
     public MutableLiveData loginStatus;
+    /** The screens of the sign-in flow now shown, first the onboarding; LoginFragment keeps it. */
+    public final List<String> loginSteps = new ArrayList<>();
 
     public AuthViewModel(Application application) {
         super(application);
@@ -51,7 +57,7 @@ public final class AuthViewModel extends AndroidViewModel {
         // Unknown or null method names are skipped. Array order sets provider order, and a
         // repeated name adds a repeated provider.
         for (String target : strArr) {
-            nf.d_2 idpConfig = null;
+            IdpConfig idpConfig = null;
 
             if (target != null) {
                 // The hash only narrows the choice. The equals check confirms the name, so a hash
@@ -60,36 +66,27 @@ public final class AuthViewModel extends AndroidViewModel {
                     case -1240244679:
                         if (target.equals("google")) {
                             Bundle bundle = new Bundle();
-                            GoogleSignInOptions.a_2 builder = new GoogleSignInOptions.a_2();
-                            builder.b();
-                            builder.a.add(GoogleSignInOptions.L);
-                            builder.c();
+                            // Email, the account id and the profile, and an id token for the
+                            // operator's server client id (which must not be empty).
                             String string = context.getString(StringIds.google_client_id);
-                            boolean flag = true;
-                            builder.d = true;
-                            // The Google client id string must not be empty.
-                            Checks.checkNotEmpty(string);
-                            String str = builder.e;
-                            if (str != null && !str.equals(string)) {
-                                flag = false;
-                            }
-                            // The check fails when the builder already holds a different server
-                            // client id. Setting the same id again is accepted.
-                            Checks.checkArgument(flag, "two different server client ids provided");
-                            builder.e = string;
-                            GoogleSignInOptions signInOptions = builder.a();
+                            GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder()
+                                    .requestEmail()
+                                    .requestId()
+                                    .requestProfile()
+                                    .requestIdToken(string)
+                                    .build();
                             bundle.putParcelable("extra_google_sign_in_options", signInOptions);
-                            idpConfig = new nf.d_2("google.com", bundle);
+                            idpConfig = new IdpConfig("google.com", bundle);
                         }
                         break;
                     case 497130182:
                         if (target.equals("facebook")) {
-                            idpConfig = new nf.d_2("facebook.com", new Bundle());
+                            idpConfig = new IdpConfig("facebook.com", new Bundle());
                         }
                         break;
                     case 96619420:
                         if (target.equals("email")) {
-                            idpConfig = new nf.d_2("email", new Bundle());
+                            idpConfig = new IdpConfig("email", new Bundle());
                         }
                         break;
                 }
@@ -110,7 +107,7 @@ public final class AuthViewModel extends AndroidViewModel {
         if (requestCode == 3) {
             // -1 is Activity.RESULT_OK. Any other result, including cancel, becomes an Error. A
             // success with no Intent carries null extras.
-            loginResult.setValue(resultCode == -1 ? new Resource.Success(data == null ? null : data.getExtras()) : new Resource.Error(null, null, 3));
+            loginResult.setValue(resultCode == -1 ? new Resource.Success(data == null ? null : data.getExtras()) : new Resource.Error(null, null));
         }
     }
 
@@ -121,15 +118,45 @@ public final class AuthViewModel extends AndroidViewModel {
 
         AuthProviderLists configuration = AuthProviderLists.INSTANCE;
         ArrayList providerList = providers;
-        ProviderHolder providerHolder = ProviderHolder.Companion.getInstance(activity);
+        ProviderHolder providerHolder = ProviderHolder.FACTORY.getInstance(activity);
         Resources resources = activity.getResources();
 
         int index = CodecEnumIndex.indexAt(9);
-        String string = providerHolder.getProvider().getString(resources, index);
+        String string = providerHolder.getProvider().getResourceString(resources, index);
 
         int openLinkIcon = DrawableIds.ic_open_link;
-        activity.startActivityForResult(providerList.size() == 1 && Objects.equals(((nf.d_2) providerList.get(0)).y, "email")
-                ? AuthMethodPickerActivity.launcher.authMethodPickerLauncher(activity, new rf.a_2(providerList, i, string, openLinkIcon, 17))
-                : AuthMethodPickerActivity.launcher.authMethodPickerLauncher(activity, new rf.a_2(providerList, i, string, openLinkIcon, 17)), 3);
+        activity.startActivityForResult(providerList.size() == 1 && Objects.equals(((IdpConfig) providerList.get(0)).providerId, "email")
+                ? AuthMethodPickerActivity.launcher.createIntent(activity, new FlowParameters(providerList, i, string, openLinkIcon, 17))
+                : AuthMethodPickerActivity.launcher.createIntent(activity, new FlowParameters(providerList, i, string, openLinkIcon, 17)), 3);
+    }
+
+    /**
+     * A registration is under way while the user is past the first sign-in screen or the provider
+     * picker has not answered yet.
+     */
+    public final boolean isRegistering() {
+        return loginSteps.size() > 1 || loginResult.getValue() instanceof Resource.Loading;
+    }
+
+    /** Forgets the last sign-in, after a logout. */
+    public final void clearViewModelData() {
+        pickerShown = false;
+        loginSteps.clear();
+        loginResult.setValue(null);
+    }
+
+    /** The platform's login page for the current registration URL, with this device's parameters. */
+    public final String getBaseLoginUrlWithDeviceParams(Bundle bundle) {
+        RegistrationManager registrationManager = RegistrationManager.singletonHolder.getInstance();
+        String baseUrl = ProviderHolder.FACTORY.getInstance(getApplication()).getProvider().getCurrentRegistrationUrl();
+        if (baseUrl == null) {
+            return null;
+        }
+        return registrationManager.buildUrlWithDeviceParams(baseUrl, bundle);
+    }
+
+    /** RegistrationManager.FINISHED when the URL ended the sign-in, else NOT_HANDLED. */
+    public final int handleUri(Uri uri) {
+        return RegistrationManager.singletonHolder.getInstance().handleUri(uri);
     }
 }

@@ -1,5 +1,6 @@
 package app.provider;
 
+import timber.log.Timber;
 import android.content.Context;
 
 import app.auth.api.AppConfigRepository;
@@ -22,7 +23,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Lambda;
 
-import logging.Logger2;
 
 import prefs.PrefStore;
 
@@ -45,8 +45,8 @@ public final class ProviderHolder {
         guestModeEnabled = context.getResources().getBoolean(BooleanResources.config_guest_mode_enabled)
                 || PrefStore.getBoolean("pref_key_debug_guest_mode_enable", false);
 
-        RegistrationManager reg = RegistrationManager.Companion.get(context);
-        reg.provider = getProvider();
+        RegistrationManager reg = RegistrationManager.singletonHolder.get(context);
+        reg.registrationUrlProvider = getProvider();
     }
 
     public static final Factory FACTORY = new Factory();
@@ -135,7 +135,7 @@ public final class ProviderHolder {
                 String[] history = context.getResources().getStringArray(ArrayResources.discovery_urls);
                 discoveryUrls = CollectionsKt.listOf(Arrays.copyOf(history, history.length));
             } catch (Exception e) {
-                Logger2.Companion.logError(e);
+                Timber.e(e);
                 discoveryUrls = CollectionsKt.emptyList();
             }
 

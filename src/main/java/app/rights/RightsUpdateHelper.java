@@ -4,7 +4,7 @@ import app.auth.api.AuthClient;
 import app.auth.api.RegistrationManager;
 import app.auth.api.TokenAuthManager;
 
-import app.event.TokenRenewedEvent;
+import app.event.TokenReceivedEvent;
 import app.event.UserRightsRenewedEvent;
 
 import app.logging.Logger2;
@@ -45,7 +45,7 @@ public final class RightsUpdateHelper {
     }
 
     @Subscribe
-    public final void onAlrelioTokenRenewedEvent(TokenRenewedEvent event) {
+    public final void onAlrelioTokenRenewedEvent(TokenReceivedEvent event) {
     }
 
     @Subscribe

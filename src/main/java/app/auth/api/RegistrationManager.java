@@ -1,10 +1,22 @@
 package app.auth.api;
 
+import java.io.IOException;
+import timber.log.Timber;
+import org.greenrobot.eventbus.EventBus;
+import okhttp3.Response;
+import okhttp3.Request;
+import okhttp3.OkHttpClient;
+import okhttp3.Callback;
+import okhttp3.Call;
+import kotlin.text.StringsKt;
+import android.content.SharedPreferences;
 import android.content.Context;
+import android.os.Bundle;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
@@ -17,8 +29,6 @@ import app.feed.ui.HttpClientProvider;
 import prefs.PrefStore;
 import app.provider.ProviderHolder;
 import app.resources4.StringResources;
-import app.result2.GetRequester;
-import app.ui4.DataMatrixWriter;
 import com.alrelio.diamondcore.base.DiamondApplication;
 import com.alrelio.diamondcore.login.LoginStateManager;
 import com.alrelio.diamondcore.ui.login.LoginActivity;
@@ -27,15 +37,19 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Lambda;
 
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
 public final class RegistrationManager {
+    /** handleUri: the URL is not the login page's final redirect. */
+    public static final int NOT_HANDLED = 0;
+    /** handleUri: the redirect's parameters were stored and the device is registered. */
+    public static final int FINISHED = 2;
     public final static Companion singletonHolder;
     public String androidId;
-    public DataMatrixWriter authData = new DataMatrixWriter();
     public TokenAuthManager authManagementProvider;
     public String deviceModel;
     public RegistrationUrlProvider registrationUrlProvider;
@@ -48,11 +62,11 @@ public final class RegistrationManager {
         Resources resources = context.getResources();
         String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
         this.androidId = androidId;
-        this.deviceType = ((AppConfig) AppConfig.instanceHolder.getInstance(context)).isTv ? "androidtv" : "android";
+        this.deviceType = AppConfig.Companion.getInstance(context).isTv ? "androidtv" : "android";
         if (Build.VERSION.SDK_INT >= 25) {
             String string = Settings.Global.getString(context.getContentResolver(), "device_name");
-            String deviceName = string != null ? ar.p_2.s0(string).toString() : null;
-            if (deviceName != null && !ar.l_2.M(deviceName)) {
+            String deviceName = string != null ? StringsKt.trim((CharSequence) string).toString() : null;
+            if (deviceName != null && !StringsKt.isBlank(deviceName)) {
                 String truncated = deviceName.substring(0, Math.min(deviceName.length(), 40));
                 this.deviceModel = truncated;
             }
@@ -89,14 +103,13 @@ public final class RegistrationManager {
         String userAgent = resources.getString(id, formatArgs);
         this.userAgent = userAgent;
 
-        AppConfig.instanceHolder.getInstance(context);
         this.authManagementProvider = new TokenAuthManager(context);
     }
 
     public final String getBaseGuestRegistrationServiceUrl() {
         RegistrationUrlProvider urlProvider = this.registrationUrlProvider;
         if (urlProvider == null) {
-            rs.a_2.a.c("baseGuestRegistrationServiceUrl getter called, no registrationUrlProvider");
+            Timber.w("baseGuestRegistrationServiceUrl getter called, no registrationUrlProvider");
             return null;
         }
         return urlProvider.getCurrentGuestRegistrationUrl();
@@ -108,7 +121,7 @@ public final class RegistrationManager {
         if (Build.MANUFACTURER != null) {
             String str = Build.MANUFACTURER;
             str = str.toUpperCase(locale);
-            manufacturer = ar.l_2.Q(str, " ", "");
+            manufacturer = StringsKt.replace(str, " ", "", false);
         } else {
             manufacturer = "";
         }
@@ -116,7 +129,7 @@ public final class RegistrationManager {
         if (Build.MODEL != null) {
             String str2 = Build.MODEL;
             str2 = str2.toUpperCase(locale);
-            model = ar.l_2.Q(str2, " ", "");
+            model = StringsKt.replace(str2, " ", "", false);
         }
         StringBuilder sb = new StringBuilder();
         sb.append(manufacturer);
@@ -139,7 +152,7 @@ public final class RegistrationManager {
             str2 = str2.toUpperCase(locale);
             model = str2;
         }
-        if (!ar.l_2.S(model, brand, false)) {
+        if (!StringsKt.startsWith(model, brand, false)) {
             StringBuilder sb = new StringBuilder();
             sb.append(brand);
             sb.append(" ");
@@ -180,10 +193,63 @@ public final class RegistrationManager {
         setGuest(false);
 
         if (z && logoutUrl != null) {
-            lr.y_2.a_2 builder = HttpClientProvider.newClientBuilder(false, false);
-            GetRequester.enqueueGet(logoutUrl, new lr.y_2(builder));
+            OkHttpClient client = HttpClientProvider.newClientBuilder(false, false).build();
+            client.newCall(new Request.Builder().url(logoutUrl).get().build()).enqueue(new LogoutCallback());
         }
-        ds.b_2.b().g(new LogoutEvent(z, str, z2));
+        EventBus.getDefault().post(new LogoutEvent(z, str, z2));
+    }
+
+    /**
+     * The login page ends on a redirect that carries the device's credentials (device key,
+     * subscriber, application, service URLs) as query parameters; those are stored and the device
+     * counts as registered. Any other URL is left to the web view.
+     */
+    public final int handleUri(Uri uri) {
+        BasicAuthManagementProvider<?> provider = this.authManagementProvider;
+        boolean carriesCredentials = false;
+        for (String key : uri.getQueryParameterNames()) {
+            if (StringsKt.equals(key, provider.deviceKeyTag, true)) {
+                carriesCredentials = true;
+            }
+        }
+        if (!carriesCredentials) {
+            return NOT_HANDLED;
+        }
+        return withRegisteredState(false, new UriAuthParamsAction(this, uri));
+    }
+
+    /**
+     * The base URL with this device's id, name, model, OS and app version, plus the install
+     * referrer's parameters found in the bundle under "extra_auth_result_utm". Null when the base
+     * URL cannot be parsed.
+     */
+    public final String buildUrlWithDeviceParams(String str, Bundle bundle) {
+        Uri uri;
+        try {
+            uri = Uri.parse(str);
+        } catch (Exception e) {
+            Timber.e(e, "Failed to parse base url: " + str);
+            uri = null;
+        }
+        if (uri == null) {
+            return null;
+        }
+        Uri.Builder buildUpon = uri.buildUpon();
+        buildUpon.appendQueryParameter("deviceid", this.androidId).appendQueryParameter("devicename", this.getDeviceName()).appendQueryParameter("devicemodel", this.getManufacturerModel()).appendQueryParameter("deviceos", this.deviceType);
+        this.checkReleaseVersion();
+        buildUpon.appendQueryParameter("deviceosversion", Build.VERSION.RELEASE).appendQueryParameter("appversion", this.getVersionLabel());
+        if (bundle != null) {
+            String string = bundle.getString("extra_auth_result_utm");
+            if (string != null && string.length() != 0) {
+                for (String param : StringsKt.split(string, new char[]{'&'}, false, 0)) {
+                    List<String> parts = StringsKt.split(param, new char[]{'='}, false, 0);
+                    if (parts.size() >= 2) {
+                        buildUpon.appendQueryParameter(Uri.decode(parts.get(0)), Uri.decode(parts.get(1)));
+                    }
+                }
+            }
+        }
+        return buildUpon.build().toString();
     }
 
     public final boolean redirectGuestToLogin(Context context) {
@@ -200,9 +266,9 @@ public final class RegistrationManager {
         if (!z) {
             BasicAuthManagementProvider authManager = this.authManagementProvider;
             authManager.currentPreferences.clear();
-            authManager.refreshableDeviceState = null;
+            authManager.authProvider = null;
             authManager.token = null;
-            h1.a_2.b_2 edit = (h1.a_2.b_2) ((BasicAuthManagementProvider) authManager).encryptedPrefs.edit();
+            SharedPreferences.Editor edit = authManager.encryptedPrefs.edit();
             edit.remove("auth_data_preferences_key");
             edit.commit();
         }
@@ -240,10 +306,8 @@ public final class RegistrationManager {
 
             @Override
             public final Object invoke() {
-                DataMatrixWriter authData = RegistrationManager.this.authData;
                 BasicAuthManagementProvider provider = RegistrationManager.this.authManagementProvider;
                 Map<String, ? extends Object> data = map;
-                Objects.requireNonNull(authData);
                 for (Map.Entry<String, ? extends Object> entry : data.entrySet()) {
                     String key = entry.getKey();
                     Object value = entry.getValue();
@@ -265,6 +329,19 @@ public final class RegistrationManager {
         singletonHolder = new Companion();
     }
 
+    /** The logout URL is only told about the logout; its answer is not needed. */
+    public static final class LogoutCallback implements Callback {
+        @Override
+        public void onFailure(Call call, IOException e) {
+            Timber.w(e, "Logout request failed");
+        }
+
+        @Override
+        public void onResponse(Call call, Response response) {
+            response.close();
+        }
+    }
+
     public static final class Companion extends SingletonHolder<RegistrationManager, Context> {
         public Companion() {
             super(ManagerFactory.INSTANCE);
@@ -272,7 +349,7 @@ public final class RegistrationManager {
 
         public final RegistrationManager getInstance() {
             SingletonHolder instance = RegistrationManager.singletonHolder;
-            Context applicationContext = DiamondApplication.instanceHolder.getInstance().getApplicationContext();
+            Context applicationContext = DiamondApplication.Companion.getInstance().getApplicationContext();
             return (RegistrationManager) instance.getInstance(applicationContext);
         }
 

@@ -1,10 +1,10 @@
 package app.auth.api;
 
+import org.greenrobot.eventbus.EventBus;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import app.event.TokenReceivedEvent;
-import auth.AuthToken;
 import auth.BaseRetriever;
 import auth.AlrelioTokenRetriever;
 import com.alrelio.diamondcore.auth.network.AlrelioTokenResponse;
@@ -13,7 +13,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Map;
 
-public final class TokenAuthManager extends BasicAuthManagementProvider {
+public final class TokenAuthManager extends BasicAuthManagementProvider<AlrelioTokenResponse> {
     public final boolean forceRefresh;
 
     public TokenAuthManager(Context context) {
@@ -33,25 +33,24 @@ public final class TokenAuthManager extends BasicAuthManagementProvider {
     }
 
     @Override
-    public final void onTokenReceived(AuthToken deviceState) {
-        AlrelioTokenResponse alrelioTokenResponse = (AlrelioTokenResponse) deviceState;
+    public final void onTokenReceived(AlrelioTokenResponse alrelioTokenResponse) {
         long now = new Date().getTime();
         if (now < alrelioTokenResponse.expirationDate) {
             // Keep only 90% of the remaining lifetime
             long reducedExpiration = (long) ((double) (alrelioTokenResponse.expirationDate - now) * 0.9 + now);
             alrelioTokenResponse.expirationDate = reducedExpiration;
         }
-        this.token = (AuthToken) alrelioTokenResponse;
+        this.token = alrelioTokenResponse;
         this.persistPreferences();
-        ds.b_2.b().g(new TokenReceivedEvent());
+        EventBus.getDefault().post(new TokenReceivedEvent());
     }
 
     public final AlrelioTokenResponse getOrCreateToken() {
         AlrelioTokenResponse alrelioTokenResponse;
         alrelioTokenResponse = (AlrelioTokenResponse) this.token;
         if (alrelioTokenResponse == null) {
-            alrelioTokenResponse = new AlrelioTokenResponse(0, null, 0L, 7, null);
-            this.token = (AuthToken) alrelioTokenResponse;
+            alrelioTokenResponse = new AlrelioTokenResponse(0, null, 0L);
+            this.token = alrelioTokenResponse;
         }
         return alrelioTokenResponse;
     }

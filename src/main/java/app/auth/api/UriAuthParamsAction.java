@@ -2,7 +2,6 @@ package app.auth.api;
 
 import android.net.Uri;
 
-import app.ui4.DataMatrixWriter;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -20,10 +19,8 @@ public final class UriAuthParamsAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        DataMatrixWriter authData = this.registrationManager.authData;
         BasicAuthManagementProvider provider = this.registrationManager.authManagementProvider;
         Uri uri = this.uri;
-        Objects.requireNonNull(authData);
         for (String key : uri.getQueryParameterNames()) {
             String value = uri.getQueryParameter(key);
             provider.setPreference(key, value);

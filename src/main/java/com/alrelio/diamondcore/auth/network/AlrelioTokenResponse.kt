@@ -6,9 +6,9 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class AlrelioTokenResponse(
-    @Json(name = "status") val status: Int = 0,
-    @Json(name = "token") var token: String? = null,
-    @Json(name = "expirationDate") var expirationDate: Long = 0
+    @Json(name = "status") @JvmField val status: Int = 0,
+    @Json(name = "token") @JvmField var token: String? = null,
+    @Json(name = "expirationDate") @JvmField var expirationDate: Long = 0
 ) : AuthToken {
 
     /**

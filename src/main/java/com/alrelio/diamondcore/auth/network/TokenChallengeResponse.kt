@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class TokenChallengeResponse(
-    @Json(name = "status") val status: Int = 0,
-    @Json(name = "challenge") val challenge: String? = null
+    @Json(name = "status") @JvmField val status: Int = 0,
+    @Json(name = "challenge") @JvmField val challenge: String? = null
 )

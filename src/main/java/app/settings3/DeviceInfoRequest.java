@@ -1,27 +1,27 @@
 package app.settings3;
 
-import km.k_2;
+import com.squareup.moshi.Json;
 
 /**
  * Fields are public and start unset, so any field not assigned is sent as null.
  */
 public final class DeviceInfoRequest {
-    @k_2(name = "appVersion")
+    @Json(name = "appVersion")
     public String appVersion;
 
-    @k_2(name = "osVersion")
+    @Json(name = "osVersion")
     public String osVersion;
 
-    @k_2(name = "displayResolution")
+    @Json(name = "displayResolution")
     public String displayResolution;
 
-    @k_2(name = "screenResolution")
+    @Json(name = "screenResolution")
     public String screenResolution;
 
-    @k_2(name = "connectionType")
+    @Json(name = "connectionType")
     public String connectionType;
 
-    @k_2(name = "localIP")
+    @Json(name = "localIP")
     public String localIP;
 
     @Override

@@ -2,21 +2,21 @@ package app.settings3;
 
 import com.alrelio.diamondcore.dms.network.PlatformApiEndpointsResponse;
 
-import gn.e_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import ms.v_2;
+import retrofit2.Response;
 
-import qs.f_2;
-import qs.j_2;
-import qs.y_2;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Url;
 
 /**
  * The full URL and the headers are supplied on every call rather than fixed here.
  */
 public interface EndpointsApi {
 
-    @f_2
-    public e_2<v_2<PlatformApiEndpointsResponse>> fetchEndpoints(final @j_2 Map<String, String> headers, final @y_2 String url);
+    @GET
+    public Observable<Response<PlatformApiEndpointsResponse>> fetchEndpoints(final @HeaderMap Map<String, String> headers, final @Url String url);
 }

@@ -2,21 +2,21 @@ package app.settings3;
 
 import com.alrelio.diamondcore.dms.network.DmsSettingsResponse;
 
-import gn.e_2;
+import io.reactivex.Observable;
 
-import ms.v_2;
+import retrofit2.Response;
 
-import qs.a_2;
-import qs.f_2;
-import qs.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 /**
  * Sends a DeviceInfoRequest to "info"; "channel-list" comes back as a plain String.
  */
 public interface SettingsApi {
 
-    @o_2("info")
-    public e_2<v_2<DmsSettingsResponse>> postInfo(final @a_2 DeviceInfoRequest body);
-    @f_2("channel-list")
-    public e_2<v_2<String>> getChannelList();
+    @POST("info")
+    public Observable<Response<DmsSettingsResponse>> postInfo(final @Body DeviceInfoRequest body);
+    @GET("channel-list")
+    public Observable<Response<String>> getChannelList();
 }

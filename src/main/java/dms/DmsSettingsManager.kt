@@ -1,6 +1,6 @@
 package dms
 
-import adapter.CallAdapterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import android.annotation.SuppressLint
 import android.content.Context
 import android.net.ConnectivityManager
@@ -15,7 +15,7 @@ import app.settings3.SettingsApi
 import app.auth.api.RegistrationManager
 import app.auth.api.AuthTokenInterceptor
 import app.authority.AuthoritiesManager
-import bus.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.alrelio.diamondcore.base.DiamondApplication
 import com.alrelio.diamondcore.base.data.model.FeedFilter
 import com.alrelio.diamondcore.dms.PlatformApiEndpoints
@@ -25,7 +25,7 @@ import app.feed2.Channel
 import app.feed2.FeedFilterStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.Logger2
+import timber.log.Timber
 import app.feed.ui.HttpClientProvider
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -35,7 +35,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import app.retry.RetryOperator
-import scheduler.AppSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.net.NetworkInterface
 import java.util.Collections
 import java.util.Locale
@@ -62,7 +63,7 @@ class DmsSettingsManager() {
         override fun onResult(changed: Boolean, notify: Boolean) {
             val event = UpdateResult(true, changed)
 
-            AppEventBus.getDefault().post(event)
+            EventBus.getDefault().post(event)
 
             if (notify) {
                 scope.launch { }
@@ -72,7 +73,7 @@ class DmsSettingsManager() {
         override fun onError(message: String?, error: Throwable?) {
             val event = UpdateResult(false, message = message, errorCode = "STA002", error = error)
 
-            AppEventBus.getDefault().post(event)
+            EventBus.getDefault().post(event)
         }
     }
 
@@ -168,7 +169,7 @@ class DmsSettingsManager() {
 
         endpointsApiBuilder.addConverterFactory(moshiConverterFactory)
 
-        val dispatcherCallAdapter: CallAdapterFactory = CallAdapterFactory()
+        val dispatcherCallAdapter: RxJava2CallAdapterFactory = RxJava2CallAdapterFactory.create()
 
         endpointsApiBuilder.addCallAdapterFactory(dispatcherCallAdapter)
 
@@ -183,9 +184,7 @@ class DmsSettingsManager() {
         sections.clear()
 
         if (!TextUtils.isEmpty("dms_settings")) {
-            val desc = PreferenceManager.getDefaultSharedPreferencesName(this.mContext)
-
-            val payload = this.mContext.getSharedPreferences(desc, 0x0000)
+            val payload = PreferenceManager.getDefaultSharedPreferences(this.mContext)
 
             if (payload != null) {
                 val element = payload.edit()
@@ -201,7 +200,7 @@ class DmsSettingsManager() {
 
     fun dumpSettings() {
         for (section in sections.keys) {
-            Logger2.tree.info("dump: section = [%s]", section)
+            Timber.i("dump: section = [%s]", section)
 
             val map = sections[section]
 
@@ -210,7 +209,7 @@ class DmsSettingsManager() {
                     val item = map[key]
 
                     if (item != null) {
-                        Logger2.tree.info("  [%s] => [%s]", key, item.value)
+                        Timber.i("  [%s] => [%s]", key, item.value)
                     }
                 }
             }
@@ -246,7 +245,7 @@ class DmsSettingsManager() {
     fun createUpgradeService(): SettingsApi? {
         // The base URL is the upgrade device URL stored in the registration preferences
 
-        val localPreferences = RegistrationManager.getInstance(this.mContext).authManagementProvider
+        val localPreferences = RegistrationManager.singletonHolder.getInstance(this.mContext).authManagementProvider
 
         var upgradeBaseUrl = localPreferences.currentPreferences[localPreferences.upgradeDeviceUrlTag] as String?
 
@@ -264,7 +263,7 @@ class DmsSettingsManager() {
         if (serverUrl == null) {
             // Registration is finished as failed and null is returned, so the caller sends no
             // request.
-            RegistrationManager.getInstance(this.mContext).finishRegistration(
+            RegistrationManager.singletonHolder.getInstance(this.mContext).finishRegistration(
                 false, "invalid upgrade device URL " + upgradeBaseUrl, false
             )
 
@@ -289,7 +288,7 @@ class DmsSettingsManager() {
 
         upgradeApiBuilder.addConverterFactory(converterFactory)
 
-        val factory: CallAdapterFactory = CallAdapterFactory()
+        val factory: RxJava2CallAdapterFactory = RxJava2CallAdapterFactory.create()
 
         upgradeApiBuilder.addCallAdapterFactory(factory)
 
@@ -392,7 +391,7 @@ class DmsSettingsManager() {
                             parsed[sectionName] = sectionSettings
                         }
                     } catch (error: Exception) {
-                        Logger2.tree.error(error)
+                        Timber.e(error)
 
                         parsed = null
                     }
@@ -414,9 +413,9 @@ class DmsSettingsManager() {
 
             val settingsRequest: DeviceInfoRequest = DeviceInfoRequest()
 
-            settingsRequest.appVersion = RegistrationManager.getInstance(this.mContext).versionLabel()
+            settingsRequest.appVersion = RegistrationManager.singletonHolder.getInstance(this.mContext).versionLabel
 
-            RegistrationManager.getInstance(this.mContext).checkReleaseVersion()
+            RegistrationManager.singletonHolder.getInstance(this.mContext).checkReleaseVersion()
 
             settingsRequest.osVersion = Build.VERSION.RELEASE
 
@@ -438,9 +437,9 @@ class DmsSettingsManager() {
             val networkInfo = connectivityManager.activeNetworkInfo
 
             if (networkInfo == null) {
-                Logger2.tree.warn("build: active network info is null!")
+                Timber.w("build: active network info is null!")
             } else if (!networkInfo.isConnected) {
-                Logger2.tree.warn("build: not connected!")
+                Timber.w("build: not connected!")
             } else {
                 val type = networkInfo.type
 
@@ -451,7 +450,7 @@ class DmsSettingsManager() {
                 } else if (type == ConnectivityManager.TYPE_ETHERNET) {
                     settingsRequest.connectionType = "eth"
                 } else {
-                    Logger2.tree.info("build: connection type is not WIFI/MOBILE/ETHERNET. Backing up to WIFI")
+                    Timber.i("build: connection type is not WIFI/MOBILE/ETHERNET. Backing up to WIFI")
 
                     // Any other network type is sent as "wifi".
                     settingsRequest.connectionType = "wifi"
@@ -497,8 +496,8 @@ class DmsSettingsManager() {
             // callbacks run on the main thread.
             dispatcherObservable
                 .retryWhen(dispatcherOperator)
-                .subscribeOn(AppSchedulers.io())
-                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     DmsSettingsObserver(
                         this,
@@ -558,11 +557,7 @@ class DmsSettingsManager() {
             val serverTime = jsonObject.toString()
 
             if (!TextUtils.isEmpty("dms_settings")) {
-                val payloadChunks = PreferenceManager.getDefaultSharedPreferencesName(this.mContext)
-
-                val chunksLength = this.mContext.getSharedPreferences(
-                    payloadChunks, 0x0000
-                )
+                val chunksLength = PreferenceManager.getDefaultSharedPreferences(this.mContext)
 
                 if (chunksLength != null) {
                     val index = chunksLength.edit()

@@ -18,7 +18,7 @@ import app.feed.ui.FeedItemFormatter
 import app.feed.ui.LocationUtils
 import app.feed.ui.canPlayLocally
 import app.focus.FocusUtils
-import app.logging.Logger
+import logging.Logger2
 import app.network.Request
 import app.vellaro.NpvrManager
 import app.remotemedia.RemoteMediaSessionController
@@ -90,8 +90,8 @@ object AlrelioAuthority : FeedItemHandler, AuthChallengeHandler {
 		if (token == null) {
 			val error = registration.authState.lastError
 			if (error != null && verbose) {
-				Logger.tag("NtgAuth")
-				Logger.warn("invalid token. Error: $error")
+				Logger2.tag("NtgAuth")
+				Logger2.warn("invalid token. Error: $error")
 			}
 			val code = error?.code
 			// a 401, or a 400 with any sub-code but 10505, drops the session
@@ -104,8 +104,8 @@ object AlrelioAuthority : FeedItemHandler, AuthChallengeHandler {
 			throw AuthHelper.AuthException(error)
 		}
 		if (verbose) {
-			Logger.tag("NtgAuth")
-			Logger.debug("using token")
+			Logger2.tag("NtgAuth")
+			Logger2.debug("using token")
 		}
 		// The same token goes out in both headers.
 		builder.header("Ntg-Auth-Token", token)
@@ -219,7 +219,7 @@ object AlrelioAuthority : FeedItemHandler, AuthChallengeHandler {
 							activity.startActivity(intent)
 							SyleNixManager.getInstance().update(best?.channel, itemId, parentId, best?.id, 0L, 0);
 						} catch (e: Exception) {
-							Logger.error(e, "openDeepLink failed")
+							Logger2.error(e, "openDeepLink failed")
 							// If the chooser cannot start, the next location is tried instead of
 							// giving up.
 							continue

@@ -25,7 +25,7 @@ object AuthoritiesManager {
      * equal that host. LinkedHashMap keeps registration order.
      */
     private val itemAuthorities: MutableMap<String, BaseItemHandler> = LinkedHashMap()
-    private val locationAuthorities: MutableMap<String, LocationRepository> = LinkedHashMap()
+    val locationAuthorities: MutableMap<String, LocationRepository> = LinkedHashMap()
 
     fun register(authority: BaseItemHandler) {
         // Registering a second authority with the same title replaces the first in both maps.

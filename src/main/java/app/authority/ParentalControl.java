@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.Logger;
+import logging.Logger2;
 
 import app.login2.BlockedPinDialogFragment;
 
@@ -132,7 +132,7 @@ public final class ParentalControl {
                     }
                 })), (FragmentActivity)activity);
             } else {
-                Logger.logger.log("Activity " + activity + " is not a FragmentActivity");
+                Logger2.logger.log("Activity " + activity + " is not a FragmentActivity");
             }
         } else {
             onSuccess.invoke();

@@ -1,8 +1,7 @@
 package app.event;
 
 /**
- * Posted on the event bus when the platform token has been obtained or renewed; the user's rights
- * are read again with it.
+ * Posted when a new platform token has been received and stored.
  */
 public final class TokenReceivedEvent {
 }

@@ -5,9 +5,9 @@ import app.auth.api.RegistrationManager;
 import app.auth.api.TokenAuthManager;
 
 import app.event.TokenReceivedEvent;
-import app.event.UserRightsRenewedEvent;
+import app.event.RightsUpdatedEvent;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import app.settings4.ResultKt;
 
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Calls onRenewed once, on the first UserRightsRenewedEvent. Until then it stays registered on the
+ * Calls onRenewed once, on the first RightsUpdatedEvent. Until then it stays registered on the
  * default EventBus and holds onRenewed.
  */
 public final class RightsUpdateHelper {
@@ -49,7 +49,7 @@ public final class RightsUpdateHelper {
     }
 
     @Subscribe
-    public final void onUserRightsRenewedEvent(UserRightsRenewedEvent event) {
+    public final void onUserRightsRenewedEvent(RightsUpdatedEvent event) {
         // Unregistering first means a later event cannot call onRenewed again, even if onRenewed
         // throws.
         EventBus.getDefault().unregister(this);

@@ -13,7 +13,7 @@ import app.login.DialogFactory
 import app.navigation2.NavigationActivity
 import app.login.OnBoardingFragment
 import res.R
-import util.setVisibleOrGone
+import app.util.setVisibleOrGone
 
 class LoginActivity : NavigationActivity(R.layout.login_activity), AuthViewModelOwner {
 

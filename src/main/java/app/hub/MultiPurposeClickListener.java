@@ -14,7 +14,7 @@ import com.alrelio.diamondcore.auth.Device;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.evvera.mediaroute.ui.EvveraRemoteControlActivity;
 
-import hub.ViewHolder;
+import androidx.leanback.widget.RowPresenter;
 
 import evvera.mediaroute.RemoteControlDialog;
 
@@ -50,12 +50,12 @@ public final class MultiPurposeClickListener implements View.OnClickListener {
                 break;
             case 1:
                 Device device = (Device)this.first;
-                ViewHolder holder = (ViewHolder) second;
+                RowPresenter.ViewHolder holder = (RowPresenter.ViewHolder) second;
                 Intrinsics.checkNotNullParameter(device, "$data");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
                 // Only the device and holder are passed on; the other two arguments are always
                 // null.
-                holder.listener.expandAppBar(null, device, holder, null);
+                holder.getOnItemViewClickedListener().onItemClicked(null, device, holder, null);
                 break;
             default:
                 View anchor = (View) this.first;

@@ -9,7 +9,7 @@ import app.resources4.LayoutIds;
 
 import app.ui2.WidgetData;
 
-import hub.ViewHolder;
+import androidx.leanback.widget.RowPresenter;
 
 import adapters.ListAdapter;
 
@@ -20,7 +20,7 @@ public final class SearchWidgetPresenter extends ListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(Object data, ViewHolder holder) {
+    public final void bind(Object data, RowPresenter.ViewHolder holder) {
         // data and holder must be non-null. The data is cast to SearchData only when the view is a
         // SearchViewTV, and any other view is left untouched.
         WidgetData widgetData = (WidgetData) data;

@@ -7,13 +7,13 @@ import app.drawable.ServiceLocator;
 
 import app.resources4.ViewIds;
 
-import hub.ViewHolder;
+import androidx.leanback.widget.RowPresenter;
 
 import app.feed2.ObservableItem;
 
 import app.util.ViewHelpers;
 
-import binder.ListAdapter;
+import adapters.ListAdapter;
 
 /**
  * Binds selection items of one view type. The type is stored so getViewType returns the value
@@ -31,17 +31,17 @@ public final class SelectionItemBinder extends ListAdapter {
      * Sets the click listener and the focus-dependent check icon of a selection item.
      *
      * @param data the {@link ObservableItem} shown by the item.
-     * @param holder {@link ViewHolder} holding the item view.
+     * @param holder {@link RowPresenter.ViewHolder} holding the item view.
      */
     @Override
-    public void bind(Object data, ViewHolder holder) {
+    public void bind(Object data, RowPresenter.ViewHolder holder) {
         final ObservableItem selectionItem = (ObservableItem) data;
         // The cast runs first, so data of another type fails with ClassCastException. A null
         // passes the cast and is rejected here.
         ViewHelpers.checkNotNullParam(selectionItem,"data");
         ViewHelpers.checkNotNullParam(holder,"holder");
-        final ImageView imageView = holder.getItemView().findViewById(ViewIds.selectionImageView);
-        final LinearLayout container = holder.getItemView().findViewById(ViewIds.itemContainer);
+        final ImageView imageView = holder.view.findViewById(ViewIds.selectionImageView);
+        final LinearLayout container = holder.view.findViewById(ViewIds.itemContainer);
         // Both handlers go on the container, not the item view, so the icon only changes when the
         // container itself gains focus.
         container.setOnClickListener(new ServiceLocator(selectionItem,holder,2));

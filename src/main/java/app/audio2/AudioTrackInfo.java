@@ -1,7 +1,6 @@
 package app.audio2;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.util.WifiEnumUtil;
 
 /**
  * Value type for an audio track. equals and hashCode cover all six fields.
@@ -78,8 +77,8 @@ public final class AudioTrackInfo extends Track
     {
         // The long id is folded into an int by XORing its two halves. For example, id 0x100000002
         // gives 1 ^ 2 = 3.
-        int hashCode = WifiEnumUtil.combineHash(name, (int) (id ^ (id >>> 32)) * 31, 31);
-        int hashCode2 = WifiEnumUtil.combineHash(this.language, hashCode, 31);
+        int hashCode = (name.hashCode() + (int) (id ^ (id >>> 32)) * 31) * 31;
+        int hashCode2 = (this.language.hashCode() + hashCode) * 31;
         // Every field that equals compares feeds the hash, in the same order.
         return (((hashCode2 + (audioDescription ? 1 : 0)) * 31) + this.role) * 31 + (
                 this.opaque == null ? 0 : this.opaque.hashCode());

@@ -6,13 +6,13 @@ import android.util.SparseArray;
 import android.view.SurfaceHolder;
 import android.view.ViewGroup;
 
-import collections.EmptyMap;
 
-import datasource.DataSourceConfig;
+import okhttp3.OkHttpClient;
 
-import playback.BasePlayerListener;
+import androidx.leanback.media.PlayerAdapter;
 
-import tuples.Pair2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 
 import java.util.HashMap;
@@ -253,7 +253,7 @@ public interface PlayerControl extends SurfaceHolder.Callback {
 
     AudioTrackInfo getListener();
 
-    Pair2<PlayerState.ErrorCode, String> getErrorInfo(int what, int extra);
+    Pair<PlayerState.ErrorCode, String> getErrorInfo(int what, int extra);
 
     long getLivePosition();
 
@@ -555,7 +555,7 @@ public interface PlayerControl extends SurfaceHolder.Callback {
             this.drmCustomData = drmCustomData;
             // Always the shared empty map and never null. This is why hashCode calls
             // drmCustomHeaders.hashCode() without a null check.
-            this.drmCustomHeaders = EmptyMap.INSTANCE;
+            this.drmCustomHeaders = MapsKt.emptyMap();
             this.vuDrmToken = vuDrmToken;
             this.isStartOver = isStartOver;
             this.trackingUrl = trackingUrl;
@@ -636,7 +636,7 @@ public interface PlayerControl extends SurfaceHolder.Callback {
 
     void clearState();
 
-    BasePlayerListener createTracker(Context context);
+    PlayerAdapter createTracker(Context context);
 
     void initialize();
 
@@ -644,7 +644,7 @@ public interface PlayerControl extends SurfaceHolder.Callback {
 
     void play();
 
-    void prepareSource(Context context, String streamUri, DataSourceConfig.DataSourceFactoryOptions sourceFactoryOptions);
+    void prepareSource(Context context, String streamUri, OkHttpClient.Builder sourceFactoryOptions);
 
     void refresh();
 

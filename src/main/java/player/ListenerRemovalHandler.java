@@ -1,8 +1,10 @@
 package player;
 
-import app.audio2.Player;
-import app.audio2.Session;
+import app.audio2.PlayerControl;
+import app.audio2.PlayerSession;
 import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 
 import java.lang.ref.Reference;
@@ -16,24 +18,24 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Function reference bound to a PlayerViewModel under the name onListenerRemoved. It receives a
  * session and the listener to drop.
  */
-public final class ListenerRemovalHandler extends mo.h_2 implements Function2 {
+public final class ListenerRemovalHandler extends FunctionReferenceImpl implements Function2 {
     public ListenerRemovalHandler(Object obj) {
-        super(2, obj, PlayerViewModel.class, "onListenerRemoved", "onListenerRemoved(Lcom/alrelio/player/common/Session;Lcom/alrelio/player/common/Player$ListenerForCompanion;)V", 0);
+        super(2, obj, PlayerViewModel.class, "onListenerRemoved", "onListenerRemoved(Lapp/audio2/PlayerSession;Lapp/audio2/PlayerControl$ItemListener;)V", 0);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        Session session = (Session) obj;
-        Player.ListenerForCompanion listener = (Player.ListenerForCompanion) obj2;
-        ee.d_2.j(session, "p0");
-        ee.d_2.j(listener, "p1");
+        PlayerSession session = (PlayerSession) obj;
+        PlayerControl.ItemListener listener = (PlayerControl.ItemListener) obj2;
+        Intrinsics.checkNotNullParameter(session, "p0");
+        Intrinsics.checkNotNullParameter(listener, "p1");
         PlayerViewModel playerViewModel = (PlayerViewModel) this.receiver;
         Objects.requireNonNull(playerViewModel);
         // The player may already be gone from the Reference. Then only the view model's
         // bookkeeping is updated.
-        Reference playerReference = session.player;
+        Reference playerReference = session.getPlayer();
         if (playerReference != null) {
-            Player player = (Player) playerReference.get();
+            PlayerControl player = (PlayerControl) playerReference.get();
             if (player != null) {
                 player.removeListener(listener);
             }
@@ -52,9 +54,9 @@ public final class ListenerRemovalHandler extends mo.h_2 implements Function2 {
                 emptySessions.put(entry.getKey(), entry.getValue());
             }
         }
-        for (Session emptySession : (Set<Session>) emptySessions.keySet()) {
+        for (PlayerSession emptySession : (Set<PlayerSession>) emptySessions.keySet()) {
             playerViewModel.sessionListeners.remove(emptySession);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

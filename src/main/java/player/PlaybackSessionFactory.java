@@ -2,8 +2,8 @@ package player;
 
 import android.content.Context;
 
-import app.audio2.Player;
-import app.audio2.Session;
+import app.audio2.PlayerControl;
+import app.audio2.PlayerSession;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import com.alrelio.diamondcore.base.data.model.Metric;
@@ -16,5 +16,5 @@ public interface PlaybackSessionFactory {
      * The implementation in ViewingHistoryTracker returns null for item types other than 1 and 3,
      * so callers must accept a null listener.
      */
-    Player.ListenerForCompanion createListener(Session session, Function2<? super Session, ? super Player.ListenerForCompanion, Unit> finishListener, Context context, CoroutineScope coroutineScope, int itemType, String playerClassName, String playbackUrl, PlayerViewModel.PlaybackTarget targetPlayer, Map<String, ? extends Object> customArgs, String coverUrl, String title, String author, String recordingId, long duration, boolean syleNixTrackingEnabled, long latestBookmark, long firstBookmark, Metric.Property type);
+    PlayerControl.ItemListener createListener(PlayerSession session, Function2<? super PlayerSession, ? super PlayerControl.ItemListener, Unit> finishListener, Context context, CoroutineScope coroutineScope, int itemType, String playerClassName, String playbackUrl, PlayerViewModel.PlaybackTarget targetPlayer, Map<String, ? extends Object> customArgs, String coverUrl, String title, String author, String recordingId, long duration, boolean syleNixTrackingEnabled, long latestBookmark, long firstBookmark, Metric.Property type);
 }

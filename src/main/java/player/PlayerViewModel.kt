@@ -3,7 +3,10 @@ package player
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.audio2.PlayerControl
+import app.audio2.PlayerSession
 import app.ui2.Event
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Playback state shared by the player screens, the cast controller and the launchers. One instance
@@ -22,6 +25,14 @@ class PlayerViewModel(val application: Application) {
         Evvera,
         TvLauncher,
     }
+
+    /**
+     * The listeners that follow each playback session (viewing history, audience measurement,
+     * data collection). Each one leaves through ListenerRemovalHandler when its session ends, and a
+     * session whose list is empty is dropped.
+     */
+    @JvmField
+    val sessionListeners = LinkedHashMap<PlayerSession, CopyOnWriteArrayList<PlayerControl.ItemListener>>()
 
     private val mutablePlayerErrorEvents = MutableLiveData<Event<PlayerErrorData>>()
 

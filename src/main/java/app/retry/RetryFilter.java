@@ -12,7 +12,7 @@ import java.net.SocketTimeoutException;
  * @see app.retry.RetryDelayFunction
  * @see app.retry.RetryOperator
  */
-public final class RetryFilter implements jn.b_2<Throwable, Integer, Integer> {
+public final class RetryFilter implements io.reactivex.functions.BiFunction<Throwable, Integer, Integer> {
     public final RetryOperator policy;
 
     public RetryFilter(RetryOperator policy) {
@@ -20,7 +20,7 @@ public final class RetryFilter implements jn.b_2<Throwable, Integer, Integer> {
     }
 
     @Override
-    public final Integer e(Throwable t, Integer attemptNum) throws Throwable {
+    public final Integer apply(Throwable t, Integer attemptNum) throws Exception {
         // With maxRetries 3, the fourth error fails the stream. This check runs first, so that
         // error gets CodedException(2) whatever its type.
         if (attemptNum == 1 + policy.maxRetries) throw new CodedException(2);

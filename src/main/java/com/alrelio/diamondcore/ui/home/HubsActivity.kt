@@ -24,7 +24,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.view.MenuItemCompat
 import androidx.fragment.app.Fragment
-import androidx.leanback.app.n_2
+import androidx.leanback.app.RowsSupportFragment
 import androidx.leanback.widget.SearchEditText
 import androidx.leanback.widget.SpeechOrbView
 import androidx.mediarouter.app.MediaRouteActionProvider
@@ -80,12 +80,12 @@ import app.hub.AvenuesFragment
 import app.hub.HostView
 import app.home.avenues.HubFragment
 import app.hub.MyListsFragment
-import hubs.Refreshable
-import hubs.SelectionClearable
+import app.hub.Refreshable
+import app.hub.Clearable
 import app.hub.StateRestorable
 import app.hub.StatefulComponent
-import hubs.TabFocusFragment
-import hubs.UpdateClickListener
+import app.hub.TabFocusFragment
+import app.hub.RateAppClickListener
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -123,7 +123,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
      */
     private var currentFragmentTag: String = ""
 
-    private var snackbar: Snackbar? = null
+    var snackbar: Snackbar? = null
     private var dialog: AlertDialog? = null
     private var mediaRouteMenuItem: MenuItem? = null
     private var sessionTracker: x7_2? = null
@@ -153,7 +153,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
     override val contentView: View get() = hubsCoordinatorLayout
 
     private var toolbar: Toolbar? = null
-    private var hubTabs: TabLayout? = null
+    var hubTabs: TabLayout? = null
     // True when the activity was started as the home screen (MAIN action with HOME category)
     private var launchedFromHome: Boolean = false
     private var pendingDeepLink: PendingDeepLink? = null
@@ -253,7 +253,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
                     val menuItemCustom = bottomNavigation?.menu?.findItem(R.id.menu_custom)
                     // The custom hub entry appears only when a non-empty custom hub key is
                     // configured.
-                    menuItemCustom?.isVisible = DmsSettingsManager.getInstance().getString(
+                    menuItemCustom?.isVisible = DmsSettingsManager.getInstance().getStringOrDefault(
                         "platform.hubkeys",
                         "customhub",
                         "").isNotEmpty()
@@ -403,7 +403,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
                     // consumed. From a nested child, focus returns to the fragment view and back
                     // goes on to the default handling.
                     if (allowTabFocus && childCount == 0) {
-                        (getFragment() as? n_2)?.o1(0, true)
+                        (getFragment() as? RowsSupportFragment)?.setSelectedPosition(0, true)
                         val tabs = hubTabs
                         if (tabs != null && tabs.visibility == View.VISIBLE) {
                             if (tabs is TvTabLayout) tabs.focusSelectedTab() else tabs.requestFocus()
@@ -442,10 +442,10 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
                 }
             }
             KeyEvent.KEYCODE_DPAD_UP -> {
-                val rowsFragment = getFragment() as? n_2
+                val rowsFragment = getFragment() as? RowsSupportFragment
                 // Up moves focus to the visible tabs only when tab focus is allowed and focus sits
                 // on a tile or search view.
-                if (rowsFragment != null && rowsFragment.B == 0 && allowTabFocus) {
+                if (rowsFragment != null && rowsFragment.selectedPosition == 0 && allowTabFocus) {
                     val focus = currentFocus
                     if (focus is SpeechOrbView || focus is SearchEditText || focus is TVCardTileView) {
                         val tabs = hubTabs
@@ -648,7 +648,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
         if (event.updated && event.productsChanged) {
             // Only top-level fragments are cleared, and only when products actually changed.
             supportFragmentManager.fragments
-                .mapNotNull { it as? SelectionClearable }
+                .mapNotNull { it as? Clearable }
                 .run {
                     for (fragment in this) {
                         fragment.clearSelection()
@@ -660,7 +660,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVodProductIdChanged(event: VodProductEvent) {
         supportFragmentManager.fragments
-            .mapNotNull { it as? SelectionClearable }
+            .mapNotNull { it as? Clearable }
             .run {
                 for (fragment in this) {
                     fragment.clearSelection()
@@ -943,7 +943,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
         }
     }
 
-    private fun clearFragmentsAndLogout() {
+    fun clearFragmentsAndLogout() {
         currentFragmentTag = ""
         clearFragmentBackStack()
 
@@ -980,7 +980,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
             message(R.string.s_app_update_message_message)
             setPositiveButton(
                 R.string.s_app_update_message_button_update_now,
-                UpdateClickListener(force, this@HubsActivity)
+                RateAppClickListener(force, this@HubsActivity)
             ).create().show()
         }
     }
@@ -1000,7 +1000,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
     /**
      * In-app updates: checks for an available update and starts the update flow
      */
-    private fun subscribeToPurchaseUpdates() {
+    fun subscribeToPurchaseUpdates() {
         val updateInfoTask = purchaseManager.appUpdateInfo
         updateInfoTask.addOnSuccessListener { info ->
             if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
@@ -1059,11 +1059,11 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
         } else {
             showFragment("homeavenuesfragment") {
                 if (isTvDevice()) HomeAvenuesFragment.create(
-                    contentKey = DmsSettingsManager.getInstance().getString("platform.hubkeys", "home", "android")
+                    contentKey = DmsSettingsManager.getInstance().getStringOrDefault("platform.hubkeys", "home", "android")
                 ) else AvenuesFragment().apply {
                     arguments = AvenuesFragment.createArgs(
                         null,
-                        DmsSettingsManager.getInstance().getString("platform.hubkeys", "home", "android"),
+                        DmsSettingsManager.getInstance().getStringOrDefault("platform.hubkeys", "home", "android"),
                         null,
                         null,
                         null,

@@ -1,9 +1,9 @@
 package mediasession;
 
-import lo.a_2;
-import mo.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ActionsFactory extends k_2 implements a_2 {
+public final class ActionsFactory extends Lambda implements Function0 {
 
     public static final ActionsFactory INSTANCE = new ActionsFactory();
 

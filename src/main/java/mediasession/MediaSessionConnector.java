@@ -6,8 +6,8 @@ import android.support.v4.media.session.PlaybackStateCompat;
 
 import java.util.Objects;
 
-import ao.f_2;
-import ao.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.audio2.PlayerControl;
 
@@ -20,7 +20,7 @@ public final class MediaSessionConnector {
     public final PlaybackStateCompat.Builder stateBuilder;
     public final PlayerControl.PlayerListener playerListener;
     public final MediaSessionCompat.Callback sessionCallback;
-    public final k_2 actionsLazy;
+    public final Lazy actionsLazy;
     public final MediaSessionCompat session;
     public PlayerControl player;
     public boolean playWhenReady;
@@ -30,7 +30,7 @@ public final class MediaSessionConnector {
         playerListener =
                 new PlayerControl.PlayerListener() {
                     @Override
-                    public final void onStateChanged(int playbackState) {
+                    public final void onLoadingChanged(int playbackState) {
                         // Code 100 clears playWhenReady and any other code sets it. The flag only
                         // matters for player states the switch in updatePlaybackState leaves
                         // unmapped.
@@ -39,22 +39,22 @@ public final class MediaSessionConnector {
                     }
 
                     @Override
-                    public final void onDataChanged(int fromIndex, int toIndex, Object payload) {
+                    public final void onEvent(int fromIndex, int toIndex, Object payload) {
                         updatePlaybackState();
                     }
 
                     @Override
-                    public final void onItemChanged(final PlayerControl player) {
+                    public final void onPlayerChanged(final PlayerControl player) {
 
                     }
 
                     @Override
-                    public void onRangeChanged(int fromIndex, int toIndex) {
+                    public void onVideoSizeChanged(int fromIndex, int toIndex) {
 
                     }
 
                     @Override
-                    public final void onRepeatModeChanged(final int repeatMode) {
+                    public final void onPlayWhenReadyChanged(final int ready) {
 
                     }
                 };
@@ -83,7 +83,7 @@ public final class MediaSessionConnector {
                         }
                     }
                 };
-        actionsLazy = (k_2) f_2.b(ActionsFactory.INSTANCE);
+        actionsLazy = LazyKt.lazy(ActionsFactory.INSTANCE);
         stateBuilder = new PlaybackStateCompat.Builder();
     }
 
@@ -146,7 +146,7 @@ public final class MediaSessionConnector {
         // A null player leaves the session without a callback.
         if (player != null) {
             this.session.setCallback(this.sessionCallback);
-            player.addListener2(this.playerListener);
+            player.addListener(this.playerListener);
         }
 
         // This runs even for null, so clearing the player resets the session to STATE_NONE.

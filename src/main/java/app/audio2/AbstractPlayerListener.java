@@ -1,10 +1,10 @@
 package app.audio2;
 
-import playback.BasePlayerListener;
+import androidx.leanback.media.PlayerAdapter;
 
 /**
  * Subclasses stop their timers and unregister from the player in onDetach.
  */
-public abstract class AbstractPlayerListener extends BasePlayerListener implements PlayerControl.PlayerListener {
+public abstract class AbstractPlayerListener extends PlayerAdapter implements PlayerControl.PlayerListener {
     public abstract void onDetach();
 }

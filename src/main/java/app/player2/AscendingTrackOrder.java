@@ -1,7 +1,6 @@
 package app.player2;
 
 import app.player.SourceInfo;
-import app.precondition.Preconditions;
 
 import java.util.Comparator;
 
@@ -12,6 +11,6 @@ public final class AscendingTrackOrder<T> implements Comparator {
     @Override
     public final int compare(Object t1, Object t2) {
         // Used after the dedupe, so audio tracks run from lowest to highest bitrate.
-        return Preconditions.compareInts(((SourceInfo) t1).maxBitrate, ((SourceInfo) t2).maxBitrate);
+        return Integer.compare(((SourceInfo) t1).maxBitrate, ((SourceInfo) t2).maxBitrate);
     }
 }

@@ -1,7 +1,6 @@
 package app.player2;
 
 import app.player.SourceInfo;
-import app.precondition.Preconditions;
 
 import java.util.Comparator;
 
@@ -13,6 +12,6 @@ public final class DescendingTrackOrder<T> implements Comparator {
     public final int compare(Object t1, Object t2) {
         // The arguments are swapped for descending order. The widest source sorts first, which
         // decides which duplicate the dedupe keeps.
-        return Preconditions.compareInts(((SourceInfo) t2).maxWidth, ((SourceInfo) t1).maxWidth);
+        return Integer.compare(((SourceInfo) t2).maxWidth, ((SourceInfo) t1).maxWidth);
     }
 }

@@ -1,6 +1,6 @@
 package drm.session;
 
-import common.CodecEnumIndex;
+import codec.CodecEnumIndex;
 
 public final class DrmSessionStateMap
 {

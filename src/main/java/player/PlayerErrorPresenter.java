@@ -45,7 +45,7 @@ public interface PlayerErrorPresenter {
 
         public static void removeErrorObserver(FragmentActivity activity) {
             ee.d_2.j(activity, "activity");
-            DiamondApplication.Companion.getInstance().getAppState().playerErrorEvents.removeObservers(activity);
+            DiamondApplication.Companion.getInstance().getPlayerViewModel().playerErrorEvents.removeObservers(activity);
         }
 
         /**
@@ -131,7 +131,7 @@ public interface PlayerErrorPresenter {
 
         public static void clearErrorObserver(FragmentActivity activity) {
             ee.d_2.j(activity, "activity");
-            DiamondApplication.Companion.getInstance().getAppState().playerErrorEvents.removeObservers(activity);
+            DiamondApplication.Companion.getInstance().getPlayerViewModel().playerErrorEvents.removeObservers(activity);
         }
 
         /**
@@ -141,8 +141,8 @@ public interface PlayerErrorPresenter {
         public static void observeErrors(PlayerErrorPresenter presenter, FragmentActivity activity) {
             ee.d_2.j(activity, "activity");
             DiamondApplication.Companion companion = DiamondApplication.Companion;
-            companion.getInstance().getAppState().playerErrorEvents.removeObservers(activity);
-            LiveData playerErrorEvents = companion.getInstance().getAppState().playerErrorEvents;
+            companion.getInstance().getPlayerViewModel().playerErrorEvents.removeObservers(activity);
+            LiveData playerErrorEvents = companion.getInstance().getPlayerViewModel().playerErrorEvents;
             final class ErrorEventObserver extends Lambda implements Function1 {
                 @Override // kotlin.jvm.functions.Function1
                 public final Object invoke(Object obj) {

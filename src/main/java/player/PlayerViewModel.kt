@@ -40,6 +40,7 @@ class PlayerViewModel(val application: Application) {
      * Player errors, each handed out once. The resumed activity observes them through
      * PlayerErrorPresenter.observeErrors.
      */
+    @JvmField
     val playerErrorEvents: LiveData<Event<PlayerErrorData>> = mutablePlayerErrorEvents
 
     /**

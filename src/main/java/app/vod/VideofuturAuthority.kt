@@ -198,7 +198,7 @@ object VideofuturAuthority : FeedItemHandler, LocationRepository, AuthChallengeH
         return VodManager.getPurchaseStatus(AppUtils.getLocationLastSegment(location), userId, protocol)
     }
 
-    override suspend fun fetchStream(location: Location, mediaPath: String?, limited: Boolean, listener: PlayerViewModel.PlaybackListener?): PlaybackData? {
+    override suspend fun fetchStream(location: Location, mediaPath: String?, limited: Boolean, listener: PlayerViewModel.PlaybackTarget?): PlaybackData? {
         return VodManager.getPlaybackData(location, mediaPath, limited, listener)
     }
 

@@ -121,7 +121,7 @@ class PlayerActivity2 : NavigationActivity(),
                     if (data != null) {
                         val error = data as PlayerControl.PlayerError
                         viewModel.postError(
-                                PlayerErrorData.Type.CAST_ERROR,
+                                PlayerErrorData.ErrorCode.CAST_ERROR,
                                 "${error.what}:${error.extra}",
                                 false)
                     }

@@ -51,7 +51,7 @@ suspend fun PlayerActivity2.startPlaybackContinuation(arguments: Bundle,
         // Launched in its own coroutine, so this function returns without waiting for local
         // playback to start.
         playerManager.startLocalPlayback(coroutineScope,
-                channelId, feedItem, PlayerViewModel.PlayerType.LocalPlayer) { }
+                channelId, feedItem, PlayerViewModel.PlaybackTarget.LocalPlayer) { }
     }
 
 }

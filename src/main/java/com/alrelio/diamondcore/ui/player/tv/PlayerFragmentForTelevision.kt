@@ -284,7 +284,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
                 if (data != null) {
                     val error = data as Player.ErrorEvent
                     val (type, message) = player.describeError(error.what, error.extra)
-                    viewModel.showError(toErrorType(type), message, false)
+                    viewModel.postError(toErrorType(type), message, false)
                 }
             }
         }
@@ -305,9 +305,9 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
         override fun onControlsHidden() {}
         override fun onPlayPauseClicked() {}
         override fun onTrackSelected(selectedLanguage: String?, selectedAudio: String?, audioGroup: Int) {
-            viewModel.selectedLanguage = selectedLanguage
-            viewModel.selectedAudio = selectedAudio
-            viewModel.audioGroup = audioGroup
+            viewModel.audioLanguage = selectedLanguage
+            viewModel.subtitleLanguage = selectedAudio
+            viewModel.subtitleSubtype = audioGroup
         }
     }
 
@@ -496,7 +496,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
 
         // This is cleared again in onDestroy so the view model does not call back into a destroyed
         // fragment.
-        viewModel.metadataLoadedListener = ::onMetadataLoaded
+        viewModel.onPlaybackReady = ::onMetadataLoaded
 
         // Called before the view exists, so the video container is attached later in onCreateView.
         setupPlayer(null)
@@ -526,7 +526,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
 
         viewModel.playerData.removeOnPropertyChangedCallback(playerDataPropertyChangedCallback)
 
-        viewModel.metadataLoadedListener = null
+        viewModel.onPlaybackReady = null
 
         epgUpdater?.stop()
         epgUpdater = null

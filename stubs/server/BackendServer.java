@@ -30,6 +30,7 @@ public final class BackendServer {
         new DiscoveryRoutes(),
         new DefaultConfigRoutes(),
         new RightsRoutes(),
+        new EpgRoutes(),
     };
 
     public interface Handler {

@@ -1,7 +1,7 @@
 package epg;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.metadata.MetadataEpisodeListener;
-import app.util.ViewHelpers;
 import kotlin.Unit;
 import com.alrelio.diamondcore.base.data.model.MetadataProgram;
 import kotlin.jvm.functions.Function4;
@@ -33,7 +33,7 @@ public final class AssetMetadataListener implements MetadataEpisodeListener {
     ) {
         // assetId must be non-null. The episode id and both programs are passed through unchanged,
         // including nulls.
-        ViewHelpers.checkNotNullParam(assetId, "assetId");
+        Intrinsics.checkNotNullParameter(assetId, "assetId");
         Function4<String, String, MetadataProgram, MetadataProgram, Unit> success = onSuccess;
         success.invoke(assetId, episodeId, program, series);
     }
@@ -44,7 +44,7 @@ public final class AssetMetadataListener implements MetadataEpisodeListener {
             String episodeId,
             Throwable error
     ) {
-        ViewHelpers.checkNotNullParam(assetId, "assetId");
+        Intrinsics.checkNotNullParameter(assetId, "assetId");
         q_2<String, String, Throwable, Unit> errorCallback = onError;
         // Same rule for errors: the throwable is forwarded as received.
         errorCallback.h(assetId, episodeId, error);

@@ -1,7 +1,7 @@
 package epg;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.feed2.Channel;
-import app.util.ViewHelpers;
 import filter.FilterCallback;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public final class ChannelFilterCallback implements FilterCallback
 
     @Override
     public void onListLoaded(List<? extends Channel> filteredChannels) {
-        ViewHelpers.checkNotNullParam(filteredChannels, "filteredChannels");
+        Intrinsics.checkNotNullParameter(filteredChannels, "filteredChannels");
         ArrayList listeners = ChannelRepository.listeners;
         int mode = filterMode;
 
@@ -41,7 +41,7 @@ public final class ChannelFilterCallback implements FilterCallback
 
     @Override
     public void onLoadError(Throwable t) {
-        ViewHelpers.checkNotNullParam(t, "t");
+        Intrinsics.checkNotNullParameter(t, "t");
         ArrayList listeners = ChannelRepository.listeners;
         // On error, listeners receive the unfiltered channel list captured when reload ran,
         // together with the error.

@@ -1,5 +1,6 @@
 package epg;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import kotlin.Unit;
@@ -10,7 +11,6 @@ import app.dialogs.PlatformRightsManager;
 import app.feed2.Channel;
 import app.feed2.ChannelFilter;
 import app.task.Disposable;
-import app.util.ViewHelpers;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineScope;
 import filter.FilterCallback;
@@ -320,8 +320,8 @@ public final class ChannelRepository {
             Channel channel,
             Function0<Unit> callback
     ) {
-        ViewHelpers.checkNotNullParam(context, "context");
-        ViewHelpers.checkNotNullParam(coroutineScope, "coroutineScope");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
 
         ParentalControl parentalControl = ParentalControl.INSTANCE;
         Function0 action =

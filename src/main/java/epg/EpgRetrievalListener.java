@@ -1,7 +1,7 @@
 package epg;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import app.util.ViewHelpers;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
@@ -34,7 +34,7 @@ public final class EpgRetrievalListener implements SharedEpg.EpgListener
 
     @Override
     public final void onError(String epgId, Throwable t) {
-        ViewHelpers.checkNotNullParam(t, "t");
+        Intrinsics.checkNotNullParameter(t, "t");
 
         // Unregistered before delivery is scheduled. An error reaches the callback as a null list.
         SharedEpg.INSTANCE.removeListener(this);
@@ -51,7 +51,7 @@ public final class EpgRetrievalListener implements SharedEpg.EpgListener
     @Override
     public void onEpgRetrieved(String epgId, List<FeedItem> items) {
         // items must be non-null. An empty list is passed through as it is.
-        ViewHelpers.checkNotNullParam(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
 
         SharedEpg.INSTANCE.removeListener(this);
 

@@ -1,5 +1,6 @@
 package epg;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.feed.ui.LocationBadges;
 import app.task.Disposable;
 import app.util.ViewHelpers;
@@ -79,7 +80,7 @@ public final class ProgramSelector {
             String channelEpgId,
             List<FeedItem> items
     ) {
-        ViewHelpers.checkNotNullParam(channelEpgId, "channelEpgId");
+        Intrinsics.checkNotNullParameter(channelEpgId, "channelEpgId");
 
         if (items == null) {
             return;

@@ -1,9 +1,9 @@
 package epg;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import app.subscription2.BillingResultFormatter;
 import app.task.Disposable;
-import app.util.ViewHelpers;
 import app.util.WifiEnumUtil;
 import bo.u_2;
 import kotlinx.coroutines.BuildersKt;
@@ -134,7 +134,7 @@ public final class SharedEpg {
     }
 
     public final void removeListener(EpgListener epgListener) {
-        ViewHelpers.checkNotNullParam(epgListener, "epgListener");
+        Intrinsics.checkNotNullParameter(epgListener, "epgListener");
 
         ArrayList epgListeners;
         List list1;

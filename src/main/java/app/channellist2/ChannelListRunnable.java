@@ -1,5 +1,6 @@
 package app.channellist2;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +30,7 @@ public final class ChannelListRunnable implements Runnable {
                 ChannelListView channelListView = (ChannelListView) this.target;
                 int i = this.position;
                 int i2 = ChannelListView.stability;
-                ViewHelpers.checkNotNullParam(channelListView, "this$0");
+                Intrinsics.checkNotNullParameter(channelListView, "this$0");
                 ArrayList arrayList = channelListView.tabRecyclerViews;
                 // A null list, recycler view or layout manager throws instead of being skipped.
                 ViewHelpers.throwNpeIfNull(arrayList);
@@ -47,7 +48,7 @@ public final class ChannelListRunnable implements Runnable {
                 MoreInfoFragment moreInfoFragment = (MoreInfoFragment) this.target;
                 int i3 = this.position;
                 MoreInfoFragment.Companion companion = MoreInfoFragment.Companion;
-                ViewHelpers.checkNotNullParam(moreInfoFragment, "this$0");
+                Intrinsics.checkNotNullParameter(moreInfoFragment, "this$0");
                 moreInfoFragment.updateFocus(i3, true);
                 return;
         }

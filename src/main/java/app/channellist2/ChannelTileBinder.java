@@ -1,5 +1,6 @@
 package app.channellist2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,7 +12,6 @@ import app.fragment.ActionRunnable;
 import app.resources4.ColorRes;
 import app.resources4.DimenRes;
 import app.resources4.ViewIds;
-import app.util.ViewHelpers;
 
 import com.alrelio.diamondcore.ui.channellist.tv.custom.CustomAppCompatImageView;
 
@@ -25,8 +25,8 @@ import logging.Logger2;
  */
 public final class ChannelTileBinder {
     public final void loadChannelImage(ImageView imageView, Channel channel) {
-        ViewHelpers.checkNotNullParam(imageView, "imageView");
-        ViewHelpers.checkNotNullParam(channel, "channel");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(channel, "channel");
         int tileChannelWidth = DimenRes.tile_channel_width;
         int tileChannelHeight = DimenRes.tile_channel_height;
         ImageUrlProvider.Companion companion = ImageUrlProvider.companion;
@@ -47,8 +47,8 @@ public final class ChannelTileBinder {
     }
 
     public final void toggleFavourite(View view, Channel channel) {
-        ViewHelpers.checkNotNullParam(view, "view");
-        ViewHelpers.checkNotNullParam(channel, "channel");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(channel, "channel");
         // The flag is flipped on the shared Channel object, so every holder of that instance sees
         // the change.
         channel.favourite = !channel.favourite;
@@ -59,8 +59,8 @@ public final class ChannelTileBinder {
     }
 
     public final void applyTileState(CardView cardView, Channel channel) {
-        ViewHelpers.checkNotNullParam(cardView, "view");
-        ViewHelpers.checkNotNullParam(channel, "channel");
+        Intrinsics.checkNotNullParameter(cardView, "view");
+        Intrinsics.checkNotNullParameter(channel, "channel");
         cardView.setCardBackgroundColor(ContextCompat.getColor(cardView.getContext(), channel.favourite ? ColorRes.color_tile_background_activated : ColorRes.color_tile_background));
         CustomAppCompatImageView customAppCompatImageView = (CustomAppCompatImageView) cardView.findViewById(ViewIds.tile_favourite_image);
         // The favourite icon update is queued on the icon view rather than run inline.

@@ -1,5 +1,6 @@
 package app.channellist2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 
@@ -7,7 +8,6 @@ import app.feed.MetadataPresenterImpl;
 import app.tile.ProgressTile;
 import app.tile.TileHolder;
 import app.tile.TileHost;
-import app.util.ViewHelpers;
 import channellist.presenter.ChannelListTilePresenter;
 import channellist.presenter.FeedScreen;
 
@@ -24,8 +24,8 @@ public final class ChannelTileFactory extends TileHost {
 
     @Override
     public final TileHolder createView(Context context, View view, int i, boolean z, boolean z2, boolean z3) {
-        ViewHelpers.checkNotNullParam(context, "context");
-        ViewHelpers.checkNotNullParam(view, "sourceView");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(view, "sourceView");
         // getPresenter() must return a FeedScreen, or this cast throws.
         return new ProgressTile(context, view, (FeedScreen) getPresenter(), i, z, z2);
     }

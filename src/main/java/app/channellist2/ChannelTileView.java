@@ -1,5 +1,6 @@
 package app.channellist2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -122,7 +123,7 @@ public final class ChannelTileView extends TVCardTileView {
         int integer = channelTileView.getResources().getInteger(i);
         int integer2 = channelTileView.getResources().getInteger(i2);
         Context context = channelTileView.getContext();
-        ViewHelpers.checkNotNullWithMessage(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // Each bind builds a new presenter, replacing any earlier one without cancelling it here.
         channelTileView.setPresenter(new TileDataPresenter(context, coroutineScope, integer, integer2, channelTileView.getButtons()));
         TileJob presenter2 = channelTileView.getPresenter();
@@ -223,7 +224,7 @@ public final class ChannelTileView extends TVCardTileView {
 
     public ChannelTileView(Context context) {
         super(context, 4);
-        ViewHelpers.checkNotNullParam(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         setElevation(2.0f);
         TypedValue typedValue = new TypedValue();
         // The resolved theme attribute supplies the foreground drawable.
@@ -233,7 +234,7 @@ public final class ChannelTileView extends TVCardTileView {
         // The layout is attached to this view, which is why the binding's root is not added
         // separately.
         ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(getContext()), LayoutIds.channel_list_tile, this, true, new ObjectFactory());
-        ViewHelpers.checkNotNullWithMessage(inflate, "inflate(\n            Lay…dingComponent()\n        )");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n            Lay…dingComponent()\n        )");
         setBinding(inflate);
         // Tiles start unselected, so the stroke starts at zero.
         setStrokeWidth(0);

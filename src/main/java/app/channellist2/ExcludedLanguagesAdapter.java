@@ -1,5 +1,6 @@
 package app.channellist2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,14 +49,14 @@ public final class ExcludedLanguagesAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ExcludedLanguageViewHolder excludedLanguageViewHolder = (ExcludedLanguageViewHolder) viewHolder;
-        ViewHelpers.checkNotNullParam(excludedLanguageViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(excludedLanguageViewHolder, "holder");
         Object item = getCurrentList().get(i);
-        ViewHelpers.checkNotNullWithMessage(item, "currentList[position]");
+        Intrinsics.checkNotNullExpressionValue(item, "currentList[position]");
         ExcludedLanguage excludedLanguage = (ExcludedLanguage) item;
         excludedLanguageViewHolder.binding.setVariable(19, excludedLanguage);
         excludedLanguageViewHolder.binding.executePendingBindings();
         View root = excludedLanguageViewHolder.binding.getRoot();
-        ViewHelpers.checkNotNullWithMessage(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         // The click listener is set again on every bind, so it always toggles the language the row
         // currently shows.
         ViewHelpers.setDebouncedClickListener(root, new ToggleExcludedLanguageAction(excludedLanguage));
@@ -63,10 +64,10 @@ public final class ExcludedLanguagesAdapter extends ListAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ViewHelpers.checkNotNullParam(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // No binding component is passed, unlike the favourites adapter.
         ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), i, viewGroup, false, null);
-        ViewHelpers.checkNotNullWithMessage(inflate, "binding");
+        Intrinsics.checkNotNullExpressionValue(inflate, "binding");
         return new ExcludedLanguageViewHolder(inflate);
     }
 

@@ -1,5 +1,6 @@
 package app.channellist2;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.feed2.ExcludedLanguage;
 
 import app.util.ViewHelpers;
@@ -12,7 +13,7 @@ public final class ExcludedLanguagesUpdated {
 
     public ExcludedLanguagesUpdated(ExcludedLanguage excludedLanguage) {
         // A null language is rejected here, so hashCode can read it without a check.
-        ViewHelpers.checkNotNullParam(excludedLanguage, "languageISO");
+        Intrinsics.checkNotNullParameter(excludedLanguage, "languageISO");
         this.language = excludedLanguage;
     }
 

@@ -1,5 +1,6 @@
 package app.channellist2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -51,9 +52,9 @@ public final class FavouriteChannelAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ChannelViewHolder channelViewHolder = (ChannelViewHolder) viewHolder;
-        ViewHelpers.checkNotNullParam(channelViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(channelViewHolder, "holder");
         Object item = getCurrentList().get(i);
-        ViewHelpers.checkNotNullWithMessage(item, "currentList[position]");
+        Intrinsics.checkNotNullExpressionValue(item, "currentList[position]");
         Channel channel = (Channel) item;
         // executePendingBindings applies the new channel at once, so a recycled row does not show
         // the previous channel for a frame.
@@ -63,12 +64,12 @@ public final class FavouriteChannelAdapter extends ListAdapter {
 
     @Override
     public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
-        ViewHelpers.checkNotNullParam((ChannelViewHolder) viewHolder, "holder");
+        Intrinsics.checkNotNullParameter((ChannelViewHolder) viewHolder, "holder");
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ViewHelpers.checkNotNullParam(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), i, viewGroup, false, this.dataBindingComponent);
         // The tile binder is supplied only when a binding component was given; otherwise the
         // layout gets null.

@@ -1,5 +1,6 @@
 package app.channellist2;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.feed2.Channel;
 
 import app.util.ViewHelpers;
@@ -12,7 +13,7 @@ public final class FavouriteChannelUpdated {
 
     public FavouriteChannelUpdated(Channel channel) {
         // A null channel is rejected here, so hashCode can read it without a check.
-        ViewHelpers.checkNotNullParam(channel, "channel");
+        Intrinsics.checkNotNullParameter(channel, "channel");
         this.channel = channel;
     }
 

@@ -1,5 +1,6 @@
 package app.channellist2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 
 import app.navigation2.NavigationActivity;
@@ -8,7 +9,6 @@ import com.alrelio.diamondcore.base.DiamondApplication;
 import com.alrelio.diamondcore.ui.channellist.ExcludedLanguagesActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 
-import app.util.ViewHelpers;
 
 /**
  * Dismiss listener whose behaviour is chosen by type; owner must be the matching activity, or the
@@ -24,14 +24,14 @@ public final class OnDismissCallback implements DialogInterface.OnDismissListene
             case 0:
                 ExcludedLanguagesActivity excludedLanguagesActivity = (ExcludedLanguagesActivity) this.owner;
                 ExcludedLanguagesActivity.Companion companion = ExcludedLanguagesActivity.Companion;
-                ViewHelpers.checkNotNullParam(excludedLanguagesActivity, "this$0");
+                Intrinsics.checkNotNullParameter(excludedLanguagesActivity, "this$0");
                 // Type 0 restarts the app once the excluded-languages dialog is dismissed.
                 DiamondApplication.Companion.getInstance().restartApp(excludedLanguagesActivity);
                 return;
             default:
                 HubsActivity hubsActivity = (HubsActivity) this.owner;
                 HubsActivity.PluginDispatcher pluginDispatcher = HubsActivity.Companion;
-                ViewHelpers.checkNotNullParam(hubsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(hubsActivity, "this$0");
                 // Any other type clears the hub's dialog reference.
                 hubsActivity.dialog = null;
                 return;

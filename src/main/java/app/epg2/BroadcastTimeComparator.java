@@ -5,9 +5,9 @@ import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 
 import java.util.Date;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class BroadcastTimeComparator extends Lambda implements Function2 {
     public static final BroadcastTimeComparator instance = new BroadcastTimeComparator();

@@ -15,7 +15,7 @@ import xg.ListItemAdapter;
 import mainthread.MainSchedulers;
 import observers.ConsumerObserver;
 import operators.CallableSource;
-import reactive.ApiResult;
+import io.reactivex.Observable;
 import schedulers.SchedulerPool;
 
 import java.util.List;
@@ -48,7 +48,7 @@ public final class ChannelEpgAdapter extends ListItemAdapter<Channel> {
         }
         AppConfigurationSource source = new AppConfigurationSource(this, items, 1);
         // The work runs on the computation pool; the callback runs on the main thread.
-        ApiResult result = new CallableSource<>(source).subscribeOn(SchedulerPool.computation).observeOn(MainSchedulers.mainThread());
+        Observable result = new CallableSource<>(source).subscribeOn(SchedulerPool.computation).observeOn(MainSchedulers.mainThread());
         AdapterCallback callback = new AdapterCallback(this, items, 5);
         DefaultFunctions.ErrorConsumer errorConsumer = DefaultFunctions.errorConsumer;
         // Errors go to the default error consumer, so a failed run leaves the current items in

@@ -1,18 +1,19 @@
 package app.epg2;
 
-import collections.CollectionDefaults;
-import collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import java.util.Collections;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import core.Pair2;
+import kotlin.Pair;
 
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.base.domain.interactor.AbstractInteractor;
 
-import app.util.ViewHelpers;
 import app.player.source.PlatformRequests;
 import app.retry.RetryOperator;
 import epg.network.EpgServiceProvider;
-import reactive.ApiResult;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -40,27 +41,27 @@ public final class ChannelEpgInteractor extends AbstractInteractor {
     }
 
     @Override
-    public final ApiResult<List<FeedItem>> getObservable() {
+    public final Observable<List<FeedItem>> getObservable() {
         String str = this.channelIds;
         if (str == null) {
-            ApiResult listG = ApiResult.just(CollectionDefaults.INSTANCE);
-            ViewHelpers.checkNotNullWithMessage(listG, "just(listOf())");
+            Observable listG = Observable.just(Collections.emptyList());
+            Intrinsics.checkNotNullExpressionValue(listG, "just(listOf())");
             return listG;
         }
         EpgServiceProvider provider = EpgServiceProvider.INSTANCE;
-        List list = com.bumptech.glide.h_2.w(str);
+        List list = CollectionsKt.listOf(str);
         long start = this.startTime;
         long end = this.endTime;
         Objects.requireNonNull(provider);
-        Pair2[] pairs = new Pair2[3];
-        pairs[0] = new Pair2<>("channelList", list);
+        Pair[] pairs = new Pair[3];
+        pairs[0] = new Pair<>("channelList", list);
         Long startDate = start;
-        pairs[1] = new Pair2<>("startDate", startDate);
+        pairs[1] = new Pair<>("startDate", startDate);
         // The request takes a start plus a length, e.g. start 1000 and end 4600 give range 3600.
         Long range = end - start;
-        pairs[2] = new Pair2<>("range", range);
+        pairs[2] = new Pair<>("range", range);
         Map map = MapsKt.mapOf(pairs);
-        ApiResult result;
+        Observable result;
         l1: {
             PlatformRequests.Request request;
             try {
@@ -68,18 +69,18 @@ public final class ChannelEpgInteractor extends AbstractInteractor {
                 // still passes through the retry below.
                 request = PlatformRequests.buildRequest(provider, "epg", map, null, 4, null);
             } catch (Exception e) {
-                result = ApiResult.error(e);
+                result = Observable.error(e);
                 break l1;
             }
             String url = request.url;
-            result = url == null ? ApiResult.error(new Exception("Url is null")) : EpgServiceProvider.service.getEpg(request.params, url);
+            result = url == null ? Observable.error(new Exception("Url is null")) : EpgServiceProvider.service.getEpg(request.params, url);
         }
         // Mapping happens after the retry, so an exception thrown by EpgResponseMapper reaches
         // onError without being retried.
-        ApiResult retried = result.retryWhen(new RetryOperator.RetryWithDelay());
+        Observable retried = result.retryWhen(new RetryOperator.RetryWithDelay());
         EpgResponseMapper mapper = EpgResponseMapper.instance;
-        ApiResult apiResultH = retried.map(new FunctionAdapter(mapper, 0));
-        ViewHelpers.checkNotNullWithMessage(apiResultH, "EpgServiceProvider.getEp\u2026      }\n                }");
+        Observable apiResultH = retried.map(new FunctionAdapter(mapper, 0));
+        Intrinsics.checkNotNullExpressionValue(apiResultH, "EpgServiceProvider.getEp\u2026      }\n                }");
         return apiResultH;
     }
 
@@ -89,7 +90,7 @@ public final class ChannelEpgInteractor extends AbstractInteractor {
 
     @Override
     public final void onError(Throwable e) {
-        ViewHelpers.checkNotNullParam(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         EpgCallback epgCallback = this.listener;
         // Callbacks are dropped when the listener or the channel ids are null; the ids tell the
         // listener which request the result belongs to.
@@ -104,7 +105,7 @@ public final class ChannelEpgInteractor extends AbstractInteractor {
     @Override
     public final void onNext(Object obj) {
         List value = (List) obj;
-        ViewHelpers.checkNotNullParam(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         EpgCallback epgCallback = this.listener;
         if (epgCallback != null) {
             String str = this.channelIds;

@@ -1,9 +1,7 @@
 package app.epg2;
 
-import collections.CollectionDefaults;
-import collections.CollectionSizing;
-import collections.CollectionsKt;
-import collections.MutableCollections;
+import java.util.Collections;
+import kotlin.collections.CollectionsKt;
 
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
@@ -15,11 +13,11 @@ import focus.FocusUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 // Turns an EPG response into one item per program location, sorted by broadcast time.
 public final class EpgResponseMapper extends Lambda implements Function1 {
@@ -32,13 +30,13 @@ public final class EpgResponseMapper extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         try {
-            ApiResponse apiResponse = (ApiResponse) obj;
+            Response apiResponse = (Response) obj;
             // An unsuccessful response, a missing body or a missing item list all surface as the
             // resolver's exception.
             if (!apiResponse.isSuccessful()) {
                 throw PlatformRequests.endpointResolver.toException(apiResponse);
             }
-            FeedServiceResponse feedServiceResponse = (FeedServiceResponse) apiResponse.body;
+            FeedServiceResponse feedServiceResponse = (FeedServiceResponse) apiResponse.body();
             List<FeedItem> feedItems = feedServiceResponse != null ? feedServiceResponse.getFeedItems() : null;
             if (feedServiceResponse == null || feedItems == null) {
                 throw PlatformRequests.endpointResolver.toException(apiResponse);
@@ -54,19 +52,19 @@ public final class EpgResponseMapper extends Lambda implements Function1 {
                 // A program with three locations yields three copies, each holding one location; a
                 // program without locations yields none.
                 if (locations != null) {
-                    ArrayList arrayList2 = new ArrayList(CollectionSizing.sizeOrDefault(locations, 10));
+                    ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(locations, 10));
                     copies = arrayList2;
                     for (FeedItemLocationAll location : (Iterable<FeedItemLocationAll>) locations) {
                         FeedItem copy = new FeedItem(feedItem.id, null,
-                                com.bumptech.glide.h_2.z(new FeedItemLocationAll[]{location}), feedItem.attributes, 2, null);
+                                CollectionsKt.listOf(new FeedItemLocationAll[]{location}), feedItem.attributes, 2, null);
                         // Extras are shared by reference with the source item, not copied.
                         copy.extras = feedItem.extras;
                         arrayList2.add(copy);
                     }
                 } else {
-                    copies = CollectionDefaults.INSTANCE;
+                    copies = Collections.emptyList();
                 }
-                MutableCollections.addAll(arrayList, copies);
+                CollectionsKt.addAll(arrayList, copies);
             }
             FeedItem.HELPER.prepare(arrayList);
             BroadcastTimeComparator comparator = BroadcastTimeComparator.instance;

@@ -1,24 +1,24 @@
 package app.epg2;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.alrelio.diamondcore.ui.player.PlayerControlsView2;
 
 import app.feed3.FeedFunction;
 import app.feed3.FeedRanker;
 import app.personaldata2.PersonalDataClient;
 import app.personaldata2.PersonalDataRequest;
-import app.util.ViewHelpers;
 import personaldata.PersonalDataDeleter;
 
 import java.util.List;
 import java.util.Objects;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import operators.MapOperator;
 
 import operations.MapFunction;
 
-import reactive.ApiResult;
+import io.reactivex.Observable;
 
 // Shared adapter: the variant selects which captured function is applied.
 public final class FunctionAdapter implements MapFunction {
@@ -33,27 +33,27 @@ public final class FunctionAdapter implements MapFunction {
             case 0:
                 {
                     Function1 function = (Function1) this.receiver;
-                    ViewHelpers.checkNotNullParam(function, "$tmp0");
+                    Intrinsics.checkNotNullParameter(function, "$tmp0");
                     return (List) function.invoke(obj);
                 }
             case 1:
                 {
                     Function1 function = (Function1) this.receiver;
                     FeedRanker.ScoringContext scoringContext = FeedRanker.context;
-                    ViewHelpers.checkNotNullParam(function, "$tmp0");
+                    Intrinsics.checkNotNullParameter(function, "$tmp0");
                     return (List) function.invoke(obj);
                 }
             case 2:
                 {
                     Function1 function = (Function1) this.receiver;
-                    ViewHelpers.checkNotNullParam(function, "$tmp0");
+                    Intrinsics.checkNotNullParameter(function, "$tmp0");
                     return (List) function.invoke(obj);
                 }
             case 3:
                 {
                     Function1 function = (Function1) this.receiver;
                     int i = PlayerControlsView2.DEFAULT_INDEX;
-                    ViewHelpers.checkNotNullParam(function, "$tmp0");
+                    Intrinsics.checkNotNullParameter(function, "$tmp0");
                     return function.invoke(obj);
                 }
             default:
@@ -66,7 +66,7 @@ public final class FunctionAdapter implements MapFunction {
                     PersonalDataClient instance = PersonalDataClient.getInstance();
                     PersonalDataRequest personalDataRequest = deleter.request;
                     Objects.requireNonNull(instance);
-                    ApiResult apiResult;
+                    Observable apiResult;
                     l1: {
                         String params;
                         // A failure while building the params becomes an error result instead of a
@@ -74,7 +74,7 @@ public final class FunctionAdapter implements MapFunction {
                         try {
                             params = instance.buildParams(personalDataRequest, "delete");
                         } catch (Exception e) {
-                            apiResult = ApiResult.error(e);
+                            apiResult = Observable.error(e);
                             break l1;
                         }
                         apiResult = instance.api.sendPersonalData(it, params);

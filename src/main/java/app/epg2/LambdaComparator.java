@@ -1,10 +1,10 @@
 package app.epg2;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Comparator;
 
-import app.util.ViewHelpers;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class LambdaComparator implements Comparator {
     public final Function2 comparator;
@@ -16,7 +16,7 @@ public final class LambdaComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         Function2 comparator = this.comparator;
-        ViewHelpers.checkNotNullParam(comparator, "$tmp0");
+        Intrinsics.checkNotNullParameter(comparator, "$tmp0");
         // The function must return a Number; its intValue becomes the comparison result.
         return ((Number) comparator.invoke(obj, obj2)).intValue();
     }

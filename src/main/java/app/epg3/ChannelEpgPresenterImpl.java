@@ -3,8 +3,9 @@ package app.epg3;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 
-import ds.b_2;
-import ds.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import timber.log.Timber;
 
 import app.epg2.ChannelEpgInteractor;
 import app.epg2.EpgCallback;
@@ -44,9 +45,9 @@ public final class ChannelEpgPresenterImpl
     public ChannelListPresenter channelListPresenter;
 
     public ChannelEpgPresenterImpl() {
-        b_2 eventBus = b_2.b();
-        if (!eventBus.f(this)) {
-            eventBus.k(this);
+        EventBus eventBus = EventBus.getDefault();
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
         }
     }
 
@@ -103,7 +104,7 @@ public final class ChannelEpgPresenterImpl
 
     @Override
     public final void onFailure(String channelEpgId, Throwable t) {
-        rs.a_2.a.e(t, "onEpgError: channelEpgId = [$channelEpgId]");
+        Timber.e(t, "onEpgError: channelEpgId = [" + channelEpgId + "]");
         if (isViewAttached()) {
             ChannelEpgView2 channelEpgView2 = this.view;
             channelEpgView2.hideProgress();
@@ -139,8 +140,8 @@ public final class ChannelEpgPresenterImpl
 
     @Override
     public final void refresh() {
-        b_2 eventBus = b_2.b();
-        if (eventBus.f(this)) eventBus.m(this);
+        EventBus eventBus = EventBus.getDefault();
+        if (eventBus.isRegistered(this)) eventBus.unregister(this);
     }
 
     @Override
@@ -164,7 +165,7 @@ public final class ChannelEpgPresenterImpl
         }
     }
 
-    @j_2
+    @Subscribe
     public final void onChannelsUpdateEvent(ChannelsUpdateEvent event) {
         updateFavouriteChannel();
     }

@@ -1,7 +1,7 @@
 package app.epg3;
 
-import ds.b_2;
-import ds.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.presenter.BaseViewModel;
 import app.authority.ChannelsManager;
@@ -52,9 +52,9 @@ public final class ChannelListPresenterImpl
 
     public ChannelListPresenterImpl(int filterMode) {
         channelFilter = new ChannelFilter(filterMode);
-        b_2 eventBus = b_2.b();
-        if (!eventBus.f(this)) {
-            eventBus.k(this);
+        EventBus eventBus = EventBus.getDefault();
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
         }
     }
 
@@ -166,11 +166,11 @@ public final class ChannelListPresenterImpl
     public final void refresh() {
         disposeAll();
         view = null;
-        b_2 eventBus = b_2.b();
-        if (eventBus.f(this)) eventBus.m(this);
+        EventBus eventBus = EventBus.getDefault();
+        if (eventBus.isRegistered(this)) eventBus.unregister(this);
     }
 
-    @j_2
+    @Subscribe
     public final void onChannelListFilterEvent(SectionsLoadedEvent event) {
         // The mode comes from the event header, and showChannels replaces channelFilter with it.
         List<Channel> items = event.filteredChannels;

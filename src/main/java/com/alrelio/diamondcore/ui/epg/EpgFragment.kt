@@ -14,20 +14,20 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import channellist.ChannelListContract.ChannelListView2
+import app.epg3.ChannelListPresenter.ChannelListView2
 import app.epg3.ChannelListPresenterImpl
 import app.authority.ChannelsManager
 import app.drawable.DispatchClickListener
 import com.google.android.material.tabs.TabLayout
 import com.alrelio.diamondcore.login.LoginStateManager
 import com.alrelio.diamondcore.ui.home.HubsActivity
-import ds.b_2
-import ds.j_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.epg2.ChannelEpgAdapter
 import app.channellist2.FavouriteChannelsEvent
 import app.feed.ui.FeedItemFormatter
 import app.hub.BaseHubFragment
-import logging.Logger2
+import timber.log.Timber
 import login.LoginState
 import app.feed2.Channel
 import app.navigation2.SectionObserver
@@ -87,16 +87,17 @@ class EpgFragment : BaseHubFragment(), ChannelListView2 {
         }
     }
 
-    private val tabListener = object: TabLayout.d_2 {
-        override fun a(tab: TabLayout.Tab) {
-            presenter.setSelectedDay(tab.e)
+    @JvmField
+    val onTabSelectedListener = object: TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab) {
+            presenter.setSelectedDay(tab.position)
         }
 
-        override fun b(tab: TabLayout.Tab) {
-            presenter.setSelectedDay(tab.e)
+        override fun onTabReselected(tab: TabLayout.Tab) {
+            presenter.setSelectedDay(tab.position)
         }
 
-        override fun c(tab: TabLayout.Tab) {}
+        override fun onTabUnselected(tab: TabLayout.Tab) {}
     }
 
     private val filterClickListener = DispatchClickListener(this, 5)
@@ -116,7 +117,7 @@ class EpgFragment : BaseHubFragment(), ChannelListView2 {
         super.onCreate(savedInstanceState)
         lifecycle.addObserver(lifecycleObserver)
         presenter.view = this
-        b_2.b().k(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -131,8 +132,8 @@ class EpgFragment : BaseHubFragment(), ChannelListView2 {
         setContentAttached(false)
         presenter.disposeAll()
         presenter.view = null
-        b_2.b().apply {
-            if (f(presenter)) m(presenter)
+        EventBus.getDefault().apply {
+            if (isRegistered(presenter)) unregister(presenter)
         }
         super.onDestroy()
     }
@@ -142,7 +143,7 @@ class EpgFragment : BaseHubFragment(), ChannelListView2 {
         // The adapter is a fragment field that outlives the view, so it is unhooked from the old
         // RecyclerView.
         recyclerView.adapter = null
-        b_2.b().m(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -175,17 +176,17 @@ class EpgFragment : BaseHubFragment(), ChannelListView2 {
         filterView = dateSelectorView!!.findViewById(ViewIds.channel_list_filter)
         filterView?.setOnClickListener(filterClickListener)
         // Shown only in the same case where filterMode is read from the saved preference.
-        ViewHelpers.setVisibleOrGone(filterView, ChannelsManager.isFavouriteChannelsEnabled() && !ChannelsManager.isGeneralToggleEnabled())
+        ViewHelpers.setVisible(filterView, ChannelsManager.isFavouriteChannelsEnabled() && !ChannelsManager.isGeneralToggleEnabled())
 
         tabLayout = dateSelectorView!!.findViewById<TabLayout>(ViewIds.epg_date_selector)?.apply {
-            d(tabListener)
+            addOnTabSelectedListener(onTabSelectedListener)
         }
 
         setContentAttached(true)
     }
 
     override fun showError(message: String) {
-        Logger2.instance.error("showError: $message")
+        Timber.e("showError: $message")
     }
 
     override fun showChannelNames(names: List<String>?) {
@@ -193,7 +194,7 @@ class EpgFragment : BaseHubFragment(), ChannelListView2 {
         // showSelectedDay.
         for (name in names!!) {
             val tab = tabLayout!!.newTab()
-            tab.d(name)
+            tab.text = name
             tabLayout!!.addTab(tab, false)
         }
     }
@@ -206,7 +207,7 @@ class EpgFragment : BaseHubFragment(), ChannelListView2 {
     override fun getToolbarTitle() = title
     override fun isToolbarLogoAllowed() = false
 
-    @j_2
+    @Subscribe
     fun onFavouriteChannelsUpdated(event: FavouriteChannelsEvent) {
         adapter.notifyDataSetChanged()
     }

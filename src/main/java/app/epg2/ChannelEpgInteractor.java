@@ -63,17 +63,17 @@ public final class ChannelEpgInteractor extends AbstractInteractor {
         Map map = MapsKt.mapOf(pairs);
         Observable result;
         l1: {
-            PlatformRequests.Request request;
+            PlatformRequests.RequestHelper request;
             try {
                 // A failure building the request, or a null URL, becomes an error result, so it
                 // still passes through the retry below.
-                request = PlatformRequests.buildRequest(provider, "epg", map, null, 4, null);
+                request = provider.createRequestByName("epg", map, null);
             } catch (Exception e) {
                 result = Observable.error(e);
                 break l1;
             }
             String url = request.url;
-            result = url == null ? Observable.error(new Exception("Url is null")) : EpgServiceProvider.service.getEpg(request.params, url);
+            result = url == null ? Observable.error(new Exception("Url is null")) : provider.getService().getEpg(request.headers, url);
         }
         // Mapping happens after the retry, so an exception thrown by EpgResponseMapper reaches
         // onError without being retried.

@@ -1,7 +1,7 @@
 package epg.network
 
 import com.alrelio.diamondcore.base.network.FeedServiceResponse
-import common.AsyncResult
+import io.reactivex.Observable
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.GET
@@ -11,10 +11,10 @@ import retrofit2.http.Url
 interface EpgService {
 
     @GET
-    fun fetchEpgAsync(
+    fun getEpg(
         @HeaderMap headers: Map<String, String>,
         @Url url: String
-    ): AsyncResult<Response<FeedServiceResponse>>
+    ): Observable<Response<FeedServiceResponse>>
 
     @GET
     fun fetchEpg(

@@ -15,8 +15,8 @@ import app.ui2.AppDialogBuilder
 import app.ui2.CertWebViewClient
 import app.ui2.ConfirmWebChromeClient
 import listeners.ListenerHolder
-import rs.Logger2
-import xf.BaseActivity
+import logging.Logger2
+import app.base.BaseActivity
 
 class WebViewActivity : BaseActivity(R.layout.settings_webview), CertWebViewClient.Callbacks {
 

@@ -5,7 +5,7 @@ import app.metadata.MetadataEpisodeListener;
 import kotlin.Unit;
 import com.alrelio.diamondcore.base.data.model.MetadataProgram;
 import kotlin.jvm.functions.Function4;
-import lo.q_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Adapts metadata episode events to two functions, one for a loaded episode and one for a failure.
@@ -14,14 +14,14 @@ public final class AssetMetadataListener implements MetadataEpisodeListener {
 
     public final Function4<String, String, MetadataProgram, MetadataProgram, Unit> onSuccess;
 
-    public final q_2<String, String, Throwable, Unit> onError;
+    public final Function3<String, String, Throwable, Unit> onError;
 
     public AssetMetadataListener(
             Function4<? super String, ? super String, ? super MetadataProgram, ? super MetadataProgram, Unit> onSuccess,
-            q_2<? super String, ? super String, ? super Throwable, Unit> onError
+            Function3<? super String, ? super String, ? super Throwable, Unit> onError
     ) {
         this.onSuccess = (Function4<String, String, MetadataProgram, MetadataProgram, Unit>) onSuccess;
-        this.onError = (q_2<String, String, Throwable, Unit>) onError;
+        this.onError = (Function3<String, String, Throwable, Unit>) onError;
     }
 
     @Override
@@ -45,8 +45,8 @@ public final class AssetMetadataListener implements MetadataEpisodeListener {
             Throwable error
     ) {
         Intrinsics.checkNotNullParameter(assetId, "assetId");
-        q_2<String, String, Throwable, Unit> errorCallback = onError;
+        Function3<String, String, Throwable, Unit> errorCallback = onError;
         // Same rule for errors: the throwable is forwarded as received.
-        errorCallback.h(assetId, episodeId, error);
+        errorCallback.invoke(assetId, episodeId, error);
     }
 }

@@ -31,6 +31,7 @@ public final class BackendServer {
         new DefaultConfigRoutes(),
         new RightsRoutes(),
         new HubRoutes(),
+        new EpgRoutes(),
     };
 
     public interface Handler {

@@ -1,11 +1,11 @@
 package epg;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.metadata.MetadataEpisodeListener;
-import app.util.ViewHelpers;
 import kotlin.Unit;
 import com.alrelio.diamondcore.base.data.model.MetadataProgram;
 import kotlin.jvm.functions.Function4;
-import lo.q_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Adapts metadata episode events to two functions, one for a loaded episode and one for a failure.
@@ -14,14 +14,14 @@ public final class AssetMetadataListener implements MetadataEpisodeListener {
 
     public final Function4<String, String, MetadataProgram, MetadataProgram, Unit> onSuccess;
 
-    public final q_2<String, String, Throwable, Unit> onError;
+    public final Function3<String, String, Throwable, Unit> onError;
 
     public AssetMetadataListener(
             Function4<? super String, ? super String, ? super MetadataProgram, ? super MetadataProgram, Unit> onSuccess,
-            q_2<? super String, ? super String, ? super Throwable, Unit> onError
+            Function3<? super String, ? super String, ? super Throwable, Unit> onError
     ) {
         this.onSuccess = (Function4<String, String, MetadataProgram, MetadataProgram, Unit>) onSuccess;
-        this.onError = (q_2<String, String, Throwable, Unit>) onError;
+        this.onError = (Function3<String, String, Throwable, Unit>) onError;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class AssetMetadataListener implements MetadataEpisodeListener {
     ) {
         // assetId must be non-null. The episode id and both programs are passed through unchanged,
         // including nulls.
-        ViewHelpers.checkNotNullParam(assetId, "assetId");
+        Intrinsics.checkNotNullParameter(assetId, "assetId");
         Function4<String, String, MetadataProgram, MetadataProgram, Unit> success = onSuccess;
         success.invoke(assetId, episodeId, program, series);
     }
@@ -44,9 +44,9 @@ public final class AssetMetadataListener implements MetadataEpisodeListener {
             String episodeId,
             Throwable error
     ) {
-        ViewHelpers.checkNotNullParam(assetId, "assetId");
-        q_2<String, String, Throwable, Unit> errorCallback = onError;
+        Intrinsics.checkNotNullParameter(assetId, "assetId");
+        Function3<String, String, Throwable, Unit> errorCallback = onError;
         // Same rule for errors: the throwable is forwarded as received.
-        errorCallback.h(assetId, episodeId, error);
+        errorCallback.invoke(assetId, episodeId, error);
     }
 }

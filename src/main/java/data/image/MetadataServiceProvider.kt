@@ -2,7 +2,7 @@ package data.image
 
 import app.auth.api.BearerChallengeInterceptor
 import app.feed.ui.HttpClientProvider
-import app.network.ApiResult
+import io.reactivex.Observable
 import app.player.source.PlatformRequests
 import app.player.source.PlatformRequests.RequestHelper
 import app.result2.HttpError
@@ -15,10 +15,9 @@ import com.alrelio.diamondcore.base.network.LocationServiceResponse
 import com.alrelio.diamondcore.base.network.MetadataServiceResponse
 import com.alrelio.diamondcore.base.network.NtgError
 import com.alrelio.diamondcore.npvr.network.npvrService
-import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import retrofit2.Retrofit
-import retrofit2.await
+import retrofit2.awaitResponse
 
 /**
  * The fetch methods report a missing URL, an unsupported kind or an HTTP error as a Result or
@@ -33,7 +32,7 @@ class MetadataServiceProvider : PlatformRequests() {
         val apiClientBuilder = HttpClientProvider.newClientBuilder(true, true)
         apiClientBuilder.addInterceptor(BearerChallengeInterceptor())
         // The base URL is only a placeholder: every call passes its full URL through @Url.
-        retrofit = clientBuilder.client(OkHttpClient(apiClientBuilder)).baseUrl("https://www.google.com/").build()
+        retrofit = clientBuilder.client(apiClientBuilder.build()).baseUrl("https://www.google.com/").build()
         service = retrofit.create(MetadataService::class.java)
     }
 
@@ -46,16 +45,16 @@ class MetadataServiceProvider : PlatformRequests() {
             // catchup_metadata.
             when (FeedItemLocationAll.classify(assetId)) {
                 "recording" -> return npvrService.getRecordingLocationAsync(assetId)
-                "unknown" -> return Result.Failure(Exception("Unknown kind for assetId $assetId"))
-                "internalapp" -> return Result.Failure(Exception("Unsupported INTERNAL_APP kind"))
+                "unknown" -> return Result.Failure(Exception("Unknown kind for assetId $assetId"), 0)
+                "internalapp" -> return Result.Failure(Exception("Unsupported INTERNAL_APP kind"), 0)
                 else -> buildRequest("catchup_metadata", assetId)
             }
         } catch (e: java.lang.Exception) {
-            return Result.Failure(e)
+            return Result.Failure(e, 0)
         }
 
         // A request without a URL fails before any call is made.
-        val urlTemplate = request.url ?: return Result.Failure(Exception("Url is null"))
+        val urlTemplate = request.url ?: return Result.Failure(Exception("Url is null"), 0)
 
         val call = service.getLocation(
             request.headers,
@@ -63,7 +62,7 @@ class MetadataServiceProvider : PlatformRequests() {
         )
 
         val result: Result<LocationServiceResponse?> = try {
-            val response = call.await()
+            val response = call.awaitResponse()
 
             // Only the first value of each response header is kept, so a header sent twice keeps
             // just its first value.
@@ -77,7 +76,7 @@ class MetadataServiceProvider : PlatformRequests() {
                 if (LocationServiceResponse::class == Void::class) {
                     Result.Success(res, response.raw().code, responseHeaders)
                 } else if (res == null) {
-                    Result.Failure(Exception("body is empty"))
+                    Result.Failure(Exception("body is empty"), 0)
                 } else {
                     Result.Success(res, response.raw().code, responseHeaders)
                 }
@@ -88,10 +87,10 @@ class MetadataServiceProvider : PlatformRequests() {
                     response.message(),
                     response.errorBody(),
                     responseHeaders
-                ))
+                ), 0)
             }
         } catch (e: Throwable) {
-            Result.Failure(e)
+            Result.Failure(e, 0)
         }
 
         if (result is Result.Failure) {
@@ -100,7 +99,7 @@ class MetadataServiceProvider : PlatformRequests() {
                 // The error body is decoded as NtgError with the Retrofit converter. A body that
                 // fails to decode leaves technicalError null instead of throwing, but the decoded
                 // value must be a TechnicalErrorProvider or the cast throws.
-                exception.technicalError = if (exception.rawErrorBody != null) {
+                exception.cause = if (exception.rawErrorBody != null) {
                     val converter = retrofit.responseBodyConverter<NtgError>(NtgError::class.java, arrayOfNulls(0))
                     (try {
                         converter.convert(exception.rawErrorBody as ResponseBody)
@@ -116,10 +115,10 @@ class MetadataServiceProvider : PlatformRequests() {
         // Only the location is passed on, so the status code and headers of the response are not
         // carried over.
         return if (result is Result.Success) {
-            Result.Success(result.data?.location)
+            Result.Success(result.data?.location, 0)
         } else {
             // An HttpError keeps the technicalError attached above.
-            Result.Failure(result.exception)
+            Result.Failure(result.exception, 0)
         }
     }
 
@@ -135,13 +134,13 @@ class MetadataServiceProvider : PlatformRequests() {
                 buildRequest("series_metadata", assetId)
             } else {
                 val errorMessage = "Unhandled metadataType '$metadataType' for assetId $assetId"
-                return Result.Failure(Exception(errorMessage))
+                return Result.Failure(Exception(errorMessage), 0)
             }
         } catch (e: java.lang.Exception) {
-            return Result.Failure(e)
+            return Result.Failure(e, 0)
         }
 
-        val urlTemplate = request.url ?: return Result.Failure(Exception("Url is null"))
+        val urlTemplate = request.url ?: return Result.Failure(Exception("Url is null"), 0)
 
         val call = service.getMetadata(
             request.headers,
@@ -149,7 +148,7 @@ class MetadataServiceProvider : PlatformRequests() {
         )
 
         val result: Result<MetadataServiceResponse?> = try {
-            val response = call.await()
+            val response = call.awaitResponse()
 
             val responseHeaders = response.raw().headers.toMultimap()
                 .mapValues { entry -> entry.value.firstOrNull() }
@@ -161,7 +160,7 @@ class MetadataServiceProvider : PlatformRequests() {
                 if (MetadataServiceResponse::class == Void::class) {
                     Result.Success(res, response.raw().code, responseHeaders)
                 } else if (res == null) {
-                    Result.Failure(Exception("body is empty"))
+                    Result.Failure(Exception("body is empty"), 0)
                 } else {
                     Result.Success(res, response.raw().code, responseHeaders)
                 }
@@ -172,17 +171,17 @@ class MetadataServiceProvider : PlatformRequests() {
                     response.message(),
                     response.errorBody(),
                     responseHeaders
-                ))
+                ), 0)
             }
         } catch (e: Throwable) {
-            Result.Failure(e)
+            Result.Failure(e, 0)
         }
 
         // This uses the same error-body decoding as getLocationAsync.
         if (result is Result.Failure) {
             val exception = result.exception
             if (exception is HttpError) {
-                exception.technicalError = if (exception.rawErrorBody != null) {
+                exception.cause = if (exception.rawErrorBody != null) {
                     val converter = retrofit.responseBodyConverter<NtgError>(NtgError::class.java, arrayOfNulls(0))
                     (try {
                         converter.convert(exception.rawErrorBody as ResponseBody)
@@ -196,9 +195,9 @@ class MetadataServiceProvider : PlatformRequests() {
         }
 
         return if (result is Result.Success) {
-            Result.Success(result.data?.metadata)
+            Result.Success(result.data?.metadata, 0)
         } else {
-            Result.Failure(result.exception)
+            Result.Failure(result.exception, 0)
         }
     }
 
@@ -210,14 +209,14 @@ class MetadataServiceProvider : PlatformRequests() {
     fun getMetadataServiceResult(
         metadataType: Int,
         assetId: String
-    ): ApiResult<MetadataServiceResponse> =
-        try {
+    ): Observable<MetadataServiceResponse> {
+        return try {
             val request: RequestHelper
             val urlTemplate: String?
             if (metadataType == 0) {
                 request = buildRequest("program_metadata", assetId)
                 urlTemplate = request.url
-                    ?: return ApiResult.error(Exception("Url is null"))
+                    ?: return Observable.error(Exception("Url is null"))
 
                 service.getProgramMetadataResult(
                     request.headers, urlTemplate!!
@@ -225,18 +224,19 @@ class MetadataServiceProvider : PlatformRequests() {
             } else if (metadataType == 1) {
                 request = buildRequest("series_metadata", assetId)
                 urlTemplate = request.url
-                    ?: return ApiResult.error(Exception("Url is null"))
+                    ?: return Observable.error(Exception("Url is null"))
 
                 service.getSeriesMetadataResult(
                     request.headers, urlTemplate!!
                 )
             } else {
                 val errorMessage = "Unhandled metadataType '$metadataType' for assetId $assetId"
-                return ApiResult.error(Exception(errorMessage))
+                return Observable.error(Exception(errorMessage))
             }
         } catch (e: Exception) {
-            ApiResult.error(e)
+            Observable.error(e)
         }
+    }
 
     /**
      * A null assetId throws before any request is built. The only parameter passed to
@@ -247,7 +247,7 @@ class MetadataServiceProvider : PlatformRequests() {
         if (assetId == null) {
             throw Exception("assetId is null")
         }
-        val params = mutableMapOf<String, String>()
+        val params = mutableMapOf<String, Any>()
         params["assetId"] = assetId
         return createRequestByName(operationName, params, null)
     }

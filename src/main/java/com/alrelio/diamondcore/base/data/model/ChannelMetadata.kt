@@ -24,6 +24,7 @@ data class ChannelMetadata(
     @Json(name = "baseLine")
     val baseLine: String? = null,
     @Json(name = "languages")
+    @JvmField
     val languages: List<String?>? = null,
     @Json(name = "tags")
     val tags: List<String?>? = listOf(),
@@ -42,6 +43,7 @@ data class ChannelMetadata(
     @Json(name = "metrics")
     val metrics: List<Metric>? = null,
     @Json(name = "images")
+    @JvmField
     val images: List<MetadataProgram.Image?>? = null,
     @Json(name = "rights")
     val rights: DefaultRights? = null

@@ -134,14 +134,14 @@ class FeedItemLocationAll(
     fun isAvailableFor(channel: Channel): Boolean {
         // A scheduled event counts only while not expired and when both the channel flag and its
         // metadata allow recording. Null metadata counts as not allowed.
-        if (getKind() == "scheduledevent" && !FeedItemFormatter.isExpired(this) && channel.isRecordable) {
+        if (getKind() == "scheduledevent" && !FeedItemFormatter.isExpired(this) && channel.recordable) {
             if (channel.metadata?.isRecordable == true) {
                 return true
             }
         }
         // Catch-up needs a keepable channel whose metadata allows keeping from replay.
-        if (getKind() == "catchup" && channel.isKeepable) {
-            if (channel.metadata?.isKeepFromReplay == true) {
+        if (getKind() == "catchup" && channel.keepable) {
+            if (channel.metadata?.hasKeepFromReplay == true) {
                 return true
             }
         }
@@ -150,13 +150,13 @@ class FeedItemLocationAll(
 
     fun isPlayableNow(): Boolean {
         // Checked first, so no channel lookup happens while this is disabled.
-        if (!DefaultNpvrManager.isNpvrEnabled()) {
+        if (!DefaultNpvrManager.INSTANCE.isNpvrEnabled) {
             return false
         }
         // An unknown or null channelEpgId gives false.
         val channel = ChannelsManager.findChannelByKey(channelEpgId) ?: return false
         // Recordings skip the expiry check that scheduled events get in isAvailableFor.
-        return isAvailableFor(channel) || (getKind() == "recording" && channel.isRecordable &&
+        return isAvailableFor(channel) || (getKind() == "recording" && channel.recordable &&
                 channel.metadata?.isRecordable == true)
     }
 

@@ -58,6 +58,7 @@ import app.result2.Resource
 import app.retry.RetryOperator
 import app.dialogs.PlatformRightsManager
 import schedulers.AppSchedulers
+import app.authority.ChannelsManager
 import app.authority.LocationRepository
 import app.authority.ParentalControl
 import app.signin.FacebookLoginAvailability
@@ -241,7 +242,7 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
      * Only a guest is reset. Both flags are cleared and DMS settings dropped so a guest session is
      * not reused.
      */
-    fun resetUserState() = with(RegistrationManager.instance) {
+    fun resetUserState() = with(RegistrationManager.getInstance()) {
         if (isGuest) {
             isGuest = false
             isRegistered = false
@@ -273,7 +274,7 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
                         startupTasks.endTask("AppConfiguration")
                         resetUserState()
                         it.onCondition(
-                            if (RegistrationManager.instance.isRegistered)
+                            if (RegistrationManager.getInstance().isRegistered)
                                 ProvisioningStateMachine.DEVICE_REGISTERED
                             else
                                 ProvisioningStateMachine.DEVICE_NOT_REGISTERED
@@ -312,6 +313,20 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
                         DmsSettingsManager.getInstance().requestSettings(scope, DmsSettingsManager.LISTENER_FLAGS)
                     }
                 }
+                // With the channel list and the platform endpoints in, the channels' metadata and
+                // language aliases complete the line-up. As for the default config, a failure is
+                // only logged and the flow goes on. The request carries the platform token through
+                // its endpoint headers, so no token is passed here.
+                scope.launch {
+                    val result = withContext(Dispatchers.IO) {
+                        ChannelsManager.retrieveChannelsMetadata("")
+                    }
+                    if (result is Resource.Error) {
+                        Logger2.instance.error(result.exception, "Failed to retrieve the channels metadata")
+                    }
+                    startupTasks.endTask("PlatformChannelList")
+                    loginFlow?.onCondition(ProvisioningStateMachine.CHANNELS_METADATA_RECEIVED)
+                }
             }
             ProvisioningStateMachine.LOADED_PHASE_1 -> {
                 logEvent(Pair("label", "complete"))
@@ -327,7 +342,7 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
                         }
                     }
                 }
-                updateLoginState(if (RegistrationManager.instance.isGuest) LoginState.GUEST_COMPLETE else LoginState.LOGIN_COMPLETE)
+                updateLoginState(if (RegistrationManager.getInstance().isGuest) LoginState.GUEST_COMPLETE else LoginState.LOGIN_COMPLETE)
                 synchronized(startupTasks) {
                     Logger2.instance.info("Startup tasks:")
                     startupTasks.tasks.forEachIndexed { index, task ->
@@ -434,7 +449,7 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
         if (event.isSuccessful) {
             resetUserState()
             loginFlow?.onCondition(
-                if (RegistrationManager.instance.isRegistered)
+                if (RegistrationManager.getInstance().isRegistered)
                     ProvisioningStateMachine.DEVICE_REGISTERED
                 else
                     ProvisioningStateMachine.DEVICE_NOT_REGISTERED
@@ -610,7 +625,7 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
                 // is still raised so the flow continues.
                 val result: Resource<ConfigActions?> = try {
                     withContext(Dispatchers.IO) {
-                            ConfigServiceProvider.instance.getDefaultConfigAsync()
+                            ConfigServiceProvider.getDefaultConfigAsync()
                     }
                 } catch (e: Exception) {
                     Resource.Error(e)
@@ -618,7 +633,7 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
                 if (result is Resource.Error) {
                     Logger2.instance.error(result.exception, "Failed to retrieve Platform default config")
                 } else {
-                    PlatformDefaults.configActions = result.data
+                    PlatformDefaults.configActions = (result as? Resource.Success)?.data
                 }
                 startupTasks.endTask("PlatformDefaultConfig")
                 loginFlow?.onCondition(ProvisioningStateMachine.PLATFORM_DEFAULT_CONFIG_RECEIVED)

@@ -13,7 +13,7 @@ import com.alrelio.diamondcore.base.DiamondApplication;
 import com.alrelio.diamondcore.base.data.model.ChannelMetadata;
 import com.alrelio.diamondcore.base.data.model.MetadataProgram;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -36,7 +36,7 @@ public final class ImageUrlProvider extends PlatformRequests {
 
     public ImageUrlProvider(Context context) {
         ViewHelpers.checkNotNullParam(context, "context");
-        RequestManager manager = com.bumptech.glide.c_2.c(context).f(context);
+        RequestManager manager = com.bumptech.glide.Glide.with(context);
         ViewHelpers.checkNotNullWithMessage(manager, "with(context)");
         this.requestManager = manager;
     }

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import app.util.ViewHelpers;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambda.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * A function reference to the ImageUrlProvider constructor, used by the Companion's
  * SingletonHolder. A null context fails the parameter check.
  */
-public final class ImageUrlProviderFactory extends FunctionReference implements Function1 {
+public final class ImageUrlProviderFactory extends FunctionReferenceImpl implements Function1 {
     public static final ImageUrlProviderFactory instance = new ImageUrlProviderFactory();
 
     @Override

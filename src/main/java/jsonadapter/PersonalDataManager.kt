@@ -58,7 +58,7 @@ class PersonalDataManager private constructor() {
                     // RequestException and ApiException end the fetch without logging. Only other
                     // failures reach the logger.
                     if (e !is RequestException && e !is ApiException) {
-                        Logger2.defaultLogger.e(e, "onError")
+                        Logger2.e(e, "onError")
                     }
                 }
 

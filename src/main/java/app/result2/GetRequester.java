@@ -1,13 +1,11 @@
 package app.result2;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.http.Call;
-import app.http.Callback;
-import app.http.DataSourceConfig;
-import app.http.Request;
-import app.http.Request.RequestBuilder;
-import app.http.Response;
-import app.http.connection.RealCall;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
@@ -21,14 +19,14 @@ public final class GetRequester {
     /**
      * This is fire-and-forget. The caller gets no result, and failures are dropped.
      */
-    public static final void enqueueGet(String str, DataSourceConfig config) {
-        RequestBuilder builder = new RequestBuilder();
+    public static final void enqueueGet(String str, OkHttpClient config) {
+        Request.Builder builder = new Request.Builder();
         builder.method("GET", null);
         builder.url(str);
         Request build = builder.build();
         // Each call builds its own config, either from the caller's settings or from defaults when
         // config is null.
-        RealCall realCall = new RealCall(config != null ? new DataSourceConfig(config.toBuilder()) : new DataSourceConfig(), build, false);
+        Call realCall = (config != null ? config.newBuilder().build() : new OkHttpClient()).newCall(build);
         try {
             // Going through FirebasePerfOkHttpClient lets Firebase Performance record the request.
             FirebasePerfOkHttpClient.enqueue(realCall, new Callback() {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.provider.Settings
 import app.config.ContextSingletonHolder
-import app.resources4.BooleanResources
+import com.alrelio.diamondcore.R
 
 /**
  * The app's build-time configuration: device kind from the resource qualifiers, and the feature
@@ -13,7 +13,7 @@ import app.resources4.BooleanResources
 class AppConfig private constructor(context: Context) {
 
     @JvmField
-    val isTv: Boolean = context.applicationContext.resources.getBoolean(BooleanResources.is_television)
+    val isTv: Boolean = context.applicationContext.resources.getBoolean(R.bool.is_television)
 
     @JvmField
     val isTelevision: Boolean = isTv
@@ -23,13 +23,13 @@ class AppConfig private constructor(context: Context) {
 
     /** Re-read on each configuration change by the application. */
     @JvmField
-    var isTablet: Boolean = context.applicationContext.resources.getBoolean(BooleanResources.is_tablet)
+    var isTablet: Boolean = context.applicationContext.resources.getBoolean(R.bool.is_tablet)
 
     @JvmField
-    var isMediaRouterEnabled: Boolean = context.applicationContext.resources.getBoolean(BooleanResources.config_evvera_enabled)
+    var isMediaRouterEnabled: Boolean = context.applicationContext.resources.getBoolean(R.bool.config_evvera_enabled)
 
     @JvmField
-    var debugEnabled: Boolean = context.applicationContext.resources.getBoolean(BooleanResources.settings_can_show_debug_options)
+    var debugEnabled: Boolean = context.applicationContext.resources.getBoolean(R.bool.settings_can_show_debug_options)
 
     /** Registration through the operator's app configuration (AppConfigApi). */
     @JvmField

@@ -27,8 +27,9 @@ import app.base.BaseActivity;
 import app.dialogs.PlatformRightsManager;
 import app.event.PermissionsResultEvent;
 import login.LoginState;
-import com.alrelio.diamondcore.R;
+import app.resources4.AnimationRes;
 import app.resources4.BooleanResources;
+import app.resources4.ColorRes;
 import app.resources4.Raws;
 import app.resources4.StringResources;
 import app.resources4.ViewIds;
@@ -378,7 +379,7 @@ public class NavigationActivity extends BaseActivity implements PlayerErrorPrese
       // TV builds use the settings variant with a right-slide animation.
       if (config.isTv) {
         intent = new Intent(this, SettingsActivityTV.class);
-        ActivityOptions options = ActivityOptions.makeCustomAnimation((Context)this, R.anim.slide_in_right, R.anim.slide_out_right);
+        ActivityOptions options = ActivityOptions.makeCustomAnimation((Context)this, AnimationRes.slide_in_right, AnimationRes.slide_out_right);
         startActivity(intent, options.toBundle());
       } else {
         intent = new Intent(this, SettingsActivity.class);
@@ -523,7 +524,7 @@ public class NavigationActivity extends BaseActivity implements PlayerErrorPrese
       AnimatorListenerAdapter listener = activity.loadingListener;
       loadingIndicator.addAnimatorListener(listener);
       loadingIndicator.enableMergePathsForKitKatAndAbove(true);
-      int color = ContextCompat.getColor(activity, R.color.color_splashscreen_background);
+      int color = ContextCompat.getColor(activity, ColorRes.color_splashscreen_background);
       loadingIndicator.setBackgroundColor(color);
       loadingIndicator.setAnimation(Raws.app_startup_animation);
       loadingIndicator.setId(loadingView);

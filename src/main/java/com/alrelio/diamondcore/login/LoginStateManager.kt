@@ -21,7 +21,7 @@ import com.alrelio.diamondcore.home.network.ConfigActions
 import com.alrelio.diamondcore.ui.home.HubsActivity
 import config.AppConfig
 import avenues.ConfigServiceProvider
-import util.coroutine.CoroutineUtilsKt
+import converter.ChannelListConverter
 import defaults.PlatformDefaults
 import dms.ChannelListObserver
 import dms.DmsSettingsManager
@@ -30,7 +30,7 @@ import epg.SharedEpg
 import app.epg2.EpgDataSource
 import app.event.AppConfigResult
 import app.event.BaseResult
-import app.event.ErrorResultWithMessage
+import event.ChannelListChangedEvent
 import app.event.ErrorResult
 import app.event.GuestRegisteredEvent
 import event.LauncherRegistrationCloseEvent
@@ -448,7 +448,7 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
     @Keep
     @Suppress("unused", "UNUSED_ANONYMOUS_PARAMETER")
     @Subscribe
-    fun onChannelListChangedEvent(event: ErrorResultWithMessage) {
+    fun onChannelListChangedEvent(event: ChannelListChangedEvent) {
         startupTasks.endTask("DmsChannelList")
         // The DmsChannelList task is closed whether or not the list arrived.
         if (event.isSuccessful) {
@@ -543,7 +543,7 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
                 startupTasks.beginTask("DmsChannelList")
                 scope.launch {
                     val dmsSettingsComp = DmsSettingsManager.provider.instance
-                    val converter = CoroutineUtilsKt.instance
+                    val converter = ChannelListConverter()
                     // When createUpgradeService returns null, no request is made and nothing here
                     // raises CHANNEL_LIST_RECEIVED.
                     dmsSettingsComp.createUpgradeService()?.also { upgradeService ->

@@ -74,7 +74,7 @@ import events.NotificationsCountEvent
 import app.event.PendingPurchaseEvent
 import app.event.PendingSubscriptionEvent
 import app.event.UpdateResult
-import events.VodProductEvent
+import app.event.ProductIdChangedEvent
 import app.util.setVisibleOrGone
 import app.hub.AvenuesFragment
 import app.hub.HostView
@@ -658,7 +658,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onVodProductIdChanged(event: VodProductEvent) {
+    fun onVodProductIdChanged(event: ProductIdChangedEvent) {
         supportFragmentManager.fragments
             .mapNotNull { it as? Clearable }
             .run {
@@ -670,7 +670,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPendingPurchaseEvent(event: PendingPurchaseEvent?) {
-        event?.contentId?.run {
+        event?.assetId?.run {
             val type = when {
                 // "series" is checked first, so an id containing both words opens as a series. Ids
                 // with neither are ignored.
@@ -686,7 +686,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPendingSubscriptionEvent(event: PendingSubscriptionEvent?) {
-        event?.subscriptionId?.run {
+        event?.assetId?.run {
             scope.launch {
                 ServiceRegistry.subscriptionHandler?.showSubscription(this@HubsActivity, null, listOf(this@run))
             }

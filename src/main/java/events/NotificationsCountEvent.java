@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted when the number of unread notifications changes, so the toolbar shortcut is redrawn.
+ */
+public final class NotificationsCountEvent {
+}

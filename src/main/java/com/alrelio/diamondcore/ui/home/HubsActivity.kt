@@ -61,7 +61,7 @@ import com.alrelio.diamondcore.viewinghistory.ViewingHistoryCleanupWorker
 import compat.BundleUtils
 import config.AppConfigListener
 import config.AppConfig
-import core.ContentNavigator
+import app.authority.AuthoritiesManager
 import core.FeatureFlags
 import app.authority.LocaleManager
 import hub.CustomHubFragment
@@ -480,7 +480,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
                     channelNumberView?.let { view ->
                         remoteKeyController = NumberInputController(view) { channel ->
                             ChannelLoader.loadFeedItem(scope, channel.id) { item: FeedItem? ->
-                                ContentNavigator.openItem(this, null, item ?: channel.toFeedItem(), false)
+                                AuthoritiesManager.startPlayback(this, null, item ?: channel.toFeedItem(), false)
                             }
                         }
                     }

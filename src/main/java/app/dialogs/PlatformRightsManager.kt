@@ -106,7 +106,7 @@ object PlatformRightsManager {
         }
     }
 
-    private fun createRightsPopup(context: Context, offers: List<String>): AlertDialog.Builder {
+    fun createRightsPopup(context: Context, offers: List<String>?): AlertDialog.Builder {
         val names = context.getString(StringResources.s_app_name)
         val checker = PlaybackSource.subscriptionHandler
         return AppDialogBuilder(context).apply {

@@ -4,6 +4,7 @@ import app.device.ui.DevicePresenter;
 import app.section.refresh.SectionRefreshActions;
 import app.ui4.SectionScreenBinder;
 import avenues.EmptyAvenueBinder;
+import filtering.FilterListener;
 
 /**
  * The app's data-binding component: each method hands a binding class the object whose binding
@@ -18,4 +19,6 @@ public interface DataBindingComponent {
     SectionScreenBinder d();
 
     SectionRefreshActions f();
+
+    FilterListener g();
 }

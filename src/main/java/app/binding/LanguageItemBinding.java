@@ -26,15 +26,15 @@ public final class LanguageItemBinding extends app.binding.ImageHolderBinding {
     }
 
     private LanguageItemBinding(final DataBindingComponent bindingComponent, final android.view.View root, final Object[] bindings) {
-        // The root layout is the primary view, the text is the secondary view, and slot 2 is the
+        // The root layout is the container, the text is the other view, and slot 2 is the
         // image.
         super(bindingComponent, root, (LinearLayout) bindings[0], (TextView) bindings[1], (ImageView) bindings[2]);
         mDirtyFlags = -1L;
         // Fails at construction when no binding component is given, since executeBindings calls
         // through mBindingComponent.
         this.ensureBindingComponentIsNotNull(FilterListener.class);
-        ((android.widget.LinearLayout) this.primaryView).setTag(null);
-        ((android.widget.TextView) this.secondaryView).setTag(null);
+        ((android.widget.LinearLayout) this.container).setTag(null);
+        ((android.widget.TextView) this.view).setTag(null);
         this.imageView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
@@ -64,13 +64,13 @@ public final class LanguageItemBinding extends app.binding.ImageHolderBinding {
         // 15: listener (only stored), 6: view model
         if (15 == variableId) {
             // Sets no dirty bit and asks for no rebind, since no view reads the listener.
-            this.secondaryVariable = (FilterListener) variable;
+            this.listener = (FilterListener) variable;
         }
         else if (6 == variableId) {
             ObservableItem ViewModel = (ObservableItem) variable;
             // Observes the item at local field 0 so its property changes reach onChangeViewModel.
             updateRegistration(0, ViewModel);
-            this.primaryVariable = ViewModel;
+            this.viewModel = ViewModel;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -111,7 +111,7 @@ public final class LanguageItemBinding extends app.binding.ImageHolderBinding {
             mDirtyFlags = 0;
         }
         java.lang.String viewModelGetSummary = null;
-        ObservableItem viewModel = (ObservableItem) this.primaryVariable;
+        ObservableItem viewModel = (ObservableItem) this.viewModel;
 
 
         // 0x5 is the view model bit 0x1 plus full invalidation 0x4. A null view model clears the
@@ -120,7 +120,7 @@ public final class LanguageItemBinding extends app.binding.ImageHolderBinding {
             viewModelGetSummary = viewModel.getSummary();
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.setText((TextView) this.secondaryView, viewModelGetSummary);
+            TextViewBindingAdapter.setText((TextView) this.view, viewModelGetSummary);
             // Called even when the view model is null, which is passed on as is.
             this.mBindingComponent.g().applyImageState(this.imageView, viewModel);
         }

@@ -1,13 +1,13 @@
 package app.feed2;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import androidx.databinding.Observable;
 import androidx.databinding.PropertyChangeRegistry;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Base for items that hold a fixed value and an enabled flag. The callback registry is created
@@ -51,7 +51,7 @@ public abstract class ObservableItem<T> extends ItemBase implements Observable {
     }
 
     public final void notifyChanged() {
-        getRegistry().notifyChange(this, 0);
+        getRegistry().notifyCallbacks(this, 0, null);
     }
 
     public abstract String getSummary();

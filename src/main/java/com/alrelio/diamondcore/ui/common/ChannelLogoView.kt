@@ -11,7 +11,7 @@ import app.authority.ChannelsManager
 import app.feed2.Channel
 import app.resources4.LayoutIds
 import app.resources4.StyleIds
-import app.resources4.StyleableResources
+import app.resources4.R.styleable as StyleableResources
 import app.resources4.ViewIds
 import app.util.ViewHelpers
 import com.bumptech.glide.load.DataSource

@@ -30,6 +30,8 @@ public final class BackendServer {
         new DiscoveryRoutes(),
         new DefaultConfigRoutes(),
         new RightsRoutes(),
+        new HubRoutes(),
+        new EpgRoutes(),
     };
 
     public interface Handler {

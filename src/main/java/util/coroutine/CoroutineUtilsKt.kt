@@ -2,8 +2,7 @@ package util.coroutine
 
 import app.authority.ChannelsManager
 import app.event.ErrorResultWithMessage
-import dms.ChannelListCallback
-import ds.b_2
+import dms.DmsSettingsManager.ChannelListCallback
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -24,35 +23,24 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.internal.resumeCancellableWith
-import lr.y_2
-import app.core2.v6_2
-import app.core2.w6_2
-import app.measurement.xa_2
-import z9.i1_2
-import z9.k1_2
+import okhttp3.OkHttpClient
+import org.greenrobot.eventbus.EventBus
 
 /**
- * Bridges two callbacks. Channel-list results go into ChannelsManager and are announced through
- * b_2.b().g, and a() serves the i1_2 side.
+ * The channel-list callback: results go into ChannelsManager and are announced on the EventBus.
  */
-public class CoroutineUtilsKt : ChannelListCallback, i1_2 {
-    override fun a(): Any? {
-        // reading the field first makes sure its class is initialised
-        k1_2.b
-        return xa_2.z.a().c()
-    }
-
+public class CoroutineUtilsKt : ChannelListCallback {
     override fun onSuccess(list: List<*>) {
         ChannelsManager.instance(list)
         // Success also posts an ErrorResultWithMessage, built with no arguments, so listeners get
         // an event on both paths.
-        b_2.b().g(ErrorResultWithMessage())
+        EventBus.getDefault().post(ErrorResultWithMessage())
     }
 
     override fun onError(e: String, t: Throwable) {
         // On error the manager is given null, which replaces any list it held.
         ChannelsManager.instance(null)
-        b_2.b().g(ErrorResultWithMessage(e, t))
+        EventBus.getDefault().post(ErrorResultWithMessage(e, t))
     }
 
     companion object {
@@ -63,16 +51,10 @@ public class CoroutineUtilsKt : ChannelListCallback, i1_2 {
         val defaultInstance = CoroutineUtilsKt()
 
         @JvmField
-        var sharedState: y_2? = null
+        var sharedState: OkHttpClient? = null
 
         @JvmField
         var baseUrl = "https://apis.backend.example/v1/"
-
-        @JvmField
-        val retryPolicy = v6_2(0)
-
-        @JvmField
-        val resultHolder = w6_2()
 
         // Starts the block with the given receiver; a failure while dispatching is
         // reported to the continuation and rethrown.

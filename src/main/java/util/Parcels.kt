@@ -3,5 +3,7 @@ package util
 import android.os.Parcel
 import android.os.Parcelable
 
-/** Reads a value written with writeParcelable, loading its class with the loader of [type]. */
-fun <T : Parcelable> Parcel.readParcelableValue(type: Class<T>): T? = readParcelable(type.classLoader)
+/**
+ * Reads a parcelable written with writeParcelable, loading its class with [clazz]'s class loader.
+ */
+fun <T : Parcelable> Parcel.readParcelableValue(clazz: Class<T>): T? = readParcelable(clazz.classLoader)

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ProgressBar
 import app.resources4.R.styleable as StyleableResources
-import app.util.ViewHelpers
 import hub.ScheduledAction
 import java.util.Timer
+import util.findActivityFromView
 
 class CustomProgressBar : ProgressBar {
     /**
@@ -31,7 +31,7 @@ class CustomProgressBar : ProgressBar {
      */
     fun showDelayed() {
         val showProgressBar: () -> Unit = {
-            ViewHelpers.findActivityFromView(this@CustomProgressBar)?.runOnUiThread { visibility = View.VISIBLE }
+            findActivityFromView(this@CustomProgressBar)?.runOnUiThread { visibility = View.VISIBLE }
         }
         cancelTimer()
         loadingTimer = Timer().apply {
@@ -56,7 +56,7 @@ class CustomProgressBar : ProgressBar {
      */
     fun hide() {
         cancelTimer {
-            ViewHelpers.findActivityFromView(this@CustomProgressBar)?.runOnUiThread(Runnable { visibility = View.GONE })
+            findActivityFromView(this@CustomProgressBar)?.runOnUiThread(Runnable { visibility = View.GONE })
         }
     }
 }

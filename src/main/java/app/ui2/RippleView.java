@@ -14,10 +14,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 
-import app.subscription2.AppUtils;
 import com.alrelio.diamondcore.ui.common.IconTextView;
 
 import java.util.Random;
+
+import timber.log.Timber;
+import util.ViewsKt;
 
 public final class RippleView extends View {
 	public static final class ColorPalette {
@@ -158,7 +160,7 @@ public final class RippleView extends View {
 			public final void onAnimationEnd(Animator animator) {
 				// When the view is no longer in an Activity, nothing is removed. Otherwise the
 				// view carrying the class-name tag is taken out of the content view.
-				Activity findActivityFromView = AppUtils.findActivityFromView(RippleView.this);
+				Activity findActivityFromView = ViewsKt.findActivityFromView(RippleView.this);
 				if (findActivityFromView == null) {
 					return;
 				}
@@ -204,7 +206,7 @@ public final class RippleView extends View {
 			float f = i;
 			// Ray i starts from 360/rayCount*i + 1 degrees. With 7 rays, ray 1 is at about 52.4
 			// degrees.
-			float angle = android.support.v4.media.b_2.c(progress, 1.0f, 0.0f, (360.0f / rayCount * f) + 1.0f);
+			float angle = (progress - 1.0f) * 0.0f + ((360.0f / rayCount * f) + 1.0f);
 			Paint paint = innerPaint;
 			if (randomColors) {
 				// nextInt(9) yields indexes 0 to 8, so palette[9] is never picked.
@@ -217,7 +219,7 @@ public final class RippleView extends View {
 		for (int j = 0; j < rayCount; j++) {
 			RectF rectF2 = outerBounds;
 			// Outer rays are shifted back by angleOffset (20 degrees) relative to the inner ones.
-			float angle2 = android.support.v4.media.b_2.c(progress, 1.0f, 0.0f, ((360.0f / rayCount) * j) + 1.0f - angleOffset);
+			float angle2 = (progress - 1.0f) * 0.0f + (((360.0f / rayCount) * j) + 1.0f - angleOffset);
 			Paint paint2 = outerPaint;
 			if (randomColors) {
 				paint2.setColor(palette[random.nextInt(9)]);
@@ -247,7 +249,7 @@ public final class RippleView extends View {
 		int[] location = new int[2];
 		view.getLocationInWindow(location);
 		Rect rect = new Rect();
-		Activity findActivityFromView = AppUtils.findActivityFromView(view);
+		Activity findActivityFromView = ViewsKt.findActivityFromView(view);
 		// 512: window laid out without limits
 		if ((findActivityFromView.getWindow().getAttributes().flags & 512) == 512) {
 			findActivityFromView.getWindow().getDecorView().getLocalVisibleRect(rect);
@@ -270,7 +272,7 @@ public final class RippleView extends View {
 		}
 		if (view instanceof IconTextView) {
 			IconTextView iconTextView = (IconTextView) view;
-			if (iconTextView.showLabel) {
+			if (iconTextView.getShowLabel()) {
 				// For a labeled IconTextView, the center moves up by the label height and by the
 				// status bar height.
 				this.centerY -= iconTextView.getTextLayout().getHeight();
@@ -289,13 +291,13 @@ public final class RippleView extends View {
 	 * Activity it only logs.
 	 */
 	public static void show(View view) {
-		Activity findActivityFromView = AppUtils.findActivityFromView(view);
+		Activity findActivityFromView = ViewsKt.findActivityFromView(view);
 		if (findActivityFromView != null) {
 			ViewGroup viewGroup = (ViewGroup) findActivityFromView.findViewById(android.R.id.content);
 			viewGroup.addView(new RippleView(findActivityFromView, view, new ColorPalette()), new ViewGroup.LayoutParams(-1, -1));
 		} else {
 			Object[] os = new Object[0];
-			rs.a_2.a.c("Please init.", os);
+			Timber.e("Please init.", os);
 		}
 	}
 }

@@ -2,12 +2,11 @@ package app.dialogs;
 
 import android.content.DialogInterface;
 
-import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardFragment;
-
-import kotlin.reflect.KProperty;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
@@ -34,10 +33,10 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
             case 0:
                 // The job and dispatcher are built fresh on each click, so every sync click makes
                 // its own call.
-                final CompletableJob job = SupervisorKt.SupervisorJob$default(null, 1, null);
+                final CompletableJob job = SupervisorKt.SupervisorJob(null);
                 final CoroutineDispatcher dispatcher = Dispatchers.getIO();
-                BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(job.plus(dispatcher)), null, null,
-                        (scope, continuation) -> new RightsPopupSubscribeAction().invoke(continuation), 3, null);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(job.plus(dispatcher)), EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT, (scope, continuation) -> new RightsPopupSubscribeAction().invoke(continuation));
                 dialogInterface.dismiss();
                 break;
             case 1:
@@ -46,9 +45,9 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
             case 2:
                 dialogInterface.dismiss();
                 break;
-            // This is the only branch that does not dismiss the dialog.
+            // This is the only branch that does not dismiss the dialog (SHOW_MESH: the mesh
+            // connection details' Close button).
             default:
-                final KProperty<Object>[] properties = MeshDashBoardFragment.delegatedProperties;
                 break;
         }
     }

@@ -5,7 +5,9 @@ import app.feed2.Channel;
 
 import java.util.TimerTask;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs on the Timer's own thread, not the UI thread, once the input pause set by
@@ -38,7 +40,7 @@ public final class DelayedSubmitTask extends TimerTask {
 		// Padding happens after the lookup, so it changes the stored digits but not which channel
 		// matched.
 		controller.padDigits();
-		BuildersKt.launch$default(controller.scope, null, null,
-				(scope, continuation) -> ChangeChannelLambdaKt.changeChannel(controller, channel, continuation), 3, null);
+		BuildersKt.launch(controller.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+				(scope, continuation) -> ChangeChannelLambdaKt.changeChannel(controller, channel, continuation));
 	}
 }

@@ -1,17 +1,17 @@
 package app.dialogs
 
-import app.auth.api.AuthManagementProvider
-import app.auth.api.AlrelioAuth
+import app.auth.api.AuthHelper
+import app.auth.api.BasicAuthManagementProvider
 import app.auth.api.RegistrationManager
 
 class RightsPopupSubscribeAction {
 
     suspend operator fun invoke() {
-        val authManagementProvider: AuthManagementProvider =
+        val authManagementProvider: BasicAuthManagementProvider<*> =
             RegistrationManager.Companion.getInstance().authManagementProvider
         // Runs before getToken, so the token request follows the provider's missing-token
         // handling.
         authManagementProvider.onTokenMissing()
-        AlrelioAuth.getToken(authManagementProvider)
+        AuthHelper.instance.getToken(authManagementProvider)
     }
 }

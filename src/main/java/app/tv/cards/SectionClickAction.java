@@ -1,14 +1,14 @@
 package app.tv.cards;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.event.TileInfoClickedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each call posts a TileInfoClickedEvent for this section on the default EventBus.

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.authority.ParentalControl;
 import app.card.ShowLocationsAction;
-import app.util.ViewHelpers;
+import app.util.ViewExtensionsKt;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import pin.PinGuardAction;
 import callbacks2.ResultHandler;
@@ -40,7 +40,7 @@ public final class PurchaseLocationsClickListener implements View.OnClickListene
         FeedItem feedItem = this.feedItem;
         Intrinsics.checkNotNullParameter(purchaseLocations, "$purchaseLocations");
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        AppCompatActivity activity = ViewHelpers.findActivityFromView(view);
+        AppCompatActivity activity = ViewExtensionsKt.findAppCompatActivity(view.getContext());
         // A view that is not inside an AppCompatActivity makes the click do nothing.
         if (activity != null) {
             String title = owner.primaryText;

@@ -14,7 +14,6 @@ import app.feed.ui.PlaybackData
 import app.feed3.FeedRanker
 import app.resources4.R
 import app.subscription2.AppUtils
-import app.util.ViewHelpers
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.ui.tile.custom.CustomCardView
 import contextmenu.TileContextMenuInfo
@@ -26,6 +25,7 @@ import kotlinx.coroutines.launch
 import player.RecordingPlayerLauncher
 import tile.TileData
 import tile.TileJob
+import util.findActivityFromView
 
 /**
  * Card tile that binds TileData through a presenter and handles play, info and context-menu
@@ -141,7 +141,7 @@ open class TVCardTileView @JvmOverloads constructor(context: Context, attrs: Att
         tileData?.epgLocationRef?.takeIf { it.kind == "internalapp" }?.let {
             it.parentFeedItem?.id?.let { itemId ->
                 FeedRanker.scoreCache.get(itemId)?.let {
-                    ViewHelpers.findActivityFromView(this)?.let { activity ->
+                    findActivityFromView(this)?.let { activity ->
                         activity.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:${it.id}")))
                         // Non-local return out of the nested let blocks.
                         return true

@@ -3,7 +3,7 @@ package app.ui2
 import android.widget.Toast
 import app.feed2.Channel
 import app.resources4.StringResources
-import app.util.ViewHelpers
+import app.util.setVisibleOrGone
 
 /**
  * Method invoked when a channel was selected using this number picker
@@ -14,7 +14,7 @@ suspend fun NumberInputController.changeChannel(channel: Channel?) {
     // The digits are cleared and the picker hidden before either outcome, so an unmatched number
     // also resets the input.
     this.digits = ""
-    ViewHelpers.setVisibleOrGone(view, false)
+    view.setVisibleOrGone(false)
     if (channel != null) {
         completionHandler.invoke(channel)
     } else {

@@ -2,7 +2,7 @@ package app.ui2;
 
 import app.authority.ChannelsManager;
 import app.feed2.Channel;
-import app.util.ViewHelpers;
+import app.util.ViewExtensionsKt;
 import com.alrelio.diamondcore.ui.common.RCUNumberView;
 
 import java.util.Timer;
@@ -96,7 +96,7 @@ public final class NumberInputController {
 				String entered = this.digits + digit;
 				this.digits = entered;
 				this.view.setText(entered);
-				ViewHelpers.setVisibleOrGone(this.view, true);
+				ViewExtensionsKt.setVisibleOrGone(this.view, true);
 				Timer timer = this.pendingTimer;
 				// Cancelling the previous timer means only the latest key press can submit, so
 				// each press restarts the wait.

@@ -16,7 +16,7 @@ import app.locations.LocationAvailability
 import app.feed.ui.LocationBadges
 import app.navigation.ActionMeshDashBoardToBlockedNodes
 import app.settings.SettingsFragment
-import app.util.ViewHelpers
+import app.util.setVisibleOrGone
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
 import com.alrelio.diamondcore.ui.home.HubsActivity
@@ -130,7 +130,7 @@ class ViewCallbackAdapter(
                     }
                 }
                 target.selectedLocation = location
-                ViewHelpers.setVisible(target.locationView, location != null)
+                target.locationView.setVisibleOrGone(location != null)
             }
         }
     }

@@ -13,7 +13,7 @@ import app.resources4.LayoutIds
 import app.resources4.StyleIds
 import app.resources4.R.styleable as StyleableResources
 import app.resources4.ViewIds
-import app.util.ViewHelpers
+import app.util.setVisibleOrGone
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -64,11 +64,11 @@ class ChannelLogoView(context: Context, attrs: AttributeSet?) : ConstraintLayout
 
                 inflate(context, layoutId, this)
 
-                ViewHelpers.setVisibleOrGone(mLcn, ta.getBoolean(StyleableResources.ChannelLogoView_showLcn, false))
+                mLcn.setVisibleOrGone(ta.getBoolean(StyleableResources.ChannelLogoView_showLcn, false))
 
                 // The favourite icon is shown only if the attribute asks for it and favourite
                 // channels are enabled.
-                ViewHelpers.setVisibleOrGone(mFavourite, ta.getBoolean(StyleableResources.ChannelLogoView_showFavourite, false) && ChannelsManager.isFavouriteChannelsEnabled())
+                mFavourite.setVisibleOrGone(ta.getBoolean(StyleableResources.ChannelLogoView_showFavourite, false) && ChannelsManager.isFavouriteChannelsEnabled())
 
                 hideOnError = ta.getBoolean(StyleableResources.ChannelLogoView_hideOnError, false)
 
@@ -163,7 +163,7 @@ class ChannelLogoView(context: Context, attrs: AttributeSet?) : ConstraintLayout
     }
 
     fun setLcnVisible(visible: Boolean) {
-        ViewHelpers.setVisibleOrGone(mLcn, visible)
+        mLcn.setVisibleOrGone(visible)
     }
 
     fun setOnFavouriteClicked(listener: OnClickListener?) {

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.alrelio.diamondcore.base.data.model.Avenue;
 import com.alrelio.diamondcore.base.data.model.Search;
 import com.alrelio.diamondcore.base.data.model.Section;
+import com.alrelio.diamondcore.base.data.model.Translation;
 import com.alrelio.diamondcore.base.data.model.Widget;
 
 import tile.TileData;
@@ -58,7 +59,10 @@ public abstract class WidgetData<W extends Widget> {
 
         static {
             Integer defaultIndex = 2;
-            defaultSearchAvenue = new Avenue("_default_tv_search_avenue_", "avenue", defaultIndex, null, null, com.bumptech.glide.h_2.w(new Search("_default_tv_search_section_", null, defaultIndex, null, null, 26, null)), 24, null);
+            // The Kotlin defaults written out: the search section's kind and title, no config and no title on either.
+            defaultSearchAvenue = new Avenue("_default_tv_search_avenue_", "avenue", defaultIndex, null, null,
+                    java.util.Collections.singletonList(new Search("_default_tv_search_section_", "search", defaultIndex, null,
+                            java.util.Collections.singletonList(new Translation("", "", "")))));
         }
 
         public AvenueData(boolean hasOnEmptyAvenueConfig, String title, String imageUrl, String instructions, List widgetDataList, Avenue widget) {

@@ -1,8 +1,8 @@
 package app.ui.listeners;
 
-import actions.ActionHost;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class ActionClickListener implements ActionHost.Listener {
+public final class ActionClickListener implements SwipeRefreshLayout.OnRefreshListener {
   public final ActionCallback callback;
 
   public final int position;
@@ -17,7 +17,7 @@ public final class ActionClickListener implements ActionHost.Listener {
   }
 
   @Override
-  public final void onAction() {
+  public final void onRefresh() {
     this.callback.onConfirm();
   }
 }

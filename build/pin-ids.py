@@ -15,7 +15,7 @@ OUT = os.path.join(ROOT, 'src/main/res/values/public.xml')
 TYPES = {0x03: 'array', 0x05: 'bool', 0x06: 'color', 0x08: 'drawable', 0x0b: 'id',
          0x0c: 'integer', 0x0e: 'layout', 0x10: 'menu', 0x13: 'plurals', 0x14: 'raw', 0x15: 'string',
          0x16: 'style', 0x18: 'transition', 0x19: 'xml'}
-CONSTANT = re.compile(r'\b(?:static\s+final\s+int\s+|^\s*)(\w+)\s*=\s*(21[34]\d{7}|0x7[fF][0-9a-fA-F]{6})\s*;', re.M)
+CONSTANT = re.compile(r'(?:\bstatic\s+final\s+int\s+|^[ \t]*)(\w+)\s*=\s*(21[34]\d{7}|0x7[fF][0-9a-fA-F]{6})\s*;', re.M)
 VALUE_TAGS = {'string': 'string', 'color': 'color', 'dimen': 'dimen', 'bool': 'bool', 'integer': 'integer',
               'array': 'array', 'string-array': 'array', 'integer-array': 'array', 'plurals': 'plurals',
               'style': 'style', 'attr': 'attr', 'drawable': 'drawable', 'fraction': 'fraction', 'id': 'id'}

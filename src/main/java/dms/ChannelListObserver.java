@@ -1,5 +1,6 @@
 package dms;
 
+import timber.log.Timber;
 import bo.u_2;
 
 import com.bumptech.glide.h_2;
@@ -31,7 +32,7 @@ public final class ChannelListObserver implements Observer {
     @Override
     public final void onError(Throwable e) {
         // The callback is optional. Transport errors pass a null message with the throwable.
-        rs.a_2.a.e(e, "requestChannelList");
+        Timber.e(e, "requestChannelList");
         DmsSettingsManager.ChannelListCallback callback = this.$callback;
         if (callback != null) {
             callback.onFailure(null, e);
@@ -64,7 +65,7 @@ public final class ChannelListObserver implements Observer {
                         } else if (findValue instanceof ArrayList) {
                             arrayList = (List) findValue;
                         } else {
-                            rs.a_2.a.c("Unable to read channels from data " + body);
+                            Timber.e("Unable to read channels from data " + body);
                         }
                         if (arrayList != null) {
                             ArrayList<Channel> channelList = new ArrayList<>();
@@ -78,7 +79,7 @@ public final class ChannelListObserver implements Observer {
                             channels = channelList;
                         }
                     } else {
-                        rs.a_2.a.c("no setup.channel-list.channel found in response " + body);
+                        Timber.e("no setup.channel-list.channel found in response " + body);
                         // A missing path yields u_2.y instead of null, so this case reaches
                         // onSuccess and not onFailure.
                         channels = u_2.y;
@@ -107,7 +108,7 @@ public final class ChannelListObserver implements Observer {
                 message = "";
             }
         }
-        rs.a_2.a.c("requestChannelList error: httpStatusCode = [%s], message = [%s]", Integer.valueOf(httpStatusCode), message);
+        Timber.e("requestChannelList error: httpStatusCode = [%s], message = [%s]", Integer.valueOf(httpStatusCode), message);
         DmsSettingsManager.ChannelListCallback listener2 = this.$callback;
         if (listener2 == null) {
             return;

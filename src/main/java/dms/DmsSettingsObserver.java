@@ -1,5 +1,6 @@
 package dms;
 
+import timber.log.Timber;
 import com.bumptech.glide.h_2;
 import com.alrelio.diamondcore.dms.network.DmsSettingsResponse;
 
@@ -44,7 +45,7 @@ public final class DmsSettingsObserver implements Observer {
 
     @Override
     public final void onError(Throwable e) {
-        rs.a_2.a.e(e, "requestDmsSettings");
+        Timber.e(e, "requestDmsSettings");
         // Failures reach the callback only when requestCode has flag 1.
         if (this.this$0.hasFlag(this.$requestCode, 1)) {
             this.$callback.onFailure(null, e);
@@ -80,7 +81,7 @@ public final class DmsSettingsObserver implements Observer {
 
                 }
             }
-            rs.a_2.a.c("requestDmsSettings error: code = [%s], message = [%s]", Integer.valueOf(httpStatusCode), message);
+            Timber.e("requestDmsSettings error: code = [%s], message = [%s]", Integer.valueOf(httpStatusCode), message);
             // 401, and 400 with any status but 10505, count as registration failures. Everything
             // else, including 400/10505, goes to the callback as an AuthException.
             boolean registrationFailed = true;
@@ -136,7 +137,7 @@ public final class DmsSettingsObserver implements Observer {
                     } else {
                         // parseDmsResponse stays null here, so the request ends in "Invalid DMS
                         // settings exchange".
-                        rs.a_2.a.c("Unable to read channels from data %s", exchange);
+                        Timber.e("Unable to read channels from data %s", exchange);
                         parseDmsResponse = null;
                     }
 

@@ -1,5 +1,7 @@
 package dms;
 
+import org.greenrobot.eventbus.EventBus;
+import timber.log.Timber;
 import com.alrelio.diamondcore.base.network.ServiceResponse;
 import com.alrelio.diamondcore.dms.PlatformApiEndpoints;
 import com.alrelio.diamondcore.dms.network.PlatformApiEndpointsResponse;
@@ -27,9 +29,9 @@ public final class PlatformApiEndpointsObserver implements Observer {
 
     @Override
     public final void onError(Throwable e) {
-        rs.a_2.a.e(e, "onError() called on %s", this.$tag);
+        Timber.e(e, "onError() called on %s", this.$tag);
         // Every outcome, success included, ends in one ErrorResult passed to ds.b_2.b().g.
-        ds.b_2.b().g(new ErrorResult(e));
+        EventBus.getDefault().post(new ErrorResult(e));
     }
 
     @Override
@@ -44,8 +46,8 @@ public final class PlatformApiEndpointsObserver implements Observer {
         if (platformApiEndpointsResponse == null || !apiResponse.a()) {
             // The message comes from apiResponse.a.A, not from the error body.
             String message = apiResponse.a.A;
-            rs.a_2.a.c("requestPlatformApiEndpoints error, httpStatusCode = [%s], message = [%s]", Integer.valueOf(httpStatusCode), message);
-            ds.b_2.b().g(new ErrorResult(false, message, "STA004", 8));
+            Timber.e("requestPlatformApiEndpoints error, httpStatusCode = [%s], message = [%s]", Integer.valueOf(httpStatusCode), message);
+            EventBus.getDefault().post(new ErrorResult(false, message, "STA004", 8));
             return;
         }
 
@@ -54,11 +56,11 @@ public final class PlatformApiEndpointsObserver implements Observer {
         // with null.
         this.this$0.endpoints = endpoints;
         if (endpoints == null) {
-            rs.a_2.a.c("requestPlatformApiEndpoints error: Response for Platform API Endpoints is empty");
-            ds.b_2.b().g(new ErrorResult(false, "Response for Platform API Endpoints is empty", "STA004", 8));
+            Timber.e("requestPlatformApiEndpoints error: Response for Platform API Endpoints is empty");
+            EventBus.getDefault().post(new ErrorResult(false, "Response for Platform API Endpoints is empty", "STA004", 8));
         } else {
             // Success is also reported as an ErrorResult, built with true and 14.
-            ds.b_2.b().g(new ErrorResult(true, null, null, 14));
+            EventBus.getDefault().post(new ErrorResult(true, null, null, 14));
         }
     }
 }

@@ -3,7 +3,7 @@ package app.login2
 import app.auth.api.RegistrationManager
 import app.auth.api.ResponseMapper
 import app.event.LoginSuccessEvent
-import ds.b_2
+import org.greenrobot.eventbus.EventBus
 import util.coroutine.collectOn
 
 class RegisterResponseCollector(private val fragment: DeleteDeviceFragment) {
@@ -20,7 +20,7 @@ class RegisterResponseCollector(private val fragment: DeleteDeviceFragment) {
                     map,
                     false
                 )
-                b_2.b().g(LoginSuccessEvent())
+                EventBus.getDefault().post(LoginSuccessEvent())
             }
         }
     }

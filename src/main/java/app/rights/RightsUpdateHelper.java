@@ -75,7 +75,7 @@ public final class RightsUpdateHelper {
             ResultKt.throwOnFailure(obj);
             try {
                 AuthClient authClient = AuthClient.instance;
-                TokenAuthManager tokenAuthManager = RegistrationManager.Companion.getInstance().authManagementProvider;
+                TokenAuthManager tokenAuthManager = RegistrationManager.getInstance().authManagementProvider;
                 Intrinsics.checkNotNullParameter(tokenAuthManager, "authManagementProvider");
                 // onTokenMissing runs on the same manager that getToken receives next.
                 tokenAuthManager.onTokenMissing();

@@ -1,5 +1,6 @@
 package app.auth.api;
 
+import timber.log.Timber;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -31,7 +32,7 @@ public final class DefaultRegistrationUrlProvider extends RegistrationUrlProvide
             String[] stringArray = resources.getStringArray(ArrayResources.registration_urls);
             list = com.bumptech.glide.h_2.x(Arrays.copyOf(stringArray, stringArray.length));
         } catch (Exception e) {
-            rs.a_2.a.e(e, "No registration url at all");
+            Timber.e(e, "No registration url at all");
             list = EmptyList.INSTANCE;
         }
         this.registrationUrls = list;
@@ -40,7 +41,7 @@ public final class DefaultRegistrationUrlProvider extends RegistrationUrlProvide
             String[] stringArray = resources.getStringArray(ArrayResources.guest_registration_urls);
             guestList = com.bumptech.glide.h_2.x(Arrays.copyOf(stringArray, stringArray.length));
         } catch (Exception exception) {
-            rs.a_2.a.e(exception, "No registration url at all");
+            Timber.e(exception, "No registration url at all");
             guestList = EmptyList.INSTANCE;
         }
         this.guestRegistrationUrls = guestList;

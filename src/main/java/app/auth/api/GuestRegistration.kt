@@ -6,13 +6,13 @@ import app.result.ApiCallResult
 import app.result.ApiOutcome
 import com.google.gson.reflect.TypeToken
 import com.alrelio.diamondcore.auth.GuestRegistrationResponseData
-import ds.b_2
+import org.greenrobot.eventbus.EventBus
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 import com.google.gson.Gson
-import rs.a_2
+import timber.log.Timber
 
 object GuestRegistration {
 
@@ -37,11 +37,9 @@ object GuestRegistration {
     suspend fun start(context: Context, listener: GuestRegistrationCallback) {
         val registrationManager = RegistrationManager.getInstance(context)
         val guestRegistrationServiceUrl = try {
-            registrationManager.getGuestRegistrationServiceUrl(
-                registrationManager.registrationUrl
-            )
+            registrationManager.baseGuestRegistrationServiceUrl
         } catch (e: Exception) {
-            a_2.a.d(e)
+            Timber.e(e)
             null
         }
         // A lookup that threw is logged and then handled the same way as a null URL, under REG004.
@@ -74,7 +72,7 @@ object GuestRegistration {
             )
             RegistrationManager.getInstance(context).storeRegistrationData(guestMap, true)
 
-            b_2.b().g(GuestRegisteredEvent())
+            EventBus.getDefault().post(GuestRegisteredEvent())
 
             listener.onSuccess()
         } else {

@@ -106,6 +106,14 @@ public final class RegistrationManager {
         this.authManagementProvider = new TokenAuthManager(context);
     }
 
+    public static RegistrationManager getInstance() {
+        return singletonHolder.getInstance();
+    }
+
+    public static RegistrationManager getInstance(Context context) {
+        return singletonHolder.getInstance(context);
+    }
+
     public final String getBaseGuestRegistrationServiceUrl() {
         RegistrationUrlProvider urlProvider = this.registrationUrlProvider;
         if (urlProvider == null) {

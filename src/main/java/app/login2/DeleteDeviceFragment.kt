@@ -12,7 +12,7 @@ import androidx.leanback.widget.j1_2
 import androidx.leanback.widget.r0_2
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.auth.api.ApiSource
+import app.auth.api.AuthServices
 import app.device.ui.DeviceItemBinder
 import app.drawable.AppCallbackHandler
 import app.resources4.LayoutIds
@@ -35,7 +35,7 @@ class DeleteDeviceFragment : BaseTvFragment(), r0_2 {
     private var password = ""
 
     private val listContainer by lazy { requireView().findViewById<RelativeLayout>(ViewIds.container) }
-    private val source = ApiSource.DEFAULT
+    private val source = AuthServices.shared
     /**
      * The factory reads baseUrl on first access, so viewModel must not be used before onCreate has
      * copied the arguments.

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.auth.api.RegistrationManager
-import app.auth.api.ServiceType
+import app.auth.api.AuthServices
 import app.common.isExpired
 import app.resources.R
 import app.result.ShortCodeRepository
@@ -36,7 +36,7 @@ class ShortCodeFragment : ChildHostFragment(R.layout.short_code_fragment) {
 
     private var idleSince = 0L
 
-    private val serviceType = ServiceType.shared
+    private val serviceType = AuthServices.shared
     /**
      * The factory runs on first access, so serviceUrl must already be read from the arguments in
      * onCreate, or the repository gets an empty URL.

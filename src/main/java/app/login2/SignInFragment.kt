@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.auth.api.AuthClient
+import app.auth.api.AuthServices
 import app.result.DeviceRegistrationRepository
 import app.resources4.ColorRes
 import app.resources4.LayoutIds
@@ -37,7 +37,7 @@ class SignInFragment : SupportListenerFragment(LayoutIds.fragment_sign_in) {
 
     private var baseUrl = ""
 
-    private val authClient = AuthClient.shared
+    private val authClient = AuthServices.shared
 
     /**
      * viewModels is lazy, so the factory reads baseUrl on first access. Any access before onCreate

@@ -1,8 +1,8 @@
 package app.result
 
 import android.content.Context
-import app.auth.api.AuthClient
-import app.auth.api.AuthHeaders
+import app.auth.api.AuthServices
+import app.auth.api.AuthHelper
 import app.auth.api.RegistrationManager
 import com.alrelio.diamondcore.auth.DevicesList
 import com.alrelio.diamondcore.auth.RegisterBody
@@ -13,7 +13,7 @@ import com.alrelio.diamondcore.auth.RegisterResponse
  */
 class DeviceRegistrationRepository(
     context: Context,
-    val authClient: AuthClient,
+    val authClient: AuthServices,
     val serviceUrl: String
 ) : BaseRepository(context) {
 
@@ -24,7 +24,7 @@ class DeviceRegistrationRepository(
         val response = makeRequest {
             authClient.getDeviceRegistrationService().fetchDevices(
                 "${serviceUrl}devices",
-                AuthHeaders.instance.buildAuthHeaders(
+                AuthHelper.instance.buildAuthHeaders(
                     RegistrationManager.getInstance(context).androidId,
                     androidId,
                     authToken
@@ -48,7 +48,7 @@ class DeviceRegistrationRepository(
         val response = makeRequest {
             authClient.getDeviceRegistrationService().registerDevice(
                 "${serviceUrl}devices/${RegistrationManager.getInstance(context).androidId}",
-                AuthHeaders.instance.buildAuthHeaders(
+                AuthHelper.instance.buildAuthHeaders(
                     RegistrationManager.getInstance(context).androidId,
                     deviceId,
                     authToken
@@ -73,7 +73,7 @@ class DeviceRegistrationRepository(
     ) = makeRequest {
         authClient.getDeviceRegistrationService().deleteDevice(
             "${serviceUrl}devices/$deviceId",
-            AuthHeaders.instance.buildAuthHeaders(
+            AuthHelper.instance.buildAuthHeaders(
                 RegistrationManager.getInstance(context).androidId,
                 jwt,
                 folderId

@@ -1,15 +1,15 @@
 package app.result
 
 import android.content.Context
-import app.auth.api.AuthClient
+import app.auth.api.AuthServices
 import app.auth.api.ShortCodeApi
 import com.alrelio.diamondcore.auth.ShortCodeBody
 import com.alrelio.diamondcore.auth.ShortCodeData
 import com.alrelio.diamondcore.auth.ShortCodeResponseData
 
 class ShortCodeRepository(
-    context: Context?,
-    private val authClient: AuthClient,
+    context: Context,
+    private val authClient: AuthServices,
     private val serviceUrl: String
 ) :
     BaseRepository(context) {
@@ -59,7 +59,8 @@ class ShortCodeRepository(
             is ApiOutcome.Failure -> {
             }
         }
-        return apiCallResult
+        @Suppress("UNCHECKED_CAST")
+        return apiCallResult as ApiOutcome<ShortCodeResponseData?>
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package app.rights;
 
-import app.auth.api.AuthClient;
+import app.auth.api.AuthServices;
 import app.auth.api.RegistrationManager;
 import app.auth.api.TokenAuthManager;
 
@@ -74,7 +74,7 @@ public final class RightsUpdateHelper {
             // Rethrows if the coroutine was resumed with a failure.
             ResultKt.throwOnFailure(obj);
             try {
-                AuthClient authClient = AuthClient.instance;
+                AuthServices authClient = AuthServices.shared;
                 TokenAuthManager tokenAuthManager = RegistrationManager.getInstance().authManagementProvider;
                 Intrinsics.checkNotNullParameter(tokenAuthManager, "authManagementProvider");
                 // onTokenMissing runs on the same manager that getToken receives next.

@@ -1,5 +1,8 @@
 package app.auth.api;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 import app.feed.ui.HttpClientProvider;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -7,6 +10,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class ApiServices {
+    public final GuestRegistrationApi getGuestRegistrationService() {
+        return (GuestRegistrationApi) registrationApi$delegate.getValue();
+    }
+
     public final static Lazy httpClient$delegate;
     public final static Lazy retrofit$delegate;
     public final static Lazy registrationApi$delegate;
@@ -35,10 +42,8 @@ public final class ApiServices {
 
         @Override
         public final Object invoke() {
-            lr.y_2 httpClient;
-            lr.y_2.a_2 builder = HttpClientProvider.newClientBuilder(false, false);
-            httpClient = new lr.y_2(builder);
-            return (Object) httpClient;
+            OkHttpClient.Builder builder = HttpClientProvider.newClientBuilder(false, false);
+            return builder.build();
         }
 
         static {
@@ -56,11 +61,11 @@ public final class ApiServices {
 
         @Override
         public final Object invoke() {
-            ms.w_2.b_2 builder = new ms.w_2.b_2();
-            builder.e((lr.y_2) ApiServices.httpClient$delegate.getValue());
-            builder.c("https://www.google.com");
-            builder.b(os.a_2.a());
-            return builder.d();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.client((OkHttpClient) ApiServices.httpClient$delegate.getValue());
+            builder.baseUrl("https://www.google.com");
+            builder.addConverterFactory(MoshiConverterFactory.create());
+            return builder.build();
         }
 
         static {
@@ -79,7 +84,7 @@ public final class ApiServices {
         @Override
         public final Object invoke() {
             Object value = ApiServices.retrofit$delegate.getValue();
-            return (GuestRegistrationApi) ((ms.w_2) value).b(GuestRegistrationApi.class);
+            return ((Retrofit) value).create(GuestRegistrationApi.class);
         }
 
         static {

@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 public final class AuthServices {
     public static final AuthServices shared = new AuthServices();
@@ -14,6 +15,10 @@ public final class AuthServices {
     public static final Lazy retrofit = LazyKt.lazy(RetrofitProvider.instance);
     public static final Lazy sasService = LazyKt.lazy(SasServiceProvider.instance);
     public static final Lazy deviceRegistrationService = LazyKt.lazy(DeviceRegistrationServiceProvider.instance);
+
+    public final ShortCodeApi getShortCodeService() {
+        return (ShortCodeApi) sasService.getValue();
+    }
 
     public final DeviceRegistrationApi getDeviceRegistrationService() {
         Object value = deviceRegistrationService.getValue();
@@ -46,7 +51,7 @@ public final class AuthServices {
             OkHttpClient.Builder builder = HttpClientProvider.newClientBuilder(false, false);
             PassThroughInterceptor logInterceptor = PassThroughInterceptor.instance;
             builder.interceptors().add(logInterceptor);
-            return new OkHttpClient(builder);
+            return builder.build();
         }
     }
 
@@ -62,7 +67,7 @@ public final class AuthServices {
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.client((OkHttpClient) okHttpClient.getValue());
             builder.baseUrl("https://www.google.com");
-            builder.addConverterFactory(os.a_2.a());
+            builder.addConverterFactory(MoshiConverterFactory.create());
             return builder.build();
         }
     }

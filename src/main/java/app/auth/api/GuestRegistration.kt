@@ -21,7 +21,7 @@ object GuestRegistration {
             "Accept" to "application/json",
             "Accept-Charset" to "utf-8"
         )
-        val resp: Response<GuestRegistrationResponseData> = ApiServices.guestRegistrationService.fetchGuestData(url, headers)
+        val resp: Response<GuestRegistrationResponseData> = ApiServices.INSTANCE.guestRegistrationService.fetchGuestData(url, headers)
         val code = resp.code()
         // Only a 200 with a body counts as success, so a 201 or 204 is reported as failure.
         if (resp.isSuccessful() && resp.body() != null && code == 200) {

@@ -61,7 +61,7 @@ class DmsSettingsManager() {
     ) : DmsSettingsCallback {
 
         override fun onResult(changed: Boolean, notify: Boolean) {
-            val event = UpdateResult(true, changed)
+            val event = UpdateResult(true, changed, null, null, null, 0)
 
             EventBus.getDefault().post(event)
 
@@ -71,7 +71,7 @@ class DmsSettingsManager() {
         }
 
         override fun onError(message: String?, error: Throwable?) {
-            val event = UpdateResult(false, message = message, errorCode = "STA002", error = error)
+            val event = UpdateResult(false, false, message, "STA002", error, 0)
 
             EventBus.getDefault().post(event)
         }
@@ -96,7 +96,16 @@ class DmsSettingsManager() {
         @SuppressLint("StaticFieldLeak")
         private var instance: DmsSettingsManager? = null
 
-        private val instanceHolder = object {
+        /** The holder callers reach the one manager through (DmsSettingsManager.provider.instance). */
+        @JvmField
+        val provider = InstanceHolder()
+
+        class InstanceHolder {
+            val instance: DmsSettingsManager
+                get() = getInstance()
+
+            fun getSettings(): DmsSettingsManager = getInstance()
+
             // Double-checked creation: the second read inside the lock stops two threads that both
             // saw null from each building a manager.
             fun getInstance(): DmsSettingsManager {
@@ -127,7 +136,7 @@ class DmsSettingsManager() {
 
         @JvmStatic
         fun getInstance(): DmsSettingsManager {
-            return instanceHolder.getInstance()
+            return provider.getInstance()
         }
     }
 

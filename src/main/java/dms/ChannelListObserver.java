@@ -1,9 +1,8 @@
 package dms;
 
 import timber.log.Timber;
-import bo.u_2;
 
-import com.bumptech.glide.h_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +15,7 @@ import app.feed2.Channel;
 
 import okhttp3.ResponseBody;
 
-import ms.v_2;
+import retrofit2.Response;
 
 public final class ChannelListObserver implements Observer {
     public final DmsSettingsManager.ChannelListCallback $callback;
@@ -45,13 +44,13 @@ public final class ChannelListObserver implements Observer {
 
     @Override
     public final void onNext(Object o) {
-        v_2 apiResponse = (v_2) o;
-        int httpStatusCode = apiResponse.a.B;
-        String body = (String) apiResponse.b;
+        Response<?> apiResponse = (Response<?>) o;
+        int httpStatusCode = apiResponse.code();
+        String body = (String) apiResponse.body();
         List channels = null;
         // channels stays null when the body is missing or unparseable, or when the path holds an
         // unexpected type. Those cases reach onFailure("Channel list is null").
-        if (apiResponse.a()) {
+        if (apiResponse.isSuccessful()) {
             if (body != null) {
                 XmlNode parse = XmlNode.parse(body);
                 if (parse != null) {
@@ -61,7 +60,7 @@ public final class ChannelListObserver implements Observer {
                         // A single channel element comes back as one XmlNode instead of a list, so
                         // that case goes through h_2.w.
                         if (findValue instanceof XmlNode) {
-                            arrayList = h_2.w(findValue);
+                            arrayList = CollectionsKt.listOf(findValue);
                         } else if (findValue instanceof ArrayList) {
                             arrayList = (List) findValue;
                         } else {
@@ -82,7 +81,7 @@ public final class ChannelListObserver implements Observer {
                         Timber.e("no setup.channel-list.channel found in response " + body);
                         // A missing path yields u_2.y instead of null, so this case reaches
                         // onSuccess and not onFailure.
-                        channels = u_2.y;
+                        channels = CollectionsKt.emptyList();
                     }
                 }
             }
@@ -99,7 +98,7 @@ public final class ChannelListObserver implements Observer {
         }
         // An unreadable error body leaves the message empty. onFailure then gets that message with
         // a null throwable.
-        ResponseBody errorBody = apiResponse.c;
+        ResponseBody errorBody = apiResponse.errorBody();
         String message = "";
         if (errorBody != null) {
             try {

@@ -47,12 +47,12 @@ class DmsSettingsManager() {
 
     interface DmsSettingsCallback {
         fun onResult(changed: Boolean, notify: Boolean)
-        fun onError(message: String?, error: Throwable?)
+        fun onFailure(message: String?, error: Throwable?)
     }
 
     interface ChannelListCallback {
-        fun onLoaded(channels: List<Channel>)
-        fun onError(message: String?, error: Throwable?)
+        fun onSuccess(channels: List<Channel>)
+        fun onFailure(message: String?, error: Throwable?)
     }
 
     private class DmsRequestListener(
@@ -70,7 +70,7 @@ class DmsSettingsManager() {
             }
         }
 
-        override fun onError(message: String?, error: Throwable?) {
+        override fun onFailure(message: String?, error: Throwable?) {
             val event = UpdateResult(false, false, message, "STA002", error, 0)
 
             EventBus.getDefault().post(event)

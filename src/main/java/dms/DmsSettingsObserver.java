@@ -1,7 +1,7 @@
 package dms;
 
 import timber.log.Timber;
-import com.bumptech.glide.h_2;
+import kotlin.collections.CollectionsKt;
 import com.alrelio.diamondcore.dms.network.DmsSettingsResponse;
 
 import java.util.ArrayList;
@@ -10,8 +10,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.auth.api.AuthErrors;
-import app.auth.api.AuthExceptions;
+import app.auth.api.AuthHelper;
+import app.auth.api.BasicAuthManagementProvider;
 import app.auth.api.RegistrationManager;
 
 import io.reactivex.Observer;
@@ -20,7 +20,7 @@ import io.reactivex.disposables.Disposable;
 
 import okhttp3.ResponseBody;
 
-import ms.v_2;
+import retrofit2.Response;
 
 import org.json.JSONObject;
 
@@ -58,14 +58,14 @@ public final class DmsSettingsObserver implements Observer {
 
     @Override
     public final void onNext(Object o) {
-        v_2 apiResponse = (v_2) o;
-        int httpStatusCode = apiResponse.a.B;
-        DmsSettingsResponse dmsSettingsResponse = (DmsSettingsResponse) apiResponse.b;
+        Response<?> apiResponse = (Response<?>) o;
+        int httpStatusCode = apiResponse.code();
+        DmsSettingsResponse dmsSettingsResponse = (DmsSettingsResponse) apiResponse.body();
         HashMap parseDmsResponse = null;
 
         // A success status with no parsed body is handled the same as an HTTP error.
-        if (!apiResponse.a() || dmsSettingsResponse == null) {
-            ResponseBody errorBody = apiResponse.c;
+        if (!apiResponse.isSuccessful() || dmsSettingsResponse == null) {
+            ResponseBody errorBody = apiResponse.errorBody();
             String message = "";
             int status = -1;
             if (errorBody != null) {
@@ -94,7 +94,7 @@ public final class DmsSettingsObserver implements Observer {
             }
             if (!registrationFailed) {
                 if (this.this$0.hasFlag(this.$requestCode, 1)) {
-                    this.$callback.onFailure(message, new AuthExceptions.AuthException(new AuthErrors.AuthError(httpStatusCode, status, "requestDmsSettings", null)));
+                    this.$callback.onFailure(message, new AuthHelper.AuthException(new BasicAuthManagementProvider.AuthError(httpStatusCode, status, "requestDmsSettings", null)));
                     return;
                 }
                 return;
@@ -114,7 +114,7 @@ public final class DmsSettingsObserver implements Observer {
             }
         }
 
-        String exchange = dmsSettingsResponse.exchange;
+        String exchange = dmsSettingsResponse.getExchange();
         DmsSettingsManager dmsSettingsManager = this.this$0;
         if (exchange == null) {
             parseDmsResponse = null;
@@ -131,7 +131,7 @@ public final class DmsSettingsObserver implements Observer {
                 } else {
                     List arrayList = null;
                     if (findValue instanceof XmlNode) {
-                        arrayList = h_2.w(findValue);
+                        arrayList = CollectionsKt.listOf(findValue);
                     } else if (findValue instanceof ArrayList) {
                         arrayList = new ArrayList((Collection) findValue);
                     } else {

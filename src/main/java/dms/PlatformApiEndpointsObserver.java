@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable;
 
 import app.event.ErrorResult;
 
-import ms.v_2;
+import retrofit2.Response;
 
 public final class PlatformApiEndpointsObserver implements Observer {
     public final DmsSettingsManager this$0;
@@ -40,18 +40,18 @@ public final class PlatformApiEndpointsObserver implements Observer {
 
     @Override
     public final void onNext(Object o) {
-        v_2 apiResponse = (v_2) o;
-        int httpStatusCode = apiResponse.a.B;
-        ServiceResponse platformApiEndpointsResponse = (PlatformApiEndpointsResponse) apiResponse.b;
-        if (platformApiEndpointsResponse == null || !apiResponse.a()) {
-            // The message comes from apiResponse.a.A, not from the error body.
-            String message = apiResponse.a.A;
+        Response<?> apiResponse = (Response<?>) o;
+        int httpStatusCode = apiResponse.code();
+        ServiceResponse platformApiEndpointsResponse = (PlatformApiEndpointsResponse) apiResponse.body();
+        if (platformApiEndpointsResponse == null || !apiResponse.isSuccessful()) {
+            // The message comes from apiResponse.message(), not from the error body.
+            String message = apiResponse.message();
             Timber.e("requestPlatformApiEndpoints error, httpStatusCode = [%s], message = [%s]", Integer.valueOf(httpStatusCode), message);
             EventBus.getDefault().post(new ErrorResult(false, message, "STA004", 8));
             return;
         }
 
-        PlatformApiEndpoints endpoints = (PlatformApiEndpoints) platformApiEndpointsResponse.result;
+        PlatformApiEndpoints endpoints = (PlatformApiEndpoints) platformApiEndpointsResponse.getResult();
         // Assigned before the null check, so an empty result replaces previously held endpoints
         // with null.
         this.this$0.endpoints = endpoints;

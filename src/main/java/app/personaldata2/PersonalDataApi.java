@@ -2,7 +2,7 @@ package app.personaldata2;
 
 import java.util.Map;
 
-import reactive.ApiResult;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -14,11 +14,11 @@ import retrofit2.http.Url;
 
 public interface PersonalDataApi {
     @POST
-    ApiResult<Response<Void>> postPersonalData(@Header("If-Match") String eTag, @Url String url, @Body Object body);
+    Observable<Response<Void>> postPersonalData(@Header("If-Match") String eTag, @Url String url, @Body Object body);
 
     @GET
-    ApiResult<Response<Map<String, Object>>> getPersonalData(@Header("If-None-Match") String eTag, @Url String query);
+    Observable<Response<Map<String, Object>>> getPersonalData(@Header("If-None-Match") String eTag, @Url String query);
 
     @DELETE
-    ApiResult<Response<Void>> deletePersonalData(@Header("If-Match") String eTag, @Url String query);
+    Observable<Response<Void>> deletePersonalData(@Header("If-Match") String eTag, @Url String query);
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import app.resources4.ColorRes;
+import com.alrelio.diamondcore.R;
 import app.resources4.DrawableIds;
 
 /**
@@ -42,7 +42,7 @@ public final class DeleteIconFocusListener implements View.OnFocusChangeListener
         } else {
             drawable = DrawableCompat.wrap(mutate);
             // Accent while focused, white once focus leaves.
-            DrawableCompat.setTint(drawable, ContextCompat.getColor(linearLayout.getContext(), z ? ColorRes.color_accent : ColorRes.white));
+            DrawableCompat.setTint(drawable, ContextCompat.getColor(linearLayout.getContext(), z ? R.color.color_accent : R.color.white));
         }
         imageView.setImageDrawable(drawable);
     }

@@ -2,20 +2,20 @@ package avenues
 
 import com.alrelio.diamondcore.base.network.ServiceResponse
 import com.alrelio.diamondcore.home.network.ConfigResponse
-import ms.b_2
-import qs.f_2
-import qs.j_2
-import qs.y_2
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.Url
 
 /**
  * Callers pass the url and headers for each request.
  */
 interface ConfigService {
 
-    @f_2
+    @GET
     fun fetchConfig(
-        @j_2 headers: Map<String, @JvmSuppressWildcards String>,
-        @y_2 url: String
-    ): b_2<ServiceResponse<ConfigResponse>>
+        @HeaderMap headers: Map<String, @JvmSuppressWildcards String>,
+        @Url url: String
+    ): Call<ServiceResponse<ConfigResponse>>
 
 }

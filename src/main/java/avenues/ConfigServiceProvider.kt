@@ -6,28 +6,24 @@ import app.result2.Resource
 import app.settings4.executeAsync
 import com.alrelio.diamondcore.home.network.ConfigActions
 import dms.DmsSettingsManager
-import lr.y_2
-import ms.w_2
+import retrofit2.Retrofit
 
 object ConfigServiceProvider: PlatformRequests() {
 
-    private val retrofit: w_2 =
+    private val retrofit: Retrofit =
         clientBuilder.apply {
-            b = y_2(HttpClientProvider.newClientBuilder(
-                enableRequestLoggingIfAvailable = true,
-                enableBrokenTLS11Fix = true,
-            ))
-            c("https://www.google.com/")
-        }.d()
+            client(HttpClientProvider.newClientBuilder(true, true).build())
+            baseUrl("https://www.google.com/")
+        }.build()
 
     private val configService: ConfigService =
-        retrofit.b(ConfigService::class.java)
+        retrofit.create(ConfigService::class.java)
 
     suspend fun getDefaultConfigAsync(): Resource<ConfigActions> {
         // Lookup and request-building failures become Resource.Error instead of propagating to the
         // caller.
         val defaultKey = try {
-            DmsSettingsManager.provider.findValue("platform", "defaultkey")
+            DmsSettingsManager.getInstance().findValue("platform", "defaultkey")
         } catch (ex: Exception) {
             val result = Resource.Error(ex)
             return result
@@ -35,8 +31,8 @@ object ConfigServiceProvider: PlatformRequests() {
 
         val request = try {
             // The looked-up value is passed to the named request as option defaultKey.
-            val options = mutableMapOf("defaultKey" to defaultKey)
-            this.createRequestByName("default_config", options)
+            val options = mutableMapOf<String, Any?>("defaultKey" to defaultKey)
+            this.createRequestByName("default_config", options, null)
         } catch (ex: Exception) {
             val result = Resource.Error(ex)
             return result

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
-import data.Avenue.AvenueData
+import app.ui2.WidgetData.AvenueData
 import res.R
 
 /**

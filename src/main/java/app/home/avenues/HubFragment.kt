@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentManager
 import app.util.setVisibleOrGone
 import com.google.android.material.tabs.TabLayout
-import com.alrelio.diamondcore.ui.home.HubLoader
+import app.hub.HostView
 import com.alrelio.diamondcore.ui.home.HubsActivity
 import data.image.ImageUrlProvider
 import fragments.LeanbackListenerFragment
@@ -51,7 +51,7 @@ open class HubFragment : LeanbackListenerFragment(), app.ui2.BackNavigable {
         get() {
             // True when this is the loader's current fragment, or the first visible child of that
             // fragment.
-            val fragment = (activity as? HubLoader)?.getFragment()
+            val fragment = (activity as? HostView)?.getFragment()
             return if (fragment === this) {
                 true
             } else if (fragment != null) {
@@ -176,15 +176,15 @@ open class HubFragment : LeanbackListenerFragment(), app.ui2.BackNavigable {
     }
 
     /**
-     * The activity must implement HubLoader, or these casts throw.
+     * The activity must implement HostView, or these casts throw.
      */
-    fun showProgress() = (activity as HubLoader).showProgress()
-    fun hideProgress() = (activity as HubLoader).hideProgress()
+    fun showProgress() = (activity as HostView).showProgress()
+    fun hideProgress() = (activity as HostView).hideProgress()
 
     fun showError(message: String) {
         // Progress is hidden before the alert is shown.
         hideProgress()
-        (activity as HubLoader).showAlert(message, null)
+        (activity as HostView).showAlert(message, null)
     }
 
     //endregion

@@ -764,7 +764,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
         }
     }
 
-    override fun openSearch(bundle: Bundle) {
+    override fun onRestore(bundle: Bundle) {
         // Search is opened this way only on phones. The "searchfragment" tag is what onNewIntent
         // looks up.
         if (isTvDevice()) return

@@ -1,25 +1,25 @@
 package filter;
 
+import io.reactivex.Observable;
+
 import com.alrelio.diamondcore.base.domain.interactor.AbstractInteractor;
 
 import java.util.List;
 import java.util.Objects;
 
-import jn.e_2;
+import io.reactivex.functions.Predicate;
 
 import app.feed2.Channel;
-
-import pn.g_2;
 
 /**
  * Responsible to fetch a list with items based on a predicate and the input list
  */
 public final class FilterInteractor extends AbstractInteractor {
     public FilterCallback listener;
-    public e_2<Channel> predicate;
+    public Predicate<Channel> predicate;
     public List<Channel> items;
 
-    public FilterInteractor(List<Channel> channels, e_2<Channel> predicate, FilterCallback listener) {
+    public FilterInteractor(List<Channel> channels, Predicate<Channel> predicate, FilterCallback listener) {
         super(1, 2, "FilterInteracorImpl");
         this.listener = listener;
         this.predicate = predicate;
@@ -27,15 +27,15 @@ public final class FilterInteractor extends AbstractInteractor {
     }
 
     @Override
-    public gn.e_2<List<Channel>> getObservable() {
-        gn.e_2 source = gn.e_2.g(items);
+    public Observable<List<Channel>> getObservable() {
+        Observable<Object> source = Observable.just(items);
         ListMapper mapper = new ListMapper();
-        g_2 mapped = new g_2<>(source, mapper);
-        e_2<Channel> predicate = this.predicate;
+        Observable<Channel> mapped = source.flatMapIterable(mapper);
+        Predicate<Channel> predicate = this.predicate;
         // Checking here makes a null predicate fail with "predicate is null" when the observable
         // is built, before any item is emitted.
         Objects.requireNonNull(predicate, "predicate is null");
-        return new pn.e_2<>(mapped, predicate).n().V();
+        return mapped.filter(predicate).toList().toObservable();
     }
 
     /**

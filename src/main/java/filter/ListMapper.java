@@ -2,14 +2,14 @@ package filter;
 
 import java.util.List;
 
-import jn.d_2;
+import io.reactivex.functions.Function;
 
 import app.feed2.Channel;
 
 /**
  * Simple identity mapper
  */
-public final class ListMapper implements d_2<Object, List<Channel>> {
+public final class ListMapper implements Function<Object, List<Channel>> {
     /**
      * Responsible to map input to output
      *

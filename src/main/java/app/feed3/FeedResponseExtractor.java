@@ -1,5 +1,7 @@
 package app.feed3;
 
+import timber.log.Timber;
+
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function1;
@@ -29,19 +31,19 @@ public final class FeedResponseExtractor extends Lambda implements Function1 {
         if (response.a()) {
             FeedServiceResponse feedServiceResponse = (FeedServiceResponse) response.b;
             if (feedServiceResponse == null) {
-                rs.a_2.a.c("getFeedDataObservable() called with: response = [" + response + "]");
+                Timber.d("getFeedDataObservable() called with: response = [" + response + "]");
                 list = u_2.y;
             } else {
                 list = feedServiceResponse.getFeedItems();
                 if (list == null) {
-                    rs.a_2.a.c("getFeedDataObservable() response if malformed, feed is null: response = [" + response + "]");
+                    Timber.d("getFeedDataObservable() response if malformed, feed is null: response = [" + response + "]");
                     list = u_2.y;
                 } else {
                     FeedItem.HELPER.prepareItems(list);
                 }
             }
         } else {
-            rs.a_2.a.c("getFeedDataObservable() response is not successful: [" + PlatformRequests.Companion.describeError(response) + "]");
+            Timber.d("getFeedDataObservable() response is not successful: [" + PlatformRequests.Companion.describeError(response) + "]");
             list = u_2.y;
         }
         return list;

@@ -9,11 +9,12 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentResultListener;
 
 import app.resources2.SubscriptionItem2;
-import app.settings4.ResultKt;
-import com.alrelio.diamondcore.ui.home.HubsActivity;
-import com.alrelio.diamondcore.ui.player.PlayerControlsView2;
+import app.settings4.BundleExtensionsKt;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class ResultCallback implements jn.c_2, ea.f_2, FragmentResultListener {
+import io.reactivex.functions.Consumer;
+
+public final class ResultCallback implements Consumer, OnSuccessListener, FragmentResultListener {
     public final int variant;
     public final Function1 callback;
 
@@ -32,7 +33,6 @@ public final class ResultCallback implements jn.c_2, ea.f_2, FragmentResultListe
                 return;
             default:
                 Function1 callback2 = this.callback;
-                int index = PlayerControlsView2.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(callback2, "");
                 callback2.invoke(obj);
                 return;
@@ -40,9 +40,8 @@ public final class ResultCallback implements jn.c_2, ea.f_2, FragmentResultListe
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onSuccess(Object obj) {
         Function1 callback = this.callback;
-        HubsActivity.PluginDispatcher companion = HubsActivity.Companion;
         Intrinsics.checkNotNullParameter(callback, "");
         callback.invoke(obj);
     }
@@ -53,6 +52,6 @@ public final class ResultCallback implements jn.c_2, ea.f_2, FragmentResultListe
         Intrinsics.checkNotNullParameter(callback, "$result");
         Intrinsics.checkNotNullParameter(str, "key");
         Intrinsics.checkNotNullParameter(bundle, "bundle");
-        callback.invoke((SubscriptionItem2) ResultKt.getParcelable(bundle, "subscription_choice_plan", SubscriptionItem2.class));
+        callback.invoke((SubscriptionItem2) BundleExtensionsKt.getParcelableCompat(bundle, "subscription_choice_plan", SubscriptionItem2.class));
     }
 }

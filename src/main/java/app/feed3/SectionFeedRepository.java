@@ -1,5 +1,11 @@
 package app.feed3;
 
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.internal.operators.observable.ObservableMap;
+
+import io.reactivex.Observable;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.net.Uri;
@@ -24,20 +30,20 @@ public final class SectionFeedRepository extends BaseFeedRequest {
         super(avenueOptions, false, authority);
     }
 
-    public final gn.e_2<List<FeedItem>> fetchSection(PlatformApiEndpoint sectionFeed) {
+    public final Observable<List<FeedItem>> fetchSection(PlatformApiEndpoint sectionFeed) {
         Intrinsics.checkNotNullParameter(sectionFeed, "sectionFeed");
         PlatformRequests platformRequests = FeedClient.INSTANCE;
         AvenueOptions options = this.options;
         boolean overrideAuthority = this.overrideAuthority;
         String authority = this.authority;
         Objects.requireNonNull(platformRequests);
-        gn.e_2 request;
+        Observable request;
         build: {
             PlatformRequests.RequestHelper helper;
             try {
                 helper = platformRequests.buildRequest(sectionFeed, options != null ? bo.e0_2.t0(options) : null);
             } catch (Exception e) {
-                request = gn.e_2.d(e);
+                request = Observable.error(e);
                 break build;
             }
             String str2 = helper.url;
@@ -52,10 +58,10 @@ public final class SectionFeedRepository extends BaseFeedRequest {
         }
         NotMainThreadCheck notMainThreadCheck = NotMainThreadCheck.INSTANCE;
         ResultCallback resultCallback = new ResultCallback(notMainThreadCheck, 0);
-        pn.b_2 checked = new pn.b_2<>(request, resultCallback);
+        Observable checked = request.doOnNext(resultCallback);
         RetryOperator.RetryWithDelay retryWithDelay = new RetryOperator.RetryWithDelay();
-        gn.e_2 retried = new pn.r_2<>(checked, retryWithDelay).i(vn.a_2.a);
+        Observable retried = checked.retryWhen(retryWithDelay).observeOn(Schedulers.io());
         FeedResponseExtractor feedResponseExtractor = FeedResponseExtractor.INSTANCE;
-        return new pn.m_2<>(retried, new ObservableMapper(feedResponseExtractor, 3));
+        return new ObservableMap<>(retried, new ObservableMapper(feedResponseExtractor, 3));
     }
 }

@@ -1,5 +1,11 @@
 package app.feed3
 
+import io.reactivex.schedulers.Schedulers
+
+import io.reactivex.internal.operators.observable.ObservableMap
+
+import io.reactivex.Observable
+
 import android.content.ContentValues
 import android.net.Uri
 import app.feed.ui.FeedFilters
@@ -32,7 +38,7 @@ import java.util.Collections
  */
 class SectionInteractor(
     val listener: SectionCallback?,
-    options: AvenueOptions,
+    options: AvenueOptions?,
     val sortEnabled: Boolean,
     customHost: String?
 ) : AbstractInteractor(1, 2, "SectionInteractorImpl") {
@@ -50,16 +56,16 @@ class SectionInteractor(
     private var localLoader: FeedRanker =
         FeedRanker(options)
 
-    override fun getObservable(): gn.e_2<List<FeedItem>> {
+    override fun getObservable(): Observable<List<FeedItem>> {
         val currentSection = section
         if (currentSection != null) {
             val sectionFeed = currentSection.feed
             if (sectionFeed != null) {
-                val feeds: gn.e_2<BaseFeed>? = when (sectionFeed.provider) {
-                    "Aggregation" -> gn.e_2.f((sectionFeed as AggregationFeed).sourcesName).m(vn.a_2.a)
-                    "Constant" -> gn.e_2.g(sectionFeed).m(vn.a_2.a)
-                    "Local" -> gn.e_2.g(sectionFeed).m(vn.a_2.a)
-                    "NtgVideo" -> gn.e_2.g(sectionFeed)
+                val feeds: Observable<BaseFeed>? = when (sectionFeed.provider) {
+                    "Aggregation" -> Observable.fromIterable((sectionFeed as AggregationFeed).sourcesName).subscribeOn(Schedulers.io())
+                    "Constant" -> Observable.just(sectionFeed).subscribeOn(Schedulers.io())
+                    "Local" -> Observable.just(sectionFeed).subscribeOn(Schedulers.io())
+                    "NtgVideo" -> Observable.just(sectionFeed)
                     else -> {
                         // The null makes the check below return an empty list instead of failing
                         // the section.
@@ -68,12 +74,12 @@ class SectionInteractor(
                     }
                 }
                 if (feeds == null) {
-                    return gn.e_2.g(emptyList())
+                    return Observable.just(emptyList())
                 }
                 // Aggregation expands into one feed per source name. Each feed yields its own
                 // list, and the merge below combines them.
                 val sourceItemLists = feeds.e { feed: BaseFeed ->
-                    val feedItemObservable: gn.e_2<List<FeedItem>> = when (feed.provider) {
+                    val feedItemObservable: Observable<List<FeedItem>> = when (feed.provider) {
                         "NtgVideo" -> videoLoader.fetchSection(feed as PlatformApiEndpoint)
                         "Local" -> {
                             val sectionId = this@SectionInteractor.section?.id ?: ""
@@ -94,7 +100,7 @@ class SectionInteractor(
                                 }
                             }
                             if (uri == null) {
-                                gn.e_2.g(emptyList())
+                                Observable.just(emptyList())
                             } else {
                                 when (localFeed.host) {
                                     "wishlist" -> {
@@ -103,7 +109,7 @@ class SectionInteractor(
                                         assertThreadComputation()
                                         if (wishListAssetType == null) {
                                             Logger.e("handleWishList: assetType is null for [" + localLoader.sectionId + "] with sectionFeed = [" + localFeed + "]")
-                                            gn.e_2.g(emptyList())
+                                            Observable.just(emptyList())
                                         } else {
                                             val playlistItems =
                                                 WishListManager.getInstance().wishList
@@ -111,7 +117,7 @@ class SectionInteractor(
                                             // An empty wish list emits an empty list without
                                             // querying localLoader.
                                             if (playlistItems.isEmpty()) {
-                                                gn.e_2.g(emptyList())
+                                                Observable.just(emptyList())
                                             } else {
                                                 val wishIds = playlistItems.values.map { wishProgram: WishProgram ->
                                                     if ("0" == channelsValue) {
@@ -128,8 +134,8 @@ class SectionInteractor(
                                                     }
                                                 }
                                                 val wishItems =
-                                                    localLoader.loadItems(wishListAssetType, wishIds).m(vn.a_2.a)
-                                                pn.m_2(
+                                                    localLoader.loadItems(wishListAssetType, wishIds).subscribeOn(Schedulers.io())
+                                                ObservableMap(
                                                     wishItems,
                                                     FeedSectionMapper(
                                                         localLoader,
@@ -148,7 +154,7 @@ class SectionInteractor(
                                         val viewingMap =
                                             SyleNixManager.getInstance().getStatuses()
                                         if (viewingMap.isEmpty()) {
-                                            gn.e_2.g(emptyList())
+                                            Observable.just(emptyList())
                                         } else {
                                             val bookmarkDuration =
                                                 ProgramTimeUtils.parseDuration(viewingRange)
@@ -175,7 +181,7 @@ class SectionInteractor(
                                                 ).toList()
                                             // Unknown or missing categories yield an empty list
                                             // but still go through ScoredItemFilter below.
-                                            val viewings: gn.e_2<List<FeedItem>> = when (viewingCategory) {
+                                            val viewings: Observable<List<FeedItem>> = when (viewingCategory) {
                                                 "app", "est", "vod", "svod", "tvod", "catchup"
                                                 -> {
                                                     localLoader.loadItems(
@@ -195,25 +201,25 @@ class SectionInteractor(
                                                         values.put("action", "list")
                                                         npvrEndpoint = PlatformRequests.createEndpoint("npvr", values)
                                                     } catch (e: Exception) {
-                                                        return@run gn.e_2.d(e)
+                                                        return@run Observable.error(e)
                                                     }
                                                     // The recording list is fetched through a new
                                                     // SectionFeedRepository, not videoLoader. It is then
                                                     // narrowed to the viewed ids.
-                                                    pn.m_2(
+                                                    ObservableMap(
                                                         SectionFeedRepository().fetchSection(npvrEndpoint),
                                                         ItemIdFilter(
                                                             viewedContent
                                                         ))
                                                 }
 
-                                                else -> gn.e_2.g(emptyList())
+                                                else -> Observable.just(emptyList())
                                             }
                                             // Every viewing category ends here, so scoring against
                                             // viewingMap applies whatever source produced the
                                             // items.
-                                            pn.m_2(
-                                                viewings.i(vn.a_2.a),
+                                            ObservableMap(
+                                                viewings.observeOn(Schedulers.io()),
                                                 ScoredItemFilter(
                                                     localLoader,
                                                     viewingMap,
@@ -299,8 +305,8 @@ class SectionInteractor(
                                         for (channelItem in channelItems) {
                                             channelItem.refresh()
                                         }
-                                        pn.m_2(
-                                            gn.e_2.g<List<FeedItem>>(channelItems).i(vn.a_2.a),
+                                        ObservableMap(
+                                            Observable.just<List<FeedItem>>(channelItems).observeOn(Schedulers.io()),
                                             FeedItemsSaver(localLoader, localFeed))
                                     }
 
@@ -327,8 +333,8 @@ class SectionInteractor(
                                             categoryValues = emptyList()
                                         }
                                         categoryValues.contains("game")
-                                        pn.m_2(
-                                            gn.e_2.g(emptyList<FeedItem>()).i(vn.a_2.a),
+                                        ObservableMap(
+                                            Observable.just(emptyList<FeedItem>()).observeOn(Schedulers.io()),
                                             ApplicationItemsMapper(localLoader, localFeed))
                                     }
 
@@ -336,7 +342,7 @@ class SectionInteractor(
                                         // Unhandled hosts are logged and produce an empty list, so
                                         // one bad feed does not fail the whole section.
                                         Logger.e("    getLocalFeedDataObservable: [" + sectionId + "] uri '" + uri + "' not handled")
-                                        gn.e_2.g(emptyList())
+                                        Observable.just(emptyList())
                                     }
                                 }
                             }
@@ -347,18 +353,18 @@ class SectionInteractor(
                             Logger.e("getObservable: provider '" + feed.provider + "' not supported yet")
                             // return@e leaves only this feed's lambda, so the empty list skips
                             // SectionFeedAggregator.
-                            return@e gn.e_2.g(emptyList<FeedItem>())
+                            return@e Observable.just(emptyList<FeedItem>())
                         }
                     }
                     // Each source list passes through SectionFeedAggregator with its own feed and
                     // the section feed before the merge.
-                    pn.m_2(feedItemObservable, SectionFeedAggregator(this@SectionInteractor, feed, sectionFeed))
+                    ObservableMap(feedItemObservable, SectionFeedAggregator(this@SectionInteractor, feed, sectionFeed))
                 }.n().V()
 
                 // A single source is passed through as is. Several sources are merged by always
                 // taking the lowest-scored next item, so A=[a1(1), a2(3)] and B=[b1(2)] give a1,
                 // b1, a2.
-                return pn.m_2(sourceItemLists) { sourceItems: List<List<FeedItem>> ->
+                return ObservableMap(sourceItemLists) { sourceItems: List<List<FeedItem>> ->
                     val numberOfSources = sourceItems.size
                     if (numberOfSources == 1) {
                         sourceItems[0]
@@ -438,7 +444,7 @@ class SectionInteractor(
                 }
             }
         }
-        return gn.e_2.g(emptyList())
+        return Observable.just(emptyList())
     }
 
     /**

@@ -54,7 +54,7 @@ import app.audio2.PlayerControl
 import playback.SessionSource
 import prefs.DebugPreferences
 import epg.ChannelRepository
-import util.getParcelableCompat
+import app.util.getParcelableCompat
 import player.PlayerErrorData
 import viewmodel.PlayerFactory
 import viewmodel.toPlayerTarget
@@ -121,7 +121,7 @@ class PlayerActivity2 : NavigationActivity(),
                     if (data != null) {
                         val error = data as PlayerControl.PlayerError
                         viewModel.postError(
-                                PlayerErrorData.Type.CAST_ERROR,
+                                PlayerErrorData.ErrorCode.CAST_ERROR,
                                 "${error.what}:${error.extra}",
                                 false)
                     }

@@ -18,6 +18,9 @@ import com.alrelio.diamondcore.base.data.model.UrlParamValue;
 import com.alrelio.diamondcore.base.data.model.Widget;
 import com.alrelio.diamondcore.base.data.model.WidgetConfig;
 import com.alrelio.diamondcore.dms.PlatformApiEndpoints;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory;
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter;
@@ -25,9 +28,6 @@ import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter;
 import dms.DmsSettingsManager;
 
 import java.io.IOException;
-import java.lang.reflect.Type;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -35,16 +35,15 @@ import java.util.Map;
 import java.util.Objects;
 
 import app.feed2.FeedFilterStore;
-import app.feed2.PolymorphicAdapterFactory;
 import app.feed2.ScoreList;
 import app.feed2.ScoreListAdapter;
 import app.feed2.ValueAdapters;
 
-import ns.CallAdapterFactories;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import okhttp3.ResponseBody;
 
-import ps.ScalarConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -86,41 +85,31 @@ public abstract class PlatformRequests
 			.withSubtype(Search.class, "search")
 			.withSubtype(UnknownWidget.class, "livePlayerSection")
 		);
-		// Item click actions by "action" label, unknown labels fall back to the generic action
-		if (Objects.equals(WidgetConfig.OnItemClick.class, Object.class))
-			throw new IllegalArgumentException("The base type must not be Object. Consider using a marker interface.");
-		// The action labels and subtypes are kept in two parallel lists. Index i of labels belongs
-		// to index i of subtypes, so both must always grow together.
-		List<String> labels = new ArrayList<>(Collections.<String>emptyList());
-		labels.add("card");
-		List<Type> subtypes = new ArrayList<>(Collections.<Type>emptyList());
-		subtypes.add(WidgetConfig.OnItemClickCard.class);
-		// Each label and each subtype may map only once; a duplicate stops class initialisation
-		// with IllegalArgumentException.
-		if (labels.contains("card1") || subtypes.contains(WidgetConfig.OnItemClickCard1.class))
-			throw new IllegalArgumentException("Subtypes and labels must be unique.");
-		List<String> cardLabels = new ArrayList<>(labels);
-		cardLabels.add("card1");
-		List<Type> cardSubtypes = new ArrayList<>(subtypes);
-		cardSubtypes.add(WidgetConfig.OnItemClickCard1.class);
-		// This factory has no fallback (null). It only collects the labels card, card1, hub, hub1,
-		// switch, none and player with their subtypes.
-		PolymorphicAdapterFactory<WidgetConfig.OnItemClick> onItemClickFactory =
-			new PolymorphicAdapterFactory<>(WidgetConfig.OnItemClick.class, "action", cardLabels, cardSubtypes, null)
-				.withSubtype(WidgetConfig.OnItemClickHub.class, "hub")
-				.withSubtype(WidgetConfig.OnItemClickHub1.class, "hub1")
-				.withSubtype(WidgetConfig.OnItemClickSwitch.class, "switch")
-				.withSubtype(WidgetConfig.OnItemClickNone.class, "none")
-				.withSubtype(WidgetConfig.OnItemClickPlayer.class, "player");
-		// Only this copy is registered. It reuses the collected base type, label key, labels and
-		// subtypes, and adds OnItemClickGeneric as the fallback for unlisted labels.
-		builder.add(new PolymorphicAdapterFactory<>(
-			onItemClickFactory.baseType,
-			onItemClickFactory.labelKey,
-			onItemClickFactory.labels,
-			onItemClickFactory.subtypes,
-			WidgetConfig.OnItemClickGeneric.class
-		));
+		// Item click actions by "action" label; unlisted labels decode as the generic action.
+		builder.add(PolymorphicJsonAdapterFactory
+			.of(WidgetConfig.OnItemClick.class, "action")
+			.withSubtype(WidgetConfig.OnItemClickCard.class, "card")
+			.withSubtype(WidgetConfig.OnItemClickCard1.class, "card1")
+			.withSubtype(WidgetConfig.OnItemClickHub.class, "hub")
+			.withSubtype(WidgetConfig.OnItemClickHub1.class, "hub1")
+			.withSubtype(WidgetConfig.OnItemClickSwitch.class, "switch")
+			.withSubtype(WidgetConfig.OnItemClickNone.class, "none")
+			.withSubtype(WidgetConfig.OnItemClickPlayer.class, "player")
+			.withFallbackJsonAdapter(new JsonAdapter<Object>()
+			{
+				@Override
+				public Object fromJson(JsonReader reader) throws IOException
+				{
+					return PlatformRequests.moshi.adapter(WidgetConfig.OnItemClickGeneric.class).fromJson(reader);
+				}
+
+				@Override
+				public void toJson(JsonWriter writer, Object value) throws IOException
+				{
+					PlatformRequests.moshi.adapter(WidgetConfig.OnItemClickGeneric.class).toJson(writer, (WidgetConfig.OnItemClickGeneric)value);
+				}
+			})
+		);
 		// Registered last, so it only sees types that none of the factories above claimed.
 		builder.add(new ValueAdapters.Factory());
 		moshi = builder.build();
@@ -142,8 +131,8 @@ public abstract class PlatformRequests
 		// scalar factory.
 		builder.addConverterFactory(new NullOnEmptyConverterFactory());
 		builder.addConverterFactory(MoshiConverterFactory.create(moshi));
-		builder.addConverterFactory(new ScalarConverterFactory());
-		builder.addCallAdapterFactory(CallAdapterFactories.create());
+		builder.addConverterFactory(ScalarsConverterFactory.create());
+		builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 		clientBuilder = builder;
 	}
 
@@ -153,7 +142,7 @@ public abstract class PlatformRequests
 	 */
 	public static final String resolveParamValue(UrlParamValue value, Map<String, Object> user)
 	{
-		Object result = valueResolver.resolveOperator(value.expression, value.arguments, user, false, Boolean.FALSE);
+		Object result = valueResolver.resolveOperator(value.getOp(), value.getArgs(), user, false, Boolean.FALSE);
 		String resolved;
 		// a non-string result keeps the raw expression
 		if (result == null || result instanceof String)
@@ -166,7 +155,7 @@ public abstract class PlatformRequests
 		}
 		else
 		{
-			resolved = value.expression;
+			resolved = value.getOp();
 		}
 		return resolved;
 	}
@@ -242,11 +231,11 @@ public abstract class PlatformRequests
 		 */
 		public final RequestHelper buildUrl(PlatformApiEndpoint endpoint, Map<String, Object> user, boolean signUrl) throws Exception
 		{
-			String uri = endpoint.uri;
+			String uri = endpoint.getUri();
 			// For CNC endpoints the "{cncparameter}" placeholder becomes an extra query pair. For
 			// example, "...?a=1{cncparameter}" with value "b=2" gives "...?a=1&b=2". The value
 			// must be a String, or the cast throws ClassCastException.
-			if (Objects.equals(endpoint.provider, "CNCResolver") && user != null)
+			if (Objects.equals(endpoint.getProvider(), "CNCResolver") && user != null)
 			{
 				String k = "cncparameter";
 				Object value = user.get(k);
@@ -257,18 +246,18 @@ public abstract class PlatformRequests
 			}
 			// endpoint.params must be non-null. An empty list leaves the URI unchanged apart from
 			// the CNC step.
-			List<UrlParam> params = endpoint.params;
+			List<UrlParam> params = endpoint.getParams();
 			if (uri == null)
 				uri = "";
 			// String.replace swaps every occurrence of "{name}", in list order. A value that
 			// contains a later param's placeholder is substituted again.
 			for (UrlParam param : params)
 			{
-				String key = "{" + param.name + "}";
-				String value = resolveParamValue(param.value, user);
+				String key = "{" + param.getName() + "}";
+				String value = resolveParamValue(param.getValue(), user);
 				uri = uri.replace(key, value);
 			}
-			String apiKeyId = endpoint.apiKeyId;
+			String apiKeyId = endpoint.getApiKeyId();
 			if (signUrl && apiKeyId != null)
 			{
 				String sas = RequestSigner.INSTANCE.signRequest("GET", uri, apiKeyId);
@@ -281,9 +270,9 @@ public abstract class PlatformRequests
 			// not signed.
 			if (apiKeyId != null)
 				requestHelper.headers.put("NTG_SAS_API_KEY_ID", apiKeyId);
-			if (endpoint.isAuthNeeded)
+			if (endpoint.isAuthNeeded())
 				requestHelper.headers.put("ntgAuthTokenNeeded", "alrelio");
-			String realm = endpoint.authRealm;
+			String realm = endpoint.getAuthRealm();
 			// An auth realm overrides the fixed token value set just above, because both use the
 			// same header name.
 			if (realm != null)
@@ -348,50 +337,50 @@ public abstract class PlatformRequests
 			switch (name)
 			{
 				case "rights_user":
-					PlatformApiEndpoints.RightsEndpoints rightsEndpoints1 = platformApiEndpoints.rightsEndpoints;
-					endpoint = rightsEndpoints1 != null ? rightsEndpoints1.userRightsEndpoint : null;
+					PlatformApiEndpoints.RightsEndpoints rightsEndpoints1 = platformApiEndpoints.getRightsEndpoints();
+					endpoint = rightsEndpoints1 != null ? rightsEndpoints1.getUserEndpoint() : null;
 					break;
 				case "rights_default":
-					PlatformApiEndpoints.RightsEndpoints rightsEndpoints2 = platformApiEndpoints.rightsEndpoints;
-					endpoint = rightsEndpoints2 != null ? rightsEndpoints2.defaultRightsEndpoint : null;
+					PlatformApiEndpoints.RightsEndpoints rightsEndpoints2 = platformApiEndpoints.getRightsEndpoints();
+					endpoint = rightsEndpoints2 != null ? rightsEndpoints2.getDefaultEndpoint() : null;
 					break;
 				case "rights_commercial_offers":
-					PlatformApiEndpoints.RightsEndpoints rightsEndpoints3 = platformApiEndpoints.rightsEndpoints;
-					endpoint = rightsEndpoints3 != null ? rightsEndpoints3.commercialOffersEndpoint : null;
+					PlatformApiEndpoints.RightsEndpoints rightsEndpoints3 = platformApiEndpoints.getRightsEndpoints();
+					endpoint = rightsEndpoints3 != null ? rightsEndpoints3.getCommercialOffersEndpoint() : null;
 					break;
 				case "hot_stack":
-					PlatformApiEndpoints.DataCollectionEndpoints dataCollectionEndpoints = platformApiEndpoints.dataCollectionEndpoints;
-					endpoint = dataCollectionEndpoints != null ? dataCollectionEndpoints.hotStackEndpoint : null;
+					PlatformApiEndpoints.DataCollectionEndpoints dataCollectionEndpoints = platformApiEndpoints.getDataCollectionEndpoints();
+					endpoint = dataCollectionEndpoints != null ? dataCollectionEndpoints.getHotStackEndpoint() : null;
 					break;
 				case "cold_stack":
-					PlatformApiEndpoints.DataCollectionEndpoints dataCollectionEndpoints2 = platformApiEndpoints.dataCollectionEndpoints;
-					endpoint = dataCollectionEndpoints2 != null ? dataCollectionEndpoints2.coldStackEndpoint : null;
+					PlatformApiEndpoints.DataCollectionEndpoints dataCollectionEndpoints2 = platformApiEndpoints.getDataCollectionEndpoints();
+					endpoint = dataCollectionEndpoints2 != null ? dataCollectionEndpoints2.getColdStackEndpoint() : null;
 					break;
 				case "collector_id":
-					PlatformApiEndpoints.DataCollectionEndpoints dataCollectionEndpoints3 = platformApiEndpoints.dataCollectionEndpoints;
-					endpoint = dataCollectionEndpoints3 != null ? dataCollectionEndpoints3.collectorIdEndpoint : null;
+					PlatformApiEndpoints.DataCollectionEndpoints dataCollectionEndpoints3 = platformApiEndpoints.getDataCollectionEndpoints();
+					endpoint = dataCollectionEndpoints3 != null ? dataCollectionEndpoints3.getCollectorIdEndpoint() : null;
 					break;
 				// Each location name reads its own field. "epg" and "locations_epg" are different
 				// endpoints.
 				case "locations_catchup":
-					videoEndpoints = platformApiEndpoints.videoEndpoints;
-					endpoint = videoEndpoints != null && videoEndpoints.locationsEndpoints != null ? videoEndpoints.locationsEndpoints.catchupForAssetLocationsEndpoint : null;
+					videoEndpoints = platformApiEndpoints.getVideoEndpoints();
+					endpoint = videoEndpoints != null && videoEndpoints.getLocationsEndpoints() != null ? videoEndpoints.getLocationsEndpoints().getCatchupLocationsEndpoint() : null;
 					break;
 				case "locations_vod":
-					videoEndpoints = platformApiEndpoints.videoEndpoints;
-					endpoint = videoEndpoints != null && videoEndpoints.locationsEndpoints != null ? videoEndpoints.locationsEndpoints.vodForAssetLocationsEndpoint : null;
+					videoEndpoints = platformApiEndpoints.getVideoEndpoints();
+					endpoint = videoEndpoints != null && videoEndpoints.getLocationsEndpoints() != null ? videoEndpoints.getLocationsEndpoints().getVodLocationsEndpoint() : null;
 					break;
 				case "epg":
-					videoEndpoints = platformApiEndpoints.videoEndpoints;
-					endpoint = videoEndpoints != null && videoEndpoints.locationsEndpoints != null ? videoEndpoints.locationsEndpoints.epgLocationsEndpoint : null;
+					videoEndpoints = platformApiEndpoints.getVideoEndpoints();
+					endpoint = videoEndpoints != null && videoEndpoints.getLocationsEndpoints() != null ? videoEndpoints.getLocationsEndpoints().getEpgEndpoint() : null;
 					break;
 				case "locations_epg":
-					videoEndpoints = platformApiEndpoints.videoEndpoints;
-					endpoint = videoEndpoints != null && videoEndpoints.locationsEndpoints != null ? videoEndpoints.locationsEndpoints.epgForAssetLocationsEndpoint : null;
+					videoEndpoints = platformApiEndpoints.getVideoEndpoints();
+					endpoint = videoEndpoints != null && videoEndpoints.getLocationsEndpoints() != null ? videoEndpoints.getLocationsEndpoints().getEpgLocationsEndpoint() : null;
 					break;
 				case "locations_deeplink":
-					videoEndpoints = platformApiEndpoints.videoEndpoints;
-					endpoint = videoEndpoints != null && videoEndpoints.locationsEndpoints != null ? videoEndpoints.locationsEndpoints.deeplinkForAssetLocationsEndpoint : null;
+					videoEndpoints = platformApiEndpoints.getVideoEndpoints();
+					endpoint = videoEndpoints != null && videoEndpoints.getLocationsEndpoints() != null ? videoEndpoints.getLocationsEndpoints().getDeeplinkLocationsEndpoint() : null;
 					break;
 				// Needs options with "type" ("scheduled" or "recording") and "action". When type
 				// matches, a null action makes the inner switch throw NullPointerException.
@@ -401,57 +390,57 @@ public abstract class PlatformRequests
 					{
 						String type = options.getAsString("type");
 						String mode = options.getAsString("action");
-						videoEndpoints = platformApiEndpoints.videoEndpoints;
-						PlatformApiEndpoints.NpvrEndpoints npvrEndpoints = videoEndpoints != null ? videoEndpoints.npvrEndpoints : null;
+						videoEndpoints = platformApiEndpoints.getVideoEndpoints();
+						PlatformApiEndpoints.NpvrEndpoints npvrEndpoints = videoEndpoints != null ? videoEndpoints.getNpvrEndpoints() : null;
 						if (npvrEndpoints != null)
 						{
 							if (Objects.equals(type, "scheduled"))
 							{
-								PlatformApiEndpoints.NpvrScheduledRecordingsEndpoints scheduled = npvrEndpoints.scheduledRecordingsEndpoints;
+								PlatformApiEndpoints.NpvrScheduledRecordingsEndpoints scheduled = npvrEndpoints.getScheduledRecordings();
 								switch (mode)
 								{
 									case "metadata":
-										endpoint = scheduled != null ? scheduled.scheduledRecordingsMetadataEndpoint : null;
+										endpoint = scheduled != null ? scheduled.getMetadataEndpoint() : null;
 										break;
 									case "list":
-										endpoint = scheduled != null ? scheduled.scheduledRecordingsListEndpoint : null;
+										endpoint = scheduled != null ? scheduled.getListEndpoint() : null;
 										break;
 									case "create":
-										endpoint = scheduled != null ? scheduled.scheduledRecordingsCreateEndpoint : null;
+										endpoint = scheduled != null ? scheduled.getCreateEndpoint() : null;
 										break;
 									case "update":
-										endpoint = scheduled != null ? scheduled.scheduledRecordingsUpdateEndpoint : null;
+										endpoint = scheduled != null ? scheduled.getUpdateEndpoint() : null;
 										break;
 									case "delete":
-										endpoint = scheduled != null ? scheduled.scheduledRecordingsDeleteEndpoint : null;
+										endpoint = scheduled != null ? scheduled.getDeleteEndpoint() : null;
 										break;
 								}
 							}
 							else if (Objects.equals(type, "recording"))
 							{
-								PlatformApiEndpoints.NpvrRecordingsEndpoints recordings = npvrEndpoints.recordingsEndpoints;
+								PlatformApiEndpoints.NpvrRecordingsEndpoints recordings = npvrEndpoints.getRecordings();
 								switch (mode)
 								{
 									case "future":
-										endpoint = recordings != null ? recordings.futureRecordingsEndpoint : null;
+										endpoint = recordings != null ? recordings.getFutureEndpoint() : null;
 										break;
 									case "metadata":
-										endpoint = recordings != null ? recordings.recordingsMetadataEndpoint : null;
+										endpoint = recordings != null ? recordings.getMetadataEndpoint() : null;
 										break;
 									case "list":
-										endpoint = recordings != null ? recordings.recordingsListEndpoint : null;
+										endpoint = recordings != null ? recordings.getListEndpoint() : null;
 										break;
 									case "stop":
-										endpoint = recordings != null ? recordings.recordingsStopEndpoint : null;
+										endpoint = recordings != null ? recordings.getStopEndpoint() : null;
 										break;
 									case "retry":
-										endpoint = recordings != null ? recordings.recordingsRetryEndpoint : null;
+										endpoint = recordings != null ? recordings.getRetryEndpoint() : null;
 										break;
 									case "delete":
-										endpoint = recordings != null ? recordings.recordingsDeleteEndpoint : null;
+										endpoint = recordings != null ? recordings.getDeleteEndpoint() : null;
 										break;
 									case "quota":
-										endpoint = recordings != null ? recordings.recordingsQuotaEndpoint : null;
+										endpoint = recordings != null ? recordings.getQuotaEndpoint() : null;
 										break;
 								}
 							}
@@ -459,86 +448,86 @@ public abstract class PlatformRequests
 					}
 					break;
 				case "schedule_metadata":
-					videoEndpoints = platformApiEndpoints.videoEndpoints;
-					endpoint = videoEndpoints != null && videoEndpoints.metadataEndpoints != null ? videoEndpoints.metadataEndpoints.scheduleMetadataEndpoint : null;
+					videoEndpoints = platformApiEndpoints.getVideoEndpoints();
+					endpoint = videoEndpoints != null && videoEndpoints.getMetadataEndpoints() != null ? videoEndpoints.getMetadataEndpoints().getScheduleMetadataEndpoint() : null;
 					break;
 				case "catchup_metadata":
-					videoEndpoints = platformApiEndpoints.videoEndpoints;
-					endpoint = videoEndpoints != null && videoEndpoints.metadataEndpoints != null ? videoEndpoints.metadataEndpoints.catchupMetadataEndpoint : null;
+					videoEndpoints = platformApiEndpoints.getVideoEndpoints();
+					endpoint = videoEndpoints != null && videoEndpoints.getMetadataEndpoints() != null ? videoEndpoints.getMetadataEndpoints().getCatchupMetadataEndpoint() : null;
 					break;
 				case "recording_metadata":
-					videoEndpoints = platformApiEndpoints.videoEndpoints;
-					endpoint = videoEndpoints != null && videoEndpoints.metadataEndpoints != null ? videoEndpoints.metadataEndpoints.recordingMetadataEndpoint : null;
+					videoEndpoints = platformApiEndpoints.getVideoEndpoints();
+					endpoint = videoEndpoints != null && videoEndpoints.getMetadataEndpoints() != null ? videoEndpoints.getMetadataEndpoints().getRecordingMetadataEndpoint() : null;
 					break;
 				case "program_metadata":
-					videoEndpoints = platformApiEndpoints.videoEndpoints;
-					endpoint = videoEndpoints != null && videoEndpoints.metadataEndpoints != null ? videoEndpoints.metadataEndpoints.programMetadataEndpoint : null;
+					videoEndpoints = platformApiEndpoints.getVideoEndpoints();
+					endpoint = videoEndpoints != null && videoEndpoints.getMetadataEndpoints() != null ? videoEndpoints.getMetadataEndpoints().getProgramMetadataEndpoint() : null;
 					break;
 				case "series_metadata":
-					videoEndpoints = platformApiEndpoints.videoEndpoints;
-					endpoint = videoEndpoints != null && videoEndpoints.metadataEndpoints != null ? videoEndpoints.metadataEndpoints.seriesMetadataEndpoint : null;
+					videoEndpoints = platformApiEndpoints.getVideoEndpoints();
+					endpoint = videoEndpoints != null && videoEndpoints.getMetadataEndpoints() != null ? videoEndpoints.getMetadataEndpoints().getSeriesMetadataEndpoint() : null;
 					break;
 				case "channels_metadata":
-					videoEndpoints = platformApiEndpoints.videoEndpoints;
-					endpoint = videoEndpoints != null && videoEndpoints.metadataEndpoints != null ? videoEndpoints.metadataEndpoints.channelsMetadataEndpoint : null;
+					videoEndpoints = platformApiEndpoints.getVideoEndpoints();
+					endpoint = videoEndpoints != null && videoEndpoints.getMetadataEndpoints() != null ? videoEndpoints.getMetadataEndpoints().getChannelsMetadataEndpoint() : null;
 					break;
 				case "image_metadata":
-					videoEndpoints = platformApiEndpoints.videoEndpoints;
-					endpoint = videoEndpoints != null && videoEndpoints.metadataEndpoints != null ? videoEndpoints.metadataEndpoints.imageMetadataEndpoint : null;
+					videoEndpoints = platformApiEndpoints.getVideoEndpoints();
+					endpoint = videoEndpoints != null && videoEndpoints.getMetadataEndpoints() != null ? videoEndpoints.getMetadataEndpoints().getImageMetadataEndpoint() : null;
 					break;
 				case "image_with_variant_metadata":
-					videoEndpoints = platformApiEndpoints.videoEndpoints;
-					endpoint = videoEndpoints != null && videoEndpoints.metadataEndpoints != null ? videoEndpoints.metadataEndpoints.imageWithVariantMetadataEndpoint : null;
+					videoEndpoints = platformApiEndpoints.getVideoEndpoints();
+					endpoint = videoEndpoints != null && videoEndpoints.getMetadataEndpoints() != null ? videoEndpoints.getMetadataEndpoints().getImageWithVariantMetadataEndpoint() : null;
 					break;
 				case "program_card":
-					videoEndpoints = platformApiEndpoints.videoEndpoints;
-					endpoint = videoEndpoints != null ? videoEndpoints.programCardEndpoint : null;
+					videoEndpoints = platformApiEndpoints.getVideoEndpoints();
+					endpoint = videoEndpoints != null ? videoEndpoints.getProgramCardEndpoint() : null;
 					break;
 				case "program_card_with_key":
-					videoEndpoints = platformApiEndpoints.videoEndpoints;
-					endpoint = videoEndpoints != null ? videoEndpoints.programCardWithKeyEndpoint : null;
+					videoEndpoints = platformApiEndpoints.getVideoEndpoints();
+					endpoint = videoEndpoints != null ? videoEndpoints.getProgramCardWithKeyEndpoint() : null;
 					break;
 				case "series_card":
-					videoEndpoints = platformApiEndpoints.videoEndpoints;
-					endpoint = videoEndpoints != null ? videoEndpoints.seriesCardEndpoint : null;
+					videoEndpoints = platformApiEndpoints.getVideoEndpoints();
+					endpoint = videoEndpoints != null ? videoEndpoints.getSeriesCardEndpoint() : null;
 					break;
 				case "series_card_with_key":
-					videoEndpoints = platformApiEndpoints.videoEndpoints;
-					endpoint = videoEndpoints != null ? videoEndpoints.seriesCardWithKeyEndpoint : null;
+					videoEndpoints = platformApiEndpoints.getVideoEndpoints();
+					endpoint = videoEndpoints != null ? videoEndpoints.getSeriesCardWithKeyEndpoint() : null;
 					break;
 				case "search_catchup":
-					videoEndpoints = platformApiEndpoints.videoEndpoints;
-					endpoint = videoEndpoints != null && videoEndpoints.searchEndpoints != null ? videoEndpoints.searchEndpoints.searchCatchupEndpoint : null;
+					videoEndpoints = platformApiEndpoints.getVideoEndpoints();
+					endpoint = videoEndpoints != null && videoEndpoints.getSearchEndpoints() != null ? videoEndpoints.getSearchEndpoints().getSearchCatchupEndpoint() : null;
 					break;
 				case "search_program":
-					videoEndpoints = platformApiEndpoints.videoEndpoints;
-					endpoint = videoEndpoints != null && videoEndpoints.searchEndpoints != null ? videoEndpoints.searchEndpoints.searchProgramEndpoint : null;
+					videoEndpoints = platformApiEndpoints.getVideoEndpoints();
+					endpoint = videoEndpoints != null && videoEndpoints.getSearchEndpoints() != null ? videoEndpoints.getSearchEndpoints().getSearchProgramEndpoint() : null;
 					break;
 				case "search_schedule":
-					videoEndpoints = platformApiEndpoints.videoEndpoints;
-					endpoint = videoEndpoints != null && videoEndpoints.searchEndpoints != null ? videoEndpoints.searchEndpoints.searchScheduleEndpoint : null;
+					videoEndpoints = platformApiEndpoints.getVideoEndpoints();
+					endpoint = videoEndpoints != null && videoEndpoints.getSearchEndpoints() != null ? videoEndpoints.getSearchEndpoints().getSearchScheduleEndpoint() : null;
 					break;
 				// Prefers the deep-link section and falls back to the CNC section only when it has
 				// no program endpoint.
 				case "deeplink_program":
-					videoEndpoints = platformApiEndpoints.videoEndpoints;
-					PlatformApiEndpoints.DeepLinkEndpoints deepLinkEndpoints = videoEndpoints != null ? videoEndpoints.deepLinkEndpoints : null;
-					endpoint = deepLinkEndpoints != null && deepLinkEndpoints.deepLinkProgramEndpoint != null ? deepLinkEndpoints.deepLinkProgramEndpoint : null;
+					videoEndpoints = platformApiEndpoints.getVideoEndpoints();
+					PlatformApiEndpoints.DeepLinkEndpoints deepLinkEndpoints = videoEndpoints != null ? videoEndpoints.getDeepLinkEndpoint() : null;
+					endpoint = deepLinkEndpoints != null && deepLinkEndpoints.getDeepLinkProgramEndpoint() != null ? deepLinkEndpoints.getDeepLinkProgramEndpoint() : null;
 					if (endpoint == null)
 					{
-						PlatformApiEndpoints.DeepLinkEndpoints cnc = videoEndpoints != null ? videoEndpoints.cncEndpoint : null;
-						endpoint = cnc != null ? cnc.deepLinkProgramEndpoint : null;
+						PlatformApiEndpoints.DeepLinkEndpoints cnc = videoEndpoints != null ? videoEndpoints.getCncEndpoint() : null;
+						endpoint = cnc != null ? cnc.getDeepLinkProgramEndpoint() : null;
 					}
 					break;
 				// Same fallback order as deeplink_program, for series.
 				case "deeplink_series":
-					videoEndpoints = platformApiEndpoints.videoEndpoints;
-					PlatformApiEndpoints.DeepLinkEndpoints deepLinkEndpoints2 = videoEndpoints != null ? videoEndpoints.deepLinkEndpoints : null;
-					endpoint = deepLinkEndpoints2 != null && deepLinkEndpoints2.deepLinkSeriesEndpoint != null ? deepLinkEndpoints2.deepLinkSeriesEndpoint : null;
+					videoEndpoints = platformApiEndpoints.getVideoEndpoints();
+					PlatformApiEndpoints.DeepLinkEndpoints deepLinkEndpoints2 = videoEndpoints != null ? videoEndpoints.getDeepLinkEndpoint() : null;
+					endpoint = deepLinkEndpoints2 != null && deepLinkEndpoints2.getDeepLinSeriesEndpoint() != null ? deepLinkEndpoints2.getDeepLinSeriesEndpoint() : null;
 					if (endpoint == null)
 					{
-						PlatformApiEndpoints.DeepLinkEndpoints cnc = videoEndpoints != null ? videoEndpoints.cncEndpoint : null;
-						endpoint = cnc != null ? cnc.deepLinkSeriesEndpoint : null;
+						PlatformApiEndpoints.DeepLinkEndpoints cnc = videoEndpoints != null ? videoEndpoints.getCncEndpoint() : null;
+						endpoint = cnc != null ? cnc.getDeepLinSeriesEndpoint() : null;
 					}
 					break;
 				// options "action" must be "get" or "release"; any other value leaves the endpoint
@@ -547,14 +536,14 @@ public abstract class PlatformRequests
 					if (options != null)
 					{
 						String action = options.getAsString("action");
-						videoEndpoints = platformApiEndpoints.videoEndpoints;
-						PlatformApiEndpoints.EntitlementEndpoints entitlementEndpoints = videoEndpoints != null ? videoEndpoints.entitlementEndpoints : null;
+						videoEndpoints = platformApiEndpoints.getVideoEndpoints();
+						PlatformApiEndpoints.EntitlementEndpoints entitlementEndpoints = videoEndpoints != null ? videoEndpoints.getEntitlementEndpoints() : null;
 						if (entitlementEndpoints != null)
 						{
 							if (Objects.equals(action, "get"))
-								endpoint = entitlementEndpoints.getEntitlementEndpoint;
+								endpoint = entitlementEndpoints.getGetEndpoint();
 							else if (Objects.equals(action, "release"))
-								endpoint = entitlementEndpoints.releaseEntitlementEndpoint;
+								endpoint = entitlementEndpoints.getReleaseEndpoint();
 						}
 					}
 					break;
@@ -570,49 +559,49 @@ public abstract class PlatformRequests
 						PlatformApiEndpoints.PersonalDataApiTypesEndpoints personalDataApiTypesEndpoints = null;
 						if (Objects.equals(apiType, "single"))
 						{
-							personalDataEndpoints = platformApiEndpoints.personalDataEndpoints;
-							personalDataApiTypesEndpoints = personalDataEndpoints != null ? personalDataEndpoints.singleEndpoints : null;
+							personalDataEndpoints = platformApiEndpoints.getPersonalDataEndpoints();
+							personalDataApiTypesEndpoints = personalDataEndpoints != null ? personalDataEndpoints.getSingleEndpoints() : null;
 						}
 						else if (Objects.equals(apiType, "list"))
 						{
-							personalDataEndpoints = platformApiEndpoints.personalDataEndpoints;
-							personalDataApiTypesEndpoints = personalDataEndpoints != null ? personalDataEndpoints.listEndpoints : null;
+							personalDataEndpoints = platformApiEndpoints.getPersonalDataEndpoints();
+							personalDataApiTypesEndpoints = personalDataEndpoints != null ? personalDataEndpoints.getListEndpoints() : null;
 						}
 						PlatformApiEndpoints.PersonalDataGenericEndpoints genericEndpoints = null;
 						if (Objects.equals(accessType, "perUser"))
-							genericEndpoints = personalDataApiTypesEndpoints != null ? personalDataApiTypesEndpoints.perUserEndpoints : null;
+							genericEndpoints = personalDataApiTypesEndpoints != null ? personalDataApiTypesEndpoints.getPerUserEndpoints() : null;
 						else if (Objects.equals(accessType, "perDevice") && personalDataApiTypesEndpoints != null)
-							genericEndpoints = personalDataApiTypesEndpoints.perDeviceEndpoints;
+							genericEndpoints = personalDataApiTypesEndpoints.getPerDeviceEndpoints();
 						switch (action)
 						{
 							case "get":
-								endpoint = genericEndpoints != null ? genericEndpoints.getPersonalDataEndpoint : null;
+								endpoint = genericEndpoints != null ? genericEndpoints.getGetEndpoint() : null;
 								break;
 							case "send":
-								endpoint = genericEndpoints != null ? genericEndpoints.sendEndpoint : null;
+								endpoint = genericEndpoints != null ? genericEndpoints.getSendEndpoint() : null;
 								break;
 							case "delete":
-								endpoint = genericEndpoints != null ? genericEndpoints.deletePersonalDataEndpoint : null;
+								endpoint = genericEndpoints != null ? genericEndpoints.getDeleteEndpoint() : null;
 								break;
 						}
 					}
 					break;
 				case "default_config":
-					videoEndpoints = platformApiEndpoints.videoEndpoints;
-					endpoint = videoEndpoints != null ? videoEndpoints.defaultEndpoint : null;
+					videoEndpoints = platformApiEndpoints.getVideoEndpoints();
+					endpoint = videoEndpoints != null ? videoEndpoints.getDefaultConfigEndpoint() : null;
 					break;
 				// "avenues" resolves to the hub endpoint.
 				case "avenues":
-					videoEndpoints = platformApiEndpoints.videoEndpoints;
-					endpoint = videoEndpoints != null ? videoEndpoints.hubEndpoint : null;
+					videoEndpoints = platformApiEndpoints.getVideoEndpoints();
+					endpoint = videoEndpoints != null ? videoEndpoints.getAvenuesEndpoint() : null;
 					break;
 				case "list_alias":
-					videoEndpoints = platformApiEndpoints.videoEndpoints;
-					endpoint = videoEndpoints != null && videoEndpoints.listAliasEndpoints != null ? videoEndpoints.listAliasEndpoints.listAliasPostEndpoint : null;
+					videoEndpoints = platformApiEndpoints.getVideoEndpoints();
+					endpoint = videoEndpoints != null && videoEndpoints.getListAliasEndpoints() != null ? videoEndpoints.getListAliasEndpoints().getListAliasPostEndpoint() : null;
 					break;
 				case "multi_list_alias":
-					videoEndpoints = platformApiEndpoints.videoEndpoints;
-					endpoint = videoEndpoints != null && videoEndpoints.listAliasEndpoints != null ? videoEndpoints.listAliasEndpoints.listAliasMultiPostEndpoint : null;
+					videoEndpoints = platformApiEndpoints.getVideoEndpoints();
+					endpoint = videoEndpoints != null && videoEndpoints.getListAliasEndpoints() != null ? videoEndpoints.getListAliasEndpoints().getListAliasMultiPostEndpoint() : null;
 					break;
 			}
 

@@ -5,7 +5,7 @@ import android.media.AudioFocusRequest
 import android.media.AudioManager
 import android.os.Build
 import androidx.media.AudioAttributesCompat
-import logging.Logger
+import logging.Logger2
 
 /**
  * Decorates a [PlayerControl] to automatically manage audio focus
@@ -58,7 +58,7 @@ class FocusAwarePlayer (
             focusGranted = true
         }
         else {
-            Logger.w("requestAudioFocus: audio focus request denied")
+            Logger2.w("requestAudioFocus: audio focus request denied")
         }
     }
 
@@ -76,7 +76,7 @@ class FocusAwarePlayer (
     }
 
     private val playerListener = object : PlayerControl.PlayerListener {
-        override fun onStatus(group: Int, event: Int) {
+        override fun onVideoSizeChanged(width: Int, height: Int) {
         }
 
         override fun onEvent(group: Int, event: Int, data: Any?) {
@@ -97,13 +97,13 @@ class FocusAwarePlayer (
             }
         }
 
-        override fun onItemChanged(source: PlayerControl?) {
+        override fun onPlayerChanged(player: PlayerControl?) {
         }
 
-        override fun onRepeatChanged(mode: Int) {
+        override fun onLoadingChanged(loading: Int) {
         }
 
-        override fun onTrackChanged(index: Int) {
+        override fun onPlayWhenReadyChanged(ready: Int) {
         }
     }
 

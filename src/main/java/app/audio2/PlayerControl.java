@@ -31,6 +31,12 @@ public interface PlayerControl extends SurfaceHolder.Callback {
      */
     public static final PlayerState states = PlayerState.INSTANCE;
 
+    /** getState() while the stream is being opened, before it is ready (4). */
+    public static final int STATE_STARTING = 3;
+
+    /** getState() while the stream plays; 6 is paused, 7 stopped, 8 ended and 9 failed. */
+    public static final int STATE_PLAYING = 5;
+
     /**
      * Callbacks raised by the player. ProgressReporter handles onEvent codes 0 through 9 and
      * ignores any other code.

@@ -338,11 +338,11 @@ public abstract class PlatformRequests
 			{
 				case "rights_user":
 					PlatformApiEndpoints.RightsEndpoints rightsEndpoints1 = platformApiEndpoints.getRightsEndpoints();
-					endpoint = rightsEndpoints1 != null ? rightsEndpoints1.getUserEndpoint() : null;
+					endpoint = rightsEndpoints1 != null ? rightsEndpoints1.getUserRightsEndpoint() : null;
 					break;
 				case "rights_default":
 					PlatformApiEndpoints.RightsEndpoints rightsEndpoints2 = platformApiEndpoints.getRightsEndpoints();
-					endpoint = rightsEndpoints2 != null ? rightsEndpoints2.getDefaultEndpoint() : null;
+					endpoint = rightsEndpoints2 != null ? rightsEndpoints2.getDefaultRightsEndpoint() : null;
 					break;
 				case "rights_commercial_offers":
 					PlatformApiEndpoints.RightsEndpoints rightsEndpoints3 = platformApiEndpoints.getRightsEndpoints();
@@ -364,11 +364,11 @@ public abstract class PlatformRequests
 				// endpoints.
 				case "locations_catchup":
 					videoEndpoints = platformApiEndpoints.getVideoEndpoints();
-					endpoint = videoEndpoints != null && videoEndpoints.getLocationsEndpoints() != null ? videoEndpoints.getLocationsEndpoints().getCatchupLocationsEndpoint() : null;
+					endpoint = videoEndpoints != null && videoEndpoints.getLocationsEndpoints() != null ? videoEndpoints.getLocationsEndpoints().getCatchupForAssetEndpoint() : null;
 					break;
 				case "locations_vod":
 					videoEndpoints = platformApiEndpoints.getVideoEndpoints();
-					endpoint = videoEndpoints != null && videoEndpoints.getLocationsEndpoints() != null ? videoEndpoints.getLocationsEndpoints().getVodLocationsEndpoint() : null;
+					endpoint = videoEndpoints != null && videoEndpoints.getLocationsEndpoints() != null ? videoEndpoints.getLocationsEndpoints().getVodForAssetEndpoint() : null;
 					break;
 				case "epg":
 					videoEndpoints = platformApiEndpoints.getVideoEndpoints();
@@ -376,11 +376,11 @@ public abstract class PlatformRequests
 					break;
 				case "locations_epg":
 					videoEndpoints = platformApiEndpoints.getVideoEndpoints();
-					endpoint = videoEndpoints != null && videoEndpoints.getLocationsEndpoints() != null ? videoEndpoints.getLocationsEndpoints().getEpgLocationsEndpoint() : null;
+					endpoint = videoEndpoints != null && videoEndpoints.getLocationsEndpoints() != null ? videoEndpoints.getLocationsEndpoints().getEpgForAssetEndpoint() : null;
 					break;
 				case "locations_deeplink":
 					videoEndpoints = platformApiEndpoints.getVideoEndpoints();
-					endpoint = videoEndpoints != null && videoEndpoints.getLocationsEndpoints() != null ? videoEndpoints.getLocationsEndpoints().getDeeplinkLocationsEndpoint() : null;
+					endpoint = videoEndpoints != null && videoEndpoints.getLocationsEndpoints() != null ? videoEndpoints.getLocationsEndpoints().getDeeplinkForAssetEndpoint() : null;
 					break;
 				// Needs options with "type" ("scheduled" or "recording") and "action". When type
 				// matches, a null action makes the inner switch throw NullPointerException.
@@ -403,16 +403,16 @@ public abstract class PlatformRequests
 										endpoint = scheduled != null ? scheduled.getMetadataEndpoint() : null;
 										break;
 									case "list":
-										endpoint = scheduled != null ? scheduled.getListEndpoint() : null;
+										endpoint = scheduled != null ? scheduled.getScheduledRecordingsListEndpoint() : null;
 										break;
 									case "create":
-										endpoint = scheduled != null ? scheduled.getCreateEndpoint() : null;
+										endpoint = scheduled != null ? scheduled.getScheduledRecordingsCreateEndpoint() : null;
 										break;
 									case "update":
-										endpoint = scheduled != null ? scheduled.getUpdateEndpoint() : null;
+										endpoint = scheduled != null ? scheduled.getScheduledRecordingsUpdateEndpoint() : null;
 										break;
 									case "delete":
-										endpoint = scheduled != null ? scheduled.getDeleteEndpoint() : null;
+										endpoint = scheduled != null ? scheduled.getScheduledRecordingsDeleteEndpoint() : null;
 										break;
 								}
 							}
@@ -425,22 +425,22 @@ public abstract class PlatformRequests
 										endpoint = recordings != null ? recordings.getFutureEndpoint() : null;
 										break;
 									case "metadata":
-										endpoint = recordings != null ? recordings.getMetadataEndpoint() : null;
+										endpoint = recordings != null ? recordings.getRecordingsMetadataEndpoint() : null;
 										break;
 									case "list":
-										endpoint = recordings != null ? recordings.getListEndpoint() : null;
+										endpoint = recordings != null ? recordings.getRecordingsListEndpoint() : null;
 										break;
 									case "stop":
-										endpoint = recordings != null ? recordings.getStopEndpoint() : null;
+										endpoint = recordings != null ? recordings.getRecordingsStopEndpoint() : null;
 										break;
 									case "retry":
-										endpoint = recordings != null ? recordings.getRetryEndpoint() : null;
+										endpoint = recordings != null ? recordings.getRecordingsRetryEndpoint() : null;
 										break;
 									case "delete":
-										endpoint = recordings != null ? recordings.getDeleteEndpoint() : null;
+										endpoint = recordings != null ? recordings.getRecordingsDeleteEndpoint() : null;
 										break;
 									case "quota":
-										endpoint = recordings != null ? recordings.getQuotaEndpoint() : null;
+										endpoint = recordings != null ? recordings.getRecordingsQuotaEndpoint() : null;
 										break;
 								}
 							}
@@ -511,7 +511,7 @@ public abstract class PlatformRequests
 				// no program endpoint.
 				case "deeplink_program":
 					videoEndpoints = platformApiEndpoints.getVideoEndpoints();
-					PlatformApiEndpoints.DeepLinkEndpoints deepLinkEndpoints = videoEndpoints != null ? videoEndpoints.getDeepLinkEndpoint() : null;
+					PlatformApiEndpoints.DeepLinkEndpoints deepLinkEndpoints = videoEndpoints != null ? videoEndpoints.getDeepLinkEndpoints() : null;
 					endpoint = deepLinkEndpoints != null && deepLinkEndpoints.getDeepLinkProgramEndpoint() != null ? deepLinkEndpoints.getDeepLinkProgramEndpoint() : null;
 					if (endpoint == null)
 					{
@@ -522,12 +522,12 @@ public abstract class PlatformRequests
 				// Same fallback order as deeplink_program, for series.
 				case "deeplink_series":
 					videoEndpoints = platformApiEndpoints.getVideoEndpoints();
-					PlatformApiEndpoints.DeepLinkEndpoints deepLinkEndpoints2 = videoEndpoints != null ? videoEndpoints.getDeepLinkEndpoint() : null;
-					endpoint = deepLinkEndpoints2 != null && deepLinkEndpoints2.getDeepLinSeriesEndpoint() != null ? deepLinkEndpoints2.getDeepLinSeriesEndpoint() : null;
+					PlatformApiEndpoints.DeepLinkEndpoints deepLinkEndpoints2 = videoEndpoints != null ? videoEndpoints.getDeepLinkEndpoints() : null;
+					endpoint = deepLinkEndpoints2 != null && deepLinkEndpoints2.getDeepLinkSeriesEndpoint() != null ? deepLinkEndpoints2.getDeepLinkSeriesEndpoint() : null;
 					if (endpoint == null)
 					{
 						PlatformApiEndpoints.DeepLinkEndpoints cnc = videoEndpoints != null ? videoEndpoints.getCncEndpoint() : null;
-						endpoint = cnc != null ? cnc.getDeepLinSeriesEndpoint() : null;
+						endpoint = cnc != null ? cnc.getDeepLinkSeriesEndpoint() : null;
 					}
 					break;
 				// options "action" must be "get" or "release"; any other value leaves the endpoint
@@ -543,7 +543,7 @@ public abstract class PlatformRequests
 							if (Objects.equals(action, "get"))
 								endpoint = entitlementEndpoints.getGetEndpoint();
 							else if (Objects.equals(action, "release"))
-								endpoint = entitlementEndpoints.getReleaseEndpoint();
+								endpoint = entitlementEndpoints.getReleaseEntitlementEndpoint();
 						}
 					}
 					break;
@@ -575,13 +575,13 @@ public abstract class PlatformRequests
 						switch (action)
 						{
 							case "get":
-								endpoint = genericEndpoints != null ? genericEndpoints.getGetEndpoint() : null;
+								endpoint = genericEndpoints != null ? genericEndpoints.getGetPersonalDataEndpoint() : null;
 								break;
 							case "send":
 								endpoint = genericEndpoints != null ? genericEndpoints.getSendEndpoint() : null;
 								break;
 							case "delete":
-								endpoint = genericEndpoints != null ? genericEndpoints.getDeleteEndpoint() : null;
+								endpoint = genericEndpoints != null ? genericEndpoints.getDeletePersonalDataEndpoint() : null;
 								break;
 						}
 					}
@@ -593,7 +593,7 @@ public abstract class PlatformRequests
 				// "avenues" resolves to the hub endpoint.
 				case "avenues":
 					videoEndpoints = platformApiEndpoints.getVideoEndpoints();
-					endpoint = videoEndpoints != null ? videoEndpoints.getAvenuesEndpoint() : null;
+					endpoint = videoEndpoints != null ? videoEndpoints.getHubEndpoint() : null;
 					break;
 				case "list_alias":
 					videoEndpoints = platformApiEndpoints.getVideoEndpoints();

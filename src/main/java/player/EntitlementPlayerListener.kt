@@ -55,9 +55,9 @@ class EntitlementPlayerListener(
 
     override fun onEvent(state: Int, event: Int, data: Any?) {
         when {
-            // Event 1 reports a stop only when shouldReportStop accepts this state; otherwise it
+            // Event 1 reports a stop only when isResumable accepts this state; otherwise it
             // is ignored.
-            event == 1 -> if (PlayerControl.shouldReportStop(
+            event == 1 -> if (PlayerControl.states.isResumable(
                     state,
                     event
                 )
@@ -121,26 +121,26 @@ class EntitlementPlayerListener(
         }
     }
 
-    override fun onProgress(position: Int, duration: Int) {
+    override fun onVideoSizeChanged(width: Int, height: Int) {
 
     }
 
-    override fun onPlayerReady(player: PlayerControl) {
+    override fun onPlayerChanged(player: PlayerControl?) {
     }
 
-    override fun onMetadata(
-        name: String,
-        title: String,
-        artist: String,
-        artUrl: String,
-        startTime: Long,
+    override fun onItemChanged(
+        uri: String?,
+        title: String?,
+        description: String?,
+        subtitle: String?,
+        duration: Long,
     ) {
     }
 
-    override fun onStateChanged(state: Int) {
+    override fun onPlayWhenReadyChanged(ready: Int) {
     }
 
-    override fun onSeekComplete(position: Int) {
+    override fun onLoadingChanged(loading: Int) {
     }
 
     class Factory : PlaybackSessionFactory {
@@ -148,7 +148,7 @@ class EntitlementPlayerListener(
          * Only session, callback, scope, playbackState and playbackParams are kept. The target
          * sets resumeOnPlay, which is true only for Chromecast.
          */
-        override fun create3(
+        override fun createListener(
             session: PlayerSession,
             callback: (PlayerSession, PlayerControl.ItemListener) -> Unit,
             context: Context,

@@ -2,10 +2,13 @@ package player;
 
 import android.content.Context;
 
-import app.audio2.Player;
-import app.audio2.Session;
+import app.audio2.PlayerControl;
+import app.audio2.PlayerSession;
 import app.sylenix.SyleNixManager;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.CoroutineScope;
 import com.alrelio.diamondcore.base.data.model.Metric;
 import kotlin.jvm.functions.Function2;
@@ -19,9 +22,9 @@ import java.util.TimerTask;
  * Reports playback progress to SyleNixManager on a timer and at pause and stop, then calls
  * onFinished when playback ends.
  */
-public final class ViewingHistoryTracker implements Player.ListenerForCompanion {
-    public final Function2<Session, Player.ListenerForCompanion, Unit> onFinished;
-    public final Session session;
+public final class ViewingHistoryTracker implements PlayerControl.ItemListener {
+    public final Function2<PlayerSession, PlayerControl.ItemListener, Unit> onFinished;
+    public final PlayerSession session;
     /**
      * Set on state 0. reportProgress does nothing until then.
      */
@@ -37,11 +40,11 @@ public final class ViewingHistoryTracker implements Player.ListenerForCompanion 
 
     public static final class ViewingHistoryTrackerFactory implements PlaybackSessionFactory {
         @Override // player.PlaybackSessionFactory
-        public final Player.ListenerForCompanion createListener(Session session, Function2<? super Session, ? super Player.ListenerForCompanion, Unit> finishListener, Context context, CoroutineScope coroutineScope, int itemType, String playerClassName, String playbackUrl, PlayerViewModel.PlaybackTarget targetPlayer, Map<String, ? extends Object> customArgs, String coverUrl, String title, String subtitle, String recordingId, long duration, boolean enableSyleNix, long minBookmarkSaveTime, long initialSeekPosition, Metric.Property propertyCreate) {
-            ee.d_2.j(session, "session");
-            ee.d_2.j(coroutineScope, "coroutineScope");
-            ee.d_2.j(playbackUrl, "playbackUrl");
-            ee.d_2.j(targetPlayer, "targetPlayer");
+        public final PlayerControl.ItemListener createListener(PlayerSession session, Function2<? super PlayerSession, ? super PlayerControl.ItemListener, Unit> finishListener, Context context, CoroutineScope coroutineScope, int itemType, String playerClassName, String playbackUrl, PlayerViewModel.PlaybackTarget targetPlayer, Map<String, ? extends Object> customArgs, String coverUrl, String title, String subtitle, String recordingId, long duration, boolean enableSyleNix, long minBookmarkSaveTime, long initialSeekPosition, Metric.Property propertyCreate) {
+            Intrinsics.checkNotNullParameter(session, "session");
+            Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+            Intrinsics.checkNotNullParameter(playbackUrl, "playbackUrl");
+            Intrinsics.checkNotNullParameter(targetPlayer, "targetPlayer");
             // Only item types 1 and 3 are tracked. Other types get no listener.
             if (itemType == 1 || itemType == 3) {
                 // Argument mapping: coverUrl becomes mediaUrl, recordingId becomes mediaId,
@@ -53,10 +56,10 @@ public final class ViewingHistoryTracker implements Player.ListenerForCompanion 
         }
     }
 
-    public ViewingHistoryTracker(Session session, Function2<? super Session, ? super Player.ListenerForCompanion, Unit> onFinished, String mediaTitle, String mediaSubtitle, String mediaId, String mediaUrl, long duration, long startOffset, long minimumOffset) {
-        ee.d_2.j(session, "session");
+    public ViewingHistoryTracker(PlayerSession session, Function2<? super PlayerSession, ? super PlayerControl.ItemListener, Unit> onFinished, String mediaTitle, String mediaSubtitle, String mediaId, String mediaUrl, long duration, long startOffset, long minimumOffset) {
+        Intrinsics.checkNotNullParameter(session, "session");
         this.session = session;
-        this.onFinished = (Function2<Session, Player.ListenerForCompanion, Unit>) onFinished;
+        this.onFinished = (Function2<PlayerSession, PlayerControl.ItemListener, Unit>) onFinished;
         this.mediaTitle = mediaTitle;
         this.mediaSubtitle = mediaSubtitle;
         this.mediaId = mediaId;
@@ -66,8 +69,8 @@ public final class ViewingHistoryTracker implements Player.ListenerForCompanion 
         this.minimumOffset = minimumOffset;
     }
 
-    @Override // app.audio2.Player.ListenerForCompanion
-    public final void updateMetadata(String mediaTitle, String mediaSubtitle, String mediaId, String mediaUrl, long duration) {
+    @Override // app.audio2.PlayerControl.ItemListener
+    public final void onItemChanged(String mediaTitle, String mediaSubtitle, String mediaId, String mediaUrl, long duration) {
         this.mediaTitle = mediaTitle;
         this.mediaSubtitle = mediaSubtitle;
         this.mediaId = mediaId;
@@ -87,9 +90,9 @@ public final class ViewingHistoryTracker implements Player.ListenerForCompanion 
         if (!this.started) {
             return;
         }
-        Reference playerReference = this.session.player;
+        Reference playerReference = this.session.getPlayer();
         if (playerReference != null) {
-            Player player = (Player) playerReference.get();
+            PlayerControl player = (PlayerControl) playerReference.get();
             if (player != null) {
                 // Position is measured from the later of the two offsets.
                 long position = (forceFinished ? Math.max(this.minimumOffset, this.startOffset) + this.duration : player.getPosition()) - Math.max(this.minimumOffset, this.startOffset);
@@ -101,7 +104,7 @@ public final class ViewingHistoryTracker implements Player.ListenerForCompanion 
                 }
                 // Example: position 45000 of 90000 gives 50.0 before conversion. A forced finish
                 // always reports 100.
-                int percent = forceFinished ? 100 : totalDuration == 0 ? 0 : f3.a_2.l0(f3.a_2.i((position * 100.0f) / totalDuration, 0.0f, 100.0f));
+                int percent = forceFinished ? 100 : totalDuration == 0 ? 0 : MathKt.roundToInt(RangesKt.coerceIn((position * 100.0f) / totalDuration, 0.0f, 100.0f));
                 String title = this.mediaTitle;
                 // With no title, the subtitle moves up to the title and the subtitle becomes null.
                 String displayTitle = title == null ? this.mediaSubtitle : title;
@@ -111,19 +114,19 @@ public final class ViewingHistoryTracker implements Player.ListenerForCompanion 
         }
     }
 
-    @Override // app.audio2.Player.ListenerForCompanion
-    public final void onPlayerAttached(Player player) {
+    @Override // app.audio2.PlayerControl.ItemListener
+    public final void onPlayerChanged(PlayerControl player) {
     }
 
-    @Override // app.audio2.Player.ListenerForCompanion
-    public final void onStateChanged(int state) {
+    @Override // app.audio2.PlayerControl.ItemListener
+    public final void onLoadingChanged(int state) {
         if (state == 0) {
             this.started = true;
         }
     }
 
-    @Override // app.audio2.Player.ListenerForCompanion
-    public final void onPlayerEvent(int state, int event, Object data) {
+    @Override // app.audio2.PlayerControl.ItemListener
+    public final void onEvent(int state, int event, Object data) {
         boolean finished = false;
         if (event != 1) {
             if (event == 5) {
@@ -133,7 +136,7 @@ public final class ViewingHistoryTracker implements Player.ListenerForCompanion 
                 long interval = (long) SyleNixManager.getInstance().bookmarkInterval * 1000;
                 // Replaces any earlier timer so a repeated event 5 never runs two reporters.
                 cancelTimer();
-                Timer newTimer = q4.b_2.e0("ViewingHistoryTimer");
+                Timer newTimer = new Timer("ViewingHistoryTimer", false);
                 newTimer.scheduleAtFixedRate(new TimerTask() {
                     @Override // java.util.TimerTask, java.lang.Runnable
                     public final void run() {
@@ -170,19 +173,19 @@ public final class ViewingHistoryTracker implements Player.ListenerForCompanion 
             return;
         }
         // Event 1 acts only when the player states report stopped.
-        if (Player.states.isStopped(state, event)) {
+        if (PlayerControl.states.isResumable(state, event)) {
             cancelTimer();
             reportProgress(false);
             notifyListener();
         }
     }
 
-    @Override // app.audio2.Player.ListenerForCompanion
-    public final void onSeek(int state, int data) {
+    @Override // app.audio2.PlayerControl.ItemListener
+    public final void onVideoSizeChanged(int state, int data) {
     }
 
-    @Override // app.audio2.Player.ListenerForCompanion
-    public final void onBufferState(int state) {
+    @Override // app.audio2.PlayerControl.ItemListener
+    public final void onPlayWhenReadyChanged(int state) {
     }
 
     public final void notifyListener() {

@@ -1,11 +1,14 @@
 package filtering;
 
-import app.resources4.DimenRes;
+import app.resources4.R;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Simple spacing dimension for the layout
  */
-public final class GridViewItemSpacing extends mo.k_2 implements lo.a_2<Integer> {
+public final class GridViewItemSpacing extends Lambda<Integer> implements Function0<Integer> {
     /**
      * This is a shared instance returning a resource id that callers convert to pixels.
      */
@@ -16,6 +19,6 @@ public final class GridViewItemSpacing extends mo.k_2 implements lo.a_2<Integer>
     }
 
     public final Integer invoke() {
-        return DimenRes.grid_view_item_spacing;
+        return R.dimen.grid_view_item_spacing;
     }
 }

@@ -1,8 +1,11 @@
 package filtering;
 
-import app.resources4.DimenRes;
+import app.resources4.R;
 
-public final class GridViewPadding extends mo.k_2 implements lo.a_2<Integer> {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class GridViewPadding extends Lambda<Integer> implements Function0<Integer> {
     /**
      * This is a shared instance returning a resource id that callers convert to pixels.
      */
@@ -13,6 +16,6 @@ public final class GridViewPadding extends mo.k_2 implements lo.a_2<Integer> {
     }
 
     public final Integer invoke() {
-        return DimenRes.grid_view_padding;
+        return R.dimen.grid_view_padding;
     }
 }

@@ -1,11 +1,14 @@
 package filtering;
 
-import app.resources4.DimenRes;
+import app.resources4.R;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns Dimension for the tile
  */
-public final class TileChannelWidth extends mo.k_2 implements lo.a_2<Integer> {
+public final class TileChannelWidth extends Lambda<Integer> implements Function0<Integer> {
     /**
      * This is a shared instance. invoke returns a dimension resource id, not pixels.
      */
@@ -16,6 +19,6 @@ public final class TileChannelWidth extends mo.k_2 implements lo.a_2<Integer> {
     }
 
     public final Integer invoke() {
-        return DimenRes.tile_channel_width;
+        return R.dimen.tile_channel_width;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
-import app.resources4.StateIds
+import app.resources4.R
 
 /**
  * Image view that adds favourite, blocked and hidden drawable states, so a state-list drawable can
@@ -13,7 +13,7 @@ import app.resources4.StateIds
 class CustomAppCompatImageView(context: Context,
                                attributeSet: AttributeSet) : AppCompatImageView(context, attributeSet) {
 
-    private val favouriteState = intArrayOf(StateIds.state_favorite)
+    private val favouriteState = intArrayOf(R.attr.state_favorite)
 
     var favourite: Boolean = false
         set(value) {
@@ -35,7 +35,7 @@ class CustomAppCompatImageView(context: Context,
             }
         }
 
-    private val blockedState = intArrayOf(StateIds.state_blocked)
+    private val blockedState = intArrayOf(R.attr.state_blocked)
 
     var hidden: Boolean = false
         set(value) {
@@ -46,7 +46,7 @@ class CustomAppCompatImageView(context: Context,
             }
         }
 
-    private val hiddenState = intArrayOf(StateIds.state_hidden)
+    private val hiddenState = intArrayOf(R.attr.state_hidden)
 
     @Suppress("UNUSED_PARAMETER")
     override fun onCreateDrawableState(extraSpace: Int): IntArray {

@@ -26,7 +26,7 @@ public final class ExcludedLanguagesAdapter extends ListAdapter {
             ExcludedLanguage newItem2 = (ExcludedLanguage) newItem;
             // Items count as the same only when the ISO code, display name and excluded flag all
             // match.
-            if (ViewHelpers.equalsNullSafe(oldItem.iso, newItem2.iso) && ViewHelpers.equalsNullSafe(oldItem.getDisplayName(), newItem2.getDisplayName()) && oldItem.excluded == newItem2.excluded) {
+            if (Intrinsics.areEqual(oldItem.iso, newItem2.iso) && Intrinsics.areEqual(oldItem.getDisplayName(), newItem2.getDisplayName()) && oldItem.excluded == newItem2.excluded) {
                 return true;
             }
             return false;
@@ -35,7 +35,7 @@ public final class ExcludedLanguagesAdapter extends ListAdapter {
         @Override
         public final boolean areContentsTheSame(Object oldItem, Object newItem) {
             // Contents are compared by ISO code alone.
-            return ViewHelpers.equalsNullSafe(((ExcludedLanguage) oldItem).iso, ((ExcludedLanguage) newItem).iso);
+            return Intrinsics.areEqual(((ExcludedLanguage) oldItem).iso, ((ExcludedLanguage) newItem).iso);
         }
     };
     public int layoutId;
@@ -59,7 +59,7 @@ public final class ExcludedLanguagesAdapter extends ListAdapter {
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         // The click listener is set again on every bind, so it always toggles the language the row
         // currently shows.
-        ViewHelpers.setDebouncedClickListener(root, new ToggleExcludedLanguageAction(excludedLanguage));
+        ViewHelpers.setThrottledClickListener(root, new ToggleExcludedLanguageAction(excludedLanguage));
     }
 
     @Override

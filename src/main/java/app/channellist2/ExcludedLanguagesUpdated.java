@@ -3,7 +3,6 @@ package app.channellist2;
 import kotlin.jvm.internal.Intrinsics;
 import app.feed2.ExcludedLanguage;
 
-import app.util.ViewHelpers;
 
 /**
  * Event posted after a language's excluded flag changes; equality follows the language object.
@@ -25,7 +24,7 @@ public final class ExcludedLanguagesUpdated {
         if (!(obj instanceof ExcludedLanguagesUpdated)) {
             return false;
         }
-        if (!ViewHelpers.equalsNullSafe(this.language, ((ExcludedLanguagesUpdated) obj).language)) {
+        if (!Intrinsics.areEqual(this.language, ((ExcludedLanguagesUpdated) obj).language)) {
             return false;
         }
         return true;

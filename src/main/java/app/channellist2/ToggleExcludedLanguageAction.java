@@ -6,6 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Click action that toggles a language's excluded flag.
  */
@@ -18,7 +20,7 @@ public final class ToggleExcludedLanguageAction extends Lambda implements Functi
         excludedLanguage.excluded = !excludedLanguage.excluded;
         // The change is saved before the update event is posted.
         excludedLanguage.save();
-        ds.b_2.b().g(new ExcludedLanguagesUpdated(this.language));
+        EventBus.getDefault().post(new ExcludedLanguagesUpdated(this.language));
         return Unit.INSTANCE;
     }
 

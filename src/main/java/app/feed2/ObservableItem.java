@@ -2,15 +2,18 @@ package app.feed2;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import app.lazy.Lazies;
-import app.lazy.Lazy;
-import app.util.ViewHelpers;
+import androidx.databinding.Observable;
+import androidx.databinding.PropertyChangeRegistry;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for items that hold a fixed value and an enabled flag. The callback registry is created
  * only when it is first used.
  */
-public abstract class ObservableItem<T> extends ItemBase implements androidx.databinding.i_2 {
+public abstract class ObservableItem<T> extends ItemBase implements Observable {
 
     public boolean enabled;
 
@@ -22,22 +25,22 @@ public abstract class ObservableItem<T> extends ItemBase implements androidx.dat
         this.value = value;
         this.enabled = enabled;
         // The registry is lazy, so an item that never gets callbacks never allocates one.
-        registry$delegate = (Lazy) Lazies.lazy(CallbackRegistryFactory.INSTANCE);
+        registry$delegate = LazyKt.lazy(CallbackRegistryFactory.INSTANCE);
     }
 
-    private androidx.databinding.l_2 getRegistry() {
-        return (androidx.databinding.l_2) registry$delegate.getValue();
+    private PropertyChangeRegistry getRegistry() {
+        return (PropertyChangeRegistry) registry$delegate.getValue();
     }
 
-    @Override public final void i(androidx.databinding.i_2.a_2 callback) {
+    @Override public final void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         // A null callback is rejected before it can reach the registry.
-        ViewHelpers.checkNotNullParam(callback, "callback");
-        getRegistry().a(callback);
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        getRegistry().add(callback);
     }
 
-    @Override public final void l(androidx.databinding.i_2.a_2 callback) {
-        ViewHelpers.checkNotNullParam(callback, "callback");
-        getRegistry().f(callback);
+    @Override public final void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        getRegistry().remove(callback);
     }
 
     /**
@@ -48,12 +51,12 @@ public abstract class ObservableItem<T> extends ItemBase implements androidx.dat
     }
 
     public final void notifyChanged() {
-        getRegistry().c(this, 0);
+        getRegistry().notifyCallbacks(this, 0, null);
     }
 
     public abstract String getSummary();
 
-    public static final class CallbackRegistryFactory extends Lambda implements Function0<androidx.databinding.l_2> {
+    public static final class CallbackRegistryFactory extends Lambda<PropertyChangeRegistry> implements Function0<PropertyChangeRegistry> {
         public static final CallbackRegistryFactory INSTANCE = new CallbackRegistryFactory();
 
         public CallbackRegistryFactory() {
@@ -61,8 +64,8 @@ public abstract class ObservableItem<T> extends ItemBase implements androidx.dat
         }
 
         @Override
-        public final androidx.databinding.l_2 invoke() {
-            return new androidx.databinding.l_2();
+        public final PropertyChangeRegistry invoke() {
+            return new PropertyChangeRegistry();
         }
     }
 }

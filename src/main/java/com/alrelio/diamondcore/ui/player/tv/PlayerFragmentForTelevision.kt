@@ -43,7 +43,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import com.alrelio.diamondcore.ui.player.tv.ChannelChangeListener
 import app.card.DialogDismissListener
-import logging.Logger
+import logging.Logger2
 import app.vellaro.NpvrManager
 import playback.PlayerManager
 import playerconfig.createPlayerOptions
@@ -284,7 +284,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
                 if (data != null) {
                     val error = data as Player.ErrorEvent
                     val (type, message) = player.describeError(error.what, error.extra)
-                    viewModel.showError(toErrorType(type), message, false)
+                    viewModel.postError(toErrorType(type), message, false)
                 }
             }
         }
@@ -305,9 +305,9 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
         override fun onControlsHidden() {}
         override fun onPlayPauseClicked() {}
         override fun onTrackSelected(selectedLanguage: String?, selectedAudio: String?, audioGroup: Int) {
-            viewModel.selectedLanguage = selectedLanguage
-            viewModel.selectedAudio = selectedAudio
-            viewModel.audioGroup = audioGroup
+            viewModel.audioLanguage = selectedLanguage
+            viewModel.subtitleLanguage = selectedAudio
+            viewModel.subtitleSubtype = audioGroup
         }
     }
 
@@ -391,7 +391,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
 
     fun refreshMetadata() {
         if (!metadataLoaded) {
-            Logger.warn("No metadata loaded yet")
+            Logger2.warn("No metadata loaded yet")
         }
 
         player.currentStreamType.let {
@@ -407,7 +407,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
                 // Recordings carry fixed metadata, so only a refresh of the bound data is needed.
                 // Other stream types are only logged.
                 viewModel.playerData.notifyChange()
-            } else Logger.warn("Unknown currentStreamType $it")
+            } else Logger2.warn("Unknown currentStreamType $it")
         }
     }
 
@@ -496,7 +496,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
 
         // This is cleared again in onDestroy so the view model does not call back into a destroyed
         // fragment.
-        viewModel.metadataLoadedListener = ::onMetadataLoaded
+        viewModel.onPlaybackReady = ::onMetadataLoaded
 
         // Called before the view exists, so the video container is attached later in onCreateView.
         setupPlayer(null)
@@ -526,7 +526,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
 
         viewModel.playerData.removeOnPropertyChangedCallback(playerDataPropertyChangedCallback)
 
-        viewModel.metadataLoadedListener = null
+        viewModel.onPlaybackReady = null
 
         epgUpdater?.stop()
         epgUpdater = null

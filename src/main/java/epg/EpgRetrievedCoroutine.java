@@ -1,5 +1,6 @@
 package epg;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import kotlin.coroutines.Continuation;
@@ -30,7 +31,7 @@ public final class EpgRetrievedCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        q4.b_2.d0(result);
+        ResultKt.throwOnFailure(result);
 
         Function1<List<FeedItem>, Unit> callback = this.callback;
         callback.invoke(this.items);

@@ -5,7 +5,7 @@ import kotlin.Unit;
 import app.subscription2.BillingResultFormatter;
 import app.task.Disposable;
 import app.util.WifiEnumUtil;
-import bo.u_2;
+import java.util.Collections;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
@@ -33,7 +33,7 @@ public final class SharedEpg {
         public long updatedAt;
 
         public EpgRequestState() {
-            this.items = u_2.y;
+            this.items = Collections.emptyList();
             this.state = 1;
         }
 
@@ -60,7 +60,7 @@ public final class SharedEpg {
 
     public static final SharedEpg INSTANCE;
 
-    public static final gr.d_2 scope;
+    public static final CoroutineScope scope;
 
     /**
      * removeListener locks on listeners. Any other code that adds to or iterates this list needs
@@ -78,7 +78,7 @@ public final class SharedEpg {
         INSTANCE = new SharedEpg();
         epgCache = new LinkedHashMap();
         listeners = new ArrayList();
-        scope = (gr.d_2) BillingResultFormatter.getScope();
+        scope = (CoroutineScope) BillingResultFormatter.getScope();
     }
 
     public final void fetchEpg(

@@ -1,5 +1,8 @@
 package filtering;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import androidx.leanback.widget.VerticalGridView;
 import androidx.leanback.widget.d2_2;
 
@@ -9,14 +12,14 @@ import app.ui3.ActionDispatcher;
  * Grid presenter applying the padding and spacing dimensions to its VerticalGridView
  */
 public final class ChannelGridPresenter extends d2_2 {
-    public final ao.k_2 paddingSource;
-    public final ao.k_2 spacingSource;
-    public lo.a_2<Boolean> keyHandler;
+    public final Lazy paddingSource;
+    public final Lazy spacingSource;
+    public Function0<Boolean> keyHandler;
 
     public ChannelGridPresenter() {
         super(2, false);
-        paddingSource = (ao.k_2) ao.f_2.b(GridViewPadding.INSTANCE);
-        spacingSource = (ao.k_2) ao.f_2.b(GridViewItemSpacing.INSTANCE);
+        paddingSource = LazyKt.lazy(GridViewPadding.INSTANCE);
+        spacingSource = LazyKt.lazy(GridViewItemSpacing.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package filtering;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -27,7 +30,7 @@ import tile.TileJob;
  * Card tile showing a channel with the icon of its filtering state
  */
 public final class ChannelTile extends BaseTileView {
-    public final ao.k_2 imageView;
+    public final Lazy imageView;
     public final int filteringType;
     public final ObjectFactory cardPresenter;
     public TileJob presenter;
@@ -38,7 +41,7 @@ public final class ChannelTile extends BaseTileView {
         super(context, null, AttrIds.materialCardViewStyle);
         this.cardPresenter = presenter;
         this.filteringType = type;
-        this.imageView = (ao.k_2) ao.f_2.b(new ImageViewProvider(this));
+        this.imageView = LazyKt.lazy(new ImageViewProvider(this));
         TypedValue elevation = new TypedValue();
         // With resolve true, references are followed. The resource must be a float value for
         // getFloat.
@@ -71,7 +74,7 @@ public final class ChannelTile extends BaseTileView {
                 iconRes = DrawableIds.hidden_channel_icon;
                 break;
             default:
-                throw new k1.d_2();
+                throw new NoWhenBranchMatchedException();
         }
         iconView.setImageDrawable(ContextCompat.getDrawable(context, iconRes));
         TypedValue radius = new TypedValue();

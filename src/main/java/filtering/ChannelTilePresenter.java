@@ -1,5 +1,7 @@
 package filtering;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import android.content.Context;
 import android.view.ContextThemeWrapper;
 import android.view.ViewGroup;
@@ -27,7 +29,7 @@ import java.util.Objects;
 public final class ChannelTilePresenter extends CardPresenter {
     public final int layoutRes;
     public final int filteringType;
-    public final ao.k_2 tileWidth;
+    public final Lazy tileWidth;
 
     /**
      * Responsible to build a ChannelTilePresenter; bits of the defaults mask select the default
@@ -45,7 +47,7 @@ public final class ChannelTilePresenter extends CardPresenter {
         this.layoutRes = (defaults & 2) != 0 ? LayoutIds.favorite_channel_item : 0;
         // Bit 4 forces filtering type 1 and ignores the type argument.
         this.filteringType = (defaults & 4) != 0 ? 1 : type;
-        this.tileWidth = (ao.k_2) ao.f_2.b(TileChannelWidth.INSTANCE);
+        this.tileWidth = LazyKt.lazy(TileChannelWidth.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,9 @@
 package filtering;
 
-public final class FocusRequester extends mo.k_2 implements lo.a_2<Boolean> {
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
+public final class FocusRequester extends Lambda<Boolean> implements Function0<Boolean> {
     public final BaseFilterFragment fragment;
 
     public FocusRequester(BaseFilterFragment fragment) {

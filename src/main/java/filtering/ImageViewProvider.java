@@ -1,10 +1,12 @@
 package filtering;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import com.alrelio.diamondcore.ui.channellist.tv.custom.CustomAppCompatImageView;
 
 import app.resources4.ViewIds;
 
-public final class ImageViewProvider extends mo.k_2 implements lo.a_2<CustomAppCompatImageView> {
+public final class ImageViewProvider extends Lambda<CustomAppCompatImageView> implements Function0<CustomAppCompatImageView> {
 
     public final ChannelTile tile;
 

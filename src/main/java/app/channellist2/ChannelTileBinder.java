@@ -1,5 +1,7 @@
 package app.channellist2;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import org.greenrobot.eventbus.EventBus;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.ImageView;
@@ -39,7 +41,7 @@ public final class ChannelTileBinder {
             // Load failures are logged and swallowed; the view then keeps whatever it showed
             // before.
             try {
-                ((com.bumptech.glide.p_2) companion.getInstance().requestManager.r(programImageUrl).g()).Z(v3.d_2.b()).O(imageView);
+                ((com.bumptech.glide.p_2) companion.getInstance().requestManager.r(programImageUrl).g()).Z(DrawableTransitionOptions.withCrossFade()).O(imageView);
             } catch (Exception e) {
                 Logger2.INSTANCE.error(e);
             }
@@ -55,7 +57,7 @@ public final class ChannelTileBinder {
         // The view must be a CardView, or the cast throws. The tile is repainted before the update
         // event is posted.
         applyTileState((CardView) view, channel);
-        ds.b_2.b().g(new FavouriteChannelUpdated(channel));
+        EventBus.getDefault().post(new FavouriteChannelUpdated(channel));
     }
 
     public final void applyTileState(CardView cardView, Channel channel) {

@@ -1,5 +1,6 @@
 package com.alrelio.tvguide
 
+import app.util.ViewHelpers
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -563,7 +564,7 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
                                 // mirrors data.isLocked().
                                 val parentView = it.parent as ViewGroup
                                 val findViewById1 = parentView.findViewById<ImageView>(R.id.tile_image_lock)
-                                if (findViewById1 != null) ee.d_2.x(findViewById1, data.isLocked())
+                                if (findViewById1 != null) ViewHelpers.setVisible(findViewById1, data.isLocked())
                             } catch (e: Exception) {
                                 Logger2.error(e)
                             }
@@ -587,7 +588,7 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
 
                             val parentView = it.parent as ViewGroup
                             val findViewById1 = parentView.findViewById<ImageView>(R.id.tile_image_lock)
-                            if (findViewById1 != null) ee.d_2.x(findViewById1, false)
+                            if (findViewById1 != null) ViewHelpers.setVisible(findViewById1, false)
                         }
                     }
                     it.scaleType = ImageView.ScaleType.CENTER_CROP

@@ -1,5 +1,6 @@
 package com.alrelio.tvguide
 
+import org.threeten.bp.LocalDate
 import android.text.SpannedString
 
 import app.authority.ChannelsManager
@@ -16,7 +17,7 @@ import schedule.ScheduledItem
 class GuideChannelsUpdater(
     private val tv: EpgFragmentTV,
     private val map: Map<String, List<ScheduledItem<FeedItem>>>,
-    private val selectedDate: gs.e_2,
+    private val selectedDate: LocalDate,
     private val startHour: Int,
     private val endHour: Int
 ) {

@@ -1,5 +1,6 @@
 package com.alrelio.tvguide
 
+import org.threeten.bp.LocalDate
 import app.feed.ui.FeedItemFormatter
 import epg.ChannelRepository
 import schedule.ScheduledItem
@@ -15,7 +16,7 @@ class GuideItemsLoader(
     private val startMillis: Long,
     private val endMillis: Long,
     private val tv: EpgFragmentTV,
-    private val selectedDate: gs.e_2,
+    private val selectedDate: LocalDate,
     private val startHour: Int,
     private val endHour: Int
 ) {

@@ -1,5 +1,6 @@
 package com.alrelio.tvguide
 
+import org.threeten.bp.LocalDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -7,7 +8,7 @@ class GuideLoadCoroutine(
     private val startMillis: Long,
     private val endMillis: Long,
     private val tv: EpgFragmentTV,
-    private val selectedDate: gs.e_2,
+    private val selectedDate: LocalDate,
     private val startHour: Int,
     private val endHour: Int
 ) {

@@ -13,9 +13,9 @@ import app.feed2.ItemIdProvider
 import app.resources4.StyleableResources
 import app.resources4.ViewIds
 import app.ui.callbacks.ViewCallbackAdapter
-import br.d0_2
+import kotlinx.coroutines.CoroutineScope
 import com.alrelio.diamondcore.ui.common.ChannelLogoView
-import ds.b_2
+import org.greenrobot.eventbus.EventBus
 import epg.ChannelRepository
 import fragments.DetailView
 
@@ -50,7 +50,7 @@ class ChannelListChannelLogoView constructor(context: Context, attrs: AttributeS
         a.recycle()
     }
 
-    override fun bind(coroutineScope: d0_2, itemIdProvider: ItemIdProvider) {
+    override fun bind(coroutineScope: CoroutineScope, itemIdProvider: ItemIdProvider) {
         // Any provider that is not a Channel throws ClassCastException.
         val item = itemIdProvider as Channel
 
@@ -82,7 +82,7 @@ class ChannelListChannelLogoView constructor(context: Context, attrs: AttributeS
              val id = channel.epgId
              if (id != null) {
                  ChannelsManager.toggleFavourite(id)
-                 b_2.b().g(FavouriteChannelsEvent())
+                 EventBus.getDefault().post(FavouriteChannelsEvent())
              }
 
             ChannelRepository.reload(true)

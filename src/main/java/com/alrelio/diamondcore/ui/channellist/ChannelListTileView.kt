@@ -8,7 +8,7 @@ import app.channellist2.ChannelTileFactory
 import app.feed2.Channel
 import app.feed2.ItemIdProvider
 import app.tile.ProgressTile
-import br.d0_2
+import kotlinx.coroutines.CoroutineScope
 import channellist.presenter.ChannelListTilePresenter
 import presenters.ChannelTilePresenter
 import channellist.presenter.FeedPresenter
@@ -18,7 +18,7 @@ class ChannelListTileView constructor(context: Context, attrs: AttributeSet?) : 
 
     private val holder = ChannelTileFactory(context, this)
 
-    override fun bind(coroutineScope: d0_2, itemIdProvider: ItemIdProvider) {
+    override fun bind(coroutineScope: CoroutineScope, itemIdProvider: ItemIdProvider) {
         // Any provider that is not a Channel throws ClassCastException.
         val item = itemIdProvider as Channel
 

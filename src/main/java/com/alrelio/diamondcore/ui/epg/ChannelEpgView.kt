@@ -19,7 +19,7 @@ import app.resources4.ViewIds
 import app.util.ViewHelpers
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.ui.common.ChannelLogoView
-import ds.b_2
+import org.greenrobot.eventbus.EventBus
 import fragments.DetailView
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger2
@@ -104,9 +104,9 @@ class ChannelEpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     override fun showEmpty() {
         // Unregisters the presenter from eventBus only if it is registered. The adapter is then
         // detached from the list.
-        val eventBus = b_2.b()
-        if (eventBus.f(channelEpgPresenter)) {
-            eventBus.m(channelEpgPresenter)
+        val eventBus = EventBus.getDefault()
+        if (eventBus.isRegistered(channelEpgPresenter)) {
+            eventBus.unregister(channelEpgPresenter)
         }
         recyclerView.adapter = null
     }

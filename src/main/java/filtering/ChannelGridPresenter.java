@@ -4,14 +4,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import androidx.leanback.widget.VerticalGridView;
-import androidx.leanback.widget.d2_2;
+import androidx.leanback.widget.VerticalGridPresenter;
 
 import app.ui3.ActionDispatcher;
 
 /**
  * Grid presenter applying the padding and spacing dimensions to its VerticalGridView
  */
-public final class ChannelGridPresenter extends d2_2 {
+public final class ChannelGridPresenter extends VerticalGridPresenter {
     public final Lazy paddingSource;
     public final Lazy spacingSource;
     public Function0<Boolean> keyHandler;
@@ -23,10 +23,10 @@ public final class ChannelGridPresenter extends d2_2 {
     }
 
     @Override
-    public void h(d2_2.c_2 holder) {
+    protected void initializeGridViewHolder(VerticalGridPresenter.ViewHolder holder) {
         // Base setup runs first. If the holder has no grid view, nothing below is applied.
-        super.h(holder);
-        VerticalGridView it = holder.A;
+        super.initializeGridViewHolder(holder);
+        VerticalGridView it = holder.getGridView();
         if (it != null) {
             // The same padding dimension, converted to pixels, is used on all four sides.
             it.setPadding(it.getContext().getResources().getDimensionPixelSize(getGridPadding()),

@@ -2,6 +2,7 @@ package app.channellist2;
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.RequestBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +20,7 @@ import com.alrelio.diamondcore.ui.channellist.tv.custom.CustomAppCompatImageView
 
 import data.image.ImageUrlProvider;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Binding helpers for channel tiles: image loading, the favourite toggle and the tile's colour
@@ -41,9 +42,9 @@ public final class ChannelTileBinder {
             // Load failures are logged and swallowed; the view then keeps whatever it showed
             // before.
             try {
-                ((com.bumptech.glide.p_2) companion.getInstance().requestManager.r(programImageUrl).g()).Z(DrawableTransitionOptions.withCrossFade()).O(imageView);
+                ((RequestBuilder) companion.getInstance().requestManager.load(programImageUrl).g()).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
             } catch (Exception e) {
-                Logger2.INSTANCE.error(e);
+                Timber.e(e);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 
 import com.alrelio.diamondcore.ui.channellist.ChannelListView;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Hides the channel list after a slide-left animation, keeping it locked while the animation runs.
@@ -18,7 +18,7 @@ public final class SlideLeftListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        Logger2.INSTANCE.info("slideLeft: onAnimationEnd");
+        Timber.i("slideLeft: onAnimationEnd");
         ChannelListView channelListView = this.view;
         // The lock is released first, then the list is made INVISIBLE.
         channelListView.visibilityLocked = false;
@@ -31,7 +31,7 @@ public final class SlideLeftListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        Logger2.INSTANCE.info("slideLeft: onAnimationStart");
+        Timber.i("slideLeft: onAnimationStart");
         this.view.visibilityLocked = true;
     }
 }

@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 
 import com.alrelio.diamondcore.ui.channellist.ChannelListView;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Shows the channel list for a slide-right animation and holds the lock until it ends.
@@ -18,7 +18,7 @@ public final class SlideRightListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        Logger2.INSTANCE.info("slideRight: onAnimationEnd");
+        Timber.i("slideRight: onAnimationEnd");
         this.view.visibilityLocked = false;
     }
 
@@ -28,7 +28,7 @@ public final class SlideRightListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        Logger2.INSTANCE.info("slideRight: onAnimationStart");
+        Timber.i("slideRight: onAnimationStart");
         ChannelListView channelListView = this.view;
         channelListView.visibilityLocked = true;
         // The list is made VISIBLE at the start so the slide is seen.

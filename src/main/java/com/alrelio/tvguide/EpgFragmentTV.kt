@@ -54,7 +54,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import timber.log.Timber
 import app.authority.AuthoritiesManager
 import app.authority.ChannelsManager
 import app.authority.FeedItemAction
@@ -566,7 +566,7 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
                                 val findViewById1 = parentView.findViewById<ImageView>(R.id.tile_image_lock)
                                 if (findViewById1 != null) ViewHelpers.setVisible(findViewById1, data.isLocked())
                             } catch (e: Exception) {
-                                Logger2.error(e)
+                                Timber.e(e)
                             }
                         }
 
@@ -694,7 +694,7 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
                 }
             }
         } ?: run {
-            Logger2.warn("Unable to open schedule info: $programGuideSchedule")
+            Timber.w("Unable to open schedule info: $programGuideSchedule")
         }
     }
 
@@ -717,7 +717,7 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
                 }
             }
         } ?: run {
-            Logger2.warn("Unable to play schedule: $programGuideSchedule")
+            Timber.w("Unable to play schedule: $programGuideSchedule")
         }
     }
 
@@ -736,7 +736,7 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
                 }
             }
         } ?: run {
-            Logger2.warn("Unable to click on schedule: $programGuideSchedule")
+            Timber.w("Unable to click on schedule: $programGuideSchedule")
         }
     }
 
@@ -757,7 +757,7 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
                 }
             }
         } ?: run {
-            Logger2.warn("Unable to show context menu: $programGuideSchedule")
+            Timber.w("Unable to show context menu: $programGuideSchedule")
         }
     }
 

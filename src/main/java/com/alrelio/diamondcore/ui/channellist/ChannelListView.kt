@@ -38,7 +38,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import logging.Logger2
+import timber.log.Timber
 import prefs.PrefStore
 import ui.channelfilter.ChannelFilterListener
 
@@ -78,7 +78,7 @@ class ChannelListView(context: Context, attrs: AttributeSet?) : ConstraintLayout
     }
 
     override fun showError(message: String) {
-        Logger2.logger.error("showError: $message")
+        Timber.e("showError: $message")
     }
 
     private val logosAdapter = ChannelLogoAdapter(

@@ -22,7 +22,7 @@ import com.alrelio.diamondcore.ui.common.ChannelLogoView
 import org.greenrobot.eventbus.EventBus
 import fragments.DetailView
 import kotlinx.coroutines.CoroutineScope
-import logging.Logger2
+import timber.log.Timber
 
 class ChannelEpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs), DetailView, ChannelEpgPresenter.ChannelEpgView2 {
 
@@ -156,7 +156,7 @@ class ChannelEpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     }
 
     override fun showError(message: String) {
-        Logger2.e("showError: $message")
+        Timber.e("showError: $message")
     }
 
     class EpgItemDecoration : RecyclerView.ItemDecoration() {

@@ -12,9 +12,9 @@ class ChannelEpgInteractor2 {
         endTime: Long
     ): List<FeedItem>? {
         val epgResource = EpgServiceProvider.getEpgSync(
-            channelIds = listOf(channelId),
-            startTime = startTime,
-            endTime = endTime
+            channelList = listOf(channelId),
+            startDate = startTime,
+            endDate = endTime
         )
 
         // Null data from the service returns null rather than an empty list, so EpgDataSource

@@ -1,5 +1,6 @@
 package filtering
 
+import app.resources4.R
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,7 +16,6 @@ import app.authority.ChannelsManager
 import diff.DiffCallback
 import org.greenrobot.eventbus.EventBus
 import app.feed2.Channel
-import app.resources4.DimenRes
 import app.resources4.LayoutIds
 import resources.ScreenMetrics
 import app.resources4.ViewIds
@@ -46,13 +46,13 @@ abstract class BaseFilterFragment : VerticalGridSupportFragment() {
         requireView().findViewById(ViewIds.title)
     }
     private val tileChannelWidth: Int by lazy {
-        DimenRes.tile_channel_width
+        R.dimen.tile_channel_width
     }
     private val gridViewPadding: Int by lazy {
-        DimenRes.grid_view_padding
+        R.dimen.grid_view_padding
     }
     private val gridViewItemSpacing: Int by lazy {
-        DimenRes.grid_view_item_spacing
+        R.dimen.grid_view_item_spacing
     }
     /**
      * This is how many tiles fit across the screen after padding. For example, (1920 - 80) / (200

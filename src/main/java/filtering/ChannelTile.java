@@ -1,5 +1,6 @@
 package filtering;
 
+import app.resources4.R;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.LazyKt;
 import kotlin.Lazy;
@@ -18,8 +19,6 @@ import app.channellist2.ChannelTileBinder;
 import app.events.TaskRunnable;
 import app.feed2.Channel;
 import resources.AttrIds;
-import app.resources4.ColorRes;
-import app.resources4.DimenRes;
 import app.resources4.DrawableIds;
 import app.resources4.Integers;
 import app.ui2.ObjectFactory;
@@ -45,9 +44,9 @@ public final class ChannelTile extends BaseTileView {
         TypedValue elevation = new TypedValue();
         // With resolve true, references are followed. The resource must be a float value for
         // getFloat.
-        context.getResources().getValue(DimenRes.tile_elevation, elevation, true);
+        context.getResources().getValue(R.dimen.tile_elevation, elevation, true);
         this.setElevation(elevation.getFloat());
-        this.setBackgroundColor(ContextCompat.getColor(context, ColorRes.color_tile_background));
+        this.setBackgroundColor(ContextCompat.getColor(context, R.color.color_tile_background));
         // Inflates layoutRes attached to this tile. Views looked up by id exist only after this
         // call.
         ViewDataBinding binding = androidx.databinding.g_2.c(LayoutInflater.from(this.getContext()), layoutRes, this, true, presenter);
@@ -55,8 +54,8 @@ public final class ChannelTile extends BaseTileView {
         this.setBinding(binding);
         // No stroke is shown until setSelected marks the tile selected.
         this.setStrokeWidth(0);
-        this.setStrokeColor(ContextCompat.getColor(context, ColorRes.color_accent));
-        this.setRippleColorResource(ColorRes.card_tile_ripple_color);
+        this.setStrokeColor(ContextCompat.getColor(context, R.color.color_accent));
+        this.setRippleColorResource(R.color.card_tile_ripple_color);
         // This must follow inflation. The favourite image is found by id in the inflated layout,
         // and a null view would fail on setImageDrawable.
         AppCompatImageView iconView = this.getImageView();
@@ -78,7 +77,7 @@ public final class ChannelTile extends BaseTileView {
         }
         iconView.setImageDrawable(ContextCompat.getDrawable(context, iconRes));
         TypedValue radius = new TypedValue();
-        context.getResources().getValue(DimenRes.tile_corner_radius, radius, true);
+        context.getResources().getValue(R.dimen.tile_corner_radius, radius, true);
         this.setRadius(radius.getFloat());
     }
 
@@ -116,7 +115,7 @@ public final class ChannelTile extends BaseTileView {
     }
 
     public final void setTileBackground(boolean activated) {
-        this.setBackgroundColor(ContextCompat.getColor(this.getContext(), activated ? ColorRes.color_tile_background_activated : ColorRes.color_tile_background));
+        this.setBackgroundColor(ContextCompat.getColor(this.getContext(), activated ? R.color.color_tile_background_activated : R.color.color_tile_background));
     }
 
     @Override

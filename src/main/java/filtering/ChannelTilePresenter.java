@@ -1,5 +1,6 @@
 package filtering;
 
+import app.resources4.R;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import android.content.Context;
@@ -14,7 +15,6 @@ import com.alrelio.diamondcore.ui.channellist.tv.custom.CustomAppCompatImageView
 import app.feed2.Channel;
 import app.feed2.ItemIdProvider;
 import app.fragment.ActionRunnable;
-import app.resources4.ColorRes;
 import app.resources4.LayoutIds;
 import app.resources4.StyleIds;
 import app.resources4.ViewIds;
@@ -63,7 +63,7 @@ public final class ChannelTilePresenter extends CardPresenter {
         // Binding requires the tile's cardPresenter; a null one throws NullPointerException.
         Objects.requireNonNull(tile.cardPresenter);
         tile.setCardBackgroundColor(ContextCompat.getColor(tile.getContext(),
-                channel.favourite ? ColorRes.color_tile_background_activated : ColorRes.color_tile_background));
+                channel.favourite ? R.color.color_tile_background_activated : R.color.color_tile_background));
 
         CustomAppCompatImageView tilFav = tile.findViewById(ViewIds.tile_favourite_image);
         tilFav.post(new ActionRunnable(tilFav, channel, 10));

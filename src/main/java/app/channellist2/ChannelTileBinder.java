@@ -1,5 +1,6 @@
 package app.channellist2;
 
+import app.resources4.R;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import org.greenrobot.eventbus.EventBus;
 import com.bumptech.glide.RequestBuilder;
@@ -12,8 +13,6 @@ import androidx.core.content.ContextCompat;
 
 import app.feed2.Channel;
 import app.fragment.ActionRunnable;
-import app.resources4.ColorRes;
-import app.resources4.DimenRes;
 import app.resources4.ViewIds;
 
 import com.alrelio.diamondcore.ui.channellist.tv.custom.CustomAppCompatImageView;
@@ -30,8 +29,8 @@ public final class ChannelTileBinder {
     public final void loadChannelImage(ImageView imageView, Channel channel) {
         Intrinsics.checkNotNullParameter(imageView, "imageView");
         Intrinsics.checkNotNullParameter(channel, "channel");
-        int tileChannelWidth = DimenRes.tile_channel_width;
-        int tileChannelHeight = DimenRes.tile_channel_height;
+        int tileChannelWidth = R.dimen.tile_channel_width;
+        int tileChannelHeight = R.dimen.tile_channel_height;
         ImageUrlProvider.Companion companion = ImageUrlProvider.companion;
         String programImageUrl = companion.getInstance().getProgramImageUrl(channel.id, tileChannelWidth, tileChannelHeight, true);
         // A null URL clears the drawable so a recycled view does not keep another channel's image.
@@ -64,7 +63,7 @@ public final class ChannelTileBinder {
     public final void applyTileState(CardView cardView, Channel channel) {
         Intrinsics.checkNotNullParameter(cardView, "view");
         Intrinsics.checkNotNullParameter(channel, "channel");
-        cardView.setCardBackgroundColor(ContextCompat.getColor(cardView.getContext(), channel.favourite ? ColorRes.color_tile_background_activated : ColorRes.color_tile_background));
+        cardView.setCardBackgroundColor(ContextCompat.getColor(cardView.getContext(), channel.favourite ? R.color.color_tile_background_activated : R.color.color_tile_background));
         CustomAppCompatImageView customAppCompatImageView = (CustomAppCompatImageView) cardView.findViewById(ViewIds.tile_favourite_image);
         // The favourite icon update is queued on the icon view rather than run inline.
         customAppCompatImageView.post(new ActionRunnable(customAppCompatImageView, channel, 10));

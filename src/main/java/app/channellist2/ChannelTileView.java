@@ -1,5 +1,6 @@
 package app.channellist2;
 
+import app.resources4.R;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.TypedValue;
@@ -10,8 +11,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.feed2.Channel;
-import app.resources4.ColorRes;
-import app.resources4.DimenRes;
 import app.resources4.Integers;
 import app.resources4.LayoutIds;
 import app.subscription2.BillingResultFormatter;
@@ -230,7 +229,7 @@ public final class ChannelTileView extends TVCardTileView {
         // The resolved theme attribute supplies the foreground drawable.
         context.getTheme().resolveAttribute(16843534, typedValue, true);
         setForeground(ContextCompat.getDrawable(context, typedValue.resourceId));
-        setBackgroundColor(ContextCompat.getColor(context, ColorRes.color_tile_background));
+        setBackgroundColor(ContextCompat.getColor(context, R.color.color_tile_background));
         // The layout is attached to this view, which is why the binding's root is not added
         // separately.
         ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(getContext()), LayoutIds.channel_list_tile, this, true, new ObjectFactory());
@@ -238,9 +237,9 @@ public final class ChannelTileView extends TVCardTileView {
         setBinding(inflate);
         // Tiles start unselected, so the stroke starts at zero.
         setStrokeWidth(0);
-        setStrokeColor(ContextCompat.getColor(context, ColorRes.color_accent));
+        setStrokeColor(ContextCompat.getColor(context, R.color.color_accent));
         TypedValue typedValue2 = new TypedValue();
-        context.getResources().getValue(DimenRes.tile_corner_radius, typedValue2, true);
+        context.getResources().getValue(R.dimen.tile_corner_radius, typedValue2, true);
         // getFloat needs the corner radius resource to be stored as a float.
         setRadius(typedValue2.getFloat());
     }

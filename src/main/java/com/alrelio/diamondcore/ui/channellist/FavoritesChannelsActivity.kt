@@ -1,5 +1,6 @@
 package com.alrelio.diamondcore.ui.channellist
 
+import app.resources4.R
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -13,7 +14,6 @@ import app.channellist2.FavouriteChannelUpdated
 import app.drawable.DispatchClickListener
 import app.feed2.Channel
 import app.navigation2.NavigationActivity
-import app.resources4.DimenRes
 import app.resources4.DrawableIds
 import app.resources4.LayoutIds
 import app.resources4.Menus
@@ -45,11 +45,11 @@ class FavoritesChannelsActivity :
     }
 
     private val tileWidthResId by lazy {
-        DimenRes.tile_channel_width
+        R.dimen.tile_channel_width
     }
 
     private val tileHeightResId by lazy {
-        DimenRes.tile_channel_height
+        R.dimen.tile_channel_height
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.alrelio.diamondcore.ui.epg
 
+import app.resources4.R
 import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
@@ -13,7 +14,6 @@ import app.epg3.ChannelEpgPresenterImpl
 import app.epg3.ChannelListPresenter
 import app.feed2.Channel
 import app.feed2.ItemIdProvider
-import app.resources4.DimenRes
 import app.resources4.LayoutIds
 import app.resources4.ViewIds
 import app.util.ViewHelpers
@@ -134,8 +134,8 @@ class ChannelEpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
 
     private fun scrollToItem(position: Int) {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val epgTileHeight = resources.getDimension(DimenRes.epg_tile_info_area_with_image_height)
-        val epgImageHeight = resources.getDimension(DimenRes.epg_tile_image_height)
+        val epgTileHeight = resources.getDimension(R.dimen.epg_tile_info_area_with_image_height)
+        val epgImageHeight = resources.getDimension(R.dimen.epg_tile_image_height)
         val epgTileHeightWithImage = (epgTileHeight + epgImageHeight).toInt()
         // Centres the tile vertically. For example, a list height of 1000 and a tile of 200 give
         // an offset of 400.

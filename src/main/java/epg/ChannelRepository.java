@@ -10,7 +10,7 @@ import app.authority.ParentalControl;
 import app.dialogs.PlatformRightsManager;
 import app.feed2.Channel;
 import app.feed2.ChannelFilter;
-import app.task.Disposable;
+import io.reactivex.disposables.Disposable;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineScope;
 import filter.FilterCallback;

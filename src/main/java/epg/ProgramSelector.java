@@ -2,7 +2,7 @@ package epg;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.feed.ui.LocationBadges;
-import app.task.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.util.ViewHelpers;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;

@@ -3,7 +3,7 @@ package epg;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import app.subscription2.BillingResultFormatter;
-import app.task.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.util.WifiEnumUtil;
 import java.util.Collections;
 import kotlinx.coroutines.BuildersKt;

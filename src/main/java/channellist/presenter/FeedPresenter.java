@@ -1,6 +1,6 @@
 package channellist.presenter;
 
-import concurrency.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 
@@ -14,7 +14,7 @@ import tile.TileView2;
 public interface FeedPresenter {
     void attachView(ChannelView channelView);
 
-    void handleError(TaskScope scope);
+    void handleError(CoroutineScope scope);
 
     void setPageIndex(int position);
 

@@ -12,7 +12,7 @@ import app.epg2.EpgCallback;
 
 import app.feed.FeedScreen;
 
-import tasks.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.feed.ui.FeedItemFormatter;
 

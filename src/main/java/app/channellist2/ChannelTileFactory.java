@@ -8,14 +8,14 @@ import app.feed.MetadataPresenterImpl;
 import app.tile.ProgressTile;
 import app.tile.TileHolder;
 import app.tile.TileHost;
-import channellist.presenter.ChannelListTilePresenter;
+import channellist.presenter.ChannelListTilePresenterImpl;
 import channellist.presenter.FeedScreen;
 
 import com.alrelio.diamondcore.ui.channellist.ChannelListTileView;
 
 /**
  * Tile host for the channel list that builds ProgressTile views backed by a
- * ChannelListTilePresenter.
+ * ChannelListTilePresenterImpl.
  */
 public final class ChannelTileFactory extends TileHost {
     public ChannelTileFactory(Context context, ChannelListTileView view) {
@@ -32,6 +32,6 @@ public final class ChannelTileFactory extends TileHost {
 
     @Override
     public final MetadataPresenterImpl createPresenter() {
-        return new ChannelListTilePresenter();
+        return new ChannelListTilePresenterImpl();
     }
 }

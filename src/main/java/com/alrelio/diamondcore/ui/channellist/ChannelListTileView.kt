@@ -9,7 +9,7 @@ import app.feed2.Channel
 import app.feed2.ItemIdProvider
 import app.tile.ProgressTile
 import kotlinx.coroutines.CoroutineScope
-import channellist.presenter.ChannelListTilePresenter
+import channellist.presenter.ChannelListTilePresenterImpl
 import presenters.ChannelTilePresenter
 import channellist.presenter.FeedPresenter
 import fragments.DetailView
@@ -25,7 +25,7 @@ class ChannelListTileView constructor(context: Context, attrs: AttributeSet?) : 
         // The holder is bound to this view before the presenter is attached to the holder's view.
         holder.bindView(this)
 
-        val presenter: ChannelListTilePresenter = holder.presenter as ChannelListTilePresenter
+        val presenter: ChannelListTilePresenterImpl = holder.presenter as ChannelListTilePresenterImpl
         presenter.attachView(holder.view as ProgressTile)
         presenter.options.enabled = true
         presenter.channel = item
@@ -39,19 +39,19 @@ class ChannelListTileView constructor(context: Context, attrs: AttributeSet?) : 
             listener?.clear()
         }
 
-        presenter.handleError(coroutineScope)
+        presenter.update(coroutineScope)
     }
 
     /**
      * The presenter is detached before the holder's view is reset.
      */
     override fun release() {
-        (holder.presenter as ChannelListTilePresenter).detachView()
+        (holder.presenter as ChannelListTilePresenterImpl).detachView()
         holder.resetView()
     }
 
     override fun showEmpty() {
-        (holder.presenter as ChannelListTilePresenter).refresh()
+        (holder.presenter as ChannelListTilePresenterImpl).refresh()
     }
 
     val channelListTilePresenter: ChannelTilePresenter

@@ -486,14 +486,14 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
 
         scope.launch {
             // Bounds are passed in milliseconds, e.g. 3600 epoch seconds becomes 3600000.
-            loadGuide(
+            GuideLoadCoroutine(
                 startD * 1000,
                 endD * 1000,
-                context = this@EpgFragmentTV,
-                day = localDate,
-                bitmapWidth = channelRowWidth,
-                bitmapHeight = channelRowHeight
-            )
+                tv = this@EpgFragmentTV,
+                selectedDate = localDate,
+                startHour = channelRowWidth,
+                endHour = channelRowHeight
+            )()
         }
     }
 

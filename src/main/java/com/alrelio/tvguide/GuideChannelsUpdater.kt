@@ -1,6 +1,6 @@
 package com.alrelio.tvguide
 
-import org.threeten.bp.LocalDate
+import java.time.LocalDate
 import android.text.SpannedString
 
 import app.authority.ChannelsManager
@@ -108,11 +108,11 @@ class GuideChannelsUpdater(
                     )
                     itemsList.add(newItem)
                 } else {
-                    val h0 = selectedDate.h0(zone).v0(6)
-                    val h1 = h0.q0(1L).v0(6)
+                    val h0 = selectedDate.atStartOfDay(zone).withHour(6)
+                    val h1 = h0.plusDays(1L).withHour(6)
                     // Scaled by 1000 to match the item times, which are Date milliseconds.
-                    val dayStartMs = h0.b0() * 1000L
-                    val dayEndMs = h1.b0() * 1000L
+                    val dayStartMs = h0.toEpochSecond() * 1000L
+                    val dayEndMs = h1.toEpochSecond() * 1000L
 
                     // Keep only the items overlapping the selected day and clamp them to it
                     val iterator = itemsList.listIterator()

@@ -1,6 +1,6 @@
 package com.alrelio.tvguide
 
-import org.threeten.bp.LocalDate
+import java.time.LocalDate
 import app.feed.ui.FeedItemFormatter
 import epg.ChannelRepository
 import schedule.ScheduledItem

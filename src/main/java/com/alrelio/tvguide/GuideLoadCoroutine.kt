@@ -1,6 +1,6 @@
 package com.alrelio.tvguide
 
-import org.threeten.bp.LocalDate
+import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -31,9 +31,9 @@ class GuideChannelsUpdater(
             val favourite = channel?.favourite ?: false
             EpgFragmentTV.SimpleChannel(
                 id = channelId,
-                favourite = favourite,
+                isFavourite = favourite,
                 lcn = if (lcn != null) SpannedString("$lcn.") else null,
-                channelLogoUrl = ImageUrlProvider.instance.getProgramImageUrl(
+                imageUrl = ImageUrlProvider.instance.getProgramImageUrl(
                     channelId = channelId,
                     targetHeightPx = startHour,
                     targetWidthPx = endHour,

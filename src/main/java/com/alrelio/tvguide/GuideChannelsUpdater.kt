@@ -5,10 +5,10 @@ import android.text.SpannedString
 
 import app.authority.ChannelsManager
 import com.alrelio.diamondcore.base.data.model.FeedItem
-import guide.GuideScreen
+import programguide.GuideFragment
 import app.drawable.GuideTimeline
 import data.image.ImageUrlProvider
-import schedule.ScheduledItem
+import guideentity.ScheduledItem
 
 /**
  * Rebuilds the guide timeline's rows and per-channel items from the loaded map. GuideItemsLoader
@@ -43,7 +43,7 @@ class GuideChannelsUpdater(
         }
 
         val timeline = tv.getGuideTimeline()
-        val zone = tv.getZone()
+        val zone = tv.getZoneId()
         // The span length is taken before anything changes, so the new range can keep it while
         // being re-anchored at the new window start.
         val oldRange = timeline.rangeEnd - timeline.rangeStart
@@ -329,9 +329,9 @@ class GuideChannelsUpdater(
         // The Empty state is shown only when no channel was loaded. Channels with no items still
         // show Content.
         if (map.isEmpty()) {
-            tv.setState(GuideScreen.State.Empty())
+            tv.setState(GuideFragment.State.Empty())
         } else {
-            tv.setState(GuideScreen.State.Content)
+            tv.setState(GuideFragment.State.Content)
         }
     }
 }

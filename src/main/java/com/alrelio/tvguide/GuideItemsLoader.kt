@@ -3,7 +3,7 @@ package com.alrelio.tvguide
 import java.time.LocalDate
 import app.feed.ui.FeedItemFormatter
 import epg.ChannelRepository
-import schedule.ScheduledItem
+import guideentity.ScheduledItem
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

@@ -4,7 +4,7 @@ import android.content.Context
 import authority.AccessAuthority
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import contextmenu.TileContextMenuInfo
-import schedule.ScheduledItem
+import guideentity.ScheduledItem
 import tile.TileData
 
 /**

@@ -4,7 +4,7 @@ import android.view.View
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import contextmenu.TileContextMenuInfo
 import contextmenu.TileContextMenuProvider
-import schedule.ScheduledItem
+import guideentity.ScheduledItem
 import tile.TileData
 
 /**

@@ -76,7 +76,7 @@ class FocusAwarePlayer (
     }
 
     private val playerListener = object : PlayerControl.PlayerListener {
-        override fun onStatus(group: Int, event: Int) {
+        override fun onVideoSizeChanged(width: Int, height: Int) {
         }
 
         override fun onEvent(group: Int, event: Int, data: Any?) {
@@ -97,13 +97,13 @@ class FocusAwarePlayer (
             }
         }
 
-        override fun onItemChanged(source: PlayerControl?) {
+        override fun onPlayerChanged(player: PlayerControl?) {
         }
 
-        override fun onRepeatChanged(mode: Int) {
+        override fun onLoadingChanged(loading: Int) {
         }
 
-        override fun onTrackChanged(index: Int) {
+        override fun onPlayWhenReadyChanged(ready: Int) {
         }
     }
 

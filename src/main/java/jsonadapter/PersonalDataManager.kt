@@ -11,16 +11,16 @@ import event.WishListUpdatedEvent
 import org.greenrobot.eventbus.EventBus
 import app.feed2.Channel
 import app.feed2.ContentSource
-import json.Moshi
+import com.squareup.moshi.Moshi
 import logging.Logger2
-import observers.DisposableObserver
+import io.reactivex.observers.DisposableObserver
 import app.personaldata2.PersonalDataClient
 import app.personaldata2.PersonalDataRequest
 import app.personaldata2.PersonalDataWrapper
-import rxandroid.AndroidSchedulers
-import schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.player.source.ApiException
-import source.RequestException
+import app.player.source.NotModifiedException
 import viewinghistory.ViewingHistoryResponse
 import app.sylenix.SyleNixManager
 import wishlist.WishListManager
@@ -38,7 +38,7 @@ class PersonalDataManager private constructor() {
     private val client: Moshi
 
     init {
-        client = Moshi(Moshi.Builder())
+        client = Moshi.Builder().build()
     }
 
     fun fetch(request: PersonalDataRequest<Any?>, useCache: Boolean) {
@@ -51,13 +51,13 @@ class PersonalDataManager private constructor() {
 
         PersonalDataClient.getInstance().fetchPersonalData(etag, request)
             .map { it }
-            .subscribeOn(Schedulers.IO)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : DisposableObserver<Any>() {
                 override fun onError(e: Throwable) {
-                    // RequestException and ApiException end the fetch without logging. Only other
+                    // NotModifiedException and ApiException end the fetch without logging. Only other
                     // failures reach the logger.
-                    if (e !is RequestException && e !is ApiException) {
+                    if (e !is NotModifiedException && e !is ApiException) {
                         Logger2.e(e, "onError")
                     }
                 }
@@ -97,7 +97,7 @@ class PersonalDataManager private constructor() {
             response = ViewingHistoryResponse(dataObject)
         } else {
             try {
-                response = PersonalDataJsonAdapter(query, client).fromJsonValue(dataObject) as PersonalDataWrapper<*>?
+                response = ResponseJsonAdapter(query, client).fromJsonValue(dataObject) as PersonalDataWrapper<*>?
             } catch (ex: Exception) {
                 return
             }

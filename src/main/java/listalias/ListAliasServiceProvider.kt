@@ -66,7 +66,7 @@ object ListAliasServiceProvider : PlatformRequests() {
                 when {
                     MultiListAliasResponse::class == Void::class -> Result.Success(body, response.code(), headers)
                     // A successful status with no body is treated as a failure.
-                    body == null -> Result.Failure(Exception("body is empty"))
+                    body == null -> Result.Failure(Exception("body is empty"), 0)
                     else -> Result.Success(body, response.code(), headers)
                 }
             } else {
@@ -76,24 +76,24 @@ object ListAliasServiceProvider : PlatformRequests() {
                         response.code(),
                         response.message(),
                         response.errorBody(),
-                        response.headers().toMultimap().mapValues { it.value.firstOrNull() }))
+                        response.headers().toMultimap().mapValues { it.value.firstOrNull() }), 0)
             }
         } catch (e: Throwable) {
             // Catching Throwable means network and conversion errors become a Failure instead of
             // propagating.
-            Result.Failure(e)
+            Result.Failure(e, 0)
         }
         // HTTP failures carry the error body parsed as NtgError, or null if it cannot be read
         if (result is Result.Failure) {
-            val error = result.error
+            val error = result.exception
             if (error is HttpError) {
-                error.details = if (error.errorBody != null) {
+                error.cause = if (error.rawErrorBody != null) {
                     // A null skipPast picks the first registered converter that can produce
                     // NtgError.
                     val converter = retrofit.nextResponseBodyConverter<NtgError>(
                         null, NtgError::class.java, arrayOf<Annotation>())
                     try {
-                        converter.convert(error.errorBody as ResponseBody)
+                        converter.convert(error.rawErrorBody as ResponseBody)
                     } catch (e: Throwable) {
                         null
                     }

@@ -2,18 +2,18 @@ package com.alrelio.diamondcore.entitlement.network
 
 import android.content.ContentValues
 import auth.AuthManager
-import auth.TokenInterceptor
+import app.auth.api.AuthTokenInterceptor
 import com.alrelio.diamondcore.base.network.NtgError
 import app.feed.ui.HttpClientProvider
 import logging.Logger2
 import okhttp3.ResponseBody
 import app.player.source.PlatformRequests
 import app.result2.HttpError
-import result.Result
+import app.result2.Result
 import app.result2.TechnicalErrorProvider
 import retrofit2.Call
 import retrofit2.Retrofit
-import retrofit2.await
+import retrofit2.awaitResponse
 
 /**
  * Tracks at most one outstanding entitlement: fetch records the request, and release sends that
@@ -37,7 +37,7 @@ internal open class EntitlementServiceProvider : PlatformRequests() {
             HttpClientProvider.newClientBuilder(false, false)
 
         val authentication = AuthManager
-        val tokenInterceptor = TokenInterceptor(false)
+        val tokenInterceptor = AuthTokenInterceptor(false)
         httpBuilder.addInterceptor(tokenInterceptor)
 
         retrofit =
@@ -62,10 +62,10 @@ internal open class EntitlementServiceProvider : PlatformRequests() {
             // failure is returned as a Result.Failure instead of thrown.
             createRequestByName(ENTITLEMENT_SERVICE, null, extraData)
         } catch (e: Exception) {
-            return Result.Failure(e)
+            return Result.Failure(e, 0)
         }
 
-        val completeUrl = requestHelper.url ?: return Result.Failure(Exception("Url is null"))
+        val completeUrl = requestHelper.url ?: return Result.Failure(Exception("Url is null"), 0)
 
         val request = EntitlementRequest(applicationId, customData, service, url)
 
@@ -93,10 +93,10 @@ internal open class EntitlementServiceProvider : PlatformRequests() {
 
             createRequestByName(ENTITLEMENT_SERVICE, null, extraData)
         } catch (e: Exception) {
-            return Result.Failure(e)
+            return Result.Failure(e, 0)
         }
 
-        val completeUrl = requestHelper.url ?: return Result.Failure(Exception("Url is null"))
+        val completeUrl = requestHelper.url ?: return Result.Failure(Exception("Url is null"), 0)
 
         val request: EntitlementRequest?
         synchronized(this) {
@@ -107,7 +107,7 @@ internal open class EntitlementServiceProvider : PlatformRequests() {
         // A release without a prior fetch, or a repeated release, fails here without any network
         // call.
         if (request == null) {
-            return Result.Failure((Exception("Request is null")))
+            return Result.Failure((Exception("Request is null")), 0)
         }
 
         val call = service.releaseEntitlement(completeUrl, request)
@@ -117,7 +117,7 @@ internal open class EntitlementServiceProvider : PlatformRequests() {
 
     private suspend fun handleResponse(call: Call<EntitlementResponse>): Result<EntitlementResponse> {
         val result: Result<EntitlementResponse> = try {
-            val response = call.await()
+            val response = call.awaitResponse()
             val rawResponse = response.raw()
             if (response.isSuccessful) {
                 val body = response.body()
@@ -131,7 +131,7 @@ internal open class EntitlementServiceProvider : PlatformRequests() {
                     Result.Success(body!!, rawResponse.code, stringHeaders)
                 } else {
                     if (body == null) {
-                        Result.Failure(Exception("body is empty"))
+                        Result.Failure(Exception("body is empty"), 0)
                     } else
                         Result.Success(body, rawResponse.code, stringHeaders)
                 }
@@ -141,28 +141,28 @@ internal open class EntitlementServiceProvider : PlatformRequests() {
                         requestURL.toString(), rawResponse.code, response.message(),
                         response.errorBody(), rawResponse.headers.toMultimap()
                             .mapValues { it.value.first() })
-                Result.Failure(t)
+                Result.Failure(t, 0)
             }
         } catch (e: Throwable) {
             // Network and conversion errors are returned as failures, never thrown to the caller.
-            Result.Failure(e)
+            Result.Failure(e, 0)
         }
 
         if (result is Result.Failure) {
-            val error = result.exceptionOrNull()
+            val error = result.exception
             if (error is HttpError) {
                 var technicalError: TechnicalErrorProvider? = null
-                if (error.errorBody != null) {
+                if (error.rawErrorBody != null) {
                     // The error body is parsed as NtgError to fill the HTTP error's technical
                     // error, which stays null when there is no body or parsing fails.
                     val converter = retrofit.responseBodyConverter<TechnicalErrorProvider>(NtgError::class.java, arrayOfNulls<Annotation>(0))
                     try {
-                        technicalError = converter.convert(error.errorBody as ResponseBody)
+                        technicalError = converter.convert(error.rawErrorBody as ResponseBody)
                     } catch (e: Throwable) {
                         // an error body that cannot be converted leaves the technical error empty
                     }
                 }
-                error.technicalError = technicalError
+                error.cause = technicalError
             }
         }
         return result

@@ -14,7 +14,7 @@ import com.alrelio.diamondcore.base.data.model.MetadataProgram
 import com.alrelio.diamondcore.base.network.LocationServiceResponse
 import com.alrelio.diamondcore.base.network.MetadataServiceResponse
 import com.alrelio.diamondcore.base.network.NtgError
-import com.alrelio.diamondcore.npvr.network.npvrService
+import com.alrelio.diamondcore.npvr.network.DefaultNpvrService
 import okhttp3.ResponseBody
 import retrofit2.Retrofit
 import retrofit2.awaitResponse
@@ -44,7 +44,7 @@ class MetadataServiceProvider : PlatformRequests() {
             // internal-app kinds fail without a request, and every other kind is looked up through
             // catchup_metadata.
             when (FeedItemLocationAll.classify(assetId)) {
-                "recording" -> return npvrService.getRecordingLocationAsync(assetId)
+                "recording" -> return DefaultNpvrService.instance.getRecordingLocationAsync(assetId)
                 "unknown" -> return Result.Failure(Exception("Unknown kind for assetId $assetId"), 0)
                 "internalapp" -> return Result.Failure(Exception("Unsupported INTERNAL_APP kind"), 0)
                 else -> buildRequest("catchup_metadata", assetId)

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelKt;
 import app.buttonsbar.ButtonsBarPresenter;
 import app.buttonsbar.PlaybackView;
 import coroutines.Builders;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import coroutines.DispatcherSet;
 import app.details.ProgrammeActionsCard;
 import dispatch.MainDispatcherHolder;

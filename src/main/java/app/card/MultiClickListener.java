@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 
@@ -41,8 +41,8 @@ import customtabs.TabIntent;
 import app.details.ProgrammeActionsCard;
 import devices.AppContext;
 import app.access.ui.DeviceBindingItem;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.help2.PagerFragment;
 import meshres.AttrIds;
 import app.resources4.ViewIds;

@@ -9,7 +9,7 @@ import app.locations.LocationsApi;
 import app.locations.LocationsRepository;
 import app.retry.RetryOperator;
 import app.util.ViewHelpers;
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import collections.ListSorting;
 import logging.Logger2;
 

@@ -19,9 +19,9 @@ import com.alrelio.diamondcore.ui.home.tv.MoreInfoTileActivityTV;
 import coroutinecontext.CoroutineContext;
 
 import coroutines.Builders;
-import coroutines.CompletableJob;
-import coroutines.CoroutineScope;
-import coroutines.JobSupport;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.JobSupport;
 
 import app.details.ProgrammeActionsCard;
 

@@ -11,7 +11,7 @@ import com.alrelio.wifimeshlib.ui.help.stopwifi.MeshStopWifiFragment;
 import com.alrelio.wifimeshlib.ui.login.VelteRiaStepCredentialsFragment;
 import com.alrelio.wifimeshlib.ui.login.VelteRiaStepEmailVerificationCodeFragment;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.hub.AvenuesFragment;
 

@@ -36,7 +36,7 @@ import compat.Preconditions;
 
 import async.Builders;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import logging.Logger2;
 

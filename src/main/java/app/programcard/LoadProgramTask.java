@@ -10,7 +10,7 @@ import com.alrelio.diamondcore.base.data.model.PlatformApiEndpoint;
 import app.vellaro.DefaultNpvrManager;
 import app.vellaro.NpvrManager;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import jvm.Lambda;
 

@@ -1,6 +1,6 @@
 package app.programcard;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;

@@ -5,7 +5,7 @@ import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 import com.alrelio.diamondcore.ui.tile.SectionTileView;
 
 import base.Unit;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import internal.Lambda;
 
 /**

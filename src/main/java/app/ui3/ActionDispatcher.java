@@ -49,7 +49,7 @@ import filtering.ChannelGridPresenter;
 
 import details.DetailsFragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import review.ReviewFlowInfo;
 import review.ReviewManager;

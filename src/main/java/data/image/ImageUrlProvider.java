@@ -13,7 +13,7 @@ import com.alrelio.diamondcore.base.DiamondApplication;
 import com.alrelio.diamondcore.base.data.model.ChannelMetadata;
 import com.alrelio.diamondcore.base.data.model.MetadataProgram;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

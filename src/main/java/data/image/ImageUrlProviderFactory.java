@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.util.ViewHelpers;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import lambda.FunctionReference;
 

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.util.ViewHelpers;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * On the keyboard's Done action this hides the keyboard, then runs the action. Other actions are

@@ -2,8 +2,8 @@ package app.access.ui;
 
 import androidx.lifecycle.Observer;
 
-import core.Unit;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class EventObserver<T> implements Observer<Event<? extends T>> {
     public final Function1<T, Unit> handler;

@@ -20,8 +20,8 @@ import app.resources7.LayoutIds;
 import app.resources7.ResourceIds2;
 import app.resources7.ScreenUtils;
 import app.util.ViewHelpers;
-import core.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Row for one BadgeData: title, optional count and subtitle, and optional edit and delete actions.

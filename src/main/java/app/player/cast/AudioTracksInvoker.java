@@ -2,14 +2,14 @@ package app.player.cast;
 
 import java.util.List;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import coroutinesinternal.DebugMetadata;
 import coroutinesinternal.SuspendLambda;
 
 import kotlinbase.Unit;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import continuations.Continuation;
 

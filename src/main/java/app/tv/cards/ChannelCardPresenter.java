@@ -13,7 +13,7 @@ import app.subscription2.BillingResultFormatter;
 import coroutinecontext.CoroutineContext;
 
 import coroutines.Builders;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import coroutines.JobElement;
 
 import jobs.JobFactory;

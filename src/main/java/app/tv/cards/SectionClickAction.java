@@ -1,12 +1,12 @@
 package app.tv.cards;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.event.TileInfoClickedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import lambda.Lambda;
 

@@ -24,7 +24,7 @@ import app.ui2.ObjectFactory;
 import coroutinecontext.CoroutineContext;
 
 import coroutines.Builders;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import coroutines.JobElement;
 
 import jobs.JobFactory;

@@ -4,9 +4,9 @@ import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 import com.alrelio.diamondcore.ui.tile.SectionTileView;
 
-import base.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Refreshes a section tile's presenter for one feed item, then runs the completion callback.

@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import kotlin.jvm.functions.Function0;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each call posts a TileInfoClickedEvent for this section on the default EventBus.

@@ -49,7 +49,7 @@ public final class SeriesCardInteractor extends AbstractInteractor {
         }
         // Chain: the raw result goes through response handling with a retry handler, then
         // SeriesCardMapper turns it into a SeriesCard or throws.
-        RetryOperator.Handler handler = new RetryOperator.Handler();
+        RetryOperator.RetryWithDelay handler = new RetryOperator.RetryWithDelay();
         Objects.requireNonNull(observable);
         ResponseOperator responseOperator = new ResponseOperator<>(observable, handler);
         SeriesCardMapper mapper = new SeriesCardMapper();

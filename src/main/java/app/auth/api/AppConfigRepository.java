@@ -324,7 +324,7 @@ public final class AppConfigRepository extends AppConfigurationSource {
         builder.callAdapterFactories.add(callAdapterFactory);
         AppConfigApi api = (AppConfigApi) builder.build().create(AppConfigApi.class);
         ApiResult configRequest = api.getConfiguration(url);
-        RetryOperator.RetryFunction retryFunction = new RetryOperator.RetryFunction();
+        RetryOperator.RetryWithDelay retryFunction = new RetryOperator.RetryWithDelay();
         // Captured for the log message in onError.
         String requestUrl = url;
         // The request runs on the background scheduler. All callbacks, including onFinished, run

@@ -1,0 +1,26 @@
+package app.result2
+
+import retrofit2.Call
+import retrofit2.awaitResponse
+
+/**
+ * Runs the call and gives its body, status code and headers as a [Result.Success]. A status outside
+ * 2xx gives a [Result.Failure] holding an [HttpError]; a call that cannot complete gives one holding
+ * its exception.
+ */
+@Suppress("UNCHECKED_CAST")
+suspend fun <T> Call<T>.toResult(): Result<T> {
+    val response = try {
+        awaitResponse()
+    } catch (e: Exception) {
+        return Result.Failure(e, 0) as Result<T>
+    }
+    val headers = response.headers().associate { it.first to it.second }
+    return if (response.isSuccessful) {
+        Result.Success(response.body(), response.code(), headers)
+    } else {
+        val error = HttpError(response.raw().request.url.toString(), response.code(), response.message(),
+            response.errorBody()?.string(), headers)
+        Result.Failure(error, 0) as Result<T>
+    }
+}

@@ -38,7 +38,7 @@ import app.billing.QuametixClient
 import app.billing.QuametixMapper
 import app.billing.ReceiptRequest
 import xf.DeviceInfo
-import app.result2.ApiResult
+import app.result2.Result as ApiResult
 import callbacks2.BillingBackend
 import java.nio.charset.StandardCharsets
 import kotlin.coroutines.CoroutineContext

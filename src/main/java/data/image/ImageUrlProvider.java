@@ -36,7 +36,7 @@ public final class ImageUrlProvider extends PlatformRequests {
 
     public ImageUrlProvider(Context context) {
         ViewHelpers.checkNotNullParam(context, "context");
-        RequestManager manager = com.bumptech.glide.c_2.c(context).f(context);
+        RequestManager manager = com.bumptech.glide.Glide.with(context);
         ViewHelpers.checkNotNullWithMessage(manager, "with(context)");
         this.requestManager = manager;
     }

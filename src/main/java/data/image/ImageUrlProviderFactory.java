@@ -6,13 +6,13 @@ import app.util.ViewHelpers;
 
 import kotlin.jvm.functions.Function1;
 
-import lambda.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * A function reference to the ImageUrlProvider constructor, used by the Companion's
  * SingletonHolder. A null context fails the parameter check.
  */
-public final class ImageUrlProviderFactory extends FunctionReference implements Function1 {
+public final class ImageUrlProviderFactory extends FunctionReferenceImpl implements Function1 {
     public static final ImageUrlProviderFactory instance = new ImageUrlProviderFactory();
 
     @Override

@@ -1,5 +1,7 @@
 package dms;
 
+import org.greenrobot.eventbus.EventBus;
+import timber.log.Timber;
 import com.alrelio.diamondcore.base.network.ServiceResponse;
 import com.alrelio.diamondcore.dms.PlatformApiEndpoints;
 import com.alrelio.diamondcore.dms.network.PlatformApiEndpointsResponse;
@@ -10,7 +12,7 @@ import io.reactivex.disposables.Disposable;
 
 import app.event.ErrorResult;
 
-import ms.v_2;
+import retrofit2.Response;
 
 public final class PlatformApiEndpointsObserver implements Observer {
     public final DmsSettingsManager this$0;
@@ -27,9 +29,9 @@ public final class PlatformApiEndpointsObserver implements Observer {
 
     @Override
     public final void onError(Throwable e) {
-        rs.a_2.a.e(e, "onError() called on %s", this.$tag);
+        Timber.e(e, "onError() called on %s", this.$tag);
         // Every outcome, success included, ends in one ErrorResult passed to ds.b_2.b().g.
-        ds.b_2.b().g(new ErrorResult(e));
+        EventBus.getDefault().post(new ErrorResult(e));
     }
 
     @Override
@@ -38,27 +40,27 @@ public final class PlatformApiEndpointsObserver implements Observer {
 
     @Override
     public final void onNext(Object o) {
-        v_2 apiResponse = (v_2) o;
-        int httpStatusCode = apiResponse.a.B;
-        ServiceResponse platformApiEndpointsResponse = (PlatformApiEndpointsResponse) apiResponse.b;
-        if (platformApiEndpointsResponse == null || !apiResponse.a()) {
-            // The message comes from apiResponse.a.A, not from the error body.
-            String message = apiResponse.a.A;
-            rs.a_2.a.c("requestPlatformApiEndpoints error, httpStatusCode = [%s], message = [%s]", Integer.valueOf(httpStatusCode), message);
-            ds.b_2.b().g(new ErrorResult(false, message, "STA004", 8));
+        Response<?> apiResponse = (Response<?>) o;
+        int httpStatusCode = apiResponse.code();
+        ServiceResponse platformApiEndpointsResponse = (PlatformApiEndpointsResponse) apiResponse.body();
+        if (platformApiEndpointsResponse == null || !apiResponse.isSuccessful()) {
+            // The message comes from apiResponse.message(), not from the error body.
+            String message = apiResponse.message();
+            Timber.e("requestPlatformApiEndpoints error, httpStatusCode = [%s], message = [%s]", Integer.valueOf(httpStatusCode), message);
+            EventBus.getDefault().post(new ErrorResult(false, message, "STA004", 8));
             return;
         }
 
-        PlatformApiEndpoints endpoints = (PlatformApiEndpoints) platformApiEndpointsResponse.result;
+        PlatformApiEndpoints endpoints = (PlatformApiEndpoints) platformApiEndpointsResponse.getResult();
         // Assigned before the null check, so an empty result replaces previously held endpoints
         // with null.
         this.this$0.endpoints = endpoints;
         if (endpoints == null) {
-            rs.a_2.a.c("requestPlatformApiEndpoints error: Response for Platform API Endpoints is empty");
-            ds.b_2.b().g(new ErrorResult(false, "Response for Platform API Endpoints is empty", "STA004", 8));
+            Timber.e("requestPlatformApiEndpoints error: Response for Platform API Endpoints is empty");
+            EventBus.getDefault().post(new ErrorResult(false, "Response for Platform API Endpoints is empty", "STA004", 8));
         } else {
             // Success is also reported as an ErrorResult, built with true and 14.
-            ds.b_2.b().g(new ErrorResult(true, null, null, 14));
+            EventBus.getDefault().post(new ErrorResult(true, null, null, 14));
         }
     }
 }

@@ -1,5 +1,9 @@
 package filtering;
 
+import app.resources4.R;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -15,8 +19,6 @@ import app.channellist2.ChannelTileBinder;
 import app.events.TaskRunnable;
 import app.feed2.Channel;
 import resources.AttrIds;
-import app.resources4.ColorRes;
-import app.resources4.DimenRes;
 import app.resources4.DrawableIds;
 import app.resources4.Integers;
 import app.ui2.ObjectFactory;
@@ -27,7 +29,7 @@ import tile.TileJob;
  * Card tile showing a channel with the icon of its filtering state
  */
 public final class ChannelTile extends BaseTileView {
-    public final ao.k_2 imageView;
+    public final Lazy imageView;
     public final int filteringType;
     public final ObjectFactory cardPresenter;
     public TileJob presenter;
@@ -38,13 +40,13 @@ public final class ChannelTile extends BaseTileView {
         super(context, null, AttrIds.materialCardViewStyle);
         this.cardPresenter = presenter;
         this.filteringType = type;
-        this.imageView = (ao.k_2) ao.f_2.b(new ImageViewProvider(this));
+        this.imageView = LazyKt.lazy(new ImageViewProvider(this));
         TypedValue elevation = new TypedValue();
         // With resolve true, references are followed. The resource must be a float value for
         // getFloat.
-        context.getResources().getValue(DimenRes.tile_elevation, elevation, true);
+        context.getResources().getValue(R.dimen.tile_elevation, elevation, true);
         this.setElevation(elevation.getFloat());
-        this.setBackgroundColor(ContextCompat.getColor(context, ColorRes.color_tile_background));
+        this.setBackgroundColor(ContextCompat.getColor(context, R.color.color_tile_background));
         // Inflates layoutRes attached to this tile. Views looked up by id exist only after this
         // call.
         ViewDataBinding binding = androidx.databinding.g_2.c(LayoutInflater.from(this.getContext()), layoutRes, this, true, presenter);
@@ -52,8 +54,8 @@ public final class ChannelTile extends BaseTileView {
         this.setBinding(binding);
         // No stroke is shown until setSelected marks the tile selected.
         this.setStrokeWidth(0);
-        this.setStrokeColor(ContextCompat.getColor(context, ColorRes.color_accent));
-        this.setRippleColorResource(ColorRes.card_tile_ripple_color);
+        this.setStrokeColor(ContextCompat.getColor(context, R.color.color_accent));
+        this.setRippleColorResource(R.color.card_tile_ripple_color);
         // This must follow inflation. The favourite image is found by id in the inflated layout,
         // and a null view would fail on setImageDrawable.
         AppCompatImageView iconView = this.getImageView();
@@ -71,11 +73,11 @@ public final class ChannelTile extends BaseTileView {
                 iconRes = DrawableIds.hidden_channel_icon;
                 break;
             default:
-                throw new k1.d_2();
+                throw new NoWhenBranchMatchedException();
         }
         iconView.setImageDrawable(ContextCompat.getDrawable(context, iconRes));
         TypedValue radius = new TypedValue();
-        context.getResources().getValue(DimenRes.tile_corner_radius, radius, true);
+        context.getResources().getValue(R.dimen.tile_corner_radius, radius, true);
         this.setRadius(radius.getFloat());
     }
 
@@ -113,7 +115,7 @@ public final class ChannelTile extends BaseTileView {
     }
 
     public final void setTileBackground(boolean activated) {
-        this.setBackgroundColor(ContextCompat.getColor(this.getContext(), activated ? ColorRes.color_tile_background_activated : ColorRes.color_tile_background));
+        this.setBackgroundColor(ContextCompat.getColor(this.getContext(), activated ? R.color.color_tile_background_activated : R.color.color_tile_background));
     }
 
     @Override

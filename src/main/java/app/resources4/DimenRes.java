@@ -16,11 +16,14 @@ public final class DimenRes {
     public static final int epg_tile_image_height = R.dimen.epg_tile_image_height;
     public static final int epg_tile_info_area_with_image_height = R.dimen.epg_tile_info_area_with_image_height;
     public static final int epg_tile_info_area_without_image_height = R.dimen.epg_tile_info_area_without_image_height;
+    public static final int grid_view_item_spacing = R.dimen.grid_view_item_spacing;
+    public static final int grid_view_padding = R.dimen.grid_view_padding;
     public static final int lb_details_overview_actions_fade_size = R.dimen.lb_details_overview_actions_fade_size;
     public static final int lb_rounded_rect_corner_radius = R.dimen.lb_rounded_rect_corner_radius;
     public static final int refresher_offset = R.dimen.refresher_offset;
     public static final int refresher_offset_end = R.dimen.refresher_offset_end;
     public static final int tile_channel_height = R.dimen.tile_channel_height;
+    public static final int tile_channel_width = R.dimen.tile_channel_width;
     public static final int tile_corner_radius = R.dimen.tile_corner_radius;
     public static final int tile_deeplink_width = R.dimen.tile_deeplink_width;
     public static final int tile_elevation = R.dimen.tile_elevation;

@@ -152,7 +152,7 @@ public final class ChannelTileBinding5 extends AbstractBinding implements Positi
         // together.
         if ((dirtyFlagsLocal & 5L) != 0) {
             mBindingComponent.c().bindChannelLogo((ChannelLogoView) iconView, channel, showLogo);
-            mBindingComponent.c().bindTileImage((ImageView) container, tileData);
+            mBindingComponent.c().bindImage((ImageView) container, tileData);
             TextViewBindingAdapter.setText(titleView, tileDataTitle);
         }
     }

@@ -319,11 +319,11 @@ public final class ProgrammeTileBinding extends AbstractTileBinding implements L
             state = 0;
         }
         if ((0x202L & dirtyFlags) != 0L) {
-            mBindingComponent.c().bindVisibility(this.channelNameView, isLoading);
-            mBindingComponent.c().bindVisibility(this.durationView, isLoading);
+            mBindingComponent.c().setVisibilityFlag(this.channelNameView, isLoading);
+            mBindingComponent.c().setVisibilityFlag(this.durationView, isLoading);
             mBindingComponent.c().bindChannelLogo(this.channelLogo, channelLogoRequest, showChannelLogo);
             mBindingComponent.c().bindImage(this.tileImage, tileData);
-            mBindingComponent.c().bindStateIcon(this.stateIcon, state);
+            mBindingComponent.c().setVisibilityState(this.stateIcon, state);
             mBindingComponent.c().bindDescription(this.description, tileData);
             mBindingComponent.c().bindTitle(this.title, tileData);
         }

@@ -111,7 +111,7 @@ public final class TileBinding6 extends TileBaseBinding implements LongClickList
         tileState = this.tileState;
         if ((dirtyFlagsLocal & 5L) != 0) {
             // Called even when tileState is null.
-            mBindingComponent.c().bindTileImage((AppCompatImageView) secondaryImage, tileState);
+            mBindingComponent.c().bindImage((AppCompatImageView) secondaryImage, tileState);
         }
         if ((dirtyFlagsLocal & 4L) != 0) {
             tileView.setOnClickListener(onClickListener);

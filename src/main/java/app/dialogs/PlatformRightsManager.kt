@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import rs.a_2
+import timber.log.Timber
 
 /**
  * Holds three caches filled by the retrieve calls; offer lookups need all three to be loaded.
@@ -196,7 +196,7 @@ object PlatformRightsManager {
             throw result.exception ?: Exception()
         }
         this.commercialOffers = result.data
-        a_2.a.g("commercialOffers: $commercialOffers")
+        Timber.d("commercialOffers: $commercialOffers")
     }
 
     suspend fun retrieveDefaultRights() {
@@ -205,7 +205,7 @@ object PlatformRightsManager {
             throw result.exception ?: Exception()
         }
         this.defaultRights = result.data
-        a_2.a.g("defaultRights: $defaultRights")
+        Timber.d("defaultRights: $defaultRights")
     }
 
     suspend fun retrieveUserRights() {
@@ -214,7 +214,7 @@ object PlatformRightsManager {
             throw result.exception ?: Exception()
         }
         this.userRights = result.data
-        a_2.a.g("userRights: $userRights")
+        Timber.d("userRights: $userRights")
         // Registers once, so token renewals refresh user rights. RightsUpdatedEvent is posted only
         // after the cache is set.
         EventBus.getDefault().also { inst ->
@@ -244,7 +244,7 @@ object PlatformRightsManager {
             try {
                 retrieveUserRights()
             } catch (e: Exception) {
-                a_2.a.d(e)
+                Timber.e(e)
             }
         }
     }

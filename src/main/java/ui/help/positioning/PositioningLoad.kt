@@ -1,22 +1,22 @@
 package ui.help.positioning
 
-import br.p0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import rs.a_2
+import timber.log.Timber
 
 class PositioningLoad(private val viewModel: PositioningViewModel, private val address: String, private val language: String) {
 
     suspend fun invokeSuspend() {
         // Any failure is logged and leaves viewModel.positioning unchanged.
         try {
-            val help = withContext(p0_2.b) {
+            val help = withContext(Dispatchers.IO) {
                 PositioningFetch(address, viewModel, language).invokeSuspend()
             }
 
             viewModel.positioning.value = help.positioning
 
         } catch (e: Exception) {
-            a_2.a.b(e)
+            Timber.e(e)
         }
     }
 

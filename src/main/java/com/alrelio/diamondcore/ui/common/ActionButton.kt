@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.leanback.widget.Action
 import app.feed2.ItemIdProvider
 import app.ui2.WrappedAction
-import br.d0_2
+import kotlinx.coroutines.CoroutineScope
 import fragments.DetailView
 
 /**
@@ -18,7 +18,7 @@ open class ActionButton constructor(context: Context, attrs: AttributeSet?) :
 
     var action: Action? = null
 
-    final override fun onBind(scope: d0_2, item: ItemIdProvider?) {
+    final override fun onBind(scope: CoroutineScope, item: ItemIdProvider?) {
         // The item must be a WrappedAction or null; any other type throws ClassCastException.
         val wrappedAction = item as WrappedAction?
         action = wrappedAction?.wrapped

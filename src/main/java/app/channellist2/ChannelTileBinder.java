@@ -1,5 +1,9 @@
 package app.channellist2;
 
+import app.resources4.R;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.RequestBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,15 +13,13 @@ import androidx.core.content.ContextCompat;
 
 import app.feed2.Channel;
 import app.fragment.ActionRunnable;
-import app.resources4.ColorRes;
-import app.resources4.DimenRes;
 import app.resources4.ViewIds;
 
 import com.alrelio.diamondcore.ui.channellist.tv.custom.CustomAppCompatImageView;
 
 import data.image.ImageUrlProvider;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Binding helpers for channel tiles: image loading, the favourite toggle and the tile's colour
@@ -27,8 +29,8 @@ public final class ChannelTileBinder {
     public final void loadChannelImage(ImageView imageView, Channel channel) {
         Intrinsics.checkNotNullParameter(imageView, "imageView");
         Intrinsics.checkNotNullParameter(channel, "channel");
-        int tileChannelWidth = DimenRes.tile_channel_width;
-        int tileChannelHeight = DimenRes.tile_channel_height;
+        int tileChannelWidth = R.dimen.tile_channel_width;
+        int tileChannelHeight = R.dimen.tile_channel_height;
         ImageUrlProvider.Companion companion = ImageUrlProvider.companion;
         String programImageUrl = companion.getInstance().getProgramImageUrl(channel.id, tileChannelWidth, tileChannelHeight, true);
         // A null URL clears the drawable so a recycled view does not keep another channel's image.
@@ -39,9 +41,9 @@ public final class ChannelTileBinder {
             // Load failures are logged and swallowed; the view then keeps whatever it showed
             // before.
             try {
-                ((com.bumptech.glide.p_2) companion.getInstance().requestManager.r(programImageUrl).g()).Z(v3.d_2.b()).O(imageView);
+                ((RequestBuilder) companion.getInstance().requestManager.load(programImageUrl).g()).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
             } catch (Exception e) {
-                Logger2.INSTANCE.error(e);
+                Timber.e(e);
             }
         }
     }
@@ -55,13 +57,13 @@ public final class ChannelTileBinder {
         // The view must be a CardView, or the cast throws. The tile is repainted before the update
         // event is posted.
         applyTileState((CardView) view, channel);
-        ds.b_2.b().g(new FavouriteChannelUpdated(channel));
+        EventBus.getDefault().post(new FavouriteChannelUpdated(channel));
     }
 
     public final void applyTileState(CardView cardView, Channel channel) {
         Intrinsics.checkNotNullParameter(cardView, "view");
         Intrinsics.checkNotNullParameter(channel, "channel");
-        cardView.setCardBackgroundColor(ContextCompat.getColor(cardView.getContext(), channel.favourite ? ColorRes.color_tile_background_activated : ColorRes.color_tile_background));
+        cardView.setCardBackgroundColor(ContextCompat.getColor(cardView.getContext(), channel.favourite ? R.color.color_tile_background_activated : R.color.color_tile_background));
         CustomAppCompatImageView customAppCompatImageView = (CustomAppCompatImageView) cardView.findViewById(ViewIds.tile_favourite_image);
         // The favourite icon update is queued on the icon view rather than run inline.
         customAppCompatImageView.post(new ActionRunnable(customAppCompatImageView, channel, 10));

@@ -1,5 +1,6 @@
 package com.alrelio.tvguide
 
+import app.util.ViewHelpers
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -53,7 +54,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import timber.log.Timber
 import app.authority.AuthoritiesManager
 import app.authority.ChannelsManager
 import app.authority.FeedItemAction
@@ -485,14 +486,14 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
 
         scope.launch {
             // Bounds are passed in milliseconds, e.g. 3600 epoch seconds becomes 3600000.
-            loadGuide(
+            GuideLoadCoroutine(
                 startD * 1000,
                 endD * 1000,
-                context = this@EpgFragmentTV,
-                day = localDate,
-                bitmapWidth = channelRowWidth,
-                bitmapHeight = channelRowHeight
-            )
+                tv = this@EpgFragmentTV,
+                selectedDate = localDate,
+                startHour = channelRowWidth,
+                endHour = channelRowHeight
+            )()
         }
     }
 
@@ -563,9 +564,9 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
                                 // mirrors data.isLocked().
                                 val parentView = it.parent as ViewGroup
                                 val findViewById1 = parentView.findViewById<ImageView>(R.id.tile_image_lock)
-                                if (findViewById1 != null) ee.d_2.x(findViewById1, data.isLocked())
+                                if (findViewById1 != null) ViewHelpers.setVisible(findViewById1, data.isLocked())
                             } catch (e: Exception) {
-                                Logger2.error(e)
+                                Timber.e(e)
                             }
                         }
 
@@ -587,7 +588,7 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
 
                             val parentView = it.parent as ViewGroup
                             val findViewById1 = parentView.findViewById<ImageView>(R.id.tile_image_lock)
-                            if (findViewById1 != null) ee.d_2.x(findViewById1, false)
+                            if (findViewById1 != null) ViewHelpers.setVisible(findViewById1, false)
                         }
                     }
                     it.scaleType = ImageView.ScaleType.CENTER_CROP
@@ -693,7 +694,7 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
                 }
             }
         } ?: run {
-            Logger2.warn("Unable to open schedule info: $programGuideSchedule")
+            Timber.w("Unable to open schedule info: $programGuideSchedule")
         }
     }
 
@@ -716,7 +717,7 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
                 }
             }
         } ?: run {
-            Logger2.warn("Unable to play schedule: $programGuideSchedule")
+            Timber.w("Unable to play schedule: $programGuideSchedule")
         }
     }
 
@@ -735,7 +736,7 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
                 }
             }
         } ?: run {
-            Logger2.warn("Unable to click on schedule: $programGuideSchedule")
+            Timber.w("Unable to click on schedule: $programGuideSchedule")
         }
     }
 
@@ -756,7 +757,7 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
                 }
             }
         } ?: run {
-            Logger2.warn("Unable to show context menu: $programGuideSchedule")
+            Timber.w("Unable to show context menu: $programGuideSchedule")
         }
     }
 

@@ -58,10 +58,10 @@ import com.alrelio.diamondcore.ui.home.custom.ToolbarLogoView
 import com.alrelio.diamondcore.ui.home.tv.AvenueActivityTV
 import com.alrelio.diamondcore.ui.settings.SettingsFragment
 import com.alrelio.diamondcore.viewinghistory.ViewingHistoryCleanupWorker
-import compat.BundleUtils
+import app.settings4.getParcelableCompat
 import config.AppConfigListener
 import config.AppConfig
-import core.ContentNavigator
+import app.authority.AuthoritiesManager
 import core.FeatureFlags
 import app.authority.LocaleManager
 import hub.CustomHubFragment
@@ -74,7 +74,7 @@ import events.NotificationsCountEvent
 import app.event.PendingPurchaseEvent
 import app.event.PendingSubscriptionEvent
 import app.event.UpdateResult
-import events.VodProductEvent
+import app.event.ProductIdChangedEvent
 import app.util.setVisibleOrGone
 import app.hub.AvenuesFragment
 import app.hub.HostView
@@ -480,7 +480,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
                     channelNumberView?.let { view ->
                         remoteKeyController = NumberInputController(view) { channel ->
                             ChannelLoader.loadFeedItem(scope, channel.id) { item: FeedItem? ->
-                                ContentNavigator.openItem(this, null, item ?: channel.toFeedItem(), false)
+                                AuthoritiesManager.startPlayback(this, null, item ?: channel.toFeedItem(), false)
                             }
                         }
                     }
@@ -658,7 +658,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onVodProductIdChanged(event: VodProductEvent) {
+    fun onVodProductIdChanged(event: ProductIdChangedEvent) {
         supportFragmentManager.fragments
             .mapNotNull { it as? Clearable }
             .run {
@@ -670,7 +670,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPendingPurchaseEvent(event: PendingPurchaseEvent?) {
-        event?.contentId?.run {
+        event?.assetId?.run {
             val type = when {
                 // "series" is checked first, so an id containing both words opens as a series. Ids
                 // with neither are ignored.
@@ -686,7 +686,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPendingSubscriptionEvent(event: PendingSubscriptionEvent?) {
-        event?.subscriptionId?.run {
+        event?.assetId?.run {
             scope.launch {
                 ServiceRegistry.subscriptionHandler?.showSubscription(this@HubsActivity, null, listOf(this@run))
             }
@@ -711,8 +711,8 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
         if (isTvDevice()) {
             with(bundle) {
                 val imageUrl = getString("open_hub_channel_hub_image_url")
-                val endpoint = BundleUtils.getParcelableCompat(this, "open_hub_channel_hub_endpoint", PlatformApiEndpoint::class.java)
-                val feedItem = BundleUtils.getParcelableCompat(this, "open_hub_channel_hub_feed_item", FeedItem::class.java)
+                val endpoint = getParcelableCompat(this, "open_hub_channel_hub_endpoint", PlatformApiEndpoint::class.java)
+                val feedItem = getParcelableCompat(this, "open_hub_channel_hub_feed_item", FeedItem::class.java)
                 val params = Bundle().apply {
                     imageUrl?.let { putString("avenue_image_url", it) }
                     hubKey?.let { putString("avenue_key", it) }
@@ -737,8 +737,8 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
             supportFragmentManager.findFragmentByTag(currentFragmentTag)?.let { parentFragment ->
                 with(bundle) {
                     val imageUrl = getString("open_hub_channel_hub_image_url")
-                    val endpoint = BundleUtils.getParcelableCompat(this, "open_hub_channel_hub_endpoint", PlatformApiEndpoint::class.java)
-                    val feedItem = BundleUtils.getParcelableCompat(this, "open_hub_channel_hub_feed_item", FeedItem::class.java)
+                    val endpoint = getParcelableCompat(this, "open_hub_channel_hub_endpoint", PlatformApiEndpoint::class.java)
+                    val feedItem = getParcelableCompat(this, "open_hub_channel_hub_feed_item", FeedItem::class.java)
                     val fragment = HubFragment().apply {
                         arguments = Bundle().apply {
                             imageUrl?.let { putString("arg_image_uri", it) }
@@ -764,7 +764,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
         }
     }
 
-    override fun openSearch(bundle: Bundle) {
+    override fun onRestore(bundle: Bundle) {
         // Search is opened this way only on phones. The "searchfragment" tag is what onNewIntent
         // looks up.
         if (isTvDevice()) return
@@ -772,7 +772,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
         val fragment = SearchFragment().apply {
             arguments = AvenuesFragment.createArgs(
                 hubKey = bundle.getString("open_search_hub_key"),
-                endpoint = BundleUtils.getParcelableCompat(
+                endpoint = getParcelableCompat(
                     bundle,
                     "open_search_channel_hub_endpoint",
                     PlatformApiEndpoint::class.java

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.widget.TextViewCompat
-import authui.StyleableIds
+import com.alrelio.diamondcore.R
 
 @Suppress("LeakingThis")
 class SupportVectorDrawablesButton : AppCompatButton {
@@ -15,16 +15,16 @@ class SupportVectorDrawablesButton : AppCompatButton {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         context.obtainStyledAttributes(
             attrs,
-            StyleableIds.SupportVectorDrawablesButton
+            R.styleable.SupportVectorDrawablesButton
         ).apply {
-            val drawableStart = getDrawable(StyleableIds.SupportVectorDrawablesButton_drawableStartCompat)
-            val drawableEnd = getDrawable(StyleableIds.SupportVectorDrawablesButton_drawableEndCompat)
+            val drawableStart = getDrawable(R.styleable.SupportVectorDrawablesButton_drawableStartCompat)
+            val drawableEnd = getDrawable(R.styleable.SupportVectorDrawablesButton_drawableEndCompat)
             TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 this@SupportVectorDrawablesButton,
                 drawableStart,
-                getDrawable(StyleableIds.SupportVectorDrawablesButton_drawableTopCompat),
+                getDrawable(R.styleable.SupportVectorDrawablesButton_drawableTopCompat),
                 drawableEnd,
-                getDrawable(StyleableIds.SupportVectorDrawablesButton_drawableBottomCompat)
+                getDrawable(R.styleable.SupportVectorDrawablesButton_drawableBottomCompat)
             )
         }.recycle()
     }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ProgressBar
 import app.ui2.BackNavigable
 
-abstract class BaseTvFragment : androidx.leanback.app.n_2(), BackNavigable {
+abstract class BaseTvFragment : androidx.leanback.app.RowsSupportFragment(), BackNavigable {
     /**
      * The spinner shown while loading.
      */

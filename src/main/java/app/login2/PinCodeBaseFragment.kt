@@ -37,7 +37,7 @@ abstract class PinCodeBaseFragment : DialogFragment() {
 
     private val descriptionTextView: TextView by lazy { requireView().findViewById(ViewIds.descriptionTextView) }
 
-    private val errorTextView: TextView by lazy { requireView().findViewById(ViewIds.errorTextView) }
+    val errorTextView: TextView by lazy { requireView().findViewById(ViewIds.errorTextView) }
 
     private val contentImageView: ImageView by lazy { requireView().findViewById(ViewIds.imageViewPinCodeBaseFragment) }
 
@@ -53,7 +53,7 @@ abstract class PinCodeBaseFragment : DialogFragment() {
 
     abstract fun getParentalRating(): Int?
 
-    protected var pinCode: String = ""
+    var pinCode: String = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         inflater.inflate(LayoutIds.pin_code_dialog_fragment, container, false)
@@ -100,7 +100,7 @@ abstract class PinCodeBaseFragment : DialogFragment() {
         // when a URL exists.
         if (getImageUrl() != null) {
             if (context != null) {
-                ImageUrlProvider.get()
+                ImageUrlProvider.companion.getInstance()
                     .requestManager
                     .load(getImageUrl())
                     .into(contentImageView)

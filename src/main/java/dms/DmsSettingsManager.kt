@@ -51,7 +51,7 @@ class DmsSettingsManager() {
     }
 
     interface ChannelListCallback {
-        fun onSuccess(channels: List<Channel>)
+        fun onSuccess(channels: List<*>)
         fun onFailure(message: String?, error: Throwable?)
     }
 

@@ -2,7 +2,7 @@ package util.coroutine
 
 import app.authority.ChannelsManager
 import app.event.ErrorResultWithMessage
-import dms.ChannelListCallback
+import dms.DmsSettingsManager.ChannelListCallback
 import ds.b_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
@@ -49,7 +49,7 @@ public class CoroutineUtilsKt : ChannelListCallback, i1_2 {
         b_2.b().g(ErrorResultWithMessage())
     }
 
-    override fun onError(e: String, t: Throwable) {
+    override fun onFailure(e: String?, t: Throwable?) {
         // On error the manager is given null, which replaces any list it held.
         ChannelsManager.instance(null)
         b_2.b().g(ErrorResultWithMessage(e, t))

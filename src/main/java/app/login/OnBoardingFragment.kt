@@ -1,5 +1,7 @@
 package app.login
 
+import app.util.setDebouncedClickListener
+import app.util.setVisibleOrGone
 import android.app.Activity
 import android.content.Context
 import android.content.pm.ActivityInfo
@@ -17,10 +19,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentManager
 import androidx.transition.Fade
 import androidx.transition.TransitionManager
-import app.auth.api.NativeRegistrationManager
+import app.auth.api.RegistrationManager
 import app.authority.ParentalControl
 import app.card.ResultObserver
-import app.codec.CodecEnumIndex
+import codec.CodecEnumIndex
 import config.AppConfig
 import app.event.LoginSuccessEvent
 import app.hub.HostView
@@ -32,11 +34,10 @@ import prefs.PrefStore
 import app.provider.ProviderHolder
 import app.resources4.R
 import app.ui2.AppDialogBuilder
-import app.util.ViewHelpers
 import com.google.android.material.appbar.AppBarLayout
 import com.alrelio.diamondcore.base.manager.ConnectivityManager2
 import login.AuthViewModel
-import com.alrelio.diamondcore.login.IAuthViewActivity
+import login.AuthViewModelOwner
 import com.alrelio.diamondcore.ui.home.HubsActivity
 import com.alrelio.diamondcore.ui.home.custom.ToolbarLogoView
 import com.alrelio.diamondcore.ui.settings.SettingsActivity
@@ -59,7 +60,7 @@ class OnBoardingFragment : ChildHostFragment(R.layout.onboarding_fragment) {
     private val coroutineScope = MainScope()
 
     private val viewModel: AuthViewModel by lazy {
-        (activity as IAuthViewActivity).getAuthViewModel()
+        (activity as AuthViewModelOwner).getAuthViewModel()
     }
 
     private lateinit var lastConfig: Configuration
@@ -101,7 +102,7 @@ class OnBoardingFragment : ChildHostFragment(R.layout.onboarding_fragment) {
         super.onCreate(savedInstanceState)
         val context: Context = requireContext()
 
-        val registrationManager = NativeRegistrationManager.sInstance.get(context)
+        val registrationManager = RegistrationManager.singletonHolder.get(context)
         // Onboarding is skipped for a guest registration, or when guest mode is off and the
         // resource flag says not to show onboarding without it.
         skipOnboarding = registrationManager.isGuest ||
@@ -196,7 +197,7 @@ class OnBoardingFragment : ChildHostFragment(R.layout.onboarding_fragment) {
         EventBus.getDefault().register(this)
 
         if (isVisible) {
-            ViewHelpers.setVisibleOrGone((activity as? HubsActivity)?.hubTabs, false)
+            (activity as? HubsActivity)?.hubTabs.setVisibleOrGone(false)
         }
     }
 
@@ -207,7 +208,7 @@ class OnBoardingFragment : ChildHostFragment(R.layout.onboarding_fragment) {
         val holder = ProviderHolder.FACTORY.get(context)
 
         helpButton?.let { button ->
-            ViewHelpers.setDebouncedClickListener(button) {
+            button.setDebouncedClickListener {
                 this.getContext()?.let {
                     SettingsActivity.start(
                         it
@@ -239,7 +240,7 @@ class OnBoardingFragment : ChildHostFragment(R.layout.onboarding_fragment) {
             checkParentalPinAndProceed(urls)
         } else {
             loginButton.requestFocus()
-            ViewHelpers.setDebouncedClickListener(loginButton) {
+            loginButton.setDebouncedClickListener {
                 // Clicks are ignored while a child screen is already shown, so repeated taps
                 // cannot stack several.
                 if (childFragmentManager.fragments.size > 0) return@setDebouncedClickListener
@@ -260,7 +261,7 @@ class OnBoardingFragment : ChildHostFragment(R.layout.onboarding_fragment) {
                     // shift when guest mode is off.
                     View.VISIBLE else View.INVISIBLE
 
-            ViewHelpers.setDebouncedClickListener(discoverButton) {
+            discoverButton.setDebouncedClickListener {
                 val conn = ConnectivityManager2.connectionState.value
                 if (conn == null || !conn.isConnected) {
                     showNotConnectedPopup(this@OnBoardingFragment)
@@ -313,7 +314,7 @@ class OnBoardingFragment : ChildHostFragment(R.layout.onboarding_fragment) {
                     toolbarLogo?.setLogoRes(R.drawable.toolbar_logo)
                 }
 
-                toolbarLogo?.let { ViewHelpers.setVisibleOrGone(it, toolbarVisible) }
+                toolbarLogo?.let { it.setVisibleOrGone(toolbarVisible) }
             }
         } else {
             // First pass: each background and the app bar elevation are saved before being
@@ -322,12 +323,12 @@ class OnBoardingFragment : ChildHostFragment(R.layout.onboarding_fragment) {
             val activity: Activity? = background.host.activity
             if (activity != null) {
                 background.hideChrome()
-                background.toolbarLogoLazy?.let { ViewHelpers.setVisibleOrGone(it, false) }
+                background.toolbarLogoLazy?.let { it.setVisibleOrGone(false) }
                 val backgroundImage =
                     activity.findViewById<AppCompatImageView>(R.id.hubs_background_image)
                 if (backgroundImage != null) {
                     backgroundImage.setImageResource(R.drawable.onboarding_background)
-                    ViewHelpers.setVisibleOrGone(backgroundImage, true)
+                    backgroundImage.setVisibleOrGone(true)
                 }
                 activity.findViewById<View?>(R.id.hubs_coordinator_layout)?.let {
                     background.coordinatorBackground = it.getBackground()
@@ -357,7 +358,7 @@ class OnBoardingFragment : ChildHostFragment(R.layout.onboarding_fragment) {
     }
 
     private fun hideContainer() {
-        ViewHelpers.setVisibleOrGone(container, false)
+        container.setVisibleOrGone(false)
         setContentVisible(true)
         toolbarVisible = setToolbarLogoVisible(true, true)
         // applyState(true) restores only the app bar and the toolbar. The state is kept, so
@@ -459,7 +460,7 @@ class OnBoardingFragment : ChildHostFragment(R.layout.onboarding_fragment) {
             TransitionManager.beginDelayedTransition(toolbar, a)
         }
 
-        ViewHelpers.setVisibleOrGone(logo, toggle)
+        logo.setVisibleOrGone(toggle)
 
         return toggle
     }
@@ -484,7 +485,7 @@ class OnBoardingFragment : ChildHostFragment(R.layout.onboarding_fragment) {
             val activity = host.getActivity() ?: return
             if (!visible) {
                 activity.findViewById<AppCompatImageView>(R.id.hubs_background_image)?.let {
-                    ViewHelpers.setVisibleOrGone(it, false)
+                    it.setVisibleOrGone(false)
                 }
                 activity.findViewById<View?>(R.id.hubs_coordinator_layout)?.let {
                     it.background = coordinatorBackground
@@ -497,7 +498,7 @@ class OnBoardingFragment : ChildHostFragment(R.layout.onboarding_fragment) {
 
                 val toolbar = toolbarLogoLazy
                 if (toolbar != null) {
-                    ViewHelpers.setVisibleOrGone(toolbar, true)
+                    toolbar.setVisibleOrGone(true)
                 }
 
             }

@@ -1,5 +1,6 @@
 package app.login2
 
+import app.util.setVisibleOrGone
 import android.net.Uri
 import android.view.View
 import android.widget.RelativeLayout
@@ -7,7 +8,6 @@ import android.widget.TextView
 import data.image.ImageUrlProvider
 import app.resources4.StringResources
 import app.subscription2.AppUtils
-import app.util.ViewHelpers
 import androidx.core.view.children
 import java.util.Timer
 import util.coroutine.collectOn
@@ -55,7 +55,7 @@ suspend fun ShortCodeFragment.shortCodeDisplayCoroutine() {
                 // and cleared, so a 6-character code shows boxes 0 to 5.
                 for (i in 0 until 9) {
                     val child = boxes[i] as RelativeLayout
-                    ViewHelpers.setVisibleOrGone(child, i < size)
+                    child.setVisibleOrGone(i < size)
                     val grandchild = child.children.first() as TextView
 
                     grandchild.text = if (i < size) {

@@ -11,6 +11,7 @@ import login.LoginState
 import com.alrelio.diamondcore.login.LoginStateManager
 import app.login.DialogFactory
 import app.navigation2.NavigationActivity
+import androidx.fragment.app.Fragment
 import app.login.OnBoardingFragment
 import res.R
 import app.util.setVisibleOrGone
@@ -112,7 +113,9 @@ class LoginActivity : NavigationActivity(R.layout.login_activity), AuthViewModel
             supportFinishAfterTransition()
         }
 
-        DialogFactory.AddFragment(supportFragmentManager, OnBoardingFragment.newInstance(), R.id.container, FRAGMENT_TAG_MAIN)
+        supportFragmentManager.beginTransaction()
+            .add(R.id.container, DialogFactory.INSTANCE.invoke() as Fragment, FRAGMENT_TAG_MAIN)
+            .commit()
     }
 
     companion object {

@@ -27,12 +27,12 @@ import kotlinx.coroutines.launch
  * Lists the devices of the account passed in the arguments and unregisters one when it is clicked.
  */
 class DeleteDeviceFragment : BaseTvFragment(), r0_2 {
-    private var counter = 0
-    private var isLoading = false
+    var counter = 0
+    var isLoading = false
 
     private var baseUrl = ""
-    private var login = ""
-    private var password = ""
+    var login = ""
+    var password = ""
 
     private val listContainer by lazy { requireView().findViewById<RelativeLayout>(ViewIds.container) }
     private val source = AuthServices.shared
@@ -40,7 +40,7 @@ class DeleteDeviceFragment : BaseTvFragment(), r0_2 {
      * The factory reads baseUrl on first access, so viewModel must not be used before onCreate has
      * copied the arguments.
      */
-    private val viewModel: DeviceRegistrationViewModel by viewModels {
+    val viewModel: DeviceRegistrationViewModel by viewModels {
         val repository = DeviceRegistrationRepository(requireContext(), source, baseUrl)
         PinViewModelFactory(repository)
     }
@@ -138,7 +138,7 @@ class DeleteDeviceFragment : BaseTvFragment(), r0_2 {
         startLogin()
     }
 
-    private fun startLogin() {
+    fun startLogin() {
         // The spinner stays up while the device list loads.
         setProgressVisible(true)
         viewModel.run {

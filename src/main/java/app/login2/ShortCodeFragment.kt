@@ -41,26 +41,26 @@ class ShortCodeFragment : ChildHostFragment(R.layout.short_code_fragment) {
      * The factory runs on first access, so serviceUrl must already be read from the arguments in
      * onCreate, or the repository gets an empty URL.
      */
-    private val viewModel: ShortCodeViewModel by viewModels {
+    val viewModel: ShortCodeViewModel by viewModels {
         ShortCodeViewModelFactory(ShortCodeRepository(requireContext(), serviceType, serviceUrl))
     }
 
     private val signManuallyButton: AppCompatButton by lazy {
         requireView().findViewById(R.id.sign_manually_btn)
     }
-    private val refreshCodeButton: AppCompatButton by lazy {
+    val refreshCodeButton: AppCompatButton by lazy {
         requireView().findViewById(R.id.refresh_code_btn)
     }
-    private val logoImageView: ImageView by lazy {
+    val logoImageView: ImageView by lazy {
         requireView().findViewById(R.id.imageView)
     }
-    private val shortCodeContainer: LinearLayout by lazy {
+    val shortCodeContainer: LinearLayout by lazy {
         requireView().findViewById(R.id.short_code_container)
     }
-    private val infoTextView: TextView by lazy {
+    val infoTextView: TextView by lazy {
         requireView().findViewById(R.id.info_text_view)
     }
-    private val shortCodeLabelTextView: TextView by lazy {
+    val shortCodeLabelTextView: TextView by lazy {
         requireView().findViewById(R.id.short_code_label_text_view)
     }
     private val separationView: View by lazy {
@@ -68,9 +68,9 @@ class ShortCodeFragment : ChildHostFragment(R.layout.short_code_fragment) {
     }
 
     private var serviceUrl = ""
-    private var registrationUrl = ""
+    var registrationUrl = ""
     private var manualRegistrationUrl = ""
-    private var timer: Timer? = null
+    var timer: Timer? = null
 
     private val instructionsText: String by lazy {
         val url = registrationUrl.replace("https://", "").replace("http://", "")
@@ -78,7 +78,7 @@ class ShortCodeFragment : ChildHostFragment(R.layout.short_code_fragment) {
     }
 
     // Colors the line break and the registration URL line that follows it
-    private val highlightedInstructionsText by lazy {
+    val highlightedInstructionsText by lazy {
         val spannedText = SpannableString(instructionsText)
         // Worked example: "ab\ncd" splits into "ab" and "cd", giving start 2 and end 2+1+2 = 5. If
         // there is no line break, textParts[1] throws.

@@ -28,14 +28,14 @@ class SignInFragment : SupportListenerFragment(LayoutIds.fragment_sign_in) {
         loginEditText.requestFocus()
     }
 
-    private val loginEditText: EditText by lazy { requireView().findViewById(ViewIds.loginEditText) }
-    private val passwordEditText: EditText by lazy { requireView().findViewById(ViewIds.passwordEditText) }
+    val loginEditText: EditText by lazy { requireView().findViewById(ViewIds.loginEditText) }
+    val passwordEditText: EditText by lazy { requireView().findViewById(ViewIds.passwordEditText) }
     private val signInButton: AppCompatButton by lazy { requireView().findViewById(ViewIds.signInButton) }
     private val showPwdCheckBox: CheckBox by lazy { requireView().findViewById(ViewIds.showPwdCheckBox) }
     private val forgotPassButton: AppCompatButton by lazy { requireView().findViewById(ViewIds.forgotPassButton) }
     override fun getProgressBar(): ProgressBar = requireView().findViewById(ViewIds.spinner)
 
-    private var baseUrl = ""
+    var baseUrl = ""
 
     private val authClient = AuthServices.shared
 
@@ -43,7 +43,7 @@ class SignInFragment : SupportListenerFragment(LayoutIds.fragment_sign_in) {
      * viewModels is lazy, so the factory reads baseUrl on first access. Any access before onCreate
      * would use the empty default.
      */
-    private val deviceViewModel: DeviceRegistrationViewModel by viewModels  {
+    val deviceViewModel: DeviceRegistrationViewModel by viewModels  {
         PinViewModelFactory(
             DeviceRegistrationRepository(
                 requireContext(),

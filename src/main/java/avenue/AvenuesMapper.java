@@ -22,7 +22,7 @@ public final class AvenuesMapper implements Function<Response<AvenuesResponse>, 
     final AvenuesResponse responseBody = avenuesResponseResponse.body();
     // A successful status with no body is also treated as an error.
     if (avenuesResponseResponse.isSuccessful() && responseBody != null) {
-      final List<Avenue> avenues = responseBody.getResult();
+      final List<Avenue> avenues = (List<Avenue>) responseBody.getResult();
       for (Avenue avenue : avenues) {
         // Runs on every avenue, then the same list instance is returned.
         avenue.placeholder();

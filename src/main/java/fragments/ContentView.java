@@ -14,7 +14,7 @@ import app.feed2.ItemBase;
  * Extends BaseView, so implementers also handle progress and error display.
  */
 public interface ContentView<T, F extends ItemBase> extends BaseView {
-    void showContent(d0_2 scope, T content, F item, Function0<o_2> onDone);
+    void showContent(CoroutineScope scope, T content, F item, Function0<Unit> onDone);
 
     void release();
 }

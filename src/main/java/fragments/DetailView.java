@@ -9,7 +9,7 @@ import app.feed2.ItemIdProvider;
  * showEmpty covers the case with no item to pass to showDetails.
  */
 public interface DetailView<T extends ItemIdProvider> extends BaseView {
-    void showDetails(d0_2 scope, T item);
+    void showDetails(CoroutineScope scope, T item);
 
     void showEmpty();
 

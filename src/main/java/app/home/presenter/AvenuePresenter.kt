@@ -42,7 +42,7 @@ open class AvenuePresenter(presenterName: String) : BaseViewModel<ItemsView>(), 
     private var contentUnchanged = false
     private var previousWidgets: List<Widget>? = null
     fun refreshWidgetsByName(name: String?) {
-        if (isBound) {
+        if (isViewAttached()) {
             widgetState?.widgetDataList
                 ?.asSequence()
                 ?.filterIsInstance<WidgetData.SectionData>()
@@ -52,7 +52,7 @@ open class AvenuePresenter(presenterName: String) : BaseViewModel<ItemsView>(), 
     }
 
     fun refreshWidgetsByModelType(modelType: String) {
-        if (isBound) {
+        if (isViewAttached()) {
             widgetState?.widgetDataList
                 ?.asSequence()
                 ?.filterIsInstance<WidgetData.SectionData>()
@@ -63,7 +63,7 @@ open class AvenuePresenter(presenterName: String) : BaseViewModel<ItemsView>(), 
 
     @Synchronized
     private fun updateViewState(completed: Boolean) {
-        if (isBound && widgetState != null) {
+        if (isViewAttached() && widgetState != null) {
             val items: MutableList<WidgetData<*>> = ArrayList(widgetState?.widgetDataList?.size ?: 0)
             var hasPendingItems = false
             widgetState?.widgetDataList?.forEach {
@@ -251,7 +251,7 @@ open class AvenuePresenter(presenterName: String) : BaseViewModel<ItemsView>(), 
 
     @Subscribe
     fun onChannelsUpdateEvent(event: ChannelsUpdateEvent) {
-        if (isBound) {
+        if (isViewAttached()) {
             widgetState?.widgetDataList?.forEach { loadWidget(it, urlParams) }
         }
     }

@@ -54,7 +54,7 @@ class HomeAvenuesPresenter(context: Context, presenterName: String) : AvenuePres
             // tvSearch avenues depend only on the config flag. Other avenues are kept only if they
             // have sections or an onEmptyAvenue widget.
             @Suppress("UNCHECKED_CAST")
-            (mView as AvenuesView).showAvenues(avenues.filter { currentAvenue ->
+            (view as AvenuesView).showAvenues(avenues.filter { currentAvenue ->
                 if (currentAvenue.kind == "tvSearch") tvSearchVisible else
                         ( !currentAvenue.sections.isNullOrEmpty()
                                 || (currentAvenue.widgetConfig?.onEmptyAvenue != null))               })
@@ -67,7 +67,7 @@ class HomeAvenuesPresenter(context: Context, presenterName: String) : AvenuePres
     override fun onAvenuesError(throwable: Throwable?) {
         if (isViewAttached()) {
             @Suppress("UNCHECKED_CAST")
-            (mView as AvenuesView?)?.showError("onAvenueListError : ${throwable?.message}")
+            (view as AvenuesView?)?.showError("onAvenueListError : ${throwable?.message}")
         }
     }
 }

@@ -10,19 +10,19 @@ import com.alrelio.diamondcore.base.data.model.ChannelMetadata;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.authority.ParentalControl;
-import app.collections.Iterables;
 import app.parental.ParentalLockable;
 import prefs.PrefStore;
-import app.settings4.ResultKt;
-import app.text.Charsets;
-import app.text.StringUtils;
 import app.util.ViewHelpers;
 import dms.DmsDataObject;
 
@@ -97,7 +97,7 @@ public final class Channel extends ItemBase implements ParentalLockable, Parcela
         
         String epgId = dmsDataObject.readString("epgid");
         
-        String epgStr = epgId == null || StringUtils.isBlank(epgId) || StringUtils.startsWith(epgId, "channel://", false) ? 
+        String epgStr = epgId == null || StringsKt.isBlank(epgId) || StringsKt.startsWith(epgId, "channel://", false) ? 
                 epgId : "channel://alrelio/" + epgId;
         this.epgId = epgStr;
         
@@ -209,7 +209,7 @@ public final class Channel extends ItemBase implements ParentalLockable, Parcela
 							"<BrandGuid>" + streamCustomData.readString("brandGuid") + "</BrandGuid>" +
                         "</LicenseRequestCustomData>";
                 // Flag 0 is Base64.DEFAULT, so long output includes line breaks.
-                byte[] bytes = xmlCustomData.getBytes(Charsets.UTF_8);
+                byte[] bytes = xmlCustomData.getBytes(StandardCharsets.UTF_8);
                 this.customData = Base64.encodeToString(bytes, 0);
             }
         }
@@ -257,7 +257,7 @@ public final class Channel extends ItemBase implements ParentalLockable, Parcela
         this.favourite = parcel.readInt() != 0;
               
         // Metadata may come back null. getLanguages then returns null.
-        this.metadata = (ChannelMetadata) ResultKt.readParcelable(parcel, ChannelMetadata.class);
+        this.metadata = (ChannelMetadata) parcel.readParcelable(ChannelMetadata.class.getClassLoader());
                 
         this.entitlementFlag = parcel.readInt() != 0;
         this.entitlementService = parcel.readString();
@@ -373,11 +373,11 @@ public final class Channel extends ItemBase implements ParentalLockable, Parcela
     public List<String> getLanguages() {
         ChannelMetadata metadata = this.metadata;
         // Returns a copy of the metadata languages, or null when there is no metadata or no list.
-        Iterable<String> languageList = metadata != null ? metadata.languages : null;
+        Iterable<String> languageList = metadata != null ? metadata.getLanguages() : null;
         if (languageList == null)
             return null;
         List<String> languages = new ArrayList<String>(
-                Iterables.collectionSizeOrDefault(languageList, 10)
+                CollectionsKt.collectionSizeOrDefault(languageList, 10)
         );
 
         for (String lang: languageList) {
@@ -549,7 +549,7 @@ public final class Channel extends ItemBase implements ParentalLockable, Parcela
             ? (FeedItem) null
             : new FeedItem(epgId,
             null,
-            com.bumptech.glide.h_2.z(new FeedItemLocationAll[]{new FeedItemLocationAll(epgId,
+            CollectionsKt.listOf(new FeedItemLocationAll[]{new FeedItemLocationAll(epgId,
             null,
             null,
             null,

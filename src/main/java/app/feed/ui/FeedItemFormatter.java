@@ -1,5 +1,12 @@
 package app.feed.ui;
 
+import kotlin.Triple;
+
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneOffset;
+import org.threeten.bp.format.DateTimeFormatter;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
@@ -37,7 +44,7 @@ import java.util.regex.Pattern;
  * time spans) and check availability over a start date plus an ISO 8601 duration.
  */
 public final class FeedItemFormatter {
-   public static final is.b_2 isoFormatter = is.b_2.c("yyyy-MM-dd'T'HH:mm:ss'Z'");
+   public static final DateTimeFormatter isoFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'");
    /**
     * Every component is optional, so a bare "P" matches and parses as zero. Groups 2, 4 and 6 hold
     * years, months and days; groups 9, 11, 13 and 15 hold hours, minutes, whole seconds and the
@@ -48,7 +55,7 @@ public final class FeedItemFormatter {
    public static final ChannelsManager converter;
 
    static {
-      isoFormatter.g(gs.q_2.D);
+      isoFormatter.withZone(ZoneOffset.UTC);
       // Keyed by the raw duration text and holding up to 2048 entries; text that fails to match is
       // cached as 0 too.
       durations = new LruCache<>(2048);
@@ -110,11 +117,11 @@ public final class FeedItemFormatter {
       SpannableStringBuilder audioLanguages;
       if (location != null) {
          PriceSpans.SpanBuilder spanBuilder = PriceSpans.spanBuilder;
-         ao.l_2 tracks = spanBuilder.getLanguageTracks(location);
+         Triple tracks = spanBuilder.getLanguageTracks(location);
          if (tracks != null) {
-            List<String> audioTracks = (List<String>) tracks.y;
-            List<String> subtitleTracks = (List<String>) tracks.z;
-            PriceSpans.SpanBuilder.TrackFlags flags = (PriceSpans.SpanBuilder.TrackFlags) tracks.A;
+            List<String> audioTracks = (List<String>) tracks.getFirst();
+            List<String> subtitleTracks = (List<String>) tracks.getSecond();
+            PriceSpans.SpanBuilder.TrackFlags flags = (PriceSpans.SpanBuilder.TrackFlags) tracks.getThird();
             audioLanguages = new SpannableStringBuilder();
             // qaa marks an original-language track, qad audio description and qahi hard-of-hearing
             // subtitles. The track flags can set the last two even without such a track.
@@ -326,7 +333,7 @@ public final class FeedItemFormatter {
          return 0L;
       }
       try {
-         return isoFormatter.d(text, gs.f_2.D).c0(gs.q_2.D).e0();
+         return isoFormatter.parse(text, LocalDateTime.FROM).toInstant(ZoneOffset.UTC).toEpochMilli();
       } catch (Exception e) {
          return 0L;
       }
@@ -443,8 +450,8 @@ public final class FeedItemFormatter {
     * added and the result formatted.
     */
    public static String formatTimestamp(long date, long longPerSegment, long segmentsOffset) {
-      gs.f_2 dateTime = gs.f_2.o0(gs.d_2.Y(floorToMultiple(date, longPerSegment) + segmentsOffset), gs.q_2.D);
-      return isoFormatter.a(dateTime);
+      LocalDateTime dateTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(floorToMultiple(date, longPerSegment) + segmentsOffset), ZoneOffset.UTC);
+      return isoFormatter.format(dateTime);
    }
 
    /**

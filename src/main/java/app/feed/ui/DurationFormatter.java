@@ -28,7 +28,7 @@ public final class DurationFormatter {
     if (hours > 0L) {
       String hoursText = context.getString(StringResources.s_datetime_hours_short, Long.valueOf(hours));
       Object[] minuteArgs = new Object[]{minutes};
-      result = android.support.v4.media.c_2.e(hoursText, PlayerStateUtils.formatAndLog(minuteArgs, 1, "%02d", "format(format, *args)"));
+      result = hoursText + PlayerStateUtils.formatAndLog(minuteArgs, 1, "%02d", "format(format, *args)");
     } else {
       result = context.getString(StringResources.s_datetime_minutes_short, Long.valueOf(minutes));
       ViewHelpers.checkNotNullWithMessage(result, "{\n        context.getStr…tes_short, minutes)\n    }");

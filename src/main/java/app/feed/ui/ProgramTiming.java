@@ -1,5 +1,7 @@
 package app.feed.ui;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 
 import androidx.annotation.Nullable;
@@ -61,7 +63,7 @@ public final class ProgramTiming {
                     List<FeedItemLocationAll.MatchingScheduledRecording> rec = location.matchingScheduledRecordings;
                     FeedItemLocationAll.MatchingScheduledRecording recording =
                             rec != null
-                                    ? bo.s_2.f0(rec, 0)
+                                    ? CollectionsKt.getOrNull(rec, 0)
                                     : null;
                     this.secondaryDuration = recording == null ? null : recording.usedQuota;
                     break;
@@ -88,7 +90,7 @@ public final class ProgramTiming {
             // the start time in the default locale's short time style.
             formatted = this.context.getString(
                     this.timeFormatResId,
-                    FeedItemFormatter.formatDay(this.context, this.startDate, this.dayTimeFormatResId),
+                    FeedItemFormatter.formatDateLabel(this.context, this.startDate, this.dayTimeFormatResId),
                     ((SimpleDateFormat) DateFormat.getTimeInstance(DateFormat.SHORT)).format(this.startDate));
         } else {
             formatted = "";
@@ -124,7 +126,7 @@ public final class ProgramTiming {
                 duration = "PT0S";
             }
             if (!formatZero || !duration.equals("PT0S")) {
-                Matcher matcher = DurationFormatter.PATTERN.matcher(duration);
+                Matcher matcher = DurationFormatter.DURATION_PATTERN.matcher(duration);
                 if (matcher.matches()) {
                     // For P1DT2H30M: days 1, hours 2, minutes 30, giving 26 hours and 30 minutes.
                     String yearsGroup = matcher.group(2);
@@ -142,7 +144,7 @@ public final class ProgramTiming {
                     // a month counts as 30 days and a year as 360 days
                     long totalHours = 8640 * years + (720 * months + (24 * days + hours));
                     // a non-zero duration shorter than a minute is shown as one minute
-                    formatted = formatter.formatHoursAndMinutes(context, totalHours,
+                    formatted = formatter.formatHoursMinutes(context, totalHours,
                             totalHours == 0L && minutes == 0L && seconds > 0L ? 1L : minutes);
                 }
             }

@@ -1,5 +1,8 @@
 package filtering;
 
+import app.resources4.R;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import android.content.Context;
 import android.view.ContextThemeWrapper;
 import android.view.ViewGroup;
@@ -12,7 +15,6 @@ import com.alrelio.diamondcore.ui.channellist.tv.custom.CustomAppCompatImageView
 import app.feed2.Channel;
 import app.feed2.ItemIdProvider;
 import app.fragment.ActionRunnable;
-import app.resources4.ColorRes;
 import app.resources4.LayoutIds;
 import app.resources4.StyleIds;
 import app.resources4.ViewIds;
@@ -27,7 +29,7 @@ import java.util.Objects;
 public final class ChannelTilePresenter extends CardPresenter {
     public final int layoutRes;
     public final int filteringType;
-    public final ao.k_2 tileWidth;
+    public final Lazy tileWidth;
 
     /**
      * Responsible to build a ChannelTilePresenter; bits of the defaults mask select the default
@@ -45,7 +47,7 @@ public final class ChannelTilePresenter extends CardPresenter {
         this.layoutRes = (defaults & 2) != 0 ? LayoutIds.favorite_channel_item : 0;
         // Bit 4 forces filtering type 1 and ignores the type argument.
         this.filteringType = (defaults & 4) != 0 ? 1 : type;
-        this.tileWidth = (ao.k_2) ao.f_2.b(TileChannelWidth.INSTANCE);
+        this.tileWidth = LazyKt.lazy(TileChannelWidth.INSTANCE);
     }
 
     @Override
@@ -61,7 +63,7 @@ public final class ChannelTilePresenter extends CardPresenter {
         // Binding requires the tile's cardPresenter; a null one throws NullPointerException.
         Objects.requireNonNull(tile.cardPresenter);
         tile.setCardBackgroundColor(ContextCompat.getColor(tile.getContext(),
-                channel.favourite ? ColorRes.color_tile_background_activated : ColorRes.color_tile_background));
+                channel.favourite ? R.color.color_tile_background_activated : R.color.color_tile_background));
 
         CustomAppCompatImageView tilFav = tile.findViewById(ViewIds.tile_favourite_image);
         tilFav.post(new ActionRunnable(tilFav, channel, 10));

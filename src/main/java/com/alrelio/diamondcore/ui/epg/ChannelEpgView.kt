@@ -1,5 +1,6 @@
 package com.alrelio.diamondcore.ui.epg
 
+import app.resources4.R
 import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
@@ -13,16 +14,15 @@ import app.epg3.ChannelEpgPresenterImpl
 import app.epg3.ChannelListPresenter
 import app.feed2.Channel
 import app.feed2.ItemIdProvider
-import app.resources4.DimenRes
 import app.resources4.LayoutIds
 import app.resources4.ViewIds
 import app.util.ViewHelpers
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.ui.common.ChannelLogoView
-import ds.b_2
+import org.greenrobot.eventbus.EventBus
 import fragments.DetailView
 import kotlinx.coroutines.CoroutineScope
-import logging.Logger2
+import timber.log.Timber
 
 class ChannelEpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs), DetailView, ChannelEpgPresenter.ChannelEpgView2 {
 
@@ -104,9 +104,9 @@ class ChannelEpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     override fun showEmpty() {
         // Unregisters the presenter from eventBus only if it is registered. The adapter is then
         // detached from the list.
-        val eventBus = b_2.b()
-        if (eventBus.f(channelEpgPresenter)) {
-            eventBus.m(channelEpgPresenter)
+        val eventBus = EventBus.getDefault()
+        if (eventBus.isRegistered(channelEpgPresenter)) {
+            eventBus.unregister(channelEpgPresenter)
         }
         recyclerView.adapter = null
     }
@@ -134,8 +134,8 @@ class ChannelEpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
 
     private fun scrollToItem(position: Int) {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val epgTileHeight = resources.getDimension(DimenRes.epg_tile_info_area_with_image_height)
-        val epgImageHeight = resources.getDimension(DimenRes.epg_tile_image_height)
+        val epgTileHeight = resources.getDimension(R.dimen.epg_tile_info_area_with_image_height)
+        val epgImageHeight = resources.getDimension(R.dimen.epg_tile_image_height)
         val epgTileHeightWithImage = (epgTileHeight + epgImageHeight).toInt()
         // Centres the tile vertically. For example, a list height of 1000 and a tile of 200 give
         // an offset of 400.
@@ -156,7 +156,7 @@ class ChannelEpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     }
 
     override fun showError(message: String) {
-        Logger2.e("showError: $message")
+        Timber.e("showError: $message")
     }
 
     class EpgItemDecoration : RecyclerView.ItemDecoration() {

@@ -1,9 +1,9 @@
 package app.feed3;
 
-import reactive.BaseType;
+import reactive.BaseSource;
 
 /**
- * Declares no members; all behaviour comes from BaseType.
+ * Declares no members; all behaviour comes from BaseSource.
  */
-public final class FontCache extends BaseType {
+public final class FontCache extends BaseSource {
 }

@@ -4,7 +4,7 @@ import com.alrelio.diamondcore.base.domain.interactor.AbstractInteractor;
 
 import retrofit2.Response;
 
-import core.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 

@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import com.alrelio.diamondcore.base.domain.interactor.AbstractInteractor;
 
-import ms.v_2;
+import retrofit2.Response;
 
 public final class NotMainThreadCheck extends Lambda implements Function1 {
     public static final NotMainThreadCheck INSTANCE = new NotMainThreadCheck();
@@ -19,7 +19,7 @@ public final class NotMainThreadCheck extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        v_2 response = (v_2) obj;
+        Response response = (Response) obj;
         AbstractInteractor.assertNotThreadMain();
         return Unit.INSTANCE;
     }

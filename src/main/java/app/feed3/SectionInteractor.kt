@@ -86,7 +86,7 @@ class SectionInteractor(
                             val localFeed = feed as LocalFeed
                             // localLoader is shared by all Local feeds, so sectionId is
                             // overwritten for each feed before it is used.
-                            localLoader.sectionId = sectionId
+                            localLoader.type = sectionId
                             // The parsed Uri is cached on the feed so later loads skip parsing. A
                             // null rawUri ends in the NullPointerException below and leaves uri
                             // null.
@@ -108,7 +108,7 @@ class SectionInteractor(
                                         val channelsValue = uri.getQueryParameter("allChannels")
                                         assertThreadComputation()
                                         if (wishListAssetType == null) {
-                                            Logger.e("handleWishList: assetType is null for [" + localLoader.sectionId + "] with sectionFeed = [" + localFeed + "]")
+                                            Logger.e("handleWishList: assetType is null for [" + localLoader.type + "] with sectionFeed = [" + localFeed + "]")
                                             Observable.just(emptyList())
                                         } else {
                                             val playlistItems =
@@ -244,11 +244,11 @@ class SectionInteractor(
                                             else -> "live"
                                         }
                                         val playerParams: Map<String, Any>? =
-                                            localLoader.parameters
+                                            localLoader.params
                                         var list: List<String>?
                                         if (playerParams != null && playerParams.containsKey("channelList")) {
                                             list =
-                                                localLoader.parameters!!["channelList"] as ArrayList<String>
+                                                localLoader.params!!["channelList"] as ArrayList<String>
                                         } else if (channelIds == null) {
                                             val channelQuery = FeedRanker.channelRepository.query()
                                             channelQuery.prepare()

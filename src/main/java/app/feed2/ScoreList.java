@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.collections.MutableCollections;
+import kotlin.collections.CollectionsKt;
 import app.util.ViewHelpers;
 
 /**
@@ -61,7 +61,7 @@ public final class ScoreList extends ArrayList<Object> {
      */
     public final String join2() {
         Object[] objArr = new Object[0];
-        MutableCollections.addAll(new ScoreList(), objArr);
+        CollectionsKt.addAll(new ScoreList(), objArr);
         int size = super.size();
         List<String> list = new ArrayList<>();
         for (int i = Math.min(0, size); i < size; i++) {

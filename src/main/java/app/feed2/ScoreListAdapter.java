@@ -2,9 +2,9 @@ package app.feed2;
 
 import java.io.IOException;
 
-import app.json.JsonAdapter;
-import app.json.JsonReader;
-import app.json.JsonWriter;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 import app.util.ViewHelpers;
 
 /**

@@ -1,7 +1,7 @@
 package app.parental;
 
 /**
- * Content that the parental control can lock (a channel): whether it is locked right now.
+ * Content that parental control can lock, such as a channel.
  */
 public interface ParentalLockable {
     boolean isParentallyLocked();

@@ -373,7 +373,7 @@ public final class Channel extends ItemBase implements ParentalLockable, Parcela
     public List<String> getLanguages() {
         ChannelMetadata metadata = this.metadata;
         // Returns a copy of the metadata languages, or null when there is no metadata or no list.
-        Iterable<String> languageList = metadata != null ? metadata.getLanguages() : null;
+        Iterable<String> languageList = metadata != null ? metadata.languages : null;
         if (languageList == null)
             return null;
         List<String> languages = new ArrayList<String>(

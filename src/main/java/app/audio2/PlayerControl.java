@@ -17,6 +17,7 @@ import kotlin.collections.MapsKt;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -196,6 +197,18 @@ public interface PlayerControl extends SurfaceHolder.Callback {
          */
         public final boolean isResumable(int state, int onPlayWhenReady) {
             return (state == 5 || state == 6) && onPlayWhenReady == 1;
+        }
+
+        /**
+         * The name of a track's language code in the device's language, for example "English"
+         * for "en". Null when the code is missing or names no language the device knows ("und").
+         */
+        public final String languageName(String languageCode) {
+            if (languageCode == null || languageCode.isEmpty()) {
+                return null;
+            }
+            String name = new Locale(languageCode).getDisplayLanguage();
+            return name.isEmpty() || name.equalsIgnoreCase(languageCode) ? null : name;
         }
 
         /**

@@ -64,6 +64,11 @@ public final class SubtitleTrack extends Track {
         return url;
     }
 
+    /** A track of kind 3 describes sounds as well as speech, for viewers who are hard of hearing. */
+    public final boolean isForHearingImpaired() {
+        return normFlags == 3;
+    }
+
     @Override
     public final String getName() {
         return name;

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.resources4.R;
+
 /**
  * Draws a section header over the top of a RecyclerView. headerProvider supplies the header
  * layout, binds it, and decides per item whether the header is pushed up by that item.
@@ -26,13 +28,13 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
      * or a first child whose position is -1, draws nothing.
      */
     @Override
-    public final void e(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    public final void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         View firstChild = parent.getChildAt(0);
         if (firstChild == null) {
             return;
         }
 
-        int position = parent.L(firstChild);
+        int position = parent.getChildAdapterPosition(firstChild);
         if (position == -1) {
             return;
         }
@@ -46,7 +48,7 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         View header = LayoutInflater.from(context).inflate(headerLayout, parent, false);
         this.headerProvider.onItemBound(header, headerPosition);
 
-        ViewCompat.setElevation(header, context.getResources().getDimension(DimenIds.app_bar_elevation));
+        ViewCompat.setElevation(header, context.getResources().getDimension(R.dimen.app_bar_elevation));
 
         // 1073741824 is MeasureSpec.EXACTLY and 0 is UNSPECIFIED. The header can fill the width
         // inside the padding, but its height is whatever it asks for.
@@ -89,7 +91,7 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         }
 
         if (child != null) {
-            int position2 = parent.L(child);
+            int position2 = parent.getChildAdapterPosition(child);
 
             boolean itemSelectable = this.headerProvider.isItemSelectable(position2);
 

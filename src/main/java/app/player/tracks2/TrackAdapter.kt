@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.audio2.AudioTrackInfo
 import app.audio2.PlayerControl
 import app.audio2.SubtitleTrack
-import app.player.tracks.ColorRes
-import app.player.tracks.DimenIds
 import app.player.tracks.Drawables
 import app.player.tracks.ItemEventListener
 import app.player.tracks.LayoutIds
 import app.player.tracks.ResourceIds
 import app.player.tracks.TrackItem
+import app.resources4.R.color as ColorRes
+import app.resources4.R.dimen as DimenIds
 
 internal const val TRACK_TYPE_HEADER = 0
 internal const val TRACK_TYPE_AUDIO = 1
@@ -64,7 +64,7 @@ class TrackAdapter(
                     // with language "English" gives "Track 2 (English)". When the language can't
                     // be named, the name stands alone.
                     val languageTag = if (type == TRACK_TYPE_SUBTITLES && showLanguageTag) {
-                        val languageName = PlayerControl.states.languageName((track as SubtitleTrack).languageCode)
+                        val languageName = PlayerControl.states.languageName((track as SubtitleTrack).name)
                         if (languageName != null) "%s ($languageName)" else "%s"
                     } else {
                         "%s"

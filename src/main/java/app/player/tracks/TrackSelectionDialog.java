@@ -13,12 +13,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.audio2.AudioTrackInfo;
 import app.audio2.PlayerControl;
-import audio.SubtitleTrack;
+import app.audio2.SubtitleTrack;
 import app.dialogs.DismissClickListener;
-import languages.LanguageFormatter;
 import app.player.tracks2.TrackAdapter;
+import app.resources4.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -29,8 +33,8 @@ import java.util.List;
 public final class TrackSelectionDialog extends DialogFragment {
     public static final int NONE;
     public PlayerControl player;
-    public final lo.l_2<AudioTrackInfo, ao.o_2> onAudioSelected;
-    public final lo.l_2<SubtitleTrack, ao.o_2> onSubtitlesSelected;
+    public final Function1<AudioTrackInfo, Unit> onAudioSelected;
+    public final Function1<SubtitleTrack, Unit> onSubtitlesSelected;
     public final boolean showNoneOption;
 
     // ui
@@ -38,17 +42,17 @@ public final class TrackSelectionDialog extends DialogFragment {
     public RecyclerView subtitlesRecyclerView;
     public Releasable dismissCallback;
 
-    public TrackSelectionDialog(lo.l_2<? super AudioTrackInfo, ao.o_2> audioAction, lo.l_2<? super SubtitleTrack, ao.o_2> subtitlesAction, boolean showNone) {
+    public TrackSelectionDialog(Function1<? super AudioTrackInfo, Unit> audioAction, Function1<? super SubtitleTrack, Unit> subtitlesAction, boolean showNone) {
         super();
-        this.onAudioSelected = (lo.l_2<AudioTrackInfo, ao.o_2>) audioAction;
-        this.onSubtitlesSelected = (lo.l_2<SubtitleTrack, ao.o_2>) subtitlesAction;
+        this.onAudioSelected = (Function1<AudioTrackInfo, Unit>) audioAction;
+        this.onSubtitlesSelected = (Function1<SubtitleTrack, Unit>) subtitlesAction;
         this.showNoneOption = showNone;
     }
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         Context context = requireContext();
-        int themeId = StyleIds.PlayerDialogTheme;
+        int themeId = R.style.PlayerDialogTheme;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context, themeId)
                 .setPositiveButton(StringIds.s_common_ok, DismissClickListener.DISMISS);
@@ -65,15 +69,15 @@ public final class TrackSelectionDialog extends DialogFragment {
 
         PlayerControl playerControl = player;
         List tracks = playerControl != null ? playerControl.getListeners() : null;
-        // A null player, or a null list from it, falls back to bo.u_2.y.
-        List source = tracks != null ? tracks : bo.u_2.y;
+        // A null player, or a null list from it, falls back to an empty list.
+        List source = tracks != null ? tracks : Collections.emptyList();
 
         PlayerControl playerControl2 = player;
         AudioTrackInfo audioTrackInfo = playerControl2 != null ? playerControl2.getListener() : null;
 
         PlayerControl playerControl3 = player;
         List tracks2 = playerControl3 != null ? playerControl3.getTracks() : null;
-        List source2 = tracks2 != null ? tracks2 : bo.u_2.y;
+        List source2 = tracks2 != null ? tracks2 : Collections.emptyList();
 
         PlayerControl playerControl4 = player;
         SubtitleTrack subtitleTrack = playerControl4 != null ? playerControl4.getCurrentTrack() : null;
@@ -85,7 +89,7 @@ public final class TrackSelectionDialog extends DialogFragment {
 
         for (AudioTrackInfo track : (List<AudioTrackInfo>) source) {
             String language = track.language;
-            String displayLanguage = LanguageFormatter.format(PlayerControl.states, context3, language);
+            String displayLanguage = displayName(language);
 
             audioItems.add(new TrackItem(track, 1, displayLanguage));
         }
@@ -102,8 +106,8 @@ public final class TrackSelectionDialog extends DialogFragment {
         }
 
         for (SubtitleTrack track2 : (List<SubtitleTrack>) source2) {
-            String language2 = track2.language;
-            String displayLanguage2 = LanguageFormatter.format(PlayerControl.states, context3, language2);
+            String language2 = track2.getLanguage();
+            String displayLanguage2 = displayName(language2);
 
             subtitlesItems.add(new TrackItem(track2, 2, displayLanguage2));
         }
@@ -134,15 +138,15 @@ public final class TrackSelectionDialog extends DialogFragment {
             audioItems.addAll(subtitlesItems);
         }
 
-        lo.l_2<AudioTrackInfo, ao.o_2> audioAction = this.onAudioSelected;
-        lo.l_2<SubtitleTrack, ao.o_2> subtitlesAction = this.onSubtitlesSelected;
+        Function1<AudioTrackInfo, Unit> audioAction = this.onAudioSelected;
+        Function1<SubtitleTrack, Unit> subtitlesAction = this.onSubtitlesSelected;
         boolean showNone = this.showNoneOption;
 
         TrackAdapter trackAdapter = new TrackAdapter(audioItems, audioAction, subtitlesAction, audioPosition, subtitlesPosition, showNone);
 
         RecyclerView view2 = audioRecyclerView;
         if (view2 != null) {
-            view2.setLayoutManager(new LinearLayoutManager(1));
+            view2.setLayoutManager(new LinearLayoutManager(context3));
         }
 
         RecyclerView audioRecyclerView2 = this.audioRecyclerView;
@@ -155,7 +159,7 @@ public final class TrackSelectionDialog extends DialogFragment {
             // trackAdapter serves as the decoration's ItemEventListener, so headers come from the
             // same rows the adapter shows.
             StickyHeaderDecoration stickyHeaderDecoration = new StickyHeaderDecoration(trackAdapter);
-            audioRecyclerView3.f(stickyHeaderDecoration);
+            audioRecyclerView3.addItemDecoration(stickyHeaderDecoration);
         }
 
         RecyclerView audioRecyclerView4 = this.audioRecyclerView;
@@ -179,7 +183,7 @@ public final class TrackSelectionDialog extends DialogFragment {
 
             RecyclerView subtitlesRecyclerView2 = this.subtitlesRecyclerView;
             if (subtitlesRecyclerView2 != null) {
-                subtitlesRecyclerView2.setLayoutManager(new LinearLayoutManager(1));
+                subtitlesRecyclerView2.setLayoutManager(new LinearLayoutManager(context3));
             }
 
             RecyclerView subtitlesRecyclerView3 = this.subtitlesRecyclerView;
@@ -190,7 +194,7 @@ public final class TrackSelectionDialog extends DialogFragment {
             RecyclerView subtitlesRecyclerView4 = this.subtitlesRecyclerView;
             if (subtitlesRecyclerView4 != null) {
                 StickyHeaderDecoration stickyHeaderDecoration2 = new StickyHeaderDecoration(trackAdapter2);
-                subtitlesRecyclerView4.f(stickyHeaderDecoration2);
+                subtitlesRecyclerView4.addItemDecoration(stickyHeaderDecoration2);
             }
 
             RecyclerView subtitlesRecyclerView5 = this.subtitlesRecyclerView;
@@ -202,6 +206,15 @@ public final class TrackSelectionDialog extends DialogFragment {
         AlertDialog dialog = builder.setView(view).create();
 
         return dialog;
+    }
+
+    /**
+     * A track's language as the list shows it: its name in the device's language, else the code
+     * itself.
+     */
+    private static String displayName(String language) {
+        String name = PlayerControl.states.languageName(language);
+        return name != null ? name : language != null ? language : "";
     }
 
     @Override

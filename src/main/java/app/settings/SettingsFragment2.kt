@@ -9,12 +9,12 @@ class SettingsFragment2 : Fragment(LayoutIds.settings_avenue), BackNavigable {
      * Back stays inside this fragment only while the child list holds more than one entry.
      */
     override fun canGoBack(): Boolean {
-        val size = childFragmentManager.M().size
+        val size = childFragmentManager.fragments.size
         return size > 1
     }
 
     override fun onBackPressed() {
-        childFragmentManager.Y()
+        childFragmentManager.popBackStack()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

@@ -2,15 +2,15 @@ package app.login2;
 
 import androidx.lifecycle.ViewModel;
 
-import app.flow.MutableSharedFlow;
-import app.flow.MutableStateFlow;
-import app.flow.SharedFlow;
-import app.flow.SharedFlowBase;
-import app.flow.StateFlow;
-import app.flow.StateFlowBase;
 import app.result.ShortCodeRepository;
-import db.StateFlowFactory;
-import v4.SharedFlowFactory;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds the short-code state, the last response and one-off events, each as a mutable flow plus a
@@ -29,16 +29,13 @@ public final class ShortCodeViewModel extends ViewModel {
         this.repository = repository;
         // Seeded from the repository's static last values, so a new view model starts from
         // whatever code and response were last cached, possibly null.
-        StateFlowBase shortCodeBase = StateFlowFactory.create(ShortCodeRepository.lastShortCodeData);
-        this.shortCodeState = (MutableStateFlow) shortCodeBase;
+        this.shortCodeState = StateFlowKt.MutableStateFlow(ShortCodeRepository.Companion.getLastShortCodeData());
         // The read-only wrapper shares its base flow with the mutable field, so writes to one are
         // seen through the other.
-        this.shortCodeFlow = new StateFlow<>(shortCodeBase);
-        StateFlowBase expirationBase = StateFlowFactory.create(ShortCodeRepository.lastResponseData);
-        this.expirationState = (MutableStateFlow) expirationBase;
-        this.expirationFlow = new StateFlow<>(expirationBase);
-        SharedFlowBase eventsBase = SharedFlowFactory.createDefault(0, null, 7);
-        this.eventsState = (MutableSharedFlow) eventsBase;
-        this.eventsFlow = new SharedFlow<>(eventsBase);
+        this.shortCodeFlow = FlowKt.asStateFlow(this.shortCodeState);
+        this.expirationState = StateFlowKt.MutableStateFlow(ShortCodeRepository.Companion.getLastResponseData());
+        this.expirationFlow = FlowKt.asStateFlow(this.expirationState);
+        this.eventsState = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.eventsFlow = FlowKt.asSharedFlow(this.eventsState);
     }
 }

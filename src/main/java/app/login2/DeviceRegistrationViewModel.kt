@@ -36,8 +36,8 @@ internal class DeviceRegistrationViewModel(
     val unregisterEvents = MutableSharedFlow<Boolean>()
     val unregisterEventsFlow: SharedFlow<Boolean> = unregisterEvents.asSharedFlow()
 
-    val errorEvents = MutableSharedFlow<ApiCallResult?>()
-    val errorEventsFlow: SharedFlow<ApiCallResult?> = errorEvents.asSharedFlow()
+    val errorEvents = MutableSharedFlow<ApiCallResult<*>?>()
+    val errorEventsFlow: SharedFlow<ApiCallResult<*>?> = errorEvents.asSharedFlow()
 
     fun registerDevice(login: String, password: String, body: RegisterBody) {
         viewModelScope.launch(Dispatchers.IO) {

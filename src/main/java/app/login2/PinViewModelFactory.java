@@ -2,7 +2,6 @@ package app.login2;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.result.DeviceRegistrationRepository;
 
@@ -26,8 +25,4 @@ public final class PinViewModelFactory implements ViewModelProvider.Factory {
         throw new IllegalArgumentException("Unable to construct viewmodel");
     }
 
-    @Override
-    public final ViewModel create(Class cls, CreationExtras extras) {
-        return androidx.lifecycle.h_2.b(this, cls, extras);
-    }
 }

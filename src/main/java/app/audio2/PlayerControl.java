@@ -17,6 +17,7 @@ import kotlin.collections.MapsKt;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -30,6 +31,12 @@ public interface PlayerControl extends SurfaceHolder.Callback {
      * and final.
      */
     public static final PlayerState states = PlayerState.INSTANCE;
+
+    /** getState() while the stream is being opened, before it is ready (4). */
+    public static final int STATE_STARTING = 3;
+
+    /** getState() while the stream plays; 6 is paused, 7 stopped, 8 ended and 9 failed. */
+    public static final int STATE_PLAYING = 5;
 
     /**
      * Callbacks raised by the player. ProgressReporter handles onEvent codes 0 through 9 and
@@ -190,6 +197,18 @@ public interface PlayerControl extends SurfaceHolder.Callback {
          */
         public final boolean isResumable(int state, int onPlayWhenReady) {
             return (state == 5 || state == 6) && onPlayWhenReady == 1;
+        }
+
+        /**
+         * The name of a track's language code in the device's language, for example "English"
+         * for "en". Null when the code is missing or names no language the device knows ("und").
+         */
+        public final String languageName(String languageCode) {
+            if (languageCode == null || languageCode.isEmpty()) {
+                return null;
+            }
+            String name = new Locale(languageCode).getDisplayLanguage();
+            return name.isEmpty() || name.equalsIgnoreCase(languageCode) ? null : name;
         }
 
         /**

@@ -1,13 +1,14 @@
 package com.alrelio.tvguide
 
+import java.time.LocalDate
 import android.text.SpannedString
 
 import app.authority.ChannelsManager
 import com.alrelio.diamondcore.base.data.model.FeedItem
-import guide.GuideScreen
+import programguide.GuideFragment
 import app.drawable.GuideTimeline
 import data.image.ImageUrlProvider
-import schedule.ScheduledItem
+import guideentity.ScheduledItem
 
 /**
  * Rebuilds the guide timeline's rows and per-channel items from the loaded map. GuideItemsLoader
@@ -16,7 +17,7 @@ import schedule.ScheduledItem
 class GuideChannelsUpdater(
     private val tv: EpgFragmentTV,
     private val map: Map<String, List<ScheduledItem<FeedItem>>>,
-    private val selectedDate: gs.e_2,
+    private val selectedDate: LocalDate,
     private val startHour: Int,
     private val endHour: Int
 ) {
@@ -30,9 +31,9 @@ class GuideChannelsUpdater(
             val favourite = channel?.favourite ?: false
             EpgFragmentTV.SimpleChannel(
                 id = channelId,
-                favourite = favourite,
+                isFavourite = favourite,
                 lcn = if (lcn != null) SpannedString("$lcn.") else null,
-                channelLogoUrl = ImageUrlProvider.instance.getProgramImageUrl(
+                imageUrl = ImageUrlProvider.instance.getProgramImageUrl(
                     channelId = channelId,
                     targetHeightPx = startHour,
                     targetWidthPx = endHour,
@@ -42,7 +43,7 @@ class GuideChannelsUpdater(
         }
 
         val timeline = tv.getGuideTimeline()
-        val zone = tv.getZone()
+        val zone = tv.getZoneId()
         // The span length is taken before anything changes, so the new range can keep it while
         // being re-anchored at the new window start.
         val oldRange = timeline.rangeEnd - timeline.rangeStart
@@ -107,11 +108,11 @@ class GuideChannelsUpdater(
                     )
                     itemsList.add(newItem)
                 } else {
-                    val h0 = selectedDate.h0(zone).v0(6)
-                    val h1 = h0.q0(1L).v0(6)
+                    val h0 = selectedDate.atStartOfDay(zone).withHour(6)
+                    val h1 = h0.plusDays(1L).withHour(6)
                     // Scaled by 1000 to match the item times, which are Date milliseconds.
-                    val dayStartMs = h0.b0() * 1000L
-                    val dayEndMs = h1.b0() * 1000L
+                    val dayStartMs = h0.toEpochSecond() * 1000L
+                    val dayEndMs = h1.toEpochSecond() * 1000L
 
                     // Keep only the items overlapping the selected day and clamp them to it
                     val iterator = itemsList.listIterator()
@@ -328,9 +329,9 @@ class GuideChannelsUpdater(
         // The Empty state is shown only when no channel was loaded. Channels with no items still
         // show Content.
         if (map.isEmpty()) {
-            tv.setState(GuideScreen.State.Empty())
+            tv.setState(GuideFragment.State.Empty())
         } else {
-            tv.setState(GuideScreen.State.Content)
+            tv.setState(GuideFragment.State.Content)
         }
     }
 }

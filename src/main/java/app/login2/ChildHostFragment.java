@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -45,22 +45,21 @@ public abstract class ChildHostFragment extends SupportListenerFragment implemen
                 return;
             }
         }
-        getChildFragmentManager().Y();
+        getChildFragmentManager().popBackStack();
     }
 
     public final void showChildFragment(Fragment child) {
         // Passing false hides the progress bar while a child is shown.
         setContentVisible(false);
-        FragmentManager childFragmentManager = getChildFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(childFragmentManager);
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // Fades are used for entering, exiting and both directions of popping.
         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
         // Each child is tagged with its simple class name, so two children of the same class share
         // a tag.
-        transaction.doAddOp(ViewIds.container, child, child.getClass().getSimpleName(), 1);
+        transaction.add(ViewIds.container, child, child.getClass().getSimpleName());
         // The back stack entry is named after this host's tag.
         transaction.addToBackStack(getTag());
-        transaction.e();
+        transaction.commit();
     }
 
     @Override
@@ -68,7 +67,7 @@ public abstract class ChildHostFragment extends SupportListenerFragment implemen
         super.onCreate(savedInstanceState);
         FragmentManager fragmentManager = getChildFragmentManager();
         // Registered here so that onBackStackChanged(boolean) runs on child back stack changes.
-        fragmentManager.c(new BackStackChangeListener(this));
+        fragmentManager.addOnBackStackChangedListener(new BackStackChangeListener(this));
     }
 
     public final void setContentVisible(boolean isVisible) {

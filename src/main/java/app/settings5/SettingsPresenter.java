@@ -81,12 +81,12 @@ public final class SettingsPresenter extends PresenterBase<LogoutListener> imple
      * down, passing logoutFlag through, and then notifies an attached view.
      */
     public final Boolean logout(Boolean logoutFlag) {
-        RegistrationManager registrationManager = RegistrationManager.Companion.getInstance();
+        RegistrationManager registrationManager = RegistrationManager.getInstance();
         boolean isRegistered = registrationManager.isRegistered();
         if (!isRegistered) {
             return Boolean.FALSE;
         }
-        registrationManager.shutDown(true, "logout from user", logoutFlag);
+        registrationManager.finishRegistration(true, "logout from user", logoutFlag);
         // The view may already be detached, so it is only notified while attached.
         if (isViewAttached()) {
             ((LogoutListener) view).onLogout();
@@ -116,7 +116,7 @@ public final class SettingsPresenter extends PresenterBase<LogoutListener> imple
      */
     public final String getRegistrationUrl() {
         String registrationUrl;
-        RegistrationUrlProvider provider = RegistrationManager.Companion.getInstance().registrationUrlProvider;
+        RegistrationUrlProvider provider = RegistrationManager.getInstance().registrationUrlProvider;
         if (provider == null) {
             Logger2.holder.log("baseRegistrationUrl getter called, no registrationUrlProvider");
             registrationUrl = null;
@@ -158,7 +158,7 @@ public final class SettingsPresenter extends PresenterBase<LogoutListener> imple
         }
 
     public final String getServerOrigins() {
-        BasicAuthManagementProvider authManagementProvider = RegistrationManager.Companion.getInstance().authManagementProvider;
+        BasicAuthManagementProvider authManagementProvider = RegistrationManager.getInstance().authManagementProvider;
         StringBuilder origins = new StringBuilder("");
         String authUrl = (String) authManagementProvider.currentPreferences.get(authManagementProvider.authDeviceUrlTag);
         if (!TextUtils.isEmpty(authUrl)) {
@@ -192,6 +192,6 @@ public final class SettingsPresenter extends PresenterBase<LogoutListener> imple
     }
 
     public final String getSessionToken() {
-        return RegistrationManager.Companion.getInstance().getRegistrationUrl();
+        return RegistrationManager.getInstance().getRegistrationUrl();
     }
 }

@@ -123,6 +123,16 @@ public final class RegistrationManager {
         return urlProvider.getCurrentGuestRegistrationUrl();
     }
 
+    /** The registration URL the provider currently points at; null before a provider is set. */
+    public final String getRegistrationUrl() {
+        RegistrationUrlProvider urlProvider = this.registrationUrlProvider;
+        if (urlProvider == null) {
+            Timber.w("registrationUrl getter called, no registrationUrlProvider");
+            return null;
+        }
+        return urlProvider.getRegistrationUrl();
+    }
+
     public final String getManufacturerModel() {
         String manufacturer;
         Locale locale = Locale.getDefault();

@@ -351,7 +351,7 @@ class DmsSettingsManager() {
         if (extraArg == null) {
             // Without bit 0x1 a missing service is dropped with no callback.
             if (hasFlag(flags, 0x0001))
-                activity.onError("Invalid DMS settings service", null)
+                activity.onFailure("Invalid DMS settings service", null)
         } else {
             // Cached settings are loaded only on the first request; afterwards the in-memory map
             // is reported again.

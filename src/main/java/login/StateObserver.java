@@ -6,7 +6,7 @@ import com.alrelio.diamondcore.base.manager.ConnectivityManager2;
 import com.alrelio.diamondcore.login.LoginStateManager;
 import com.alrelio.tv.TvMediaSynchronizer;
 
-import ds.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 import statemachine.StateMachine;
 
@@ -33,9 +33,9 @@ public final class StateObserver implements Observer {
             LoginStateManager loginStateManager = LoginStateManager.INSTANCE;
             loginStateManager.getClass();
 
-            b_2 eventBus = b_2.b();
-            if (!eventBus.f(loginStateManager)) {
-                eventBus.k(loginStateManager);
+            EventBus eventBus = EventBus.getDefault();
+            if (!eventBus.isRegistered(loginStateManager)) {
+                eventBus.register(loginStateManager);
             }
 
             StateMachine machine = LoginStateManager.loginFlow;

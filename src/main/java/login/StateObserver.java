@@ -38,7 +38,7 @@ public final class StateObserver implements Observer {
                 eventBus.register(loginStateManager);
             }
 
-            StateMachine machine = LoginStateManager.loginFlow;
+            StateMachine machine = LoginStateManager.INSTANCE.getLoginFlow();
             // Each connectivity change re-handles the current login machine state, which is null
             // when no machine exists.
             loginStateManager.handleState(machine != null ? machine.state : null);

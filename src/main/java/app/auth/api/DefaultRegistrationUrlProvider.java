@@ -2,6 +2,8 @@ package app.auth.api;
 
 import timber.log.Timber;
 import android.content.Context;
+import androidx.preference.PreferenceManager;
+import kotlin.collections.CollectionsKt;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.text.TextUtils;
@@ -30,7 +32,7 @@ public final class DefaultRegistrationUrlProvider extends RegistrationUrlProvide
         List list;
         try {
             String[] stringArray = resources.getStringArray(ArrayResources.registration_urls);
-            list = com.bumptech.glide.h_2.x(Arrays.copyOf(stringArray, stringArray.length));
+            list = CollectionsKt.listOf(Arrays.copyOf(stringArray, stringArray.length));
         } catch (Exception e) {
             Timber.e(e, "No registration url at all");
             list = EmptyList.INSTANCE;
@@ -39,7 +41,7 @@ public final class DefaultRegistrationUrlProvider extends RegistrationUrlProvide
         List guestList;
         try {
             String[] stringArray = resources.getStringArray(ArrayResources.guest_registration_urls);
-            guestList = com.bumptech.glide.h_2.x(Arrays.copyOf(stringArray, stringArray.length));
+            guestList = CollectionsKt.listOf(Arrays.copyOf(stringArray, stringArray.length));
         } catch (Exception exception) {
             Timber.e(exception, "No registration url at all");
             guestList = EmptyList.INSTANCE;
@@ -68,7 +70,7 @@ public final class DefaultRegistrationUrlProvider extends RegistrationUrlProvide
         String string = PrefStore.getString("current_registration_url", this.context);
         if (string == null) {
             List<String> urls = this.registrationUrls;
-            string = urls != null ? (String) bo.s_2.e0(urls) : null;
+            string = urls != null ? CollectionsKt.firstOrNull(urls) : null;
         }
         return string;
     }
@@ -78,7 +80,7 @@ public final class DefaultRegistrationUrlProvider extends RegistrationUrlProvide
         String string = PrefStore.getString("current_guest_registration_url", this.context);
         if (string == null) {
             List<String> urls = this.guestRegistrationUrls;
-            string = urls != null ? (String) bo.s_2.e0(urls) : null;
+            string = urls != null ? CollectionsKt.firstOrNull(urls) : null;
         }
         return string;
     }
@@ -137,7 +139,7 @@ public final class DefaultRegistrationUrlProvider extends RegistrationUrlProvide
     @Override
     public final void setCurrentRegistrationUrl(String url) {
         List<String> urls = this.registrationUrls;
-        String defaultUrl = urls != null ? (String) bo.s_2.e0(urls) : null;
+        String defaultUrl = urls != null ? CollectionsKt.firstOrNull(urls) : null;
         boolean isDefault = Intrinsics.areEqual(url, defaultUrl);
         if (isDefault) {
             url = null;
@@ -145,10 +147,10 @@ public final class DefaultRegistrationUrlProvider extends RegistrationUrlProvide
         Context context = this.context;
         if (!TextUtils.isEmpty("current_registration_url")) {
             if (context == null) {
-                context = DiamondApplication.instanceHolder.getInstance().getApplicationContext();
+                context = DiamondApplication.Companion.getInstance().getApplicationContext();
             }
             if (context != null) {
-                SharedPreferences sharedPreferences = context.getSharedPreferences(androidx.preference.e_2.a(context), 0);
+                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
                 if (sharedPreferences != null) {
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("current_registration_url", url);
@@ -161,7 +163,7 @@ public final class DefaultRegistrationUrlProvider extends RegistrationUrlProvide
     @Override
     public final void setCurrentGuestRegistrationUrl(String url) {
         List<String> urls = this.guestRegistrationUrls;
-        String defaultUrl = urls != null ? (String) bo.s_2.e0(urls) : null;
+        String defaultUrl = urls != null ? CollectionsKt.firstOrNull(urls) : null;
         boolean isDefault = Intrinsics.areEqual(url, defaultUrl);
         if (isDefault) {
             url = null;
@@ -169,10 +171,10 @@ public final class DefaultRegistrationUrlProvider extends RegistrationUrlProvide
         Context context = this.context;
         if (!TextUtils.isEmpty("current_guest_registration_url")) {
             if (context == null) {
-                context = DiamondApplication.instanceHolder.getInstance().getApplicationContext();
+                context = DiamondApplication.Companion.getInstance().getApplicationContext();
             }
             if (context != null) {
-                SharedPreferences sharedPreferences = context.getSharedPreferences(androidx.preference.e_2.a(context), 0);
+                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
                 if (sharedPreferences != null) {
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("current_guest_registration_url", url);

@@ -152,12 +152,12 @@ open class AvenuePresenter(presenterName: String) : BaseViewModel<ItemsView>(), 
         // Unchanged means the same sections list instance and equal options. In that case statuses
         // and data are kept, finished widgets are reloaded through UPDATE_NEEDED, and their old
         // tiles stay visible meanwhile.
-        contentUnchanged = previousWidgets === newWidgetState?.widget?.sections && this.urlParams == urlParams
+        contentUnchanged = previousWidgets === newWidgetState?.widget?.getSections() && this.urlParams == urlParams
         if (!contentUnchanged) {
             widgetStatuses.clear()
             widgetState = newWidgetState
         }
-        previousWidgets = widgetState?.widget?.sections
+        previousWidgets = widgetState?.widget?.getSections()
         this.urlParams = urlParams
 
         // Loads still running from the previous call are cancelled whether or not the content

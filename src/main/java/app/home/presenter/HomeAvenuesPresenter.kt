@@ -56,7 +56,7 @@ class HomeAvenuesPresenter(context: Context, presenterName: String) : AvenuePres
             @Suppress("UNCHECKED_CAST")
             (view as AvenuesView).showAvenues(avenues.filter { currentAvenue ->
                 if (currentAvenue.kind == "tvSearch") tvSearchVisible else
-                        ( !currentAvenue.sections.isNullOrEmpty()
+                        ( !currentAvenue.getSections().isNullOrEmpty()
                                 || (currentAvenue.widgetConfig?.onEmptyAvenue != null))               })
         }
     }

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 

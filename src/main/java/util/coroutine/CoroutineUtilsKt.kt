@@ -37,7 +37,7 @@ public class CoroutineUtilsKt : ChannelListCallback {
         EventBus.getDefault().post(ErrorResultWithMessage())
     }
 
-    override fun onError(e: String, t: Throwable) {
+    override fun onFailure(e: String?, t: Throwable?) {
         // On error the manager is given null, which replaces any list it held.
         ChannelsManager.instance(null)
         EventBus.getDefault().post(ErrorResultWithMessage(e, t))

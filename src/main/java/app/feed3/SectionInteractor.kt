@@ -26,10 +26,9 @@ import com.alrelio.diamondcore.base.data.model.PlatformApiEndpoint
 import com.alrelio.diamondcore.base.data.model.Section
 import com.alrelio.diamondcore.base.data.model.WishProgram
 import com.alrelio.diamondcore.base.domain.interactor.AbstractInteractor
-import bo.e0_2
 import bo.p_2
 import lk.WishListManager
-import rs.Logger
+import timber.log.Timber
 import java.util.Collections
 
 /**
@@ -69,7 +68,7 @@ class SectionInteractor(
                     else -> {
                         // The null makes the check below return an empty list instead of failing
                         // the section.
-                        Logger.e("getObservable: unknown provider '" + sectionFeed.provider + "'")
+                        Timber.e("getObservable: unknown provider '" + sectionFeed.provider + "'")
                         null
                     }
                 }
@@ -108,7 +107,7 @@ class SectionInteractor(
                                         val channelsValue = uri.getQueryParameter("allChannels")
                                         assertThreadComputation()
                                         if (wishListAssetType == null) {
-                                            Logger.e("handleWishList: assetType is null for [" + localLoader.type + "] with sectionFeed = [" + localFeed + "]")
+                                            Timber.e("handleWishList: assetType is null for [" + localLoader.type + "] with sectionFeed = [" + localFeed + "]")
                                             Observable.just(emptyList())
                                         } else {
                                             val playlistItems =
@@ -127,7 +126,7 @@ class SectionInteractor(
                                                             null
                                                         ) else FeedRanker.IdForValues(
                                                             wishProgram.id,
-                                                            com.bumptech.glide.h_2.w(channelId)
+                                                            listOf(channelId)
                                                         )
                                                     } else {
                                                         FeedRanker.IdForValues(wishProgram.id, null)
@@ -267,8 +266,8 @@ class SectionInteractor(
                                         } else {
                                             list = StreamUrlResolver().resolveParameters(
                                                 localFeed.parameters,
-                                                e0_2.o0(
-                                                    arrayOf(
+                                                mapOf(
+                                                    *arrayOf(
                                                         Pair("noListAlias", true)
                                                     )
                                                 )
@@ -286,11 +285,10 @@ class SectionInteractor(
                                             // is present. Otherwise items carry only their epg id.
                                             if (event != null) {
                                                 feedItem.locations =
-                                                    com.bumptech.glide.h_2.z(
-                                                        arrayOf(
+                                                    listOf(
+                                                        *arrayOf(
                                                             FeedItemLocationAll(
-                                                                ar.l_2.Q(
-                                                                    epgId,
+                                                                epgId.replace(
                                                                     "channel://alrelio/",
                                                                     "channel://$eventType/"
                                                                 ),
@@ -341,7 +339,7 @@ class SectionInteractor(
                                     else -> {
                                         // Unhandled hosts are logged and produce an empty list, so
                                         // one bad feed does not fail the whole section.
-                                        Logger.e("    getLocalFeedDataObservable: [" + sectionId + "] uri '" + uri + "' not handled")
+                                        Timber.e("    getLocalFeedDataObservable: [" + sectionId + "] uri '" + uri + "' not handled")
                                         Observable.just(emptyList())
                                     }
                                 }
@@ -350,7 +348,7 @@ class SectionInteractor(
 
                         "Constant" -> constantLoader.fetchContent(feed as ConstantFeed)
                         else -> {
-                            Logger.e("getObservable: provider '" + feed.provider + "' not supported yet")
+                            Timber.e("getObservable: provider '" + feed.provider + "' not supported yet")
                             // return@e leaves only this feed's lambda, so the empty list skips
                             // SectionFeedAggregator.
                             return@e Observable.just(emptyList<FeedItem>())
@@ -452,7 +450,7 @@ class SectionInteractor(
      * be null when passed to the listener.
      */
     override fun onError(e: Throwable) {
-        Logger.e("onError: [" + section?.id + "] ", e)
+        Timber.e(e, "onError: [" + section?.id + "] ")
         section?.mergedFeedItems = emptyList()
         listener?.onSectionFailed(section, e)
     }

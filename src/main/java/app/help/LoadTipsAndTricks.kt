@@ -3,7 +3,7 @@ package app.help
 import com.alrelio.wifimeshlib.help.MeshHelp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import rs.a_2
+import timber.log.Timber
 import util.coroutine.CoroutineUtils
 
 suspend fun loadTipsAndTricks(viewModel: TipsAndTricksViewModel, language: String, region: String) {
@@ -18,6 +18,6 @@ suspend fun loadTipsAndTricks(viewModel: TipsAndTricksViewModel, language: Strin
         viewModel.tipsAndTricks.setValue(meshHelp.tipsAndTricks)
     } catch (e: Exception) {
         // On any failure, tipsAndTricks keeps its previous value.
-        a_2.a.b(e)
+        Timber.e(e)
     }
 }

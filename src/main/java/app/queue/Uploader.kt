@@ -1,7 +1,7 @@
 package app.queue
 
 import androidx.room.withTransaction
-import br.p0_2
+import kotlinx.coroutines.Dispatchers
 import com.alrelio.datacollection.core.queue.LoggerDatabase
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -23,7 +23,7 @@ class Uploader(
     val job = SupervisorJob()
 
     override val coroutineContext: CoroutineContext
-        get() = p0_2.b + job
+        get() = Dispatchers.IO + job
 
     suspend fun uploadBatch(items: List<QueueItem>) {
         if (items.isEmpty()) return

@@ -6,7 +6,7 @@ import app.auth.api.RegistrationManager
 import app.player.source.PlatformRequests
 import app.result2.HttpError
 import app.result2.Result
-import br.p0_2
+import kotlinx.coroutines.Dispatchers
 import com.alrelio.diamondcore.base.data.model.Location
 import com.alrelio.diamondcore.base.data.model.PlaybackUrl
 import com.alrelio.diamondcore.entitlement.network.EntitlementResponse
@@ -15,7 +15,7 @@ import errors.toNtgError
 import kotlinx.coroutines.withContext
 import player.PlayerViewModel
 import prefs.PrefStore
-import rs.a_2
+import timber.log.Timber
 import util.tuple.Quad
 
 object LocationUtils {
@@ -264,7 +264,7 @@ object LocationUtils {
             )
         } else {
             val entitlementState: Result<EntitlementResponse>? = try {
-                withContext(p0_2.b) {
+                withContext(Dispatchers.IO) {
                     // Release runs before fetch in the same block. If either throws, the catch
                     // below turns it into null, and that path yields delivery mode 1 with a null
                     // message.
@@ -279,7 +279,7 @@ object LocationUtils {
                     )
                 }
             } catch (e: Exception) {
-                a_2.a.b(e)
+                Timber.e(e)
                 null
             }
 
@@ -303,7 +303,7 @@ object LocationUtils {
                 is Result.Failure -> {
                     val ntgError = entitlementState.toNtgError()
 
-                    a_2.a.a(
+                    Timber.e(
                         "Entitlement ERROR: [%s], ntgError = [%s]",
                         entitlementState,
                         ntgError

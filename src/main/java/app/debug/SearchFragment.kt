@@ -90,7 +90,7 @@ class SearchFragment : AvenuesFragment(),
 
     fun performSearch(query: String) {
         if (query.startsWith(prefix = "*#", ignoreCase = false)) {
-            checkDebugCode(query)
+            DebugCodeListener.SecretCodeChecker.check(this, query)
         } else {
             // Cleared first so searchString is the only option passed to loadAvenues.
             options.clear()
@@ -210,7 +210,7 @@ class SearchFragment : AvenuesFragment(),
                     Snackbar.LENGTH_LONG).apply {
                         setAction(StringResources.s_settings_preferences_title,
                             MultiClickListener(this@SearchFragment, 5))
-                        r()
+                        show()
                     }
                 return true
         }

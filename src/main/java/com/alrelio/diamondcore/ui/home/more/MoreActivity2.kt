@@ -38,7 +38,7 @@ class MoreActivity2 : NavigationActivity() {
         fun start(context: Context, section: Section) {
             val bundle = Bundle().apply {
                 putParcelable("bundle_key_section", section)
-                section.options?.let { options ->
+                section.contextData?.let { options ->
                     putSerializable("bundle_key_content_data", options)
                 }
             }

@@ -9,7 +9,7 @@ import io.reactivex.Observable
 import android.content.ContentValues
 import android.net.Uri
 import app.feed.ui.FeedFilters
-import app.feed.ui.ProgramTimeUtils
+import app.feed.ui.FeedItemFormatter
 import app.feed2.AvenueOptions
 import app.feed2.Channel
 import app.feed2.ScoreList
@@ -156,7 +156,7 @@ class SectionInteractor(
                                             Observable.just(emptyList())
                                         } else {
                                             val bookmarkDuration =
-                                                ProgramTimeUtils.parseDuration(viewingRange)
+                                                FeedItemFormatter.parseDurationMillis(viewingRange)
                                             // A duration of 0 gives threshold 0, which keeps every
                                             // viewed item. If parseDuration returns 86400000 (24 h
                                             // in ms), only items viewed in the last 24 hours pass.

@@ -10,7 +10,6 @@ import app.locations.LocationsRepository;
 import app.retry.RetryOperator;
 import app.util.ViewHelpers;
 import kotlin.collections.CollectionsKt;
-import collections.ListSorting;
 import logging.Logger2;
 
 import com.alrelio.diamondcore.base.data.model.FeedItem;
@@ -18,12 +17,10 @@ import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 import com.alrelio.diamondcore.base.data.model.LocalFeed;
 import com.alrelio.diamondcore.base.data.model.LocalFeedScoringOperation;
 
-import operators.MapOperator;
-import operators.PeekOperator;
-import operators.RetryWhenOperator;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.Observable;
 import reactive.BaseSource;
-import schedulers.SchedulerPool;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;
@@ -73,7 +70,7 @@ public final class FeedRanker extends BaseSource {
                 while (it.hasNext()) {
                     ((FeedItem) it.next()).computeScore();
                 }
-                ListSorting.sort(list);
+                CollectionsKt.sort(list);
             }
         }
         return list;
@@ -83,7 +80,7 @@ public final class FeedRanker extends BaseSource {
      * Loads each id on the io pool, retries with delay, and keeps the first item of each response.
      */
     public final Observable<List<FeedItem>> loadFeedItems(String str, List<IdForValues> list) {
-        Observable apiResultI = Observable.fromIterable(list).observeOn(SchedulerPool.computation);
+        Observable apiResultI = Observable.fromIterable(list).observeOn(Schedulers.computation());
         final class ItemLoader extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object obj) {
@@ -95,14 +92,14 @@ public final class FeedRanker extends BaseSource {
                 // change the value.
                 NonMainThreadCheck check = NonMainThreadCheck.instance;
                 ActionConsumer actionConsumer = new ActionConsumer(check, 0);
-                Observable apiResultM = new PeekOperator<>(apiResultE, actionConsumer).subscribeOn(SchedulerPool.io);
+                Observable apiResultM = apiResultE.doOnNext(actionConsumer).subscribeOn(Schedulers.io());
                 RetryOperator.RetryWithDelay retryWithDelay = new RetryOperator.RetryWithDelay();
-                Observable retried = new RetryWhenOperator<>(apiResultM, retryWithDelay).observeOn(SchedulerPool.computation);
+                Observable retried = apiResultM.retryWhen(retryWithDelay).observeOn(Schedulers.computation());
                 // Failed or empty responses become placeholder items with no id, which the later
                 // id filter removes.
                 FirstFeedItemMapper firstFeedItemMapper = new FirstFeedItemMapper();
                 FeedFunction feedFunction = new FeedFunction(firstFeedItemMapper, 1);
-                return new MapOperator<>(retried, feedFunction);
+                return new ObservableMap<>(retried, feedFunction);
             }
 
             public ItemLoader() {
@@ -115,7 +112,7 @@ public final class FeedRanker extends BaseSource {
         RemoveItemsWithoutId removeItemsWithoutId = new RemoveItemsWithoutId();
         LocationMapper locationMapper = new LocationMapper(removeItemsWithoutId, 1);
         Objects.requireNonNull(result);
-        return new MapOperator<>(result, locationMapper);
+        return new ObservableMap<>(result, locationMapper);
     }
 
     /**
@@ -228,8 +225,7 @@ public final class FeedRanker extends BaseSource {
                             }
                         }
                         // Reached only for a null or unknown operator, which adds no score entry.
-                        Logger2.instance.error(android.support.v4.media.d_2.g("                makeScoring: scoring operator '", op,
-                                "' not handled!"));
+                        Logger2.instance.error("                makeScoring: scoring operator '" + op + "' not handled!");
                     }
                 }
             }

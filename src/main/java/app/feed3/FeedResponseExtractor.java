@@ -7,14 +7,14 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
 import app.player.source.PlatformRequests;
-import bo.u_2;
+import kotlin.collections.EmptyList;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.base.domain.interactor.AbstractInteractor;
 import com.alrelio.diamondcore.base.network.FeedServiceResponse;
 
 import java.util.List;
 
-import ms.v_2;
+import retrofit2.Response;
 
 public final class FeedResponseExtractor extends Lambda implements Function1 {
     public static final FeedResponseExtractor INSTANCE = new FeedResponseExtractor();
@@ -25,26 +25,26 @@ public final class FeedResponseExtractor extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        v_2 response = (v_2) obj;
+        Response response = (Response) obj;
         AbstractInteractor.assertThreadComputation();
         List list = null;
         if (response.a()) {
             FeedServiceResponse feedServiceResponse = (FeedServiceResponse) response.b;
             if (feedServiceResponse == null) {
                 Timber.d("getFeedDataObservable() called with: response = [" + response + "]");
-                list = u_2.y;
+                list = EmptyList.INSTANCE;
             } else {
                 list = feedServiceResponse.getFeedItems();
                 if (list == null) {
                     Timber.d("getFeedDataObservable() response if malformed, feed is null: response = [" + response + "]");
-                    list = u_2.y;
+                    list = EmptyList.INSTANCE;
                 } else {
                     FeedItem.HELPER.prepareItems(list);
                 }
             }
         } else {
             Timber.d("getFeedDataObservable() response is not successful: [" + PlatformRequests.Companion.describeError(response) + "]");
-            list = u_2.y;
+            list = EmptyList.INSTANCE;
         }
         return list;
     }

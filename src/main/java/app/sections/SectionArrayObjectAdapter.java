@@ -12,7 +12,7 @@ import app.feed2.Channel;
 
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import scopes.CardCoroutineScope;
 

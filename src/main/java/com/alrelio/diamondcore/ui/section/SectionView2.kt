@@ -14,7 +14,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.section.refresh.SectionRefreshTask
-import app.settings4.createTimer
 import app.tile.TileAdapter
 import app.ui2.ObjectFactory
 import app.ui2.WidgetData
@@ -130,7 +129,7 @@ class SectionView2  (
             // remainingTime is milliseconds into the current minute. At 23.4 s it is 23400, so
             // 20000 + 10000 - 23400 = 6600 ms to the first tick, then one every 10 s.
             val timerTick = remainingTime / 10_000 * 10_000 + 10_000 - remainingTime
-            refreshTimer = createTimer("section-refresh-timer")
+            refreshTimer = java.util.Timer("section-refresh-timer", false)
             refreshTimer?.schedule(
                 SectionRefreshTask(this@SectionView2),
                 timerTick,

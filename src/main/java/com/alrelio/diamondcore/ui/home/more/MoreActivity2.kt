@@ -21,7 +21,6 @@ import app.tile.TileAdapter
 import app.ui2.ObjectFactory
 import app.ui4.SectionViewModel
 import app.ui4.TileRefreshTask
-import app.settings4.newTimer
 import com.alrelio.diamondcore.base.data.model.Section
 import com.alrelio.diamondcore.login.LoginStateManager
 import java.util.Calendar
@@ -119,7 +118,7 @@ class MoreActivity2 : NavigationActivity() {
             val currMillis = ((get(Calendar.SECOND) * 1000) + get(Calendar.MILLISECOND)).toLong()
             val nrSecretim = ((currMillis / 10000L) * 10000L) + 10000L
             val delay = nrSecretim - currMillis
-            newTimer("section-refresh-timer").apply {
+            Timer("section-refresh-timer", false).apply {
                 schedule(TileRefreshTask(this@MoreActivity2), delay, 10000L)
                 refreshTimer = this
             }

@@ -32,7 +32,7 @@ public final class EpgUpdater {
         this.onProgramChanged = (Function1<PlayerControl.MediaItem.Metadata, Unit>) function1;
         ArrayList<Pair<Long, PlayerControl.MediaItem.Metadata>> pairs = new ArrayList<>();
         for (PlayerControl.MediaItem.Metadata metadata : list) {
-            Long startTime = metadata.startTime;
+            Long startTime = metadata.startTimeAbsoluteTimeMs;
             Pair<Long, PlayerControl.MediaItem.Metadata> pair;
             if (startTime != null) {
                 pair = new Pair<>(startTime, metadata);
@@ -58,7 +58,7 @@ public final class EpgUpdater {
                 // Adjust the wall clock by the player's position within its seekable range
                 if (updater.player.isLive() && (state == 5 || state == 6)) {
                     long position = updater.player.getPosition();
-                    long[] range = updater.player.getSeekRange();
+                    long[] range = updater.player.getBufferedRanges();
                     // For example, range [0, 3600000] with position 3000000 gives -600000, which
                     // looks 10 minutes into the past.
                     offset = position - (range[1] - range[0]);

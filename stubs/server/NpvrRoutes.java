@@ -1,0 +1,171 @@
+/*
+ * Stand-in for the operator's backend (see BackendServer): network recordings, the "npvr" endpoints
+ * (ScheduledRecordingService) with their type (scheduled, recordings) and action options. It starts
+ * from data/npvr.json and keeps what the app creates, updates and deletes while it runs.
+ */
+package server;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class NpvrRoutes implements Routes {
+    /** Recordings and scheduled recordings by id, in the order the app lists them. */
+    private final Map<String, Map<String, Object>> recordings = Collections.synchronizedMap(new LinkedHashMap<>());
+    private final Map<String, Map<String, Object>> scheduled = Collections.synchronizedMap(new LinkedHashMap<>());
+    private long quotaTotalSecs;
+    private int nextScheduledId = 1;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void register(BackendServer server) {
+        Map<String, Object> data = server.data("npvr");
+        quotaTotalSecs = ((Number) data.get("quotaPVR")).longValue();
+        for (Map<String, Object> recording : (List<Map<String, Object>>) data.get("recordings")) {
+            Map<String, Object> copy = new LinkedHashMap<>(recording);
+            copy.put("playbackUrl", ((String) copy.get("playbackUrl")).replace("{base}", server.baseUrl));
+            recordings.put((String) copy.get("id"), copy);
+        }
+        for (Map<String, Object> item : (List<Map<String, Object>>) data.get("scheduledRecordings")) {
+            scheduled.put((String) item.get("id"), new LinkedHashMap<>(item));
+        }
+        nextScheduledId = scheduled.size() + 1;
+
+        // Scheduled recordings: their ids, one's metadata, create, update (its end) and delete.
+        server.route("GET", "/npvr/scheduled/list", request -> {
+            List<Object> ids = new ArrayList<>();
+            synchronized (scheduled) {
+                for (String id : scheduled.keySet()) {
+                    ids.add(Collections.singletonMap("id", id));
+                }
+            }
+            return result(Collections.singletonMap("scheduledRecordings", ids));
+        });
+        server.route("GET", "/npvr/scheduled/metadata", request -> {
+            Map<String, Object> item = scheduled.get(request.param("assetId"));
+            return item == null ? unknown(request) : result(info(item));
+        });
+        server.route("POST", "/npvr/scheduled/create", request -> {
+            Map<String, Object> body = (Map<String, Object>) Json.parse(request.body);
+            if (body == null || body.get("target") == null || body.get("scheduledRecordKind") == null) {
+                return BackendServer.Response.error(400, "target and scheduledRecordKind are required");
+            }
+            Map<String, Object> description = new LinkedHashMap<>();
+            description.put("kind", body.get("scheduledRecordKind"));
+            description.put("channelId", body.get("channelId"));
+            description.put("targetScheduledEventId", body.get("target"));
+            description.put("requestedScheduledEventId", body.get("target"));
+            description.put("startMargin", "PT" + number(body.get("startMargin")) + "S");
+            description.put("endMargin", "PT" + number(body.get("endMargin")) + "S");
+            description.put("toUtc", body.get("endUtc"));
+            Map<String, Object> item = new LinkedHashMap<>();
+            synchronized (scheduled) {
+                item.put("id", "scheduled-" + nextScheduledId++);
+                item.put("description", description);
+                item.put("records", new ArrayList<>());
+                scheduled.put((String) item.get("id"), item);
+            }
+            return result(info(item));
+        });
+        server.route("PUT", "/npvr/scheduled/update", request -> {
+            Map<String, Object> body = (Map<String, Object>) Json.parse(request.body);
+            Map<String, Object> item = body == null ? null : scheduled.get((String) body.get("scheduledRecordId"));
+            if (item == null) {
+                return BackendServer.Response.error(404, "Unknown scheduled recording");
+            }
+            ((Map<String, Object>) item.get("description")).put("toUtc", body.get("toUtc"));
+            return new BackendServer.Response(204, "application/json; charset=utf-8", "");
+        });
+        server.route("DELETE", "/npvr/scheduled/delete", request ->
+            scheduled.remove(request.param("assetId")) == null ? unknown(request) : noContent());
+
+        // Recordings: the list with the quota figures, the playback location of one, delete and retry.
+        server.route("GET", "/npvr/recordings/list", request -> result(recordingList(true)));
+        server.route("GET", "/npvr/recordings/future", request -> result(recordingList(false)));
+        server.route("GET", "/npvr/recordings/quota", request -> {
+            Map<String, Object> quota = new LinkedHashMap<>();
+            quota.put("quotaPVR", quotaTotalSecs);
+            quota.put("quotaPVRUsed", usedSecs(recordings));
+            return result(quota);
+        });
+        server.route("GET", "/npvr/recordings/metadata", request -> {
+            Map<String, Object> recording = recordings.get(request.param("assetId"));
+            return recording == null ? unknown(request) : result(Collections.singletonMap("location", recording));
+        });
+        server.route("DELETE", "/npvr/recordings/delete", request ->
+            recordings.remove(request.param("assetId")) == null ? unknown(request) : noContent());
+        server.route("PUT", "/npvr/recordings/retry", request -> {
+            Map<String, Object> recording = recordings.get(request.param("assetId"));
+            if (recording == null) {
+                return unknown(request);
+            }
+            recording.put("recordOutcome", "success");
+            return noContent();
+        });
+    }
+
+    /** A RecordingList: counts and durations of done, expected and failed recordings, and the items. */
+    private Map<String, Object> recordingList(boolean done) {
+        List<Object> feed = new ArrayList<>();
+        int failed = 0;
+        synchronized (recordings) {
+            for (Map<String, Object> recording : (done ? recordings : scheduled).values()) {
+                feed.add(done ? recording : info(recording));
+                if (done && !"success".equals(recording.get("recordOutcome"))) {
+                    failed++;
+                }
+            }
+        }
+        Map<String, Object> list = new LinkedHashMap<>();
+        list.put("current", figures(recordings.size(), usedSecs(recordings)));
+        list.put("expectedSuccess", figures(scheduled.size(), usedSecs(scheduled)));
+        list.put("expectedError", figures(failed, 0));
+        list.put("maxQuota", figures(0, quotaTotalSecs));
+        list.put("feed", feed);
+        return list;
+    }
+
+    private static Map<String, Object> figures(int count, long secs) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("count", count);
+        info.put("duration", "PT" + secs + "S");
+        return info;
+    }
+
+    private static long usedSecs(Map<String, Map<String, Object>> items) {
+        long total = 0;
+        synchronized (items) {
+            for (Map<String, Object> item : items.values()) {
+                total += number(item.get("duration"));
+            }
+        }
+        return total;
+    }
+
+    /** A ScheduledRecordingInfo: id, description and the recordings made from it. */
+    private static Map<String, Object> info(Map<String, Object> item) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("id", item.get("id"));
+        info.put("description", item.get("description"));
+        info.put("records", item.get("records"));
+        return info;
+    }
+
+    private static long number(Object value) {
+        return value instanceof Number ? ((Number) value).longValue() : 0;
+    }
+
+    private static BackendServer.Response result(Object value) {
+        return BackendServer.Response.json(Collections.singletonMap("result", value));
+    }
+
+    private static BackendServer.Response noContent() {
+        return new BackendServer.Response(204, "application/json; charset=utf-8", "");
+    }
+
+    private static BackendServer.Response unknown(BackendServer.Request request) {
+        return BackendServer.Response.error(404, "Unknown asset " + request.param("assetId"));
+    }
+}

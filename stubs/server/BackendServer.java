@@ -33,6 +33,7 @@ public final class BackendServer {
         new HubRoutes(),
         new EpgRoutes(),
         new NpvrRoutes(),
+        new PersonalDataRoutes(),
     };
 
     public interface Handler {
@@ -111,6 +112,7 @@ public final class BackendServer {
         }
         byte[] body = response.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", response.contentType);
+        response.headers.forEach(exchange.getResponseHeaders()::set);
         exchange.sendResponseHeaders(response.status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -195,6 +197,8 @@ public final class BackendServer {
         public final int status;
         public final String contentType;
         public final String body;
+        /** Further response headers, such as an ETag. */
+        public final Map<String, String> headers = new HashMap<>();
 
         public Response(int status, String contentType, String body) {
             this.status = status;

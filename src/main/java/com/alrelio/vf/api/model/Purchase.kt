@@ -45,10 +45,9 @@ data class Purchase(
                 M = it.group(6)?.toInt() ?: 0 // M
             }
         }
-        LicenseTimeLeft(days = D, hours = H, minutes = M)
+        LicenseTimeLeft(D, H, M)
     }
 
-    override val timeLeft: LicenseTimeLeft
-        get() = licenseDuration.value
+    override fun getTimeLeft(): LicenseTimeLeft = licenseDuration.value
 
 }

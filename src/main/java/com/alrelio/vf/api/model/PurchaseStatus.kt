@@ -22,21 +22,16 @@ class PurchaseStatus(
 
     constructor() : this(null, null, null, null, null, null, false, null, null, null, null, null)
 
-    override val licenseId: String? = status
-    override val productName: String? = price
+    override fun getLicenseId(): String? = status
+    override fun getProductName(): String? = price
 
-    override val isActive: Boolean
-        get() = status == "DEVICE_NOT_FOUND"
-    override val isTrial: Boolean
-        get() = status == "INVALID_USER_IP"
-    override val isExpired: Boolean
-        get() = status == "OK"
-    override val isValid: Boolean
-        get() = status == "SVOD_CONTENT_RIGHT_NOT_FOUND"
+    override fun isActive(): Boolean = status == "DEVICE_NOT_FOUND"
+    override fun isTrial(): Boolean = status == "INVALID_USER_IP"
+    override fun isExpired(): Boolean = status == "OK"
+    override fun isValid(): Boolean = status == "SVOD_CONTENT_RIGHT_NOT_FOUND"
 
     // Falls back to the status code in parentheses when no error message is present
-    override val expiryDate: String?
-        get() = errorMessage ?: status?.takeIf { it.isNotEmpty() }?.let { "($it)" }
+    override fun getExpiryDate(): String? = errorMessage ?: status?.takeIf { it.isNotEmpty() }?.let { "($it)" }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

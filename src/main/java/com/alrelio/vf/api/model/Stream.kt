@@ -12,5 +12,5 @@ data class Stream(
     @Json(name = "appId") val appId: String? = null,
     @Json(name = "lastBookmark") val lastBookmark: Int? = 0,
     @Json(name = "grantedTicket") val grantedTicket: GrantedTicket? = null,
-    @Json(name = "subtitleTrackDatas") val subtitleTrackData: List<SubtitleTrackData>? = null,
+    @Json(name = "subtitleTrackDatas") val subtitleTrackDatas: List<SubtitleTrackData>? = null,
 )

@@ -1,0 +1,13 @@
+package com.alrelio.vf.api.model
+
+import com.squareup.moshi.Json
+
+/**
+ * Error body of the VOD store API (read by ErrorJsonAdapter); code selects the delivery mode the
+ * player shows, variables carries the stream limit for code 10002.
+ */
+data class Error(
+    @Json(name = "code") val code: Int? = null,
+    @Json(name = "message") val message: String? = null,
+    @Json(name = "variables") val variables: ErrorVariables? = null,
+)

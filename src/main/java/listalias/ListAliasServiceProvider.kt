@@ -56,7 +56,7 @@ object ListAliasServiceProvider : PlatformRequests() {
         }
         val url = request.url ?: return Resource.Error(Exception("Url is null"))
         val call = service.postMultiListAlias(request.headers, url, MultiListAliasRequest(strings))
-        val result = try {
+        val result: Result<MultiListAliasResponse> = try {
             val response = call.awaitResponse()
             if (response.isSuccessful) {
                 val body = response.body()
@@ -66,22 +66,22 @@ object ListAliasServiceProvider : PlatformRequests() {
                 when {
                     MultiListAliasResponse::class == Void::class -> Result.Success(body, response.code(), headers)
                     // A successful status with no body is treated as a failure.
-                    body == null -> Result.Failure(Exception("body is empty"), 0)
+                    body == null -> (Result.Failure(Exception("body is empty"), 0) as Result<MultiListAliasResponse>)
                     else -> Result.Success(body, response.code(), headers)
                 }
             } else {
-                Result.Failure(
+                (Result.Failure(
                     HttpError(
                         response.raw().request.url.toString(),
                         response.code(),
                         response.message(),
                         response.errorBody(),
-                        response.headers().toMultimap().mapValues { it.value.firstOrNull() }), 0)
+                        response.headers().toMultimap().mapValues { it.value.firstOrNull() }), 0) as Result<MultiListAliasResponse>)
             }
         } catch (e: Throwable) {
             // Catching Throwable means network and conversion errors become a Failure instead of
             // propagating.
-            Result.Failure(e, 0)
+            (Result.Failure(e, 0) as Result<MultiListAliasResponse>)
         }
         // HTTP failures carry the error body parsed as NtgError, or null if it cannot be read
         if (result is Result.Failure) {

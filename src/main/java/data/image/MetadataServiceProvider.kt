@@ -45,16 +45,16 @@ class MetadataServiceProvider : PlatformRequests() {
             // catchup_metadata.
             when (FeedItemLocationAll.classify(assetId)) {
                 "recording" -> return DefaultNpvrService.instance.getRecordingLocationAsync(assetId)
-                "unknown" -> return Result.Failure(Exception("Unknown kind for assetId $assetId"), 0)
-                "internalapp" -> return Result.Failure(Exception("Unsupported INTERNAL_APP kind"), 0)
+                "unknown" -> return (Result.Failure(Exception("Unknown kind for assetId $assetId"), 0) as Result<Location?>)
+                "internalapp" -> return (Result.Failure(Exception("Unsupported INTERNAL_APP kind"), 0) as Result<Location?>)
                 else -> buildRequest("catchup_metadata", assetId)
             }
         } catch (e: java.lang.Exception) {
-            return Result.Failure(e, 0)
+            return (Result.Failure(e, 0) as Result<Location?>)
         }
 
         // A request without a URL fails before any call is made.
-        val urlTemplate = request.url ?: return Result.Failure(Exception("Url is null"), 0)
+        val urlTemplate = request.url ?: return (Result.Failure(Exception("Url is null"), 0) as Result<Location?>)
 
         val call = service.getLocation(
             request.headers,
@@ -76,21 +76,21 @@ class MetadataServiceProvider : PlatformRequests() {
                 if (LocationServiceResponse::class == Void::class) {
                     Result.Success(res, response.raw().code, responseHeaders)
                 } else if (res == null) {
-                    Result.Failure(Exception("body is empty"), 0)
+                    (Result.Failure(Exception("body is empty"), 0) as Result<LocationServiceResponse?>)
                 } else {
                     Result.Success(res, response.raw().code, responseHeaders)
                 }
             } else {
-                Result.Failure(HttpError(
+                (Result.Failure(HttpError(
                     response.raw().request.url.toString(),
                     response.raw().code,
                     response.message(),
                     response.errorBody(),
                     responseHeaders
-                ), 0)
+                ), 0) as Result<LocationServiceResponse?>)
             }
         } catch (e: Throwable) {
-            Result.Failure(e, 0)
+            (Result.Failure(e, 0) as Result<LocationServiceResponse?>)
         }
 
         if (result is Result.Failure) {
@@ -115,10 +115,10 @@ class MetadataServiceProvider : PlatformRequests() {
         // Only the location is passed on, so the status code and headers of the response are not
         // carried over.
         return if (result is Result.Success) {
-            Result.Success(result.data?.location, 0)
+            Result.Success<Location?>(result.data?.location, 0)
         } else {
             // An HttpError keeps the technicalError attached above.
-            Result.Failure(result.exception, 0)
+            (Result.Failure(result.exception, 0) as Result<Location?>)
         }
     }
 
@@ -134,13 +134,13 @@ class MetadataServiceProvider : PlatformRequests() {
                 buildRequest("series_metadata", assetId)
             } else {
                 val errorMessage = "Unhandled metadataType '$metadataType' for assetId $assetId"
-                return Result.Failure(Exception(errorMessage), 0)
+                return (Result.Failure(Exception(errorMessage), 0) as Result<MetadataProgram?>)
             }
         } catch (e: java.lang.Exception) {
-            return Result.Failure(e, 0)
+            return (Result.Failure(e, 0) as Result<MetadataProgram?>)
         }
 
-        val urlTemplate = request.url ?: return Result.Failure(Exception("Url is null"), 0)
+        val urlTemplate = request.url ?: return (Result.Failure(Exception("Url is null"), 0) as Result<MetadataProgram?>)
 
         val call = service.getMetadata(
             request.headers,
@@ -160,21 +160,21 @@ class MetadataServiceProvider : PlatformRequests() {
                 if (MetadataServiceResponse::class == Void::class) {
                     Result.Success(res, response.raw().code, responseHeaders)
                 } else if (res == null) {
-                    Result.Failure(Exception("body is empty"), 0)
+                    (Result.Failure(Exception("body is empty"), 0) as Result<MetadataServiceResponse?>)
                 } else {
                     Result.Success(res, response.raw().code, responseHeaders)
                 }
             } else {
-                Result.Failure(HttpError(
+                (Result.Failure(HttpError(
                     response.raw().request.url.toString(),
                     response.raw().code,
                     response.message(),
                     response.errorBody(),
                     responseHeaders
-                ), 0)
+                ), 0) as Result<MetadataServiceResponse?>)
             }
         } catch (e: Throwable) {
-            Result.Failure(e, 0)
+            (Result.Failure(e, 0) as Result<MetadataServiceResponse?>)
         }
 
         // This uses the same error-body decoding as getLocationAsync.
@@ -195,9 +195,9 @@ class MetadataServiceProvider : PlatformRequests() {
         }
 
         return if (result is Result.Success) {
-            Result.Success(result.data?.metadata, 0)
+            Result.Success<MetadataProgram?>(result.data?.metadata, 0)
         } else {
-            Result.Failure(result.exception, 0)
+            (Result.Failure(result.exception, 0) as Result<MetadataProgram?>)
         }
     }
 

@@ -28,7 +28,7 @@ import java.util.Date
  * date, the future quota figures and the scheduled recordings, all refreshed from
  * DefaultNpvrService.
  */
-class NpvrManager {
+open class NpvrManager {
     companion object {
         private val kindLabels = mapOf(
             "Single" to "Single",

@@ -13,7 +13,7 @@ import io.reactivex.Single
 import retrofit2.awaitResponse
 import java.util.concurrent.ConcurrentHashMap
 
-class NpvrServiceProvider : PlatformRequests()
+open class NpvrServiceProvider : PlatformRequests()
 {
     companion object
     {

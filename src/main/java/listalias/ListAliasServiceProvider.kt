@@ -66,22 +66,22 @@ object ListAliasServiceProvider : PlatformRequests() {
                 when {
                     MultiListAliasResponse::class == Void::class -> Result.Success(body, response.code(), headers)
                     // A successful status with no body is treated as a failure.
-                    body == null -> (Result.Failure(Exception("body is empty"), 0) as Result<MultiListAliasResponse>)
+                    body == null -> Result.Failure<MultiListAliasResponse>(Exception("body is empty"), 0)
                     else -> Result.Success(body, response.code(), headers)
                 }
             } else {
-                (Result.Failure(
+                Result.Failure<MultiListAliasResponse>(
                     HttpError(
                         response.raw().request.url.toString(),
                         response.code(),
                         response.message(),
                         response.errorBody(),
-                        response.headers().toMultimap().mapValues { it.value.firstOrNull() }), 0) as Result<MultiListAliasResponse>)
+                        response.headers().toMultimap().mapValues { it.value.firstOrNull() }), 0)
             }
         } catch (e: Throwable) {
             // Catching Throwable means network and conversion errors become a Failure instead of
             // propagating.
-            (Result.Failure(e, 0) as Result<MultiListAliasResponse>)
+            Result.Failure<MultiListAliasResponse>(e, 0)
         }
         // HTTP failures carry the error body parsed as NtgError, or null if it cannot be read
         if (result is Result.Failure) {

@@ -101,7 +101,7 @@ public abstract class Result<T> {
         }
     }
 
-    public static final class Failure extends Result {
+    public static final class Failure<T> extends Result<T> {
         @Override
         public final int hashCode() {
             int hashCode = this.exception == null ? 0 : this.exception.hashCode();

@@ -36,10 +36,10 @@ suspend fun <T> Call<T>.executeAsync(retrofitClient: Retrofit): Result<T> {
                 }
             }
             @Suppress("UNCHECKED_CAST")
-            Result.Failure(error, 0) as Result<T>
+            Result.Failure<T>(error, 0) as Result<T>
         }
     } catch (e: Throwable) {
         @Suppress("UNCHECKED_CAST")
-        Result.Failure(e, 0) as Result<T>
+        Result.Failure<T>(e, 0) as Result<T>
     }
 }

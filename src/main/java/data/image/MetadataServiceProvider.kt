@@ -45,16 +45,16 @@ class MetadataServiceProvider : PlatformRequests() {
             // catchup_metadata.
             when (FeedItemLocationAll.classify(assetId)) {
                 "recording" -> return DefaultNpvrService.instance.getRecordingLocationAsync(assetId)
-                "unknown" -> return (Result.Failure(Exception("Unknown kind for assetId $assetId"), 0) as Result<Location?>)
-                "internalapp" -> return (Result.Failure(Exception("Unsupported INTERNAL_APP kind"), 0) as Result<Location?>)
+                "unknown" -> return Result.Failure<Location?>(Exception("Unknown kind for assetId $assetId"), 0)
+                "internalapp" -> return Result.Failure<Location?>(Exception("Unsupported INTERNAL_APP kind"), 0)
                 else -> buildRequest("catchup_metadata", assetId)
             }
         } catch (e: java.lang.Exception) {
-            return (Result.Failure(e, 0) as Result<Location?>)
+            return Result.Failure<Location?>(e, 0)
         }
 
         // A request without a URL fails before any call is made.
-        val urlTemplate = request.url ?: return (Result.Failure(Exception("Url is null"), 0) as Result<Location?>)
+        val urlTemplate = request.url ?: return Result.Failure<Location?>(Exception("Url is null"), 0)
 
         val call = service.getLocation(
             request.headers,
@@ -76,21 +76,21 @@ class MetadataServiceProvider : PlatformRequests() {
                 if (LocationServiceResponse::class == Void::class) {
                     Result.Success(res, response.raw().code, responseHeaders)
                 } else if (res == null) {
-                    (Result.Failure(Exception("body is empty"), 0) as Result<LocationServiceResponse?>)
+                    Result.Failure<LocationServiceResponse?>(Exception("body is empty"), 0)
                 } else {
                     Result.Success(res, response.raw().code, responseHeaders)
                 }
             } else {
-                (Result.Failure(HttpError(
+                Result.Failure<LocationServiceResponse?>(HttpError(
                     response.raw().request.url.toString(),
                     response.raw().code,
                     response.message(),
                     response.errorBody(),
                     responseHeaders
-                ), 0) as Result<LocationServiceResponse?>)
+                ), 0)
             }
         } catch (e: Throwable) {
-            (Result.Failure(e, 0) as Result<LocationServiceResponse?>)
+            Result.Failure<LocationServiceResponse?>(e, 0)
         }
 
         if (result is Result.Failure) {
@@ -118,7 +118,7 @@ class MetadataServiceProvider : PlatformRequests() {
             Result.Success<Location?>(result.data?.location, 0)
         } else {
             // An HttpError keeps the technicalError attached above.
-            (Result.Failure(result.exception, 0) as Result<Location?>)
+            Result.Failure<Location?>(result.exception, 0)
         }
     }
 
@@ -134,13 +134,13 @@ class MetadataServiceProvider : PlatformRequests() {
                 buildRequest("series_metadata", assetId)
             } else {
                 val errorMessage = "Unhandled metadataType '$metadataType' for assetId $assetId"
-                return (Result.Failure(Exception(errorMessage), 0) as Result<MetadataProgram?>)
+                return Result.Failure<MetadataProgram?>(Exception(errorMessage), 0)
             }
         } catch (e: java.lang.Exception) {
-            return (Result.Failure(e, 0) as Result<MetadataProgram?>)
+            return Result.Failure<MetadataProgram?>(e, 0)
         }
 
-        val urlTemplate = request.url ?: return (Result.Failure(Exception("Url is null"), 0) as Result<MetadataProgram?>)
+        val urlTemplate = request.url ?: return Result.Failure<MetadataProgram?>(Exception("Url is null"), 0)
 
         val call = service.getMetadata(
             request.headers,
@@ -160,21 +160,21 @@ class MetadataServiceProvider : PlatformRequests() {
                 if (MetadataServiceResponse::class == Void::class) {
                     Result.Success(res, response.raw().code, responseHeaders)
                 } else if (res == null) {
-                    (Result.Failure(Exception("body is empty"), 0) as Result<MetadataServiceResponse?>)
+                    Result.Failure<MetadataServiceResponse?>(Exception("body is empty"), 0)
                 } else {
                     Result.Success(res, response.raw().code, responseHeaders)
                 }
             } else {
-                (Result.Failure(HttpError(
+                Result.Failure<MetadataServiceResponse?>(HttpError(
                     response.raw().request.url.toString(),
                     response.raw().code,
                     response.message(),
                     response.errorBody(),
                     responseHeaders
-                ), 0) as Result<MetadataServiceResponse?>)
+                ), 0)
             }
         } catch (e: Throwable) {
-            (Result.Failure(e, 0) as Result<MetadataServiceResponse?>)
+            Result.Failure<MetadataServiceResponse?>(e, 0)
         }
 
         // This uses the same error-body decoding as getLocationAsync.
@@ -197,7 +197,7 @@ class MetadataServiceProvider : PlatformRequests() {
         return if (result is Result.Success) {
             Result.Success<MetadataProgram?>(result.data?.metadata, 0)
         } else {
-            (Result.Failure(result.exception, 0) as Result<MetadataProgram?>)
+            Result.Failure<MetadataProgram?>(result.exception, 0)
         }
     }
 

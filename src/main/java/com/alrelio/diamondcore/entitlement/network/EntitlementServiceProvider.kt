@@ -62,10 +62,10 @@ internal open class EntitlementServiceProvider : PlatformRequests() {
             // failure is returned as a Result.Failure instead of thrown.
             createRequestByName(ENTITLEMENT_SERVICE, null, extraData)
         } catch (e: Exception) {
-            return (Result.Failure(e, 0) as Result<EntitlementResponse>)
+            return Result.Failure<EntitlementResponse>(e, 0)
         }
 
-        val completeUrl = requestHelper.url ?: return (Result.Failure(Exception("Url is null"), 0) as Result<EntitlementResponse>)
+        val completeUrl = requestHelper.url ?: return Result.Failure<EntitlementResponse>(Exception("Url is null"), 0)
 
         val request = EntitlementRequest(applicationId, customData, service, url)
 
@@ -93,10 +93,10 @@ internal open class EntitlementServiceProvider : PlatformRequests() {
 
             createRequestByName(ENTITLEMENT_SERVICE, null, extraData)
         } catch (e: Exception) {
-            return (Result.Failure(e, 0) as Result<EntitlementResponse>)
+            return Result.Failure<EntitlementResponse>(e, 0)
         }
 
-        val completeUrl = requestHelper.url ?: return (Result.Failure(Exception("Url is null"), 0) as Result<EntitlementResponse>)
+        val completeUrl = requestHelper.url ?: return Result.Failure<EntitlementResponse>(Exception("Url is null"), 0)
 
         val request: EntitlementRequest?
         synchronized(this) {
@@ -107,7 +107,7 @@ internal open class EntitlementServiceProvider : PlatformRequests() {
         // A release without a prior fetch, or a repeated release, fails here without any network
         // call.
         if (request == null) {
-            return (Result.Failure((Exception("Request is null")), 0) as Result<EntitlementResponse>)
+            return Result.Failure<EntitlementResponse>((Exception("Request is null")), 0)
         }
 
         val call = service.releaseEntitlement(completeUrl, request)
@@ -131,7 +131,7 @@ internal open class EntitlementServiceProvider : PlatformRequests() {
                     Result.Success(body!!, rawResponse.code, stringHeaders)
                 } else {
                     if (body == null) {
-                        (Result.Failure(Exception("body is empty"), 0) as Result<EntitlementResponse>)
+                        Result.Failure<EntitlementResponse>(Exception("body is empty"), 0)
                     } else
                         Result.Success(body, rawResponse.code, stringHeaders)
                 }
@@ -141,11 +141,11 @@ internal open class EntitlementServiceProvider : PlatformRequests() {
                         requestURL.toString(), rawResponse.code, response.message(),
                         response.errorBody(), rawResponse.headers.toMultimap()
                             .mapValues { it.value.first() })
-                (Result.Failure(t, 0) as Result<EntitlementResponse>)
+                Result.Failure<EntitlementResponse>(t, 0)
             }
         } catch (e: Throwable) {
             // Network and conversion errors are returned as failures, never thrown to the caller.
-            (Result.Failure(e, 0) as Result<EntitlementResponse>)
+            Result.Failure<EntitlementResponse>(e, 0)
         }
 
         if (result is Result.Failure) {

@@ -13,7 +13,7 @@ suspend fun <T> Call<T>.toResult(): Result<T> {
     val response = try {
         awaitResponse()
     } catch (e: Exception) {
-        return Result.Failure(e, 0) as Result<T>
+        return Result.Failure<T>(e, 0)
     }
     val headers = response.headers().associate { it.first to it.second }
     return if (response.isSuccessful) {
@@ -21,6 +21,6 @@ suspend fun <T> Call<T>.toResult(): Result<T> {
     } else {
         val error = HttpError(response.raw().request.url.toString(), response.code(), response.message(),
             response.errorBody()?.string(), headers)
-        Result.Failure(error, 0) as Result<T>
+        Result.Failure<T>(error, 0)
     }
 }

@@ -10,9 +10,9 @@ import android.text.TextPaint;
 import android.text.style.ReplacementSpan;
 import android.text.style.TextAppearanceSpan;
 
-import app.focus.FocusUtils;
+import kotlin.math.MathKt;
 import app.resources4.StyleIds;
-import app.resources4.StyleableResources;
+import com.alrelio.diamondcore.R;
 import app.util.ViewHelpers;
 
 /**
@@ -41,17 +41,17 @@ public final class RoundedBackgroundSpan extends ReplacementSpan {
     // The padding, radius, stroke and colours are all read from the style resource passed in. A
     // missing attribute gives 0, and a 0 colour draws transparent.
     @org.jetbrains.annotations.NotNull
-    TypedArray ta = context.getTheme().obtainStyledAttributes(textAppearanceRef, StyleableResources.TextAppearanceBackgroundSpan);
+    TypedArray ta = context.getTheme().obtainStyledAttributes(textAppearanceRef, R.styleable.TextAppearanceBackgroundSpan);
     ViewHelpers.checkNotNullWithMessage(ta, "context.theme.obtainStyl…AppearanceBackgroundSpan)");
 
-    textAppearance = new TextAppearanceSpan(context, ta.getResourceId(StyleableResources.TextAppearanceBackgroundSpan_textAppearance, StyleIds.TextAppearance_AppCompat));
-    final int backgroundColor = ta.getColor(StyleableResources.TextAppearanceBackgroundSpan_backgroundColor,0);
-    final int strokeColor = ta.getColor(StyleableResources.TextAppearanceBackgroundSpan_strokeColor,0);
-    final float strokeWidth = ta.getDimension(StyleableResources.TextAppearanceBackgroundSpan_strokeWidth,0.0f);
-    baselineAligned = ta.getBoolean(StyleableResources.TextAppearanceBackgroundSpan_alignTextBaseline, false);
-    horizontalPadding = ta.getDimension(StyleableResources.TextAppearanceBackgroundSpan_horizontalPadding, 0.0f);
-    verticalPadding = ta.getDimension(StyleableResources.TextAppearanceBackgroundSpan_verticalPadding, 0.0f);
-    radius = ta.getDimension(StyleableResources.TextAppearanceBackgroundSpan_radius, 0.0f);
+    textAppearance = new TextAppearanceSpan(context, ta.getResourceId(R.styleable.TextAppearanceBackgroundSpan_textAppearance, StyleIds.TextAppearance_AppCompat));
+    final int backgroundColor = ta.getColor(R.styleable.TextAppearanceBackgroundSpan_backgroundColor,0);
+    final int strokeColor = ta.getColor(R.styleable.TextAppearanceBackgroundSpan_strokeColor,0);
+    final float strokeWidth = ta.getDimension(R.styleable.TextAppearanceBackgroundSpan_strokeWidth,0.0f);
+    baselineAligned = ta.getBoolean(R.styleable.TextAppearanceBackgroundSpan_alignTextBaseline, false);
+    horizontalPadding = ta.getDimension(R.styleable.TextAppearanceBackgroundSpan_horizontalPadding, 0.0f);
+    verticalPadding = ta.getDimension(R.styleable.TextAppearanceBackgroundSpan_verticalPadding, 0.0f);
+    radius = ta.getDimension(R.styleable.TextAppearanceBackgroundSpan_radius, 0.0f);
 
     // Every attribute must be read before this call. The array must not be touched after it is
     // recycled.
@@ -117,8 +117,8 @@ public final class RoundedBackgroundSpan extends ReplacementSpan {
     }
     final float measureText = paint.measureText(text, start, end);
     // The width is the text width plus padding on both sides. For example, 100.4 + 2 × 8 = 116.4,
-    // rounded with FocusUtils.roundToInt.
-    return FocusUtils.roundToInt(2 * horizontalPadding + measureText);
+    // rounded with MathKt.roundToInt.
+    return MathKt.roundToInt(2 * horizontalPadding + measureText);
   }
 
   @Override

@@ -1,7 +1,8 @@
 package app.debug;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import prefs.PrefStore;
-import app.util.ViewHelpers;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -19,14 +20,14 @@ public interface DebugCodeListener {
 
     final class SecretCodeChecker {
         public static boolean check(DebugCodeListener listener, String query) {
-            ViewHelpers.checkNotNullParam(query, "query");
+            Intrinsics.checkNotNullParameter(query, "query");
             Matcher matcher = SecretCodePattern.PATTERN.matcher(query);
             if (!matcher.find()) return false;
             String code = matcher.group(1);
             if (code == null) return false;
             // Only this exact code unlocks. Any other code returns false and leaves the preference
             // and the listener alone.
-            if (!ViewHelpers.equalsNullSafe(code, "shakira"))
+            if (!Intrinsics.areEqual(code, "shakira"))
                 return false;
             boolean showDebugOptions = PrefStore.getBoolean("pref_can_show_debug_options_force", false);
             String message = null;

@@ -1,5 +1,7 @@
 package app.debug;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.MotionEvent;
@@ -12,7 +14,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import app.access.ui.MeshBottomSheetFragment;
-import app.util.ViewHelpers;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -36,7 +37,7 @@ public final class DismissKeyboardTouchListener implements View.OnTouchListener 
             case 0:
                 SearchFragment this$0 = (SearchFragment) this.fragment;
                 int defaultFlag = SearchFragment.DEFAULT_FLAG;
-                ViewHelpers.checkNotNullParam(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 SearchView searchView = this$0.searchView;
                 if (searchView != null) {
                     searchView.clearFocus();
@@ -45,7 +46,7 @@ public final class DismissKeyboardTouchListener implements View.OnTouchListener 
             default:
                 DialogFragment bottomSheet = (MeshBottomSheetFragment) this.fragment;
                 int sheetFlag = MeshBottomSheetFragment.DEFAULT_FLAG;
-                ViewHelpers.checkNotNullParam(bottomSheet, "this$0");
+                Intrinsics.checkNotNullParameter(bottomSheet, "this$0");
                 // Touches on text inputs keep the keyboard open
                 if (!(view instanceof TextInputEditText) && !(view instanceof TextInputLayout)) {
                     Dialog dialogAgain = bottomSheet.getDialog();
@@ -53,13 +54,13 @@ public final class DismissKeyboardTouchListener implements View.OnTouchListener 
                         View currentFocus = dialogAgain.getCurrentFocus();
                         if (currentFocus != null) {
                             Dialog dialogAgain1 = bottomSheet.getDialog();
-                            ViewHelpers.throwNpeIfNull(dialogAgain1);
+                            Intrinsics.checkNotNull(dialogAgain1);
                             Activity ownerActivity = dialogAgain1.getOwnerActivity();
-                            ViewHelpers.throwNpeIfNull(ownerActivity);
+                            Intrinsics.checkNotNull(ownerActivity);
                             // The keyboard is hidden using the focused view's window token, not
                             // the token of the view that was touched.
                             Object systemService = ContextCompat.getSystemService(ownerActivity, InputMethodManager.class);
-                            ViewHelpers.throwNpeIfNull(systemService);
+                            Intrinsics.checkNotNull(systemService);
                             ((InputMethodManager) systemService).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                         }
                     }

@@ -1,5 +1,7 @@
 package app.feed2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -23,7 +25,6 @@ import org.json.JSONObject;
 import app.authority.ParentalControl;
 import app.parental.ParentalLockable;
 import prefs.PrefStore;
-import app.util.ViewHelpers;
 import dms.DmsDataObject;
 
 /**
@@ -35,7 +36,7 @@ public final class Channel extends ItemBase implements ParentalLockable, Parcela
     public static final Parcelable.Creator<Channel> CREATOR = new Parcelable.Creator<Channel>() {
         @Override
         public Channel createFromParcel(Parcel parcel) {
-            ViewHelpers.checkNotNullParam(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new Channel(parcel);
         }
 
@@ -84,7 +85,7 @@ public final class Channel extends ItemBase implements ParentalLockable, Parcela
     }
 
     public Channel(DmsDataObject dmsDataObject) {
-        ViewHelpers.checkNotNullParam(dmsDataObject, "dmsDataObject");
+        Intrinsics.checkNotNullParameter(dmsDataObject, "dmsDataObject");
 
         this.id = "";
         final String id = dmsDataObject.readString("id");
@@ -196,7 +197,7 @@ public final class Channel extends ItemBase implements ParentalLockable, Parcela
             // This only applies when msdrmCustomData gave nothing. In that case customDataType is
             // assigned whenever the node exists, even if the type does not match.
             if (this.customData == null && streamCustomData != null &&
-                ViewHelpers.equalsNullSafe(
+                Intrinsics.areEqual(
                         (this.customDataType = streamCustomData.readString("type")), 
                         "netia_insys")) {
                 // Builds the license request custom data for this stream type
@@ -220,7 +221,7 @@ public final class Channel extends ItemBase implements ParentalLockable, Parcela
      * change in both places.
      */
     public Channel(Parcel parcel) {
-        ViewHelpers.checkNotNullParam(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
 
         this.id = "";
         final String str = parcel.readString();
@@ -268,7 +269,7 @@ public final class Channel extends ItemBase implements ParentalLockable, Parcela
     public boolean equals(Object o) {
         if (this == o) return true;
         // The class must match exactly.
-        if (o != null && ViewHelpers.equalsNullSafe(Channel.class, o.getClass())) {
+        if (o != null && Intrinsics.areEqual(Channel.class, o.getClass())) {
             Channel channel = (Channel)o;
 
             // Every field is compared except metadata itself. The language list derived from it is
@@ -285,23 +286,23 @@ public final class Channel extends ItemBase implements ParentalLockable, Parcela
             if (this.adult != channel.adult) return false;
             if (this.hidden != channel.hidden) return false;
             
-            if (!ViewHelpers.equalsNullSafe(this.id, channel.id)) return false;
-            if (!ViewHelpers.equalsNullSafe(this.name, channel.name)) return false;
-            if (!ViewHelpers.equalsNullSafe(this.streamUrl, channel.streamUrl)) return false;
-            if (!ViewHelpers.equalsNullSafe(this.streamFormat, channel.streamFormat)) return false;
-            if (!ViewHelpers.equalsNullSafe(this.tvInputUrl, channel.tvInputUrl)) return false;
-            if (!ViewHelpers.equalsNullSafe(this.epgId, channel.epgId)) return false;
-            if (!ViewHelpers.equalsNullSafe(this.template, channel.template)) return false;
-            if (!ViewHelpers.equalsNullSafe(this.drmType, channel.drmType)) return false;
-            if (!ViewHelpers.equalsNullSafe(this.laUrl, channel.laUrl)) return false;
-            if (!ViewHelpers.equalsNullSafe(this.customDataType, channel.customDataType)) return false;
-            if (!ViewHelpers.equalsNullSafe(this.customData, channel.customData)) return false;
-            if (!ViewHelpers.equalsNullSafe(this.getLanguages(), channel.getLanguages())) return false;
+            if (!Intrinsics.areEqual(this.id, channel.id)) return false;
+            if (!Intrinsics.areEqual(this.name, channel.name)) return false;
+            if (!Intrinsics.areEqual(this.streamUrl, channel.streamUrl)) return false;
+            if (!Intrinsics.areEqual(this.streamFormat, channel.streamFormat)) return false;
+            if (!Intrinsics.areEqual(this.tvInputUrl, channel.tvInputUrl)) return false;
+            if (!Intrinsics.areEqual(this.epgId, channel.epgId)) return false;
+            if (!Intrinsics.areEqual(this.template, channel.template)) return false;
+            if (!Intrinsics.areEqual(this.drmType, channel.drmType)) return false;
+            if (!Intrinsics.areEqual(this.laUrl, channel.laUrl)) return false;
+            if (!Intrinsics.areEqual(this.customDataType, channel.customDataType)) return false;
+            if (!Intrinsics.areEqual(this.customData, channel.customData)) return false;
+            if (!Intrinsics.areEqual(this.getLanguages(), channel.getLanguages())) return false;
             
             if (this.entitlementFlag != channel.entitlementFlag) return false;
-            if (!ViewHelpers.equalsNullSafe(this.entitlementService, channel.entitlementService))
+            if (!Intrinsics.areEqual(this.entitlementService, channel.entitlementService))
                 return false;
-            if (!ViewHelpers.equalsNullSafe(this.entitlementCustomData, channel.entitlementCustomData))
+            if (!Intrinsics.areEqual(this.entitlementCustomData, channel.entitlementCustomData))
                 return false;
                         
             return true;
@@ -510,7 +511,7 @@ public final class Channel extends ItemBase implements ParentalLockable, Parcela
      * The field order must match Channel(Parcel).
      */
     public void writeToParcel(Parcel dest, int flags) {
-        ViewHelpers.checkNotNullParam(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
 
         dest.writeString(this.id);
         dest.writeInt(this.lcn);

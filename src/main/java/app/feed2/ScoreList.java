@@ -1,12 +1,13 @@
 package app.feed2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import app.util.ViewHelpers;
 
 /**
  * A score is a list of String, Double or Integer parts that are compared position by position.
@@ -28,9 +29,9 @@ public final class ScoreList extends ArrayList<Object> {
             for (int i = 0; i < count; i++) {
                 Object o1 = score1.get(i);
                 // A null entry on either side throws here instead of being skipped.
-                ViewHelpers.checkNotNullWithMessage(o1, "score1[idx]");
+                Intrinsics.checkNotNullExpressionValue(o1, "score1[idx]");
                 Object o2 = score2.get(i);
-                ViewHelpers.checkNotNullWithMessage(o2, "score2[idx]");
+                Intrinsics.checkNotNullExpressionValue(o2, "score2[idx]");
                 int comparison;
                 // The type of score1's entry decides how to compare. score2's entry at the same
                 // index must have that same type, or the cast throws ClassCastException.
@@ -42,7 +43,7 @@ public final class ScoreList extends ArrayList<Object> {
                     comparison = Double.compare(((Number) o1).doubleValue(), d2);
                 } else if (o1 instanceof Integer) {
                     int i2 = (Integer) o2;
-                    comparison = ViewHelpers.compareInts(((Number) o1).intValue(), i2);
+                    comparison = Intrinsics.compare(((Number) o1).intValue(), i2);
                 } else {
                     // Any other type counts as equal, and the loop moves on to the next position.
                     comparison = 0;
@@ -69,7 +70,7 @@ public final class ScoreList extends ArrayList<Object> {
             list.add(obj.toString());
         }
         String join = TextUtils.join("|", list);
-        ViewHelpers.checkNotNullWithMessage(join, "join(\"|\", array)");
+        Intrinsics.checkNotNullExpressionValue(join, "join(\"|\", array)");
         return join;
     }
 

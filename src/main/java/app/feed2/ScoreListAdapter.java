@@ -1,11 +1,12 @@
 package app.feed2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.IOException;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
-import app.util.ViewHelpers;
 
 /**
  * Reads and writes a ScoreList as a flat JSON array.
@@ -13,7 +14,7 @@ import app.util.ViewHelpers;
 public final class ScoreListAdapter extends JsonAdapter<ScoreList> {
     @Override
     public ScoreList fromJson(JsonReader reader) throws IOException {
-        ViewHelpers.checkNotNullParam(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         ScoreList list = new ScoreList();
         reader.beginArray();
         
@@ -32,7 +33,7 @@ public final class ScoreListAdapter extends JsonAdapter<ScoreList> {
 
     @Override
     public void toJson(JsonWriter writer, ScoreList value) throws IOException {
-        ViewHelpers.checkNotNullParam(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
 
         // A null or empty list writes nothing at all, not even an empty array.
         int length = value != null ? value.size() : 0;

@@ -1,8 +1,9 @@
 package app.feed3;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 
-import app.util.ViewHelpers;
 
 import listeners.ResultCallback;
 
@@ -34,7 +35,7 @@ public final class ActionConsumer implements ValueConsumer, ResultCallback {
             case 0:
                 {
                     Function1 action = this.action;
-                    ViewHelpers.checkNotNullParam(action, "$tmp0");
+                    Intrinsics.checkNotNullParameter(action, "$tmp0");
                     action.invoke(obj);
                     return;
                 }
@@ -42,7 +43,7 @@ public final class ActionConsumer implements ValueConsumer, ResultCallback {
                 {
                     Function1 action = this.action;
                     FormatterHost formatterHost = TransportControlsRow.CLOCK_FORMAT;
-                    ViewHelpers.checkNotNullParam(action, "$tmp0");
+                    Intrinsics.checkNotNullParameter(action, "$tmp0");
                     action.invoke(obj);
                     return;
                 }
@@ -53,7 +54,7 @@ public final class ActionConsumer implements ValueConsumer, ResultCallback {
     public final void onDataChanged(Object obj) {
         Function1 action = this.action;
         HubsActivity.PluginDispatcher pluginDispatcher = HubsActivity.companion;
-        ViewHelpers.checkNotNullParam(action, "$tmp0");
+        Intrinsics.checkNotNullParameter(action, "$tmp0");
         action.invoke(obj);
     }
 }

@@ -1,10 +1,11 @@
 package app.feed3;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 
 import java.util.List;
 
-import app.util.ViewHelpers;
 
 import io.reactivex.functions.Function;
 
@@ -24,13 +25,13 @@ public final class FeedFunction implements Function {
             case 0:
                 {
                     Function1 function = (Function1) this.receiver;
-                    ViewHelpers.checkNotNullParam(function, "$tmp0");
+                    Intrinsics.checkNotNullParameter(function, "$tmp0");
                     return (List) function.invoke(obj);
                 }
             case 1:
                 {
                     Function1 function = (Function1) this.receiver;
-                    ViewHelpers.checkNotNullParam(function, "$tmp0");
+                    Intrinsics.checkNotNullParameter(function, "$tmp0");
                     return (FeedItem) function.invoke(obj);
                 }
             default:

@@ -1,5 +1,7 @@
 package app.feed3;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.authority.ChannelsManager;
 import app.buttonsbar.LocationMapper;
 import app.buttonsbar.ObservableMapper;
@@ -8,7 +10,6 @@ import app.feed2.LookupSource;
 import app.locations.LocationsApi;
 import app.locations.LocationsRepository;
 import app.retry.RetryOperator;
-import app.util.ViewHelpers;
 import kotlin.collections.CollectionsKt;
 import logging.Logger2;
 
@@ -121,7 +122,7 @@ public final class FeedRanker extends BaseSource {
      */
     public final void applyScoring(List<LocalFeedScoringOperation> list, FeedItem feedItem, LookupSource lookupSource) {
         String itemType = feedItem.getType();
-        if (ViewHelpers.equalsNullSafe("program", itemType) || ViewHelpers.equalsNullSafe("channel", itemType)) {
+        if (Intrinsics.areEqual("program", itemType) || Intrinsics.areEqual("channel", itemType)) {
             List<FeedItemLocationAll> locations = feedItem.locations;
             if (locations != null) {
                 nextLocation:
@@ -136,7 +137,7 @@ public final class FeedRanker extends BaseSource {
                         List<Object> args = next.args;
                         // Any order other than "asc" is descending, done by negating the value,
                         // e.g. time 1000 becomes -1000.0.
-                        boolean ascending = ViewHelpers.equalsNullSafe("asc", next.order);
+                        boolean ascending = Intrinsics.areEqual("asc", next.order);
                         if (op != null) {
                             long time = 0L;
                             switch (op) {
@@ -246,7 +247,7 @@ public final class FeedRanker extends BaseSource {
         public final List<String> values;
 
         public IdForValues(String id, List<String> list) {
-            ViewHelpers.checkNotNullParam(id, "id");
+            Intrinsics.checkNotNullParameter(id, "id");
             this.itemId = id;
             this.values = list;
         }
@@ -261,7 +262,7 @@ public final class FeedRanker extends BaseSource {
             }
             IdForValues idForValues = (IdForValues) obj;
             // Values compare null-safely, so two equal ids with null values are equal.
-            return ViewHelpers.equalsNullSafe(this.itemId, idForValues.itemId) && ViewHelpers.equalsNullSafe(this.values, idForValues.values);
+            return Intrinsics.areEqual(this.itemId, idForValues.itemId) && Intrinsics.areEqual(this.values, idForValues.values);
         }
 
         @Override

@@ -1,12 +1,13 @@
 package app.feed3;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.util.ViewHelpers;
 
 import kotlin.jvm.functions.Function1;
 
@@ -23,7 +24,7 @@ public final class ItemIdFilter extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Iterable list = (List) obj;
-        ViewHelpers.checkNotNullWithMessage(list, "items");
+        Intrinsics.checkNotNullExpressionValue(list, "items");
         List<FeedRanker.IdForValues> ids = this.ids;
         ArrayList arrayList = new ArrayList();
         // Keeps items whose id matches any itemId, in input order; duplicates in the input stay,
@@ -33,7 +34,7 @@ public final class ItemIdFilter extends Lambda implements Function1 {
             boolean matches = false;
             if (!(ids instanceof Collection) || !ids.isEmpty()) {
                 for (FeedRanker.IdForValues idForValues : ids) {
-                    if (ViewHelpers.equalsNullSafe(feedItem.id, idForValues.itemId)) {
+                    if (Intrinsics.areEqual(feedItem.id, idForValues.itemId)) {
                         matches = true;
                         // One match is enough, so duplicate ids in the filter list do not
                         // duplicate items.

@@ -1,10 +1,11 @@
 package app.feed3;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.alrelio.diamondcore.base.data.model.LocalFeed;
 
 import java.util.List;
 
-import app.util.ViewHelpers;
 
 import kotlin.jvm.functions.Function1;
 
@@ -25,7 +26,7 @@ public final class ScoredFeedApplier extends Lambda implements Function1 {
         List list = (List) obj;
         FeedRanker feedRanker = this.sorter;
         LocalFeed localFeed = this.feed;
-        ViewHelpers.checkNotNullWithMessage(list, "feedItems");
+        Intrinsics.checkNotNullExpressionValue(list, "feedItems");
         // Scores, and sorts if it is an ArrayList, in place with no lookup data, so lastPlayedTime
         // scores are 0; the same list is returned.
         FeedRanker.scoreItems(feedRanker, localFeed, list, null);

@@ -1,10 +1,11 @@
 package app.feed4;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.auth.AuthManager;
 import app.auth.TokenInterceptor;
 import app.feed.ui.HttpClientProvider;
 import app.player.source.PlatformRequests;
-import app.util.ViewHelpers;
 
 import okhttp3.OkHttpClient;
 
@@ -35,7 +36,7 @@ public final class FeedClient extends PlatformRequests {
         retrofitBuilder.baseUrl("https://www.google.com");
 
         Object o = INSTANCE.clientBuilder.build().create(FeedService.class);
-        ViewHelpers.checkNotNullWithMessage(o, "retrofitBuilder.build().…ctionService::class.java)");
+        Intrinsics.checkNotNullExpressionValue(o, "retrofitBuilder.build().…ctionService::class.java)");
         service = (FeedService) o;
     }
 }

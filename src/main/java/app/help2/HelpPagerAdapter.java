@@ -1,9 +1,10 @@
 package app.help2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import app.util.ViewHelpers;
 
 import com.alrelio.wifimeshlib.help.Page;
 
@@ -18,7 +19,7 @@ public final class HelpPagerAdapter extends FragmentStateAdapter {
 
     public HelpPagerAdapter(FragmentActivity activity, int i, List<Page> list) {
         super(activity);
-        ViewHelpers.checkNotNullParam(list, "pages");
+        Intrinsics.checkNotNullParameter(list, "pages");
         this.startIndex = i;
         this.pages = list;
     }

@@ -1,12 +1,13 @@
 package app.help2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.Button;
 
 import app.resources7.LocalizedText;
 import app.resources7.ResourceIds2;
 
-import app.util.ViewHelpers;
 
 import com.alrelio.wifimeshlib.help.Page;
 
@@ -32,7 +33,7 @@ public final class UpdateButtonRef extends FunctionReferenceImpl implements Func
         Button button;
         Page page = (Page) obj;
         ((Number) obj2).intValue();
-        ViewHelpers.checkNotNullParam(page, "p0");
+        Intrinsics.checkNotNullParameter(page, "p0");
         PagerFragment pagerFragment = (PagerFragment) this.receiver;
         Objects.requireNonNull(pagerFragment);
         View view = pagerFragment.getView();

@@ -1,5 +1,7 @@
 package app.help2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.SpannableString;
 import android.view.View;
 import android.widget.TextView;
@@ -9,7 +11,6 @@ import app.resources7.ResourceIds2;
 
 import app.settings4.TextSpans;
 
-import app.util.ViewHelpers;
 
 import com.alrelio.wifimeshlib.help.Page;
 
@@ -37,7 +38,7 @@ public final class UpdateHelpRef extends FunctionReferenceImpl implements Functi
         String text;
         Page page = (Page) obj;
         ((Number) obj2).intValue();
-        ViewHelpers.checkNotNullParam(page, "p0");
+        Intrinsics.checkNotNullParameter(page, "p0");
         PagerFragment pagerFragment = (PagerFragment) this.receiver;
         Objects.requireNonNull(pagerFragment);
         View view = pagerFragment.getView();

@@ -1,6 +1,7 @@
 package app.help2;
 
-import app.util.ViewHelpers;
+import kotlin.jvm.internal.Intrinsics;
+
 
 import com.alrelio.wifimeshlib.help.Page;
 
@@ -24,7 +25,7 @@ public final class UpdateTitleRef extends FunctionReferenceImpl implements Funct
     public final Object invoke(Object obj, Object obj2) {
         Page page = (Page) obj;
         ((Number) obj2).intValue();
-        ViewHelpers.checkNotNullParam(page, "p0");
+        Intrinsics.checkNotNullParameter(page, "p0");
         // Fails fast if the bound receiver is null.
         Objects.requireNonNull((PagerFragment) this.receiver);
         return Unit.INSTANCE;

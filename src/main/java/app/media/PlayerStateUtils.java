@@ -1,6 +1,7 @@
 package app.media;
 
-import app.util.ViewHelpers;
+import kotlin.jvm.internal.Intrinsics;
+
 
 import com.google.firebase.perf.FirebasePerfRegistrar;
 
@@ -31,7 +32,7 @@ public final class PlayerStateUtils implements ComponentRegistrar {
      */
     public static String formatAndLog(Object[] args, int len, String format, String message) {
         String name = String.format(format, Arrays.copyOf(args, len));
-        ViewHelpers.checkNotNullWithMessage(name, message);
+        Intrinsics.checkNotNullExpressionValue(name, message);
         return name;
     }
 

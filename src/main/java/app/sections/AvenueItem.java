@@ -1,8 +1,9 @@
 package app.sections;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.leanback.widget.g1_2;
 
-import app.util.ViewHelpers;
 import app.ui2.WidgetData;
 
 public final class AvenueItem extends g1_2 {
@@ -13,7 +14,7 @@ public final class AvenueItem extends g1_2 {
      */
     public AvenueItem(final WidgetData.AvenueData avenue) {
         super(null);
-        ViewHelpers.checkNotNullParam(avenue, "avenue");
+        Intrinsics.checkNotNullParameter(avenue, "avenue");
         this.avenue = avenue;
     }
 }

@@ -1,8 +1,9 @@
 package app.sections;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
-import app.util.ViewHelpers;
 import com.alrelio.diamondcore.ui.search.SearchViewTV;
 
 import app.resources4.LayoutIds;
@@ -24,8 +25,8 @@ public final class SearchWidgetPresenter extends ListAdapter {
         // data and holder must be non-null. The data is cast to SearchData only when the view is a
         // SearchViewTV, and any other view is left untouched.
         WidgetData widgetData = (WidgetData) data;
-        ViewHelpers.checkNotNullParam(widgetData, "data");
-        ViewHelpers.checkNotNullParam(holder, "holder");
+        Intrinsics.checkNotNullParameter(widgetData, "data");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         View view = holder.view;
         if (view instanceof SearchViewTV) {
             ((SearchViewTV) view).setData(((WidgetData.SearchData) widgetData).widget);

@@ -1,5 +1,7 @@
 package app.sections;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.leanback.widget.c_2;
 import androidx.leanback.widget.d1_2;
 
@@ -7,7 +9,6 @@ import app.event.ParentalControlUpdatedEvent;
 import app.tv.cards.SectionData;
 import tile.TileData;
 import app.feed.ui.FeedItemFormatter;
-import app.util.ViewHelpers;
 import app.feed2.Channel;
 
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
@@ -122,7 +123,7 @@ public final class SectionArrayObjectAdapter extends c_2 {
             threadMode = ThreadMode.MAIN
     )
     public final void onParentalControlUpdatedEvent(ParentalControlUpdatedEvent event) {
-        ViewHelpers.checkNotNullParam(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         int i = 0;
 
         // After a parental-control change, every entry is written back at its own index on the

@@ -1,5 +1,7 @@
 package app.selection;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -11,7 +13,6 @@ import androidx.leanback.widget.RowPresenter;
 
 import app.feed2.ObservableItem;
 
-import app.util.ViewHelpers;
 
 import adapters.ListAdapter;
 
@@ -38,8 +39,8 @@ public final class SelectionItemBinder extends ListAdapter {
         final ObservableItem selectionItem = (ObservableItem) data;
         // The cast runs first, so data of another type fails with ClassCastException. A null
         // passes the cast and is rejected here.
-        ViewHelpers.checkNotNullParam(selectionItem,"data");
-        ViewHelpers.checkNotNullParam(holder,"holder");
+        Intrinsics.checkNotNullParameter(selectionItem,"data");
+        Intrinsics.checkNotNullParameter(holder,"holder");
         final ImageView imageView = holder.view.findViewById(ViewIds.selectionImageView);
         final LinearLayout container = holder.view.findViewById(ViewIds.itemContainer);
         // Both handlers go on the container, not the item view, so the icon only changes when the

@@ -1,8 +1,9 @@
 package app.feed.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 
-import app.util.ViewHelpers;
 
 /**
  * Equality and hash both cover both fields, so two configs for the same episode and series compare
@@ -27,7 +28,7 @@ public final class ConfigPlayer extends ItemConfig {
       return false;
     }
     ConfigPlayer configPlayer = (ConfigPlayer) obj;
-    return ViewHelpers.equalsNullSafe(episodeFeedItem, configPlayer.episodeFeedItem) && ViewHelpers.equalsNullSafe(seriesId, configPlayer.seriesId);
+    return Intrinsics.areEqual(episodeFeedItem, configPlayer.episodeFeedItem) && Intrinsics.areEqual(seriesId, configPlayer.seriesId);
   }
 
   @Override

@@ -1,10 +1,11 @@
 package app.feed.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import app.media.PlayerStateUtils;
 import app.resources4.StringResources;
-import app.util.ViewHelpers;
 
 import java.util.regex.Pattern;
 
@@ -31,7 +32,7 @@ public final class DurationFormatter {
       result = hoursText + PlayerStateUtils.formatAndLog(minuteArgs, 1, "%02d", "format(format, *args)");
     } else {
       result = context.getString(StringResources.s_datetime_minutes_short, Long.valueOf(minutes));
-      ViewHelpers.checkNotNullWithMessage(result, "{\n        context.getStr…tes_short, minutes)\n    }");
+      Intrinsics.checkNotNullExpressionValue(result, "{\n        context.getStr…tes_short, minutes)\n    }");
     }
     return result;
   }
@@ -45,7 +46,7 @@ public final class DurationFormatter {
     Boolean hideZero = Boolean.FALSE;
     String result = null;
     if (context == null) return result;
-    if (!ViewHelpers.equalsNullSafe(hideZero, Boolean.TRUE) || millis != 0L) {
+    if (!Intrinsics.areEqual(hideZero, Boolean.TRUE) || millis != 0L) {
       // Both values are truncated. For example, 5400000 ms gives 1 hour and 30 minutes, and 59999
       // ms gives 0 minutes.
       long hours = millis / 3600000L;

@@ -1,9 +1,10 @@
 package app.feed.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.base.data.model.PlatformApiEndpoint;
 
-import app.util.ViewHelpers;
 
 
 public final class EpisodeCardConfig extends ItemConfig {
@@ -31,10 +32,10 @@ public final class EpisodeCardConfig extends ItemConfig {
 
         // All four fields take part, and null equals null. hashCode hashes the same fields so the
         // two stay consistent.
-        return ViewHelpers.equalsNullSafe(cardType, otherExact.cardType) &&
-                ViewHelpers.equalsNullSafe(endpoint, otherExact.endpoint) &&
-                ViewHelpers.equalsNullSafe(episodeFeedItem, otherExact.episodeFeedItem) &&
-                ViewHelpers.equalsNullSafe(seriesId, otherExact.seriesId);
+        return Intrinsics.areEqual(cardType, otherExact.cardType) &&
+                Intrinsics.areEqual(endpoint, otherExact.endpoint) &&
+                Intrinsics.areEqual(episodeFeedItem, otherExact.episodeFeedItem) &&
+                Intrinsics.areEqual(seriesId, otherExact.seriesId);
     }
 
     @Override

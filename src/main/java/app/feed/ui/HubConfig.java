@@ -1,10 +1,11 @@
 package app.feed.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 
 import java.util.List;
 
-import app.util.ViewHelpers;
 
 
 public final class HubConfig extends ItemConfig {
@@ -27,9 +28,9 @@ public final class HubConfig extends ItemConfig {
 
         HubConfig otherExact = (HubConfig) other;
         // hubKey, feedItem and channelIds all take part. hashCode hashes the same three fields.
-        return (ViewHelpers.equalsNullSafe(hubKey, otherExact.hubKey)
-                && ViewHelpers.equalsNullSafe(feedItem, otherExact.feedItem)
-                && ViewHelpers.equalsNullSafe(channelIds, otherExact.channelIds));
+        return (Intrinsics.areEqual(hubKey, otherExact.hubKey)
+                && Intrinsics.areEqual(feedItem, otherExact.feedItem)
+                && Intrinsics.areEqual(channelIds, otherExact.channelIds));
     }
 
     @Override

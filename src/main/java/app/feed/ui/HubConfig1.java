@@ -1,9 +1,10 @@
 package app.feed.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.base.data.model.PlatformApiEndpoint;
 
-import app.util.ViewHelpers;
 
 
 public final class HubConfig1 extends ItemConfig {
@@ -28,9 +29,9 @@ public final class HubConfig1 extends ItemConfig {
         HubConfig1 otherExact = (HubConfig1) other;
         // id, feedItem and endpoint all take part, null-safe. hashCode hashes the same three
         // fields.
-        return (ViewHelpers.equalsNullSafe(id, otherExact.id)
-                && ViewHelpers.equalsNullSafe(feedItem, otherExact.feedItem)
-                && ViewHelpers.equalsNullSafe(endpoint, otherExact.endpoint));
+        return (Intrinsics.areEqual(id, otherExact.id)
+                && Intrinsics.areEqual(feedItem, otherExact.feedItem)
+                && Intrinsics.areEqual(endpoint, otherExact.endpoint));
     }
 
     @Override

@@ -1,8 +1,9 @@
 package app.feed.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 
-import app.util.ViewHelpers;
 
 
 public final class KeyedCardConfig extends ItemConfig {
@@ -33,10 +34,10 @@ public final class KeyedCardConfig extends ItemConfig {
             return false;
         KeyedCardConfig otherExact = (KeyedCardConfig) other;
         // All four fields take part, null-safe. hashCode uses the same fields in the same order.
-        return ViewHelpers.equalsNullSafe(cardType, otherExact.cardType)
-                && ViewHelpers.equalsNullSafe(key, otherExact.key)
-                && ViewHelpers.equalsNullSafe(episodeFeedItem, otherExact.episodeFeedItem)
-                && ViewHelpers.equalsNullSafe(seriesId, otherExact.seriesId);
+        return Intrinsics.areEqual(cardType, otherExact.cardType)
+                && Intrinsics.areEqual(key, otherExact.key)
+                && Intrinsics.areEqual(episodeFeedItem, otherExact.episodeFeedItem)
+                && Intrinsics.areEqual(seriesId, otherExact.seriesId);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.feed.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -13,7 +15,6 @@ import android.text.style.TextAppearanceSpan;
 import kotlin.math.MathKt;
 import app.resources4.StyleIds;
 import com.alrelio.diamondcore.R;
-import app.util.ViewHelpers;
 
 /**
  * Draws its text with its own text appearance inside a padded rounded rectangle that is filled and
@@ -42,7 +43,7 @@ public final class RoundedBackgroundSpan extends ReplacementSpan {
     // missing attribute gives 0, and a 0 colour draws transparent.
     @org.jetbrains.annotations.NotNull
     TypedArray ta = context.getTheme().obtainStyledAttributes(textAppearanceRef, R.styleable.TextAppearanceBackgroundSpan);
-    ViewHelpers.checkNotNullWithMessage(ta, "context.theme.obtainStyl…AppearanceBackgroundSpan)");
+    Intrinsics.checkNotNullExpressionValue(ta, "context.theme.obtainStyl…AppearanceBackgroundSpan)");
 
     textAppearance = new TextAppearanceSpan(context, ta.getResourceId(R.styleable.TextAppearanceBackgroundSpan_textAppearance, StyleIds.TextAppearance_AppCompat));
     final int backgroundColor = ta.getColor(R.styleable.TextAppearanceBackgroundSpan_backgroundColor,0);
@@ -67,9 +68,9 @@ public final class RoundedBackgroundSpan extends ReplacementSpan {
   @Override
   public void draw(@org.jetbrains.annotations.NotNull Canvas canvas, @org.jetbrains.annotations.NotNull CharSequence text, int start, int end, float x, int top, int y, int bottom, @org.jetbrains.annotations.NotNull Paint paint) {
 
-    ViewHelpers.checkNotNullParam(canvas, "canvas");
-    ViewHelpers.checkNotNullParam(text, "text");
-    ViewHelpers.checkNotNullParam(paint, "paint");
+    Intrinsics.checkNotNullParameter(canvas, "canvas");
+    Intrinsics.checkNotNullParameter(text, "text");
+    Intrinsics.checkNotNullParameter(paint, "paint");
 
     final Rect textBounds = new Rect();
 
@@ -107,8 +108,8 @@ public final class RoundedBackgroundSpan extends ReplacementSpan {
   @Override
   public int getSize(@org.jetbrains.annotations.NotNull Paint paint, @org.jetbrains.annotations.NotNull CharSequence text, int start, int end, @org.jetbrains.annotations.Nullable Paint.FontMetricsInt fm) {
 
-    ViewHelpers.checkNotNullParam(paint, "paint");
-    ViewHelpers.checkNotNullParam(text, "text");
+    Intrinsics.checkNotNullParameter(paint, "paint");
+    Intrinsics.checkNotNullParameter(text, "text");
 
     if (paint instanceof TextPaint) {
       final TextPaint tp = (TextPaint) paint;
@@ -124,7 +125,7 @@ public final class RoundedBackgroundSpan extends ReplacementSpan {
   @Override
   public void updateDrawState(@org.jetbrains.annotations.NotNull TextPaint ds) {
 
-    ViewHelpers.checkNotNullParam(ds, "ds");
+    Intrinsics.checkNotNullParameter(ds, "ds");
     // The appearance is applied after super, so its attributes win.
     super.updateDrawState(ds);
     textAppearance.updateDrawState(ds);
@@ -133,7 +134,7 @@ public final class RoundedBackgroundSpan extends ReplacementSpan {
   @Override
   public void updateMeasureState(@org.jetbrains.annotations.NotNull TextPaint p) {
 
-    ViewHelpers.checkNotNullParam(p, "p");
+    Intrinsics.checkNotNullParameter(p, "p");
     super.updateMeasureState(p);
     textAppearance.updateMeasureState(p);
   }

@@ -1,5 +1,7 @@
 package app.feed.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -8,7 +10,6 @@ import android.text.style.ImageSpan;
 
 import java.lang.ref.WeakReference;
 
-import app.util.ViewHelpers;
 
 // based on ImageSpan
 public final class WeakDrawableSpan extends ImageSpan {
@@ -43,7 +44,7 @@ public final class WeakDrawableSpan extends ImageSpan {
         Drawable d = resolveDrawable();
 
         canvas.save();
-        ViewHelpers.throwNpeIfNull(d);
+        Intrinsics.checkNotNull(d);
         int h1 = d.getIntrinsicHeight();
         int h2 = paint.getFontMetricsInt().descent - paint.getFontMetricsInt().ascent;
         int h3 = bottom - d.getBounds().bottom;
@@ -58,7 +59,7 @@ public final class WeakDrawableSpan extends ImageSpan {
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
         Drawable d = resolveDrawable();
-        ViewHelpers.throwNpeIfNull(d);
+        Intrinsics.checkNotNull(d);
         Rect bounds = d.getBounds();
 
         // Copies the paint's own metrics so the span never changes the line height.

@@ -1,5 +1,7 @@
 package app.home.avenues;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.fragment.app.FragmentActivity;
 
 import app.authority.AuthoritiesManager;
@@ -10,7 +12,6 @@ import app.feed.ui.KeyedCardConfig;
 import app.feed.ui.ConfigPlayer;
 import app.subscription2.AppUtils;
 import app.tv.cards.SectionData;
-import app.util.ViewHelpers;
 
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
@@ -66,7 +67,7 @@ public final class ItemClickAction extends Lambda implements Function0 {
             if (episode != null) {
                 CardActivityTV.Launcher launcher = CardActivityTV.launcher;
                 FragmentActivity activity = fragment.requireActivity();
-                ViewHelpers.checkNotNullWithMessage(activity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 String seriesId = keyedCard.seriesId;
                 String key = keyedCard.key;
                 String cardType = keyedCard.cardType;
@@ -104,7 +105,7 @@ public final class ItemClickAction extends Lambda implements Function0 {
             if (episode != null) {
                 CardActivityTV.Launcher launcher = CardActivityTV.launcher;
                 FragmentActivity activity = fragment.requireActivity();
-                ViewHelpers.checkNotNullWithMessage(activity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 String seriesId = episodeCard.seriesId;
                 String cardType = episodeCard.cardType;
                 PlatformApiEndpoint endpoint = episodeCard.endpoint;
@@ -133,7 +134,7 @@ public final class ItemClickAction extends Lambda implements Function0 {
             }
         } else if (config instanceof HubConfig) {
             FragmentActivity activity = fragment.requireActivity();
-            ViewHelpers.checkNotNullWithMessage(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             HubConfig hubConfig = (HubConfig) config;
             FeedItem feedItem = hubConfig.feedItem;
             String itemId = feedItem != null ? feedItem.id : null;
@@ -148,7 +149,7 @@ public final class ItemClickAction extends Lambda implements Function0 {
             fragment.openHubChannel(activity, itemId, channelIds, hubKey, ImageUrlProvider.companion.getInstance().getImageUrl(imageItemId, 400, 300, true), null, null);
         } else if (config instanceof HubConfig1) {
             FragmentActivity activity = fragment.requireActivity();
-            ViewHelpers.checkNotNullWithMessage(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             HubConfig1 endpointHubConfig = (HubConfig1) config;
             String id = endpointHubConfig.id;
             FeedItem feedItem = endpointHubConfig.feedItem;
@@ -158,7 +159,7 @@ public final class ItemClickAction extends Lambda implements Function0 {
         } else if (config instanceof ConfigPlayer) {
             AuthoritiesManager authoritiesManager = AuthoritiesManager.INSTANCE;
             FragmentActivity activity = fragment.requireActivity();
-            ViewHelpers.checkNotNullWithMessage(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             ConfigPlayer playerConfig = (ConfigPlayer) config;
             authoritiesManager.startPlayback(activity, playerConfig.seriesId, playerConfig.episodeFeedItem, false);
         }

@@ -1,5 +1,7 @@
 package app.home.avenues;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.Observer;
 
 import app.bus.EventDispatcher;
@@ -9,7 +11,6 @@ import login.LoginState;
 import app.resources.BillingManager;
 import app.resources.ProductPurchaseClient;
 import app.resources.PurchaseClient;
-import app.util.ViewHelpers;
 
 import com.alrelio.diamondcore.login.LoginStateManager;
 
@@ -36,7 +37,7 @@ public final class LoginStateObserver implements Observer {
                 HomeAvenuesFragment fragment = (HomeAvenuesFragment) this.target;
                 LoginState loginState = (LoginState) obj;
                 HomeAvenuesFragment.Companion companion = HomeAvenuesFragment.companion;
-                ViewHelpers.checkNotNullParam(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Acts only in a logged-in state and while the fragment is not hidden.
                 if (!LoginStateManager.isLoggedInState(loginState) || fragment.isHidden()) {
                     return;
@@ -63,8 +64,8 @@ public final class LoginStateObserver implements Observer {
             default: {
                 BillingManager manager = (BillingManager) this.target;
                 LoginState loginState = (LoginState) obj;
-                ViewHelpers.checkNotNullParam(manager, "this$0");
-                ViewHelpers.checkNotNullParam(loginState, "loginState");
+                Intrinsics.checkNotNullParameter(manager, "this$0");
+                Intrinsics.checkNotNullParameter(loginState, "loginState");
                 switch (loginState) {
                     case LOGIN_COMPLETE: {
                         Iterator it2 = manager.listeners.iterator();

@@ -1,5 +1,7 @@
 package app.home.avenues;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -148,11 +150,11 @@ public final class MoreInfoFragment extends Fragment {
             // Let the arrow buttons move focus onto the synopsis text.
             ArrowButton backButton = this.getBackButton();
             TextView rightTarget = this.findSynopsisView();
-            ViewHelpers.checkNotNull(rightTarget);
+            Intrinsics.checkNotNull(rightTarget);
             backButton.setNextFocusRightId(rightTarget.getId());
             ArrowButton forwardButton = this.getForwardButton();
             TextView leftTarget = this.findSynopsisView();
-            ViewHelpers.checkNotNull(leftTarget);
+            Intrinsics.checkNotNull(leftTarget);
             forwardButton.setNextFocusLeftId(leftTarget.getId());
         } else {
             // Without a visible synopsis, the two arrows point focus at each other.
@@ -211,7 +213,7 @@ public final class MoreInfoFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ViewHelpers.checkNotNullParam(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         int currentIndex = 0;
@@ -245,19 +247,19 @@ public final class MoreInfoFragment extends Fragment {
      */
     public final ArrowButton getBackButton() {
         Object value = this.backButtonLazy.getValue();
-        ViewHelpers.checkNotNullWithMessage(value, "<get-backButton>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-backButton>(...)");
         return (ArrowButton) value;
     }
 
     public final ArrowButton getForwardButton() {
         Object value = this.forwardButtonLazy.getValue();
-        ViewHelpers.checkNotNullWithMessage(value, "<get-forwardButton>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-forwardButton>(...)");
         return (ArrowButton) value;
     }
 
     public final ViewPager2 getViewPager() {
         Object value = this.viewPagerLazy.getValue();
-        ViewHelpers.checkNotNullWithMessage(value, "<get-viewPager>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-viewPager>(...)");
         return (ViewPager2) value;
     }
 

@@ -1,9 +1,10 @@
 package app.home.avenues;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import app.home.presenter.HomeAvenuesPresenter;
-import app.util.ViewHelpers;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -20,7 +21,7 @@ public final class ProfileHolderFactory extends Lambda implements Function0 {
         // requireContext throws when the fragment is not attached, so invoke only while it is
         // attached.
         Context context = this.fragment.requireContext();
-        ViewHelpers.checkNotNullWithMessage(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         String presenterName = this.fragment.presenterName;
         HomeAvenuesPresenter presenter = new HomeAvenuesPresenter(context, presenterName);
         return presenter;

@@ -1,5 +1,7 @@
 package app.home.presenter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.event.ChannelsUpdateEvent;
 import app.event.VodFavoriteListChangedEvent;
 import app.event.VodPurchaseListChangedEvent;
@@ -11,7 +13,6 @@ import app.feed3.SectionCallback;
 import app.feed3.SectionInteractor;
 import app.vellaro.NotifyRecordingsChangedEvent;
 import app.presenter.BaseViewModel;
-import app.util.ViewHelpers;
 
 import com.alrelio.diamondcore.base.data.model.Avenue;
 import com.alrelio.diamondcore.base.data.model.Section;
@@ -55,7 +56,7 @@ public final class WidgetPresenter extends BaseViewModel<WidgetContract.WidgetVi
     // region WidgetContract
 
     public void attach(WidgetContract.WidgetView view) {
-        ViewHelpers.checkNotNullParam(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
         EventBus eventBus = EventBus.getDefault();
         if (!eventBus.isRegistered(this)) {
@@ -89,7 +90,7 @@ public final class WidgetPresenter extends BaseViewModel<WidgetContract.WidgetVi
         // True when the section list equals the previous one, including null against null.
         // refreshWidgets then holds back showWidgets until no widget is idle, so the view keeps
         // its current content meanwhile.
-        if (ViewHelpers.equalsNullSafe(previousWidgets, newSections)) {
+        if (Intrinsics.areEqual(previousWidgets, newSections)) {
             sameAvenue = true;
         }
 
@@ -128,7 +129,7 @@ public final class WidgetPresenter extends BaseViewModel<WidgetContract.WidgetVi
 
             this.pendingRequests.clear();
             List widgetsToLoad = this.widgets;
-            ViewHelpers.throwNpeIfNull(widgetsToLoad);
+            Intrinsics.checkNotNull(widgetsToLoad);
             Iterable widgetIterable = widgetsToLoad;
             Iterator widgetIterator = widgetIterable.iterator();
 
@@ -150,7 +151,7 @@ public final class WidgetPresenter extends BaseViewModel<WidgetContract.WidgetVi
         if (id == null) {
             return;
         }
-        if (ViewHelpers.equalsNullSafe(widget.getKind(), "sectionList")) {
+        if (Intrinsics.areEqual(widget.getKind(), "sectionList")) {
             this.statusByWidgetId.put(id, 0);
             SectionInteractor interactor = new SectionInteractor(this, options != null ? options.getParameters() : null, this.filtersDisabled, null);
             interactor.section = (Section) widget;
@@ -161,7 +162,7 @@ public final class WidgetPresenter extends BaseViewModel<WidgetContract.WidgetVi
         }
         // A search widget has nothing to fetch, so it is marked done and the view is refreshed at
         // once.
-        if (ViewHelpers.equalsNullSafe(widget.getKind(), "search")) {
+        if (Intrinsics.areEqual(widget.getKind(), "search")) {
             this.statusByWidgetId.put(id, 1);
             this.refreshWidgets();
             return;
@@ -183,13 +184,13 @@ public final class WidgetPresenter extends BaseViewModel<WidgetContract.WidgetVi
             return;
         }
         List<? extends Widget> currentWidgets = this.widgets;
-        ViewHelpers.throwNpeIfNull(currentWidgets);
+        Intrinsics.checkNotNull(currentWidgets);
 
         ArrayList allWidgetsLoaded = new ArrayList(currentWidgets.size());
         boolean allLoaded = true;
 
         Iterable iterable = this.widgets;
-        ViewHelpers.throwNpeIfNull(iterable);
+        Intrinsics.checkNotNull(iterable);
         Iterator iterator = iterable.iterator();
 
         boolean hasNonEmptyData;
@@ -243,7 +244,7 @@ public final class WidgetPresenter extends BaseViewModel<WidgetContract.WidgetVi
     public synchronized void onSectionLoaded(Section section) {
         // Status is keyed by id5, which must equal the widget's getId() for refreshWidgets to see
         // it.
-        ViewHelpers.checkNotNullParam(section, "section");
+        Intrinsics.checkNotNullParameter(section, "section");
         String sectionId = section.id5;
         if (sectionId == null) {
             return;
@@ -254,8 +255,8 @@ public final class WidgetPresenter extends BaseViewModel<WidgetContract.WidgetVi
 
     @Override
     public synchronized void onSectionFailed(Section section, Throwable t) {
-        ViewHelpers.checkNotNullParam(section, "section");
-        ViewHelpers.checkNotNullParam(t, "t");
+        Intrinsics.checkNotNullParameter(section, "section");
+        Intrinsics.checkNotNullParameter(t, "t");
         String sectionId = section.id5;
         if (sectionId == null) {
             return;
@@ -267,7 +268,7 @@ public final class WidgetPresenter extends BaseViewModel<WidgetContract.WidgetVi
         // Produces, for example, "app.home.presenter.WidgetPresenter: onError:
         // java.io.IOException".
         String message = String.format("%s: onError: %s", Arrays.copyOf(new Object[]{WidgetPresenter.class.getName(), t.toString()}, 2));
-        ViewHelpers.checkNotNullWithMessage(message, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
         WidgetContract.WidgetView view = this.view;
         if (view != null) {
             WidgetContract.WidgetView view2 = view;
@@ -284,7 +285,7 @@ public final class WidgetPresenter extends BaseViewModel<WidgetContract.WidgetVi
             return;
         }
         List<? extends Widget> currentWidgets = this.widgets;
-        ViewHelpers.throwNpeIfNull(currentWidgets);
+        Intrinsics.checkNotNull(currentWidgets);
 
         for (Widget widget : currentWidgets) {
             if (!(widget instanceof Section)) {
@@ -303,7 +304,7 @@ public final class WidgetPresenter extends BaseViewModel<WidgetContract.WidgetVi
 
     @Subscribe
     public void onChannelsUpdateEvent(ChannelsUpdateEvent event) {
-        ViewHelpers.checkNotNullParam(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         if (!this.isViewAttached() || this.widgets == null) {
             return;
         }
@@ -322,7 +323,7 @@ public final class WidgetPresenter extends BaseViewModel<WidgetContract.WidgetVi
 
     @Subscribe
     public void onNpvrRecordingsChanged(NotifyRecordingsChangedEvent event) {
-        ViewHelpers.checkNotNullParam(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
 
         if (!isViewAttached())
             return;
@@ -339,31 +340,31 @@ public final class WidgetPresenter extends BaseViewModel<WidgetContract.WidgetVi
 
     @Subscribe
     public void onVodFavoriteListChangedEvent(VodFavoriteListChangedEvent event) {
-        ViewHelpers.checkNotNullParam(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         reloadSectionsOfModelType(event.modelType);
     }
 
     @Subscribe
     public void onVodPurchaseListChangedEvent(VodPurchaseListChangedEvent event) {
-        ViewHelpers.checkNotNullParam(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         reloadSectionsOfModelType(event.modelType);
     }
 
     @Subscribe
     public void onViewingHistorySyncEvent(ViewingHistorySyncEvent event) {
-        ViewHelpers.checkNotNullParam(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         this.reloadSectionsMatching("viewinghistory");
     }
 
     @Subscribe
     public void onWishListChangedEvent(WishListChangedEvent event) {
-        ViewHelpers.checkNotNullParam(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         this.reloadSectionsMatching("wishlist");
     }
 
     @Subscribe
     public void onWishListSyncEvent(WishListSyncEvent event) {
-        ViewHelpers.checkNotNullParam(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         this.reloadSectionsMatching("wishlist");
     }
 

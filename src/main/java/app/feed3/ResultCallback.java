@@ -9,7 +9,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentResultListener;
 
 import app.resources2.SubscriptionItem2;
-import app.settings4.BundleExtensionsKt;
+import app.util.ViewExtensionsKt;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import io.reactivex.functions.Consumer;
@@ -52,6 +52,6 @@ public final class ResultCallback implements Consumer, OnSuccessListener, Fragme
         Intrinsics.checkNotNullParameter(callback, "$result");
         Intrinsics.checkNotNullParameter(str, "key");
         Intrinsics.checkNotNullParameter(bundle, "bundle");
-        callback.invoke((SubscriptionItem2) BundleExtensionsKt.getParcelableCompat(bundle, "subscription_choice_plan", SubscriptionItem2.class));
+        callback.invoke((SubscriptionItem2) ViewExtensionsKt.getParcelableCompat(bundle, "subscription_choice_plan", SubscriptionItem2.class));
     }
 }

@@ -19,7 +19,7 @@ import app.resources4.ViewIds
 import app.ui2.ObjectFactory
 import app.ui2.WidgetAdapter
 import app.ui2.WidgetData
-import app.settings4.getParcelableCompat
+import app.util.getParcelableCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
 import com.alrelio.diamondcore.base.data.model.Avenue

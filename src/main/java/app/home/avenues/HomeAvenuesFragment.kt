@@ -49,7 +49,7 @@ import app.resources4.LayoutIds
 import app.resources4.ViewIds
 import app.sections.AvenueItem
 import app.sections.SectionArrayObjectAdapter
-import app.settings4.getParcelableCompat
+import app.util.getParcelableCompat
 import app.subscription2.AppUtils
 import app.tv.cards.SectionData
 import app.tv.cards.TilePresenterSelector

@@ -58,7 +58,7 @@ import com.alrelio.diamondcore.ui.home.custom.ToolbarLogoView
 import com.alrelio.diamondcore.ui.home.tv.AvenueActivityTV
 import com.alrelio.diamondcore.ui.settings.SettingsFragment
 import com.alrelio.diamondcore.viewinghistory.ViewingHistoryCleanupWorker
-import app.settings4.getParcelableCompat
+import app.util.getParcelableCompat
 import config.AppConfigListener
 import config.AppConfig
 import app.authority.AuthoritiesManager
@@ -711,8 +711,8 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
         if (isTvDevice()) {
             with(bundle) {
                 val imageUrl = getString("open_hub_channel_hub_image_url")
-                val endpoint = getParcelableCompat(this, "open_hub_channel_hub_endpoint", PlatformApiEndpoint::class.java)
-                val feedItem = getParcelableCompat(this, "open_hub_channel_hub_feed_item", FeedItem::class.java)
+                val endpoint = getParcelableCompat("open_hub_channel_hub_endpoint", PlatformApiEndpoint::class.java)
+                val feedItem = getParcelableCompat("open_hub_channel_hub_feed_item", FeedItem::class.java)
                 val params = Bundle().apply {
                     imageUrl?.let { putString("avenue_image_url", it) }
                     hubKey?.let { putString("avenue_key", it) }
@@ -737,8 +737,8 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
             supportFragmentManager.findFragmentByTag(currentFragmentTag)?.let { parentFragment ->
                 with(bundle) {
                     val imageUrl = getString("open_hub_channel_hub_image_url")
-                    val endpoint = getParcelableCompat(this, "open_hub_channel_hub_endpoint", PlatformApiEndpoint::class.java)
-                    val feedItem = getParcelableCompat(this, "open_hub_channel_hub_feed_item", FeedItem::class.java)
+                    val endpoint = getParcelableCompat("open_hub_channel_hub_endpoint", PlatformApiEndpoint::class.java)
+                    val feedItem = getParcelableCompat("open_hub_channel_hub_feed_item", FeedItem::class.java)
                     val fragment = HubFragment().apply {
                         arguments = Bundle().apply {
                             imageUrl?.let { putString("arg_image_uri", it) }
@@ -772,8 +772,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
         val fragment = SearchFragment().apply {
             arguments = AvenuesFragment.createArgs(
                 hubKey = bundle.getString("open_search_hub_key"),
-                endpoint = getParcelableCompat(
-                    bundle,
+                endpoint = bundle.getParcelableCompat(
                     "open_search_channel_hub_endpoint",
                     PlatformApiEndpoint::class.java
                 ),

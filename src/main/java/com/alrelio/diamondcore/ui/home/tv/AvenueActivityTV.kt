@@ -17,7 +17,7 @@ import app.resources4.StringResources
 import app.resources4.StyleIds
 import app.core2.Preconditions
 import app.core2.SerializableCompat
-import app.settings4.getParcelableCompat
+import app.util.getParcelableCompat
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.PlatformApiEndpoint
 import com.alrelio.diamondcore.base.manager.ConnectivityManager2
@@ -103,12 +103,10 @@ class AvenueActivityTV : NavigationActivity(LayoutIds.avenue_activity), StateRes
                 getString("open_hub_channel_hub_image_url"),
                 getString("open_hub_hub_key"),
                 getParcelableCompat<PlatformApiEndpoint>(
-                    this,
                     "open_hub_channel_hub_endpoint",
                     PlatformApiEndpoint::class.java
                 ),
                 getParcelableCompat<FeedItem>(
-                    this,
                     "open_hub_channel_hub_feed_item",
                     FeedItem::class.java
                 ),

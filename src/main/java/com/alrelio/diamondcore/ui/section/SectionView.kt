@@ -25,7 +25,9 @@ import app.feed2.ItemIdProvider
 import logging.Logger2
 import resources.R
 import scope.ViewScope
-import app.util.ViewHelpers
+import app.util.addLifecycleObserver
+import app.util.removeLifecycleObserver
+import app.util.setVisibleOrGone
 import java.util.Calendar
 
 class SectionView(context: Context, attrs: AttributeSet) :
@@ -82,7 +84,7 @@ class SectionView(context: Context, attrs: AttributeSet) :
 
         mSectionPresenter = EpgFeedPresenter()
         // Registers this view so onStart and onStop start and stop the refresh loop.
-        ViewHelpers.addLifecycleObserver(context, this)
+        context.addLifecycleObserver(this)
     }
 
     override fun onStart(owner: LifecycleOwner) {
@@ -324,12 +326,12 @@ class SectionView(context: Context, attrs: AttributeSet) :
     }
 
     override fun setRefreshVisible(visible: Boolean) {
-        ViewHelpers.setVisibleOrGone(mSectionFailureView, visible)
+        mSectionFailureView.setVisibleOrGone(visible)
     }
 
     override fun empty() {
         mRecyclerView?.setAdapter(null)
-        ViewHelpers.removeLifecycleObserver(context, this)
+        context.removeLifecycleObserver(this)
     }
 
     override fun release() {

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.resources4.DrawableIds
 import app.resources4.LayoutIds
 import app.resources4.ViewIds
-import app.util.ViewHelpers
+import app.util.setVisibleOrGone
 import data.image.ImageUrlProvider
 
 class ToolbarLogoView(context: Context, attributeSet: AttributeSet?) : FrameLayout(context, attributeSet) {
@@ -31,15 +31,15 @@ class ToolbarLogoView(context: Context, attributeSet: AttributeSet?) : FrameLayo
      * together.
      */
     fun setLogo(resId: Int) {
-        ViewHelpers.setVisibleOrGone(toolbarTitle, false)
-        ViewHelpers.setVisibleOrGone(toolbarLogo, false)
+        toolbarTitle.setVisibleOrGone(false)
+        toolbarLogo.setVisibleOrGone(false)
 
         ImageUrlProvider.getInstance().requestManager
             .load(resId)
             .i(DrawableIds.toolbar_logo)
             .g().into(toolbarLogo)
 
-        ViewHelpers.setVisibleOrGone(toolbarLogo, true)
+        toolbarLogo.setVisibleOrGone(true)
         requestLayout()
     }
 
@@ -47,15 +47,15 @@ class ToolbarLogoView(context: Context, attributeSet: AttributeSet?) : FrameLayo
      * A null URL leaves both the title and the logo hidden.
      */
     fun setLogo(logoUrl: String?) {
-        ViewHelpers.setVisibleOrGone(toolbarTitle, false)
-        ViewHelpers.setVisibleOrGone(toolbarLogo, false)
+        toolbarTitle.setVisibleOrGone(false)
+        toolbarLogo.setVisibleOrGone(false)
 
         logoUrl?.run {
             ImageUrlProvider.getInstance().requestManager
                 .load(logoUrl)
                 .i(DrawableIds.toolbar_logo)
                 .g().into(toolbarLogo)
-            ViewHelpers.setVisibleOrGone(toolbarLogo, true)
+            toolbarLogo.setVisibleOrGone(true)
             requestLayout()
         }
     }
@@ -64,9 +64,9 @@ class ToolbarLogoView(context: Context, attributeSet: AttributeSet?) : FrameLayo
      * Shows the text in place of the logo and makes the title fill the whole view.
      */
     fun setTitle(title: String) {
-        ViewHelpers.setVisibleOrGone(toolbarLogo, false)
+        toolbarLogo.setVisibleOrGone(false)
         toolbarTitle.text = title
-        ViewHelpers.setVisibleOrGone(toolbarTitle, true)
+        toolbarTitle.setVisibleOrGone(true)
         toolbarTitle.layoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         toolbarTitle.requestLayout()

@@ -110,9 +110,9 @@ public final class PlaybackData implements Parcelable {
         dest.writeValue(this.extras);
         dest.writeInt(this.entitled ? 1 : 0);
         // A deliveryMode of 0 is written as a null string and read back as 0. Other values go out
-        // through o_2.h and come back through o_2.i.
+        // as their decimal text and are parsed back.
         dest.writeString(this.deliveryMode != 0
-                ? androidx.activity.o_2.h(deliveryMode)
+                ? Integer.toString(deliveryMode)
                 : null);
         dest.writeString(this.contentId);
         dest.writeInt(this.live ? 1 : 0);
@@ -140,7 +140,7 @@ public final class PlaybackData implements Parcelable {
 
             playbackData.entitled = parcel.readInt() != 0;
             String dmName = parcel.readString();
-            playbackData.deliveryMode = dmName != null ? androidx.activity.o_2.i(dmName) : 0;
+            playbackData.deliveryMode = dmName != null ? Integer.parseInt(dmName) : 0;
             playbackData.contentId = parcel.readString();
             playbackData.live = parcel.readInt() != 0;
             return playbackData;

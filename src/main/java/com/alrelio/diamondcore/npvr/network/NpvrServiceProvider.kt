@@ -19,7 +19,7 @@ class NpvrServiceProvider : PlatformRequests()
     {
     }
 
-    private val npvrService: NpvrService
+    private val npvrService: ScheduledRecordingService
     /**
      * Last ETag seen per asset id. Mutating calls send it as If-Match and then replace or drop it
      * from their response. Coroutine and Rx callers can write it at the same time, hence the
@@ -40,7 +40,7 @@ class NpvrServiceProvider : PlatformRequests()
     {
         val retrofit = retrofit
 
-        npvrService = retrofit.create(NpvrService::class.java)
+        npvrService = retrofit.create(ScheduledRecordingService::class.java)
     }
 
     suspend fun getRecordingListAsync(

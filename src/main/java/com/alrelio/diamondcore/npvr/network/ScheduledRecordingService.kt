@@ -1,15 +1,15 @@
 package com.alrelio.diamondcore.npvr.network
 
 import com.alrelio.diamondcore.base.network.LocationServiceResponse
-import gn.e_2
-import qs.b_2
-import qs.f_2
-import qs.n_2
-import qs.o_2
+import io.reactivex.Observable
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
 import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Url
 
 /**
@@ -18,7 +18,7 @@ import retrofit2.http.Url
  */
 interface ScheduledRecordingService {
 
-    @f_2
+    @GET
     fun getLocation(
         @HeaderMap headers: Map<String, String>,
         @Url url: String
@@ -27,7 +27,7 @@ interface ScheduledRecordingService {
     /**
      * With Void, any response body is discarded, and only success or failure reaches the caller.
      */
-    @n_2
+    @PUT
     fun confirmRecording(
         @HeaderMap headers: Map<String, String>,
         @Url url: String
@@ -37,58 +37,58 @@ interface ScheduledRecordingService {
      * Returns the Response wrapper rather than only the body, so the status code and headers stay
      * readable.
      */
-    @f_2
+    @GET
     fun observeLocation(
         @HeaderMap headers: Map<String, String>,
         @Url url: String
-    ): e_2<Response<LocationServiceResponse>>
+    ): Observable<Response<LocationServiceResponse>>
 
-    @o_2
+    @POST
     fun createRecording(
         @HeaderMap headers: Map<String, String>,
         @Url url: String,
         @Body requestBody: ScheduledRecordingCreateRequest
     ): Call<ScheduledRecordingInfoResponse>
 
-    @f_2
+    @GET
     fun getRecordingInfo(
         @HeaderMap headers: Map<String, String>,
         @Url url: String
     ): Call<ScheduledRecordingInfoResponse>
 
-    @b_2
+    @DELETE
     fun deleteRecording(
         @HeaderMap headers: Map<String, String>,
         @Url url: String
     ): Call<Void>
 
-    @o_2
+    @POST
     fun submitRecording(
         @HeaderMap headers: Map<String, String>,
         @Url url: String,
         @Body requestBody: ScheduledRecordingCreateRequest
     ): Call<ScheduledRecordingInfoResponse>
 
-    @f_2
+    @GET
     fun getRecordings(
         @HeaderMap headers: Map<String, String>,
         @Url url: String
     ): Call<ScheduledRecordingsResponse>
 
-    @b_2
+    @DELETE
     fun cancelRecording(
         @HeaderMap headers: Map<String, String>,
         @Url url: String
     ): Call<Void>
 
-    @n_2
+    @PUT
     fun updateRecording(
         @HeaderMap headers: Map<String, String>,
         @Url url: String,
         @Body body: ScheduledRecordingUpdateBody
     ): Call<Void>
 
-    @f_2
+    @GET
     fun getRecordingList(
         @HeaderMap headers: Map<String, String>,
         @Url url: String

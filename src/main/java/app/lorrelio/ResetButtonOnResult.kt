@@ -1,7 +1,7 @@
 package app.lorrelio
 
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
-import errors.f_2
+import androidx.navigation.Navigation
 import app.result2.Resource
 
 class ResetButtonOnResult(private val button: CircularProgressButton,
@@ -20,11 +20,11 @@ class ResetButtonOnResult(private val button: CircularProgressButton,
                 setTag(id, null)
             }
         }
-        // The f_2 step runs only when isLoading was set and the delete left the list empty.
+        // Going back runs only when isLoading was set and the delete left the list empty.
         if (isLoading) {
-            result.data?.also { data ->
+            (result as? Resource.Success)?.data?.also { data ->
                 if (data.listIsEmpty) {
-                    f_2.h(button).p()
+                    Navigation.findNavController(button).popBackStack()
                 }
             }
         }

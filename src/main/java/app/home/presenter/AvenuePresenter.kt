@@ -42,7 +42,7 @@ open class AvenuePresenter(presenterName: String) : BaseViewModel<ItemsView>(), 
     private var contentUnchanged = false
     private var previousWidgets: List<Widget>? = null
     fun refreshWidgetsByName(name: String?) {
-        if (isBound) {
+        if (isViewAttached()) {
             widgetState?.widgetDataList
                 ?.asSequence()
                 ?.filterIsInstance<WidgetData.SectionData>()
@@ -52,7 +52,7 @@ open class AvenuePresenter(presenterName: String) : BaseViewModel<ItemsView>(), 
     }
 
     fun refreshWidgetsByModelType(modelType: String) {
-        if (isBound) {
+        if (isViewAttached()) {
             widgetState?.widgetDataList
                 ?.asSequence()
                 ?.filterIsInstance<WidgetData.SectionData>()
@@ -63,7 +63,7 @@ open class AvenuePresenter(presenterName: String) : BaseViewModel<ItemsView>(), 
 
     @Synchronized
     private fun updateViewState(completed: Boolean) {
-        if (isBound && widgetState != null) {
+        if (isViewAttached() && widgetState != null) {
             val items: MutableList<WidgetData<*>> = ArrayList(widgetState?.widgetDataList?.size ?: 0)
             var hasPendingItems = false
             widgetState?.widgetDataList?.forEach {
@@ -152,12 +152,12 @@ open class AvenuePresenter(presenterName: String) : BaseViewModel<ItemsView>(), 
         // Unchanged means the same sections list instance and equal options. In that case statuses
         // and data are kept, finished widgets are reloaded through UPDATE_NEEDED, and their old
         // tiles stay visible meanwhile.
-        contentUnchanged = previousWidgets === newWidgetState?.widget?.sections && this.urlParams == urlParams
+        contentUnchanged = previousWidgets === newWidgetState?.widget?.getSections() && this.urlParams == urlParams
         if (!contentUnchanged) {
             widgetStatuses.clear()
             widgetState = newWidgetState
         }
-        previousWidgets = widgetState?.widget?.sections
+        previousWidgets = widgetState?.widget?.getSections()
         this.urlParams = urlParams
 
         // Loads still running from the previous call are cancelled whether or not the content
@@ -251,7 +251,7 @@ open class AvenuePresenter(presenterName: String) : BaseViewModel<ItemsView>(), 
 
     @Subscribe
     fun onChannelsUpdateEvent(event: ChannelsUpdateEvent) {
-        if (isBound) {
+        if (isViewAttached()) {
             widgetState?.widgetDataList?.forEach { loadWidget(it, urlParams) }
         }
     }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import rs.a_2
+import timber.log.Timber
 
 import app.subscription2.h_2
 
@@ -107,13 +107,13 @@ class NpvrMainViewModel(application: Application) : NpvrViewModelBase(applicatio
                 }
             }
         } catch (e: Exception) {
-            a_2.a.b(e)
+            Timber.e(e)
             return@launch
         }
         try {
             updateData()
         } catch (e: Exception) {
-            a_2.a.b(e)
+            Timber.e(e)
         }
     }
 

@@ -31,8 +31,8 @@ import app.codec.CodecEnumIndex
 import app.datasource.DataSourceConfig
 import dms.DmsSettingsManager
 import app.event.UpdateResult
-import app.eventbus.EventBus
-import app.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.holders.EventHolder
 import app.feed.ui.HttpClientProvider
 import logging.Logger2

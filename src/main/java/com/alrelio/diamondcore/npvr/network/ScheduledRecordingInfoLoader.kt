@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import retrofit2.await
-import rs.a_2
+import timber.log.Timber
 
 /**
  * Retrieve metadata for multiple scheduled recordings in parallel
@@ -49,7 +49,7 @@ internal class ScheduledRecordingInfoLoader(
       .awaitAll()
       .filterNotNull()
   } catch (e: Exception) {
-    a_2.a.b(e)
+    Timber.e(e)
     emptyList<ScheduledRecordingInfo>()
   }
 }

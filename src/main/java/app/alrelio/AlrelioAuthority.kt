@@ -236,7 +236,7 @@ object AlrelioAuthority : FeedItemHandler, AuthChallengeHandler {
 							activity.startActivity(launchIntent)
 							SyleNixManager.getInstance().update(best?.channel, itemId, parentId, best?.id, 0L, 0);
 						} else {
-							ExternalAppLauncher.openApp(activity, packageName)
+							ExternalAppLauncher.openStore(activity, packageName)
 						}
 					}
 					DiamondApplication.getInstance().firebaseAnalytics.logEvent(

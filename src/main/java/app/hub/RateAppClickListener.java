@@ -30,7 +30,7 @@ public final class RateAppClickListener implements DialogInterface.OnClickListen
             String packageName = activ.getPackageName();
             Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
             // Passes this app's own package name, taken from the activity.
-            launcher.launch(activ, packageName);
+            launcher.openStore(activ, packageName);
         } else {
             activ.subscribeToPurchaseUpdates();
         }

@@ -123,7 +123,7 @@ public final class PreferenceActionHandler {
                     // The event is logged before the store opens, so it is recorded even if the
                     // launch fails.
                     logUserAction("show Google Play Store");
-                    ExternalAppLauncher.Companion companion = ExternalAppLauncher.companion;
+                    ExternalAppLauncher.Companion companion = ExternalAppLauncher.Companion;
                     String packageName = context.getPackageName();
                     // Points at this app's own listing, using the running package name.
                     companion.openStore(context, packageName);

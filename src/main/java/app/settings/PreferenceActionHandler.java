@@ -9,8 +9,11 @@ import android.os.Bundle;
 import android.util.TypedValue;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
@@ -18,9 +21,7 @@ import androidx.preference.Preference;
 
 import app.auth.api.RegistrationManager;
 import app.authority.ExternalAppLauncher;
-import app.browser.BrowserTabIntent;
 import config.AppConfig;
-import app.contracts.IntentContract;
 import app.drawable.AppCallbackHandler;
 import app.resources4.StringResources;
 import app.resources4.ThemeAttrs;
@@ -51,7 +52,7 @@ public final class PreferenceActionHandler {
         this.fragment = fragment;
         this.callback = callback;
         intentLauncher = fragment.registerForActivityResult(
-                new IntentContract(), new AppCallbackHandler(this, 11)
+                new ActivityResultContracts.StartActivityForResult(), new AppCallbackHandler(this, 11)
         );
     }
 
@@ -106,13 +107,11 @@ public final class PreferenceActionHandler {
                         activity.getTheme().resolveAttribute(ThemeAttrs.colorPrimaryDark, tv, true);
 
                         int opaqueToolbarColor = tv.data | 0xFF000000;
-                        BrowserTabIntent.Builder intentBuilder = new BrowserTabIntent.Builder();
-                        Bundle colorScheme = new Bundle();
-                        colorScheme.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", opaqueToolbarColor);
-                        colorScheme.putInt("androidx.browser.customtabs.extra.NAVIGATION_BAR_COLOR", opaqueNavigationBarColor);
-                        intentBuilder.defaultColorScheme = colorScheme;
-                        intentBuilder.applyDefaults();
-                        intentBuilder.applyExtras();
+                        CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
+                        intentBuilder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder()
+                                .setToolbarColor(opaqueToolbarColor)
+                                .setNavigationBarColor(opaqueNavigationBarColor)
+                                .build());
                         intentBuilder.build().launchUrl(activity, Uri.parse(url));
                     }
                     break;

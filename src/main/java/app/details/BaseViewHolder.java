@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Subclasses set up per-bind state in prepare and drop it in unbind.
  */
-public abstract class BaseViewHolder extends RecyclerView.c0_2 {
+public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder(View view) {
         super(view);
     }

@@ -6,7 +6,7 @@ import android.view.View;
  * Keeps the root view. scope starts null and is assigned by callers after construction.
  */
 public final class CardViewHolder extends LeanbackViewHolder {
-    public gr.d_2 scope;
+    public kotlinx.coroutines.CoroutineScope scope;
     public final View rootView;
 
     public CardViewHolder(View view) {

@@ -3,7 +3,7 @@ package app.details;
 /**
  * Shared single instance whose invoke always returns ao.o_2.a.
  */
-public final class InstanceProvider extends mo.k_2 implements lo.a_2 {
+public final class InstanceProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final InstanceProvider INSTANCE = new InstanceProvider();
 
     public InstanceProvider() {
@@ -12,6 +12,6 @@ public final class InstanceProvider extends mo.k_2 implements lo.a_2 {
 
     @Override
     public final Object invoke() {
-        return ao.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

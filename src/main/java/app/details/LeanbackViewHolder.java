@@ -2,12 +2,12 @@ package app.details;
 
 import android.view.View;
 
-import androidx.leanback.widget.c1_2;
+import androidx.leanback.widget.Presenter;
 
 /**
  * Adds nothing beyond handing the view to its superclass.
  */
-public abstract class LeanbackViewHolder extends c1_2.a_2 {
+public abstract class LeanbackViewHolder extends Presenter.ViewHolder {
     public LeanbackViewHolder(View view) {
         super(view);
     }

@@ -1,17 +1,17 @@
 package app.moreinfo;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.leanback.widget.j1_2;
+import androidx.leanback.widget.RowPresenter;
 
 /**
  * Keeps the data binding reachable from the holder.
  */
-public final class BindingViewHolder extends j1_2.b_2 {
+public final class BindingViewHolder extends RowPresenter.ViewHolder {
 
 	public final ViewDataBinding binding;
 
 	public BindingViewHolder(ViewDataBinding binding) {
-		super(binding.C);
+		super(binding.getRoot());
 		this.binding = binding;
 	}
 }

@@ -32,6 +32,7 @@ public final class BackendServer {
         new RightsRoutes(),
         new HubRoutes(),
         new EpgRoutes(),
+        new CardRoutes(),
     };
 
     public interface Handler {

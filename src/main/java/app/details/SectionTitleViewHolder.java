@@ -3,11 +3,11 @@ package app.details;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.leanback.widget.j1_2;
+import androidx.leanback.widget.RowPresenter;
 
 import core.R;
 
-public final class SectionTitleViewHolder extends j1_2.b_2 {
+public final class SectionTitleViewHolder extends RowPresenter.ViewHolder {
     public TextView titleView;
 
     public SectionTitleViewHolder(View view) {

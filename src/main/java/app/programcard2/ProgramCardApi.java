@@ -2,7 +2,7 @@ package app.programcard2;
 
 import com.alrelio.diamondcore.programcard.network.ProgramCardResponse;
 
-import reactive.ApiResult;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -14,5 +14,5 @@ import retrofit2.http.Url;
 
 public interface ProgramCardApi {
     @GET
-    ApiResult<Response<ProgramCardResponse>> fetchProgramCards(@HeaderMap Map<String, String> map, @Url String str);
+    Observable<Response<ProgramCardResponse>> fetchProgramCards(@HeaderMap Map<String, String> map, @Url String str);
 }

@@ -33,7 +33,7 @@ private const val KEY_OPEN_HUB_CHANNEL_HUB_ENDPOINT = "open_hub_channel_hub_endp
 private const val KEY_OPEN_HUB_CHANNEL_HUB_FEED_ITEM = "open_hub_channel_hub_feed_item"
 
 object DeepLinkManager {
-    suspend fun handle(context: Context, deepLink: PendingDeepLink, tvMode: Boolean) {
+    suspend fun open(context: Context, deepLink: PendingDeepLink, tvMode: Boolean) {
         // Internal deep links already carry their target, so no platform request is made for them.
         val response = if (deepLink.internalDeepLink) {
             DeepLinkResult().apply {

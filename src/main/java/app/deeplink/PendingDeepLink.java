@@ -1,9 +1,8 @@
 package app.deeplink;
 
+import app.util.WifiEnumUtil;
 import codec.CodecEnumIndex;
-
-import util.Equality;
-import util.NamedContent;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PendingDeepLink {
    public final String value;
@@ -13,7 +12,7 @@ public final class PendingDeepLink {
    public final String kind;
 
    public PendingDeepLink(String value, int type, boolean internalDeepLink, String channelId, String kind) {
-      NamedContent.checkNotNull(type, "type");
+      WifiEnumUtil.checkNotNull(type, "type");
       this.value = value;
       this.type = type;
       this.internalDeepLink = internalDeepLink;
@@ -23,7 +22,7 @@ public final class PendingDeepLink {
 
    @Override
    public String toString() {
-      return "PendingDeepLink(value=" + this.value + ", type=" + NamedContent.getTypeName(this.type) + ", internalDeepLink=" + this.internalDeepLink + ", channelId=" + this.channelId + ", kind=" + this.kind + ")";
+      return "PendingDeepLink(value=" + this.value + ", type=" + WifiEnumUtil.modeName(this.type) + ", internalDeepLink=" + this.internalDeepLink + ", channelId=" + this.channelId + ", kind=" + this.kind + ")";
    }
 
    /**
@@ -45,7 +44,7 @@ public final class PendingDeepLink {
          }
 
          PendingDeepLink link = (PendingDeepLink)other;
-         if (!Equality.areEqual(this.value, link.value)) {
+         if (!Intrinsics.areEqual(this.value, link.value)) {
             return false;
          }
 
@@ -58,11 +57,11 @@ public final class PendingDeepLink {
             return false;
          }
 
-         if (!Equality.areEqual(this.channelId, link.channelId)) {
+         if (!Intrinsics.areEqual(this.channelId, link.channelId)) {
             return false;
          }
 
-         if (!Equality.areEqual(this.kind, link.kind)) {
+         if (!Intrinsics.areEqual(this.kind, link.kind)) {
             return false;
          }
       }

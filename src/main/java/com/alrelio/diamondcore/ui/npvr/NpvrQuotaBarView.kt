@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import kotlin.math.max
-import app.resources4.StyleableResources
+import app.resources4.R.styleable as StyleableResources
 
 class NpvrQuotaBarView(context: Context, attributes: AttributeSet) : View(context, attributes) {
 

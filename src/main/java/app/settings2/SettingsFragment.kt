@@ -26,7 +26,7 @@ import app.settings5.SettingsPresenter
 import app.ui.callbacks.PinToggleCallback
 import app.ui.callbacks.PreferenceCallbackAdapter
 import app.resources4.BooleanResources
-import app.resources4.PluralResources
+import app.resources4.R.plurals as PluralResources
 import app.resources4.StringResources
 import app.resources4.XmlResources
 import app.events.EventsHolder

@@ -1,5 +1,7 @@
 package app.feed.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -10,10 +12,9 @@ import android.text.TextPaint;
 import android.text.style.ReplacementSpan;
 import android.text.style.TextAppearanceSpan;
 
-import app.focus.FocusUtils;
+import kotlin.math.MathKt;
 import app.resources4.StyleIds;
-import app.resources4.StyleableResources;
-import app.util.ViewHelpers;
+import com.alrelio.diamondcore.R;
 
 /**
  * Draws its text with its own text appearance inside a padded rounded rectangle that is filled and
@@ -41,17 +42,17 @@ public final class RoundedBackgroundSpan extends ReplacementSpan {
     // The padding, radius, stroke and colours are all read from the style resource passed in. A
     // missing attribute gives 0, and a 0 colour draws transparent.
     @org.jetbrains.annotations.NotNull
-    TypedArray ta = context.getTheme().obtainStyledAttributes(textAppearanceRef, StyleableResources.TextAppearanceBackgroundSpan);
-    ViewHelpers.checkNotNullWithMessage(ta, "context.theme.obtainStyl…AppearanceBackgroundSpan)");
+    TypedArray ta = context.getTheme().obtainStyledAttributes(textAppearanceRef, R.styleable.TextAppearanceBackgroundSpan);
+    Intrinsics.checkNotNullExpressionValue(ta, "context.theme.obtainStyl…AppearanceBackgroundSpan)");
 
-    textAppearance = new TextAppearanceSpan(context, ta.getResourceId(StyleableResources.TextAppearanceBackgroundSpan_textAppearance, StyleIds.TextAppearance_AppCompat));
-    final int backgroundColor = ta.getColor(StyleableResources.TextAppearanceBackgroundSpan_backgroundColor,0);
-    final int strokeColor = ta.getColor(StyleableResources.TextAppearanceBackgroundSpan_strokeColor,0);
-    final float strokeWidth = ta.getDimension(StyleableResources.TextAppearanceBackgroundSpan_strokeWidth,0.0f);
-    baselineAligned = ta.getBoolean(StyleableResources.TextAppearanceBackgroundSpan_alignTextBaseline, false);
-    horizontalPadding = ta.getDimension(StyleableResources.TextAppearanceBackgroundSpan_horizontalPadding, 0.0f);
-    verticalPadding = ta.getDimension(StyleableResources.TextAppearanceBackgroundSpan_verticalPadding, 0.0f);
-    radius = ta.getDimension(StyleableResources.TextAppearanceBackgroundSpan_radius, 0.0f);
+    textAppearance = new TextAppearanceSpan(context, ta.getResourceId(R.styleable.TextAppearanceBackgroundSpan_textAppearance, StyleIds.TextAppearance_AppCompat));
+    final int backgroundColor = ta.getColor(R.styleable.TextAppearanceBackgroundSpan_backgroundColor,0);
+    final int strokeColor = ta.getColor(R.styleable.TextAppearanceBackgroundSpan_strokeColor,0);
+    final float strokeWidth = ta.getDimension(R.styleable.TextAppearanceBackgroundSpan_strokeWidth,0.0f);
+    baselineAligned = ta.getBoolean(R.styleable.TextAppearanceBackgroundSpan_alignTextBaseline, false);
+    horizontalPadding = ta.getDimension(R.styleable.TextAppearanceBackgroundSpan_horizontalPadding, 0.0f);
+    verticalPadding = ta.getDimension(R.styleable.TextAppearanceBackgroundSpan_verticalPadding, 0.0f);
+    radius = ta.getDimension(R.styleable.TextAppearanceBackgroundSpan_radius, 0.0f);
 
     // Every attribute must be read before this call. The array must not be touched after it is
     // recycled.
@@ -67,9 +68,9 @@ public final class RoundedBackgroundSpan extends ReplacementSpan {
   @Override
   public void draw(@org.jetbrains.annotations.NotNull Canvas canvas, @org.jetbrains.annotations.NotNull CharSequence text, int start, int end, float x, int top, int y, int bottom, @org.jetbrains.annotations.NotNull Paint paint) {
 
-    ViewHelpers.checkNotNullParam(canvas, "canvas");
-    ViewHelpers.checkNotNullParam(text, "text");
-    ViewHelpers.checkNotNullParam(paint, "paint");
+    Intrinsics.checkNotNullParameter(canvas, "canvas");
+    Intrinsics.checkNotNullParameter(text, "text");
+    Intrinsics.checkNotNullParameter(paint, "paint");
 
     final Rect textBounds = new Rect();
 
@@ -107,8 +108,8 @@ public final class RoundedBackgroundSpan extends ReplacementSpan {
   @Override
   public int getSize(@org.jetbrains.annotations.NotNull Paint paint, @org.jetbrains.annotations.NotNull CharSequence text, int start, int end, @org.jetbrains.annotations.Nullable Paint.FontMetricsInt fm) {
 
-    ViewHelpers.checkNotNullParam(paint, "paint");
-    ViewHelpers.checkNotNullParam(text, "text");
+    Intrinsics.checkNotNullParameter(paint, "paint");
+    Intrinsics.checkNotNullParameter(text, "text");
 
     if (paint instanceof TextPaint) {
       final TextPaint tp = (TextPaint) paint;
@@ -117,14 +118,14 @@ public final class RoundedBackgroundSpan extends ReplacementSpan {
     }
     final float measureText = paint.measureText(text, start, end);
     // The width is the text width plus padding on both sides. For example, 100.4 + 2 × 8 = 116.4,
-    // rounded with FocusUtils.roundToInt.
-    return FocusUtils.roundToInt(2 * horizontalPadding + measureText);
+    // rounded with MathKt.roundToInt.
+    return MathKt.roundToInt(2 * horizontalPadding + measureText);
   }
 
   @Override
   public void updateDrawState(@org.jetbrains.annotations.NotNull TextPaint ds) {
 
-    ViewHelpers.checkNotNullParam(ds, "ds");
+    Intrinsics.checkNotNullParameter(ds, "ds");
     // The appearance is applied after super, so its attributes win.
     super.updateDrawState(ds);
     textAppearance.updateDrawState(ds);
@@ -133,7 +134,7 @@ public final class RoundedBackgroundSpan extends ReplacementSpan {
   @Override
   public void updateMeasureState(@org.jetbrains.annotations.NotNull TextPaint p) {
 
-    ViewHelpers.checkNotNullParam(p, "p");
+    Intrinsics.checkNotNullParameter(p, "p");
     super.updateMeasureState(p);
     textAppearance.updateMeasureState(p);
   }

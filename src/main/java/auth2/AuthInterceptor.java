@@ -2,15 +2,13 @@ package auth2;
 
 import java.io.IOException;
 
-import lr.a0_2;
-import lr.d0_2;
-import lr.u_2;
-
-import qr.f_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import app.result2.Resource;
 
-public final class AuthInterceptor implements u_2 {
+public final class AuthInterceptor implements Interceptor {
 
     public final TokenProvider tokenProvider;
 
@@ -19,34 +17,33 @@ public final class AuthInterceptor implements u_2 {
     }
 
     @Override
-    public final d0_2 intercept(u_2.a_2 chain) {
+    public final Response intercept(Interceptor.Chain chain) {
         try {
-        f_2 realChain = (f_2) chain;
-        a0_2 proceedingRequest;
-        // A token is fetched only when realChain.e.b("authNeeded") is non-null; otherwise the
+        Request proceedingRequest;
+        // A token is fetched only when the request's "authNeeded" header is non-null; otherwise the
         // request passes through unchanged.
-        if (realChain.e.b("authNeeded") == null) {
-            proceedingRequest = realChain.e;
+        if (chain.request().header("authNeeded") == null) {
+            proceedingRequest = chain.request();
         } else {
             String token ;
             Resource<String> tokenResource = tokenProvider.getToken();
             if (tokenResource instanceof Resource.Error) {
-                Throwable exception = ((Resource.Error) tokenResource).exception;
+                Throwable exception = ((Resource.Error<String>) tokenResource).getException();
                 // An error without an exception still fails the call, as an IOException.
                 throw exception == null
                         ? new IOException("Token renewal failed")
                         : exception;
             } else {
-                token = tokenResource.getData();
-                a0_2.a_2 requestBuilder;
-                requestBuilder = new a0_2.a_2(realChain.e);
+                token = tokenResource instanceof Resource.Success ? ((Resource.Success<String>) tokenResource).getData() : null;
+                Request.Builder requestBuilder;
+                requestBuilder = chain.request().newBuilder();
                 // The token is sent as "Bearer <token>" under Authorization.
-                requestBuilder.a("Authorization", "Bearer " + token);
-                requestBuilder.c.f("authNeeded");
-                proceedingRequest = requestBuilder.b();
+                requestBuilder.addHeader("Authorization", "Bearer " + token);
+                requestBuilder.removeHeader("authNeeded");
+                proceedingRequest = requestBuilder.build();
             }
         }
-        return realChain.a(proceedingRequest);
+        return chain.proceed(proceedingRequest);
     } catch (Throwable thrown) {
         // Checked throwables, including the token error, escape unwrapped through rethrow.
         throw rethrow(thrown);

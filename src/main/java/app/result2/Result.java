@@ -95,6 +95,10 @@ public abstract class Result<T> {
             this((T) ((code & 1) != 0 ? null : obj), 0, (Map) null);
         }
 
+        public Success(T data) {
+            this(data, 0, null);
+        }
+
         public Success() {
             // Mask 7 has bit 0 set, so the data is null and the code is 0.
             this(null, 7);
@@ -140,6 +144,10 @@ public abstract class Result<T> {
             // always null.
             this.exception = (i & 1) != 0 ? new Exception() : th;
             this.message = null;
+        }
+
+        public Failure(Throwable th) {
+            this(th, 0);
         }
 
         public Failure() {

@@ -5,7 +5,8 @@ import com.alrelio.wifimeshlib.help.MeshHelp
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
-import retrofit2.await
+import app.result2.toResult
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 class MeshHelpNetwork(dataSourceConfig: OkHttpClient?) {
 
@@ -23,7 +24,7 @@ class MeshHelpNetwork(dataSourceConfig: OkHttpClient?) {
                 }
                 else -> dataSourceConfig.newBuilder().build()
             }
-        ).addConverterFactory(os.a_2.a())
+        ).addConverterFactory(MoshiConverterFactory.create())
             .baseUrl("https://www.google.com/").build()
         api = retrofit.create(MeshHelpApi::class.java)
     }
@@ -32,7 +33,7 @@ class MeshHelpNetwork(dataSourceConfig: OkHttpClient?) {
         val call = api.getHelp(url)
         // Any error thrown by the call becomes a Failure instead of propagating.
         val result: Result<MeshHelp> = try {
-            call.await().toResult()
+            call.toResult()
         } catch (e: Throwable) {
             Result.Failure(e)
         }
@@ -40,7 +41,7 @@ class MeshHelpNetwork(dataSourceConfig: OkHttpClient?) {
             is Result.Success -> {
                 Result.Success(result.data)
             }
-            is Result.Failure -> {
+            else -> {
                 Result.Failure(result.exception)
             }
         }

@@ -4,11 +4,11 @@ import android.content.Context
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
-import datasource.DataSourceConfig
+import okhttp3.OkHttpClient
 import dalrivo.network.MeshHelpNetwork
 import okio.buffer
 import okio.source
-import result.Result
+import app.result2.Result
 
 /**
  * Every section is nullable, so a payload lacking any section still parses.
@@ -35,7 +35,7 @@ data class MeshHelp(
 
         suspend fun withUrl(
             meshHelpPath: String,
-            config: DataSourceConfig,
+            config: OkHttpClient,
             context: Context,
             assetPath: String
         ): Builder {

@@ -5,7 +5,7 @@ import auth2.AuthInterceptor
 import auth2.TokenProvider
 import app.result2.HttpError
 import app.result2.Resource
-import result2.Result
+import app.result2.Result
 import com.alrelio.wifimeshlib.network.MeshApi
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonAdapter
@@ -223,7 +223,7 @@ class VelteRiaManager2(
             else -> {
                 val e = res.exception
                 if (e is HttpError) {
-                    val apiError = e.apiError
+                    val apiError = e.cause
                     val apiErrorResponse = if (apiError is MeshApi.ApiErrorResponse) apiError else null
                     val statusCode = e.statusCode
                     if (statusCode == 400) {
@@ -312,7 +312,7 @@ class VelteRiaManager2(
     }
 
     // Result mapping
-    fun toLoginResult(res: Result<MeshApi.AuthenticationResponse>): LoginResult {
+    fun toLoginResult(res: Result<MeshApi.AuthenticationResponse?>): LoginResult {
         val time = System.currentTimeMillis()
         val result = res.data
         return if (res is Result.Success && result != null) {
@@ -356,7 +356,7 @@ class VelteRiaManager2(
     fun toLoginError(res: Result<*>): LoginResult {
         val e = res.exception
         return if (e is HttpError) {
-            val apiError = e.apiError
+            val apiError = e.cause
             val apiErrorResponse = if (apiError is MeshApi.ApiErrorResponse) apiError else null
             val errorCode = apiErrorResponse?.errorCode
             if (errorCode == null) {

@@ -8,10 +8,11 @@ import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import java.util.Date
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import app.result2.HttpError
-import result.Result
+import app.result2.Result
 import app.result2.TechnicalErrorProvider
 import retrofit2.Call
 import retrofit2.Retrofit
@@ -62,6 +63,14 @@ class MeshApi(client: OkHttpClient, baseUrl: String) {
         // authenticationResult themselves.
         return request(service.login(Login(username, password)))
     }
+
+    /** [login] for callers outside a coroutine, such as the token provider on OkHttp's thread. */
+    fun loginBlocking(username: String?, password: String?): Result<AuthenticationResponse?> =
+        runBlocking { login(username, password) }
+
+    /** Renews the session with the stored refresh token; same response shape as [login]. */
+    fun refreshToken(username: String, refreshToken: String): Result<AuthenticationResponse?> =
+        runBlocking { request(service.renewLogin(refreshToken, username)) }
 
     suspend fun changeUserPassword(accessToken: String?, username: String?, oldPassword: String?, newPassword: String?): Result<Void?> {
         if (accessToken == null || username == null || oldPassword == null || newPassword == null) {
@@ -269,11 +278,11 @@ class MeshApi(client: OkHttpClient, baseUrl: String) {
             Result.Failure(error)
         }
         // Error-body decoding runs after the try block, so a malformed error body can only leave
-        // errorResponse null. It never replaces the HttpError itself.
+        // cause null. It never replaces the HttpError itself.
         if (result is Result.Failure) {
             val httpError = result.exception
             if (httpError is HttpError) {
-                httpError.errorResponse = if (httpError.rawErrorBody != null) {
+                httpError.cause = if (httpError.rawErrorBody != null) {
                     // The error body is decoded with the same Moshi converter as success bodies.
                     // The empty annotation array is needed because the converter lookup requires
                     // one.

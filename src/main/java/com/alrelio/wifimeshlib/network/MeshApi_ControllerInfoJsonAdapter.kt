@@ -74,7 +74,7 @@ class MeshApi_ControllerInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ControllerIn
         writer.name("controllerId")
         stringAdapter.toJson(writer, value_.id)
         writer.name("controllerName")
-        stringAdapter.toJson(writer, value_.controllerName)
+        stringAdapter.toJson(writer, value_.name)
         writer.name("wanIp")
         stringAdapter.toJson(writer, value_.wanIp)
         writer.name("status")

@@ -58,7 +58,7 @@ class MeshApi_ControllerInfo_FirmwareInfoJsonAdapter(moshi: Moshi) :
         writer.name("SDKVersion")
         stringAdapter.toJson(writer, value_.sdkVersion)
         writer.name("teaFirmwareVersion")
-        stringAdapter.toJson(writer, value_.teaFirmwareVersion)
+        stringAdapter.toJson(writer, value_.firmwareVersion)
         writer.endObject()
     }
 

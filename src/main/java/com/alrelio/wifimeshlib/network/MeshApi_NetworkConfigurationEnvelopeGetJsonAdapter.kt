@@ -37,7 +37,7 @@ class MeshApi_NetworkConfigurationEnvelopeGetJsonAdapter(moshi: Moshi) :
     }
     _reader.endObject()
     return NetworkConfigurationEnvelopeGet(
-        configuration = configuration
+        config = configuration
     )
   }
 
@@ -50,7 +50,7 @@ class MeshApi_NetworkConfigurationEnvelopeGetJsonAdapter(moshi: Moshi) :
     _writer.name("configurationSettings")
     // A null configuration is handed to configurationAdapter unchanged, and the key is always
     // written.
-    configurationAdapter.toJson(_writer, value.configuration)
+    configurationAdapter.toJson(_writer, value.config)
     _writer.endObject()
   }
 

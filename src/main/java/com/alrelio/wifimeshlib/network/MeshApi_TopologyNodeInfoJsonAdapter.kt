@@ -88,16 +88,16 @@ class MeshApi_TopologyNodeInfoJsonAdapter(moshi: Moshi) : JsonAdapter<TopologyNo
     }
     _reader.endObject()
     return TopologyNodeInfo(
-        nodeType = nodeType,
-        nodeMacAddress = nodeMacAddress,
-        lastSeenTime = lastSeenTime,
+        type = nodeType,
+        macAddress = nodeMacAddress,
+        timestamp = lastSeenTime,
         parentMacAddress = parentMacAddress,
         rssi = rssi,
         txRate = txRate,
         rxRate = rxRate,
         linkType = linkType,
-        ssid2 = ssid2,
-        channel2 = channel2,
+        ssid2_4 = ssid2,
+        channel2_4 = channel2,
         ssid5 = ssid5,
         channel5 = channel5,
         lookupInfo = lookupInfo
@@ -113,11 +113,11 @@ class MeshApi_TopologyNodeInfoJsonAdapter(moshi: Moshi) : JsonAdapter<TopologyNo
     // output always has the full key set.
     _writer.beginObject()
     _writer.name("nodeType")
-    stringAdapter.toJson(_writer, value.nodeType)
+    stringAdapter.toJson(_writer, value.type)
     _writer.name("nodeMacAddress")
-    stringAdapter.toJson(_writer, value.nodeMacAddress)
+    stringAdapter.toJson(_writer, value.macAddress)
     _writer.name("lastSeenTime")
-    dateAdapter.toJson(_writer, value.lastSeenTime)
+    dateAdapter.toJson(_writer, value.timestamp)
     _writer.name("parentMacAddress")
     stringAdapter.toJson(_writer, value.parentMacAddress)
     _writer.name("rssi")
@@ -129,9 +129,9 @@ class MeshApi_TopologyNodeInfoJsonAdapter(moshi: Moshi) : JsonAdapter<TopologyNo
     _writer.name("linkType")
     stringAdapter.toJson(_writer, value.linkType)
     _writer.name("ssid2")
-    stringAdapter.toJson(_writer, value.ssid2)
+    stringAdapter.toJson(_writer, value.ssid2_4)
     _writer.name("channel2")
-    stringAdapter.toJson(_writer, value.channel2)
+    stringAdapter.toJson(_writer, value.channel2_4)
     _writer.name("ssid5")
     stringAdapter.toJson(_writer, value.ssid5)
     _writer.name("channel5")

@@ -38,7 +38,7 @@ import app.resources7.StringResources
 import resources.TextStyleIds
 import app.resources7.TransitionIds
 import resources.ViewIds
-import result.Resource
+import app.result2.Resource
 import app.navigation.DashedLinePaint
 import app.navigation.MeshDashBoardViewModel
 import app.navigation.MeshDashBoardViewModelFactory

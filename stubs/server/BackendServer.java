@@ -35,6 +35,7 @@ public final class BackendServer {
         new CardRoutes(),
         new NpvrRoutes(),
         new PersonalDataRoutes(),
+        new MeshRoutes(),
     };
 
     public interface Handler {

@@ -34,6 +34,7 @@ public final class BackendServer {
         new EpgRoutes(),
         new NpvrRoutes(),
         new PersonalDataRoutes(),
+        new CollectorRoutes(),
     };
 
     public interface Handler {

@@ -10,8 +10,8 @@ import java.util.Date
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import okhttp3.OkHttpClient
-import result.Result
-import result.awaitResult
+import app.result2.Result
+import app.result2.toResult
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import timber.log.Timber
@@ -42,13 +42,13 @@ class NtgEventHub(
 
     private var collectorId: String? = null
 
-    suspend fun getCollectorId(): Result<NtgCollectorIdResponse> = service.fetchCollectorId(collectorIdUri).awaitResult()
+    suspend fun getCollectorId(): Result<NtgCollectorIdResponse> = service.fetchCollectorId(collectorIdUri).toResult()
 
     suspend fun sendMessages(events: List<String>): Boolean {
         // The collector ID is cached after the first successful fetch. A failed fetch leaves it
         // null, so the next call tries again.
         if (collectorId == null) {
-            collectorId = getCollectorId().getOrNull()?.collectorId
+            collectorId = getCollectorId().data?.collectorId
         }
 
         val collectorId = collectorId ?: return false
@@ -78,19 +78,19 @@ class NtgEventHub(
                 it,
                 UserProperties(
                     collectorId = collectorId,
-                    appId = appId,
+                    realm = appId,
                     device = device,
                     deviceType = deviceType,
                     appVersion = appVersion,
-                    platformVersion = Build.VERSION.RELEASE
+                    osVersion = Build.VERSION.RELEASE
                 )
             )
         }
         // A failed post is logged and returns false. The events are not kept here.
-        val result = service.postMessages(hubResourceUri, sharedAccessSignature, messages).awaitResult()
-        if (result is Result.Failure) {
+        val result = service.postMessages(hubResourceUri, sharedAccessSignature, messages).toResult()
+        if (result is Result.Failure<*>) {
             Timber.e(result.exception, "NtgEventHub failure")
         }
-        return result is Result.Success
+        return result is Result.Success<*>
     }
 }

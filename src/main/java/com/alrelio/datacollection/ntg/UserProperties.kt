@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * becomes null.
  */
 @JsonClass(generateAdapter = true)
-internal data class UserProperties (
+data class UserProperties (
     @Json(name = "collectorId") val collectorId: String?,
     @Json(name = "realm") val realm: String?,
     @Json(name = "device") val device: String?,

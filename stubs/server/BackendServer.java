@@ -36,6 +36,7 @@ public final class BackendServer {
         new NpvrRoutes(),
         new PersonalDataRoutes(),
         new CollectorRoutes(),
+        new DeeplinkRoutes(),
     };
 
     public interface Handler {

@@ -6,6 +6,7 @@ import com.alrelio.diamondcore.base.network.NtgError
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Retrofit
+import retrofit2.Response
 import retrofit2.awaitResponse
 
 /**
@@ -41,5 +42,34 @@ suspend fun <T> Call<T>.executeAsync(retrofitClient: Retrofit): Result<T> {
     } catch (e: Throwable) {
         @Suppress("UNCHECKED_CAST")
         Result.Failure<T>(e, 0) as Result<T>
+    }
+}
+
+/** The response's headers, the first value of each. */
+fun <T> Response<T>.getStringHeaders(): Map<String, String> =
+    headers().toMultimap().mapNotNull { (name, values) -> values.firstOrNull()?.let { name to it } }.toMap()
+
+/**
+ * Runs the call: a success with its body (only a Void call may have none), an HTTP error as a
+ * Failure of HttpError, any thrown error as a Failure of it.
+ */
+suspend inline fun <reified T> Call<T>.makeRequest(): Result<T> {
+    return try {
+        val response = awaitResponse()
+        val headers = response.getStringHeaders()
+        if (response.isSuccessful) {
+            val data = response.body()
+            if (data == null && T::class != Void::class) {
+                Result.Failure<T>(Exception("body is empty"), 0)
+            } else {
+                @Suppress("UNCHECKED_CAST")
+                Result.Success(data as T, response.raw().code, headers)
+            }
+        } else {
+            Result.Failure<T>(HttpError(response.raw().request.url.toString(), response.raw().code,
+                response.raw().message, response.errorBody(), headers), 0)
+        }
+    } catch (e: Throwable) {
+        Result.Failure<T>(e, 0)
     }
 }

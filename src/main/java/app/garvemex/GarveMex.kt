@@ -29,9 +29,10 @@ import javax.net.ssl.X509TrustManager
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody.Companion.toRequestBody
-import os.a_2
+import retrofit2.converter.moshi.MoshiConverterFactory
 import retrofit2.Retrofit
-import retrofit2.await
+import okhttp3.ResponseBody
+import retrofit2.awaitResponse
 
 class GarveMex(context: Context,
             baseUrl: String,
@@ -53,11 +54,11 @@ class GarveMex(context: Context,
                 .baseUrl(baseUrl)
                 .client(createHttpClient(context, httpClient))
                 .addConverterFactory(ConverterRegistry(mapOf(
-                        ConverterRegistry.PlainResponse::class.java to a_2.a(),
+                        ConverterRegistry.PlainResponse::class.java to MoshiConverterFactory.create(),
                         ConverterRegistry.XmlResponse::class.java to TikXmlConverterFactory.create(TikXml.Builder().exceptionOnUnreadXml(false).build()))))
                 .build()
 
-    private val garveMexService = retrofit.create(GarveMexService::class.java)
+    internal val garveMexService = retrofit.create(GarveMexService::class.java)
 
     /**
      * This second Retrofit instance shares the base URL but registers a single converter factory,
@@ -66,7 +67,7 @@ class GarveMex(context: Context,
     private val secondaryService = Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(createHttpClient(context, httpClient))
-            .addConverterFactory(a_2.a())
+            .addConverterFactory(MoshiConverterFactory.create())
             .build()
             .create(SecondaryService::class.java)
 
@@ -101,7 +102,7 @@ class GarveMex(context: Context,
             }
             discovery
         } else {
-            Result.Success(cachedDiscovery)
+            Result.Success(cachedDiscovery, 0)
         }
     }
 
@@ -115,7 +116,7 @@ class GarveMex(context: Context,
                              streamFormat: String?): Result<CreatedStream> {
         // Missing credentials fail before any discovery or network call is made.
         if (distributor == null || appKey == null || identity == null || token == null) {
-            return Result.Failure(Exception("distributor, appKey, identity or token is null"))
+            return Result.Failure(Exception("distributor, appKey, identity or token is null"), 0)
         }
 
         // The V2 endpoint is preferred. A null here selects the v1 endpoint, and it also decides
@@ -148,7 +149,7 @@ class GarveMex(context: Context,
         // Every Throwable from await, whether network or parsing, becomes a Failure instead of
         // propagating.
         val createdStream = try {
-            val response = request.await()
+            val response = request.awaitResponse()
             if (response.isSuccessful()) {
                 val data = response.body()
                 val headers = response.getStringHeaders()
@@ -160,7 +161,7 @@ class GarveMex(context: Context,
                     Result.Success(data as CreatedStream, response.raw().code, headers)
                 } else {
                     if (data == null) {
-                        Result.Failure(Exception("body is empty"))
+                        Result.Failure(Exception("body is empty"), 0)
                     } else {
                         Result.Success(data, response.raw().code, headers)
                     }
@@ -172,20 +173,20 @@ class GarveMex(context: Context,
                 val httpMessage = response.raw().message
                 val headers = response.getStringHeaders()
 
-                Result.Failure(HttpError(requestUrl, httpCode, httpMessage, response.errorBody(), headers))
+                Result.Failure(HttpError(requestUrl, httpCode, httpMessage, response.errorBody(), headers), 0)
             }
         } catch (e: Throwable) {
-            Result.Failure(e)
+            Result.Failure(e, 0)
         }
 
         // The raw error body is parsed into Error with the first matching converter. A body that
         // cannot be parsed leaves technicalError null instead of throwing.
-        if (createdStream is Result.Failure && createdStream.exception is HttpError) {
+        if (createdStream is Result.Failure<*> && createdStream.exception is HttpError) {
             val techError = (createdStream.exception as HttpError).rawErrorBody?.let {
                 retrofit.nextResponseBodyConverter<Error>(null, (Error::class.java), emptyArray())
-                        .runCatching { convert(it) }.getOrNull()
+                        .runCatching { convert(it as ResponseBody) }.getOrNull()
             }
-            (createdStream.exception as HttpError).technicalError = techError
+            (createdStream.exception as HttpError).cause = techError
         }
 
         // The ticket's version follows the endpoint used. For v1 the format comes from the ticket
@@ -219,7 +220,7 @@ class GarveMex(context: Context,
                             identity: String?,
                             vodId: String?): Result<Void?> {
         if (distributor == null || appKey == null || identity == null) {
-            return Result.Failure(Exception("distributor, appKey or identity is null"))
+            return Result.Failure(Exception("distributor, appKey or identity is null"), 0)
         }
 
         // A null vodId becomes the text "null" in the URL. If no addFavorite URL is found, null
@@ -234,7 +235,7 @@ class GarveMex(context: Context,
                                identity: String?,
                                vodId: String?): Result<Void?> {
         if (distributor == null || appKey == null || identity == null) {
-            return Result.Failure(Exception("distributor, appKey or identity is null"))
+            return Result.Failure(Exception("distributor, appKey or identity is null"), 0)
         }
 
         // Uses the same <TIT_ID> substitution as addFavorite, with the same handling of a null
@@ -250,7 +251,7 @@ class GarveMex(context: Context,
                             token: String?,
                             url: String?): Result<Void?> {
         if (distributor == null || appKey == null || identity == null || token == null) {
-            return Result.Failure(Exception("distributor, appKey, identity or token is null"))
+            return Result.Failure(Exception("distributor, appKey, identity or token is null"), 0)
         }
 
         return (getStreamUrl(distributor, identity, "streamStartV2") ?: getStreamUrl(distributor, identity, "streamStart")).let {
@@ -269,7 +270,7 @@ class GarveMex(context: Context,
                            token: String?,
                            url: String?): Result<Void?> {
         if (distributor == null || appKey == null || identity == null || token == null) {
-            return Result.Failure(Exception("distributor, appKey, identity or token is null"))
+            return Result.Failure(Exception("distributor, appKey, identity or token is null"), 0)
         }
 
         // Uses the same V2-then-v1 fallback and concatenation as streamStart.
@@ -293,7 +294,7 @@ class GarveMex(context: Context,
                                 challenge: String?,
                                 hmac: String?): Result<PurchaseStatus> {
         if (distributor == null || appKey == null || identity == null) {
-            return Result.Failure(Exception("distributor, appKey or identity is null"))
+            return Result.Failure(Exception("distributor, appKey or identity is null"), 0)
         }
 
         // challenge and hmac are inserted as-is, so a null renders as "null" inside the element.
@@ -318,7 +319,7 @@ class GarveMex(context: Context,
                              appKey: String?,
                              identity: String?): Result<FavoriteList> {
         if (distributor == null || appKey == null || identity == null) {
-            return Result.Failure(Exception("distributor, appKey or identity is null"))
+            return Result.Failure(Exception("distributor, appKey or identity is null"), 0)
         }
 
         return garveMexService.getFavorites(
@@ -332,7 +333,7 @@ class GarveMex(context: Context,
                               identity: String?,
                               token: String?): Result<StreamList> {
         if (distributor == null || appKey == null || identity == null || token == null) {
-            return Result.Failure(Exception("distributor, appKey, identity or token is null"))
+            return Result.Failure(Exception("distributor, appKey, identity or token is null"), 0)
         }
 
         // The V2 list endpoint is preferred, with v1 as the fallback.
@@ -350,7 +351,7 @@ class GarveMex(context: Context,
                                 appKey: String?,
                                 identity: String?): Result<PurchaseList> {
         if (distributor == null || appKey == null || identity == null) {
-            return Result.Failure(Exception("distributor, appKey or identity is null"))
+            return Result.Failure(Exception("distributor, appKey or identity is null"), 0)
         }
         return garveMexService.getPurchaseList(
                 getStreamUrl(distributor, identity, "purchaseList"),
@@ -367,7 +368,7 @@ class GarveMex(context: Context,
                          purchaseModalite: String?,
                          vodId: String?): Result<PurchaseStatus> {
         if (distributor == null || appKey == null || identity == null) {
-            return Result.Failure(Exception("distributor, appKey or identity is null"))
+            return Result.Failure(Exception("distributor, appKey or identity is null"), 0)
         }
 
         return garveMexService.purchase(
@@ -387,7 +388,7 @@ class GarveMex(context: Context,
                                   vodId: String?): Result<PurchaseStatus> {
         // Only distributor and appKey are required here. identity and vodId may be null.
         if (distributor == null || appKey == null) {
-            return Result.Failure(Exception("distributor or identity is null"))
+            return Result.Failure(Exception("distributor or identity is null"), 0)
         }
 
         return garveMexService.getPurchaseStatus(
@@ -453,7 +454,7 @@ class GarveMex(context: Context,
         return if (identity == null) {
             // With no identity, discovery is never requested, so every URL lookup for this call
             // returns null.
-            Result.Failure(Exception("device, distributor or identity is null"))
+            Result.Failure(Exception("device, distributor or identity is null"), 0)
         } else {
             val request = garveMexService.getDiscovery(
                     appKey,
@@ -467,7 +468,7 @@ class GarveMex(context: Context,
                     val headers = response.getStringHeaders()
 
                     if (data == null) {
-                        Result.Failure(Exception("body is empty"))
+                        Result.Failure(Exception("body is empty"), 0)
                     } else {
                         Result.Success(data, response.raw().code, headers)
                     }
@@ -477,10 +478,10 @@ class GarveMex(context: Context,
                     val httpMessage = response.raw().message
                     val headers = response.getStringHeaders()
 
-                    Result.Failure(HttpError(requestUrl, httpCode, httpMessage, response.errorBody(), headers))
+                    Result.Failure(HttpError(requestUrl, httpCode, httpMessage, response.errorBody(), headers), 0)
                 }
             } catch (e: Throwable) {
-                Result.Failure(e)
+                Result.Failure(e, 0)
             }
         }
     }
@@ -489,7 +490,7 @@ class GarveMex(context: Context,
      * Returns null if the distributor is null, if discovery fails, or if no discovery URL entry is
      * named type. The first entry with a matching name wins.
      */
-    private fun getStreamUrl(distributor: String?, identity: String?, type: String): String? {
+    internal fun getStreamUrl(distributor: String?, identity: String?, type: String): String? {
         if (distributor == null) {
             return null
         }
@@ -500,7 +501,7 @@ class GarveMex(context: Context,
             is Result.Success -> discovery.data
                                      ?.urls?.firstOrNull { it.name == type }
                                      ?.url
-            is Result.Failure -> null
+            else -> null
         }
     }
 }

@@ -36,7 +36,7 @@ internal class StreamStopAllCoroutine(
                 val streamId = it.id ?: return@mapNotNull null
                 // All stop requests start before any is awaited, so they run in parallel.
                 coroutineScope.async {
-                    api.garveMexService.stopStream(
+                    api.garveMexService.streamStop(
                         streamStopUrl + streamId,
                         userName,
                         deviceId,
@@ -68,7 +68,7 @@ internal class StreamStopAllCoroutine(
                     Resource.Error(e)
                 }
                 if (s is Resource.Error<*>) {
-                    Timber.e(s.error, "streamStopAll")
+                    Timber.e(s.exception, "streamStopAll")
                 }
             }
     }

@@ -22,7 +22,7 @@ public class PurchaseTest {
 
     @Test
     public void errorBodyGivesCodeMessageAndStreamLimit() throws Exception {
-        Error error = new ErrorJsonAdapter(new Moshi.Builder().build())
+        Error error = new Moshi.Builder().build().adapter(Error.class)
             .fromJson("{\"code\":10002,\"message\":\"too many\",\"variables\":{\"maxNbStreams\":\"2\"},\"other\":1}");
         assertEquals(Integer.valueOf(10002), error.getCode());
         assertEquals("too many", error.getMessage());

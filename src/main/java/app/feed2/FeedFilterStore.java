@@ -14,7 +14,7 @@ public final class FeedFilterStore extends ServiceLocator<FeedFilter> {
         super(FeedFilterFactory.INSTANCE);
     }
 
-    public static final class FeedFilterFactory extends Lambda implements Function0<FeedFilter> {
+    public static final class FeedFilterFactory extends Lambda<FeedFilter> implements Function0<FeedFilter> {
         public static final FeedFilterFactory INSTANCE = new FeedFilterFactory();
 
         public FeedFilterFactory() {
@@ -24,7 +24,7 @@ public final class FeedFilterStore extends ServiceLocator<FeedFilter> {
         @Override
         public final FeedFilter invoke() {
             // Every call builds a new FeedFilter, so callers never share a default instance.
-            return new FeedFilter(null, 3);
+            return new FeedFilter();
         }
     }
 }

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * All four fields are optional and null when their key is absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class CustomerDetail(
+data class CustomerDetail(
 
     @Json(name = "id")
     val id: String? = null,

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * and defaults to null.
  */
 @JsonClass(generateAdapter = true)
-internal data class ItemDetail(
+data class ItemDetail(
 
     @Json(name = "id")
     val id: String? = null,

@@ -25,7 +25,7 @@ class ItemDetailJsonAdapter(
      * The JSON key is "metadata" but the property is metaData. Values come back as Moshi's untyped
      * values: strings, doubles, booleans, lists and maps.
      */
-    private val metaDataAdapter: JsonAdapter<Map<String, Any>> = moshi.adapter<Map<String, Any>>(Types.newParameterizedType(MutableMap::class.java, String::class.java, Any::class.java),
+    private val metaDataAdapter: JsonAdapter<Map<String, Any?>> = moshi.adapter<Map<String, Any?>>(Types.newParameterizedType(MutableMap::class.java, String::class.java, Any::class.java),
         emptySet(), "metaData")
 
     /**
@@ -45,7 +45,7 @@ class ItemDetailJsonAdapter(
         var status: String? = null
         var channel: String? = null
         var type: String? = null
-        var metaData: Map<String, Any>? = null
+        var metaData: Map<String, Any?>? = null
         // Starts with all bits set, and reading property n clears bit n. A present key with a JSON
         // null still clears its bit, so the null is passed as is rather than replaced by a
         // default.

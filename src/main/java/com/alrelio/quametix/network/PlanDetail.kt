@@ -26,7 +26,6 @@ data class PlanDetail(
     /**
      * Returns price unchanged with no unit conversion, so a missing price reports 0.
      */
-    override fun getAmountCents(): Int {
-        return this.price
-    }
+    override val amountCents: Int
+        get() = this.price
 }

@@ -68,9 +68,9 @@ class ReceiptDetailJsonAdapter(
         return if (_mask0 == 0xfffffff8.toInt()) {
             // All parameters, call the primary constructor
             ReceiptDetail(
-                subscriptionId = subscriptionId,
-                customerId = customerId,
-                planId = planId
+                subscription_id = subscriptionId,
+                customer_id = customerId,
+                plan_id = planId
             )
         } else {
             // Reflectively invoke the synthetic defaults constructor
@@ -104,11 +104,11 @@ class ReceiptDetailJsonAdapter(
         }
         writer.beginObject()
         writer.name("subscription_id")
-        stringAdapter.toJson(writer, value.subscriptionId)
+        stringAdapter.toJson(writer, value.subscription_id)
         writer.name("customer_id")
-        stringAdapter.toJson(writer, value.customerId)
+        stringAdapter.toJson(writer, value.customer_id)
         writer.name("plan_id")
-        stringAdapter.toJson(writer, value.planId)
+        stringAdapter.toJson(writer, value.plan_id)
         writer.endObject()
     }
 

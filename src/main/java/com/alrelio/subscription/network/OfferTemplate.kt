@@ -2,6 +2,7 @@ package com.alrelio.subscription.network
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.alrelio.diamondcore.base.data.model.Translation
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -86,7 +87,7 @@ data class OfferTemplate(
             val subscribedTeasing = readTranslationList(parcel)
             // Reads the presence flag written by writeToParcel before deciding whether a details
             // payload follows.
-            val details = if (parcel.readInt() != 0) OfferDetailsTemplate.CREATOR.createFromParcel(parcel) else null
+            val details = if (parcel.readInt() != 0) parcelableCreator<OfferDetailsTemplate>().createFromParcel(parcel) else null
             return OfferTemplate(
                 id = id,
                 _title = title,

@@ -5,7 +5,7 @@ import android.os.BaseBundle;
 import androidx.mediarouter.media.MediaRouter;
 
 import app.upnp.UpnpDevice;
-import app.util.ViewHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the auto-connect choice in step with the user's route selection, storing the chosen
@@ -20,8 +20,8 @@ public final class UpnpRouteCallback extends MediaRouter.Callback {
 
     @Override
     public final void onRouteAdded(MediaRouter router, MediaRouter.RouteInfo route) {
-        ViewHelpers.checkNotNullParam(router, "router");
-        ViewHelpers.checkNotNullParam(route, "route");
+        Intrinsics.checkNotNullParameter(router, "router");
+        Intrinsics.checkNotNullParameter(route, "route");
         // Routes can appear before their extras are final, so both add and change try
         // auto-selection again.
         EvveraMediaRouteProvider.autoSelectRoute(this.controller, router, route);
@@ -29,16 +29,16 @@ public final class UpnpRouteCallback extends MediaRouter.Callback {
 
     @Override
     public final void onRouteChanged(MediaRouter router, MediaRouter.RouteInfo route) {
-        ViewHelpers.checkNotNullParam(router, "router");
-        ViewHelpers.checkNotNullParam(route, "route");
+        Intrinsics.checkNotNullParameter(router, "router");
+        Intrinsics.checkNotNullParameter(route, "route");
         EvveraMediaRouteProvider.autoSelectRoute(this.controller, router, route);
     }
 
     @Override
     public final void onRouteSelected(MediaRouter router, MediaRouter.RouteInfo route, int reason) {
         UpnpDevice device;
-        ViewHelpers.checkNotNullParam(router, "router");
-        ViewHelpers.checkNotNullParam(route, "route");
+        Intrinsics.checkNotNullParameter(router, "router");
+        Intrinsics.checkNotNullParameter(route, "route");
         // Routes that do not match the evvera selector never change the stored device.
         if (route.matchesSelector(EvveraMediaRouteProvider.evveraSelector)) {
             BaseBundle extras = route.getExtras();
@@ -67,8 +67,8 @@ public final class UpnpRouteCallback extends MediaRouter.Callback {
 
     @Override
     public final void onRouteUnselected(MediaRouter router, MediaRouter.RouteInfo route, int reason) {
-        ViewHelpers.checkNotNullParam(router, "router");
-        ViewHelpers.checkNotNullParam(route, "route");
+        Intrinsics.checkNotNullParameter(router, "router");
+        Intrinsics.checkNotNullParameter(route, "route");
         // Only unselect reason 2 clears the stored device; any other reason keeps it for later
         // auto-connect.
         if (route.matchesSelector(EvveraMediaRouteProvider.evveraSelector) && reason == 2) {

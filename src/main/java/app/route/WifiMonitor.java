@@ -9,7 +9,9 @@ import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 
-import coroutines.Builders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -33,7 +35,7 @@ public final class WifiMonitor extends ConnectivityManager.NetworkCallback imple
     public ConnectionListener listener;
 
     @DebugMetadata(c = "com.example.player.mediaroute.WifiMonitor$onAvailable$1", f = "WifiMonitor.kt", l = {}, m = "invokeSuspend")
-    final class ConnectedNotifier extends SuspendLambda implements Function2 {
+    final class ConnectedNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
         @Override
         public final Object invokeSuspend(Object result) {
             ResultKt.throwOnFailure(result);
@@ -67,7 +69,7 @@ public final class WifiMonitor extends ConnectivityManager.NetworkCallback imple
     }
 
     @DebugMetadata(c = "com.example.player.mediaroute.WifiMonitor$onLost$1", f = "WifiMonitor.kt", l = {}, m = "invokeSuspend")
-    final class LostNotifier extends SuspendLambda implements Function2 {
+    final class LostNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
         @Override
         public final Object invokeSuspend(Object result) {
             ResultKt.throwOnFailure(result);
@@ -147,13 +149,13 @@ public final class WifiMonitor extends ConnectivityManager.NetworkCallback imple
     @Override
     public final void onAvailable(Network network) {
         Intrinsics.checkNotNullParameter((Object) network, "network");
-        // mask 3: default context and start mode
-        Builders.launch(this, null, 0, new ConnectedNotifier(null), 3);
+        // default context and start mode
+        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectedNotifier(null));
     }
 
     @Override
     public final void onLost(Network network) {
         Intrinsics.checkNotNullParameter((Object) network, "network");
-        Builders.launch(this, null, 0, new LostNotifier(null), 3);
+        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LostNotifier(null));
     }
 }

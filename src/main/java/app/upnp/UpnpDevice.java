@@ -3,7 +3,7 @@ package app.upnp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util.ViewHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type compared on all seven fields. udn and rootUrl must be non-null, and the other five
@@ -62,27 +62,27 @@ public final class UpnpDevice implements Parcelable {
             UpnpDevice device = (UpnpDevice)other;
             // Every field takes part, so two devices with the same udn but different names are not
             // equal.
-            if (!ViewHelpers.equalsNullSafe(this.udn, device.udn)) {
+            if (!Intrinsics.areEqual(this.udn, device.udn)) {
                 return false;
-            } else if (!ViewHelpers.equalsNullSafe(this.rootUrl, device.rootUrl)) {
+            } else if (!Intrinsics.areEqual(this.rootUrl, device.rootUrl)) {
                 return false;
-            } else if (!ViewHelpers.equalsNullSafe(this.iconPath, device.iconPath)) {
+            } else if (!Intrinsics.areEqual(this.iconPath, device.iconPath)) {
                 return false;
-            } else if (!ViewHelpers.equalsNullSafe(this.friendlyName, device.friendlyName)) {
+            } else if (!Intrinsics.areEqual(this.friendlyName, device.friendlyName)) {
                 return false;
-            } else if (!ViewHelpers.equalsNullSafe(this.manufacturer, device.manufacturer)) {
+            } else if (!Intrinsics.areEqual(this.manufacturer, device.manufacturer)) {
                 return false;
-            } else if (!ViewHelpers.equalsNullSafe(this.modelDescription, device.modelDescription)) {
+            } else if (!Intrinsics.areEqual(this.modelDescription, device.modelDescription)) {
                 return false;
             } else {
-                return ViewHelpers.equalsNullSafe(this.modelNumber, device.modelNumber);
+                return Intrinsics.areEqual(this.modelNumber, device.modelNumber);
             }
         }
     }
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        ViewHelpers.checkNotNullParam(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // This write order must match the argument order in createFromParcel, or fields come back
         // swapped. The nullable fields are written as null strings when absent.
         out.writeString(this.udn);
@@ -98,8 +98,8 @@ public final class UpnpDevice implements Parcelable {
         super();
         // Only udn and rootUrl are required. A parcel that yields null for either of them fails
         // here.
-        ViewHelpers.checkNotNullParam(udn, "udn");
-        ViewHelpers.checkNotNullParam(rootUrl, "rootUrl");
+        Intrinsics.checkNotNullParameter(udn, "udn");
+        Intrinsics.checkNotNullParameter(rootUrl, "rootUrl");
         this.udn = udn;
         this.rootUrl = rootUrl;
         this.iconPath = iconPath;
@@ -112,7 +112,7 @@ public final class UpnpDevice implements Parcelable {
     public static final class UpnpDeviceCreator implements Parcelable.Creator {
         @Override
         public final UpnpDevice createFromParcel(Parcel parcel) {
-            ViewHelpers.checkNotNullParam(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so the seven reads follow the write order in
             // writeToParcel.
             return new UpnpDevice(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());

@@ -35,6 +35,8 @@ public final class BackendServer {
         new CardRoutes(),
         new NpvrRoutes(),
         new PersonalDataRoutes(),
+        new CollectorRoutes(),
+        new DeeplinkRoutes(),
         new MeshRoutes(),
     };
 

@@ -275,7 +275,7 @@ class VelteRiaManager2(
     }
 
     suspend fun forgotPassword(username: String, confirmationCode: String, password: String): LoginResult {
-        val res = api.forgotPassword(username, confirmationCode, password)
+        val res = api.forgotPassword(username, password, confirmationCode)
         return when (res) {
             is Result.Success -> LoginResult.PasswordResetSent
             else -> toLoginError(res)

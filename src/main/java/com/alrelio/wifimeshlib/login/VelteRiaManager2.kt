@@ -30,6 +30,16 @@ class VelteRiaManager2(
 
         private val tokenAdapter: JsonAdapter<MeshApiToken> = moshi.adapter(MeshApiToken::class.java)
         private val credentialsAdapter: JsonAdapter<MeshApiCredentials> = moshi.adapter(MeshApiCredentials::class.java)
+
+        /**
+         * The one manager of the mesh account. The first call creates it with the client and the
+         * base URL (DMS mesh/baseurl); later calls, with or without them, return it.
+         */
+        fun getInstance(context: Context, config: OkHttpClient? = null, baseUrl: String? = null): VelteRiaManager2 =
+            instance ?: synchronized(this) {
+                instance ?: VelteRiaManager2(context.applicationContext, config, checkNotNull(baseUrl) { "mesh base URL" })
+                    .also { instance = it }
+            }
     }
 
     var token: MeshApiToken? = null
@@ -63,7 +73,7 @@ class VelteRiaManager2(
         ) : LoginResult()
     }
 
-    class TokenRenewalException(val result: LoginResult) :
+    class TokenRenewalException(val loginResult: LoginResult) :
         IOException("Token renewal failed", null)
 
     private val api: MeshApi

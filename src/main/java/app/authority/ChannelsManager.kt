@@ -6,7 +6,7 @@ import com.alrelio.diamondcore.channellist.network.ChannelListService
 import app.channels.ChannelsDataRequest
 import listalias.ListAliasServiceProvider
 import logging.Logger2
-import model.Channel
+import app.feed2.Channel
 import app.feed2.ExcludedLanguage
 import ordering.ChannelComparator
 import jsonadapter.PersonalDataManager

@@ -2,7 +2,7 @@ package app.player.source;
 
 import android.content.ContentValues;
 
-import app.auth.api.RequestSigner;
+import app.auth.api.AuthHelper;
 
 import com.alrelio.diamondcore.base.data.model.AggregationFeed;
 import com.alrelio.diamondcore.base.data.model.BaseFeed;
@@ -260,7 +260,7 @@ public abstract class PlatformRequests
 			String apiKeyId = endpoint.getApiKeyId();
 			if (signUrl && apiKeyId != null)
 			{
-				String sas = RequestSigner.INSTANCE.signRequest("GET", uri, apiKeyId);
+				String sas = AuthHelper.instance.signRequest("GET", uri, apiKeyId);
 				// When the URI already carries "sakId=", the signature is added as a query
 				// parameter; otherwise it is added as a path segment.
 				uri += uri.contains("sakId=") ? "&sas=" + sas : "/" + sas;

@@ -476,7 +476,7 @@ class SectionInteractor(
             }
             val feedFilter =
                 source.filter ?: return feedItems
-            val filterOp = feedFilter.op2
+            val filterOp = feedFilter.op
             if (filterOp.isNullOrEmpty()) {
                 return feedItems
             }

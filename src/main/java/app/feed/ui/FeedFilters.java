@@ -131,7 +131,7 @@ public final class FeedFilters {
       return new TrueFilter();
     }
 
-    String op = filter.op2;
+    String op = filter.getOp();
     if (op == null) {
       return new TrueFilter();
     }
@@ -157,7 +157,7 @@ public final class FeedFilters {
 
       case "and":
         {
-          List<Object> operands = filter.args2;
+          List<Object> operands = filter.getArgs();
           List<ItemFilter> children = new ArrayList<>();
           for (Object operand : operands) {
             if (operand instanceof FeedFilter) {
@@ -172,7 +172,7 @@ public final class FeedFilters {
 
       case "or":
         {
-          List<Object> operands = filter.args2;
+          List<Object> operands = filter.getArgs();
           List<ItemFilter> children = new ArrayList<>();
           for (Object operand : operands) {
             if (operand instanceof FeedFilter) {
@@ -187,7 +187,7 @@ public final class FeedFilters {
 
       case "not":
         {
-          List<Object> operands = filter.args2;
+          List<Object> operands = filter.getArgs();
           Object operand = operands.get(0);
           if (operand instanceof FeedFilter) {
             out = new NotFilter(create((FeedFilter) operand));
@@ -221,7 +221,7 @@ public final class FeedFilters {
 
       case "expires":
         {
-          final List<Object> args = filter.args2;
+          final List<Object> args = filter.getArgs();
           // Anything other than exactly one argument means 0 seconds. For example, 90 seconds
           // gives 90000 ms.
           double seconds = (args != null && args.size() == 1) ? (Double) args.get(0) : 0;
@@ -234,7 +234,7 @@ public final class FeedFilters {
 
       case "assetId":
         {
-          final List<Object> args = filter.args2;
+          final List<Object> args = filter.getArgs();
           assetId = (args != null && !args.isEmpty()) ? (String) args.get(0) : null;
           out = new ItemIdFilter(assetId);
         }
@@ -242,7 +242,7 @@ public final class FeedFilters {
 
       case "locationType":
         {
-          final List<Object> args = filter.args2;
+          final List<Object> args = filter.getArgs();
           locationType = (args != null && !args.isEmpty()) ? (String) args.get(0) : null;
           out = new TypeFilter(locationType);
         }
@@ -250,7 +250,7 @@ public final class FeedFilters {
 
       case "parentalRating":
         {
-          final List<Object> args = filter.args2;
+          final List<Object> args = filter.getArgs();
           boolean hasRating = args != null && !args.isEmpty();
           // Numeric arguments must arrive as Double, or the cast throws. The rating is truncated
           // to int, so 12.7 becomes 12. hasRating tells the filter whether any value was given.
@@ -267,7 +267,7 @@ public final class FeedFilters {
 
       case "soon":
         {
-          final List<Object> args = filter.args2;
+          final List<Object> args = filter.getArgs();
           final double millis = (Double) args.get(0) * 1000;   // seconds to millis
           out = new StartingSoonFilter(millis);
         }
@@ -275,7 +275,7 @@ public final class FeedFilters {
 
       case "starting":
         {
-          final List<Object> args = filter.args2;
+          final List<Object> args = filter.getArgs();
           final double millis = (Double) args.get(0) * 1000;   // seconds to millis
           out = new RunningEventFilter(millis);
         }
@@ -283,7 +283,7 @@ public final class FeedFilters {
 
       case "starting1":
         {
-          final List<Object> args = filter.args2;
+          final List<Object> args = filter.getArgs();
           // The percentage becomes a fraction: 25 gives 0.25.
           final double fraction = (Double) args.get(0) / 100.0;
           out = new FractionRunningFilter(fraction);
@@ -296,7 +296,7 @@ public final class FeedFilters {
           // The defaults 0 and 100 apply unless exactly two bounds are given.
           Double dmin = 0.0;
           Double dmax = 100.0;
-          final List<Object> args = filter.args2;
+          final List<Object> args = filter.getArgs();
           if( args!=null && args.size() == 2 ) {
             dmin = (Double) args.get(0);
             dmax = (Double) args.get(1);
@@ -309,7 +309,7 @@ public final class FeedFilters {
         {
           final long now = System.currentTimeMillis();
           double seconds = 0;
-          final List<Object> args = filter.args2;
+          final List<Object> args = filter.getArgs();
           // An empty argument list keeps a zero window.
           if( !args.isEmpty() ) seconds = (double) args.get(0);
           final double window = seconds * 1000;

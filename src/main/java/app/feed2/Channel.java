@@ -25,10 +25,10 @@ import org.json.JSONObject;
 import app.authority.ParentalControl;
 import app.parental.ParentalLockable;
 import prefs.PrefStore;
-import dms.DmsDataObject;
+import dms.XmlNode;
 
 /**
- * A TV channel built from a DmsDataObject or a Parcel. The user's blocked and hidden choices are
+ * A TV channel built from an XmlNode or a Parcel. The user's blocked and hidden choices are
  * stored in preferences keyed by epgId, not in this object.
  */
 public final class Channel extends ItemBase implements ParentalLockable, Parcelable {
@@ -73,7 +73,7 @@ public final class Channel extends ItemBase implements ParentalLockable, Parcela
     public String epgId;
     
     public Channel(String epgId) {
-        // Here id and epgId share one value, unlike the DmsDataObject constructor, which may
+        // Here id and epgId share one value, unlike the XmlNode constructor, which may
         // prefix epgId.
         this.id = this.epgId = epgId;
         this.lcn = 99999;
@@ -84,7 +84,7 @@ public final class Channel extends ItemBase implements ParentalLockable, Parcela
         this.lcn = lcn;
     }
 
-    public Channel(DmsDataObject dmsDataObject) {
+    public Channel(XmlNode dmsDataObject) {
         Intrinsics.checkNotNullParameter(dmsDataObject, "dmsDataObject");
 
         this.id = "";
@@ -92,7 +92,7 @@ public final class Channel extends ItemBase implements ParentalLockable, Parcela
 
         // A missing id becomes "", so id is non-null. hashCode and getItemId call methods on it.
         this.id = id != null ? id : "";
-        this.lcn = dmsDataObject.readInteger("number");
+        this.lcn = dmsDataObject.readInt("number");
         this.name = dmsDataObject.readString("name");
         this.streamUrl = dmsDataObject.readString("url");
         
@@ -112,12 +112,12 @@ public final class Channel extends ItemBase implements ParentalLockable, Parcela
 
         // Everything from here on is optional. A missing or non-object "data", "npvr", "stream" or
         // "streamCustomData" node leaves its fields at their defaults.
-        Object reader = dmsDataObject.findValue("data");
-        DmsDataObject streamCustomData = reader instanceof DmsDataObject ? (DmsDataObject) reader : null;
+        Object reader = dmsDataObject.find("data");
+        XmlNode streamCustomData = reader instanceof XmlNode ? (XmlNode) reader : null;
         
         if (streamCustomData != null) {
-            reader = streamCustomData.findValue("npvr");
-            DmsDataObject npvr = reader instanceof DmsDataObject ? (DmsDataObject) reader : null;
+            reader = streamCustomData.find("npvr");
+            XmlNode npvr = reader instanceof XmlNode ? (XmlNode) reader : null;
             
             if (npvr != null) {
                 Boolean canRecord = npvr.readBoolean("record");
@@ -133,8 +133,8 @@ public final class Channel extends ItemBase implements ParentalLockable, Parcela
                 this.keepable = keepable.booleanValue();
             }
             
-            reader = streamCustomData.findValue("stream");
-            DmsDataObject stream = reader instanceof DmsDataObject ? (DmsDataObject) reader : null;
+            reader = streamCustomData.find("stream");
+            XmlNode stream = reader instanceof XmlNode ? (XmlNode) reader : null;
             if (stream != null) {
                 
                 // Text content of the stream node
@@ -192,8 +192,8 @@ public final class Channel extends ItemBase implements ParentalLockable, Parcela
                 }
             }
             
-            reader = streamCustomData.findValue("streamCustomData");
-            streamCustomData = reader instanceof DmsDataObject ? (DmsDataObject) reader : null;
+            reader = streamCustomData.find("streamCustomData");
+            streamCustomData = reader instanceof XmlNode ? (XmlNode) reader : null;
             // This only applies when msdrmCustomData gave nothing. In that case customDataType is
             // assigned whenever the node exists, even if the type does not match.
             if (this.customData == null && streamCustomData != null &&
@@ -562,8 +562,7 @@ public final class Channel extends ItemBase implements ParentalLockable, Parcela
             null,
             null,
             null,
-            null,
-            7934, null)}), null, 8, null);
+            null)}), null);
     }
     
 }

@@ -1,9 +1,9 @@
 package app.feed2;
 
 import app.authority.ChannelsManager;
-import app.flow.ItemFlow;
-import app.lambdas.IndexedLambda;
 import app.resources4.StringResources;
+
+import io.reactivex.functions.Predicate;
 
 public final class ChannelFilter extends ItemBase {
 
@@ -18,8 +18,12 @@ public final class ChannelFilter extends ItemBase {
         this.titleRes = filterMode != 0 ? filterMode != 1 ? StringResources.s_app_name : StringResources.s_channels_filter_favourite : StringResources.s_channels_filter_all;
     }
 
-    public final ItemFlow<Channel> getChannels() {
-        return new IndexedLambda(this, 14);
+    /**
+     * The favourite mode keeps the channels the user marked as favourite; every other mode keeps
+     * all channels.
+     */
+    public final Predicate<Channel> getChannels() {
+        return channel -> filterMode != 1 || dispatcher.isFavourite(channel.epgId);
     }
 
 }

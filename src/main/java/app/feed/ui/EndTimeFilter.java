@@ -18,7 +18,7 @@ public final class EndTimeFilter extends FeedFilters.FilterNode {
 
     @Override
     public boolean matches(FeedItemLocationAll location) {
-        Date endpointEndDate = location.availabilityEndDate;
+        Date endpointEndDate = location.getAvailabilityEndDate();
         // A missing end date counts as 0, so it matches for any non-negative base time.
         long endpointEnd = endpointEndDate == null ? 0 : endpointEndDate.getTime();
         // The tolerance is added as plain milliseconds: base 1000 and tolerance 500.0 match ends

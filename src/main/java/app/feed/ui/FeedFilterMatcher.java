@@ -17,7 +17,7 @@ public final class FeedFilterMatcher extends FeedFilters.FilterNode {
 
     @Override
     public boolean matches(FeedItemLocationAll location) {
-        String eventChannelCode = location.channelEpgId;
+        String eventChannelCode = location.getChannelEpgId();
         List<Object> args = this.feedFilter.getArgs();
         // A list as the first argument is an explicit channel list: only those codes match, and an
         // empty list matches nothing. Otherwise the channel must be known to ChannelsManager, and

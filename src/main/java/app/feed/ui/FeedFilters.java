@@ -319,7 +319,7 @@ public final class FeedFilters {
 
       default:
         {
-          String message = android.support.v4.media.d_2.g("fromSectionFeedFilter: unhandled filter operator '", op, "'");
+          String message = "fromSectionFeedFilter: unhandled filter operator '" + op + "'";
           Logger2.INSTANCE.log(message, new Object[0]);
           out = new TrueFilter();
         }

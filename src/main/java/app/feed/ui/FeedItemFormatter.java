@@ -231,7 +231,7 @@ public final class FeedItemFormatter {
       if (item == null) {
          return null;
       }
-      return toPlayableAsset(item.channelEpgId);
+      return toPlayableAsset(item.getChannelEpgId());
    }
 
    /**

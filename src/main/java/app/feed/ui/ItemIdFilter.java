@@ -18,7 +18,7 @@ public final class ItemIdFilter extends FeedFilters.FilterNode {
         if (this.itemId == null) {
             return false;
         }
-        FeedItem item = location.parentFeedItem;
-        return this.itemId.equals(location.id) || FocusUtils.matchesId(item, this.itemId);
+        FeedItem item = location.getParentFeedItem();
+        return this.itemId.equals(location.getId()) || FocusUtils.matchesId(item, this.itemId);
     }
 }

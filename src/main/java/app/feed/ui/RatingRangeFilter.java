@@ -21,14 +21,14 @@ public final class RatingRangeFilter extends FeedFilters.FilterNode {
     public boolean matches(FeedItemLocationAll item) {
         // item must be non-null. Its parent's id selects the viewing status.
         FeedItem tgt = item.getParentFeedItem();
-        ContentSource rating = ratings.findStatus((tgt == null) ? null : tgt.id);
+        ContentSource rating = ratings.findStatus((tgt == null) ? null : tgt.getId());
         // Items with no viewing status always match.
         if (null == rating) {
             return true;
         }
         if ("program".equals(rating.type)) {
             // elapsed time
-            long elapsedMillis = rating.getElapsedMillis(null, item.id);
+            long elapsedMillis = rating.getElapsedMillis(null, item.getId());
             // percent
             long durationMillis = FeedItemFormatter.parseDurationMillis(item.getEndpointDuration());
             // Clamped to 0–100. For example, 30 min watched of 60 min gives 50.

@@ -16,7 +16,7 @@ public final class ThresholdFilter extends FeedFilters.FilterNode {
     public boolean matches(FeedItemLocationAll location) {
         // A location without a parent item never matches. An item threshold of 0 always matches,
         // even when the filter is disabled.
-        FeedItem item = location.parentFeedItem;
+        FeedItem item = location.getParentFeedItem();
         if (item == null)
             return false;
         int itemThreshold = item.getThreshold();

@@ -19,7 +19,7 @@ public final class ThresholdFilter extends FeedFilters.FilterNode {
         FeedItem item = location.getParentFeedItem();
         if (item == null)
             return false;
-        int itemThreshold = item.getThreshold();
+        int itemThreshold = item.getParentalAge();
         if (itemThreshold == 0)
             return true;
         if (!this.enabled)

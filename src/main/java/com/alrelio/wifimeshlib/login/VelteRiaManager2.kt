@@ -5,7 +5,7 @@ import auth2.AuthInterceptor
 import auth2.TokenProvider
 import app.result2.HttpError
 import app.result2.Resource
-import result2.Result
+import app.result2.Result
 import com.alrelio.wifimeshlib.network.MeshApi
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonAdapter
@@ -30,6 +30,16 @@ class VelteRiaManager2(
 
         private val tokenAdapter: JsonAdapter<MeshApiToken> = moshi.adapter(MeshApiToken::class.java)
         private val credentialsAdapter: JsonAdapter<MeshApiCredentials> = moshi.adapter(MeshApiCredentials::class.java)
+
+        /**
+         * The one manager of the mesh account. The first call creates it with the client and the
+         * base URL (DMS mesh/baseurl); later calls, with or without them, return it.
+         */
+        fun getInstance(context: Context, config: OkHttpClient? = null, baseUrl: String? = null): VelteRiaManager2 =
+            instance ?: synchronized(this) {
+                instance ?: VelteRiaManager2(context.applicationContext, config, checkNotNull(baseUrl) { "mesh base URL" })
+                    .also { instance = it }
+            }
     }
 
     var token: MeshApiToken? = null
@@ -63,7 +73,7 @@ class VelteRiaManager2(
         ) : LoginResult()
     }
 
-    class TokenRenewalException(val result: LoginResult) :
+    class TokenRenewalException(val loginResult: LoginResult) :
         IOException("Token renewal failed", null)
 
     private val api: MeshApi
@@ -223,7 +233,7 @@ class VelteRiaManager2(
             else -> {
                 val e = res.exception
                 if (e is HttpError) {
-                    val apiError = e.apiError
+                    val apiError = e.cause
                     val apiErrorResponse = if (apiError is MeshApi.ApiErrorResponse) apiError else null
                     val statusCode = e.statusCode
                     if (statusCode == 400) {
@@ -275,7 +285,7 @@ class VelteRiaManager2(
     }
 
     suspend fun forgotPassword(username: String, confirmationCode: String, password: String): LoginResult {
-        val res = api.forgotPassword(username, confirmationCode, password)
+        val res = api.forgotPassword(username, password, confirmationCode)
         return when (res) {
             is Result.Success -> LoginResult.PasswordResetSent
             else -> toLoginError(res)
@@ -312,7 +322,7 @@ class VelteRiaManager2(
     }
 
     // Result mapping
-    fun toLoginResult(res: Result<MeshApi.AuthenticationResponse>): LoginResult {
+    fun toLoginResult(res: Result<MeshApi.AuthenticationResponse?>): LoginResult {
         val time = System.currentTimeMillis()
         val result = res.data
         return if (res is Result.Success && result != null) {
@@ -356,7 +366,7 @@ class VelteRiaManager2(
     fun toLoginError(res: Result<*>): LoginResult {
         val e = res.exception
         return if (e is HttpError) {
-            val apiError = e.apiError
+            val apiError = e.cause
             val apiErrorResponse = if (apiError is MeshApi.ApiErrorResponse) apiError else null
             val errorCode = apiErrorResponse?.errorCode
             if (errorCode == null) {

@@ -1,9 +1,7 @@
 package app.billing;
 
-import androidx.activity.o_2;
-import androidx.core.util.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.util.ViewHelpers;
 import app.util.WifiEnumUtil;
 
 /**
@@ -16,9 +14,9 @@ public final class AuthenticationParameters {
     public final String channel;
 
     public AuthenticationParameters(String sKey, String applicationId, String appName) {
-        ViewHelpers.checkNotNullParam(sKey, "sKey");
-        ViewHelpers.checkNotNullParam(applicationId, "applicationId");
-        ViewHelpers.checkNotNullParam(appName, "appName");
+        Intrinsics.checkNotNullParameter(sKey, "sKey");
+        Intrinsics.checkNotNullParameter(applicationId, "applicationId");
+        Intrinsics.checkNotNullParameter(appName, "appName");
         this.sKey = sKey;
         this.applicationId = applicationId;
         this.appName = appName;
@@ -39,8 +37,7 @@ public final class AuthenticationParameters {
         String channel = this.channel;
         // Produces AuthenticationParameters(sKey=…, applicationId=…, appName=…, channel=…) with
         // the fields in declaration order.
-        return a_2.d(o_2.f("AuthenticationParameters(sKey=", sKey, ", applicationId=", applicationId, ", appName="),
-                appName, ", channel=", channel, ")");
+        return "AuthenticationParameters(sKey=" + sKey + ", applicationId=" + applicationId + ", appName=" + appName + ", channel=" + channel + ")";
     }
 
     public final boolean equals(Object obj) {
@@ -52,7 +49,7 @@ public final class AuthenticationParameters {
         }
         AuthenticationParameters authenticationParameters = (AuthenticationParameters) obj;
         // Any single field that differs makes the instances unequal.
-        if (!ViewHelpers.equalsNullSafe(this.sKey, authenticationParameters.sKey) || !ViewHelpers.equalsNullSafe(this.applicationId, authenticationParameters.applicationId) || !ViewHelpers.equalsNullSafe(this.appName, authenticationParameters.appName) || !ViewHelpers.equalsNullSafe(this.channel, authenticationParameters.channel)) {
+        if (!Intrinsics.areEqual(this.sKey, authenticationParameters.sKey) || !Intrinsics.areEqual(this.applicationId, authenticationParameters.applicationId) || !Intrinsics.areEqual(this.appName, authenticationParameters.appName) || !Intrinsics.areEqual(this.channel, authenticationParameters.channel)) {
             return false;
         }
         return true;

@@ -1,9 +1,7 @@
 package app.billing;
 
-import androidx.activity.o_2;
-import androidx.core.util.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.util.ViewHelpers;
 import app.util.WifiEnumUtil;
 
 public final class ReceiptParameters {
@@ -17,7 +15,7 @@ public final class ReceiptParameters {
      * is null-checked here.
      */
     public ReceiptParameters(String receipt, String productId, String customerId) {
-        ViewHelpers.checkNotNullParam(customerId, "customerId");
+        Intrinsics.checkNotNullParameter(customerId, "customerId");
         this.receipt = receipt;
         this.productId = productId;
         this.customerId = customerId;
@@ -37,8 +35,7 @@ public final class ReceiptParameters {
         String customerId = this.customerId;
         String channel = this.channel;
         // Produces ReceiptParameters(receipt=…, productId=…, customerId=…, channel=…).
-        return a_2.d(o_2.f("ReceiptParameters(receipt=", receipt, ", productId=", productId, ", customerId="),
-                customerId, ", channel=", channel, ")");
+        return "ReceiptParameters(receipt=" + receipt + ", productId=" + productId + ", customerId=" + customerId + ", channel=" + channel + ")";
     }
 
     public final boolean equals(Object obj) {
@@ -51,7 +48,7 @@ public final class ReceiptParameters {
         ReceiptParameters receiptParameters = (ReceiptParameters) obj;
         // Null-safe, field-by-field comparison. Any single field that differs makes the instances
         // unequal.
-        if (!ViewHelpers.equalsNullSafe(this.receipt, receiptParameters.receipt) || !ViewHelpers.equalsNullSafe(this.productId, receiptParameters.productId) || !ViewHelpers.equalsNullSafe(this.customerId, receiptParameters.customerId) || !ViewHelpers.equalsNullSafe(this.channel, receiptParameters.channel)) {
+        if (!Intrinsics.areEqual(this.receipt, receiptParameters.receipt) || !Intrinsics.areEqual(this.productId, receiptParameters.productId) || !Intrinsics.areEqual(this.customerId, receiptParameters.customerId) || !Intrinsics.areEqual(this.channel, receiptParameters.channel)) {
             return false;
         }
         return true;

@@ -37,6 +37,7 @@ public final class BackendServer {
         new PersonalDataRoutes(),
         new CollectorRoutes(),
         new DeeplinkRoutes(),
+        new QuametixRoutes(),
     };
 
     public interface Handler {

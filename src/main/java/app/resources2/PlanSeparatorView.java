@@ -13,6 +13,6 @@ import android.widget.FrameLayout;
 public final class PlanSeparatorView extends FrameLayout {
   public PlanSeparatorView(Context context) {
     super(context);
-    View.inflate(context, LayoutResources.plan_separator, this);
+    View.inflate(context, ViewResourceIds.plan_separator, this);
   }
 }

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import java.util.List;
 
-import app.util.ViewHelpers;
+import app.util.ViewExtensionsKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -26,7 +26,7 @@ public final class PlanView extends FrameLayout {
 
   public PlanView(Context context, String priceText, String detailsText, boolean checked) {
     super(context);
-    View.inflate(context, LayoutResources.plan_view, this);
+    View.inflate(context, ViewResourceIds.plan_view, this);
 
     TextView subtitle = (AppCompatTextView) findViewById(ViewIds.subtitle);
 
@@ -60,12 +60,12 @@ public final class PlanView extends FrameLayout {
     }
 
     // A null or blank price hides the line completely (GONE), so it takes no space.
-    ViewHelpers.setVisibleOrGone(subtitle, !(priceText == null || StringsKt.isBlank(priceText)));
+    ViewExtensionsKt.setVisibleOrGone(subtitle, !(priceText == null || StringsKt.isBlank(priceText)));
 
-    ViewHelpers.setVisibleOrGone((AppCompatImageView) findViewById(ViewIds.checked), checked);
+    ViewExtensionsKt.setVisibleOrGone((AppCompatImageView) findViewById(ViewIds.checked), checked);
 
     TextView details = (AppCompatTextView) findViewById(ViewIds.details);
     details.setText(detailsText);
-    ViewHelpers.setVisibleOrGone(details, !(detailsText == null || StringsKt.isBlank(detailsText)));
+    ViewExtensionsKt.setVisibleOrGone(details, !(detailsText == null || StringsKt.isBlank(detailsText)));
   }
 }

@@ -4,21 +4,21 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.jvm.functions.Function3;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import util.KotlinHelpers;
+import kotlin.ResultKt;
 
 /**
  * Error handler for the sender flow. It ignores the collector and the throwable, neither logging
  * nor rethrowing them, and finishes with Unit.
  */
 @DebugMetadata(c = "com.alrelio.evvera.ssdp.UdpSocket$sender$2", f = "UdpSocket.kt", l = {}, m = "invokeSuspend")
-public final class SenderErrorHandler extends SuspendLambda implements Function3 {
+public final class SenderErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public SenderErrorHandler(Continuation<? super SenderErrorHandler> continuation) {
         super(3, (Continuation) continuation);
@@ -35,7 +35,7 @@ public final class SenderErrorHandler extends SuspendLambda implements Function3
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        KotlinHelpers.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         return Unit.INSTANCE;
     }
 }

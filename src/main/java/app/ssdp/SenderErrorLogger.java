@@ -4,23 +4,23 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.jvm.functions.Function3;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import util.KotlinHelpers;
+import kotlin.ResultKt;
 
 /**
  * Error handler for the sender flow. It logs the throwable at warn level and completes with Unit,
  * so the error stops here.
  */
 @DebugMetadata(c = "com.alrelio.evvera.ssdp.UdpSocket$sender$4", f = "UdpSocket.kt", l = {}, m = "invokeSuspend")
-public final class SenderErrorLogger extends SuspendLambda implements Function3 {
+public final class SenderErrorLogger extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public Throwable cause;
 
@@ -41,9 +41,9 @@ public final class SenderErrorLogger extends SuspendLambda implements Function3 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        KotlinHelpers.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Throwable th = this.cause;
-        Logger2.LOG.warn(th);
+        Timber.w(th);
         return Unit.INSTANCE;
     }
 }

@@ -1,0 +1,32 @@
+package evvera.mediaroute;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.mediarouter.app.MediaRouteControllerDialog;
+
+import app.R;
+
+import app.hub.MultiPurposeClickListener;
+
+/**
+ * Route controller dialog with a button that opens the phone remote control for the selected route.
+ */
+public class RemoteControlDialog extends MediaRouteControllerDialog {
+
+    public static final int DEFAULT_STATE = 0;
+
+    public RemoteControlDialog(Context context) {
+        super(context);
+    }
+
+    @Override
+    public View onCreateMediaControlView(Bundle savedInstanceState) {
+        Button remote = new Button(getContext());
+        remote.setText(R.string.s_settings_remote_control);
+        remote.setOnClickListener(new MultiPurposeClickListener(remote, this, 2));
+        return remote;
+    }
+}

@@ -142,6 +142,10 @@ public abstract class Result<T> {
             this.message = null;
         }
 
+        public Failure(Throwable th) {
+            this(th, 0);
+        }
+
         public Failure() {
             // Mask 3 gives every default Failure its own new Exception instance.
             this(null, 3);

@@ -8,7 +8,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import app.result2.HttpError
-import result.Result
+import app.result2.Result
+import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import retrofit2.Call
 import retrofit2.Retrofit
 import retrofit2.awaitResponse
@@ -47,7 +49,7 @@ class RemoteMediaClient(device: UpnpDevice?) : CoroutineScope {
 
     var lastStatus: Status? = null
 
-    val mainService: RemoteMediaApi?
+    internal val mainService: RemoteMediaApi?
 
     private val localService: LaunchAppApi?
 
@@ -59,7 +61,7 @@ class RemoteMediaClient(device: UpnpDevice?) : CoroutineScope {
             device?.let {
                 Retrofit.Builder()
                     .client(client)
-                    .addConverterFactory(os.a_2.a())
+                    .addConverterFactory(MoshiConverterFactory.create())
                     .baseUrl(it.rootUrl)
                     .build()
                     .create(RemoteMediaApi::class.java)
@@ -72,7 +74,7 @@ class RemoteMediaClient(device: UpnpDevice?) : CoroutineScope {
 
                 Retrofit.Builder()
                     .client(client)
-                    .addConverterFactory(ps.k_2())
+                    .addConverterFactory(ScalarsConverterFactory.create())
                     .baseUrl("$uri2/")
                     .build()
                     .create(LaunchAppApi::class.java)
@@ -134,7 +136,7 @@ class RemoteMediaClient(device: UpnpDevice?) : CoroutineScope {
                         val volumeInternal = result.data
                         Volume(volumeInternal?.volume ?: 0, volumeInternal?.muted ?: false)
                     }
-                    is Result.Failure -> {
+                    else -> {
                         Volume(0, false)
                     }
                 }
@@ -164,7 +166,7 @@ class RemoteMediaClient(device: UpnpDevice?) : CoroutineScope {
             }
         }
 
-    private suspend inline fun <reified T : Any> execute(call: Call<T>): Result<T> {
+    private suspend inline fun <reified T : Any> execute(call: Call<out T?>): Result<T> {
         return try {
             val response = call.awaitResponse()
 

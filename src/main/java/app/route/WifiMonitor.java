@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
+import android.net.NetworkRequest;
 import android.os.Build;
 
 import androidx.core.content.ContextCompat;
@@ -115,6 +116,22 @@ public final class WifiMonitor extends ConnectivityManager.NetworkCallback imple
         // fails instead of leaving a null manager.
         Intrinsics.checkNotNull(systemService);
         connectivityManager = (ConnectivityManager) systemService;
+    }
+
+    // Registers for Wi-Fi network changes once until disconnect.
+    public final void connect() {
+        if (!connected) {
+            NetworkRequest request = new NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build();
+            connectivityManager.registerNetworkCallback(request, this);
+            connected = true;
+        }
+    }
+
+    public final void disconnect() {
+        if (connected) {
+            connectivityManager.unregisterNetworkCallback(this);
+            connected = false;
+        }
     }
 
     // 1 is the Wi-Fi transport / network type

@@ -4,8 +4,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Headers
 import app.result2.HttpError
-import result.Result
+import app.result2.Result
 import retrofit2.awaitResponse
+import timber.log.Timber
 
 /**
  * Sends one playLive call for url and index through the client's mainService.
@@ -19,17 +20,17 @@ class PlayLiveCoroutine(
         // Without a mainService the call is skipped and nothing is reported.
         if (this.client.mainService == null) return
         try {
-            // Runs the request on the IO dispatcher; any exception goes to rs.a_2.a.d and is not
+            // Runs the request on the IO dispatcher; any exception is logged at debug level and is not
             // rethrown.
             withContext(Dispatchers.IO) { request() }
         }
         catch (e: Exception) {
-            rs.a_2.a.d(e)
+            Timber.d(e)
         }
     }
 
     private suspend fun request(): Boolean {
-        val call = this.client.mainService!!.playLive(this.url, this.index)
+        val call = this.client.mainService!!.zapChannel(this.url, this.index)
         return when (
             try {
                 val response = call.awaitResponse()

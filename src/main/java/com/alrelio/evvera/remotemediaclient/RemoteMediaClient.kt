@@ -17,6 +17,7 @@ import retrofit2.awaitResponse
 import timber.log.Timber
 import app.upnp.UpnpDevice
 import kotlin.coroutines.CoroutineContext
+import com.alrelio.evvera.remotemediaclient.sendDeeplink as sendDeeplinkRequest
 
 class RemoteMediaClient(device: UpnpDevice?) : CoroutineScope {
 
@@ -51,7 +52,7 @@ class RemoteMediaClient(device: UpnpDevice?) : CoroutineScope {
 
     internal val mainService: RemoteMediaApi?
 
-    private val localService: LaunchAppApi?
+    internal val localService: LaunchAppApi?
 
     init {
         // Both services share one HTTP client per instance
@@ -165,6 +166,14 @@ class RemoteMediaClient(device: UpnpDevice?) : CoroutineScope {
                 Timber.d(throwable)
             }
         }
+
+    // Zaps the box to the channel by id and logical channel number.
+    fun playLive(channelId: String, lcn: Int) =
+        launch { PlayLiveCoroutine(channelId, lcn, this@RemoteMediaClient)() }
+
+    // Launches the app on the box with the deep link.
+    fun sendDeeplink(data: String) =
+        launch { sendDeeplinkRequest(data) }
 
     private suspend inline fun <reified T : Any> execute(call: Call<out T?>): Result<T> {
         return try {

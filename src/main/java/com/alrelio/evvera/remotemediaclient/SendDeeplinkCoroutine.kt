@@ -1,21 +1,21 @@
 package com.alrelio.evvera.remotemediaclient
 
 import kotlinx.coroutines.Dispatchers
-import br.withContext
-import ms.awaitResponse
+import kotlinx.coroutines.withContext
+import retrofit2.awaitResponse
 import app.result2.HttpError
-import result.Result
+import app.result2.Result
 import timber.log.Timber
 
 /**
  * Posts data to the launch-app service. The outcome is only checked inside the block; the caller
  * gets nothing back.
  */
-private suspend fun RemoteMediaClient.sendDeeplink(data: String) {
+suspend fun RemoteMediaClient.sendDeeplink(data: String) {
     // With no local service, the deeplink is dropped without any log.
     val service = localService ?: return
     try {
-        withContext(Dispatchers.b) {
+        withContext(Dispatchers.IO) {
             val call = service.launchApp(data)
             val result: Result<Unit?> = try {
                 val response = call.awaitResponse()
@@ -28,12 +28,12 @@ private suspend fun RemoteMediaClient.sendDeeplink(data: String) {
                     } else if (body == null) {
                         // A 2xx reply with no body ends up here, since the call is typed nullable
                         // Unit.
-                        Result.Error(Exception("body is empty"))
+                        Result.Failure(Exception("body is empty"))
                     } else {
                         Result.Success(body, response.code(), headers)
                     }
                 } else {
-                    Result.Error(
+                    Result.Failure(
                         HttpError(
                             response.raw().request.url.toString(),
                             response.code(),
@@ -46,7 +46,7 @@ private suspend fun RemoteMediaClient.sendDeeplink(data: String) {
             } catch (t: Throwable) {
                 // Any failure of the call, network errors included, becomes an Error value here
                 // instead of propagating.
-                Result.Error(t)
+                Result.Failure(t)
             }
             result is Result.Success
         }

@@ -1,21 +1,21 @@
 package com.alrelio.evvera.remotemediaclient
 
 import kotlinx.coroutines.Dispatchers
-import br.withContext
-import ms.awaitResponse
+import kotlinx.coroutines.withContext
+import retrofit2.awaitResponse
 import app.result2.HttpError
-import result.Result
+import app.result2.Result
 import timber.log.Timber
 
 /**
  * Sends the volume to the main service unchecked, as an Int query value.
  */
-private suspend fun RemoteMediaClient.setVolume(volume: Int) {
+suspend fun RemoteMediaClient.setVolume(volume: Int) {
     // With no main service, the request is skipped without any log.
     val service = mainService ?: return
     try {
         // The block is typed Unit, so success or failure never reaches the caller.
-        withContext<Unit>(Dispatchers.b) {
+        withContext<Unit>(Dispatchers.IO) {
             val call = service.setVolume(volume)
             try {
                 val response = call.awaitResponse()
@@ -27,12 +27,12 @@ private suspend fun RemoteMediaClient.setVolume(volume: Int) {
                         Result.Success(body, response.code(), headers)
                     } else if (body == null) {
                         // A 2xx reply without a body is counted as an Error.
-                        Result.Error(Exception("body is empty"))
+                        Result.Failure(Exception("body is empty"))
                     } else {
                         Result.Success(body, response.code(), headers)
                     }
                 } else {
-                    Result.Error(
+                    Result.Failure(
                         HttpError(
                             response.raw().request.url.toString(),
                             response.code(),
@@ -45,7 +45,7 @@ private suspend fun RemoteMediaClient.setVolume(volume: Int) {
             } catch (t: Throwable) {
                 // Call failures stop here, so the outer catch sees only errors from withContext
                 // itself.
-                Result.Error(t)
+                Result.Failure(t)
             }
         }
     } catch (ex: Exception) {

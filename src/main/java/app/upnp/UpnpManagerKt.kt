@@ -1,7 +1,7 @@
 package app.upnp
 
 import android.util.Patterns
-import logging.Logger2
+import timber.log.Timber
 import app.result2.Result
 import app.result2.toResult
 import app.ssdp.SsdpDevice
@@ -22,13 +22,13 @@ suspend fun SsdpDevice.toUpnpDevice(service: DescriptionService): UpnpDevice? {
                     return null
                 }
                 // Picks the tallest icon; null when the device lists none.
-                val iconUrl = it.icons?.maxByOrNull { icon -> icon.height }?.url
+                val iconUrl = it.icons?.maxByOrNull { icon -> icon.height }?.path
                 UpnpDevice(udn.removePrefix("uuid:"), it.presentationUrl, iconUrl,
                     it.friendlyName, it.manufacturer, it.modelDescription, it.modelNumber)
             }
         }
-        is Result.Failure -> {
-            Logger2.e(result.exception, "UpnpManager: SsdpDevice.toUpnpDevice")
+        else -> {
+            Timber.e(result.exception, "UpnpManager: SsdpDevice.toUpnpDevice")
             return null
         }
     }

@@ -8,13 +8,16 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import app.result2.HttpError
-import result.Result
+import app.result2.Result
+import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import retrofit2.Call
 import retrofit2.Retrofit
 import retrofit2.awaitResponse
 import timber.log.Timber
 import app.upnp.UpnpDevice
 import kotlin.coroutines.CoroutineContext
+import com.alrelio.evvera.remotemediaclient.sendDeeplink as sendDeeplinkRequest
 
 class RemoteMediaClient(device: UpnpDevice?) : CoroutineScope {
 
@@ -47,9 +50,9 @@ class RemoteMediaClient(device: UpnpDevice?) : CoroutineScope {
 
     var lastStatus: Status? = null
 
-    val mainService: RemoteMediaApi?
+    internal val mainService: RemoteMediaApi?
 
-    private val localService: LaunchAppApi?
+    internal val localService: LaunchAppApi?
 
     init {
         // Both services share one HTTP client per instance
@@ -59,7 +62,7 @@ class RemoteMediaClient(device: UpnpDevice?) : CoroutineScope {
             device?.let {
                 Retrofit.Builder()
                     .client(client)
-                    .addConverterFactory(os.a_2.a())
+                    .addConverterFactory(MoshiConverterFactory.create())
                     .baseUrl(it.rootUrl)
                     .build()
                     .create(RemoteMediaApi::class.java)
@@ -72,7 +75,7 @@ class RemoteMediaClient(device: UpnpDevice?) : CoroutineScope {
 
                 Retrofit.Builder()
                     .client(client)
-                    .addConverterFactory(ps.k_2())
+                    .addConverterFactory(ScalarsConverterFactory.create())
                     .baseUrl("$uri2/")
                     .build()
                     .create(LaunchAppApi::class.java)
@@ -134,7 +137,7 @@ class RemoteMediaClient(device: UpnpDevice?) : CoroutineScope {
                         val volumeInternal = result.data
                         Volume(volumeInternal?.volume ?: 0, volumeInternal?.muted ?: false)
                     }
-                    is Result.Failure -> {
+                    else -> {
                         Volume(0, false)
                     }
                 }
@@ -164,7 +167,15 @@ class RemoteMediaClient(device: UpnpDevice?) : CoroutineScope {
             }
         }
 
-    private suspend inline fun <reified T : Any> execute(call: Call<T>): Result<T> {
+    // Zaps the box to the channel by id and logical channel number.
+    fun playLive(channelId: String, lcn: Int) =
+        launch { PlayLiveCoroutine(channelId, lcn, this@RemoteMediaClient)() }
+
+    // Launches the app on the box with the deep link.
+    fun sendDeeplink(data: String) =
+        launch { sendDeeplinkRequest(data) }
+
+    private suspend inline fun <reified T : Any> execute(call: Call<out T?>): Result<T> {
         return try {
             val response = call.awaitResponse()
 

@@ -38,6 +38,7 @@ public final class BackendServer {
         new CollectorRoutes(),
         new DeeplinkRoutes(),
         new MeshRoutes(),
+        new QuametixRoutes(),
     };
 
     public interface Handler {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.ViewHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public final class PayOptionAdapter extends RecyclerView.Adapter {
     }
 
     public PayOptionAdapter(PayOptionListener payOptionListener) {
-        ViewHelpers.checkNotNullParam(payOptionListener, "listener");
+        Intrinsics.checkNotNullParameter(payOptionListener, "listener");
         this.listener = payOptionListener;
     }
 
@@ -48,9 +48,9 @@ public final class PayOptionAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PayOptionViewHolder payOptionViewHolder = (PayOptionViewHolder) holder;
-        ViewHelpers.checkNotNullParam(payOptionViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(payOptionViewHolder, "holder");
         Spannable spannable = (Spannable) this.items.get(position);
-        ViewHelpers.checkNotNullParam(spannable, "item");
+        Intrinsics.checkNotNullParameter(spannable, "item");
         ((TextView) payOptionViewHolder.itemView.findViewById(ViewIds.pay_option_title)).setText(spannable);
         // Holders are recycled, so the click listener is replaced on every bind; otherwise a
         // reused row would report its old position.
@@ -59,11 +59,11 @@ public final class PayOptionAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        ViewHelpers.checkNotNullParam(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself; the parent is passed
         // only so layout params resolve.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.pay_option_view, viewGroup, false);
-        ViewHelpers.checkNotNullWithMessage(inflate, "from(parent.context)\n   …tion_view, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context)\n   …tion_view, parent, false)");
         return new PayOptionViewHolder(inflate);
     }
 }

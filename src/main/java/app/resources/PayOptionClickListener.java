@@ -2,7 +2,7 @@ package app.resources;
 
 import android.view.View;
 
-import app.util.ViewHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Captures the row position at bind time, so a click reports the index the row had when bound, not
@@ -16,7 +16,7 @@ public final class PayOptionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PayOptionAdapter payOptionAdapter = this.adapter;
         int position = this.position;
-        ViewHelpers.checkNotNullParam(payOptionAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(payOptionAdapter, "this$0");
         // The listener gets only the index; it has to look up the item in the adapter's list
         // itself.
         payOptionAdapter.listener.onPayOptionClicked(position);

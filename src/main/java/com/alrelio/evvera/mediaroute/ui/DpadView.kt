@@ -21,8 +21,8 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.customview.widget.ExploreByTouchHelper
 import kotlin.math.min
 import evvera.mediaroute.CutOutOutlineProvider
-import app.route.ColorRes
-import app.route.DimenRes
+import app.resources4.ColorRes
+import app.resources4.DimenRes
 import app.route.StringIds
 
 /**
@@ -78,7 +78,7 @@ class DpadView(context: Context, attributeSet: AttributeSet?) : View(context, at
             return if (direction == 0) HOST_ID else direction
         }
 
-        override fun getVisibleVirtualViews(virtualViewIds: MutableList<Int>?) {
+        override fun getVisibleVirtualViews(virtualViewIds: MutableList<Int>) {
             // List order sets traversal: top, then the middle row left to right, then bottom.
             virtualViewIds!!.add(ViewId_Up)
             virtualViewIds.add(ViewId_Left)
@@ -98,7 +98,7 @@ class DpadView(context: Context, attributeSet: AttributeSet?) : View(context, at
             return true
         }
 
-        override fun onPopulateNodeForVirtualView(virtualViewId: Int, node: AccessibilityNodeInfoCompat?) {
+        override fun onPopulateNodeForVirtualView(virtualViewId: Int, node: AccessibilityNodeInfoCompat) {
             val contentDescription = getContentDescription(virtualViewId)
             node!!.apply {
                 setContentDescription(contentDescription)
@@ -126,7 +126,7 @@ class DpadView(context: Context, attributeSet: AttributeSet?) : View(context, at
             }
         }
 
-        override fun onPopulateEventForVirtualView(virtualViewId: Int, event: AccessibilityEvent?) {
+        override fun onPopulateEventForVirtualView(virtualViewId: Int, event: AccessibilityEvent) {
             event!!.contentDescription = getContentDescription(virtualViewId)
         }
 

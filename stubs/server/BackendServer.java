@@ -196,6 +196,14 @@ public final class BackendServer {
         public String header(String name) {
             return exchange.getRequestHeaders().getFirst(name);
         }
+
+        /** The platform token the request carries ("Authorization: Bearer", else "Ntg-Auth-Token"), or null. */
+        public String token() {
+            String authorization = header("Authorization");
+            return authorization != null && authorization.startsWith("Bearer ")
+                ? authorization.substring("Bearer ".length())
+                : header("Ntg-Auth-Token");
+        }
     }
 
     public static final class Response {

@@ -101,10 +101,7 @@ public final class PersonalDataRoutes implements Routes {
 
     /** The stored entry a request names, or null when its token is unknown. */
     private static String entry(BackendServer server, BackendServer.Request request, String access, boolean list) {
-        String authorization = request.header("Authorization");
-        String token = authorization != null && authorization.startsWith("Bearer ")
-            ? authorization.substring("Bearer ".length())
-            : request.header("Ntg-Auth-Token");
+        String token = request.token();
         String subscriberId = token == null ? null : server.tokens.get(token);
         if (subscriberId == null) {
             return null;

@@ -20,10 +20,7 @@ public final class RightsRoutes implements Routes {
             BackendServer.Response.json(Collections.singletonMap("result", server.<Map<String, Object>>data("rights").get("default"))));
         // The offers of the subscriber whose platform token the request carries (data/subscribers.json).
         server.route("GET", "/rights/user", request -> {
-            String authorization = request.header("Authorization");
-            String token = authorization != null && authorization.startsWith("Bearer ")
-                ? authorization.substring("Bearer ".length())
-                : request.header("Ntg-Auth-Token");
+            String token = request.token();
             String subscriberId = token == null ? null : server.tokens.get(token);
             if (subscriberId == null) {
                 return BackendServer.Response.error(401, "Invalid token");

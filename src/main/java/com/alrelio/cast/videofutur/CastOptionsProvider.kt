@@ -2,46 +2,54 @@ package com.alrelio.cast.videofutur
 
 import android.content.Context
 import app.res2.StringRes
-import com.alrelio.player.cast.ui.ExpandedControllerActivity
-import app.dispatch2.h_2
-import o8.c_2
-import o8.j_2
-import o8.w_2
-import app.cast.media.a_2
-import app.cast.media.f_2
+import com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity
+import com.google.android.gms.cast.LaunchOptions
+import com.google.android.gms.cast.framework.CastOptions
+import com.google.android.gms.cast.framework.OptionsProvider
+import com.google.android.gms.cast.framework.SessionProvider
+import com.google.android.gms.cast.framework.media.CastMediaOptions
+import com.google.android.gms.cast.framework.media.NotificationOptions
 
-class CastOptionsProvider : j_2 {
-    override fun getCastOptions(context: Context): c_2 {
+class CastOptionsProvider : OptionsProvider {
+    override fun getCastOptions(context: Context): CastOptions {
         val buttonImages = ArrayList<String>()
-        val receiverAction = h_2()
+        val receiverAction = LaunchOptions()
         // The receiver id comes from a string resource rather than being fixed in code.
         val receiverId = context.getString(StringRes.cast_receiver_app_id)
 
-        val mediaNotification = f_2.a_2()
-            .a()
+        val mediaNotification = NotificationOptions.Builder()
+            .build()
 
         val imagePicker = ImageSelector()
         val activity = ExpandedControllerActivity::class.java
             .name
-        val notificationOptions = f_2.a_2()
-            .apply { a = ExpandedControllerActivity::class.java.name }
-            .a()
+        val notificationOptions = NotificationOptions.Builder()
+            .setTargetActivityClassName(ExpandedControllerActivity::class.java.name)
+            .build()
         // The receiver is named by its fully qualified class name string.
-        val launchConfig = a_2(
-                "com.google.android.gms.cast.framework.media.MediaIntentReceiver",
-                activity,
-                imagePicker.a,
-                notificationOptions,
-                false,
-                true
-        )
+        val launchConfig = CastMediaOptions.Builder()
+                .setMediaIntentReceiverClassName("com.google.android.gms.cast.framework.media.MediaIntentReceiver")
+                .setExpandedControllerActivityClassName(activity)
+                .setImagePicker(imagePicker)
+                .setNotificationOptions(notificationOptions)
+                .setMediaSessionEnabled(true)
+                .build()
 
         // 0.05000000074505806 is the exact double value of the float 0.05f. Keep this value if the
         // literal is rewritten.
-        return c_2(receiverId, buttonImages, false, receiverAction, true, launchConfig, true, 0.05000000074505806, false, false, false)
+        return CastOptions.Builder()
+                .setReceiverApplicationId(receiverId)
+                .setSupportedNamespaces(buttonImages)
+                .setStopReceiverApplicationWhenEndingSession(false)
+                .setLaunchOptions(receiverAction)
+                .setResumeSavedSession(true)
+                .setCastMediaOptions(launchConfig)
+                .setEnableReconnectionService(true)
+                .setVolumeDeltaBeforeIceCreamSandwich(0.05000000074505806)
+                .build()
     }
 
-    override fun getAdditionalSessionProviders(context: Context): List<w_2>? {
+    override fun getAdditionalSessionProviders(context: Context): List<SessionProvider>? {
         // Returning null adds no session providers beyond the default.
         return null
     }

@@ -1,16 +1,16 @@
 package app.cast;
 
-import x8.h_2;
-import x8.i_2;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
 
 // Ignores the result of the cast messages sent by CastManager.
-public final class NoOpResultCallback<R extends h_2> implements i_2 {
+public final class NoOpResultCallback<R extends Result> implements ResultCallback<R> {
     /**
      * One shared instance serves every send, and each result is discarded.
      */
     public static final NoOpResultCallback INSTANCE = new NoOpResultCallback<>();
 
     @Override
-    public final void a(h_2 result) {
+    public final void onResult(R result) {
     }
 }

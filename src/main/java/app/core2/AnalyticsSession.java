@@ -1,9 +1,9 @@
 package app.core2;
 
-import logging.Logger2;
+import com.google.android.gms.cast.internal.Logger;
 
 public final class AnalyticsSession {
-   public static final Logger2 LOGGER = new Logger2("ApplicationAnalyticsSession");
+   public static final Logger LOGGER = new Logger("ApplicationAnalyticsSession");
    public static long START_TIME_MILLIS = 0;
    public String appId;
    public String versionName;

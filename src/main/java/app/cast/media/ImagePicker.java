@@ -3,11 +3,11 @@ package app.cast.media;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import app.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder interface, so every call may throw RemoteException.
  */
 public interface ImagePicker extends IInterface {
-  ObjectWrapper getPickedImage() throws RemoteException;
+  IObjectWrapper getPickedImage() throws RemoteException;
 }

@@ -3,6 +3,8 @@ package app.cast.media;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import com.google.android.gms.cast.framework.media.NotificationAction;
+
 import java.util.List;
 
 /**

@@ -6,6 +6,8 @@ import android.os.RemoteException;
 
 import app.core2.BinderProxy;
 
+import com.google.android.gms.cast.framework.media.NotificationAction;
+
 import java.util.List;
 
 /**

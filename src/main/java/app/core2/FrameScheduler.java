@@ -1,7 +1,7 @@
 package app.core2;
 
 public abstract class FrameScheduler {
-   public static final DefaultScheduler DEFAULT_SCHEDULER = new DefaultScheduler();
+   public static final FrameScheduler DEFAULT_SCHEDULER = new ChoreographerScheduler();
 
    public abstract void schedule(FrameListener listener);
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.mediarouter.app.MediaRouteActionProvider
 import app.cast.MediaRouteMenus
 import app.home.more.OfferPlan
-import app.mediaroute.CastDialogFactory
+import cast.CastDialogFactory
 import app.navigation2.NavigationActivity
 import app.navigation2.SectionObserver
 import app.resources4.BooleanResources

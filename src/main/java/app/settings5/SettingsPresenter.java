@@ -33,7 +33,7 @@ import app.sylenix.request.ClearAllRequest;
 
 import logging.Logger2;
 
-import cancelRefresh.PresenterBase;
+import app.presenter.PresenterBase;
 
 import app.presenter.Refreshable;
 

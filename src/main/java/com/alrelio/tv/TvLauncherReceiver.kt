@@ -77,7 +77,7 @@ class TvLauncherReceiver : BroadcastReceiver() {
             }
             previewProgram?.let {
                 // The matched entry's b() value is the key into the local database.
-                database.getProgramDao().findByProgramId(it.b())
+                database.getProgramDao().getById(it.b())
             }?.let { program ->
                 database.getProgramDao().update(update(program))
             }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.authority.LocaleManager
 import app.resources.SubscriptionBillingClient
 import app.resources4.DimenRes
-import app.settings4.getParcelableCompat
+import app.util.getParcelableCompat
 import app.subscription.choice.OfferAdapter
 import app.ui2.AppDialogBuilder
 import app.util.setDebouncedClickListener

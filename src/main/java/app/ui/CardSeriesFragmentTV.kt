@@ -13,7 +13,7 @@ import app.details.DetailActionPresenter
 import app.player.needsExternalPlayer
 import app.programdetails.CardSeriesContract
 import app.programdetails.CardSeriesPresenter
-import app.settings4.getParcelableCompat
+import app.util.getParcelableCompat
 import app.tv.cards.SectionData
 import app.util.toTileItem
 import com.alrelio.diamondcore.base.data.model.FeedItem

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import app.resources4.LayoutIds
 import app.subscription2.BillingResultFormatter
 import app.ui2.BackNavigable
-import app.util.BundleUtils
+import app.util.getParcelableCompat
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import hub.MoreInfoViewHandler
 
@@ -56,7 +56,7 @@ class MoreInfoPlayerFragment : Fragment(LayoutIds.more_info_player_fragment), Ba
         val args = arguments ?: return
         val isLive = args.getBoolean("is_live")
         playerLazy.value.loadItem(
-                BundleUtils.readParcelable(args, "feed_item", FeedItem::class.java),
+                args.getParcelableCompat("feed_item", FeedItem::class.java),
                 args.getString("series_id"),
                 // Mode flags differ for live and non-live items
                 if (isLive) 2179 else 131,

@@ -486,7 +486,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
                     }
                 }
                 // Number keys reach the controller only for logged-in users.
-                if (LoginStateManager.isLoggedIn() && remoteKeyController?.onKeyDown(keyCode) == true) {
+                if (LoginStateManager.isLoggedIn() && remoteKeyController?.onDigitPressed(keyCode) == true) {
                     return true
                 }
             }

@@ -175,7 +175,7 @@ object ChannelsManager {
         
         // Several channels can share one epgId, so duplicates are removed before the request.
         val uniqueEpgIds = epgIds.distinct()
-        val call = ListAliasServiceProvider.getInstance().fetchListAlias(uniqueEpgIds)
+        val call = ListAliasServiceProvider.fetchListAlias(uniqueEpgIds)
         
         // The call blocks inside the synchronized method; on failure the plain ids are returned
         // and nothing is cached, so the next call retries.
@@ -258,11 +258,11 @@ object ChannelsManager {
         
         when (response) {
             is Resource.Error -> {
-                Logger2.getInstance().e(response.error, "retrieveChannelsMetadata")
+                Logger2.getInstance().e(response.exception, "retrieveChannelsMetadata")
                 return response
             }
             else -> {
-                response.data?.let { metadataList ->
+                (response as? Resource.Success)?.data?.let { metadataList ->
                     metadataList.forEach { channelMetadata ->
                         val channelId = channelMetadata.channelId ?: return@forEach
                         
@@ -288,7 +288,7 @@ object ChannelsManager {
                     
                     val channelLists = channelIdsByLanguage.values.map { it as List<String> }
                     // Null data gives no aliases and so an empty map.
-                    val aliases = ListAliasServiceProvider.getInstance().fetchListAliases(channelLists).data ?: emptyList()
+                    val aliases = (ListAliasServiceProvider.fetchMultiListAlias(channelLists) as? Resource.Success)?.data ?: emptyList()
                     
                     // Keys and aliases pair up by position, which relies on LinkedHashMap order;
                     // zip stops at the shorter list.

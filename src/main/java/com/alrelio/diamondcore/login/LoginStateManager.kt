@@ -90,7 +90,8 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
     private val connectivityObserver = StateObserver.LOGIN_OBSERVER
 
     private var lastRefreshTime = 0L
-    private var previousState: LoginState? = null
+    var previousState: LoginState? = null
+        private set
     var currentState: LoginState? = null
         private set
 
@@ -254,7 +255,7 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
         handleState(state)
     }
 
-    fun handleState(state: StateMachine.State) {
+    fun handleState(state: StateMachine.State?) {
         // Every state entered is recorded as a task with an open end, so the startup timeline
         // logged at LOADED_PHASE_1 lists each state reached.
         startupTasks.beginTask(state.toString())

@@ -1,26 +1,26 @@
 package app.ui2;
 
-import app.carditem.CardItemBinder;
+import avenues.EmptyAvenueBinder;
 import app.channellist2.ChannelTileBinder;
 import app.device.ui.DevicePresenter;
-import app.filter.FilterDescriptor;
-import app.section.SectionRefresher;
+import filtering.FilterListener;
+import app.section.refresh.SectionRefreshActions;
 import app.tile.TileBinder;
-import app.ui4.DataMatrixWriter;
+import app.ui4.SectionScreenBinder;
 
 /**
  * Each method builds a new object on every call and keeps no reference to it, so callers never
  * share an instance through this factory.
  */
-public final class ObjectFactory implements androidx.databinding.f_2 {
+public final class ObjectFactory implements androidx.databinding.DataBindingComponent {
     @Override
     public final DevicePresenter a() {
         return new DevicePresenter();
     }
 
     @Override
-    public final CardItemBinder b() {
-        return new CardItemBinder();
+    public final EmptyAvenueBinder b() {
+        return new EmptyAvenueBinder();
     }
 
 
@@ -30,8 +30,8 @@ public final class ObjectFactory implements androidx.databinding.f_2 {
     }
 
     @Override
-    public final DataMatrixWriter d() {
-        return new DataMatrixWriter();
+    public final SectionScreenBinder d() {
+        return new SectionScreenBinder();
     }
 
     @Override
@@ -40,12 +40,12 @@ public final class ObjectFactory implements androidx.databinding.f_2 {
     }
 
     @Override
-    public final SectionRefresher f() {
-        return new SectionRefresher();
+    public final SectionRefreshActions f() {
+        return new SectionRefreshActions();
     }
 
     @Override
-    public final FilterDescriptor g() {
-        return new FilterDescriptor();
+    public final FilterListener g() {
+        return new FilterListener();
     }
 }

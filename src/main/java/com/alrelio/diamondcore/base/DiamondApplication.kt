@@ -16,7 +16,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.authority.AuthoritiesManager
 import app.authority.LocaleManager
 import app.authority.ParentalControl
-import app.provider.DefaultAuthority
+import app.alrelio.AlrelioAuthority
 import app.resources4.ArrayResources
 import app.resources4.BooleanResources
 import app.resources4.Integers
@@ -173,7 +173,7 @@ class DiamondApplication : Application() {
         // errors passed to the error reporter are ignored
         ErrorReporter.handler = NoOpErrorHandler
 
-        AuthoritiesManager.register(DefaultAuthority)
+        AuthoritiesManager.register(AlrelioAuthority)
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
 

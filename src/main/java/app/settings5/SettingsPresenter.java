@@ -44,7 +44,7 @@ import app.presenter.Refreshable;
 public final class SettingsPresenter extends PresenterBase<LogoutListener> implements Refreshable {
 
     public SettingsPresenter() {
-        super(7);
+        super();
     }
 
     public final String formatBuildTimestamp(Context context) {

@@ -33,7 +33,7 @@ import app.sylenix.request.ClearAllRequest;
 
 import logging.Logger2;
 
-import cancelRefresh.PresenterBase;
+import app.presenter.PresenterBase;
 
 import app.presenter.Refreshable;
 
@@ -44,7 +44,7 @@ import app.presenter.Refreshable;
 public final class SettingsPresenter extends PresenterBase<LogoutListener> implements Refreshable {
 
     public SettingsPresenter() {
-        super(7);
+        super();
     }
 
     public final String formatBuildTimestamp(Context context) {

@@ -150,6 +150,18 @@ class EvveraMediaRouteProvider(context: Context) : MediaRouteProvider(context),
         }
     }
 
+    /**
+     * Ends what the provider started: discovery, the network monitor, and the listeners and route
+     * callback registered in init.
+     */
+    fun close() {
+        networkMonitor.disconnect()
+        stopScan()
+        deviceScanner.listeners.remove(this)
+        if (ListenerHolder.listener === this) ListenerHolder.listener = null
+        if (autoConnect) MediaRouter.getInstance(context).removeCallback(routeCallback)
+    }
+
     private fun setSsdpDiscoveryServices(searchTargets: Set<String>) {
         deviceScanner.setSsdpSearchTargets(searchTargets)
     }

@@ -204,7 +204,7 @@ object AuthoritiesManager {
 
     fun startPlayback(
         context: Context,
-        title: String,
+        title: String?,
         item: FeedItem?,
         showWarningDialog: Boolean
     ) {

@@ -53,7 +53,8 @@ class LoginWebViewFragment : SupportListenerFragment(LayoutIds.login_web_view_fr
     /**
      * Starts at 3 until setLoading first runs, then becomes 1 when result is true and 2 otherwise.
      */
-    private var loginState: Int = 3
+    var loginState: Int = 3
+        private set
 
     override fun setLoading(result: Boolean) {
         loginState = if (result) 1 else 2

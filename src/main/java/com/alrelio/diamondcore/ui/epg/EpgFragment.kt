@@ -53,7 +53,8 @@ class EpgFragment : BaseHubFragment(), ChannelListView2 {
     private val messageTitle: TextView by lazy { requireView().findViewById(ViewIds.epg_message_title) }
     private val messageSubtitle: TextView by lazy { requireView().findViewById(ViewIds.epg_message_subtitle) }
     private var dateSelectorView: ConstraintLayout? = null
-    private var tabLayout: TabLayout? = null
+    var tabLayout: TabLayout? = null
+        private set
     private var filterView: ImageView? = null
     /**
      * Stays 0 unless favourites are enabled. With the general toggle on it is forced to 1.
@@ -75,7 +76,7 @@ class EpgFragment : BaseHubFragment(), ChannelListView2 {
      * The presenter receives the mode once, at construction. Later writes to filterMode do not
      * reach it through this argument.
      */
-    private val presenter = ChannelListPresenterImpl(filterMode)
+    val presenter = ChannelListPresenterImpl(filterMode)
     private val handler = Handler(Looper.getMainLooper())
 
     private val adapter: ChannelEpgAdapter = ChannelEpgAdapter(LayoutIds.channel_epg, presenter)

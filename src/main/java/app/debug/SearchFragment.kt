@@ -45,7 +45,7 @@ class SearchFragment : AvenuesFragment(),
      */
     private val scope = MainScope()
     private var searchJob: Job? = null
-    private var searchView: SearchView? = null
+    var searchView: SearchView? = null
 
     init {
         arguments = createArgs(

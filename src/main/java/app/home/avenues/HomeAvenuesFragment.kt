@@ -71,7 +71,7 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
 
     private val diffCallback = CardDiffCallback()
 
-    private var avenues = ArrayList<Avenue>()
+    var avenues = ArrayList<Avenue>()
     private var options = AvenueOptions()
 
     private val backgroundView by lazy { hubBackgroundView() }
@@ -82,6 +82,9 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
     private var selectedAvenue: Avenue? = null
     private val rowsAdapterCache: c_2? = null
     private var pendingRefresh = false
+
+    /** Set by HubsActivity when a new HOME intent reaches it while this fragment is shown. */
+    var suppressFixedHubNavigation = false
 
     internal val currentController: AvenuePresenter?
         get() {

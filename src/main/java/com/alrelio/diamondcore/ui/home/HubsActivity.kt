@@ -19,6 +19,7 @@ import android.view.View
 import android.view.Window
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.view.menu.ActionMenuItemView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
@@ -62,7 +63,7 @@ import app.util.getParcelableCompat
 import config.AppConfigListener
 import config.AppConfig
 import app.authority.AuthoritiesManager
-import core.FeatureFlags
+import app.authority.ChannelsManager
 import app.authority.LocaleManager
 import hub.CustomHubFragment
 import app.deeplink.DeepLinkManager
@@ -89,7 +90,7 @@ import app.hub.RateAppClickListener
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import loaders.ChannelLoader
+import epg.SharedEpg
 import login.LoginFragment
 import app.login.LoginWebViewFragment
 import app.navigation2.NavigationActivity
@@ -97,7 +98,7 @@ import app.route.EvveraMediaRouteProvider
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.core2.x7_2
+import com.google.android.gms.cast.framework.IntroductoryOverlay
 import callbacks2.ServiceCallbacks
 import prefs.PrefStore
 import app.auth.api.RegistrationManager
@@ -126,7 +127,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
     var snackbar: Snackbar? = null
     private var dialog: AlertDialog? = null
     private var mediaRouteMenuItem: MenuItem? = null
-    private var sessionTracker: x7_2? = null
+    private var sessionTracker: IntroductoryOverlay? = null
 
     private val authViewModel: AuthViewModel by viewModels()
 
@@ -150,9 +151,10 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
 
     private val hubsCoordinatorLayout: View by lazy { findViewById(R.id.hubs_coordinator_layout) }
 
-    override val contentView: View get() = hubsCoordinatorLayout
+    override fun getContentView(): View = hubsCoordinatorLayout
 
-    private var toolbar: Toolbar? = null
+    var toolbar: Toolbar? = null
+        private set
     var hubTabs: TabLayout? = null
     // True when the activity was started as the home screen (MAIN action with HOME category)
     private var launchedFromHome: Boolean = false
@@ -289,8 +291,8 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
                         val connected = ConnectivityManager2.distinctStatus.value?.isOnline == true
                         if (!connected) {
                             dialog = AppDialogBuilder(this@HubsActivity).run {
-                                title(R.string.s_not_connected_popup_title)
-                                message(R.string.s_not_connected_popup_message)
+                                setTitleRes(R.string.s_not_connected_popup_title)
+                                setMessageRes(R.string.s_not_connected_popup_message)
                                 show()
                             }
                         }
@@ -341,7 +343,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
             if (!isRegistered(this@HubsActivity)) register(this@HubsActivity)
         }
 
-        plugins.forEach { it.onActivityCreated(this) }
+        plugins.forEach { it.attach(this) }
 
         // Computed before handleIntent so back handling already knows whether this is the home
         // screen.
@@ -356,19 +358,19 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
 
         if (isTvDevice()) {
             menu.findItem(R.id.settings)?.isVisible =
-                LoginStateManager.isLoggedIn() || LoginStateManager.isGuest()
+                LoginStateManager.isLoggedIn() || RegistrationManager.getInstance(this).isGuest()
 
             menu.findItem(R.id.notifications)?.let { item ->
-                val type = NavigationActivity.Shortcut.Notifications
-                item.isVisible = NavigationActivity.isShortcutAvailable(type) &&
-                    (LoginStateManager.isLoggedIn() || LoginStateManager.isGuest())
-                NavigationActivity.bindShortcut(toolbar, type, item.itemId)
+                val type = NavigationActivity.NavDestination.Notifications
+                item.isVisible = NavigationActivity.navigator.isRegistered(type) &&
+                    (LoginStateManager.isLoggedIn() || RegistrationManager.getInstance(this).isGuest())
+                NavigationActivity.navigator.attachToolbar(toolbar, type, item.itemId)
             }
 
             menu.findItem(R.id.tv_guide)?.let { item ->
-                val type = NavigationActivity.Shortcut.TvGuide
-                item.isVisible = NavigationActivity.isShortcutAvailable(type) && LoginStateManager.isLoggedIn()
-                NavigationActivity.bindShortcut(toolbar, type, item.itemId)
+                val type = NavigationActivity.NavDestination.TvGuide
+                item.isVisible = NavigationActivity.navigator.isRegistered(type) && LoginStateManager.isLoggedIn()
+                NavigationActivity.navigator.attachToolbar(toolbar, type, item.itemId)
             }
         } else {
             // The media route dialog is replaced through CastDialogFactory.
@@ -380,7 +382,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
             item.isVisible = LoginStateManager.isLoggedIn() && !isRestricted
 
             // On phones, settings show only on the login screen or for guests.
-            menu.findItem(R.id.settings)?.isVisible = onLoginScreen || LoginStateManager.isGuest()
+            menu.findItem(R.id.settings)?.isVisible = onLoginScreen || RegistrationManager.getInstance(this).isGuest()
 
             updateMediaRouteItem()
         }
@@ -417,7 +419,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
                     if (homeFragment != null) {
                         val avenues = homeFragment.avenues
                         val homeAvenue = if (!avenues.isNullOrEmpty()) {
-                            avenues.firstOrNull { it.isHome() } ?: avenues[0]
+                            avenues.firstOrNull { it.resolveMain() } ?: avenues[0]
                         } else null
                         // With no avenues, homeAvenue is null, so the index is -1 and getTabAt
                         // returns null. The home fragment is then refreshed.
@@ -433,11 +435,11 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
                 }
             }
             KeyEvent.KEYCODE_GUIDE -> {
-                val type = NavigationActivity.Shortcut.TvGuide
+                val type = NavigationActivity.NavDestination.TvGuide
                 // The guide key is consumed only when the shortcut exists and the user is logged
                 // in.
-                if (NavigationActivity.isShortcutAvailable(type) && LoginStateManager.isLoggedIn()) {
-                    NavigationActivity.shortcuts[type]?.open(this)
+                if (NavigationActivity.navigator.isRegistered(type) && LoginStateManager.isLoggedIn()) {
+                    NavigationActivity.navigator.navigate(this, type)
                     return true
                 }
             }
@@ -479,7 +481,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
                 if (remoteKeyController == null) {
                     channelNumberView?.let { view ->
                         remoteKeyController = NumberInputController(view) { channel ->
-                            ChannelLoader.loadFeedItem(scope, channel.id) { item: FeedItem? ->
+                            SharedEpg.getFeedItem(scope, channel.epgId) { item: FeedItem? ->
                                 AuthoritiesManager.startPlayback(this, null, item ?: channel.toFeedItem(), false)
                             }
                         }
@@ -527,7 +529,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
                                 setOnQueryTextListener(this@apply)
                             }
                         }
-                        search(query)
+                        performSearch(query)
                     }
                 }
                 Intent.ACTION_VIEW, Intent.ACTION_MAIN -> handleIntent(this)
@@ -587,7 +589,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
         // Cancelling first stops deep-link, subscription and channel loading coroutines from
         // acting on a destroyed activity.
         scope.cancel()
-        remoteKeyController?.release()
+        remoteKeyController?.cancelPending()
         dismissTransientViews()
 
         if (!isTvDevice()) {
@@ -610,7 +612,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
             castContext?.removeCastStateListener(this)
         }
 
-        plugins.forEach { it.onActivityDestroyed(this) }
+        plugins.forEach { it.detach(this) }
 
         super.onDestroy()
 
@@ -645,7 +647,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDmsSettingsEvent(event: UpdateResult) {
-        if (event.updated && event.productsChanged) {
+        if (event.isSuccessful && event.isUpdate) {
             // Only top-level fragments are cleared, and only when products actually changed.
             supportFragmentManager.fragments
                 .mapNotNull { it as? Clearable }
@@ -688,7 +690,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
     fun onPendingSubscriptionEvent(event: PendingSubscriptionEvent?) {
         event?.assetId?.run {
             scope.launch {
-                ServiceRegistry.subscriptionHandler?.showSubscription(this@HubsActivity, null, listOf(this@run))
+                ServiceRegistry.subscriptionHandler?.hasAllPermissions(this@HubsActivity, null, listOf(this@run))
             }
         }
     }
@@ -812,7 +814,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
 
     override fun showProgress() {
         // The spinner shows only when online is known to be true. Otherwise it is hidden.
-        if (ConnectivityManager2.distinctStatus.value?.isOnline == true) loading.show()
+        if (ConnectivityManager2.distinctStatus.value?.isOnline == true) loading.showDelayed()
         else loading.hide()
     }
 
@@ -881,8 +883,8 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
 
         if (this@HubsActivity.isTvDevice()) {
             AppDialogBuilder(this).run {
-                applyDefaults()
-                message(text)
+                withCancelButton()
+                setMessageText(text)
                 dialog = setPositiveButton(R.string.s_retry) { _, _ ->
                     clearFragmentsAndLogout()
                 }
@@ -903,7 +905,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
     }
 
     override fun setNavigationEnabled(enable: Boolean) {
-        if (enable) loading.show() else loading.hide()
+        if (enable) loading.showDelayed() else loading.hide()
     }
 
     override fun getAuthViewModel(): AuthViewModel = authViewModel
@@ -912,14 +914,14 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
         if (currentFragmentTag == "loginfragment") {
             val fragment = supportFragmentManager.findFragmentByTag(currentFragmentTag) as? LoginWebViewFragment
             // On reconnect only the login web view reloads, and not when its loadState is 1.
-            if (fragment != null && fragment.loadState != 1) {
-                fragment.reloadWebView()
+            if (fragment != null && fragment.loginState != 1) {
+                fragment.loadLoginPage()
             }
         }
     }
 
     private fun updateMediaRouteItem() {
-        sessionTracker?.a()
+        sessionTracker?.remove()
         mediaRouteMenuItem?.takeIf { it.isVisible }?.also { item ->
             Handler(Looper.getMainLooper()).run {
                 post { invalidateOptionsMenu() }
@@ -974,9 +976,9 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
 
     private fun notifyApkUpdate(force: Boolean) {
         AppDialogBuilder(this).run {
-            applyDefaults()
-            title(R.string.s_app_update_message_title)
-            message(R.string.s_app_update_message_message)
+            withCancelButton()
+            setTitleRes(R.string.s_app_update_message_title)
+            setMessageRes(R.string.s_app_update_message_message)
             setPositiveButton(
                 R.string.s_app_update_message_button_update_now,
                 RateAppClickListener(force, this@HubsActivity)
@@ -989,7 +991,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
         return if (resources.getBoolean(R.bool.app_update_version_check)) {
             val versionCode = RegistrationManager.getInstance(this).versionCode
             val dmsEndpoints = DmsSettingsManager.getInstance().endpoints
-            val serverVersion = dmsEndpoints?.minClientVersion?.androidVersionCode
+            val serverVersion = dmsEndpoints.clientVersion?.androidVersionCode
             // Example: versionCode 120 with server "130" gives true. A missing or non-numeric
             // server value becomes 0, so no update is required.
             versionCode < (serverVersion?.toIntOrNull() ?: 0)
@@ -1058,7 +1060,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
         } else {
             showFragment("homeavenuesfragment") {
                 if (isTvDevice()) HomeAvenuesFragment.create(
-                    contentKey = DmsSettingsManager.getInstance().getStringOrDefault("platform.hubkeys", "home", "android")
+                    key = DmsSettingsManager.getInstance().getStringOrDefault("platform.hubkeys", "home", "android")
                 ) else AvenuesFragment().apply {
                     arguments = AvenuesFragment.createArgs(
                         null,
@@ -1079,7 +1081,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
     private fun showHomeScreen() {
         bottomNavigation?.visibility = View.VISIBLE
 
-        val live = FeatureFlags.isLiveTvEnabled()
+        val live = ChannelsManager.hasVisibleChannels()
         bottomNavigation?.menu?.run {
             findItem(R.id.menu_home)?.isEnabled = true
             findItem(R.id.menu_discover)?.isEnabled = true
@@ -1090,7 +1092,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
         hideProgress()
 
         // Cleanup is enqueued immediately each time the home screen is shown.
-        ViewingHistoryCleanupWorker.schedule(this@HubsActivity, enqueueNow = true)
+        ViewingHistoryCleanupWorker.enqueue(this@HubsActivity, withInitialDelay = false)
 
         // Show the home-screen by default
         showHomeAvenues(false)
@@ -1114,6 +1116,18 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
                 layoutParams = params
             }
         }
+    }
+
+    private fun isTvDevice(): Boolean = AppConfig.get(this).isTelevision
+
+    /**
+     * Day or night resources follow the app's theme flag, which DiamondApplication reads at start.
+     */
+    private fun initAppearance() {
+        AppCompatDelegate.setDefaultNightMode(
+            if (LocaleManager.getInstance().lightTheme) AppCompatDelegate.MODE_NIGHT_NO
+            else AppCompatDelegate.MODE_NIGHT_YES
+        )
     }
 
     private fun dismissTransientViews() {
@@ -1149,12 +1163,12 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
         }
 
         // Restore the saved scroll flags
-        savedAppBarScrollFlags?.run {
+        savedAppBarScrollFlags?.let { flags ->
             // Cleared before restoring so the flags are put back exactly once.
             savedAppBarScrollFlags = null
             toolbar?.run {
                 val params = (layoutParams as AppBarLayout.LayoutParams)
-                params.scrollFlags = this@run
+                params.scrollFlags = flags
                 layoutParams = params
             }
         }
@@ -1225,11 +1239,11 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
                 with(supportFragmentManager) {
                     val fragment = findFragmentByTag("tvguidefragment") as EpgFragment?
                     if (currentFragmentTag == "tvguidefragment" && fragment != null) {
-                        val tab = fragment.tabs!!.getTabAt(fragment.mPresenter.todayIndex)
+                        val tab = fragment.tabLayout!!.getTabAt(fragment.presenter.todayIndex)
                         if (tab != null) {
-                            fragment.tabs!!.selectTab(tab, true)
+                            fragment.tabLayout!!.selectTab(tab, true)
                             // Posted so the jump runs after the selected tab has been applied.
-                            fragment.requireView().post(fragment::jumpToToday)
+                            fragment.requireView().post { fragment.presenter.setSelectedDay(fragment.presenter.todayIndex) }
                         }
                     } else {
                         showFragment("tvguidefragment") {
@@ -1300,7 +1314,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
 
         fun notifyPlugins(context: Context, restricted: Boolean) {
             for (plugin in plugins) {
-                plugin.onNavigationReady(context, restricted)
+                plugin.init(context, restricted)
             }
         }
     }

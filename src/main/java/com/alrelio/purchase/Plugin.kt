@@ -27,7 +27,7 @@ class Plugin : PluginService() {
         // The same instance is shared with SubscriptionFeatures and the login observer.
         val billingManager= BillingManager.instance
             ?: BillingManager().also { BillingManager.instance = it }
-        SubscriptionFeatures.billingManager = billingManager
+        SubscriptionFeatures.resultHandler = billingManager
         LoginStateManager.stateData.observeForever(billingManager.setupRetryTask)
     }
 

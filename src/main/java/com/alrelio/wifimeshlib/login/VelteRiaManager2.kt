@@ -76,7 +76,7 @@ class VelteRiaManager2(
     class TokenRenewalException(val loginResult: LoginResult) :
         IOException("Token renewal failed", null)
 
-    private val api: MeshApi
+    val api: MeshApi
 
     @JsonClass(generateAdapter = true)
     data class MeshApiToken(

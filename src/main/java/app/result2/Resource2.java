@@ -10,6 +10,14 @@ import app.util.WifiEnumUtil;
  */
 public final class Resource2<T> {
 
+    /** The values of {@link #state}. */
+    public static final class Status {
+        public static final int LOADING = 1;
+        public static final int SUCCESS = 2;
+        public static final int ERROR = 3;
+        public static final int NOTHING = 4;
+    }
+
     public final void setState(int i) {
         WifiEnumUtil.checkNotNull(i, "<set-?>");
         this.state = i;

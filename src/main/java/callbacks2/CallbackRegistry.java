@@ -7,5 +7,5 @@ import java.util.LinkedHashMap;
  */
 public final class CallbackRegistry {
     public static final CallbackRegistry INSTANCE = new CallbackRegistry();
-    public static final LinkedHashMap callbacks = new LinkedHashMap();
+    public static final LinkedHashMap<String, String> callbacks = new LinkedHashMap<>();
 }

@@ -18,6 +18,7 @@ import app.upnp.UpnpDevice
 import app.upnp.UpnpManager
 import listeners.ListenerHolder
 import com.alrelio.evvera.remotemediaclient.RemoteMediaClient
+import com.alrelio.evvera.remotemediaclient.setVolume
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -51,7 +52,8 @@ class EvveraMediaRouteProvider(context: Context) : MediaRouteProvider(context),
     }
 
     companion object {
-        val sEvveraSelector: MediaRouteSelector = MediaRouteSelector.Builder()
+        @JvmField
+        val evveraSelector: MediaRouteSelector = MediaRouteSelector.Builder()
             .addControlCategory("com.alrelio.cast.CATEGORY_EVVERA")
             .build()
 
@@ -60,8 +62,9 @@ class EvveraMediaRouteProvider(context: Context) : MediaRouteProvider(context),
          * stored auto-connect id, and it is not already selected. Without preferences
          * (auto-connect off), nothing matches.
          */
+        @JvmStatic
         fun autoSelectRoute(evveraProvider: EvveraMediaRouteProvider, mediaRouter: MediaRouter, info: MediaRouter.RouteInfo) {
-            if (info.matchesSelector(sEvveraSelector)) {
+            if (info.matchesSelector(evveraSelector)) {
                 // These keys mirror the extras set in onDeviceAdded.
                 val device = info.extras?.let {
                     val udn = it.getString("upnp_device_udn_key")
@@ -122,7 +125,7 @@ class EvveraMediaRouteProvider(context: Context) : MediaRouteProvider(context),
         }
     }
 
-    private fun storeAutoConnectDevice(deviceId: String?) {
+    fun storeAutoConnectDevice(deviceId: String?) {
         preferences?.let {
             val editor = it.edit()
             if (deviceId == null) {
@@ -146,7 +149,7 @@ class EvveraMediaRouteProvider(context: Context) : MediaRouteProvider(context),
                 Context.MODE_PRIVATE
             )
             val mediaRouter = MediaRouter.getInstance(context)
-            mediaRouter.addCallback(sEvveraSelector, routeCallback)
+            mediaRouter.addCallback(evveraSelector, routeCallback)
         }
     }
 

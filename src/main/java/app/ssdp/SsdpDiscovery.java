@@ -4,17 +4,12 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import channels.Channel;
-import channels.ChannelResult;
+import kotlin.collections.SetsKt;
+import kotlin.text.StringsKt;
 
-import collections.EmptySet;
-
-import tasks.TaskJob;
-
-import text.StringSplitter;
-import text.StringsKt;
-
-import util.KotlinHelpers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.Channel;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -58,7 +53,7 @@ public final class SsdpDiscovery {
     public ConcurrentHashMap<String, SsdpDevice> devices;
 
     public Timer expiryTimer;
-    public TaskJob refreshJob;
+    public Job refreshJob;
     public Timer refreshTimer;
 
     public SsdpHandler handler;
@@ -78,7 +73,7 @@ public final class SsdpDiscovery {
         // timer or receive threads.
         handler = new SsdpHandler(this, Looper.getMainLooper());
         // With no targets, refresh ticks send nothing but still schedule the expiry sweep.
-        searchTargets = EmptySet.INSTANCE;
+        searchTargets = SetsKt.emptySet();
         refreshIntervalMs = 30000;
         searchWaitMs = 15000;
     }
@@ -103,7 +98,7 @@ public final class SsdpDiscovery {
         if (cacheControl != null) {
             // "max-age=120" gives two tokens and the second is parsed: 120. A bare "120" gives one
             // token. Three or more tokens leave maxAge at 0.
-            List<String> tok = StringSplitter.split(cacheControl, new String[] { "=" }, 0, 6);
+            List<String> tok = StringsKt.split(cacheControl, new String[] { "=" }, false, 0);
             try {
                 switch (tok.size()) {
                     case 1:
@@ -162,6 +157,55 @@ public final class SsdpDiscovery {
         scheduleExpiry(udn, device.maxAge);
     }
 
+    public DiscoveryListener getLocalDevice() {
+        return localDevice;
+    }
+
+    public UdpSocket getSocket() {
+        return socket;
+    }
+
+    public Set<String> getSearchTargets() {
+        return searchTargets;
+    }
+
+    /**
+     * Opens the socket, starts receiving answers and notifications, and multicasts the searches
+     * every refreshIntervalMs. A running discovery is stopped first.
+     */
+    public void start() {
+        stop();
+        socket.open();
+        refreshJob = new SsdpDiscoveryJob(this).start(GlobalScope.INSTANCE);
+        searching = true;
+        startRefresh();
+    }
+
+    /**
+     * Stops the searches and the receiver and closes the socket. Known devices stay in the map.
+     */
+    public void stop() {
+        searching = false;
+        Timer timer = refreshTimer;
+        if (timer != null) {
+            timer.cancel();
+            timer.purge();
+        }
+        refreshTimer = null;
+        timer = expiryTimer;
+        if (timer != null) {
+            timer.cancel();
+            timer.purge();
+        }
+        expiryTimer = null;
+        Job job = refreshJob;
+        if (job != null) {
+            job.cancel(null);
+        }
+        refreshJob = null;
+        socket.close();
+    }
+
     /*
         Multicasts an M-SEARCH request for every search target every refreshIntervalMs,
         then expires the devices that did not answer within the search wait.
@@ -180,7 +224,7 @@ public final class SsdpDiscovery {
 
         long milliseconds = refreshIntervalMs;
         //start a new timer
-        timer = KotlinHelpers.createNamedTimer("SsdpDiscovery:refresh-devices-timer");
+        timer = new Timer("SsdpDiscovery:refresh-devices-timer", false);
         //broadcast M-SEARCH message
         timer.scheduleAtFixedRate(new TimerTask() {
              @Override
@@ -201,16 +245,13 @@ public final class SsdpDiscovery {
                          "            \\r\\n\n" +
                          "        "
                      );
-                     Channel channel = socket.sendChannel;
+                     Channel<String> channel = socket.sendChannel;
                      // Skips this target when the channel is closed. The trySend result is
                      // discarded, so a message the channel refuses is dropped silently.
                      if (channel != null && channel.isClosedForSend()) {
                          continue;
                      }
-                     channel = socket.sendChannel;
-                     if (channel != null) {
-                         boolean closed = channel.trySend(message) instanceof ChannelResult.Closed;
-                     }
+                     boolean closed = !socket.trySend(message);
                  }
 
                  // Remove the devices that did not answer within the expiry timeout

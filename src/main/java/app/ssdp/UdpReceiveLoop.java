@@ -1,8 +1,9 @@
 package app.ssdp;
 
-import channels.ChannelResult;
-import channels.ProducerScope;
-import channels.SendChannel;
+import kotlin.ResultKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlinx.coroutines.channels.SendChannel;
 
 import kotlin.Unit;
 
@@ -15,11 +16,9 @@ import logging.Logger2;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import tasks.TaskScope;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 
-import util.KotlinHelpers;
 
 import java.io.IOException;
 import java.net.DatagramPacket;
@@ -34,15 +33,15 @@ import java.net.SocketTimeoutException;
 @DebugMetadata(c = "com.alrelio.evvera.ssdp.UdpSocket$receive$1", f = "UdpSocket.kt",
 l = {},
 m = "invokeSuspend")
-public final class UdpReceiveLoop extends SuspendLambda implements Function2 {
+public final class UdpReceiveLoop extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
-    public final TaskScope context;
+    public final CoroutineContext context;
     public final UdpSocket socket;
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        KotlinHelpers.throwOnFailure(obj);
-        SendChannel scope = (ProducerScope) this.scope;
+        ResultKt.throwOnFailure(obj);
+        SendChannel<String> scope = (ProducerScope<String>) this.scope;
         UdpSocket socket = this.socket;
         DatagramSocket socket2 = socket.socket;
 
@@ -74,17 +73,17 @@ public final class UdpReceiveLoop extends SuspendLambda implements Function2 {
             //send message to the channel
             if (!scope.isClosedForSend()) {
                 // The result is ignored, so a message the channel cannot take is dropped.
-                boolean closed = scope.trySend(receivedMsg) instanceof ChannelResult.Closed;
+                boolean closed = UdpSocket.trySend(scope, receivedMsg);
             }
 
         }
         // Closes the channel with no cause on every exit path, so collectors finish normally even
         // after an I/O error.
-        SendChannel.DefaultImpls.close$default(scope, null, 1, null);
+        scope.close(null);
         return Unit.INSTANCE;
     }
 
-    public UdpReceiveLoop(TaskScope coroutineContext, UdpSocket socket, Continuation<? super UdpReceiveLoop> continuation) {
+    public UdpReceiveLoop(CoroutineContext coroutineContext, UdpSocket socket, Continuation<? super UdpReceiveLoop> continuation) {
         super(2,(Continuation) continuation);
         context =  coroutineContext;
         this.socket = socket;

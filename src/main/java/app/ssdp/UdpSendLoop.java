@@ -9,16 +9,16 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 
-import util.KotlinHelpers;
+import kotlin.ResultKt;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 
 // Sends one message as a datagram to the socket's group address and port
 @DebugMetadata(c = "com.alrelio.evvera.ssdp.UdpSocket$sender$3", f = "UdpSocket.kt", l = {}, m = "invokeSuspend")
-public final class UdpSendLoop extends SuspendLambda implements Function2 {
+public final class UdpSendLoop extends SuspendLambda implements Function2<Object, Object, Object> {
     // Set by create to the string to send.
     public Object message;
     public final UdpSocket socket;
@@ -43,7 +43,7 @@ public final class UdpSendLoop extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            KotlinHelpers.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             String message = (String) this.message;
             UdpSocket socket = this.socket;
             // Throws if the socket was never created. Otherwise each message goes out as one

@@ -6,7 +6,10 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.consumeAsFlow
@@ -19,16 +22,16 @@ import kotlinx.coroutines.launch
  * open replaces any earlier socket, and close can be called repeatedly.
  */
 class UdpSocket : CoroutineScope {
-    private val port = 1900
-    private val group = InetAddress.getByName("239.255.255.250")
+    @JvmField val port = 1900
+    @JvmField val group: InetAddress = InetAddress.getByName("239.255.255.250")
 
-    private var socket: MulticastSocket? = null
-    private var channel: Channel<Unit>? = null
-    private var closed = false
+    @JvmField var socket: MulticastSocket? = null
+    @JvmField var sendChannel: Channel<String>? = null
+    @JvmField var closed = false
     private var receiveJob: Job? = null
 
     override val coroutineContext: CoroutineContext
-        get() = ap.d_2.b() + Dispatchers.IO
+        get() = SupervisorJob() + Dispatchers.IO
 
     fun close() {
         closed = true
@@ -48,7 +51,7 @@ class UdpSocket : CoroutineScope {
             }
 
         socket = null
-        channel?.close()
+        sendChannel?.close()
     }
 
     fun open() {
@@ -68,23 +71,38 @@ class UdpSocket : CoroutineScope {
 
             socket = it
             // Items queued on the channel each run a UdpSendLoop, in order and one at a time.
-            channel = Channel(Channel.BUFFERED)
+            sendChannel = Channel(Channel.BUFFERED)
             receiveJob = launch {
-                if (channel != null) {
-                    channel!!.consumeAsFlow()
+                if (sendChannel != null) {
+                    sendChannel!!.consumeAsFlow()
                         .flowOn(Dispatchers.IO)
-                        .onCompletion(SenderErrorHandler()::run)
-                        .onEach { UdpSendLoop(this@UdpSocket, it).run() }
-                        .catch(SenderErrorLogger()::run)
+                        .onCompletion(SenderErrorHandler(null) as suspend FlowCollector<String>.(Throwable?) -> Unit)
+                        .onEach(UdpSendLoop(this@UdpSocket, null) as suspend (String) -> Unit)
+                        .catch(SenderErrorLogger(null) as suspend FlowCollector<String>.(Throwable) -> Unit)
                         .collect()
                 }
             }
         }
     }
 
+    /**
+     * Queues one message for the sender. False when the channel is missing or refused it.
+     */
+    fun trySend(message: String): Boolean = sendChannel?.trySend(message)?.isSuccess ?: false
+
     fun isSocketClosed(): Boolean {
         val localSock = socket ?: null
         // Also true before the first open and after close.
         return (localSock == null || localSock.isClosed)
+    }
+
+    companion object {
+        /**
+         * SendChannel.trySend for the Java receive loop: true when the channel was closed and
+         * the message was dropped.
+         */
+        @JvmStatic
+        fun trySend(channel: SendChannel<String>, message: String): Boolean =
+            channel.trySend(message).isClosed
     }
 }

@@ -31,6 +31,18 @@ class UpnpManager : SsdpDiscovery.DiscoveryListener, CoroutineScope {
 
     val running = ssdp.searching
 
+    fun setSsdpSearchTargets(searchTargets: Set<String>) {
+        ssdp.searchTargets = searchTargets
+    }
+
+    /**
+     * Starts (or restarts) discovery, searching again every refreshIntervalMs.
+     */
+    fun start(refreshIntervalMs: Long) {
+        ssdp.refreshIntervalMs = refreshIntervalMs
+        ssdp.start()
+    }
+
     fun stop() {
         ssdp.stop()
     }

@@ -7,8 +7,8 @@ internal suspend fun EvveraRemoteControlActivity.updateVolume() {
     val client = remoteClient ?: return
     val volume = client.getVolume()
     if (volume != null) {
-        rcMuteUnmute.isChecked = volume.muted
+        muteButton.isChecked = volume.muted
         // A muted device shows the slider at zero
-        rcVolumeSlider.value = (if (volume.muted) 0 else volume.level).toFloat()
+        volumeSlider.value = (if (volume.muted) 0 else volume.level).toFloat()
     }
 }

@@ -21,7 +21,7 @@ import com.alrelio.evvera.remotemediaclient.sendDeeplink as sendDeeplinkRequest
 
 class RemoteMediaClient(device: UpnpDevice?) : CoroutineScope {
 
-    enum class RemoteKey(private val value: String) {
+    enum class RemoteKey(val keyCode: String) {
         POWER("on_off"),
         UP("up"),
         DOWN("down"),
@@ -35,7 +35,7 @@ class RemoteMediaClient(device: UpnpDevice?) : CoroutineScope {
         FFW("next"),
         MUTE("mute");
 
-        fun getValue() = value
+        fun getValue() = keyCode
     }
 
     data class Volume(val level: Int, val muted: Boolean)

@@ -12,7 +12,7 @@ class CheckedImageView(context: Context, attrs: AttributeSet) : AppCompatImageVi
         val CHECKED_STATE_SET = intArrayOf(android.R.attr.state_checked)
     }
 
-       var checked: Boolean = false
+       var isChecked: Boolean = false
         set(value) {
             // Unchanged values return early, so no needless drawable state refresh happens.
             if (field == value) {
@@ -26,7 +26,7 @@ class CheckedImageView(context: Context, attrs: AttributeSet) : AppCompatImageVi
        override fun onCreateDrawableState(extraSpace: Int): IntArray {
         // One extra slot is reserved so mergeDrawableStates has room for state_checked.
         val drawableState = super.onCreateDrawableState(extraSpace + 1)
-        if (true == checked) {
+        if (true == isChecked) {
             View.mergeDrawableStates(drawableState, CHECKED_STATE_SET)
         }
         return drawableState

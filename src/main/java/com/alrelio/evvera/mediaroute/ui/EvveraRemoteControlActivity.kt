@@ -14,7 +14,8 @@ import app.route.EvveraMediaRouteProvider
 import app.R
 import base.AuthRequest
 import mediaroute.OnVolumeChangeListener
-import evvera.mediaroute.VolumeUpdateCoroutine
+import evvera.mediaroute.updateVolume
+import com.alrelio.evvera.remotemediaclient.setVolume
 import app.upnp.UpnpDevice
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -41,11 +42,11 @@ class EvveraRemoteControlActivity : AuthRequest(R.layout.remote_control), Corout
     }
 
 
-    private lateinit var volumeSlider: Slider
-    private lateinit var muteButton: CheckedImageView
+    internal lateinit var volumeSlider: Slider
+    internal lateinit var muteButton: CheckedImageView
     private lateinit var dpad: DpadView
 
-    private var remoteClient: RemoteMediaClient? = null
+    internal var remoteClient: RemoteMediaClient? = null
 
     /**
      * Built lazily: the slider is read only once the flow is collected in onPostCreate, after
@@ -108,7 +109,7 @@ class EvveraRemoteControlActivity : AuthRequest(R.layout.remote_control), Corout
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
 
-        dpad.setListener(this)
+        dpad.listener = this
         findViewById<ImageView>(R.id.close).setOnClickListener { supportFinishAfterTransition() }
         findViewById<ImageView>(R.id.rc_power).setOnClickListener { onKeyClicked(it) }
         findViewById<Button>(R.id.rc_back).setOnClickListener { onKeyClicked(it) }
@@ -133,7 +134,7 @@ class EvveraRemoteControlActivity : AuthRequest(R.layout.remote_control), Corout
             }
             .launchIn(this)
 
-        launch(block = VolumeUpdateCoroutine(this))
+        launch { updateVolume() }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -170,7 +171,7 @@ class EvveraRemoteControlActivity : AuthRequest(R.layout.remote_control), Corout
         if (view.id == R.id.rc_mute_unmute) {
             // VolumeUpdateCoroutine runs again 500 ms after the mute key is sent.
             muteButton.postDelayed({
-                launch(block = VolumeUpdateCoroutine(this))
+                launch { updateVolume() }
             }, 500)
 
         }

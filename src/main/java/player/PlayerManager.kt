@@ -54,10 +54,10 @@ object PlayerManager {
                     acc
                 }
             // Two or more loaded players are wrapped in a PlayerSwitcher, and one is used
-            // directly. If none load, FocusAwarePlayer receives null.
+            // directly. If none load, there is no player to wrap and getPlayer fails.
             val basePlayer = if (players.count() > 1) PlayerSwitcher(players) else players.firstOrNull()
             val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-            localPlayer = FocusAwarePlayer(audioManager, basePlayer)
+            localPlayer = FocusAwarePlayer(audioManager, basePlayer!!)
             cachedPlayer = localPlayer
         }
         return localPlayer

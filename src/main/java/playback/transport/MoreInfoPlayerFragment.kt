@@ -4,17 +4,18 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.resources4.LayoutIds
-import app.subscription2.BillingResultFormatter
 import app.ui2.BackNavigable
 import app.util.getParcelableCompat
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import hub.MoreInfoViewHandler
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 class MoreInfoPlayerFragment : Fragment(LayoutIds.more_info_player_fragment), BackNavigable {
     /**
      * The scope lives as long as the fragment and is cancelled only in onDestroy.
      */
-    private val scope = BillingResultFormatter.createScope()
+    private val scope = MainScope()
 
     /**
      * The handler is lazy because requireView() throws until the view exists. Its first use is in
@@ -28,7 +29,7 @@ class MoreInfoPlayerFragment : Fragment(LayoutIds.more_info_player_fragment), Ba
     override fun canGoBack(): Boolean = true
 
     override fun onBackPressed() {
-        parentFragmentManager.Y()
+        parentFragmentManager.popBackStack()
     }
 
     override fun onDestroyView() {
@@ -37,7 +38,7 @@ class MoreInfoPlayerFragment : Fragment(LayoutIds.more_info_player_fragment), Ba
     }
 
     override fun onDestroy() {
-        BillingResultFormatter.cancelScope(scope, null)
+        scope.cancel()
         super.onDestroy()
     }
 

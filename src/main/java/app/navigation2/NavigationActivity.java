@@ -9,6 +9,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.UserManager;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import androidx.lifecycle.LiveData;
 
 import config.AppConfig;
 import app.base.BaseActivity;
+import app.authority.LocaleManager;
 import app.dialogs.PlatformRightsManager;
 import app.event.PermissionsResultEvent;
 import login.LoginState;
@@ -36,6 +38,8 @@ import app.resources4.ViewIds;
 import app.ui2.AppDialogBuilder;
 import app.ui2.Event;
 
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.badge.BadgeUtils;
 import com.google.android.material.snackbar.Snackbar;
@@ -60,6 +64,7 @@ import androidx.transition.Fade;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
 
+import prefs.PrefStore;
 import player.PlayerErrorData;
 import player.PlayerErrorPresenter;
 
@@ -195,12 +200,12 @@ public class NavigationActivity extends BaseActivity implements PlayerErrorPrese
     if (playerErrorData == null) {
       return;
     }
-    PlayerErrorPresenter.PlayerErrorHelper.showPlayerError(this, this, false, playerErrorData);
+    PlayerErrorPresenter.DefaultImpls.showErrorDialog(this, this, false, playerErrorData);
   }
 
   @Override
   public final void showErrorPopup(FragmentActivity fragment, int titleRes, int messageRes, String msg, boolean showActions, boolean useTextResource) {
-    AlertDialog.Builder dialogBuilder = PlayerErrorPresenter.PlayerErrorHelper.createErrorDialog(fragment, titleRes, messageRes, msg, showActions, useTextResource);
+    AlertDialog.Builder dialogBuilder = PlayerErrorPresenter.DefaultImpls.createErrorDialog(fragment, titleRes, messageRes, msg, showActions, useTextResource);
     if (dialogBuilder == null) {
       return;
     }
@@ -236,9 +241,9 @@ public class NavigationActivity extends BaseActivity implements PlayerErrorPrese
         // Checked in order: geolocation, then disconnection, then subscription. Only the first
         // true flag produces a dialog.
         if (Objects.equals(bool, value)) {
-          pendingDialog = PlayerErrorPresenter.PlayerErrorHelper.showPlayerError2(this, this, StringResources.s_geolocation_error_popup_title, StringResources.s_geolocation_error_popup_message, null, false, false, 48, null);
+          pendingDialog = PlayerErrorPresenter.DefaultImpls.createErrorDialog$default(this, this, StringResources.s_geolocation_error_popup_title, StringResources.s_geolocation_error_popup_message, null, false, false, 48, null);
         } else if (Objects.equals(bool2, value)) {
-          pendingDialog = PlayerErrorPresenter.PlayerErrorHelper.showPlayerError2(this, this, StringResources.s_app_need_login_popup_title, StringResources.s_app_need_login_popup_message, null, value, false, 32, null);
+          pendingDialog = PlayerErrorPresenter.DefaultImpls.createErrorDialog$default(this, this, StringResources.s_app_need_login_popup_title, StringResources.s_app_need_login_popup_message, null, value, false, 32, null);
         } else if (Objects.equals(bool3, value)) {
           PlatformRightsManager instance = PlatformRightsManager.INSTANCE;
           pendingDialog = instance.createRightsPopup(this, null);
@@ -302,7 +307,7 @@ public class NavigationActivity extends BaseActivity implements PlayerErrorPrese
 
     if (pendingRestart) {
       pendingRestart = false;
-      new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.k_2(this, 12), 500L);
+      new Handler(Looper.getMainLooper()).postDelayed(this::requestReview, 500L);
     }
 
     LiveData<ConnectivityManager2.ConnectivityStatus> connectivityStatusLiveData = ConnectivityManager2.INSTANCE.getDistinctStatus();
@@ -312,13 +317,13 @@ public class NavigationActivity extends BaseActivity implements PlayerErrorPrese
     ConnectivityObserver connectivityObserver = new ConnectivityObserver();
     connectivityStatusLiveData.observe(this, connectivityObserver::invoke);
 
-    PlayerErrorPresenter.PlayerErrorHelper.observeErrors(this, this);
+    PlayerErrorPresenter.DefaultImpls.observeErrors(this, this);
   }
 
   @Override
   public final void onUserInteraction() {
     super.onUserInteraction();
-    DiamondApplication.Companion.getInstance().notifyUserInteraction();
+    DiamondApplication.Companion.getInstance().markStarted();
   }
 
   @Override
@@ -336,7 +341,7 @@ public class NavigationActivity extends BaseActivity implements PlayerErrorPrese
     connectivityStatusLiveData.removeObservers(this);
     LiveData<LoginState> loginState = LoginStateManager.INSTANCE.getStateData();
     loginState.removeObservers(this);
-    PlayerErrorPresenter.PlayerErrorHelper.clearErrorObservers(this);
+    PlayerErrorPresenter.DefaultImpls.clearErrorObserver(this);
     // Cancels the delayed loading-animation callbacks posted on this handler.
     handler.removeCallbacksAndMessages(null);
     super.onDestroy();
@@ -352,6 +357,58 @@ public class NavigationActivity extends BaseActivity implements PlayerErrorPrese
       presenter.bind(toolbarHelperRef);
     }
     toolbarHelper = presenter;
+  }
+
+  /**
+   * Only every sixth call asks for a review: the count goes 0 to 5 over five calls, and the sixth
+   * resets it to 0 and starts the Play in-app review flow.
+   */
+  final void requestReview() {
+    int count = PrefStore.getInt("appstore_review_count", 0);
+    if (count < 5) {
+      PrefStore.putInt("appstore_review_count", count + 1);
+      return;
+    }
+    PrefStore.putInt("appstore_review_count", 0);
+    ReviewManager reviewManager = ReviewManagerFactory.create(this);
+    reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
+      // Without the Play Store the request fails and no review is shown.
+      if (task.isSuccessful() && !isFinishing()) {
+        reviewManager.launchReviewFlow(this, task.getResult());
+      }
+    });
+  }
+
+  /**
+   * True on TV builds, as the resource qualifiers tell AppConfig.
+   */
+  public final boolean isTvDevice() {
+    return AppConfig.instance(this).isTv;
+  }
+
+  /**
+   * Applies the light or dark appearance the resources ask for. Called before the theme is set
+   * and the first view is inflated.
+   */
+  public final void initAppearance() {
+    boolean light = LocaleManager.getInstance().init(this).lightTheme;
+    AppCompatDelegate.setDefaultNightMode(light ? AppCompatDelegate.MODE_NIGHT_NO : AppCompatDelegate.MODE_NIGHT_YES);
+  }
+
+  /**
+   * True for a restricted user profile (it may not change accounts), which gets no update checks,
+   * casting or deep links.
+   */
+  public final boolean isRestricted() {
+    UserManager userManager = (UserManager) getSystemService(Context.USER_SERVICE);
+    return userManager != null && userManager.getUserRestrictions().getBoolean(UserManager.DISALLOW_MODIFY_ACCOUNTS, false);
+  }
+
+  /**
+   * Registers the launcher that opens a destination; startup plugins call it.
+   */
+  public static void registerDestination(NavDestination destination, DestinationLauncher launcher) {
+    destinations.put(destination, launcher);
   }
 
   /**
@@ -408,7 +465,7 @@ public class NavigationActivity extends BaseActivity implements PlayerErrorPrese
   public final void onPause() {
     super.onPause();
     // Paired with observeErrors in onResume, so player errors are shown only while resumed.
-    PlayerErrorPresenter.PlayerErrorHelper.removeErrorObservers(this);
+    PlayerErrorPresenter.DefaultImpls.removeErrorObserver(this);
   }
 
   @Override
@@ -438,12 +495,12 @@ public class NavigationActivity extends BaseActivity implements PlayerErrorPrese
 
   @Override
   public final AppDialogBuilder createErrorDialog(FragmentActivity fragment, int titleRes, int messageRes, String msg, boolean showActions, boolean useTextResource) {
-    return PlayerErrorPresenter.PlayerErrorHelper.createErrorDialog(fragment, titleRes, messageRes, msg, showActions, useTextResource);
+    return PlayerErrorPresenter.DefaultImpls.createErrorDialog(fragment, titleRes, messageRes, msg, showActions, useTextResource);
   }
 
   @Override
   public final void showErrorDialog(FragmentActivity fragment, boolean showActions, PlayerErrorData playerErrorData) {
-    PlayerErrorPresenter.PlayerErrorHelper.showPlayerError(this, fragment, showActions, playerErrorData);
+    PlayerErrorPresenter.DefaultImpls.showErrorDialog(this, fragment, showActions, playerErrorData);
   }
 
 

@@ -529,14 +529,14 @@ class BillingManager : CoroutineScope, ResultHandler {
         get() = scope + Dispatchers.Main
 
     fun logEvent(event: String, param: Bundle?) {
-        DiamondApplication.client().getFirebaseAnalytics().logEvent(event, param)
+        DiamondApplication.client().firebaseAnalytics.logEvent(event, param)
     }
 
     /**
      * exception.message may be null, and it is logged as such.
      */
     fun logPurchaseError(where: String, exception: Exception) {
-        DiamondApplication.client().getFirebaseAnalytics()
+        DiamondApplication.client().firebaseAnalytics
             .logEvent("purchase_tunnel_exception", bundleOf(
                 "where" to where,
                 "message" to exception.message

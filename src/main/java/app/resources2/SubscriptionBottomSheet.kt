@@ -265,8 +265,8 @@ class SubscriptionBottomSheet : BottomSheetDialogFragment(), RefreshLayout.OnRef
          showProgress()
 
         // Observers are tied to this fragment's lifecycle and are removed when it is destroyed.
-        LoginStateManager.getStateData().observe(this) { onLoginStateChanged(it) }
-        LoginStateManager.getErrorData().observe(this) { onLoginEvent(it) }
+        LoginStateManager.stateData.observe(this) { onLoginStateChanged(it) }
+        LoginStateManager.errorData.observe(this) { onLoginEvent(it) }
     }
 
     override fun dismissPanel() {

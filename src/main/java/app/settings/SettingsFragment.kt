@@ -739,7 +739,7 @@ abstract class SettingsFragment(
             } else {
                 registrationUrlProvider.baseGuestRegistrationServiceUrl = url
             }
-            DiamondApplication.getInstance().restart(context)
+            DiamondApplication.getInstance().restartApp(context)
         }
     }
 

@@ -17,6 +17,6 @@ public final class WebViewDismissListener implements DialogInterface.OnDismissLi
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        DiamondApplication.instanceHolder.get().onDialogDismissed(this.activity);
+        DiamondApplication.instanceHolder.get().restartApp(this.activity);
     }
 }

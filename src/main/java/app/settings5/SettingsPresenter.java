@@ -108,7 +108,7 @@ public final class SettingsPresenter extends PresenterBase<LogoutListener> imple
         } else {
             provider.setBaseRegistrationUrl(url);
         }
-        DiamondApplication.instanceHolder.getInstance().restart(context);
+        DiamondApplication.instanceHolder.getInstance().restartApp(context);
     }
 
     /**

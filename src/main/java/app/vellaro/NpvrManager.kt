@@ -181,7 +181,7 @@ open class NpvrManager {
     suspend fun stopSeriesScheduledEvent(seriesId: String?, refreshAfter: Boolean? = true): Resource<ActionResult> {
         // Checked before the analytics event, so a null id logs nothing.
         if (seriesId == null) { return Resource.Error(Exception("seriesId is null")) }
-        DiamondApplication.instance.analytics.logEvent("user_action", bundleOf("type" to "stop series recording"))
+        DiamondApplication.instance.firebaseAnalytics.logEvent("user_action", bundleOf("type" to "stop series recording"))
 
         val scheduledRecording = findScheduledRecordingByDescription(seriesId) ?: return Resource.Error(Exception("scheduled recording not found for the given item"))
 
@@ -247,7 +247,7 @@ open class NpvrManager {
     }
 
     suspend fun createSeries(seriesLocationId: String?, tvGuideId: String?, hasPadding: Boolean, backlogStartUtc: String?, backlogEndUtc: String?): Resource<Pair<ScheduledRecordingInfo?, List<NpvrOutcomeIssue>>>{
-        DiamondApplication.instance.analytics.logEvent("user_action", bundleOf("type" to "start series recording"))
+        DiamondApplication.instance.firebaseAnalytics.logEvent("user_action", bundleOf("type" to "start series recording"))
 
         val createResource: Resource<ScheduledRecordingInfo?>
         // validateToUTC is false here, so any scheduled recording found for this id counts,
@@ -296,12 +296,12 @@ open class NpvrManager {
     }
 
     suspend fun createSingle(serviceSlot: String, hasPadding: Boolean, startOffset: Long, endOffset: Long): Resource<Pair<ScheduledRecordingInfo?, List<NpvrOutcomeIssue>>> {
-        DiamondApplication.instance.analytics.logEvent("user_action", bundleOf("type" to "start single recording"))
+        DiamondApplication.instance.firebaseAnalytics.logEvent("user_action", bundleOf("type" to "start single recording"))
         return DefaultNpvrService.createSingle(serviceSlot, hasPadding, startOffset, endOffset).resolveSingle(serviceSlot)
     }
 
     suspend fun keepFromReplay(serviceSlot: String, startOffset: Long, endOffset: Long): Resource<Pair<ScheduledRecordingInfo?, List<NpvrOutcomeIssue>>> {
-        DiamondApplication.instance.analytics.logEvent("user_action", bundleOf("type" to "keep from replay"))
+        DiamondApplication.instance.firebaseAnalytics.logEvent("user_action", bundleOf("type" to "keep from replay"))
         return DefaultNpvrService.keepFromReplay(serviceSlot, startOffset, endOffset).resolveSingle(serviceSlot)
     }
 
@@ -364,7 +364,7 @@ open class NpvrManager {
     }
 
     suspend fun deleteRecording(deleteLocation: FeedItemLocationAll?, hasSync: Boolean?): Resource<ActionResult> {
-        DiamondApplication.instance.analytics.logEvent("user_action", bundleOf("type" to "delete recording"))
+        DiamondApplication.instance.firebaseAnalytics.logEvent("user_action", bundleOf("type" to "delete recording"))
         val deleteResult = DefaultNpvrService.deleteRecordingAsync(deleteLocation?.id)
 
         if (deleteResult is Result.Success && hasSync == true) {

@@ -134,10 +134,10 @@ open class HubFragment : LeanbackListenerFragment(), app.ui2.BackNavigable {
         // need their destination registered.
         activity?.findViewById<View>(app.resources4.ViewIds.settings).setVisibleOrGone(isVisible && !isHidden)
         activity?.findViewById<View>(app.resources4.ViewIds.notifications).setVisibleOrGone(
-            app.navigation2.NavigationActivity.isRegistered(app.navigation2.NavigationActivity.NavDestination.Notifications) && isVisible && !isHidden
+            app.navigation2.NavigationActivity.navigator.isRegistered(app.navigation2.NavigationActivity.NavDestination.Notifications) && isVisible && !isHidden
         )
         activity?.findViewById<View>(app.resources4.ViewIds.tv_guide).setVisibleOrGone(
-            app.navigation2.NavigationActivity.isRegistered(app.navigation2.NavigationActivity.NavDestination.TvGuide) && isVisible && !isHidden
+            app.navigation2.NavigationActivity.navigator.isRegistered(app.navigation2.NavigationActivity.NavDestination.TvGuide) && isVisible && !isHidden
         )
 
         // childFragmentManager throws when the fragment is not attached, so host is checked first.

@@ -90,7 +90,7 @@ class TvMediaSynchronizer(private val applicationContext: Context) {
 
     private fun successCoroutine() {
         // Session and user state are reset only when no user is logged in.
-        if (!DiamondApplication.instance.isLoggedIn()) {
+        if (!LoginStateManager.isLoggedIn()) {
             LoginStateManager.resetSession()
             LoginStateManager.resetUserState()
         }

@@ -95,7 +95,12 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
     var currentState: LoginState? = null
         private set
 
-    fun isLoggedIn(): Boolean = isLoggedInState(stateData.value)
+    fun isLoggedIn(state: LoginState? = stateData.value): Boolean = isLoggedInState(state)
+
+    /**
+     * True once a guest session has completed its start-up.
+     */
+    fun isGuest(): Boolean = stateData.value == LoginState.GUEST_COMPLETE
 
     /**
      * Only the two completed states count, whether for a guest or a registered user.

@@ -201,7 +201,7 @@ class ViewingHistoryCleanupWorker(
             }
         }
 
-        with(DiamondApplication.instance.analytics) {
+        with(DiamondApplication.instance.firebaseAnalytics) {
             logEvent(
                 "VH_Cleaner",
                 bundleOf(

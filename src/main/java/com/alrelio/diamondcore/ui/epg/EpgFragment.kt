@@ -252,7 +252,7 @@ class EpgFragment : BaseHubFragment(), ChannelListView2 {
 
     fun observeLoginState() {
         scheduleRefresh()
-        LoginStateManager.getStateData().run {
+        LoginStateManager.stateData.run {
             // Dropping earlier observers keeps repeated calls from onResume and onHiddenChanged
             // from stacking.
             removeObservers(this@EpgFragment)

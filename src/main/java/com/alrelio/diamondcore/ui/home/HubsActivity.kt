@@ -359,16 +359,16 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
                 LoginStateManager.isLoggedIn() || LoginStateManager.isGuest()
 
             menu.findItem(R.id.notifications)?.let { item ->
-                val type = NavigationActivity.Shortcut.Notifications
-                item.isVisible = NavigationActivity.isShortcutAvailable(type) &&
+                val type = NavigationActivity.NavDestination.Notifications
+                item.isVisible = NavigationActivity.navigator.isRegistered(type) &&
                     (LoginStateManager.isLoggedIn() || LoginStateManager.isGuest())
-                NavigationActivity.bindShortcut(toolbar, type, item.itemId)
+                NavigationActivity.navigator.attachToolbar(toolbar, type, item.itemId)
             }
 
             menu.findItem(R.id.tv_guide)?.let { item ->
-                val type = NavigationActivity.Shortcut.TvGuide
-                item.isVisible = NavigationActivity.isShortcutAvailable(type) && LoginStateManager.isLoggedIn()
-                NavigationActivity.bindShortcut(toolbar, type, item.itemId)
+                val type = NavigationActivity.NavDestination.TvGuide
+                item.isVisible = NavigationActivity.navigator.isRegistered(type) && LoginStateManager.isLoggedIn()
+                NavigationActivity.navigator.attachToolbar(toolbar, type, item.itemId)
             }
         } else {
             // The media route dialog is replaced through CastDialogFactory.
@@ -433,11 +433,11 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
                 }
             }
             KeyEvent.KEYCODE_GUIDE -> {
-                val type = NavigationActivity.Shortcut.TvGuide
+                val type = NavigationActivity.NavDestination.TvGuide
                 // The guide key is consumed only when the shortcut exists and the user is logged
                 // in.
-                if (NavigationActivity.isShortcutAvailable(type) && LoginStateManager.isLoggedIn()) {
-                    NavigationActivity.shortcuts[type]?.open(this)
+                if (NavigationActivity.navigator.isRegistered(type) && LoginStateManager.isLoggedIn()) {
+                    NavigationActivity.destinations[type]?.launch(this)
                     return true
                 }
             }

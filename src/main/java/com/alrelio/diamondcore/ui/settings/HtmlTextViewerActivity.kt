@@ -36,6 +36,6 @@ class HtmlTextViewerActivity : BaseActivity(R.layout.html_text_viewer_activity) 
     override fun onUserInteraction() {
         super.onUserInteraction()
         // Every touch or key event on this screen is reported to the application.
-        DiamondApplication.instance.notifyUserInteraction()
+        DiamondApplication.instance.markStarted()
     }
 }

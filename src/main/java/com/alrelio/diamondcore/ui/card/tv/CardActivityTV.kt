@@ -195,7 +195,7 @@ class CardActivityTV : FragmentActivity(LayoutIds.card_activity), PlayerErrorPre
         }
 
         // The loading view is looked up on each change and may be absent, hence the safe calls.
-        LoginStateManager.getStateData().observe(this) {
+        LoginStateManager.stateData.observe(this) {
 
                     val loadingView = findViewById<View>(ViewIds.loading)
 

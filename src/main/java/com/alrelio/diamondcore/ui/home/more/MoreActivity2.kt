@@ -95,7 +95,7 @@ class MoreActivity2 : NavigationActivity() {
         super.onResume()
         // Existing observers are removed first so each resume leaves exactly one; otherwise every
         // resume would add another.
-        LoginStateManager.getStateData().run {
+        LoginStateManager.stateData.run {
             removeObservers(this@MoreActivity2)
             observe(this@MoreActivity2, SectionObserver(this@MoreActivity2, 13))
         }

@@ -146,7 +146,7 @@ class AvenueActivityTV : NavigationActivity(LayoutIds.avenue_activity), StateRes
 
         // States without a completed login close the screen. A completed user or guest login adds
         // the avenue fragment.
-        LoginStateManager.getStateData().apply {
+        LoginStateManager.stateData.apply {
             observe(this@AvenueActivityTV, ChangeObserver({ state: LoginState? ->
                 when(state) {
                     LoginState.UNREGISTERED,

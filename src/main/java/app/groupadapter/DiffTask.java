@@ -2,7 +2,7 @@ package app.groupadapter;
 
 import android.os.AsyncTask;
 
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.Collection;
@@ -10,7 +10,7 @@ import java.util.Collection;
 /**
  * Computes a diff in the background and applies it to the adapter afterwards.
  */
-public final class DiffTask extends AsyncTask<Void, Void, n_2.d_2> {
+public final class DiffTask extends AsyncTask<Void, Void, DiffUtil.DiffResult> {
 
     public final int generation;
 
@@ -26,12 +26,12 @@ public final class DiffTask extends AsyncTask<Void, Void, n_2.d_2> {
      */
     public final WeakReference<PendingDiff> holderRef;
 
-    public final n_2.b_2 callback;
+    public final DiffUtil.Callback callback;
     public final boolean active = true;
     public Exception exception = null;
 
 
-    public DiffTask(PendingDiff results, final n_2.b_2 callback, final int generation) {
+    public DiffTask(PendingDiff results, final DiffUtil.Callback callback, final int generation) {
         this.callback = callback;
         this.holderRef = new WeakReference<>(results);
         this.generation = generation;
@@ -39,11 +39,11 @@ public final class DiffTask extends AsyncTask<Void, Void, n_2.d_2> {
 
 
     @Override
-    public final n_2.d_2 doInBackground(final Void... voids) {
+    public final DiffUtil.DiffResult doInBackground(final Void... voids) {
         try {
             // Failures are stored here and rethrown from onPostExecute on the main thread, so a
             // failed diff surfaces instead of being lost.
-            return n_2.a(this.callback, this.active);
+            return DiffUtil.calculateDiff(this.callback, this.active);
         } catch (Exception e) {
             this.exception = e;
             return null;
@@ -51,7 +51,7 @@ public final class DiffTask extends AsyncTask<Void, Void, n_2.d_2> {
     }
 
     @Override
-    public final void onPostExecute(final n_2.d_2 newResult) {
+    public final void onPostExecute(final DiffUtil.DiffResult newResult) {
 
         if (this.exception != null) {
             throw new RuntimeException(this.exception);
@@ -66,8 +66,8 @@ public final class DiffTask extends AsyncTask<Void, Void, n_2.d_2> {
             // callback.
             final PendingDiff.UpdateCallback same = pendingDiff.callback;
             final Collection<? extends Item2> newCollection = pendingDiff.newResults;
-            ((GroupsAdapter.AdapterUpdateCallback) same).owner.submitList(newCollection);
-            newResult.a(pendingDiff.callback);
+            ((SectionAdapter.AdapterUpdateCallback) same).owner.submitList(newCollection);
+            newResult.dispatchUpdatesTo(pendingDiff.callback);
             if (this.callbackRef != null && this.callbackRef.get() != null) {
                 // Reached only after a result was applied.
                 this.callbackRef.get().onDiffComplete();

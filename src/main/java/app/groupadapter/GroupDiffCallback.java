@@ -1,6 +1,6 @@
 package app.groupadapter;
 
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.Collection;
 import java.util.Objects;
@@ -10,7 +10,7 @@ import util.FocusUtils;
 /**
  * Compares an old and a new collection of groups item by item.
  */
-public final class GroupDiffCallback extends n_2.b_2 {
+public final class GroupDiffCallback extends DiffUtil.Callback {
 
 
     public final Collection<? extends Item2> oldItems;
@@ -32,18 +32,17 @@ public final class GroupDiffCallback extends n_2.b_2 {
     }
 
     @Override
-    public int d() {
-        // d() gives the new size and e() the old one.
+    public int getNewListSize() {
         return newSize;
     }
 
     @Override
-    public int e() {
+    public int getOldListSize() {
         return oldSize;
     }
 
     @Override
-    public boolean a(final int oldItemPosition, final int newItemPosition) {
+    public boolean areContentsTheSame(final int oldItemPosition, final int newItemPosition) {
         final Section2 oldItem = FocusUtils.itemAt(oldItems, oldItemPosition);
         final Section2 newItem = FocusUtils.itemAt(newItems, newItemPosition);
         // Contents are compared through Section2.matches, which is equals unless a subclass
@@ -53,7 +52,7 @@ public final class GroupDiffCallback extends n_2.b_2 {
 
     // Items are alike when they share the layout and the id
     @Override
-    public boolean b(final int oldItemPosition, final int newItemPosition) {
+    public boolean areItemsTheSame(final int oldItemPosition, final int newItemPosition) {
 
         final Section2 oldItem = FocusUtils.itemAt(oldItems, oldItemPosition);
         final Section2 newItem = FocusUtils.itemAt(newItems, newItemPosition);
@@ -71,9 +70,11 @@ public final class GroupDiffCallback extends n_2.b_2 {
 
 
     @Override
-    public void c(final int oldItemPosition, final int newItemPosition) {
+    public Object getChangePayload(final int oldItemPosition, final int newItemPosition) {
         final Section2 oldItem = FocusUtils.itemAt(oldItems, oldItemPosition);
         final Section2 newItem = FocusUtils.itemAt(newItems, newItemPosition);
         Objects.requireNonNull(oldItem);
+        // Section2.bindPayloads ignores payloads, so a change carries none and rebinds in full.
+        return null;
     }
 }

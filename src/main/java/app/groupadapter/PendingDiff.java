@@ -20,7 +20,7 @@ public final class PendingDiff {
     public Collection<? extends Item2> newResults;
 
     /**
-     * DiffTask casts this to GroupsAdapter.AdapterUpdateCallback.
+     * DiffTask casts this to SectionAdapter.AdapterUpdateCallback.
      */
     public final UpdateCallback callback;
 

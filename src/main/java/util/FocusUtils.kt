@@ -1,0 +1,172 @@
+package util
+
+import android.content.Context
+import android.os.IBinder
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.leanback.widget.ObjectAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.groupadapter.Item2
+import app.groupadapter.Section2
+import com.alrelio.diamondcore.base.data.model.FeedItem
+import com.google.android.material.snackbar.Snackbar
+import kotlin.math.roundToInt
+
+/**
+ * Focus, view and list helpers shared by the screens: D-pad moves into a synopsis only when its
+ * text overflows, pager pages are reached through the pager's inner RecyclerView, and group lists
+ * are counted and indexed item by item.
+ */
+object FocusUtils {
+
+    /**
+     * The RecyclerView a ViewPager2 pages with (its only child), or null before it is laid out.
+     */
+    @JvmStatic
+    fun getRecyclerView(pager: ViewPager2?): RecyclerView? = pager?.getChildAt(0) as? RecyclerView
+
+    @JvmStatic
+    fun isViewVisible(view: View): Boolean = view.visibility == View.VISIBLE
+
+    /**
+     * True when the text of [view] is cut with an ellipsis on its last shown line.
+     */
+    @JvmStatic
+    fun isEllipsized(view: TextView): Boolean {
+        val layout = view.layout ?: return false
+        val lines = layout.lineCount
+        return lines > 0 && layout.getEllipsisCount(lines - 1) > 0
+    }
+
+    /**
+     * True when the text of [view] does not fit: it is ellipsized or can scroll.
+     */
+    @JvmStatic
+    fun isScrollable(view: TextView): Boolean =
+        isEllipsized(view) || view.canScrollVertically(1) || view.canScrollVertically(-1)
+
+    /**
+     * A synopsis takes focus only when it is shown, focusable and its text overflows, so that
+     * focusing it lets the user read the rest.
+     */
+    @JvmStatic
+    fun canFocus(view: TextView): Boolean = isViewVisible(view) && view.isFocusable && isScrollable(view)
+
+    @JvmStatic
+    fun canTakeFocus(view: TextView): Boolean = canFocus(view)
+
+    @JvmStatic
+    fun focus(view: TextView): Boolean = view.requestFocus()
+
+    @JvmStatic
+    fun takeFocus(view: TextView): Boolean = focus(view)
+
+    @JvmStatic
+    fun requestTextFocus(view: TextView?): Boolean = view != null && focus(view)
+
+    /**
+     * True when [child] is [parent] or lies inside it.
+     */
+    @JvmStatic
+    fun containsView(parent: View, child: View?): Boolean {
+        var current: View? = child
+        while (current != null) {
+            if (current === parent) return true
+            current = current.parent as? View
+        }
+        return false
+    }
+
+    /**
+     * Drops the focus held inside the fragment's view and hides the keyboard it may have opened.
+     */
+    @JvmStatic
+    fun clearFocus(fragment: Fragment) {
+        val focused = fragment.view?.findFocus() ?: return
+        hideKeyboard(focused.context, focused.windowToken)
+        focused.clearFocus()
+    }
+
+    @JvmStatic
+    fun hideKeyboard(context: Context, windowToken: IBinder?) {
+        val manager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        manager?.hideSoftInputFromWindow(windowToken, 0)
+    }
+
+    /**
+     * Redraws every row of a leanback adapter after their data changed in place.
+     */
+    @JvmStatic
+    fun notifyItemsChanged(objectAdapter: ObjectAdapter) {
+        objectAdapter.notifyItemRangeChanged(0, objectAdapter.size())
+    }
+
+    @JvmStatic
+    fun showDialog(dialog: DialogFragment, activity: FragmentActivity) {
+        dialog.show(activity.supportFragmentManager, dialog.javaClass.name)
+    }
+
+    /**
+     * On a D-pad device the snackbar's action must be reachable: it becomes focusable and takes
+     * the focus once the snackbar is shown.
+     */
+    @JvmStatic
+    fun applyFocus(snackbar: Snackbar) {
+        val action = snackbar.view.findViewById<View>(com.google.android.material.R.id.snackbar_action) ?: return
+        action.isFocusable = true
+        snackbar.addCallback(object : Snackbar.Callback() {
+            override fun onShown(sb: Snackbar?) {
+                if (action.visibility == View.VISIBLE) action.requestFocus()
+            }
+        })
+    }
+
+    @JvmStatic
+    fun styleSnackbar(snackbar: Snackbar) = applyFocus(snackbar)
+
+    @JvmStatic
+    fun roundToInt(value: Float): Int = value.roundToInt()
+
+    @JvmStatic
+    fun clamp(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+
+    /**
+     * Number of rows of a group list; each Section2 is a group of one row.
+     */
+    @JvmStatic
+    fun sizeOf(groups: Collection<Item2>?): Int = groups?.size ?: 0
+
+    /**
+     * The row at [position] of a group list.
+     */
+    @JvmStatic
+    fun itemAt(groups: Collection<Item2>, position: Int): Section2<*> {
+        var offset = 0
+        for (group in groups) {
+            if (position == offset) return group.getItem(0)
+            offset++
+        }
+        throw IndexOutOfBoundsException("Requested position $position in group adapter but there are only $offset items")
+    }
+
+    /**
+     * The items of [items] whose kind is [kind] (such as "program").
+     */
+    @JvmStatic
+    fun filterByKind(items: Iterable<FeedItem>?, kind: String): List<FeedItem> =
+        items?.filter { it.kind == kind } ?: emptyList()
+
+    @JvmStatic
+    fun filterByType(items: Iterable<FeedItem>?, type: String): List<FeedItem> = filterByKind(items, type)
+
+    /**
+     * True when [item] has the id [id].
+     */
+    @JvmStatic
+    fun matchesId(item: FeedItem?, id: String?): Boolean = item != null && id != null && item.id == id
+}

@@ -566,6 +566,12 @@ class AppUtils : mq.s_2, y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, 
                 else -> null
             }
 
+        /**
+         * The activity that [context] is or wraps, or null.
+         */
+        @JvmStatic
+        fun findActivity(context: android.content.Context?): Activity? = context?.activity
+
         @JvmStatic
         fun View?.findActivity(): Activity? {
             if (this == null) return null

@@ -19,7 +19,7 @@ import com.alrelio.diamondcore.ui.tile.custom.CustomCardView
 import contextmenu.TileContextMenuInfo
 import contextmenu.TileContextMenuProvider
 import epg.SharedEpg
-import focus.FocusUtils
+import util.FocusUtils
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import player.RecordingPlayerLauncher

@@ -24,7 +24,7 @@ import app.authority.AuthoritiesManager;
 import config.AppConfig;
 import app.fragment.DispatchRunnable;
 import app.feed.FeedScreen;
-import focus.FocusUtils;
+import util.FocusUtils;
 import app.feed.ui.FeedItemFormatter;
 import app.feed.ui.ProgramTiming;
 import app.hub.StateRestorable;

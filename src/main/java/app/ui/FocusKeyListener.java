@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.focus.FocusUtils;
+import util.FocusUtils;
 import app.login2.ShortCodeFragment;
 import app.pager.PagerInfoFragment;
 import app.synopsis.SynopsisInfoFragment;

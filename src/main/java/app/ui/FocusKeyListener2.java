@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import focus.FocusUtils;
+import util.FocusUtils;
 
 /**
  * Routes D-pad keys for the pager's buttons. The variant picks which fragment class the field is

@@ -12,7 +12,7 @@ import avenues.MoreInfoPagerFragment;
 import focus.UnhandledKeyListener;
 import app.resources4.ViewIds;
 import app.debug.SearchFragment;
-import contextmenu.FocusUtils;
+import util.FocusUtils;
 
 /**
  * A single focus listener for several targets. kind selects the branch, and target must match it:

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import info.ProgramInfoFragment;
-import contextmenu.FocusUtils;
+import util.FocusUtils;
 
 /**
  * A single key listener for two targets: kind 0 expects a MoreInfoFragment, any other value a

@@ -18,7 +18,7 @@ import app.drawable.DispatchClickListener;
 import app.drawable.SwitchClickListener;
 import app.resources4.LayoutIds;
 import app.resources4.ViewIds;
-import focus.FocusUtils;
+import util.FocusUtils;
 
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.base.data.model.Section;

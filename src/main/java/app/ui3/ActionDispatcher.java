@@ -41,7 +41,7 @@ import tasks.Result;
 
 import errors.BaseSessionTask;
 
-import focus.FocusUtils;
+import util.FocusUtils;
 import media.ItemSize;
 import media.ReviewInfo;
 

@@ -9,7 +9,7 @@ import app.keys.UnhandledKeyListener;
 
 import app.login2.SignInFragment;
 
-import app.util.FocusUtils;
+import util.FocusUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

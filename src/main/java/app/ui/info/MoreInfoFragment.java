@@ -24,7 +24,7 @@ import app.moreinfo.MoreInfoAdapter;
 import app.resources4.LayoutIds;
 import app.resources4.ViewIds;
 
-import app.util.FocusUtils;
+import util.FocusUtils;
 
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 

@@ -19,7 +19,6 @@ import android.view.View
 import android.view.Window
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.view.menu.ActionMenuItemView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
@@ -358,12 +357,12 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
 
         if (isTvDevice()) {
             menu.findItem(R.id.settings)?.isVisible =
-                LoginStateManager.isLoggedIn() || RegistrationManager.getInstance(this).isGuest()
+                LoginStateManager.isLoggedIn() || LoginStateManager.isGuest()
 
             menu.findItem(R.id.notifications)?.let { item ->
                 val type = NavigationActivity.NavDestination.Notifications
                 item.isVisible = NavigationActivity.navigator.isRegistered(type) &&
-                    (LoginStateManager.isLoggedIn() || RegistrationManager.getInstance(this).isGuest())
+                    (LoginStateManager.isLoggedIn() || LoginStateManager.isGuest())
                 NavigationActivity.navigator.attachToolbar(toolbar, type, item.itemId)
             }
 
@@ -382,7 +381,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
             item.isVisible = LoginStateManager.isLoggedIn() && !isRestricted
 
             // On phones, settings show only on the login screen or for guests.
-            menu.findItem(R.id.settings)?.isVisible = onLoginScreen || RegistrationManager.getInstance(this).isGuest()
+            menu.findItem(R.id.settings)?.isVisible = onLoginScreen || LoginStateManager.isGuest()
 
             updateMediaRouteItem()
         }
@@ -439,7 +438,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
                 // The guide key is consumed only when the shortcut exists and the user is logged
                 // in.
                 if (NavigationActivity.navigator.isRegistered(type) && LoginStateManager.isLoggedIn()) {
-                    NavigationActivity.navigator.navigate(this, type)
+                    NavigationActivity.destinations[type]?.launch(this)
                     return true
                 }
             }
@@ -1116,18 +1115,6 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
                 layoutParams = params
             }
         }
-    }
-
-    private fun isTvDevice(): Boolean = AppConfig.get(this).isTelevision
-
-    /**
-     * Day or night resources follow the app's theme flag, which DiamondApplication reads at start.
-     */
-    private fun initAppearance() {
-        AppCompatDelegate.setDefaultNightMode(
-            if (LocaleManager.getInstance().lightTheme) AppCompatDelegate.MODE_NIGHT_NO
-            else AppCompatDelegate.MODE_NIGHT_YES
-        )
     }
 
     private fun dismissTransientViews() {

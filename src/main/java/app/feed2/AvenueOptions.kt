@@ -22,7 +22,7 @@ class AvenueOptions() : HashMap<String, Any?>() {
     fun sortOrder(): AvenueOptions = AvenueOptions(this)
 
     /** A plain copy that a caller may change and hand on in a bundle. */
-    fun snapshot(): HashMap<String, Any?> = HashMap(this)
+    fun snapshot(): AvenueOptions = AvenueOptions(this)
 
     companion object {
         @JvmField

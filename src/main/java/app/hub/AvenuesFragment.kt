@@ -194,7 +194,7 @@ open class AvenuesFragment : BaseHubFragment(), Refreshable, AvenuesView, Cleara
             return
         }
         avenue = newAvenue
-        var url = newAvenue.widgetConfig?.logo
+        var url = newAvenue.widgetConfig?.imageUri
         // A relative logo path is resolved at 400x300. A value starting with "http", which
         // includes "https", is used as given.
         if (url != null && !url.startsWith("http")) {

@@ -8,18 +8,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import androidx.leanback.app.n_2
-import androidx.leanback.app.o_2
-import androidx.leanback.widget.b0_2
-import androidx.leanback.widget.c1_2
-import androidx.leanback.widget.c_2
-import androidx.leanback.widget.g0_2
-import androidx.leanback.widget.g1_2
-import androidx.leanback.widget.i0_2
-import androidx.leanback.widget.j0_2
-import androidx.leanback.widget.j1_2
-import androidx.leanback.widget.k0_2
-import androidx.leanback.widget.r0_2
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.BaseOnItemViewClickedListener
+import androidx.leanback.widget.HeaderItem
+import androidx.leanback.widget.ListRow
+import androidx.leanback.widget.ListRowPresenter
+import androidx.leanback.widget.ListRowView
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.Row
+import androidx.leanback.widget.RowPresenter
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.alrelio.diamondcore.base.data.model.Section
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import com.google.android.material.tabs.TabLayout
 import com.alrelio.diamondcore.base.data.model.Avenue
 import com.alrelio.diamondcore.base.data.model.FeedItem
@@ -61,26 +64,26 @@ import tile.TileData
 class HomeAvenuesFragment(private val presenterName : String = "default") : HubFragment(),
     Refreshable,
     AvenuesView,
-    Clearable, r0_2<Any> {
+    Clearable, BaseOnItemViewClickedListener<Any> {
 
-    private val hubsControllerLazy = lazy { HomeAvenuesPresenter(presenterName) }
+    private val hubsControllerLazy = lazy { HomeAvenuesPresenter(requireContext(), presenterName) }
 
     private val hubsController: HomeAvenuesPresenter by hubsControllerLazy
 
-    private val rowsAdapter: c_2 by lazy { c_2() }
+    private val rowsAdapter: ArrayObjectAdapter by lazy { ArrayObjectAdapter() }
 
     private val diffCallback = CardDiffCallback()
 
     var avenues = ArrayList<Avenue>()
     private var options = AvenueOptions()
 
-    private val backgroundView by lazy { hubBackgroundView() }
-    private val titleView by lazy { hubTitleView() }
+    private val backgroundView by lazy { HeaderLogoLookup(this).invoke() as AppCompatImageView? }
+    private val titleView by lazy { HeaderTitleLookup(this).invoke() as AppCompatTextView? }
 
     private var cardPresenter: TilePresenterSelector? = null
     private var fetchOnCreate = true
     private var selectedAvenue: Avenue? = null
-    private val rowsAdapterCache: c_2? = null
+    private val rowsAdapterCache: ArrayObjectAdapter? = null
     private var pendingRefresh = false
 
     /** Set by HubsActivity when a new HOME intent reaches it while this fragment is shown. */
@@ -90,7 +93,7 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
         get() {
             val avenue = selectedAvenue ?: return null
             // Avenues with neither an id nor a title all share the one "unknown avenue" presenter.
-            val key = avenue.id ?: avenue.title?.firstOrNull()?.value ?: "unknown avenue"
+            val key = avenue.id ?: avenue._title?.firstOrNull()?.value ?: "unknown avenue"
             // Reading this property creates and caches a presenter on first use. Each avenue keeps
             // its presenter, and its state, when the user switches back to it.
             return avenueControllers.getOrPut(key) { AvenuePresenter(key) }
@@ -121,15 +124,15 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
         (activity as HostView?)?.setNavigationEnabled(!clear && items.size < 3)
         val targetRowsAdapter = rowsAdapter
         run {
-            val list: List<g1_2> = items.mapIndexedNotNull { index, item ->
+            val list: List<Row> = items.mapIndexedNotNull { index, item ->
 
                 when  (item) {
 
-                    is WidgetData.SectionRow -> {
-                        val main = item.widget!!
+                    is WidgetData.SectionData -> {
+                        val main = item.widget as Section
                         // The header id is the item's position in this batch, so it shifts when
                         // earlier items are added or removed.
-                        val header = item.title?.let { b0_2(index.toLong(), it) }
+                        val header = item.title?.let { HeaderItem(index.toLong(), it) }
                         val adapter = SectionArrayObjectAdapter(cp)
 
                         // If every tile is filtered out, or the section has none, nothing is added
@@ -141,27 +144,27 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
                                 // the parent feed item id decides visibility. A channel with no
                                 // hidden flag falls through to the next lookup. A tile that
                                 // matches nothing stays visible.
-                                val hidden = channelLookup.findChannelByKey(tile.channel?.epgId)?.hiddenOrNull()
-                                    ?: channelLookup.findChannelByKey(tile.originalLocationRef?.id)?.hiddenOrNull()
-                                    ?: (channelLookup.findChannelByKey(tile.originalLocationRef?.parentFeedItem?.id)?.hiddenOrNull() ?: false)
+                                val hidden = channelLookup.findChannelByKey(tile.channel?.epgId)?.hidden
+                                    ?: channelLookup.findChannelByKey(tile.originalLocationRef?.id)?.hidden
+                                    ?: (channelLookup.findChannelByKey(tile.originalLocationRef?.parentFeedItem?.id)?.hidden ?: false)
                                 !hidden
                             }
                             ?.takeIf { it.isNotEmpty() }
                             ?.map { SectionData(main, it) }
                             ?.let { adapter.addAll(0, it) }
-                        if (adapter.G() == 0)
+                        if (adapter.size() == 0)
                             return@mapIndexedNotNull null
                         // The row id comes from the avenue id plus the widget id, so the same
                         // section keeps its id across reloads. It is a 32-bit hash widened to
                         // Long, and a null avenue id becomes the text "null".
-                        i0_2(("${selectedAvenue?.id}#${main.id5}").hashCode().toLong(), header, adapter)
+                        ListRow(("${selectedAvenue?.id}#${main.id5}").hashCode().toLong(), header, adapter)
                     }
                     is WidgetData.SearchData -> LoadingRow(-1L, item)
                     is WidgetData.AvenueData -> AvenueItem(item)
                     else -> null
                 }
             }
-            targetRowsAdapter.Q(list, diffCallback)
+            targetRowsAdapter.setItems(list, diffCallback)
         }
     }
 
@@ -173,7 +176,7 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
 
         if (selectedAvenue == d) {
 
-            z?.J0(0, o_2(j0_2.d_2()))
+            setSelectedPosition(0, true, ListRowPresenter.SelectItemViewHolderTask(0))
         } else {
             // The index is -1 when there are no avenues.
             val index = d?.let { avenues.indexOf(it) } ?: -1
@@ -237,15 +240,15 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
         when  {
             backgroundImageUrl != null -> {
                 backgroundView?.let {
-                   ImageUrlProvider.instance().requestManager.r(backgroundImageUrl).Z(v3.d_2.b()).O(it)
+                   ImageUrlProvider.getInstance().requestManager.load(backgroundImageUrl).transition(DrawableTransitionOptions.withCrossFade()).into(it)
                 }
             }
             title != null -> {
                 toolbarLogo?.let {
                     ViewHelpers.setVisibleOrGone(it, true)
 
-                    ImageUrlProvider.instance().requestManager.r(title)
-                        .Z(v3.d_2.b()).O(it)
+                    ImageUrlProvider.getInstance().requestManager.load(title)
+                        .transition(DrawableTransitionOptions.withCrossFade()).into(it)
                 }
 
             }
@@ -292,9 +295,9 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
     }
 
     override fun onPause() {
-        ds.b_2.b().apply {
+        EventBus.getDefault().apply {
             when  {
-                f(this@HomeAvenuesFragment) -> m(this@HomeAvenuesFragment)
+                isRegistered(this@HomeAvenuesFragment) -> unregister(this@HomeAvenuesFragment)
             }
         }
         super.onPause()
@@ -302,9 +305,9 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
 
     override fun onResume() {
         super.onResume()
-        ds.b_2.b().apply {
+        EventBus.getDefault().apply {
             when  {
-                f(this@HomeAvenuesFragment).not() -> k(this@HomeAvenuesFragment)
+                isRegistered(this@HomeAvenuesFragment).not() -> register(this@HomeAvenuesFragment)
             }
         }
         applyToolbarScroll(shouldScrollTitle = isHidden.not())
@@ -349,23 +352,22 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
             showToolbarLogo -> {
 
                 (activity as? HubsActivity)?.hubTabs?.also {
-                    it.q()
-                    val locale = LocaleManager.instance().locale
+                    it.removeAllTabs()
+                    val locale = LocaleManager.getInstance().locale
                     avenues.forEach { avenue ->
                         when (avenue.kind) {
-                            "tvSearch" -> it.n().apply {
-                                c(ContextCompat.getDrawable(requireContext(), DrawableIds.menu_search))
-                                d = avenue.localizedTitle(locale)
-                                e()
+                            "tvSearch" -> it.newTab().apply {
+                                setIcon(ContextCompat.getDrawable(requireContext(), DrawableIds.menu_search))
+                                contentDescription = avenue.localizedTitle(locale)
                                 // selectCurrentTab matches the id stored on each tab against
                                 // selectedAvenue.
-                                a = avenue.id
-                                it.e(this)
+                                tag = avenue.id
+                                it.addTab(this)
                             }
-                            else -> it.n().apply {
-                                d(avenue.localizedTitle(locale))
-                                a = avenue.id
-                                it.e(this)
+                            else -> it.newTab().apply {
+                                text = avenue.localizedTitle(locale)
+                                tag = avenue.id
+                                it.addTab(this)
                             }
                         }
                     }
@@ -384,7 +386,7 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
                 val tabCount = tabLayout?.tabCount ?: 0
                 // If no tab matches, the selection and focus stay as they are.
                 for (i in 0 until tabCount) {
-                    when (tabLayout?.m(i)?.a) {
+                    when (tabLayout?.getTabAt(i)?.tag) {
                         selectedAvenue?.id -> {
                             tabLayout?.setSelectedAndFocus(i)
                             break
@@ -403,7 +405,7 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
             url == null -> null
             // Relative paths are resolved and sized by the provider. Anything starting with
             // "http", including https, is used as is.
-            !url.startsWith("http") -> ImageUrlProvider.instance().buildImageUrl(url, width, height, true)
+            !url.startsWith("http") -> ImageUrlProvider.getInstance().buildImageUrl(url, width, height, true)
             else -> url
         }
     }
@@ -429,7 +431,7 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
                 }
                 // The header is requested at 1920x384 (5:1) and the logo at 400x300.
                 backgroundImageUrl = imageUrl(avenue.widgetConfig?.headerUri, 1920, 384)
-                val locale = LocaleManager.instance().locale
+                val locale = LocaleManager.getInstance().locale
                 this.subtitle = avenue.localizedTitle(locale)
                 val logoUrl = imageUrl(avenue.widgetConfig?.imageUri, 400, 300)
 
@@ -472,7 +474,7 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
                     // 1.5 s throttle.
                     present.not() -> run {
                         lastUpdateTime = 0
-                        currentController?.updateViewState(force = true)
+                        currentController?.updateViewState(completed = true)
                     }
                 }
             }
@@ -487,10 +489,10 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
         refreshHubs()
     }
 
-    override fun onTabSelected(tab: TabLayout.g_2?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         // A null tab is ignored. An out-of-range position yields a null avenue, which leads to a
         // reload.
-        selectAvenue(if (tab == null) return else avenues.getOrNull(tab.e), false)
+        selectAvenue(if (tab == null) return else avenues.getOrNull(tab.position), false)
     }
 
     private fun refreshHubs() {
@@ -502,13 +504,13 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
         hubsController.loadAvenues(hubKey, endpoint, feedItem)
     }
 
-    override fun P0(viewHolder: c1_2.a_2?, item: Any?, rowHolder: j1_2.b_2?, row: Any?) {
+    override fun onItemClicked(viewHolder: Presenter.ViewHolder?, item: Any?, rowHolder: RowPresenter.ViewHolder?, row: Any?) {
 
         // Only section tiles react to clicks, and opening them first passes the parental PIN
         // check.
         when (item) {
             is SectionData -> item.tileData.let { tileData ->
-                ParentalControl.guardWithPin(context, tileData, TileClickCallback(this, item, tileData))
+                ParentalControl.guardWithPin(context, tileData, ItemClickAction(this, item, tileData))
             }
         }
     }
@@ -557,7 +559,7 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
 
     }
 
-    private fun openHubChannel(context: Context, channelId: String, channelsData: ArrayList<String>?, hubKey: String, imageUrl: String?, hubEndpoint: PlatformApiEndpoint?, hubFeedItem: FeedItem?) {
+    fun openHubChannel(context: Context, channelId: String, channelsData: ArrayList<String>?, hubKey: String, imageUrl: String?, hubEndpoint: PlatformApiEndpoint?, hubFeedItem: FeedItem?) {
         when (context) {
             is StateRestorable -> {
                 // Only contexts that implement StateRestorable handle this; any other context
@@ -574,7 +576,7 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
         }
     }
 
-    @ds.j_2
+    @Subscribe
     fun onSearchQueryEvent(event: SearchQueryEvent) {
         searchQuery = event.query
         if (searchQuery?.isNotEmpty() == true) {
@@ -585,7 +587,7 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
         selectAvenue(selectedAvenue, false)
     }
 
-    @ds.j_2
+    @Subscribe
     fun onTileInfoClickedEvent(event: TileInfoClickedEvent) {
         showMoreInfo(event.sectionData)
     }
@@ -593,7 +595,7 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
     private fun showMoreInfo(sectionData: SectionData) {
         val section = sectionData.section
         val data = sectionData.tileData
-        val feedItem = data.originalLocationRef?.parentFeedItem?.asFeedItem
+        val feedItem = data.originalLocationRef?.parentFeedItem
         when (val action = AppUtils.resolveWidgetClickAction(
                 section, feedItem, data.epgLocationRef?.parentFeedItem)) {
             is KeyedCardConfig, is EpisodeCardConfig -> {
@@ -603,15 +605,13 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
                 // through the intent, so they must be set before startActivity.
                 MoreInfoTileActivityTV.feedItem = feedItem
                 MoreInfoTileActivityTV.section = section
-                MoreInfoTileActivityTV.cardType = when (action) {
+                MoreInfoTileActivityTV.title = when (action) {
                     is KeyedCardConfig -> action.cardType
                     else -> (action as EpisodeCardConfig).cardType
                 }
-                val selectedPosition = B
-                val gridView = z
                 // The selected row's view holds the grid the info screen returns to
-                val rowView = (if (gridView == null) null else n_2.q1(gridView.H(selectedPosition) as g0_2.d_2))!!.y
-                MoreInfoTileActivityTV.sourceGridView = (rowView as k0_2).gridView
+                val rowView = getRowViewHolder(selectedPosition)!!.view
+                MoreInfoTileActivityTV.row = (rowView as ListRowView).gridView
                 ContextCompat.startActivity(context, Intent(context, MoreInfoTileActivityTV::class.java), null)
             }
         }

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.authority.AuthoritiesManager;
 import app.feed.ui.HubConfig1;
+import app.feed.ui.ItemConfig;
 import app.feed.ui.EpisodeCardConfig;
 import app.feed.ui.HubConfig;
 import app.feed.ui.KeyedCardConfig;
@@ -45,7 +46,7 @@ public final class ItemClickAction extends Lambda implements Function0 {
         HomeAvenuesFragment fragment = this.fragment;
         Section section = ((SectionData) this.section).section;
         TileData state = this.state;
-        HomeAvenuesFragment.Companion companion = HomeAvenuesFragment.companion;
+        HomeAvenuesFragment.Companion companion = HomeAvenuesFragment.Companion;
         FeedItemLocationAll loc = state.originalLocationRef;
         String imageId = null;
         FeedItem parentItem;
@@ -53,19 +54,19 @@ public final class ItemClickAction extends Lambda implements Function0 {
         // The root item is null when the tile has no original location or that location has no
         // parent.
         if (loc != null && (parentItem = loc.parentFeedItem) != null) {
-            rootItem = parentItem.getRootFeedItem();
+            rootItem = parentItem.root();
         } else {
             rootItem = null;
         }
         FeedItemLocationAll epgLoc = state.epgLocationRef;
         // The EPG parent is null when the tile has no EPG location.
-        ItemConfig config = AppUtils.resolveSectionClickAction(section, rootItem, epgLoc != null ? epgLoc.parentFeedItem : null);
+        ItemConfig config = AppUtils.resolveWidgetClickAction(section, rootItem, epgLoc != null ? epgLoc.parentFeedItem : null);
         if (config instanceof KeyedCardConfig) {
             KeyedCardConfig keyedCard = (KeyedCardConfig) config;
             FeedItem episode = keyedCard.episodeFeedItem;
             // Nothing is launched when the config has no episode.
             if (episode != null) {
-                CardActivityTV.Launcher launcher = CardActivityTV.launcher;
+                CardActivityTV.Companion launcher = CardActivityTV.Companion;
                 FragmentActivity activity = fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 String seriesId = keyedCard.seriesId;
@@ -103,7 +104,7 @@ public final class ItemClickAction extends Lambda implements Function0 {
             FeedItem episode = episodeCard.episodeFeedItem;
             // Nothing is launched when the config has no episode.
             if (episode != null) {
-                CardActivityTV.Launcher launcher = CardActivityTV.launcher;
+                CardActivityTV.Companion launcher = CardActivityTV.Companion;
                 FragmentActivity activity = fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 String seriesId = episodeCard.seriesId;

@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import com.alrelio.diamondcore.base.data.model.Avenue
 import com.alrelio.diamondcore.base.data.model.Section
@@ -62,7 +63,7 @@ open class AvenuePresenter(presenterName: String) : BaseViewModel<ItemsView>(), 
     }
 
     @Synchronized
-    private fun updateViewState(completed: Boolean) {
+    fun updateViewState(completed: Boolean) {
         if (isViewAttached() && widgetState != null) {
             val items: MutableList<WidgetData<*>> = ArrayList(widgetState?.widgetDataList?.size ?: 0)
             var hasPendingItems = false
@@ -269,6 +270,17 @@ open class AvenuePresenter(presenterName: String) : BaseViewModel<ItemsView>(), 
                 register(this@AvenuePresenter)
             }
         }
+    }
+
+    /**
+     * Ends the work of the screen that goes: the view is unbound, and running loads and coroutines
+     * stop. A later bindView and load start again.
+     */
+    open fun release() {
+        unbindView()
+        pendingLoads.clear()
+        disposeAll()
+        job.cancelChildren()
     }
 
     fun unbindView() {

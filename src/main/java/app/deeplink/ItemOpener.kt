@@ -12,12 +12,12 @@ import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.ui.card.CardActivity
 import com.alrelio.diamondcore.ui.card.tv.CardActivityTV
 import data.image.ImageUrlProvider
-import jn.c_2
+import io.reactivex.functions.Consumer
 
 /**
  * Executor of click action.
  */
-class ItemOpener(private val context: Context, private val tvMode: Boolean) : c_2<Any?> {
+class ItemOpener(private val context: Context, private val tvMode: Boolean) : Consumer<Any?> {
 
     /**
      * The cast needs a non-null FeedItem. Null or any other type throws here, before any action is

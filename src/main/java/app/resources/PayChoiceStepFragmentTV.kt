@@ -6,7 +6,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.leanback.app.GuidedStepSupportFragment
 import androidx.leanback.widget.GuidedAction
-import androidx.leanback.widget.s_2
+import androidx.leanback.widget.GuidanceStylist
 import app.card.PriceSpans
 import app.ui2.AppDialogBuilder
 import e3.m_2
@@ -57,7 +57,7 @@ class PayChoiceStepFragmentTV : GuidanceBaseFragment() {
             actions.add(GuidedAction.Builder(context).id(-5L).build())
 
 
-            v1(actions)
+            setActions(actions)
 
         }
 
@@ -134,13 +134,13 @@ class PayChoiceStepFragmentTV : GuidanceBaseFragment() {
                     val errorMsg = getString(StringResources.s_app_need_login_popup_message)
                     showErrorPopup(errorMsg)
 
-                    // After the popup, this dialog is also shown. Its dismissal runs l1.
+                    // After the popup, this dialog is also shown. Its dismissal finishes the tunnel.
                     AppDialogBuilder(requireContext()).apply {
                         disableCancel()
                         setTitleRes(StringResources.s_app_need_login_popup_title)
                         setMessageRes(StringResources.s_app_need_login_popup_message)
                         withOkButton(null)
-                        withDismissListener { l1() }
+                        withDismissListener { finishGuidedStepSupportFragments() }
                     }.show()
                 }
 
@@ -169,7 +169,7 @@ class PayChoiceStepFragmentTV : GuidanceBaseFragment() {
 
                 BillingManager.PurchaseError.ERROR_PURCHASE_RESPONSE ->
 
-                    l1()
+                    finishGuidedStepSupportFragments()
 
                 BillingManager.PurchaseError.ERROR_PURCHASE_RESPONSE_BACKGROUND ->
 
@@ -283,8 +283,8 @@ class PayChoiceStepFragmentTV : GuidanceBaseFragment() {
 
     }
 
-    override fun createActionsBuilder(): s_2.a_2 {
-        return s_2.a_2(title, subtitle, getString(StringResources.s_purchase_tunnel_options))
+    override fun createActionsBuilder(): GuidanceStylist.Guidance {
+        return GuidanceStylist.Guidance(title, subtitle, getString(StringResources.s_purchase_tunnel_options), null)
     }
 
 
@@ -295,7 +295,7 @@ class PayChoiceStepFragmentTV : GuidanceBaseFragment() {
         }
 
         if (action.id == -5L) {
-            l1()
+            finishGuidedStepSupportFragments()
             return
         }
 
@@ -322,7 +322,7 @@ class PayChoiceStepFragmentTV : GuidanceBaseFragment() {
         billingClient.productId2 = productId
         billingClient.offerId = null
         showLoading()
-        v1(emptyList())
+        setActions(emptyList())
         val price = prices[productId]
 
         if (price?.toDoubleOrNull() != 0.0 && billingClient.isPurchased()) {

@@ -21,6 +21,7 @@ import app.authority.LocaleManager
 import app.resources.SubscriptionBillingClient
 import app.resources4.DimenRes
 import app.util.getParcelableCompat
+import app.fragment.setSubscriptionChoiceListener
 import app.subscription.choice.OfferAdapter
 import app.ui2.AppDialogBuilder
 import app.util.setDebouncedClickListener
@@ -210,7 +211,7 @@ class SubscriptionBottomSheet : BottomSheetDialogFragment(), RefreshLayout.OnRef
 
             // The result callback is registered before the sheet is shown so a pick is not lost; a
             // null result subscribes to nothing.
-            activity.supportFragmentManager.k0(activity) {
+            activity.supportFragmentManager.setSubscriptionChoiceListener(activity) {
                 if (it != null) this.subscribe(offer, it)
             }
             choice.show(activity.supportFragmentManager, choice.tag)

@@ -47,7 +47,7 @@ import reactive.ValueConsumer
 import source.TrackGroups
 import app.resources.PurchaseClient
 import app.resources2.SubscriptionOffer
-import subscription.SubscriptionPlan
+import app.resources2.SubscriptionItem2
 import subscription.SubscriptionStrings
 import tasks.PendingTask
 import tasks.SuccessListener
@@ -64,14 +64,14 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) : Down
 
     override fun onFragmentResult(key: String, bundle: Bundle) {
         val activity = target as SubscriptionChoiceActivityTV
-        val plan = BundleValues.get(bundle, "subscription_choice_plan", SubscriptionPlan::class.java) as SubscriptionPlan?
+        val plan = BundleValues.get(bundle, "subscription_choice_plan", SubscriptionItem2::class.java) as SubscriptionItem2?
         if (bundle.getBoolean("subscription_choice_manage", false)) {
             val offer = BundleValues.get(bundle, "subscription_choice_offer", SubscriptionOffer::class.java) as SubscriptionOffer?
             if (offer != null) {
-                val provider = offer.plan!!.paymentProvider!!
-                // The provider id only picks the message text; both branches show a dialog with no
+                val status = offer.getPrimaryProduct()!!.status!!
+                // The store channel only picks the message text; both branches show a dialog with no
                 // action.
-                if (provider.id == "play_store") {
+                if (status.channel == "play_store") {
                     val popup = MessageDialog(activity)
                     popup.setTitleText(SubscriptionStrings.s_ias_manage_subscription_button)
                     popup.setMessageText(SubscriptionStrings.s_ias_manage_subscription_popup_androidtv)
@@ -86,7 +86,7 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) : Down
                 }
             }
         } else {
-            val callback = SubscriptionChoiceActivityTV.onPlanSelected
+            val callback = SubscriptionChoiceActivityTV.resultCallback
             if (callback != null) {
                 // The plan may be null, and it is passed on as it is.
                 callback.invoke(plan)

@@ -16,7 +16,7 @@ import app.authority.LocaleManager;
 import app.resources2.OfferListAdapter;
 import app.resources2.PlanSeparatorView;
 import app.resources2.PlanView;
-import app.resources2.StringResources;
+import app.resources.StringResources;
 import app.resources2.SubscriptionItem2;
 import app.resources2.ViewIds;
 import app.resources2.ViewResourceIds;

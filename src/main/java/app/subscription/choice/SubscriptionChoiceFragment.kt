@@ -12,12 +12,12 @@ import androidx.leanback.widget.GuidedAction
 import app.authority.LocaleManager
 import app.util.getParcelableCompat
 import app.fragment.setFragmentResult
-import app.resources2.StringResources
+import app.resources.StringResources
 import app.resources2.SubscriptionOffer
 import app.resources2.ThemeStyleIds
 import app.resources2.ViewIds
 import app.resources2.ViewResourceIds
-import app.util.ViewHelpers
+import app.util.setVisibleOrGone
 import com.alrelio.subscription.network.OfferTemplate
 
 class SubscriptionChoiceFragment : GuidedStepSupportFragment() {
@@ -34,7 +34,7 @@ class SubscriptionChoiceFragment : GuidedStepSupportFragment() {
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-		val view = super.onCreateView(inflater, container, savedInstanceState)
+		val view = super.onCreateView(inflater, container, savedInstanceState)!!
 
 		// NOTE We add our own normal view to overlay on top of the leanback one.
 		val contentLayout = view.findViewById<ViewGroup>(ViewIds.content_fragment)
@@ -75,10 +75,10 @@ class SubscriptionChoiceFragment : GuidedStepSupportFragment() {
 				else getString(StringResources.s_ias_subscription_details_manage_other)
 			)
 			// The wrapper around the text is hidden too, so an empty block takes no space.
-			ViewHelpers.setVisibleOrGone(view.findViewById<View>(ViewIds.description1), hasManageText)
+			view.findViewById<View>(ViewIds.description1).setVisibleOrGone(hasManageText)
 
 			val hasTeasing = setTextAndVisibility(ViewIds.description2text, template.getLocalizedSubscribedTeasing(locale))
-			ViewHelpers.setVisibleOrGone(view.findViewById<View>(ViewIds.description2), hasTeasing)
+			view.findViewById<View>(ViewIds.description2).setVisibleOrGone(hasTeasing)
 			setTextAndVisibility(ViewIds.description3text, template.getLocalizedDescription(locale))
 		}
 		else {
@@ -154,7 +154,7 @@ class SubscriptionChoiceFragment : GuidedStepSupportFragment() {
 		val visible = text != null && !text.isBlank()
 		val view = requireView().findViewById<AppCompatTextView>(viewId)
 		view.text = text
-		ViewHelpers.setVisibleOrGone(view, visible)
+		view.setVisibleOrGone(visible)
 		return visible
 	}
 

@@ -14,9 +14,9 @@ class PayActivityTV : FragmentActivity(), ActivityCallbacks {
 
         val fragment = PayChoiceStepFragmentTV()
         // With no "params" bundle, the fragment gets null arguments.
-        fragment.setArguments(intent.getBundleExtra("params"))
+        fragment.arguments = intent.getBundleExtra("params")
 
-        GuidedStepSupportFragment.add(this, fragment)
+        GuidedStepSupportFragment.addAsRoot(this, fragment, android.R.id.content)
     }
 
     override fun onUserInteraction() {

@@ -2,7 +2,8 @@ package com.alrelio.subscription.tv
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import androidx.leanback.app.g_2
+import androidx.leanback.app.GuidedStepSupportFragment
+import app.fragment.setSubscriptionChoiceListener
 import app.subscription2.CallbackAdapter
 import app.resources2.SubscriptionItem2
 import app.subscription.choice.SubscriptionChoiceFragment
@@ -23,7 +24,7 @@ class SubscriptionChoiceActivityTV : FragmentActivity() {
             // arguments.
             arguments = intent.getBundleExtra("subscription_choice_params")
         }
-        g_2.j1(this, frag)
-        supportFragmentManager.k0(this, CallbackAdapter(this, 13))
+        GuidedStepSupportFragment.addAsRoot(this, frag, android.R.id.content)
+        supportFragmentManager.setSubscriptionChoiceListener(this, CallbackAdapter(this, 13))
     }
 }

@@ -28,8 +28,8 @@ class SwitchPreferenceCustom(context: Context, attrs: AttributeSet?) : SwitchPre
 
         // This is set after super so it replaces the listeners the base class binds. The switch
         // area and the row get separate handlers.
-        holder.findViewById(android.R.id.widget_frame).setOnClickListener(ClickHandler(this))
+        holder.findViewById(android.R.id.widget_frame).setOnClickListener(ClickHandler(this, 5))
 
-        holder.itemView.setOnClickListener(SwitchClickListener(this))
+        holder.itemView.setOnClickListener(SwitchClickListener(this, 8))
     }
 }

@@ -1,6 +1,6 @@
 package app.card;
 
-import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
 
 import callbacks2.ResultHandler;
 
@@ -16,19 +16,19 @@ import kotlin.jvm.internal.Lambda;
  * Captures the list arguments when it is built and replays them on each invoke, so the call can be
  * deferred.
  */
-public final class ShowLocationsAction extends Lambda implements Function0 {
+public final class ShowLocationsAction extends Lambda implements Function0<Unit> {
     public final boolean $animate;
-    public final FragmentManager $fragmentManager;
+    public final FragmentActivity $activity;
     public final List<Location> $locations;
     public final String $message;
     public final String $subtitle;
     public final String $title;
     public final ResultHandler $this_showLocationsList;
 
-    public ShowLocationsAction(ResultHandler resultHandler, FragmentManager fragmentManager, List<? extends Location> list, String str, String str2, String str3, boolean z) {
+    public ShowLocationsAction(ResultHandler resultHandler, FragmentActivity activity, List<? extends Location> list, String str, String str2, String str3, boolean z) {
         super(0);
         this.$this_showLocationsList = resultHandler;
-        this.$fragmentManager = fragmentManager;
+        this.$activity = activity;
         this.$locations = (List<Location>) list;
         this.$title = str;
         this.$subtitle = str2;
@@ -37,9 +37,9 @@ public final class ShowLocationsAction extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         ResultHandler resultHandler = this.$this_showLocationsList;
-        FragmentManager fragmentManager = this.$fragmentManager;
+        FragmentActivity activity = this.$activity;
         List<Location> list = this.$locations;
         String str = this.$title;
         String str2 = this.$subtitle;
@@ -47,7 +47,7 @@ public final class ShowLocationsAction extends Lambda implements Function0 {
         boolean z = this.$animate;
         // This runs again on every invoke; nothing limits it to a single call. The arguments keep
         // the order they were given to the constructor.
-        resultHandler.showLocationsList(fragmentManager, list, str, str2, str3, z);
+        resultHandler.dispatch(activity, list, str, str2, str3, z);
         return Unit.INSTANCE;
     }
 }

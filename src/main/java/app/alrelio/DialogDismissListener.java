@@ -25,7 +25,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
       // Any mode other than 0 takes this path, which reads DetailActionPresenter.state before
       // dismissing.
       default:
-         int trackingVar = DetailActionPresenter.state;
+         int trackingVar = DetailActionPresenter.NONE;
          dialog.dismiss();
       }
 

@@ -41,7 +41,7 @@ public final class AssetStreamResolver extends Lambda implements Function1 {
                 if (iHashCode != -2080776636) {
                     if (iHashCode != -284840886) {
                         if (iHashCode == 993558001 && strClassify.equals("recording")) {
-                            DefaultNpvrService defaultNpvrService = DefaultNpvrService.INSTANCE;
+                            DefaultNpvrService defaultNpvrService = DefaultNpvrService.instance;
                             source = defaultNpvrService.observeRecordingLocation(str);
                             break resolve;
                         }

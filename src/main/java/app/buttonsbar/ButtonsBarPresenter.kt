@@ -94,7 +94,7 @@ class ButtonsBarPresenter(
                     p.setDownloadState(isSeriesMode, false)
                     if (result is Resource.Success<*>) {
                         // Null data, as from the rights popup branch, shows nothing.
-                        val outcome = result.data as NpvrManager.OutcomeResult<*>?
+                        val outcome = result.data as NpvrManager.ActionResult?
                         if (outcome is NpvrManager.CreateResult) {
                             p.showOutcomeIssues(outcome.action, outcome.outcomeIssues)
                         } else if (outcome != null) {
@@ -112,7 +112,7 @@ class ButtonsBarPresenter(
                         // null returns that.
                         val extra = error.extra
                         p.showError2(
-                            if (extra is NpvrManager.NpvrOutcomeIssue) extra.message else extra.toString()
+                            if (extra is NpvrManager.NpvrOutcomeIssue) extra.issue else extra.toString()
                         )
                     }
                 }
@@ -156,7 +156,7 @@ class ButtonsBarPresenter(
                 if (p2 != null) {
                     p2.setDownloadState(true, false)
                     if (result is Resource.Success<*>) {
-                        val outcome = result.data as NpvrManager.OutcomeResult<*>?
+                        val outcome = result.data as NpvrManager.ActionResult?
                         if (outcome is NpvrManager.CreateResult) {
                             p2.showOutcomeIssues(outcome.action, outcome.outcomeIssues)
                         } else if (outcome != null) {
@@ -170,7 +170,7 @@ class ButtonsBarPresenter(
                         )
                         val extra = error.extra
                         p2.showError2(
-                            if (extra is NpvrManager.NpvrOutcomeIssue) extra.message else extra.toString()
+                            if (extra is NpvrManager.NpvrOutcomeIssue) extra.issue else extra.toString()
                         )
                     }
                 }
@@ -273,7 +273,7 @@ class ButtonsBarPresenter(
                 if (p != null) {
                     p.setRecordingDeleteActionPending(false)
                     if (result is Resource.Success<*>) {
-                        val outcome = result.data as NpvrManager.OutcomeResult<*>?
+                        val outcome = result.data as NpvrManager.ActionResult?
                         if (outcome != null) {
                             // Cards are refreshed only after a successful delete that returned an
                             // outcome.

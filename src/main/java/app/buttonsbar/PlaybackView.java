@@ -10,7 +10,6 @@ import app.resources4.StringResources;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 import com.alrelio.diamondcore.base.data.model.Location;
-import fragments.BaseView;
 import kotlin.Pair;
 import kotlin.Triple;
 
@@ -22,9 +21,9 @@ import java.util.List;
 public interface PlaybackView extends Refreshable {
     void showLocations(List<Location> locations);
 
-    void onProgressChanged(int progress);
+    void setProgress(int progress);
 
-    boolean isPlayable();
+    boolean hasPurchase();
 
     void startPlayback(Context context);
     
@@ -34,17 +33,17 @@ public interface PlaybackView extends Refreshable {
     
     boolean canRecord(Context context);
 
-    void reload();
+    void refresh2();
 
     void onPlaybackEnded();
 
-    void release();
+    void hideProgress();
     
     void showRecordingDialog(Context context);
     
     void updateButtons(boolean waitForSelection, boolean isLiveMode, String locationId, FeedItem parentFeedItem, FeedItemLocationAll currentLocation);
 
-    interface PlaybackUiView extends BaseView {
+    interface PlaybackUiView {
 
         void showTitleAndLocations(
                 String title,
@@ -55,7 +54,7 @@ public interface PlaybackView extends Refreshable {
 
         void showOutcomeIssues(
                 String errorMessage,
-                List<NpvrManager.OutcomeIssue> issues);
+                List<NpvrManager.NpvrOutcomeIssue> issues);
 
         void setPlayEnabled(boolean enabled);
 
@@ -76,7 +75,7 @@ public interface PlaybackView extends Refreshable {
 
         void setFavorite(boolean isFavorite);
 
-        void setRecordEnabled(boolean enabled);
+        void setWishButton(boolean enabled);
 
         void showRecordingOptions(String currentTime, FeedItem parentFeedItem,
                                    PlaybackData playbackData);
@@ -86,6 +85,8 @@ public interface PlaybackView extends Refreshable {
         void setLoading(boolean isLoading);
 
         void showError(String message);
+
+        void showError2(String message);
 
         void showRecordingError();
 
@@ -134,7 +135,7 @@ public interface PlaybackView extends Refreshable {
              * Returns a message resource, a second value of -1 for plain success or 0 when issues
              * were reported, and whether a retry may be offered.
              */
-            public final Triple<Integer, Integer, Boolean> getRecordingResultMessage(Context context, String confirmation, List<NpvrManager.OutcomeIssue> outcomeIssues) {
+            public final Triple<Integer, Integer, Boolean> getRecordingResultMessage(Context context, String confirmation, List<NpvrManager.NpvrOutcomeIssue> outcomeIssues) {
                 boolean requestRetryAllowed = !((AppConfig) AppConfig.Companion.get(context)).unlimitedQuota;
                 // Null is checked first because switching on a null String throws.
                 if (confirmation != null) {

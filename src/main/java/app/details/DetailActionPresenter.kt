@@ -5,44 +5,44 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
-import androidx.leanback.widget.b_2
-import androidx.leanback.widget.c_2
+import androidx.leanback.widget.Action
+import androidx.leanback.widget.ArrayObjectAdapter
 import app.authority.ParentalControl
 import app.buttonsbar.ButtonsBarPresenter
 import app.buttonsbar.PlaybackView
-import app.buttonsbar.PlaybackView.Companion.RecordingMessages
+import app.buttonsbar.PlaybackView.PlaybackUiView.RecordingMessages
 import app.card.ShowLocationsAction
 import config.AppConfig
-import app.context.findActivity
 import app.alrelio.DialogDismissListener
 import app.drawable.DialogChoiceListener
 import app.drawable.DispatchClickListener
 import app.feed.ui.PlaybackData
-import app.features.SubscriptionFeatures
+import features.SubscriptionFeatures
 import app.focus.FocusUtils
 import app.vellaro.NpvrManager
-import app.purchase.DefaultTileData
 import app.recordings.ManageRecordingsListener
 import app.resources4.DrawableIds
 import app.resources4.StringResources
 import app.ui.MoreInfoFragment
 import app.ui2.AppDialogBuilder
+import app.util.ViewHelpers
 import com.google.android.material.snackbar.Snackbar
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.Location
 import com.alrelio.diamondcore.base.data.model.Section
 import player.RecordingPlayerLauncher
+import tile.TileData
 
 /**
  * The adapter holding the row actions of a details screen.
  */
 class DetailActionPresenter(
-    val context: Context,
+    @JvmField val context: Context,
     var initialPosition: Int,
     val section: Section?,
     val feedItem: FeedItem?,
     val isLive: Boolean
-) : c_2() , PlaybackControlsView {
+) : ArrayObjectAdapter() , PlaybackControlsView {
 
     /**
      * Leaves section and feedItem null, so showRecordingError only notifies the listener; isLive
@@ -103,50 +103,50 @@ class DetailActionPresenter(
         }
     }
 
-    private val moreInfoAction = b_2(ACTION_MORE_INFORMATION).apply {
-        A = context.getString(StringResources.s_moreinfo_label)
+    private val moreInfoAction = Action(ACTION_MORE_INFORMATION).apply {
+        label1 = context.getString(StringResources.s_moreinfo_label)
     }
-    private val wishAction = b_2(ACTION_WISH).apply {
-        A = context.getString(StringResources.s_wish_label_long)
+    private val wishAction = Action(ACTION_WISH).apply {
+        label1 = context.getString(StringResources.s_wish_label_long)
     }
-    private val rateAction = b_2(ACTION_RATE).apply {
-        A = context.getString(StringResources.s_rate_label)
+    private val rateAction = Action(ACTION_RATE).apply {
+        label1 = context.getString(StringResources.s_rate_label)
     }
-    private val recordAction = b_2(ACTION_RECORD).apply {
-        A = context.getString(StringResources.s_record_label)
+    private val recordAction = Action(ACTION_RECORD).apply {
+        label1 = context.getString(StringResources.s_record_label)
     }
-    private val recordSeriesAction = b_2(ACTION_RECORD_SERIES).apply {
-        A = context.getString(StringResources.s_record_series_label_long)
+    private val recordSeriesAction = Action(ACTION_RECORD_SERIES).apply {
+        label1 = context.getString(StringResources.s_record_series_label_long)
     }
-    private val recordDeleteAction = b_2(ACTION_RECORD_DELETE).apply {
-        A = context.getString(StringResources.s_record_delete_label)
+    private val recordDeleteAction = Action(ACTION_RECORD_DELETE).apply {
+        label1 = context.getString(StringResources.s_record_delete_label)
     }
-    private val reminderAction = b_2(ACTION_REMINDER).apply {
-        A = context.getString(StringResources.s_reminder_label)
+    private val reminderAction = Action(ACTION_REMINDER).apply {
+        label1 = context.getString(StringResources.s_reminder_label)
     }
-    private val restartAction = b_2(ACTION_RESTART).apply {
-        A = context.getString(StringResources.s_restart_label)
+    private val restartAction = Action(ACTION_RESTART).apply {
+        label1 = context.getString(StringResources.s_restart_label)
     }
-    private val watchAction = b_2(ACTION_WATCH).apply {
-        A = context.getString(StringResources.s_common_watch)
+    private val watchAction = Action(ACTION_WATCH).apply {
+        label1 = context.getString(StringResources.s_common_watch)
     }
-    private val shareAction = b_2(ACTION_SHARE).apply {
-        A = context.getString(StringResources.s_share_label)
+    private val shareAction = Action(ACTION_SHARE).apply {
+        label1 = context.getString(StringResources.s_share_label)
     }
-    private val castAction = b_2(ACTION_CAST).apply {
-        A = context.getString(StringResources.s_cast_label)
+    private val castAction = Action(ACTION_CAST).apply {
+        label1 = context.getString(StringResources.s_cast_label)
     }
-    private val trailerAction = b_2(ACTION_TRAILER).apply {
-        A = context.getString(StringResources.s_trailer_label_long)
+    private val trailerAction = Action(ACTION_TRAILER).apply {
+        label1 = context.getString(StringResources.s_trailer_label_long)
     }
-    private val payAction = b_2(ACTION_PAY).apply {
-        A = context.getString(StringResources.s_pay_label_long)
+    private val payAction = Action(ACTION_PAY).apply {
+        label1 = context.getString(StringResources.s_pay_label_long)
     }
     /**
      * Shares the pay label, and actionHandler sends both pay and purchase to purchase().
      */
-    private val purchaseAction = b_2(ACTION_PURCHASE).apply {
-        A = context.getString(StringResources.s_pay_label_long)
+    private val purchaseAction = Action(ACTION_PURCHASE).apply {
+        label1 = context.getString(StringResources.s_pay_label_long)
     }
 
     /**
@@ -154,7 +154,7 @@ class DetailActionPresenter(
      * @param action the action to update.
      * @param pending the action operation is pending.
      */
-    fun setActionPending(action: b_2?, pending: Boolean) {
+    fun setActionPending(action: Action?, pending: Boolean) {
         if (action == null) return
 
         // A missing entry counts as disabled, so nothing changes until the first hideOverlay call
@@ -179,48 +179,50 @@ class DetailActionPresenter(
         builder.create().show()
     }
 
-    fun addAction(action : b_2?) {
+    fun addAction(action : Action?) {
         // Null actions and ids already in the row are ignored, so repeated calls do not add
         // duplicates.
         if (findAction(action) == null && action != null) {
-            K(action)
+            add(action)
             // Runs after each insert so the more-info action keeps its place.
             selectDefaultAction()
         }
     }
 
-    fun findAction(action: b_2?): b_2? {
-        for (i in 0 until G()) {
-            val current = j(i) as? b_2
+    fun findAction(action: Action?): Action? {
+        for (i in 0 until size()) {
+            val current = get(i) as? Action
             // Actions match by their id y, so a different instance with the same id counts as
             // present; the argument is returned, not the stored item.
-            if (current?.y == action?.y) return action
+            if (current?.id == action?.id) return action
         }
         return null
     }
 
     // moves the more-info action to the end of the row
     fun selectDefaultAction() {
-        var row : b_2? = null
-        for(i in 0 until G()) {
-            val item = j(i)
+        var row : Action? = null
+        for(i in 0 until size()) {
+            val item = get(i)
             // Only the first item with this id is moved; the method does nothing if none is
             // present.
-            if (item is b_2 && item.y == ACTION_MORE_INFORMATION) {
+            if (item is Action && item.id == ACTION_MORE_INFORMATION) {
                 row = item
                 break
             }
         }
         if (row != null) {
-            O(row)
-            K(row)
+            remove(row)
+            add(row)
         }
     }
 
     var listener: DetailActionPresenter.OnCompleteListener? = null
-    override var presenter: PlaybackView? = null
-        private set
-    val actionStates = mutableMapOf<b_2, ViewState>()
+    @JvmField
+    var presenter: PlaybackView? = null
+
+    override fun getPresenter(): PlaybackView? = presenter
+    val actionStates = mutableMapOf<Action, ViewState>()
 
     /**
      * Setup runs only on the first call; later calls only attach this view to the existing
@@ -231,7 +233,7 @@ class DetailActionPresenter(
         if (presenter == null) {
             // isReplayChannel comes from the constructor's isLive and stays fixed for this
             // presenter.
-            presenter = ButtonsBarPresenter(isReplayChannel = isLive)
+            presenter = ButtonsBarPresenter(hideIfAvailable = isLive)
             val position = initialPosition
             // These setters run before actionStates is filled, so the isEnabled write in
             // setRecordingState has no effect here; once the map is filled, every action starts
@@ -273,17 +275,17 @@ class DetailActionPresenter(
     }
 
     override fun refreshProgress() {
-        p(0, G())
+        notifyItemRangeChanged(0, size())
     }
 
     override fun setWatchedState(isWatched: Boolean) {
         if (!isWatched) {
-            O(wishAction)
+            remove(wishAction)
         } else {
             addAction(wishAction)
         }
         /*update view*/
-        l()
+        notifyChanged()
     }
 
     override fun setDownloadState(isPending: Boolean, isCancel: Boolean) {
@@ -295,12 +297,12 @@ class DetailActionPresenter(
 
     override fun setPlaybackProgress(visible: Boolean, progress: Int) {
         if (!visible) {
-            O(watchAction)
+            remove(watchAction)
         } else {
-            N0(watchAction)
+            setControlsRow(watchAction)
         }
         /*update view*/
-        l()
+        notifyChanged()
 
         // Any nonzero progress, negative included, shows the resume label.
         val messageId = if (progress == 0) {
@@ -309,39 +311,39 @@ class DetailActionPresenter(
             StringResources.s_resume_label
         }
 
-        watchAction.A = context.getString(messageId)
+        watchAction.label1 = context.getString(messageId)
     }
 
     override fun setPlayEnabled(visible: Boolean) {
         if (!visible) {
-            O(recordDeleteAction)
+            remove(recordDeleteAction)
         } else {
             addAction(recordDeleteAction)
         }
         /*update view*/
-        l()
+        notifyChanged()
     }
 
     override fun setWishStatus(hasWish: Boolean) {
         /*update view*/
-        l()
+        notifyChanged()
         val (iconId, labelId) = if (hasWish) {
             DrawableIds.favourite_programme_activated to StringResources.s_unwish_label_long
         } else {
             DrawableIds.favourite_programme_not_activated to StringResources.s_wish_label_long
         }
-        wishAction.A = context.getString(labelId)
+        wishAction.label1 = context.getString(labelId)
     }
 
     override fun setRecordingState(visible: Boolean, isPending: Boolean, isCancel: Boolean) {
         if (!visible) {
-            O(recordAction)
+            remove(recordAction)
         } else {
             addAction(recordAction)
         }
 
         /*update view*/
-        l()
+        notifyChanged()
 
         val action = recordAction
         val (iconId, labelId) = if (isPending) {
@@ -350,37 +352,37 @@ class DetailActionPresenter(
             DrawableIds.rec to StringResources.s_record_label
         }
 
-        action.A = context.getString(labelId)
+        action.label1 = context.getString(labelId)
         // The record action's enabled flag follows isCancel, and setActionPending ignores disabled
         // actions, so while isCancel is false, later pending updates to recordAction are dropped,
         // including those from setDownloadState(false, ...).
         actionStates[recordAction]?.isEnabled = isCancel
     }
 
-    override fun setControlsRow(controlsRow: b_2?) {
+    override fun setControlsRow(controlsRow: Action?) {
         if (findAction(controlsRow) == null && controlsRow != null) {
             // Inserts at index NONE (0) rather than through K, with the same null and duplicate
             // checks as addAction.
-            J(NONE, controlsRow)
+            add(NONE, controlsRow)
             selectDefaultAction()
         }
     }
 
-    override fun getControlsRow(): b_2 = purchaseAction
+    override fun getControlsRow(): Action = purchaseAction
 
-    override fun setRecordingRow(row: b_2?) {
-        O(row)
+    override fun setRecordingRow(row: Action?) {
+        remove(row)
     }
 
     override fun setLoading(isLoading: Boolean) {
         // restart action loading state
         if (!isLoading) {
-            O(restartAction)
+            remove(restartAction)
         } else {
-            N0(restartAction)
+            setControlsRow(restartAction)
         }
         /*update view*/
-        l()
+        notifyChanged()
     }
 
     override fun showError(msg: String?) {
@@ -390,22 +392,22 @@ class DetailActionPresenter(
 
     override fun setFavorite(isFavorite: Boolean) {
         if (!isFavorite) {
-            O(moreInfoAction)
+            remove(moreInfoAction)
         } else {
             addAction(moreInfoAction)
         }
         /*update view*/
-        l()
+        notifyChanged()
     }
 
     override fun setLiveMode(isLive: Boolean) {
         if (!isLive) {
-            O(payAction)
+            remove(payAction)
         } else {
-            N0(payAction)
+            setControlsRow(payAction)
         }
         /*update view*/
-        l()
+        notifyChanged()
     }
 
     override fun release4() {
@@ -414,22 +416,22 @@ class DetailActionPresenter(
 
     override fun setWishButton(isPending: Boolean) {
         if (!isPending) {
-            O(trailerAction)
+            remove(trailerAction)
         } else {
             addAction(trailerAction)
         }
         /*update view*/
-        l()
+        notifyChanged()
     }
 
     override fun setRecordingButtons(isSeries: Boolean, isCancel: Boolean) {
         if (!isSeries) {
-            O(recordSeriesAction)
+            remove(recordSeriesAction)
         } else {
             addAction(recordSeriesAction)
         }
         /*update view*/
-        l()
+        notifyChanged()
 
         val(iconId, labelId) = if (isCancel) {
             DrawableIds.rec_cancel to StringResources.s_record_series_stop_label
@@ -437,7 +439,7 @@ class DetailActionPresenter(
             DrawableIds.rec to StringResources.s_record_series_label
         }
 
-        recordSeriesAction.A = context.getString(labelId)
+        recordSeriesAction.label1 = context.getString(labelId)
     }
 
     override fun setRecordingDeleteActionPending(isDeleted: Boolean) {
@@ -453,14 +455,14 @@ class DetailActionPresenter(
     ) {
         // Requires the context to resolve to a FragmentActivity; this cast throws otherwise,
         // unlike the soft cast in showRecordingOptions.
-        val activity = context.findActivity() as FragmentActivity
+        val activity = ViewHelpers.findActivity(context) as FragmentActivity
         // When both warnings are set, warningOnWatch wins.
         val warning = warningOnWatch ?: warningOnWatchNo
-        val purchaseManager = SubscriptionFeatures.purchaseManager
+        val purchaseManager = SubscriptionFeatures.resultHandler
         if (purchaseManager != null) {
-            ParentalControl.guardWithPin(
+            ParentalControl.INSTANCE.guardWithPin(
                 activity,
-                DefaultTileData(),
+                TileData(),
                 ShowLocationsAction(purchaseManager, activity, purchaseLocations, title, description, warning, false)
             )
         } else {
@@ -469,14 +471,14 @@ class DetailActionPresenter(
     }
 
     override fun showRecordingOptions(title : String?, feedItem: FeedItem?, playbackData: PlaybackData?) {
-        val activity = context.findActivity() as? FragmentActivity
+        val activity = ViewHelpers.findActivity(context) as? FragmentActivity
         activity?.let {
             // isLive is set before the feedItem check, so the playback data is changed even when
             // nothing is launched.
-            playbackData?.isLive = true
+            playbackData?.live = true
             feedItem?.let {
                 val tileData = FocusUtils.toTileData(feedItem)
-                ParentalControl.guardWithPin(activity, tileData, RecordingPlayerLauncher(
+                ParentalControl.INSTANCE.guardWithPin(activity, tileData, RecordingPlayerLauncher(
                     activity,
                     title,
                     feedItem,
@@ -489,9 +491,9 @@ class DetailActionPresenter(
         listener?.onComplete()
     }
     override fun showRecordingError() {
-        val activity = context.findActivity() as FragmentActivity
+        val activity = ViewHelpers.findActivity(context) as FragmentActivity
         if (section != null && feedItem != null) {
-            MoreInfoFragment.show(
+            MoreInfoFragment.Companion.show(
                 activity, section, feedItem
             )
         }
@@ -499,7 +501,7 @@ class DetailActionPresenter(
         // is null.
         notifyListener()
     }
-    override fun showOutcomeIssues(title : String?, outcomeIssues: List<NpvrManager.OutcomeIssue>) {
+    override fun showOutcomeIssues(title : String?, outcomeIssues: List<NpvrManager.NpvrOutcomeIssue>) {
         val (messageId, duration, actionManageRecordings) = RecordingMessages.instance.getRecordingResultMessage(
             context,
             title,
@@ -510,7 +512,7 @@ class DetailActionPresenter(
             return
         }
 
-        val activity = context.findActivity() ?: return
+        val activity = ViewHelpers.findActivity(context) ?: return
 
         // On TV the duration from the message data is not used; a long toast is shown instead.
         if (AppConfig.getInstance(activity).isTv) {
@@ -519,18 +521,18 @@ class DetailActionPresenter(
         } else {
             val rootView = activity.findViewById<View>(android.R.id.content)
 
-            val snackbar = Snackbar.m(rootView, messageId, duration)
-            val textView = snackbar.c.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+            val snackbar = Snackbar.make(rootView, messageId, duration)
+            val textView = snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
             // Lets longer messages wrap instead of being cut to one line.
             textView?.setSingleLine(false)
 
             // Set the listener according to the message data flag
             if (actionManageRecordings) {
-                snackbar.o(StringResources.s_record_issues_manage_message, DispatchClickListener(activity, 2))
+                snackbar.setAction(StringResources.s_record_issues_manage_message, DispatchClickListener(activity, 2))
             }
 
-            FocusUtils.styleSnackbar(snackbar)
-            snackbar.r()
+            FocusUtils.applyFocus(snackbar)
+            snackbar.show()
         }
     }
 
@@ -539,21 +541,21 @@ class DetailActionPresenter(
         showErrorDialog(messageText, showManageAction)
     }
 
-    val actionHandler: (b_2) -> Unit? = { action ->
-        when (action.y) {
-            ACTION_MORE_INFORMATION -> presenter?.showMoreInfo()
+    val actionHandler: (Action) -> Unit? = { action ->
+        when (action.id) {
+            ACTION_MORE_INFORMATION -> presenter?.onPlaybackEnded()
             ACTION_WISH -> {
-                presenter?.toggleWish(context)
-                l()
+                presenter?.canRecord(context)
+                notifyChanged()
             }
             // Rate, reminder, share, cast and unknown ids are accepted and do nothing.
             ACTION_RATE -> {
             }
             ACTION_RECORD -> {
-                presenter?.toggleRecording(context)
+                presenter?.startPlayback(context)
             }
             ACTION_RECORD_SERIES -> {
-                presenter?.toggleSeriesRecording(context)
+                presenter?.stopPlayback(context)
             }
             // Deletion first asks for confirmation in a dialog.
             ACTION_RECORD_DELETE -> {
@@ -568,10 +570,10 @@ class DetailActionPresenter(
             ACTION_REMINDER -> {
             }
             ACTION_RESTART -> {
-                presenter?.play(context, true)
+                presenter?.updateRecordingState(context, true)
             }
             ACTION_WATCH -> {
-                presenter?.play(context, false)
+                presenter?.updateRecordingState(context, false)
             }
             ACTION_SHARE -> {
             }
@@ -582,7 +584,7 @@ class DetailActionPresenter(
             }
             ACTION_PAY,
             ACTION_PURCHASE -> {
-                presenter?.purchase()
+                presenter?.hideProgress()
             }
             else -> {
             }

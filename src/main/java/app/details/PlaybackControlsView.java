@@ -1,6 +1,6 @@
 package app.details;
 
-import androidx.leanback.widget.b_2;
+import androidx.leanback.widget.Action;
 
 import app.buttonsbar.PlaybackView;
 
@@ -11,15 +11,15 @@ public interface PlaybackControlsView extends PlaybackView.PlaybackUiView {
   
   PlaybackView getPresenter();
   
-  void setControlsRow(b_2 row);
+  void setControlsRow(Action row);
 
-  void setRecordingRow(b_2 row);
+  void setRecordingRow(Action row);
 
-  b_2 getControlsRow();
+  Action getControlsRow();
 
   void hideOverlay();
 
-  void release();
+  void release4();
 
   void refreshProgress();
 }

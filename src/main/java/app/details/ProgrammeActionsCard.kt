@@ -7,7 +7,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.leanback.widget.Action
-import app.authority.AuthRequest
 import app.authority.ParentalControl
 import app.buttonsbar.ButtonsBarPresenter
 import app.buttonsbar.PlaybackView
@@ -18,18 +17,18 @@ import config.AppConfig
 import app.dialogs.MultiActionClickListener
 import app.drawable.DialogClickDispatcher
 import app.drawable.ViewClickDispatcher
-import app.features.SubscriptionFeatures
+import features.SubscriptionFeatures
 import app.feed.ui.PlaybackData
 import xg.ListItemAdapter
 import app.vellaro.NpvrManager
 import app.resources4.DrawableIds
 import app.resources4.LayoutIds
 import app.resources4.StringResources
-import app.subscription2.AppUtils
+import app.util.ViewHelpers
 import app.ui.MoreInfoFragment
 import app.ui2.AppDialogBuilder
 import app.ui2.WrappedAction
-import app.util.FocusUtils
+import app.focus.FocusUtils
 import com.google.android.material.snackbar.Snackbar
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.Location
@@ -41,7 +40,7 @@ import tile.TileData
  * Action ids are distinct powers of two (1 to 8192), and actionHandler dispatches on these exact
  * values. Changing an id here means changing the matching branch there.
  */
-class ProgrammeActionsCard(private val context: Context, private val type: Int, private val section: Section?, private val feedItem: FeedItem?, private val isLive: Boolean) : ListItemAdapter<WrappedAction>(LayoutIds.card_button), PlaybackControlsView {
+class ProgrammeActionsCard(@JvmField val context: Context, private val type: Int, private val section: Section?, private val feedItem: FeedItem?, private val isLive: Boolean) : ListItemAdapter<WrappedAction>(LayoutIds.card_button), PlaybackControlsView {
     private val moreInfoAction: Action = Action(4096L).apply { label1 = context.getString(StringResources.s_moreinfo_label) }
     private val wishAction: Action = Action(1L).apply { label1 = context.getString(StringResources.s_wish_label_long) }
     private val rateAction: Action = Action(8L).apply { label1 = context.getString(StringResources.s_rate_label) }
@@ -56,7 +55,10 @@ class ProgrammeActionsCard(private val context: Context, private val type: Int, 
     private val trailerAction: Action = Action(512).apply { label1 = context.getString(StringResources.s_trailer_label_long) }
     private val payAction: Action = Action(1024).apply { label1 = context.getString(StringResources.s_pay_label_long) }
     private val purchaseAction: Action = Action(8192).apply { label1 = context.getString(StringResources.s_pay_label_long) }
-    override var presenter: PlaybackView? = null
+    @JvmField
+    var presenter: PlaybackView? = null
+
+    override fun getPresenter(): PlaybackView? = presenter
     /**
      * Backing list for the row. Mutations stay invisible until refreshProgress pushes this list to
      * the adapter.
@@ -77,7 +79,8 @@ class ProgrammeActionsCard(private val context: Context, private val type: Int, 
     constructor(context: Context, type: Int): this(context, type, null, null, false)
 
     // Dispatches a clicked action to the presenter; yields null when no presenter handled it.
-    private val actionHandler: (Action) -> Unit? = { action ->
+    @JvmField
+    val actionHandler: (Action) -> Unit? = { action ->
         when (val id = action.getId()) {
             4096L -> presenter?.onPlaybackEnded()
             1L -> {
@@ -122,7 +125,7 @@ class ProgrammeActionsCard(private val context: Context, private val type: Int, 
      */
     override fun hideOverlay() {
         if (this.presenter == null) {
-            val buttonsBarPresenter = ButtonsBarPresenter(false, this.isLive, 1)
+            val buttonsBarPresenter = ButtonsBarPresenter(hideIfAvailable = this.isLive)
             this.presenter = buttonsBarPresenter
             // Starts with every optional action removed, with the row re-published after each
             // step. The watch label resets to "watch" because the progress is 0.
@@ -170,7 +173,7 @@ class ProgrammeActionsCard(private val context: Context, private val type: Int, 
     }
 
     // Inserts the action at the front of the row; the more-info action is never inserted.
-    override fun controlsRow(action: Action?) {
+    override fun setControlsRow(action: Action?) {
         val wrappedAction = items2.firstOrNull { item: WrappedAction -> action?.getId() == item.wrapped.getId() }
         // A duplicate id is skipped, so calling this twice leaves one copy at the front.
         if (wrappedAction == null && action != null && action.getId() != 4096L) items2.add(0, WrappedAction(action))
@@ -205,14 +208,14 @@ class ProgrammeActionsCard(private val context: Context, private val type: Int, 
     }
 
     override fun showTitleAndLocations(title: String?, requestId: String?, purchaseLocations: List<Location>, primaryMessage: String?, fallbackMessage: String?) {
-        val obj = AppUtils.findActivity(context)
+        val obj = ViewHelpers.findActivity(context)
         val activity = obj as FragmentActivity
         // The primary message wins whenever it is non-null. The fallback is used only otherwise.
         val message = if(primaryMessage != null) primaryMessage else fallbackMessage
-        val resultHandler = SubscriptionFeatures.getResultHandler()
+        val resultHandler = SubscriptionFeatures.resultHandler
         if (resultHandler != null) {
             // The purchase locations appear only after the parental PIN check passes.
-            ParentalControl.guardWithPin(activity, AuthRequest(), ShowLocationsAction(resultHandler, activity, purchaseLocations, title, requestId, message, false))
+            ParentalControl.INSTANCE.guardWithPin(activity, TileData(), ShowLocationsAction(resultHandler, activity, purchaseLocations, title, requestId, message, false))
         } else {
             Toast.makeText(activity, "Unsupported feature", Toast.LENGTH_SHORT).show()
         }
@@ -226,21 +229,21 @@ class ProgrammeActionsCard(private val context: Context, private val type: Int, 
     }
 
     override fun showRecordingError() {
-        val obj = AppUtils.findActivity(context)
+        val obj = ViewHelpers.findActivity(context)
         val activity = obj as FragmentActivity
         // With the secondary constructor both are null, so nothing opens.
         if(section != null && feedItem != null) {
-            MoreInfoFragment.show(activity, section, feedItem)
+            MoreInfoFragment.Companion.show(activity, section, feedItem)
         }
     }
 
     override fun setLoading(loading: Boolean) {
-        if (!loading) setRecordingRow(restartAction) else controlsRow(restartAction)
+        if (!loading) setRecordingRow(restartAction) else setControlsRow(restartAction)
         refreshProgress()
     }
 
     override fun setPlaybackProgress(v: Boolean, percentage: Int) {
-        if (!v) setRecordingRow(watchAction) else controlsRow(watchAction)
+        if (!v) setRecordingRow(watchAction) else setControlsRow(watchAction)
         refreshProgress()
         // Any non-zero percentage switches the label to resume. For example, 35 gives "resume" and
         // 0 gives "watch".
@@ -260,18 +263,18 @@ class ProgrammeActionsCard(private val context: Context, private val type: Int, 
     }
 
     override fun showError2(message: String?) {
-        val errorMessage = PlaybackView.RecordingMessages.Resolver.getRecordingErrorMessage(context, message)
+        val errorMessage = PlaybackView.PlaybackUiView.RecordingMessages.instance.getRecordingErrorMessage(context, message)
         showErrorDialog(errorMessage.first, errorMessage.second)
     }
 
-    override fun showOutcomeIssues(requestId: String?, outcomeIssues: List<NpvrManager.OutcomeIssue>) {
-        val recordingResultMessage = PlaybackView.RecordingMessages.Resolver.getRecordingResultMessage(context, requestId, outcomeIssues)
+    override fun showOutcomeIssues(requestId: String?, outcomeIssues: List<NpvrManager.NpvrOutcomeIssue>) {
+        val recordingResultMessage = PlaybackView.PlaybackUiView.RecordingMessages.instance.getRecordingResultMessage(context, requestId, outcomeIssues)
         val first = recordingResultMessage.first
         val duration = recordingResultMessage.second
         val showManage = recordingResultMessage.third
         // A result of 0 means there is no message to show, so nothing is displayed.
         if (first == 0) return
-        val activity = AppUtils.findActivity(context) ?: return
+        val activity = ViewHelpers.findActivity(context) ?: return
         // On TV a long Toast replaces the Snackbar, so the computed duration and the manage action
         // are not used there.
         if (AppConfig.get(activity).isTv) {
@@ -316,7 +319,7 @@ class ProgrammeActionsCard(private val context: Context, private val type: Int, 
         }
     }
 
-    override fun getPurchaseAction(): Action {
+    override fun getControlsRow(): Action {
         return purchaseAction
     }
 
@@ -365,25 +368,25 @@ class ProgrammeActionsCard(private val context: Context, private val type: Int, 
     }
 
     override fun showRecordingOptions(title: String?, feedItem: FeedItem?, programme: PlaybackData?) {
-        val activity = AppUtils.findActivity(context)
+        val activity = ViewHelpers.findActivity(context)
         val fragmentActivity = activity as? FragmentActivity
         if (fragmentActivity != null) {
             if (programme != null) {
                 // The programme is marked live before the PIN-guarded launcher receives it.
-                programme.isLive = true
+                programme.live = true
             }
             // Without a feed item, no launch happens, even when the programme was already marked
             // live.
             if (feedItem != null) {
                 val detailTileData: TileData = FocusUtils.toTileData(feedItem)
-                ParentalControl.guardWithPin(fragmentActivity, detailTileData, RecordingPlayerLauncher(fragmentActivity,
+                ParentalControl.INSTANCE.guardWithPin(fragmentActivity, detailTileData, RecordingPlayerLauncher(fragmentActivity,
                     title, feedItem, programme, false))
             }
         }
     }
 
     override fun setLiveMode(isLive: Boolean) {
-        if (!isLive) setRecordingRow(payAction) else controlsRow(payAction)
+        if (!isLive) setRecordingRow(payAction) else setControlsRow(payAction)
         refreshProgress()
     }
 }

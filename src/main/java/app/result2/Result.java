@@ -28,6 +28,22 @@ public abstract class Result<T> {
         return t;
     }
 
+    /**
+     * The value of the named response header of a Success, matched without regard to case; null
+     * for a Failure or a header the response did not carry.
+     */
+    public final String getHeader(String name) {
+        if (!(this instanceof Success) || ((Success<T>) this).headers == null) {
+            return null;
+        }
+        for (Map.Entry<String, String> header : ((Success<T>) this).headers.entrySet()) {
+            if (header.getKey() != null && header.getKey().equalsIgnoreCase(name)) {
+                return header.getValue();
+            }
+        }
+        return null;
+    }
+
     @Override
     public String toString() {
         if (this instanceof Success) {

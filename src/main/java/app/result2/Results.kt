@@ -24,3 +24,10 @@ suspend fun <T> Call<T>.toResult(): Result<T> {
         Result.Failure<T>(error, 0)
     }
 }
+
+/**
+ * The result as a [Resource]: a [Result.Success] gives its data, anything else a
+ * [Resource.Error] holding the failure's exception.
+ */
+fun <T> Result<T>.toResource(): Resource<T> =
+    if (this is Result.Success<*>) Resource.Success(data) else Resource.Error(exception)

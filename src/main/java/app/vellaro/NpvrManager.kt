@@ -9,27 +9,40 @@ import com.alrelio.diamondcore.npvr.network.ScheduledRecordingInfo
 import dms.DmsSettingsManager
 import extensions.isAlreadyStopped
 import app.feed.ui.FeedItemFormatter
-import focus.FocusUtils
+import app.focus.FocusUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import logging.Logger2
-import mapping.toResource
+import app.result2.toResource
 import app.result2.HttpError
 import app.result2.Resource
-import result.Result
+import app.result2.Result
 import java.util.Date
 
 /**
  * Caches the recorded and future recording lists, a per-program index of their locations by start
  * date, the future quota figures and the scheduled recordings, all refreshed from
- * DefaultNpvrService.
+ * DefaultNpvrService.instance.
  */
 open class NpvrManager {
     companion object {
+        /** Future recordings, refreshed with the action "future". */
+        private const val FOR_FUTURE_FLAG = 0x02
+
+        /** Recording list, refreshed with the action "list". */
+        private const val LIST_FLAG = 0x04
+
+        /** Scheduled recordings. */
+        private const val FOR_FUTURE_SCHEDULED = 0x01
+
         private val kindLabels = mapOf(
             "Single" to "Single",
             "Series" to "Series",
@@ -56,18 +69,18 @@ open class NpvrManager {
      * Read from the settings on every access, so changes apply without recreating the manager; the
      * default is 0.
      */
-    val startMargin: Long get() = DmsSettingsManager.instance.getLong("npvr.margin", "start", 0L)
-    val endMargin: Long get() = DmsSettingsManager.instance.getLong("npvr.margin", "end", 0L)
+    val startMargin: Long get() = DmsSettingsManager.provider.instance.getLong("npvr.margin", "start", 0L)
+    val endMargin: Long get() = DmsSettingsManager.provider.instance.getLong("npvr.margin", "end", 0L)
     /**
      * Disabled unless the setting says otherwise; every refresh returns false while disabled.
      */
-    val isNpvrEnabled: Boolean get() = DmsSettingsManager.instance.getBoolean("npvr", "enabled", false)
+    val isNpvrEnabled: Boolean get() = DmsSettingsManager.provider.instance.getBoolean("npvr", "enabled", false)
 
     suspend fun syncInBackground() {
         try {
             withContext(Dispatchers.Main) {
                 // Runs on the main thread; failures are only logged, never passed to the caller.
-                NotifyRecordingsChangedAction()
+                NotifyRecordingsChangedAction(null).invokeSuspend(Unit)
             }
         } catch (e: Exception) {
             Logger2.instance.logException(e)
@@ -81,7 +94,7 @@ open class NpvrManager {
             "list" -> listItems
             else -> return false
         }
-        val recordingsResult = DefaultNpvrService.getRecordingListAsync(action)
+        val recordingsResult = DefaultNpvrService.instance.getRecordingListAsync(action)
 
         if (recordingsResult is Result.Failure) {
             val ex = recordingsResult.exception
@@ -151,7 +164,7 @@ open class NpvrManager {
 
     suspend fun refreshScheduledRecordings(): Boolean {
         if (!isNpvrEnabled) { return false }
-        val recordingsResult = DefaultNpvrService.getScheduledRecordings()
+        val recordingsResult = DefaultNpvrService.instance.getScheduledRecordings()
 
         if (recordingsResult is Result.Failure) {
             val ex = recordingsResult.exception
@@ -163,7 +176,7 @@ open class NpvrManager {
         val recordings = recordingsResult.data
         val recordingsList = recordings?.scheduledRecordings?.toList() ?: emptyList()
 
-        val localRecordings = DefaultNpvrService.loadScheduledRecordings(recordingsList)
+        val localRecordings = DefaultNpvrService.instance.loadScheduledRecordings(recordingsList)
 
         var changed = false
 
@@ -181,7 +194,7 @@ open class NpvrManager {
     suspend fun stopSeriesScheduledEvent(seriesId: String?, refreshAfter: Boolean? = true): Resource<ActionResult> {
         // Checked before the analytics event, so a null id logs nothing.
         if (seriesId == null) { return Resource.Error(Exception("seriesId is null")) }
-        DiamondApplication.instance.analytics.logEvent("user_action", bundleOf("type" to "stop series recording"))
+        DiamondApplication.instance.firebaseAnalytics.logEvent("user_action", bundleOf("type" to "stop series recording"))
 
         val scheduledRecording = findScheduledRecordingByDescription(seriesId) ?: return Resource.Error(Exception("scheduled recording not found for the given item"))
 
@@ -193,8 +206,8 @@ open class NpvrManager {
 
         // A series is stopped by moving its end (toUtc) to the current time, not by deleting it,
         // so recordings made so far remain.
-        val toUtc = FeedItemFormatter.roundTimeUtc(System.currentTimeMillis(), 0)
-        val updateResult = DefaultNpvrService.updateSeries(id = scheduledRecording.id, duration = null, toUtc = toUtc)
+        val toUtc = FeedItemFormatter.formatTimestampAt(System.currentTimeMillis(), 0)
+        val updateResult = DefaultNpvrService.instance.updateSeries(id = scheduledRecording.id, duration = null, toUtc = toUtc)
         if (updateResult is Result.Success) {
             // also remove the listed recording of this series
             listItems.find { it.id == seriesId }?.let { deleteLiveRecording(it) }
@@ -212,26 +225,26 @@ open class NpvrManager {
         // Fails only when both are null; with a scheduledEventId the item is used only for its
         // channel, and a series is always created.
         if (scheduledEventId == null && item == null) { return Resource.Error(Exception("item is null"), "NPVR001") }
-        val hasPadding = DmsSettingsManager.instance.getBoolean("npvr", "rec_from_beginning", false)
+        val hasPadding = DmsSettingsManager.provider.instance.getBoolean("npvr", "rec_from_beginning", false)
 
         val createResource = if (scheduledEventId == null) {
             when (item?.kind) {
-                "series" -> createSeries(item.id, item.seriesLocation?.channelEpgId, hasPadding, backlogStartUtc, backlogEndUtc)
+                "series" -> createSeries(item.id, item.firstLocation()?.channelEpgId, hasPadding, backlogStartUtc, backlogEndUtc)
                 "program" -> {
                     // A "scheduledevent" location (an airing still to come) takes priority over
                     // "catchup", which keeps the programme from replay instead.
-                    val programLocation = item.locations?.firstOrNull { it.kind == "scheduledevent" }
+                    val programLocation = item.locations?.firstOrNull { it.getKind() == "scheduledevent" }
                     if (programLocation != null) {
                         createSingle(programLocation.id, hasPadding, startMargin, endMargin)
                     } else {
-                        val catchupLocation = item.locations?.firstOrNull { it.kind == "catchup" } ?: return Resource.Error(Exception("Unknown location"), "NPVR001")
+                        val catchupLocation = item.locations?.firstOrNull { it.getKind() == "catchup" } ?: return Resource.Error(Exception("Unknown location"), "NPVR001")
                         keepFromReplay(catchupLocation.id, startMargin, endMargin)
                     }
                 }
                 else -> return Resource.Error(Exception("Unsupported item kind"), "NPVR001")
             }
         } else {
-            createSeries(scheduledEventId, item?.seriesLocation?.channelEpgId, hasPadding, backlogStartUtc, backlogEndUtc)
+            createSeries(scheduledEventId, item?.firstLocation()?.channelEpgId, hasPadding, backlogStartUtc, backlogEndUtc)
         }
 
         val created = (createResource as? Resource.Success)?.data
@@ -243,21 +256,21 @@ open class NpvrManager {
             return Resource.Success(CreateResult(type, created.second))
         }
 
-        return Resource.Error(createResource.error, (createResource as Resource.Error).extra)
+        return Resource.Error((createResource as? Resource.Error)?.exception, (createResource as? Resource.Error)?.extra)
     }
 
     suspend fun createSeries(seriesLocationId: String?, tvGuideId: String?, hasPadding: Boolean, backlogStartUtc: String?, backlogEndUtc: String?): Resource<Pair<ScheduledRecordingInfo?, List<NpvrOutcomeIssue>>>{
-        DiamondApplication.instance.analytics.logEvent("user_action", bundleOf("type" to "start series recording"))
+        DiamondApplication.instance.firebaseAnalytics.logEvent("user_action", bundleOf("type" to "start series recording"))
 
         val createResource: Resource<ScheduledRecordingInfo?>
         // validateToUTC is false here, so any scheduled recording found for this id counts,
         // including one already stopped. It is resumed by clearing toUtc instead of creating a
         // duplicate series.
         if (!hasActiveScheduledRecording(seriesLocationId, false)) {
-            createResource = DefaultNpvrService.createSeries(seriesLocationId, tvGuideId, hasPadding, startMargin, endMargin, backlogStartUtc, backlogEndUtc).toResource()
+            createResource = DefaultNpvrService.instance.createSeries(seriesLocationId, tvGuideId, hasPadding, startMargin, endMargin, backlogStartUtc, backlogEndUtc).toResource()
         } else {
             val scheduledRecording = findScheduledRecordingByDescription(seriesLocationId)
-            val updateResult = DefaultNpvrService.updateSeries(id = scheduledRecording?.id, duration = null, toUtc = null)
+            val updateResult = DefaultNpvrService.instance.updateSeries(id = scheduledRecording?.id, duration = null, toUtc = null)
             // The local copy's toUtc is cleared as well, so lookups see the series as open-ended
             // before the next refresh.
             when (updateResult) {
@@ -268,7 +281,7 @@ open class NpvrManager {
         }
 
         if (createResource !is Resource.Success) {
-            return Resource.Error(createResource.error, "NPVR001")
+            return Resource.Error((createResource as? Resource.Error)?.exception, "NPVR001")
         }
 
         val scheduledRecordingInfo = createResource.data ?: return Resource.Error(Exception("create series response body is null"), "NPVR001")
@@ -279,7 +292,7 @@ open class NpvrManager {
             if (outcomeResource is Resource.Error) {
                 // Errors whose extra is an NpvrOutcomeIssue are collected as warnings and creation
                 // still succeeds; any other error aborts.
-                val extra = outcomeResource.extra as? NpvrOutcomeIssue ?: return Resource.Error(outcomeResource.error, outcomeResource.extra)
+                val extra = outcomeResource.extra as? NpvrOutcomeIssue ?: return Resource.Error(outcomeResource.exception, outcomeResource.extra)
                 issues.add(extra)
             }
         }
@@ -288,7 +301,7 @@ open class NpvrManager {
         // first recording.
         val outcomeResource = retrieveRecordingOutcomes(scheduledRecordingInfo.id, "future")
         if (outcomeResource is Resource.Error) {
-            val extra = outcomeResource.extra as? NpvrOutcomeIssue ?: return Resource.Error(outcomeResource.error, outcomeResource.extra)
+            val extra = outcomeResource.extra as? NpvrOutcomeIssue ?: return Resource.Error(outcomeResource.exception, outcomeResource.extra)
             issues.add(extra)
         }
 
@@ -296,13 +309,13 @@ open class NpvrManager {
     }
 
     suspend fun createSingle(serviceSlot: String, hasPadding: Boolean, startOffset: Long, endOffset: Long): Resource<Pair<ScheduledRecordingInfo?, List<NpvrOutcomeIssue>>> {
-        DiamondApplication.instance.analytics.logEvent("user_action", bundleOf("type" to "start single recording"))
-        return DefaultNpvrService.createSingle(serviceSlot, hasPadding, startOffset, endOffset).resolveSingle(serviceSlot)
+        DiamondApplication.instance.firebaseAnalytics.logEvent("user_action", bundleOf("type" to "start single recording"))
+        return DefaultNpvrService.instance.createSingle(serviceSlot, hasPadding, startOffset, endOffset).resolveSingle(serviceSlot)
     }
 
     suspend fun keepFromReplay(serviceSlot: String, startOffset: Long, endOffset: Long): Resource<Pair<ScheduledRecordingInfo?, List<NpvrOutcomeIssue>>> {
-        DiamondApplication.instance.analytics.logEvent("user_action", bundleOf("type" to "keep from replay"))
-        return DefaultNpvrService.keepFromReplay(serviceSlot, startOffset, endOffset).resolveSingle(serviceSlot)
+        DiamondApplication.instance.firebaseAnalytics.logEvent("user_action", bundleOf("type" to "keep from replay"))
+        return DefaultNpvrService.instance.keepFromReplay(serviceSlot, startOffset, endOffset).resolveSingle(serviceSlot)
     }
 
     // on HTTP 409, retries the first recording of the matching scheduled recording
@@ -315,10 +328,10 @@ open class NpvrManager {
                 val scheduledRecording = findScheduledRecordingByDescription(serviceSlot)
                 val recordingId = scheduledRecording?.recordings?.getOrNull(0)?.id
                 if (recordingId != null) {
-                    val retry = DefaultNpvrService.retryRecordingAsync(recordingId)
+                    val retry = DefaultNpvrService.instance.retryRecordingAsync(recordingId)
                     if (retry is Result.Failure) { return Resource.Error(retry.exception, "NPVR001") }
                     val outcomeResource = retrieveLiveRecordingOutcome(recordingId)
-                    if (outcomeResource is Resource.Error) { return Resource.Error(outcomeResource.error, outcomeResource.extra) }
+                    if (outcomeResource is Resource.Error) { return Resource.Error(outcomeResource.exception, outcomeResource.extra) }
                     return Resource.Success(Pair(scheduledRecording, emptyList()))
                 }
             }
@@ -340,7 +353,7 @@ open class NpvrManager {
             // The recording was created on the server even though the outcome failed, so the cache
             // is refreshed before the error is returned.
             this@NpvrManager.refreshAll()
-            return Resource.Error(outcomeResource.error, outcomeResource.extra)
+            return Resource.Error(outcomeResource.exception, outcomeResource.extra)
         }
 
         return Resource.Success(Pair(scheduledRecordingInfo, emptyList()))
@@ -349,7 +362,7 @@ open class NpvrManager {
     suspend fun deleteLiveRecording(item: FeedItem) {
         // Children are deleted first, each without a refresh. Only the first location available
         // now is deleted, and an item without one is skipped silently.
-        item.children?.forEach { deleteLiveRecording(it) }
+        item.elements?.forEach { deleteLiveRecording(it) }
         val deleteLocation = item.locations?.firstOrNull { location -> FeedItemFormatter.isAvailableNow(location) } ?: return
         deleteRecording(deleteLocation, false)
     }
@@ -358,14 +371,14 @@ open class NpvrManager {
         if (item == null) { return Resource.Error(Exception("item is null"), "NPVR101") }
         // Only "program" items are looked up, using the first "recording" location in the list
         // index; any other kind is reported as not found.
-        val location = (if (item.kind == "program") item.id?.let { listLocations[it] }?.values?.firstOrNull { it.kind == "recording" } else null) ?:
+        val location = (if (item.kind == "program") item.id?.let { listLocations[it] }?.values?.firstOrNull { it.getKind() == "recording" } else null) ?:
         return Resource.Error(Exception("recording not found for the given item"), "NPVR101")
         return deleteRecording(location, true)
     }
 
     suspend fun deleteRecording(deleteLocation: FeedItemLocationAll?, hasSync: Boolean?): Resource<ActionResult> {
-        DiamondApplication.instance.analytics.logEvent("user_action", bundleOf("type" to "delete recording"))
-        val deleteResult = DefaultNpvrService.deleteRecordingAsync(deleteLocation?.id)
+        DiamondApplication.instance.firebaseAnalytics.logEvent("user_action", bundleOf("type" to "delete recording"))
+        val deleteResult = DefaultNpvrService.instance.deleteRecordingAsync(deleteLocation?.id)
 
         if (deleteResult is Result.Success && hasSync == true) {
             refreshListByTypes(5)
@@ -382,11 +395,11 @@ open class NpvrManager {
         if (item == null) { return Resource.Error(Exception("item is null")) }
         val scheduledRecording = when (item.kind) {
             "series" -> findScheduledRecordingByDescription(item.id)
-            "program" -> findScheduledRecordingByDescription(item.locations?.firstOrNull { it.kind == "scheduledevent" }?.id)
+            "program" -> findScheduledRecordingByDescription(item.locations?.firstOrNull { it.getKind() == "scheduledevent" }?.id)
             else -> null
         }?: return Resource.Error(Exception("scheduled recording not found for the given item"))
 
-        val deleteResult = DefaultNpvrService.deleteScheduledRecording(scheduledRecording.id, overrideConflict)
+        val deleteResult = DefaultNpvrService.instance.deleteScheduledRecording(scheduledRecording.id, overrideConflict)
 
         if (deleteResult is Result.Success && hasSync == true) {
             refreshListByTypes(3)
@@ -402,8 +415,8 @@ open class NpvrManager {
     suspend fun deleteScheduledEvent(deleteLocation: FeedItemLocationAll?, overrideConflict: Boolean, hasSync: Boolean?): Resource<ActionResult> {
         // Only the first matching scheduled recording is deleted; when there is none, a null id is
         // passed to the service.
-        val scheduledRecordingId = deleteLocation?.getMatchingScheduledRecordings()?.firstOrNull()?.matchingId
-        val deleteResult = DefaultNpvrService.deleteScheduledRecording(scheduledRecordingId, overrideConflict)
+        val scheduledRecordingId = deleteLocation?.matchingScheduledRecordings?.firstOrNull()?.id
+        val deleteResult = DefaultNpvrService.instance.deleteScheduledRecording(scheduledRecordingId, overrideConflict)
 
         if (deleteResult is Result.Success && hasSync == true) {
             refreshListByTypes(3)
@@ -437,15 +450,15 @@ open class NpvrManager {
         val locations = item.locations
         if (locations != null) {
             for (location in locations) {
-                if (location.kind != "recording") {
-                    val recordings = location.getMatchingScheduledRecordings()
+                if (location.getKind() != "recording") {
+                    val recordings = location.matchingScheduledRecordings
                     if (recordings != null) {
                         all.addAll(recordings)
                     }
                 }
             }
         } else {
-            item.children?.forEach { collectMatchingRecordings(all, it) }
+            item.elements?.forEach { collectMatchingRecordings(all, it) }
         }
     }
 
@@ -485,7 +498,8 @@ open class NpvrManager {
             withContext(Dispatchers.IO) {
                 listOf<Job>(
                     launch {
-                        RefreshAllJob(this@NpvrManager)
+                        // 0x02 or 0x04 or 0x01 = 0x07, so all three lists are refreshed.
+                        refreshByTypes(FOR_FUTURE_FLAG or LIST_FLAG or FOR_FUTURE_SCHEDULED)
                     }
                 ).joinAll()
             }
@@ -497,10 +511,36 @@ open class NpvrManager {
     private suspend fun refreshListByTypes(types: Int) {
         try {
             withContext(Dispatchers.IO) {
-                RefreshByTypes(types, this@NpvrManager)
+                refreshByTypes(types)
             }
         } catch (ex: Exception) {
             Logger2.instance.logException(ex)
+        }
+    }
+
+    /**
+     * Refreshes the recording lists selected by the [types] flags in parallel and syncs in
+     * background when any of the refreshes returns true.
+     */
+    private suspend fun refreshByTypes(types: Int) {
+        // The scope waits for every started refresh. If no known bit is set in types, the list is
+        // empty, awaitAll returns nothing and no sync happens.
+        coroutineScope {
+            val asyncTypes = buildList {
+                if (types and FOR_FUTURE_FLAG == FOR_FUTURE_FLAG) {
+                    add(async { refreshRecordings("future") })
+                }
+                if (types and LIST_FLAG == LIST_FLAG) {
+                    add(async { refreshRecordings("list") })
+                }
+                if (types and FOR_FUTURE_SCHEDULED == FOR_FUTURE_SCHEDULED) {
+                    add(async { refreshScheduledRecordings() })
+                }
+            }
+            // A single background sync runs however many refreshes returned true.
+            if (asyncTypes.awaitAll().any { syncStatus -> syncStatus }) {
+                syncInBackground()
+            }
         }
     }
 
@@ -509,10 +549,91 @@ open class NpvrManager {
      * further.
      */
     private suspend fun retrieveLiveRecordingOutcome(recordingId: String): Resource<Void> =
-        withTimeoutOrNull(30000L) { RetrieveLiveOutcome(recordingId) } ?:
+        withTimeoutOrNull(30000L) { pollLiveRecordingOutcome(recordingId) } ?:
             Resource.Error(Exception("Timeout while retrieving live recording outcome"), "NPVR999")
 
     private suspend fun retrieveRecordingOutcomes(scheduledRecordingId: String, action: String): Resource<Void> =
-        withTimeoutOrNull(30000L) { RetrieveRecordingOutcomes(action, this@NpvrManager, scheduledRecordingId) } ?:
+        withTimeoutOrNull(30000L) { pollRecordingOutcomes(action, scheduledRecordingId) } ?:
             Resource.Error(Exception("Timeout while retrieving recording outcomes for action [$action]"), "NPVR999")
+
+    /**
+     * Polls the location of the recording until its outcome is no longer "Unknown" and maps that
+     * outcome: recorded or to be recorded is a success, a known issue an error whose extra is the
+     * [NpvrOutcomeIssue] with its code.
+     */
+    private suspend fun pollLiveRecordingOutcome(recordingId: String): Resource<Void> {
+        // Polls every 500 ms for as long as the outcome stays "Unknown". A failed fetch ends the
+        // loop with NPVR999.
+        var locationAll = DefaultNpvrService.instance.getRecordingLocationAsync(recordingId)
+        var recordingOutcome: String?
+        while (true) {
+            if (locationAll !is Result.Success) {
+                return Resource.Error(locationAll.exception, "NPVR999")
+            }
+            recordingOutcome = locationAll.data?.recordingOutcome
+            when (recordingOutcome) {
+                "Unknown" -> {
+                    delay(500)
+                    locationAll = DefaultNpvrService.instance.getRecordingLocationAsync(recordingId)
+                }
+                "Recorded", "WillBeRecorded" -> return Resource.Success()
+                "ServerError" -> return Resource.Error(null, NpvrOutcomeIssue("NPVR005"))
+                "OutOfQuota" -> return Resource.Error(null, NpvrOutcomeIssue("NPVR004"))
+                "ExceededConcurrency" -> return Resource.Error(null, NpvrOutcomeIssue("NPVR003"))
+                // Any other outcome, including a null one, which appears as "null" in the message.
+                else -> return Resource.Error(Exception("Unhandled recording outcome $recordingOutcome"), "NPVR999")
+            }
+        }
+    }
+
+    /**
+     * Polls the recording list of [action] until no outcome of the recordings matching
+     * [recordingId] is "Unknown", then checks the outcomes in this order:
+     * 1. If any is "ExceededConcurrency", an error with NPVR003
+     * 2. If any is "OutOfQuota", an error with NPVR004
+     * 3. If all are "Recorded" or "WillBeRecorded" (or there are none), a success
+     * 4. If any is "ServerError", an error with NPVR005
+     * Otherwise an error with NPVR999.
+     */
+    private suspend fun pollRecordingOutcomes(action: String, recordingId: String?): Resource<Void> {
+        var serviceResponse = DefaultNpvrService.instance.getRecordingListAsync(action)
+        var outcomes: List<String>
+        while (true) {
+            if (serviceResponse !is Result.Success) {
+                return Resource.Error(serviceResponse.exception, "NPVR999")
+            }
+            val recordingList = serviceResponse.data
+            // Without a recordingId or a feed, outcomes is empty. The all() check below then
+            // holds, so the result is a success.
+            outcomes = if (recordingId != null && recordingList?.feed != null) {
+                val matchingRecordings = mutableListOf<FeedItemLocationAll.MatchingScheduledRecording>()
+                recordingList.feed?.forEach { feedItem -> collectMatchingRecordings(matchingRecordings, feedItem) }
+                matchingRecordings
+                    // Keep only the recordings matching recordingId
+                    .filter { it.id == recordingId }
+                    .mapNotNull { it.recordingOutcome }
+            } else {
+                emptyList()
+            }
+
+            // One "Unknown" among the matches re-fetches the whole list.
+            if (outcomes.any { it == "Unknown" }) {
+                delay(500)
+                serviceResponse = DefaultNpvrService.instance.getRecordingListAsync(action)
+            } else {
+                break
+            }
+        }
+
+        // Order matters: ExceededConcurrency wins over OutOfQuota. ServerError is reported only
+        // when not every outcome is recorded. For example, ["Recorded", "ServerError"] gives
+        // NPVR005, while ["Recorded", "Other"] gives NPVR999.
+        return when {
+            outcomes.any { it == "ExceededConcurrency" } -> Resource.Error(null, NpvrOutcomeIssue("NPVR003"))
+            outcomes.any { it == "OutOfQuota" } -> Resource.Error(null, NpvrOutcomeIssue("NPVR004"))
+            outcomes.all { it == "Recorded" || it == "WillBeRecorded" } -> Resource.Success()
+            outcomes.any { it == "ServerError" } -> Resource.Error(null, NpvrOutcomeIssue("NPVR005"))
+            else -> Resource.Error(Exception("Unhandled recording outcome for action [$action] in $outcomes"), "NPVR999")
+        }
+    }
 }

@@ -619,7 +619,7 @@ public final class TransportControlsRow<T extends BasePlayerListener> extends Tr
   }
   
   @Override
-  public final void showOutcomeIssues(String videoId, List<NpvrManager.OutcomeIssue> outcomeIssues) {
+  public final void showOutcomeIssues(String videoId, List<NpvrManager.NpvrOutcomeIssue> outcomeIssues) {
     Pair2 pair = PlaybackView.PlaybackUiView.RecordingMessages.instance.getRecordingResultMessage(this.context, videoId, outcomeIssues);
     int message = ((Number) pair.first).intValue();
     // A zero message id means there is nothing to report. Without an Activity, no toast is shown

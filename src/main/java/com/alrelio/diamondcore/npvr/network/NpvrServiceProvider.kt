@@ -1,15 +1,16 @@
 package com.alrelio.diamondcore.npvr.network
 
 import android.content.ContentValues
-import app.auth.api.AlrelioAuth
-import app.auth.api.NtgTokenInterceptor
+import app.auth.api.AuthTokenInterceptor
 import app.feed.ui.HttpClientProvider
 import app.player.source.PlatformRequests
 import app.player.source.PlatformRequests.RequestHelper
-import result.Result
+import app.result2.Result
+import app.result2.toResult
 import com.alrelio.diamondcore.base.data.model.Location
 import com.alrelio.diamondcore.base.network.LocationServiceResponse
 import io.reactivex.Single
+import kotlinx.coroutines.coroutineScope
 import retrofit2.awaitResponse
 import java.util.concurrent.ConcurrentHashMap
 
@@ -19,7 +20,7 @@ open class NpvrServiceProvider : PlatformRequests()
     {
     }
 
-    private val npvrService: ScheduledRecordingService
+    internal val npvrService: ScheduledRecordingService
     /**
      * Last ETag seen per asset id. Mutating calls send it as If-Match and then replace or drop it
      * from their response. Coroutine and Rx callers can write it at the same time, hence the
@@ -27,12 +28,12 @@ open class NpvrServiceProvider : PlatformRequests()
      */
     private val etagCache: ConcurrentHashMap<String, String> = ConcurrentHashMap<String, String>()
 
-    private val retrofit = retrofitBuilder
+    private val retrofit = clientBuilder
         .client(
             HttpClientProvider.newClientBuilder(true, true).apply {
                 // Every request made through this client goes through the token interceptor.
                 addInterceptor(
-                    NtgTokenInterceptor(AlrelioAuth.getInstance(), true))
+                    AuthTokenInterceptor(true))
             }.build())
         .baseUrl("https://www.google.com/").build()
 
@@ -73,16 +74,22 @@ open class NpvrServiceProvider : PlatformRequests()
             url
         )
 
-        return when (val httpResult = response.toResultFailable<RecordingListResponse>(retrofit)) {
+        return when (val httpResult = response.toResult()) {
             is Result.Success -> {
                 // Mark every returned item as an NPVR recording
                 httpResult.data?.result?.feed?.forEach { it.markAsNpvrRecording() }
                 Result.Success(httpResult.data?.result)
             }
 
-            is Result.Failure -> Result.Failure(httpResult.error)
+            else -> Result.Failure(httpResult.exception)
         }
     }
+
+    /**
+     * The metadata of each scheduled recording, fetched in parallel; see [ScheduledRecordingInfoLoader].
+     */
+    suspend fun loadScheduledRecordings(recordings: List<ScheduledRecording>): List<ScheduledRecordingInfo> =
+        coroutineScope { with(ScheduledRecordingInfoLoader(recordings, this@NpvrServiceProvider)) { load() } }
 
     suspend fun getScheduledRecordings(): Result<ScheduledRecordings?>
     {
@@ -108,9 +115,9 @@ open class NpvrServiceProvider : PlatformRequests()
             url
         )
 
-        return when (val httpResult = response.toResultFailable<ScheduledRecordingsResponse>(retrofit)) {
+        return when (val httpResult = response.toResult()) {
             is Result.Success -> Result.Success(httpResult.data?.result)
-            is Result.Failure -> Result.Failure(httpResult.error)
+            else -> Result.Failure(httpResult.exception)
         }
     }
 
@@ -158,7 +165,7 @@ open class NpvrServiceProvider : PlatformRequests()
                 }
             }
             response.body()
-        }
+        }.singleOrError()
     }
 
     suspend fun getRecordingLocationAsync(id: String?): Result<Location?> {
@@ -187,13 +194,13 @@ open class NpvrServiceProvider : PlatformRequests()
             url
         )
 
-        val httpResult = response.toResultFailable<LocationServiceResponse>(retrofit)
+        val httpResult = response.toResult()
 
         updateEtag(id, httpResult)
 
         return when (httpResult) {
             is Result.Success -> Result.Success(httpResult.data?.location)
-            is Result.Failure -> Result.Failure(httpResult.error)
+            else -> Result.Failure(httpResult.exception)
         }
     }
 
@@ -231,7 +238,7 @@ open class NpvrServiceProvider : PlatformRequests()
             url
         )
 
-        val httpResult = response.toResultFailable<Void>(retrofit)
+        val httpResult = response.toResult()
 
         updateEtag(id, httpResult)
 
@@ -269,13 +276,13 @@ open class NpvrServiceProvider : PlatformRequests()
             url
         )
 
-        val httpResult = response.toResultFailable<Void>(retrofit)
+        val httpResult = response.toResult()
 
         updateEtag(id, httpResult)
 
         return when (httpResult) {
             is Result.Success -> Result.Success()
-            is Result.Failure -> httpResult
+            else -> httpResult
         }
     }
 
@@ -310,7 +317,7 @@ open class NpvrServiceProvider : PlatformRequests()
             url
         )
 
-        val httpResult = response.toResultFailable<Void>(retrofit)
+        val httpResult = response.toResult()
 
         updateEtag(id, httpResult)
 
@@ -356,7 +363,7 @@ open class NpvrServiceProvider : PlatformRequests()
             createRecordingRequest
         )
 
-        val httpResult = response.toResultFailable<ScheduledRecordingInfoResponse>(retrofit)
+        val httpResult = response.toResult()
 
         // The cache is keyed by the program id sent in the body, not by the id of the created
         // recording.
@@ -364,7 +371,7 @@ open class NpvrServiceProvider : PlatformRequests()
 
         return when (httpResult) {
             is Result.Success -> Result.Success(httpResult.data?.result)
-            is Result.Failure -> Result.Failure(httpResult.error)
+            else -> Result.Failure(httpResult.exception)
         }
     }
 
@@ -411,13 +418,13 @@ open class NpvrServiceProvider : PlatformRequests()
             createRecordingRequest
         )
 
-        val httpResult = response.toResultFailable<ScheduledRecordingInfoResponse>(retrofit)
+        val httpResult = response.toResult()
 
         updateEtag(id, httpResult)
 
         return when (httpResult) {
             is Result.Success -> Result.Success(httpResult.data?.result)
-            is Result.Failure -> Result.Failure(httpResult.error)
+            else -> Result.Failure(httpResult.exception)
         }
     }
 
@@ -458,13 +465,13 @@ open class NpvrServiceProvider : PlatformRequests()
             createRecordingRequest
         )
 
-        val httpResult = response.toResultFailable<ScheduledRecordingInfoResponse>(retrofit)
+        val httpResult = response.toResult()
 
         updateEtag(id, httpResult)
 
         return when (httpResult) {
             is Result.Success -> Result.Success(httpResult.data?.result)
-            is Result.Failure -> Result.Failure(httpResult.error)
+            else -> Result.Failure(httpResult.exception)
         }
     }
 
@@ -511,20 +518,20 @@ open class NpvrServiceProvider : PlatformRequests()
             updateRequest
         )
 
-        val httpResult = response.toResultFailable<Void>(retrofit)
+        val httpResult = response.toResult()
 
         updateEtag(id, httpResult)
 
         return when (httpResult) {
             is Result.Success -> Result.Success(httpResult.data)
-            is Result.Failure -> httpResult
+            else -> httpResult
         }
     }
 
     /**
      * Throws on a null assetId. Both callers catch this and return null.
      */
-    private fun buildMetadataRequest(type: String, assetId: String?): RequestHelper
+    internal fun buildMetadataRequest(type: String, assetId: String?): RequestHelper
     {
         if (assetId == null)
         {
@@ -643,7 +650,7 @@ open class NpvrServiceProvider : PlatformRequests()
      * carries no etag header, the entry is dropped, so a stale value is never sent as If-Match
      * later; the next getEtag then fetches a fresh one.
      */
-    private fun updateEtag(id: String?, result: Result<*>)
+    internal fun updateEtag(id: String?, result: Result<*>)
     {
         if (id == null) return
 

@@ -3,7 +3,8 @@ package com.alrelio.diamondcore.npvr.network
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import retrofit2.await
+import app.result2.Result
+import app.result2.toResult
 import timber.log.Timber
 
 /**
@@ -33,13 +34,11 @@ internal class ScheduledRecordingInfoLoader(
       .filter { it.second != null && it.second?.url != null }
       .map { (id, request) ->
         async {
-          val result = provider.runCatchingResult {
-            if (request != null) {
-              val url = request.url
-              if (url != null) {
-                provider.npvrService.getMetadata(request.headers, url).await().defaultCall()
-              } else null
-            } else null
+          val url = request?.url
+          val result: Result<ScheduledRecordingInfoResponse> = if (url != null) {
+            provider.npvrService.getRecordingInfo(request.headers, url).toResult()
+          } else {
+            Result.Failure(Exception("Url is null"))
           }
           // The ETag is updated for every id with whatever result came back.
           provider.updateEtag(id, result)

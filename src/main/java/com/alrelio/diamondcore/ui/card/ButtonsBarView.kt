@@ -172,7 +172,7 @@ class ButtonsBarView : ConstraintLayout, PlaybackUiView {
         }
     }
 
-    override fun showOutcomeIssues(status: String?, outcomeIssues: List<NpvrManager.OutcomeIssue>) {
+    override fun showOutcomeIssues(status: String?, outcomeIssues: List<NpvrManager.NpvrOutcomeIssue>) {
         val resultMessage = PlaybackUiView.RecordingMessages.getRecordingResultMessage(
             context,
             status,

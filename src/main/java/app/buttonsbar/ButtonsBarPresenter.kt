@@ -75,15 +75,15 @@ class ButtonsBarPresenter(
                 view?.setDownloadState(false, true)
 
                 val result = withContext(Dispatchers.IO) {
-                    val npvrManager = NpvrManager.getInstance()
+                    val npvrManager = NpvrManager.instance
                     if (npvrManager.findFutureLocation(feedItem?.id, feedItemLocation) != null) {
-                        npvrManager.deleteScheduledEventByItem(feedItem, true, true)
+                        npvrManager.deleteScheduledEvent(feedItem, true, true)
                     } else if (npvrManager.findListLocation(feedItem?.id, feedItemLocation) != null) {
                         npvrManager.deleteRecordingByItem(feedItem)
                     } else if (PlatformRightsManager.openPopupForFeedItem(context, feedItem, "record")) {
                         Resource.Success()
                     } else {
-                        npvrManager.create2(null, feedItem)
+                        npvrManager.create(null, feedItem)
                     }
                 }
 
@@ -142,13 +142,13 @@ class ButtonsBarPresenter(
         scope?.launch {
             try {
                 val result = withContext(Dispatchers.IO) {
-                    val npvrManager = NpvrManager.getInstance()
+                    val npvrManager = NpvrManager.instance
                     if (npvrManager.hasActiveScheduledRecording(contentId, true)) {
-                        npvrManager.retrieveRecordingOutcomes(contentId)
+                        npvrManager.retrieveRecordingOutcomes(npvrManager.findScheduledRecordingByDescription(contentId)?.id, "future")
                     } else if (PlatformRightsManager.openPopupForFeedItem(context, feedItem, "record")) {
                         Resource.Success()
                     } else {
-                        npvrManager.create2(contentId, feedItem)
+                        npvrManager.create(contentId, feedItem)
                     }
                 }
 
@@ -266,7 +266,7 @@ class ButtonsBarPresenter(
                 view?.setRecordingDeleteActionPending(true)
 
                 val result = withContext(Dispatchers.IO) {
-                    NpvrManager.getInstance().deleteRecordingByItem(feedItem)
+                    NpvrManager.instance.deleteRecordingByItem(feedItem)
                 }
 
                 val p: PlaybackView.PlaybackUiView? = view
@@ -397,12 +397,12 @@ class ButtonsBarPresenter(
             val hasPlaybackData = pp?.url != null
 
             val channel = channelInfo
-            val bb = channel != null && channel.isRecordingAllowed
+            val bb = channel != null && channel.recordable
             val location = feedItemLocation
             // Recording needs a location that has not ended and is not restricted, on a channel
             // that allows recording.
             val canRecord = location != null &&
-                    !FeedItemFormatter.hasEnded(location) &&
+                    !FeedItemFormatter.isExpired(location) &&
                     !FeedItemFormatter.isRecordingRestricted(feedItemLocation) &&
                     bb
 
@@ -425,7 +425,7 @@ class ButtonsBarPresenter(
         val p: PlaybackView.PlaybackUiView? = view
 
         if (p != null) {
-            val kind = feedItemLocation?.kind
+            val kind = feedItemLocation?.getKind()
             val canPurchase = (kind == "tvod" || kind == "est") &&
                     AuthoritiesManager.getPreferredLocation(locations) == null
             p.setLiveMode((buttonFlags and 1024) == 1024 && canPurchase)
@@ -518,7 +518,7 @@ class ButtonsBarPresenter(
         // Values are captured before launch, and the view call runs on the main scope. That
         // matters because the default-mode subscribers call this on the poster's thread.
         scope?.launch {
-            view?.showProgress(visible, progress)
+            view?.setPlaybackProgress(visible, progress)
         }
     }
 
@@ -532,10 +532,10 @@ class ButtonsBarPresenter(
             val location = feedItemLocation
             val enableSeriesRecord: Boolean = if (location == null) {
                 false
-            } else if (NpvrManager.getInstance().isNpvrEnabled()) {
+            } else if (NpvrManager.instance.isNpvrEnabled) {
                 val targetChannel = ChannelsManager.findChannelByKey(location.channelEpgId)
                 targetChannel != null &&
-                        targetChannel.isRecordable &&
+                        targetChannel.recordable &&
                         targetChannel.metadata?.isRecordable == true
             } else {
                 false
@@ -548,12 +548,12 @@ class ButtonsBarPresenter(
             } else {
                 view?.setRecordingButtons(
                     (buttonFlags and 4) == 4,
-                    NpvrManager.getInstance().hasActiveScheduledRecording(contentId, true)
+                    NpvrManager.instance.hasActiveScheduledRecording(contentId, true)
                 )
                 p.setRecordingState(false, false, false)
                 p.setPlayEnabled(false)
             }
-        } else if (feedItemLocation?.playableNow != true) {
+        } else if (feedItemLocation?.isPlayableNow() != true) {
             p.setRecordingState(false, false, false)
             p.setRecordingButtons(false, false)
             p.setPlayEnabled(false)
@@ -564,7 +564,7 @@ class ButtonsBarPresenter(
             if (recordingView != null) {
                 val location = feedItemLocation
                 val enableActionRecord = if (location != null) {
-                    val targetChannel = if (NpvrManager.getInstance().isNpvrEnabled()) {
+                    val targetChannel = if (NpvrManager.instance.isNpvrEnabled) {
                         ChannelsManager.findChannelByKey(location.channelEpgId)
                     } else {
                         null
@@ -579,20 +579,20 @@ class ButtonsBarPresenter(
                 } else {
                     val id = contentId
                     val hasActiveScheduled =
-                        id != null && NpvrManager.getInstance().hasActiveScheduledRecording(id, true)
+                        id != null && NpvrManager.instance.hasActiveScheduledRecording(id, true)
 
                     // hideIfAvailable hides the recording state while contentId has an active
                     // scheduled recording.
                     if (hasActiveScheduled && hideIfAvailable) {
                         recordingView.setRecordingState(false, false, false)
                     } else {
-                        val npvrManager = NpvrManager.getInstance()
+                        val npvrManager = NpvrManager.instance
                         val catchupLocation = npvrManager.findListLocation(feedItem?.id, feedItemLocation)
                         val isBlockedCatchup = isBlockedLocation(catchupLocation)
 
                         // A "catchup" item that already has an unblocked recorded location gets no
                         // recording state.
-                        if (feedItemLocation?.kind == "catchup" && catchupLocation != null && !isBlockedCatchup) {
+                        if (feedItemLocation?.getKind() == "catchup" && catchupLocation != null && !isBlockedCatchup) {
                             recordingView.setRecordingState(false, false, false)
                         } else {
                             val scheduledEventLocation =
@@ -609,14 +609,14 @@ class ButtonsBarPresenter(
                                 if (scheduledEventLocation != null) {
                                     scheduledEventLocation.matchingScheduledRecordings
                                         ?.firstOrNull { recording ->
-                                            val info = NpvrManager.getInstance()
-                                                .findScheduledRecordingById(recording.matchingId)
+                                            val info = NpvrManager.instance
+                                                .findScheduledRecordingById(recording.id)
                                             info?.description?.kind == "Single"
                                         } != null
                                 } else if (catchupLocation != null) {
                                     true
                                 } else {
-                                    feedItemLocation?.kind == "catchup"
+                                    feedItemLocation?.getKind() == "catchup"
                                 }
                             } else {
                                 true
@@ -641,7 +641,7 @@ class ButtonsBarPresenter(
                     p3.setPlayEnabled(false)
                 } else {
                     val catchupLocation =
-                        NpvrManager.getInstance().findListLocation(feedItem?.id, feedItemLocation)
+                        NpvrManager.instance.findListLocation(feedItem?.id, feedItemLocation)
 
                     val enablePlayCatchup = catchupLocation != null &&
                             !isBlockedLocation(catchupLocation) && playEnabled

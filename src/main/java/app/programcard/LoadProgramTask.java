@@ -29,7 +29,7 @@ public final class LoadProgramTask extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         ProgramCardPresenter programCardPresenter = presenter;
-        NpvrManager.Companion companion = NpvrManager.companion;
+        NpvrManager.Companion companion = NpvrManager.Companion;
         NpvrManager npvrManager = DefaultNpvrManager.INSTANCE;
         // Locations use the presenter's current feedItem, but the interactor and coroutine use the
         // item captured at construction. These differ if loadFeedItem ran again. A null item

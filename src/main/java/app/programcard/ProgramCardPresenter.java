@@ -169,7 +169,7 @@ public final class ProgramCardPresenter extends MetadataPresenterImpl<ProgramCar
     @Subscribe
     public final void onNpvrRecordingsChanged(NotifyRecordingsChangedEvent notifyRecordingsChangedEvent) {
         ViewHelpers.checkNotNullParam(notifyRecordingsChangedEvent, "event");
-        NpvrManager.Companion companion = NpvrManager.companion;
+        NpvrManager.Companion companion = NpvrManager.Companion;
         NpvrManager npvrManager = DefaultNpvrManager.INSTANCE;
         FeedItem feedItem = this.feedItem;
         // Recomputes the same two locations as LoadProgramTask, then refreshes only the location

@@ -177,7 +177,7 @@ public final class VodDetailsPresenter extends TileDataPresenter2 implements Det
 
     @Subscribe
     public void onNpvrRecordingsChanged(NotifyRecordingsChangedEvent event) {
-        NpvrManager.Companion companion = NpvrManager.companion;
+        NpvrManager.Companion companion = NpvrManager.Companion;
         NpvrManager manager = DefaultNpvrManager.INSTANCE;
         FeedItem nextItem = tileData.nextItem;
         // Recording and purchase locations are both recomputed from the current next item before
@@ -233,7 +233,7 @@ public final class VodDetailsPresenter extends TileDataPresenter2 implements Det
 
             public final Object invoke() {
 
-                NpvrManager.Companion companion = NpvrManager.companion;
+                NpvrManager.Companion companion = NpvrManager.Companion;
                 NpvrManager manager = DefaultNpvrManager.INSTANCE;
                 FeedItem nextItem = tileData.nextItem;
                 VodDetailsPresenter.this.recordingLocation = manager.findListLocation(nextItem != null ? nextItem.programId : null,

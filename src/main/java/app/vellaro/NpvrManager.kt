@@ -7,7 +7,7 @@ import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
 import com.alrelio.diamondcore.npvr.network.DefaultNpvrService
 import com.alrelio.diamondcore.npvr.network.ScheduledRecordingInfo
 import dms.DmsSettingsManager
-import extensions.isAlreadyStopped
+import app.settings4.hasActiveScheduled
 import app.feed.ui.FeedItemFormatter
 import app.focus.FocusUtils
 import kotlinx.coroutines.Dispatchers
@@ -34,6 +34,11 @@ import java.util.Date
  */
 open class NpvrManager {
     companion object {
+        /** The shared manager ([DefaultNpvrManager]) that screens and presenters use. */
+        @JvmStatic
+        val instance: NpvrManager
+            get() = DefaultNpvrManager.INSTANCE
+
         /** Future recordings, refreshed with the action "future". */
         private const val FOR_FUTURE_FLAG = 0x02
 
@@ -200,7 +205,7 @@ open class NpvrManager {
 
         // An already stopped series counts as success and makes no service call, though the
         // analytics event above is still logged.
-        if (scheduledRecording.isAlreadyStopped()) {
+        if (!scheduledRecording.hasActiveScheduled()) {
             return Resource.Success(ActionResult("StopSeries"))
         }
 
@@ -308,18 +313,18 @@ open class NpvrManager {
         return Resource.Success(Pair(scheduledRecordingInfo, issues))
     }
 
-    suspend fun createSingle(serviceSlot: String, hasPadding: Boolean, startOffset: Long, endOffset: Long): Resource<Pair<ScheduledRecordingInfo?, List<NpvrOutcomeIssue>>> {
+    suspend fun createSingle(serviceSlot: String?, hasPadding: Boolean, startOffset: Long, endOffset: Long): Resource<Pair<ScheduledRecordingInfo?, List<NpvrOutcomeIssue>>> {
         DiamondApplication.instance.firebaseAnalytics.logEvent("user_action", bundleOf("type" to "start single recording"))
         return DefaultNpvrService.instance.createSingle(serviceSlot, hasPadding, startOffset, endOffset).resolveSingle(serviceSlot)
     }
 
-    suspend fun keepFromReplay(serviceSlot: String, startOffset: Long, endOffset: Long): Resource<Pair<ScheduledRecordingInfo?, List<NpvrOutcomeIssue>>> {
+    suspend fun keepFromReplay(serviceSlot: String?, startOffset: Long, endOffset: Long): Resource<Pair<ScheduledRecordingInfo?, List<NpvrOutcomeIssue>>> {
         DiamondApplication.instance.firebaseAnalytics.logEvent("user_action", bundleOf("type" to "keep from replay"))
         return DefaultNpvrService.instance.keepFromReplay(serviceSlot, startOffset, endOffset).resolveSingle(serviceSlot)
     }
 
     // on HTTP 409, retries the first recording of the matching scheduled recording
-    private suspend fun Result<ScheduledRecordingInfo>.resolveSingle(serviceSlot: String): Resource<Pair<ScheduledRecordingInfo?, List<NpvrOutcomeIssue>>> {
+    private suspend fun Result<ScheduledRecordingInfo?>.resolveSingle(serviceSlot: String?): Resource<Pair<ScheduledRecordingInfo?, List<NpvrOutcomeIssue>>> {
         if (this is Result.Failure) {
             val ex = this.exception
             // 409 means the recording already exists; the first recording of the cached matching
@@ -429,15 +434,15 @@ open class NpvrManager {
         }
     }
 
-    fun findListLocation(programId: String, itemLocation: FeedItemLocationAll?): FeedItemLocationAll? {
-        if (itemLocation == null) { return null }
+    fun findListLocation(programId: String?, itemLocation: FeedItemLocationAll?): FeedItemLocationAll? {
+        if (programId == null || itemLocation == null) { return null }
         // Exact start-date match against the index built in refreshRecordings; a location whose
         // date was missing at indexing time cannot be found this way.
         return listLocations[programId]?.get(itemLocation.startDate)
     }
 
-    fun findFutureLocation(programId: String, itemLocation: FeedItemLocationAll?): FeedItemLocationAll? {
-        if (itemLocation == null) { return null }
+    fun findFutureLocation(programId: String?, itemLocation: FeedItemLocationAll?): FeedItemLocationAll? {
+        if (programId == null || itemLocation == null) { return null }
         return futureLocations[programId]?.get(itemLocation.startDate)
     }
 
@@ -552,7 +557,7 @@ open class NpvrManager {
         withTimeoutOrNull(30000L) { pollLiveRecordingOutcome(recordingId) } ?:
             Resource.Error(Exception("Timeout while retrieving live recording outcome"), "NPVR999")
 
-    private suspend fun retrieveRecordingOutcomes(scheduledRecordingId: String, action: String): Resource<Void> =
+    suspend fun retrieveRecordingOutcomes(scheduledRecordingId: String?, action: String): Resource<Void> =
         withTimeoutOrNull(30000L) { pollRecordingOutcomes(action, scheduledRecordingId) } ?:
             Resource.Error(Exception("Timeout while retrieving recording outcomes for action [$action]"), "NPVR999")
 

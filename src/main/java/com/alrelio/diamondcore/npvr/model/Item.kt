@@ -1,5 +1,6 @@
 package com.alrelio.diamondcore.npvr.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
@@ -116,7 +117,7 @@ data class Item(
                     seriesId = parcel.readString(),
                     recordingFeedItem = if (parcel.readInt() == 0) null else FeedItem.CREATOR.createFromParcel(parcel),
                     futureRecordingFeedItem = if (parcel.readInt() == 0) null else FeedItem.CREATOR.createFromParcel(parcel),
-                    locationRef = if (parcel.readInt() != 0) FeedItemLocationAll.CREATOR.createFromParcel(parcel) else null
+                    locationRef = if (parcel.readInt() != 0) parcelableCreator<FeedItemLocationAll>().createFromParcel(parcel) else null
             )
         }
 

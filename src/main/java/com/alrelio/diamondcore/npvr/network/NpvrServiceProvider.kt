@@ -6,7 +6,7 @@ import app.feed.ui.HttpClientProvider
 import app.player.source.PlatformRequests
 import app.player.source.PlatformRequests.RequestHelper
 import app.result2.Result
-import app.result2.toResult
+import app.settings4.executeAsync
 import com.alrelio.diamondcore.base.data.model.Location
 import com.alrelio.diamondcore.base.network.LocationServiceResponse
 import io.reactivex.Single
@@ -74,7 +74,7 @@ open class NpvrServiceProvider : PlatformRequests()
             url
         )
 
-        return when (val httpResult = response.toResult()) {
+        return when (val httpResult = response.executeAsync(retrofit)) {
             is Result.Success -> {
                 // Mark every returned item as an NPVR recording
                 httpResult.data?.result?.feed?.forEach { it.markAsNpvrRecording() }
@@ -115,7 +115,7 @@ open class NpvrServiceProvider : PlatformRequests()
             url
         )
 
-        return when (val httpResult = response.toResult()) {
+        return when (val httpResult = response.executeAsync(retrofit)) {
             is Result.Success -> Result.Success(httpResult.data?.result)
             else -> Result.Failure(httpResult.exception)
         }
@@ -164,7 +164,7 @@ open class NpvrServiceProvider : PlatformRequests()
                     etagCache[id] = etag
                 }
             }
-            response.body()
+            response.body()!!
         }.singleOrError()
     }
 
@@ -194,7 +194,7 @@ open class NpvrServiceProvider : PlatformRequests()
             url
         )
 
-        val httpResult = response.toResult()
+        val httpResult = response.executeAsync(retrofit)
 
         updateEtag(id, httpResult)
 
@@ -238,7 +238,7 @@ open class NpvrServiceProvider : PlatformRequests()
             url
         )
 
-        val httpResult = response.toResult()
+        val httpResult = response.executeAsync(retrofit)
 
         updateEtag(id, httpResult)
 
@@ -276,7 +276,7 @@ open class NpvrServiceProvider : PlatformRequests()
             url
         )
 
-        val httpResult = response.toResult()
+        val httpResult = response.executeAsync(retrofit)
 
         updateEtag(id, httpResult)
 
@@ -317,7 +317,7 @@ open class NpvrServiceProvider : PlatformRequests()
             url
         )
 
-        val httpResult = response.toResult()
+        val httpResult = response.executeAsync(retrofit)
 
         updateEtag(id, httpResult)
 
@@ -363,7 +363,7 @@ open class NpvrServiceProvider : PlatformRequests()
             createRecordingRequest
         )
 
-        val httpResult = response.toResult()
+        val httpResult = response.executeAsync(retrofit)
 
         // The cache is keyed by the program id sent in the body, not by the id of the created
         // recording.
@@ -418,7 +418,7 @@ open class NpvrServiceProvider : PlatformRequests()
             createRecordingRequest
         )
 
-        val httpResult = response.toResult()
+        val httpResult = response.executeAsync(retrofit)
 
         updateEtag(id, httpResult)
 
@@ -465,7 +465,7 @@ open class NpvrServiceProvider : PlatformRequests()
             createRecordingRequest
         )
 
-        val httpResult = response.toResult()
+        val httpResult = response.executeAsync(retrofit)
 
         updateEtag(id, httpResult)
 
@@ -477,8 +477,8 @@ open class NpvrServiceProvider : PlatformRequests()
 
     suspend fun updateSeries(
         id: String?,
-        title: String?,
-        description: String?
+        duration: String?,
+        toUtc: String?
     ): Result<Void>
     {
         val requestHelper: RequestHelper
@@ -510,7 +510,7 @@ open class NpvrServiceProvider : PlatformRequests()
         }
 
         val updateRequest = ScheduledRecordingUpdateBody(
-            id, title, description)
+            id, duration, toUtc)
 
         val response = npvrService.updateRecording(
             requestHelper.headers,
@@ -518,7 +518,7 @@ open class NpvrServiceProvider : PlatformRequests()
             updateRequest
         )
 
-        val httpResult = response.toResult()
+        val httpResult = response.executeAsync(retrofit)
 
         updateEtag(id, httpResult)
 

@@ -37,6 +37,6 @@ data class ScheduledRecordingInfo(
             @Json(name = "endMargin")
             val endMarginDuration: String? = null,
             @Json(name = "toUtc")
-            val toUtc: String? = null
+            var toUtc: String? = null
     )
 }

@@ -62,7 +62,7 @@ import app.util.getParcelableCompat
 import config.AppConfigListener
 import config.AppConfig
 import app.authority.AuthoritiesManager
-import core.FeatureFlags
+import app.authority.ChannelsManager
 import app.authority.LocaleManager
 import hub.CustomHubFragment
 import app.deeplink.DeepLinkManager
@@ -89,7 +89,7 @@ import app.hub.RateAppClickListener
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import loaders.ChannelLoader
+import epg.SharedEpg
 import login.LoginFragment
 import app.login.LoginWebViewFragment
 import app.navigation2.NavigationActivity
@@ -97,7 +97,7 @@ import app.route.EvveraMediaRouteProvider
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.core2.x7_2
+import com.google.android.gms.cast.framework.IntroductoryOverlay
 import callbacks2.ServiceCallbacks
 import prefs.PrefStore
 import app.auth.api.RegistrationManager
@@ -126,7 +126,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
     var snackbar: Snackbar? = null
     private var dialog: AlertDialog? = null
     private var mediaRouteMenuItem: MenuItem? = null
-    private var sessionTracker: x7_2? = null
+    private var sessionTracker: IntroductoryOverlay? = null
 
     private val authViewModel: AuthViewModel by viewModels()
 
@@ -150,9 +150,10 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
 
     private val hubsCoordinatorLayout: View by lazy { findViewById(R.id.hubs_coordinator_layout) }
 
-    override val contentView: View get() = hubsCoordinatorLayout
+    override fun getContentView(): View = hubsCoordinatorLayout
 
-    private var toolbar: Toolbar? = null
+    var toolbar: Toolbar? = null
+        private set
     var hubTabs: TabLayout? = null
     // True when the activity was started as the home screen (MAIN action with HOME category)
     private var launchedFromHome: Boolean = false
@@ -289,8 +290,8 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
                         val connected = ConnectivityManager2.distinctStatus.value?.isOnline == true
                         if (!connected) {
                             dialog = AppDialogBuilder(this@HubsActivity).run {
-                                title(R.string.s_not_connected_popup_title)
-                                message(R.string.s_not_connected_popup_message)
+                                setTitleRes(R.string.s_not_connected_popup_title)
+                                setMessageRes(R.string.s_not_connected_popup_message)
                                 show()
                             }
                         }
@@ -341,7 +342,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
             if (!isRegistered(this@HubsActivity)) register(this@HubsActivity)
         }
 
-        plugins.forEach { it.onActivityCreated(this) }
+        plugins.forEach { it.attach(this) }
 
         // Computed before handleIntent so back handling already knows whether this is the home
         // screen.
@@ -417,7 +418,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
                     if (homeFragment != null) {
                         val avenues = homeFragment.avenues
                         val homeAvenue = if (!avenues.isNullOrEmpty()) {
-                            avenues.firstOrNull { it.isHome() } ?: avenues[0]
+                            avenues.firstOrNull { it.resolveMain() } ?: avenues[0]
                         } else null
                         // With no avenues, homeAvenue is null, so the index is -1 and getTabAt
                         // returns null. The home fragment is then refreshed.
@@ -479,7 +480,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
                 if (remoteKeyController == null) {
                     channelNumberView?.let { view ->
                         remoteKeyController = NumberInputController(view) { channel ->
-                            ChannelLoader.loadFeedItem(scope, channel.id) { item: FeedItem? ->
+                            SharedEpg.getFeedItem(scope, channel.epgId) { item: FeedItem? ->
                                 AuthoritiesManager.startPlayback(this, null, item ?: channel.toFeedItem(), false)
                             }
                         }
@@ -527,7 +528,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
                                 setOnQueryTextListener(this@apply)
                             }
                         }
-                        search(query)
+                        performSearch(query)
                     }
                 }
                 Intent.ACTION_VIEW, Intent.ACTION_MAIN -> handleIntent(this)
@@ -587,7 +588,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
         // Cancelling first stops deep-link, subscription and channel loading coroutines from
         // acting on a destroyed activity.
         scope.cancel()
-        remoteKeyController?.release()
+        remoteKeyController?.cancelPending()
         dismissTransientViews()
 
         if (!isTvDevice()) {
@@ -610,7 +611,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
             castContext?.removeCastStateListener(this)
         }
 
-        plugins.forEach { it.onActivityDestroyed(this) }
+        plugins.forEach { it.detach(this) }
 
         super.onDestroy()
 
@@ -645,7 +646,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDmsSettingsEvent(event: UpdateResult) {
-        if (event.updated && event.productsChanged) {
+        if (event.isSuccessful && event.isUpdate) {
             // Only top-level fragments are cleared, and only when products actually changed.
             supportFragmentManager.fragments
                 .mapNotNull { it as? Clearable }
@@ -688,7 +689,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
     fun onPendingSubscriptionEvent(event: PendingSubscriptionEvent?) {
         event?.assetId?.run {
             scope.launch {
-                ServiceRegistry.subscriptionHandler?.showSubscription(this@HubsActivity, null, listOf(this@run))
+                ServiceRegistry.subscriptionHandler?.hasAllPermissions(this@HubsActivity, null, listOf(this@run))
             }
         }
     }
@@ -812,7 +813,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
 
     override fun showProgress() {
         // The spinner shows only when online is known to be true. Otherwise it is hidden.
-        if (ConnectivityManager2.distinctStatus.value?.isOnline == true) loading.show()
+        if (ConnectivityManager2.distinctStatus.value?.isOnline == true) loading.showDelayed()
         else loading.hide()
     }
 
@@ -881,8 +882,8 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
 
         if (this@HubsActivity.isTvDevice()) {
             AppDialogBuilder(this).run {
-                applyDefaults()
-                message(text)
+                withCancelButton()
+                setMessageText(text)
                 dialog = setPositiveButton(R.string.s_retry) { _, _ ->
                     clearFragmentsAndLogout()
                 }
@@ -903,7 +904,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
     }
 
     override fun setNavigationEnabled(enable: Boolean) {
-        if (enable) loading.show() else loading.hide()
+        if (enable) loading.showDelayed() else loading.hide()
     }
 
     override fun getAuthViewModel(): AuthViewModel = authViewModel
@@ -912,14 +913,14 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
         if (currentFragmentTag == "loginfragment") {
             val fragment = supportFragmentManager.findFragmentByTag(currentFragmentTag) as? LoginWebViewFragment
             // On reconnect only the login web view reloads, and not when its loadState is 1.
-            if (fragment != null && fragment.loadState != 1) {
-                fragment.reloadWebView()
+            if (fragment != null && fragment.loginState != 1) {
+                fragment.loadLoginPage()
             }
         }
     }
 
     private fun updateMediaRouteItem() {
-        sessionTracker?.a()
+        sessionTracker?.remove()
         mediaRouteMenuItem?.takeIf { it.isVisible }?.also { item ->
             Handler(Looper.getMainLooper()).run {
                 post { invalidateOptionsMenu() }
@@ -974,9 +975,9 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
 
     private fun notifyApkUpdate(force: Boolean) {
         AppDialogBuilder(this).run {
-            applyDefaults()
-            title(R.string.s_app_update_message_title)
-            message(R.string.s_app_update_message_message)
+            withCancelButton()
+            setTitleRes(R.string.s_app_update_message_title)
+            setMessageRes(R.string.s_app_update_message_message)
             setPositiveButton(
                 R.string.s_app_update_message_button_update_now,
                 RateAppClickListener(force, this@HubsActivity)
@@ -989,7 +990,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
         return if (resources.getBoolean(R.bool.app_update_version_check)) {
             val versionCode = RegistrationManager.getInstance(this).versionCode
             val dmsEndpoints = DmsSettingsManager.getInstance().endpoints
-            val serverVersion = dmsEndpoints?.minClientVersion?.androidVersionCode
+            val serverVersion = dmsEndpoints.clientVersion?.androidVersionCode
             // Example: versionCode 120 with server "130" gives true. A missing or non-numeric
             // server value becomes 0, so no update is required.
             versionCode < (serverVersion?.toIntOrNull() ?: 0)
@@ -1058,7 +1059,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
         } else {
             showFragment("homeavenuesfragment") {
                 if (isTvDevice()) HomeAvenuesFragment.create(
-                    contentKey = DmsSettingsManager.getInstance().getStringOrDefault("platform.hubkeys", "home", "android")
+                    key = DmsSettingsManager.getInstance().getStringOrDefault("platform.hubkeys", "home", "android")
                 ) else AvenuesFragment().apply {
                     arguments = AvenuesFragment.createArgs(
                         null,
@@ -1079,7 +1080,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
     private fun showHomeScreen() {
         bottomNavigation?.visibility = View.VISIBLE
 
-        val live = FeatureFlags.isLiveTvEnabled()
+        val live = ChannelsManager.hasVisibleChannels()
         bottomNavigation?.menu?.run {
             findItem(R.id.menu_home)?.isEnabled = true
             findItem(R.id.menu_discover)?.isEnabled = true
@@ -1090,7 +1091,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
         hideProgress()
 
         // Cleanup is enqueued immediately each time the home screen is shown.
-        ViewingHistoryCleanupWorker.schedule(this@HubsActivity, enqueueNow = true)
+        ViewingHistoryCleanupWorker.enqueue(this@HubsActivity, withInitialDelay = false)
 
         // Show the home-screen by default
         showHomeAvenues(false)
@@ -1149,12 +1150,12 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
         }
 
         // Restore the saved scroll flags
-        savedAppBarScrollFlags?.run {
+        savedAppBarScrollFlags?.let { flags ->
             // Cleared before restoring so the flags are put back exactly once.
             savedAppBarScrollFlags = null
             toolbar?.run {
                 val params = (layoutParams as AppBarLayout.LayoutParams)
-                params.scrollFlags = this@run
+                params.scrollFlags = flags
                 layoutParams = params
             }
         }
@@ -1225,11 +1226,11 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
                 with(supportFragmentManager) {
                     val fragment = findFragmentByTag("tvguidefragment") as EpgFragment?
                     if (currentFragmentTag == "tvguidefragment" && fragment != null) {
-                        val tab = fragment.tabs!!.getTabAt(fragment.mPresenter.todayIndex)
+                        val tab = fragment.tabLayout!!.getTabAt(fragment.presenter.todayIndex)
                         if (tab != null) {
-                            fragment.tabs!!.selectTab(tab, true)
+                            fragment.tabLayout!!.selectTab(tab, true)
                             // Posted so the jump runs after the selected tab has been applied.
-                            fragment.requireView().post(fragment::jumpToToday)
+                            fragment.requireView().post { fragment.presenter.setSelectedDay(fragment.presenter.todayIndex) }
                         }
                     } else {
                         showFragment("tvguidefragment") {
@@ -1300,7 +1301,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
 
         fun notifyPlugins(context: Context, restricted: Boolean) {
             for (plugin in plugins) {
-                plugin.onNavigationReady(context, restricted)
+                plugin.init(context, restricted)
             }
         }
     }

@@ -3,6 +3,7 @@ package app.navigation
 import app.result2.Resource2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 /**
  * Clears all cached dashboard state on logout; any failure is only reported, never rethrown to the
@@ -13,16 +14,14 @@ internal suspend fun MeshDashBoardViewModel.logoutCoroutine() {
         // Every state reset runs on the main dispatcher, so observers see the cleared values
         // together.
         withContext(Dispatchers.Main) {
-            with(MeshDashBoardViewModel.factory) {
-                isUpdated = false
-                dashBoardData.value = Resource2()
-                topology.value = Resource2()
-                nodeDetails.value = Resource2()
-                podDetails.value = Resource2()
-                allNodes.value = Resource2()
-                accessControlsResult.value = Resource2()
-                clearNetworkState()
-            }
+            isUpdated = false
+            dashBoardData.value = Resource2()
+            topology.value = Resource2()
+            nodeDetails.value = Resource2()
+            podDetails.value = Resource2()
+            allNodes.value = Resource2()
+            accessControlsResult.value = Resource2()
+            clearNetworkState()
             renameResult.value = Resource2()
             accessControlsResult.value = Resource2()
             accessControlsUpdate.value = Resource2()
@@ -30,6 +29,6 @@ internal suspend fun MeshDashBoardViewModel.logoutCoroutine() {
         // Cleared only after the main-thread resets have finished.
         dashBoardManager.rootControllerID = null
     } catch (e: Exception) {
-        rs.a_2.a.b(e)
+        Timber.e(e)
     }
 }

@@ -53,16 +53,16 @@ public final class MeshDashBoardUiHelper {
         if (!isGood) {
             if (connectivityQuality instanceof MeshDashBoardManager2.ConnectivityQuality.AverageQuality) {
                 if (device instanceof MeshDashBoardManager2.Device.ExtenderPod
-                        && ((MeshDashBoardManager2.ConnectivityQuality.AverageQuality) connectivityQuality).tooClose) {
+                        && ((MeshDashBoardManager2.ConnectivityQuality.AverageQuality) connectivityQuality).isExtenderPodTooClose) {
                     resource = StringResources.s_mesh_connection_status_average_details_extender_too_close;
                 }
-            } else if (connectivityQuality instanceof MeshDashBoardManager2.ConnectivityQuality.BadQuality) {
+            } else if (connectivityQuality instanceof MeshDashBoardManager2.ConnectivityQuality.PoorQuality) {
                 if (device instanceof MeshDashBoardManager2.Device.ExtenderPod) {
                     resource = StringResources.s_mesh_connection_status_bad_details_extender_too_far;
                 } else {
                     resource = StringResources.s_mesh_connection_status_bad_details_device_too_far;
                 }
-            } else if (connectivityQuality instanceof MeshDashBoardManager2.ConnectivityQuality.DisconnectedQuality
+            } else if (connectivityQuality instanceof MeshDashBoardManager2.ConnectivityQuality.UnknownQuality
                     && device instanceof MeshDashBoardManager2.Device.ExtenderPod) {
                 resource = StringResources.s_mesh_connection_status_disconnected_details_extender;
             }

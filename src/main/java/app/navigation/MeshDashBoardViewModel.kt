@@ -11,8 +11,7 @@ import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2.Device
 import com.alrelio.wifimeshlib.login.VelteRiaManager2
 import com.alrelio.wifimeshlib.network.MeshApi
 import app.access.ui.Event
-import common.toAccessControl
-import config.MeshConfig
+import util.coroutine.CoroutineUtilsKt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -29,6 +28,12 @@ class MeshDashBoardViewModel private constructor(activity: FragmentActivity) : A
      * FragmentActivity.
      */
     companion object Factory : SingletonHolder<MeshDashBoardViewModel, FragmentActivity>(::MeshDashBoardViewModel)
+
+    /** The Wi-Fi networks of the configuration (names as the navigation arguments carry them). */
+    enum class WifiNetwork { WiFi_2_4, WiFi_5, WiFi_Unique, WiFi_Guest }
+
+    /** The editable properties of a Wi-Fi network. */
+    enum class WifiProperty { Ssid, Password }
 
     val dashBoardManager: MeshDashBoardManager2
 
@@ -51,6 +56,9 @@ class MeshDashBoardViewModel private constructor(activity: FragmentActivity) : A
     val nodeDetails: MutableLiveData<Resource2<Device>> = MutableLiveData()
     val nodeDetailsDistinct: LiveData<Resource2<Device>> = Transformations.distinctUntilChanged(nodeDetails)
 
+    /** Details of a station (client device), as [nodeDetails] holds those of a pod or the gateway. */
+    val deviceDetails: MutableLiveData<Resource2<Device>> = MutableLiveData()
+
     val podDetails: MutableLiveData<Resource2<Device>> = MutableLiveData()
     val podDetailsDistinct: LiveData<Resource2<Device>> = Transformations.distinctUntilChanged(podDetails)
 
@@ -61,8 +69,8 @@ class MeshDashBoardViewModel private constructor(activity: FragmentActivity) : A
     val networkConfigurationDistinct: LiveData<Resource2<MeshDashBoardManager2.NetworkConfiguration>> =
         Transformations.distinctUntilChanged(networkConfiguration)
 
-    val networkConfigurationSet: MutableLiveData<Resource2<Event<*>>> = MutableLiveData()
-    val networkConfigurationSetDistinct: LiveData<Resource2<Event<*>>> =
+    val networkConfigurationSet: MutableLiveData<Resource2<Event<Boolean>>> = MutableLiveData()
+    val networkConfigurationSetDistinct: LiveData<Resource2<Event<Boolean>>> =
         Transformations.distinctUntilChanged(networkConfigurationSet)
 
     val renameResult: MutableLiveData<Resource2<Event<Boolean>>> = MutableLiveData()
@@ -75,14 +83,17 @@ class MeshDashBoardViewModel private constructor(activity: FragmentActivity) : A
     val accessControlsResult: MutableLiveData<Resource2<Event<List<Device.BlockedDevice>>>> = MutableLiveData()
     val accessControlsResultLive: LiveData<Resource2<Event<List<Device.BlockedDevice>>>> = accessControlsResult
 
-    private val accessControlsUpdate: MutableLiveData<Resource2<List<Device.BlockedDevice>>> = MutableLiveData()
+    internal val accessControlsUpdate: MutableLiveData<Resource2<List<Device.BlockedDevice>>> = MutableLiveData()
 
-    private val scope: CoroutineScope
+    /** Set when the configuration was changed on another screen and the dashboard should reload. */
+    var isUpdated: Boolean = false
+
+    val scope: CoroutineScope
 
     init {
         val applicationContext = activity.applicationContext
         dashBoardManager = MeshDashBoardManager2(
-            VelteRiaManager2.getInstance(applicationContext, MeshConfig.sharedState, MeshConfig.baseUrl)
+            VelteRiaManager2.getInstance(applicationContext, CoroutineUtilsKt.sharedState, CoroutineUtilsKt.baseUrl)
         )
         // With a SupervisorJob, one failed launch does not cancel the other requests running in
         // this scope.
@@ -91,14 +102,34 @@ class MeshDashBoardViewModel private constructor(activity: FragmentActivity) : A
 
     fun withNetworkField(
         config: MeshDashBoardManager2.NetworkConfiguration.WifiConfig?,
-        field: WifiField,
+        field: WifiProperty,
         value: String
     ) = config?.let {
         // This returns null when config is null. Otherwise it returns a copy with only the chosen
         // field replaced, for example SSID gives a copy with the new ssid and the old password.
         when (field) {
-            WifiField.SSID -> config.copy(ssid = value)
-            WifiField.PASSWORD -> config.copy(password = value)
+            WifiProperty.Ssid -> config.copy(ssid = value)
+            WifiProperty.Password -> config.copy(password = value)
+        }
+    }
+
+    /**
+     * [config] with [wifiProperty] of [wifiType] set to [fieldValue]. The single configuration
+     * (WiFi_Unique) sets both bands.
+     */
+    fun withNetworkField(
+        config: MeshDashBoardManager2.NetworkConfiguration,
+        wifiType: WifiNetwork,
+        wifiProperty: WifiProperty,
+        fieldValue: String
+    ): MeshDashBoardManager2.NetworkConfiguration {
+        fun edit(wifi: MeshDashBoardManager2.NetworkConfiguration.WifiConfig?) =
+            withNetworkField(wifi ?: MeshDashBoardManager2.NetworkConfiguration.WifiConfig(null, null), wifiProperty, fieldValue)
+        return when (wifiType) {
+            WifiNetwork.WiFi_2_4 -> config.copy(wifi2_4 = edit(config.wifi2_4))
+            WifiNetwork.WiFi_5 -> config.copy(wifi5 = edit(config.wifi5))
+            WifiNetwork.WiFi_Unique -> config.copy(wifi2_4 = edit(config.wifi5), wifi5 = edit(config.wifi5))
+            WifiNetwork.WiFi_Guest -> config.copy(wifiGuest = edit(config.wifiGuest))
         }
     }
 
@@ -117,7 +148,7 @@ class MeshDashBoardViewModel private constructor(activity: FragmentActivity) : A
                 withContext(Dispatchers.Main) {
                     // Loading state that keeps the previously loaded data
                     val loading = Resource2<MeshDashBoardManager2.NetworkConfiguration>()
-                    loading.status = Resource2.Status.LOADING
+                    loading.state = Resource2.Status.LOADING
                     // The LOADING state carries the last loaded data so observers can keep showing
                     // it while the request runs.
                     loading.data = networkConfiguration.value?.data
@@ -137,7 +168,7 @@ class MeshDashBoardViewModel private constructor(activity: FragmentActivity) : A
                     // Loading state that keeps the previously loaded data
                     val loading = Resource2<DashBoard>()
                     loading.data = dashBoardData.value?.data
-                    loading.status = Resource2.Status.LOADING
+                    loading.state = Resource2.Status.LOADING
                     dashBoardData.value = loading
                 }
                 loadAndPost(dashBoardData) { dashBoardManager.getDashBoard() }
@@ -153,7 +184,7 @@ class MeshDashBoardViewModel private constructor(activity: FragmentActivity) : A
                 withContext(Dispatchers.Main) {
                     // Loading state that keeps the previously loaded data
                     val loading = Resource2<Event<Boolean>>()
-                    loading.status = Resource2.Status.LOADING
+                    loading.state = Resource2.Status.LOADING
                     loading.data = renameResult.value?.data
                     renameResult.value = loading
                 }
@@ -175,7 +206,7 @@ class MeshDashBoardViewModel private constructor(activity: FragmentActivity) : A
                 withContext(Dispatchers.Main) {
                     // Loading state that keeps the previously loaded data
                     val loading = Resource2<Event<List<Device.BlockedDevice>>>()
-                    loading.status = Resource2.Status.LOADING
+                    loading.state = Resource2.Status.LOADING
                     loading.data = accessControlsResult.value?.data
                     accessControlsResult.value = loading
                 }
@@ -190,10 +221,9 @@ class MeshDashBoardViewModel private constructor(activity: FragmentActivity) : A
                         )
                     // On success, the controls that were sent are posted as the result, not data
                     // from the response. With no arguments, an empty list is sent and posted.
-                    if (configResult is MeshDashBoardManager2.Result.Success) {
-                        MeshDashBoardManager2.Result.Success(controls.toList())
-                    } else {
-                        configResult
+                    when (configResult) {
+                        is MeshDashBoardManager2.Result.Success -> MeshDashBoardManager2.Result.Success(controls.toList())
+                        is MeshDashBoardManager2.Result.Error -> configResult
                     }
                 }
             } catch (e: Exception) {
@@ -223,8 +253,8 @@ class MeshDashBoardViewModel private constructor(activity: FragmentActivity) : A
             }
             else -> {
                 val resource = when (result) {
-                    is MeshDashBoardManager2.Result.Success -> Resource2(result.data)
-                    is MeshDashBoardManager2.Result.Error -> Resource2(data = null, error = result)
+                    is MeshDashBoardManager2.Result.Success -> Resource2<T>(result.data, null, 0)
+                    is MeshDashBoardManager2.Result.Error -> errorResource(result)
                 }
                 withContext(Dispatchers.Main) { liveData.value = resource }
             }
@@ -248,12 +278,76 @@ class MeshDashBoardViewModel private constructor(activity: FragmentActivity) : A
             }
             else -> {
                 val resource = when (result) {
-                    is MeshDashBoardManager2.Result.Success -> Resource2(Event(result.data))
-                    is MeshDashBoardManager2.Result.Error -> Resource2(data = null, error = result)
+                    is MeshDashBoardManager2.Result.Success -> Resource2<Event<T>>(Event(result.data), null, 0)
+                    is MeshDashBoardManager2.Result.Error -> errorResource(result)
                 }
                 withContext(Dispatchers.Main) { liveData.value = resource }
             }
         }
     }
 
+
+    // An error state whose extra is the error shown to the user (a LoginResult.Error with its code)
+    private fun <T> errorResource(result: MeshDashBoardManager2.Result.Error): Resource2<T> =
+        Resource2<T>(null, result.error, 3).also { resource ->
+            result.throwable?.let { resource.error = it }
+        }
+
+    // Loading state that keeps the previously loaded data
+    private suspend fun <T> postLoading(liveData: MutableLiveData<Resource2<T>>) {
+        withContext(Dispatchers.Main) {
+            val loading = Resource2<T>()
+            loading.state = Resource2.Status.LOADING
+            loading.data = liveData.value?.data
+            liveData.value = loading
+        }
+    }
+
+    /** Loads the dashboard (controller status and topology); same as [refresh]. */
+    fun loadDashBoard() = refresh()
+
+    suspend fun loadTopology() {
+        try {
+            postLoading(topology)
+            loadAndPost(topology) { dashBoardManager.getTopologyLive() }
+        } catch (e: Exception) {
+            Logger2.instance.error(e)
+        }
+    }
+
+    /** Details of the pod or gateway [nodeId] (its MAC address) into [nodeDetails]. */
+    fun loadNodeDetails(nodeId: String?) = loadDetails(nodeDetails, nodeId)
+
+    /** Details of the station [deviceId] (its MAC address) into [deviceDetails]. */
+    fun loadDeviceDetails(deviceId: String?) = loadDetails(deviceDetails, deviceId)
+
+    private fun loadDetails(liveData: MutableLiveData<Resource2<Device>>, macAddress: String?) {
+        if (macAddress == null) return
+        scope.launch {
+            try {
+                postLoading(liveData)
+                loadAndPost(liveData) { dashBoardManager.getNodeDetails(macAddress) }
+            } catch (e: Exception) {
+                Logger2.instance.error(e)
+            }
+        }
+    }
+
+    fun setNetworkConfiguration(configuration: MeshDashBoardManager2.NetworkConfiguration) {
+        scope.launch {
+            try {
+                postLoading(networkConfigurationSet)
+                loadAndPostWrapped(networkConfigurationSet) { dashBoardManager.setNetworkConfiguration(configuration) }
+                // Reads the configuration again once the set call has finished.
+                fetchNetworkConfiguration()
+            } catch (e: Exception) {
+                Logger2.instance.error(e)
+            }
+        }
+    }
+
+    /** Forgets the dashboard's data and controller, as after a logout. */
+    fun clearSession() {
+        scope.launch { logoutCoroutine() }
+    }
 }

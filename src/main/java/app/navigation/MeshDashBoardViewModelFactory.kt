@@ -10,7 +10,7 @@ class MeshDashBoardViewModelFactory(private val activity: FragmentActivity) : Vi
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Every request gets the shared MeshDashBoardViewModel, whatever modelClass is. Asking for
         // another type fails at the caller's use of the result.
-        return MeshDashBoardViewModel.factory.getInstance(activity) as T
+        return MeshDashBoardViewModel.getInstance(activity) as T
     }
 
     /**

@@ -15,7 +15,7 @@ class NetworkConfigToggle(
             fragment.updateNetworkConfiguration(
                 configuration,
                 currentConfiguration.copy(
-                    enabled = enabled
+                    isSameConfig = enabled
                 )
             )
         }

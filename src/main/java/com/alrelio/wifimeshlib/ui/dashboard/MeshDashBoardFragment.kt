@@ -75,7 +75,7 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
     }
 
     private val dashBoardViewModel: MeshDashBoardViewModel by activityViewModels {
-        MeshDashBoardViewModelFactory.create(requireActivity())
+        MeshDashBoardViewModelFactory.getInstance(requireActivity())
     }
 
     private val dashBoardAdapter: SectionAdapter<Any> = SectionAdapter()

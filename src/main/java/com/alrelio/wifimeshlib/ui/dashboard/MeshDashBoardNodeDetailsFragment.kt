@@ -51,7 +51,7 @@ class MeshDashBoardNodeDetailsFragment : MeshBaseFragment(LayoutIds.fragment_mes
     private val args: NodeDetailsFragmentArgs by navArgs()
 
     private val viewModel: MeshDashBoardViewModel by viewModels {
-        MeshDashBoardViewModelFactory.from(requireActivity())
+        MeshDashBoardViewModelFactory.getInstance(requireActivity())
     }
 
     private val snackbar: Snackbar by snackbarProperty()

@@ -115,7 +115,8 @@ class MeshNetworkSettingsFragment : MeshBaseFragment(R.layout.fragment_mesh_netw
         }
     }
 
-    private var configuration: MeshDashBoardManager2.NetworkConfiguration? = null
+    @JvmField
+    var configuration: MeshDashBoardManager2.NetworkConfiguration? = null
 
 
     override fun onDestroyView() {
@@ -222,7 +223,7 @@ class MeshNetworkSettingsFragment : MeshBaseFragment(R.layout.fragment_mesh_netw
 
     private val sections = ArrayList<ItemListBuilder>()
 
-    private fun updateNetworkConfiguration(
+    fun updateNetworkConfiguration(
         remote: MeshDashBoardManager2.NetworkConfiguration?,
         local: MeshDashBoardManager2.NetworkConfiguration?
     ) {

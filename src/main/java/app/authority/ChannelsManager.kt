@@ -23,9 +23,9 @@ import storage.WishListRepository
 object ChannelsManager {
     private val channelsByGroup = HashMap<String, ArrayList<Channel>>()
     private val channelsByCode = HashMap<String, ArrayList<Channel>>()
-    private val channelGroupById = LinkedHashMap<String, String>()
-    private val channelIdsByGroup = LinkedHashMap<String, MutableList<String>>()
-    private val channelIdsByLanguage = LinkedHashMap<String, MutableList<String>>()
+    val channelGroupById = LinkedHashMap<String, String>()
+    val channelIdsByGroup = LinkedHashMap<String, MutableList<String>>()
+    val channelIdsByLanguage = LinkedHashMap<String, MutableList<String>>()
     private val channels = ArrayList<Channel>()
     private val dataStore = WishListRepository("ChannelsDataManager")
     private val settings = mutableMapOf(
@@ -36,7 +36,7 @@ object ChannelsManager {
     private val listComparator = ChannelIdComparator
     private var cachedAliasList: String? = null
     var channelNumberWidth: Int = 0
-    private val missingLanguageChannels = LinkedHashMap<String, Any?>()
+    val missingLanguageChannels = LinkedHashMap<String, Any?>()
     private val channelTags = mutableSetOf<String>()
     
     @JvmStatic

@@ -144,7 +144,8 @@ class DmsSettingsManager() {
      * Section name to setting name to setting; requestSettings fills it from the cached JSON only
      * when it is empty.
      */
-    private var sections = HashMap<String, HashMap<String, DmsSetting>>()
+    var sections = HashMap<String, HashMap<String, DmsSetting>>()
+        private set
 
     lateinit var mContext: Context
 

@@ -9,13 +9,13 @@ import com.alrelio.diamondcore.base.data.model.UrlParam
 import com.alrelio.diamondcore.base.data.model.UrlParamValue
 import dms.DmsSettingsManager
 import logging.Logger2
-import managers.AppManager
 import app.authority.AuthoritiesManager
 import app.authority.ChannelsManager
 import app.audio2.FocusAwarePlayer
 import player.PlayerManager
 import resources.R
-import util.Utils
+import app.feed.ui.FeedItemFormatter
+import app.authority.LocaleManager
 
 class StreamUrlResolver {
 
@@ -118,7 +118,7 @@ class StreamUrlResolver {
     /**
      * Duplicate parameter names keep the last resolved value.
      */
-    fun resolveParameters(parameters: List<UrlParam>, context: MutableMap<String, Any?>?): Map<String, Any?> = parameters.map { it.name to resolveOperator(it.value?.op, it.value?.args ?: ArrayList(), context, inline = false, encode = true) }.toMap()
+    fun resolveParameters(parameters: List<UrlParam>, context: MutableMap<String, Any?>?): Map<String?, Any?> = parameters.map { it.name to resolveOperator(it.value?.op, it.value?.args ?: ArrayList(), context, inline = false, encode = true) }.toMap()
     fun parseStreamFormat(format: String?, drmType: String?): Pair<String, String>? {
         val formatType: String? = when (format) {
             "hls" -> "hls"
@@ -167,10 +167,10 @@ class StreamUrlResolver {
                     ChannelsManager.createFilter()
                         .also { it.keepChannelsWithKey() }
                         .also { it.filterByType(1000) }
-                        .filteredChannels
+                        .getFilteredChannels()
                         .map { it.epgId }
                 } else
-                    ChannelsManager.channelAliases
+                    ChannelsManager.getChannelAliases()
 
 
             "tag2ChannelList" ->
@@ -195,13 +195,13 @@ class StreamUrlResolver {
                     ChannelsManager.channelIdsByGroup[checkedArgs[0] as String] ?: emptyList<String>()
 
 
-            "lang" -> AppManager.getInstance().let {
+            "lang" -> LocaleManager.getInstance().let {
                 // Only logged. The language is still returned.
                 if (!it.initialized) Logger2.e(Throwable("AppManager not initialized"))
-                it.language
+                it.locale?.language
             }
 
-            "now" -> Utils.roundTimeUtc(System.currentTimeMillis(),
+            "now" -> FeedItemFormatter.formatTimestamp(System.currentTimeMillis(),
                 (if (checkedArgs.isEmpty()) 0L else (checkedArgs[0] as Double).toLong()) * DateUtils.SECOND_IN_MILLIS,
                 (if (checkedArgs.size < 2) 0L else (checkedArgs[1] as Double).toLong()) * DateUtils.SECOND_IN_MILLIS)
 
@@ -209,7 +209,7 @@ class StreamUrlResolver {
                 // A missing "range" entry in the context is treated as a zero duration.
                 val durationAgo = (context?.get("range") as Long?) ?: 0L
                 val range = if (checkedArgs.isEmpty()) 0L else (checkedArgs[0] as Double).toLong()
-                val durationInMs = Utils.floorToMultiple(durationAgo, range * DateUtils.SECOND_IN_MILLIS)
+                val durationInMs = FeedItemFormatter.floorToMultiple(durationAgo, range * DateUtils.SECOND_IN_MILLIS)
                 // A month is 30 days, and a year is 360 days
                 val y = durationInMs / (DateUtils.DAY_IN_MILLIS * 360)
                 val M = (durationInMs - y * (DateUtils.DAY_IN_MILLIS * 360)) / (DateUtils.DAY_IN_MILLIS * 30)
@@ -257,7 +257,7 @@ class StreamUrlResolver {
                         })
                     .split(',')
                 // Throws ClassCastException if the current player is not a FocusAwarePlayer.
-                val player = PlayerManager.player as FocusAwarePlayer
+                val player = PlayerManager.getPlayer() as FocusAwarePlayer
                 val isPrepared = player.isPrepared()
                 val isLive = player.isLive()
                 val formats = priorities
@@ -346,7 +346,7 @@ class StreamUrlResolver {
 
             "valueList" -> checkedArgs
             "date" -> if (context == null) null else
-                Utils.formatTimestampAt(
+                FeedItemFormatter.formatTimestampAt(
                     if (checkedArgs.size == 2) context[checkedArgs[0] as String] as Long else 0L,
                     if (checkedArgs.size == 2) (checkedArgs[1] as Double).toLong() * DateUtils.SECOND_IN_MILLIS else 0L
                 )
@@ -357,7 +357,7 @@ class StreamUrlResolver {
                 // Candidates are checked in order: the item, its parent, its location, then the
                 // location's channel. The first id starting with the prefix wins.
                 if (prefix == null || feedItem == null) null else
-                    listOf<String?>(feedItem.id, feedItem.parentFeedItem?.id, feedItem.location?.id, feedItem.location?.channelEpgId)
+                    listOf<String?>(feedItem.id, feedItem.parent?.id, feedItem.firstLocation()?.id, feedItem.firstLocation()?.channelEpgId)
                         .firstOrNull { it != null && it.startsWith(prefix) }
             }
 

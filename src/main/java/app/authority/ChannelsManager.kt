@@ -22,21 +22,24 @@ import storage.WishListRepository
  */
 object ChannelsManager {
     private val channelsByGroup = HashMap<String, ArrayList<Channel>>()
-    private val channelsByCode = HashMap<String, ArrayList<Channel>>()
-    private val channelGroupById = LinkedHashMap<String, String>()
-    private val channelIdsByGroup = LinkedHashMap<String, MutableList<String>>()
-    private val channelIdsByLanguage = LinkedHashMap<String, MutableList<String>>()
+    @JvmField
+    val channelsByCode = HashMap<String, ArrayList<Channel>>()
+    val channelGroupById = LinkedHashMap<String, String>()
+    val channelIdsByGroup = LinkedHashMap<String, MutableList<String>>()
+    val channelIdsByLanguage = LinkedHashMap<String, MutableList<String>>()
     private val channels = ArrayList<Channel>()
-    private val dataStore = WishListRepository("ChannelsDataManager")
+    private val dataStore = WishListRepository<String, Any>("ChannelsDataManager")
     private val settings = mutableMapOf(
         "favouriteChannels" to mutableSetOf<String>(),
         "excludedLanguages" to mutableSetOf<String>()
     )
     private val channelComparator = ChannelComparator
     private val listComparator = ChannelIdComparator
-    private var cachedAliasList: String? = null
+    /** The list alias of the accessible channels; dropped whenever the channel list changes. */
+    @JvmStatic
+    var channelCache: String? = null
     var channelNumberWidth: Int = 0
-    private val missingLanguageChannels = LinkedHashMap<String, Any?>()
+    val missingLanguageChannels = LinkedHashMap<String, Any?>()
     private val channelTags = mutableSetOf<String>()
     
     @JvmStatic
@@ -59,7 +62,7 @@ object ChannelsManager {
         }
         
         // The alias cache depends on the channel set, so it is dropped on every reload.
-        cachedAliasList = null
+        channelCache = null
         channelsByGroup.clear()
         channelsByCode.clear()
         
@@ -100,6 +103,17 @@ object ChannelsManager {
             }
         }
     }
+
+    /** The favourite channel ids and excluded languages, as the personal-data sync rebuilds them. */
+    @JvmStatic
+    fun getSettings(): MutableMap<String, MutableSet<String>> = settings
+
+    @JvmStatic
+    fun getDataStore(): WishListRepository<String, Any> = dataStore
+
+    /** The loaded channel list itself; the personal-data sync filters it in place. */
+    @JvmStatic
+    fun getChannels(): MutableList<Channel> = channels
 
     fun getUnhiddenChannels(): List<Channel> {
         return channels.filter { !it.hidden }
@@ -148,6 +162,10 @@ object ChannelsManager {
         return channels.any { !it.hidden }
     }
 
+    fun setGeneralToggle(enabled: Boolean) {
+        PrefStore.putBoolean("pref_key_debug_favourite_channels_general_toggle", enabled)
+    }
+
     fun isGeneralToggleEnabled(): Boolean {
         val defaultValue = DiamondApplication.getInstance().applicationContext.resources.getBoolean(
             R.bool.config_favourite_channels_general_toggle
@@ -156,43 +174,43 @@ object ChannelsManager {
     }
 
     // Returns the cached list alias, or the plain id list when no alias could be fetched
-    @Synchronized
-    fun getChannelAliases(): Any? {
-        // A cached alias is returned as is until loadChannels clears it.
-        cachedAliasList?.let {
-            return it
-        }
+    val channelAliases: Any?
+        @Synchronized get() {
+            // A cached alias is returned as is until loadChannels clears it.
+            channelCache?.let {
+                return it
+            }
         
-        // No channels gives null rather than an empty list.
-        if (channels.isEmpty()) {
-            return null
-        }
+            // No channels gives null rather than an empty list.
+            if (channels.isEmpty()) {
+                return null
+            }
         
-        val epgIds = mutableListOf<String>()
-        getAccessibleChannels().forEach { channel ->
-            channel.epgId?.let(epgIds::add)
-        }
+            val epgIds = mutableListOf<String>()
+            getAccessibleChannels().forEach { channel ->
+                channel.epgId?.let(epgIds::add)
+            }
         
-        // Several channels can share one epgId, so duplicates are removed before the request.
-        val uniqueEpgIds = epgIds.distinct()
-        val call = ListAliasServiceProvider.fetchListAlias(uniqueEpgIds)
+            // Several channels can share one epgId, so duplicates are removed before the request.
+            val uniqueEpgIds = epgIds.distinct()
+            val call = ListAliasServiceProvider.fetchListAlias(uniqueEpgIds)
         
-        // The call blocks inside the synchronized method; on failure the plain ids are returned
-        // and nothing is cached, so the next call retries.
-        val response = try {
-            call.execute()
-        } catch (e: Exception) {
+            // The call blocks inside the synchronized method; on failure the plain ids are returned
+            // and nothing is cached, so the next call retries.
+            val response = try {
+                call.blockingFirst()
+            } catch (e: Exception) {
+                return uniqueEpgIds
+            }
+        
+            if (response.isSuccessful) {
+                // A missing body is not cached either.
+                val body = response.body() ?: return uniqueEpgIds
+                channelCache = body.result
+                return channelCache
+            }
             return uniqueEpgIds
         }
-        
-        if (response.isSuccessful) {
-            // A missing body is not cached either.
-            val body = response.getBody() ?: return uniqueEpgIds
-            cachedAliasList = body.result
-            return cachedAliasList
-        }
-        return uniqueEpgIds
-    }
 
     fun getUnselectedLanguages(): List<ExcludedLanguage> {
         return getLanguageOptions().filter { !it.excluded }
@@ -207,8 +225,12 @@ object ChannelsManager {
         if (epgId == null) return false
         
         // A missing key counts as not favourite.
-        val favouriteChannels = dataStore.snapshot()["favouriteChannels"] as List<String>?
+        val favouriteChannels = dataStore.snapshot()["favouriteChannels"] as Collection<*>?
         return favouriteChannels?.contains(epgId) ?: false
+    }
+
+    fun setFavouritesActivated(activated: Boolean) {
+        PrefStore.putBoolean("favourite_channels_activated", activated)
     }
 
     fun isFavouritesActivated(): Boolean {
@@ -271,7 +293,7 @@ object ChannelsManager {
                             channelIdsByGroup.getOrPut(groupId) { mutableListOf() }.add(channelId)
                         }
                         
-                        channelMetadata.tags?.forEach { tag ->
+                        channelMetadata.tags?.filterNotNull()?.forEach { tag ->
                             channelIdsByLanguage.getOrPut(tag) { mutableListOf() }.add(channelId)
                         }
                         
@@ -370,8 +392,8 @@ object ChannelsManager {
      * Never null for a non-null id; an unknown id gives a new Channel that is not added to any
      * index.
      */
-    fun findChannelByKey(epgId: String?): Channel? {
-        if (epgId == null) return null
+    fun findChannelByKey(key: String?): Channel? {
+        val epgId = key ?: return null
         
         var channel: Channel? = null
         val candidates = channelsByCode[epgId]

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import auth.AuthRequest;
+import app.parental.ParentalLockable;
 
 import app.feed2.AgeRestriction;
 import app.feed2.Channel;
@@ -114,8 +114,8 @@ public final class ParentalControl {
      * dialog reports back. When no FragmentActivity is found, it only logs and onSuccess never
      * runs.
      */
-    public final void guardWithPin(final Context context, final AuthRequest request, final Function0<Unit> onSuccess) {
-        final boolean flag = request != null && request.isPinRequired();
+    public final void guardWithPin(final Context context, final ParentalLockable request, final Function0<Unit> onSuccess) {
+        final boolean flag = request != null && request.isParentallyLocked();
         if (flag) {
             final Activity activity = AppUtils.findActivity(context);
             if (activity instanceof FragmentActivity) {

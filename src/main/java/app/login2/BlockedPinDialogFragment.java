@@ -9,7 +9,7 @@ import app.bus.EventDispatcher;
 import app.event.ParentalControlUpdatedEvent;
 import app.feed2.Channel;
 import app.parental.BillingBlockedItem;
-import app.parental.Blockable;
+import app.parental.ParentalLockable;
 import prefs.PrefStore;
 import app.resources4.StringResources;
 import tile.TileData;
@@ -24,17 +24,17 @@ import kotlin.jvm.functions.Function1;
  * type and state of the blocked item.
  */
 public final class BlockedPinDialogFragment extends PinCodeBaseFragment {
-    public final Blockable data;
+    public final ParentalLockable data;
     public final Function1<String, Unit> onValidated;
 
-    public BlockedPinDialogFragment(Blockable data, Function1<? super String, Unit> lVar) {
+    public BlockedPinDialogFragment(ParentalLockable data, Function1<? super String, Unit> lVar) {
         this.data = data;
         this.onValidated = (Function1<String, Unit>) lVar;
     }
 
     @Override
     public final String getTitle() {
-        Blockable blockable = this.data;
+        ParentalLockable blockable = this.data;
         if (blockable instanceof TileData) {
             if (((TileData) blockable).hasRecordingChannel()) {
                 String string = getString(StringResources.s_pin_code_channel_blocked_title);
@@ -45,7 +45,7 @@ public final class BlockedPinDialogFragment extends PinCodeBaseFragment {
             }
         }
         // A tile that matches neither check above falls through to the remaining checks.
-        Blockable blockable2 = this.data;
+        ParentalLockable blockable2 = this.data;
         if (!(blockable2 instanceof Channel) || !((Channel) blockable2).isBlocked()) {
             if (this.data instanceof BillingBlockedItem) {
                 String string3 = getString(StringResources.s_pin_code_billing_blocked_title);
@@ -60,7 +60,7 @@ public final class BlockedPinDialogFragment extends PinCodeBaseFragment {
 
     @Override
     public final String getDescription() {
-        Blockable blockable = this.data;
+        ParentalLockable blockable = this.data;
         if (blockable instanceof TileData) {
             if (((TileData) blockable).hasRecordingChannel()) {
                 String string = getString(StringResources.s_pin_code_channel_blocked_description);
@@ -70,7 +70,7 @@ public final class BlockedPinDialogFragment extends PinCodeBaseFragment {
                 return string2;
             }
         }
-        Blockable blockable2 = this.data;
+        ParentalLockable blockable2 = this.data;
         if (!(blockable2 instanceof Channel) || !((Channel) blockable2).isBlocked()) {
             if (this.data instanceof BillingBlockedItem) {
                 String string3 = getString(StringResources.s_pin_code_billing_blocked_description);
@@ -128,11 +128,11 @@ public final class BlockedPinDialogFragment extends PinCodeBaseFragment {
             clearPinFields(getPinCodeContainer());
             return;
         }
-        Blockable blockable = this.data;
+        ParentalLockable blockable = this.data;
         // The flag is set for a blocked channel, a tile with a recording channel, or a tile past
         // its release limit and outside its event window.
         if (!(blockable instanceof Channel) || !((Channel) blockable).isBlocked()) {
-            Blockable blockable2 = this.data;
+            ParentalLockable blockable2 = this.data;
             if (!(blockable2 instanceof TileData) || (!((TileData) blockable2).hasRecordingChannel() && (!((TileData) this.data).isPastReleaseLimit() || ((TileData) this.data).isWithinEventWindow()))) {
                 z = false;
             }

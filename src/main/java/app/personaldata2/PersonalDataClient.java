@@ -4,7 +4,7 @@ import android.content.ContentValues;
 
 import androidx.annotation.NonNull;
 
-import adapter.CallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import app.player.source.PlatformRequests;
 import app.auth.api.AuthSettings;
@@ -13,11 +13,11 @@ import app.feed.ui.HttpClientProvider;
 
 import com.squareup.moshi.Moshi;
 
-import converter.ConverterFactory;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import okhttp3.OkHttpClient;
 
-import reactive.ApiResult;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 
@@ -49,8 +49,8 @@ public final class PersonalDataClient extends PlatformRequests {
         clientBuilder
                 .client(httpClient)
                 .baseUrl("https://www.google.com/")
-                .addConverterFactory(new ConverterFactory())
-                .addCallAdapterFactory(CallAdapterFactory.create());
+                .addConverterFactory(MoshiConverterFactory.create(client))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
         api = clientBuilder.build().create(PersonalDataApi.class);
     }
@@ -63,14 +63,14 @@ public final class PersonalDataClient extends PlatformRequests {
     }
 
     @NonNull
-    public final ApiResult<Response<Void>> sendPersonalData(@NonNull String etag, @NonNull PersonalDataRequest requestObject) {
+    public final Observable<Response<Void>> sendPersonalData(@NonNull String etag, @NonNull PersonalDataRequest requestObject) {
         String params;
         try {
             // A failure while building the URL is returned as an error ApiResult rather than
             // thrown, and no request is sent.
             params = buildParams(requestObject, "send");
         } catch (Exception e) {
-            return ApiResult.error(e);
+            return Observable.error(e);
         }
 
         // The body is built only after the URL has been built successfully.
@@ -79,12 +79,12 @@ public final class PersonalDataClient extends PlatformRequests {
     }
 
     @NonNull
-    public final ApiResult<Response<Map<String, Object>>> fetchPersonalData(@NonNull String etag, @NonNull PersonalDataRequest dataRequest) {
+    public final Observable<Response<Map<String, Object>>> fetchPersonalData(@NonNull String etag, @NonNull PersonalDataRequest dataRequest) {
         String params;
         try {
             params = buildParams(dataRequest, "get");
         } catch (Exception e) {
-            return ApiResult.error(e);
+            return Observable.error(e);
         }
         return api.getPersonalData(etag, params);
     }

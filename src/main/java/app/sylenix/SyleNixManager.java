@@ -14,7 +14,7 @@ import dms.DmsSettingsManager;
 
 import statusevents.StatusEvent;
 
-import datastore.WishListRepository;
+import storage.WishListRepository;
 
 public final class SyleNixManager {
     public static SyleNixManager instance;

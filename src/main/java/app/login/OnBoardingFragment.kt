@@ -90,13 +90,12 @@ class OnBoardingFragment : ChildHostFragment(R.layout.onboarding_fragment) {
     }
 
     private val toolbarLogo: ToolbarLogoView? by lazy {
-        (activity as? HubsActivity)?.toolbarLogo
+        (activity as? HubsActivity)?.toolbarLogoView
     }
 
     private val stateObserver = ResultObserver(this, 1)
 
-    override val progressBar: ProgressBar
-        get() = requireView().findViewById(R.id.spinner)
+    override fun getProgressBar(): ProgressBar = requireView().findViewById(R.id.spinner)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -245,9 +244,9 @@ class OnBoardingFragment : ChildHostFragment(R.layout.onboarding_fragment) {
                 // cannot stack several.
                 if (childFragmentManager.fragments.size > 0) return@setDebouncedClickListener
 
-                val conn = ConnectivityManager2.connectionState.value
+                val conn = ConnectivityManager2.distinctStatus.value
                 // A connection state that has not been reported yet (null) counts as disconnected.
-                if (conn == null || !conn.isConnected) {
+                if (conn == null || !conn.isOnline) {
                     showNotConnectedPopup(this@OnBoardingFragment)
                     return@setDebouncedClickListener
                 }
@@ -262,8 +261,8 @@ class OnBoardingFragment : ChildHostFragment(R.layout.onboarding_fragment) {
                     View.VISIBLE else View.INVISIBLE
 
             discoverButton.setDebouncedClickListener {
-                val conn = ConnectivityManager2.connectionState.value
-                if (conn == null || !conn.isConnected) {
+                val conn = ConnectivityManager2.distinctStatus.value
+                if (conn == null || !conn.isOnline) {
                     showNotConnectedPopup(this@OnBoardingFragment)
                     return@setDebouncedClickListener
                 }
@@ -311,7 +310,7 @@ class OnBoardingFragment : ChildHostFragment(R.layout.onboarding_fragment) {
                     val compatActivity = getActivity() as? AppCompatActivity
                     compatActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(canGoBack())
 
-                    toolbarLogo?.setLogoRes(R.drawable.toolbar_logo)
+                    toolbarLogo?.setLogo(R.drawable.toolbar_logo)
                 }
 
                 toolbarLogo?.let { it.setVisibleOrGone(toolbarVisible) }
@@ -390,7 +389,8 @@ class OnBoardingFragment : ChildHostFragment(R.layout.onboarding_fragment) {
                             Toast.LENGTH_LONG
                         ).show()
                         openRegistrationScreen(urls)
-                    }
+                    },
+                    3
                 )
                 showChildFragment(pinFragment)
                 // This return keeps registration from opening before the PIN step.
@@ -418,7 +418,7 @@ class OnBoardingFragment : ChildHostFragment(R.layout.onboarding_fragment) {
             }
 
             urls.hasManualRegistrationUrl -> {
-                val fragment = SignInFragment.newInstance(urls.manualRegistrationUrl!!)
+                val fragment = SignInFragment.create(urls.manualRegistrationUrl!!)
                 showChildFragment(fragment)
             }
 
@@ -443,7 +443,7 @@ class OnBoardingFragment : ChildHostFragment(R.layout.onboarding_fragment) {
      */
     private fun setToolbarLogoVisible(toggle: Boolean, animate: Boolean): Boolean {
         val activity = activity as? HubsActivity ?: return toggle
-        val logo = activity.toolbarLogo ?: return toggle
+        val logo = activity.toolbarLogoView ?: return toggle
         val toolbar = activity.toolbar
 
         // The fade runs over the platform's medium animation time and is limited to the logo
@@ -475,7 +475,7 @@ class OnBoardingFragment : ChildHostFragment(R.layout.onboarding_fragment) {
         var appBarBackground: Drawable? = null
         var appBarElevation: Float = 0f
         var toolbarBackground: Drawable? = null
-        val toolbarLogoLazy by lazy { (host.getActivity() as? HubsActivity)?.toolbarLogo }
+        val toolbarLogoLazy by lazy { (host.getActivity() as? HubsActivity)?.toolbarLogoView }
 
         /**
          * With false this is a full restore: image hidden, coordinator and container backgrounds
@@ -523,7 +523,7 @@ class OnBoardingFragment : ChildHostFragment(R.layout.onboarding_fragment) {
                 }
             }
 
-            toolbarLogoLazy?.setLogoRes(R.drawable.toolbar_logo)
+            toolbarLogoLazy?.setLogo(R.drawable.toolbar_logo)
         }
     }
 
@@ -551,7 +551,7 @@ class OnBoardingFragment : ChildHostFragment(R.layout.onboarding_fragment) {
             AppDialogBuilder(context).let { builder ->
                 builder.setTitleRes(R.string.s_not_connected_popup_title)
                 builder.setMessageRes(R.string.s_not_connected_popup_message)
-                builder.withOkButton(DialogDismissListener)
+                builder.withOkButton(DialogDismissListener.ONBOARDING_DISMISS)
                 builder.show()
             }
         }

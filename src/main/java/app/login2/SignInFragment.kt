@@ -20,7 +20,7 @@ import app.ui.info.FocusChangeListener
 import app.util.setDebouncedClickListener
 import app.util.setVisibleOrGone
 
-class SignInFragment : SupportListenerFragment(LayoutIds.fragment_sign_in) {
+class SignInFragment : ChildHostFragment(LayoutIds.fragment_sign_in) {
     override fun onBackPressed() {
         super.onBackPressed()
 
@@ -43,7 +43,7 @@ class SignInFragment : SupportListenerFragment(LayoutIds.fragment_sign_in) {
      * viewModels is lazy, so the factory reads baseUrl on first access. Any access before onCreate
      * would use the empty default.
      */
-    val deviceViewModel: DeviceRegistrationViewModel by viewModels  {
+    internal val deviceViewModel: DeviceRegistrationViewModel by viewModels  {
         PinViewModelFactory(
             DeviceRegistrationRepository(
                 requireContext(),
@@ -83,13 +83,15 @@ class SignInFragment : SupportListenerFragment(LayoutIds.fragment_sign_in) {
         loginEditText.requestFocus()
 
         // Collectors run only while the lifecycle is at least STARTED.
-        lifecycleScope.launchWhenStarted (RegisterDeviceCollector(this))
-        lifecycleScope.launchWhenStarted (RegisterDeviceErrorCollector(this))
+        lifecycleScope.launchWhenStarted { RegisterDeviceCollector(this@SignInFragment).collect() }
+        lifecycleScope.launchWhenStarted { RegisterDeviceErrorCollector(this@SignInFragment).collect() }
 
-        signInButton.setDebouncedClickListener(SignInAttemptAction(this))
+        val signInAttempt = SignInAttemptAction(this)
+        signInButton.setDebouncedClickListener { signInAttempt.invoke() }
         signInButton.setOnFocusChangeListener(FocusChangeListener(this, 1))
 
-        forgotPassButton.setDebouncedClickListener(OpenBaseUrlFragmentAction(this))
+        val openBaseUrl = OpenBaseUrlFragmentAction(this)
+        forgotPassButton.setDebouncedClickListener { openBaseUrl.invoke() }
 
         showPwdCheckBox.setOnCheckedChangeListener(PasswordVisibilityListener(this))
 

@@ -27,38 +27,35 @@ import kotlin.Unit;
 import app.authority.LocaleManager;
 import app.config.api.AppConfigApi;
 import app.feed.ui.HttpClientProvider;
-import app.feed.ui.TimeUtils;
+import app.feed.ui.FeedItemFormatter;
 import app.player.source.StreamUrlResolver;
-import app.player.source.StreamUrlResolver.ParamEncoder;
 import app.resources4.ArrayResources;
 import app.resources4.StringResources;
 import app.retry.RetryOperator;
-import ar.StringChecks;
-import bo.CollectionDefaults;
+import java.util.Collections;
 import kotlin.collections.CollectionsKt;
-import gn.ApiResult;
-import gn.ResultObserver;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
 import com.squareup.moshi.Moshi;
 import kotlin.jvm.functions.Function1;
-import lr.DataSourceConfig;
-import lr.DataSourceConfig.DataSourceFactoryOptions;
+import okhttp3.OkHttpClient;
 import codec.CodecEnumIndex;
-import ms.ApiResponse;
-import ms.RestAdapter;
-import ns.RxCallAdapterFactory;
-import os.JsonConverterFactory;
-import pn.RetryWhenObservable;
-import ps.ScalarConverterFactory;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.moshi.MoshiConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import logging.Logger2;
 import prefs.PrefStore;
-import vn.AppSchedulers;
 
 /**
  * Configuration source backed by the last loaded AppConfigurationResponse. Every getter returns
  * null, 0 or false until a configuration is restored from preferences or fetched.
  */
-public final class AppConfigRepository extends AppConfigurationSource {
+public final class AppConfigRepository extends RegistrationUrlProvider {
     public static final DiscoveryUrlLoader discoveryUrlLoader = new DiscoveryUrlLoader();
 
     public final Context context;
@@ -76,8 +73,7 @@ public final class AppConfigRepository extends AppConfigurationSource {
         if (!TextUtils.isEmpty("current_appconfiguration_data")) {
             // Mode 0 is MODE_PRIVATE. commit() writes synchronously on the thread that builds the
             // repository.
-            SharedPreferences sharedPreferences = context.getSharedPreferences(
-                PreferenceManager.getDefaultSharedPreferencesName(context), 0);
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
             if (sharedPreferences != null) {
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString("current_appconfiguration_data", null);
@@ -298,11 +294,11 @@ public final class AppConfigRepository extends AppConfigurationSource {
         if (currentUrl == null) {
             url = "";
         } else {
-            ParamEncoder encoder = StreamUrlResolver.encoder;
+            StreamUrlResolver.ParamEncoder encoder = StreamUrlResolver.ParamEncoder;
             // The {date} value is the current time truncated by 24 h (86,400,000 ms). The URL
             // therefore stays the same for the whole period.
-            String datedUrl = StringChecks.replace(currentUrl, "{date}",
-                encoder.encode(TimeUtils.truncate(System.currentTimeMillis(), TimeUnit.HOURS.toMillis(24L))));
+            String datedUrl = currentUrl.replace("{date}",
+                encoder.urlEncode(String.valueOf(FeedItemFormatter.floorToMultiple(System.currentTimeMillis(), TimeUnit.HOURS.toMillis(24L)))));
             LocaleManager localeManager = LocaleManager.getInstance();
             // A missing initialization is only reported. The request still goes ahead with
             // whatever languages the manager holds.
@@ -310,29 +306,28 @@ public final class AppConfigRepository extends AppConfigurationSource {
                 Logger2.report(new Throwable("AppManager not initialized"));
             }
             ArrayList languages = localeManager.languages;
-            url = StringChecks.replace(datedUrl, "{lang}", encoder.encode(encoder.join(languages)));
+            url = datedUrl.replace("{lang}", encoder.urlEncode(encoder.toJsonArray(languages)));
         }
         // A new client and adapter are built on every fetch. No state is kept between calls.
-        DataSourceFactoryOptions clientOptions = HttpClientProvider.newBuilder(true, false);
-        RestAdapter.Builder builder = new RestAdapter.Builder();
-        builder.callFactory = new DataSourceConfig(clientOptions);
+        OkHttpClient.Builder clientOptions = HttpClientProvider.newClientBuilder(true, false);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.client(clientOptions.build());
         // The builder requires a base URL. getConfiguration is given the fully resolved url.
         builder.baseUrl("https://www.google.com/");
-        builder.addConverterFactory(new ScalarConverterFactory());
-        builder.addConverterFactory(JsonConverterFactory.create());
-        RxCallAdapterFactory callAdapterFactory = new RxCallAdapterFactory();
-        builder.callAdapterFactories.add(callAdapterFactory);
+        builder.addConverterFactory(ScalarsConverterFactory.create());
+        builder.addConverterFactory(MoshiConverterFactory.create());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         AppConfigApi api = (AppConfigApi) builder.build().create(AppConfigApi.class);
-        ApiResult configRequest = api.getConfiguration(url);
+        Observable<Response<AppConfigurationResponse>> configRequest = api.getConfiguration(url);
         RetryOperator.RetryWithDelay retryFunction = new RetryOperator.RetryWithDelay();
         // Captured for the log message in onError.
         String requestUrl = url;
         // The request runs on the background scheduler. All callbacks, including onFinished, run
         // on the delivery scheduler.
-        new RetryWhenObservable<>(configRequest, retryFunction)
-            .subscribeOn(AppSchedulers.background)
-            .observeOn(AppSchedulers.delivery)
-            .subscribe(new ResultObserver() {
+        configRequest.retryWhen(retryFunction)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Observer<Response<AppConfigurationResponse>>() {
                 @Override
                 public final void onError(Throwable error) {
                     Logger2.logger.e(error, "onError() called on " + requestUrl);
@@ -340,9 +335,8 @@ public final class AppConfigRepository extends AppConfigurationSource {
                 }
 
                 @Override
-                public final void onNext(Object o) {
-                    ApiResponse response = (ApiResponse) o;
-                    AppConfigurationResponse body = (AppConfigurationResponse) response.body;
+                public final void onNext(Response<AppConfigurationResponse> response) {
+                    AppConfigurationResponse body = response.body();
                     // A null body keeps the previous configuration and skips persisting it.
                     // onComplete still reports success.
                     if (body != null) {
@@ -364,8 +358,7 @@ public final class AppConfigRepository extends AppConfigurationSource {
                                 prefsContext = DiamondApplication.Companion.getInstance().getApplicationContext();
                             }
                             if (prefsContext != null) {
-                                SharedPreferences sharedPreferences = prefsContext.getSharedPreferences(
-                                    PreferenceManager.getDefaultSharedPreferencesName(prefsContext), 0);
+                                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(prefsContext);
                                 if (sharedPreferences != null) {
                                     SharedPreferences.Editor editor = sharedPreferences.edit();
                                     editor.putString("current_appconfiguration_data2", json);
@@ -476,10 +469,10 @@ public final class AppConfigRepository extends AppConfigurationSource {
 
                 // The array is copied into a list. Any failure, such as a missing resource, is
                 // logged at debug level and gives an empty list.
-                return com.bumptech.glide.Lists.listOf(Arrays.copyOf(stringArray, stringArray.length));
+                return Arrays.asList(Arrays.copyOf(stringArray, stringArray.length));
             } catch (Exception e) {
                 Logger2.logger.d(e);
-                emptyList = CollectionDefaults.EMPTY_LIST;
+                emptyList = Collections.emptyList();
                 return emptyList;
             }
         }

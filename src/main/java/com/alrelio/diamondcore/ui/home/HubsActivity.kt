@@ -152,7 +152,8 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
 
     override val contentView: View get() = hubsCoordinatorLayout
 
-    private var toolbar: Toolbar? = null
+    var toolbar: Toolbar? = null
+        private set
     var hubTabs: TabLayout? = null
     // True when the activity was started as the home screen (MAIN action with HOME category)
     private var launchedFromHome: Boolean = false

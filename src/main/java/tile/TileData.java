@@ -15,6 +15,8 @@ import app.feed2.Channel;
 
 import app.feed2.ItemBase;
 
+import app.parental.ParentalLockable;
+
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 import com.alrelio.diamondcore.base.data.model.MetadataProgram;
@@ -29,7 +31,7 @@ import java.util.List;
  * read every mutable field, so an instance changed while it is a hash set member or map key can no
  * longer be found there.
  */
-public final class TileData extends ItemBase implements TileContent, Observable {
+public final class TileData extends ItemBase implements TileContent, Observable, ParentalLockable {
     /**
      * Both are shared instances that the visibility checks below read; no per-tile copy is kept.
      */
@@ -183,6 +185,15 @@ public final class TileData extends ItemBase implements TileContent, Observable 
         // isPinEnabled is tested first, so the channel lookup and the second rating check run only
         // when it returns true.
         return parentalControl.isPinEnabled() && (hasRecordingChannel() || isPastReleaseLimit()) ? true : z;
+    }
+
+    /**
+     * A tile asks for the parental PIN in the cases where it hides its progress (see
+     * canShowProgress).
+     */
+    @Override
+    public final boolean isParentallyLocked() {
+        return canShowProgress();
     }
 
     /**

@@ -187,10 +187,10 @@ object AuthoritiesManager {
 
     suspend fun purchase(
         loc: Location?,
-        optionName: String,
-        optionDuration: String,
-        optionPrice: String,
-        optionCurrency: String
+        optionName: String?,
+        optionDuration: String?,
+        optionPrice: String?,
+        optionCurrency: String?
 
     ) : Resource<LicenseStatus> {
         // A null location returns an error instead of throwing.
@@ -200,6 +200,22 @@ object AuthoritiesManager {
         val authority = getLocationAuthority(loc)
         return authority?.createOrder(loc, optionName, optionDuration, optionPrice, optionCurrency)
             ?: Resource.Error(Exception("Unsupported location authority"))
+    }
+
+    /**
+     * The store's status of [productId] at the location's authority (price, rights), with an
+     * optional [coupon] applied; a location that no authority serves gives an error.
+     */
+    suspend fun getPurchaseStatus(loc: Location, productId: String?, coupon: String?): Resource<LicenseStatus> {
+        val authority = getLocationAuthority(loc)
+        return authority?.fetchPlayback(loc, productId, coupon)
+            ?: Resource.Error(Exception("Unsupported location authority"))
+    }
+
+    /** Reloads the user's purchases at the authority that serves [location]. */
+    suspend fun refreshPurchaseList(location: Location?) {
+        if (location == null) return
+        (getLocationAuthority(location) as? FeedItemHandler)?.fetchItemDetails(null, location)
     }
 
     fun startPlayback(

@@ -14,8 +14,10 @@ import androidx.viewpager2.widget.ViewPager2
 import app.groupadapter.Item2
 import app.groupadapter.Section2
 import com.alrelio.diamondcore.base.data.model.FeedItem
+import com.alrelio.diamondcore.base.data.model.MetadataProgram
 import com.google.android.material.snackbar.Snackbar
 import kotlin.math.roundToInt
+import tile.TileData
 
 /**
  * Focus, view and list helpers shared by the screens: D-pad moves into a synopsis only when its
@@ -169,4 +171,13 @@ object FocusUtils {
      */
     @JvmStatic
     fun matchesId(item: FeedItem?, id: String?): Boolean = item != null && id != null && item.id == id
+
+    /**
+     * Tile data for [item]: its first location, whose parental rating the PIN check reads, and
+     * the cached programme title when there is one.
+     */
+    @JvmStatic
+    fun toTileData(item: FeedItem): TileData =
+        // i2 bit 256 gives the default buttons data, which TileData requires.
+        TileData(0, MetadataProgram.getCached(item.id)?.title, null, item.firstLocation(), 0, 256)
 }

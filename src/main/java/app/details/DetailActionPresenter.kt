@@ -18,7 +18,7 @@ import app.drawable.DialogChoiceListener
 import app.drawable.DispatchClickListener
 import app.feed.ui.PlaybackData
 import features.SubscriptionFeatures
-import app.focus.FocusUtils
+import util.FocusUtils
 import app.vellaro.NpvrManager
 import app.recordings.ManageRecordingsListener
 import app.resources4.DrawableIds

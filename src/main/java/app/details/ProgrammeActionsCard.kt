@@ -28,7 +28,7 @@ import app.util.ViewHelpers
 import app.ui.MoreInfoFragment
 import app.ui2.AppDialogBuilder
 import app.ui2.WrappedAction
-import app.focus.FocusUtils
+import util.FocusUtils
 import com.google.android.material.snackbar.Snackbar
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.Location

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.leanback.widget.HorizontalGridView
 import androidx.recyclerview.widget.RecyclerView
-import app.focus.FocusUtils
+import util.FocusUtils
 import app.resources4.LayoutIds
 import app.resources4.ViewIds
 import app.subscription2.BillingResultFormatter

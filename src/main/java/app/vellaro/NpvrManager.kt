@@ -9,7 +9,7 @@ import com.alrelio.diamondcore.npvr.network.ScheduledRecordingInfo
 import dms.DmsSettingsManager
 import app.settings4.hasActiveScheduled
 import app.feed.ui.FeedItemFormatter
-import app.focus.FocusUtils
+import util.FocusUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async

@@ -148,7 +148,7 @@ class DmsSettingsManager() {
 
     lateinit var mContext: Context
 
-    private val service: EndpointsApi
+    val service: EndpointsApi
 
     lateinit var endpoints: PlatformApiEndpoints
 

@@ -9,8 +9,11 @@ import java.security.KeyManagementException;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.cert.CertificateException;
+import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -25,6 +28,8 @@ import app.feed.ui.PlaybackData;
 import player.PlayerViewModel;
 
 import app.result2.Resource;
+
+import timber.log.Timber;
 
 /**
  * Source of locations, orders and playback data. Object-returning methods are Kotlin suspend
@@ -67,6 +72,38 @@ public interface LocationRepository extends BaseItemHandler {
             KeyStoreException, NoSuchAlgorithmException, CertificateException;
 
     boolean isConnected();
+
+    /**
+     * Verifies every registered location authority and reports once, when all have answered,
+     * whether any of them is available. With none registered the answer is false at once; an
+     * authority whose setup throws counts as unavailable.
+     */
+    static void verifyAll(Context context, Function1<? super Boolean, Unit> callback) {
+        Collection<LocationRepository> authorities = AuthoritiesManager.INSTANCE.getLocationAuthorities().values();
+        if (authorities.isEmpty()) {
+            callback.invoke(false);
+            return;
+        }
+        AtomicInteger pending = new AtomicInteger(authorities.size());
+        AtomicBoolean available = new AtomicBoolean(false);
+        Function1<Boolean, Unit> onVerified = verified -> {
+            if (verified) {
+                available.set(true);
+            }
+            if (pending.decrementAndGet() == 0) {
+                callback.invoke(available.get());
+            }
+            return Unit.INSTANCE;
+        };
+        for (LocationRepository authority : authorities) {
+            try {
+                authority.verifyCertificates(context, onVerified);
+            } catch (Exception e) {
+                Timber.e(e);
+                onVerified.invoke(false);
+            }
+        }
+    }
 
     void reload();
 

@@ -28,9 +28,12 @@ import timber.log.Timber
  * Holds three caches filled by the retrieve calls; offer lookups need all three to be loaded.
  */
 object PlatformRightsManager {
-    private var commercialOffers: Map<String, List<String>?>? = null
-    private var defaultRights: DefaultRights? = null
-    private var userRights: UserRights? = null
+    @JvmField
+    var commercialOffers: Map<String, List<String>?>? = null
+    @JvmField
+    var defaultRights: DefaultRights? = null
+    @JvmField
+    var userRights: UserRights? = null
 
     // Rights related
 

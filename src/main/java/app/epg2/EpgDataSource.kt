@@ -10,7 +10,7 @@ object EpgDataSource {
      * Holds up to 20 channels; each entry pairs the start time it was fetched for with the
      * resulting list.
      */
-    private val cache = LruCache<String, Pair<Long, List<FeedItem>>>(20)
+    val cache = LruCache<String, Pair<Long, List<FeedItem>>>(20)
 
     suspend fun getEpg2(
         channelId: String?,

@@ -12,13 +12,12 @@ import org.greenrobot.eventbus.EventBus;
  * Error callback. In guest mode nothing is posted. Otherwise it posts AppConfigResult, carrying
  * the error only when the provider is not available. It returns Unit as Function1 requires.
  */
-public final class ErrorHandler extends Lambda implements Function1 {
+public final class ErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final boolean guestMode;
     public final ProviderHolder registry;
 
     @Override
-    public final Object invoke(Object errorObject) {
-        Throwable error = (Throwable) errorObject;
+    public final Unit invoke(Throwable error) {
         if (!this.guestMode) {
             if (this.registry.isAuthenticated()) {
                 EventBus.getDefault().post(new AppConfigResult());

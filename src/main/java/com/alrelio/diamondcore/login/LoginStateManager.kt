@@ -121,8 +121,8 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
         EpgDataSource.cache.evictAll()
         // Pending EPG loads are disposed while the cache lock is held, then the cache is emptied.
         synchronized(SharedEpg.epgCache) {
-            for (cacheEntry in SharedEpg.epgCache.entries)
-                cacheEntry.value.disposable.let {
+            for (cacheEntry in SharedEpg.epgCache.values)
+                (cacheEntry as SharedEpg.EpgRequestState).disposable.let {
                     if (it?.isDisposed == false)
                         it.dispose()
                 }
@@ -269,7 +269,7 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
                 updateLoginState(LoginState.STOPPED)
                 startupTasks.beginTask("AppConfiguration")
                 val c = ProviderHolder.FACTORY.fromApplication()
-                c.provider.postValue(ErrorHandler(c.isAuthenticated, c))
+                c.provider.fetchConfiguration(ErrorHandler(c.isAuthenticated, c))
                 // When already authenticated, no configuration event follows, so the
                 // AppConfiguration task is closed here. Otherwise onAppConfiguredEvent closes it
                 // and raises the same registered or not-registered condition.
@@ -535,7 +535,7 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
 
                     // Retries are delayed by RetryWithDelay. Work runs on the background
                     // scheduler and the observer is called on main.
-                    dmsSettingsComp.service.fetch(mapOf("NTG_SAS_API_KEY_ID" to apiKeyId), url)
+                    dmsSettingsComp.service.fetchEndpoints(mapOf("NTG_SAS_API_KEY_ID" to apiKeyId), url)
                         .retryWhen(RetryOperator.RetryWithDelay())
                         .subscribeOn(AppSchedulers.background)
                         .observeOn(AppSchedulers.main)

@@ -27,7 +27,7 @@ import com.alrelio.diamondcore.base.data.model.Section
 import com.alrelio.diamondcore.base.data.model.WishProgram
 import com.alrelio.diamondcore.base.domain.interactor.AbstractInteractor
 import bo.p_2
-import lk.WishListManager
+import wishlist.WishListManager
 import timber.log.Timber
 import java.util.Collections
 

@@ -17,7 +17,7 @@ import java.util.Map;
 
 import com.squareup.moshi.Moshi;
 
-import o1.WishListRepository;
+import datastore.WishListRepository;
 
 import pn.CallbackObservable;
 
@@ -58,7 +58,7 @@ public final class UpdatePersonalDataInteractor extends AbstractInteractor {
             instance.etags.put(queryOrUpdate, str);
             instance.handleResult(dataType, jsonValue, queryOrUpdate);
 
-            ((Map) wishListRepository.cache).clear();
+            ((Map) wishListRepository.data).clear();
         }
     }
 

@@ -1,0 +1,68 @@
+package datastore
+
+import androidx.lifecycle.MutableLiveData
+import app.personaldata2.PersonalDataRequest
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+
+/**
+ * One store of personal data kept under a name (wish list, viewing history, channel settings):
+ * its entries by key, observable as LiveData, the keys changed locally and not yet confirmed by
+ * the personal-data service, and the requests in flight for it.
+ */
+open class WishListRepository(val name: String) : MutableLiveData<Map<Any?, Any?>>(emptyMap()) {
+
+    /** Keys changed locally since the last confirmed send, each with the kind of change (1 = set). */
+    @JvmField
+    val data: MutableMap<Any?, Int> = LinkedHashMap()
+
+    private val requests = CompositeDisposable()
+
+    /** The entries as they stand. */
+    val items: Map<Any?, Any?>
+        get() = value ?: emptyMap()
+
+    /** A copy of the entries, safe to read while the store changes. */
+    fun snapshot(): Map<Any?, Any?> = LinkedHashMap(items)
+
+    /** A copy of the pending changes, as a personal-data request's extra parameters. */
+    @Synchronized
+    fun getCurrent(): Map<Any?, Int> = LinkedHashMap(data)
+
+    /**
+     * Sets one entry and marks its key changed. The new entries are set at once on the main
+     * thread, and posted to it from any other.
+     */
+    @Synchronized
+    fun put(key: Any?, entry: Any?) {
+        val entries = LinkedHashMap(items)
+        entries[key] = entry
+        data[key] = 1
+        publishEntries(entries)
+    }
+
+    /** Keeps a request in flight, so cancel and clear can stop it. */
+    fun add(task: Disposable) {
+        requests.add(task)
+    }
+
+    /**
+     * Stops the requests in flight for the request's query. A store serves one query, so these
+     * are all of its requests.
+     */
+    fun cancel(request: PersonalDataRequest) {
+        requests.clear()
+    }
+
+    /** Empties the store: requests in flight stopped, pending changes and entries dropped. */
+    @Synchronized
+    fun clear() {
+        requests.clear()
+        data.clear()
+        publishEntries(emptyMap())
+    }
+
+    private fun publishEntries(entries: Map<Any?, Any?>) {
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) value = entries else postValue(entries)
+    }
+}

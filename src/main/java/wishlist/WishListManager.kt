@@ -1,0 +1,46 @@
+package wishlist
+
+import app.feed.ui.FeedItemFormatter
+import com.alrelio.diamondcore.base.data.model.WishProgram
+import datastore.WishListRepository
+
+/**
+ * The user's wish list: the programs and series recorded from the cards, by id, filled from the
+ * personal-data service and emptied at logout.
+ */
+class WishListManager private constructor() {
+
+    val repository = WishListRepository("WishListDataManager")
+
+    /** The wish list read as programs by id. */
+    val wishList = WishList()
+
+    inner class WishList {
+        /** The wish-listed programs by id; entries of another kind are skipped. */
+        fun list(): Map<String, WishProgram> {
+            val programs = LinkedHashMap<String, WishProgram>()
+            for ((key, entry) in repository.snapshot()) {
+                if (key is String && entry is WishProgram) programs[key] = entry
+            }
+            return programs
+        }
+    }
+
+    /**
+     * Records a program or series ("program" or "series") in the wish list, with the channel it
+     * was seen on and the time of recording. A null id records nothing.
+     */
+    fun recordEvent(id: String?, type: String, channelId: String?) {
+        if (id == null) return
+        val date = FeedItemFormatter.formatTimestampAt(System.currentTimeMillis(), 0L) ?: ""
+        repository.put(id, WishProgram(id, type, channelId, date))
+    }
+
+    companion object {
+        private var instance: WishListManager? = null
+
+        @JvmStatic
+        @Synchronized
+        fun getInstance(): WishListManager = instance ?: WishListManager().also { instance = it }
+    }
+}

@@ -28,7 +28,7 @@ import app.ui3.DialogClickListener
 import app.util.ViewHelpers
 import app.util.findAppCompatActivity
 import app.sylenix.SyleNixManager
-import app.wishlist.WishListManager
+import wishlist.WishListManager
 import com.alrelio.diamondcore.base.DiamondApplication
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
@@ -68,7 +68,7 @@ object AlrelioAuthority : FeedItemHandler, AuthChallengeHandler {
 		val wl = WishListManager.getInstance()
 		// The pending wish list request is cancelled before the repository is emptied.
 		wl.repository.cancel(WishListRequest(0))
-		wl.repository.update(Collections.emptyMap())
+		wl.repository.postValue(Collections.emptyMap())
 	}
 
 	override fun reset() {

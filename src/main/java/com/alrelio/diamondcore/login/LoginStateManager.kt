@@ -58,6 +58,7 @@ import app.result2.Resource
 import app.retry.RetryOperator
 import app.dialogs.PlatformRightsManager
 import schedulers.AppSchedulers
+import app.authority.AuthoritiesManager
 import app.authority.ChannelsManager
 import app.authority.LocationRepository
 import app.authority.ParentalControl
@@ -549,13 +550,14 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
                     LocationRepository.verifyAll(dms.mContext, { vodAvailable: Boolean ->
                         startupTasks.endTask("VodModule")
                         loginFlow?.onCondition(ProvisioningStateMachine.VOD_INSTALLED)
-                        // VOD metadata is refreshed on IO only when VOD is available and the media
-                        // router is enabled.
+                        // VOD metadata (each authority's related lists, such as the VOD purchases)
+                        // is refreshed on IO only when VOD is available and the media router is
+                        // enabled.
                         if (vodAvailable &&
                             AppConfig.getInstance(DiamondApplication.instance.applicationContext).isMediaRouterEnabled) {
 
                             scope.launch(Dispatchers.IO) {
-                                MediaDb.instance.refreshVodMetadata()
+                                AuthoritiesManager.syncRelatedLists()
                             }
                         }
                     })

@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import playback.TimeSource;
+import time.TimeSource;
 
 public final class BooleanGate {
     public boolean signaled;

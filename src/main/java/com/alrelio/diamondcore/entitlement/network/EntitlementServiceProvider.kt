@@ -1,7 +1,7 @@
 package com.alrelio.diamondcore.entitlement.network
 
 import android.content.ContentValues
-import auth.AuthManager
+import app.auth.api.AuthHelper
 import app.auth.api.AuthTokenInterceptor
 import com.alrelio.diamondcore.base.network.NtgError
 import app.feed.ui.HttpClientProvider
@@ -36,7 +36,7 @@ internal open class EntitlementServiceProvider : PlatformRequests() {
         val httpBuilder =
             HttpClientProvider.newClientBuilder(false, false)
 
-        val authentication = AuthManager
+        val authentication = AuthHelper.instance
         val tokenInterceptor = AuthTokenInterceptor(false)
         httpBuilder.addInterceptor(tokenInterceptor)
 

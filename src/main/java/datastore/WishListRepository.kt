@@ -1,9 +1,12 @@
 package datastore
 
 import androidx.lifecycle.MutableLiveData
+import app.personaldata2.PersonalDataClient
 import app.personaldata2.PersonalDataRequest
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import logging.Logger2
 
 /**
  * One store of personal data kept under a name (wish list, viewing history, channel settings):
@@ -64,5 +67,20 @@ open class WishListRepository(val name: String) : MutableLiveData<Map<Any?, Any?
 
     private fun publishEntries(entries: Map<Any?, Any?>) {
         if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) value = entries else postValue(entries)
+    }
+
+    /** Sends the request to the platform; once it went through, the pending changes are cleared. */
+    fun publish(request: PersonalDataRequest) {
+        add(
+            PersonalDataClient.getInstance().sendPersonalData(null, request)
+                .subscribeOn(Schedulers.io())
+                .subscribe({ response ->
+                    if (response.isSuccessful) {
+                        synchronized(this) { data.clear() }
+                    } else {
+                        Logger2.e("$name: sending ${request.query} failed with ${response.code()}")
+                    }
+                }, { error -> Logger2.e(error, "$name: sending ${request.query} failed") })
+        )
     }
 }

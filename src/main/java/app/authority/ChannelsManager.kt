@@ -28,7 +28,7 @@ object ChannelsManager {
     val channelIdsByGroup = LinkedHashMap<String, MutableList<String>>()
     val channelIdsByLanguage = LinkedHashMap<String, MutableList<String>>()
     private val channels = ArrayList<Channel>()
-    private val dataStore = WishListRepository<String, Any>("ChannelsDataManager")
+    private val dataStore = WishListRepository("ChannelsDataManager")
     private val settings = mutableMapOf(
         "favouriteChannels" to mutableSetOf<String>(),
         "excludedLanguages" to mutableSetOf<String>()
@@ -109,7 +109,7 @@ object ChannelsManager {
     fun getSettings(): MutableMap<String, MutableSet<String>> = settings
 
     @JvmStatic
-    fun getDataStore(): WishListRepository<String, Any> = dataStore
+    fun getDataStore(): WishListRepository = dataStore
 
     /** The loaded channel list itself; the personal-data sync filters it in place. */
     @JvmStatic

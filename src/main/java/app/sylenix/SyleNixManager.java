@@ -14,7 +14,7 @@ import dms.DmsSettingsManager;
 
 import statusevents.StatusEvent;
 
-import storage.WishListRepository;
+import datastore.WishListRepository;
 
 public final class SyleNixManager {
     public static SyleNixManager instance;

@@ -9,6 +9,7 @@ import app.feed2.ChannelFilter;
 import app.presenter.BaseViewModel;
 import app.presenter.Refreshable;
 import filter.FilterCallback;
+import org.greenrobot.eventbus.EventBus;
 
 public final class FilterPresenter extends BaseViewModel<FilterView> implements Refreshable, FilterCallback {
     public final ChannelsManager analytics = ChannelsManager.INSTANCE;
@@ -18,9 +19,9 @@ public final class FilterPresenter extends BaseViewModel<FilterView> implements 
     public final void onListLoaded(List<Channel> sections) {
         // The SectionsLoadedEvent with the current filter and sections is handed on even when no
         // view is attached; only the view notice depends on attachment.
-        ds.b_2.b().g(new SectionsLoadedEvent(filter, sections));
+        EventBus.getDefault().post(new SectionsLoadedEvent(filter, sections));
         if (isViewAttached()) {
-            ((FilterView) y).showFilteringDone();
+            ((FilterView) getView()).showFilteringDone();
         }
     }
 
@@ -30,7 +31,7 @@ public final class FilterPresenter extends BaseViewModel<FilterView> implements 
         // attachment check.
         String debugMessage = "onFilteringFailed:  t= " + t + "  filter= " + filter.titleRes;
         if (isViewAttached()) {
-            ((FilterView) y).showError(debugMessage);
+            ((FilterView) getView()).showError(debugMessage);
         }
     }
 

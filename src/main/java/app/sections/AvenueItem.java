@@ -2,11 +2,11 @@ package app.sections;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.leanback.widget.g1_2;
+import androidx.leanback.widget.Row;
 
 import app.ui2.WidgetData;
 
-public final class AvenueItem extends g1_2 {
+public final class AvenueItem extends Row {
     public final WidgetData.AvenueData avenue;
 
     /**

@@ -2,8 +2,8 @@ package app.sections;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.leanback.widget.c_2;
-import androidx.leanback.widget.d1_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.PresenterSelector;
 
 import app.event.ParentalControlUpdatedEvent;
 import app.tv.cards.SectionData;
@@ -15,7 +15,7 @@ import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import scopes.CardCoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Date;
 import java.util.Timer;
@@ -26,21 +26,21 @@ import org.greenrobot.eventbus.ThreadMode;
  * Holds the home sections. coroutineScope must be set before RefreshTimerTask can launch any
  * refresh.
  */
-public final class SectionArrayObjectAdapter extends c_2 {
+public final class SectionArrayObjectAdapter extends ArrayObjectAdapter {
     public boolean refreshEnabled = true;
     public Timer refreshTimer;
-    public CardCoroutineScope coroutineScope;
+    public CoroutineScope coroutineScope;
 
-    public SectionArrayObjectAdapter(d1_2 presenter) {
+    public SectionArrayObjectAdapter(PresenterSelector presenter) {
         super(presenter);
     }
 
     // Items of kind 4 whose programme has ended are replaced; the others get their duration and progress updated.
     public static final void refreshSections(SectionArrayObjectAdapter adapter) {
-        int itemsSize = adapter.G();
+        int itemsSize = adapter.size();
 
         for(int i = 0; i < itemsSize; ++i) {
-            Object entry = adapter.j(i);
+            Object entry = adapter.get(i);
             String channelEpgId = null;
             SectionData homeFeedSection = entry instanceof SectionData ? (SectionData)entry : null;
 
@@ -93,7 +93,7 @@ public final class SectionArrayObjectAdapter extends c_2 {
 
                     if (ended != 0) {
                         // Writes the same section back at index i.
-                        adapter.P(i, homeFeedSection);
+                        adapter.replace(i, homeFeedSection);
                     } else {
                         long durationMillis = 0L;
                         Date date = item.getStartDate();
@@ -128,9 +128,9 @@ public final class SectionArrayObjectAdapter extends c_2 {
 
         // After a parental-control change, every entry is written back at its own index on the
         // main thread. Entries that aren't SectionData are written as null.
-        for(int itemsSize = this.G(); i < itemsSize; ++i) {
-            Object entry = this.j(i);
-            this.P(i, entry instanceof SectionData ? (SectionData)entry : null);
+        for(int itemsSize = this.size(); i < itemsSize; ++i) {
+            Object entry = this.get(i);
+            this.replace(i, entry instanceof SectionData ? (SectionData)entry : null);
         }
 
     }

@@ -2,11 +2,11 @@ package app.home.avenues
 
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.Row
-import com.alrelio.diamondcore.ui.card.presenters.SectionData
-import common.BaseDiffCallback
+import androidx.leanback.widget.DiffCallback
+import app.tv.cards.SectionData
 
 /** Specialization of Diff Callback for row-based updates to home cards. */
-class CardDiffCallback : BaseDiffCallback<Row>() {
+class CardDiffCallback : DiffCallback<Row>() {
 
     /**
      * Two ListRows match only when they hold the same number of cards with the same tile ids in

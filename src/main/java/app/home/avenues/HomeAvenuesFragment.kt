@@ -53,6 +53,7 @@ import app.resources4.ViewIds
 import app.sections.AvenueItem
 import app.sections.SectionArrayObjectAdapter
 import app.util.getParcelableCompat
+import app.util.setVisibleOrGone
 import app.subscription2.AppUtils
 import app.tv.cards.SectionData
 import app.tv.cards.TilePresenterSelector
@@ -81,13 +82,11 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
     private val titleView by lazy { HeaderTitleLookup(this).invoke() as AppCompatTextView? }
 
     private var cardPresenter: TilePresenterSelector? = null
-    private var fetchOnCreate = true
-    private var selectedAvenue: Avenue? = null
+    var fetchOnCreate = true
+    var selectedAvenue: Avenue? = null
     private val rowsAdapterCache: ArrayObjectAdapter? = null
-    private var pendingRefresh = false
-
-    /** Set by HubsActivity when a new HOME intent reaches it while this fragment is shown. */
-    var suppressFixedHubNavigation = false
+    /** Set when a new HOME intent reaches HubsActivity; the next logged-in state goes back home. */
+    var pendingRefresh = false
 
     internal val currentController: AvenuePresenter?
         get() {
@@ -124,7 +123,7 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
         (activity as HostView?)?.setNavigationEnabled(!clear && items.size < 3)
         val targetRowsAdapter = rowsAdapter
         run {
-            val list: List<Row> = items.mapIndexedNotNull { index, item ->
+            val list: List<Row> = items.mapIndexedNotNull<WidgetData<*>, Row> { index, item ->
 
                 when  (item) {
 
@@ -141,9 +140,9 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
                             ?.filter { tile ->
                                 val channelLookup = TileData.channelLookup
                                 // The first channel found among the EPG id, the location id and
-                                // the parent feed item id decides visibility. A channel with no
-                                // hidden flag falls through to the next lookup. A tile that
-                                // matches nothing stays visible.
+                                // the parent feed item id decides visibility. A key with no
+                                // channel falls through to the next lookup. A tile that matches
+                                // nothing stays visible.
                                 val hidden = channelLookup.findChannelByKey(tile.channel?.epgId)?.hidden
                                     ?: channelLookup.findChannelByKey(tile.originalLocationRef?.id)?.hidden
                                     ?: (channelLookup.findChannelByKey(tile.originalLocationRef?.parentFeedItem?.id)?.hidden ?: false)
@@ -245,7 +244,7 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
             }
             title != null -> {
                 toolbarLogo?.let {
-                    ViewHelpers.setVisibleOrGone(it, true)
+                    it.setVisibleOrGone(true)
 
                     ImageUrlProvider.getInstance().requestManager.load(title)
                         .transition(DrawableTransitionOptions.withCrossFade()).into(it)
@@ -255,7 +254,7 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
             subtitle != null ->{
                 titleView?.let {
                     it.text = subtitle
-                    ViewHelpers.setVisibleOrGone(it, true)
+                    it.setVisibleOrGone(true)
                 }
             }
         }
@@ -379,7 +378,7 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
         }
     }
 
-    private fun selectCurrentTab() {
+    fun selectCurrentTab() {
         when  {
             showToolbarLogo -> {
                 val tabLayout = (activity as? HubsActivity)?.hubTabs as TvTabLayout?
@@ -495,7 +494,7 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
         selectAvenue(if (tab == null) return else avenues.getOrNull(tab.position), false)
     }
 
-    private fun refreshHubs() {
+    fun refreshHubs() {
         showProgress()
         when {
             // Header actions stay hidden until at least one avenue has loaded.

@@ -87,13 +87,13 @@ public final class ItemClickAction extends Lambda implements Function0 {
                     for (Object candidate : images) {
                         MetadataProgram.Image image = (MetadataProgram.Image) candidate;
                         List<String> tags;
-                        if (image != null && (tags = image.tags) != null && tags.contains("no-text")) {
+                        if (image != null && (tags = image.getTags()) != null && tags.contains("no-text")) {
                             noTextImage = image;
                             break;
                         }
                     }
                     if (noTextImage != null) {
-                        imageId = noTextImage.id;
+                        imageId = noTextImage.getId();
                     }
                 }
                 // imageId may be null here when no image is tagged no-text.
@@ -122,13 +122,13 @@ public final class ItemClickAction extends Lambda implements Function0 {
                     for (Object candidate : images) {
                         MetadataProgram.Image image = (MetadataProgram.Image) candidate;
                         List<String> tags;
-                        if (image != null && (tags = image.tags) != null && tags.contains("no-text")) {
+                        if (image != null && (tags = image.getTags()) != null && tags.contains("no-text")) {
                             noTextImage = image;
                             break;
                         }
                     }
                     if (noTextImage != null) {
-                        imageId = noTextImage.id;
+                        imageId = noTextImage.getId();
                     }
                 }
                 launcher.launchWithEndpoint(activity, episode, seriesId, cardType, endpoint, imageId);

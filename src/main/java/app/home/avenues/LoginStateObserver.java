@@ -4,12 +4,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
 
-import app.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.event.PendingPurchaseEvent;
 import app.event.PendingSubscriptionEvent;
 import login.LoginState;
 import app.resources.BillingManager;
-import app.resources.ProductPurchaseClient;
+import app.resources.PurchaseClient2;
 import app.resources.PurchaseClient;
 
 import com.alrelio.diamondcore.login.LoginStateManager;
@@ -36,7 +36,7 @@ public final class LoginStateObserver implements Observer {
             case 0: {
                 HomeAvenuesFragment fragment = (HomeAvenuesFragment) this.target;
                 LoginState loginState = (LoginState) obj;
-                HomeAvenuesFragment.Companion companion = HomeAvenuesFragment.companion;
+                HomeAvenuesFragment.Companion companion = HomeAvenuesFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Acts only in a logged-in state and while the fragment is not hidden.
                 if (!LoginStateManager.isLoggedInState(loginState) || fragment.isHidden()) {
@@ -75,7 +75,7 @@ public final class LoginStateObserver implements Observer {
                             // will handle; product clients get a purchase event and all others a
                             // subscription event.
                             if (client.hasPendingPurchase() && !client.hasListener()) {
-                                EventDispatcher.getDefault().post(client instanceof ProductPurchaseClient
+                                EventBus.getDefault().post(client instanceof PurchaseClient2
                                         ? new PendingPurchaseEvent(client.getAssetId())
                                         : new PendingSubscriptionEvent(client.getAssetId()));
                             }

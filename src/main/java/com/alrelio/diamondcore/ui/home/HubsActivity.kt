@@ -501,7 +501,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
         intent?.run {
             if (isHomeLaunch(this)) {
                 // Started again as the home screen: only flag the TV home fragment
-                (getFragment() as? HomeAvenuesFragment)?.apply { suppressFixedHubNavigation = true }
+                (getFragment() as? HomeAvenuesFragment)?.apply { pendingRefresh = true }
                 return
 
             }

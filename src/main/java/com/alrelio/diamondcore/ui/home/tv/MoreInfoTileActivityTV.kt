@@ -2,7 +2,7 @@ package com.alrelio.diamondcore.ui.home.tv
 
 import android.os.Bundle
 import androidx.fragment.app.commit
-import androidx.leanback.widget.e_2
+import androidx.leanback.widget.BaseGridView
 import app.home.avenues.MoreInfoFragment
 import app.navigation2.NavigationActivity
 import app.resources4.LayoutIds
@@ -28,7 +28,7 @@ class MoreInfoTileActivityTV : NavigationActivity(LayoutIds.tile_more_info_activ
         var section: Section? = null
 
         @JvmField
-        var row: e_2? = null
+        var row: BaseGridView? = null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -20,7 +20,7 @@ import app.resources4.ViewIds
 import app.hub.AvenuesFragment
 import app.ui.FocusListener
 import app.ui2.WidgetData
-import app.util.FocusUtils
+import util.FocusUtils
 import com.google.android.material.snackbar.Snackbar
 import dms.DmsSettingsManager
 import kotlinx.coroutines.Dispatchers
@@ -104,7 +104,7 @@ class SearchFragment : AvenuesFragment(),
         val noResults = isData && items.isEmpty()
         // Uses the current query, not the searched one, so results are hidden if the text has
         // since dropped below 3 characters.
-        val validSearch = searchView?.query.orEmpty().length > 2
+        val validSearch = (searchView?.query ?: "").length > 2
         setSearchHintsVisible(!validSearch)
         // "No results" shows only when data arrived empty for a valid query.
         setNoResultsVisible(noResults && validSearch)
@@ -168,7 +168,7 @@ class SearchFragment : AvenuesFragment(),
                 it.maxWidth = Integer.MAX_VALUE
                 it.setSearchableInfo(searchManager.getSearchableInfo(
                         activity?.componentName))
-                it.isIconifiedByDefault = true
+                it.setIconifiedByDefault(true)
                 it.isIconified = false
                 it.setOnCloseListener(this)
                 it.setOnQueryTextListener(this)

@@ -2,23 +2,14 @@ package app.feed3;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.alrelio.diamondcore.ui.home.HubsActivity;
-
-
-import listeners.ResultCallback;
-
-import formatting.FormatterHost;
-
-import operations.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.functions.Function1;
 
-import playback.transport.TransportControlsRow;
-
 /**
- * Adapts one Function1 to both the value-consumer and the result-callback interfaces.
+ * Adapts one Function1 to Rx's Consumer; onDataChanged hands a value to it the same way.
  */
-public final class ActionConsumer implements ValueConsumer, ResultCallback {
+public final class ActionConsumer implements Consumer {
     public final int variant;
     public final Function1 action;
 
@@ -42,7 +33,6 @@ public final class ActionConsumer implements ValueConsumer, ResultCallback {
             default:
                 {
                     Function1 action = this.action;
-                    FormatterHost formatterHost = TransportControlsRow.CLOCK_FORMAT;
                     Intrinsics.checkNotNullParameter(action, "$tmp0");
                     action.invoke(obj);
                     return;
@@ -50,10 +40,8 @@ public final class ActionConsumer implements ValueConsumer, ResultCallback {
         }
     }
 
-    @Override
     public final void onDataChanged(Object obj) {
         Function1 action = this.action;
-        HubsActivity.PluginDispatcher pluginDispatcher = HubsActivity.companion;
         Intrinsics.checkNotNullParameter(action, "$tmp0");
         action.invoke(obj);
     }

@@ -17,14 +17,14 @@ import com.alrelio.wifimeshlib.help.Page
  *
  * [Note] Should never be instantiated directly but used by extending it
  */
-internal abstract class PagerFragment : Fragment() {
+abstract class PagerFragment : Fragment() {
 
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
     private lateinit var pager: ViewPager2
-    private var pagerPosition = 0 // index of the last selected page
+    protected var pagerPosition = 0 // index of the last selected page
     private var pages = mutableListOf<Page>()
 
     open fun getLayoutResId() = DEFAULT_VALUE

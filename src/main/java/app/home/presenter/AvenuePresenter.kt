@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import kotlin.coroutines.CoroutineContext
 import app.vellaro.NotifyRecordingsChangedEvent
-import f3.FocusUtils
+import util.FocusUtils
 import io.reactivex.disposables.Disposable
 import app.ui2.WidgetData
 import app.feed2.AvenueOptions
@@ -130,7 +130,7 @@ open class AvenuePresenter(presenterName: String) : BaseViewModel<ItemsView>(), 
         data.tileDataList?.associateBy { it.originalLocationRef }
             .let { cachedTiles ->
                 data.tileDataList = section.mergedFeedItems?.map { item ->
-                    cachedTiles?.get(item.locationAll) ?: FocusUtils.createTileData(item)
+                    cachedTiles?.get(item.locationAll) ?: FocusUtils.toTileData(item)
                 }
             }
         updateViewState(false)

@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
+import com.alrelio.diamondcore.ui.settings.tv.SettingsActivityTV
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Build
@@ -26,7 +28,7 @@ import app.event.PermissionsResultEvent
 import app.event.SearchQueryEvent
 import app.util.addLifecycleObserver
 import app.util.removeLifecycleObserver
-import focus.FocusUtils
+import util.FocusUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -198,6 +200,11 @@ class SearchViewTV(context: Context, attrs: AttributeSet) : LinearLayoutCompat(c
   }
 
 
+  /** Opens the TV settings, where the unlocked Debug section now shows. */
+  private fun launchSecretSettings(context: Context) {
+    context.startActivity(Intent(context, SettingsActivityTV::class.java))
+  }
+
   override fun onCodeUnlocked(code: String?, msg: String?): Boolean {
     // Only this code is claimed; any other code returns false.
     if (code == "shakira") {
@@ -242,7 +249,7 @@ class SearchViewTV(context: Context, attrs: AttributeSet) : LinearLayoutCompat(c
    */
   fun setData(data: Search?) {
     // The option must be a String or absent; any other type fails the cast.
-    val searchValue = data?.options?.get("searchString") as String?
+    val searchValue = data?.contextData?.get("searchString") as String?
     if (!isSameQuery(searchValue)) {
       // Recorded first, so submitting the same text later is seen as unchanged and posts nothing.
       currentQuery = searchValue

@@ -8,8 +8,8 @@ import androidx.activity.viewModels
 import androidx.core.view.MenuItemCompat
 import androidx.databinding.DataBindingUtil
 import androidx.mediarouter.app.MediaRouteActionProvider
-import app.cast.MediaRouteMenus
-import app.home.more.OfferPlan
+import app.binding.AbstractListBinding
+import com.google.android.gms.cast.framework.CastButtonFactory
 import cast.CastDialogFactory
 import app.navigation2.NavigationActivity
 import app.navigation2.SectionObserver
@@ -48,7 +48,7 @@ class MoreActivity2 : NavigationActivity() {
         }
     }
 
-    private lateinit var binding: OfferPlan
+    private lateinit var binding: AbstractListBinding
     private lateinit var adapter: TileAdapter
     private var refreshTimer: java.util.Timer? = null
     val viewModel: SectionViewModel by viewModels()
@@ -61,13 +61,13 @@ class MoreActivity2 : NavigationActivity() {
 
         // The object factory is also the binding component, so the layout's bindings and the
         // adapter use the same factory.
-        binding = DataBindingUtil.setContentView<OfferPlan>(
+        binding = DataBindingUtil.setContentView<AbstractListBinding>(
             this,
             LayoutIds.more_activity2,
             objectFactory
         ).apply {
             setViewModel(this@MoreActivity2.viewModel)
-            categoryView.adapter = this@MoreActivity2.adapter
+            recyclerView.adapter = this@MoreActivity2.adapter
             // With a lifecycle owner set, LiveData bound in the layout updates the views while
             // this activity is active.
             setLifecycleOwner(this@MoreActivity2)
@@ -83,7 +83,7 @@ class MoreActivity2 : NavigationActivity() {
         super.onCreateOptionsMenu(menu)
         menuInflater.inflate(Menus.menu_more, menu)
 
-        val mediaMenuItem = MediaRouteMenus.setUpMediaRouteButton(this, menu, ViewIds.media_route_menu_item)
+        val mediaMenuItem = CastButtonFactory.setUpMediaRouteButton(this, menu, ViewIds.media_route_menu_item)
         val actionProvider = MenuItemCompat.getActionProvider(mediaMenuItem)
         (actionProvider as MediaRouteActionProvider).setDialogFactory(CastDialogFactory())
         mediaMenuItem.isVisible = true

@@ -15,8 +15,6 @@ import app.resources4.LayoutIds
 import app.resources4.ViewIds
 import app.resources4.StringResources
 import app.resources4.StyleIds
-import app.core2.Preconditions
-import app.core2.SerializableCompat
 import app.util.getParcelableCompat
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.PlatformApiEndpoint
@@ -80,7 +78,7 @@ class AvenueActivityTV : NavigationActivity(LayoutIds.avenue_activity), StateRes
      * With a code, the toast shows the generic error followed by the code in parentheses, e.g.
      * "<generic> (E42)". Without a code it shows the generic text alone.
      */
-    override fun showError(message: String, code: String?) {
+    override fun showAlert(message: String, code: String?) {
         Logger2.instance.log("showError() called with: message = [$message], code = [$code]")
         val msg = code?.let {
             String.format(
@@ -132,15 +130,14 @@ class AvenueActivityTV : NavigationActivity(LayoutIds.avenue_activity), StateRes
                 avenueKey = getString("avenue_key")
             }
             if (containsKey("avenue_endpoint")) {
-                endpoint = Preconditions
-                    .getTypedParcelable(this, "avenue_endpoint", PlatformApiEndpoint::class.java)
+                endpoint = getParcelableCompat("avenue_endpoint", PlatformApiEndpoint::class.java)
             }
             if (containsKey("avenue_feed_item")) {
-                feedItem = Preconditions
-                    .getTypedParcelable(this, "avenue_feed_item", FeedItem::class.java)
+                feedItem = getParcelableCompat("avenue_feed_item", FeedItem::class.java)
             }
             if (containsKey("avenue_options")) {
-                options = SerializableCompat.getSerializable(this, "avenue_options", HashMap::class.java) as HashMap<*, *>?
+                @Suppress("DEPRECATION")
+                options = getSerializable("avenue_options") as HashMap<*, *>?
             }
         }
 
@@ -168,7 +165,7 @@ class AvenueActivityTV : NavigationActivity(LayoutIds.avenue_activity), StateRes
                                 val fragment = AvenueStateProvider(this@AvenueActivityTV).invoke() as Fragment
                                 supportFragmentManager.beginTransaction().apply {
                                     add(ViewIds.fragment_container, fragment, tag)
-                                }.l()
+                                }.commit()
                                 // The options menu is rebuilt now that the fragment exists.
                                 invalidateOptionsMenu()
                             }
@@ -183,11 +180,11 @@ class AvenueActivityTV : NavigationActivity(LayoutIds.avenue_activity), StateRes
     override fun showProgress() {
         // The spinner shows only when the last known status is online; an unknown status counts as
         // offline.
-        val isOnline = ConnectivityManager2.getDistinctStatus()
+        val isOnline = ConnectivityManager2.distinctStatus
             .value?.isOnline == true
 
         if (isOnline) {
-            loading.show()
+            loading.showDelayed()
         } else {
             loading.hide()
         }
@@ -195,7 +192,7 @@ class AvenueActivityTV : NavigationActivity(LayoutIds.avenue_activity), StateRes
 
     override fun setNavigationEnabled(enabled: Boolean) {
         if (enabled) {
-            loading.show()
+            loading.showDelayed()
         } else {
             loading.hide()
         }

@@ -7,9 +7,14 @@ import com.alrelio.diamondcore.base.data.model.Search;
 import com.alrelio.diamondcore.base.data.model.Section;
 import com.alrelio.diamondcore.base.data.model.Translation;
 import com.alrelio.diamondcore.base.data.model.Widget;
+import com.alrelio.diamondcore.base.data.model.WidgetConfig;
+
+import app.authority.LocaleManager;
+import app.feed2.AvenueOptions;
 
 import tile.TileData;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -63,6 +68,54 @@ public abstract class WidgetData<W extends Widget> {
             defaultSearchAvenue = new Avenue("_default_tv_search_avenue_", "avenue", defaultIndex, null, null,
                     java.util.Collections.singletonList(new Search("_default_tv_search_section_", "search", defaultIndex, null,
                             java.util.Collections.singletonList(new Translation("", "", "")))));
+        }
+
+        /**
+         * The avenue's widgets as rows: a section as SectionData titled in the app's locale, a
+         * search as SearchData carrying the avenue's options; other kinds are left out. The
+         * onEmptyAvenue config gives the texts and image shown when no row has content. Null for a
+         * null avenue.
+         */
+        public static AvenueData create(Avenue avenue, AvenueOptions urlParams) {
+            if (avenue == null) {
+                return null;
+            }
+            Locale locale = LocaleManager.getInstance().getLocale();
+            List<WidgetData<?>> rows = new ArrayList<>();
+            List<Widget> widgets = avenue.getSections();
+            if (widgets != null) {
+                for (Widget widget : widgets) {
+                    if (widget instanceof Section) {
+                        rows.add(SectionData.factory.fromSection((Section) widget, locale));
+                    } else if (widget instanceof Search) {
+                        Search search = (Search) widget;
+                        search.setContextData(urlParams);
+                        rows.add(new SearchData(localized(search.getTitle(), locale), search));
+                    }
+                }
+            }
+            WidgetConfig config = avenue.getWidgetConfig();
+            WidgetConfig.OnEmptyAvenue onEmpty = config != null ? config.getOnEmptyAvenue() : null;
+            WidgetConfig.EmptyAvenueWidgetConfig empty = onEmpty != null ? onEmpty.getWidgetConfig() : null;
+            return new AvenueData(onEmpty != null,
+                    empty != null ? localized(empty.get_title(), locale) : null,
+                    empty != null ? empty.getImageUri() : null,
+                    empty != null ? localized(empty.get_instructions(), locale) : null,
+                    rows, avenue);
+        }
+
+        /** The translation in the locale's language, else the first one; null when there is none. */
+        static String localized(List<Translation> translations, Locale locale) {
+            if (translations == null || translations.isEmpty()) {
+                return null;
+            }
+            for (Translation translation : translations) {
+                String lang = translation.getLang();
+                if (locale != null && new Locale(lang != null ? lang : "").getLanguage().equals(locale.getLanguage())) {
+                    return translation.getValue();
+                }
+            }
+            return translations.get(0).getValue();
         }
 
         public AvenueData(boolean hasOnEmptyAvenueConfig, String title, String imageUrl, String instructions, List widgetDataList, Avenue widget) {
@@ -233,14 +286,14 @@ public abstract class WidgetData<W extends Widget> {
         }
 
         /**
-         * A null widget or a null id5 hashes to 0.
+         * A null widget or a null id hashes to 0.
          */
         @Override
         public final int hashCode() {
             Section section = this.widget;
             String id = null;
             if (section != null) {
-                id = section.id5;
+                id = section.getId();
             }
             if (id == null) {
                 return 0;

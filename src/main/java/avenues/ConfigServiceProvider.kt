@@ -25,7 +25,7 @@ object ConfigServiceProvider: PlatformRequests() {
         val defaultKey = try {
             DmsSettingsManager.getInstance().findValue("platform", "defaultkey")
         } catch (ex: Exception) {
-            val result = Resource.Error(ex)
+            val result = Resource.Error<ConfigActions>(ex)
             return result
         }
 
@@ -34,7 +34,7 @@ object ConfigServiceProvider: PlatformRequests() {
             val options = mutableMapOf<String, Any?>("defaultKey" to defaultKey)
             this.createRequestByName("default_config", options, null)
         } catch (ex: Exception) {
-            val result = Resource.Error(ex)
+            val result = Resource.Error<ConfigActions>(ex)
             return result
         }
 

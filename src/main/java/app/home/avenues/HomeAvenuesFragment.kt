@@ -156,7 +156,7 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
                         // The row id comes from the avenue id plus the widget id, so the same
                         // section keeps its id across reloads. It is a 32-bit hash widened to
                         // Long, and a null avenue id becomes the text "null".
-                        ListRow(("${selectedAvenue?.id}#${main.id5}").hashCode().toLong(), header, adapter)
+                        ListRow(("${selectedAvenue?.id}#${main.id}").hashCode().toLong(), header, adapter)
                     }
                     is WidgetData.SearchData -> LoadingRow(-1L, item)
                     is WidgetData.AvenueData -> AvenueItem(item)

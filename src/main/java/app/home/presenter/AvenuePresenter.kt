@@ -47,7 +47,7 @@ open class AvenuePresenter(presenterName: String) : BaseViewModel<ItemsView>(), 
             widgetState?.widgetDataList
                 ?.asSequence()
                 ?.filterIsInstance<WidgetData.SectionData>()
-                ?.filter { it.widget?.matchesName(name) == true }
+                ?.filter { Section.matchesLocalUri((it.widget as? Section)?.feedModel, name) }
                 ?.forEach { loadWidget(it, urlParams) }
         }
     }
@@ -57,7 +57,7 @@ open class AvenuePresenter(presenterName: String) : BaseViewModel<ItemsView>(), 
             widgetState?.widgetDataList
                 ?.asSequence()
                 ?.filterIsInstance<WidgetData.SectionData>()
-                ?.filter { data -> data.widget?.let { Section.matchesModelType(it.feed, modelType) } == true }
+                ?.filter { data -> Section.matchesFeedId((data.widget as? Section)?.feedModel, modelType) }
                 ?.forEach { loadWidget(it, urlParams) }
         }
     }
@@ -124,13 +124,13 @@ open class AvenuePresenter(presenterName: String) : BaseViewModel<ItemsView>(), 
         // Marking the widget finished first frees a load slot, so the next idle widget starts
         // before this section's view update.
         markWidgetFinished(data)
-        // Tiles whose originalLocationRef matches a new item's locationAll are reused, and only
+        // Tiles whose originalLocationRef matches a new item's first location are reused, and only
         // the new items get fresh tile data. If mergedFeedItems is null, the tile list becomes
         // null and the section is hidden.
         data.tileDataList?.associateBy { it.originalLocationRef }
             .let { cachedTiles ->
-                data.tileDataList = section.mergedFeedItems?.map { item ->
-                    cachedTiles?.get(item.locationAll) ?: FocusUtils.toTileData(item)
+                data.tileDataList = section.getMergedFeedItems()?.filterNotNull()?.map { item ->
+                    cachedTiles?.get(item.firstLocation()) ?: FocusUtils.toTileData(item)
                 }
             }
         updateViewState(false)

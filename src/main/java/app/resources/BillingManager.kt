@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity
 import app.auth.api.RegistrationManager
 import app.authority.AuthoritiesManager
 import config.AppConfig
-import app.dispatch3.PurchasesUpdatedListener
 import app.home.avenues.LoginStateObserver
 import app.license.LicenseStatus
 import logging.Logger2
@@ -17,19 +16,14 @@ import callbacks2.ResultHandler
 import app.result2.Resource
 import app.subscription2.BillingResultFormatter
 import app.subscription2.CallbackAdapter
-import br.k1_2
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
-import com.android.billingclient.api.ProductDetails
-import com.android.billingclient.api.ProductDetailsResult
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.QueryProductDetailsParams
-import com.android.billingclient.api.acknowledgePurchase
-import com.android.billingclient.api.consumePurchase
-import com.android.billingclient.api.queryProductDetails
+import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.SkuDetailsParams
 import com.alrelio.diamondcore.base.DiamondApplication
 import com.alrelio.diamondcore.base.data.model.Location
 import com.alrelio.purchase.PayActivityTV
@@ -38,30 +32,44 @@ import java.util.Timer
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
 
 class BillingManager : CoroutineScope, ResultHandler {
 
     companion object {
+        @JvmField
         var instance: BillingManager? = null
+
+        /** The shared manager, created on first use. */
+        @JvmStatic
+        fun getInstance(): BillingManager = instance ?: BillingManager().also { instance = it }
     }
 
-    val scope = ap.d_2.b() as k1_2
+    val scope = SupervisorJob()
 
+    @JvmField
     var billingClient: BillingClient? = null
 
     var reconnecting = false
 
+    @JvmField
     var disconnectTimer: Timer? = null
+    @JvmField
     var billingResult: BillingResult? = null
 
+    @JvmField
     val listeners = ArrayList<PurchaseClient>()
 
     val setupRetryTask = LoginStateObserver(this, 1)
 
-    val updateTask = PurchasesUpdatedListener(this, 19)
+    @JvmField
+    val updateTask = CallbackAdapter(this, 19)
 
+    @JvmField
     val billingListener: BillingClientStateListener = object : BillingClientStateListener {
         override fun onBillingSetupFinished(p0: BillingResult) {
             billingResult = p0
@@ -79,6 +87,7 @@ class BillingManager : CoroutineScope, ResultHandler {
         }
     }
 
+    @JvmField
     val reconnectTask = CallbackAdapter(this, 12)
 
     enum class PurchaseError {
@@ -103,28 +112,20 @@ class BillingManager : CoroutineScope, ResultHandler {
     }
 
     suspend fun queryGoogleSubscriptionProductDetails(products: List<String>):
-            List<ProductDetails> {
-        val productList: MutableList<QueryProductDetailsParams.Product> = ArrayList()
-        products.forEach {
-            productList.add(QueryProductDetailsParams.Product.newBuilder().apply {
-                setProductId(it)
-                setProductType(BillingClient.ProductType.SUBS)
-            }.build())
-        }
-        if (productList.isEmpty()) {
+            List<SkuDetails> {
+        if (products.isEmpty()) {
             Logger2.log("queryGoogleSubscriptionProductDetails: empty product list from locations")
             return emptyList()
         }
-        val params = QueryProductDetailsParams.newBuilder().setProductList(productList).build()
-        val productResponse: ProductDetailsResult? = try {
+        val params = SkuDetailsParams.newBuilder().setSkusList(products).setType(BillingClient.SkuType.SUBS).build()
+        val productDetailsList: List<SkuDetails>? = try {
             // The !! sits inside the try, so a null billingClient raises an exception that is
             // caught and logged like a billing failure. The caller then gets an empty list.
-            withContext(Dispatchers.IO) { billingClient!!.queryProductDetails(params) }
+            querySkuDetails(billingClient!!, params)
         } catch (e: Exception) {
-            logPurchaseError("BillingClient.queryProductDetails", e)
+            logPurchaseError("BillingClient.querySkuDetails", e)
             null
         }
-        val productDetailsList: List<ProductDetails>? = productResponse?.productDetailsList
         // A null list and an empty list both give an empty result, so callers cannot tell them
         // apart from a failed query.
         return if (productDetailsList != null && productDetailsList.isNotEmpty()) {
@@ -136,38 +137,34 @@ class BillingManager : CoroutineScope, ResultHandler {
     }
 
     suspend fun queryGooglePurchaseProductDetails(locations: List<Location>): List<Location> {
-        val productList: MutableList<QueryProductDetailsParams.Product> = ArrayList()
+        val productList: MutableList<String> = ArrayList()
         for (location in locations) {
             // Only the first filtered price option's androidProductId is queried. Locations
             // without one are skipped here and can never appear in the result.
-            location.purchaseInfo?.filteredPriceOptions?.firstOrNull()?.androidProductId?.let {
-                productList.add(QueryProductDetailsParams.Product.newBuilder().apply {
-                    setProductId(it)
-                    setProductType(BillingClient.ProductType.INAPP)
-                }.build())
+            location.purchaseInfo?.priceOptions?.firstOrNull()?.androidProductId?.let {
+                productList.add(it)
             }
         }
         if (productList.isEmpty()) {
             Logger2.log("queryGooglePurchaseProductDetails: empty product list from locations")
             return emptyList()
         }
-        val params = QueryProductDetailsParams.newBuilder().setProductList(productList).build()
-        val productResponse: ProductDetailsResult? = try {
-            withContext(Dispatchers.IO) { billingClient!!.queryProductDetails(params) }
+        val params = SkuDetailsParams.newBuilder().setSkusList(productList).setType(BillingClient.SkuType.INAPP).build()
+        val productDetailsList: List<SkuDetails>? = try {
+            querySkuDetails(billingClient!!, params)
         } catch (e: Exception) {
-            logPurchaseError("BillingClient.queryProductDetails", e)
+            logPurchaseError("BillingClient.querySkuDetails", e)
             null
         }
-        val productDetailsList: List<ProductDetails>? = productResponse?.productDetailsList
         return if (productDetailsList != null && productDetailsList.isNotEmpty()) {
             val results: MutableList<Location> = ArrayList()
             // The result keeps the input order of locations and holds only those whose product id
             // came back. Each match is written onto the caller's Location as transientTag.
             for (location in locations) {
                 var found = false
-                location.purchaseInfo?.filteredPriceOptions?.firstOrNull()?.androidProductId?.let {
+                location.purchaseInfo?.priceOptions?.firstOrNull()?.androidProductId?.let {
                     for (product in productDetailsList) {
-                        if (product.productId == it) {
+                        if (product.sku == it) {
                             location.transientTag = product
                             found = true
                             break
@@ -185,6 +182,14 @@ class BillingManager : CoroutineScope, ResultHandler {
         }
     }
 
+    /** The store's details of the products in [params]; an answer that is not OK gives null. */
+    private suspend fun querySkuDetails(client: BillingClient, params: SkuDetailsParams): List<SkuDetails>? =
+        suspendCancellableCoroutine { continuation ->
+            client.querySkuDetailsAsync(params) { result, details ->
+                continuation.resume(if (result.responseCode == BillingClient.BillingResponseCode.OK) details else null)
+            }
+        }
+
     suspend fun consumeGooglePurchase(
         caller: PurchaseClient,
         purchase: Purchase
@@ -195,9 +200,10 @@ class BillingManager : CoroutineScope, ResultHandler {
             ?: throw IllegalArgumentException("Purchase token must be set")
         val params = ConsumeParams.newBuilder().apply { setPurchaseToken(token) }.build()
         val result: BillingResult? = try {
-            withContext(Dispatchers.IO) {
-                billingClient!!.consumePurchase(params)
-            }.billingResult
+            val client = billingClient!!
+            suspendCancellableCoroutine<BillingResult> { continuation ->
+                client.consumeAsync(params) { consumeResult, _ -> continuation.resume(consumeResult) }
+            }
         } catch (e: Exception) {
             logPurchaseError("BillingClient.consumePurchase", e)
             null
@@ -232,8 +238,9 @@ class BillingManager : CoroutineScope, ResultHandler {
         }
         val params = AcknowledgePurchaseParams.newBuilder().apply { setPurchaseToken(purchase.purchaseToken) }
         val result: BillingResult? = try {
-            withContext(Dispatchers.IO) {
-                billingClient!!.acknowledgePurchase(params.build())
+            val client = billingClient!!
+            suspendCancellableCoroutine<BillingResult> { continuation ->
+                client.acknowledgePurchase(params.build()) { acknowledgeResult -> continuation.resume(acknowledgeResult) }
             }
         } catch (e: Exception) {
             logPurchaseError("BillingClient.acknowledgePurchase", e)
@@ -267,14 +274,14 @@ class BillingManager : CoroutineScope, ResultHandler {
             // string.
             val productId2 = if (!productId.isNullOrEmpty()) productId else null
             withContext(Dispatchers.IO) {
-                AuthoritiesManager.purchase(caller.getLocation(), assetId, productId2,
-                    purchase?.products?.firstOrNull(), purchase?.purchaseToken)
+                AuthoritiesManager.purchase(caller.location, assetId, productId2,
+                    purchase?.skus?.firstOrNull(), purchase?.purchaseToken)
             }
         } catch (e: Exception) {
             logPurchaseError("VodManager.purchase", e)
             Resource.Error(e)
         }
-        val status: LicenseStatus? = result.data
+        val status: LicenseStatus? = (result as? Resource.Success<LicenseStatus>)?.data
         // The purchase counts as done only when the call returns no error, a status exists and
         // status.isExpired is true. Every other outcome is classified below, and no Google
         // purchase is consumed.
@@ -301,13 +308,13 @@ class BillingManager : CoroutineScope, ResultHandler {
             if (allow) {
                 try {
                     withContext(Dispatchers.IO) {
-                        AuthoritiesManager.refreshPurchaseList(location = caller.getLocation())
+                        AuthoritiesManager.refreshPurchaseList(location = caller.location)
                     }
                 } catch (e: Exception) {
                     logPurchaseError("VodManager.refreshPurchaseList", e)
                 }
                 logEvent("purchase_tunnel_success", null)
-                val listener = caller.listener
+                val listener = caller.purchaseListener
                 if (listener != null) {
                     listener.onPurchaseSuccess()
                 }
@@ -315,7 +322,7 @@ class BillingManager : CoroutineScope, ResultHandler {
         }
     }
 
-    fun obtainVodPurchase(listener: PurchaseListener, assetId: String): PurchaseClient2 {
+    fun obtainVodPurchase(listener: PurchaseClient2.PurchaseListener, assetId: String): PurchaseClient2 {
         // A pending PurchaseClient2 for the same asset is reused with the new listener, so a
         // purchase in progress keeps its state. Otherwise a fresh client is built.
         for (purchase in listeners) {
@@ -331,7 +338,7 @@ class BillingManager : CoroutineScope, ResultHandler {
         return PurchaseClient2(listener, assetId)
     }
 
-    fun obtainPurchaseRequest(listener: SubscriptionListener?, assetId: String): SubscriptionBillingClient {
+    fun obtainPurchaseRequest(listener: SubscriptionBillingClient.SubscriptionListener, assetId: String): SubscriptionBillingClient {
         for (purchase in listeners) {
             if (purchase is SubscriptionBillingClient) {
                 val purchase2 = purchase as SubscriptionBillingClient
@@ -359,14 +366,14 @@ class BillingManager : CoroutineScope, ResultHandler {
             logPurchaseError("VodManager.getPurchaseStatus", e)
             Resource.Error(e)
         }
-        val status: LicenseStatus? = result.data
+        val status: LicenseStatus? = (result as? Resource.Success<LicenseStatus>)?.data
         // Here a successful isExpired status passes vtiId and the product name to the listener's
-        // onPurchaseError. Other outcomes use the same classification order as
+        // onProductPrice. Other outcomes use the same classification order as
         // launchVideofuturBillingFlow, with tunnel code 1 instead of 2.
         if (result is Resource.Success && status != null && status.isExpired) {
             val productName = status.getProductName()
-            val listener = caller.listener
-            listener?.onPurchaseError(vtiId, productName)
+            val listener = caller.purchaseListener
+            listener?.onProductPrice(vtiId, productName)
         } else if (status != null && status.isTrial) {
             caller.reportError(PurchaseError.ERROR_GEOLOCATION, null)
         } else if (status != null && status.isActive) {
@@ -450,29 +457,29 @@ class BillingManager : CoroutineScope, ResultHandler {
         isPending: Boolean
     ) {
         // Guests are redirected to login and nothing is shown. A null assetId also shows nothing.
-        if (!RegistrationManager.client(activity).redirectGuestToLogin(activity)) {
+        if (!RegistrationManager.getInstance(activity).redirectGuestToLogin(activity)) {
             if (assetId != null) {
                 val config = AppConfig.getInstance(activity)
                 if (config.isTv) {
                     val imageUrl: String =
-                        ImageUrlProvider.client().getImageUrl(
+                        ImageUrlProvider.companion.getInstance(activity).getImageUrl(
                             assetId,
                             activity.resources.getInteger(
-                                R.integer.card_image_portrait_2_3_width_px
+                                IntegerResourceIds.card_image_portrait_2_3_width_px
                             ),
                             activity.resources.getInteger(
-                                R.integer.card_image_portrait_2_3_height_px
+                                IntegerResourceIds.card_image_portrait_2_3_height_px
                             ),
                             false
                         )
                     val backgroundImageUrl: String =
-                        ImageUrlProvider.client().getImageUrl(
+                        ImageUrlProvider.companion.getInstance(activity).getImageUrl(
                             assetId,
                             activity.resources.getInteger(
-                                R.integer.card_image_landscape_16_9_width_px
+                                IntegerResourceIds.card_image_landscape_16_9_width_px
                             ),
                             activity.resources.getInteger(
-                                R.integer.card_image_landscape_16_9_height_px
+                                IntegerResourceIds.card_image_landscape_16_9_height_px
                             ),
                             false
                         )
@@ -502,7 +509,7 @@ class BillingManager : CoroutineScope, ResultHandler {
                         "KEY_TITLE",
                         listOfNotNull(title, subtitle).joinToString(
                             separator = activity.getString(
-                                R.string.join_separator
+                                StringResources.join_separator
                             )
                         )
                     )

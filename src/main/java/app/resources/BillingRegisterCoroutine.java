@@ -1,19 +1,19 @@
 package app.resources;
 
-import app.settings4.ResultKt;
+import kotlin.ResultKt;
 
-import app.lang.Unit;
-import app.continuations.Continuation;
-import app.coroutines.internal.DebugMetadata;
-import app.coroutines.internal.SuspendLambda;
-import app.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Hands the manager's stored setup result to one newly registered client. It is launched from
  * attach only when setup has already finished.
  */
 @DebugMetadata(c = "com.alrelio.purchase.BillingManager$register$1", f = "BillingManager.kt", l = {}, m = "invokeSuspend")
-public final class BillingRegisterCoroutine extends SuspendLambda implements Function2 {
+public final class BillingRegisterCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PurchaseClient listener;
     public final BillingManager manager;
@@ -23,7 +23,7 @@ public final class BillingRegisterCoroutine extends SuspendLambda implements Fun
 
         ResultKt.throwOnFailure(obj);
 
-        BillingManager.dispatchSetupResult(manager, listener);
+        manager.dispatchSetupResult(manager, listener);
 
         return Unit.INSTANCE;
     }

@@ -9,8 +9,8 @@ import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidanceStylist
 import app.card.PriceSpans
 import app.ui2.AppDialogBuilder
-import e3.m_2
-import e3.p_2
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.SkuDetails
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -22,7 +22,7 @@ class PayChoiceStepFragmentTV : GuidanceBaseFragment() {
 
     companion object {
 
-        private fun PayChoiceStepFragmentTV.showErrorPopup(errorMessage: String) {
+        private fun PayChoiceStepFragmentTV.showErrorPopup(errorMessage: String?) {
 
             // Bundle.clone gives this fragment its own shallow copy of the arguments. If arguments
             // is null, the message is dropped and the fragment gets none.
@@ -43,8 +43,8 @@ class PayChoiceStepFragmentTV : GuidanceBaseFragment() {
                 val purchaseInfo = location.purchaseInfo ?: return
                 val productId = purchaseInfo.vtiId ?: return
                 val price = prices[productId]
-                val priceString = PriceSpans.spanBuilder.buildPriceText(context, location, price)
-                val offerDesc = PriceSpans.spanBuilder.buildDescriptionText(context, location, languageCode)
+                val priceString = PriceSpans.spanBuilder.buildPurchasePrice(context, location, price)
+                val offerDesc = PriceSpans.spanBuilder.buildLanguageAndValidity(context, location, languageCode)
                 actions.add(
                         GuidedAction.Builder(context)
                                 .id(index.toLong())
@@ -74,23 +74,23 @@ class PayChoiceStepFragmentTV : GuidanceBaseFragment() {
         }
 
 
-        private suspend fun PayChoiceStepFragmentTV.handlePurchase(purchase: p_2?) {
-            billingClient.processPurchase(purchase)
+        private suspend fun PayChoiceStepFragmentTV.handlePurchase(purchase: Purchase?) {
+            billingClient.validatePurchase(purchase)
         }
 
     }
 
-    private lateinit var billingClient: PurchaseClient
-    private val billingManagerListener = object : PurchaseClient.BillingListener {
+    private lateinit var billingClient: PurchaseClient2
+    private val billingManagerListener = object : PurchaseClient2.PurchaseListener {
 
-        override fun onDisplaySuccess() {
+        override fun onPurchaseSuccess() {
             val bundle = arguments?.clone() as Bundle?
             val fragment = SuccessPurchaseFragment()
             fragment.arguments = bundle
             GuidedStepSupportFragment.add(parentFragmentManager, fragment)
         }
 
-        override fun onGooglePurchased(purchase: p_2) {
+        override fun onPurchased(purchase: Purchase) {
             showLoading()
             scope.launch {
                 handlePurchase(purchase)
@@ -109,17 +109,19 @@ class PayChoiceStepFragmentTV : GuidanceBaseFragment() {
             }
         }
 
-        override fun onPrice(productId: String, price: String) {
-            // Prices are keyed by vtiId. A missing entry reaches buildPriceText as null.
-            prices[productId] = price
+        override fun onProductPrice(productId: String?, price: String?) {
+            // Prices are keyed by vtiId. A missing entry reaches buildPurchasePrice as null.
+            if (productId != null && price != null) {
+                prices[productId] = price
+            }
         }
 
-        override fun onStartQuery() {
+        override fun onPollingStarted() {
             showLoading()
         }
 
-        override fun onError(errorType: BillingManager.PurchaseError) {
-            when (errorType) {
+        override fun onPurchaseError(error: BillingManager.PurchaseError) {
+            when (error) {
                 // With isPurchased false, this error shows nothing.
                 BillingManager.PurchaseError.ERROR_SETUP_UNKNOWN ->
                     if (billingClient.isPurchased()) {
@@ -189,7 +191,7 @@ class PayChoiceStepFragmentTV : GuidanceBaseFragment() {
             }
         }
 
-        override fun onLoginNeeded(errorMessage: String) {
+        override fun onTunnelError(errorMessage: String?) {
             showErrorPopup(errorMessage)
         }
     }
@@ -328,13 +330,12 @@ class PayChoiceStepFragmentTV : GuidanceBaseFragment() {
         if (price?.toDoubleOrNull() != 0.0 && billingClient.isPurchased()) {
 
             val activity = activity ?: return
-            // The cast throws if transientTag holds anything other than m_2. A null tag ends the
+            // The cast throws if transientTag holds anything other than SkuDetails. A null tag ends the
             // click here.
-            val productDetails = location.transientTag as m_2? ?: return
+            val productDetails = location.transientTag as SkuDetails? ?: return
             billingClient.launchBillingFlow(
                     activity,
-                    productDetails,
-                    null
+                    productDetails
             )
             return
         }

@@ -1,13 +1,13 @@
 package app.resources;
 
-import app.billing.Purchase2;
+import com.android.billingclient.api.Purchase;
 
 /**
  * Contract through which BillingManager routes purchases, polling and errors to one purchase flow.
  * PurchaseListener is the UI side and may be absent.
  */
 public interface PurchaseClient {
-    void onPurchased(Purchase2 purchase);
+    void onPurchased(Purchase purchase);
 
     void onCompleted();
 
@@ -19,7 +19,7 @@ public interface PurchaseClient {
 
     boolean matchesPurchase(String productId, String offerToken);
 
-    void setPurchase(Purchase2 purchase);
+    void setPurchase(Purchase purchase);
 
     boolean hasListener();
 
@@ -35,7 +35,7 @@ public interface PurchaseClient {
 
     interface PurchaseListener {
 
-        void onPurchased(Purchase2 purchase);
+        void onPurchased(Purchase purchase);
 
         void onCompleted();
 

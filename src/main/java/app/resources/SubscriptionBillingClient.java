@@ -11,7 +11,7 @@ public final class SubscriptionBillingClient extends BillingBaseClient {
 
     public SubscriptionBillingClient(SubscriptionListener listener, String assetId) {
         super(listener);
-        ViewHelpers.checkNotNullParam(assetId, "assetId");
+        ViewHelpers.ensureParameterNotNull(assetId, "assetId");
         this.assetId = assetId;
     }
 

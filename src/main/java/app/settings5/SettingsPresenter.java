@@ -48,26 +48,26 @@ public final class SettingsPresenter extends PresenterBase<LogoutListener> imple
     }
 
     public final String formatBuildTimestamp(Context context) {
-        RegistrationManager registrationManager = RegistrationManager.Companion.getInstance(context);
+        RegistrationManager registrationManager = RegistrationManager.getInstance(context);
         // Fixed build time. It is formatted with the default date-time style in the device's
         // default locale and time zone.
         long timestamp = 1671623239656L;
         // Throws NullPointerException at once if no registration manager instance is returned.
         Objects.requireNonNull(registrationManager);
         String format = DateFormat.getDateTimeInstance().format(Long.valueOf(timestamp));
-        ViewHelpers.checkNotNullWithMessage(format, "getDateTimeInstance().fo\u2026ldConfig.BUILD_TIMESTAMP)");
+        ViewHelpers.ensureExpressionNotNull(format, "getDateTimeInstance().fo\u2026ldConfig.BUILD_TIMESTAMP)");
         return format;
     }
 
     public final String getVersionLabel(Context context) {
-        RegistrationManager registrationManager = RegistrationManager.Companion.getInstance(context);
+        RegistrationManager registrationManager = RegistrationManager.getInstance(context);
         int versionCode = registrationManager.versionCode;
         // A versionCode of 0 shows "-". Otherwise name "2.1" with code 45 gives "2.1#45".
         return versionCode == 0 ? "-" : registrationManager.versionName + "#" + versionCode;
     }
 
         public final String getAccountDisplayName(Context context) {
-            RegistrationManager registrationManager = RegistrationManager.Companion.getInstance(context);
+            RegistrationManager registrationManager = RegistrationManager.getInstance(context);
             // Unregistered devices get a localized placeholder instead of the subscriber id.
             if (registrationManager.isRegistered()) {
                 return registrationManager.authManagementProvider.getSubscriberId();
@@ -102,11 +102,11 @@ public final class SettingsPresenter extends PresenterBase<LogoutListener> imple
         // The old registration is shut down before the URL changes. The app restarts even when no
         // provider exists to store the new URL.
         logout(Boolean.TRUE);
-        RegistrationUrlProvider provider = RegistrationManager.Companion.getInstance(context).registrationUrlProvider;
+        RegistrationUrlProvider provider = RegistrationManager.getInstance(context).registrationUrlProvider;
         if (provider == null) {
             Logger2.holder.log("baseRegistrationUrl setter called, no registrationUrlProvider");
         } else {
-            provider.setBaseRegistrationUrl(url);
+            provider.setCurrentRegistrationUrl(url);
         }
         DiamondApplication.instanceHolder.getInstance().restartApp(context);
     }
@@ -121,7 +121,7 @@ public final class SettingsPresenter extends PresenterBase<LogoutListener> imple
             Logger2.holder.log("baseRegistrationUrl getter called, no registrationUrlProvider");
             registrationUrl = null;
         } else {
-            registrationUrl = provider.getBaseRegistrationUrl();
+            registrationUrl = provider.getCurrentRegistrationUrl();
         }
         return registrationUrl;
     }
@@ -149,7 +149,7 @@ public final class SettingsPresenter extends PresenterBase<LogoutListener> imple
     }
 
         public final String getAccountId(Context context) {
-            RegistrationManager registrationManager = RegistrationManager.Companion.getInstance(context);
+            RegistrationManager registrationManager = RegistrationManager.getInstance(context);
             // Uses the same unregistered placeholder as getAccountDisplayName.
             if (registrationManager.isRegistered()) {
                 return registrationManager.authManagementProvider.getApplicationId();
@@ -187,8 +187,8 @@ public final class SettingsPresenter extends PresenterBase<LogoutListener> imple
         Resources resources = context.getResources();
         int textSizeIndex = CodecEnumIndex.indexOf(14);
         Objects.requireNonNull(providerHolder);
-        ViewHelpers.checkNotNullParam(resources, "resources");
-        return providerHolder.getProvider().getScale(resources, textSizeIndex);
+        ViewHelpers.ensureParameterNotNull(resources, "resources");
+        return providerHolder.getProvider().getDimension(resources, textSizeIndex);
     }
 
     public final String getSessionToken() {

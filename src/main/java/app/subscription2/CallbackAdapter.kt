@@ -7,8 +7,11 @@ import android.view.KeyEvent
 import androidx.fragment.app.FragmentResultListener
 import androidx.leanback.widget.e_2
 import app.resources.BillingManager
-import billingapi.BillingResult
-import billingapi.Purchase
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.alrelio.diamondcore.base.DiamondApplication
+import logging.Logger2
 import codec.CodecInfo
 import codec.CodecUtil
 import com.google.firebase.perf.config.RemoteConfigManager
@@ -60,7 +63,7 @@ import tasks.TaskResultSource
  */
 class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) : DownloadTask.Callback, EventStore.Transform,
     PlayerCore.ListenerEvent, ListenerRegistry.Event, CodecUtil.Scorer, Deferred.Handler, TaskContinuation,
-    SuccessListener, ValueConsumer, e_2.f_2, FragmentResultListener, PurchaseClient.UpdateListener {
+    SuccessListener, ValueConsumer, e_2.f_2, FragmentResultListener, PurchasesUpdatedListener {
 
     override fun onFragmentResult(key: String, bundle: Bundle) {
         val activity = target as SubscriptionChoiceActivityTV
@@ -288,41 +291,43 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) : Down
         return listener?.onKey(scope.view, event.keyCode, event) ?: false
     }
 
-    override fun onPurchasesUpdated(billingResult: BillingResult, purchaseList: List<*>) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchaseList: MutableList<Purchase>?) {
         val billingActivation = target as BillingManager
-        val purchaseInfos = billingActivation.purchaseFlows
+        val inForeground = DiamondApplication.instance.isAppForeground()
+        // A copy, as delivering a purchase may release its client from the manager's list.
+        val purchaseInfos = ArrayList(billingActivation.listeners)
         for (info in purchaseInfos) {
-            // Inactive flows are skipped, and purchases with no product never match a flow.
-            if (info.isActive()) {
-                val purchase = purchaseList.firstOrNull { purchase ->
-                    val sku = (purchase as Purchase).products.firstOrNull()
-                    if (sku != null) info.matches(sku, purchase.purchaseToken) else false
+            // Flows without a pending purchase are skipped, and purchases with no product never
+            // match a flow.
+            if (info.hasPendingPurchase()) {
+                val result = purchaseList?.firstOrNull { purchase ->
+                    val sku = purchase.skus.firstOrNull()
+                    if (sku != null) info.matchesPurchase(sku, purchase.purchaseToken) else false
                 }
-                val result = purchase as Purchase?
 
                 if (billingResult.responseCode == 0 && result != null) {
                     // Only purchase state 1 is acted on. Other states on a successful response
                     // leave the flow untouched.
                     if (result.purchaseState == 1) {
-                        // In the background a deferrable flow is finished without delivering the
-                        // purchase.
-                        if (!billingActivation.inForeground && info.canDefer()) {
-                            info.finish()
+                        // In the background a flow with no screen attached keeps the purchase for
+                        // its next attach instead of delivering it.
+                        if (!inForeground && !info.hasListener()) {
+                            info.setPurchase(result)
                         } else {
                             info.onPurchased(result)
                         }
                     }
                 } else {
-                    val detailedMsg = BillingResults.describe(billingResult)
-                    AppLog.tree.error("[$info] got $detailedMsg as purchase response: ${billingResult.debugMessage}")
-                    info.reportError(BillingManager.ErrorReason.ERROR_PURCHASE_RESPONSE_BACKGROUND, detailedMsg)
-                    // In the background a deferrable flow is deferred; otherwise it is cancelled
-                    // and then finished.
-                    if (!billingActivation.inForeground && info.canDefer()) {
-                        info.defer()
+                    val detailedMsg = BillingResultFormatter.format(billingResult)
+                    Logger2.e("[$info] got $detailedMsg as purchase response: ${billingResult.debugMessage}")
+                    info.reportError(BillingManager.PurchaseError.ERROR_PURCHASE_RESPONSE_BACKGROUND, detailedMsg)
+                    // In the background a flow with no screen attached is moved to the background;
+                    // otherwise its polling is cancelled and it is detached.
+                    if (!inForeground && !info.hasListener()) {
+                        info.moveToBackground()
                     } else {
-                        info.cancel()
-                        info.finish()
+                        info.cancelTimer()
+                        info.detach()
                     }
                 }
             }

@@ -220,7 +220,7 @@ object AuthoritiesManager {
 
     fun startPlayback(
         context: Context,
-        title: String,
+        title: String?,
         item: FeedItem?,
         showWarningDialog: Boolean
     ) {

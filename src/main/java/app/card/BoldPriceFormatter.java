@@ -13,12 +13,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-public final class BoldPriceFormatter extends Lambda implements Function1 {
+public final class BoldPriceFormatter extends Lambda<CharSequence> implements Function1<PriceOption, CharSequence> {
     public final NumberFormat currencyFormat;
 
     @Override
-    public final Object invoke(Object obj) {
-        PriceOption priceOption = (PriceOption) obj;
+    public final CharSequence invoke(PriceOption priceOption) {
         String str;
         Double d;
         try {

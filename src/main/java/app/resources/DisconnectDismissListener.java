@@ -20,9 +20,9 @@ public final class DisconnectDismissListener implements DialogInterface.OnDismis
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         Fragment fragment = (Fragment) this.fragment;
-        ViewHelpers.checkNotNullParam(fragment, "this$0");
+        ViewHelpers.ensureParameterNotNull(fragment, "this$0");
         // requireContext throws if the fragment is no longer attached when the dialog goes away.
-        RegistrationManager companion = (RegistrationManager) RegistrationManager.Companion.getInstance(fragment.requireContext());
+        RegistrationManager companion = RegistrationManager.getInstance(fragment.requireContext());
         companion.finishRegistration(false, "From purchase disconnection error", false);
     }
 }

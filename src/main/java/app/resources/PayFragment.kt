@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.text.Editable
+import android.text.Spannable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -29,26 +30,25 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
-import br.p0_2
+import kotlinx.coroutines.Dispatchers
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.alrelio.diamondcore.base.data.model.Location
-import e3.p_2
+import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.text.NumberFormat
-import rs.a_2
+import timber.log.Timber
 import app.result2.Resource
+import app.license.LicenseStatus
 import app.card.PriceSpans
 import app.card.BoldPriceFormatter
-import extensions.getParcelableList
 import app.ui2.AppDialogBuilder
-import resources.StringResources as ResourceStrings
 
 class PayFragment : BottomSheetDialogFragment(), PayOptionAdapter.PayOptionListener {
     private lateinit var billingClient: PurchaseClient2
@@ -75,7 +75,7 @@ class PayFragment : BottomSheetDialogFragment(), PayOptionAdapter.PayOptionListe
             isCancelable = false
         }
 
-        override fun onPurchased(purchase: p_2) {
+        override fun onPurchased(purchase: Purchase) {
             payAnimator.displayedChild = IC_STEP_SPINNER
             view?.requestFocus()
             confirmPurchase(purchase)
@@ -178,7 +178,7 @@ class PayFragment : BottomSheetDialogFragment(), PayOptionAdapter.PayOptionListe
         override fun onGoogleSetupFinished() {
             // Product details are queried only when billingClient.isPurchased. Otherwise the price
             // comes through onSelectedOption.
-            if (billingClient.isPurchased) {
+            if (billingClient.isPurchased()) {
                 scope.launch { queryGoogleProductDetails() }
             }
         }
@@ -192,7 +192,7 @@ class PayFragment : BottomSheetDialogFragment(), PayOptionAdapter.PayOptionListe
         locations = BillingManager.getInstance().queryGooglePurchaseProductDetails(locations)
         val count = locations.count()
         if (count == 0) {
-            a_2.a.c("queryGoogleProductDetails: empty locations list after filtering query result")
+            Timber.e("queryGoogleProductDetails: empty locations list after filtering query result")
             showErrorPopup(null)
         } else if (count == 1) {
             onSelectedOption(0)
@@ -202,42 +202,42 @@ class PayFragment : BottomSheetDialogFragment(), PayOptionAdapter.PayOptionListe
     }
 
     /**
-     * The billing call runs on the p0_2.b dispatcher. Any exception becomes a Resource.Error, so
+     * The billing call runs on the IO dispatcher. Any exception becomes a Resource.Error, so
      * the user always sees either the success state or the failure state.
      */
     private suspend fun doApplyCoupon() {
         val location = locations.getOrNull(selectedOptionIndex)
         val vtiId = location?.purchaseInfo?.vtiId
         if (vtiId == null) {
-            a_2.a.c("doApplyCoupon() invalid vtiId $vtiId")
+            Timber.e("doApplyCoupon() invalid vtiId $vtiId")
             showErrorPopup(null)
             return
         }
 
         val purchaseStatusResult = try {
-            withContext(p0_2.b) {
+            withContext(Dispatchers.IO) {
                 billingClient.applyCoupon(location, vtiId, couponInput?.text?.toString())
             }
         } catch (e: Exception) {
-            a_2.a.b(e)
+            Timber.e(e)
             Resource.Error(e)
         }
 
-        a_2.a.g("doApplyCoupon: purchaseStatusResult = $purchaseStatusResult")
+        Timber.d("doApplyCoupon: purchaseStatusResult = $purchaseStatusResult")
 
-        val status = purchaseStatusResult.data
+        val status = (purchaseStatusResult as? Resource.Success<LicenseStatus>)?.data
         // Failure covers three cases: an error result, a missing status, or a status that is not
         // successful. In each case the field shows the status message, if any, and the summary is
         // rebuilt with no price.
-        if (purchaseStatusResult is Resource.Error || status == null || !status.isSuccess()) {
-            a_2.a.g("doApplyCoupon: failed")
-            couponLayout?.error = status?.errorMessage
+        if (purchaseStatusResult is Resource.Error || status == null || !status.isExpired) {
+            Timber.d("doApplyCoupon: failed")
+            couponLayout?.error = status?.expiryDate
             updateSummary(null)
             applyCouponButton?.showFailureState()
 
         } else {
-            a_2.a.g("doApplyCoupon: success")
-            updateSummary(status.price)
+            Timber.d("doApplyCoupon: success")
+            updateSummary(status.productName)
 
             applyCouponButton?.showSuccessState()
         }
@@ -247,7 +247,7 @@ class PayFragment : BottomSheetDialogFragment(), PayOptionAdapter.PayOptionListe
      * The sheet cannot be cancelled while validation runs. Only onPurchaseError makes it
      * cancelable again.
      */
-    private fun confirmPurchase(purchase: p_2?) {
+    private fun confirmPurchase(purchase: Purchase?) {
         isCancelable = false
         scope.launch {
             billingClient.validatePurchase(purchase)
@@ -338,7 +338,8 @@ class PayFragment : BottomSheetDialogFragment(), PayOptionAdapter.PayOptionListe
             title = it.getString(KEY_TITLE).orEmpty()
             // A missing list becomes empty, which later leads to the error popup or an empty
             // option list.
-            locations = it.getParcelableList(Location::class.java) ?: ArrayList()
+            @Suppress("DEPRECATION")
+            locations = it.getParcelableArrayList<Location>(KEY_PRICE_LOCATIONS) ?: ArrayList()
             pendingPurchase = it.getBoolean(KEY_PENDING_PURCHASE)
         }
 
@@ -561,7 +562,7 @@ class PayFragment : BottomSheetDialogFragment(), PayOptionAdapter.PayOptionListe
         } else {
             // On this path the coupon controls are hidden. The options arrive through
             // onGoogleSetupFinished and queryGoogleProductDetails.
-            if (billingClient.isPurchased) {
+            if (billingClient.isPurchased()) {
                 payValidateTitle.text =
                     context?.getString(R.string.s_purchase_title)
                 payValidateButton.text =
@@ -598,7 +599,7 @@ class PayFragment : BottomSheetDialogFragment(), PayOptionAdapter.PayOptionListe
         val location = locations.getOrNull(position)
         val vtiId = location?.purchaseInfo?.vtiId
         if (vtiId == null) {
-            a_2.a.c("onSelectedOption() invalid vtiId $vtiId")
+            Timber.e("onSelectedOption() invalid vtiId $vtiId")
             showErrorPopup(null)
             return
         }
@@ -614,9 +615,9 @@ class PayFragment : BottomSheetDialogFragment(), PayOptionAdapter.PayOptionListe
     private fun updateSummary(price: String?) {
         val location = locations[selectedOptionIndex]
         context?.let { c ->
-            payValidateSummary.text = PriceSpans.getSummary(c, location, price)
+            payValidateSummary.text = PriceSpans.spanBuilder.buildPurchasePrice(c, location, price)
             payValidateSummaryExtra.text =
-                PriceSpans.getSummaryExtra(c, location, c.getString(R.string.base_language_iso639_1))
+                PriceSpans.spanBuilder.buildLanguageAndValidity(c, location, c.getString(R.string.base_language_iso639_1))
         }
 
     }
@@ -663,7 +664,7 @@ class PayFragment : BottomSheetDialogFragment(), PayOptionAdapter.PayOptionListe
         val purchaseInfo = location.purchaseInfo
         return purchaseInfo?.vtiId.let { vtiId ->
             if (vtiId == null) {
-                a_2.a.c("setBillingData(): invalid  vtiId $vtiId")
+                Timber.e("setBillingData(): invalid  vtiId $vtiId")
                 false
             } else {
                 val couponOffer = couponInput?.text?.toString()
@@ -734,24 +735,24 @@ class PayFragment : BottomSheetDialogFragment(), PayOptionAdapter.PayOptionListe
      * the prices joined by the separator. Only kinds "tvod" and "est" are listed. A location
      * without purchaseInfo, definition or filtered price options is skipped.
      */
-    private fun generateTunnelMarkupString(ctx: Context, locations: List<Location>): MutableList<CharSequence> {
-        val ps = arrayListOf<CharSequence>()
-        val colon = ctx.getString(ResourceStrings.s_common_colon)
-        val separator = ctx.getString(ResourceStrings.names_separator)
+    private fun generateTunnelMarkupString(ctx: Context, locations: List<Location>): MutableList<Spannable> {
+        val ps = arrayListOf<Spannable>()
+        val colon = ctx.getString(StringResources.s_common_colon)
+        val separator = ctx.getString(StringResources.names_separator)
         val numberFormat = BoldPriceFormatter(NumberFormat.getCurrencyInstance())
 
         locations.forEach { location ->
             val sb = SpannableStringBuilder()
-            val op = when (location.kind) {
-                "tvod" -> ctx.getString(ResourceStrings.s_purchase_tunnel_rent)
-                "est" -> ctx.getString(ResourceStrings.s_purchase_tunnel_buy)
+            val op = when (location.feedItemId) {
+                "tvod" -> ctx.getString(StringResources.s_purchase_tunnel_rent)
+                "est" -> ctx.getString(StringResources.s_purchase_tunnel_buy)
                 else -> return@forEach
             }
             val offerItem = location.purchaseInfo
             if (offerItem != null) {
                 val def = offerItem.definition
                 if (def != null) {
-                    val priceOptions = offerItem.filteredPriceOptions
+                    val priceOptions = offerItem.priceOptions
                     if (priceOptions != null) {
                         val prices = SpannableStringBuilder()
                         priceOptions.joinTo(prices, separator, transform = numberFormat)
@@ -768,6 +769,7 @@ class PayFragment : BottomSheetDialogFragment(), PayOptionAdapter.PayOptionListe
         const val KEY_ASSET_ID = "KEY_ASSET_ID"
         const val KEY_TITLE = "KEY_TITLE"
         const val KEY_PENDING_PURCHASE = "KEY_PENDING_PURCHASE"
+        const val KEY_PRICE_LOCATIONS = "KEY_PRICE_LOCATIONS"
 
         private const val STATE_KEY_STEP = "STATE_KEY_STEP"
         private const val STATE_KEY_SELECTED_OPTION_INDEX = "STATE_KEY_SELECTED_OPTION_INDEX"

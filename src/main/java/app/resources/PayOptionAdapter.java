@@ -26,7 +26,7 @@ public final class PayOptionAdapter extends RecyclerView.Adapter {
     public List<? extends Spannable> items = new ArrayList<>();
 
     public interface PayOptionListener {
-        void onPayOptionClicked(int position);
+        void onSelectedOption(int position);
     }
 
     public static final class PayOptionViewHolder extends RecyclerView.ViewHolder {

@@ -19,7 +19,7 @@ public final class PayOptionClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(payOptionAdapter, "this$0");
         // The listener gets only the index; it has to look up the item in the adapter's list
         // itself.
-        payOptionAdapter.listener.onPayOptionClicked(position);
+        payOptionAdapter.listener.onSelectedOption(position);
     }
 
     public PayOptionClickListener(PayOptionAdapter payOptionAdapter, int position) {

@@ -69,4 +69,10 @@ open class CircularProgressButton @JvmOverloads constructor(
         }
         onAnimationEnd()
     }
+
+    /** Stops what the button is showing, when its screen goes away, and leaves it as before startAnimation. */
+    fun dispose() {
+        clearAnimation()
+        revertAnimation()
+    }
 }

@@ -25,7 +25,7 @@ import app.resources4.DrawableIds
 import app.resources4.StringResources
 import app.ui.MoreInfoFragment
 import app.ui2.AppDialogBuilder
-import app.util.ViewHelpers
+import app.subscription2.AppUtils
 import com.google.android.material.snackbar.Snackbar
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.Location
@@ -455,7 +455,7 @@ class DetailActionPresenter(
     ) {
         // Requires the context to resolve to a FragmentActivity; this cast throws otherwise,
         // unlike the soft cast in showRecordingOptions.
-        val activity = ViewHelpers.findActivity(context) as FragmentActivity
+        val activity = AppUtils.findActivity(context) as FragmentActivity
         // When both warnings are set, warningOnWatch wins.
         val warning = warningOnWatch ?: warningOnWatchNo
         val purchaseManager = SubscriptionFeatures.resultHandler
@@ -471,7 +471,7 @@ class DetailActionPresenter(
     }
 
     override fun showRecordingOptions(title : String?, feedItem: FeedItem?, playbackData: PlaybackData?) {
-        val activity = ViewHelpers.findActivity(context) as? FragmentActivity
+        val activity = AppUtils.findActivity(context) as? FragmentActivity
         activity?.let {
             // isLive is set before the feedItem check, so the playback data is changed even when
             // nothing is launched.
@@ -491,7 +491,7 @@ class DetailActionPresenter(
         listener?.onComplete()
     }
     override fun showRecordingError() {
-        val activity = ViewHelpers.findActivity(context) as FragmentActivity
+        val activity = AppUtils.findActivity(context) as FragmentActivity
         if (section != null && feedItem != null) {
             MoreInfoFragment.Companion.show(
                 activity, section, feedItem
@@ -512,7 +512,7 @@ class DetailActionPresenter(
             return
         }
 
-        val activity = ViewHelpers.findActivity(context) ?: return
+        val activity = AppUtils.findActivity(context) ?: return
 
         // On TV the duration from the message data is not used; a long toast is shown instead.
         if (AppConfig.getInstance(activity).isTv) {

@@ -24,7 +24,7 @@ import app.vellaro.NpvrManager
 import app.resources4.DrawableIds
 import app.resources4.LayoutIds
 import app.resources4.StringResources
-import app.util.ViewHelpers
+import app.subscription2.AppUtils
 import app.ui.MoreInfoFragment
 import app.ui2.AppDialogBuilder
 import app.ui2.WrappedAction
@@ -208,7 +208,7 @@ class ProgrammeActionsCard(@JvmField val context: Context, private val type: Int
     }
 
     override fun showTitleAndLocations(title: String?, requestId: String?, purchaseLocations: List<Location>, primaryMessage: String?, fallbackMessage: String?) {
-        val obj = ViewHelpers.findActivity(context)
+        val obj = AppUtils.findActivity(context)
         val activity = obj as FragmentActivity
         // The primary message wins whenever it is non-null. The fallback is used only otherwise.
         val message = if(primaryMessage != null) primaryMessage else fallbackMessage
@@ -229,7 +229,7 @@ class ProgrammeActionsCard(@JvmField val context: Context, private val type: Int
     }
 
     override fun showRecordingError() {
-        val obj = ViewHelpers.findActivity(context)
+        val obj = AppUtils.findActivity(context)
         val activity = obj as FragmentActivity
         // With the secondary constructor both are null, so nothing opens.
         if(section != null && feedItem != null) {
@@ -274,7 +274,7 @@ class ProgrammeActionsCard(@JvmField val context: Context, private val type: Int
         val showManage = recordingResultMessage.third
         // A result of 0 means there is no message to show, so nothing is displayed.
         if (first == 0) return
-        val activity = ViewHelpers.findActivity(context) ?: return
+        val activity = AppUtils.findActivity(context) ?: return
         // On TV a long Toast replaces the Snackbar, so the computed duration and the manage action
         // are not used there.
         if (AppConfig.get(activity).isTv) {
@@ -368,7 +368,7 @@ class ProgrammeActionsCard(@JvmField val context: Context, private val type: Int
     }
 
     override fun showRecordingOptions(title: String?, feedItem: FeedItem?, programme: PlaybackData?) {
-        val activity = ViewHelpers.findActivity(context)
+        val activity = AppUtils.findActivity(context)
         val fragmentActivity = activity as? FragmentActivity
         if (fragmentActivity != null) {
             if (programme != null) {

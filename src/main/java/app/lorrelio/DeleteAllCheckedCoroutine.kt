@@ -18,8 +18,8 @@ class DeleteAllCheckedCoroutine(private val viewModel: NpvrViewModelBase) {
         viewModel.actionResult.value = Event(Resource.Loading())
         viewModel.actionResult.value = try {
             withContext(Dispatchers.IO) {
-                val npvrManager = NpvrManager.get()
-                (viewModel.groupedItems.value?.let { groupedItems ->
+                val npvrManager = NpvrManager.instance
+                (viewModel.getGroupedItems().value?.let { groupedItems ->
                     val flattens = mutableListOf<Item>()
                     groupedItems.forEach {
                         // A group without children is deleted through its own item
@@ -35,7 +35,7 @@ class DeleteAllCheckedCoroutine(private val viewModel: NpvrViewModelBase) {
                     flattens.mapNotNull { it.locationRef }
                 } ?: emptyList()).map {
                     // Other kinds start no delete, so they neither count nor fail.
-                    when (it.kind) {
+                    when (it.getKind()) {
                         "recording" -> async {
                             npvrManager.deleteRecording(it, false)
                         }
@@ -52,7 +52,7 @@ class DeleteAllCheckedCoroutine(private val viewModel: NpvrViewModelBase) {
                     if (list.all { it is Resource.Success<*> }) {
                         // The flag is true only when items data, read after getItemSource(true),
                         // is non-null and empty.
-                        Event(Resource.Success(DeleteResult((allItemsValue?.data?.isEmpty() == true))))
+                        Event(Resource.Success(DeleteResult(((allItemsValue as? Resource.Success)?.data?.isEmpty() == true))))
                     } else {
                         Event(Resource.Error())
                     }

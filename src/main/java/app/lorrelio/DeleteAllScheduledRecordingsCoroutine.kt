@@ -20,8 +20,8 @@ class DeleteAllScheduledRecordingsCoroutine(
         viewModel.stopResult.value = Event(Resource.Loading())
         viewModel.stopResult.value = try {
             withContext(Dispatchers.IO) {
-                val npvrManager = DefaultNpvrManager
-                val itemsAll = viewModel.items.value?.data
+                val npvrManager = DefaultNpvrManager.INSTANCE
+                val itemsAll = (viewModel.items.value as? Resource.Success)?.data
                 val itemsCleanup = mutableListOf<FeedItemLocationAll>()
                 itemsAll?.let {
                     for (item in itemsAll) {
@@ -33,28 +33,28 @@ class DeleteAllScheduledRecordingsCoroutine(
                 val items = itemsCleanup.mapNotNull {
                     // Only scheduled events are deleted here, each asking for confirmation;
                     // recordings and other kinds are dropped by mapNotNull.
-                    if (it.kind == "scheduledevent") {
+                    if (it.getKind() == "scheduledevent") {
                         async {
                             npvrManager.deleteScheduledEvent(
                                 it,
-                                confirmationRequired = true,
-                                fromDetails = false
+                                true,
+                                false
                             )
                         }
                     } else {
                         null
                     }
-                } + viewModel.items.value?.data?.filter {
+                } + (viewModel.items.value as? Resource.Success)?.data?.filter {
                     it.kind == Item.Companion.Kind.SERIES
                 }?.map {
-                    async { npvrManager.stopSeries(it.seriesId, confirmationRequired = false) }
+                    async { npvrManager.stopSeriesScheduledEvent(it.seriesId, false) }
                 }.orEmpty()
                 val results = items.awaitAll()
                 // The reload runs even when some deletions failed.
                 viewModel.getItemSource(true)
                 // An empty result list passes all(), so having nothing to delete still reports
                 // Success.
-                if (results.all { it is Resource.Success }) {
+                if (results.all { it is Resource.Success<*> }) {
                     Event(Resource.Success(DeleteResult(false)))
                 } else {
                     Event(Resource.Error())

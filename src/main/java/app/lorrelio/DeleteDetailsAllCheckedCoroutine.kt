@@ -18,9 +18,9 @@ class DeleteDetailsAllCheckedCoroutine(
         viewModel.actionResult.value = Event(Resource.Loading())
         viewModel.actionResult.value = try {
             withContext(Dispatchers.IO) {
-                val npvrManager = DefaultNpvrManager
+                val npvrManager = DefaultNpvrManager.INSTANCE
                 // A null grouped map or a null group adds no work, which ends in Success.
-                val itemsGroupedAll = viewModel.groupedItems.value
+                val itemsGroupedAll = viewModel.getGroupedItems().value
                 val flatItems = mutableListOf<Item>()
 
                 val flatItemsCleanup: MutableList<FeedItemLocationAll> = mutableListOf()
@@ -38,16 +38,16 @@ class DeleteDetailsAllCheckedCoroutine(
                 val items = flatItemsCleanup.mapNotNull {
                     // Only the "recording" and "scheduledevent" kinds are deleted; any other kind
                     // is skipped.
-                    when(it.kind) {
+                    when(it.getKind()) {
                         "recording" -> {
-                            async { npvrManager.deleteRecording(it, fromDetails = false) }
+                            async { npvrManager.deleteRecording(it, false) }
                         }
                         "scheduledevent" -> {
                             async {
                                 npvrManager.deleteScheduledEvent(
                                     it,
-                                    confirmationRequired = true,
-                                    fromDetails = false
+                                    true,
+                                    false
                                 )
                             }
                         }
@@ -61,11 +61,11 @@ class DeleteDetailsAllCheckedCoroutine(
                 // The reload runs even after partial failure, and before items is read for
                 // detailsBecameEmpty.
                 viewModel.getItemSource(true)
-                if (results.all { it is Resource.Success }) {
+                if (results.all { it is Resource.Success<*> }) {
                     Event(
                         Resource.Success(
                             DeleteResult(
-                                detailsBecameEmpty = viewModel.items.value?.data?.isEmpty() == true
+                                listIsEmpty = (viewModel.items.value as? Resource.Success)?.data?.isEmpty() == true
                             )
                         )
                     )

@@ -61,7 +61,7 @@ abstract class NpvrViewModelBase(application: Application) : BindableViewModel(a
         checkable: Boolean,
         programFirst: Boolean? = false
     ): Item {
-        val title = program?.getTitle() ?: fallbackProgram?.getTitle()
+        val title = program?.title ?: fallbackProgram?.title
         val bestLocation = location ?: fallbackLocation
 
         val context: Context? = getApplication<Application>()
@@ -140,8 +140,8 @@ abstract class NpvrViewModelBase(application: Application) : BindableViewModel(a
     fun flattenItems(item: FeedItem?): List<FeedItem> {
         fun addLeafItems(list: MutableList<FeedItem>, item: FeedItem?) {
             if (item != null) {
-                if (item.children != null) {
-                    for (child in item.children!!) {
+                if (item.elements != null) {
+                    for (child in item.elements!!) {
                         addLeafItems(list, child)
                     }
                 } else {
@@ -152,8 +152,8 @@ abstract class NpvrViewModelBase(application: Application) : BindableViewModel(a
 
         val result = mutableListOf<FeedItem>()
         if (item != null) {
-            if (item.children != null) {
-                for (child in item.children!!) {
+            if (item.elements != null) {
+                for (child in item.elements!!) {
                     addLeafItems(result, child)
                 }
             }

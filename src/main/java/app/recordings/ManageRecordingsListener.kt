@@ -3,7 +3,7 @@ package app.recordings
 import android.content.DialogInterface
 import android.content.Intent
 import app.details.DetailActionPresenter
-import app.util.ViewHelpers
+import app.subscription2.AppUtils
 import com.alrelio.diamondcore.ui.npvr.NpvrActivity
 
 /**
@@ -15,7 +15,7 @@ class ManageRecordingsListener(private val target: Any, private val type: Int) :
     override fun onClick(dialog: DialogInterface, which: Int) {
         val presenter = target as DetailActionPresenter
         // With no activity found, the dialog still closes but nothing opens.
-        val activity = ViewHelpers.findActivity(presenter.context)
+        val activity = AppUtils.findActivity(presenter.context)
         activity?.startActivity(Intent(activity, NpvrActivity::class.java))
         dialog.dismiss()
     }

@@ -24,16 +24,20 @@ import com.alrelio.diamondcore.ui.common.ProgressBarIconTextView
 import config.AppConfig
 import app.ui2.AppDialogBuilder
 import app.vellaro.NpvrManager
-import pin.PinGuardCallback
 import app.feed.ui.PlaybackData
 import player.RecordingPlayerLauncher
 import app.resources4.DrawableIds
 import app.resources4.LayoutIds
 import app.resources4.StringResources
-import app.resources4.StyleableResources
+import app.resources4.R.styleable as StyleableResources
 import app.resources4.ViewIds
-import subscription.SubscriptionFeatures
-import tiles.toTileData
+import features.SubscriptionFeatures
+import app.util.setVisibleOrGone
+import com.alrelio.diamondcore.ui.npvr.NpvrActivity
+import android.content.Intent
+import android.app.Activity
+import tile.TileData
+import util.FocusUtils
 import util.findActivityFromView
 
 /**
@@ -114,15 +118,15 @@ class ButtonsBarView : ConstraintLayout, PlaybackUiView {
      * unchanged.
      */
     private fun setAvailableButtons(removeMask: Int) {
-        setVisibleOrGone(wishButton, false)
+        wishButton.setVisibleOrGone(false)
         setRecordingState(false, recording = false, download = false)
         setRecordingButtons(reminder = false, recording = false)
         setPlayEnabled(false)
-        setVisibleOrGone(restartButton, false)
+        restartButton.setVisibleOrGone(false)
         setPlaybackProgress(watched = false, progress = 0)
         setWishButton(false)
-        setVisibleOrGone(payButton, false)
-        setVisibleOrGone(moreInfoButton, false)
+        payButton.setVisibleOrGone(false)
+        moreInfoButton.setVisibleOrGone(false)
 
         presenter?.setProgress(removeMask)
     }
@@ -137,7 +141,7 @@ class ButtonsBarView : ConstraintLayout, PlaybackUiView {
             initButtons(false)
         }
 
-        (presenter as ButtonsBarPresenter).attach(this)
+        (presenter as ButtonsBarPresenter).attachView(this)
     }
 
     override fun showTitleAndLocations(
@@ -155,8 +159,8 @@ class ButtonsBarView : ConstraintLayout, PlaybackUiView {
         // With no subscription result handler there is no PIN prompt, only a toast.
         val resultHandler = SubscriptionFeatures.resultHandler
         if (resultHandler != null) {
-            ParentalControl.guardWithPin(
-                activity, PinGuardCallback(),
+            ParentalControl.INSTANCE.guardWithPin(
+                activity, TileData(),
                 ShowLocationsAction(
                     resultHandler,
                     activity,
@@ -173,7 +177,7 @@ class ButtonsBarView : ConstraintLayout, PlaybackUiView {
     }
 
     override fun showOutcomeIssues(status: String?, outcomeIssues: List<NpvrManager.NpvrOutcomeIssue>) {
-        val resultMessage = PlaybackUiView.RecordingMessages.getRecordingResultMessage(
+        val resultMessage = PlaybackUiView.RecordingMessages.instance.getRecordingResultMessage(
             context,
             status,
             outcomeIssues
@@ -207,7 +211,7 @@ class ButtonsBarView : ConstraintLayout, PlaybackUiView {
      * stop. Views that are neither IconTextView nor AppCompatButton only change visibility.
      */
     override fun setRecordingButtons(reminder: Boolean, recording: Boolean) {
-        setVisibleOrGone(recordingScheduleSeriesButton, reminder)
+        recordingScheduleSeriesButton.setVisibleOrGone(reminder)
 
         val stateResIds = if (recording) Pair(DrawableIds.rec_cancel, StringResources.s_record_series_stop_label)
         else Pair(DrawableIds.rec, StringResources.s_record_series_label)
@@ -282,7 +286,7 @@ class ButtonsBarView : ConstraintLayout, PlaybackUiView {
      * any other value, e.g. 35, gives "resume" and a progress bar set to 35.
      */
     override fun setPlaybackProgress(watched: Boolean, progress: Int) {
-        setVisibleOrGone(playButton, watched)
+        playButton.setVisibleOrGone(watched)
         if (watched) {
             val stringRes =
                 if (progress == 0) StringResources.s_common_watch else StringResources.s_resume_label
@@ -300,7 +304,7 @@ class ButtonsBarView : ConstraintLayout, PlaybackUiView {
     }
 
     override fun setFavorite(favorite: Boolean) {
-        setVisibleOrGone(moreInfoButton, favorite)
+        moreInfoButton.setVisibleOrGone(favorite)
     }
 
     override fun setRecordingState(
@@ -308,7 +312,7 @@ class ButtonsBarView : ConstraintLayout, PlaybackUiView {
         recording: Boolean,
         download: Boolean
     ) {
-        setVisibleOrGone(recordingScheduleSingleButton, reminder)
+        recordingScheduleSingleButton.setVisibleOrGone(reminder)
 
         val stateResIds = if (recording) Pair(DrawableIds.rec_cancel, StringResources.s_record_cancel_label)
         else Pair(DrawableIds.rec, StringResources.s_record_label)
@@ -338,11 +342,11 @@ class ButtonsBarView : ConstraintLayout, PlaybackUiView {
     }
 
     override fun setPlayEnabled(play: Boolean) {
-        setVisibleOrGone(recordingDeleteButton, play)
+        recordingDeleteButton.setVisibleOrGone(play)
     }
 
     override fun setWatchedState(watched: Boolean) {
-        setVisibleOrGone(wishButton, watched)
+        wishButton.setVisibleOrGone(watched)
     }
 
     override fun setDownloadState(download: Boolean, enable: Boolean) {
@@ -355,12 +359,12 @@ class ButtonsBarView : ConstraintLayout, PlaybackUiView {
     }
 
     override fun showError2(message: String?) {
-        val messageResult = PlaybackUiView.RecordingMessages.getRecordingErrorMessage(context, message)
+        val messageResult = PlaybackUiView.RecordingMessages.instance.getRecordingErrorMessage(context, message)
         showErrorDialog(messageResult.first, messageResult.second)
     }
 
     override fun setLiveMode(liveMode: Boolean) {
-        setVisibleOrGone(payButton, liveMode)
+        payButton.setVisibleOrGone(liveMode)
     }
 
     override fun showRecordingOptions(
@@ -376,9 +380,9 @@ class ButtonsBarView : ConstraintLayout, PlaybackUiView {
 
         // A null feedItem launches nothing.
         feedItem?.let {
-            val launchedItem = toTileData(it)
+            val launchedItem = FocusUtils.toTileData(it)
 
-            ParentalControl.guardWithPin(
+            ParentalControl.INSTANCE.guardWithPin(
                 activity, launchedItem,
                 RecordingPlayerLauncher(activity, resellerId, it, initialPlayback, false)
             )
@@ -390,12 +394,12 @@ class ButtonsBarView : ConstraintLayout, PlaybackUiView {
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        (presenter as? ButtonsBarPresenter)?.attach(this)
+        (presenter as? ButtonsBarPresenter)?.attachView(this)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        presenter?.detach()
+        presenter?.refresh()
     }
 
     /**
@@ -425,11 +429,11 @@ class ButtonsBarView : ConstraintLayout, PlaybackUiView {
     }
 
     override fun setLoading(loading: Boolean) {
-        setVisibleOrGone(restartButton, loading)
+        restartButton.setVisibleOrGone(loading)
     }
 
     override fun setWishButton(downloaded: Boolean) {
-        setVisibleOrGone(trailerButton, downloaded)
+        trailerButton.setVisibleOrGone(downloaded)
     }
 
     /**
@@ -456,7 +460,7 @@ class ButtonsBarView : ConstraintLayout, PlaybackUiView {
     fun loadActions() {
         // Throws if initButtons or attachToPresenter has not run yet.
         val presenter = presenter as ButtonsBarPresenter
-        presenter.loadActions()
+        presenter.refresh3()
     }
 
     fun setOnMoreInfoClickedListener(listener: OnMoreInfoClickedListener) {
@@ -483,21 +487,21 @@ class ButtonsBarView : ConstraintLayout, PlaybackUiView {
         // With disableClicks set, no listeners are installed. The lambdas read presenter at click
         // time, so a presenter created later still receives clicks.
         if (!AppConfig.getInstance(context).disableClicks) {
-            wishButton?.setOnClickListener { presenter?.onWishClicked() }
+            wishButton?.setOnClickListener { presenter?.canRecord(context) }
 
-            recordingScheduleSingleButton?.setOnClickListener { presenter?.onRecordClicked() }
+            recordingScheduleSingleButton?.setOnClickListener { presenter?.startPlayback(context) }
 
-            recordingScheduleSeriesButton?.setOnClickListener { presenter?.onRecordSeriesClicked() }
+            recordingScheduleSeriesButton?.setOnClickListener { presenter?.stopPlayback(context) }
 
-            recordingDeleteButton?.setOnClickListener { presenter?.onDeleteRecordingClicked() }
+            recordingDeleteButton?.setOnClickListener { presenter?.showRecordingDialog(context) }
 
-            restartButton?.setOnClickListener { presenter?.onRestartClicked() }
+            restartButton?.setOnClickListener { presenter?.updateRecordingState(context, true) }
 
-            playButton?.setOnClickListener { presenter?.onPlayClicked() }
+            playButton?.setOnClickListener { presenter?.updateRecordingState(context, false) }
 
-            trailerButton?.setOnClickListener { presenter?.onTrailerClicked() }
+            trailerButton?.setOnClickListener { presenter?.refresh2() }
 
-            payButton?.setOnClickListener { presenter?.onPayClicked() }
+            payButton?.setOnClickListener { presenter?.hideProgress() }
 
             // More info goes to moreInfoListener, not the presenter.
             moreInfoButton?.setOnClickListener { moreInfoListener?.onMoreInfoClicked() }
@@ -506,6 +510,13 @@ class ButtonsBarView : ConstraintLayout, PlaybackUiView {
         if (!showLabels) {
             disableClickableIcons(this)
         }
+    }
+
+    /**
+     * Opens the recordings manager, as the "manage" action of a recording result offers.
+     */
+    private fun openRecordingsManager(activity: Activity) {
+        activity.startActivity(Intent(activity, NpvrActivity::class.java))
     }
 
     interface OnMoreInfoClickedListener {

@@ -9,13 +9,14 @@ import com.alrelio.diamondcore.ui.player.PlayerActivity2;
 import com.alrelio.diamondcore.ui.player.tv.PlayerActivityForTelevision;
 import config.AppConfig;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred launch of the player with prepared playback data. It picks the television or standard
  * launcher from AppConfig at invoke time.
  */
-public final class RecordingPlayerLauncher extends Lambda implements Function0 {
+public final class RecordingPlayerLauncher extends Lambda implements Function0<Unit> {
     public final FragmentActivity $context;
     public final String $contentId;
     public final FeedItem $feedItem;
@@ -23,11 +24,11 @@ public final class RecordingPlayerLauncher extends Lambda implements Function0 {
     public final PlaybackData $singlePlaybackData;
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         FragmentActivity context = this.$context;
-        ee.d_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         (((AppConfig) AppConfig.holder.get(context)).isTelevision ? PlayerActivityForTelevision.companion : PlayerActivity2.LAUNCHER).startWithPlaybackData(this.$context, this.$contentId, this.$feedItem, this.$singlePlaybackData, this.$resumePlayback);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public RecordingPlayerLauncher(FragmentActivity context, String contentId, FeedItem feedItem, PlaybackData playbackData, boolean resumePlayback) {

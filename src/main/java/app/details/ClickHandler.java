@@ -74,7 +74,7 @@ public final class ClickHandler implements View.OnClickListener {
                     String channelId = channel.id;
                     Objects.requireNonNull(channelId);
                     channelsManager.toggleFavourite(channelId);
-                    ds.b_2.b().g(new FavouriteChannelsEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new FavouriteChannelsEvent());
                     presenter.reloadChannels();
                     ChannelListPresenter channelList = presenter.channelList;
                     // A missing channel list throws here, after the favourite has already been
@@ -149,7 +149,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
             case 9:
                 {
-                    lo.a_2 listener = (lo.a_2) this.target;
+                    kotlin.jvm.functions.Function0<?> listener = (kotlin.jvm.functions.Function0<?>) this.target;
                     listener.invoke();
                     return;
                 }
@@ -157,8 +157,8 @@ public final class ClickHandler implements View.OnClickListener {
                 {
                     MeshChangeEmailFragment fragment = (MeshChangeEmailFragment) this.target;
                     // Moves to the email verification-code step through the navigation action id.
-                    ag.a_2.J(fragment)
-                            .o(new w0.a_2(R.id.action_meshChangeEmailFragment_to_meshChangeEmailVerificationCodeFragment));
+                    androidx.navigation.fragment.NavHostFragment.findNavController(fragment)
+                            .navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.action_meshChangeEmailFragment_to_meshChangeEmailVerificationCodeFragment));
                     return;
                 }
             case 11:
@@ -213,8 +213,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 15:
                 {
                     VelteRiaStepCredentialsFragment fragment = (VelteRiaStepCredentialsFragment) this.target;
-                    ag.a_2.J(fragment)
-                            .o(new w0.a_2(R.id.action_first_login_step_credentials_fragment_to_login_forgotten_password));
+                    androidx.navigation.fragment.NavHostFragment.findNavController(fragment)
+                            .navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.action_first_login_step_credentials_fragment_to_login_forgotten_password));
                     return;
                 }
             default:

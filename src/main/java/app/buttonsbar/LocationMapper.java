@@ -10,7 +10,7 @@ import playback.transport.TransportControlsRow;
 /**
  * Wraps a one-argument function as a mapper; the kind only picks the cast of its result.
  */
-public final class LocationMapper implements jn.d_2 {
+public final class LocationMapper implements io.reactivex.functions.Function {
     public final int kind;
     public final Function1 function;
 
@@ -29,11 +29,11 @@ public final class LocationMapper implements jn.d_2 {
                 return (Location) function1.invoke(obj);
             case 1:
                 Function1 function12 = this.function;
-                FeedRanker.Companion companion = FeedRanker.context;
+                FeedRanker.ScoringContext companion = FeedRanker.context;
                 return (List) function12.invoke(obj);
             case 2:
                 Function1 function13 = this.function;
-                return (gn.f_2) function13.invoke(obj);
+                return (io.reactivex.ObservableSource) function13.invoke(obj);
             default:
                 Function1 function14 = this.function;
                 FormatterHost formatterHost = TransportControlsRow.formatterHost;

@@ -30,18 +30,18 @@ public final class LocationsInteractor extends AbstractInteractor {
     }
 
     @Override
-    public final gn.e_2<List<Location>> getObservable() {
+    public final io.reactivex.Observable<List<Location>> getObservable() {
         List<FeedItemLocationAll> list = this.feedItems;
         // A null request list emits an empty list instead of failing.
         if (list == null) {
-            gn.e_2 emptyResult = gn.e_2.g(EmptyList.INSTANCE);
+            io.reactivex.Observable emptyResult = io.reactivex.Observable.just(EmptyList.INSTANCE);
             return emptyResult;
         }
-        gn.e_2 subscribed = gn.e_2.f(list).m(vn.a_2.a);
+        io.reactivex.Observable subscribed = io.reactivex.Observable.fromIterable(list).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         AssetStreamResolver assetStreamResolver = AssetStreamResolver.instance;
         // Each feed item is resolved by AssetStreamResolver and the results are collected into a
         // single list.
-        gn.e_2 resolved = subscribed.e(new ObservableMapper(assetStreamResolver, 0)).n().V();
+        io.reactivex.Observable resolved = subscribed.concatMap(new ObservableMapper(assetStreamResolver, 0)).toList().toObservable();
         return resolved;
     }
 

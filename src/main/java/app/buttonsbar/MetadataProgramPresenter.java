@@ -41,7 +41,7 @@ public abstract class MetadataProgramPresenter<V extends ProgramDetailsContract.
         final ProgramDetailsContract.ProgramDetailsView view = this.view;
         if (view != null) {
             // Nothing is shown if there is no view or the program id cannot be inflated.
-            final MetadataProgram program = MetadataProgram.Companion.inflate(programId);
+            final MetadataProgram program = MetadataProgram.Companion.getCached(programId);
             if (program == null) return;
             final String longDescription = program.getShortSynopsis();
             // Asks for the "Full" translation key first, then "Medium".
@@ -53,13 +53,13 @@ public abstract class MetadataProgramPresenter<V extends ProgramDetailsContract.
                     feedItemLocation != null && feedItemLocation.parentFeedItem != null ? feedItemLocation.parentFeedItem.getId() : 0,
                     program.getCategoryName(),
                     program.getFirstGenre(),
-                    program.releaseDate,
-                    program.country,
+                    program.getReleaseDate(),
+                    program.getCountry(),
                     program.getCreditNames("Director", 2),
                     program.getCreditNames("Actor", 5),
                     Objects.equals(longDescription, synopsis) ? null : longDescription,
                     synopsis,
-                    program.trailerUrl,
+                    program.getTrailerUrl(),
                     feedItemLocation,
                     alternateLocation,
                     extraLocation,

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
  * Wraps a one-argument function as a mapper. The kind changes only the cast of the result; a
  * result of the wrong type throws ClassCastException.
  */
-public final class ObservableMapper implements jn.d_2 {
+public final class ObservableMapper implements io.reactivex.functions.Function {
     public final int kind;
     public final Function1 function;
 
@@ -23,14 +23,14 @@ public final class ObservableMapper implements jn.d_2 {
         switch (this.kind) {
             case 0:
                 Function1 function1 = this.function;
-                return (gn.f_2) function1.invoke(obj);
+                return (io.reactivex.ObservableSource) function1.invoke(obj);
             case 1:
                 Function1 function12 = this.function;
                 return function12.invoke(obj);
             case 2:
                 Function1 function13 = this.function;
-                FeedRanker.Companion companion = FeedRanker.context;
-                return (gn.f_2) function13.invoke(obj);
+                FeedRanker.ScoringContext companion = FeedRanker.context;
+                return (io.reactivex.ObservableSource) function13.invoke(obj);
             default:
                 Function1 function14 = this.function;
                 return (List) function14.invoke(obj);

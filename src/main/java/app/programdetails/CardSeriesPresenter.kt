@@ -21,7 +21,7 @@ class CardSeriesPresenter constructor(val coroutineScope: CoroutineScope) : Meta
     var seriesId: String? = null
     var seasonLocation: FeedItemLocationAll? = null
     var seasonHolder: PlaybackView? = null
-    var filter: SubtitleTrack? = null
+    var filter: ProgramDetailsContract? = null
     var dateLocation: FeedItemLocationAll? = null
     val cardPresenter = WidgetPresenter()
     var selectedItems = ArrayList<PlaybackView?>()
@@ -44,7 +44,7 @@ class CardSeriesPresenter constructor(val coroutineScope: CoroutineScope) : Meta
             if (!selectedItems.contains(season)) {
                 selectedItems.add(season)
                 coroutineScope.launch {
-                    MainSingleButtonsBarUpdateCoroutine(this@CardSeriesPresenter)()
+                    mainSingleButtonsBarUpdateCoroutine()
                 }
             }
         }
@@ -53,7 +53,7 @@ class CardSeriesPresenter constructor(val coroutineScope: CoroutineScope) : Meta
     override fun setAdapter(adapter: PlaybackView?) {
         this.seasonHolder = adapter
         coroutineScope.launch {
-            SeriesButtonsBarUpdateCoroutine(this@CardSeriesPresenter)()
+            seriesButtonsBarUpdateCoroutine()
         }
     }
 
@@ -70,10 +70,10 @@ class CardSeriesPresenter constructor(val coroutineScope: CoroutineScope) : Meta
         super.detachView()
     }
 
-    override fun attachDetailsView(view: SubtitleTrack?) {
+    override fun attachDetailsView(view: ProgramDetailsContract?) {
         this.filter = view
         coroutineScope.launch {
-            SeriesInfoUpdateCoroutine(this@CardSeriesPresenter)()
+            seriesInfoUpdateCoroutine()
         }
     }
 
@@ -103,7 +103,7 @@ class CardSeriesPresenter constructor(val coroutineScope: CoroutineScope) : Meta
     override fun onLoadError(t: Throwable) {
         coroutineScope.launch {
             // Load errors carry no season.
-            SeriesCardBySeasonErrorCoroutine(this@CardSeriesPresenter, t,  null as PlaybackView?)()
+            seriesCardBySeasonErrorCoroutine(t, null)
         }
     }
 

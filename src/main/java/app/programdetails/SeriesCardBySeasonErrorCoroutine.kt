@@ -8,10 +8,10 @@ import kotlinx.coroutines.withContext
  * Runs the report on Main. Any exception, including one from the switch, is swallowed and never
  * reaches the caller.
  */
-suspend fun CardSeriesPresenterImpl.seriesCardBySeasonErrorCoroutine(t: Throwable, endpoint: PlatformApiEndpoint) {
+suspend fun CardSeriesPresenter.seriesCardBySeasonErrorCoroutine(t: Throwable, endpoint: PlatformApiEndpoint?) {
     try {
         withContext(Dispatchers.Main) {
-            handleError("onSeriesCardBySeasonError: t=" + t.message + ", seriesId=" + programSelector.title + ", endpoint=" + endpoint)
+            handleError("onSeriesCardBySeasonError: t=" + t.message + ", seriesId=" + state.title + ", endpoint=" + endpoint)
         }
     } catch (ignored: Exception) {
     }

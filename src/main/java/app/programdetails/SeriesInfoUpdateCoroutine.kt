@@ -3,14 +3,14 @@ package app.programdetails
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun CardSeriesPresenterImpl.seriesInfoUpdateCoroutine() {
+suspend fun CardSeriesPresenter.seriesInfoUpdateCoroutine() {
     try {
         withContext(Dispatchers.Main) {
             // Filter calls are skipped when filter is null, but the view update still runs
             // afterwards.
-            filter?.setProgramId(programSelector.title)
-            filter?.setProgram(programSelector.nextItem?.id, programSelector.nextItem?.location, seasonLocation, dateLocation, null)
-            view?.showLocations(programSelector.nextItem?.id, programSelector.nextItem?.location, seasonLocation, null)
+            filter?.setProgramId(state.title)
+            filter?.setProgram(state.nextItem?.id, state.nextItem?.firstLocation(), seasonLocation, dateLocation, null)
+            view?.showLocations(state.nextItem?.id, state.nextItem?.firstLocation(), seasonLocation, null)
         }
     } catch (ignored: Exception) {
     }

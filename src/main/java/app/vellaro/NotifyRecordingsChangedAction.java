@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * no suspension points.
  */
 @DebugMetadata(c = "com.alrelio.diamondcore.npvr.NpvrManager$notifyRecordingsChanged$2", f = "NpvrManager.kt", l = {}, m = "invokeSuspend")
-public final class NotifyRecordingsChangedAction extends SuspendLambda implements Function2 {
+public final class NotifyRecordingsChangedAction extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
@@ -27,9 +27,9 @@ public final class NotifyRecordingsChangedAction extends SuspendLambda implement
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q4.b_2.d0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The event is posted only after the result check on the line above has passed.
-        ds.b_2.b().g(new NotifyRecordingsChangedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new NotifyRecordingsChangedEvent());
         return Unit.INSTANCE;
     }
 

@@ -27,7 +27,7 @@ public final class ResponseMapper implements io.reactivex.functions.Function {
                         tmp0.invoke(value);
             default:
                 Function1 listMapper = mapper;
-                FeedRanker.Companion companion = FeedRanker.Companion;
+                FeedRanker.ScoringContext companion = FeedRanker.context;
                 return (List)
                         listMapper.invoke(value);
         }

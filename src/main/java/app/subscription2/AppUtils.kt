@@ -413,11 +413,11 @@ class AppUtils : mq.s_2, y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, 
         }
 
         @JvmStatic
-        fun androidx.fragment.app.a0_2.addFragment(f: Fragment, id: Int, tag: String?) {
-            val transaction = androidx.fragment.app.a_2(this)
-            transaction.p = true
-            transaction.h(id, f, tag, 1)
-            transaction.e()
+        fun addFragment(fragmentManager: androidx.fragment.app.FragmentManager, f: Fragment, id: Int, tag: String?) {
+            fragmentManager.beginTransaction()
+                .setReorderingAllowed(true)
+                .add(id, f, tag)
+                .commit()
         }
 
         @JvmStatic

@@ -1,12 +1,12 @@
 package app.details
 
 import android.view.View
-import app.coroutine.ScopeFactory
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.Section
 import fragments.ContentView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 
 /**
@@ -31,7 +31,7 @@ class FeedTileViewHolder(view: View) : BaseViewHolder(view) {
 
     fun bind(section: Section, feedItem: FeedItem) {
         // A new scope is created on every bind and passed to the view to run its collection.
-        collectionJob = CoroutineScope(ScopeFactory.create() + Dispatchers.Main)
+        collectionJob = CoroutineScope(SupervisorJob() + Dispatchers.Main)
         @Suppress("UNCHECKED_CAST")
         (itemView as ContentView<Section, FeedItem>).showContent(
             collectionJob!!,

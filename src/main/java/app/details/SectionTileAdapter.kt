@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import util.FocusUtils
 import app.resources4.LayoutIds
 import app.resources4.ViewIds
-import app.subscription2.BillingResultFormatter
 import com.alrelio.diamondcore.base.data.model.Section
 import com.alrelio.diamondcore.ui.tile.CardTileView
 
@@ -18,14 +17,14 @@ class SectionTileAdapter(var section: Section?) : RecyclerView.Adapter<RecyclerV
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val tileView = holder as FeedTileViewHolder
         // Positions come from getItemCount, which is 0 when section or its item list is null.
-        var item = section!!.mergedFeedItems!![position]
+        var item = section!!.getMergedFeedItems()!![position]!!
         tileView.bind(section!!, item)
         val tile = tileView.itemView as CardTileView
         val actionsView = tile.findViewById<HorizontalGridView>(ViewIds.details_overview_actions)
         val ctx = actionsView.context
         // The last argument is true only when the item's primary text is not blank.
         val adapter =
-            ProgrammeActionsCard(ctx, 6850, section, item, !BillingResultFormatter.isBlankText(FocusUtils.primaryText(item)))
+            ProgrammeActionsCard(ctx, 6850, section, item, !FocusUtils.primaryText(item).isNullOrBlank())
         actionsView.adapter = adapter
         tile.setCardType("vod")
         tile.setActionAdapter(adapter)
@@ -54,7 +53,7 @@ class SectionTileAdapter(var section: Section?) : RecyclerView.Adapter<RecyclerV
     }
 
     override fun getItemCount(): Int {
-        return section?.mergedFeedItems?.size ?: 0
+        return section?.getMergedFeedItems()?.size ?: 0
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -2,6 +2,7 @@ package app.programdetails
 
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
+import com.alrelio.diamondcore.base.data.model.Location
 import com.alrelio.diamondcore.base.data.model.SeriesCard
 import data.image.ImageUrlProvider
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +26,7 @@ class CardSeriesPresenter constructor(val coroutineScope: CoroutineScope) : Meta
     var dateLocation: FeedItemLocationAll? = null
     val cardPresenter = WidgetPresenter()
     var selectedItems = ArrayList<PlaybackView?>()
-    val loadedItems = ArrayList<FeedItem>()
+    val loadedItems = ArrayList<Location>()
 
     /**
      * super attaches first, then cardPresenter. detachView undoes these in reverse order.
@@ -61,7 +62,7 @@ class CardSeriesPresenter constructor(val coroutineScope: CoroutineScope) : Meta
      * An empty string is returned when no image URL is available.
      */
     override fun getLabel(width: Int, height: Int): String {
-        return ImageUrlProvider.getInstance().getImageUrl(state.id, width, height, false)
+        return ImageUrlProvider.companion.getInstance().getImageUrl(state.title, width, height, false)
                 ?: ""
     }
 

@@ -19,7 +19,7 @@ import app.resources4.LayoutIds
 import app.resources4.Menus
 import app.resources4.StyleIds
 import app.resources4.ViewIds
-import util.addFragment
+import app.subscription2.AppUtils
 
 /**
  * Hosts a single or series card fragment, chosen from the "params" bundle of the launching intent.
@@ -128,7 +128,7 @@ open class CardActivity : NavigationActivity() {
             }
             tag = "CardSeriesFragment"
         }
-        addFragment(
+        AppUtils.addFragment(
             supportFragmentManager, fragment, ViewIds.cards_container, tag
         )
     }

@@ -159,5 +159,8 @@ class SeriesCardFragment : CardFragment(), DetailsLinker.LinkerView {
 	override fun clear() {
 	}
 
-	companion object
+	companion object {
+		@JvmStatic
+		fun newInstance(): SeriesCardFragment = SeriesCardFragment()
+	}
 }

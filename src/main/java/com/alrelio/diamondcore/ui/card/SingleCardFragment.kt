@@ -117,5 +117,8 @@ class SingleCardFragment : CardFragment(),
 	override fun clear() {
 	}
 
-	companion object
+	companion object {
+		@JvmStatic
+		fun newInstance(): SingleCardFragment = SingleCardFragment()
+	}
 }

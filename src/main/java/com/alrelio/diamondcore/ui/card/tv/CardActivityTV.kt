@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.commit
-import androidx.leanback.app.n_2
+import androidx.leanback.app.RowsSupportFragment
 import app.dialogs.PlatformRightsManager
 import app.resources4.LayoutIds
 import app.resources4.StringResources
@@ -28,7 +28,6 @@ import com.alrelio.diamondcore.base.data.model.PlatformApiEndpoint
 import com.alrelio.diamondcore.login.LoginStateManager
 import player.PlayerErrorData
 import player.PlayerErrorPresenter
-import player.PlayerErrorPresenter.PlayerErrorHelper
 import login.LoginState
 
 /**
@@ -59,18 +58,18 @@ class CardActivityTV : FragmentActivity(LayoutIds.card_activity), PlayerErrorPre
         isCancelable: Boolean, isFatal: Boolean
     ) {
         val builder =
-            PlayerErrorHelper.createErrorDialog(activity, titleId, messageId, message, isCancelable, isFatal)
+            PlayerErrorPresenter.DefaultImpls.createErrorDialog(activity, titleId, messageId, message, isCancelable, isFatal)
 
         // createErrorDialog may return null, and then nothing is shown.
         builder?.show()
     }
 
     override fun createErrorDialog(activity: FragmentActivity, titleRes: Int, messageRes: Int, message: String?, isCancelable: Boolean, isFatal: Boolean): AppDialogBuilder? {
-        return PlayerErrorHelper.createErrorDialog(activity, titleRes, messageRes, message, isCancelable, isFatal)
+        return PlayerErrorPresenter.DefaultImpls.createErrorDialog(activity, titleRes, messageRes, message, isCancelable, isFatal)
     }
 
     override fun showErrorDialog(activity: FragmentActivity, isFatal: Boolean, playerErrorData: PlayerErrorData) {
-        PlayerErrorHelper.showPlayerError(this, activity, isFatal, playerErrorData)
+        PlayerErrorPresenter.DefaultImpls.showErrorDialog(this, activity, isFatal, playerErrorData)
     }
 
     companion object {
@@ -138,30 +137,31 @@ class CardActivityTV : FragmentActivity(LayoutIds.card_activity), PlayerErrorPre
             if (geolocation == true) //geo
             {
                 pendingDialog =
-                    PlayerErrorHelper.createErrorDialogWithDefaults(
-                        this,
+                    createErrorDialog(
                         this,
                         StringResources.s_geolocation_error_popup_title,
                         StringResources.s_geolocation_error_popup_message,
-                        null
+                        null,
+                        false,
+                        false
                     )
             }
             else if (disconnection == true)  //disconnected
             {
                 // Unlike the geolocation dialog, the login dialog passes an extra true argument.
                 pendingDialog =
-                    PlayerErrorHelper.createErrorDialogWithDefaults(
-                        this,
+                    createErrorDialog(
                         this,
                         StringResources.s_app_need_login_popup_title,
                         StringResources.s_app_need_login_popup_message,
                         null,
-                        true
+                        true,
+                        false
                     )
             }
             else if (subscription == true) //subscription
             {
-                pendingDialog = PlatformRightsManager.RightsPopupSubscribeAction.show(this, null)
+                pendingDialog = PlatformRightsManager.createRightsPopup(this, null)
             }
         }
     }
@@ -226,12 +226,12 @@ class CardActivityTV : FragmentActivity(LayoutIds.card_activity), PlayerErrorPre
 
         when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
-                if (lastFragment is n_2 && lastFragment.isVisible) {
+                if (lastFragment is RowsSupportFragment && lastFragment.isVisible) {
 
                     // The key is consumed only when B is above zero. Otherwise back falls through
                     // to the default handling.
-                    if (lastFragment.B > 0) {
-                        lastFragment.o1(0, true)
+                    if (lastFragment.selectedPosition > 0) {
+                        lastFragment.setSelectedPosition(0, true)
                         return true
                     }
                 }

@@ -3,7 +3,7 @@ package app.navigation
 import android.os.Bundle
 import android.os.Parcelable
 import app.resources7.ResourceIds2
-import app.routing.NavAction
+import androidx.navigation.NavDirections
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2
 import java.io.Serializable
 
@@ -12,7 +12,7 @@ import java.io.Serializable
  */
 class ActionMeshDashBoardToBlockedNodes(
     val topology: MeshDashBoardManager2.Topology,
-) : NavAction {
+) : NavDirections {
     private val actionId: Int =
         ResourceIds2.action_mesh_dash_board_fragment_to_meshAccessControlBlockedNodesFragment
 

@@ -10,10 +10,10 @@ import java.io.Serializable
 data class BlockedNodesToAccessControlAction(
     val device: MeshDashBoardManager2.Device
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.action_meshAccessControlBlockedNodesFragment_to_meshAccessControlFragment
-    override val arguments: Bundle
-        get() {
+    override fun getActionId(): Int =
+        R.id.action_meshAccessControlBlockedNodesFragment_to_meshAccessControlFragment
+
+    override fun getArguments(): Bundle {
             val bundle = Bundle()
             // Parcelable is checked first, so a Device implementing both interfaces is stored with
             // putParcelable.
@@ -31,7 +31,7 @@ data class BlockedNodesToAccessControlAction(
                 bundle.putSerializable("device", device as Serializable)
             }
             return bundle
-        }
+    }
 
     override fun toString(): String =
         "ActionMeshAccessControlBlockedNodesFragmentToMeshAccessControlFragment(device=$device)"

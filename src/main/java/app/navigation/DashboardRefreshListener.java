@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty;
 /**
  * Refresh callback for the dashboard fragment.
  */
-public final class DashboardRefreshListener implements m1.e_2.h_2 {
+public final class DashboardRefreshListener implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
     public final MeshDashBoardFragment fragment;
 
     public DashboardRefreshListener(MeshDashBoardFragment meshDashBoardFragment) {
@@ -19,7 +19,7 @@ public final class DashboardRefreshListener implements m1.e_2.h_2 {
     public final void t0() {
         MeshDashBoardFragment meshDashBoardFragment = this.fragment;
         KProperty<Object>[] delegatedProperties = MeshDashBoardFragment.delegatedProperties;
-        Intrinsics.j(meshDashBoardFragment, "this$0");
+        Intrinsics.checkNotNullParameter(meshDashBoardFragment, "this$0");
         meshDashBoardFragment.isInitialLoad = false;
         meshDashBoardFragment.getDashBoardViewModel().refresh();
     }

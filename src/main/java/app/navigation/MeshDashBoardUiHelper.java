@@ -18,10 +18,10 @@ public final class MeshDashBoardUiHelper {
      * image.
      */
     public static final void setDeviceImage(ImageView imageView, MeshDashBoardManager2.Device device) {
-        Intrinsics.j(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         imageView.setImageResource(DeviceViewUtils.getConnectionIcon(device));
         Context context = imageView.getContext();
-        Intrinsics.i(context, "imageView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "imageView.context");
         imageView.setContentDescription(DeviceViewUtils.getConnectionMessage(device, context));
     }
 
@@ -29,7 +29,7 @@ public final class MeshDashBoardUiHelper {
         // The message depends only on isConnected, so a null connectivity or topology shows the
         // not-connected text.
         String string = context.getString(isConnected(connectivity, topology) ? StringResources.s_mesh_network_connected_message : StringResources.s_mesh_network_not_connected_message);
-        Intrinsics.i(string, "context.getString(res)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(res)");
         return string;
     }
 

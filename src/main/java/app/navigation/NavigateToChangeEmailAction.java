@@ -24,7 +24,7 @@ public final class NavigateToChangeEmailAction extends Lambda implements Functio
 
     @Override
     public final Object invoke() {
-        ag.a_2.J(this.fragment).navigate(new ActionOnlyNavDirections(ResourceIds2.action_mesh_dash_board_fragment_to_nav_graph_change_email));
+        androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment).navigate(new ActionOnlyNavDirections(ResourceIds2.action_mesh_dash_board_fragment_to_nav_graph_change_email));
         return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class NavigateToNetworkSettingsAction extends Lambda implements Fun
 
     @Override
     public final Object invoke() {
-        ag.a_2.J(this.fragment).navigate(new ActionOnlyNavDirections(ResourceIds2.action_mesh_dash_board_fragment_to_meshNetworkSettings));
+        androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment).navigate(new ActionOnlyNavDirections(ResourceIds2.action_mesh_dash_board_fragment_to_meshNetworkSettings));
         return Unit.INSTANCE;
     }
 }

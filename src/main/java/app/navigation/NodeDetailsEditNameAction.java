@@ -26,7 +26,7 @@ public final class NodeDetailsEditNameAction extends Lambda implements Function0
 
     @Override
     public final Object invoke() {
-        NavController navController = ag.a_2.J(this.fragment);
+        NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment);
         MeshDashBoardManager2.Device device = this.device;
         NavDirections navAction;
         if ((device instanceof MeshDashBoardManager2.Device.RootPod) || (device instanceof MeshDashBoardManager2.Device.ExtenderPod)) {

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.resources7.ResourceIds2
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2
 import java.io.Serializable
-import navigation.NavAction
+import androidx.navigation.NavDirections
 
 /**
  * Navigation action that passes the node's device under key "device"; the destination must read it
@@ -13,7 +13,7 @@ import navigation.NavAction
  */
 public data class NodeDetailsToAccessControlAction(
   public val device: MeshDashBoardManager2.Device,
-) : NavAction {
+) : NavDirections {
   public override val actionId: Int = ResourceIds2.action_meshDashBoardNodeDetailsFragment_to_meshAccessControlFragment
 
   @Suppress("UNCHECKED_CAST")

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.resources7.ResourceIds2
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2
 import java.io.Serializable
-import navigation.NavAction
+import androidx.navigation.NavDirections
 
 /**
  * Navigation action that passes the device under "device" and an optional default name under
@@ -14,7 +14,7 @@ import navigation.NavAction
 public data class NodeDetailsToRenamePodAction(
   public val device: MeshDashBoardManager2.Device,
   public val defaultName: String?,
-) : NavAction {
+) : NavDirections {
   public override val actionId: Int = ResourceIds2.action_meshDashBoardNodeDetailsFragment_to_meshRenamePodDialog
 
   @Suppress("UNCHECKED_CAST")

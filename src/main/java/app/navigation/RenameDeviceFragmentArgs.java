@@ -25,7 +25,7 @@ public final class RenameDeviceFragmentArgs implements NavArgs {
     }
 
     public static final RenameDeviceFragmentArgs fromBundle(Bundle bundle) {
-        Intrinsics.j(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // The class loader must be set before "device" is read. Otherwise the bundle cannot
         // unmarshal the app's Device class.
         bundle.setClassLoader(RenameDeviceFragmentArgs.class.getClassLoader());
@@ -42,7 +42,7 @@ public final class RenameDeviceFragmentArgs implements NavArgs {
                 throw new IllegalArgumentException("Required argument \"defaultName\" is missing and does not have an android:defaultValue");
             }
         } else {
-            throw new UnsupportedOperationException(android.support.v4.media.c_2.e(MeshDashBoardManager2.Device.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(MeshDashBoardManager2.Device.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
     }
 

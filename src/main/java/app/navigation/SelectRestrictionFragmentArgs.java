@@ -22,7 +22,7 @@ public final class SelectRestrictionFragmentArgs implements NavArgs {
     }
 
     public static final SelectRestrictionFragmentArgs fromBundle(Bundle bundle) {
-        Intrinsics.j(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Set the class loader first so the bundle can unmarshal the app's Device class.
         bundle.setClassLoader(SelectRestrictionFragmentArgs.class.getClassLoader());
         if (!bundle.containsKey("device")) {
@@ -36,7 +36,7 @@ public final class SelectRestrictionFragmentArgs implements NavArgs {
             }
             throw new IllegalArgumentException("Argument \"device\" is marked as non-null but was passed a null value.");
         } else {
-            throw new UnsupportedOperationException(android.support.v4.media.c_2.e(MeshDashBoardManager2.Device.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(MeshDashBoardManager2.Device.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
     }
 

@@ -7,7 +7,7 @@ import com.alrelio.evvera.remotemediaclient.ParcelListWriter;
 /**
  * Arguments of the verification code step: the user name and the new password.
  */
-public final class VerificationCodeFragmentArgs implements w0.f_2 {
+public final class VerificationCodeFragmentArgs implements androidx.navigation.NavArgs {
     /**
      * No null checks: either value may be null.
      */
@@ -47,8 +47,8 @@ public final class VerificationCodeFragmentArgs implements w0.f_2 {
         if (this == other) { return true; }
         if (!(other instanceof VerificationCodeFragmentArgs)) { return false; }
         final VerificationCodeFragmentArgs otherC = (VerificationCodeFragmentArgs)other;
-        if (!ee.d_2.e(username,otherC.username)){return false;}
-        if (!ee.d_2.e(newPassword,otherC.newPassword)){return false;}
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(username,otherC.username)){return false;}
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(newPassword,otherC.newPassword)){return false;}
         return true;
     }
     @Override

@@ -13,16 +13,16 @@ import logging.Logger2
  */
 suspend fun changePasswordFirstLoginCoroutine(password: String?, velteRiaViewModel: VelteRiaViewModel, confirmPassword: String?, username: String?, resetToken: String) {
     if (password == null || password.isEmpty()) {
-        velteRiaViewModel.loginFormState.value = Event(LoginOutcome.Success)
+        velteRiaViewModel.loginFormState.value = Event(LoginOutcome.Success.INSTANCE)
         return
     } else if (confirmPassword == null || confirmPassword.isEmpty()) {
-        velteRiaViewModel.loginFormState.value = Event(LoginOutcome.Failure)
+        velteRiaViewModel.loginFormState.value = Event(LoginOutcome.Failure.INSTANCE)
         return
     } else if (confirmPassword.length < 8) {
-        velteRiaViewModel.loginFormState.value = Event(LoginOutcome.Cancelled)
+        velteRiaViewModel.loginFormState.value = Event(LoginOutcome.Cancelled.INSTANCE)
         return
     } else if (password != confirmPassword) {
-        velteRiaViewModel.loginFormState.value = Event(LoginOutcome.Loading)
+        velteRiaViewModel.loginFormState.value = Event(LoginOutcome.Loading.INSTANCE)
         return
     }
     velteRiaViewModel.sessionStatus.value = Resource.Loading()
@@ -37,7 +37,7 @@ suspend fun changePasswordFirstLoginCoroutine(password: String?, velteRiaViewMod
             Resource.Success(Event(result))
 
         } else if (result is VelteRiaManager2.LoginResult.Error) {
-            Resource.Error(exception = result)
+            Resource.Error(extra = result)
         } else {
             Resource.Error()
         }

@@ -14,22 +14,22 @@ import logging.Logger2
 suspend fun changeUserPasswordCoroutine(viewModel: VelteRiaViewModel, oldPassword: String?, password: String?, confirmPassword: String?) {
     val credentials = viewModel.velteRiaManager.loadCredentials()
     if (oldPassword != credentials?.password) {
-        viewModel.signInState.value = Event(LoginStepState.Visible)
+        viewModel.signInState.value = Event(LoginStepState.Visible.INSTANCE)
         return
     } else if (password == null || password.isEmpty()) {
-        viewModel.signInState.value = Event(LoginStepState.Disabled)
+        viewModel.signInState.value = Event(LoginStepState.Disabled.INSTANCE)
         return
     } else if (confirmPassword == null || confirmPassword.isEmpty()) {
-        viewModel.signInState.value = Event(LoginStepState.Focused)
+        viewModel.signInState.value = Event(LoginStepState.Focused.INSTANCE)
         return
     } else if (confirmPassword.length < 8) {
-        viewModel.signInState.value = Event(LoginStepState.Pending)
+        viewModel.signInState.value = Event(LoginStepState.Pending.INSTANCE)
         return
     } else if (password != confirmPassword) {
-        viewModel.signInState.value = Event(LoginStepState.Locked)
+        viewModel.signInState.value = Event(LoginStepState.Locked.INSTANCE)
         return
     } else if (oldPassword == confirmPassword) {
-        viewModel.signInState.value = Event(LoginStepState.Enabled)
+        viewModel.signInState.value = Event(LoginStepState.Enabled.INSTANCE)
         return
     }
     // Loading is posted only after every check has passed.
@@ -42,7 +42,7 @@ suspend fun changeUserPasswordCoroutine(viewModel: VelteRiaViewModel, oldPasswor
         viewModel.sessionStatus.value = if (result == VelteRiaManager2.LoginResult.Changed) {
             Resource.Success(Event(result))
         } else if (result is VelteRiaManager2.LoginResult.Error) {
-            Resource.Error(exception = result)
+            Resource.Error(extra = result)
         } else {
             Resource.Error()
         }

@@ -2,12 +2,12 @@ package app.velteria
 
 import app.access.ui.Event
 import app.result2.Resource
-import app.resources7.R
+import app.resources7.ResourceIds2
+import androidx.navigation.ActionOnlyNavDirections
 import kotlinx.coroutines.Dispatchers
 import com.alrelio.wifimeshlib.login.VelteRiaManager2
 import kotlinx.coroutines.withContext
 import logging.Logger2
-import app.navigation.NavigationAction
 
 suspend fun VelteRiaViewModel.checkLoginCredentialsCoroutine(username: String, password: String) {
     emailUpdateStatus.value = Resource.Loading()
@@ -20,20 +20,20 @@ suspend fun VelteRiaViewModel.checkLoginCredentialsCoroutine(username: String, p
             velteRiaManager.login(username, password)
         }) {
             is VelteRiaManager2.LoginResult.Error -> when (result.code) {
-                "WML010" -> resetResult.value = Event(PasswordStrength.Strong)
-                "WML011" -> resetResult.value = Event(PasswordStrength.Weak)
-                "WML040" -> resetResult.value = Event(PasswordStrength.Empty)
-                else -> emailUpdateStatus.value = Resource.Error(exception = result)
+                "WML010" -> resetResult.value = Event(PasswordStrength.Strong.INSTANCE)
+                "WML011" -> resetResult.value = Event(PasswordStrength.Weak.INSTANCE)
+                "WML040" -> resetResult.value = Event(PasswordStrength.Empty.INSTANCE)
+                else -> emailUpdateStatus.value = Resource.Error(extra = result)
             }
             is VelteRiaManager2.LoginResult.LoginSuccess -> {
-                resetResult.value = Event(PasswordStrength.Low)
+                resetResult.value = Event(PasswordStrength.Low.INSTANCE)
                 emailUpdateStatus.value = Resource.Success(Event(result))
                 // A verified email pops the credentials step; otherwise the flow moves on to the
                 // email step.
                 postAccountResult(if (result.emailVerified) {
-                    NavigationAction(R.id.action_first_login_step_credentials_fragment_pop)
+                    ActionOnlyNavDirections(ResourceIds2.action_first_login_step_credentials_fragment_pop)
                 } else {
-                    NavigationAction(R.id.action_first_login_step_credentials_fragment_to_first_login_step_email_fragment)
+                    ActionOnlyNavDirections(ResourceIds2.action_first_login_step_credentials_fragment_to_first_login_step_email_fragment)
                 })
             }
 

@@ -12,7 +12,8 @@ suspend fun forgotPasswordCoroutine(velteRiaViewModel: VelteRiaViewModel, userna
 
     try {
         val result = withContext(Dispatchers.IO) {
-            velteRiaViewModel.velteRiaManager.forgotPassword(username, password, email)
+            if (username == null || password == null) VelteRiaManager2.LoginResult.NoCredentials
+            else velteRiaViewModel.velteRiaManager.forgotPassword(username, email, password)
         }
 
         if (result == VelteRiaManager2.LoginResult.PasswordResetSent) {
@@ -23,9 +24,9 @@ suspend fun forgotPasswordCoroutine(velteRiaViewModel: VelteRiaViewModel, userna
         } else if (result is VelteRiaManager2.LoginResult.Error) {
             // This code sets detailState instead, which leaves resendStatus at Loading.
             if (result.code == "WML030") {
-                velteRiaViewModel.detailState.value = Event(DisplayMode.Hidden)
+                velteRiaViewModel.detailState.value = Event(DisplayMode.Hidden.INSTANCE)
             } else {
-                velteRiaViewModel.resendStatus.value = Resource.Error(exception = result)
+                velteRiaViewModel.resendStatus.value = Resource.Error(extra = result)
             }
         } else {
             velteRiaViewModel.resendStatus.value = Resource.Error()

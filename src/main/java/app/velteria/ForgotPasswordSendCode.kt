@@ -5,15 +5,16 @@ import app.result2.Resource
 import com.alrelio.wifimeshlib.login.VelteRiaManager2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import logging.Logger2
 
 suspend fun forgotPasswordSendCode(viewModel: VelteRiaViewModel, username: String?) =
         with(viewModel) {
             // A null or empty username skips the server call and only navigates to Beta.
             if (username.isNullOrEmpty()) {
-                navigationState.value = Event(PagerDirection.Beta)
+                navigationState.value = Event(PagerDirection.Beta.INSTANCE)
             } else {
                 // Alpha is posted before the request, so it shows even if the call later fails.
-                navigationState.value = Event(PagerDirection.Alpha)
+                navigationState.value = Event(PagerDirection.Alpha.INSTANCE)
                 try {
                     val result: VelteRiaManager2.LoginResult? =
                             withContext(Dispatchers.IO) { velteRiaManager.forgotPasswordSendConfirmationCode(username) }
@@ -31,7 +32,7 @@ suspend fun forgotPasswordSendCode(viewModel: VelteRiaViewModel, username: Strin
                         // Only this exact code and extra pair navigates to Gamma. Every other
                         // error is posted to accountInfoStatus.
                         if (result.code == "WML100" && result.extra == "404") {
-                            navigationState.value = Event(PagerDirection.Gamma)
+                            navigationState.value = Event(PagerDirection.Gamma.INSTANCE)
                         } else {
                             accountInfoStatus.value = Resource.Error(extra = result)
                         }
@@ -42,7 +43,7 @@ suspend fun forgotPasswordSendCode(viewModel: VelteRiaViewModel, username: Strin
                 } catch (e: Exception) {
                     // On exception, accountInfoStatus is left unchanged and the error is only
                     // logged.
-                    logError(e)
+                    Logger2.e(e)
                 }
             }
         }

@@ -4,6 +4,7 @@ import app.access.ui.Event
 import com.alrelio.wifimeshlib.login.VelteRiaManager2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import logging.Logger2
 
 suspend fun logout(viewModel: VelteRiaViewModel) =
         with(viewModel) {
@@ -21,6 +22,6 @@ suspend fun logout(viewModel: VelteRiaViewModel) =
             } catch (e: Exception) {
                 // On exception, silentLoginResult is not posted, but silentLoginRequested stays
                 // false.
-                logError(e)
+                Logger2.e(e)
             }
         }

@@ -6,6 +6,7 @@ import com.alrelio.wifimeshlib.login.VelteRiaManager2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import logging.Logger2
 
 suspend fun retryLoginForWps(viewModel: VelteRiaViewModel, username: String, password: String) =
         with(viewModel) {
@@ -46,6 +47,6 @@ suspend fun retryLoginForWps(viewModel: VelteRiaViewModel, username: String, pas
                         }
             } catch (e: Exception) {
                 // On exception, emailCheckStatus stays Loading.
-                logError(e)
+                Logger2.e(e)
             }
         }

@@ -12,15 +12,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger2
-import navigation.NavAction
+import androidx.navigation.NavDirections
 import app.result2.Resource
 
-class VelteRiaViewModel(application: Application, private val velteRiaManager: VelteRiaManager2) :
+class VelteRiaViewModel(application: Application, val velteRiaManager: VelteRiaManager2) :
   AndroidViewModel(application) {
 
   companion object {
 
-    fun postAccountResult(viewModel: VelteRiaViewModel, navAction: NavAction) {
+    fun postAccountResult(viewModel: VelteRiaViewModel, navAction: NavDirections) {
       // postValue is used so this can be called from any thread; the Event is delivered later on
       // the main thread.
       viewModel.accountResult.postValue(Event(navAction))
@@ -42,82 +42,95 @@ class VelteRiaViewModel(application: Application, private val velteRiaManager: V
 
   var silentLoginRequested = false
 
-  private val silentLoginResult =
+  internal val silentLoginResult =
     MutableLiveData<Event<VelteRiaManager2.LoginResult>>()
 
   val silentLoginLiveData: MutableLiveData<Event<VelteRiaManager2.LoginResult>> =
     silentLoginResult
 
-  private val accountResult = MutableLiveData<Event<NavAction>>()
+  internal val accountResult = MutableLiveData<Event<NavDirections>>()
 
-  fun getAccountResult(): MutableLiveData<Event<NavAction>> {
-    return accountResult
-  }
+  val accountLiveData: MutableLiveData<Event<NavDirections>>
+    get() = accountResult
 
-  private val emailUpdateStatus = MutableLiveData<Resource<Event<LoginResult>>>()
+  internal val emailUpdateStatus = MutableLiveData<Resource<Event<LoginResult>>>()
 
-  fun getEmailUpdateStatus(): MutableLiveData<Resource<Event<LoginResult>>> = emailUpdateStatus
+  val emailUpdateStatusLiveData: MutableLiveData<Resource<Event<LoginResult>>>
+    get() = emailUpdateStatus
 
-  private val resetResult = MutableLiveData<Event<PasswordStrength>>()
+  internal val resetResult = MutableLiveData<Event<PasswordStrength>>()
 
-  fun getResetResultLiveData() = resetResult
+  val resetResultLiveData
+    get() = resetResult
 
-  private val emailCheckStatus = MutableLiveData<Resource<Event<LoginResult>>>()
+  internal val emailCheckStatus = MutableLiveData<Resource<Event<LoginResult>>>()
 
-  fun getZipCodeCheckStatus() = emailCheckStatus
-
-
-  private val emailInputState = MutableLiveData<Event<NavigationCommand>>()
-
-  fun getEmailInputState() = emailInputState
-
-  private val verificationCodeState = MutableLiveData<Event<ConfirmationChoice>>()
-
-  fun getVerificationCodeState() = verificationCodeState
-
-  private val verificationCodeStatus = MutableLiveData<Resource<Event<LoginResult>>>()
-
-  fun getVerificationCodeStatus(): MutableLiveData<Resource<Event<LoginResult>>> =
-    verificationCodeStatus
-
-  private val changeEmailStatus = MutableLiveData<Resource<Event<LoginResult>>>()
-
-  fun getChangeEmailStatus(): MutableLiveData<Resource<Event<LoginResult>>> = changeEmailStatus
-
-  private val loginFormState = MutableLiveData<Event<LoginOutcome>>()
-
-  fun getLoginFormState() = loginFormState
+  val emailCheckStatusLiveData
+    get() = emailCheckStatus
 
 
-  private val signInState = MutableLiveData<Event<LoginStepState>>()
+  internal val emailInputState = MutableLiveData<Event<NavigationCommand>>()
 
-  fun getSignInStateLiveData() = signInState
+  val emailInputStateLiveData
+    get() = emailInputState
 
-  private val sessionStatus = MutableLiveData<Resource<Event<LoginResult>>>()
+  internal val verificationCodeState = MutableLiveData<Event<ConfirmationChoice>>()
 
-  fun getSessionStatus() = sessionStatus
+  val verificationCodeStateLiveData
+    get() = verificationCodeState
+
+  internal val verificationCodeStatus = MutableLiveData<Resource<Event<LoginResult>>>()
+
+  val verificationCodeStatusLiveData: MutableLiveData<Resource<Event<LoginResult>>>
+    get() = verificationCodeStatus
+
+  internal val changeEmailStatus = MutableLiveData<Resource<Event<LoginResult>>>()
+
+  val changeEmailStatusLiveData: MutableLiveData<Resource<Event<LoginResult>>>
+    get() = changeEmailStatus
+
+  internal val loginFormState = MutableLiveData<Event<LoginOutcome>>()
+
+  val loginFormStateLiveData
+    get() = loginFormState
 
 
-  private val accountInfoStatus =
+  internal val signInState = MutableLiveData<Event<LoginStepState>>()
+
+  val signInStateLiveData
+    get() = signInState
+
+  internal val sessionStatus = MutableLiveData<Resource<Event<LoginResult>>>()
+
+  val sessionStatusLiveData
+    get() = sessionStatus
+
+
+  internal val accountInfoStatus =
     MutableLiveData<Resource<Event<ForgotPasswordSendVerificationCodeResult>>>()
 
-  fun getAccountInfoStatus() = accountInfoStatus
+  val accountInfoStatusLiveData
+    get() = accountInfoStatus
 
-  private val resendStatus = MutableLiveData<Resource<Event<LoginResult>>>()
+  internal val resendStatus = MutableLiveData<Resource<Event<LoginResult>>>()
 
-  fun getResendStatus() = resendStatus
+  val resendStatusLiveData
+    get() = resendStatus
 
-  private val navigationState = MutableLiveData<Event<PagerDirection>>()
+  internal val navigationState = MutableLiveData<Event<PagerDirection>>()
 
-  fun getNavigationStateLiveData() = navigationState
+  val navigationStateLiveData
+    get() = navigationState
 
-  private val errorState = MutableLiveData<Event<PasswordCheckResult>>()
+  internal val errorState = MutableLiveData<Event<PasswordCheckResult>>()
 
-  fun getErrorStateLiveData() = errorState
+  val errorStateLiveData
+    get() = errorState
 
-  private val detailState = MutableLiveData<Event<DisplayMode>>()
+  internal val detailState = MutableLiveData<Event<DisplayMode>>()
 
-  fun getDetailStateLiveData() = detailState
+  val detailStateLiveData
+    get() = detailState
 
   // login
 
@@ -150,9 +163,9 @@ class VelteRiaViewModel(application: Application, private val velteRiaManager: V
       // An already verified address equal to the current one pauses without a server call; the
       // token is read twice, and either read can be null.
       if (velteRiaManager.token?.emailVerified == true && email == velteRiaManager.token?.email) {
-        emailInputState.value = Event(NavigationCommand.Pause)
+        emailInputState.value = Event(NavigationCommand.Pause.INSTANCE)
       } else {
-        emailInputState.value = Event(NavigationCommand.Start)
+        emailInputState.value = Event(NavigationCommand.Start.INSTANCE)
         viewModelScope.launch {
           changeEmailStatus.value = Resource.Loading()
           try {
@@ -180,7 +193,7 @@ class VelteRiaViewModel(application: Application, private val velteRiaManager: V
       }
     } else {
       // A malformed address sends Stop and makes no request.
-      emailInputState.value = Event(NavigationCommand.Stop)
+      emailInputState.value = Event(NavigationCommand.Stop.INSTANCE)
     }
   }
 
@@ -194,14 +207,14 @@ class VelteRiaViewModel(application: Application, private val velteRiaManager: V
         when {
           // Verified is compared by equality, so it must be a single object or a data value.
           loginResult == LoginResult.Verified -> {
-            verificationCodeState.value = Event(ConfirmationChoice.Yes)
+            verificationCodeState.value = Event(ConfirmationChoice.Yes.INSTANCE)
             verificationCodeStatus.value = Resource.Success(Event(loginResult))
           }
           loginResult is LoginResult.Error -> {
             // An error with this code sets only ConfirmationChoice.No; verificationCodeStatus is
             // left at Loading, so observers of it must not wait for a final state here.
             if (loginResult.code == "WML030") {
-              verificationCodeState.value = Event(ConfirmationChoice.No)
+              verificationCodeState.value = Event(ConfirmationChoice.No.INSTANCE)
             } else {
               verificationCodeStatus.value = Resource.Error(extra = loginResult)
             }
@@ -215,4 +228,59 @@ class VelteRiaViewModel(application: Application, private val velteRiaManager: V
       }
     }
   }
+
+  /** Posts the next screen of the login flow. */
+  fun postAccountResult(navAction: NavDirections) = postAccountResult(this, navAction)
+
+  fun checkLoginCredentials(username: String, password: String) {
+    viewModelScope.launch { checkLoginCredentialsCoroutine(username, password) }
+  }
+
+  /** Logs in again every 2 s while the pod is not installed yet (WPS pairing). */
+  suspend fun retryLoginForWps(username: String, password: String) = retryLoginForWps(this, username, password)
+
+  /**
+   * Sets the first password of an account created with a temporary one ([oldPassword], already
+   * checked by the server, which answered with [resetToken]).
+   */
+  fun changePasswordFromFirstLogin(resetToken: String?, username: String?, oldPassword: String?, password: String?, confirmPassword: String?) {
+    if (resetToken == null) {
+      sessionStatus.value = Resource.Error(extra = LoginResult.Error("WML011"))
+      return
+    }
+    viewModelScope.launch { changePasswordFirstLoginCoroutine(password, this@VelteRiaViewModel, confirmPassword, username, resetToken) }
+  }
+
+  fun changePassword(oldPassword: String?, password: String?, confirmPassword: String?) {
+    viewModelScope.launch { changeUserPasswordCoroutine(this@VelteRiaViewModel, oldPassword, password, confirmPassword) }
+  }
+
+  fun forgotPasswordSendCode(username: String?) {
+    viewModelScope.launch { forgotPasswordSendCode(this@VelteRiaViewModel, username) }
+  }
+
+  /** Checks the new password and its confirmation; the outcome goes to [errorStateLiveData]. */
+  fun forgotPasswordCheckPasswords(password: String?, confirmPassword: String?) {
+    errorState.value = Event(
+      when {
+        password.isNullOrEmpty() -> PasswordCheckResult.Empty.INSTANCE
+        confirmPassword.isNullOrEmpty() -> PasswordCheckResult.Blank.INSTANCE
+        confirmPassword.length < 8 -> PasswordCheckResult.TooShort.INSTANCE
+        password != confirmPassword -> PasswordCheckResult.Mismatch.INSTANCE
+        else -> PasswordCheckResult.Match.INSTANCE
+      }
+    )
+  }
+
+  fun forgotPassword(username: String?, password: String?, code: String) {
+    viewModelScope.launch { forgotPasswordCoroutine(this@VelteRiaViewModel, username, password, code) }
+  }
+
+  /** Forgets the stored session and credentials. */
+  fun logout() {
+    viewModelScope.launch { logout(this@VelteRiaViewModel) }
+  }
+
+  /** Forgets the session after the server refused it (same as [logout]: the server keeps no session). */
+  fun clearSessionOnServer() = logout()
 }

@@ -441,14 +441,14 @@ public final class AccessControlUtilsKt {
                                     ((MeshApi.TimeRange) (o2)).start);
                         }
                     });
-            int lastIndex = com.bumptech.glide.h_2.q(timeRanges);
+            int lastIndex = kotlin.collections.CollectionsKt.getLastIndex(timeRanges);
             int index = 0;
             if (lastIndex >= 0) {
                 for (; ; ) {
 
                     result.append(formatTime(((MeshApi.TimeRange) (sortedRanges.get(index))).start)).append(" - ")
                             .append(formatTime(((MeshApi.TimeRange) (sortedRanges.get(index))).end));
-                    if (index != com.bumptech.glide.h_2.q(timeRanges)) {
+                    if (index != kotlin.collections.CollectionsKt.getLastIndex(timeRanges)) {
                         result.append(", ");
                     }
                     if (index == lastIndex) {

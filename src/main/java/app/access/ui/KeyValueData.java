@@ -24,8 +24,8 @@ public final class KeyValueData<T> implements PeriodComparator {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.b_2.g(new StringBuilder().append("KeyValueData(key=").append(this.key)
-                .append(", value=").append(this.value).append(", message="), this.message, ")");
+        return new StringBuilder().append("KeyValueData(key=").append(this.key)
+                .append(", value=").append(this.value).append(", message=").append(this.message).append(")").toString();
     }
 
     @Override

@@ -264,8 +264,10 @@ class MeshDashBoardManager2(private val loginManager: VelteRiaManager2) {
     }
 
     /** A link of the topology graph, from a parent node to a node attached to it. */
-    data class Link(val source: Device, val destination: Device)
+    @Parcelize
+    data class Link(val source: Device, val destination: Device) : Parcelable
 
+    @Parcelize
     data class Topology(
         val gateway: Device.Gateway?,
         val rootPod: Device.RootPod?,
@@ -276,7 +278,7 @@ class MeshDashBoardManager2(private val loginManager: VelteRiaManager2) {
         val links: List<Link>,
         val blockedDevices: List<Device.BlockedDevice>,
         val accessControlConfig: MeshApi.AccessControlConfig?
-    )
+    ) : Parcelable
 
     /** Reachability of the controller. */
     data class Connectivity(

@@ -252,7 +252,7 @@ class VelteRiaManager2(
         }
     }
 
-    suspend fun changeUserPassword(oldPassword: String, newPassword: String): LoginResult {
+    suspend fun changeUserPassword(oldPassword: String?, newPassword: String?): LoginResult {
         val t = token
         val user = t?.username
         val accessToken = t?.accessToken
@@ -298,9 +298,10 @@ class VelteRiaManager2(
         return if (result is LoginResult.LoginSuccess) LoginResult.LoginNotNeeded else result
     }
 
-    fun saveToken(token: MeshApiToken) {
+    /** Stores [token]; null forgets it (logout). */
+    fun saveToken(token: MeshApiToken?) {
         this.token = token
-        val tokenJson = tokenAdapter.toJson(token)
+        val tokenJson = token?.let { tokenAdapter.toJson(it) }
         context.getSharedPreferences("mesh", Context.MODE_PRIVATE)
             .edit()
             .putString("api_token", tokenJson)
@@ -313,9 +314,10 @@ class VelteRiaManager2(
         return if (json == null) null else credentialsAdapter.fromJson(json)
     }
 
-    fun saveCredentials(credentials: MeshApiCredentials) {
+    /** Stores [credentials]; null forgets them (logout). */
+    fun saveCredentials(credentials: MeshApiCredentials?) {
         val sp = context.getSharedPreferences("mesh", Context.MODE_PRIVATE)
-        val json = credentialsAdapter.toJson(credentials)
+        val json = credentials?.let { credentialsAdapter.toJson(it) }
         sp.edit()
             .putString("api_credentials", json)
             .apply()

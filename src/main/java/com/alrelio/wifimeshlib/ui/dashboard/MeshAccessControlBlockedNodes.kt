@@ -30,8 +30,8 @@ import meshui.areItemListsEqual
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import resource.Status
-import uitools.showSnackbar
-import uitools.snackbarDelegate
+import snackbars.showMessage
+import snackbars.lazySnackbar
 
 class MeshAccessControlBlockedNodes : MeshBaseFragment(R.layout.fragment_mesh_access_control_blocked_nodes) {
 
@@ -46,7 +46,7 @@ class MeshAccessControlBlockedNodes : MeshBaseFragment(R.layout.fragment_mesh_ac
 
     private val adapter = SectionAdapter<Any>()
 
-    private val snackbar: Snackbar by snackbarDelegate(this)
+    private val snackbar: Snackbar by lazySnackbar()
 
     override val isMeshDashboard: Boolean = true
 
@@ -111,7 +111,7 @@ class MeshAccessControlBlockedNodes : MeshBaseFragment(R.layout.fragment_mesh_ac
                 }
                 Status.Error -> {
                     swipeToRefresh.isRefreshing = false
-                    snackbar.showSnackbar(it.extra)
+                    snackbar.showMessage(it.extra)
                 }
                 else -> {}
             }
@@ -125,7 +125,7 @@ class MeshAccessControlBlockedNodes : MeshBaseFragment(R.layout.fragment_mesh_ac
                 Status.Success -> viewModel.refresh()
                 Status.Error -> {
                     swipeToRefresh.isRefreshing = false
-                    snackbar.showSnackbar(it.extra)
+                    snackbar.showMessage(it.extra)
                 }
                 else -> {
                     swipeToRefresh.isRefreshing = false

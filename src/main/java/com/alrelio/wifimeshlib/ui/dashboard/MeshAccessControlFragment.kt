@@ -30,7 +30,7 @@ import com.alrelio.wifimeshlib.R
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2
 import com.alrelio.wifimeshlib.network.MeshApi
 import extensions.handleBillingError
-import extensions.snackbarDelegate
+import snackbars.lazySnackbar
 import app.groupadapter.OnItemClickListener
 import groupadapter.Section
 import app.groupadapter.SectionAdapter
@@ -61,7 +61,7 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
         factoryProducer = { MeshDashBoardViewModelFactory.getInstance(requireActivity()) },
     )
 
-    private val snackbar: Snackbar by snackbarDelegate()
+    private val snackbar: Snackbar by lazySnackbar()
 
     private fun showDevice(device: MeshDashBoardManager2.Device) {
         val title = device.getDisplayName(requireContext())

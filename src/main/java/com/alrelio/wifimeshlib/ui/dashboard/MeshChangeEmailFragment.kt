@@ -19,8 +19,8 @@ import app.access.ui.DoneActionListener
 import app.access.ui.Event
 import app.access.ui.EventObserver
 import app.access.ui.MeshBaseFragment
-import config.apiClient
-import config.baseUrl
+import util.coroutine.CoroutineUtilsKt.Companion.sharedState
+import util.coroutine.CoroutineUtilsKt.Companion.baseUrl
 import app.velteria.VelteRiaViewModel
 import app.velteria.VelteRiaViewModelFactory
 import app.velteria.NavigationCommand
@@ -38,7 +38,7 @@ class MeshChangeEmailFragment :
     private val viewModel: VelteRiaViewModel by activityViewModels {
         VelteRiaViewModelFactory(
             requireActivity().application,
-            VelteRiaManager2.getInstance(requireActivity().applicationContext, apiClient, baseUrl)
+            VelteRiaManager2.getInstance(requireActivity().applicationContext, sharedState, baseUrl)
         )
     }
 
@@ -131,7 +131,7 @@ class MeshChangeEmailFragment :
         viewModel.changeEmailStatusLiveData.observe(viewLifecycleOwner) {
                 resource: Resource<Event<VelteRiaManager2.LoginResult>?> ->
             when (resource) {
-                is Resource.Loading -> {
+                is Resource.Loading<*> -> {
                     // Locks the input and both buttons while the request runs, so a second request
                     // cannot start.
                     DeviceViewUtils.setItemsEnabled(
@@ -144,7 +144,7 @@ class MeshChangeEmailFragment :
                     )
                 }
 
-                is Resource.Success -> {
+                is Resource.Success<*> -> {
                     // Navigates only when the event still yields content, so a Success
                     // re-delivered when the view is recreated does not open the code screen twice.
                     // A null data does nothing.
@@ -158,7 +158,7 @@ class MeshChangeEmailFragment :
                     }
                 }
 
-                is Resource.Error -> {
+                is Resource.Error<*> -> {
                     // Re-enables the controls so the user can correct the address and retry.
                     DeviceViewUtils.setItemsEnabled(
                         listOf(

@@ -16,8 +16,8 @@ import com.alrelio.wifimeshlib.login.VelteRiaManager2
 import app.access.ui.DeviceViewUtils
 import app.access.ui.DoneActionListener
 import app.access.ui.MeshBaseFragment
-import config.apiClient
-import config.baseUrl
+import util.coroutine.CoroutineUtilsKt.Companion.sharedState
+import util.coroutine.CoroutineUtilsKt.Companion.baseUrl
 import app.velteria.ConfirmationChoice
 import app.velteria.VelteRiaViewModel
 import app.velteria.VelteRiaViewModelFactory
@@ -34,7 +34,7 @@ class MeshChangeEmailVerificationCodeFragment :
     private val viewModel: VelteRiaViewModel by activityViewModels {
         VelteRiaViewModelFactory(
             requireActivity().application,
-            VelteRiaManager2.getInstance(requireActivity().applicationContext, apiClient, baseUrl)
+            VelteRiaManager2.getInstance(requireActivity().applicationContext, sharedState, baseUrl)
         )
     }
 
@@ -92,14 +92,14 @@ class MeshChangeEmailVerificationCodeFragment :
 
         viewModel.verificationCodeStatusLiveData.observe(viewLifecycleOwner) { resource ->
             when (resource) {
-                is Resource.Loading -> {
+                is Resource.Loading<*> -> {
                     DeviceViewUtils.setItemsEnabled(
                         listOf(inputLayout, verificationButton),
                         false
                     )
                 }
 
-                is Resource.Success -> {
+                is Resource.Success<*> -> {
                     // Acts once per result. Hiding the button stops another submission while the
                     // message shows. The input stays disabled from Loading.
                     resource.data?.getContentIfNotHandled()?.let {
@@ -112,7 +112,7 @@ class MeshChangeEmailVerificationCodeFragment :
                     }
                 }
 
-                is Resource.Error -> {
+                is Resource.Error<*> -> {
                     DeviceViewUtils.setItemsEnabled(
                         listOf(
                             inputLayout,

@@ -10,9 +10,9 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.alrelio.wifimeshlib.login.VelteRiaManager2
-import config.baseUrl
-import config.sharedState
-import delegates.fragmentSnackbar
+import util.coroutine.CoroutineUtilsKt.Companion.baseUrl
+import util.coroutine.CoroutineUtilsKt.Companion.sharedState
+import snackbars.lazySnackbar
 import directions.ActionDirections
 import app.velteria.LoginStepState
 import app.velteria.VelteRiaViewModel
@@ -161,11 +161,11 @@ class MeshChangePasswordFragment : MeshBaseFragment(LayoutIds.fragment_mesh_chan
         // Loading disables only the three inputs, not the submit button.
         viewModel.sessionStatusLiveData.observe(viewLifecycleOwner) {
             when (it) {
-                is Resource.Loading -> {
+                is Resource.Loading<*> -> {
                     DeviceViewUtils
                         .setItemsEnabled(listOf(oldPasswordInput, newPasswordInput1, newPasswordInput2), false)
                 }
-                is Resource.Success -> {
+                is Resource.Success<*> -> {
                     // Success acts only when getContent() returns non-null; otherwise the inputs
                     // stay disabled and nothing is shown.
                     it.data?.getContent()?.let {
@@ -182,7 +182,7 @@ class MeshChangePasswordFragment : MeshBaseFragment(LayoutIds.fragment_mesh_chan
                         }
                     }
                 }
-                is Resource.Error -> {
+                is Resource.Error<*> -> {
                     // Re-enabling the inputs after a failure lets the user correct them. The
                     // submit button stays visible on this path.
                     DeviceViewUtils
@@ -219,5 +219,5 @@ class MeshChangePasswordFragment : MeshBaseFragment(LayoutIds.fragment_mesh_chan
         }
     }
 
-    private val snackbar: Snackbar by fragmentSnackbar(this)
+    private val snackbar: Snackbar by lazySnackbar()
 }

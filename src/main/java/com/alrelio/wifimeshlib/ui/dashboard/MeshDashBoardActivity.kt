@@ -14,8 +14,8 @@ import androidx.navigation.ui.navigateUp
 import app.base.BaseActivity
 import com.alrelio.wifimeshlib.R
 import com.alrelio.wifimeshlib.login.VelteRiaManager2
-import config.baseUrl
-import config.sharedState
+import util.coroutine.CoroutineUtilsKt.Companion.baseUrl
+import util.coroutine.CoroutineUtilsKt.Companion.sharedState
 import app.ui.databinding.DashBoardActivityBinding
 import app.access.ui.EventObserver
 import java.lang.ref.WeakReference

@@ -31,8 +31,8 @@ import app.resources7.LayoutIds
 import app.resources7.ResourceIds
 import app.resources7.ResourceIds2
 import app.resources7.StringResources
-import snackbars.showError
-import snackbars.snackbarDelegate
+import snackbars.showMessage
+import snackbars.lazySnackbar
 
 class MeshDashBoardAllNodesFragment :
     MeshBaseFragment(LayoutIds.fragment_mesh_dash_board_all_nodes) {
@@ -47,7 +47,7 @@ class MeshDashBoardAllNodesFragment :
     private val nodes = mutableListOf<Any>()
     private val adapter = SectionAdapter<Any>()
 
-    private val snackbar: Snackbar by snackbarDelegate()
+    private val snackbar: Snackbar by lazySnackbar()
 
     override fun isMeshDashboard(): Boolean = true
 
@@ -110,7 +110,7 @@ class MeshDashBoardAllNodesFragment :
 
                 Status.ERROR -> {
                     swipeToRefresh.isRefreshing = false
-                    snackbar.showError(state.extra)
+                    snackbar.showMessage(state.extra)
                 }
             }
         }

@@ -49,9 +49,9 @@ import app.velteria.VelteRiaViewModel
 import app.velteria.VelteRiaViewModelFactory
 import app.ui.databinding.DashboardBinding
 import config.MeshUiConfig
-import service.MeshServiceConfig
-import feedback.snackbarDelegate
-import feedback.showError
+import util.coroutine.CoroutineUtilsKt
+import snackbars.lazySnackbar
+import snackbars.showMessage
 import text.toSpannableString
 import app.ui.callbacks.ViewCallbackAdapter
 import org.greenrobot.eventbus.Subscribe
@@ -66,10 +66,10 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
     private val loginViewModel: VelteRiaViewModel by activityViewModels {
         VelteRiaViewModelFactory(
             requireActivity().application,
-            VelteRiaManager2.create(
+            VelteRiaManager2.getInstance(
                 requireActivity().applicationContext,
-                MeshServiceConfig.httpClient,
-                MeshServiceConfig.baseUrl
+                CoroutineUtilsKt.sharedState,
+                CoroutineUtilsKt.baseUrl
             )
         )
     }
@@ -90,7 +90,7 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
         handleItemClick(it)
     }
 
-    private val snackbar: Snackbar by snackbarDelegate()
+    private val snackbar: Snackbar by lazySnackbar()
 
     /**
      * Rows for dashBoardAdapter. updateDashBoard clears and rebuilds this list, and NoCredentials
@@ -159,7 +159,7 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
                 ViewCallbackAdapter.ERROR -> {
 
                     swipeToRefresh.isRefreshing = false
-                    snackbar.showError(dataResult.extra)
+                    snackbar.showMessage(dataResult.extra)
                 }
                 // The spinner is started only when there are no rows yet, so a reload over an
                 // existing dashboard shows no indicator.
@@ -305,7 +305,7 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
                     loginViewModel.clearSessionOnServer()
                     updateLoggedInView(false)
                 } else {
-                    snackbar.showError(loginResult)
+                    snackbar.showMessage(loginResult)
                 }
             }
             is LoginResult.ResetPasswordNeeded -> {

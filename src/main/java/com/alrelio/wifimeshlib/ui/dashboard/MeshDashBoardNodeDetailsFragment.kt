@@ -41,8 +41,8 @@ import meshui.createListItem
 import meshui.isSameDevice
 import resource.Resource
 import resource.Status
-import snackbarutils.showMessage
-import snackbarutils.snackbarProperty
+import snackbars.showMessage
+import snackbars.lazySnackbar
 import swiperefresh.RefreshLayout
 import java.util.ArrayList
 
@@ -54,7 +54,7 @@ class MeshDashBoardNodeDetailsFragment : MeshBaseFragment(LayoutIds.fragment_mes
         MeshDashBoardViewModelFactory.getInstance(requireActivity())
     }
 
-    private val snackbar: Snackbar by snackbarProperty()
+    private val snackbar: Snackbar by lazySnackbar()
     private val sectionAdapter = SectionAdapter<Any>()
     /**
      * Clicks on the device header do nothing.

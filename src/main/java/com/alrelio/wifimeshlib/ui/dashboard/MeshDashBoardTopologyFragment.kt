@@ -1,5 +1,7 @@
 package com.alrelio.wifimeshlib.ui.dashboard
 
+import snackbars.showMessage
+import snackbars.lazySnackbar
 import android.annotation.SuppressLint
 import android.content.res.Configuration
 import android.os.Bundle
@@ -76,7 +78,7 @@ class MeshDashBoardTopologyFragment : MeshBaseFragment(LayoutIds.fragment_mesh_d
         MeshDashBoardViewModelFactory.getInstance(requireActivity())
     }
 
-    val snackbar: Snackbar by BillingResultFormatter.createSnackbarDelegate(this)
+    val snackbar: Snackbar by lazySnackbar()
 
     /**
      * Fragment fields outlive the view, so zoom-to-fit happens only for the first topology this
@@ -155,7 +157,7 @@ class MeshDashBoardTopologyFragment : MeshBaseFragment(LayoutIds.fragment_mesh_d
                 // Request failed
                 Resource.Status.ERROR -> {
                     swipeToRefresh.isRefreshing = false
-                    BillingResultFormatter.showSnackbar(snackbar, it.extra)
+                    snackbar.showMessage(it.extra)
                 }
 
                 // Request running

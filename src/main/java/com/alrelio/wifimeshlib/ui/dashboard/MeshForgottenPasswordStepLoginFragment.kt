@@ -16,16 +16,16 @@ import app.resources7.LayoutIds
 import app.resources7.ResourceIds2
 import app.resources7.StringResources
 import app.result2.Resource
-import app.subscription2.fragmentSnackbar
-import app.subscription2.showMessage
+import snackbars.lazySnackbar
+import snackbars.showMessage
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.alrelio.wifimeshlib.login.VelteRiaManager2
-import util.coroutine.baseUrl
-import util.coroutine.sharedState
+import util.coroutine.CoroutineUtilsKt.Companion.baseUrl
+import util.coroutine.CoroutineUtilsKt.Companion.sharedState
 
 class MeshForgottenPasswordStepLoginFragment :
     MeshBaseFragment(LayoutIds.fragment_mesh_forgotten_password_step_login) {
@@ -57,7 +57,7 @@ class MeshForgottenPasswordStepLoginFragment :
     private lateinit var nextButton: Button
     private lateinit var inputEditText: TextInputEditText
     private lateinit var inputLayout: TextInputLayout
-    private val snackbar: Snackbar by fragmentSnackbar()
+    private val snackbar: Snackbar by lazySnackbar()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -115,16 +115,16 @@ class MeshForgottenPasswordStepLoginFragment :
             // recreated view receives the latest status.
             viewModel.accountInfoStatusLiveData.observe(viewLifecycleOwner) {
                 when (it) {
-                    is Resource.Error -> {
+                    is Resource.Error<*> -> {
                         inputLayout.isEnabled = true
                         snackbar.showMessage(it.extra)
                     }
-                    is Resource.Loading -> {
+                    is Resource.Loading<*> -> {
                         // The field stays disabled while the request runs; in this observer only
                         // Error enables it again.
                         inputLayout.isEnabled = false
                     }
-                    is Resource.Success -> {
+                    is Resource.Success<*> -> {
                         // Navigation happens only when getContentIfNotHandled returns a value.
                         // Null data leaves the screen unchanged.
                         it.data?.getContentIfNotHandled()?.let {

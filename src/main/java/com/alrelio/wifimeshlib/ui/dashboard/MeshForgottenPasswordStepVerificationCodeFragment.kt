@@ -28,10 +28,10 @@ import app.resources7.ResourceIds2
 import app.resources7.StringResources
 import app.result2.Resource
 import app.util.autoCleared
-import app.util.showError
+import snackbars.showMessage
 import kotlinx.coroutines.launch
-import util.coroutine.baseUrl
-import util.coroutine.sharedState
+import util.coroutine.CoroutineUtilsKt.Companion.baseUrl
+import util.coroutine.CoroutineUtilsKt.Companion.sharedState
 
 class MeshForgottenPasswordStepVerificationCodeFragment : MeshBaseFragment(LayoutIds.fragment_mesh_forgotten_password_step_verification_code) {
 
@@ -65,7 +65,7 @@ class MeshForgottenPasswordStepVerificationCodeFragment : MeshBaseFragment(Layou
       // An empty code is reported as invalid without sending a request
       if (code.isNullOrEmpty()) {
         // The detail-state observer maps Expanded to the invalid-code error shown under the input.
-        detailState.value = Event(DisplayMode.Expanded)
+        detailState.value = Event(DisplayMode.Expanded.INSTANCE)
       } else {
         // Runs in the view model's scope, so the request is not cancelled when this fragment's
         // view is destroyed.
@@ -135,12 +135,12 @@ class MeshForgottenPasswordStepVerificationCodeFragment : MeshBaseFragment(Layou
 
     viewModel.resendStatusLiveData.observe(viewLifecycleOwner) {
       when (it) {
-        is Resource.Loading -> {
+        is Resource.Loading<*> -> {
           // Input stays disabled while a request runs. Only an error re-enables it, since success
           // navigates away.
           inputLayout.isEnabled = false
         }
-        is Resource.Success -> {
+        is Resource.Success<*> -> {
           val event = it.data
           val result = event?.getContentIfNotHandled()
           // Navigate only when getContentIfNotHandled yields content, so an already handled
@@ -149,7 +149,7 @@ class MeshForgottenPasswordStepVerificationCodeFragment : MeshBaseFragment(Layou
             findNavController().navigate(ActionOnlyNavDirections(ResourceIds2.action_meshForgottenPasswordStepVerificationCodeFragment_to_nav_graph_dash_board))
           }
         }
-        is Resource.Error -> {
+        is Resource.Error<*> -> {
           inputLayout.isEnabled = true
           with(snackbar) {
             showError(it.extra)

@@ -11,8 +11,8 @@ import app.velteria.VelteRiaViewModel
 import app.velteria.VelteRiaViewModelFactory
 import app.resources7.StringResources
 import com.alrelio.wifimeshlib.login.VelteRiaManager2
-import util.coroutine.baseUrl
-import util.coroutine.sharedState
+import util.coroutine.CoroutineUtilsKt.Companion.baseUrl
+import util.coroutine.CoroutineUtilsKt.Companion.sharedState
 
 /**
  * Confirmation dialog shown for logout, sharing the activity-scoped view models.

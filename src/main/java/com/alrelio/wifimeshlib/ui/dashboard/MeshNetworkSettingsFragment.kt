@@ -31,7 +31,7 @@ import app.navigation.Wifi5SettingsAction
 import app.navigation.Wifi5SettingsBackupAction
 import app.navigation.Wifi5SettingsTertiaryAction
 import app.result2.Status
-import app.subscription2.showResult
+import snackbars.showMessage
 import com.google.android.material.snackbar.Snackbar
 import com.alrelio.wifimeshlib.R
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2
@@ -175,7 +175,7 @@ class MeshNetworkSettingsFragment : MeshBaseFragment(R.layout.fragment_mesh_netw
                 }
                 Status.FAILED -> {
                     swipeToRefresh.isRefreshing = false
-                    snackbar.showResult(it.extra)
+                    snackbar.showMessage(it.extra)
                 }
                 Status.SUCCESS_ON_FAILED -> {
                     swipeToRefresh.isRefreshing = false
@@ -201,7 +201,7 @@ class MeshNetworkSettingsFragment : MeshBaseFragment(R.layout.fragment_mesh_netw
                     snackbar.duration = Snackbar.LENGTH_SHORT
                     snackbar.show()
                 }
-                Status.FAILED -> snackbar.showResult(it.extra)
+                Status.FAILED -> snackbar.showMessage(it.extra)
                 else -> Unit
             }
         })

@@ -1,5 +1,7 @@
 package com.alrelio.wifimeshlib.ui.login
 
+import snackbars.showMessage
+import snackbars.lazySnackbar
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -44,7 +46,7 @@ class VelteRiaStepCredentialsFragment : Fragment(LayoutIds.fragment_mesh_login_s
 
     private val viewModel by activityViewModels<VelteRiaViewModel>()
 
-    private val snackbar: Snackbar by ViewHelpers.fragmentSnackbar(this)
+    private val snackbar: Snackbar by lazySnackbar()
 
     private var dialog: AlertDialog? = null
 
@@ -152,15 +154,15 @@ class VelteRiaStepCredentialsFragment : Fragment(LayoutIds.fragment_mesh_login_s
             }
         })
 
-        viewModel.emailCheckStatusLiveData.observe(viewLifecycleOwner, ForwardingObserver({ resource: Resource? ->
+        viewModel.emailCheckStatusLiveData.observe(viewLifecycleOwner, ForwardingObserver({ resource: Resource<*>? ->
             when (resource) {
-                is Resource.Error -> {
+                is Resource.Error<*> -> {
                     progressBar.visibility = View.GONE
                     setInputsEnabled(true)
                     dialog?.cancel()
                     showLoginFailure(resource)
                 }
-                is Resource.Loading -> {
+                is Resource.Loading<*> -> {
                     progressBar.visibility = View.GONE
                     // Any open popup is cancelled before a new one is built, so at most one is
                     // tracked in dialog.
@@ -171,7 +173,7 @@ class VelteRiaStepCredentialsFragment : Fragment(LayoutIds.fragment_mesh_login_s
                         .create()
                     dialog?.show()
                 }
-                is Resource.Success -> {
+                is Resource.Success<*> -> {
                     progressBar.visibility = View.GONE
                     // Inputs stay disabled after success and are not re-enabled here.
                     setInputsEnabled(false)
@@ -183,20 +185,20 @@ class VelteRiaStepCredentialsFragment : Fragment(LayoutIds.fragment_mesh_login_s
 
         viewModel.emailUpdateStatusLiveData.observe(
             viewLifecycleOwner,
-            FragmentObserver({ requestStatus: Resource? ->
+            FragmentObserver({ requestStatus: Resource<*>? ->
                 when (requestStatus) {
-                    is Resource.Error -> {
+                    is Resource.Error<*> -> {
                         setInputsEnabled(true)
                         progressBar.visibility = View.GONE
                         showLoginFailure(requestStatus)
                     }
-                    is Resource.Loading -> {
+                    is Resource.Loading<*> -> {
                         // Disabling inputs during loading blocks a second submit while the request
                         // runs.
                         setInputsEnabled(false)
                         progressBar.visibility = View.VISIBLE
                     }
-                    is Resource.Success -> {
+                    is Resource.Success<*> -> {
                         setInputsEnabled(true)
                         progressBar.visibility = View.GONE
                     }
@@ -214,10 +216,10 @@ class VelteRiaStepCredentialsFragment : Fragment(LayoutIds.fragment_mesh_login_s
             // shows.
             when {
                 username.isEmpty() -> {
-                    vm.resetResult.value = Event(PasswordStrength.Medium)
+                    vm.resetResult.value = Event(PasswordStrength.Medium.INSTANCE)
                 }
                 password.isEmpty() -> {
-                    vm.resetResult.value = Event(PasswordStrength.High)
+                    vm.resetResult.value = Event(PasswordStrength.High.INSTANCE)
                 }
                 else -> {
                     // This job is not stored in loginJob, so onDestroyView does not cancel it.
@@ -231,7 +233,7 @@ class VelteRiaStepCredentialsFragment : Fragment(LayoutIds.fragment_mesh_login_s
         DeviceViewUtils.setItemsEnabled(listOf(usernameInputLayout, passwordInputLayout, buttonForgottenPassword, buttonNext), isEnabled)
     }
 
-    private fun showLoginFailure(resource: Resource.Error) {
+    private fun showLoginFailure(resource: Resource.Error<*>) {
         val error = resource.extra
 
         // Only a LoginResult.Error with this exact code gets a dialog whose OK button runs
@@ -245,7 +247,7 @@ class VelteRiaStepCredentialsFragment : Fragment(LayoutIds.fragment_mesh_login_s
                 .show()
         }
         else {
-            ViewHelpers.showResult(snackbar, error)
+            snackbar.showMessage(error)
         }
     }
 }

@@ -16,8 +16,8 @@ import app.velteria.VelteRiaViewModel
 import app.velteria.VelteRiaViewModelFactory
 import app.velteria.NavigationCommand
 import app.result2.Resource
-import utils.showMessage
-import utils.snackbarDelegate
+import snackbars.showMessage
+import snackbars.lazySnackbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
@@ -31,7 +31,7 @@ class VelteRiaStepEmailFragment : Fragment(R.layout.fragment_mesh_login_step_ema
     val viewModel: VelteRiaViewModel by viewModels {
         VelteRiaViewModelFactory(requireActivity().application, VelteRiaManager2.getInstance(requireActivity().applicationContext))
     }
-    val snackbar: Snackbar by this.snackbarDelegate()
+    val snackbar: Snackbar by lazySnackbar()
     lateinit var emailEditText: TextInputEditText
     lateinit var buttonNext: Button
     lateinit var emailInputLayout: TextInputLayout
@@ -72,21 +72,21 @@ class VelteRiaStepEmailFragment : Fragment(R.layout.fragment_mesh_login_step_ema
         // Start clears the field error, Stop shows the invalid-email message and Pause the
         // already-set message. Any other command leaves the field unchanged.
         viewModel.emailInputStateLiveData.observe(viewLifecycleOwner, EventObserver {
-            if (it == NavigationCommand.Start) {
+            if (it == NavigationCommand.Start.INSTANCE) {
                 emailInputLayout.setError(null)
-            } else if (it == NavigationCommand.Stop) {
+            } else if (it == NavigationCommand.Stop.INSTANCE) {
                 emailInputLayout.setError(getString(R.string.s_mesh_invalid_email_error_message))
-            } else if (it == NavigationCommand.Pause) {
+            } else if (it == NavigationCommand.Pause.INSTANCE) {
                 emailInputLayout.setError(getString(R.string.s_mesh_email_already_set_error_message))
             }
         })
 
         viewModel.changeEmailStatusLiveData.observe(viewLifecycleOwner) {
             when (it) {
-                is Resource.Loading -> {
+                is Resource.Loading<*> -> {
                     // no-op
                 }
-                is Resource.Success -> {
+                is Resource.Success<*> -> {
                     // Navigation happens only when content comes back. Null data or content
                     // already handled leaves the screen where it is.
                     it.data?.getContentIfNotHandled()?.let {
@@ -94,7 +94,7 @@ class VelteRiaStepEmailFragment : Fragment(R.layout.fragment_mesh_login_step_ema
                         findNavController().navigate(ActionOnlyNavDirections(destination))
                     }
                 }
-                is Resource.Error -> {
+                is Resource.Error<*> -> {
                     snackbar.showMessage(it.extra)
                 }
             }

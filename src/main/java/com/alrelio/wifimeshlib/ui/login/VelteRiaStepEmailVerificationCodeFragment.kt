@@ -13,8 +13,8 @@ import common.setViewsEnabled
 import app.velteria.ConfirmationChoice
 import app.velteria.VelteRiaViewModel
 import app.result2.Resource
-import utils.showMessage
-import utils.snackbarDelegate
+import snackbars.showMessage
+import snackbars.lazySnackbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.ActionOnlyNavDirections
@@ -30,7 +30,7 @@ class VelteRiaStepEmailVerificationCodeFragment : Fragment(R.layout.fragment_mes
      * The view model is taken from the activity scope, not created for this fragment.
      */
     val viewModel: VelteRiaViewModel by activityViewModels()
-    val snackbar: Snackbar by this.snackbarDelegate()
+    val snackbar: Snackbar by lazySnackbar()
     lateinit var emailVerificationCode: TextInputEditText
     lateinit var buttonDone: Button
     lateinit var emailVerificationCodeInputLayout: TextInputLayout
@@ -66,19 +66,19 @@ class VelteRiaStepEmailVerificationCodeFragment : Fragment(R.layout.fragment_mes
 
         viewModel.verificationCodeStatusLiveData.observe(viewLifecycleOwner) { receiver ->
             when (receiver) {
-                is Resource.Loading -> {
+                is Resource.Loading<*> -> {
                     // Lock the field and button while the check runs, so the code cannot be sent
                     // again before a result arrives.
                     setViewsEnabled(listOf(emailVerificationCode, buttonDone), false)
                 }
-                is Resource.Success -> {
+                is Resource.Success<*> -> {
                     receiver.data?.getContentIfNotHandled()?.let {
                         // Unlock before navigating, because Loading left these views disabled.
                         setViewsEnabled(listOf(emailVerificationCode, buttonDone), true)
                         findNavController().navigate(ActionOnlyNavDirections(R.id.action_first_login_step_email_verification_code_fragment_pop_including_first_login_step_credentials_fragment))
                     }
                 }
-                is Resource.Error -> {
+                is Resource.Error<*> -> {
                     // Unlock so the user can retry after the failure message.
                     setViewsEnabled(listOf(emailVerificationCode, buttonDone), true)
 

@@ -18,18 +18,19 @@ import app.velteria.LoginOutcome
 import app.velteria.VelteRiaStepNewPasswordFragmentArgs
 import app.velteria.VelteRiaViewModel
 import app.result2.Resource
-import snackbarutil.showError
-import snackbarutil.snackbarDelegate
+import snackbars.showMessage
+import snackbars.lazySnackbar
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import com.alrelio.wifimeshlib.R
 import com.alrelio.wifimeshlib.login.VelteRiaManager2
 
 /**
  * Login step that takes a new password twice and submits it together with the values passed in the
  * navigation arguments.
  */
-class VelteRiaStepNewPasswordFragment : Fragment(meshres.layout.fragment_mesh_login_step_new_password) {
+class VelteRiaStepNewPasswordFragment : Fragment(R.layout.fragment_mesh_login_step_new_password) {
     lateinit var newPasswordInput1: TextInputEditText
     lateinit var newPasswordInput2: TextInputEditText
     lateinit var newPasswordInputLayout1: TextInputLayout
@@ -38,15 +39,15 @@ class VelteRiaStepNewPasswordFragment : Fragment(meshres.layout.fragment_mesh_lo
 
     val navArgs: VelteRiaStepNewPasswordFragmentArgs by navArgs()
     val viewModel: VelteRiaViewModel by activityViewModels()
-    private val snackbar: Snackbar by snackbarDelegate(this)
+    private val snackbar: Snackbar by lazySnackbar()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        newPasswordInput1 = view.findViewById(meshres.id.new_password_input_1)
-        newPasswordInput2 = view.findViewById(meshres.id.new_password_input_2)
-        newPasswordInputLayout1 = view.findViewById(meshres.id.new_password_input_layout_1)
-        newPasswordInputLayout2 = view.findViewById(meshres.id.new_password_input_layout_2)
-        buttonNext = view.findViewById(meshres.id.next)
+        newPasswordInput1 = view.findViewById(R.id.new_password_input_1)
+        newPasswordInput2 = view.findViewById(R.id.new_password_input_2)
+        newPasswordInputLayout1 = view.findViewById(R.id.new_password_input_layout_1)
+        newPasswordInputLayout2 = view.findViewById(R.id.new_password_input_layout_2)
+        buttonNext = view.findViewById(R.id.next)
 
         newPasswordInput1.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -88,19 +89,19 @@ class VelteRiaStepNewPasswordFragment : Fragment(meshres.layout.fragment_mesh_lo
         // destroyed.
         viewModel.loginFormStateLiveData.observe(viewLifecycleOwner, EventObserver<LoginOutcome> { loginOutcome ->
             when (loginOutcome) {
-                LoginOutcome.Idle -> Unit
-                LoginOutcome.Success -> {
-                    newPasswordInputLayout1.error = getString(meshres.string.s_mesh_fill_in_all_fields_error_message)
+                LoginOutcome.Idle.INSTANCE -> Unit
+                LoginOutcome.Success.INSTANCE -> {
+                    newPasswordInputLayout1.error = getString(R.string.s_mesh_fill_in_all_fields_error_message)
                 }
-                LoginOutcome.Failure -> {
-                    newPasswordInputLayout2.error = getString(meshres.string.s_mesh_fill_in_all_fields_error_message)
+                LoginOutcome.Failure.INSTANCE -> {
+                    newPasswordInputLayout2.error = getString(R.string.s_mesh_fill_in_all_fields_error_message)
                 }
-                LoginOutcome.Cancelled -> {
-                    newPasswordInputLayout2.error = getString(meshres.string.s_mesh_inappropriate_password_error_message)
+                LoginOutcome.Cancelled.INSTANCE -> {
+                    newPasswordInputLayout2.error = getString(R.string.s_mesh_inappropriate_password_error_message)
                 }
-                LoginOutcome.Unknown -> getString(meshres.string.s_mesh_invalid_password_message)
-                LoginOutcome.NotSamePassword -> {
-                    newPasswordInputLayout2.error = getString(meshres.string.s_mesh_not_same_password_error_message)
+                LoginOutcome.Unknown.INSTANCE -> getString(R.string.s_mesh_invalid_password_message)
+                LoginOutcome.Loading.INSTANCE -> {
+                    newPasswordInputLayout2.error = getString(R.string.s_mesh_not_same_password_error_message)
                 }
                 else -> Unit
             }
@@ -121,18 +122,18 @@ class VelteRiaStepNewPasswordFragment : Fragment(meshres.layout.fragment_mesh_lo
         // dashboard.
         if (result is VelteRiaManager2.LoginResult.LoginSuccess) {
             if (result.emailVerified) {
-                findNavController().navigate(ActionOnlyNavDirections(meshres.id.action_velteRiaStepNewPasswordFragment_to_nav_graph_dash_board))
+                findNavController().navigate(ActionOnlyNavDirections(R.id.action_velteRiaStepNewPasswordFragment_to_nav_graph_dash_board))
             } else {
-                findNavController().navigate(ActionOnlyNavDirections(meshres.id.action_velteRiaStepNewPasswordFragment_to_first_login_step_email_fragment))
+                findNavController().navigate(ActionOnlyNavDirections(R.id.action_velteRiaStepNewPasswordFragment_to_first_login_step_email_fragment))
             }
         } else if (result == VelteRiaManager2.LoginResult.NoCredentials) {
             // A missing-credentials result leads to the dashboard, the same target as a verified
             // login.
-            findNavController().navigate(ActionOnlyNavDirections(meshres.id.action_velteRiaStepNewPasswordFragment_to_nav_graph_dash_board))
+            findNavController().navigate(ActionOnlyNavDirections(R.id.action_velteRiaStepNewPasswordFragment_to_nav_graph_dash_board))
         } else if (result is VelteRiaManager2.LoginResult.Error) {
-            showError(snackbar, result.extra)
+            snackbar.showMessage(result.extra)
         } else {
-            showError(snackbar, null)
+            snackbar.showMessage(null)
         }
     }
 
@@ -141,10 +142,10 @@ class VelteRiaStepNewPasswordFragment : Fragment(meshres.layout.fragment_mesh_lo
      */
     private fun getSessionStatus(result: Resource<*>?) {
         when (result) {
-            is Resource.Loading -> {}
-            is Resource.Success -> {}
-            is Resource.Error -> {
-                showError(snackbar, result.extra)
+            is Resource.Loading<*> -> {}
+            is Resource.Success<*> -> {}
+            is Resource.Error<*> -> {
+                snackbar.showMessage(result.extra)
             }
             else -> {}
         }

@@ -211,7 +211,7 @@ class VelteRiaViewModel(application: Application, val velteRiaManager: VelteRiaM
             verificationCodeStatus.value = Resource.Success(Event(loginResult))
           }
           loginResult is LoginResult.Error -> {
-            // An error with this code sets only ConfirmationChoice.No; verificationCodeStatus is
+            // An error with this code sets only ConfirmationChoice.No.INSTANCE; verificationCodeStatus is
             // left at Loading, so observers of it must not wait for a final state here.
             if (loginResult.code == "WML030") {
               verificationCodeState.value = Event(ConfirmationChoice.No.INSTANCE)

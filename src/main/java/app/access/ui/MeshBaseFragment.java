@@ -11,10 +11,10 @@ import app.navigation.ReloadRequestEvent;
 import app.resources7.MenuIds;
 import app.resources7.ResourceIds2;
 import app.util.ViewHelpers;
-import directions.ActionDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import helpers.Preconditions;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Base for mesh screens: picks the options menu and holds EventBus registration from onCreate to
@@ -85,7 +85,7 @@ public class MeshBaseFragment extends Fragment {
         ViewHelpers.checkNotNullParam(item, "item");
         // Handled items return true; anything else goes to the default handling.
         if (item.getItemId() == ResourceIds2.mesh_help) {
-            Preconditions.findNavController(this).navigate(new ActionDirections(ResourceIds2.action_global_meshHelpMainFragment));
+            NavHostFragment.findNavController(this).navigate(new ActionOnlyNavDirections(ResourceIds2.action_global_meshHelpMainFragment));
         } else if (item.getItemId() == ResourceIds2.mesh_add) {
             onAddClicked();
         } else {

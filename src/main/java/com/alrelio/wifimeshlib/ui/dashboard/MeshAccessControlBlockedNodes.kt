@@ -48,7 +48,7 @@ class MeshAccessControlBlockedNodes : MeshBaseFragment(R.layout.fragment_mesh_ac
 
     private val snackbar: Snackbar by lazySnackbar()
 
-    override val isMeshDashboard: Boolean = true
+    override fun isMeshDashboard(): Boolean = true
 
     override fun onDestroyView() {
         super.onDestroyView()

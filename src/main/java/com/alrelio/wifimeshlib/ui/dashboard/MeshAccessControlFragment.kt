@@ -55,7 +55,7 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
     private val sectionAdapter = SectionAdapter()
     private val items = ArrayList<Any>()
 
-    override val isMeshDashboard: Boolean = true
+    override fun isMeshDashboard(): Boolean = true
 
     private val viewModel: MeshDashBoardViewModel by viewModels(
         factoryProducer = { MeshDashBoardViewModelFactory.getInstance(requireActivity()) },

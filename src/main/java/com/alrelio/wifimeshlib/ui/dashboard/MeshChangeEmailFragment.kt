@@ -112,16 +112,16 @@ class MeshChangeEmailFragment :
                 // Stop means an invalid email, Pause means the email is already set.
                 navigationCommand ->
                 when (navigationCommand) {
-                    NavigationCommand.Start -> {
+                    NavigationCommand.Start.INSTANCE -> {
                         inputLayout.error = null
                     }
 
-                    NavigationCommand.Stop -> {
+                    NavigationCommand.Stop.INSTANCE -> {
                         inputLayout.error =
                             getString(R.string.s_mesh_invalid_email_error_message)
                     }
 
-                    NavigationCommand.Pause -> {
+                    NavigationCommand.Pause.INSTANCE -> {
                         inputLayout.error =
                             getString(R.string.s_mesh_email_already_set_error_message)
                     }
@@ -131,7 +131,7 @@ class MeshChangeEmailFragment :
         viewModel.changeEmailStatusLiveData.observe(viewLifecycleOwner) {
                 resource: Resource<Event<VelteRiaManager2.LoginResult>?> ->
             when (resource) {
-                is Resource.Loading<*> -> {
+                is Resource.Loading -> {
                     // Locks the input and both buttons while the request runs, so a second request
                     // cannot start.
                     DeviceViewUtils.setItemsEnabled(
@@ -144,7 +144,7 @@ class MeshChangeEmailFragment :
                     )
                 }
 
-                is Resource.Success<*> -> {
+                is Resource.Success -> {
                     // Navigates only when the event still yields content, so a Success
                     // re-delivered when the view is recreated does not open the code screen twice.
                     // A null data does nothing.
@@ -158,7 +158,7 @@ class MeshChangeEmailFragment :
                     }
                 }
 
-                is Resource.Error<*> -> {
+                is Resource.Error -> {
                     // Re-enables the controls so the user can correct the address and retry.
                     DeviceViewUtils.setItemsEnabled(
                         listOf(

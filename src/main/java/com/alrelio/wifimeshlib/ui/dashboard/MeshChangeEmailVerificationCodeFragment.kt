@@ -92,14 +92,14 @@ class MeshChangeEmailVerificationCodeFragment :
 
         viewModel.verificationCodeStatusLiveData.observe(viewLifecycleOwner) { resource ->
             when (resource) {
-                is Resource.Loading<*> -> {
+                is Resource.Loading -> {
                     DeviceViewUtils.setItemsEnabled(
                         listOf(inputLayout, verificationButton),
                         false
                     )
                 }
 
-                is Resource.Success<*> -> {
+                is Resource.Success -> {
                     // Acts once per result. Hiding the button stops another submission while the
                     // message shows. The input stays disabled from Loading.
                     resource.data?.getContentIfNotHandled()?.let {
@@ -112,7 +112,7 @@ class MeshChangeEmailVerificationCodeFragment :
                     }
                 }
 
-                is Resource.Error<*> -> {
+                is Resource.Error -> {
                     DeviceViewUtils.setItemsEnabled(
                         listOf(
                             inputLayout,
@@ -131,7 +131,7 @@ class MeshChangeEmailVerificationCodeFragment :
             event.getContentIfNotHandled()?.let { choice ->
                 when (choice) {
                     // A rejected code unlocks the form so the user can type it again.
-                    ConfirmationChoice.No -> {
+                    ConfirmationChoice.No.INSTANCE -> {
                         DeviceViewUtils.setItemsEnabled(
                             listOf(
                                 inputLayout,
@@ -145,7 +145,7 @@ class MeshChangeEmailVerificationCodeFragment :
 
                     // Nothing to do here; success is handled by the verificationCodeStatusLiveData
                     // observer.
-                    ConfirmationChoice.Yes -> {
+                    ConfirmationChoice.Yes.INSTANCE -> {
                     }
                 }
             }

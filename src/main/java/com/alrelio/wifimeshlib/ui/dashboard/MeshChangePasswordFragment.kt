@@ -13,7 +13,7 @@ import com.alrelio.wifimeshlib.login.VelteRiaManager2
 import util.coroutine.CoroutineUtilsKt.Companion.baseUrl
 import util.coroutine.CoroutineUtilsKt.Companion.sharedState
 import snackbars.lazySnackbar
-import directions.ActionDirections
+import androidx.navigation.ActionOnlyNavDirections
 import app.velteria.LoginStepState
 import app.velteria.VelteRiaViewModel
 import app.velteria.VelteRiaViewModelFactory
@@ -24,12 +24,12 @@ import app.access.ui.DeviceViewUtils
 import app.access.ui.DoneActionListener
 import app.access.ui.EventObserver
 import app.access.ui.MeshBaseFragment
-import navigation.NavigationUtils
+import androidx.navigation.fragment.NavHostFragment
 import app.result2.Resource
 
 class MeshChangePasswordFragment : MeshBaseFragment(LayoutIds.fragment_mesh_change_password) {
 
-    override val isMeshDashboard = true
+    override fun isMeshDashboard(): Boolean = true
 
     private lateinit var oldPasswordInput: TextInputEditText
 
@@ -130,27 +130,27 @@ class MeshChangePasswordFragment : MeshBaseFragment(LayoutIds.fragment_mesh_chan
             viewLifecycleOwner,
             EventObserver { loginStepState ->
                 when (loginStepState) {
-                    LoginStepState.Hidden -> { // Do nothing.
+                    LoginStepState.Hidden.INSTANCE -> { // Do nothing.
                     }
-                    LoginStepState.Visible -> { // Invalid old password message.
+                    LoginStepState.Visible.INSTANCE -> { // Invalid old password message.
                         oldPasswordInputLayout.error =
                             getString(StringResources.s_mesh_password_change_invalid_password_message)
                     }
-                    LoginStepState.Focused -> { // Inappropriate password input message.
+                    LoginStepState.Focused.INSTANCE -> { // Inappropriate password input message.
                         newPasswordInputLayout1.error =
                             getString(StringResources.s_mesh_inappropriate_password_error_message)
                     }
-                    LoginStepState.Pending,
-                    LoginStepState.Disabled,
-                    LoginStepState.Enabled -> { // Inappropriate password input message.
+                    LoginStepState.Pending.INSTANCE,
+                    LoginStepState.Disabled.INSTANCE,
+                    LoginStepState.Enabled.INSTANCE -> { // Inappropriate password input message.
                         newPasswordInputLayout2.error =
                             getString(StringResources.s_mesh_inappropriate_password_error_message)
                     }
-                    LoginStepState.Locked -> { // Not-same-password message.
+                    LoginStepState.Locked.INSTANCE -> { // Not-same-password message.
                         newPasswordInputLayout2.error =
                             getString(StringResources.s_mesh_not_same_password_error_message)
                     } // Invalid password message.
-                    LoginStepState.Default -> {
+                    LoginStepState.Default.INSTANCE -> {
                         newPasswordInputLayout2.error =
                             getString(StringResources.s_mesh_invalid_password_message)
                     }
@@ -161,14 +161,14 @@ class MeshChangePasswordFragment : MeshBaseFragment(LayoutIds.fragment_mesh_chan
         // Loading disables only the three inputs, not the submit button.
         viewModel.sessionStatusLiveData.observe(viewLifecycleOwner) {
             when (it) {
-                is Resource.Loading<*> -> {
+                is Resource.Loading -> {
                     DeviceViewUtils
                         .setItemsEnabled(listOf(oldPasswordInput, newPasswordInput1, newPasswordInput2), false)
                 }
-                is Resource.Success<*> -> {
+                is Resource.Success -> {
                     // Success acts only when getContent() returns non-null; otherwise the inputs
                     // stay disabled and nothing is shown.
-                    it.data?.getContent()?.let {
+                    it.data?.getContentIfNotHandled()?.let {
                         // Hiding the button blocks a second submission while the success snackbar
                         // is up. The inputs stay disabled from Loading.
                         submitButton.visibility = View.GONE
@@ -182,7 +182,7 @@ class MeshChangePasswordFragment : MeshBaseFragment(LayoutIds.fragment_mesh_chan
                         }
                     }
                 }
-                is Resource.Error<*> -> {
+                is Resource.Error -> {
                     // Re-enabling the inputs after a failure lets the user correct them. The
                     // submit button stays visible on this path.
                     DeviceViewUtils
@@ -214,8 +214,8 @@ class MeshChangePasswordFragment : MeshBaseFragment(LayoutIds.fragment_mesh_chan
             if (!isAdded) {
                 return
             }
-            NavigationUtils.findNavController(this@MeshChangePasswordFragment)
-                .navigate(ActionDirections(ResourceIds2.action_meshChangePasswordFragment_pop))
+            NavHostFragment.findNavController(this@MeshChangePasswordFragment)
+                .navigate(ActionOnlyNavDirections(ResourceIds2.action_meshChangePasswordFragment_pop))
         }
     }
 

@@ -152,7 +152,7 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
                 // the flag stays set, later SUCCESS results are not drawn.
                 ViewCallbackAdapter.LOADING -> {
                     swipeToRefresh.isRefreshing = false
-                    serviceAccessInProgress = true
+                    flag = true
                     updateLoggedInView(true)
                     updateDashBoard(dataResult.data)
                 }
@@ -173,7 +173,7 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
                     swipeToRefresh.isRefreshing = false
                     // In this fragment the flag is cleared only by an enabled ReloadRequestEvent.
                     // Until then the data drawn by LOADING stays on screen.
-                    if (serviceAccessInProgress.not()) {
+                    if (flag.not()) {
                         updateLoggedInView(true)
                         updateDashBoard(dataResult.data)
                     }
@@ -245,10 +245,10 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
         super.onResume()
         // Silent login runs on the first resume and on any resume while not logged in. A logged-in
         // return skips it.
-        if (firstTime || !isLoggedIn) {
+        if (enabled || !isLoggedIn) {
             loginViewModel.silentLogin()
         }
-        firstTime = false
+        enabled = false
     }
 
     /**
@@ -588,7 +588,7 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
     @Subscribe
     override fun onMeshDashBoardUpdated(event: ReloadRequestEvent) {
         if (event.enabled) {
-            serviceAccessInProgress = false
+            flag = false
             loginViewModel.silentLogin()
         }
     }

@@ -65,7 +65,7 @@ class MeshDashBoardNodeDetailsFragment : MeshBaseFragment(LayoutIds.fragment_mes
     private lateinit var swipeToRefresh: RefreshLayout
     private val items = ArrayList<Group>()
 
-    override val isMeshDashboard: Boolean = true
+    override fun isMeshDashboard(): Boolean = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -85,7 +85,7 @@ class MeshDashBoardNodeDetailsFragment : MeshBaseFragment(LayoutIds.fragment_mes
             when (result.status) {
                 Status.SUCCESS -> {
                     swipeToRefresh.isRefreshing = false
-                    loadedOnce = true
+                    flag = true
                     result.data?.let { showDetails(it) }
                 }
                 Status.ERROR -> {
@@ -113,9 +113,9 @@ class MeshDashBoardNodeDetailsFragment : MeshBaseFragment(LayoutIds.fragment_mes
                 }
                 Status.CACHED -> {
                     swipeToRefresh.isRefreshing = false
-                    // A cached result is shown only until the first SUCCESS has set loadedOnce.
+                    // A cached result is shown only until the first SUCCESS has set flag.
                     // After that, cached data never replaces fresh details.
-                    if (!loadedOnce) {
+                    if (!flag) {
                         result.data?.let { showDetails(it) }
                     }
                 }
@@ -131,10 +131,10 @@ class MeshDashBoardNodeDetailsFragment : MeshBaseFragment(LayoutIds.fragment_mes
 
     override fun onResume() {
         super.onResume()
-        if (pendingRefresh) {
+        if (enabled) {
             // The flag is cleared before loading, so one pending request triggers exactly one
             // reload.
-            pendingRefresh = false
+            enabled = false
             swipeToRefresh.isRefreshing = true
             loadData()
         }

@@ -99,8 +99,7 @@ class MeshDashBoardTopologyFragment : MeshBaseFragment(LayoutIds.fragment_mesh_d
     // Layout of the graph, told which device to highlight
     var graphLayout: TopologyRadialLayout? = null
 
-    override val isMeshDashboard: Boolean
-        get() = true
+    override fun isMeshDashboard(): Boolean = true
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

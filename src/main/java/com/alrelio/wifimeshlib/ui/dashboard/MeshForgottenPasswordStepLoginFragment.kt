@@ -98,14 +98,14 @@ class MeshForgottenPasswordStepLoginFragment :
             // message.
             viewModel.navigationStateLiveData.observe(viewLifecycleOwner, EventObserver {
                 when (it) {
-                    PagerDirection.Alpha -> {
+                    PagerDirection.Alpha.INSTANCE -> {
 
                     }
-                    PagerDirection.Beta -> {
+                    PagerDirection.Beta.INSTANCE -> {
                         inputLayout.error =
                             getString(StringResources.s_mesh_invalid_username_error_message)
                     }
-                    PagerDirection.Gamma -> {
+                    PagerDirection.Gamma.INSTANCE -> {
                         inputLayout.error =
                             getString(StringResources.s_mesh_invalid_username_error_message)
                     }
@@ -115,16 +115,16 @@ class MeshForgottenPasswordStepLoginFragment :
             // recreated view receives the latest status.
             viewModel.accountInfoStatusLiveData.observe(viewLifecycleOwner) {
                 when (it) {
-                    is Resource.Error<*> -> {
+                    is Resource.Error -> {
                         inputLayout.isEnabled = true
                         snackbar.showMessage(it.extra)
                     }
-                    is Resource.Loading<*> -> {
+                    is Resource.Loading -> {
                         // The field stays disabled while the request runs; in this observer only
                         // Error enables it again.
                         inputLayout.isEnabled = false
                     }
-                    is Resource.Success<*> -> {
+                    is Resource.Success -> {
                         // Navigation happens only when getContentIfNotHandled returns a value.
                         // Null data leaves the screen unchanged.
                         it.data?.getContentIfNotHandled()?.let {

@@ -120,13 +120,13 @@ class MeshForgottenPasswordStepVerificationCodeFragment : MeshBaseFragment(Layou
     // Compact shows nothing, while Expanded and Hidden both show the invalid-code error.
     viewModel.detailStateLiveData.observe(viewLifecycleOwner, EventObserver { state ->
       when (state) {
-        DisplayMode.Compact -> {
+        DisplayMode.Compact.INSTANCE -> {
         }
-        DisplayMode.Expanded -> {
+        DisplayMode.Expanded.INSTANCE -> {
           inputLayout.error = getString(StringResources.s_mesh_invalid_confirmation_code_error_message)
         }
 
-        DisplayMode.Hidden -> {
+        DisplayMode.Hidden.INSTANCE -> {
           inputLayout.error = getString(StringResources.s_mesh_invalid_confirmation_code_error_message)
         }
       }
@@ -135,12 +135,12 @@ class MeshForgottenPasswordStepVerificationCodeFragment : MeshBaseFragment(Layou
 
     viewModel.resendStatusLiveData.observe(viewLifecycleOwner) {
       when (it) {
-        is Resource.Loading<*> -> {
+        is Resource.Loading -> {
           // Input stays disabled while a request runs. Only an error re-enables it, since success
           // navigates away.
           inputLayout.isEnabled = false
         }
-        is Resource.Success<*> -> {
+        is Resource.Success -> {
           val event = it.data
           val result = event?.getContentIfNotHandled()
           // Navigate only when getContentIfNotHandled yields content, so an already handled
@@ -149,7 +149,7 @@ class MeshForgottenPasswordStepVerificationCodeFragment : MeshBaseFragment(Layou
             findNavController().navigate(ActionOnlyNavDirections(ResourceIds2.action_meshForgottenPasswordStepVerificationCodeFragment_to_nav_graph_dash_board))
           }
         }
-        is Resource.Error<*> -> {
+        is Resource.Error -> {
           inputLayout.isEnabled = true
           with(snackbar) {
             showError(it.extra)

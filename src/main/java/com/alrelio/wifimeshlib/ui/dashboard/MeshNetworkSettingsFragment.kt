@@ -38,7 +38,7 @@ import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2
 import java.lang.ref.WeakReference
 
 class MeshNetworkSettingsFragment : MeshBaseFragment(R.layout.fragment_mesh_network_settings) {
-    override val isMeshDashboard = true
+    override fun isMeshDashboard(): Boolean = true
 
     /**
      * The model lives in the activity's store, so it outlives this fragment and is shared with

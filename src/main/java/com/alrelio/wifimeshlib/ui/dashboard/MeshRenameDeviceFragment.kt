@@ -18,7 +18,7 @@ import app.navigation.RenameDeviceFragmentArgs
 import meshlib.R
 import app.access.ui.DoneActionListener
 import app.access.ui.MeshBottomSheetFragment
-import meshui.setItemsEnabled
+import app.access.ui.DeviceViewUtils
 import org.greenrobot.eventbus.EventBus
 import resource.Resource
 
@@ -62,11 +62,11 @@ class MeshRenameDeviceFragment :
         // sheet starts observing.
         viewModel.renameResultLive.observe(viewLifecycleOwner) { resource ->
             when (resource.state) {
-                Resource.State.ERROR -> setItemsEnabled(listOf(buttonSave, inputLayout), true)
+                Resource.State.ERROR -> DeviceViewUtils.setItemsEnabled(listOf(buttonSave, inputLayout), true)
 
                 // The button and field stay disabled while a rename is in flight so it cannot be
                 // submitted twice.
-                Resource.State.LOADING -> setItemsEnabled(listOf(buttonSave, inputLayout), false)
+                Resource.State.LOADING -> DeviceViewUtils.setItemsEnabled(listOf(buttonSave, inputLayout), false)
 
                 Resource.State.SUCCESS -> {
                     // Only a result not yet handled dismisses the sheet, so a replayed success

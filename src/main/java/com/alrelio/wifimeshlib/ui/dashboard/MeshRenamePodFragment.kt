@@ -22,7 +22,7 @@ import app.access.ui.DoneActionListener
 import app.access.ui.MeshBottomSheetFragment
 import app.access.ui.OptionalText
 import meshui.SuggestionItem
-import meshui.setItemsEnabled
+import app.access.ui.DeviceViewUtils
 import org.greenrobot.eventbus.EventBus
 import resource.Resource
 
@@ -72,9 +72,9 @@ class MeshRenamePodFragment : MeshBottomSheetFragment(R.layout.fragment_mesh_ren
 
         viewModel.renameResultLive.observe(viewLifecycleOwner) { resource ->
             when (resource.state) {
-                Resource.State.ERROR -> setItemsEnabled(listOf(buttonSave, inputLayout), true)
+                Resource.State.ERROR -> DeviceViewUtils.setItemsEnabled(listOf(buttonSave, inputLayout), true)
 
-                Resource.State.LOADING -> setItemsEnabled(listOf(buttonSave, inputLayout), false)
+                Resource.State.LOADING -> DeviceViewUtils.setItemsEnabled(listOf(buttonSave, inputLayout), false)
 
                 Resource.State.SUCCESS -> {
                     // As in the device sheet, only an unhandled success dismisses, because the

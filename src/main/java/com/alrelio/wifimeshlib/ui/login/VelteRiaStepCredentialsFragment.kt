@@ -156,13 +156,13 @@ class VelteRiaStepCredentialsFragment : Fragment(LayoutIds.fragment_mesh_login_s
 
         viewModel.emailCheckStatusLiveData.observe(viewLifecycleOwner, ForwardingObserver({ resource: Resource<*>? ->
             when (resource) {
-                is Resource.Error<*> -> {
+                is Resource.Error -> {
                     progressBar.visibility = View.GONE
                     setInputsEnabled(true)
                     dialog?.cancel()
                     showLoginFailure(resource)
                 }
-                is Resource.Loading<*> -> {
+                is Resource.Loading -> {
                     progressBar.visibility = View.GONE
                     // Any open popup is cancelled before a new one is built, so at most one is
                     // tracked in dialog.
@@ -173,12 +173,13 @@ class VelteRiaStepCredentialsFragment : Fragment(LayoutIds.fragment_mesh_login_s
                         .create()
                     dialog?.show()
                 }
-                is Resource.Success<*> -> {
+                is Resource.Success -> {
                     progressBar.visibility = View.GONE
                     // Inputs stay disabled after success and are not re-enabled here.
                     setInputsEnabled(false)
                     dialog?.cancel()
                 }
+                null -> {}
             }
 
         }, 8))
@@ -187,27 +188,28 @@ class VelteRiaStepCredentialsFragment : Fragment(LayoutIds.fragment_mesh_login_s
             viewLifecycleOwner,
             FragmentObserver({ requestStatus: Resource<*>? ->
                 when (requestStatus) {
-                    is Resource.Error<*> -> {
+                    is Resource.Error -> {
                         setInputsEnabled(true)
                         progressBar.visibility = View.GONE
                         showLoginFailure(requestStatus)
                     }
-                    is Resource.Loading<*> -> {
+                    is Resource.Loading -> {
                         // Disabling inputs during loading blocks a second submit while the request
                         // runs.
                         setInputsEnabled(false)
                         progressBar.visibility = View.VISIBLE
                     }
-                    is Resource.Success<*> -> {
+                    is Resource.Success -> {
                         setInputsEnabled(true)
                         progressBar.visibility = View.GONE
                     }
+                    null -> {}
                 }
             }, 8)
         )
     }
 
-    private fun submitCredentials() {
+    fun submitCredentials() {
         viewModel.let { vm ->
             val username = usernameEditText.text.toString()
             val password = passwordEditText.text.toString()

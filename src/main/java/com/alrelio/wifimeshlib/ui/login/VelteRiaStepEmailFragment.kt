@@ -83,10 +83,10 @@ class VelteRiaStepEmailFragment : Fragment(R.layout.fragment_mesh_login_step_ema
 
         viewModel.changeEmailStatusLiveData.observe(viewLifecycleOwner) {
             when (it) {
-                is Resource.Loading<*> -> {
+                is Resource.Loading -> {
                     // no-op
                 }
-                is Resource.Success<*> -> {
+                is Resource.Success -> {
                     // Navigation happens only when content comes back. Null data or content
                     // already handled leaves the screen where it is.
                     it.data?.getContentIfNotHandled()?.let {
@@ -94,7 +94,7 @@ class VelteRiaStepEmailFragment : Fragment(R.layout.fragment_mesh_login_step_ema
                         findNavController().navigate(ActionOnlyNavDirections(destination))
                     }
                 }
-                is Resource.Error<*> -> {
+                is Resource.Error -> {
                     snackbar.showMessage(it.extra)
                 }
             }

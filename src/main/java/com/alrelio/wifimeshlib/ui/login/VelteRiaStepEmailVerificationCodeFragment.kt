@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.alrelio.wifimeshlib.R
 import app.access.ui.DoneActionListener
-import common.setViewsEnabled
+import app.access.ui.DeviceViewUtils
 import app.velteria.ConfirmationChoice
 import app.velteria.VelteRiaViewModel
 import app.result2.Resource
@@ -66,21 +66,21 @@ class VelteRiaStepEmailVerificationCodeFragment : Fragment(R.layout.fragment_mes
 
         viewModel.verificationCodeStatusLiveData.observe(viewLifecycleOwner) { receiver ->
             when (receiver) {
-                is Resource.Loading<*> -> {
+                is Resource.Loading -> {
                     // Lock the field and button while the check runs, so the code cannot be sent
                     // again before a result arrives.
-                    setViewsEnabled(listOf(emailVerificationCode, buttonDone), false)
+                    DeviceViewUtils.setItemsEnabled(listOf(emailVerificationCode, buttonDone), false)
                 }
-                is Resource.Success<*> -> {
+                is Resource.Success -> {
                     receiver.data?.getContentIfNotHandled()?.let {
                         // Unlock before navigating, because Loading left these views disabled.
-                        setViewsEnabled(listOf(emailVerificationCode, buttonDone), true)
+                        DeviceViewUtils.setItemsEnabled(listOf(emailVerificationCode, buttonDone), true)
                         findNavController().navigate(ActionOnlyNavDirections(R.id.action_first_login_step_email_verification_code_fragment_pop_including_first_login_step_credentials_fragment))
                     }
                 }
-                is Resource.Error<*> -> {
+                is Resource.Error -> {
                     // Unlock so the user can retry after the failure message.
-                    setViewsEnabled(listOf(emailVerificationCode, buttonDone), true)
+                    DeviceViewUtils.setItemsEnabled(listOf(emailVerificationCode, buttonDone), true)
 
                     snackbar.showMessage(receiver.extra)
                 }
@@ -92,12 +92,12 @@ class VelteRiaStepEmailVerificationCodeFragment : Fragment(R.layout.fragment_mes
                 when (it) {
                     // Yes leaves the views as they are. Re-enabling on acceptance happens in the
                     // Success branch of the status observer.
-                    ConfirmationChoice.Yes -> {
+                    ConfirmationChoice.Yes.INSTANCE -> {
                     }
-                    ConfirmationChoice.No -> {
+                    ConfirmationChoice.No.INSTANCE -> {
                         // A rejected code unlocks the input and marks the field, so the user can
                         // correct it and resend.
-                        setViewsEnabled(listOf(emailVerificationCode, buttonDone), true)
+                        DeviceViewUtils.setItemsEnabled(listOf(emailVerificationCode, buttonDone), true)
 
                         emailVerificationCodeInputLayout.setError(getString(R.string.s_mesh_invalid_confirmation_code_error_message))
                     }

@@ -142,9 +142,9 @@ class VelteRiaStepNewPasswordFragment : Fragment(R.layout.fragment_mesh_login_st
      */
     private fun getSessionStatus(result: Resource<*>?) {
         when (result) {
-            is Resource.Loading<*> -> {}
-            is Resource.Success<*> -> {}
-            is Resource.Error<*> -> {
+            is Resource.Loading -> {}
+            is Resource.Success -> {}
+            is Resource.Error -> {
                 snackbar.showMessage(result.extra)
             }
             else -> {}

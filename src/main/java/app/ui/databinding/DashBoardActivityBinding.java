@@ -1,11 +1,14 @@
 package app.ui.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+
+import app.resources7.LayoutIds;
 
 /**
  * Holds the dashboard screen's root layout, toolbar and logo. It declares no bound variables, so
@@ -25,5 +28,10 @@ public abstract class DashBoardActivityBinding extends ViewDataBinding {
         this.rootLayout = rootLayout2;
         this.toolbar = toolbar2;
         this.logoView = logoView2;
+    }
+
+    /** Inflates activity_mesh_dash_board and binds its views. */
+    public static DashBoardActivityBinding inflate(LayoutInflater inflater) {
+        return new DashBoardActivityBindingImpl(null, inflater.inflate(LayoutIds.activity_mesh_dash_board, null, false));
     }
 }

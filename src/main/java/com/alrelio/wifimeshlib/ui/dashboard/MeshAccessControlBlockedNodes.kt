@@ -1,5 +1,6 @@
 package com.alrelio.wifimeshlib.ui.dashboard
 
+import app.result2.Resource2
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -29,7 +30,6 @@ import meshui.addLinearDivider
 import meshui.areItemListsEqual
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import resource.Status
 import snackbars.showMessage
 import snackbars.lazySnackbar
 
@@ -89,27 +89,27 @@ class MeshAccessControlBlockedNodes : MeshBaseFragment(R.layout.fragment_mesh_ac
         // Dashboard data
         viewModel.dashBoardDistinctLive.observe(viewLifecycleOwner) {
             when (it.state) {
-                Status.Loading -> {
+                Resource2.Status.LOADING -> {
                     // Show the spinner only while nothing is displayed yet, so background reloads
                     // don't cover an existing list.
                     if (sections.isEmpty())
                         swipeToRefresh.isRefreshing = true
                 }
-                Status.Success -> {
+                Resource2.Status.SUCCESS -> {
                     swipeToRefresh.isRefreshing = false
                     // Once set, later Updated states no longer rebuild the list (see the Updated
                     // branch).
                     forceUpdate = true
                     adapter.setSections(buildSections(it.data?.topology?.blockedDevices))
                 }
-                Status.Updated -> {
+                Resource2.Status.NOTHING -> {
                     swipeToRefresh.isRefreshing = false
                     // Only rebuild from an update while no successful load has been shown yet
                     if (!forceUpdate) {
                         adapter.setSections(buildSections(it.data?.topology?.blockedDevices))
                     }
                 }
-                Status.Error -> {
+                Resource2.Status.ERROR -> {
                     swipeToRefresh.isRefreshing = false
                     snackbar.showMessage(it.extra)
                 }
@@ -119,11 +119,11 @@ class MeshAccessControlBlockedNodes : MeshBaseFragment(R.layout.fragment_mesh_ac
 
         viewModel.accessControlsResultLive.observe(viewLifecycleOwner) {
             when (it.state) {
-                Status.Loading -> {}
+                Resource2.Status.LOADING -> {}
                 // A changed access control triggers a dashboard reload, and that reload's Success,
                 // Updated or Error result stops the spinner started in unblockDevice.
-                Status.Success -> viewModel.refresh()
-                Status.Error -> {
+                Resource2.Status.SUCCESS -> viewModel.refresh()
+                Resource2.Status.ERROR -> {
                     swipeToRefresh.isRefreshing = false
                     snackbar.showMessage(it.extra)
                 }

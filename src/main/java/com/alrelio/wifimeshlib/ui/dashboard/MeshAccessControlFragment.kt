@@ -346,7 +346,7 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
         // observation from being treated as a new load.
         viewModel.nodeDetails.value = Resource2()
         viewModel.nodeDetailsDistinct.observe(viewLifecycleOwner) { result ->
-            when (result.status) {
+            when (result.state) {
                 Resource2.Status.LOADING -> {
                     if (items.isEmpty()) {
                         swipeToRefresh.isRefreshing = true
@@ -374,7 +374,7 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
                     }
                 }
 
-                Resource2.Status.FORBIDDEN -> {
+                Resource2.Status.NOTHING -> {
                     swipeToRefresh.isRefreshing = false
                     if (!loading) {
                         loading = true
@@ -389,7 +389,7 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
         // Same reset for the access control result, so an old toggle snackbar is not shown again.
         viewModel.accessControlsResult.value = Resource2()
         viewModel.accessControlsResultLive.observe(viewLifecycleOwner) {
-            when (it.status) {
+            when (it.state) {
                 Resource2.Status.LOADING -> {}
                 Resource2.Status.SUCCESS -> {
                     it.data?.content?.let { result ->
@@ -413,7 +413,7 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
                         showDevice(device)
                     }
                 }
-                Resource2.Status.FORBIDDEN -> {
+                Resource2.Status.NOTHING -> {
                     swipeToRefresh.isRefreshing = false
                     snackbar.apply {
                         this.handleBillingError(it.extra)

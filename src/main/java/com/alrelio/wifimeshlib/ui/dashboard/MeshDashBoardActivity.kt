@@ -3,6 +3,7 @@ package com.alrelio.wifimeshlib.ui.dashboard
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.NavController
@@ -87,7 +88,7 @@ class MeshDashBoardActivity : BaseActivity() {
             // matches neither logo screen, so the back icon shows.
             updateToolbar(navController.graph, null)
             toolbar.setNavigationOnClickListener {
-                toolbarRef.get()?.findActivityFromView()?.onSupportNavigateUp()
+                (toolbarRef.get()?.findActivityFromView() as? AppCompatActivity)?.onSupportNavigateUp()
             }
         }
 
@@ -119,12 +120,12 @@ class MeshDashBoardActivity : BaseActivity() {
                     // itself so titles set for later destinations are not wiped.
                     toolbar.addOnLayoutChangeListener(TitleClearLayoutListener(toolbar))
                     toolbar.navigationIcon = null
-                    ViewHelpers.setVisibleOrGone(navIcon, true)
+                    ViewHelpers.setVisible(navIcon, true)
                     return
                 }
             }
             toolbar.setNavigationIcon(R.drawable.back)
-            ViewHelpers.setVisibleOrGone(navIcon, false)
+            ViewHelpers.setVisible(navIcon, false)
 
             val label = destination?.label
             if (label != null) {
@@ -148,7 +149,7 @@ class MeshDashBoardActivity : BaseActivity() {
                 }
                 fillInPattern.appendTail(title)
                 // Set the title
-                val activity = toolbar.findActivityFromView()
+                val activity = toolbar.findActivityFromView() as? AppCompatActivity
 
                 activity?.supportActionBar?.title = title
 

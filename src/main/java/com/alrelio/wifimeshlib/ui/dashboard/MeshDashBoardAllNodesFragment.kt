@@ -1,5 +1,6 @@
 package com.alrelio.wifimeshlib.ui.dashboard
 
+import app.result2.Resource2
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -26,7 +27,6 @@ import app.access.ui.MeshBaseFragment
 import app.access.ui.RootPodItem
 import meshui.addLinearDivider
 import meshui.sameItems
-import resource.Status
 import app.resources7.LayoutIds
 import app.resources7.ResourceIds
 import app.resources7.ResourceIds2
@@ -83,8 +83,8 @@ class MeshDashBoardAllNodesFragment :
         recyclerView.adapter = adapter
 
         viewModel.dashBoardDataDistinct.observe(viewLifecycleOwner) { state ->
-            when (state.status) {
-                Status.LOADING -> {
+            when (state.state) {
+                Resource2.Status.LOADING -> {
                     // The spinner appears only when nothing is shown yet; a loading state over an
                     // existing list keeps that list without a spinner.
                     if (nodes.isEmpty()) {
@@ -92,14 +92,14 @@ class MeshDashBoardAllNodesFragment :
                     }
                 }
 
-                Status.SUCCESS -> {
+                Resource2.Status.SUCCESS -> {
                     swipeToRefresh.isRefreshing = false
                     // Once set, later CACHE states stop repopulating the list.
                     loaded = true
                     populateNodes(state.data?.topology)
                 }
 
-                Status.CACHE -> {
+                Resource2.Status.NOTHING -> {
                     swipeToRefresh.isRefreshing = false
                     // Cached data only fills the list before the first successful load, so a late
                     // cache emission never replaces fresh data.
@@ -108,7 +108,7 @@ class MeshDashBoardAllNodesFragment :
                     }
                 }
 
-                Status.ERROR -> {
+                Resource2.Status.ERROR -> {
                     swipeToRefresh.isRefreshing = false
                     snackbar.showMessage(state.extra)
                 }

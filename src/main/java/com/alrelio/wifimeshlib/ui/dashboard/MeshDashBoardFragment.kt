@@ -1,5 +1,6 @@
 package com.alrelio.wifimeshlib.ui.dashboard
 
+import app.result2.Resource2
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -150,26 +151,26 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
             when (dataResult.state) {
                 // LOADING marks service access as in progress and draws the data it carries. While
                 // the flag stays set, later SUCCESS results are not drawn.
-                ViewCallbackAdapter.LOADING -> {
+                Resource2.Status.LOADING -> {
                     swipeToRefresh.isRefreshing = false
                     flag = true
                     updateLoggedInView(true)
                     updateDashBoard(dataResult.data)
                 }
-                ViewCallbackAdapter.ERROR -> {
+                Resource2.Status.ERROR -> {
 
                     swipeToRefresh.isRefreshing = false
                     snackbar.showMessage(dataResult.extra)
                 }
                 // The spinner is started only when there are no rows yet, so a reload over an
                 // existing dashboard shows no indicator.
-                ViewCallbackAdapter.PENDING -> {
+                Resource2.Status.LOADING -> {
                     if (list.isEmpty()) {
                         swipeToRefresh.isRefreshing = true
                     }
                     updateLoggedInView(true)
                 }
-                ViewCallbackAdapter.SUCCESS -> {
+                Resource2.Status.SUCCESS -> {
                     swipeToRefresh.isRefreshing = false
                     // In this fragment the flag is cleared only by an enabled ReloadRequestEvent.
                     // Until then the data drawn by LOADING stays on screen.

@@ -1,5 +1,6 @@
 package com.alrelio.wifimeshlib.ui.dashboard
 
+import app.result2.Resource2
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -39,8 +40,6 @@ import app.access.ui.MeshBaseFragment
 import meshui.areItemListsEqual
 import meshui.createListItem
 import meshui.isSameDevice
-import resource.Resource
-import resource.Status
 import snackbars.showMessage
 import snackbars.lazySnackbar
 import swiperefresh.RefreshLayout
@@ -82,13 +81,13 @@ class MeshDashBoardNodeDetailsFragment : MeshBaseFragment(LayoutIds.fragment_mes
         // of load would never reach this observer.
         node = if (args.isNode) viewModel.nodeDetails else viewModel.deviceDetails
         node.observe(viewLifecycleOwner) { result ->
-            when (result.status) {
-                Status.SUCCESS -> {
+            when (result.state) {
+                Resource2.Status.SUCCESS -> {
                     swipeToRefresh.isRefreshing = false
                     flag = true
                     result.data?.let { showDetails(it) }
                 }
-                Status.ERROR -> {
+                Resource2.Status.ERROR -> {
                     swipeToRefresh.isRefreshing = false
                     // For WMD024 only the device header is shown, without details
                     if (result.message == "WMD024") {
@@ -103,7 +102,7 @@ class MeshDashBoardNodeDetailsFragment : MeshBaseFragment(LayoutIds.fragment_mes
                         snackbar.showMessage(result.message)
                     }
                 }
-                Status.LOADING -> {
+                Resource2.Status.LOADING -> {
                     // The spinner is forced on only while nothing has been shown from showDetails.
                     // A reload over existing details leaves the indicator to the swipe gesture or
                     // the explicit callers.
@@ -111,7 +110,7 @@ class MeshDashBoardNodeDetailsFragment : MeshBaseFragment(LayoutIds.fragment_mes
                         swipeToRefresh.isRefreshing = true
                     }
                 }
-                Status.CACHED -> {
+                Resource2.Status.NOTHING -> {
                     swipeToRefresh.isRefreshing = false
                     // A cached result is shown only until the first SUCCESS has set flag.
                     // After that, cached data never replaces fresh details.

@@ -1,5 +1,6 @@
 package com.alrelio.wifimeshlib.ui.dashboard
 
+import app.result2.Resource2
 import snackbars.showMessage
 import snackbars.lazySnackbar
 import android.annotation.SuppressLint
@@ -148,24 +149,24 @@ class MeshDashBoardTopologyFragment : MeshBaseFragment(LayoutIds.fragment_mesh_d
         viewModel.topology.observe(viewLifecycleOwner) {
             when (it.state) {
                 // Request finished, show the new topology
-                Resource.Status.SUCCESS -> {
+                Resource2.Status.SUCCESS -> {
                     swipeToRefresh.isRefreshing = false
                     updateTopology(it.data)
                 }
 
                 // Request failed
-                Resource.Status.ERROR -> {
+                Resource2.Status.ERROR -> {
                     swipeToRefresh.isRefreshing = false
                     snackbar.showMessage(it.extra)
                 }
 
                 // Request running
-                Resource.Status.LOADING -> {
+                Resource2.Status.LOADING -> {
                     swipeToRefresh.isRefreshing = true
                 }
 
                 // Handled like SUCCESS: stop the spinner and rebuild the graph from the data.
-                Resource.Status.UPDATED -> {
+                Resource2.Status.NOTHING -> {
                     swipeToRefresh.isRefreshing = false
                     updateTopology(it.data)
                 }

@@ -42,9 +42,6 @@ class MeshForgottenPasswordStepLoginFragment :
                 requireActivity().viewModelStore
             },
             {
-                requireActivity().defaultViewModelCreationExtras
-            },
-            {
                 VelteRiaViewModelFactory(requireActivity().application,
                     VelteRiaManager2.getInstance(
                         requireActivity().applicationContext, sharedState, baseUrl
@@ -52,7 +49,7 @@ class MeshForgottenPasswordStepLoginFragment :
             })
     private val viewModel: VelteRiaViewModel
         get() = viewModelLazy.value
-    override val backEnabled = true
+    val backEnabled = true
 
     private lateinit var nextButton: Button
     private lateinit var inputEditText: TextInputEditText

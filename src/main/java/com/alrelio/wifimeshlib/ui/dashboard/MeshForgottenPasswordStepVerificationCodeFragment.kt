@@ -27,7 +27,8 @@ import app.resources7.LayoutIds
 import app.resources7.ResourceIds2
 import app.resources7.StringResources
 import app.result2.Resource
-import app.util.autoCleared
+import snackbars.lazySnackbar
+import app.velteria.forgotPasswordCoroutine
 import snackbars.showMessage
 import kotlinx.coroutines.launch
 import util.coroutine.CoroutineUtilsKt.Companion.baseUrl
@@ -50,7 +51,7 @@ class MeshForgottenPasswordStepVerificationCodeFragment : MeshBaseFragment(Layou
       VelteRiaManager2.getInstance(requireActivity().applicationContext, sharedState, baseUrl),
     )
   }
-  private val snackbar: Snackbar by autoCleared()
+  private val snackbar: Snackbar by lazySnackbar()
 
 
   /**
@@ -70,7 +71,7 @@ class MeshForgottenPasswordStepVerificationCodeFragment : MeshBaseFragment(Layou
         // Runs in the view model's scope, so the request is not cancelled when this fragment's
         // view is destroyed.
         viewModelScope.launch {
-          forgotPasswordCoroutine(this, username, newPassword, code)
+          forgotPasswordCoroutine(viewModel, username, newPassword, code)
         }
       }
     }
@@ -152,7 +153,7 @@ class MeshForgottenPasswordStepVerificationCodeFragment : MeshBaseFragment(Layou
         is Resource.Error -> {
           inputLayout.isEnabled = true
           with(snackbar) {
-            showError(it.extra)
+            showMessage(it.extra)
           }
         }
       }

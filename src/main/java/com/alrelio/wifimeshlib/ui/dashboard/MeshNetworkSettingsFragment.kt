@@ -1,5 +1,6 @@
 package com.alrelio.wifimeshlib.ui.dashboard
 
+import app.result2.Resource2
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
@@ -30,7 +31,6 @@ import app.navigation.Wifi5ConfigTertiaryAction
 import app.navigation.Wifi5SettingsAction
 import app.navigation.Wifi5SettingsBackupAction
 import app.navigation.Wifi5SettingsTertiaryAction
-import app.result2.Status
 import snackbars.showMessage
 import com.google.android.material.snackbar.Snackbar
 import com.alrelio.wifimeshlib.R
@@ -156,14 +156,14 @@ class MeshNetworkSettingsFragment : MeshBaseFragment(R.layout.fragment_mesh_netw
         dashBoardViewModel.clearNetworkState()
         dashBoardViewModel.networkConfigurationDistinct.observe(viewLifecycleOwner, {
             when (it.state) {
-                Status.RUNNING -> {
+                Resource2.Status.LOADING -> {
                     // The spinner is forced only when nothing is displayed yet; refreshes over
                     // existing rows keep the current indicator state.
                     if (sections.isEmpty()) {
                         swipeToRefresh.isRefreshing = true
                     }
                 }
-                Status.SUCCESS -> {
+                Resource2.Status.SUCCESS -> {
                     swipeToRefresh.isRefreshing = false
                     flag = true
                     val newConfig = it.data
@@ -173,11 +173,11 @@ class MeshNetworkSettingsFragment : MeshBaseFragment(R.layout.fragment_mesh_netw
                         updateNetworkConfiguration(newConfig, newConfig)
                     }
                 }
-                Status.FAILED -> {
+                Resource2.Status.ERROR -> {
                     swipeToRefresh.isRefreshing = false
                     snackbar.showMessage(it.extra)
                 }
-                Status.SUCCESS_ON_FAILED -> {
+                Resource2.Status.NOTHING -> {
                     swipeToRefresh.isRefreshing = false
                     // A result delivered alongside a failure is applied only if no successful
                     // result has been applied yet.
@@ -196,12 +196,12 @@ class MeshNetworkSettingsFragment : MeshBaseFragment(R.layout.fragment_mesh_netw
             when (it.state) {
                 // The event is consumed once, so re-delivery to a recreated view does not repeat
                 // the message.
-                Status.SUCCESS -> it.data?.getContentIfNotHandled()?.also {
+                Resource2.Status.SUCCESS -> it.data?.getContentIfNotHandled()?.also {
                     snackbar.setText(R.string.s_mesh_configuration_change_success_message)
                     snackbar.duration = Snackbar.LENGTH_SHORT
                     snackbar.show()
                 }
-                Status.FAILED -> snackbar.showMessage(it.extra)
+                Resource2.Status.ERROR -> snackbar.showMessage(it.extra)
                 else -> Unit
             }
         })

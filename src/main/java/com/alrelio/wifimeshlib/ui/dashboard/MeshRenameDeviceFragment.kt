@@ -1,5 +1,6 @@
 package com.alrelio.wifimeshlib.ui.dashboard
 
+import app.result2.Resource2
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -20,7 +21,6 @@ import app.access.ui.DoneActionListener
 import app.access.ui.MeshBottomSheetFragment
 import app.access.ui.DeviceViewUtils
 import org.greenrobot.eventbus.EventBus
-import resource.Resource
 
 class MeshRenameDeviceFragment :
     MeshBottomSheetFragment(R.layout.fragment_mesh_rename_device) {
@@ -62,13 +62,13 @@ class MeshRenameDeviceFragment :
         // sheet starts observing.
         viewModel.renameResultLive.observe(viewLifecycleOwner) { resource ->
             when (resource.state) {
-                Resource.State.ERROR -> DeviceViewUtils.setItemsEnabled(listOf(buttonSave, inputLayout), true)
+                Resource2.Status.ERROR -> DeviceViewUtils.setItemsEnabled(listOf(buttonSave, inputLayout), true)
 
                 // The button and field stay disabled while a rename is in flight so it cannot be
                 // submitted twice.
-                Resource.State.LOADING -> DeviceViewUtils.setItemsEnabled(listOf(buttonSave, inputLayout), false)
+                Resource2.Status.LOADING -> DeviceViewUtils.setItemsEnabled(listOf(buttonSave, inputLayout), false)
 
-                Resource.State.SUCCESS -> {
+                Resource2.Status.SUCCESS -> {
                     // Only a result not yet handled dismisses the sheet, so a replayed success
                     // does not close a freshly opened one.
                     val handled = resource.data?.getContentIfNotHandled()
@@ -86,7 +86,7 @@ class MeshRenameDeviceFragment :
     }
 
     fun submitName() {
-        // A null text is passed through unchanged.
-        viewModel.renameDevice(deviceArgs.device, input.text?.toString())
+        // A missing text renames to an empty name, which the server refuses.
+        viewModel.renameDevice(deviceArgs.device, input.text?.toString().orEmpty())
     }
 }

@@ -1,5 +1,6 @@
 package com.alrelio.wifimeshlib.ui.dashboard
 
+import app.result2.Resource2
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -24,7 +25,6 @@ import app.access.ui.OptionalText
 import meshui.SuggestionItem
 import app.access.ui.DeviceViewUtils
 import org.greenrobot.eventbus.EventBus
-import resource.Resource
 
 class MeshRenamePodFragment : MeshBottomSheetFragment(R.layout.fragment_mesh_rename_pod) {
 
@@ -72,11 +72,11 @@ class MeshRenamePodFragment : MeshBottomSheetFragment(R.layout.fragment_mesh_ren
 
         viewModel.renameResultLive.observe(viewLifecycleOwner) { resource ->
             when (resource.state) {
-                Resource.State.ERROR -> DeviceViewUtils.setItemsEnabled(listOf(buttonSave, inputLayout), true)
+                Resource2.Status.ERROR -> DeviceViewUtils.setItemsEnabled(listOf(buttonSave, inputLayout), true)
 
-                Resource.State.LOADING -> DeviceViewUtils.setItemsEnabled(listOf(buttonSave, inputLayout), false)
+                Resource2.Status.LOADING -> DeviceViewUtils.setItemsEnabled(listOf(buttonSave, inputLayout), false)
 
-                Resource.State.SUCCESS -> {
+                Resource2.Status.SUCCESS -> {
                     // As in the device sheet, only an unhandled success dismisses, because the
                     // activity-scoped LiveData can replay an older rename result.
                     val handled = resource.data?.getContentIfNotHandled()

@@ -57,7 +57,7 @@ public final class LoginToForgottenPasswordStepAction implements NavDirections {
             return false;
         } else {
             LoginToForgottenPasswordStepAction action2 = (LoginToForgottenPasswordStepAction)other;
-            return ViewHelpers.equalsNullSafe(this.username, action2.username);
+            return ViewHelpers.nullSafeEquals(this.username, action2.username);
         }
     }
 

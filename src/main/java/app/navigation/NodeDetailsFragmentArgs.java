@@ -1,6 +1,6 @@
 package app.navigation;
 
-import static app.util.ViewHelpers.checkNotNullParam;
+import static app.util.ViewHelpers.ensureParameterNotNull;
 
 import android.os.Bundle;
 
@@ -29,7 +29,7 @@ public final class NodeDetailsFragmentArgs implements NavArgs {
 
     public static final NodeDetailsFragmentArgs fromBundle(Bundle bundle) {
         boolean isPod;
-        checkNotNullParam(bundle, "bundle");
+        ensureParameterNotNull(bundle, "bundle");
         bundle.setClassLoader(NodeDetailsFragmentArgs.class.getClassLoader());
         // The checks are nested: each error is thrown only after its enclosing condition fails, so
         // a missing macAddress is reported before anything about name.
@@ -89,10 +89,10 @@ public final class NodeDetailsFragmentArgs implements NavArgs {
             return false;
         } else {
             NodeDetailsFragmentArgs other = (NodeDetailsFragmentArgs) obj;
-            if (!ViewHelpers.equalsNullSafe(this.macAddress, other.macAddress)) {
+            if (!ViewHelpers.nullSafeEquals(this.macAddress, other.macAddress)) {
                 return false;
             }
-            if (!ViewHelpers.equalsNullSafe(this.name, other.name)) {
+            if (!ViewHelpers.nullSafeEquals(this.name, other.name)) {
                 return false;
             }
             return this.isPod == other.isPod;

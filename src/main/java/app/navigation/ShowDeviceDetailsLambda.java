@@ -1,6 +1,6 @@
 package app.navigation;
 
-import static app.util.ViewHelpers.checkNotNullParam;
+import static app.util.ViewHelpers.ensureParameterNotNull;
 
 import androidx.annotation.NonNull;
 import androidx.navigation.NavController;
@@ -24,7 +24,7 @@ public final class ShowDeviceDetailsLambda extends Lambda implements Function0<U
 		NavController navController = Preconditions.findNavController(fragment);
 		Device device = this.device;
 		// Checks the device before navigating.
-		checkNotNullParam(device, "device");
+		ensureParameterNotNull(device, "device");
 
         navController.navigate(new NodeDetailsToAccessControlAction(device));
         return Unit.INSTANCE;

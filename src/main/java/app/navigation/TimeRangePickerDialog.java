@@ -1,8 +1,8 @@
 package app.navigation;
 
-import static app.util.ViewHelpers.checkNotNullParam;
-import static app.util.ViewHelpers.checkNotNullWithMessage;
-import static app.util.ViewHelpers.throwUninitializedProperty;
+import static app.util.ViewHelpers.ensureParameterNotNull;
+import static app.util.ViewHelpers.ensureExpressionNotNull;
+import static app.util.ViewHelpers.throwLateinitNotInitialized;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -66,7 +66,7 @@ public final class TimeRangePickerDialog extends Dialog {
                 if ((seekBar != null && seekBar.getId() == ResourceIds2.startTimeSeekBar)) {
                     TextView textView = startTimeTextView;
                     if (textView == null) {
-                        throwUninitializedProperty("startTimeTextView");
+                        throwLateinitNotInitialized("startTimeTextView");
                         throw null;
                     }
 
@@ -81,7 +81,7 @@ public final class TimeRangePickerDialog extends Dialog {
                     // listener with the snapped value.
                     if (progress <= startLimit) {
                         if (endTimeSeekBar == null) {
-                            throwUninitializedProperty("endTimeSeekBar");
+                            throwLateinitNotInitialized("endTimeSeekBar");
                             throw null;
                         }
                         int gap = endTimeSeekBar.getProgress() - progress;
@@ -93,14 +93,14 @@ public final class TimeRangePickerDialog extends Dialog {
                         }
                     } else {
                         if (startTimeSeekBar == null) {
-                            throwUninitializedProperty("startTimeSeekBar");
+                            throwLateinitNotInitialized("startTimeSeekBar");
                             throw null;
                         }
                         startTimeSeekBar.setProgress(startLimit);
                     }
                 } else if ((seekBar != null && seekBar.getId() == ResourceIds2.endTimeSeekBar)) {
                     if (endTimeTextView == null) {
-                        throwUninitializedProperty("endTimeTextView");
+                        throwLateinitNotInitialized("endTimeTextView");
                         throw null;
                     }
 
@@ -114,7 +114,7 @@ public final class TimeRangePickerDialog extends Dialog {
                     // position.
                     if (progress >= endLimit) {
                         if (startTimeSeekBar == null) {
-                            throwUninitializedProperty("startTimeSeekBar");
+                            throwLateinitNotInitialized("startTimeSeekBar");
                             throw null;
                         }
                         int gap = progress - startTimeSeekBar.getProgress();
@@ -123,7 +123,7 @@ public final class TimeRangePickerDialog extends Dialog {
                         }
                     } else {
                         if (endTimeSeekBar == null) {
-                            throwUninitializedProperty("endTimeSeekBar");
+                            throwLateinitNotInitialized("endTimeSeekBar");
                             throw null;
                         }
                         endTimeSeekBar.setProgress(endLimit);
@@ -144,9 +144,9 @@ public final class TimeRangePickerDialog extends Dialog {
                                  @NonNull List<TimeRange> timeRanges,
                                  @Nullable Function1<? super TimeRange, Unit> onTimeRangeChanged) {
         super(context);
-        checkNotNullParam(context, "context");
-        checkNotNullParam(initialTimeRange, "initialTimeRange");
-        checkNotNullParam(timeRanges, "timeRanges");
+        ensureParameterNotNull(context, "context");
+        ensureParameterNotNull(initialTimeRange, "initialTimeRange");
+        ensureParameterNotNull(timeRanges, "timeRanges");
 
         this.initialTimeRange = initialTimeRange;
         this.timeRanges = timeRanges;
@@ -181,27 +181,27 @@ public final class TimeRangePickerDialog extends Dialog {
         setContentView(LayoutIds.custom_time_picker_dialog);
 
         final View findViewById = findViewById(ResourceIds2.cancellationButton);
-        checkNotNullWithMessage(findViewById, "findViewById(R.id.cancellationButton)");
+        ensureExpressionNotNull(findViewById, "findViewById(R.id.cancellationButton)");
 
         cancellationButton = (Button) findViewById;
         final View findViewById2 = findViewById(ResourceIds2.validationButton);
-        checkNotNullWithMessage(findViewById2, "findViewById(R.id.validationButton)");
+        ensureExpressionNotNull(findViewById2, "findViewById(R.id.validationButton)");
 
         validationButton = (Button) findViewById2;
         final View findViewById3 = findViewById(ResourceIds2.startTimeSeekBar);
-        checkNotNullWithMessage(findViewById3, "findViewById(R.id.startTimeSeekBar)");
+        ensureExpressionNotNull(findViewById3, "findViewById(R.id.startTimeSeekBar)");
 
         startTimeSeekBar = (SeekBar) findViewById3;
         final View findViewById4 = findViewById(ResourceIds2.endTimeSeekBar);
-        checkNotNullWithMessage(findViewById4, "findViewById(R.id.endTimeSeekBar)");
+        ensureExpressionNotNull(findViewById4, "findViewById(R.id.endTimeSeekBar)");
 
         endTimeSeekBar = (SeekBar) findViewById4;
         final View findViewById5 = findViewById(ResourceIds2.startTimeTextView);
-        checkNotNullWithMessage(findViewById5, "findViewById(R.id.startTimeTextView)");
+        ensureExpressionNotNull(findViewById5, "findViewById(R.id.startTimeTextView)");
 
         startTimeTextView = (TextView) findViewById5;
         final View findViewById6 = findViewById(ResourceIds2.endTimeTextView);
-        checkNotNullWithMessage(findViewById6, "findViewById(R.id.endTimeTextView)");
+        ensureExpressionNotNull(findViewById6, "findViewById(R.id.endTimeTextView)");
 
         endTimeTextView = (TextView) findViewById6;
         // The range is copied so slider changes never write into initialTimeRange.
@@ -211,32 +211,32 @@ public final class TimeRangePickerDialog extends Dialog {
         validationButton.setOnClickListener(new ClickHandler(this, 12));
 
         if (startTimeSeekBar == null) {
-            throwUninitializedProperty("startTimeSeekBar");
+            throwLateinitNotInitialized("startTimeSeekBar");
             throw null;
         }
         // The max is set before the progress so the initial position is measured against 48 steps
         // rather than the default max.
         startTimeSeekBar.setMax(maxProgress);
         if (startTimeSeekBar == null) {
-            throwUninitializedProperty("startTimeSeekBar");
+            throwLateinitNotInitialized("startTimeSeekBar");
             throw null;
         }
         // The cast applies to start before the division, so seconds round down to a whole step.
         // Example: 30600 and 31000 both give 31000 / 1800 = 17.
         startTimeSeekBar.setProgress((int) getTimeRange().start / (minutesPerStep * 60));
         if (endTimeSeekBar == null) {
-            throwUninitializedProperty("endTimeSeekBar");
+            throwLateinitNotInitialized("endTimeSeekBar");
             throw null;
         }
         endTimeSeekBar.setMax(maxProgress);
         if (endTimeSeekBar == null) {
-            throwUninitializedProperty("endTimeSeekBar");
+            throwLateinitNotInitialized("endTimeSeekBar");
             throw null;
         }
         endTimeSeekBar.setProgress((int) getTimeRange().end / (minutesPerStep * 60));
 
         if (startTimeSeekBar == null) {
-            throwUninitializedProperty("startTimeSeekBar");
+            throwLateinitNotInitialized("startTimeSeekBar");
             throw null;
         }
         // Listeners are attached only after the initial progress is set. Otherwise those first
@@ -244,13 +244,13 @@ public final class TimeRangePickerDialog extends Dialog {
         startTimeSeekBar.setOnSeekBarChangeListener(seekBarListener);
 
         if (endTimeSeekBar == null) {
-            throwUninitializedProperty("endTimeSeekBar");
+            throwLateinitNotInitialized("endTimeSeekBar");
             throw null;
         }
         endTimeSeekBar.setOnSeekBarChangeListener(seekBarListener);
 
         if (startTimeTextView == null) {
-            throwUninitializedProperty("startTimeTextView");
+            throwLateinitNotInitialized("startTimeTextView");
             throw null;
         }
         // The labels come from the stored seconds, not from the bar. An off-step value shows its
@@ -259,7 +259,7 @@ public final class TimeRangePickerDialog extends Dialog {
         startTimeTextView.setText(formatMinutes(getTimeRange().start / 60));
 
         if (endTimeTextView == null) {
-            throwUninitializedProperty("endTimeTextView");
+            throwLateinitNotInitialized("endTimeTextView");
             throw null;
         }
         endTimeTextView.setText(formatMinutes(getTimeRange().end / 60));
@@ -273,7 +273,7 @@ public final class TimeRangePickerDialog extends Dialog {
     public final TimeRange getTimeRange() {
         TimeRange range = this.timeRange;
         if (range == null) {
-            throwUninitializedProperty("timeRange");
+            throwLateinitNotInitialized("timeRange");
             throw null;
         }
         return range;

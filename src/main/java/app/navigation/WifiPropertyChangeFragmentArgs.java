@@ -1,6 +1,6 @@
 package app.navigation;
 
-import static app.util.ViewHelpers.checkNotNullParam;
+import static app.util.ViewHelpers.ensureParameterNotNull;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -39,7 +39,7 @@ public final class WifiPropertyChangeFragmentArgs implements NavArgs {
     }
 
     public static final WifiPropertyChangeFragmentArgs fromBundle(Bundle bundle) {
-        checkNotNullParam(bundle, "bundle");
+        ensureParameterNotNull(bundle, "bundle");
         // The class loader must be set before "config" is read, so the configuration object can be
         // rebuilt with this app's classes.
         bundle.setClassLoader(WifiPropertyChangeFragmentArgs.class.getClassLoader());
@@ -110,14 +110,14 @@ public final class WifiPropertyChangeFragmentArgs implements NavArgs {
             return true;
         } else if (!(other instanceof WifiPropertyChangeFragmentArgs)) {
             return false;
-        } else if (!ViewHelpers.equalsNullSafe(this.config, ((WifiPropertyChangeFragmentArgs)other).config)) {
+        } else if (!ViewHelpers.nullSafeEquals(this.config, ((WifiPropertyChangeFragmentArgs)other).config)) {
             return false;
-        } else if (!ViewHelpers.equalsNullSafe(this.wifiNetwork, ((WifiPropertyChangeFragmentArgs)other).wifiNetwork)) {
+        } else if (!ViewHelpers.nullSafeEquals(this.wifiNetwork, ((WifiPropertyChangeFragmentArgs)other).wifiNetwork)) {
             return false;
-        } else if (!ViewHelpers.equalsNullSafe(this.wifiNetworkProperty, ((WifiPropertyChangeFragmentArgs)other).wifiNetworkProperty)) {
+        } else if (!ViewHelpers.nullSafeEquals(this.wifiNetworkProperty, ((WifiPropertyChangeFragmentArgs)other).wifiNetworkProperty)) {
             return false;
         } else {
-            return ViewHelpers.equalsNullSafe(this.input, ((WifiPropertyChangeFragmentArgs)other).input);
+            return ViewHelpers.nullSafeEquals(this.input, ((WifiPropertyChangeFragmentArgs)other).input);
         }
     }
 }

@@ -8,23 +8,22 @@ import app.navigation.RepeatMode;
 import app.resources7.StringResources;
 import app.util.ViewHelpers;
 
-import base.Callback;
-import base.Pair2;
-import base.VoidValue;
+import kotlin.Function;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import collect.CollectionOps;
-import collect.IterableSizes;
-import collect.MapBuilders;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2;
 import com.alrelio.wifimeshlib.network.MeshApi;
 
-import compare.ValueComparisons;
+import kotlin.comparisons.ComparisonsKt;
 
-import functions.Callback0;
-import functions.Callback1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import listitem.BaseListItem;
+import app.groupadapter.viewbinding.BaseListItem;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -40,7 +39,7 @@ import java.util.NoSuchElementException;
 import java.util.Set;
 import java.util.TimeZone;
 
-import typechecks.ArityChecks;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * Stateless helpers for the access-control screens. They build list rows, compare devices,
@@ -52,33 +51,33 @@ public final class AccessControlUtilsKt {
     /**
      * Maps Calendar day-of-week values (Sunday = 1) to Monday-based indices (Monday = 0, Sunday = 6).
      */
-    public static final Map<Integer, Integer> dayIndexMap = MapBuilders.mapOfPairs(
-            new Pair2[]{
-            new Pair2(1, 6),
-            new Pair2(2, 0),
-            new Pair2(3, 1),
-            new Pair2(4, 2),
-            new Pair2(5, 3),
-            new Pair2(6, 4),
-            new Pair2(7, 5),
+    public static final Map<Integer, Integer> dayIndexMap = MapsKt.mapOf(
+            new Pair[]{
+            new Pair<>(1, 6),
+            new Pair<>(2, 0),
+            new Pair<>(3, 1),
+            new Pair<>(4, 2),
+            new Pair<>(5, 3),
+            new Pair<>(6, 4),
+            new Pair<>(7, 5),
     });
 
     /**
      * Creates a {@link Item2 group adapter item} for a {@link KeyValueData} holding a String or a Boolean.
      */
-    public static final Item2 createListItem(KeyValueData<?> keyValueData, Callback<VoidValue> listener) {
+    public static final Item2 createListItem(KeyValueData<?> keyValueData, Function<Unit> listener) {
         // Returns null when the value is neither a String nor a Boolean, including a null value.
         // The listener is passed only when its arity fits the row: zero arguments for a text row,
         // one for a switch row. Otherwise the row gets no listener.
-        ViewHelpers.checkNotNullParam(keyValueData, "<this>");
+        ViewHelpers.ensureParameterNotNull(keyValueData, "<this>");
         BaseListItem keyValueItem = null;
         Object value = keyValueData.value;
         if (value instanceof String) {
             keyValueItem = new KeyValueItem((KeyValueData<String>) keyValueData,
-                    ArityChecks.hasArity(listener, 0) ? (Callback0) listener : null);
+                    TypeIntrinsics.isFunctionOfArity(listener, 0) ? (Function0<Unit>) listener : null);
         } else if (value instanceof Boolean) {
             keyValueItem = new KeyValueSwitchItem((KeyValueData<Boolean>) keyValueData,
-                    ArityChecks.hasArity(listener, 1) ? (Callback1) listener : null);
+                    TypeIntrinsics.isFunctionOfArity(listener, 1) ? (Function1<Boolean, Unit>) listener : null);
         }
         return keyValueItem;
     }
@@ -103,7 +102,7 @@ public final class AccessControlUtilsKt {
         if (other == null || (otherName = other.getGivenName()) == null) {
             otherName = other != null ? other.getFriendlyName() : null;
         }
-        if (!ViewHelpers.equalsNullSafe(name, otherName)) {
+        if (!ViewHelpers.nullSafeEquals(name, otherName)) {
             return false;
         }
 
@@ -120,11 +119,11 @@ public final class AccessControlUtilsKt {
                 null : otherPod.getConnectedDevices();
         Integer otherSize = otherDevices == null ? null : otherDevices.size();
 
-        if (!ViewHelpers.equalsNullSafe(size, otherSize)) {
+        if (!ViewHelpers.nullSafeEquals(size, otherSize)) {
             return false;
         }
 
-        return ViewHelpers.equalsNullSafe((extenderPod == null ?
+        return ViewHelpers.nullSafeEquals((extenderPod == null ?
                         null : extenderPod.getConnectivityQuality()),
                 (other == null ? null : other.getConnectivityQuality()));
     }
@@ -146,7 +145,7 @@ public final class AccessControlUtilsKt {
         if (other == null || (otherName = other.getGivenName()) == null) {
             otherName = other != null ? other.getFriendlyName() : null;
         }
-        if (!ViewHelpers.equalsNullSafe(name, otherName)) {
+        if (!ViewHelpers.nullSafeEquals(name, otherName)) {
             return false;
         }
 
@@ -159,7 +158,7 @@ public final class AccessControlUtilsKt {
         List<MeshDashBoardManager2.Device> otherDevices = otherGateway == null ?
                 null : otherGateway.getConnectedDevices();
         Integer otherSize = otherDevices == null ? null : otherDevices.size();
-        return ViewHelpers.equalsNullSafe(size, otherSize);
+        return ViewHelpers.nullSafeEquals(size, otherSize);
     }
 
     /**
@@ -178,7 +177,7 @@ public final class AccessControlUtilsKt {
         if (other == null || (otherName = other.getGivenName()) == null) {
             otherName = other != null ? other.getFriendlyName() : null;
         }
-        if (!ViewHelpers.equalsNullSafe(name, otherName)) {
+        if (!ViewHelpers.nullSafeEquals(name, otherName)) {
             return false;
         }
 
@@ -191,7 +190,7 @@ public final class AccessControlUtilsKt {
         List<MeshDashBoardManager2.Device> otherDevices = otherPod == null ?
                 null : otherPod.getConnectedDevices();
         Integer otherSize = otherDevices == null ? null : otherDevices.size();
-        return ViewHelpers.equalsNullSafe(size, otherSize);
+        return ViewHelpers.nullSafeEquals(size, otherSize);
     }
 
     /**
@@ -218,18 +217,18 @@ public final class AccessControlUtilsKt {
             if (device2 == null || (displayName2 = device2.getGivenName()) == null) {
                 displayName2 = device2 != null ? device2.getFriendlyName() : null;
             }
-            if (!ViewHelpers.equalsNullSafe(displayName, displayName2)) {
+            if (!ViewHelpers.nullSafeEquals(displayName, displayName2)) {
                 isEqual = false;
-            } else if (!ViewHelpers.equalsNullSafe(
+            } else if (!ViewHelpers.nullSafeEquals(
                     device == null ? null : device.getIpAddress(),
                     device2 == null ? null : device2.getIpAddress())) {
                 isEqual = false;
-            } else if (!ViewHelpers.equalsNullSafe(
+            } else if (!ViewHelpers.nullSafeEquals(
                     device == null ? null : device.getConnectivityQuality(),
                     device2 == null ? null : device2.getConnectivityQuality())) {
                 isEqual = false;
             } else {
-                isEqual = ViewHelpers.equalsNullSafe(
+                isEqual = ViewHelpers.nullSafeEquals(
                         device == null ? null : device.getAccessControl(),
                         device2 == null ? null :
                                 device2.getAccessControl());
@@ -247,12 +246,12 @@ public final class AccessControlUtilsKt {
         // Requires a non-null list. Returns false when other is null or its size differs. Two
         // empty lists are equal because no pair is checked. Elements of any type not handled
         // below, such as the Integer weekdays, are compared directly with equalsNullSafe.
-        ViewHelpers.checkNotNullParam(list, "<this>");
+        ViewHelpers.ensureParameterNotNull(list, "<this>");
         if (other != null && list.size() == other.size()) {
             Iterator<? extends Object> it = list.iterator();
             Iterator<? extends Object> it2 = other.iterator();
-            List<Boolean> results = new ArrayList<>(Math.min(IterableSizes.sizeOrDefault(list, 10),
-                    IterableSizes.sizeOrDefault(other, 10)));
+            List<Boolean> results = new ArrayList<>(Math.min(CollectionsKt.collectionSizeOrDefault(list, 10),
+                    CollectionsKt.collectionSizeOrDefault(other, 10)));
             while (it.hasNext() && it2.hasNext()) {
                 Object item = it.next();
                 Object otherItem = it2.next();
@@ -264,17 +263,17 @@ public final class AccessControlUtilsKt {
                     MeshApi.AccessControl otherAccessControl = otherItem instanceof MeshApi.AccessControl ?
                             (MeshApi.AccessControl) otherItem : null;
                     boolean equalsBasic;
-                    if (ViewHelpers.equalsNullSafe(accessControl.timezone,
+                    if (ViewHelpers.nullSafeEquals(accessControl.timezone,
                             otherAccessControl != null ? otherAccessControl.timezone : null)
-                            && ViewHelpers.equalsNullSafe(accessControl.accessControl,
+                            && ViewHelpers.nullSafeEquals(accessControl.accessControl,
                             otherAccessControl != null ? otherAccessControl.accessControl : null)
-                            && ViewHelpers.equalsNullSafe(accessControl.enabled,
+                            && ViewHelpers.nullSafeEquals(accessControl.enabled,
                             otherAccessControl != null ? otherAccessControl.enabled : null)
-                            && ViewHelpers.equalsNullSafe(accessControl.type,
+                            && ViewHelpers.nullSafeEquals(accessControl.type,
                             otherAccessControl != null ? otherAccessControl.type : null)
-                            && ViewHelpers.equalsNullSafe(accessControl.name,
+                            && ViewHelpers.nullSafeEquals(accessControl.name,
                             otherAccessControl != null ? otherAccessControl.name : null)
-                            && ViewHelpers.equalsNullSafe(accessControl.macAddress,
+                            && ViewHelpers.nullSafeEquals(accessControl.macAddress,
                             otherAccessControl != null ? otherAccessControl.macAddress : null)) {
                         // Only the number of schedules is compared here, not their contents.
                         List<MeshApi.Schedule> schedules = accessControl.schedules;
@@ -285,7 +284,7 @@ public final class AccessControlUtilsKt {
                                 otherValue = otherSchedules.size();
                             }
                         }
-                        equalsBasic = ViewHelpers.equalsNullSafe(count, otherValue);
+                        equalsBasic = ViewHelpers.nullSafeEquals(count, otherValue);
                     } else {
                         equalsBasic = false;
                     }
@@ -333,13 +332,13 @@ public final class AccessControlUtilsKt {
                                 MeshApi.TimeRange otherRange = otherItem instanceof MeshApi.TimeRange ?
                                         (MeshApi.TimeRange) otherItem : null;
                                 boolean equalsBasic;
-                                if (ViewHelpers.equalsNullSafe(timeRange.start,
+                                if (ViewHelpers.nullSafeEquals(timeRange.start,
                                         otherRange != null ? Long.valueOf(otherRange.start) : null)) {
                                     Long end = timeRange.end;
                                     if (otherRange != null) {
                                         otherValue = otherRange.end;
                                     }
-                                    equalsBasic = ViewHelpers.equalsNullSafe(end, otherValue);
+                                    equalsBasic = ViewHelpers.nullSafeEquals(end, otherValue);
                                 } else {
                                     equalsBasic = false;
                                 }
@@ -353,7 +352,7 @@ public final class AccessControlUtilsKt {
                         }
                     }
                 }
-                results.add(Boolean.valueOf(ViewHelpers.equalsNullSafe(item, otherItem)));
+                results.add(Boolean.valueOf(ViewHelpers.nullSafeEquals(item, otherItem)));
             }
 
             // Every pair must have matched. An empty results list leaves allEqual true.
@@ -383,7 +382,7 @@ public final class AccessControlUtilsKt {
 
         boolean isUnrestricted = true;
         String accessControl = device == null ? null : device.getAccessControl();
-        if (!ViewHelpers.equalsNullSafe(accessControl, "unrestricted")) {
+        if (!ViewHelpers.nullSafeEquals(accessControl, "unrestricted")) {
             isUnrestricted = false;
         }
         if (isUnrestricted) {
@@ -392,22 +391,22 @@ public final class AccessControlUtilsKt {
             MeshDashBoardManager2.Device.BlockedDevice blockedDevice =
                     (MeshDashBoardManager2.Device.BlockedDevice) device;
             String blockedAccessControl = blockedDevice == null ?
-                    null : blockedDevice.accessControl;
+                    null : blockedDevice.getAccessControl();
             // The number of schedules decides the mode: one for every day, two for
             // weekdays and weekend, more for day by day.
-            if (ViewHelpers.equalsNullSafe(blockedAccessControl, "restricted")) {
+            if (ViewHelpers.nullSafeEquals(blockedAccessControl, "restricted")) {
                 repeatMode = RepeatMode.RESTRICTED;
             } else if ((blockedDevice == null ? null : blockedDevice.schedules) == null) {
                 repeatMode = RepeatMode.NONE;
             } else {
                 List<MeshApi.Schedule> schedules = blockedDevice.schedules;
-                ViewHelpers.checkNotNull(schedules);
+                ViewHelpers.throwIfNull(schedules);
                 // An empty schedule list is neither 1 nor 2, so it gives DAY_BY_DAY.
                 if (schedules.size() == 1) {
                     repeatMode = RepeatMode.EVERY_DAY;
                 } else {
                     List<MeshApi.Schedule> schedules2 = blockedDevice.schedules;
-                    ViewHelpers.checkNotNull(schedules2);
+                    ViewHelpers.throwIfNull(schedules2);
                     repeatMode = schedules2.size() == 2 ? RepeatMode.WEEKDAYS_WEEKEND : RepeatMode.DAY_BY_DAY;
                 }
             }
@@ -426,18 +425,18 @@ public final class AccessControlUtilsKt {
             Context context) {
         String text;
 
-        ViewHelpers.checkNotNullParam(context, "context");
+        ViewHelpers.ensureParameterNotNull(context, "context");
         if (timeRanges.isEmpty()) {
             text = context.getResources().getString(StringResources.s_mesh_access_control_not_restricted);
-            ViewHelpers.checkNotNullWithMessage(text, "context.resources.getStr\u2026s_control_not_restricted)");
+            ViewHelpers.ensureExpressionNotNull(text, "context.resources.getStr\u2026s_control_not_restricted)");
         } else {
             StringBuilder result = new StringBuilder();
-            List<MeshApi.TimeRange> sortedRanges = CollectionOps.sortWith(
+            List<MeshApi.TimeRange> sortedRanges = CollectionsKt.sortedWith(
                     timeRanges, new Comparator() {
 
                         @Override
                         public final int compare(Object o, Object o2) {
-                            return ValueComparisons.compareNullable(((MeshApi.TimeRange) (o)).start,
+                            return ComparisonsKt.compareValues(((MeshApi.TimeRange) (o)).start,
                                     ((MeshApi.TimeRange) (o2)).start);
                         }
                     });
@@ -482,7 +481,7 @@ public final class AccessControlUtilsKt {
         Set<Map.Entry<String, Integer>> entries;
         List<Map.Entry<String, Integer>> weekdays;
         if (displayNames2 != null && (entries = displayNames2.entrySet()) != null) {
-            weekdays = CollectionOps.toList(entries);
+            weekdays = CollectionsKt.toList(entries);
         } else {
             weekdays = null;
         }
@@ -542,7 +541,7 @@ public final class AccessControlUtilsKt {
         SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         String format2 = dateFormat.format(new Date(value * 1000));
-        ViewHelpers.checkNotNullWithMessage(format2, "dateFormat.format(Date(this*1000))");
+        ViewHelpers.ensureExpressionNotNull(format2, "dateFormat.format(Date(this*1000))");
         return format2;
     }
 
@@ -604,8 +603,8 @@ public final class AccessControlUtilsKt {
 
     public static final MeshDashBoardManager2.Device.BlockedDevice withSchedules(MeshDashBoardManager2.Device device,
             String accessControl, List<MeshApi.Schedule> list) {
-        ViewHelpers.checkNotNullParam(device, "<this>");
-        ViewHelpers.checkNotNullParam(list, "schedules");
+        ViewHelpers.ensureParameterNotNull(device, "<this>");
+        ViewHelpers.ensureParameterNotNull(list, "schedules");
         // The result is always enabled and uses the current default time-zone ID. Every other
         // field is taken from device.
         return (new MeshDashBoardManager2.Device.BlockedDevice(

@@ -58,15 +58,15 @@ public abstract class DeviceBindingItem<T extends ViewDataBinding> extends BaseL
 
     @Override
     public final boolean isSameItem(Section2 section2) {
-        ViewHelpers.checkNotNullParam(section2, "other");
-        return ViewHelpers.equalsNullSafe(device, ((DeviceBindingItem) section2).device);
+        ViewHelpers.ensureParameterNotNull(section2, "other");
+        return ViewHelpers.nullSafeEquals(device, ((DeviceBindingItem) section2).device);
     }
 
     @Override
     public final void bindViewHolder(ViewHolderBase viewHolderBase, int i, List list) {
         T t = (T) viewHolderBase;
-        ViewHelpers.checkNotNullParam(t, "viewBinding");
-        ViewHelpers.checkNotNullParam(list, "payloads");
+        ViewHelpers.ensureParameterNotNull(t, "viewBinding");
+        ViewHelpers.ensureParameterNotNull(list, "payloads");
         bind(t);
         if (!hasDefaultClick) {
             // A null handler from the second constructor clears any listener, leaving the row
@@ -88,8 +88,8 @@ public abstract class DeviceBindingItem<T extends ViewDataBinding> extends BaseL
      */
     public final NavAction getDeviceInfo(Context context) {
         SingletonHolder<? extends MeshDashBoardViewModel, ?> singletonHolder = MeshDashBoardViewModel.factory;
-        AppCompatActivity findAppCompatActivity = ViewHelpers.findAppCompatActivity(context);
-        ViewHelpers.throwNpeIfNull(findAppCompatActivity);
+        AppCompatActivity findAppCompatActivity = ViewHelpers.findActivity(context);
+        ViewHelpers.throwIfNull(findAppCompatActivity);
         MeshDashBoardViewModel invoke = singletonHolder.invoke(findAppCompatActivity);
         MeshDashBoardManager2.Device device = this.device;
         if (!(device instanceof MeshDashBoardManager2.Device.Gateway) && !(device instanceof MeshDashBoardManager2.Device.PodDevice)) {

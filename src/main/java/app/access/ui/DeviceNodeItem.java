@@ -14,7 +14,7 @@ import viewbinding.ViewHolderBase;
 public final class DeviceNodeItem extends DeviceBindingItem {
     public DeviceNodeItem(MeshDashBoardManager2.Device device) {
         super(device);
-        ViewHelpers.checkNotNullParam(device, "device");
+        ViewHelpers.ensureParameterNotNull(device, "device");
     }
 
     @Override
@@ -24,16 +24,16 @@ public final class DeviceNodeItem extends DeviceBindingItem {
 
     @Override
     public final ViewHolderBase createViewHolder(View view) {
-        ViewHelpers.checkNotNullParam(view, "view");
+        ViewHelpers.ensureParameterNotNull(view, "view");
         AbstractDeviceBinding bind = AbstractDeviceBinding.bind(view);
-        ViewHelpers.checkNotNullExpressionValue(bind, "bind(view)");
+        ViewHelpers.ensureExpressionNotNull(bind, "bind(view)");
         return bind;
     }
 
     @Override
     public final void bindViewBinding(ViewHolderBase viewBinding) {
         AbstractDeviceBinding binding = (AbstractDeviceBinding) viewBinding;
-        ViewHelpers.checkNotNullParam(binding, "viewBinding");
+        ViewHelpers.ensureParameterNotNull(binding, "viewBinding");
         binding.setDevice(this.device);
         // Applies the new device at once rather than on the next frame, so a recycled row never
         // shows the previous device.

@@ -32,7 +32,7 @@ public final class DeviceViewUtils {
      */
     public static final String getDisplayName(MeshDashBoardManager2.Device nonNullDevice, Context context) {
         String str;
-        ViewHelpers.checkNotNullParam(nonNullDevice, "<this>");
+        ViewHelpers.ensureParameterNotNull(nonNullDevice, "<this>");
         if (nonNullDevice instanceof MeshDashBoardManager2.Device.Gateway) {
             String givenName = nonNullDevice.getGivenName();
             if (givenName == null) {
@@ -75,7 +75,7 @@ public final class DeviceViewUtils {
      * disconnected icon.
      */
     public static final int getConnectionIcon(MeshDashBoardManager2.Device device) {
-        if (ViewHelpers.equalsNullSafe(device == null ? null : device.getAccessControl(), "restricted")) {
+        if (ViewHelpers.nullSafeEquals(device == null ? null : device.getAccessControl(), "restricted")) {
             return ResourceIds.ic_mesh_network_condition_disconnected;
         }
         MeshDashBoardManager2.ConnectivityQuality connectivityQuality = device == null ? null : device.getConnectivityQuality();
@@ -101,7 +101,7 @@ public final class DeviceViewUtils {
      */
     public static final String getConnectionMessage(MeshDashBoardManager2.Device device, Context context) {
         int i;
-        if (ViewHelpers.equalsNullSafe(device == null ? null : device.getAccessControl(), "restricted")) {
+        if (ViewHelpers.nullSafeEquals(device == null ? null : device.getAccessControl(), "restricted")) {
             return context.getString(StringResources.s_mesh_connection_status_disconnected_blocked_message_device);
         }
         MeshDashBoardManager2.ConnectivityQuality connectivityQuality = device == null ? null : device.getConnectivityQuality();
@@ -151,7 +151,7 @@ public final class DeviceViewUtils {
      */
     public static final int getLinkIcon(MeshDashBoardManager2.Device device, boolean z) {
         int i;
-        ViewHelpers.checkNotNullParam(device, "<this>");
+        ViewHelpers.ensureParameterNotNull(device, "<this>");
         switch (device.getLinkType()) {
             case ETHERNET_FAST:
             case ETHERNET_GIGABIT:

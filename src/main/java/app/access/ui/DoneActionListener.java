@@ -34,8 +34,8 @@ public final class DoneActionListener implements TextView.OnEditorActionListener
         boolean hide = this.hideKeyboard;
         EditText editText = this.editText;
         Function0 action = this.action;
-        ViewHelpers.checkNotNullParam(editText, "$this_onDone");
-        ViewHelpers.checkNotNullParam(action, "$action");
+        ViewHelpers.ensureParameterNotNull(editText, "$this_onDone");
+        ViewHelpers.ensureParameterNotNull(action, "$action");
         boolean consumed = true;
         // 6 is EditorInfo.IME_ACTION_DONE
         if (actionId == 6) {

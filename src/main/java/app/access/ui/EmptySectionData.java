@@ -26,7 +26,7 @@ public final class EmptySectionData implements ItemData {
             return false;
         }
         EmptySectionData emptySectionData = (EmptySectionData) other;
-        if (!ViewHelpers.equalsNullSafe(this.text, emptySectionData.text)) {
+        if (!ViewHelpers.nullSafeEquals(this.text, emptySectionData.text)) {
             return false;
         }
         return true;

@@ -33,16 +33,16 @@ public final class EmptySectionItem extends BaseListItem {
 
     @Override
     public final ViewHolderBase createViewHolder(View view) {
-        ViewHelpers.checkNotNullParam(view, "view");
+        ViewHelpers.ensureParameterNotNull(view, "view");
         AbstractLabelBinding bind = AbstractLabelBinding.bind(view);
-        ViewHelpers.checkNotNullExpressionValue(bind, "bind(view)");
+        ViewHelpers.ensureExpressionNotNull(bind, "bind(view)");
         return bind;
     }
 
     @Override
     public final void bindViewBinding(ViewHolderBase viewBinding) {
         AbstractLabelBinding binding = (AbstractLabelBinding) viewBinding;
-        ViewHelpers.checkNotNullParam(binding, "viewBinding");
+        ViewHelpers.ensureParameterNotNull(binding, "viewBinding");
         binding.setSection(this.section);
         // Binds the new section at once so a recycled row shows the right text immediately.
         binding.executePendingBindings();
@@ -50,8 +50,8 @@ public final class EmptySectionItem extends BaseListItem {
 
     @Override
     public final boolean matches(Section2 other) {
-        ViewHelpers.checkNotNullParam(other, "other");
+        ViewHelpers.ensureParameterNotNull(other, "other");
         // Items match when their data is equal. The cast assumes other is an EmptySectionItem.
-        return ViewHelpers.equalsNullSafe(this.section, ((EmptySectionItem)other).section);
+        return ViewHelpers.nullSafeEquals(this.section, ((EmptySectionItem)other).section);
     }
 }

@@ -25,23 +25,23 @@ public final class ExtenderPodItem extends DeviceBindingItem {
 
     @Override
     public final ViewHolderBase createViewHolder(View view) {
-        ViewHelpers.checkNotNullParam(view, "view");
+        ViewHelpers.ensureParameterNotNull(view, "view");
         AbstractExtenderPodBinding bind = AbstractExtenderPodBinding.bind(view);
-        ViewHelpers.checkNotNullExpressionValue(bind, "bind(view)");
+        ViewHelpers.ensureExpressionNotNull(bind, "bind(view)");
         return bind;
     }
 
     @Override
     public final String getFallbackName(Context context) {
         String string = context.getString(StringResources.s_mesh_pod_extender);
-        ViewHelpers.checkNotNullExpressionValue(string, "context.getString(R.string.s_mesh_pod_extender)");
+        ViewHelpers.ensureExpressionNotNull(string, "context.getString(R.string.s_mesh_pod_extender)");
         return string;
     }
 
     @Override
     public final void bindViewBinding(ViewHolderBase viewBinding) {
         AbstractExtenderPodBinding binding = (AbstractExtenderPodBinding) viewBinding;
-        ViewHelpers.checkNotNullParam(binding, "viewBinding");
+        ViewHelpers.ensureParameterNotNull(binding, "viewBinding");
         // The cast holds because the constructor accepts only an ExtenderPod.
         binding.setDevice((MeshDashBoardManager2.Device.ExtenderPod) this.device);
         // Binds the pod at once so a recycled row never shows the previous device.

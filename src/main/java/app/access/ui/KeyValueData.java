@@ -46,12 +46,12 @@ public final class KeyValueData<T> implements PeriodComparator {
             return false;
         }
         KeyValueData other = (KeyValueData) obj;
-        if (!ViewHelpers.equalsNullSafe(key, other.key)) {
+        if (!ViewHelpers.nullSafeEquals(key, other.key)) {
             return false;
         }
-        if (!ViewHelpers.equalsNullSafe(value, other.value)) {
+        if (!ViewHelpers.nullSafeEquals(value, other.value)) {
             return false;
         }
-        return ViewHelpers.equalsNullSafe(message, other.message);
+        return ViewHelpers.nullSafeEquals(message, other.message);
     }
 }

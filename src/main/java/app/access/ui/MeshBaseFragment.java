@@ -58,8 +58,8 @@ public class MeshBaseFragment extends Fragment {
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        ViewHelpers.checkNotNullParam(menu, "menu");
-        ViewHelpers.checkNotNullParam(inflater, "inflater");
+        ViewHelpers.ensureParameterNotNull(menu, "menu");
+        ViewHelpers.ensureParameterNotNull(inflater, "inflater");
         super.onCreateOptionsMenu(menu, inflater);
         // A dashboard gets the dashboard menu; any other subclass that enabled the menu gets the
         // add menu.
@@ -82,7 +82,7 @@ public class MeshBaseFragment extends Fragment {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        ViewHelpers.checkNotNullParam(item, "item");
+        ViewHelpers.ensureParameterNotNull(item, "item");
         // Handled items return true; anything else goes to the default handling.
         if (item.getItemId() == ResourceIds2.mesh_help) {
             NavHostFragment.findNavController(this).navigate(new ActionOnlyNavDirections(ResourceIds2.action_global_meshHelpMainFragment));
@@ -96,6 +96,6 @@ public class MeshBaseFragment extends Fragment {
 
     @Subscribe
     public void onMeshDashBoardUpdated(ReloadRequestEvent event) {
-        ViewHelpers.checkNotNullParam(event, "event");
+        ViewHelpers.ensureParameterNotNull(event, "event");
     }
 }

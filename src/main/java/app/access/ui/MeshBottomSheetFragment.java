@@ -32,7 +32,7 @@ public class MeshBottomSheetFragment extends BottomSheetDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewHelpers.checkNotNullParam(inflater, "inflater");
+        ViewHelpers.ensureParameterNotNull(inflater, "inflater");
         View v = inflater.inflate(layoutRes, container, false);
         return v;
     }
@@ -63,7 +63,7 @@ public class MeshBottomSheetFragment extends BottomSheetDialogFragment {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ViewHelpers.checkNotNullParam(view, "view");
+        ViewHelpers.ensureParameterNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Touches on the sheet's root go to DismissKeyboardTouchListener; SuppressLint covers the
         // listener not calling performClick.

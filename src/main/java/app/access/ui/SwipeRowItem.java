@@ -60,7 +60,7 @@ public class SwipeRowItem extends Section2<GroupViewHolder> {
         Context context;
         SwipeRevealLayout swipeLayout;
         LinearLayout mainLayout;
-        ViewHelpers.checkNotNullParam(viewHolder, "viewHolder");
+        ViewHelpers.ensureParameterNotNull(viewHolder, "viewHolder");
         TextView titleView = (TextView) viewHolder.itemView.findViewById(ResourceIds2.title);
         if (titleView != null) {
             titleView.setText(model.title);
@@ -131,7 +131,7 @@ public class SwipeRowItem extends Section2<GroupViewHolder> {
 
     @Override
     public final void unbind(GroupViewHolder viewHolder) {
-        ViewHelpers.checkNotNullParam(viewHolder, "viewHolder");
+        ViewHelpers.ensureParameterNotNull(viewHolder, "viewHolder");
         super.unbind(viewHolder);
         // Only the row's own listener is cleared here; the button and main layout listeners stay
         // until the next bind.
@@ -140,9 +140,9 @@ public class SwipeRowItem extends Section2<GroupViewHolder> {
 
     @Override
     public final boolean matches(Section2<?> other) {
-        ViewHelpers.checkNotNullParam(other, "other");
+        ViewHelpers.ensureParameterNotNull(other, "other");
         // Rows match when their models are equal. The cast assumes other is a SwipeRowItem, or it
         // throws ClassCastException.
-        return ViewHelpers.equalsNullSafe(this.model, ((SwipeRowItem)other).model);
+        return ViewHelpers.nullSafeEquals(this.model, ((SwipeRowItem)other).model);
     }
 }

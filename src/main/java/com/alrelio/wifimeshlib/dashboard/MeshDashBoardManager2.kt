@@ -1,5 +1,6 @@
 package com.alrelio.wifimeshlib.dashboard
 
+import android.os.Parcel
 import android.os.Parcelable
 import app.result2.Result as ApiResult
 import com.alrelio.wifimeshlib.login.VelteRiaManager2
@@ -288,7 +289,6 @@ class MeshDashBoardManager2(private val loginManager: VelteRiaManager2) {
 
     data class DashBoard(val connectivity: Connectivity?, val topology: Topology)
 
-    @Parcelize
     data class NetworkConfiguration(
         val wifi2_4: WifiConfig?,
         val wifi5: WifiConfig?,
@@ -296,11 +296,55 @@ class MeshDashBoardManager2(private val loginManager: VelteRiaManager2) {
         val isGuestEnabled: Boolean,
         val isSameConfig: Boolean
     ) : Parcelable {
-        @Parcelize
         data class WifiConfig(
             @JvmField val ssid: String?,
             @JvmField val password: String?
-        ) : Parcelable
+        ) : Parcelable {
+            override fun writeToParcel(parcel: Parcel, flags: Int) {
+                parcel.writeString(ssid)
+                parcel.writeString(password)
+            }
+
+            override fun describeContents() = 0
+
+            companion object {
+                @JvmField
+                val CREATOR = object : Parcelable.Creator<WifiConfig> {
+                    override fun createFromParcel(parcel: Parcel) = WifiConfig(parcel.readString(), parcel.readString())
+
+                    override fun newArray(size: Int) = arrayOfNulls<WifiConfig>(size)
+                }
+            }
+        }
+
+        // Each Wi-Fi network is written as 0 when absent, else 1 and the network
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            listOf(wifi2_4, wifi5, wifiGuest).forEach { wifi ->
+                if (wifi == null) parcel.writeInt(0) else {
+                    parcel.writeInt(1)
+                    wifi.writeToParcel(parcel, flags)
+                }
+            }
+            parcel.writeInt(if (isGuestEnabled) 1 else 0)
+            parcel.writeInt(if (isSameConfig) 1 else 0)
+        }
+
+        override fun describeContents() = 0
+
+        companion object {
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<NetworkConfiguration> {
+                override fun createFromParcel(parcel: Parcel): NetworkConfiguration {
+                    fun wifi() = if (parcel.readInt() == 0) null else WifiConfig.CREATOR.createFromParcel(parcel)
+                    val wifi2_4 = wifi()
+                    val wifi5 = wifi()
+                    val wifiGuest = wifi()
+                    return NetworkConfiguration(wifi2_4, wifi5, wifiGuest, parcel.readInt() != 0, parcel.readInt() != 0)
+                }
+
+                override fun newArray(size: Int) = arrayOfNulls<NetworkConfiguration>(size)
+            }
+        }
     }
 
     suspend fun getDashBoard(): Result<DashBoard> {

@@ -626,9 +626,9 @@ class MeshApi(client: OkHttpClient, baseUrl: String) {
     @JsonClass(generateAdapter = true)
     data class TimeRange(
             @Json(name = "start")
-            var start: Long,
+            @JvmField var start: Long,
             @Json(name = "end")
-            var end: Long
+            @JvmField var end: Long
     ) : Parcelable {
         override fun equals(other: Any?): Boolean =
             other is TimeRange && start == other.start && end == other.end
@@ -710,7 +710,7 @@ class MeshApi(client: OkHttpClient, baseUrl: String) {
             @Json(name = "friendlyName")
             val friendlyName: String?,
             @Json(name = "schedule")
-            val schedules: List<Schedule>?
+            @JvmField val schedules: List<Schedule>?
     ) : Parcelable {
         // Schedules are compared regardless of order, a missing list counts as empty
         override fun equals(other: Any?): Boolean =

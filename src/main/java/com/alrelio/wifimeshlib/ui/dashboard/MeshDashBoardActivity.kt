@@ -5,6 +5,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.view.isVisible
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
@@ -120,12 +121,12 @@ class MeshDashBoardActivity : BaseActivity() {
                     // itself so titles set for later destinations are not wiped.
                     toolbar.addOnLayoutChangeListener(TitleClearLayoutListener(toolbar))
                     toolbar.navigationIcon = null
-                    ViewHelpers.setVisible(navIcon, true)
+                    navIcon.isVisible = true
                     return
                 }
             }
             toolbar.setNavigationIcon(R.drawable.back)
-            ViewHelpers.setVisible(navIcon, false)
+            navIcon?.isVisible = false
 
             val label = destination?.label
             if (label != null) {

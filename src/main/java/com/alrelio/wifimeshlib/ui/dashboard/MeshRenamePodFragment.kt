@@ -95,11 +95,11 @@ class MeshRenamePodFragment : MeshBottomSheetFragment(R.layout.fragment_mesh_ren
      * The whole list is resubmitted so every item redraws with its current selected flag.
      */
     fun rebuildSuggestions() {
-        adapter.submit(suggestionData.map { suggestion: OptionalText ->
+        adapter.update(suggestionData.map { suggestion: OptionalText ->
             // Selecting a suggestion marks it as the only selected one and copies its title into the input
             SuggestionItem(suggestion) { _, title: String, _ ->
-                suggestionData.forEach { it.selected = false }
-                suggestion.selected = true
+                suggestionData.forEach { it.showImage = false }
+                suggestion.showImage = true
 
                 input.setText(title)
 
@@ -111,6 +111,6 @@ class MeshRenamePodFragment : MeshBottomSheetFragment(R.layout.fragment_mesh_ren
     }
 
     fun submitName() {
-        viewModel.renameDevice(podArgs.device, input.text?.toString())
+        viewModel.renameDevice(podArgs.device, input.text?.toString().orEmpty())
     }
 }

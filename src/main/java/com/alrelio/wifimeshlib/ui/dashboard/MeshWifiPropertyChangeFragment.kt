@@ -14,6 +14,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import app.navigation.MeshDashBoardViewModel
+import app.navigation.MeshDashBoardViewModel.WifiNetwork
+import app.navigation.MeshDashBoardViewModel.WifiProperty
 import app.navigation.MeshDashBoardViewModelFactory
 import app.navigation.WifiPropertyChangeFragmentArgs
 import resources.R
@@ -42,32 +44,32 @@ class MeshWifiPropertyChangeFragment : MeshBottomSheetFragment(R.layout.fragment
 
         titleTextView.text = getString(
             when (WifiNetwork.valueOf(settingsViewModel.wifiNetwork)) {
-                WifiNetwork.WIFI_2_4_GHZ -> R.string.s_mesh_wifi_2_4GHz
-                WifiNetwork.WIFI_5_GHZ -> R.string.s_mesh_wifi_5GHz
-                WifiNetwork.WIFI_2_4_5_GHZ -> R.string.s_mesh_wifi_2_4_5GHz
-                WifiNetwork.WIFI_GUEST -> R.string.s_mesh_wifi_guest
+                WifiNetwork.WiFi_2_4 -> R.string.s_mesh_wifi_2_4GHz
+                WifiNetwork.WiFi_5 -> R.string.s_mesh_wifi_5GHz
+                WifiNetwork.WiFi_Unique -> R.string.s_mesh_wifi_2_4_5GHz
+                WifiNetwork.WiFi_Guest -> R.string.s_mesh_wifi_guest
             }
         )
 
         inputLayout.hint = getString(
             when (WifiProperty.valueOf(settingsViewModel.wifiNetworkProperty)) {
-                WifiProperty.SSID -> R.string.s_mesh_ssid
-                WifiProperty.PASSWORD -> R.string.s_mesh_password_wifi
+                WifiProperty.Ssid -> R.string.s_mesh_ssid
+                WifiProperty.Password -> R.string.s_mesh_password_wifi
             }
         )
 
         inputLayout.helperText =
-            if (WifiProperty.valueOf(settingsViewModel.wifiNetworkProperty) == WifiProperty.PASSWORD)
+            if (WifiProperty.valueOf(settingsViewModel.wifiNetworkProperty) == WifiProperty.Password)
                 getString(R.string.s_mesh_wifi_password_constraints_message)
             else
                 null
 
         inputLayout.isCounterEnabled =
-            WifiProperty.valueOf(settingsViewModel.wifiNetworkProperty) == WifiProperty.PASSWORD
+            WifiProperty.valueOf(settingsViewModel.wifiNetworkProperty) == WifiProperty.Password
 
         // -1 leaves the counter without a maximum
         inputLayout.counterMaxLength =
-            if (WifiProperty.valueOf(settingsViewModel.wifiNetworkProperty) == WifiProperty.PASSWORD)
+            if (WifiProperty.valueOf(settingsViewModel.wifiNetworkProperty) == WifiProperty.Password)
                 63
             else
                 -1
@@ -86,13 +88,13 @@ class MeshWifiPropertyChangeFragment : MeshBottomSheetFragment(R.layout.fragment
         inputEditText.setOnEditorActionListener(
             DoneActionListener(
                 inputEditText,
-                onDoneAction = { saveConfiguration() })
+                { saveConfiguration() })
         )
     }
 
     private fun saveConfiguration() {
         val inputLength = inputEditText.text?.length ?: 0
-        if (WifiProperty.valueOf(settingsViewModel.wifiNetworkProperty) == WifiProperty.PASSWORD) {
+        if (WifiProperty.valueOf(settingsViewModel.wifiNetworkProperty) == WifiProperty.Password) {
             if (inputLength < 8 || inputLength > 63) {
                 inputLayout.error = getString(R.string.s_mesh_wifi_password_constraints_message)
                 return
@@ -105,8 +107,8 @@ class MeshWifiPropertyChangeFragment : MeshBottomSheetFragment(R.layout.fragment
         findNavController().previousBackStackEntry?.savedStateHandle?.set(
             "new_config",
             MeshNetworkSettingsFragment.NetworkConfigurationPair(
-                currentConfigurationPair = settingsViewModel.config,
-                newConfiguration = propertyViewModel.withNetworkField(
+                settingsViewModel.config,
+                propertyViewModel.withNetworkField(
                     config = settingsViewModel.config,
                     wifiType = WifiNetwork.valueOf(settingsViewModel.wifiNetwork),
                     wifiProperty = WifiProperty.valueOf(settingsViewModel.wifiNetworkProperty),

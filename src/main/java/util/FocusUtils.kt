@@ -138,10 +138,10 @@ object FocusUtils {
     fun clamp(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
 
     /**
-     * Number of rows of a group list; each Section2 is a group of one row.
+     * Number of rows of a group list: a Section2 is one row, a section as many as it holds.
      */
     @JvmStatic
-    fun sizeOf(groups: Collection<Item2>?): Int = groups?.size ?: 0
+    fun sizeOf(groups: Collection<Item2>?): Int = groups?.sumOf { it.itemCount } ?: 0
 
     /**
      * The row at [position] of a group list.
@@ -150,8 +150,9 @@ object FocusUtils {
     fun itemAt(groups: Collection<Item2>, position: Int): Section2<*> {
         var offset = 0
         for (group in groups) {
-            if (position == offset) return group.getItem(0)
-            offset++
+            val count = group.itemCount
+            if (position < offset + count) return group.getItem(position - offset)
+            offset += count
         }
         throw IndexOutOfBoundsException("Requested position $position in group adapter but there are only $offset items")
     }

@@ -6,9 +6,16 @@ package app.groupadapter;
 public interface Item2 {
 
     /**
-     * A position within this group; Section2 accepts only 0.
+     * The row at a position within this group; Section2 accepts only 0.
      */
     public abstract Section2 getItem(final int position);
+
+    /**
+     * The number of rows of this group: one for a single item, more for a section.
+     */
+    default int getItemCount() {
+        return 1;
+    }
 
     public abstract void onAttach();
 

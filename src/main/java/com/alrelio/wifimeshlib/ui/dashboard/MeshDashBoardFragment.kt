@@ -1,5 +1,6 @@
 package com.alrelio.wifimeshlib.ui.dashboard
 
+import app.result2.Resource2
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -49,9 +50,9 @@ import app.velteria.VelteRiaViewModel
 import app.velteria.VelteRiaViewModelFactory
 import app.ui.databinding.DashboardBinding
 import config.MeshUiConfig
-import service.MeshServiceConfig
-import feedback.snackbarDelegate
-import feedback.showError
+import util.coroutine.CoroutineUtilsKt
+import snackbars.lazySnackbar
+import snackbars.showMessage
 import text.toSpannableString
 import app.ui.callbacks.ViewCallbackAdapter
 import org.greenrobot.eventbus.Subscribe
@@ -66,10 +67,10 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
     private val loginViewModel: VelteRiaViewModel by activityViewModels {
         VelteRiaViewModelFactory(
             requireActivity().application,
-            VelteRiaManager2.create(
+            VelteRiaManager2.getInstance(
                 requireActivity().applicationContext,
-                MeshServiceConfig.httpClient,
-                MeshServiceConfig.baseUrl
+                CoroutineUtilsKt.sharedState,
+                CoroutineUtilsKt.baseUrl
             )
         )
     }
@@ -90,7 +91,7 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
         handleItemClick(it)
     }
 
-    private val snackbar: Snackbar by snackbarDelegate()
+    private val snackbar: Snackbar by lazySnackbar()
 
     /**
      * Rows for dashBoardAdapter. updateDashBoard clears and rebuilds this list, and NoCredentials
@@ -150,30 +151,30 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
             when (dataResult.state) {
                 // LOADING marks service access as in progress and draws the data it carries. While
                 // the flag stays set, later SUCCESS results are not drawn.
-                ViewCallbackAdapter.LOADING -> {
+                Resource2.Status.LOADING -> {
                     swipeToRefresh.isRefreshing = false
-                    serviceAccessInProgress = true
+                    flag = true
                     updateLoggedInView(true)
                     updateDashBoard(dataResult.data)
                 }
-                ViewCallbackAdapter.ERROR -> {
+                Resource2.Status.ERROR -> {
 
                     swipeToRefresh.isRefreshing = false
-                    snackbar.showError(dataResult.extra)
+                    snackbar.showMessage(dataResult.extra)
                 }
                 // The spinner is started only when there are no rows yet, so a reload over an
                 // existing dashboard shows no indicator.
-                ViewCallbackAdapter.PENDING -> {
+                Resource2.Status.LOADING -> {
                     if (list.isEmpty()) {
                         swipeToRefresh.isRefreshing = true
                     }
                     updateLoggedInView(true)
                 }
-                ViewCallbackAdapter.SUCCESS -> {
+                Resource2.Status.SUCCESS -> {
                     swipeToRefresh.isRefreshing = false
                     // In this fragment the flag is cleared only by an enabled ReloadRequestEvent.
                     // Until then the data drawn by LOADING stays on screen.
-                    if (serviceAccessInProgress.not()) {
+                    if (flag.not()) {
                         updateLoggedInView(true)
                         updateDashBoard(dataResult.data)
                     }
@@ -245,10 +246,10 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
         super.onResume()
         // Silent login runs on the first resume and on any resume while not logged in. A logged-in
         // return skips it.
-        if (firstTime || !isLoggedIn) {
+        if (enabled || !isLoggedIn) {
             loginViewModel.silentLogin()
         }
-        firstTime = false
+        enabled = false
     }
 
     /**
@@ -305,7 +306,7 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
                     loginViewModel.clearSessionOnServer()
                     updateLoggedInView(false)
                 } else {
-                    snackbar.showError(loginResult)
+                    snackbar.showMessage(loginResult)
                 }
             }
             is LoginResult.ResetPasswordNeeded -> {
@@ -588,7 +589,7 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
     @Subscribe
     override fun onMeshDashBoardUpdated(event: ReloadRequestEvent) {
         if (event.enabled) {
-            serviceAccessInProgress = false
+            flag = false
             loginViewModel.silentLogin()
         }
     }

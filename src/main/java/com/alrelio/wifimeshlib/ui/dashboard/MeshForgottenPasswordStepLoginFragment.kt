@@ -16,16 +16,16 @@ import app.resources7.LayoutIds
 import app.resources7.ResourceIds2
 import app.resources7.StringResources
 import app.result2.Resource
-import app.subscription2.fragmentSnackbar
-import app.subscription2.showMessage
+import snackbars.lazySnackbar
+import snackbars.showMessage
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.alrelio.wifimeshlib.login.VelteRiaManager2
-import util.coroutine.baseUrl
-import util.coroutine.sharedState
+import util.coroutine.CoroutineUtilsKt.Companion.baseUrl
+import util.coroutine.CoroutineUtilsKt.Companion.sharedState
 
 class MeshForgottenPasswordStepLoginFragment :
     MeshBaseFragment(LayoutIds.fragment_mesh_forgotten_password_step_login) {
@@ -42,9 +42,6 @@ class MeshForgottenPasswordStepLoginFragment :
                 requireActivity().viewModelStore
             },
             {
-                requireActivity().defaultViewModelCreationExtras
-            },
-            {
                 VelteRiaViewModelFactory(requireActivity().application,
                     VelteRiaManager2.getInstance(
                         requireActivity().applicationContext, sharedState, baseUrl
@@ -52,12 +49,12 @@ class MeshForgottenPasswordStepLoginFragment :
             })
     private val viewModel: VelteRiaViewModel
         get() = viewModelLazy.value
-    override val backEnabled = true
+    val backEnabled = true
 
     private lateinit var nextButton: Button
     private lateinit var inputEditText: TextInputEditText
     private lateinit var inputLayout: TextInputLayout
-    private val snackbar: Snackbar by fragmentSnackbar()
+    private val snackbar: Snackbar by lazySnackbar()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -98,14 +95,14 @@ class MeshForgottenPasswordStepLoginFragment :
             // message.
             viewModel.navigationStateLiveData.observe(viewLifecycleOwner, EventObserver {
                 when (it) {
-                    PagerDirection.Alpha -> {
+                    PagerDirection.Alpha.INSTANCE -> {
 
                     }
-                    PagerDirection.Beta -> {
+                    PagerDirection.Beta.INSTANCE -> {
                         inputLayout.error =
                             getString(StringResources.s_mesh_invalid_username_error_message)
                     }
-                    PagerDirection.Gamma -> {
+                    PagerDirection.Gamma.INSTANCE -> {
                         inputLayout.error =
                             getString(StringResources.s_mesh_invalid_username_error_message)
                     }

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import common.player.errors.ErrorCode;
+import errors.ErrorCode;
 
 import license.LicenseException;
 

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import license.LicenseException;
 
-import common.player.errors.ErrorCode;
+import errors.ErrorCode;
 
 /**
  * Wraps one HttpRequest plus extra headers; execute sends it, close releases the stream and

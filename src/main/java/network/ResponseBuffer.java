@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import common.player.errors.ErrorCode;
+import errors.ErrorCode;
 
 import license.LicenseException;
 

@@ -4,7 +4,7 @@ import android.support.v4.media.EnumValueTables;
 
 import codec.CodecEnumIndex;
 import drm.session.DrmSessionBase;
-import player.drm.errors.ErrorCode;
+import errors.ErrorCode;
 
 // Tables mapping enum ordinals to the case indexes used by switch statements.
 public final class EnumSwitchMaps {

@@ -1,6 +1,6 @@
 package drm.core;
 
-import errors.LicenseException;
+import license.LicenseException;
 
 /**
  * Implementers of release may throw LicenseException; callers must handle it.

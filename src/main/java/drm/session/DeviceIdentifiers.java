@@ -11,9 +11,9 @@ import java.io.FileInputStream;
 import java.net.NetworkInterface;
 import java.util.Collections;
 
-import drm.error.ErrorCode;
+import errors.ErrorCode;
 
-import rm.LicenseException;
+import license.LicenseException;
 
 public final class DeviceIdentifiers {
 

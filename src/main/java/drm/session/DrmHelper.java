@@ -2,12 +2,11 @@ package drm.session;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.v4.media.c_2;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.telvanex.drm.impl.JniDrmManager;
 
-import errors.LicenseException;
+import license.LicenseException;
 import errors.PermissionException;
 
 import java.io.File;
@@ -21,7 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import media.api.status.ErrorCode;
+import errors.ErrorCode;
 
 /**
  * Static helpers for context, permissions, file caching and downloads. appContext must be set
@@ -47,9 +46,9 @@ public final class DrmHelper {
             }
             verifyPermissions(appContext);
         } catch (ClassNotFoundException e) {
-            throw new LicenseException(ErrorCode.ERROR_OPERATION_ABORTED, c_2.f("Failed resolution of: PermissionChecker with useAndroidX: ").append(useAndroidXDependencies()).toString());
+            throw new LicenseException(ErrorCode.ERROR_OPERATION_ABORTED, new StringBuilder("Failed resolution of: PermissionChecker with useAndroidX: ").append(useAndroidXDependencies()).toString());
         } catch (NoClassDefFoundError e2) {
-            throw new LicenseException(ErrorCode.ERROR_OPERATION_ABORTED, c_2.f("Failed resolution of: PermissionChecker with useAndroidX: ").append(useAndroidXDependencies()).toString());
+            throw new LicenseException(ErrorCode.ERROR_OPERATION_ABORTED, new StringBuilder("Failed resolution of: PermissionChecker with useAndroidX: ").append(useAndroidXDependencies()).toString());
         }
     }
 
@@ -77,7 +76,7 @@ public final class DrmHelper {
                 if (ifp != null && ifp.exists()) {
                     ifp.delete();
                 }
-                throw new LicenseException(ErrorCode.ERROR_FILE_ACCESS, c_2.e("cannot get local path of ", filename));
+                throw new LicenseException(ErrorCode.ERROR_FILE_ACCESS, "cannot get local path of " + filename);
             }
         }
     }
@@ -142,7 +141,7 @@ public final class DrmHelper {
         String[] toGrant = new String[permissions.length];
         int nbElem = 0;
         for (String required : permissions) {
-            if (JniDrmManager.k(useAndroidXDependencies(), context, required) != 0) {
+            if (JniDrmManager.queryPermission(useAndroidXDependencies(), context, required) != 0) {
                 toGrant[nbElem] = required;
                 nbElem++;
             }

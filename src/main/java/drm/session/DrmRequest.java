@@ -8,17 +8,17 @@ import network.HttpRequest;
 import network.RequestSender;
 import network.ResponseBuffer;
 
-import rm.LicenseException;
+import license.LicenseException;
 
 public final class DrmRequest {
 	public byte[] responseBody = null;
 	public ResponseBuffer response = null;
 	
 	/**
-	 * Send and read failures come back as OfferPlan codes and are not thrown. The body is copied
+	 * Send and read failures come back as CspDrmStatus codes and are not thrown. The body is copied
 	 * into responseBody only on CSP_DRM_SUCCESS.
 	 */
-	public OfferPlan requestLicense(byte[][] a_data) throws LicenseException {
+	public CspDrmStatus requestLicense(byte[][] a_data) throws LicenseException {
 		HttpRequest httpRequest = new HttpRequest(a_data);
     	HashMap headers = new HashMap();
     	headers.putAll(httpRequest.headers);
@@ -34,15 +34,15 @@ public final class DrmRequest {
     	catch(LicenseException e) {
     		switch(e.errorCode) {
         	    case ERROR_NETWORK_SERVER_NOT_REACHABLE:
-        	    	return OfferPlan.CSP_ERROR_CANNOT_CONNECT_TO_SERVER;
+        	    	return CspDrmStatus.CSP_ERROR_CANNOT_CONNECT_TO_SERVER;
         	    case ERROR_NETWORK_NO_INTERNET_CONNECTION:
-        	    	return OfferPlan.CSP_ERROR_NO_INTERNET_CONNECTION;
+        	    	return CspDrmStatus.CSP_ERROR_NO_INTERNET_CONNECTION;
         	    case ERROR_NETWORK_COMMUNICATION_FAILURE:
-        	    	return OfferPlan.CSP_ERROR_COMMUNICATION_FAILURE;
+        	    	return CspDrmStatus.CSP_ERROR_COMMUNICATION_FAILURE;
         	    case ERROR_BAD_ARGUMENTS:
-        	    	return OfferPlan.CSP_ERROR_BAD_ARGUMENTS;
+        	    	return CspDrmStatus.CSP_ERROR_BAD_ARGUMENTS;
         	    default:
-        	    	return OfferPlan.CSP_ERROR_GENERAL_FAILURE;
+        	    	return CspDrmStatus.CSP_ERROR_GENERAL_FAILURE;
     		}
 		}
    		
@@ -53,7 +53,7 @@ public final class DrmRequest {
    			response.readResponse(requestSender);
    		} 
 		catch (LicenseException e) {
-			return OfferPlan.CSP_ERROR_COMMUNICATION_FAILURE;
+			return CspDrmStatus.CSP_ERROR_COMMUNICATION_FAILURE;
 		}
     	
     	int bodyLen = 0;
@@ -68,7 +68,7 @@ public final class DrmRequest {
     	}
     	
 		requestSender.close();
-    	return OfferPlan.CSP_DRM_SUCCESS;
+    	return CspDrmStatus.CSP_DRM_SUCCESS;
 	}
 
 	/**

@@ -29,20 +29,20 @@ import com.telvanex.drm.impl.DrmSchemes;
 import com.telvanex.voplayer.KeyInfo;
 
 import codec.CodecEnumIndex;
-import errors.LicenseException;
+import license.LicenseException;
 import network.HeaderHolder;
 import network.LicenseKeeper;
-import sdk.api.codes.ErrorCode;
+import errors.ErrorCode;
 import util.AndroidVersion;
 
 /**
  * Base for one MediaDrm session. It opens the session at the requested security level, gets or
- * restores keys through LicenseRequester, and reports progress to the owning PlayerManager through
+ * restores keys through LicenseRequester, and reports progress to the owning MediaDrmSession through
  * notifyEvent. Subclasses decide persistence through isPersistent.
  */
 public abstract class DrmSession {
 
-    public PlayerManager manager;                   // base player object
+    public MediaDrmSession manager;                   // base player object
     public UUID uuid;                               //uuid corresponding to DRM system
     public byte[] sessionId;                        // id of this session
     public int state;                               //DrmSession state
@@ -128,7 +128,7 @@ public abstract class DrmSession {
 
     //builds memory for a new DrmSession
 
-    public DrmSession(PlayerManager manager, JSONObject keySetIdMap, UUID uuid, MediaDrm mediaDrm,
+    public DrmSession(MediaDrmSession manager, JSONObject keySetIdMap, UUID uuid, MediaDrm mediaDrm,
                int sessionType,
                int securityLevel,
                KeyInfo info,
@@ -383,11 +383,11 @@ public abstract class DrmSession {
         if (listener == null)
             return;
 
-        // The listener must be a PlayerManager.SessionCallback, otherwise the cast throws. Locking
+        // The listener must be a MediaDrmSession.SessionCallback, otherwise the cast throws. Locking
         // the callback serializes the pendingSessions bookkeeping of all sessions that share it.
-        PlayerManager.SessionCallback callback = (PlayerManager.SessionCallback) listener;
+        MediaDrmSession.SessionCallback callback = (MediaDrmSession.SessionCallback) listener;
         synchronized (callback) {
-            PlayerManager owner = manager;
+            MediaDrmSession owner = manager;
             // While the manager is releasing, the event is dropped and this session is reset
             // instead.
             if (owner.releasing) {

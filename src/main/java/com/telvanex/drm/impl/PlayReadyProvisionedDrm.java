@@ -10,7 +10,7 @@ import app.player.AdPlayer;
 import drm.session.DrmHelper;
 import drm.session.DrmSessionBase;
 
-import exceptions.LicenseException;
+import license.LicenseException;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -6,17 +6,17 @@ import android.media.MediaDrm;
 import android.media.MediaDrmResetException;
 import android.os.Build;
 
-import agent.DrmObserver;
+import agent.DrmAgent;
 
 import app.player.AdPlayer;
 
-import com.telvanex.voplayer.g_2;
+import com.telvanex.voplayer.KeyInfo;
 
 import common.CodecEnumIndex;
 
 import encoding.AndroidVersion;
 
-import lib.player.error.ErrorCode;
+import errors.ErrorCode;
 
 import license.LicenseException;
 
@@ -42,8 +42,8 @@ import org.json.JSONObject;
  * Abstract DRM manager that owns one lazily created MediaDrm, the sessions opened on it, and key
  * set ids persisted as a JSON object in a file under the app files directory.
  */
-public abstract class PlayerManager extends DrmSessionBase implements
-        DrmObserver, AdPlayer.EventListener, AdPlayer.EventFilter, AdPlayer.ControllerBinder
+public abstract class MediaDrmSession extends DrmSessionBase implements
+        DrmAgent, AdPlayer.EventListener, AdPlayer.EventFilter, AdPlayer.ControllerBinder
 {
 	public UUID uuid = null;
     public String fileName = null;
@@ -51,7 +51,7 @@ public abstract class PlayerManager extends DrmSessionBase implements
 
 	public boolean released = false;
     public boolean drmInitialized = false;
-    public static int instanceCount = 0;
+    public static int sessionCount = 0;
     public boolean hasError = false;
     public boolean contentNotRecognized = false;
 
@@ -88,7 +88,7 @@ public abstract class PlayerManager extends DrmSessionBase implements
     public ArrayList<DrmSession> pendingSessions = null;
 
     public Integer stateCode = 0;
-    public ArrayList<g_2> pendingRequests = null;
+    public ArrayList<KeyInfo> pendingRequests = null;
     public int pendingIndex = 0;
 
     /**
@@ -103,10 +103,10 @@ public abstract class PlayerManager extends DrmSessionBase implements
 
     @Override
     public abstract int getRequestType();
-    public abstract PlayerManager createSession(AdPlayer player);
-    public abstract DrmSession createKeySession(g_2 info, DrmSession.SessionListener listener);
+    public abstract MediaDrmSession createSession(AdPlayer player);
+    public abstract DrmSession createKeySession(KeyInfo info, DrmSession.SessionListener listener);
 
-	public PlayerManager(Context context, ClientConfig config,
+	public MediaDrmSession(Context context, ClientConfig config,
                          UUID u /* id */, String fName /* fileName */, AdPlayer player)
     {
 		super(context, config, player);
@@ -151,13 +151,13 @@ public abstract class PlayerManager extends DrmSessionBase implements
 
 		this.sessions = new ArrayList<DrmSession>();
 		this.pendingSessions = new ArrayList<DrmSession>();
-		this.pendingRequests = new ArrayList<g_2>();
+		this.pendingRequests = new ArrayList<KeyInfo>();
 		this.keyStatusMap = new HashMap();
 		this.eventCounts = new int[18];
 		this.eventHistory = new int[18];
 	}
 
-    public final boolean queueRequest(g_2 info)
+    public final boolean queueRequest(KeyInfo info)
     {
         if (this.released) {
             return false;
@@ -195,7 +195,7 @@ public abstract class PlayerManager extends DrmSessionBase implements
             return;
         }
 
-        g_2 info = null;
+        KeyInfo info = null;
         synchronized (this.pendingRequests)
         {
             this.stateCode = 1;
@@ -253,7 +253,7 @@ public abstract class PlayerManager extends DrmSessionBase implements
         }
 
         mPlayer.setRightsMode(value);
-        // Registering this object is what ends the wait below: accept, onReady and onEvent2 with
+        // Registering this object is what ends the wait below: accept, onReady and onEvent with
         // id 3002 clear keyRequestPending.
         mPlayer.eventListeners.add(this);
         mPlayer.completionListeners.add(this);
@@ -275,7 +275,7 @@ public abstract class PlayerManager extends DrmSessionBase implements
 
         // The new manager gets a copy of this manager's content and license settings before the
         // probe player is prepared.
-        PlayerManager s = createSession(mPlayer);
+        MediaDrmSession s = createSession(mPlayer);
         s.setContentId(this.contentIdentifier);
         String providerName = this.providerName;
         synchronized (s) {
@@ -337,7 +337,7 @@ public abstract class PlayerManager extends DrmSessionBase implements
         DrmHelper.throwVOException(ErrorCode.ERROR_GENERAL_FAILURE);
 	}
 
-    public final void processKeyRequest(g_2 info) throws LicenseException
+    public final void processKeyRequest(KeyInfo info) throws LicenseException
     {
         if (null == info) {
             return;
@@ -460,7 +460,7 @@ public abstract class PlayerManager extends DrmSessionBase implements
      * Linear search by content of the session id; returns the first match, or null when nothing
      * matches.
      */
-    public static DrmSession findSessionByKey(PlayerManager pm, byte[] sessionId)
+    public static DrmSession findSessionByKey(MediaDrmSession pm, byte[] sessionId)
     {
         DrmSession s = null;
         synchronized (pm.sessions)
@@ -575,7 +575,7 @@ public abstract class PlayerManager extends DrmSessionBase implements
     }
 
     @Override
-    public final boolean onEvent2(int eventCode, int id, Object params)
+    public final boolean onEvent(int eventCode, int id, Object params)
     {
         if (3002 == id) {
             this.keyRequestPending = false;
@@ -763,7 +763,7 @@ public abstract class PlayerManager extends DrmSessionBase implements
             }
 
             DrmSession session = null;
-            session = findSessionByKey(PlayerManager.this, sessionId);
+            session = findSessionByKey(MediaDrmSession.this, sessionId);
             if (null != session)
             {
                 switch (session.state)
@@ -862,7 +862,7 @@ public abstract class PlayerManager extends DrmSessionBase implements
                 return;
             }
 
-            DrmSession session = findSessionByKey(PlayerManager.this, sessionId);
+            DrmSession session = findSessionByKey(MediaDrmSession.this, sessionId);
             if (null != session)
             {
                 if (expirationTime > 0)
@@ -933,7 +933,7 @@ public abstract class PlayerManager extends DrmSessionBase implements
                 }
             }
 
-            DrmSession session = findSessionByKey(PlayerManager.this, sessionId);
+            DrmSession session = findSessionByKey(MediaDrmSession.this, sessionId);
             if (null != session)
             {
                 if (null != session.keyStatusTracker) {

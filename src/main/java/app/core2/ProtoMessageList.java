@@ -1,3 +1,5 @@
 package app.core2;
 
-public interface ProtoMessageList<T extends NumberedEnum> {}
+import com.google.protobuf.Internal;
+
+public interface ProtoMessageList<T extends Internal.EnumLite> {}

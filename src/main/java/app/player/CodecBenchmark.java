@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
-import network.AndroidVersion;
+import util.AndroidVersion;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,17 +1,17 @@
 package app.player;
 
-import com.telvanex.voplayer.j_2;
-import com.telvanex.voplayer.l_2;
+import com.telvanex.voplayer.SubtitleBackground;
+import com.telvanex.voplayer.SubtitleForeground;
 
 public final class CodecSettings {
-    public l_2 videoCodecParams;
-    public j_2 videoModeParams;
+    public SubtitleForeground videoParams;
+    public SubtitleBackground audioParams;
 
     /**
-     * The first three arguments build the codec parameters, the last three the mode parameters.
+     * The first three arguments build the text attributes, the last three the background.
      */
     public CodecSettings(byte i, int i2, byte i3, byte i4, int i5, char i6) {
-        this.videoCodecParams = new l_2(i, i2, i3);
-        this.videoModeParams = new j_2(i4, i5, i6);
+        this.videoParams = new SubtitleForeground(i, i2, i3);
+        this.audioParams = new SubtitleBackground(i4, i5, i6);
     }
 }

@@ -14,7 +14,7 @@ import com.telvanex.voplayer.KeyInfo;
 
 import common.CodecEnumIndex;
 
-import encoding.AndroidVersion;
+import util.AndroidVersion;
 
 import errors.ErrorCode;
 

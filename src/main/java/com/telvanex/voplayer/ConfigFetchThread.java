@@ -2,7 +2,7 @@ package com.telvanex.voplayer;
 
 import app.player.AdPlayer;
 
-import om.AndroidVersion;
+import util.AndroidVersion;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -6,7 +6,7 @@ import android.os.Build;
 import com.telvanex.voplayer.KeyInfo;
 import drm.session.DrmSession;
 import drm.session.MediaDrmSession;
-import platform.AndroidVersion;
+import util.AndroidVersion;
 
 import java.util.HashMap;
 import java.util.UUID;

@@ -3397,12 +3397,12 @@ public final class AdPlayer {
     }
 
     public static final class SampleItem {
-        public String error;
-        public String response;
+        public String value;
+        public String name;
 
         public SampleItem(String str, String str2, String str3, int i, int i2, double d) {
-            this.error = str;
-            this.response = str2;
+            this.value = str;
+            this.name = str2;
         }
     }
 

@@ -35,7 +35,7 @@ import timing.pause
  * Starts the player for the current connection type: a local activity, or remote playback behind a
  * loading dialog when casting.
  */
-class PlayerActivityLauncher(private val playerActivityClass: Class<*>) : Playback.PlaybackLauncher {
+open class PlayerActivityLauncher(private val playerActivityClass: Class<*>) : Playback.PlaybackLauncher {
     /**
      * One listener instance is shared, so the same object can be detached again on disconnect.
      */

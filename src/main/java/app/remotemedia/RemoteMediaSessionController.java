@@ -1,12 +1,10 @@
 package app.remotemedia;
 
 import android.os.Bundle;
-import android.os.RemoteException;
 
 import app.upnp.UpnpDevice;
 
 import com.google.android.gms.cast.framework.Session;
-import com.google.android.gms.cast.framework.SessionProxy;
 import com.google.android.gms.common.internal.Preconditions;
 
 import com.alrelio.evvera.remotemediaclient.RemoteMediaClient;
@@ -41,15 +39,8 @@ public final class RemoteMediaSessionController extends Session {
         }
         // Every resume replaces any earlier client.
         this.device = new RemoteMediaClient(upnpDevice);
-        SessionProxy proxy = this.sessionProxy;
-        if (proxy != null) {
-            try {
-                proxy.notifySessionResumed();
-            } catch (RemoteException e) {
-                // A failed notification is only logged. The local client is already set.
-                logger.d("Unable to call %s on %s.", "notifySessionResumed", SessionProxy.class.getSimpleName());
-            }
-        }
+        // A failed notification is only logged by Session. The local client is already set.
+        notifySessionResumed(false);
     }
 
     @Override
@@ -57,7 +48,6 @@ public final class RemoteMediaSessionController extends Session {
         UpnpDevice upnpDevice;
         Intrinsics.checkNotNullParameter(bundle, "routeInfoExtra");
         String string = bundle.getString("upnp_device_udn_key");
-        String str = null;
         String rootUrl;
         if (string == null || (rootUrl = bundle.getString("upnp_device_root_url_key")) == null) {
             upnpDevice = null;
@@ -69,23 +59,8 @@ public final class RemoteMediaSessionController extends Session {
         // Throws IllegalStateException off the main thread, after the device field has already
         // been replaced.
         Preconditions.checkMainThread("Must be called from the main thread.");
-        SessionProxy proxy = this.sessionProxy;
-        if (proxy != null) {
-            try {
-                // If the id cannot be read, notifySessionStarted receives null.
-                str = proxy.getSessionId();
-            } catch (RemoteException e) {
-                logger.d("Unable to call %s on %s.", "getSessionId", SessionProxy.class.getSimpleName());
-            }
-        }
-        SessionProxy proxy2 = this.sessionProxy;
-        if (proxy2 != null) {
-            try {
-                proxy2.notifySessionStarted(str);
-            } catch (RemoteException e2) {
-                logger.d("Unable to call %s on %s.", "notifySessionStarted", SessionProxy.class.getSimpleName());
-            }
-        }
+        // If the id cannot be read, notifySessionStarted receives null.
+        notifySessionStarted(getSessionId());
     }
 
     protected RemoteMediaSessionController() {

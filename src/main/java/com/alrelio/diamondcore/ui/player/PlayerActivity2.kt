@@ -70,7 +70,11 @@ class PlayerActivity2 : NavigationActivity(),
         ActivityCallback,
         SessionSourceListener {
 
-    companion object : PlayerActivityLauncher(PlayerActivity2::class.java)
+    companion object : PlayerActivityLauncher(PlayerActivity2::class.java) {
+        /** The launcher as the callers name it. */
+        @JvmField
+        val LAUNCHER = this
+    }
 
     //////////////////////////////////////////////////////////////////////////////////////////////////
     // Fields

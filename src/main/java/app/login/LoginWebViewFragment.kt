@@ -18,10 +18,10 @@ import app.ui2.CertWebViewClient
 import app.ui2.ConfirmWebChromeClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.alrelio.diamondcore.ui.home.HubsActivity
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import fragments.SupportListenerFragment
 import logging.Logger2
-import referrer.InstallReferrerClient2
+import com.android.installreferrer.api.InstallReferrerClient
 import login.AuthViewModel
 
 class LoginWebViewFragment : SupportListenerFragment(LayoutIds.login_web_view_fragment),
@@ -46,7 +46,7 @@ class LoginWebViewFragment : SupportListenerFragment(LayoutIds.login_web_view_fr
 
     private var progressBar: ProgressBar? = null
 
-    private lateinit var referrerClient: InstallReferrerClient2
+    private lateinit var referrerClient: InstallReferrerClient
 
     private val viewModel: AuthViewModel by activityViewModels()
 
@@ -74,7 +74,7 @@ class LoginWebViewFragment : SupportListenerFragment(LayoutIds.login_web_view_fr
             RegistrationManager.FINISHED -> {
                 // The event is posted before the removal, so it still goes out if the removal
                 // fails.
-                EventDispatcher.instance().post(LoginSuccessEvent())
+                EventBus.getDefault().post(LoginSuccessEvent())
                 // commit can throw, for example after the state is saved. The failure is only
                 // logged, and the URL is still reported as handled.
                 try {
@@ -134,7 +134,7 @@ class LoginWebViewFragment : SupportListenerFragment(LayoutIds.login_web_view_fr
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val context = context ?: throw IllegalArgumentException("Please provide a valid Context.")
-        referrerClient = InstallReferrerClient2(context)
+        referrerClient = InstallReferrerClient.newBuilder(context).build()
     }
 
     override fun onDestroy() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import app.authority.ParentalControl;
-import app.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.event.ParentalControlUpdatedEvent;
 import app.feed2.Channel;
 import app.parental.BillingBlockedItem;
@@ -89,10 +89,10 @@ public final class BlockedPinDialogFragment extends PinCodeBaseFragment {
         // All other items get no image.
         if ((this.data instanceof TileData) && ((TileData) this.data).hasRecordingChannel()) {
             Channel channel = ((TileData) this.data).channel;
-            String programImageUrl = ImageUrlProvider.Companion.getInstance().getProgramImageUrl(channel != null ? channel.epgId : null, 400, 300, false);
+            String programImageUrl = ImageUrlProvider.companion.getInstance().getProgramImageUrl(channel != null ? channel.epgId : null, 400, 300, false);
             return programImageUrl;
         } else if ((this.data instanceof Channel) && ((Channel) this.data).isBlocked()) {
-            String programImageUrl2 = ImageUrlProvider.Companion.getInstance().getProgramImageUrl(((Channel) this.data).epgId, 400, 300, false);
+            String programImageUrl2 = ImageUrlProvider.companion.getInstance().getProgramImageUrl(((Channel) this.data).epgId, 400, 300, false);
             return programImageUrl2;
         } else {
             return null;
@@ -148,7 +148,7 @@ public final class BlockedPinDialogFragment extends PinCodeBaseFragment {
         if (dialog != null) {
             dialog.cancel();
         }
-        EventDispatcher.getDefault().post(new ParentalControlUpdatedEvent());
+        EventBus.getDefault().post(new ParentalControlUpdatedEvent());
     }
 
     @Override

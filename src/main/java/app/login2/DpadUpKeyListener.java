@@ -19,7 +19,7 @@ public final class DpadUpKeyListener implements View.OnKeyListener
     public final boolean onKey(View view, int keyCode, KeyEvent event)
     {
         ShortCodeFragment shortCodeFragment = this.owner;
-        int refreshFlag = ShortCodeFragment.REFRESH_FLAG;
+        int refreshFlag = ShortCodeFragment.ZERO;
         Intrinsics.checkNotNullParameter(shortCodeFragment, "this$0");
         boolean requestFocus;
         // With the refresh button gone, DPAD_UP moves focus to the separation view instead. The

@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus
 import util.coroutine.collectOn
 
 suspend fun ShortCodeFragment.registerShortCodeCoroutine() {
-    viewModel.unregisterResponseFlow.collectOn { responseData ->
+    viewModel.expirationFlow.collectOn { responseData ->
         responseData?.let {
             setContentVisible(false)
             timer?.cancel()

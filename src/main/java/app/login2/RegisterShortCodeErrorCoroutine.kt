@@ -3,7 +3,7 @@ package app.login2
 import util.coroutine.collectOn
 
 suspend fun ShortCodeFragment.registerShortCodeErrorCoroutine() {
-    viewModel.unregisterEventsFlow.collectOn { message ->
+    viewModel.eventsFlow.collectOn { message ->
         message?.apply {
             infoTextView.text = this
         }

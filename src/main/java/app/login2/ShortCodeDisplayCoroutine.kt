@@ -13,7 +13,7 @@ import java.util.Timer
 import util.coroutine.collectOn
 
 suspend fun ShortCodeFragment.shortCodeDisplayCoroutine() {
-    viewModel.registerResponseFlow.collectOn { shortCodeData ->
+    viewModel.shortCodeFlow.collectOn { shortCodeData ->
         shortCodeData?.takeUnless { AppUtils.isExpired(shortCodeData) }?.let {
             // Cancelling first keeps only one refresh task running.
             timer?.cancel()

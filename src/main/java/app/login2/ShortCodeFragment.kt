@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
+import android.view.KeyEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -18,8 +19,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.auth.api.RegistrationManager
 import app.auth.api.AuthServices
-import app.common.isExpired
 import app.resources.R
+import app.subscription2.AppUtils
 import app.result.ShortCodeRepository
 import app.util.setDebouncedClickListener
 import app.util.setVisibleOrGone
@@ -34,7 +35,8 @@ import java.util.concurrent.TimeUnit
 
 class ShortCodeFragment : ChildHostFragment(R.layout.short_code_fragment) {
 
-    private var idleSince = 0L
+    @JvmField
+    var idleSince = 0L
 
     private val serviceType = AuthServices.shared
     /**
@@ -63,13 +65,13 @@ class ShortCodeFragment : ChildHostFragment(R.layout.short_code_fragment) {
     val shortCodeLabelTextView: TextView by lazy {
         requireView().findViewById(R.id.short_code_label_text_view)
     }
-    private val separationView: View by lazy {
+    val separationView: View by lazy {
         requireView().findViewById(R.id.separation_view)
     }
 
     private var serviceUrl = ""
     var registrationUrl = ""
-    private var manualRegistrationUrl = ""
+    var manualRegistrationUrl = ""
     var timer: Timer? = null
 
     private val instructionsText: String by lazy {
@@ -104,7 +106,7 @@ class ShortCodeFragment : ChildHostFragment(R.layout.short_code_fragment) {
         idleSince = 0
         val actShortCodeData = ShortCodeRepository.lastShortCodeData
         // A cached code that has not expired is shown again; otherwise a new one is requested.
-        if (actShortCodeData != null && !isExpired(actShortCodeData)) {
+        if (actShortCodeData != null && !AppUtils.isExpired(actShortCodeData)) {
             viewModel.shortCodeState.value = ShortCodeRepository.lastShortCodeData!!
         } else {
             requestShortCode()
@@ -125,22 +127,22 @@ class ShortCodeFragment : ChildHostFragment(R.layout.short_code_fragment) {
         signManuallyButton.requestFocus()
     }
 
-    private fun requestShortCode() {
+    fun requestShortCode() {
         setContentVisible(true)
         val date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
         RegistrationManager.getInstance(requireContext()).let {
             val shortCodeBody = ShortCodeBody(
-                date = date,
-                parameters = mapOf(
+                expirationDate = date,
+                requestData = mapOf(
                     "deviceid" to it.androidId,
                     "devicename" to it.deviceName,
                     "devicemodel" to it.manufacturerModel,
                     "deviceos" to it.deviceType,
                     "deviceosversion" to it.run {
-                        loadOsVersion()
+                        checkReleaseVersion()
                         Build.VERSION.RELEASE
                     },
-                    "appversion" to it.appVersion
+                    "appversion" to it.versionLabel
                 )
             )
             viewModel.runLoader(shortCodeBody)
@@ -171,18 +173,23 @@ class ShortCodeFragment : ChildHostFragment(R.layout.short_code_fragment) {
         val hasManualRegistrationUrl = !manualRegistrationUrl.isNullOrEmpty()
     }
 
+    // D-pad down on the sign-manually button is consumed, so focus stays on it.
+    private val signManuallyDownKeyListener = View.OnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_DPAD_DOWN }
+
     override fun getProgressBar(): ProgressBar = requireView().findViewById(R.id.spinner)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.requestFocus()
         // These collectors are suspended while the fragment is below STARTED.
-        lifecycleScope.launchWhenStarted { handleRegisterShortCodeCoroutine() }
-        lifecycleScope.launchWhenStarted { handleShortCodeDisplayCoroutine() }
-        lifecycleScope.launchWhenStarted { handleRegisterShortCodeErrorCoroutine() }
+        lifecycleScope.launchWhenStarted { registerShortCodeCoroutine() }
+        lifecycleScope.launchWhenStarted { shortCodeDisplayCoroutine() }
+        lifecycleScope.launchWhenStarted { registerShortCodeErrorCoroutine() }
 
-        signManuallyButton.setDebouncedClickListener { openPinFragment() }
-        refreshCodeButton.setDebouncedClickListener { checkCode() }
+        val openPinFragment = OpenPinFragmentAction(this)
+        signManuallyButton.setDebouncedClickListener { openPinFragment.invoke() }
+        val checkCode = ShortCodeCheckAction(this)
+        refreshCodeButton.setDebouncedClickListener { checkCode.invoke() }
         separationView.setOnKeyListener(DpadUpKeyListener(this))
         signManuallyButton.setOnKeyListener(signManuallyDownKeyListener)
 

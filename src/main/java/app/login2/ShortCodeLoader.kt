@@ -1,5 +1,8 @@
 package app.login2
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import app.result.ApiOutcome
 import com.alrelio.diamondcore.auth.ShortCodeBody
 
@@ -11,6 +14,9 @@ class ShortCodeLoader(
     /**
      * On success, the short code is published and the message is cleared with null.
      */
+    /** Requests a new short code in the view model's scope. */
+    fun launch(): Job = viewModel.viewModelScope.launch { load() }
+
     suspend fun load() {
         when (val outcome = viewModel.repository.getShortCode(body)) {
             is ApiOutcome.Success -> {

@@ -1,5 +1,9 @@
 package app.login2
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import app.result.ApiOutcome
 import com.alrelio.diamondcore.auth.ShortCodeData
 
@@ -7,6 +11,9 @@ class ShortCodeResponseCollector(
     private val viewModel: ShortCodeViewModel,
     private val data: ShortCodeData
 ) {
+    /** Polls once for the code's response, on the IO dispatcher in the view model's scope. */
+    fun launch(): Job = viewModel.viewModelScope.launch(Dispatchers.IO) { collect() }
+
     suspend fun collect() {
         // eventsState carries an error message, and null means no error.
         when (val outcome = viewModel.repository.getResponseData(data)) {

@@ -1,9 +1,6 @@
 package app.login2;
 
-import androidx.lifecycle.ViewModelKt;
 
-import app.coroutines.Builders;
-import app.coroutines.DispatcherSet;
 import app.subscription2.AppUtils;
 import com.alrelio.diamondcore.auth.ShortCodeData;
 
@@ -36,7 +33,7 @@ public final class ShortCodeTimerTask extends TimerTask {
         }
         ShortCodeViewModel viewModel = this.fragment.getViewModel();
         ShortCodeData shortCodeData = this.shortCodeData;
-        Builders.launch(ViewModelKt.getViewModelScope(viewModel), DispatcherSet.io, 0, new ShortCodeResponseCollector(viewModel, shortCodeData, null), 2);
+        new ShortCodeResponseCollector(viewModel, shortCodeData).launch();
     }
 
     public ShortCodeTimerTask(ShortCodeFragment shortCodeFragment, ShortCodeData shortCodeData) {

@@ -3,6 +3,9 @@ package app.login2;
 import androidx.lifecycle.ViewModel;
 
 import app.result.ShortCodeRepository;
+import com.alrelio.diamondcore.auth.ShortCodeBody;
+import com.alrelio.diamondcore.auth.ShortCodeData;
+import com.alrelio.diamondcore.auth.ShortCodeResponseData;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
@@ -18,12 +21,12 @@ import kotlinx.coroutines.flow.StateFlowKt;
  */
 public final class ShortCodeViewModel extends ViewModel {
     public final ShortCodeRepository repository;
-    public final MutableStateFlow shortCodeState;
-    public final StateFlow shortCodeFlow;
-    public final MutableStateFlow expirationState;
-    public final StateFlow expirationFlow;
-    public final MutableSharedFlow eventsState;
-    public final SharedFlow eventsFlow;
+    public final MutableStateFlow<ShortCodeData> shortCodeState;
+    public final StateFlow<ShortCodeData> shortCodeFlow;
+    public final MutableStateFlow<ShortCodeResponseData> expirationState;
+    public final StateFlow<ShortCodeResponseData> expirationFlow;
+    public final MutableSharedFlow<String> eventsState;
+    public final SharedFlow<String> eventsFlow;
 
     public ShortCodeViewModel(ShortCodeRepository repository) {
         this.repository = repository;
@@ -37,5 +40,10 @@ public final class ShortCodeViewModel extends ViewModel {
         this.expirationFlow = FlowKt.asStateFlow(this.expirationState);
         this.eventsState = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.eventsFlow = FlowKt.asSharedFlow(this.eventsState);
+    }
+
+    /** Requests a new short code for the body; the result arrives in shortCodeState. */
+    public final void runLoader(ShortCodeBody body) {
+        new ShortCodeLoader(this, body).launch();
     }
 }

@@ -11,7 +11,7 @@ import app.authority.ParentalControl;
 import app.card.ShowLocationsAction;
 import app.util.ViewExtensionsKt;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
-import pin.PinGuardAction;
+import app.parental.BillingBlockedItem;
 import callbacks2.ResultHandler;
 import subscription.SubscriptionFeatures;
 
@@ -59,7 +59,7 @@ public final class PurchaseLocationsClickListener implements View.OnClickListene
             // The PIN prompt and the location list appear only when a SubscriptionFeatures handler
             // is registered. Otherwise the user just sees a toast.
             if (feature != null) {
-                ParentalControl.INSTANCE.guardWithPin(activity, new PinGuardAction(), new ShowLocationsAction(feature, activity, purchaseLocations, title, posterUrl, id, false));
+                ParentalControl.INSTANCE.guardWithPin(activity, new BillingBlockedItem(), new ShowLocationsAction(feature, activity, purchaseLocations, title, posterUrl, id, false));
                 return;
             }
             // 0 is Toast.LENGTH_SHORT.

@@ -54,7 +54,8 @@ class DiamondApplication : Application() {
 
     lateinit var playerViewModel: PlayerViewModel
 
-    private var lastStartTime: Long = 0
+    var lastStartTime: Long = 0
+        private set
 
     lateinit var firebaseAnalytics: FirebaseAnalytics
 

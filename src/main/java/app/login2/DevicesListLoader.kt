@@ -15,7 +15,7 @@ class DevicesListLoader(
         when (val outcome =
             viewModel.deviceRegistrationRepository.getDevicesList(deviceId, token)) {
             is ApiOutcome.Success -> {
-                viewModel.unregisterResponseData.value = outcome.response?.data
+                viewModel.unregisterResponseData.value = outcome.response?.body()
                 viewModel.errorEvents.emit(null)
             }
 

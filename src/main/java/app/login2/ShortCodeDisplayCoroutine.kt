@@ -7,23 +7,21 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import data.image.ImageUrlProvider
 import app.resources4.StringResources
-import app.subscription2.AppUtils
+import app.subscription2.AppUtils.Companion.getRemainingDurationString
+import app.subscription2.AppUtils.Companion.isExpired
 import androidx.core.view.children
 import java.util.Timer
 import util.coroutine.collectOn
 
 suspend fun ShortCodeFragment.shortCodeDisplayCoroutine() {
     viewModel.shortCodeFlow.collectOn { shortCodeData ->
-        shortCodeData?.takeUnless { AppUtils.isExpired(shortCodeData) }?.let {
+        shortCodeData?.takeUnless { shortCodeData.isExpired() }?.let {
             // Cancelling first keeps only one refresh task running.
             timer?.cancel()
             val newTimer = Timer()
             infoTextView.text = resources.getString(
                 StringResources.s_signin_short_code_expiration_message,
-                AppUtils.getRemainingDurationString(
-                    shortCodeData,
-                    context
-                )
+                shortCodeData.getRemainingDurationString(requireContext())
             )
 
             refreshCodeButton.visibility = View.GONE
@@ -46,7 +44,7 @@ suspend fun ShortCodeFragment.shortCodeDisplayCoroutine() {
                     "https://chart.googleapis.com/chart?cht=qr&chs=400x400&chl=%s&chld=L|0",
                     Uri.encode("$registrationBaseUrl?code=$shortCode")
                 )
-                ImageUrlProvider.instance.requestManager
+                ImageUrlProvider.companion.instance.requestManager
                     .load(url)
                     .into(logoImageView)
 

@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import app.auth.api.RegistrationManager
 import app.auth.api.AuthServices
 import app.resources.R
-import app.subscription2.AppUtils
+import app.subscription2.AppUtils.Companion.isExpired
 import app.result.ShortCodeRepository
 import app.util.setDebouncedClickListener
 import app.util.setVisibleOrGone
@@ -106,7 +106,7 @@ class ShortCodeFragment : ChildHostFragment(R.layout.short_code_fragment) {
         idleSince = 0
         val actShortCodeData = ShortCodeRepository.lastShortCodeData
         // A cached code that has not expired is shown again; otherwise a new one is requested.
-        if (actShortCodeData != null && !AppUtils.isExpired(actShortCodeData)) {
+        if (actShortCodeData != null && !actShortCodeData.isExpired()) {
             viewModel.shortCodeState.value = ShortCodeRepository.lastShortCodeData!!
         } else {
             requestShortCode()

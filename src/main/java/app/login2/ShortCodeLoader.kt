@@ -12,15 +12,17 @@ class ShortCodeLoader(
 ) {
 
     /**
-     * On success, the short code is published and the message is cleared with null.
+     * Requests a new short code in the view model's scope.
      */
-    /** Requests a new short code in the view model's scope. */
     fun launch(): Job = viewModel.viewModelScope.launch { load() }
 
+    /**
+     * On success, the short code is published and the message is cleared with null.
+     */
     suspend fun load() {
         when (val outcome = viewModel.repository.getShortCode(body)) {
             is ApiOutcome.Success -> {
-                viewModel.shortCodeState.value = outcome.response?.data
+                viewModel.shortCodeState.value = outcome.response?.body()
                 viewModel.eventsState.emit(null)
             }
 

@@ -19,7 +19,7 @@ class ShortCodeResponseCollector(
         when (val outcome = viewModel.repository.getResponseData(data)) {
             is ApiOutcome.Success -> {
                 // A successful call with no response body sets the state to null.
-                viewModel.expirationState.value = outcome.response?.data
+                viewModel.expirationState.value = outcome.response?.body()
                 viewModel.eventsState.emit(null)
             }
 

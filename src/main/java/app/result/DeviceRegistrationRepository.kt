@@ -84,13 +84,11 @@ class DeviceRegistrationRepository(
     // Cached version of most recent api result (using the companion obj as a singleton)
     companion object {
         /**
-         * Shared by every repository instance. The setters are private, so only the request
-         * methods above write these values.
+         * Shared by every repository instance. The request methods above write these values;
+         * the view model clears them once a registration is stored.
          */
         var lastDevicesList: DevicesList? = null
-            private set
 
         var lastRegisterResponse: RegisterResponse? = null
-            private set
     }
 }

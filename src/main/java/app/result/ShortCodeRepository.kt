@@ -65,12 +65,11 @@ class ShortCodeRepository(
 
     companion object {
         /**
-         * Shared by every repository instance and written only after a successful call.
+         * Shared by every repository instance, written after a successful call and cleared once the
+         * registration it led to is stored.
          */
         var lastShortCodeData: ShortCodeData? = null
-            private set
 
         var lastResponseData: ShortCodeResponseData? = null
-            private set
     }
 }

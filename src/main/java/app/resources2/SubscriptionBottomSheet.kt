@@ -21,6 +21,7 @@ import app.authority.LocaleManager
 import app.resources.SubscriptionBillingClient
 import app.resources4.DimenRes
 import app.util.getParcelableCompat
+import app.fragment.setSubscriptionChoiceListener
 import app.subscription.choice.OfferAdapter
 import app.ui2.AppDialogBuilder
 import app.util.setDebouncedClickListener
@@ -210,7 +211,7 @@ class SubscriptionBottomSheet : BottomSheetDialogFragment(), RefreshLayout.OnRef
 
             // The result callback is registered before the sheet is shown so a pick is not lost; a
             // null result subscribes to nothing.
-            activity.supportFragmentManager.k0(activity) {
+            activity.supportFragmentManager.setSubscriptionChoiceListener(activity) {
                 if (it != null) this.subscribe(offer, it)
             }
             choice.show(activity.supportFragmentManager, choice.tag)
@@ -265,8 +266,8 @@ class SubscriptionBottomSheet : BottomSheetDialogFragment(), RefreshLayout.OnRef
          showProgress()
 
         // Observers are tied to this fragment's lifecycle and are removed when it is destroyed.
-        LoginStateManager.getStateData().observe(this) { onLoginStateChanged(it) }
-        LoginStateManager.getErrorData().observe(this) { onLoginEvent(it) }
+        LoginStateManager.stateData.observe(this) { onLoginStateChanged(it) }
+        LoginStateManager.errorData.observe(this) { onLoginEvent(it) }
     }
 
     override fun dismissPanel() {

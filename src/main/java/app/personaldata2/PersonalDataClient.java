@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import app.player.source.PlatformRequests;
-import app.auth.api.AuthSettings;
+import app.auth.api.AuthHelper;
 import app.auth.api.AuthTokenInterceptor;
 import app.feed.ui.HttpClientProvider;
 
@@ -39,7 +39,8 @@ public final class PersonalDataClient extends PlatformRequests {
         client = new Moshi.Builder().build();
 
         OkHttpClient.Builder httpBuilder = HttpClientProvider.newClientBuilder(true, true);
-        AuthSettings authSettings = AuthSettings.INSTANCE;
+        // Touches the auth helper so its challenge handlers are registered before the interceptor runs.
+        AuthHelper authHelper = AuthHelper.instance;
         AuthTokenInterceptor tokenInterceptor = new AuthTokenInterceptor(false);
         httpBuilder.addInterceptor(tokenInterceptor);
         OkHttpClient httpClient = httpBuilder.build();

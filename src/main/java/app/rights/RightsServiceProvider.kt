@@ -1,6 +1,6 @@
 package app.rights
 
-import app.auth.api.AuthManager
+import app.auth.api.AuthHelper
 import app.auth.api.AuthTokenInterceptor
 import app.feed.ui.HttpClientProvider
 import app.player.source.PlatformRequests
@@ -27,7 +27,8 @@ object RightsServiceProvider : PlatformRequests() {
 
     init {
         val okHttpClientBuilder = HttpClientProvider.newClientBuilder(true, true)
-        val authManager = AuthManager
+        // Touches the auth helper so its challenge handlers are registered before the interceptor runs.
+        val authHelper = AuthHelper.instance
         okHttpClientBuilder.interceptors().add(AuthTokenInterceptor(true))
         // Retrofit.Builder requires a base URL, but every call passes an absolute URL through
         // @Url, which replaces it.
@@ -43,8 +44,8 @@ object RightsServiceProvider : PlatformRequests() {
      * into Result.Failure.
      */
     private fun getRequestHelper(endPoint: PlatformApiEndpoint): RequestHelper {
-        val result = endpointResolver.resolveRequest(endPoint, null, true)
-        result.urlOrNull?.let {
+        val result = endpointResolver.buildUrl(endPoint, null, true)
+        result.url?.let {
             return result
         }
         throw Exception("Url is null")
@@ -67,7 +68,7 @@ object RightsServiceProvider : PlatformRequests() {
             return Result.Failure(e)
         }
         val result: Result<UserRightsResponse?> = try {
-            val response = service.getUserRights(requestHelper.urlOrNull!!).awaitResponse()
+            val response = service.getUserRights(requestHelper.url!!).awaitResponse()
             if (response.isSuccessful) {
                 val body = response.body()
                 // Keeps only the first value of each header
@@ -102,7 +103,7 @@ object RightsServiceProvider : PlatformRequests() {
             when (val ex = result.exception) {
                 is HttpError -> {
                     // Tries to read the error body as NtgError with the first converter that
-                    // accepts that type. A missing or unparsable body leaves serviceError null.
+                    // accepts that type. A missing or unparsable body leaves cause null.
                     val error = if (ex.rawErrorBody != null) {
                         val conv = retrofit.nextResponseBodyConverter<NtgError>(
                             null,
@@ -117,9 +118,9 @@ object RightsServiceProvider : PlatformRequests() {
                     } else {
                         null
                     }
-                    // This sets serviceError on the same HttpError instance that is returned
+                    // This sets cause on the same HttpError instance that is returned
                     // below.
-                    ex.serviceError = error
+                    ex.cause = error
                 }
             }
         }
@@ -147,7 +148,7 @@ object RightsServiceProvider : PlatformRequests() {
             return Result.Failure(e)
         }
         val result: Result<CommercialOffersResponse?> = try {
-            val response = service.getCommercialOffers(requestHelper.urlOrNull!!).awaitResponse()
+            val response = service.getCommercialOffers(requestHelper.url!!).awaitResponse()
             if (response.isSuccessful) {
                 val body = response.body()
                 // Keeps only the first value of each header
@@ -192,7 +193,7 @@ object RightsServiceProvider : PlatformRequests() {
                     } else {
                         null
                     }
-                    ex.serviceError = error
+                    ex.cause = error
                 }
             }
         }
@@ -218,7 +219,7 @@ object RightsServiceProvider : PlatformRequests() {
             return Result.Failure(e)
         }
         val result: Result<DefaultRightsResponse?> = try {
-            val response = service.getDefaultRights(requestHelper.urlOrNull!!).awaitResponse()
+            val response = service.getDefaultRights(requestHelper.url!!).awaitResponse()
             if (response.isSuccessful) {
                 val body = response.body()
                 // Keeps only the first value of each header
@@ -263,7 +264,7 @@ object RightsServiceProvider : PlatformRequests() {
                     } else {
                         null
                     }
-                    ex.serviceError = error
+                    ex.cause = error
                 }
             }
         }

@@ -19,7 +19,7 @@ import app.feed.ui.LocationUtils
 import app.feed.ui.canPlayLocally
 import app.focus.FocusUtils
 import logging.Logger2
-import app.network.Request
+import okhttp3.Request
 import app.vellaro.NpvrManager
 import app.remotemedia.RemoteMediaSessionController
 import app.resources4.StringResources
@@ -44,9 +44,9 @@ import java.util.Collections
 
 object AlrelioAuthority : FeedItemHandler, AuthChallengeHandler {
 
-	override val title = "alrelio"
+	override fun getTitle(): String = "alrelio"
 
-	override fun handlesAuthority(authority: String?): Boolean {
+	override fun matchesChallenge(authority: String?): Boolean {
 		// A null authority is handled here too, so this handler also takes items that name no
 		// authority.
 		return authority == null || authority == "alrelio"
@@ -55,8 +55,8 @@ object AlrelioAuthority : FeedItemHandler, AuthChallengeHandler {
 	fun showErrorDialog(context: Context, message: String?, title: Int? = null, showManageButton: Boolean? = false) {
 		val dialogBuilder = AppDialogBuilder(context)
 		// With no title given, the generic error title is used.
-		dialogBuilder.title(title ?: StringResources.s_popup_generic_error_title)
-		dialogBuilder.message(message)
+		dialogBuilder.setTitleRes(title ?: StringResources.s_popup_generic_error_title)
+		dialogBuilder.setMessageText(message)
 		val builder = dialogBuilder.setPositiveButton(StringResources.s_common_ok) { dialog, _ -> dialog.dismiss() }
 		if (showManageButton == true) {
 			builder.setNeutralButton(StringResources.s_record_issues_manage_message, DialogClickListener(context, 1))
@@ -75,7 +75,7 @@ object AlrelioAuthority : FeedItemHandler, AuthChallengeHandler {
 		WishListManager.getInstance()
 		val pm = PersonalDataManager.getInstance()
 		// The wish list manager is created before the bulk fetch; its return value is not used.
-		pm.bulkFetch(WishListRequest(0), true)
+		pm.fetch(WishListRequest(0), true)
 	}
 
 	override fun refresh() {
@@ -84,20 +84,20 @@ object AlrelioAuthority : FeedItemHandler, AuthChallengeHandler {
 	}
 
 	@Throws(AuthHelper.AuthException::class)
-	override fun authenticate(verbose: Boolean, builder: Request.Builder, params: Map<String, String>) {
+	override fun applyChallenge(verbose: Boolean, builder: Request.Builder, params: Map<String, String>?) {
 		val registration = RegistrationManager.getInstance()
-		val token = AuthHelper.getToken(registration.authState)
+		val token = AuthHelper.instance.getToken(registration.authManagementProvider)
 		if (token == null) {
-			val error = registration.authState.lastError
+			val error = registration.authManagementProvider.lastError
 			if (error != null && verbose) {
 				Logger2.tag("NtgAuth")
 				Logger2.warn("invalid token. Error: $error")
 			}
-			val code = error?.code
+			val code = error?.httpStatusCode
 			// a 401, or a 400 with any sub-code but 10505, drops the session
-			val invalidate = if (error != null && code == 400) error.subCode != 10505 else code == 401
+			val invalidate = if (error != null && code == 400) error.responseStatus != 10505 else code == 401
 			if (invalidate) {
-				registration.invalidateSession(false, "ntgAuth interceptor: $error", false)
+				registration.finishRegistration(false, "ntgAuth interceptor: $error", false)
 			}
 			// The call fails even when the session is kept, so a request never goes out without a
 			// token.
@@ -112,7 +112,7 @@ object AlrelioAuthority : FeedItemHandler, AuthChallengeHandler {
 		builder.header("Authorization", "Bearer $token")
 		// The marker header is dropped once the token headers are set, so it is not sent to the
 		// server.
-		builder.headers.removeAll("ntgAuthTokenNeeded")
+		builder.removeHeader("ntgAuthTokenNeeded")
 	}
 
 	override suspend fun fetchItemDetails(item: FeedItem, location: Location?) {
@@ -121,12 +121,12 @@ object AlrelioAuthority : FeedItemHandler, AuthChallengeHandler {
 
 	override fun isItemSupported(program: FeedItem): Boolean {
 		// An item without an all-location is never supported.
-		val loc = program.allLocation ?: return false
+		val loc = program.firstLocation() ?: return false
 		return loc.isRecordingLike() || loc.isPurchasable()
 	}
 
 	override fun isItemAllowed(parentItemId: String?, program: FeedItem, channel: String?): Boolean {
-		val loc = channel ?: program.allLocation
+		val loc = channel ?: program.firstLocation()
 		// parentItemId takes precedence over the program id. With neither, the item is not
 		// allowed.
 		return WishListManager.getInstance()
@@ -134,7 +134,7 @@ object AlrelioAuthority : FeedItemHandler, AuthChallengeHandler {
 	}
 
 	override fun recordItemEvent(parentItemId: String?, program: FeedItem, channel: String?) {
-		val channelId = channel ?: program.allLocation?.channel
+		val channelId = channel ?: program.firstLocation()?.channel
 		// A parent id records a series event; otherwise a program event is recorded.
 		if (parentItemId != null) {
 			WishListManager.getInstance().recordEvent(parentItemId, "series", channelId)
@@ -145,11 +145,11 @@ object AlrelioAuthority : FeedItemHandler, AuthChallengeHandler {
 
 	override fun openFeedItem(context: Context, parentItemId: String?, program: FeedItem, autoplay: Boolean) {
 		// App locations open through a deep link rather than the player.
-		if (program.allLocation?.kind == "app") {
+		if (program.firstLocation()?.getKind() == "app") {
 			openDeepLink(context, parentItemId, program)
 		} else {
-			val ct = CastManager.getConnectionType(context)
-			val location = program.allLocation
+			val ct = CastManager.helper.getConnectionType(context)
+			val location = program.firstLocation()
 			if (FeedItemFormatter.isAvailableNow(location)) {
 				val asset = FeedItemFormatter.getPlayableAsset(location)
 				// Only local and Chromecast connections block an asset that cannot play locally.
@@ -189,9 +189,9 @@ object AlrelioAuthority : FeedItemHandler, AuthChallengeHandler {
 			// parent, itemId is "E2" and parentId is null.
 			val itemId = parentItemId ?: item.id
 			val parentId = if (parentItemId != null) item.id else null
-			val best = item.allLocation
+			val best = item.firstLocation()
 			val locations = LocationsInteractor.getLocations(item.locations)
-			val ct = CastManager.getConnectionType(activity)
+			val ct = CastManager.helper.getConnectionType(activity)
 			if (ct === CastManager.ConnectionType.Local) {
 				// Locations are tried in order and the first one that resolves to a URL is used.
 				// The return after the first launch means the error dialog appears only when no
@@ -259,7 +259,7 @@ object AlrelioAuthority : FeedItemHandler, AuthChallengeHandler {
 					context.getString(StringResources.s_deeplink_unavailable_chromecast_message),
 				)
 			} else if (ct === CastManager.ConnectionType.Evvera) {
-				val remote = CastManager.getCastContext(activity)
+				val remote = CastManager.helper.getCastContext(activity)
 				val session = remote?.session
 				val target = session?.getDevice()
 				// only a connected remote media session can receive the deep link
@@ -303,14 +303,14 @@ object AlrelioAuthority : FeedItemHandler, AuthChallengeHandler {
 	 * An app location with no parent item opens nothing.
 	 */
 	override fun openLocationItem(context: Context, parentItemId: String?, location: FeedItemLocationAll, autoplay: Boolean) {
-		if (location.kind == "app") {
+		if (location.getKind() == "app") {
 			val parent = location.parentFeedItem
 			if (parent != null) {
 				openDeepLink(context, parentItemId, parent)
 			}
 		} else {
-			val ct = CastManager.getConnectionType(context)
-			val parent = location.findParentFeedItem()
+			val ct = CastManager.helper.getConnectionType(context)
+			val parent = location.getResolvedParentFeedItem()
 			if (FeedItemFormatter.isAvailableNow(location)) {
 				val asset = FeedItemFormatter.getPlayableAsset(location)
 				if (asset != null && !canPlayLocally(asset)) {

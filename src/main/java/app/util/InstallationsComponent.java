@@ -4,14 +4,14 @@ import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 
 import java.util.Objects;
 
-import components.ComponentContainer;
-import components.ComponentRegistrar;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * Registrar whose create delegates to the Firebase installations registrar. INSTANCE is the shared
  * instance.
  */
-public final class InstallationsComponent implements ComponentRegistrar {
+public final class InstallationsComponent implements ComponentFactory<Object> {
     public static final InstallationsComponent INSTANCE = new InstallationsComponent();
 
     /**
@@ -68,6 +68,7 @@ public final class InstallationsComponent implements ComponentRegistrar {
 
     @Override
     public Object create(ComponentContainer container) {
-        return FirebaseInstallationsRegistrar.a(container);
+        // The registrar's first component is the installations API, built by its own factory.
+        return new FirebaseInstallationsRegistrar().getComponents().get(0).getFactory().create(container);
     }
 }

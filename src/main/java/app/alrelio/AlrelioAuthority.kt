@@ -154,7 +154,7 @@ object AlrelioAuthority : FeedItemHandler, AuthChallengeHandler {
 				val asset = FeedItemFormatter.getPlayableAsset(location)
 				// Only local and Chromecast connections block an asset that cannot play locally.
 				// Other connection types go on to the player.
-				if (asset != null && !canPlayLocally(asset)) {
+				if (asset != null && !asset.canPlayLocally()) {
 					if (ct === CastManager.ConnectionType.Local) {
 						showErrorDialog(
 								context,
@@ -313,7 +313,7 @@ object AlrelioAuthority : FeedItemHandler, AuthChallengeHandler {
 			val parent = location.getResolvedParentFeedItem()
 			if (FeedItemFormatter.isAvailableNow(location)) {
 				val asset = FeedItemFormatter.getPlayableAsset(location)
-				if (asset != null && !canPlayLocally(asset)) {
+				if (asset != null && !asset.canPlayLocally()) {
 					if (ct === CastManager.ConnectionType.Local) {
 						showErrorDialog(
 								context,

@@ -41,7 +41,7 @@ class PersonalDataManager private constructor() {
         client = Moshi.Builder().build()
     }
 
-    fun fetch(request: PersonalDataRequest<Any?>, useCache: Boolean) {
+    fun fetch(request: PersonalDataRequest, useCache: Boolean) {
         var etag: String? = null
         // The first fetch of a query never sends an etag. Only a query that has had a response can
         // reuse one.
@@ -125,7 +125,7 @@ class PersonalDataManager private constructor() {
                         val epgId = channel.epgId
                         if (epgId != null && favoriteChannelSet.contains(epgId)) {
                             favouriteChannelIds.add(epgId)
-                            channel.isFavourite = true
+                            channel.favourite = true
                         }
                     }
 

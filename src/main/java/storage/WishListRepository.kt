@@ -22,6 +22,10 @@ class WishListRepository<K, V>(val name: String) {
     /** The create and update requests still running. */
     private val tasks = CompositeDisposable()
 
+    /** The values as they stand. */
+    val items: Map<K, V>
+        get() = snapshot()
+
     @Synchronized
     fun put(key: K, value: V) {
         values[key] = value
@@ -65,5 +69,10 @@ class WishListRepository<K, V>(val name: String) {
 
     fun add(task: Disposable) {
         tasks.add(task)
+    }
+
+    /** Stops the requests still running for the request's query; a store serves one query. */
+    fun cancel(request: PersonalDataRequest) {
+        tasks.clear()
     }
 }

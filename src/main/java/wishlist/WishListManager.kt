@@ -2,7 +2,8 @@ package wishlist
 
 import app.feed.ui.FeedItemFormatter
 import com.alrelio.diamondcore.base.data.model.WishProgram
-import datastore.WishListRepository
+import com.alrelio.diamondcore.wishlist.network.WishListRequest
+import storage.WishListRepository
 
 /**
  * The user's wish list: the programs and series recorded from the cards, by id, filled from the
@@ -10,19 +11,15 @@ import datastore.WishListRepository
  */
 class WishListManager private constructor() {
 
-    val repository = WishListRepository("WishListDataManager")
+    val repository = WishListRepository<String, WishProgram>("WishListDataManager")
 
     /** The wish list read as programs by id. */
     val wishList = WishList()
 
     inner class WishList {
-        /** The wish-listed programs by id; entries of another kind are skipped. */
+        /** The wish-listed programs by id. */
         fun list(): Map<String, WishProgram> {
-            val programs = LinkedHashMap<String, WishProgram>()
-            for ((key, entry) in repository.snapshot()) {
-                if (key is String && entry is WishProgram) programs[key] = entry
-            }
-            return programs
+            return repository.snapshot()
         }
     }
 
@@ -34,6 +31,8 @@ class WishListManager private constructor() {
         if (id == null) return
         val date = FeedItemFormatter.formatTimestampAt(System.currentTimeMillis(), 0L) ?: ""
         repository.put(id, WishProgram(id, type, channelId, date))
+        // The personal-data service keeps the wish list in one piece, so the whole list is sent.
+        repository.publish(WishListRequest(ArrayList(repository.snapshot().values), repository.getCurrent(), 0))
     }
 
     companion object {

@@ -14,7 +14,7 @@ import prefs.PrefStore
 import res.R
 import app.result2.Resource
 import sorting.ChannelIdComparator
-import datastore.WishListRepository
+import storage.WishListRepository
 
 /**
  * Process-wide indexes over the last loaded channel list; loadChannels and

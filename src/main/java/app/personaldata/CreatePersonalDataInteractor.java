@@ -17,7 +17,7 @@ import jsonadapter.PersonalDataManager;
 
 import logging.Logger2;
 
-import datastore.WishListRepository;
+import storage.WishListRepository;
 
 /**
  * Sends one personal-data entry under dataKey. On success the response is stored as the ETag for

@@ -3,11 +3,12 @@ package app.personaldata2;
 import android.content.ContentValues;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import app.player.source.PlatformRequests;
-import app.auth.api.AuthSettings;
+import app.auth.api.AuthHelper;
 import app.auth.api.AuthTokenInterceptor;
 import app.feed.ui.HttpClientProvider;
 
@@ -39,7 +40,7 @@ public final class PersonalDataClient extends PlatformRequests {
         client = new Moshi.Builder().build();
 
         OkHttpClient.Builder httpBuilder = HttpClientProvider.newClientBuilder(true, true);
-        AuthSettings authSettings = AuthSettings.INSTANCE;
+        AuthHelper authSettings = AuthHelper.instance;
         AuthTokenInterceptor tokenInterceptor = new AuthTokenInterceptor(false);
         httpBuilder.addInterceptor(tokenInterceptor);
         OkHttpClient httpClient = httpBuilder.build();
@@ -63,7 +64,7 @@ public final class PersonalDataClient extends PlatformRequests {
     }
 
     @NonNull
-    public final Observable<Response<Void>> sendPersonalData(@NonNull String etag, @NonNull PersonalDataRequest requestObject) {
+    public final Observable<Response<Void>> sendPersonalData(@Nullable String etag, @NonNull PersonalDataRequest requestObject) {
         String params;
         try {
             // A failure while building the URL is returned as an error ApiResult rather than
@@ -79,7 +80,7 @@ public final class PersonalDataClient extends PlatformRequests {
     }
 
     @NonNull
-    public final Observable<Response<Map<String, Object>>> fetchPersonalData(@NonNull String etag, @NonNull PersonalDataRequest dataRequest) {
+    public final Observable<Response<Map<String, Object>>> fetchPersonalData(@Nullable String etag, @NonNull PersonalDataRequest dataRequest) {
         String params;
         try {
             params = buildParams(dataRequest, "get");

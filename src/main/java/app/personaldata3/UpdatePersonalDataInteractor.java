@@ -17,7 +17,7 @@ import java.util.Map;
 
 import com.squareup.moshi.Moshi;
 
-import datastore.WishListRepository;
+import storage.WishListRepository;
 
 import pn.CallbackObservable;
 

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
 import singleton.SingletonHolder;
 
 import app.authority.LocaleManager;
@@ -35,9 +36,9 @@ public final class ImageUrlProvider extends PlatformRequests {
     public final RequestManager requestManager;
 
     public ImageUrlProvider(Context context) {
-        ViewHelpers.checkNotNullParam(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         RequestManager manager = com.bumptech.glide.Glide.with(context);
-        ViewHelpers.checkNotNullWithMessage(manager, "with(context)");
+        Intrinsics.checkNotNullExpressionValue(manager, "with(context)");
         this.requestManager = manager;
     }
 
@@ -101,7 +102,7 @@ public final class ImageUrlProvider extends PlatformRequests {
             if (list != null) {
                 MetadataProgram.Image image = CollectionsKt.firstOrNull(list);
                 if (image != null) {
-                    str = image.id;
+                    str = image.getId();
                 } else {
                     str = null;
                 }
@@ -143,7 +144,7 @@ public final class ImageUrlProvider extends PlatformRequests {
             } else {
                 // The fallback builds an id from the asset id, "_" and the same theme suffix, and
                 // sends no variant parameter.
-                PlatformRequests.RequestHelper fetchImageMetadata = fetchImageMetadata(android.support.v4.media.d_2.g(str, "_", z2 ? "dk" : "lt"), floorToMultiple, floorToMultiple2);
+                PlatformRequests.RequestHelper fetchImageMetadata = fetchImageMetadata(str + "_" + (z2 ? "dk" : "lt"), floorToMultiple, floorToMultiple2);
                 if (fetchImageMetadata != null) {
                     str3 = fetchImageMetadata.url;
                 }
@@ -176,7 +177,7 @@ public final class ImageUrlProvider extends PlatformRequests {
         public final ImageUrlProvider getInstance() {
             SingletonHolder singletonHolder = ImageUrlProvider.companion;
             Context applicationContext = DiamondApplication.instanceHolder.getInstance().getApplicationContext();
-            ViewHelpers.checkNotNullWithMessage(applicationContext, "DiamondApplication.instance.applicationContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "DiamondApplication.instance.applicationContext");
             return (ImageUrlProvider) singletonHolder.get(applicationContext);
         }
     }

@@ -7,6 +7,7 @@ import app.util.ViewHelpers;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A function reference to the ImageUrlProvider constructor, used by the Companion's
@@ -18,7 +19,7 @@ public final class ImageUrlProviderFactory extends FunctionReferenceImpl impleme
     @Override
     public final Object invoke(Object obj) {
         Context context = (Context) obj;
-        ViewHelpers.checkNotNullParam(context, "p0");
+        Intrinsics.checkNotNullParameter(context, "p0");
         return new ImageUrlProvider(context);
     }
 

@@ -134,7 +134,7 @@ object AlrelioAuthority : FeedItemHandler, AuthChallengeHandler {
 	}
 
 	override fun recordItemEvent(parentItemId: String?, program: FeedItem, channel: String?) {
-		val channelId = channel ?: program.firstLocation()?.channel
+		val channelId = channel ?: program.firstLocation()?.channelEpgId
 		// A parent id records a series event; otherwise a program event is recorded.
 		if (parentItemId != null) {
 			WishListManager.getInstance().recordEvent(parentItemId, "series", channelId)
@@ -202,7 +202,7 @@ object AlrelioAuthority : FeedItemHandler, AuthChallengeHandler {
 					val uri = Uri.parse(urlStr)
 
 					val packageName =
-						when (best?.channel) {
+						when (best?.channelEpgId) {
 							"channel://alrelio/netgemtv_hopster" -> "tv.platomedia.hopster"
 							"channel://alrelio/netgemtv_rakutentv" -> "tv.wuaki"
 							"channel://alrelio/netgemtv_nowtv" -> "com.bskyb.nowtv.beta"
@@ -217,7 +217,7 @@ object AlrelioAuthority : FeedItemHandler, AuthChallengeHandler {
 						try {
 							val intent = Intent.createChooser(Intent(Intent.ACTION_VIEW, uri), null)
 							activity.startActivity(intent)
-							SyleNixManager.getInstance().update(best?.channel, itemId, parentId, best?.id, 0L, 0);
+							SyleNixManager.getInstance().update(best?.channelEpgId, itemId, parentId, best?.id, 0L, 0);
 						} catch (e: Exception) {
 							Logger2.error(e, "openDeepLink failed")
 							// If the chooser cannot start, the next location is tried instead of
@@ -234,7 +234,7 @@ object AlrelioAuthority : FeedItemHandler, AuthChallengeHandler {
 							launchIntent.action = Intent.ACTION_VIEW
 							launchIntent.data = uri
 							activity.startActivity(launchIntent)
-							SyleNixManager.getInstance().update(best?.channel, itemId, parentId, best?.id, 0L, 0);
+							SyleNixManager.getInstance().update(best?.channelEpgId, itemId, parentId, best?.id, 0L, 0);
 						} else {
 							ExternalAppLauncher.openStore(activity, packageName)
 						}
@@ -244,7 +244,7 @@ object AlrelioAuthority : FeedItemHandler, AuthChallengeHandler {
 						bundleOf(
 							Pair("type", "open deeplink"),
 							Pair("location", best?.id),
-							Pair("channel", best?.channel),
+							Pair("channel", best?.channelEpgId),
 						),
 					)
 					return@launch
@@ -270,7 +270,7 @@ object AlrelioAuthority : FeedItemHandler, AuthChallengeHandler {
 						LocationUtils.resolvePlaybackUrl(location, PlayerViewModel.PlaybackTarget.Evvera) ?: continue
 					val urlStr = resolver.uri ?: continue
 					device?.sendDeeplink(urlStr)
-					SyleNixManager.getInstance().update(best?.channel, itemId, parentId, best?.id, 0L, 0);
+					SyleNixManager.getInstance().update(best?.channelEpgId, itemId, parentId, best?.id, 0L, 0);
 					// give the evvera a moment to start before opening the remote
 					delay(200)
 					handled = true
@@ -285,7 +285,7 @@ object AlrelioAuthority : FeedItemHandler, AuthChallengeHandler {
 						bundleOf(
 							Pair("type", "open deeplink"),
 							Pair("location", best?.id),
-							Pair("channel", best?.channel),
+							Pair("channel", best?.channelEpgId),
 						),
 					)
 				} else {

@@ -9,6 +9,7 @@ import com.alrelio.diamondcore.ui.player.PlayerActivity2;
 import com.alrelio.diamondcore.ui.player.tv.PlayerActivityForTelevision;
 import config.AppConfig;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -26,9 +27,9 @@ public final class PlayerActivityLauncher extends Lambda implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         FragmentActivity context = this.$context;
-        ee.d_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         (((AppConfig) AppConfig.holder.get(context)).isTelevision ? PlayerActivityForTelevision.companion : PlayerActivity2.LAUNCHER).start(this.$context, this.$contentId, this.$feedItem, this.$feedItemLocationAll, this.$resumePlayback, this.$liveEdge);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public PlayerActivityLauncher(FragmentActivity context, String contentId, FeedItem feedItem, FeedItemLocationAll feedItemLocationAll, boolean resumePlayback, boolean liveEdge) {

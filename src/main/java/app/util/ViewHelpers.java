@@ -19,17 +19,16 @@ import kotlin.UninitializedPropertyAccessException;
 import kotlin.jvm.functions.Function0;
 
 import app.core2.ProtoMessageList;
-import app.measurement.SettingsHolder;
 
-import bytes.ByteBufferWriter;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.ByteBufferUtil;
 
-import config.Config;
-import config.ConfigBuilder;
 
-import scaling.ResourceProvider;
-import scaling.ScaleEngine;
 
-import gif.GifDrawableHolder;
 
 import java.io.File;
 import java.io.IOException;
@@ -37,25 +36,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import encoding.EncodeOptions;
-import encoding.EncodeStrategy;
-import encoding.Encoder;
 
-import parcel.ListCopier;
 
-import resource.Resource;
 
-import registry.Logger;
-import registry.Registrable;
-import registry.Registry;
 
 import contextmenu.ThrottledClickListener;
 
 /**
- * Implements several unrelated interfaces, so one instance can act as encoder, message list, scale
- * provider and registrable.
+ * Implements two unrelated interfaces, so one instance can act as Glide's GIF encoder and as a
+ * message list.
  */
-public final class ViewHelpers implements Encoder, ProtoMessageList, ResourceProvider, Registrable {
+public final class ViewHelpers implements ResourceEncoder<GifDrawable>, ProtoMessageList {
     public static final ViewHelpers INSTANCE = new ViewHelpers();
     public static final ViewHelpers ALTERNATE_INSTANCE = new ViewHelpers();
     public static ViewHelpers cachedInstance;
@@ -63,10 +54,6 @@ public final class ViewHelpers implements Encoder, ProtoMessageList, ResourcePro
     public ViewHelpers() {
     }
 
-    public ViewHelpers(ConfigBuilder builder) {
-        new Config(builder.first, builder.second, builder.third, builder.fourth, builder.fifth, builder.sixth,
-                builder.seventh, builder.eighth, builder.ninth, builder.tenth, builder.eleventh, builder.twelfth);
-    }
 
     /**
      * Always throws; the trimmed trace starts at the caller of this helper, not inside it.
@@ -270,19 +257,13 @@ public final class ViewHelpers implements Encoder, ProtoMessageList, ResourcePro
         }
     }
 
-    @Override
-    public float computeScale(ScaleEngine engine){
-        // One tenth of the range span: start 20, end 70 gives 5.0; negative if end is below start.
-        return ((engine.range.end - engine.range.start) * 0.1f);
-    }
 
     @Override
-    public boolean encodeToFile(Object data, File file, EncodeOptions options) {
-        // Throws ClassCastException if data is not a Resource.
-        GifDrawableHolder drawable = ((Resource<GifDrawableHolder>) data).get();
+    public boolean encode(Resource<GifDrawable> data, File file, Options options) {
+        GifDrawable drawable = data.get();
         boolean success = true;
         try {
-            ByteBufferWriter.writeToFile(drawable.state.frameLoader.decoder.getData().asReadOnlyBuffer(), file);
+            ByteBufferUtil.toFile(drawable.getBuffer(), file);
         } catch (IOException e) {
             Log.isLoggable("GifEncoder", Log.WARN);
             // Only IOException yields false; other exceptions propagate.
@@ -292,13 +273,13 @@ public final class ViewHelpers implements Encoder, ProtoMessageList, ResourcePro
     }
 
     @Override
-    public EncodeStrategy getEncodeStrategy(EncodeOptions options) {
+    public EncodeStrategy getEncodeStrategy(Options options) {
         // SOURCE for every options value.
         return EncodeStrategy.SOURCE;
     }
     public byte[] toParcelBytes(List protos) {
         // Copied because putParcelableArrayList only accepts an ArrayList.
-        ArrayList parcelables = ListCopier.copyToArrayList(protos);
+        ArrayList parcelables = new ArrayList(protos);
         Bundle bundle = new Bundle();
         // The key "c" must match whatever reads the bundle back.
         bundle.putParcelableArrayList("c", parcelables);
@@ -308,11 +289,6 @@ public final class ViewHelpers implements Encoder, ProtoMessageList, ResourcePro
         byte[] bytes = parcel.marshall();
         parcel.recycle();
         return bytes;
-    }
-    @Override
-    public Object getSettings() {
-        Logger logger = Registry.logger;
-        return SettingsHolder.shared.get().value();
     }
 
 

@@ -3,7 +3,7 @@ package wishlist
 import app.feed.ui.FeedItemFormatter
 import com.alrelio.diamondcore.base.data.model.WishProgram
 import com.alrelio.diamondcore.wishlist.network.WishListRequest
-import storage.WishListRepository
+import datastore.WishListRepository
 
 /**
  * The user's wish list: the programs and series recorded from the cards, by id, filled from the
@@ -11,15 +11,19 @@ import storage.WishListRepository
  */
 class WishListManager private constructor() {
 
-    val repository = WishListRepository<String, WishProgram>("WishListDataManager")
+    val repository = WishListRepository("WishListDataManager")
 
     /** The wish list read as programs by id. */
     val wishList = WishList()
 
     inner class WishList {
-        /** The wish-listed programs by id. */
+        /** The wish-listed programs by id; entries of another kind are skipped. */
         fun list(): Map<String, WishProgram> {
-            return repository.snapshot()
+            val programs = LinkedHashMap<String, WishProgram>()
+            for ((key, entry) in repository.snapshot()) {
+                if (key is String && entry is WishProgram) programs[key] = entry
+            }
+            return programs
         }
     }
 
@@ -32,7 +36,7 @@ class WishListManager private constructor() {
         val date = FeedItemFormatter.formatTimestampAt(System.currentTimeMillis(), 0L) ?: ""
         repository.put(id, WishProgram(id, type, channelId, date))
         // The personal-data service keeps the wish list in one piece, so the whole list is sent.
-        repository.publish(WishListRequest(ArrayList(repository.snapshot().values), repository.getCurrent(), 0))
+        repository.publish(WishListRequest(ArrayList(wishList.list().values), repository.getCurrent(), 0))
     }
 
     companion object {

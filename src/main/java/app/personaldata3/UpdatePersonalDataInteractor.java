@@ -17,7 +17,7 @@ import java.util.Map;
 
 import com.squareup.moshi.Moshi;
 
-import storage.WishListRepository;
+import datastore.WishListRepository;
 
 import pn.CallbackObservable;
 

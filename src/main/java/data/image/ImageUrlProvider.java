@@ -165,6 +165,13 @@ public final class ImageUrlProvider extends PlatformRequests {
     }
 
     /**
+     * The one provider of the application, as Companion.getInstance builds it.
+     */
+    public static ImageUrlProvider getInstance() {
+        return companion.getInstance();
+    }
+
+    /**
      * getInstance always passes the application context. The instance is built by
      * ImageUrlProviderFactory.
      */

@@ -81,6 +81,17 @@ public final class ProgramTiming {
     }
 
     /**
+     * Formats the start date as day text (dayTimeFormatResId), or returns an empty string when it
+     * is unknown.
+     */
+    public String formatDay() {
+        if (this.context == null || this.startDate == null) {
+            return "";
+        }
+        return FeedItemFormatter.formatDateLabel(this.context, this.startDate, this.dayTimeFormatResId);
+    }
+
+    /**
      * Formats the start date as day and time text, or returns an empty string when it is unknown.
      */
     public String getFormattedTime2() {

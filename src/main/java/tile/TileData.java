@@ -233,7 +233,7 @@ public final class TileData extends ItemBase implements TileContent, Observable 
 
     /**
      * Same rating resolution as isWithinEventWindow, compared with
-     * config.firstUnlockedAge().getValue(); change both together. Example: rating 12 against a
+     * config.firstUnlockedAge().getAge(); change both together. Example: rating 12 against a
      * value of 12 gives true, against 16 gives false.
      */
     public final boolean isPastReleaseLimit() {
@@ -257,7 +257,7 @@ public final class TileData extends ItemBase implements TileContent, Observable 
             }
             number = rating;
         }
-        return number.intValue() >= config.firstUnlockedAge().getValue() ? true : z;
+        return number.intValue() >= config.firstUnlockedAge().getAge() ? true : z;
     }
 
     /**

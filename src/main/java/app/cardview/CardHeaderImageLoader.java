@@ -26,10 +26,10 @@ public final class CardHeaderImageLoader implements View.OnLayoutChangeListener 
         // Removing itself first means the image loads only on the first layout pass, when the
         // width is known, and later layout changes do not request it again.
         view.removeOnLayoutChangeListener(this);
-        BaseRequestOptions request = ImageUrlProvider.Companion.getInstance().requestManager.r(this.headerView.getTransitionImageUrl());
+        BaseRequestOptions request = ImageUrlProvider.getInstance().requestManager.load(this.headerView.getTransitionImageUrl());
         View header = this.headerView.transitionImageView;
         // The width falls back to 0 when there is no transition image view.
-        RequestBuilder builder = (RequestBuilder) request.t(header != null ? header.getWidth() : 0, 0);
+        RequestBuilder builder = (RequestBuilder) request.override(header != null ? header.getWidth() : 0, 0);
         ImageView imageView = this.headerView.transitionImageView;
         Intrinsics.checkNotNull(imageView);
         builder.into(imageView);

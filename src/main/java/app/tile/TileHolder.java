@@ -15,6 +15,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 import com.alrelio.diamondcore.base.data.model.PlatformApiEndpoint;
@@ -29,8 +33,6 @@ import app.feed.ui.FeedItemFormatter;
 import app.feed.ui.ProgramTiming;
 import app.hub.StateRestorable;
 import data.image.ImageUrlProvider;
-import listener.Pair2;
-import load.LoadException;
 import logging.Logger2;
 import prefs.PrefStore;
 import app.resources4.DrawableIds;
@@ -38,8 +40,6 @@ import app.resources4.Integers;
 import app.resources4.StringResources;
 import app.resources4.ViewIds;
 import app.feed2.ScoreList;
-import source.LoadSource;
-import target.ImageTarget;
 import app.ui2.RippleView;
 
 import java.util.ArrayList;
@@ -48,13 +48,13 @@ import java.util.Objects;
 
 // Binds a feed item to a tile view: texts, image, progress and click listeners.
 public class TileHolder<T extends FeedScreen> implements FeedScreen.FeedImageView, View.OnClickListener,
-        View.OnLongClickListener, Pair2<Drawable> {
+        View.OnLongClickListener, RequestListener<Drawable> {
 
     /**
      * Shared request manager; unbindViews uses it to cancel loads still aimed at this tile's image
      * view.
      */
-    public RequestManager requestManager = ImageUrlProvider.Companion.getInstance().requestManager;
+    public RequestManager requestManager = ImageUrlProvider.getInstance().requestManager;
 
     public View sourceView;
 
@@ -188,9 +188,9 @@ public class TileHolder<T extends FeedScreen> implements FeedScreen.FeedImageVie
 
             // title (StartDate, Duration)
             ret = FeedItemFormatter.isScheduled(feedItemLocationAll)
-                    ? FeedItemFormatter.join(joinSeparator, description2, timeFormatter.formatDay(), releaseYear)
-                    : FeedItemFormatter.join(joinSeparator, description2, releaseYear);
-            message = timeFormatter.formatStartTimeDuration(0, false);
+                    ? FeedItemFormatter.joinNonEmpty(joinSeparator, description2, timeFormatter.formatDay(), releaseYear)
+                    : FeedItemFormatter.joinNonEmpty(joinSeparator, description2, releaseYear);
+            message = timeFormatter.getDescription();
             Objects.requireNonNull(message);
             appended = appendDuration(ret, message);
             dateSb = appended;
@@ -199,8 +199,8 @@ public class TileHolder<T extends FeedScreen> implements FeedScreen.FeedImageVie
             // Scheduled items show day, time and the title; others show only the start time and
             // duration.
             dateSb = (FeedItemFormatter.isScheduled(feedItemLocationAll))
-                    ? FeedItemFormatter.join(joinSeparator, timeFormatter.formatDayTime(), title)
-                    : timeFormatter.formatStartTimeDuration(0, false);
+                    ? FeedItemFormatter.joinNonEmpty(joinSeparator, timeFormatter.getFormattedTime2(), title)
+                    : timeFormatter.getDescription();
         }
 
         // Updates views
@@ -258,7 +258,7 @@ public class TileHolder<T extends FeedScreen> implements FeedScreen.FeedImageVie
 
 
     @Override
-    public final boolean onResourceReady(Object resource, Object model, ImageTarget target, LoadSource dataSource) {
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
         Drawable resource2;
 
@@ -284,7 +284,7 @@ public class TileHolder<T extends FeedScreen> implements FeedScreen.FeedImageVie
 
 
     @Override
-    public final boolean onLoadFailed(LoadException e, Object model, ImageTarget target) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         return false;
     }
 

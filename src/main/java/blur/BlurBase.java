@@ -6,13 +6,15 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.renderscript.RSRuntimeException;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 
-import k3.l_2;
+import com.bumptech.glide.load.Transformation;
 
-import m3.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
-import n3.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.util.Util;
 
 import renderscript.RenderScriptBlur;
 
@@ -20,17 +22,17 @@ import renderscript.RenderScriptBlur;
  * Downsamples by sampling, then blurs with RenderScript and falls back to a software stack blur.
  * Only BlurTransformation may extend this, because b() casts this to it.
  */
-public abstract class BlurBase implements l_2<Bitmap> {
+public abstract class BlurBase implements Transformation<Bitmap> {
 
     @Override
-    public final v_2<Bitmap> b(Context context, v_2<Bitmap> resource,
+    public final Resource<Bitmap> transform(Context context, Resource<Bitmap> resource,
                                int outWidth, int outHeight) {
-        if (!f4.l_2.j(outWidth, outHeight)) {
+        if (!Util.isValidDimensions(outWidth, outHeight)) {
             throw new IllegalArgumentException("Cannot apply transformation on width: " + outWidth
                     + " or height: " + outHeight
                     + " less than or equal to zero and not Target.SIZE_ORIGINAL");
         }
-        d_2 pool = c_2.b(context).y;
+        BitmapPool pool = Glide.get(context).getBitmapPool();
         Bitmap resizedBitmap = resource.get();
         // Integer.MIN_VALUE is Glide's Target.SIZE_ORIGINAL and means the source size.
         int width = Integer.MIN_VALUE == outWidth ? resizedBitmap.getWidth() : outWidth;
@@ -43,7 +45,7 @@ public abstract class BlurBase implements l_2<Bitmap> {
         int scaledWidth = resizedBitmap.getWidth() / that.sampling;
         int scaledHeight = resizedBitmap.getHeight() / that.sampling;
 
-        Bitmap scaledBitmap = pool.e(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+        Bitmap scaledBitmap = pool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
         scaledBitmap.setDensity(resizedBitmap.getDensity());
 
         Canvas canvas = new Canvas(scaledBitmap);
@@ -276,7 +278,7 @@ public abstract class BlurBase implements l_2<Bitmap> {
         }
 
         // Returns the incoming resource when the result is its own bitmap; otherwise the blurred
-        // bitmap goes to t3.d_2.e with the pool.
-        return resizedBitmap.equals(blurred) ? resource : t3.d_2.e(blurred, pool);
+        // bitmap goes to BitmapResource.obtain with the pool.
+        return resizedBitmap.equals(blurred) ? resource : BitmapResource.obtain(blurred, pool);
     }
 }

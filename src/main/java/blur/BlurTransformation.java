@@ -2,7 +2,7 @@ package blur;
 
 import java.security.MessageDigest;
 
-import k3.f_2;
+import com.bumptech.glide.load.Key;
 
 public final class BlurTransformation extends BlurBase {
 
@@ -24,12 +24,12 @@ public final class BlurTransformation extends BlurBase {
 
 
     @Override
-    public void a(final MessageDigest messageDigest) {
+    public void updateDiskCacheKey(final MessageDigest messageDigest) {
         // The key includes radius and sampling, so cached results made with other settings are not
         // reused.
         messageDigest.update(new StringBuilder().
                 append("jp.wasabeef.glide.transformations.BlurTransformation.1").append
-                (this.radius).append(this.sampling).toString().getBytes(f_2.a));
+                (this.radius).append(this.sampling).toString().getBytes(Key.CHARSET));
     }
 
     public String toString() {

@@ -38,7 +38,7 @@ public final class EpgTile extends BaseTileView<PrimetimePresenter> implements P
     public StringBuilder details;
     public final int imageHeight;
     public final int textOnlyHeight;
-    public final androidx.constraintlayout.widget.b_2 constraints = new androidx.constraintlayout.widget.b_2();
+    public final androidx.constraintlayout.widget.ConstraintSet constraints = new androidx.constraintlayout.widget.ConstraintSet();
 
     public EpgTile(Context context, View sourceView, PrimetimePresenter presenter, int imageHint, boolean smallIcon, boolean keepImageSize) {
         super(context, sourceView, presenter, imageHint, smallIcon, keepImageSize);

@@ -33,7 +33,7 @@ import app.hub.StateRestorable
 import app.imaging.applyEffects
 import app.subscription2.AppUtils
 import app.util.setVisibleOrGone
-import data.image.ImageServiceProvider
+import data.image.ImageUrlProvider
 import config.AppConfig
 import tile.TileData
 
@@ -53,7 +53,7 @@ class TileBinder {
         var url = tileData?.imageUrl
         if (url is String) {
             try {
-                val requestBuilder = ImageServiceProvider.instance.requestManager
+                val requestBuilder = ImageUrlProvider.getInstance().requestManager
                     .asBitmap().load(url)
                 // Both conditions must hold for the 25/5 effect parameters; otherwise the 8/2
                 // parameters below are used.
@@ -143,13 +143,13 @@ class TileBinder {
                 // state.
                 openHub(
                     view.context, action.selectedChannel?.id, ArrayList<String>(action.channelIds!!),
-                    action.hubKey, ImageServiceProvider.instance.getImageUrl(action.selectedChannel?.id, 400, 300, true),
+                    action.hubKey, ImageUrlProvider.getInstance().getImageUrl(action.selectedChannel?.id, 400, 300, true),
                     null, null
                 )
             } else if (action is EndpointHubConfig) {
                 openHub(
                     view.context, action.hubId, null,
-                    null, ImageServiceProvider.instance.getImageUrl(action.episodeFeedItem?.id, 400, 300, true),
+                    null, ImageUrlProvider.getInstance().getImageUrl(action.episodeFeedItem?.id, 400, 300, true),
                     action.endpoint, action.episodeFeedItem
                 )
             } else if (action is PlayerConfig) {

@@ -1,6 +1,7 @@
 package util.coroutine
 
 import app.authority.ChannelsManager
+import app.feed2.Channel
 import app.event.ErrorResultWithMessage
 import dms.DmsSettingsManager.ChannelListCallback
 import kotlin.coroutines.Continuation
@@ -31,7 +32,7 @@ import org.greenrobot.eventbus.EventBus
  */
 public class CoroutineUtilsKt : ChannelListCallback {
     override fun onSuccess(list: List<*>) {
-        ChannelsManager.instance(list)
+        ChannelsManager.loadChannels(list.filterIsInstance<Channel>())
         // Success also posts an ErrorResultWithMessage, built with no arguments, so listeners get
         // an event on both paths.
         EventBus.getDefault().post(ErrorResultWithMessage())
@@ -39,7 +40,7 @@ public class CoroutineUtilsKt : ChannelListCallback {
 
     override fun onFailure(e: String?, t: Throwable?) {
         // On error the manager is given null, which replaces any list it held.
-        ChannelsManager.instance(null)
+        ChannelsManager.loadChannels(null)
         EventBus.getDefault().post(ErrorResultWithMessage(e, t))
     }
 

@@ -18,7 +18,7 @@ open class ActionButton constructor(context: Context, attrs: AttributeSet?) :
 
     var action: Action? = null
 
-    final override fun onBind(scope: CoroutineScope, item: ItemIdProvider?) {
+    final override fun showDetails(scope: CoroutineScope?, item: ItemIdProvider?) {
         // The item must be a WrappedAction or null; any other type throws ClassCastException.
         val wrappedAction = item as WrappedAction?
         action = wrappedAction?.wrapped

@@ -110,11 +110,7 @@ class ChannelLogoView(context: Context, attrs: AttributeSet?) : ConstraintLayout
             val channelLogo = channel.epgId
             val favourite = channel.favourite
 
-            val logoUrl = ImageUrlProvider.instance.getProgramImageUrl(
-                    programCrid = channelLogo,
-                    width = 240,
-                    height = 120,
-                    useTheme = useTheme)
+            val logoUrl = ImageUrlProvider.getInstance().getProgramImageUrl(channelLogo, 240, 120, useTheme)
 
             // The channel name stays visible until the logo arrives, and the image listener then
             // swaps them.
@@ -128,7 +124,7 @@ class ChannelLogoView(context: Context, attrs: AttributeSet?) : ConstraintLayout
             val isLogoEmpty = logoUrl == null || logoUrl.isEmpty()
 
             if (!isLogoEmpty) {
-                ImageUrlProvider.instance.requestManager
+                ImageUrlProvider.getInstance().requestManager
                         .load(logoUrl)
                         .dontAnimate()
                         .centerCrop()
@@ -176,7 +172,7 @@ class ChannelLogoView(context: Context, attrs: AttributeSet?) : ConstraintLayout
          */
         private val viewRef = WeakReference<ChannelLogoView>(channelLogoView)
 
-        override fun I(e: GlideException?, model: Any, target: Target<Drawable>): Boolean {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
             val view = viewRef.get() ?: return false
 
             // The whole view is hidden only when hideOnError is set and there is no name to show
@@ -192,7 +188,7 @@ class ChannelLogoView(context: Context, attrs: AttributeSet?) : ConstraintLayout
             return true
         }
 
-        override fun G(resource: Drawable?, model: Any, target: Target<Drawable>, dataSource: DataSource): Boolean {
+        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             val view = viewRef.get() ?: return false
 
             // Sets the drawable itself and hides the name text, then returns true.

@@ -20,7 +20,7 @@ import tile.TileView2;
  * update null-checks and is posted to the UI thread, and it is dropped when no Activity is
  * available.
  */
-public class BaseTileView<T extends ChannelTilePresenter> extends TileHolder<T> implements TileView2 {
+public class BaseTileView<T extends ProgressTileView> extends TileHolder<T> implements TileView2 {
     public ImageView seriesView;
     public ImageView watchStatusView;
     public ChannelLogoView channelLogoView;
@@ -36,16 +36,16 @@ public class BaseTileView<T extends ChannelTilePresenter> extends TileHolder<T> 
 
     @Override
     public void bindViews() {
-        // super runs first so that rootView is ready before the lookups.
+        // super runs first so that sourceView is ready before the lookups.
         super.bindViews();
-        this.debugView = (TextView) rootView.findViewById(ViewIds.tile_debug);
-        this.seriesView = (ImageView) rootView.findViewById(ViewIds.tile_series);
-        this.watchStatusView = (ImageView) rootView.findViewById(ViewIds.tile_watch_status);
-        this.channelLogoView = (ChannelLogoView) rootView.findViewById(ViewIds.tile_channel_logo);
-        this.qualityView = (ImageView) rootView.findViewById(ViewIds.tile_video_quality);
-        this.recordingStatusView = (ImageView) rootView.findViewById(ViewIds.tile_recording_status);
-        this.extraStatusView = (AppCompatImageView) rootView.findViewById(ViewIds.tile_extra_status);
-        this.extraStatusShadowView = rootView.findViewById(ViewIds.tile_extra_status_shadow);
+        this.debugView = (TextView) sourceView.findViewById(ViewIds.tile_debug);
+        this.seriesView = (ImageView) sourceView.findViewById(ViewIds.tile_series);
+        this.watchStatusView = (ImageView) sourceView.findViewById(ViewIds.tile_watch_status);
+        this.channelLogoView = (ChannelLogoView) sourceView.findViewById(ViewIds.tile_channel_logo);
+        this.qualityView = (ImageView) sourceView.findViewById(ViewIds.tile_video_quality);
+        this.recordingStatusView = (ImageView) sourceView.findViewById(ViewIds.tile_recording_status);
+        this.extraStatusView = (AppCompatImageView) sourceView.findViewById(ViewIds.tile_extra_status);
+        this.extraStatusShadowView = sourceView.findViewById(ViewIds.tile_extra_status_shadow);
     }
 
     @Override
@@ -84,34 +84,34 @@ public class BaseTileView<T extends ChannelTilePresenter> extends TileHolder<T> 
         // the shadow. Any other value leaves the icon INVISIBLE (4) and the shadow GONE (8).
         if (this.extraStatusView != null) {
             kotlin.jvm.internal.Ref.ObjectRef shadowVisibility = new kotlin.jvm.internal.Ref.ObjectRef();
-            shadowVisibility.y = 8;
+            shadowVisibility.element = 8;
             kotlin.jvm.internal.Ref.ObjectRef hintVisibility = new kotlin.jvm.internal.Ref.ObjectRef();
-            hintVisibility.y = 4;
+            hintVisibility.element = 4;
             kotlin.jvm.internal.Ref.ObjectRef hintImage = new kotlin.jvm.internal.Ref.ObjectRef();
             if (hint != 1) {
                 if (hint != 2) {
                     if (hint != 3) {
                         if (hint != 4) {
                             if (hint == 5) {
-                                hintVisibility.y = 0;
-                                hintImage.y = DrawableIds.hint_preview;
+                                hintVisibility.element = 0;
+                                hintImage.element = DrawableIds.hint_preview;
                             }
                         } else {
-                            hintVisibility.y = 0;
-                            hintImage.y = DrawableIds.paid;
+                            hintVisibility.element = 0;
+                            hintImage.element = DrawableIds.paid;
                         }
                     } else {
-                        shadowVisibility.y = 0;
-                        hintVisibility.y = 0;
-                        hintImage.y = DrawableIds.lock;
+                        shadowVisibility.element = 0;
+                        hintVisibility.element = 0;
+                        hintImage.element = DrawableIds.lock;
                     }
                 } else {
-                    hintVisibility.y = 0;
-                    hintImage.y = DrawableIds.future_reminder;
+                    hintVisibility.element = 0;
+                    hintImage.element = DrawableIds.future_reminder;
                 }
             } else {
-                hintVisibility.y = 0;
-                hintImage.y = DrawableIds.hint_future;
+                hintVisibility.element = 0;
+                hintImage.element = DrawableIds.hint_future;
             }
             // The shadow and the icon are posted as separate tasks. Each task reads the values
             // already captured in the holders.
@@ -120,7 +120,7 @@ public class BaseTileView<T extends ChannelTilePresenter> extends TileHolder<T> 
                 activity.runOnUiThread(() -> {
                     View shadow = extraStatusShadowView;
                     if (shadow != null) {
-                        shadow.setVisibility(shadowVisibility.y);
+                        shadow.setVisibility(shadowVisibility.element);
                     }
                 });
             }
@@ -129,10 +129,10 @@ public class BaseTileView<T extends ChannelTilePresenter> extends TileHolder<T> 
                 activity2.runOnUiThread(() -> {
                     AppCompatImageView view = extraStatusView;
                     if (view != null) {
-                        view.setVisibility(hintVisibility.y);
+                        view.setVisibility(hintVisibility.element);
                         // Image 0 means no drawable was chosen, so the current image is kept.
-                        if (hintImage.y != 0) {
-                            view.setImageResource(hintImage.y);
+                        if (hintImage.element != 0) {
+                            view.setImageResource(hintImage.element);
                         }
                     }
                 });
@@ -157,20 +157,20 @@ public class BaseTileView<T extends ChannelTilePresenter> extends TileHolder<T> 
 
     @Override
     public final void hideProgress2() {
-        // Only sets the recording status to GONE, since image.y is never assigned here.
+        // Only sets the recording status to GONE, since image.element is never assigned here.
         if (this.recordingStatusView != null) {
             kotlin.jvm.internal.Ref.ObjectRef visibility = new kotlin.jvm.internal.Ref.ObjectRef();
-            visibility.y = 8;
+            visibility.element = 8;
             kotlin.jvm.internal.Ref.ObjectRef image = new kotlin.jvm.internal.Ref.ObjectRef();
             Activity activity = getActivity();
             if (activity != null) {
                 activity.runOnUiThread(() -> {
                     ImageView view = recordingStatusView;
                     if (view != null) {
-                        if (image.y != 0) {
-                            view.setImageResource(image.y);
+                        if (image.element != 0) {
+                            view.setImageResource(image.element);
                         }
-                        view.setVisibility(visibility.y);
+                        view.setVisibility(visibility.element);
                     }
                 });
             }
@@ -179,20 +179,20 @@ public class BaseTileView<T extends ChannelTilePresenter> extends TileHolder<T> 
 
     @Override
     public final void showLoading() {
-        // Only sets the quality icon to INVISIBLE, since image.y is never assigned here.
+        // Only sets the quality icon to INVISIBLE, since image.element is never assigned here.
         if (this.qualityView != null) {
             kotlin.jvm.internal.Ref.ObjectRef visibility = new kotlin.jvm.internal.Ref.ObjectRef();
-            visibility.y = 4;
+            visibility.element = 4;
             kotlin.jvm.internal.Ref.ObjectRef image = new kotlin.jvm.internal.Ref.ObjectRef();
             Activity activity = getActivity();
             if (activity != null) {
                 activity.runOnUiThread(() -> {
                     ImageView view = qualityView;
                     if (view != null) {
-                        if (image.y != 0) {
-                            view.setImageResource(image.y);
+                        if (image.element != 0) {
+                            view.setImageResource(image.element);
                         }
-                        view.setVisibility(visibility.y);
+                        view.setVisibility(visibility.element);
                     }
                 });
             }
@@ -201,20 +201,20 @@ public class BaseTileView<T extends ChannelTilePresenter> extends TileHolder<T> 
 
     @Override
     public final void showMetadata() {
-        // Only sets the watch-status icon to INVISIBLE, since image.y is never assigned here.
+        // Only sets the watch-status icon to INVISIBLE, since image.element is never assigned here.
         if (this.watchStatusView != null) {
             kotlin.jvm.internal.Ref.ObjectRef visibility = new kotlin.jvm.internal.Ref.ObjectRef();
-            visibility.y = 4;
+            visibility.element = 4;
             kotlin.jvm.internal.Ref.ObjectRef image = new kotlin.jvm.internal.Ref.ObjectRef();
             Activity activity = getActivity();
             if (activity != null) {
                 activity.runOnUiThread(() -> {
                     ImageView view = watchStatusView;
                     if (view != null) {
-                        if (image.y != 0) {
-                            view.setImageResource(image.y);
+                        if (image.element != 0) {
+                            view.setImageResource(image.element);
                         }
-                        view.setVisibility(visibility.y);
+                        view.setVisibility(visibility.element);
                     }
                 });
             }

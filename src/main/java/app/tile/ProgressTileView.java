@@ -1,10 +1,10 @@
 package app.tile;
 
-import app.feed.FeedTileView;
+import app.feed.FeedScreen;
 
 /**
- * View contract for ProgressTile. It adds nothing to FeedTileView.
+ * View contract for ProgressTile. It adds nothing to FeedScreen.
  */
-public interface ProgressTileView extends FeedTileView {
+public interface ProgressTileView extends FeedScreen {
 
 }

@@ -18,7 +18,11 @@ import com.alrelio.diamondcore.ui.tile.TileView;
 import app.feed2.Channel;
 import app.resources4.Integers;
 import app.resources4.LayoutIds;
-import app.tiledata.CardTileDataPresenter;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import tile.TileJob;
 import tile.CardTileDataPresenterDefault;
 import tile.TileData;
 import tile.TileDataPresenter;
@@ -37,18 +41,18 @@ public final class TileAdapter extends ListAdapter<TileData, TileViewHolder> {
      */
     public static final DiffUtil.ItemCallback<TileData> DIFF_CALLBACK = new DiffUtil.ItemCallback<TileData>() {
         @Override
-        public final boolean a(TileData oldItem, TileData newItem) {
-            int oldType = oldItem.type;
-            int newType = newItem.type;
+        public final boolean areContentsTheSame(TileData oldItem, TileData newItem) {
+            int oldType = oldItem.kind;
+            int newType = newItem.kind;
             int oldStatus;
             // When both items are type 4 with status 0, this always returns false, even if every
             // other field matches. Otherwise type, title and subtitle must all match before images
             // and channels are checked.
-            if ((oldType != newType || oldType != 4 || (oldStatus = oldItem.status) != newItem.status || oldStatus != 0)
+            if ((oldType != newType || oldType != 4 || (oldStatus = oldItem.contentKind) != newItem.contentKind || oldStatus != 0)
                     && (oldType == newType && TextUtils.equals(oldItem.title, newItem.title)
                             && TextUtils.equals(oldItem.subtitle, newItem.subtitle))) {
-                Object oldImage = oldItem.image;
-                Object newImage = newItem.image;
+                Object oldImage = oldItem.imageUrl;
+                Object newImage = newItem.imageUrl;
                 // The images only take part in the comparison when at least one of them is a String
                 if (!(oldImage instanceof String) && !(newImage instanceof String) ? true : Intrinsics.areEqual(oldImage, newImage)) {
                     Channel oldChannel = oldItem.channel;
@@ -64,7 +68,7 @@ public final class TileAdapter extends ListAdapter<TileData, TileViewHolder> {
         }
 
         @Override
-        public final boolean b(TileData oldItem, TileData newItem) {
+        public final boolean areItemsTheSame(TileData oldItem, TileData newItem) {
             // The original ref id is checked first, then the EPG ref id. Both must match, and a
             // missing ref gives a null id.
             FeedItemLocationAll oldOriginal = oldItem.originalLocationRef;
@@ -119,7 +123,7 @@ public final class TileAdapter extends ListAdapter<TileData, TileViewHolder> {
     public final long getItemId(int i) {
         // Id priority is EPG ref id, then original ref id, then position. The String hash is
         // widened to long, e.g. an id "a" gives 97.
-        FeedItemLocationAll feedItemLocationAll = a.f.get(i).epgLocationRef;
+        FeedItemLocationAll feedItemLocationAll = getItem(i).epgLocationRef;
         String id;
         if (feedItemLocationAll != null) {
             id = feedItemLocationAll.id;
@@ -128,7 +132,7 @@ public final class TileAdapter extends ListAdapter<TileData, TileViewHolder> {
                 return (long) i;
             }
         }
-        FeedItemLocationAll feedItemLocationAll2 = ((TileData) a.f.get(i)).originalLocationRef;
+        FeedItemLocationAll feedItemLocationAll2 = getItem(i).originalLocationRef;
         if (feedItemLocationAll2 != null) {
             id = feedItemLocationAll2.id;
             if (id != null) {
@@ -152,19 +156,19 @@ public final class TileAdapter extends ListAdapter<TileData, TileViewHolder> {
 
     @Override
     public final void onViewRecycled(TileViewHolder holder) {
-        // Releases what the last bind set up: the scope goes to y4.h_2.f with null, and the
+        // Releases what the last bind set up: the scope is cancelled, and the
         // presenter is cancelled and detached. The next bind then starts fresh.
-        gr.d_2 scope = holder.scope;
+        CoroutineScope scope = holder.scope;
         if (scope != null) {
-            y4.h_2.f(scope, null);
+            CoroutineScopeKt.cancel(scope, null);
         }
-        Object obj = holder.binding.C;
+        Object obj = holder.binding.getRoot();
         if (!(obj instanceof TileView)) {
             obj = null;
         }
         TileView tileView = (TileView) obj;
         if (tileView != null) {
-            CardTileDataPresenter presenter = tileView.presenter;
+            TileJob presenter = tileView.presenter;
             if (presenter != null) {
                 presenter.cancel();
             }
@@ -174,29 +178,26 @@ public final class TileAdapter extends ListAdapter<TileData, TileViewHolder> {
 
     @Override
     public final void onBindViewHolder(TileViewHolder holder, int i) {
-        CardTileDataPresenter cardTileDataPresenter;
-        Object obj = a.f.get(i);
+        TileJob cardTileDataPresenter;
+        Object obj = getItem(i);
         TileData tileData = (TileData) obj;
         String label = this.label;
         boolean showLogo = this.showChannelLogo;
         // Each bind builds a new scope on the main dispatcher and stores it on the holder.
-        // onViewRecycled hands it to y4.h_2.f with null.
-        br.t_2 job = ap.d_2.b();
-        hr.c_2 dispatchers = br.p0_2.a;
-        br.p1_2 mainDispatcher = gr.l_2.a;
-        holder.scope = (gr.d_2) y4.h_2.b(eo.f_2.a_2.a_3.c((br.m1_2) job, mainDispatcher));
+        // onViewRecycled cancels it.
+        holder.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain()));
         // Written into the item before it reaches the binding, so the layout sees the adapter's
         // current flag.
         tileData.showChannelLogo = showLogo;
         holder.binding.setVariable(6, tileData);
-        holder.binding.n();
-        Object obj2 = holder.binding.C;
+        holder.binding.executePendingBindings();
+        Object obj2 = holder.binding.getRoot();
         if (!(obj2 instanceof TileView)) {
             obj2 = null;
         }
         TileView tileView = (TileView) obj2;
         if (tileView != null) {
-            gr.d_2 scope = holder.scope;
+            CoroutineScope scope = holder.scope;
             // Width by imageFormat: 1 is big 16:9, 2 is 4:3, 3 is portrait 2:3, 4 is big 2:3, 5 is
             // 3:4, 6 is banner 3:1, 7 is banner 5:1, and any other value is 16:9.
             int i2 = tileView.imageFormat;

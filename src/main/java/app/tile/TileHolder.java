@@ -589,6 +589,28 @@ public class TileHolder<T extends FeedScreen> implements FeedScreen.FeedImageVie
     }
 
     @Override
+    public void showProgress() {
+        setProgressVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideProgress() {
+        setProgressVisibility(View.INVISIBLE);
+    }
+
+    private void setProgressVisibility(int visibility) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(() -> {
+                ProgressBar bar = progressBar;
+                if (bar != null) {
+                    bar.setVisibility(visibility);
+                }
+            });
+        }
+    }
+
+    @Override
     public final void setLoading(boolean isLoading) {
 
         final ImageView wishStatus = wishStatusView;
@@ -655,7 +677,7 @@ public class TileHolder<T extends FeedScreen> implements FeedScreen.FeedImageVie
         // On the wish icon the ripple is skipped while the presenter is loading, but attach is
         // called either way.
         if (v.getId() == ViewIds.tile_wish_status) {
-            isLoading = currentPresenter.isLoading();
+            isLoading = currentPresenter.isEmpty();
 
             if (!isLoading) {
                 RippleView.show(v);
@@ -664,7 +686,7 @@ public class TileHolder<T extends FeedScreen> implements FeedScreen.FeedImageVie
             Context context = v.getContext();
             currentPresenter.attach(context);
         } else {
-            currentPresenter.onTileClicked();
+            currentPresenter.hideLoading();
         }
     }
 

@@ -65,7 +65,7 @@ internal class TileDataPresenter(
         job?.takeIf { it.isActive }?.cancel()
     }
 
-    override fun observeState(listener: suspend (Boolean) -> Unit) {
+    override fun observeState(listener: (suspend (Boolean) -> Unit)?) {
         onDataReady = listener
     }
 

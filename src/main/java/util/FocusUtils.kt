@@ -181,3 +181,8 @@ object FocusUtils {
         // i2 bit 256 gives the default buttons data, which TileData requires.
         TileData(0, MetadataProgram.getCached(item.id)?.title, null, item.firstLocation(), 0, 256)
 }
+
+/**
+ * Tile data for this item, as [FocusUtils.toTileData] builds it.
+ */
+fun FeedItem.toTileData(): TileData = FocusUtils.toTileData(this)

@@ -39,7 +39,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 class DetailedTileView(private val context: Context, sourceView: View, presenter: DetailsAdapterHost, programIndex: Int, secondsAsTime: Boolean, isPast: Boolean,
-                            private val isExpandable: Boolean) : BaseTileView<DetailsAdapterHost>(context, sourceView, presenter, programIndex, secondsAsTime, isPast), DetailsAdapterHost.DetailsView, ButtonsBarView.OnMoreInfoClickedListener {
+                            val isExpandable: Boolean) : BaseTileView<DetailsAdapterHost>(context, sourceView, presenter, programIndex, secondsAsTime, isPast), DetailsAdapterHost.DetailsView, ButtonsBarView.OnMoreInfoClickedListener {
     interface TileStateListener {
         fun onExpandChanged(tileView: CardTileView, expanded: Boolean)
     }
@@ -61,19 +61,19 @@ class DetailedTileView(private val context: Context, sourceView: View, presenter
     private var actorsSpaceView: View? = null
     private var synopsisText: TextView? = null
     private var purchaseInfoText: TextView? = null
-    private var restartPlayButtons: ButtonsBarView? = null
+    var restartPlayButtons: ButtonsBarView? = null
     private var otherButtons: ButtonsBarView? = null
     private var futureImageHeader: View? = null
     private var headerView: View? = null
     private var tileImageView: View? = null
 
-    private val expandedConstraints = ConstraintSet()
-    private val collapsedConstraints = ConstraintSet()
-    private var expanded = false
+    val expandedConstraints = ConstraintSet()
+    val collapsedConstraints = ConstraintSet()
+    var expanded = false
 
-    private var stateListener: TileStateListener? = null
-    private var imageLoader: TileImageLoader? = null
-    private var tileActions: PlaybackControlsView? = null
+    var stateListener: TileStateListener? = null
+    var imageLoader: TileImageLoader? = null
+    var tileActions: PlaybackControlsView? = null
     private var isLive = false
     private var isScheduled = false
 

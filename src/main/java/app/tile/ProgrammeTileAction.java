@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Refreshes a section tile's presenter for one feed item, then runs the completion callback.
  */
-public final class ProgrammeTileAction extends Lambda implements Function0 {
+public final class ProgrammeTileAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final FeedItem feedItem;
 
@@ -27,7 +27,7 @@ public final class ProgrammeTileAction extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         FeedItemLocationAll fittedLocation;
         SectionTileView tileViewRef = this.tileView;
 
@@ -44,7 +44,7 @@ public final class ProgrammeTileAction extends Lambda implements Function0 {
         // then be non-null.
         String programUuid = "program".equals(type) ? this.feedItem.getProgram().uuid : null;
 
-        tileViewRef.presenter.refresh(true, false, programUuid, this.feedItem, fittedLocation);
+        tileViewRef.getTilePresenter().setInfo(true, false, programUuid, this.feedItem, fittedLocation);
         // Runs only after refresh returns; an exception in refresh skips it.
         this.onDone.invoke();
         return Unit.INSTANCE;

@@ -8,7 +8,7 @@ import fragments.ContentView
 import kotlinx.coroutines.CoroutineScope
 import tile.TileDataPresenter2
 
-open class SectionTile<P : TileDataPresenter2<*>, PV : BaseTileView<P>>(
+open class SectionTile<P : TileDataPresenter2<*>, PV : BaseTileView<*>>(
     context: Context,
     sourceView: View,
     tileShape: Int,
@@ -28,12 +28,19 @@ open class SectionTile<P : TileDataPresenter2<*>, PV : BaseTileView<P>>(
      * The view is attached before the metadata request, so results delivered through the callback
      * reach this tile's view.
      */
-    final override fun showContent(scope: CoroutineScope?, model: Section, data: FeedItem?, resultFunc: () -> Unit) {
+    final override fun showContent(scope: CoroutineScope, model: Section, data: FeedItem?, resultFunc: () -> Unit) {
         val presenter = getPresenter()
         val view = getView()
-        presenter.attachView(view)
-        presenter.getMetadata(scope, data, null, model.getTileSource(), model.isTileEnabled(), SectionBindCallback(resultFunc))
+        @Suppress("UNCHECKED_CAST")
+        (presenter as TileDataPresenter2<PV>).attachView(view)
+        presenter.getMetadata(scope, data, null, model.getTileSource(), model.isTileEnabled, SectionBindCallback(resultFunc))
     }
+
+    override fun showProgress() = getView().showProgress()
+
+    override fun hideProgress() = getView().hideProgress()
+
+    override fun showError(message: String?) = getView().showError(message)
 
     /**
      * Refreshes the presenter before unbinding, leaving both ready for reuse by showContent.

@@ -28,7 +28,7 @@ open class TileHost<P : MetadataPresenterImpl<*>, PV : TileHolder<*>>(
 
     open fun createPresenter(): P {
         @Suppress("UNCHECKED_CAST")
-        return TileDataPresenter2<TileHost<P, PV>>() as P
+        return TileDataPresenter2<BaseTileView<ProgressTileView>>() as P
     }
 
     open fun createView(
@@ -40,10 +40,10 @@ open class TileHost<P : MetadataPresenterImpl<*>, PV : TileHolder<*>>(
         adjustImageSize: Boolean
     ): PV {
         @Suppress("UNCHECKED_CAST")
-        return BaseTileView<ChannelTilePresenter>(
+        return BaseTileView<ProgressTileView>(
             context,
             sourceView,
-            getPresenter() as ChannelTilePresenter,
+            getPresenter() as ProgressTileView,
             tileShape,
             useFixedSize,
             showDebug

@@ -6,7 +6,7 @@ import app.feed3.SectionInteractor
 import app.result2.Resource
 import app.ui2.WidgetData.SectionData
 import com.alrelio.diamondcore.base.data.model.Section
-import focus.toTileData
+import util.toTileData
 import tile.TileData
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume

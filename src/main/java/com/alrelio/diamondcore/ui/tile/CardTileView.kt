@@ -35,7 +35,7 @@ class CardTileView(context: Context, attrs: AttributeSet?) : SectionTileView(con
             tileActions = playbackControlsView
             playbackControlsView?.run {
                 hideOverlay()
-                detailsAdapterHost.setAdapters(
+                presenter.setAdapters(
                         restartPlayButtons?.presenter,
                         playbackControlsView.presenter)
             }
@@ -78,10 +78,10 @@ class CardTileView(context: Context, attrs: AttributeSet?) : SectionTileView(con
     }
 
     /**
-     * Throws ClassCastException if the binding's holder is not a DetailedTileView. CardTileBinding
+     * Throws ClassCastException if the binding's view is not a DetailedTileView. CardTileBinding
      * always creates one.
      */
-    private val cardTilePresenterView get() = presenterViewBinding.tileHolder as DetailedTileView
+    private val cardTilePresenterView get() = presenterViewBinding.getView() as DetailedTileView
 
     fun setFocused(focusEnter: Boolean) {
         cardTilePresenterView.setFocused(focusEnter)
@@ -90,22 +90,21 @@ class CardTileView(context: Context, attrs: AttributeSet?) : SectionTileView(con
     fun setSeriesId(seriesId: String?) {
     }
 
-    override fun createPresenterBinding(context: Context): SectionTile<TileDataPresenter2<*>, BaseTileView<TileDataPresenter2<*>>> =
+    override fun createPresenterBinding(context: Context): SectionTile<*, *> =
             CardTileBinding(context, this, imageFormat, adjustImage, applyBlurring, isTv)
 
     /**
      * Pairs a VodDetailsPresenter with a DetailedTileView for card tiles.
      */
     private class CardTileBinding(context: Context, view: CardTileView, imageFormat: Int, adjustImage: Boolean, applyBlurring: Boolean, isTv: Boolean)
-        : SectionTile<TileDataPresenter2<*>, BaseTileView<TileDataPresenter2<*>>>(context, view, imageFormat, adjustImage, applyBlurring, isTv) {
+        : SectionTile<VodDetailsPresenter, DetailedTileView>(context, view, imageFormat, adjustImage, applyBlurring, isTv) {
 
-        override fun createPresenter(): MetadataPresenterImpl<TileDataPresenter2<*>> {
+        override fun createPresenter(): VodDetailsPresenter {
             return VodDetailsPresenter()
         }
 
-        override fun createView(context: Context, sourceView: View, imageFormat: Int, adjustImage: Boolean, applyBlurring: Boolean, isTv: Boolean): TileHolder {
-            // The presenter must also be a DetailsAdapterHost, or this cast throws.
-            return DetailedTileView(context, sourceView, presenter as DetailsAdapterHost, imageFormat, adjustImage, applyBlurring, isTv)
+        override fun createView(context: Context, sourceView: View, imageFormat: Int, adjustImage: Boolean, applyBlurring: Boolean, isTv: Boolean): DetailedTileView {
+            return DetailedTileView(context, sourceView, getPresenter(), imageFormat, adjustImage, applyBlurring, isTv)
         }
     }
 }

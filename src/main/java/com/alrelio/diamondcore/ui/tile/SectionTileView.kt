@@ -11,7 +11,7 @@ import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.Section
 import com.alrelio.diamondcore.ui.card.tv.CardActivityTV
 import app.feed.MetadataPresenterImpl
-import f3.toTileData
+import util.toTileData
 import app.tile.BaseTileView
 import app.tile.ProgrammeTileAction
 import app.tile.SectionTile
@@ -30,11 +30,11 @@ import config.AppConfig
 import app.subscription2.AppUtils
 import logging.Logger2
 
-open class SectionTileView(context: Context, attrs: AttributeSet?) : CardView(context, attrs), ContentView, TileDetailsView {
+open class SectionTileView(context: Context, attrs: AttributeSet?) : CardView(context, attrs), ContentView<Section, FeedItem>, TileDetailsView {
     var section: Section? = null
     var feedItem: FeedItem? = null
-    override var playing: Boolean = false
-    override var canResume: Boolean = false
+    var playing: Boolean = false
+    var canResume: Boolean = false
     var fromBeginning: Boolean = false
 
     /**
@@ -51,9 +51,9 @@ open class SectionTileView(context: Context, attrs: AttributeSet?) : CardView(co
     val applyBlurring: Boolean
 
     val presenter: MetadataPresenterImpl<*>
-        get() = presenterBinding.presenter
+        get() = presenterBinding.getPresenter()
 
-    val presenterViewBinding: SectionTile<TileDataPresenter2<*>, BaseTileView<TileDataPresenter2<*>>>
+    val presenterViewBinding: SectionTile<*, *>
         get() = presenterBinding
 
     init {
@@ -108,7 +108,7 @@ open class SectionTileView(context: Context, attrs: AttributeSet?) : CardView(co
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        (presenterBinding.tileHolder as BaseTileView<*>).onCleared()
+        presenterBinding.getView().onCleared()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
@@ -153,14 +153,19 @@ open class SectionTileView(context: Context, attrs: AttributeSet?) : CardView(co
         return super.onKeyDown(keyCode, event)
     }
 
-    override fun showContent(scope: CoroutineScope, model: Any?, default: ItemBase?, resultFunc: () -> Unit) {
-        // model must be a Section and default a FeedItem or null, or the casts throw.
-        section = model as Section
-        feedItem = default as FeedItem?
+    override fun showContent(scope: CoroutineScope, model: Section, default: FeedItem?, resultFunc: () -> Unit) {
+        section = model
+        feedItem = default
         presenterBinding.bindView(this)
-        // The view is bound before the data, so bind works on an attached view.
-        presenterBinding.bind(scope, model, default, ProgrammeTileAction(default, this, resultFunc))
+        // The view is bound before the data, so showContent works on an attached view.
+        presenterBinding.showContent(scope, model, default, ProgrammeTileAction(default, this, resultFunc))
     }
+
+    override fun showProgress() = presenterBinding.showProgress()
+
+    override fun hideProgress() = presenterBinding.hideProgress()
+
+    override fun showError(message: String?) = presenterBinding.showError(message)
 
     override fun release() {
         presenterBinding.release()
@@ -169,7 +174,7 @@ open class SectionTileView(context: Context, attrs: AttributeSet?) : CardView(co
     /**
      * Open so subclasses can supply their own presenter and tile holder.
      */
-    open fun createPresenterBinding(context: Context): SectionTile<TileDataPresenter2<*>, BaseTileView<TileDataPresenter2<*>>> {
+    open fun createPresenterBinding(context: Context): SectionTile<*, *> {
         return SectionTile(context, this, imageFormat, adjustImage, applyBlurring, isTv)
     }
 }

@@ -20,6 +20,7 @@ import contextmenu.TileContextMenuInfo
 import contextmenu.TileContextMenuProvider
 import epg.SharedEpg
 import util.FocusUtils
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import player.RecordingPlayerLauncher
@@ -41,7 +42,7 @@ open class TVCardTileView @JvmOverloads constructor(context: Context, attrs: Att
     open var imageFormat = 0
 
     open var adjustImage = false
-    var scope: gr.d_2? = null
+    var scope: CoroutineScope? = null
     var detailsAction: (() -> Unit)? = null
     var applyBlurring = false
     open var buttons = 0
@@ -67,9 +68,11 @@ open class TVCardTileView @JvmOverloads constructor(context: Context, attrs: Att
         if (tileData?.kind == 4) {
             // Kind 4 tiles resolve their feed item asynchronously. With no scope, no lookup or
             // presenter data update happens.
-            scope?.launch {
-                // obtain the event item if any
-                SharedEpg.getFeedItem(scope!!, tileData?.channel?.epgId, TileReaderDataCallback(this@TVCardTileView, tileData))
+            scope?.let { tileScope ->
+                tileScope.launch {
+                    // obtain the event item if any
+                    SharedEpg.getFeedItem(tileScope, tileData.channel?.epgId, TileReaderDataCallback(this@TVCardTileView, tileData))
+                }
             }
         } else {
             setPresenterData(extractFeedItem(tileData))

@@ -23,7 +23,7 @@ import feed.epg.SectionFeedContract
 import fragments.DetailView
 import app.feed2.ItemIdProvider
 import logging.Logger2
-import resources.R
+import com.alrelio.diamondcore.R
 import scope.ViewScope
 import app.util.addLifecycleObserver
 import app.util.removeLifecycleObserver

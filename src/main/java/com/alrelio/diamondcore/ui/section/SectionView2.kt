@@ -32,7 +32,7 @@ class SectionView2  (
         const val ZERO_INDEX = 0
 
         fun scrollToTop(view: SectionView2) {
-            view.sectionRecyclerView?.v0(ZERO_INDEX)
+            view.sectionRecyclerView?.scrollToPosition(ZERO_INDEX)
         }
 
         /**

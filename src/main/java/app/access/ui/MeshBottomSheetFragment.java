@@ -19,6 +19,8 @@ import app.util.ViewHelpers;
  * Bottom sheet that inflates the given layout and opens fully expanded.
  */
 public class MeshBottomSheetFragment extends BottomSheetDialogFragment {
+
+    public static final int DEFAULT_FLAG = 0;
     public final int layoutRes;
 
     public MeshBottomSheetFragment(int layoutRes) {

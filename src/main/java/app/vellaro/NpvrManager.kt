@@ -513,7 +513,7 @@ open class NpvrManager {
         }
     }
 
-    private suspend fun refreshListByTypes(types: Int) {
+    suspend fun refreshListByTypes(types: Int) {
         try {
             withContext(Dispatchers.IO) {
                 refreshByTypes(types)

@@ -200,7 +200,7 @@ open class AvenuesFragment : BaseHubFragment(), Refreshable, AvenuesView, Cleara
         if (url != null && !url.startsWith("http")) {
             val w = 400
             val h = 300
-            url = ImageUrlProvider.getInstance().buildImageUrl(url, w, h, true)
+            url = ImageUrlProvider.getInstance().getImageUrl(url, w, h, true)
         }
         if (url == null) {
             // The logo falls back to ARG_IMAGE_URI only when the avenue has none.

@@ -1,7 +1,7 @@
 package app.hub
 
 import app.R
-import app.vellaro.DefaultNpvrManager
+import app.vellaro.NpvrManager
 import dms.DmsSettingsManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -35,7 +35,7 @@ class MyListsFragment: AvenuesFragment() {
         super.onResume()
         // Runs on every resume, off the main thread.
         scope.launch(Dispatchers.IO) {
-            DefaultNpvrManager.get().refreshListByTypes(4)
+            NpvrManager.instance.refreshListByTypes(4)
         }
     }
 }

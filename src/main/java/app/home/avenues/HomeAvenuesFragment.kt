@@ -404,7 +404,7 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
             url == null -> null
             // Relative paths are resolved and sized by the provider. Anything starting with
             // "http", including https, is used as is.
-            !url.startsWith("http") -> ImageUrlProvider.getInstance().buildImageUrl(url, width, height, true)
+            !url.startsWith("http") -> ImageUrlProvider.getInstance().getImageUrl(url, width, height, true)
             else -> url
         }
     }
@@ -509,7 +509,10 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
         // check.
         when (item) {
             is SectionData -> item.tileData.let { tileData ->
-                ParentalControl.guardWithPin(context, tileData, ItemClickAction(this, item, tileData))
+                val context = context ?: return
+                ParentalControl.INSTANCE.guardWithPin(context, tileData) {
+                    ItemClickAction(this, item, tileData).invoke()
+                }
             }
         }
     }

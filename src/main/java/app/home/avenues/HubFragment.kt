@@ -168,9 +168,9 @@ open class HubFragment : LeanbackListenerFragment(), app.ui2.BackNavigable {
             // logo drawable.
             ImageUrlProvider.getInstance().requestManager
                 .load(title)
-                .u(if (showToolbarLogo) app.resources4.DrawableIds.toolbar_logo else 0)
-                .i(if (showToolbarLogo) app.resources4.DrawableIds.toolbar_logo else 0)
-                .g()
+                .placeholder(if (showToolbarLogo) app.resources4.DrawableIds.toolbar_logo else 0)
+                .error(if (showToolbarLogo) app.resources4.DrawableIds.toolbar_logo else 0)
+                .fitCenter()
                 .into(this)
         }
     }

@@ -36,8 +36,8 @@ class ToolbarLogoView(context: Context, attributeSet: AttributeSet?) : FrameLayo
 
         ImageUrlProvider.getInstance().requestManager
             .load(resId)
-            .i(DrawableIds.toolbar_logo)
-            .g().into(toolbarLogo)
+            .error(DrawableIds.toolbar_logo)
+            .fitCenter().into(toolbarLogo)
 
         toolbarLogo.setVisibleOrGone(true)
         requestLayout()
@@ -53,8 +53,8 @@ class ToolbarLogoView(context: Context, attributeSet: AttributeSet?) : FrameLayo
         logoUrl?.run {
             ImageUrlProvider.getInstance().requestManager
                 .load(logoUrl)
-                .i(DrawableIds.toolbar_logo)
-                .g().into(toolbarLogo)
+                .error(DrawableIds.toolbar_logo)
+                .fitCenter().into(toolbarLogo)
             toolbarLogo.setVisibleOrGone(true)
             requestLayout()
         }

@@ -88,7 +88,7 @@ public final class WidgetPresenter extends BaseViewModel<WidgetContract.WidgetVi
         }
 
         // True when the section list equals the previous one, including null against null.
-        // refreshWidgets then holds back showWidgets until no widget is idle, so the view keeps
+        // refresh then holds back showWidgets until no widget is idle, so the view keeps
         // its current content meanwhile.
         if (Intrinsics.areEqual(previousWidgets, newSections)) {
             sameAvenue = true;
@@ -114,7 +114,7 @@ public final class WidgetPresenter extends BaseViewModel<WidgetContract.WidgetVi
         // A null or empty list starts no loads. An empty list is shown at once with finished true.
         // A null list shows nothing.
         if (isEmpty) {
-            this.refreshWidgets();
+            this.refresh();
         } else {
             // Cancel loads left over from the previous call before starting new ones. Entries
             // already disposed are skipped.
@@ -146,7 +146,7 @@ public final class WidgetPresenter extends BaseViewModel<WidgetContract.WidgetVi
      * the cast fails.
      */
     public void loadWidget(Widget widget, AvenueOptions options) {
-        widget.contextData = options;
+        widget.setContextData(options);
         String id = widget.getId();
         if (id == null) {
             return;
@@ -164,7 +164,7 @@ public final class WidgetPresenter extends BaseViewModel<WidgetContract.WidgetVi
         // once.
         if (Intrinsics.areEqual(widget.getKind(), "search")) {
             this.statusByWidgetId.put(id, 1);
-            this.refreshWidgets();
+            this.refresh();
             return;
         }
 
@@ -179,7 +179,8 @@ public final class WidgetPresenter extends BaseViewModel<WidgetContract.WidgetVi
      * merged items are dropped. For example, A(done, items), B(loading), C(done) shows [A] with
      * finished false. Does nothing while no view is attached.
      */
-    public void refreshWidgets() {
+    @Override
+    public void refresh() {
         if (!isViewAttached() || this.widgets == null) {
             return;
         }
@@ -242,22 +243,21 @@ public final class WidgetPresenter extends BaseViewModel<WidgetContract.WidgetVi
     // region SectionCallback
     @Override
     public synchronized void onSectionLoaded(Section section) {
-        // Status is keyed by id5, which must equal the widget's getId() for refreshWidgets to see
-        // it.
+        // Status is keyed by the section id, the widget id that refresh looks up.
         Intrinsics.checkNotNullParameter(section, "section");
-        String sectionId = section.id5;
+        String sectionId = section.getId();
         if (sectionId == null) {
             return;
         }
         this.statusByWidgetId.put(sectionId, 1);
-        this.refreshWidgets();
+        this.refresh();
     }
 
     @Override
     public synchronized void onSectionFailed(Section section, Throwable t) {
         Intrinsics.checkNotNullParameter(section, "section");
         Intrinsics.checkNotNullParameter(t, "t");
-        String sectionId = section.id5;
+        String sectionId = section.getId();
         if (sectionId == null) {
             return;
         }
@@ -293,7 +293,7 @@ public final class WidgetPresenter extends BaseViewModel<WidgetContract.WidgetVi
             }
 
             Section section = (Section) widget;
-            if (Section.Companion.matchesModelType(section.modelType, modelType)) {
+            if (Section.Companion.matchesFeedId(section.getFeedModel(), modelType)) {
                 // Reloading with null options replaces the widget's contextData with null and
                 // sends no parameters.
                 this.loadWidget(widget, null);

@@ -2,7 +2,7 @@ package app.feed.ui;
 
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
-import focus.FocusUtils;
+import util.FocusUtils;
 
 public final class ItemIdFilter extends FeedFilters.FilterNode {
     public final String itemId;

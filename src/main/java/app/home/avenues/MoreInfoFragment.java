@@ -24,8 +24,8 @@ import app.ui.FocusKeyListener;
 import app.ui.FocusListener;
 import app.ui.NavigationKeyListener;
 import app.ui3.ActionDispatcher;
-import app.util.ViewHelpers;
-import app.view.FocusUtils;
+import app.util.ViewExtensionsKt;
+import util.FocusUtils;
 
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.base.data.model.Section;
@@ -170,8 +170,8 @@ public final class MoreInfoFragment extends Fragment {
 
         // Example: with 3 pages, position 0 shows only forward, 1 shows both, and 2 shows only
         // back.
-        ViewHelpers.setVisibleOrGone(this.getBackButton(), position > 0);
-        ViewHelpers.setVisibleOrGone(this.getForwardButton(), position < itemCount - 1);
+        ViewExtensionsKt.setVisibleOrGone(this.getBackButton(), position > 0);
+        ViewExtensionsKt.setVisibleOrGone(this.getForwardButton(), position < itemCount - 1);
 
         // On the first page, focus goes to the actions unless the grid is empty and the forward
         // arrow can take focus.

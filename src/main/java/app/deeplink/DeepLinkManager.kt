@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.os.bundleOf
 import app.hub.StateRestorable
 import app.locations.StubLocationsRepository
-import app.player.source.PlatformRequests
+import deeplink.api.DeepLinkServiceProvider
 import app.result2.Resource
 import app.retry.RetryOperator
 import com.alrelio.diamondcore.base.data.model.FeedItem
@@ -41,7 +41,7 @@ object DeepLinkManager {
             // null and the handler returns below.
             val resource = try {
                 withContext(Dispatchers.IO) {
-                    PlatformRequests.getInstance().getDeepLinkAsset(deepLink)
+                    DeepLinkServiceProvider.getDeepLinkAsset(deepLink)
                 }
             } catch (e: Exception) {
                 Resource.Error(e)

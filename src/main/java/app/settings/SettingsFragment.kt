@@ -27,8 +27,8 @@ import app.authority.ChannelsManager
 import app.callbacks.ActivityCallbacksHolder
 import app.channellist2.ExcludedLanguagesUpdated
 import app.channellist2.FavouriteChannelsEvent
-import app.codec.CodecEnumIndex
-import app.datasource.DataSourceConfig
+import codec.CodecEnumIndex
+import datasource.DataSourceConfig
 import dms.DmsSettingsManager
 import app.event.UpdateResult
 import org.greenrobot.eventbus.EventBus
@@ -106,8 +106,8 @@ abstract class SettingsFragment(
 
         addPreferencesFromResource(resourceId)
 
-        val isRegistered = RegistrationManager[requireContext()].isRegistered
-        val isGuest = RegistrationManager[requireContext()].isGuest
+        val isRegistered = RegistrationManager.getInstance(requireContext()).isRegistered
+        val isGuest = RegistrationManager.getInstance(requireContext()).isGuest
 
         initDalriVo()
         initPreferences(isRegistered, isGuest)
@@ -173,11 +173,11 @@ abstract class SettingsFragment(
                     ActivityCallbacksHolder.getInstance()?.let { callbacks ->
                         val meshConfig = DmsSettingsManager.getInstance()
                             .findValue("mesh", "helpurl")
-                            ?: ProviderHolder[requireContext()].getConfig()
+                            ?: ProviderHolder.FACTORY.getInstance(requireContext()).getProvider()
                                 .getResourceString(resources, CodecEnumIndex.codecIndex(13))
                         val meshOnlineService =
                             DmsSettingsManager.getInstance().findValue("mesh", "baseurl")
-                                ?: ProviderHolder[requireContext()].getConfig()
+                                ?: ProviderHolder.FACTORY.getInstance(requireContext()).getProvider()
                                     .getResourceString(resources, CodecEnumIndex.codecIndex(12))
 
                         val dataSourceConfig = DataSourceConfig(HttpClientProvider.newClientBuilder(true, false))
@@ -733,11 +733,11 @@ abstract class SettingsFragment(
     private fun applyGuestRegistrationUrl(context: Context, url: String) {
         if (presenter.getGuestRegistrationUrl() != url) {
             presenter.logout(true)
-            val registrationUrlProvider = RegistrationManager[context].registrationUrlProvider
+            val registrationUrlProvider = RegistrationManager.getInstance(context).registrationUrlProvider
             if (registrationUrlProvider == null) {
                 Logger2.error("baseGuestRegistrationServiceUrl setter called, no registrationUrlProvider")
             } else {
-                registrationUrlProvider.baseGuestRegistrationServiceUrl = url
+                registrationUrlProvider.setCurrentGuestRegistrationUrl(url)
             }
             DiamondApplication.getInstance().restartApp(context)
         }
@@ -771,7 +771,7 @@ abstract class SettingsFragment(
                 && DmsSettingsManager.getInstance()
             .getBoolean(
                 "mesh", "enabled",
-                ProviderHolder[requireContext()].getConfig()
+                ProviderHolder.FACTORY.getInstance(requireContext()).getProvider()
                     .isEnabledForItem(resources, CodecEnumIndex.codecIndex(11))
             )
     }
@@ -791,8 +791,8 @@ abstract class SettingsFragment(
 
     @Subscribe
     fun onDmsSettingsEvent(event: UpdateResult) {
-        val isRegistered = RegistrationManager[requireContext()].isRegistered
-        val isGuest = RegistrationManager[requireContext()].isGuest
+        val isRegistered = RegistrationManager.getInstance(requireContext()).isRegistered
+        val isGuest = RegistrationManager.getInstance(requireContext()).isGuest
 
         val prefDalriVo: Preference? = preferenceScreen.findPreference("pref_key_wifi_mesh")
         prefDalriVo?.let { it.isVisible = isMeshEnabled() }
@@ -812,8 +812,8 @@ abstract class SettingsFragment(
             preferenceScreen.findPreference<Preference>("pref_key_favorite_languages")
 
         prefFavouriteLanguages?.let {
-            val isRegistered = RegistrationManager[requireContext()].isRegistered
-            val isGuest = RegistrationManager[requireContext()].isGuest
+            val isRegistered = RegistrationManager.getInstance(requireContext()).isRegistered
+            val isGuest = RegistrationManager.getInstance(requireContext()).isGuest
             it.isVisible = isFavoriteLanguagesEnabled(isRegistered, isGuest)
             it.summary = getExcludeLanguagesSummary(it.context)
         }
@@ -849,8 +849,8 @@ abstract class SettingsFragment(
 
     @Subscribe
     fun onFavouriteChannelsUpdated(event: FavouriteChannelsEvent) {
-        val isRegistered = RegistrationManager[requireContext()].isRegistered
-        val isGuest = RegistrationManager[requireContext()].isGuest
+        val isRegistered = RegistrationManager.getInstance(requireContext()).isRegistered
+        val isGuest = RegistrationManager.getInstance(requireContext()).isGuest
 
         val isEnabled = isFavoriteChannelsEnabled(isRegistered, isGuest)
 

@@ -9,11 +9,14 @@ import com.alrelio.diamondcore.base.DiamondApplication;
 
 import app.util.ViewHelpers;
 
+import config.AppConfig;
+
 import app.resources4.StringResources;
 
 import java.text.DateFormat;
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
@@ -189,6 +192,36 @@ public final class SettingsPresenter extends PresenterBase<LogoutListener> imple
         Objects.requireNonNull(providerHolder);
         ViewHelpers.ensureParameterNotNull(resources, "resources");
         return providerHolder.getProvider().getDimension(resources, textSizeIndex);
+    }
+
+    /** The push (FCM) token of this install, as the messaging service last saved it; null if none yet. */
+    public final String getNotificationToken(Context context) {
+        return AppConfig.from(context).getFcmToken();
+    }
+
+    /** The registration (login) URLs the provider offers; empty without a provider. */
+    public final List<String> getAllLoginUrls() {
+        RegistrationUrlProvider provider = RegistrationManager.getInstance().registrationUrlProvider;
+        if (provider == null) {
+            return Collections.emptyList();
+        }
+        return provider.getRegistrationUrls();
+    }
+
+    /** The guest registration URLs the provider offers; null without a provider or list. */
+    public final List<String> getAllGuestUrls() {
+        RegistrationUrlProvider provider = RegistrationManager.getInstance().registrationUrlProvider;
+        return provider == null ? null : provider.guestRegistrationUrls;
+    }
+
+    /** Returns null, after logging, when no URL provider is set. */
+    public final String getGuestRegistrationUrl() {
+        RegistrationUrlProvider provider = RegistrationManager.getInstance().registrationUrlProvider;
+        if (provider == null) {
+            Logger2.holder.log("guestRegistrationUrl getter called, no registrationUrlProvider");
+            return null;
+        }
+        return provider.getCurrentGuestRegistrationUrl();
     }
 
     public final String getSessionToken() {

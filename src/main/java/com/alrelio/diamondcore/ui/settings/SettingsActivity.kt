@@ -13,7 +13,7 @@ import com.alrelio.diamondcore.ui.settings.tv.SettingsActivityTV
 class SettingsActivity : NavigationActivity(R.layout.settings_activity) {
 
     private val toolbarLazy = lazy { findViewById<Toolbar>(R.id.toolbar) }
-    private val toolbar get() = toolbarLazy.value
+    val toolbar: Toolbar? get() = toolbarLazy.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

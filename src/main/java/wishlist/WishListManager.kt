@@ -2,6 +2,7 @@ package wishlist
 
 import app.feed.ui.FeedItemFormatter
 import com.alrelio.diamondcore.base.data.model.WishProgram
+import com.alrelio.diamondcore.wishlist.network.WishListRequest
 import datastore.WishListRepository
 
 /**
@@ -34,6 +35,8 @@ class WishListManager private constructor() {
         if (id == null) return
         val date = FeedItemFormatter.formatTimestampAt(System.currentTimeMillis(), 0L) ?: ""
         repository.put(id, WishProgram(id, type, channelId, date))
+        // The personal-data service keeps the wish list in one piece, so the whole list is sent.
+        repository.publish(WishListRequest(ArrayList(wishList.list().values), repository.getCurrent(), 0))
     }
 
     companion object {

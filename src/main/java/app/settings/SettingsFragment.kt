@@ -221,9 +221,9 @@ abstract class SettingsFragment(
         prefToggleFavouriteChannels?.let {
             // The switch shows only when favourites apply to this user and the general toggle is
             // on.
-            it.isVisible = isFavoriteChannelsEnabled(isRegistered, isGuest) && ChannelsManager.isFavouriteChannelsToggleOn()
+            it.isVisible = isFavoriteChannelsEnabled(isRegistered, isGuest) && ChannelsManager.isGeneralToggleEnabled()
             it.isChecked = ChannelsManager.isFavouritesActivated()
-            it.M(ChannelsManager.getFavouriteChannelCount() > 0)
+            it.isEnabled = ChannelsManager.getFavouriteChannelCount() > 0
             // SwitchPreference delivers a Boolean here. Returning true also lets the switch keep
             // its new checked state.
             it.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
@@ -315,7 +315,7 @@ abstract class SettingsFragment(
             R.string.s_settings_excluded_languages_summary_zero,
             excludedLanguages.size,
             excludedLanguages.size,
-            ChannelsManager.getLanguages().size
+            ChannelsManager.getLanguageOptions().size
         )
     }
 
@@ -534,8 +534,8 @@ abstract class SettingsFragment(
         val prefDebugFavouriteChannelsEnabled: SwitchPreference? =
             preferenceScreen.findPreference("pref_key_debug_favourite_channels_general_toggle")
         prefDebugFavouriteChannelsEnabled?.let {
-            it.O(ChannelsManager.isFavouriteChannelsEnabled())
-            it.isChecked = ChannelsManager.isFavouriteChannelsToggleOn()
+            it.isEnabled = ChannelsManager.isFavouriteChannelsEnabled()
+            it.isChecked = ChannelsManager.isGeneralToggleEnabled()
             it.onPreferenceClickListener =
                 Preference.OnPreferenceClickListener { _ ->
                     EventBus.getDefault().post(FavouriteChannelsEvent())
@@ -701,7 +701,7 @@ abstract class SettingsFragment(
         prefCleanupViewingHistory?.onPreferenceClickListener =
             Preference.OnPreferenceClickListener { _ ->
                 Toast.makeText(context, "Viewing history cleanup ongoing", Toast.LENGTH_SHORT).show()
-                ViewingHistoryCleanupWorker.enqueue(activity, false, true, true, 2)
+                ViewingHistoryCleanupWorker.enqueue(activity, false, true, true)
                 true
             }
 
@@ -865,15 +865,15 @@ abstract class SettingsFragment(
             preferenceScreen.findPreference<SwitchPreference>("pref_key_toggle_favorite_channels")
 
         prefToggleFavouriteChannels?.let {
-            it.isVisible = isEnabled && ChannelsManager.isFavouriteChannelsToggleOn()
+            it.isVisible = isEnabled && ChannelsManager.isGeneralToggleEnabled()
             it.isChecked = ChannelsManager.isFavouritesActivated()
-            it.M(ChannelsManager.getFavouriteChannelCount() > 0)
+            it.isEnabled = ChannelsManager.getFavouriteChannelCount() > 0
         }
 
         val prefFavouriteChannelsActivation =
             preferenceScreen.findPreference<SwitchPreference>("pref_key_debug_favourite_channels_general_toggle")
         // Keeps the debug switch in step when the favourites state changes elsewhere.
-        prefFavouriteChannelsActivation?.O(ChannelsManager.isFavouriteChannelsEnabled())
+        prefFavouriteChannelsActivation?.isEnabled = ChannelsManager.isFavouriteChannelsEnabled()
         updateCategoriesVisibility()
     }
 

@@ -1,5 +1,6 @@
 package app.subscription2
 
+import android.content.Context
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingResult
 
@@ -25,4 +26,13 @@ object BillingResultFormatter {
         }
         return "$name (${result.responseCode})"
     }
+
+    /**
+     * The [pluralsRes] text for [quantity], formatted with [args]; a quantity of 0 gives the
+     * [zeroRes] text instead (e.g. "No language excluded").
+     */
+    @JvmStatic
+    fun formatPlural(context: Context, pluralsRes: Int, zeroRes: Int, quantity: Int, vararg args: Any): String =
+        if (quantity == 0) context.getString(zeroRes)
+        else context.resources.getQuantityString(pluralsRes, quantity, *args)
 }

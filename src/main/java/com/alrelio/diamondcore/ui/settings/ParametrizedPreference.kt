@@ -12,7 +12,7 @@ import app.auth.api.AlrelioAuth
 import app.auth.api.RegistrationManager
 import app.provider.ProviderHolder
 import com.alrelio.diamondcore.R
-import enums.CodecEnumIndex
+import codec.CodecEnumIndex
 
 class ParametrizedPreference(context: Context, attrs: AttributeSet?) : Preference(context, attrs) {
 
@@ -46,7 +46,7 @@ class ParametrizedPreference(context: Context, attrs: AttributeSet?) : Preferenc
         appConfigurationId = a.getInt(R.styleable.ParametrizedPreference_appConfigurationId, CodecEnumIndex.ordinal(1))
         val appConfiguration = ProviderHolder.FACTORY.getInstance(context).provider
         // The url is resolved once at construction and may be null.
-        url = appConfiguration.getUrl(context.resources, appConfigurationId)
+        url = appConfiguration.getResourceString(context.resources, appConfigurationId)
         a.recycle()
     }
 

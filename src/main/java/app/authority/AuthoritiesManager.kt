@@ -88,7 +88,7 @@ object AuthoritiesManager {
         return getItemAuthority(item)?.isItemSupported(item) ?: false
     }
 
-    fun isFavourite(listUrl: String, item: FeedItem?, source: String): Boolean {
+    fun isFavourite(listUrl: String?, item: FeedItem?, source: String?): Boolean {
         return getItemAuthority(item)?.isItemAllowed(listUrl, item, source) ?: false
     }
 
@@ -97,7 +97,7 @@ object AuthoritiesManager {
         return getLocationAuthorityByUrl(item?.id ?: return false)?.isConnected() ?: false
     }
 
-    fun toggleFavourite(context: Context, listUrl: String, item: FeedItem?, action: String): Boolean {
+    fun toggleFavourite(context: Context, listUrl: String?, item: FeedItem?, action: String?): Boolean {
         if (RegistrationManager.getInstance().redirectGuestToLogin(context)) {
             return false
         }

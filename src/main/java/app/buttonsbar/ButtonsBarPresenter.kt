@@ -374,10 +374,10 @@ class ButtonsBarPresenter(
      */
     fun getPlaybackInfo(): PlaybackData? {
         val program: MetadataProgram? = MetadataProgram.getCached(contentId)
-        var playbackInfo: PlaybackData? = LocationUtils.createPlaybackData(program?.trailerUrl)
+        var playbackInfo: PlaybackData? = LocationUtils.buildPlaybackData(program?.trailerUrl, null)
         if (playbackInfo == null) {
             val metadataProgram: MetadataProgram? = MetadataProgram.getCached(feedItem?.id)
-            playbackInfo = LocationUtils.createPlaybackData(metadataProgram?.trailerUrl)
+            playbackInfo = LocationUtils.buildPlaybackData(metadataProgram?.trailerUrl, null)
         }
         return playbackInfo
     }
@@ -494,7 +494,7 @@ class ButtonsBarPresenter(
             availableNow = false
         }
 
-        val showProgressBar = when (feedItemLocation?.kind) {
+        val showProgressBar = when (feedItemLocation?.getKind()) {
             "app", "channel" -> true
 
             "est", "tvod" -> available && AuthoritiesManager.getPreferredLocation(locations) != null
@@ -637,7 +637,7 @@ class ButtonsBarPresenter(
             if (p3 != null) {
                 // Play is enabled only after the event has ended, bit 2048 is set, and an
                 // unblocked recorded location exists.
-                if (!FeedItemFormatter.hasEnded(feedItemLocation)) {
+                if (!FeedItemFormatter.isExpired(feedItemLocation)) {
                     p3.setPlayEnabled(false)
                 } else {
                     val catchupLocation =

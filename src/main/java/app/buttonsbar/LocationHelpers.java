@@ -75,7 +75,7 @@ public final class LocationHelpers {
                 Location location = iterator.next();
                 PurchaseInfo purchaseInfo = location.purchaseInfo;
                 // Definition is null when the location has no purchase info.
-                String definition = purchaseInfo != null ? purchaseInfo.definition : null;
+                String definition = purchaseInfo != null ? purchaseInfo.getDefinition() : null;
                 Date availabilityStartDate = location.availabilityStartDate;
                 String feedItemId = location.getFeedItemId();
                 

@@ -1,7 +1,8 @@
 package app.buttonsbar
 
-import app.data.Resource
-import data.image.MetadataServiceProvider
+import app.result2.Result
+import data.image.DefaultImageUrlProvider
+import timber.log.Timber
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
 import com.alrelio.diamondcore.base.data.model.Location
 import kotlinx.coroutines.Deferred
@@ -10,7 +11,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
 
-object LocationsInteractor {
+object LocationsInteractor2 {
 
     /**
      * Only locations with a null channelType are fetched, concurrently on the IO dispatcher. Any
@@ -19,12 +20,12 @@ object LocationsInteractor {
     suspend fun getLocations(locations: List<FeedItemLocationAll>?): List<Location> = try {
         withContext(Dispatchers.IO) {
             val raw = if (locations != null) {
-                val deferred: MutableList<Deferred<Resource<Location?>>> = mutableListOf()
+                val deferred: MutableList<Deferred<Result<Location?>>> = mutableListOf()
                 for (location in locations) {
                     val channelType = location.channelType
                     if (channelType == null) {
                         val def = async {
-                            MetadataServiceProvider.instance.getLocationAsync(location.id)
+                            DefaultImageUrlProvider.instance.getLocationAsync(location.id!!)
                         }
                         deferred.add(def)
                     }
@@ -49,7 +50,7 @@ object LocationsInteractor {
             result.sortedWith { a, b -> (locationIds.indexOf(a.id) - locationIds.indexOf(b.id)) }
         }
     } catch (e: Exception) {
-        rs.a_2.a.b(e)
+        Timber.e(e)
         emptyList()
     }
 }

@@ -100,7 +100,7 @@ public final class VodDetailsPresenter extends TileDataPresenter2 implements Det
             // The authority's location and status are computed from the filtered, purchasable
             // list.
             view.showDetails(
-                    tileData.currentItem,
+                    getState().currentItem,
                     locationMap,
                     locations,
                     AuthoritiesManager.INSTANCE.getLocationAndStatus(locations));
@@ -128,16 +128,16 @@ public final class VodDetailsPresenter extends TileDataPresenter2 implements Det
         PlaybackView primary = primaryList;
         if (primary != null) {
 
-            String title = tileData.title;
-            FeedItem feedItem = tileData.nextItem;
+            String title = getState().title;
+            FeedItem feedItem = getState().nextItem;
             primary.updateButtons(true, false, title, feedItem, feedItem != null ? feedItem.getLocation() : null);
 
         }
 
         PlaybackView secondary = secondaryList;
         if (secondary != null) {
-            String title = tileData.title;
-            FeedItem feedItem = tileData.nextItem;
+            String title = getState().title;
+            FeedItem feedItem = getState().nextItem;
             secondary.updateButtons(true, false, title, feedItem, feedItem != null ? feedItem.getLocation() : null);
 
         }
@@ -148,7 +148,7 @@ public final class VodDetailsPresenter extends TileDataPresenter2 implements Det
      */
     public void updateModel() {
 
-        FeedItem nextItem = tileData.nextItem;
+        FeedItem nextItem = getState().nextItem;
         pageState.setProgram(
                 nextItem != null ? nextItem.programId : null,
                 nextItem != null ? nextItem.getLocation() : null,
@@ -179,13 +179,13 @@ public final class VodDetailsPresenter extends TileDataPresenter2 implements Det
     public void onNpvrRecordingsChanged(NotifyRecordingsChangedEvent event) {
         NpvrManager.Companion companion = NpvrManager.Companion;
         NpvrManager manager = DefaultNpvrManager.INSTANCE;
-        FeedItem nextItem = tileData.nextItem;
+        FeedItem nextItem = getState().nextItem;
         // Recording and purchase locations are both recomputed from the current next item before
         // the model refresh.
         recordingLocation = manager.findListLocation(nextItem != null ? nextItem.programId : null,
                 nextItem != null ? nextItem.getLocation() : null
         );
-        FeedItem nextItem2 = tileData.nextItem;
+        FeedItem nextItem2 = getState().nextItem;
         purchaseLocation = manager.findFutureLocation(nextItem2 != null ? nextItem2.programId : null,
                 nextItem2 != null ? nextItem2.getLocation() : null
         );
@@ -235,11 +235,11 @@ public final class VodDetailsPresenter extends TileDataPresenter2 implements Det
 
                 NpvrManager.Companion companion = NpvrManager.Companion;
                 NpvrManager manager = DefaultNpvrManager.INSTANCE;
-                FeedItem nextItem = tileData.nextItem;
+                FeedItem nextItem = getState().nextItem;
                 VodDetailsPresenter.this.recordingLocation = manager.findListLocation(nextItem != null ? nextItem.programId : null,
                         nextItem != null ? nextItem.getLocation() : null
                 );
-                FeedItem nextItem2 = tileData.nextItem;
+                FeedItem nextItem2 = getState().nextItem;
                 VodDetailsPresenter.this.purchaseLocation = manager.findFutureLocation(nextItem2 != null ? nextItem2.programId : null,
                         nextItem2 != null ? nextItem2.getLocation() : null
                 );

@@ -16,8 +16,8 @@ import com.alrelio.wifimeshlib.login.VelteRiaManager2
 import app.access.ui.DeviceViewUtils
 import app.access.ui.DoneActionListener
 import app.access.ui.MeshBaseFragment
-import config.apiClient
-import config.baseUrl
+import util.coroutine.CoroutineUtilsKt.Companion.sharedState
+import util.coroutine.CoroutineUtilsKt.Companion.baseUrl
 import app.velteria.ConfirmationChoice
 import app.velteria.VelteRiaViewModel
 import app.velteria.VelteRiaViewModelFactory
@@ -34,7 +34,7 @@ class MeshChangeEmailVerificationCodeFragment :
     private val viewModel: VelteRiaViewModel by activityViewModels {
         VelteRiaViewModelFactory(
             requireActivity().application,
-            VelteRiaManager2.getInstance(requireActivity().applicationContext, apiClient, baseUrl)
+            VelteRiaManager2.getInstance(requireActivity().applicationContext, sharedState, baseUrl)
         )
     }
 
@@ -131,7 +131,7 @@ class MeshChangeEmailVerificationCodeFragment :
             event.getContentIfNotHandled()?.let { choice ->
                 when (choice) {
                     // A rejected code unlocks the form so the user can type it again.
-                    ConfirmationChoice.No -> {
+                    ConfirmationChoice.No.INSTANCE -> {
                         DeviceViewUtils.setItemsEnabled(
                             listOf(
                                 inputLayout,
@@ -145,7 +145,7 @@ class MeshChangeEmailVerificationCodeFragment :
 
                     // Nothing to do here; success is handled by the verificationCodeStatusLiveData
                     // observer.
-                    ConfirmationChoice.Yes -> {
+                    ConfirmationChoice.Yes.INSTANCE -> {
                     }
                 }
             }

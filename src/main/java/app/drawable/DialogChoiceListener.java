@@ -65,8 +65,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                 NpvrViewModelBase viewModel = (NpvrViewModelBase) this.target;
                 Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
                 dialogInterface.dismiss();
-                d0_2 viewModelScope = ViewModelKt.getViewModelScope(viewModel);
-                br.g_2.e(viewModelScope, gr.l_2.a, 0, new DeleteAllCheckedCoroutine(viewModel, null), 2);
+                viewModel.deleteAllChecked();
                 return;
             }
         }

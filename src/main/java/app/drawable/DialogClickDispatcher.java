@@ -74,10 +74,7 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
                 NpvrViewModelBase viewModel = (NpvrViewModelBase) this.target;
                 Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
                 dialogInterface.dismiss();
-                d0_2 viewModelScope = ViewModelKt.getViewModelScope(viewModel);
-                // The delete coroutine gets the view model's scope rather than the dialog's, so
-                // closing the dialog does not tie its lifetime to this screen.
-                br.g_2.e(viewModelScope, gr.l_2.a, 0, new DeleteAllScheduledRecordingsCoroutine(viewModel, null), 2);
+                viewModel.deleteAllScheduledRecordings();
                 return;
             }
             // Every type other than 0 to 2 lands here and must carry a

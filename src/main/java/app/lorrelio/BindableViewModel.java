@@ -56,6 +56,13 @@ public class BindableViewModel extends AndroidViewModel implements Observable {
         return (PropertyChangeRegistry) bindingRegistry.getValue();
     }
 
+    /**
+     * Tells the registered binding callbacks that the property [fieldId] changed (0 for all).
+     */
+    public final void notifyPropertyChanged(int fieldId) {
+        getBindingRegistry().notifyCallbacks(this, fieldId, null);
+    }
+
     @Override
     public final void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");

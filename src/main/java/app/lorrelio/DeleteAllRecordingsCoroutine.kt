@@ -16,9 +16,9 @@ class DeleteAllRecordingsCoroutine(private val viewModel: NpvrViewModelBase) {
         viewModel.removeResult.value = Event(Resource.Loading())
         viewModel.removeResult.value = try {
             withContext(Dispatchers.IO) {
-                val npvrManager = NpvrManager.get()
+                val npvrManager = NpvrManager.instance
                 (viewModel.items.value?.let { valueItems ->
-                    valueItems.data?.flatMap {
+                    (valueItems as? Resource.Success)?.data?.flatMap {
                         when (it.kind) {
                             Item.Companion.Kind.PROGRAM -> listOf(it.locationRef)
                             // A series contributes the locations of every item flattened from its
@@ -33,7 +33,7 @@ class DeleteAllRecordingsCoroutine(private val viewModel: NpvrViewModelBase) {
                     // Other kinds neither count nor fail.
                     it?.let {
                         when  {
-                            it.kind == "recording" -> async {
+                            it.getKind() == "recording" -> async {
                                 npvrManager.deleteRecording(it, false)
                             }
                             else -> null

@@ -46,8 +46,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // view model's scope rather than anything tied to the dialog.
                 dialogInterface.dismiss();
 
-                br.g_2.e(ViewModelKt.getViewModelScope(viewModel),
-                        gr.l_2.a, 0, new DeleteAllRecordingsCoroutine(viewModel, null), 2);
+                viewModel.deleteAllRecordings();
                 break;
             case 1:
                 PlayerFragmentForTelevision playerFragmentTelevision = (PlayerFragmentForTelevision) target;

@@ -18,7 +18,10 @@ import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
 import com.alrelio.diamondcore.base.data.model.MetadataProgram
 import com.alrelio.diamondcore.npvr.model.Item
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 abstract class NpvrViewModelBase(application: Application) : BindableViewModel(application) {
     val joinSeparator = application.getString(StringResources.join_separator)
@@ -76,9 +79,9 @@ abstract class NpvrViewModelBase(application: Application) : BindableViewModel(a
         val duration = timing.formatDuration(EPG_FORMAT, true)
         // Without a duration only the start time is shown.
         val timeText = if (duration == null) {
-            timing.formattedTime
+            timing.formattedTime2
         } else {
-            context?.getString(StringResources.s_starttime_duration_format, timing.formattedTime, duration)
+            context?.getString(StringResources.s_starttime_duration_format, timing.formattedTime2, duration)
         }
 
         val programText = FeedItemFormatter.joinNonEmpty(joinSeparator, program?.getEpisodeLabel(), title).toString()
@@ -86,15 +89,15 @@ abstract class NpvrViewModelBase(application: Application) : BindableViewModel(a
         // A null programFirst behaves like true: only false puts the time text first.
         return Item(
             kind = Item.Companion.Kind.PROGRAM,
-            primaryText = if (programFirst == false) timeText else programText,
-            secondaryText = if (programFirst == false) programText else timeText,
-            status = STATUS_BITS[bestLocation?.recordingOutcome ?: ""],
-            status2 = STATUS_BITS[bestLocation?.matchingScheduledRecordings?.firstOrNull()?.recordingOutcome ?: ""],
-            size = FeedItemFormatter.parseDurationMillis(bestLocation?.usedQuota ?: bestLocation?.matchingScheduledRecordings?.firstOrNull()?.usedQuota),
-            id = itemId,
+            title = if (programFirst == false) timeText else programText,
+            subtitle = if (programFirst == false) programText else timeText,
+            fatalOutcomes = STATUS_BITS[bestLocation?.recordingOutcome ?: ""],
+            recoverableOutcomes = STATUS_BITS[bestLocation?.matchingScheduledRecordings?.firstOrNull()?.recordingOutcome ?: ""],
+            usedQuota = FeedItemFormatter.parseDurationMillis(bestLocation?.usedQuota ?: bestLocation?.matchingScheduledRecordings?.firstOrNull()?.usedQuota),
+            imageUrlId = itemId,
             channel = ChannelsManager.findChannelByKey(channelKey),
             checkable = checkable,
-            data = bestLocation
+            locationRef = bestLocation
         )
     }
 
@@ -177,7 +180,7 @@ abstract class NpvrViewModelBase(application: Application) : BindableViewModel(a
     fun toggleSelectAll() {
         val checked = !allSelected
         // If no list is loaded only the flag flips.
-        items.value?.data?.forEach {
+        (items.value as? Resource.Success)?.data?.forEach {
             if (it.checkable) {
                 it.checked = checked
             }
@@ -186,6 +189,18 @@ abstract class NpvrViewModelBase(application: Application) : BindableViewModel(a
         notifyPropertyChanged(0)
         refreshItems()
     }
+
+    /** Deletes every recording: the confirm button of the "delete all recordings" dialog. */
+    fun deleteAllRecordings(): Job =
+        viewModelScope.launch(Dispatchers.Main) { DeleteAllRecordingsCoroutine(this@NpvrViewModelBase)() }
+
+    /** Deletes the checked recordings and scheduled recordings: the "delete selection" dialog. */
+    fun deleteAllChecked(): Job =
+        viewModelScope.launch(Dispatchers.Main) { DeleteAllCheckedCoroutine(this@NpvrViewModelBase)() }
+
+    /** Cancels every scheduled recording and stops every series: the "cancel all" dialog. */
+    fun deleteAllScheduledRecordings(): Job =
+        viewModelScope.launch(Dispatchers.Main) { DeleteAllScheduledRecordingsCoroutine(this@NpvrViewModelBase).run() }
 
     companion object {
         val STATUS_BITS = mapOf(

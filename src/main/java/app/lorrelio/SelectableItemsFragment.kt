@@ -41,7 +41,7 @@ abstract class SelectableItemsFragment : SupportListenerFragment() {
         viewModel.navigationEventsView.observe(viewLifecycleOwner, Observer {
             it.contentIfNotHandled?.also(::applyResultToSnackbar)
         })
-        viewModel.actionModeEvents.observe(viewLifecycleOwner, Observer { event ->
+        viewModel.checkedEventsView.observe(viewLifecycleOwner, Observer { event ->
             event.contentIfNotHandled?.also { enabled ->
                 if (enabled) {
                     // actionMode is kept so Unselect and onDestroy can finish it.

@@ -1,8 +1,10 @@
 package app.programcard;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.Builders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.base.data.model.PlatformApiEndpoint;
@@ -12,7 +14,7 @@ import app.vellaro.NpvrManager;
 
 import kotlin.jvm.functions.Function0;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import programcard.ProgramCardInteractor;
 
@@ -20,14 +22,14 @@ import programcard.ProgramCardInteractor;
  * Passed to getMetadata by loadFeedItem; runs the follow-up location, program card and metadata
  * loads.
  */
-public final class LoadProgramTask extends Lambda implements Function0 {
+public final class LoadProgramTask extends Lambda implements Function0<Unit> {
     public final ProgramCardPresenter presenter;
     public final FeedItem feedItem;
     public final String sourceId;
     public final PlatformApiEndpoint endpoint;
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         ProgramCardPresenter programCardPresenter = presenter;
         NpvrManager.Companion companion = NpvrManager.Companion;
         NpvrManager npvrManager = DefaultNpvrManager.INSTANCE;
@@ -36,10 +38,10 @@ public final class LoadProgramTask extends Lambda implements Function0 {
         // passes a null id and endpoint.
         FeedItem feedItem = presenter.feedItem;
         programCardPresenter.locationAll = npvrManager
-            .findListLocation(feedItem != null ? feedItem.id : null, feedItem != null ? feedItem.getEndpoint() : null);
+            .findListLocation(feedItem != null ? feedItem.getId() : null, feedItem != null ? feedItem.firstLocation() : null);
         FeedItem feedItem2 = presenter.feedItem;
         programCardPresenter.locationSecondary = npvrManager
-            .findFutureLocation(feedItem2 != null ? feedItem2.id : null, feedItem2 != null ? feedItem2.getEndpoint() : null);
+            .findFutureLocation(feedItem2 != null ? feedItem2.getId() : null, feedItem2 != null ? feedItem2.firstLocation() : null);
         ProgramCardInteractor programCardInteractor = new ProgramCardInteractor(presenter);
         FeedItem feedItem3 = this.feedItem;
         String sourceId = this.sourceId;
@@ -50,7 +52,7 @@ public final class LoadProgramTask extends Lambda implements Function0 {
         // The presenter keeps the interactor's disposable.
         presenter.addDisposable(programCardInteractor.execute());
         ProgramCardPresenter programCardPresenter2 = presenter;
-        Builders.launch(programCardPresenter2.coroutineScope, null, 0, new LoadMetadataCoroutine(programCardPresenter2, this.feedItem, null), 3);
+        BuildersKt.launch(programCardPresenter2.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadMetadataCoroutine(programCardPresenter2, this.feedItem, null));
         return Unit.INSTANCE;
     }
 

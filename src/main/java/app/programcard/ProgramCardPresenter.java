@@ -21,7 +21,7 @@ import app.event.VodPurchaseListChangedEvent;
 import app.feed.MetadataPresenterImpl;
 import app.feed.ui.FeedItemFormatter;
 import app.home.presenter.WidgetPresenter;
-import app.util.ViewHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -54,13 +54,13 @@ public final class ProgramCardPresenter extends MetadataPresenterImpl<ProgramCar
 
     public ProgramCardPresenter(CoroutineScope coroutineScope) {
         super();
-        ViewHelpers.checkNotNullParam(coroutineScope, "coroutineScope");
+        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
         this.coroutineScope = coroutineScope;
     }
 
     @Override
     public final void onProgramCardLoaded(ProgramCard programCard) {
-        ViewHelpers.checkNotNullParam(programCard, "programCard");
+        Intrinsics.checkNotNullParameter(programCard, "programCard");
         cardBinder.loadAvenue(programCard, null);
     }
 
@@ -68,7 +68,7 @@ public final class ProgramCardPresenter extends MetadataPresenterImpl<ProgramCar
     public final void updateMetadataView(boolean z, FeedItem feedItem, MetadataProgram programMetadata, MetadataProgram seriesMetadata) {
         // The second argument must be non-null. The base class runs first, then buttons, listing
         // and view update. refreshView runs twice, once through notifyListeners.
-        ViewHelpers.checkNotNullParam(programMetadata, "episodeMetadata");
+        Intrinsics.checkNotNullParameter(programMetadata, "episodeMetadata");
         super.updateMetadataView(z, feedItem, programMetadata, seriesMetadata);
         notifyListeners();
         notifyMainListener();
@@ -77,7 +77,7 @@ public final class ProgramCardPresenter extends MetadataPresenterImpl<ProgramCar
 
     @Override
     public final void attachView(ProgramCardContract.View2 view) {
-        ViewHelpers.checkNotNullParam(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.attachView(view);
         // cardBinder gets the same view after the base attach.
         cardBinder.attach(view);
@@ -168,7 +168,7 @@ public final class ProgramCardPresenter extends MetadataPresenterImpl<ProgramCar
 
     @Subscribe
     public final void onNpvrRecordingsChanged(NotifyRecordingsChangedEvent notifyRecordingsChangedEvent) {
-        ViewHelpers.checkNotNullParam(notifyRecordingsChangedEvent, "event");
+        Intrinsics.checkNotNullParameter(notifyRecordingsChangedEvent, "event");
         NpvrManager.Companion companion = NpvrManager.Companion;
         NpvrManager npvrManager = DefaultNpvrManager.INSTANCE;
         FeedItem feedItem = this.feedItem;
@@ -184,15 +184,15 @@ public final class ProgramCardPresenter extends MetadataPresenterImpl<ProgramCar
 
     @Override
     public final void onProgramCardFailed(FeedItem feedItem, Throwable t) {
-        ViewHelpers.checkNotNullParam(feedItem, "feedItem");
+        Intrinsics.checkNotNullParameter(feedItem, "feedItem");
         // t must be non-null; its message goes into the error text.
-        ViewHelpers.throwNpeIfNull(t);
+        Intrinsics.checkNotNull(t);
         handleError("onProgramCardError: t=" + t.getMessage() + ", feedItem=" + feedItem);
     }
 
     @Subscribe
     public final void onVodPurchaseListChangedEvent(VodPurchaseListChangedEvent vodPurchaseListChangedEvent) {
-        ViewHelpers.checkNotNullParam(vodPurchaseListChangedEvent, "event");
+        Intrinsics.checkNotNullParameter(vodPurchaseListChangedEvent, "event");
         // Purchase changes refresh price options and locations, but not metadata.
         refreshPriceOptions();
     }

@@ -1,6 +1,6 @@
 package app.programcard;
 
-import lang.Pair2;
+import kotlin.Pair;
 
 import app.feed.FeedScreen;
 import app.feed2.Channel;
@@ -11,7 +11,7 @@ import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 import com.alrelio.diamondcore.base.data.model.Location;
 import com.alrelio.diamondcore.base.data.model.PriceOption;
 
-import app.util.ViewHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 import java.util.List;
@@ -22,7 +22,7 @@ public interface ProgramCardView extends FeedScreen.FeedImageView {
      * map is keyed by definition in the presenter's insertion order. The pair comes from
      * AuthoritiesManager.getLocationAndStatus over the same location list.
      */
-    void showPriceOptions(FeedItem feedItem, Map<String, ? extends List<PriceOptions>> map, List<? extends Location> list, Pair2<? extends Location, ? extends LicenseTimeLeftSource> pair2);
+    void showPriceOptions(FeedItem feedItem, Map<String, ? extends List<PriceOptions>> map, List<? extends Location> list, Pair<? extends Location, ? extends LicenseTimeLeftSource> pair2);
 
     /**
      * Receives the feed item id, the primary and secondary location sets, and the location list.
@@ -82,13 +82,13 @@ public interface ProgramCardView extends FeedScreen.FeedImageView {
                 return false;
             }
             PriceOptions other = (PriceOptions) obj;
-            if (!ViewHelpers.equalsNullSafe(this.definition, other.definition)) {
+            if (!Intrinsics.areEqual(this.definition, other.definition)) {
                 return false;
             }
-            if (!ViewHelpers.equalsNullSafe(this.priceOptions, other.priceOptions)) {
+            if (!Intrinsics.areEqual(this.priceOptions, other.priceOptions)) {
                 return false;
             }
-            if (!ViewHelpers.equalsNullSafe(this.availabilityStartDate, other.availabilityStartDate)) {
+            if (!Intrinsics.areEqual(this.availabilityStartDate, other.availabilityStartDate)) {
                 return false;
             }
             return true;

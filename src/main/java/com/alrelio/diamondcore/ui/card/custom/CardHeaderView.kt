@@ -34,16 +34,21 @@ import com.alrelio.diamondcore.ui.card.ButtonsBarView
 import com.alrelio.diamondcore.ui.common.ChannelLogoView
 import drawable.ImageClickListener
 import features.SubscriptionFeatures
+import tile.TileData
 import app.feed.ui.FeedItemFormatter
 import app.fragment.ActionRunnable
 import app.fragment.DispatchRunnable
 import data.image.ImageUrlProvider
 import app.authority.ParentalControl
-import pin.PinGrantedAction
 import app.presenter.Refreshable
 import app.programcard.ProgramCardPresenter
 import app.programdetails.CardSeriesPresenter
-import resources.R
+import app.resources4.R
+import app.resources4.Integers
+import app.resources4.LayoutIds
+import app.resources4.StringResources
+import app.resources4.StyleIds
+import app.resources4.ViewIds
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 
@@ -74,7 +79,7 @@ class CardHeaderView : ConstraintLayout, h_2<Drawable> {
         // Before layout the views' widths are not final, so the request is retried later through a
         // posted runnable.
         if (ViewCompat.isLaidOut(localBackgroundImageView)) {
-            imageTarget = ImageUrlProvider
+            imageTarget = ImageUrlProvider.companion
                     .getInstance()
                     .requestManager
                     .r(imagePath)
@@ -133,7 +138,7 @@ class CardHeaderView : ConstraintLayout, h_2<Drawable> {
 
             // Reads seriesId, so seriesId must be assigned before cardType for a series image to
             // be used. No click listener is set when no URL comes back.
-            ImageUrlProvider
+            ImageUrlProvider.companion
                     .getInstance()
                     .getImageUrl(
                             seriesId ?: feedItem?.metadataId,
@@ -153,7 +158,7 @@ class CardHeaderView : ConstraintLayout, h_2<Drawable> {
                 // Loads at once only when the current size is final. Otherwise CardHeaderView
                 // waits for the next layout change.
                 if (ViewCompat.isLaidOut(view) && !view.isLayoutRequested) {
-                    ImageUrlProvider
+                    ImageUrlProvider.companion
                             .getInstance()
                             .requestManager
                             .r(transitionImageUrl)
@@ -181,12 +186,12 @@ class CardHeaderView : ConstraintLayout, h_2<Drawable> {
                                         arrayOf("Full", "Medium"),
                                         true)
                         bindDetailTexts(
-                                metadata.episodeLabel,
+                                metadata.getEpisodeLabel(),
                                 null, // availabilityText
                                 null, // broadcastTime
                                 0, // numericValue
-                                metadata.categoryName,
-                                metadata.firstGenre,
+                                metadata.getCategoryName(),
+                                metadata.getFirstGenre(),
                                 metadata.releaseDate,
                                 metadata.country,
                                 metadata.getCreditNames("Director", 2),
@@ -231,7 +236,7 @@ class CardHeaderView : ConstraintLayout, h_2<Drawable> {
                 primaryLocation,
                 multiversionLocations,
                 isMainEpisode,
-                context.getString(R.string.base_language_iso639_1))
+                context.getString(StringResources.base_language_iso639_1))
         infoCategoryText?.let { infoCategoryText ->
             infoCategoryText.setText(detailsText, TextView.BufferType.SPANNABLE)
             // Hidden when the formatter returns empty text.
@@ -284,14 +289,14 @@ class CardHeaderView : ConstraintLayout, h_2<Drawable> {
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        backgroundImageView = findViewById(R.id.card_image_background)
-        foregroundImageView = findViewById(R.id.card_image_foreground)
-        mainEpisodeTitle = findViewById(R.id.card_main_episode_title)
-        purchaseInfoButton = findViewById(R.id.purchase_info)
-        channelLogo = findViewById(R.id.card_channel_logo)
-        titleArea = findViewById(R.id.card_title_area)
-        mainEpisodeButtonsBar = findViewById(R.id.card_main_episode_buttons)
-        infoContainer = findViewById(R.id.info_container_view)
+        backgroundImageView = findViewById(ViewIds.card_image_background)
+        foregroundImageView = findViewById(ViewIds.card_image_foreground)
+        mainEpisodeTitle = findViewById(ViewIds.card_main_episode_title)
+        purchaseInfoButton = findViewById(ViewIds.purchase_info)
+        channelLogo = findViewById(ViewIds.card_channel_logo)
+        titleArea = findViewById(ViewIds.card_title_area)
+        mainEpisodeButtonsBar = findViewById(ViewIds.card_main_episode_buttons)
+        infoContainer = findViewById(ViewIds.info_container_view)
     }
 
     /**
@@ -299,15 +304,15 @@ class CardHeaderView : ConstraintLayout, h_2<Drawable> {
      */
     val imageWidthPx: Int
         get() = if ("vod" == cardType)
-            resources.getInteger(R.integer.card_image_portrait_2_3_width_px)
+            resources.getInteger(Integers.card_image_portrait_2_3_width_px)
         else
-            resources.getInteger(R.integer.card_image_landscape_16_9_width_px)
+            resources.getInteger(Integers.card_image_landscape_16_9_width_px)
 
     val imageHeightPx: Int
         get() = if ("vod" == cardType)
-            resources.getInteger(R.integer.card_image_portrait_2_3_height_px)
+            resources.getInteger(Integers.card_image_portrait_2_3_height_px)
         else
-            resources.getInteger(R.integer.card_image_landscape_16_9_height_px)
+            resources.getInteger(Integers.card_image_landscape_16_9_height_px)
 
     /**
      * Kept as a var so it can be swapped. titleSizeExpanded must be set beforehand, because a size
@@ -332,9 +337,9 @@ class CardHeaderView : ConstraintLayout, h_2<Drawable> {
                             // The single-argument setTextAppearance exists only from API 23. Older
                             // releases need the context overload.
                             if (Build.VERSION.SDK_INT >= 23) {
-                                setTextAppearance(R.style.CardToolbarTitle_Expanded)
+                                setTextAppearance(StyleIds.CardToolbarTitle_Expanded)
                             } else {
-                                setTextAppearance(it, R.style.CardToolbarTitle_Expanded)
+                                setTextAppearance(it, StyleIds.CardToolbarTitle_Expanded)
                             }
                             // titleSizeExpanded is in pixels
                             setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
@@ -361,10 +366,10 @@ class CardHeaderView : ConstraintLayout, h_2<Drawable> {
             // Without a result handler the feature is refused with a toast. The locations are
             // shown only behind the parental PIN check.
             if (resultHandler != null) {
-                ParentalControl
+                ParentalControl.INSTANCE
                         .guardWithPin(
                                 activity,
-                                PinGrantedAction(),
+                                TileData(),
                                 ShowLocationsAction(
                                         resultHandler,
                                         activity,
@@ -417,7 +422,7 @@ class CardHeaderView : ConstraintLayout, h_2<Drawable> {
      * The initializer does not run this setter, so nothing is inflated until a value is assigned.
      * infoContainer must already exist, which means after onFinishInflate.
      */
-    var infoLayoutResId: Int = R.layout.card_single_info
+    var infoLayoutResId: Int = LayoutIds.card_single_info
         set(value) {
             field = value
             // Inflating with attachToRoot false and then calling addView gives the view the
@@ -432,15 +437,15 @@ class CardHeaderView : ConstraintLayout, h_2<Drawable> {
                         // time, so seriesId has to be set first.
                         infoButtonsBar = view.findViewById(
                                 if (seriesId?.isNotEmpty() == true)
-                                    R.id.info_series_buttons_bar
+                                    ViewIds.info_series_buttons_bar
                                 else
-                                    R.id.info_single_buttons_bar)
-                        directorsActorsText = view.findViewById(R.id.info_directors_actors)
-                        tagLineText = view.findViewById(R.id.info_tag_line)
-                        infoCategoryText = view.findViewById(R.id.info_category_genre_date_country_parental_guidance)
-                        synopsisText = view.findViewById(R.id.info_synopsis)
-                        broadcastTimeText = view.findViewById(R.id.info_broadcast_time)
-                        expirationOrAvailabilityText = view.findViewById(R.id.info_expiration_or_availability)
+                                    ViewIds.info_single_buttons_bar)
+                        directorsActorsText = view.findViewById(ViewIds.info_directors_actors)
+                        tagLineText = view.findViewById(ViewIds.info_tag_line)
+                        infoCategoryText = view.findViewById(ViewIds.info_category_genre_date_country_parental_guidance)
+                        synopsisText = view.findViewById(ViewIds.info_synopsis)
+                        broadcastTimeText = view.findViewById(ViewIds.info_broadcast_time)
+                        expirationOrAvailabilityText = view.findViewById(ViewIds.info_expiration_or_availability)
                         infoButtonsBar?.attachToPresenter()
                     }
         }
@@ -539,13 +544,13 @@ class CardHeaderView : ConstraintLayout, h_2<Drawable> {
                 .getCached(metadataId)
                 ?: return
 
-        val dayFormat = R.string.day_format
+        val dayFormat = StringResources.day_format
 
-        val dateFormat = R.string.s_day_time_format
+        val dateFormat = StringResources.s_day_time_format
 
         // Store and scheduled kinds take startDate. Every other kind, including null, takes
         // scheduledEventStartDate.
-        val eventStartDate = when (primaryLocation?.kind) {
+        val eventStartDate = when (primaryLocation?.getKind()) {
             "app",
             "est",
             "svod",
@@ -557,7 +562,7 @@ class CardHeaderView : ConstraintLayout, h_2<Drawable> {
                 primaryLocation?.startDate
             }
             else ->
-                primaryLocation?.scheduledEventStartDate
+                primaryLocation?._scheduledEventStartDate
         }
 
         val availabilityText =
@@ -571,7 +576,7 @@ class CardHeaderView : ConstraintLayout, h_2<Drawable> {
 
         // Only these three kinds show a broadcast time. Without a start date they yield "", which
         // keeps the view visible but empty. All other kinds give null and hide it.
-        val broadcastTime = when (primaryLocation?.kind) {
+        val broadcastTime = when (primaryLocation?.getKind()) {
             "scheduledevent",
             "catchup",
             "recording" ->
@@ -602,12 +607,12 @@ class CardHeaderView : ConstraintLayout, h_2<Drawable> {
         setExpirationOrAvailabilityTime(availabilityText)
 
         bindDetailTexts(
-                code.episodeLabel,
+                code.getEpisodeLabel(),
                 availabilityText,
                 broadcastTime,
                 primaryLocation?.parentFeedItem?.parentalRating() ?: 0,
-                code.categoryName,
-                code.firstGenre,
+                code.getCategoryName(),
+                code.getFirstGenre(),
                 code.releaseDate,
                 code.country,
                 code.getCreditNames("Director", 2),

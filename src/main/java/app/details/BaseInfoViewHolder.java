@@ -9,9 +9,12 @@ import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 import com.alrelio.diamondcore.base.data.model.Location;
 import com.alrelio.diamondcore.base.data.model.PlaybackUrl;
 
-import core.R;
+import app.resources4.StringResources;
+import app.resources4.ViewIds;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.feed.ui.FeedItemFormatter;
-import programinfo.ProgramDetailsContract;
+import app.buttonsbar.ProgramDetailsContract;
 
 import java.util.List;
 
@@ -23,14 +26,14 @@ public abstract class BaseInfoViewHolder extends BaseViewHolder implements Progr
     /**
      * A layout without this id yields null, so every reader of the value checks it.
      */
-    public final ao.k_2 genreDateCountryView$delegate = (ao.k_2) ao.f_2.b(
-            () -> (TextView) itemView.findViewById(R.id.info_category_genre_date_country_parental_guidance));
-    public final ao.k_2 directorsActorsView$delegate = (ao.k_2) ao.f_2.b(
-            () -> (TextView) itemView.findViewById(R.id.info_directors_actors));
-    public final ao.k_2 tagLineView$delegate = (ao.k_2) ao.f_2.b(
-            () -> (TextView) itemView.findViewById(R.id.info_tag_line));
-    public final ao.k_2 synopsisView$delegate = (ao.k_2) ao.f_2.b(
-            () -> (TextView) itemView.findViewById(R.id.info_synopsis));
+    public final Lazy<TextView> genreDateCountryView$delegate = LazyKt.lazy(
+            () -> (TextView) itemView.findViewById(ViewIds.info_category_genre_date_country_parental_guidance));
+    public final Lazy<TextView> directorsActorsView$delegate = LazyKt.lazy(
+            () -> (TextView) itemView.findViewById(ViewIds.info_directors_actors));
+    public final Lazy<TextView> tagLineView$delegate = LazyKt.lazy(
+            () -> (TextView) itemView.findViewById(ViewIds.info_tag_line));
+    public final Lazy<TextView> synopsisView$delegate = LazyKt.lazy(
+            () -> (TextView) itemView.findViewById(ViewIds.info_synopsis));
 
     public BaseInfoViewHolder(View view) {
         super(view);
@@ -70,7 +73,7 @@ public abstract class BaseInfoViewHolder extends BaseViewHolder implements Progr
             List<? extends Location> locations, boolean fullDetails) {
         Context context = itemView.getContext();
         SpannableStringBuilder detailsText = FeedItemFormatter.buildDetailsText(context, category, genre, country, year,
-                location, locations, fullDetails, context.getString(R.string.base_language_iso639_1));
+                location, locations, fullDetails, context.getString(StringResources.base_language_iso639_1));
         TextView genreDateCountryView = (TextView) genreDateCountryView$delegate.getValue();
         if (genreDateCountryView != null) {
             genreDateCountryView.setText(detailsText, TextView.BufferType.SPANNABLE);

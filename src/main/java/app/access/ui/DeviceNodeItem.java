@@ -6,33 +6,30 @@ import app.resources7.LayoutIds;
 import app.ui.databinding.AbstractDeviceBinding;
 import app.util.ViewHelpers;
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2;
-import viewbinding.ViewHolderBase;
+import app.ui.databinding.DeviceBindingImpl2;
 
 /**
  * Row for a mesh Device, shown with item_device_node and its data binding.
  */
-public final class DeviceNodeItem extends DeviceBindingItem {
+public final class DeviceNodeItem extends DeviceBindingItem<AbstractDeviceBinding> {
     public DeviceNodeItem(MeshDashBoardManager2.Device device) {
         super(device);
         ViewHelpers.ensureParameterNotNull(device, "device");
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return LayoutIds.item_device_node;
     }
 
     @Override
-    public final ViewHolderBase createViewHolder(View view) {
+    public final AbstractDeviceBinding initializeViewBinding(View view) {
         ViewHelpers.ensureParameterNotNull(view, "view");
-        AbstractDeviceBinding bind = AbstractDeviceBinding.bind(view);
-        ViewHelpers.ensureExpressionNotNull(bind, "bind(view)");
-        return bind;
+        return new DeviceBindingImpl2(null, view);
     }
 
     @Override
-    public final void bindViewBinding(ViewHolderBase viewBinding) {
-        AbstractDeviceBinding binding = (AbstractDeviceBinding) viewBinding;
+    public final void bind(AbstractDeviceBinding binding) {
         ViewHelpers.ensureParameterNotNull(binding, "viewBinding");
         binding.setDevice(this.device);
         // Applies the new device at once rather than on the next frame, so a recycled row never

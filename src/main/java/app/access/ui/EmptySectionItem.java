@@ -6,16 +6,17 @@ import app.groupadapter.Section2;
 import app.resources7.LayoutIds;
 import app.ui.databinding.AbstractLabelBinding;
 import app.util.ViewHelpers;
-import items.BaseListItem;
-import viewbinding.ViewHolderBase;
+import app.groupadapter.viewbinding.BaseListItem;
+import app.ui.databinding.LabelBindingImpl;
 
 /**
  * Row showing an EmptySectionData through item_empty_section.
  */
-public final class EmptySectionItem extends BaseListItem {
+public final class EmptySectionItem extends BaseListItem<AbstractLabelBinding> {
     public final EmptySectionData section;
 
     public EmptySectionItem(EmptySectionData emptySectionData) {
+        super(emptySectionData.hashCode());
         this.section = emptySectionData;
     }
 
@@ -27,23 +28,20 @@ public final class EmptySectionItem extends BaseListItem {
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return LayoutIds.item_empty_section;
     }
 
     @Override
-    public final ViewHolderBase createViewHolder(View view) {
+    public final AbstractLabelBinding initializeViewBinding(View view) {
         ViewHelpers.ensureParameterNotNull(view, "view");
-        AbstractLabelBinding bind = AbstractLabelBinding.bind(view);
-        ViewHelpers.ensureExpressionNotNull(bind, "bind(view)");
-        return bind;
+        return new LabelBindingImpl(null, view);
     }
 
     @Override
-    public final void bindViewBinding(ViewHolderBase viewBinding) {
-        AbstractLabelBinding binding = (AbstractLabelBinding) viewBinding;
+    public final void bind(AbstractLabelBinding binding) {
         ViewHelpers.ensureParameterNotNull(binding, "viewBinding");
-        binding.setSection(this.section);
+        binding.setLabel(this.section);
         // Binds the new section at once so a recycled row shows the right text immediately.
         binding.executePendingBindings();
     }
@@ -52,6 +50,6 @@ public final class EmptySectionItem extends BaseListItem {
     public final boolean matches(Section2 other) {
         ViewHelpers.ensureParameterNotNull(other, "other");
         // Items match when their data is equal. The cast assumes other is an EmptySectionItem.
-        return ViewHelpers.nullSafeEquals(this.section, ((EmptySectionItem)other).section);
+        return other instanceof EmptySectionItem && ViewHelpers.nullSafeEquals(this.section, ((EmptySectionItem) other).section);
     }
 }

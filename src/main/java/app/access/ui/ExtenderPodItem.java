@@ -8,27 +8,25 @@ import app.resources7.StringResources;
 import app.ui.databinding.AbstractExtenderPodBinding;
 import app.util.ViewHelpers;
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2;
-import viewbinding.ViewHolderBase;
+import app.ui.databinding.ExtenderPodBindingImpl;
 
 /**
  * Row for an ExtenderPod, shown with item_extender_pod_node.
  */
-public final class ExtenderPodItem extends DeviceBindingItem {
+public final class ExtenderPodItem extends DeviceBindingItem<AbstractExtenderPodBinding> {
     public ExtenderPodItem(MeshDashBoardManager2.Device.ExtenderPod pod) {
         super(pod);
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return LayoutIds.item_extender_pod_node;
     }
 
     @Override
-    public final ViewHolderBase createViewHolder(View view) {
+    public final AbstractExtenderPodBinding initializeViewBinding(View view) {
         ViewHelpers.ensureParameterNotNull(view, "view");
-        AbstractExtenderPodBinding bind = AbstractExtenderPodBinding.bind(view);
-        ViewHelpers.ensureExpressionNotNull(bind, "bind(view)");
-        return bind;
+        return new ExtenderPodBindingImpl(null, view);
     }
 
     @Override
@@ -39,11 +37,10 @@ public final class ExtenderPodItem extends DeviceBindingItem {
     }
 
     @Override
-    public final void bindViewBinding(ViewHolderBase viewBinding) {
-        AbstractExtenderPodBinding binding = (AbstractExtenderPodBinding) viewBinding;
+    public final void bind(AbstractExtenderPodBinding binding) {
         ViewHelpers.ensureParameterNotNull(binding, "viewBinding");
         // The cast holds because the constructor accepts only an ExtenderPod.
-        binding.setDevice((MeshDashBoardManager2.Device.ExtenderPod) this.device);
+        binding.setExtenderPod((MeshDashBoardManager2.Device.ExtenderPod) this.device);
         // Binds the pod at once so a recycled row never shows the previous device.
         binding.executePendingBindings();
     }

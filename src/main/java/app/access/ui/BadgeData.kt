@@ -8,4 +8,4 @@ data class BadgeData(
     @JvmField val title: String,
     @JvmField val subtitle: String? = null,
     @JvmField val count: Int? = null
-)
+) : ItemData

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.errors.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 import app.resources7.ResourceIds;
 import app.resources7.StringResources;
 import app.util.ViewHelpers;
@@ -212,7 +212,7 @@ public final class DeviceViewUtils {
             case 14:
                 return null;
             default:
-                throw new NoWhenBranchException();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -242,7 +242,7 @@ public final class DeviceViewUtils {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
             if (linearLayoutManager != null) {
-                orientation = linearLayoutManager.r;
+                orientation = linearLayoutManager.getOrientation();
             }
         }
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), orientation);

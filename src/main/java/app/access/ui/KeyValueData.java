@@ -5,7 +5,7 @@ import app.util.ViewHelpers;
 /**
  * Data model for displaying [key: value] in the UI.
  */
-public final class KeyValueData<T> implements PeriodComparator {
+public final class KeyValueData<T> implements ItemData {
 
     public final String key;
 

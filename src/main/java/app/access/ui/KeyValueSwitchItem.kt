@@ -13,7 +13,7 @@ import app.ui.databinding.SwitchRowBinding
 class KeyValueSwitchItem(
     private val data: KeyValueData<Boolean>,
     private val onCheckedChange: ((Boolean) -> Unit)? = null
-) : BaseListItem<SwitchRowBinding>(), CompoundButton.OnCheckedChangeListener {
+) : BaseListItem<SwitchRowBinding>(data.key.hashCode().toLong()), CompoundButton.OnCheckedChangeListener {
 
     override fun getLayoutId(): Int = R.layout.item_key_value_switch
     /**
@@ -76,8 +76,8 @@ class KeyValueSwitchItem(
     /**
      * Assumes other is a KeyValueSwitchItem; any other type throws ClassCastException.
      */
-    override fun matches(other: Section2<*>) = data == (other as KeyValueSwitchItem).data
-    override fun createViewHolder(view: View) = SwitchRowBinding.bind(view)
+    override fun matches(other: Section2<*>?) = data == (other as KeyValueSwitchItem).data
+    override fun initializeViewBinding(view: View): SwitchRowBinding = SwitchRowBinding.bind(view)
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         onCheckedChange?.let { it(isChecked) }
     }

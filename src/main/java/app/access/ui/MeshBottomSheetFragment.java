@@ -12,7 +12,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.debug.DismissKeyboardTouchListener;
-import app.resources7.StyleIds;
 import app.util.ViewHelpers;
 
 /**
@@ -27,7 +26,7 @@ public class MeshBottomSheetFragment extends BottomSheetDialogFragment {
 
     @Override
     public final int getTheme() {
-        return StyleIds.MeshBottomSheetDialogTheme;
+        return com.alrelio.wifimeshlib.R.style.MeshBottomSheetDialogTheme;
     }
 
     @Override
@@ -45,7 +44,7 @@ public class MeshBottomSheetFragment extends BottomSheetDialogFragment {
         BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
         // With skipCollapsed and state 3 (STATE_EXPANDED), the sheet opens expanded and hides when
         // dragged down, never resting at peek height.
-        bottomSheetDialog.getBehavior().skipCollapsed = true;
+        bottomSheetDialog.getBehavior().setSkipCollapsed(true);
         bottomSheetDialog.getBehavior().setState(3);
         Window window2 = dialog.getWindow();
         if (window2 != null) {

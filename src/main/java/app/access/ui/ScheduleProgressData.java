@@ -4,7 +4,7 @@ import app.util.ViewHelpers;
 
 import com.alrelio.wifimeshlib.network.MeshApi;
 
-public final class ScheduleProgressData implements PeriodComparator {
+public final class ScheduleProgressData implements ItemData {
     public final long id;
     public final String title;
     public MeshApi.Schedule schedule;

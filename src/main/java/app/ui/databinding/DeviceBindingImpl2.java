@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.access.ui.DeviceIcons;
+import app.access.ui.DeviceViewUtils;
 import app.navigation.MeshDashBoardUiHelper;
 import app.resources7.ResourceIds2;
 
@@ -212,7 +212,7 @@ public final class DeviceBindingImpl2 extends AbstractDeviceBinding {
         if (bindDirtyFlags != 0L) {
             // Views change only when the device was set or a full rebind was asked for. A null
             // device still reaches the icon and status helpers.
-            imageView.setImageResource(DeviceIcons.getIconRes(info, true));
+            imageView.setImageResource(DeviceViewUtils.getLinkIcon(info, true));
             MeshDashBoardUiHelper.setDeviceImage(statusView, info);
             TextViewBindingAdapter.setText(ipAddressView, ipAddress);
             ipAddressView.setVisibility(ipAddressVisibility);

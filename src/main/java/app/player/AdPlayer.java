@@ -58,15 +58,15 @@ import com.telvanex.voplayer.SubtitleTextView;
 import com.telvanex.voplayer.ThumbnailManager;
 import com.telvanex.voplayer.VideoScaler;
 import drm.DrmProvider;
-import drm.error.ErrorCode;
-import drm.session.DrmAgent;
+import errors.ErrorCode;
+import agent.DrmAgent;
 import drm.session.DrmHelper;
 import drm.session.DrmSession;
 import drm.session.DrmSessionBase;
 import drm.session.MediaDrmSession;
 import drmapi.VoDrmControl;
 import drmapi.WidevineControl;
-import licensing.LicenseException;
+import license.LicenseException;
 import media.TrackEntry;
 import options.MediaOption;
 import org.json.JSONArray;
@@ -3397,12 +3397,12 @@ public final class AdPlayer {
     }
 
     public static final class SampleItem {
-        public String error;
-        public String response;
+        public String value;
+        public String name;
 
         public SampleItem(String str, String str2, String str3, int i, int i2, double d) {
-            this.error = str;
-            this.response = str2;
+            this.value = str;
+            this.name = str2;
         }
     }
 

@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import com.alrelio.diamondcore.base.data.model.Avenue
 import com.alrelio.diamondcore.base.data.model.Section
@@ -12,7 +13,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import kotlin.coroutines.CoroutineContext
 import app.vellaro.NotifyRecordingsChangedEvent
-import f3.FocusUtils
+import util.FocusUtils
 import io.reactivex.disposables.Disposable
 import app.ui2.WidgetData
 import app.feed2.AvenueOptions
@@ -62,7 +63,7 @@ open class AvenuePresenter(presenterName: String) : BaseViewModel<ItemsView>(), 
     }
 
     @Synchronized
-    private fun updateViewState(completed: Boolean) {
+    fun updateViewState(completed: Boolean) {
         if (isViewAttached() && widgetState != null) {
             val items: MutableList<WidgetData<*>> = ArrayList(widgetState?.widgetDataList?.size ?: 0)
             var hasPendingItems = false
@@ -129,7 +130,7 @@ open class AvenuePresenter(presenterName: String) : BaseViewModel<ItemsView>(), 
         data.tileDataList?.associateBy { it.originalLocationRef }
             .let { cachedTiles ->
                 data.tileDataList = section.mergedFeedItems?.map { item ->
-                    cachedTiles?.get(item.locationAll) ?: FocusUtils.createTileData(item)
+                    cachedTiles?.get(item.locationAll) ?: FocusUtils.toTileData(item)
                 }
             }
         updateViewState(false)
@@ -269,6 +270,17 @@ open class AvenuePresenter(presenterName: String) : BaseViewModel<ItemsView>(), 
                 register(this@AvenuePresenter)
             }
         }
+    }
+
+    /**
+     * Ends the work of the screen that goes: the view is unbound, and running loads and coroutines
+     * stop. A later bindView and load start again.
+     */
+    open fun release() {
+        unbindView()
+        pendingLoads.clear()
+        disposeAll()
+        job.cancelChildren()
     }
 
     fun unbindView() {

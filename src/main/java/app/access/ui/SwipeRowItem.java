@@ -10,15 +10,12 @@ import android.widget.TextView;
 
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
 
-import actions.OnItemClickAction;
 import app.card.MultiClickListener;
 import app.details.ClickHandler;
 import app.groupadapter.GroupViewHolder;
 import app.groupadapter.Section2;
-import app.resources7.DimensionIds;
 import app.resources7.LayoutIds;
 import app.resources7.ResourceIds2;
-import app.resources7.ScreenUtils;
 import app.util.ViewHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -50,12 +47,12 @@ public class SwipeRowItem extends Section2<GroupViewHolder> {
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return layoutRes;
     }
 
     @Override
-    public final void bind(GroupViewHolder viewHolder) {
+    public final void bind2(GroupViewHolder viewHolder) {
         TextView countView, subTitleView;
         Context context;
         SwipeRevealLayout swipeLayout;
@@ -88,7 +85,7 @@ public class SwipeRowItem extends Section2<GroupViewHolder> {
             int screenWidth;
             context = swipeLayout.getContext();
             if (context != null) {
-                screenWidth = ScreenUtils.getScreenWidth(context);
+                screenWidth = context.getResources().getDisplayMetrics().widthPixels;
             } else {
                 screenWidth = 0;
             }
@@ -98,7 +95,7 @@ public class SwipeRowItem extends Section2<GroupViewHolder> {
             if (context == null || (resources = context.getResources()) == null) {
                 dimension = 0.0f;
             } else {
-                dimension = resources.getDimension(DimensionIds.item_height);
+                dimension = resources.getDimension(com.alrelio.wifimeshlib.R.dimen.item_height);
             }
             swipeLayout.setLayoutParams(new ViewGroup.LayoutParams(screenWidth, (int) dimension));
             swipeLayout.invalidate();
@@ -108,14 +105,14 @@ public class SwipeRowItem extends Section2<GroupViewHolder> {
         // With no edit callback no click listeners are set. The row, the edit button and the main
         // layout all run the same callback.
         if (onItemClick != null) {
-            viewHolder.itemView.setOnClickListener(new OnItemClickAction(onItemClick, 11));
+            viewHolder.itemView.setOnClickListener(new MultiClickListener(onItemClick, 12));
             ImageButton btnEdit = (ImageButton) viewHolder.itemView.findViewById(ResourceIds2.btnEdit);
             if(btnEdit != null) {
                 btnEdit.setOnClickListener(new MultiClickListener(onItemClick, 12));
             }
             mainLayout = (LinearLayout) viewHolder.itemView.findViewById(ResourceIds2.main_layout);
             if(mainLayout != null) {
-                mainLayout.setOnClickListener(new OnMainClickAction(onItemClick, 1));
+                mainLayout.setOnClickListener(new MultiClickListener(onItemClick, 12));
             }
         }
 
@@ -139,10 +136,9 @@ public class SwipeRowItem extends Section2<GroupViewHolder> {
     }
 
     @Override
-    public final boolean matches(Section2<?> other) {
+    public final boolean matches(Section2 other) {
         ViewHelpers.ensureParameterNotNull(other, "other");
-        // Rows match when their models are equal. The cast assumes other is a SwipeRowItem, or it
-        // throws ClassCastException.
-        return ViewHelpers.nullSafeEquals(this.model, ((SwipeRowItem)other).model);
+        // Rows match when their models are equal.
+        return other instanceof SwipeRowItem && ViewHelpers.nullSafeEquals(this.model, ((SwipeRowItem) other).model);
     }
 }

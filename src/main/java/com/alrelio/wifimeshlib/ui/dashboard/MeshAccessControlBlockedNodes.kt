@@ -26,8 +26,8 @@ import app.access.ui.DeviceBindingItem
 import app.access.ui.EmptySectionData
 import app.access.ui.EmptySectionItem
 import app.access.ui.MeshBaseFragment
-import meshui.addLinearDivider
-import meshui.areItemListsEqual
+import app.access.ui.addLinearDivider
+import app.access.ui.areItemListsEqual
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import snackbars.showMessage

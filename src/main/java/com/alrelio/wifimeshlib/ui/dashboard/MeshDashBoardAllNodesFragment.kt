@@ -16,7 +16,7 @@ import app.navigation.MeshDashBoardViewModel
 import app.navigation.MeshDashBoardViewModelFactory
 import app.navigation.ReloadRequestEvent
 import org.greenrobot.eventbus.Subscribe
-import groupadapter.AdapterItem
+import app.groupadapter.Item2
 import app.groupadapter.SectionAdapter
 import app.access.ui.BaseSection
 import app.access.ui.DeviceNodeItem
@@ -25,8 +25,8 @@ import app.access.ui.EmptySectionItem
 import app.access.ui.ExtenderPodItem
 import app.access.ui.MeshBaseFragment
 import app.access.ui.RootPodItem
-import meshui.addLinearDivider
-import meshui.sameItems
+import app.access.ui.addLinearDivider
+import app.access.ui.areItemListsEqual
 import app.resources7.LayoutIds
 import app.resources7.ResourceIds
 import app.resources7.ResourceIds2
@@ -44,7 +44,7 @@ class MeshDashBoardAllNodesFragment :
         MeshDashBoardViewModelFactory.getInstance(requireActivity())
     }
 
-    private val nodes = mutableListOf<Any>()
+    private val nodes = mutableListOf<Item2>()
     private val adapter = SectionAdapter<Any>()
 
     private val snackbar: Snackbar by lazySnackbar()
@@ -54,7 +54,7 @@ class MeshDashBoardAllNodesFragment :
     @Subscribe
     override fun onMeshDashBoardUpdated(event: ReloadRequestEvent) {
         // Disabled reload events are ignored.
-        if (event.isEnabled) {
+        if (event.enabled) {
             swipeToRefresh.isRefreshing = true
             viewModel.refresh()
         }
@@ -95,7 +95,7 @@ class MeshDashBoardAllNodesFragment :
                 Resource2.Status.SUCCESS -> {
                     swipeToRefresh.isRefreshing = false
                     // Once set, later CACHE states stop repopulating the list.
-                    loaded = true
+                    flag = true
                     populateNodes(state.data?.topology)
                 }
 
@@ -103,7 +103,7 @@ class MeshDashBoardAllNodesFragment :
                     swipeToRefresh.isRefreshing = false
                     // Cached data only fills the list before the first successful load, so a late
                     // cache emission never replaces fresh data.
-                    if (!loaded) {
+                    if (!flag) {
                         populateNodes(state.data?.topology)
                     }
                 }
@@ -126,14 +126,14 @@ class MeshDashBoardAllNodesFragment :
         /**
          * Assumes the other item is also a DeviceGroup, and compares the device lists only.
          */
-        override fun hasSameContent(other: AdapterItem): Boolean =
-            sameItems(data, (other as DeviceGroup).data)
+        override fun matches(other: Item2): Boolean =
+            other is DeviceGroup && data.areItemListsEqual(other.data)
 
         /**
          * Root and extender pods get their own item types. Every other device uses the generic
          * node item.
          */
-        override fun toItems(data: List<Device>) =
+        override fun buildItems(data: List<Device>): List<Item2> =
             data.map { device ->
                 when (device) {
                     is RootPod -> RootPodItem(device)
@@ -211,8 +211,8 @@ class MeshDashBoardAllNodesFragment :
 
         // Submits a copy, so clearing nodes on the next populate does not change the list the
         // adapter holds.
-        val items = mutableListOf<Any>()
+        val items = mutableListOf<Item2>()
         items.addAll(nodes)
-        adapter.submitItems(items)
+        adapter.update(items)
     }
 }

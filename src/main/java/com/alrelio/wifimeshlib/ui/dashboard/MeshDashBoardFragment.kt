@@ -21,22 +21,25 @@ import com.alrelio.wifimeshlib.login.VelteRiaManager2
 import com.alrelio.wifimeshlib.login.VelteRiaManager2.LoginResult
 import app.access.ui.MeshBaseFragment
 import app.access.ui.EmptySectionItem
-import contextmenu.MeshEmptySectionData
 import app.access.ui.RootPodItem
 import app.access.ui.BaseSection
 import app.access.ui.ItemListBuilder
-import contextmenu.MeshSectionEntryData
+import app.access.ui.BadgeData
+import app.access.ui.EmptySectionData
+import app.access.ui.SwipeRowItem
+import app.groupadapter.viewbinding.BaseListItem
+import app.groupadapter.Item2
+import app.resources7.LayoutIds
+import app.ui.databinding.DashboardBindingImpl
+import android.text.SpannableString
 import app.access.ui.EventObserver
 import app.access.ui.ExtenderPodItem
-import app.access.ui.ItemData
-import contextmenu.addLinearDivider
-import contextmenu.isSameRootPod
-import contextmenu.isSameGateway
-import contextmenu.isSameExtenderPod
-import contextmenu.isSameDevice
-import app.groupadapter.Item2
+import app.access.ui.addLinearDivider
+import app.access.ui.isSameRootPod
+import app.access.ui.isSameGateway
+import app.access.ui.isSameExtenderPod
+import app.access.ui.isSameDevice
 import app.groupadapter.SectionAdapter
-import adapter.Section
 import app.groupadapter.OnItemClickListener
 import app.navigation.ReloadRequestEvent
 import app.navigation.MeshDashBoardViewModel
@@ -53,7 +56,6 @@ import config.MeshUiConfig
 import util.coroutine.CoroutineUtilsKt
 import snackbars.lazySnackbar
 import snackbars.showMessage
-import text.toSpannableString
 import app.ui.callbacks.ViewCallbackAdapter
 import org.greenrobot.eventbus.Subscribe
 import java.util.ArrayList
@@ -87,8 +89,8 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
      * One listener serves both adapters and every section; handleItemClick only acts on
      * LogoutItem.
      */
-    private val itemClickListener: OnItemClickListener = OnItemClickListener {
-        handleItemClick(it)
+    private val itemClickListener: OnItemClickListener = OnItemClickListener { item, _ ->
+        handleItemClick(item)
     }
 
     private val snackbar: Snackbar by lazySnackbar()
@@ -98,7 +100,7 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
      * or error WML011 empties it. The PENDING state uses emptiness to decide whether to show the
      * spinner.
      */
-    private val list: ArrayList<Any> = ArrayList()
+    private val list: ArrayList<Item2> = ArrayList()
 
     /**
      * user is logged in
@@ -136,7 +138,7 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
         notLoggedInAdapter.onClickListener = itemClickListener
 
         //observe login state
-        loginViewModel.accountLiveData.observe(viewLifecycleOwner, EventObserver<LoginResult> {
+        loginViewModel.silentLoginLiveData.observe(viewLifecycleOwner, EventObserver<LoginResult> {
             handleLoginStatus(it)
         })
 
@@ -188,7 +190,7 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
         connectAccount.setOnClickListener {
             findNavController().navigate(R.id.action_mesh_dash_board_fragment_to_nav_graph_first_login)
         }
-        orderPods.text = orderPods.context?.getString(R.string.s_mesh_dashboard_order_button_label)?.toSpannableString()
+        orderPods.text = orderPods.context?.getString(R.string.s_mesh_dashboard_order_button_label)?.let { SpannableString(it) }
         orderPods.setOnClickListener {
         }
         swipeToRefresh.setOnRefreshListener(DashboardRefreshListener(this))
@@ -216,14 +218,14 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
                         0L,
                         null,
                         mapOf(
-                            MeshSectionEntryData(
+                            BadgeData(
                                 context.getString(R.string.s_mesh_help_static_setup_title)
                             ) to {
                                 findNavController().navigate(
                                     ActionOnlyNavDirections(R.id.action_mesh_dash_board_fragment_to_meshStaticSetupFragment)
                                 )
                             },
-                            MeshSectionEntryData(
+                            BadgeData(
                                 context.getString(R.string.s_mesh_login_title)
                             ) to {
                                 findNavController().navigate(
@@ -349,11 +351,11 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
                 3L,
                 null,
                 mapOf(
-                    MeshSectionEntryData(context.getString(R.string.s_mesh_networks_configuration)) to
+                    BadgeData(context.getString(R.string.s_mesh_networks_configuration)) to
                             NavigateToNetworkSettingsAction(this),
-                    MeshSectionEntryData(context.getString(R.string.s_mesh_change_email_address)) to
+                    BadgeData(context.getString(R.string.s_mesh_change_email_address)) to
                             NavigateToChangeEmailAction(this),
-                    MeshSectionEntryData(context.getString(R.string.s_mesh_change_password)) to
+                    BadgeData(context.getString(R.string.s_mesh_change_password)) to
                             NavigateToChangePasswordAction(this)
                 )
             )
@@ -371,10 +373,10 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
         data = null,
         itemClickListener = itemClickListener
     ) {
-        override fun bindPayloads(data: String?): List<Any> {
+        override fun buildItems(data: String?): List<Item2> {
             return listOf(
                 LogoutItem(
-                    MeshSectionEntryData(
+                    BadgeData(
                         context.getString(R.string.s_mesh_dashboard_logout)
                     )
                 )
@@ -383,17 +385,14 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
     }
 
     class LogoutItem(
-        entry: MeshSectionEntryData
-    ) : ItemData<MeshSectionEntryData>(
-        data = entry,
-        itemLayout = R.layout.item_logout
-    )
+        entry: BadgeData
+    ) : SwipeRowItem(entry, null, null, R.layout.item_logout)
 
     class DashBoardItem(
         dashBoard: DashBoard?,
         itemClickListener: OnItemClickListener,
     ) : BaseSection<DashBoard?>(title = null, data = dashBoard, itemClickListener = itemClickListener) {
-        override fun bindPayloads(data: DashBoard?): List<Any> {
+        override fun buildItems(data: DashBoard?): List<Item2> {
 
             return listOf(
                 ConnectivityItem(
@@ -406,9 +405,9 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
          * other must be a DashBoardItem, or the cast throws. Two items match when connectivity is
          * equal and the root pods are the same.
          */
-        override fun matches(other: Section<*>): Boolean {
-            val isSame =
-                data?.connectivity == (other as DashBoardItem).data?.connectivity &&
+        override fun matches(other: Item2): Boolean {
+            val isSame = other is DashBoardItem &&
+                data?.connectivity == other.data?.connectivity &&
                         data?.topology?.rootPod.isSameRootPod(other.data?.topology?.rootPod)
             return isSame
         }
@@ -416,39 +415,33 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
 
     class ConnectivityItem(
         val dashBoard: DashBoard?,
-    ) : Item2<DashboardBinding>(0) {
-        override fun getLayoutRes(): Int {
+    ) : BaseListItem<DashboardBinding>(0) {
+        override fun getLayoutId(): Int {
             return R.layout.item_dash_board_connectivity
         }
 
         override fun bind(viewBinding: DashboardBinding) {
-            viewBinding.stateIcon = MeshDashBoardUiHelper
-            viewBinding.dashBoard = dashBoard
+            viewBinding.setStatus(MeshDashBoardUiHelper.INSTANCE)
+            viewBinding.setDashboard(dashBoard)
             viewBinding.executePendingBindings()
         }
 
-        override fun createBinding(view: View): DashboardBinding {
-            return DashboardBinding.bind(view)
+        override fun initializeViewBinding(view: View): DashboardBinding {
+            return DashboardBindingImpl(null, view)
         }
     }
 
     class TopologyLinkItem(
-        entry: MeshSectionEntryData
-    ) : ItemData<MeshSectionEntryData>(
-        data = entry
-    )
+        entry: BadgeData
+    ) : SwipeRowItem(entry, null, null, LayoutIds.item_simple_text)
 
     class TopologyItem(
-        entry: MeshSectionEntryData
-    ) : ItemData<MeshSectionEntryData>(
-        data = entry
-    )
+        entry: BadgeData
+    ) : SwipeRowItem(entry, null, null, LayoutIds.item_simple_text)
 
     class AccessControlItem(
-        entry: MeshSectionEntryData
-    ) : ItemData<MeshSectionEntryData>(
-        data = entry
-    )
+        entry: BadgeData
+    ) : SwipeRowItem(entry, null, null, LayoutIds.item_simple_text)
 
     class NodesHeaderItem(
         val context: Context,
@@ -465,9 +458,9 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
          * devices must match one by one in list order, so the same pods in a different order do
          * not match.
          */
-        override fun matches(other: Section<*>): Boolean {
+        override fun matches(other: Item2): Boolean {
             val topology = data
-            val otherTopology = (other as NodesHeaderItem).data
+            val otherTopology = (other as? NodesHeaderItem ?: return false).data
             if (topology?.rootPod.isSameRootPod(otherTopology?.rootPod) &&
                 topology?.gateway.isSameGateway(otherTopology?.gateway) &&
                 topology?.extenderPods?.size == otherTopology?.extenderPods?.size
@@ -490,14 +483,14 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
             return false
         }
 
-        override fun bindPayloads(data: Topology?): List<Any> {
+        override fun buildItems(data: Topology?): List<Item2> {
             val topology = data
-            val items = mutableListOf<Any>()
+            val items = mutableListOf<Item2>()
             // Without a root pod the section holds only a single no-data row.
             if (topology?.rootPod == null) {
                 items.add(
                     EmptySectionItem(
-                        MeshEmptySectionData(
+                        EmptySectionData(
                             context.getString(R.string.s_mesh_no_data)
                         )
                     )
@@ -536,9 +529,9 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
                     }
                     items.add(
                         TopologyItem(
-                            MeshSectionEntryData(
+                            BadgeData(
                                 context.getString(R.string.s_mesh_dashboard_all_devices),
-                                i
+                                count = i
                             )
                         )
                     )
@@ -546,7 +539,7 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
                 if (MeshUiConfig.topology) {
                     items.add(
                         TopologyLinkItem(
-                            MeshSectionEntryData(
+                            BadgeData(
                                 context.getString(R.string.s_mesh_network_topology)
                             )
                         )
@@ -557,9 +550,9 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
                 if (MeshUiConfig.accessControl) {
                     items.add(
                         AccessControlItem(
-                            MeshSectionEntryData(
+                            BadgeData(
                                 context.getString(R.string.s_mesh_dashboard_access_control_devices),
-                                topology.accessControlConfig?.accessControlList?.filter { device ->
+                                count = topology.accessControlConfig?.clientsConfig?.filter { device ->
                                     device.accessMode == "restricted" || device.accessMode == "scheduled"
                                 }?.size
                             )

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2
 import org.greenrobot.eventbus.Subscribe
-import featureflags.FeatureFlags
+import config.MeshUiConfig
 import groupadapter.Group
 import groupadapter.Item
 import app.groupadapter.OnItemClickListener
@@ -37,9 +37,9 @@ import app.access.ui.DeviceViewUtils
 import app.access.ui.ItemListBuilder
 import app.access.ui.KeyValueData
 import app.access.ui.MeshBaseFragment
-import meshui.areItemListsEqual
-import meshui.createListItem
-import meshui.isSameDevice
+import app.access.ui.areItemListsEqual
+import app.access.ui.createListItem
+import app.access.ui.isSameDevice
 import snackbars.showMessage
 import snackbars.lazySnackbar
 import swiperefresh.RefreshLayout
@@ -193,7 +193,7 @@ class MeshDashBoardNodeDetailsFragment : MeshBaseFragment(LayoutIds.fragment_mes
         if (device.linkType != MeshDashBoardManager2.LinkType.UNKNOWN) {
             // The access-control row appears only for a non-node device with the feature on. Every
             // other case gets a single name row that uses NodeDetailsEditNameAction.
-            if (FeatureFlags.isAccessControlEnabled && !args.isNode) {
+            if (MeshUiConfig.accessControl && !args.isNode) {
                 items.add(ItemListBuilder(3, null, entries = mapOf(
                     KeyValueData(
                         getString(StringResources.s_mesh_device_name),

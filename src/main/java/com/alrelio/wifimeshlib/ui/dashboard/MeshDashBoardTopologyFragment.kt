@@ -26,10 +26,10 @@ import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2.Device
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2.Topology
 import com.otaliastudios.zoom.ZoomLayout
 import app.access.ui.MeshBaseFragment
-import common.getConnectionIcon
-import common.getConnectionMessage
-import common.getDisplayName
-import common.getLinkTypeLabel
+import app.access.ui.getConnectionIcon
+import app.access.ui.getConnectionMessage
+import app.access.ui.getDisplayName
+import app.access.ui.getLinkTypeLabel
 import de.blox.graphview.GraphView
 import ds.j_2
 import kotlin.math.abs

@@ -16,7 +16,7 @@ import app.groupadapter.GroupViewHolder
 import app.groupadapter.Section2
 import app.groupadapter.SectionAdapter
 import app.help.TipsAndTricksViewModel
-import viewutils.addLinearDivider
+import app.access.ui.addLinearDivider
 
 class MeshTipsAndTricksFragment : Fragment(R.layout.fragment_mesh_tips_and_tricks) {
 

@@ -11,7 +11,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.snackbar.Snackbar
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2.Device
-import app.groupadapter.Section2
+import app.groupadapter.Item2
+import app.ui.databinding.DeviceDetailBindingImpl
 import app.groupadapter.SectionAdapter
 import kotlin.reflect.KFunction
 import app.ui.databinding.DeviceBinding
@@ -20,7 +21,7 @@ import app.navigation.BlockedNodesToAccessControlAction
 import app.navigation.MeshDashBoardViewModel
 import app.navigation.MeshDashBoardViewModelFactory
 import app.navigation.ReloadRequestEvent
-import meshres.R
+import com.alrelio.wifimeshlib.R
 import app.access.ui.BaseSection
 import app.access.ui.DeviceBindingItem
 import app.access.ui.EmptySectionData
@@ -35,7 +36,7 @@ import snackbars.lazySnackbar
 
 class MeshAccessControlBlockedNodes : MeshBaseFragment(R.layout.fragment_mesh_access_control_blocked_nodes) {
 
-    private var sections = ArrayList<Any>()
+    private var sections = ArrayList<Item2>()
 
     private lateinit var recyclerView: RecyclerView
     private lateinit var swipeToRefresh: SwipeRefreshLayout
@@ -100,13 +101,13 @@ class MeshAccessControlBlockedNodes : MeshBaseFragment(R.layout.fragment_mesh_ac
                     // Once set, later Updated states no longer rebuild the list (see the Updated
                     // branch).
                     forceUpdate = true
-                    adapter.setSections(buildSections(it.data?.topology?.blockedDevices))
+                    adapter.update(buildSections(it.data?.topology?.blockedDevices))
                 }
                 Resource2.Status.NOTHING -> {
                     swipeToRefresh.isRefreshing = false
                     // Only rebuild from an update while no successful load has been shown yet
                     if (!forceUpdate) {
-                        adapter.setSections(buildSections(it.data?.topology?.blockedDevices))
+                        adapter.update(buildSections(it.data?.topology?.blockedDevices))
                     }
                 }
                 Resource2.Status.ERROR -> {
@@ -149,8 +150,8 @@ class MeshAccessControlBlockedNodes : MeshBaseFragment(R.layout.fragment_mesh_ac
 
     // Sections
 
-    private fun buildSections(devices: List<Device.BlockedDevice>?): MutableList<Any> {
-        val list: ArrayList<Any> = ArrayList()
+    private fun buildSections(devices: List<Device.BlockedDevice>?): MutableList<Item2> {
+        val list: ArrayList<Item2> = ArrayList()
         // Null and empty input each add one placeholder item, so sections stays empty only when no
         // device is "scheduled" or "restricted".
         sections.clear()
@@ -210,22 +211,18 @@ class MeshAccessControlBlockedNodes : MeshBaseFragment(R.layout.fragment_mesh_ac
         data: List<T>,
         title: String,
         private val grantAction: KFunction<Unit>,
-    ) : BaseSection(title, data, null) {
+    ) : BaseSection<List<T>>(title, data, null) {
+
+        override fun matches(other: Item2): Boolean =
+            other is BlockedDeviceSection<*> && data.areItemListsEqual(other.data)
 
         /**
-         * Assumes the adapter only compares this section with another BlockedDeviceSection; any
-         * other Section2 type throws ClassCastException.
-         */
-        override fun isContentSame(other: Section2): Boolean =
-            data.areItemListsEqual((other as BlockedDeviceSection<*>).data)
-
-        /**
-         * Both casts are unchecked: they hold because ::unblockDevice takes one BlockedDevice? and
+         * The cast is unchecked: it holds because ::unblockDevice takes one BlockedDevice? and
          * data here is only BlockedDevice, so a mismatch would fail at call time, not here.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun createItems(data: List<Any>): List<DeviceViewHolder<T>> =
-            (data as List<T>).map { DeviceViewHolder(it, grantAction as (T) -> Unit) }
+        override fun buildItems(data: List<T>): List<Item2> =
+            data.map { DeviceViewHolder(it, grantAction as (T) -> Unit) }
     }
 
     /**
@@ -235,31 +232,26 @@ class MeshAccessControlBlockedNodes : MeshBaseFragment(R.layout.fragment_mesh_ac
     class DeviceViewHolder<T : Device>(
         accessControl: T,
         private val onGrantClickAction: (T) -> Unit,
-    ) : DeviceBindingItem(accessControl, { view: View ->
+    ) : DeviceBindingItem<DeviceBinding>(accessControl, { view: View ->
         view.findNavController().navigate(
             BlockedNodesToAccessControlAction(accessControl)
         )
+        Unit
     }) {
-        companion object {
-            val viewType2: Int = 0
-        }
-
-        override val layoutRes: Int
-            get() = R.layout.item_blocked_device_node
+        override fun getLayoutId(): Int = R.layout.item_blocked_device_node
 
         @Suppress("UNCHECKED_CAST")
-        override fun bindViewHolder(viewBinding: ViewBinding) {
-            val binding = viewBinding as DeviceBinding
-            binding.device = device
+        override fun bind(viewBinding: DeviceBinding) {
+            viewBinding.setDevice(device)
 
-            binding.buttonUnblock.setOnClickListener {
+            viewBinding.root.findViewById<View>(R.id.grant)?.setOnClickListener {
                 onGrantClickAction(device as T)
             }
 
             // Apply the bindings now so a recycled row shows this device before it is drawn.
-            binding.executePendingBindings()
+            viewBinding.executePendingBindings()
         }
 
-        override fun createViewBinding(view: View): ViewBinding = DeviceBinding.bind(view)
+        override fun initializeViewBinding(view: View): DeviceBinding = DeviceDetailBindingImpl(null, view)
     }
 }

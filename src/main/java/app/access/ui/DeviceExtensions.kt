@@ -48,3 +48,5 @@ fun Device.getLinkIcon(small: Boolean): Int = DeviceViewUtils.getLinkIcon(this, 
 fun getLinkTypeLabel(linkType: LinkType?, context: Context): String? = DeviceViewUtils.getLinkTypeLabel(linkType, context)
 
 fun RecyclerView.addLinearDivider(drawableRes: Int) = DeviceViewUtils.addLinearDivider(this, drawableRes)
+
+fun RecyclerView.addDefaultDivider() = DeviceViewUtils.addDefaultDivider(this)

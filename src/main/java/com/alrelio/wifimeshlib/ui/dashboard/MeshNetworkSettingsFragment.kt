@@ -46,8 +46,7 @@ class MeshNetworkSettingsFragment : MeshBaseFragment(R.layout.fragment_mesh_netw
      */
     private val dashBoardViewModel: MeshDashBoardViewModel by createViewModelLazy(
         MeshDashBoardViewModel::class,
-        ViewModelStoreProvider(this),
-        CreationExtrasProvider(this)
+        ViewModelStoreProvider(this)
     ) {
         MeshDashBoardViewModelFactory.getInstance(requireActivity())
     }
@@ -300,7 +299,7 @@ class MeshNetworkSettingsFragment : MeshBaseFragment(R.layout.fragment_mesh_netw
                 )
             }
 
-            adapter.submitSections(sections)
+            adapter.update(sections)
         }
     }
 

@@ -29,15 +29,16 @@ import com.google.android.material.snackbar.Snackbar
 import com.alrelio.wifimeshlib.R
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2
 import com.alrelio.wifimeshlib.network.MeshApi
-import extensions.handleBillingError
+import snackbars.showMessage
 import snackbars.lazySnackbar
 import app.groupadapter.OnItemClickListener
-import groupadapter.Section
+import app.groupadapter.Item2
+import app.resources7.LayoutIds
 import app.groupadapter.SectionAdapter
 import app.navigation.AccessControlDeviceAction
 import app.navigation.AccessControlRefreshAction
-import navigation.DashboardReloadEvent
-import navigation.MeshAccessControlFragmentArgs
+import app.navigation.ReloadRequestEvent
+import app.navigation.AccessControlFragmentArgs
 import app.navigation.MeshDashBoardViewModel
 import app.navigation.MeshDashBoardViewModelFactory
 import app.navigation.RepeatMode
@@ -46,14 +47,14 @@ import app.result2.Resource2
 
 class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access_control) {
 
-    private val args: MeshAccessControlFragmentArgs by navArgs()
+    private val args: AccessControlFragmentArgs by navArgs()
     private lateinit var device: MeshDashBoardManager2.Device
     private lateinit var restrictionType: RepeatMode
     private lateinit var recyclerView: RecyclerView
     private lateinit var swipeToRefresh: SwipeRefreshLayout
     private var schedules: MutableList<MeshApi.Schedule>? = null
-    private val sectionAdapter = SectionAdapter()
-    private val items = ArrayList<Any>()
+    private val sectionAdapter = SectionAdapter<Any>()
+    private val items = ArrayList<Item2>()
 
     override fun isMeshDashboard(): Boolean = true
 
@@ -71,12 +72,13 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
 
         items.add(
             ItemListBuilder(
-                id = 0,
-                items = mapOf(
+                0,
+                null,
+                mapOf(
                     KeyValueData(
-                        key = getString(R.string.s_mesh_access_control_allow_access),
-                        value = device.accessControl != "restricted",
-                        info = getString(R.string.s_mesh_access_control_allow_access_hint),
+                        getString(R.string.s_mesh_access_control_allow_access),
+                        device.accessControl != "restricted",
+                        getString(R.string.s_mesh_access_control_allow_access_hint),
                     ) to AccessControlRefreshAction(this, device)
                 )
             )
@@ -85,11 +87,12 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
         if (device.accessControl != "restricted") {
             items.add(
                 ItemListBuilder(
-                    id = 1,
-                    items = mapOf(
+                    1,
+                    null,
+                    mapOf(
                         KeyValueData(
-                            key = getString(R.string.s_mesh_access_control_restrictions),
-                            value = when {
+                            getString(R.string.s_mesh_access_control_restrictions),
+                            when {
                                 device.accessControl == "unrestricted" -> {
                                     // Besides choosing the label, this overrides the value from
                                     // getRestrictionType(). An unrestricted device then never
@@ -113,7 +116,7 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
                                     }
                                 }
                             },
-                            info = when (device) {
+                            when (device) {
                                 is MeshDashBoardManager2.Device.BlockedDevice -> getString(R.string.s_mesh_access_control_scheduled_mode_hint)
                                 else -> getString(R.string.s_mesh_access_control_unrestricted_mode_hint)
                             },
@@ -133,11 +136,11 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
         }
         // The adapter gets a copy, so the next clear and refill of items does not change the list
         // it already holds.
-        sectionAdapter.update(ArrayList<Any>(items))
+        sectionAdapter.update(ArrayList<Item2>(items))
     }
 
     private fun fetchDevice() {
-        viewModel.nodeDetailsLoadCoroutine(args.device.macAddress)
+        viewModel.loadNodeDetails(args.device.macAddress)
     }
 
     private val itemClickListener = OnItemClickListener {
@@ -225,29 +228,27 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
         private val context: Context,
         device: MeshDashBoardManager2.Device.BlockedDevice,
         itemClickListener: OnItemClickListener
-    ) : BaseSection(
+    ) : BaseSection<MeshDashBoardManager2.Device.BlockedDevice>(
         context.getString(R.string.s_mesh_access_control_schedule),
         device,
         itemClickListener,
     ) {
 
         /**
-         * The other section must also be a ScheduleSection, or the cast throws. Sections match
-         * when they refer to the same device.
+         * Sections match when they refer to the same device.
          */
-        override fun matches(other: Section): Boolean =
-            (device as MeshDashBoardManager2.Device).isSameDevice((other as ScheduleSection).device as MeshDashBoardManager2.Device)
+        override fun matches(other: Item2): Boolean =
+            other is ScheduleSection && data.isSameDevice(other.data)
 
-        override fun buildItems(data: Any): List<Any> = mutableListOf<Any>().apply {
-            data as MeshDashBoardManager2.Device.BlockedDevice
+        override fun buildItems(data: MeshDashBoardManager2.Device.BlockedDevice): List<Item2> = mutableListOf<Item2>().apply {
             when (data.getRestrictionType()) {
 
                 RepeatMode.EVERY_DAY -> {
                     add(
                         ScheduleRowItem(
                             BadgeData(
-                                text = context.getString(R.string.s_mesh_access_control_restrictions_every_day),
-                                subText = data.schedules?.first()?.timeRanges?.formatTimeRanges(context),
+                                title = context.getString(R.string.s_mesh_access_control_restrictions_every_day),
+                                subtitle = data.schedules?.first()?.timeRanges?.formatTimeRanges(context),
                             )
                         )
                     )
@@ -257,16 +258,16 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
                     add(
                         ScheduleRowItem(
                             BadgeData(
-                                text = context.getString(R.string.s_mesh_access_control_schedule_weekdays),
-                                subText = data.schedules?.first { it.weekdays.size == 5 }?.timeRanges?.formatTimeRanges(context),
+                                title = context.getString(R.string.s_mesh_access_control_schedule_weekdays),
+                                subtitle = data.schedules?.first { it.weekdays.size == 5 }?.timeRanges?.formatTimeRanges(context),
                             )
                         )
                     )
                     add(
                         ScheduleRowItem(
                             BadgeData(
-                                text = context.getString(R.string.s_mesh_access_control_schedule_weekend),
-                                subText = data.schedules?.first { it.weekdays.size == 2 }?.timeRanges?.formatTimeRanges(context),
+                                title = context.getString(R.string.s_mesh_access_control_schedule_weekend),
+                                subtitle = data.schedules?.first { it.weekdays.size == 2 }?.timeRanges?.formatTimeRanges(context),
                             )
                         )
                     )
@@ -281,8 +282,8 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
                             add(
                                 ScheduleRowItem(
                                     BadgeData(
-                                        text = getDayName(it),
-                                        subText = data.schedules?.first { s -> s.weekdays.first() == toDayValue(it) }?.timeRanges?.formatTimeRanges(context),
+                                        title = getDayName(it),
+                                        subtitle = data.schedules?.first { s -> s.weekdays.first() == toDayValue(it) }?.timeRanges?.formatTimeRanges(context),
                                     )
                                 )
                             )
@@ -295,7 +296,7 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
         }
     }
 
-    class ScheduleRowItem(schedule: BadgeData) : SwipeRowItem(schedule)
+    class ScheduleRowItem(schedule: BadgeData) : SwipeRowItem(schedule, null, null, LayoutIds.item_simple_text)
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -334,7 +335,7 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
                 // The flag is cleared before the update is reapplied, so the same true value does
                 // not trigger applyRestriction again.
                 viewModel.setUpdatedFlag(false)
-                loading = false
+                flag = false
                 swipeToRefresh.isRefreshing = true
                 // false keeps the current schedules. Only the edit result below asks for a fresh
                 // default schedule.
@@ -355,7 +356,7 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
 
                 Resource2.Status.SUCCESS -> {
                     swipeToRefresh.isRefreshing = false
-                    loading = true
+                    flag = true
                     result.data?.let {
                         device = it
                         showDevice(it)
@@ -366,7 +367,7 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
                     swipeToRefresh.isRefreshing = false
                     // loading is true once a device has been shown from a success. After that,
                     // ERROR and FORBIDDEN only stop the spinner and keep the shown data.
-                    if (!loading) {
+                    if (!flag) {
                         result.data?.let {
                             device = it
                             showDevice(it)
@@ -376,8 +377,8 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
 
                 Resource2.Status.NOTHING -> {
                     swipeToRefresh.isRefreshing = false
-                    if (!loading) {
-                        loading = true
+                    if (!flag) {
+                        flag = true
                         showDevice(device)
                     }
                 }
@@ -409,14 +410,14 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
                             }.show()
                         }
                         swipeToRefresh.isRefreshing = false
-                        loading = true
+                        flag = true
                         showDevice(device)
                     }
                 }
                 Resource2.Status.NOTHING -> {
                     swipeToRefresh.isRefreshing = false
                     snackbar.apply {
-                        this.handleBillingError(it.extra)
+                        snackbar.showMessage(it.extra)
                     }
                     showDevice(device)
                 }
@@ -433,19 +434,19 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
         )?.observe(viewLifecycleOwner) {
             if (restrictionType != it) {
                 restrictionType = it
-                loading = false
+                flag = false
                 swipeToRefresh.isRefreshing = true
                 // true replaces the schedules with the default ranges for the new mode.
                 applyRestriction(device, it, true)
                 // Tells other screens listening on EventBus that device access has changed.
-                EventBus.getDefault().post(DashboardReloadEvent())
+                EventBus.getDefault().post(ReloadRequestEvent())
             }
         }
 
         swipeToRefresh.setOnRefreshListener {
             // Refresh always uses the MAC address from the arguments, not the last device
             // received.
-            viewModel.nodeDetailsLoadCoroutine(args.device.macAddress)
+            viewModel.loadNodeDetails(args.device.macAddress)
         }
         // The spinner shows until the first load result turns it off.
         swipeToRefresh.isRefreshing = true

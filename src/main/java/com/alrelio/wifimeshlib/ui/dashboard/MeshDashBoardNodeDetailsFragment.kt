@@ -11,15 +11,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2
+import com.alrelio.wifimeshlib.login.VelteRiaManager2
 import org.greenrobot.eventbus.Subscribe
 import config.MeshUiConfig
-import groupadapter.Group
-import groupadapter.Item
+import app.groupadapter.GroupViewHolder
+import app.groupadapter.Item2
+import app.groupadapter.Section2
 import app.groupadapter.OnItemClickListener
 import app.groupadapter.SectionAdapter
-import listitems.BaseListItem
-import meshbinding.ItemDeviceConnectivityBinding
-import meshbinding.ItemDeviceImageBinding
+import app.groupadapter.viewbinding.BaseListItem
+import app.ui.databinding.DeviceBinding2
+import app.ui.databinding.DeviceBindingImpl
+import android.widget.ImageView
 import app.navigation.MeshDashBoardViewModel
 import app.navigation.MeshDashBoardViewModelFactory
 import app.navigation.NodeDetailsEditNameAction
@@ -27,10 +30,10 @@ import app.navigation.NodeDetailsFragmentArgs
 import app.navigation.ReloadRequestEvent
 import app.navigation.RenameDeviceLambda
 import app.navigation.ShowDeviceDetailsLambda
-import meshres.DrawableIds
+import app.resources7.ResourceIds as DrawableIds
 import app.resources7.LayoutIds
 import app.resources7.StringResources
-import meshres.ViewIds
+import app.resources7.ResourceIds2 as ViewIds
 import app.access.ui.BaseSection
 import app.access.ui.DeviceNodeItem
 import app.access.ui.DeviceViewUtils
@@ -42,7 +45,7 @@ import app.access.ui.createListItem
 import app.access.ui.isSameDevice
 import snackbars.showMessage
 import snackbars.lazySnackbar
-import swiperefresh.RefreshLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import java.util.ArrayList
 
 class MeshDashBoardNodeDetailsFragment : MeshBaseFragment(LayoutIds.fragment_mesh_dash_board_node_details) {
@@ -61,8 +64,8 @@ class MeshDashBoardNodeDetailsFragment : MeshBaseFragment(LayoutIds.fragment_mes
     private val itemClickListener = OnItemClickListener { _, _ -> }
 
     private lateinit var recyclerView: RecyclerView
-    private lateinit var swipeToRefresh: RefreshLayout
-    private val items = ArrayList<Group>()
+    private lateinit var swipeToRefresh: SwipeRefreshLayout
+    private val items = ArrayList<Item2>()
 
     override fun isMeshDashboard(): Boolean = true
 
@@ -73,13 +76,13 @@ class MeshDashBoardNodeDetailsFragment : MeshBaseFragment(LayoutIds.fragment_mes
         swipeToRefresh = view.findViewById(ViewIds.swipe_to_refresh)
 
         recyclerView.layoutManager = LinearLayoutManager(context)
-        DeviceViewUtils.addDefaultDivider(recyclerView, DrawableIds.ic_list_divider_space)
+        DeviceViewUtils.addLinearDivider(recyclerView, DrawableIds.ic_list_divider_space)
         recyclerView.adapter = sectionAdapter
 
-        lateinit var node: LiveData<Resource<MeshDashBoardManager2.Device>>
-        // This must follow the same args.isNode choice as loadData. Otherwise results for one kind
+        lateinit var node: LiveData<Resource2<MeshDashBoardManager2.Device>>
+        // This must follow the same args.isPod choice as loadData. Otherwise results for one kind
         // of load would never reach this observer.
-        node = if (args.isNode) viewModel.nodeDetails else viewModel.deviceDetails
+        node = if (args.isPod) viewModel.nodeDetails else viewModel.deviceDetails
         node.observe(viewLifecycleOwner) { result ->
             when (result.state) {
                 Resource2.Status.SUCCESS -> {
@@ -90,16 +93,16 @@ class MeshDashBoardNodeDetailsFragment : MeshBaseFragment(LayoutIds.fragment_mes
                 Resource2.Status.ERROR -> {
                     swipeToRefresh.isRefreshing = false
                     // For WMD024 only the device header is shown, without details
-                    if (result.message == "WMD024") {
+                    if ((result.extra as? VelteRiaManager2.LoginResult.Error)?.code == "WMD024") {
                         // This is built in a separate list so `items` keeps the last successful
                         // details. The LOADING check above therefore still sees them.
-                        val tmpItems = mutableListOf<Group>()
+                        val tmpItems = mutableListOf<Item2>()
                         addDeviceItems(tmpItems, null)
                         // A fresh copy is passed, so the adapter never receives `items` itself.
                         // showDetails clears and refills `items` on every update.
                         sectionAdapter.update(ArrayList(tmpItems))
                     } else {
-                        snackbar.showMessage(result.message)
+                        snackbar.showMessage(result.extra)
                     }
                 }
                 Resource2.Status.LOADING -> {
@@ -155,13 +158,13 @@ class MeshDashBoardNodeDetailsFragment : MeshBaseFragment(LayoutIds.fragment_mes
         }
     }
 
-    private fun loadData() = if (args.isNode) {
-        viewModel.loadNodeDetails(args.deviceId)
+    private fun loadData() = if (args.isPod) {
+        viewModel.loadNodeDetails(args.macAddress)
     } else {
-        viewModel.loadDeviceDetails(args.deviceId)
+        viewModel.loadDeviceDetails(args.macAddress)
     }
 
-    private fun addDeviceItems(items: MutableList<Group>, device: MeshDashBoardManager2.Device?) {
+    private fun addDeviceItems(items: MutableList<Item2>, device: MeshDashBoardManager2.Device?) {
         items.add(
             DeviceImageItem(
                 when (device) {
@@ -171,7 +174,7 @@ class MeshDashBoardNodeDetailsFragment : MeshBaseFragment(LayoutIds.fragment_mes
                     else -> if (device == null) {
                         DrawableIds.ic_mesh_wifilink_card
                     } else {
-                        DeviceViewUtils.getLinkIcon(device, small = false)
+                        DeviceViewUtils.getLinkIcon(device, false)
                     }
                 }
             )
@@ -193,20 +196,18 @@ class MeshDashBoardNodeDetailsFragment : MeshBaseFragment(LayoutIds.fragment_mes
         if (device.linkType != MeshDashBoardManager2.LinkType.UNKNOWN) {
             // The access-control row appears only for a non-node device with the feature on. Every
             // other case gets a single name row that uses NodeDetailsEditNameAction.
-            if (MeshUiConfig.accessControl && !args.isNode) {
+            if (MeshUiConfig.accessControl && !args.isPod) {
                 items.add(ItemListBuilder(3, null, entries = mapOf(
                     KeyValueData(
                         getString(StringResources.s_mesh_device_name),
-                        displayName
-                    ) to RenameDeviceLambda(this, device),
+                        displayName, null) to RenameDeviceLambda(this, device),
                     KeyValueData(
                         getString(StringResources.s_mesh_device_access_control),
                         if (device.accessControl == "unrestricted") {
                             getString(StringResources.s_mesh_access_control_access_mode_unrestricted)
                         } else {
                             getString(StringResources.s_mesh_access_control_access_mode_scheduled)
-                        }
-                    ) to ShowDeviceDetailsLambda(this, device)
+                        }, null) to ShowDeviceDetailsLambda(this, device)
                 )))
             } else {
                 items.add(
@@ -216,8 +217,7 @@ class MeshDashBoardNodeDetailsFragment : MeshBaseFragment(LayoutIds.fragment_mes
                         entries = mapOf(
                             KeyValueData(
                                 getString(StringResources.s_mesh_device_name),
-                                displayName
-                            ) to NodeDetailsEditNameAction(this, device)
+                                displayName, null) to NodeDetailsEditNameAction(this, device)
                         )
                     )
                 )
@@ -237,46 +237,41 @@ class MeshDashBoardNodeDetailsFragment : MeshBaseFragment(LayoutIds.fragment_mes
                 }
             }
 
-            val detailItems = ArrayList<KeyValueData>()
+            val detailItems = ArrayList<KeyValueData<String>>()
 
             // Each missing value falls back to the "not available" text, so every row is always
             // present and in a fixed order.
             detailItems.add(
                 KeyValueData(
-                    key = getString(StringResources.s_mesh_link_type),
-                    value = DeviceViewUtils.getLinkTypeLabel(device.linkType, requireContext())
-                        ?: getString(StringResources.s_mesh_information_not_available)
-                )
+                    getString(StringResources.s_mesh_link_type),
+                    DeviceViewUtils.getLinkTypeLabel(device.linkType, requireContext())
+                        ?: getString(StringResources.s_mesh_information_not_available), null)
             )
 
             // The WAN IP row exists only for a Gateway and sits between link type and IP address.
             if (device is MeshDashBoardManager2.Device.Gateway) {
                 detailItems.add(
                     KeyValueData(
-                        key = getString(StringResources.s_mesh_dashboard_controller_wan_ip),
-                        value = device.status?.wanIp
-                            ?: getString(StringResources.s_mesh_information_not_available)
-                    )
+                    getString(StringResources.s_mesh_dashboard_controller_wan_ip),
+                    device.status?.wanIp
+                            ?: getString(StringResources.s_mesh_information_not_available), null)
                 )
             }
 
             detailItems.addAll(
                 listOf(
                     KeyValueData(
-                        key = getString(StringResources.s_mesh_ip_address),
-                        value = device.ipAddress
-                            ?: getString(StringResources.s_mesh_information_not_available)
-                    ),
+                    getString(StringResources.s_mesh_ip_address),
+                    device.ipAddress
+                            ?: getString(StringResources.s_mesh_information_not_available), null),
                     KeyValueData(
-                        key = getString(StringResources.s_mesh_mac_address),
-                        value = device.macAddress
-                            ?: getString(StringResources.s_mesh_information_not_available)
-                    ),
+                    getString(StringResources.s_mesh_mac_address),
+                    device.macAddress
+                            ?: getString(StringResources.s_mesh_information_not_available), null),
                     KeyValueData(
-                        key = getString(StringResources.s_mesh_vendor),
-                        value = device.vendorName
-                            ?: getString(StringResources.s_mesh_information_not_available)
-                    ),
+                    getString(StringResources.s_mesh_vendor),
+                    device.vendorName
+                            ?: getString(StringResources.s_mesh_information_not_available), null),
                 )
             )
 
@@ -286,15 +281,13 @@ class MeshDashBoardNodeDetailsFragment : MeshBaseFragment(LayoutIds.fragment_mes
                 detailItems.addAll(
                     listOf(
                         KeyValueData(
-                            key = getString(StringResources.s_mesh_sdk_version),
-                            value = device.firmwareInfo?.sdkVersion
-                                ?: getString(StringResources.s_mesh_information_not_available)
-                        ),
+                    getString(StringResources.s_mesh_sdk_version),
+                    device.firmwareInfo?.sdkVersion
+                                ?: getString(StringResources.s_mesh_information_not_available), null),
                         KeyValueData(
-                            key = getString(StringResources.s_mesh_firmware_version),
-                            value = device.firmwareInfo?.firmwareVersion
-                                ?: getString(StringResources.s_mesh_information_not_available)
-                        ),
+                    getString(StringResources.s_mesh_firmware_version),
+                    device.firmwareInfo?.firmwareVersion
+                                ?: getString(StringResources.s_mesh_information_not_available), null),
                     )
                 )
             }
@@ -305,16 +298,14 @@ class MeshDashBoardNodeDetailsFragment : MeshBaseFragment(LayoutIds.fragment_mes
         sectionAdapter.update(ArrayList(items))
     }
 
-    class ConnectivityItem(val device: MeshDashBoardManager2.Device?) : BaseListItem<ItemDeviceConnectivityBinding>(
+    class ConnectivityItem(val device: MeshDashBoardManager2.Device?) : BaseListItem<DeviceBinding2>(
         device?.macAddress.hashCode().toLong()
     ) {
-        override val layoutRes: Int
-            get() = LayoutIds.item_device_connectivity
+        override fun getLayoutId(): Int = LayoutIds.item_device_connectivity
 
-        override fun createViewHolder(view: View): ItemDeviceConnectivityBinding =
-            ItemDeviceConnectivityBinding.bind(view)
+        override fun initializeViewBinding(view: View): DeviceBinding2 = DeviceBindingImpl(null, view)
 
-        override fun bind(viewBinding: ItemDeviceConnectivityBinding) {
+        override fun bind(viewBinding: DeviceBinding2) {
             viewBinding.setDevice(device)
             viewBinding.executePendingBindings()
         }
@@ -324,13 +315,12 @@ class MeshDashBoardNodeDetailsFragment : MeshBaseFragment(LayoutIds.fragment_mes
         title: String?,
         devices: List<MeshDashBoardManager2.Device>
     ) : BaseSection<List<MeshDashBoardManager2.Device>>(title, devices, null) {
-        override fun matches(other: Item): Boolean {
-            // `other` must be a ConnectedDevicesItem, because the cast throws otherwise. The
-            // section counts as unchanged when both device lists compare equal.
-            return data.areItemListsEqual((other as ConnectedDevicesItem).data)
+        override fun matches(other: Item2): Boolean {
+            // The section counts as unchanged when both device lists compare equal.
+            return other is ConnectedDevicesItem && data.areItemListsEqual(other.data)
         }
 
-        override fun buildItems(data: List<MeshDashBoardManager2.Device>): List<Group> {
+        override fun buildItems(data: List<MeshDashBoardManager2.Device>): List<Item2> {
             return data.map { DeviceNodeItem(it) }
         }
     }
@@ -339,13 +329,13 @@ class MeshDashBoardNodeDetailsFragment : MeshBaseFragment(LayoutIds.fragment_mes
         device: MeshDashBoardManager2.Device?,
         itemClickListener: OnItemClickListener
     ) : BaseSection<MeshDashBoardManager2.Device?>(title = null, data = device, itemClickListener = itemClickListener) {
-        override fun matches(other: Item): Boolean {
-            // `other` must be a DeviceItem. The header matches when isSameDevice holds for both
-            // devices, including the null device.
-            return data.isSameDevice((other as DeviceItem).data)
+        override fun matches(other: Item2): Boolean {
+            // The header matches when isSameDevice holds for both devices, including the null
+            // device.
+            return other is DeviceItem && data.isSameDevice(other.data)
         }
 
-        override fun buildItems(data: MeshDashBoardManager2.Device?): List<Group> {
+        override fun buildItems(data: MeshDashBoardManager2.Device?): List<Item2> {
             val device = data
 
             return listOf(ConnectivityItem(device))
@@ -356,25 +346,23 @@ class MeshDashBoardNodeDetailsFragment : MeshBaseFragment(LayoutIds.fragment_mes
      * The fixed id 1 is fine because the fragment adds only one image item. matches compares the
      * drawable, so a changed device type rebinds the image.
      */
-    class DeviceImageItem(val imageRes: Int) : BaseListItem<ItemDeviceImageBinding>(1) {
-        override val layoutRes: Int get() = LayoutIds.item_device_image
+    class DeviceImageItem(val imageRes: Int) : Section2<GroupViewHolder>(1) {
+        override fun getLayoutId(): Int = LayoutIds.item_device_image
 
-        override fun matches(other: Item): Boolean {
-            return imageRes == (other as DeviceImageItem).imageRes
+        override fun matches(other: Section2<*>?): Boolean {
+            return other is DeviceImageItem && imageRes == other.imageRes
         }
 
-        override fun createViewHolder(view: View): ItemDeviceImageBinding = ItemDeviceImageBinding.bind(view)
-
-        override fun bind(viewBinding: ItemDeviceImageBinding) {
-            viewBinding.imageView.setImageResource(imageRes)
+        override fun bind2(viewHolder: GroupViewHolder) {
+            viewHolder.itemView.findViewById<ImageView>(ViewIds.image_view)?.setImageResource(imageRes)
         }
     }
 
-    class DetailsSectionItem(data: List<KeyValueData>?) :
-        BaseSection<List<KeyValueData>>(title = null, data = data, itemClickListener = null) {
-        override fun buildItems(data: List<KeyValueData>): List<Group> {
+    class DetailsSectionItem(data: List<KeyValueData<String>>?) :
+        BaseSection<List<KeyValueData<String>>?>(title = null, data = data, itemClickListener = null) {
+        override fun buildItems(data: List<KeyValueData<String>>?): List<Item2> {
             // Entries for which createListItem returns null produce no row.
-            return data.mapNotNull {
+            return data.orEmpty().mapNotNull {
                 it.createListItem(null)
             }
         }

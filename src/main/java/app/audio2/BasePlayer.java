@@ -11,12 +11,12 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import core.Pair2;
+import kotlin.Pair;
 
-import datasource.DataSourceConfig;
+import okhttp3.OkHttpClient;
 import logging.Logger2;
 import app.result2.GetRequester;
-import tracking.BaseTrackingListener;
+import androidx.leanback.media.PlayerAdapter;
 import app.player2.VoPlayer;
 
 import java.util.Objects;
@@ -32,7 +32,7 @@ public abstract class BasePlayer implements PlayerControl {
     public final CopyOnWriteArrayList<PlayerControl.PlayerListener> listeners;
     public Context appContext;
     public View view;
-    public DataSourceConfig playerConfig;
+    public OkHttpClient playerConfig;
     public Timer positionTimer;
     public int state;
     public PlayerControl.MediaItem mediaItem;
@@ -104,19 +104,19 @@ public abstract class BasePlayer implements PlayerControl {
                     case 1:
                         for (PlayerControl.PlayerListener listener
                                 : listeners) {
-                            listener.onStateChanged(message.arg1, message.arg2, message.obj);
+                            listener.onEvent(message.arg1, message.arg2, message.obj);
                         }
                         break;
                     case 2:
                         for (PlayerControl.PlayerListener listener
                                 : listeners) {
-                            listener.onBufferingUpdate(message.arg1);
+                            listener.onLoadingChanged(message.arg1);
                         }
                         break;
                     case 3:
                         for (PlayerControl.PlayerListener listener
                                 : listeners) {
-                            listener.onEvent(message.arg1);
+                            listener.onPlayWhenReadyChanged(message.arg1);
                         }
                         break;
                     case 4:
@@ -150,7 +150,7 @@ public abstract class BasePlayer implements PlayerControl {
     }
 
     @Override
-    public BaseTrackingListener createTracker(Context context) {
+    public PlayerAdapter createTracker(Context context) {
         return null;
     }
 
@@ -214,7 +214,7 @@ public abstract class BasePlayer implements PlayerControl {
 
     @Override
     public void prepareSource(Context context, String userAgent,
-                              DataSourceConfig.DataSourceFactoryOptions factoryOptions) {
+                              OkHttpClient.Builder factoryOptions) {
         this.attached = true;
         // Keeps the application context, so the player holds no reference to the caller's context.
         this.appContext = context.getApplicationContext();
@@ -233,7 +233,7 @@ public abstract class BasePlayer implements PlayerControl {
         }
 
         // This config is used for the tracking GET sent on state 4.
-        playerConfig = new DataSourceConfig(factoryOptions);
+        playerConfig = factoryOptions.build();
     }
 
     @Override
@@ -389,11 +389,11 @@ public abstract class BasePlayer implements PlayerControl {
     }
 
     @Override
-    public Pair2<PlayerControl.PlayerState.ErrorCode, String> getErrorInfo(int errorCode, int extra) {
+    public Pair<PlayerControl.PlayerState.ErrorCode, String> getErrorInfo(int errorCode, int extra) {
         PlayerControl.PlayerState.ErrorCode code = PlayerControl.PlayerState.ErrorCode.UNKNOWN;
         // Example: errorCode 255, extra -1 gives "0xff, 0xffffffff".
         String message = "0x" + Integer.toHexString(errorCode) + ", 0x" + Integer.toHexString(extra);
-        return new Pair2<>(code, message);
+        return new Pair<>(code, message);
     }
 
     /**
@@ -428,7 +428,7 @@ public abstract class BasePlayer implements PlayerControl {
                     if (!(item3 != null && item3.streamStartTimeMs == -1L)) {
                         PlayerControl.PositionProvider timeline = this.getTimeline();
                         PlayerControl.MediaItem currentItem = this.getCurrentItem();
-                        applyStartPosition(timeline.clampPosition(
+                        setStartPosition(timeline.clampPosition(
                                 currentItem != null ? currentItem.streamStartTimeMs : 0L, true));
                         return;
                     }

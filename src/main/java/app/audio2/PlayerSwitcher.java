@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.RelativeLayout;
 
-import collections.CollectionDefaults;
-import core.MissingImplementationError;
-import core.Pair2;
+import kotlin.NotImplementedError;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
 
-import datasource.DataSourceConfig;
-import tracking.BaseTrackingListener;
+import androidx.leanback.media.PlayerAdapter;
+import okhttp3.OkHttpClient;
 
 import java.util.Iterator;
 import java.util.List;
@@ -37,9 +37,9 @@ public final class PlayerSwitcher extends BasePlayer {
         // listeners synchronously.
         this.listenerForwarder = new PlayerControl.PlayerListener() {
             @Override
-            public final void onStateChanged(int oldState, int newState, Object extra) {
+            public final void onEvent(int oldState, int newState, Object extra) {
                 for (PlayerControl.PlayerListener listener : listeners) {
-                    listener.onStateChanged(oldState, newState, extra);
+                    listener.onEvent(oldState, newState, extra);
                 }
             }
 
@@ -51,16 +51,16 @@ public final class PlayerSwitcher extends BasePlayer {
             }
 
             @Override
-            public final void onBufferingUpdate(int percent) {
+            public final void onLoadingChanged(int percent) {
                 for (PlayerControl.PlayerListener listener : listeners) {
-                    listener.onBufferingUpdate(percent);
+                    listener.onLoadingChanged(percent);
                 }
             }
 
             @Override
-            public final void onEvent(int event) {
+            public final void onPlayWhenReadyChanged(int event) {
                 for (PlayerControl.PlayerListener listener : listeners) {
-                    listener.onEvent(event);
+                    listener.onPlayWhenReadyChanged(event);
                 }
             }
 
@@ -257,10 +257,10 @@ public final class PlayerSwitcher extends BasePlayer {
     }
 
     @Override
-    public void applyStartPosition(long l) {
+    public void setStartPosition(long l) {
         BasePlayer player = this.currentPlayer;
         if (player != null) {
-            player.applyStartPosition(l);
+            player.setStartPosition(l);
         }
     }
 
@@ -289,49 +289,49 @@ public final class PlayerSwitcher extends BasePlayer {
     }
 
     @Override
-    public List<SubtitleTrack> getSubtitleTracks() {
+    public List<SubtitleTrack> getTracks() {
         BasePlayer player = this.currentPlayer;
-        List tracks = player != null ? player.getSubtitleTracks() : null;
-        return tracks != null ? tracks : CollectionDefaults.EMPTY;
+        List tracks = player != null ? player.getTracks() : null;
+        return tracks != null ? tracks : CollectionsKt.emptyList();
     }
 
     @Override
-    public SubtitleTrack getSubtitleTrack() {
+    public SubtitleTrack getCurrentTrack() {
         BasePlayer player = this.currentPlayer;
-        return player != null ? player.getSubtitleTrack() : null;
+        return player != null ? player.getCurrentTrack() : null;
     }
 
     @Override
-    public void selectSubtitleTrack(SubtitleTrack track) {
+    public void setPlaybackListener(SubtitleTrack track) {
         BasePlayer player = this.currentPlayer;
         if (player != null) {
-            player.selectSubtitleTrack(track);
+            player.setPlaybackListener(track);
         }
     }
 
     @Override
-    public AudioTrackInfo getAudioTrack() {
+    public AudioTrackInfo getListener() {
         BasePlayer player = this.currentPlayer;
-        return player != null ? player.getAudioTrack() : null;
+        return player != null ? player.getListener() : null;
     }
 
     @Override
-    public List<AudioTrackInfo> getAudioTracks() {
+    public List<AudioTrackInfo> getListeners() {
         BasePlayer player = this.currentPlayer;
-        List tracks = player != null ? player.getAudioTracks() : null;
-        return tracks != null ? tracks : CollectionDefaults.EMPTY;
+        List tracks = player != null ? player.getListeners() : null;
+        return tracks != null ? tracks : CollectionsKt.emptyList();
     }
 
     @Override
-    public void selectAudioTrack(AudioTrackInfo track) {
+    public void setOverlayListener(AudioTrackInfo track) {
         BasePlayer player = this.currentPlayer;
         if (player != null) {
-            player.selectAudioTrack(track);
+            player.setOverlayListener(track);
         }
     }
 
     @Override
-    public void prepareSource(Context context, String userAgent, DataSourceConfig.DataSourceFactoryOptions factoryOptions) {
+    public void prepareSource(Context context, String userAgent, OkHttpClient.Builder factoryOptions) {
         BasePlayer player = this.currentPlayer;
         if (player != null) {
             player.prepareSource(context, userAgent, factoryOptions);
@@ -392,10 +392,10 @@ public final class PlayerSwitcher extends BasePlayer {
     }
 
     @Override
-    public void reload() {
+    public void clearState() {
         PlayerControl p = this.currentPlayer;
         if (p != null) {
-            p.reload();
+            p.clearState();
         }
     }
 
@@ -467,17 +467,17 @@ public final class PlayerSwitcher extends BasePlayer {
     }
 
     @Override
-    public Pair2<PlayerControl.PlayerState.ErrorCode, String> getErrorInfo(int errorCode, int extra) {
+    public Pair<PlayerControl.PlayerState.ErrorCode, String> getErrorInfo(int errorCode, int extra) {
         BasePlayer player = currentPlayer;
         if (player != null) {
-            Pair2<PlayerControl.PlayerState.ErrorCode, String> info = player.getErrorInfo(errorCode, extra);
+            Pair<PlayerControl.PlayerState.ErrorCode, String> info = player.getErrorInfo(errorCode, extra);
             if (info != null) {
                 return info;
             }
         }
 
         // Fallback when there is no current player or it returns null info.
-        return new Pair2<>(PlayerControl.PlayerState.ErrorCode.UNKNOWN, null);
+        return new Pair<>(PlayerControl.PlayerState.ErrorCode.UNKNOWN, null);
     }
 
     @Override
@@ -528,7 +528,7 @@ public final class PlayerSwitcher extends BasePlayer {
     }
 
     @Override
-    public BaseTrackingListener createTracker(Context context) {
+    public PlayerAdapter createTracker(Context context) {
         BasePlayer player = this.currentPlayer;
         return player != null ? player.createTracker(context) : null;
     }
@@ -542,38 +542,38 @@ public final class PlayerSwitcher extends BasePlayer {
         }
 
         @Override
-        public final void update() {
-            throw new MissingImplementationError(
+        public final void refresh() {
+            throw new NotImplementedError(
                     "An operation is not implemented: Not yet implemented");
         }
 
         @Override
         public final long getBufferedPosition() {
-            throw new MissingImplementationError(
+            throw new NotImplementedError(
                 "An operation is not implemented: Not yet implemented");
         }
 
         @Override
-        public final long getTimelineDuration() {
-            throw new MissingImplementationError(
+        public final long getDuration() {
+            throw new NotImplementedError(
                 "An operation is not implemented: Not yet implemented");
         }
 
         @Override
         public final long getCurrentPosition() {
-            throw new MissingImplementationError(
+            throw new NotImplementedError(
                 "An operation is not implemented: Not yet implemented");
         }
 
         @Override
         public final long clampPosition(long position, boolean roundDown) {
-            throw new MissingImplementationError(
+            throw new NotImplementedError(
                 "An operation is not implemented: Not yet implemented");
         }
 
         @Override
         public final long getLiveEdgePosition() {
-            throw new MissingImplementationError(
+            throw new NotImplementedError(
                 "An operation is not implemented: Not yet implemented");
         }
     }

@@ -149,7 +149,7 @@ class DmsSettingsManager() {
 
     lateinit var mContext: Context
 
-    private val service: EndpointsApi
+    val service: EndpointsApi
 
     lateinit var endpoints: PlatformApiEndpoints
 

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Deferred launch of the player with prepared playback data. It picks the television or standard
  * launcher from AppConfig at invoke time.
  */
-public final class RecordingPlayerLauncher extends Lambda implements Function0 {
+public final class RecordingPlayerLauncher extends Lambda implements Function0<Unit> {
     public final FragmentActivity $context;
     public final String $contentId;
     public final FeedItem $feedItem;
@@ -24,7 +24,7 @@ public final class RecordingPlayerLauncher extends Lambda implements Function0 {
     public final PlaybackData $singlePlaybackData;
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         FragmentActivity context = this.$context;
         Intrinsics.checkNotNullParameter(context, "context");
         (((AppConfig) AppConfig.holder.get(context)).isTelevision ? PlayerActivityForTelevision.companion : PlayerActivity2.LAUNCHER).startWithPlaybackData(this.$context, this.$contentId, this.$feedItem, this.$singlePlaybackData, this.$resumePlayback);

@@ -15,6 +15,8 @@ import app.feed2.Channel;
 
 import app.feed2.ItemBase;
 
+import app.parental.ParentalLockable;
+
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 import com.alrelio.diamondcore.base.data.model.MetadataProgram;
@@ -29,7 +31,7 @@ import java.util.List;
  * read every mutable field, so an instance changed while it is a hash set member or map key can no
  * longer be found there.
  */
-public final class TileData extends ItemBase implements TileContent, Observable {
+public final class TileData extends ItemBase implements TileContent, Observable, ParentalLockable {
     /**
      * Both are shared instances that the visibility checks below read; no per-tile copy is kept.
      */
@@ -186,6 +188,15 @@ public final class TileData extends ItemBase implements TileContent, Observable 
     }
 
     /**
+     * A tile asks for the parental PIN in the cases where it hides its progress (see
+     * canShowProgress).
+     */
+    @Override
+    public final boolean isParentallyLocked() {
+        return canShowProgress();
+    }
+
+    /**
      * True when the resolved parental rating is at least ParentalControl.defaultAgeLimit.
      */
     public final boolean isWithinEventWindow() {
@@ -233,7 +244,7 @@ public final class TileData extends ItemBase implements TileContent, Observable 
 
     /**
      * Same rating resolution as isWithinEventWindow, compared with
-     * config.firstUnlockedAge().getValue(); change both together. Example: rating 12 against a
+     * config.firstUnlockedAge().getAge(); change both together. Example: rating 12 against a
      * value of 12 gives true, against 16 gives false.
      */
     public final boolean isPastReleaseLimit() {
@@ -257,7 +268,7 @@ public final class TileData extends ItemBase implements TileContent, Observable 
             }
             number = rating;
         }
-        return number.intValue() >= config.firstUnlockedAge().getValue() ? true : z;
+        return number.intValue() >= config.firstUnlockedAge().getAge() ? true : z;
     }
 
     /**

@@ -4,20 +4,20 @@ import android.content.ContentValues;
 
 import androidx.annotation.NonNull;
 
-import adapter.CallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import app.player.source.PlatformRequests;
-import app.auth.api.AuthSettings;
+import app.auth.api.AuthHelper;
 import app.auth.api.AuthTokenInterceptor;
 import app.feed.ui.HttpClientProvider;
 
 import com.squareup.moshi.Moshi;
 
-import converter.ConverterFactory;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import okhttp3.OkHttpClient;
 
-import reactive.ApiResult;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 
@@ -39,7 +39,8 @@ public final class PersonalDataClient extends PlatformRequests {
         client = new Moshi.Builder().build();
 
         OkHttpClient.Builder httpBuilder = HttpClientProvider.newClientBuilder(true, true);
-        AuthSettings authSettings = AuthSettings.INSTANCE;
+        // Touches the auth helper so its challenge handlers are registered before the interceptor runs.
+        AuthHelper authHelper = AuthHelper.instance;
         AuthTokenInterceptor tokenInterceptor = new AuthTokenInterceptor(false);
         httpBuilder.addInterceptor(tokenInterceptor);
         OkHttpClient httpClient = httpBuilder.build();
@@ -49,8 +50,8 @@ public final class PersonalDataClient extends PlatformRequests {
         clientBuilder
                 .client(httpClient)
                 .baseUrl("https://www.google.com/")
-                .addConverterFactory(new ConverterFactory())
-                .addCallAdapterFactory(CallAdapterFactory.create());
+                .addConverterFactory(MoshiConverterFactory.create(client))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
         api = clientBuilder.build().create(PersonalDataApi.class);
     }
@@ -63,14 +64,14 @@ public final class PersonalDataClient extends PlatformRequests {
     }
 
     @NonNull
-    public final ApiResult<Response<Void>> sendPersonalData(@NonNull String etag, @NonNull PersonalDataRequest requestObject) {
+    public final Observable<Response<Void>> sendPersonalData(@NonNull String etag, @NonNull PersonalDataRequest requestObject) {
         String params;
         try {
             // A failure while building the URL is returned as an error ApiResult rather than
             // thrown, and no request is sent.
             params = buildParams(requestObject, "send");
         } catch (Exception e) {
-            return ApiResult.error(e);
+            return Observable.error(e);
         }
 
         // The body is built only after the URL has been built successfully.
@@ -79,12 +80,12 @@ public final class PersonalDataClient extends PlatformRequests {
     }
 
     @NonNull
-    public final ApiResult<Response<Map<String, Object>>> fetchPersonalData(@NonNull String etag, @NonNull PersonalDataRequest dataRequest) {
+    public final Observable<Response<Map<String, Object>>> fetchPersonalData(@NonNull String etag, @NonNull PersonalDataRequest dataRequest) {
         String params;
         try {
             params = buildParams(dataRequest, "get");
         } catch (Exception e) {
-            return ApiResult.error(e);
+            return Observable.error(e);
         }
         return api.getPersonalData(etag, params);
     }

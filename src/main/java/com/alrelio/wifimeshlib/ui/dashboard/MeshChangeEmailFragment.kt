@@ -19,8 +19,8 @@ import app.access.ui.DoneActionListener
 import app.access.ui.Event
 import app.access.ui.EventObserver
 import app.access.ui.MeshBaseFragment
-import config.apiClient
-import config.baseUrl
+import util.coroutine.CoroutineUtilsKt.Companion.sharedState
+import util.coroutine.CoroutineUtilsKt.Companion.baseUrl
 import app.velteria.VelteRiaViewModel
 import app.velteria.VelteRiaViewModelFactory
 import app.velteria.NavigationCommand
@@ -38,7 +38,7 @@ class MeshChangeEmailFragment :
     private val viewModel: VelteRiaViewModel by activityViewModels {
         VelteRiaViewModelFactory(
             requireActivity().application,
-            VelteRiaManager2.getInstance(requireActivity().applicationContext, apiClient, baseUrl)
+            VelteRiaManager2.getInstance(requireActivity().applicationContext, sharedState, baseUrl)
         )
     }
 
@@ -112,16 +112,16 @@ class MeshChangeEmailFragment :
                 // Stop means an invalid email, Pause means the email is already set.
                 navigationCommand ->
                 when (navigationCommand) {
-                    NavigationCommand.Start -> {
+                    NavigationCommand.Start.INSTANCE -> {
                         inputLayout.error = null
                     }
 
-                    NavigationCommand.Stop -> {
+                    NavigationCommand.Stop.INSTANCE -> {
                         inputLayout.error =
                             getString(R.string.s_mesh_invalid_email_error_message)
                     }
 
-                    NavigationCommand.Pause -> {
+                    NavigationCommand.Pause.INSTANCE -> {
                         inputLayout.error =
                             getString(R.string.s_mesh_email_already_set_error_message)
                     }

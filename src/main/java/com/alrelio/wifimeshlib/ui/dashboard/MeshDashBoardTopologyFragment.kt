@@ -1,5 +1,8 @@
 package com.alrelio.wifimeshlib.ui.dashboard
 
+import app.result2.Resource2
+import snackbars.showMessage
+import snackbars.lazySnackbar
 import android.annotation.SuppressLint
 import android.content.res.Configuration
 import android.os.Bundle
@@ -76,7 +79,7 @@ class MeshDashBoardTopologyFragment : MeshBaseFragment(LayoutIds.fragment_mesh_d
         MeshDashBoardViewModelFactory.getInstance(requireActivity())
     }
 
-    val snackbar: Snackbar by BillingResultFormatter.createSnackbarDelegate(this)
+    val snackbar: Snackbar by lazySnackbar()
 
     /**
      * Fragment fields outlive the view, so zoom-to-fit happens only for the first topology this
@@ -97,8 +100,7 @@ class MeshDashBoardTopologyFragment : MeshBaseFragment(LayoutIds.fragment_mesh_d
     // Layout of the graph, told which device to highlight
     var graphLayout: TopologyRadialLayout? = null
 
-    override val isMeshDashboard: Boolean
-        get() = true
+    override fun isMeshDashboard(): Boolean = true
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -147,24 +149,24 @@ class MeshDashBoardTopologyFragment : MeshBaseFragment(LayoutIds.fragment_mesh_d
         viewModel.topology.observe(viewLifecycleOwner) {
             when (it.state) {
                 // Request finished, show the new topology
-                Resource.Status.SUCCESS -> {
+                Resource2.Status.SUCCESS -> {
                     swipeToRefresh.isRefreshing = false
                     updateTopology(it.data)
                 }
 
                 // Request failed
-                Resource.Status.ERROR -> {
+                Resource2.Status.ERROR -> {
                     swipeToRefresh.isRefreshing = false
-                    BillingResultFormatter.showSnackbar(snackbar, it.extra)
+                    snackbar.showMessage(it.extra)
                 }
 
                 // Request running
-                Resource.Status.LOADING -> {
+                Resource2.Status.LOADING -> {
                     swipeToRefresh.isRefreshing = true
                 }
 
                 // Handled like SUCCESS: stop the spinner and rebuild the graph from the data.
-                Resource.Status.UPDATED -> {
+                Resource2.Status.NOTHING -> {
                     swipeToRefresh.isRefreshing = false
                     updateTopology(it.data)
                 }

@@ -1,5 +1,7 @@
 package com.alrelio.wifimeshlib.ui.login
 
+import snackbars.showMessage
+import snackbars.lazySnackbar
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -44,7 +46,7 @@ class VelteRiaStepCredentialsFragment : Fragment(LayoutIds.fragment_mesh_login_s
 
     private val viewModel by activityViewModels<VelteRiaViewModel>()
 
-    private val snackbar: Snackbar by ViewHelpers.fragmentSnackbar(this)
+    private val snackbar: Snackbar by lazySnackbar()
 
     private var dialog: AlertDialog? = null
 
@@ -152,7 +154,7 @@ class VelteRiaStepCredentialsFragment : Fragment(LayoutIds.fragment_mesh_login_s
             }
         })
 
-        viewModel.emailCheckStatusLiveData.observe(viewLifecycleOwner, ForwardingObserver({ resource: Resource? ->
+        viewModel.emailCheckStatusLiveData.observe(viewLifecycleOwner, ForwardingObserver({ resource: Resource<*>? ->
             when (resource) {
                 is Resource.Error -> {
                     progressBar.visibility = View.GONE
@@ -177,13 +179,14 @@ class VelteRiaStepCredentialsFragment : Fragment(LayoutIds.fragment_mesh_login_s
                     setInputsEnabled(false)
                     dialog?.cancel()
                 }
+                null -> {}
             }
 
         }, 8))
 
         viewModel.emailUpdateStatusLiveData.observe(
             viewLifecycleOwner,
-            FragmentObserver({ requestStatus: Resource? ->
+            FragmentObserver({ requestStatus: Resource<*>? ->
                 when (requestStatus) {
                     is Resource.Error -> {
                         setInputsEnabled(true)
@@ -200,12 +203,13 @@ class VelteRiaStepCredentialsFragment : Fragment(LayoutIds.fragment_mesh_login_s
                         setInputsEnabled(true)
                         progressBar.visibility = View.GONE
                     }
+                    null -> {}
                 }
             }, 8)
         )
     }
 
-    private fun submitCredentials() {
+    fun submitCredentials() {
         viewModel.let { vm ->
             val username = usernameEditText.text.toString()
             val password = passwordEditText.text.toString()
@@ -214,10 +218,10 @@ class VelteRiaStepCredentialsFragment : Fragment(LayoutIds.fragment_mesh_login_s
             // shows.
             when {
                 username.isEmpty() -> {
-                    vm.resetResult.value = Event(PasswordStrength.Medium)
+                    vm.resetResult.value = Event(PasswordStrength.Medium.INSTANCE)
                 }
                 password.isEmpty() -> {
-                    vm.resetResult.value = Event(PasswordStrength.High)
+                    vm.resetResult.value = Event(PasswordStrength.High.INSTANCE)
                 }
                 else -> {
                     // This job is not stored in loginJob, so onDestroyView does not cancel it.
@@ -231,7 +235,7 @@ class VelteRiaStepCredentialsFragment : Fragment(LayoutIds.fragment_mesh_login_s
         DeviceViewUtils.setItemsEnabled(listOf(usernameInputLayout, passwordInputLayout, buttonForgottenPassword, buttonNext), isEnabled)
     }
 
-    private fun showLoginFailure(resource: Resource.Error) {
+    private fun showLoginFailure(resource: Resource.Error<*>) {
         val error = resource.extra
 
         // Only a LoginResult.Error with this exact code gets a dialog whose OK button runs
@@ -245,7 +249,7 @@ class VelteRiaStepCredentialsFragment : Fragment(LayoutIds.fragment_mesh_login_s
                 .show()
         }
         else {
-            ViewHelpers.showResult(snackbar, error)
+            snackbar.showMessage(error)
         }
     }
 }

@@ -21,15 +21,15 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.view.GestureDetectorCompat
 import app.audio2.AudioTrackInfo
 import app.audio2.PlayerControl
-import playercore.SubtitleTrack
+import app.audio2.SubtitleTrack
 import app.player.tracks.Playback
 import playerui.R
 import app.player.tracks.Releasable
 import app.player.tracks.TrackSelectionDialog
-import timeformat.FormatterHost
-import temporal.DateTimes
-import temporal.Instants
-import temporal.Zones
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.format.DateTimeFormatter
 import java.util.Formatter
 import java.util.Locale
 import kotlin.math.abs
@@ -253,7 +253,7 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) :
         callback?.onVideoSizeChanged(width, height)
     }
 
-    override fun onBufferingPercent(percent: Int) {
+    override fun onLoadingChanged(percent: Int) {
         // The spinner hides only at exactly 100. The percent label shows only for 0..99, so
         // out-of-range values show the spinner without a label.
         setLoadingVisible(percent != 100)
@@ -452,7 +452,7 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) :
         setTracksButtonVisible(audioTrackCount > 1 || subtitlesTrackCount > 1)
     }
     
-    override fun onPlayerInfo(info: Int) {
+    override fun onPlayWhenReadyChanged(info: Int) {
         when (info) {
             // Info 0 refreshes progress and info 1 is ignored. Any other value is logged.
             0 -> {
@@ -470,7 +470,7 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) :
      * Seeking is enabled only in states 5 and 6, and only when canSeekStream is set and a callback
      * exists.
      */
-    override fun onPlayerState(oldState: Int, newState: Int, data: Any?) {
+    override fun onEvent(oldState: Int, newState: Int, data: Any?) {
         when (newState) {
             0, 1 -> {
                 setProgressUpdates(false)
@@ -545,7 +545,7 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) :
                 callback?.onPlayerError(data as PlayerControl.PlayerError)
             }
             else -> {
-                val stateName: String = PlayerControl.statesMap.get(newState)
+                val stateName: String? = PlayerControl.PlayerState.stateNames.get(newState)
                 Logger2.log("onPlayerState: unknown state [$stateName]")
             }
         }
@@ -556,7 +556,7 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) :
         val player = player
         if (player != null) {
             // Replays the current state so the views catch up after reattaching.
-            onPlayerState(0, player.getState(), null)
+            onEvent(0, player.getState(), null)
         }
         // Gives a single refresh here, while the repeating loop is started by states 4, 5 and 6.
         startProgressUpdates(false)
@@ -668,7 +668,7 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) :
         // This shares formatBuilder with formatDuration. Each result is turned into a String
         // before the builder is reused.
         formatBuilder.setLength(0)
-        timeFormat.format(DateTimes.ofInstant(Instants.fromEpochMillis(timeMillis), Zones.systemDefault()), formatBuilder)
+        timeFormat.formatTo(LocalDateTime.ofInstant(Instant.ofEpochMilli(timeMillis), ZoneId.systemDefault()), formatBuilder)
         return formatBuilder.toString()
     }
 
@@ -676,6 +676,6 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) :
         /**
          * One pattern is shared by every instance.
          */
-        private val timeFormat: FormatterHost = FormatterHost.create("HH:mm:ss")
+        private val timeFormat: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm:ss")
     }
 }

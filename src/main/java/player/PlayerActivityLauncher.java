@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Deferred launch of the player screen. It picks the television or the standard player launcher
  * from AppConfig at invoke time.
  */
-public final class PlayerActivityLauncher extends Lambda implements Function0 {
+public final class PlayerActivityLauncher extends Lambda<Unit> implements Function0<Unit> {
     public final FragmentActivity $context;
     public final String $contentId;
     public final FeedItem $feedItem;
@@ -25,7 +25,7 @@ public final class PlayerActivityLauncher extends Lambda implements Function0 {
     public final boolean $resumePlayback;
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         FragmentActivity context = this.$context;
         Intrinsics.checkNotNullParameter(context, "context");
         (((AppConfig) AppConfig.holder.get(context)).isTelevision ? PlayerActivityForTelevision.companion : PlayerActivity2.LAUNCHER).start(this.$context, this.$contentId, this.$feedItem, this.$feedItemLocationAll, this.$resumePlayback, this.$liveEdge);

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Deferred launch of the player with prepared playback data. It picks the television or standard
  * launcher from AppConfig at invoke time.
  */
-public final class RecordingPlayerLauncher extends Lambda implements Function0<Unit> {
+public final class RecordingPlayerLauncher extends Lambda<Unit> implements Function0<Unit> {
     public final FragmentActivity $context;
     public final String $contentId;
     public final FeedItem $feedItem;

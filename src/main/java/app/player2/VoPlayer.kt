@@ -232,9 +232,9 @@ class VoPlayer : BasePlayer() {
         }
     }
 
-    override fun getCurrentTrack(): AudioTrackInfo? = currentTrack
+    override fun getListener(): AudioTrackInfo? = currentTrack
 
-    override fun setCurrentTrack(track: AudioTrackInfo) {
+    override fun setOverlayListener(track: AudioTrackInfo) {
         currentTrack = track
         PlayerControl.operators.onAudioTrackChanged(appContext, track)
         getEngine().getTrackId(track.name)
@@ -279,7 +279,7 @@ class VoPlayer : BasePlayer() {
         getEngine().setPlaying2(listener.trackId.isNotEmpty())
     }
 
-    override fun getListener(): SubtitleTrack? = subtitleTrack
+    override fun getCurrentTrack(): SubtitleTrack? = subtitleTrack
 
     /**
      * Every option and DRM setting is applied before setDataSource, which comes last. On

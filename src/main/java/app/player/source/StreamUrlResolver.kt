@@ -170,7 +170,7 @@ class StreamUrlResolver {
                         .getFilteredChannels()
                         .map { it.epgId }
                 } else
-                    ChannelsManager.getChannelAliases()
+                    ChannelsManager.channelAliases
 
 
             "tag2ChannelList" ->

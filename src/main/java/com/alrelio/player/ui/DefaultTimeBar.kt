@@ -26,8 +26,10 @@ open class DefaultTimeBar @JvmOverloads constructor(
     val listeners: MutableSet<Playback.PlaybackListener> = CopyOnWriteArraySet()
 
     /** Furthest position a scrub can reach, in ms. */
-    var duration = 0L
-    var position = 0L
+    private var durationMs = 0L
+    private var positionMs = 0L
+    val duration: Long get() = durationMs
+    val position: Long get() = positionMs
     var bufferedPosition = 0L
     /** Length the bar stands for, in ms; 0 uses duration. */
     var totalDuration = 0L
@@ -42,6 +44,16 @@ open class DefaultTimeBar @JvmOverloads constructor(
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     fun getMarginStartDuration(): Long = marginStartDuration
+
+    fun setDuration(duration: Long) {
+        durationMs = duration
+    }
+
+    fun setPosition(position: Long) {
+        if (!scrubbing) {
+            positionMs = position
+        }
+    }
 
     /** Redraws the bar after its values changed. */
     fun update() {
@@ -106,17 +118,17 @@ open class DefaultTimeBar @JvmOverloads constructor(
             MotionEvent.ACTION_DOWN -> {
                 scrubbing = true
                 parent?.requestDisallowInterceptTouchEvent(true)
-                position = time
+                positionMs = time
                 listeners.forEach { it.onDurationChanged(this, time) }
             }
             MotionEvent.ACTION_MOVE -> if (scrubbing) {
-                position = time
+                positionMs = time
                 listeners.forEach { it.onTimeChanged(this, time) }
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> if (scrubbing) {
                 scrubbing = false
                 parent?.requestDisallowInterceptTouchEvent(false)
-                position = time
+                positionMs = time
                 listeners.forEach { it.onPositionChanged(this, time) }
             }
             else -> return false

@@ -46,6 +46,11 @@ public interface ChannelEpgPresenter extends Refreshable {
      */
     interface ChannelEpgView2 extends BaseView {
         /**
+         * Redraws the rows already shown, for the same channel.
+         */
+        void notifyItemsChanged();
+
+        /**
          * position is an index into the list last passed to setItems.
          */
         void scrollToPosition(int position);

@@ -7,6 +7,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import timber.log.Timber;
 
+import app.authority.ChannelsManager;
 import app.epg2.ChannelEpgInteractor;
 import app.epg2.EpgCallback;
 import app.presenter.BaseViewModel;
@@ -162,6 +163,17 @@ public final class ChannelEpgPresenterImpl
             Channel channel = this.channel;
             // channel must be set while a view is attached, or this throws NullPointerException.
             channelEpgView2.setFavouriteChannel(channel.favourite);
+        }
+    }
+
+    /**
+     * Adds the shown channel to the favourites or removes it, then shows its new state.
+     */
+    public final void toggleFavouriteChannel() {
+        Channel channel = this.channel;
+        if (channel != null && channel.epgId != null) {
+            ChannelsManager.INSTANCE.toggleFavourite(channel.epgId);
+            updateFavouriteChannel();
         }
     }
 

@@ -102,8 +102,8 @@ class LoginWebViewFragment : SupportListenerFragment(LayoutIds.login_web_view_fr
                 override fun onInstallReferrerSetupFinished(responseCode: Int) {
                     // 0: the referrer service is connected
                     cachedReferrer = if (responseCode == 0) {
-                        val response = referrerClient.referrerDetails
-                        response.referrer
+                        val response = referrerClient.installReferrer
+                        response.installReferrer
                     } else {
                         ""
                     }

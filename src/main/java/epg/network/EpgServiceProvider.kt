@@ -41,7 +41,8 @@ object EpgServiceProvider : PlatformRequests() {
                     "channelList" to channelList,
                     "startDate" to startDate,
                     "range" to endDate - startDate
-                )
+                ),
+                null
             )
         } catch (e: Exception) {
             return app.result2.Resource.Error(e)
@@ -89,8 +90,8 @@ object EpgServiceProvider : PlatformRequests() {
             val exception = result.exception
             if (exception is app.result2.HttpError) {
                 // Parse the server's error payload, if there is one
-                exception.apiError = if (exception.rawErrorBody != null) {
-                    // The error body is parsed as NtgError. If it cannot be parsed, apiError stays
+                exception.cause = if (exception.rawErrorBody != null) {
+                    // The error body is parsed as NtgError. If it cannot be parsed, the cause stays
                     // null and the HttpError is still returned.
                     val converter = retrofit.responseBodyConverter<NtgError>(
                         NtgError::class.java,
@@ -109,8 +110,8 @@ object EpgServiceProvider : PlatformRequests() {
 
         // Success can carry null data, which gives a Success resource with null items.
         return when (result) {
-            is app.result2.Result.Success -> app.result2.Resource.Success(result.data?.getFeedItems())
-            is app.result2.Result.Failure -> app.result2.Resource.Error(result.exception)
+            is app.result2.Result.Success -> app.result2.Resource.Success(result.data?.feedItems)
+            else -> app.result2.Resource.Error((result as app.result2.Result.Failure).exception)
         }
     }
 

@@ -16,7 +16,7 @@ import app.feed2.Channel
 import app.feed2.ItemIdProvider
 import app.resources4.LayoutIds
 import app.resources4.ViewIds
-import app.util.ViewHelpers
+import app.util.setVisibleOrGone
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.ui.common.ChannelLogoView
 import org.greenrobot.eventbus.EventBus
@@ -24,7 +24,7 @@ import fragments.DetailView
 import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
 
-class ChannelEpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs), DetailView, ChannelEpgPresenter.ChannelEpgView2 {
+class ChannelEpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs), DetailView<ItemIdProvider>, ChannelEpgPresenter.ChannelEpgView2 {
 
     private val itemLayoutId = LayoutIds.channel_epg_item
 
@@ -86,7 +86,7 @@ class ChannelEpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         // For the same channel, the rows are only refreshed, and only if the view is attached. A
         // new channel resets the loaded range and reloads.
         if (channelEpgPresenter.channel == channel) {
-            if (channelEpgPresenter.isViewAttached) {
+            if (channelEpgPresenter.isViewAttached()) {
                 (channelEpgPresenter.view as ChannelEpgPresenter.ChannelEpgView2).notifyItemsChanged()
             }
         } else {
@@ -117,11 +117,11 @@ class ChannelEpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     }
 
     override fun showProgress() {
-        ViewHelpers.setVisibleOrGone(loadingView, true)
+        loadingView.setVisibleOrGone(true)
     }
 
     override fun hideProgress() {
-        ViewHelpers.setVisibleOrGone(loadingView, false)
+        loadingView.setVisibleOrGone(false)
     }
 
     override fun setItems(items: List<FeedItem>) {

@@ -30,7 +30,7 @@ import app.hub.BaseHubFragment
 import timber.log.Timber
 import login.LoginState
 import app.feed2.Channel
-import app.navigation2.SectionObserver
+import androidx.lifecycle.Observer
 import prefs.PrefStore
 import epg.ChannelRepository
 import app.resources4.LayoutIds
@@ -38,7 +38,7 @@ import app.resources4.StringResources
 import app.resources4.ViewIds
 import dms.DmsSettingsManager
 import app.epg.ui.TabSelectTask
-import app.util.ViewHelpers
+import app.util.setVisibleOrGone
 import java.util.Calendar
 import java.util.Date
 
@@ -177,7 +177,7 @@ class EpgFragment : BaseHubFragment(), ChannelListView2 {
         filterView = dateSelectorView!!.findViewById(ViewIds.channel_list_filter)
         filterView?.setOnClickListener(filterClickListener)
         // Shown only in the same case where filterMode is read from the saved preference.
-        ViewHelpers.setVisible(filterView, ChannelsManager.isFavouriteChannelsEnabled() && !ChannelsManager.isGeneralToggleEnabled())
+        filterView.setVisibleOrGone(ChannelsManager.isFavouriteChannelsEnabled() && !ChannelsManager.isGeneralToggleEnabled())
 
         tabLayout = dateSelectorView!!.findViewById<TabLayout>(ViewIds.epg_date_selector)?.apply {
             addOnTabSelectedListener(onTabSelectedListener)
@@ -214,7 +214,7 @@ class EpgFragment : BaseHubFragment(), ChannelListView2 {
     }
 
     override fun setChannels(channels: List<Channel>) {
-        adapter.items = channels
+        adapter.setItems(channels)
     }
 
     override fun setFilterState(selected: Boolean, mode: Int) {
@@ -257,7 +257,7 @@ class EpgFragment : BaseHubFragment(), ChannelListView2 {
             // Dropping earlier observers keeps repeated calls from onResume and onHiddenChanged
             // from stacking.
             removeObservers(this@EpgFragment)
-            observe(this@EpgFragment, SectionObserver<LoginState>({
+            observe(this@EpgFragment, Observer<LoginState> {
                 if (LoginStateManager.isLoggedInState(it) && !isHidden) {
                     // The filtered flag limits day-tab building to once per presenter. Tabs are
                     // only ever appended, so a second run would duplicate them.
@@ -337,7 +337,7 @@ class EpgFragment : BaseHubFragment(), ChannelListView2 {
                     presenter.filterChannels(false)
                     ChannelsManager.notifyChannelsChanged()
                 }
-            }, 3))
+            })
         }
     }
 

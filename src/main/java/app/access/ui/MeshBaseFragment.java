@@ -11,10 +11,10 @@ import app.navigation.ReloadRequestEvent;
 import app.resources7.MenuIds;
 import app.resources7.ResourceIds2;
 import app.util.ViewHelpers;
-import directions.ActionDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import helpers.Preconditions;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Base for mesh screens: picks the options menu and holds EventBus registration from onCreate to
@@ -58,8 +58,8 @@ public class MeshBaseFragment extends Fragment {
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        ViewHelpers.checkNotNullParam(menu, "menu");
-        ViewHelpers.checkNotNullParam(inflater, "inflater");
+        ViewHelpers.ensureParameterNotNull(menu, "menu");
+        ViewHelpers.ensureParameterNotNull(inflater, "inflater");
         super.onCreateOptionsMenu(menu, inflater);
         // A dashboard gets the dashboard menu; any other subclass that enabled the menu gets the
         // add menu.
@@ -82,10 +82,10 @@ public class MeshBaseFragment extends Fragment {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        ViewHelpers.checkNotNullParam(item, "item");
+        ViewHelpers.ensureParameterNotNull(item, "item");
         // Handled items return true; anything else goes to the default handling.
         if (item.getItemId() == ResourceIds2.mesh_help) {
-            Preconditions.findNavController(this).navigate(new ActionDirections(ResourceIds2.action_global_meshHelpMainFragment));
+            NavHostFragment.findNavController(this).navigate(new ActionOnlyNavDirections(ResourceIds2.action_global_meshHelpMainFragment));
         } else if (item.getItemId() == ResourceIds2.mesh_add) {
             onAddClicked();
         } else {
@@ -96,6 +96,6 @@ public class MeshBaseFragment extends Fragment {
 
     @Subscribe
     public void onMeshDashBoardUpdated(ReloadRequestEvent event) {
-        ViewHelpers.checkNotNullParam(event, "event");
+        ViewHelpers.ensureParameterNotNull(event, "event");
     }
 }

@@ -27,11 +27,12 @@ import app.resources7.LayoutIds
 import app.resources7.ResourceIds2
 import app.resources7.StringResources
 import app.result2.Resource
-import app.util.autoCleared
-import app.util.showError
+import snackbars.lazySnackbar
+import app.velteria.forgotPasswordCoroutine
+import snackbars.showMessage
 import kotlinx.coroutines.launch
-import util.coroutine.baseUrl
-import util.coroutine.sharedState
+import util.coroutine.CoroutineUtilsKt.Companion.baseUrl
+import util.coroutine.CoroutineUtilsKt.Companion.sharedState
 
 class MeshForgottenPasswordStepVerificationCodeFragment : MeshBaseFragment(LayoutIds.fragment_mesh_forgotten_password_step_verification_code) {
 
@@ -50,7 +51,7 @@ class MeshForgottenPasswordStepVerificationCodeFragment : MeshBaseFragment(Layou
       VelteRiaManager2.getInstance(requireActivity().applicationContext, sharedState, baseUrl),
     )
   }
-  private val snackbar: Snackbar by autoCleared()
+  private val snackbar: Snackbar by lazySnackbar()
 
 
   /**
@@ -65,12 +66,12 @@ class MeshForgottenPasswordStepVerificationCodeFragment : MeshBaseFragment(Layou
       // An empty code is reported as invalid without sending a request
       if (code.isNullOrEmpty()) {
         // The detail-state observer maps Expanded to the invalid-code error shown under the input.
-        detailState.value = Event(DisplayMode.Expanded)
+        detailState.value = Event(DisplayMode.Expanded.INSTANCE)
       } else {
         // Runs in the view model's scope, so the request is not cancelled when this fragment's
         // view is destroyed.
         viewModelScope.launch {
-          forgotPasswordCoroutine(this, username, newPassword, code)
+          forgotPasswordCoroutine(viewModel, username, newPassword, code)
         }
       }
     }
@@ -120,13 +121,13 @@ class MeshForgottenPasswordStepVerificationCodeFragment : MeshBaseFragment(Layou
     // Compact shows nothing, while Expanded and Hidden both show the invalid-code error.
     viewModel.detailStateLiveData.observe(viewLifecycleOwner, EventObserver { state ->
       when (state) {
-        DisplayMode.Compact -> {
+        DisplayMode.Compact.INSTANCE -> {
         }
-        DisplayMode.Expanded -> {
+        DisplayMode.Expanded.INSTANCE -> {
           inputLayout.error = getString(StringResources.s_mesh_invalid_confirmation_code_error_message)
         }
 
-        DisplayMode.Hidden -> {
+        DisplayMode.Hidden.INSTANCE -> {
           inputLayout.error = getString(StringResources.s_mesh_invalid_confirmation_code_error_message)
         }
       }
@@ -152,7 +153,7 @@ class MeshForgottenPasswordStepVerificationCodeFragment : MeshBaseFragment(Layou
         is Resource.Error -> {
           inputLayout.isEnabled = true
           with(snackbar) {
-            showError(it.extra)
+            showMessage(it.extra)
           }
         }
       }

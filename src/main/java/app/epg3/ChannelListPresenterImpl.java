@@ -138,7 +138,7 @@ public final class ChannelListPresenterImpl
         // A new ChannelFilter is built only when the mode changes, otherwise the current one is
         // reused.
         if (channelFilter.filterMode != newFilter) channelFilter = new ChannelFilter(newFilter);
-        ChannelsManager.Filter filter = channelsManager.createFilter();
+        ChannelsManager.ChannelFilter filter = channelsManager.createFilter();
         filter.keepChannelsWithKey();
         filter.filterByType(1000);
         List<Channel> channels = filter.getFilteredChannels();
@@ -147,7 +147,7 @@ public final class ChannelListPresenterImpl
         int filterMode = channelFilter.filterMode;
         FilterInteractor interactor = new FilterInteractor(channels, channelFilter.getChannels(), new FilterCallback() {
             @Override
-            public void onListLoaded(List<? extends Channel> filteredChannels) {
+            public void onListLoaded(List<Channel> filteredChannels) {
                 showChannels(filteredChannels, filterMode);
             }
 

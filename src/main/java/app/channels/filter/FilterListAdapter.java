@@ -78,19 +78,19 @@ public final class FilterListAdapter extends RecyclerView.Adapter<FilterListAdap
             notifyDataSetChanged();
 
             // presenter must be assigned before the first click, or this line throws.
-            final ChannelFilter current = presenter.getSelection();
+            final ChannelFilter current = presenter.filter;
             // Re-selecting the filter that is already applied only reports completion
             if (current != null && item.filterMode == current.filterMode && presenter.isFilteringDone()) {
                 ((FilterView) presenter.getView()).showFilteringDone();
             }
             else {
-                presenter.setSelection(item);
-                final ChannelsManager.Query query = presenter.getChannelsManager().newQuery();
-                query.withDefaults();
-                query.withMode(1);
-                final List<Channel> channels = query.list();
+                presenter.filter = item;
+                final ChannelsManager.ChannelFilter query = presenter.analytics.createFilter();
+                query.keepChannelsWithKey();
+                query.filterByType(1);
+                final List<Channel> channels = query.getFilteredChannels();
                 // The presenter keeps the running task, so it can track or stop it.
-                presenter.addTask(new FilterInteractor(channels, item.getCriteria(), presenter).execute());
+                presenter.addDisposable(new FilterInteractor(channels, item.getCriteria(), presenter).execute());
             }
         }
     }

@@ -146,7 +146,7 @@ class ChannelListView(context: Context, attrs: AttributeSet?) : ConstraintLayout
 
         // ChannelsManager is not consulted in the layout preview.
         if (!isInEditMode) {
-            val showFilter = ChannelsManager.isFilteringEnabled() && !ChannelsManager.isFilteringLocked()
+            val showFilter = ChannelsManager.isFavouriteChannelsEnabled() && !ChannelsManager.isGeneralToggleEnabled()
             filterButton.visibility = if (showFilter) View.VISIBLE else View.INVISIBLE
         }
         filterButton.setOnClickListener { v: View -> filterListener?.invoke(filterButton, v) }

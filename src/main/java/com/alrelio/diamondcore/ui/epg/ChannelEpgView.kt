@@ -128,6 +128,10 @@ class ChannelEpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         adapter!!.setItems(items)
     }
 
+    override fun clear() {
+        adapter?.setItems(emptyList())
+    }
+
     override fun setFavouriteChannel(isFavourite: Boolean) {
         channelLogoView.setFavourite(isFavourite)
     }

@@ -65,7 +65,7 @@ public final class ProgramSelector {
             if (title == null) {
                 FeedItem parent = feedItem.getParent();
 
-                if (ViewHelpers.equalsNullSafe("series", parent.getType())) {
+                if (ViewHelpers.nullSafeEquals("series", parent.getType())) {
                     this.title = parent.title;
                 }
             } else {
@@ -126,12 +126,12 @@ public final class ProgramSelector {
             // state 0 sets the timestamp.
             String mode = channelType;
 
-            if (ViewHelpers.equalsNullSafe("live", mode)) {
+            if (ViewHelpers.nullSafeEquals("live", mode)) {
                 highlightedItem = item;
                 break;
             }
 
-            if (!ViewHelpers.equalsNullSafe("next", mode)) {
+            if (!ViewHelpers.nullSafeEquals("next", mode)) {
                 continue;
             }
 

@@ -9,7 +9,6 @@ import com.alrelio.diamondcore.ui.channellist.tv.ExcludedLanguagesFragmentTV;
 
 import app.auth.api.RegistrationManager;
 import app.resources.PayChoiceStepFragmentTV;
-import singleton.SingletonHolder;
 
 /**
  * Dismiss listener shared by the excluded languages and purchase dialogs
@@ -39,8 +38,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
             }
             default: {
                 PayChoiceStepFragmentTV it = (PayChoiceStepFragmentTV) this.fragment;
-                SingletonHolder holder = RegistrationManager.holder;
-                ((RegistrationManager) holder.getInstance(it.requireContext()))
+                RegistrationManager.getInstance(it.requireContext())
                         .logout(false, "From purchase disconnection error", false);
                 return;
             }

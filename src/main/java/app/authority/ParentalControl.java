@@ -90,7 +90,7 @@ public final class ParentalControl {
     public final AgeRestriction firstUnlockedAge() {
         final List restrictions = this.getAgeRestrictions();
         for (final Object restriction : (Iterable<AgeRestriction>)restrictions) {
-            if (!((AgeRestriction)restriction).excluded) {
+            if (!((AgeRestriction)restriction).isExcluded) {
                 return (AgeRestriction)restriction;
             }
         }

@@ -33,13 +33,13 @@ public final class ChannelListRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(channelListView, "this$0");
                 ArrayList arrayList = channelListView.tabRecyclerViews;
                 // A null list, recycler view or layout manager throws instead of being skipped.
-                ViewHelpers.throwNpeIfNull(arrayList);
+                ViewHelpers.throwIfNull(arrayList);
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
                     RecyclerView recyclerView = (RecyclerView) it.next();
-                    ViewHelpers.throwNpeIfNull(recyclerView);
+                    ViewHelpers.throwIfNull(recyclerView);
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    ViewHelpers.throwNpeIfNull(linearLayoutManager);
+                    ViewHelpers.throwIfNull(linearLayoutManager);
                     linearLayoutManager.scrollToPositionWithOffset(i, 50);
                 }
                 return;

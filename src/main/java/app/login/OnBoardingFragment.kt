@@ -27,6 +27,7 @@ import config.AppConfig
 import app.event.LoginSuccessEvent
 import app.hub.HostView
 import app.login2.ChildHostFragment
+import app.navigation2.NavigationActivity
 import app.login2.PinCodeFragment
 import app.login2.ShortCodeFragment
 import app.login2.SignInFragment
@@ -77,6 +78,10 @@ class OnBoardingFragment : ChildHostFragment(R.layout.onboarding_fragment) {
     private val loginButton: AppCompatButton by lazy {
         requireView().findViewById(R.id.button_login)
     }
+
+    /** A restricted user profile may not add accounts, so it gets no sign-up picker. */
+    private val restrictedMode: Boolean
+        get() = (activity as? NavigationActivity)?.isRestricted ?: false
 
     private var toolbarVisible = false
     private var savedBackground: BackgroundState? = null

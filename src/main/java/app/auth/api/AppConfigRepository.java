@@ -99,7 +99,7 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
     public String getCurrentGuestRegistrationUrl() {
         AppConfigurationResponse appConfigurationResponse = this.appConfiguration;
         if (appConfigurationResponse != null) {
-            return appConfigurationResponse.guestRegistrationUrl;
+            return appConfigurationResponse.getGuestRegistrationUrl();
         }
         return null;
     }
@@ -125,7 +125,7 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
         }
         // Only ordinal 14 has a dimension (mainCardHeight). Every other id returns 0.
         return i == CodecEnumIndex.ordinal(14)
-            ? this.appConfiguration.mainCardHeight
+            ? this.appConfiguration.getMainCardHeight()
             : 0.0f;
     }
 
@@ -134,7 +134,7 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
         AppConfigurationResponse appConfigurationResponse =
             this.appConfiguration;
         if (appConfigurationResponse != null) {
-            return appConfigurationResponse.fallbackUrl;
+            return appConfigurationResponse.getFallbackUrl();
         }
         return null;
     }
@@ -149,33 +149,33 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
         // Each listed ordinal selects one field. Ids not listed, including 11 and 14 which the
         // other lookups handle, return null.
         return i == CodecEnumIndex.ordinal(2)
-            ? appConfigurationResponse.ottText
+            ? appConfigurationResponse.getOttText()
             : i == CodecEnumIndex.ordinal(3)
-                ? appConfigurationResponse.signUpText
+                ? appConfigurationResponse.getSignUpText()
                 : i == CodecEnumIndex.ordinal(4)
-                    ? appConfigurationResponse.passwordText
+                    ? appConfigurationResponse.getPasswordText()
                     : i == CodecEnumIndex.ordinal(5)
-                        ? appConfigurationResponse.accountUsernameText
+                        ? appConfigurationResponse.getAccountUsernameText()
                         : i == CodecEnumIndex.ordinal(6)
-                            ? appConfigurationResponse.accountPasswordText
+                            ? appConfigurationResponse.getAccountPasswordText()
                             : i == CodecEnumIndex.ordinal(7)
-                                ? appConfigurationResponse.forgotPasswordText
+                                ? appConfigurationResponse.getForgotPasswordText()
                                 : i == CodecEnumIndex.ordinal(8)
-                                    ? appConfigurationResponse.forgotPasswordTopText
+                                    ? appConfigurationResponse.getForgotPasswordTopText()
                                     : i == CodecEnumIndex.ordinal(9)
-                                        ? appConfigurationResponse.forgotPasswordNoAccountText
+                                        ? appConfigurationResponse.getForgotPasswordNoAccountText()
                                         : i == CodecEnumIndex.ordinal(10)
-                                            ? appConfigurationResponse.forgotPasswordHaveAccountText
+                                            ? appConfigurationResponse.getForgotPasswordHaveAccountText()
                                             : i == CodecEnumIndex.ordinal(12)
-                                                ? appConfigurationResponse.oldPasswordText
+                                                ? appConfigurationResponse.getOldPasswordText()
                                                 : i == CodecEnumIndex.ordinal(13)
-                                                    ? appConfigurationResponse.newPasswordText
+                                                    ? appConfigurationResponse.getNewPasswordText()
                                                     : i == CodecEnumIndex.ordinal(16)
-                                                        ? appConfigurationResponse.termsAndConditionsText
+                                                        ? appConfigurationResponse.getTermsAndConditionsText()
                                                         : i == CodecEnumIndex.ordinal(17)
-                                                            ? appConfigurationResponse.emailText
+                                                            ? appConfigurationResponse.getEmailText()
                                                             : i == CodecEnumIndex.ordinal(18)
-                                                                ? appConfigurationResponse.countryCode
+                                                                ? appConfigurationResponse.getCountryCode()
                                                                 : i == CodecEnumIndex.ordinal(15)
                                                                     ? this.getOnboardingMessage(resources, appConfigurationResponse)
                                                                     : null;
@@ -183,8 +183,8 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
 
     // Picks the translation matching the current language, else the first one, else the bundled string.
     private String getOnboardingMessage(Resources resources, AppConfigurationResponse appConfigurationResponse) {
-        AppConfigurationLocales locales = appConfigurationResponse.locales;
-        List<Translation> translations = locales != null ? locales.onboardingMessages : null;
+        AppConfigurationLocales locales = appConfigurationResponse.getLocales();
+        List<Translation> translations = locales != null ? locales.getOnboardingMessages() : null;
         int messageRes = StringResources.s_app_onboarding_message;
         if (translations != null && !translations.isEmpty()) {
             Locale locale = LocaleManager.getInstance().getLocale();
@@ -194,18 +194,18 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
                 Translation translation = iterator.next();
                 // A null language becomes "" because new Locale rejects null. Such an entry then
                 // matches only when the current language is also empty.
-                String language = translation.language == null ? "" : translation.language;
+                String language = translation.getLang() == null ? "" : translation.getLang();
                 // Only language codes are compared, so differing country parts still match.
                 if (locale.getLanguage().equals(new Locale(language).getLanguage())) {
                     match = translation;
                     break;
                 }
             }
-            String message = match != null ? match.text : null;
+            String message = match != null ? match.getValue() : null;
             // A matching translation whose text is null also falls back to the first entry.
             if (message == null) {
                 Translation first = CollectionsKt.firstOrNull(translations);
-                message = first != null ? first.text : null;
+                message = first != null ? first.getValue() : null;
             }
             if (message != null) {
                 return message;
@@ -222,7 +222,7 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
     public java.util.List<java.lang.String> getRegistrationUrls() {
         AppConfigurationResponse appConfigurationResponse = this.appConfiguration;
         if (appConfigurationResponse != null) {
-            return appConfigurationResponse.registrationUrls;
+            return appConfigurationResponse.getRegistrationUrls();
         }
         return null;
     }
@@ -231,7 +231,7 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
     public String getRegistrationUrl() {
         AppConfigurationResponse appconfig = this.appConfiguration;
         if (appconfig != null) {
-            return appconfig.registrationUrl;
+            return appconfig.getRegistrationUrl();
         }
 
         return null;
@@ -242,7 +242,7 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
         AppConfigurationResponse appConfigurationResponse =
             this.appConfiguration;
         if (appConfigurationResponse != null) {
-            return appConfigurationResponse.quametixConfiguration;
+            return appConfigurationResponse.getQuametixConfiguration();
         }
         return null;
     }
@@ -252,7 +252,7 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
         AppConfigurationResponse appConfigurationResponse =
             this.appConfiguration;
         if (appConfigurationResponse != null) {
-            return appConfigurationResponse.defaultUrl;
+            return appConfigurationResponse.getDefaultUrl();
         }
         return null;
     }
@@ -262,7 +262,7 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
         AppConfigurationResponse appConfigurationResponse =
             this.appConfiguration;
         if (appConfigurationResponse != null) {
-            return appConfigurationResponse.defaultGuestUrl;
+            return appConfigurationResponse.getDefaultGuestUrl();
         }
         return null;
     }
@@ -281,7 +281,7 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
         return appconfig == null
             ? false
             : i == CodecEnumIndex.ordinal(11)
-                ? appconfig.showResetPassword
+                ? appconfig.getShowResetPassword()
                 : false;
     }
 

@@ -64,7 +64,7 @@ abstract class FilteringListFragment<T : ObservableItem<*>> : RowsSupportFragmen
     fun getSelectedItems(): List<T> {
         // This works only when the fragment is an ExcludedLanguagesFragmentTV; any other subclass
         // fails the cast. An item counts as selected when isExcluded is true.
-        return (this as ExcludedLanguagesFragmentTV).languages.map { it as T }.filter { it.isExcluded }
+        return (this as ExcludedLanguagesFragmentTV).languageItems.map { it as T }.filter { it.isExcluded }
     }
 
     fun getUnselectedItems(): List<T> {

@@ -24,9 +24,9 @@ public final class FavouriteChannelAdapter extends ListAdapter {
         public final boolean areItemsTheSame(Object changeBundle, Object newItem) {
             Channel oldItem = (Channel) changeBundle;
             Channel newItem2 = (Channel) newItem;
-            // Items count as the same only when number, name, logo, locked and favourite all
+            // Items count as the same only when number, name, logo (from the epg id), locked and favourite all
             // match, so toggling favourite makes a new item.
-            if (oldItem.number == newItem2.number && ViewHelpers.equalsNullSafe(oldItem.name, newItem2.name) && ViewHelpers.equalsNullSafe(oldItem.logo, newItem2.logo) && oldItem.locked == newItem2.locked && oldItem.favourite == newItem2.favourite) {
+            if (oldItem.lcn == newItem2.lcn && ViewHelpers.nullSafeEquals(oldItem.name, newItem2.name) && ViewHelpers.nullSafeEquals(oldItem.epgId, newItem2.epgId) && oldItem.isParentallyLocked() == newItem2.isParentallyLocked() && oldItem.favourite == newItem2.favourite) {
                 return true;
             }
             return false;
@@ -35,7 +35,7 @@ public final class FavouriteChannelAdapter extends ListAdapter {
         @Override
         public final boolean areContentsTheSame(Object oldItem, Object newItem) {
             // Contents are compared by channel id alone.
-            return ViewHelpers.equalsNullSafe(((Channel) oldItem).id, ((Channel) newItem).id);
+            return ViewHelpers.nullSafeEquals(((Channel) oldItem).id, ((Channel) newItem).id);
         }
     };
     public final ObjectFactory dataBindingComponent;

@@ -25,7 +25,7 @@ public final class FavouriteChannelUpdated {
         if (!(obj instanceof FavouriteChannelUpdated)) {
             return false;
         }
-        if (!ViewHelpers.equalsNullSafe(this.channel, ((FavouriteChannelUpdated) obj).channel)) {
+        if (!ViewHelpers.nullSafeEquals(this.channel, ((FavouriteChannelUpdated) obj).channel)) {
             return false;
         }
         return true;

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode
 class ExcludedLanguagesActivity : NavigationActivity(LayoutIds.excluded_languages_activity) {
 
     companion object {
-        private fun createItem() = ExcludedLanguagesAdapter().apply { layoutRes = LayoutIds.excluded_languages_item }
+        private fun createItem() = ExcludedLanguagesAdapter().apply { layoutId = LayoutIds.excluded_languages_item }
     }
 
     private val recyclerView: RecyclerView by lazy { findViewById<RecyclerView>(ViewIds.recycler_view) }
@@ -41,7 +41,7 @@ class ExcludedLanguagesActivity : NavigationActivity(LayoutIds.excluded_language
         EventBus.getDefault().register(this)
         recyclerView.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
         recyclerView.adapter = adapter
-        adapter.updateItems(languages)
+        adapter.submitList(languages)
         toolbar.setNavigationOnClickListener { finish() }
         validateButton.onDebouncedClick {
             // A selected entry means that language is excluded.

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class FavoritesChannelsActivity :
     NavigationActivity(
-        layoutResId = LayoutIds.favorites_channels_activity
+        LayoutIds.favorites_channels_activity
     ) {
 
     companion object
@@ -58,7 +58,7 @@ class FavoritesChannelsActivity :
     private lateinit var menu: Menu
 
     private val favouriteAdapter by lazy {
-        FavouriteChannelAdapter(objectFactory = ObjectFactory())
+        FavouriteChannelAdapter(ObjectFactory())
                 .apply {
                     layoutId = LayoutIds.favorite_channel_item
                 }
@@ -98,7 +98,7 @@ class FavoritesChannelsActivity :
         recyclerView.adapter = favouriteAdapter
         // The adapter gets the copies, so item toggles and select-all act on the same list the
         // counts below are taken from.
-        favouriteAdapter.setChannels(channelCopies)
+        favouriteAdapter.submitList(channelCopies)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -21,7 +21,7 @@ class ExcludedLanguagesFragmentTV : FilteringListFragment<ExcludedLanguage>() {
      * Separate ExcludedLanguage objects are built, so clicks change only these until onValidate
      * writes the selected codes.
      */
-    private val languageItems = ChannelsManager.getLanguageOptions()
+    internal val languageItems = ChannelsManager.getLanguageOptions()
         .mapTo(
             ArrayList()
         ) { languageOption ->

@@ -13,11 +13,10 @@ import androidx.leanback.app.VerticalGridSupportFragment
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ObjectAdapter
 import app.authority.ChannelsManager
-import diff.DiffCallback
+import androidx.leanback.widget.DiffCallback
 import org.greenrobot.eventbus.EventBus
 import app.feed2.Channel
 import app.resources4.LayoutIds
-import resources.ScreenMetrics
 import app.resources4.ViewIds
 
 abstract class BaseFilterFragment : VerticalGridSupportFragment() {
@@ -32,8 +31,8 @@ abstract class BaseFilterFragment : VerticalGridSupportFragment() {
                 return (oldItem.lcn == newItem.lcn
                         && oldItem.name == newItem.name
                         && oldItem.streamUrl == newItem.streamUrl
-                        && oldItem.isRecordable == newItem.isRecordable
-                        && oldItem.isFavourite == newItem.isFavourite && oldItem.isHidden() == newItem.isHidden() && oldItem.isBlocked() == newItem.isBlocked())
+                        && oldItem.recordable == newItem.recordable
+                        && oldItem.favourite == newItem.favourite && oldItem.isHidden() == newItem.isHidden() && oldItem.isBlocked() == newItem.isBlocked())
             }
 
             override fun areItemsTheSame(oldItem: Channel, newItem: Channel): Boolean {
@@ -59,7 +58,7 @@ abstract class BaseFilterFragment : VerticalGridSupportFragment() {
      * + 20) = 8 columns; integer division drops the remainder.
      */
     private val columnCount: Int by lazy {
-        val width = ScreenMetrics.getScreenWidth(requireContext()) - resources.getDimensionPixelSize(gridViewPadding)
+        val width = requireContext().resources.displayMetrics.widthPixels - resources.getDimensionPixelSize(gridViewPadding)
         width / (resources.getDimensionPixelSize(tileChannelWidth) + resources.getDimensionPixelSize(
             gridViewItemSpacing
         ))

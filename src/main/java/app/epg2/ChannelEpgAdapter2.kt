@@ -19,7 +19,7 @@ class ChannelEpgAdapter2(
         // ClassCastException.
         val channelEpgItemView = itemView as ChannelEpgItemView
         // Runs once per inflated view, not per bind, so each tile presenter is registered once.
-        mEpgPresenter.addPrimetimePresenter(channelEpgItemView.epgTilePresenter)
+        mEpgPresenter.addPrimetimePresenter(channelEpgItemView.getEpgTilePresenter())
         return channelEpgItemView
     }
 }

@@ -29,7 +29,7 @@ public final class ChannelListPresenterImpl
      * before a day is selected, because loadEpg and PrimetimePresenterImpl index it directly.
      */
     public final ArrayList<Long> dayStarts = new ArrayList<Long>();
-    public final ArrayList primetimePresenters = new ArrayList();
+    public final ArrayList<PrimetimePresenter> primetimePresenters = new ArrayList<>();
     /**
      * Only ChannelEpgPresenter instances go in here, since setSelectedDay casts every element.
      */

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.preference.PreferenceManager;
@@ -81,7 +81,7 @@ public final class PinCodeFragment extends PinCodeFragment2 {
             getErrorTextView().setText(getString(StringResources.s_pin_code_error_invalid, "0000"));
             clearPinFields(getPinCodeContainer());
         } else if (this.isFirstStep) {
-            final class PinConfirmCallback extends Lambda implements Function1<String, Unit> {
+            final class PinConfirmCallback extends Lambda<Unit> implements Function1<String, Unit> {
                 PinConfirmCallback() {
                     super(1);
                 }
@@ -93,9 +93,9 @@ public final class PinCodeFragment extends PinCodeFragment2 {
                     PinCodeFragment.this.onComplete.invoke(pinCode);
                     Fragment fragment = PinCodeFragment.this;
                     FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
-                    BackStackRecord transaction = new BackStackRecord(parentFragmentManager);
-                    transaction.q(fragment);
-                    transaction.e();
+                    FragmentTransaction transaction = parentFragmentManager.beginTransaction();
+                    transaction.remove(fragment);
+                    transaction.commit();
                     return Unit.INSTANCE;
                 }
             }
@@ -114,7 +114,7 @@ public final class PinCodeFragment extends PinCodeFragment2 {
             if (!TextUtils.isEmpty("pin_code_key")) {
                 Context applicationContext = DiamondApplication.Companion.getInstance().getApplicationContext();
                 if (applicationContext != null) {
-                    SharedPreferences sharedPreferences = applicationContext.getSharedPreferences(PreferenceManager.a(applicationContext), 0);
+                    SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(applicationContext);
                     if (sharedPreferences != null) {
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         // commit writes synchronously, so the PIN is stored before onComplete
@@ -128,9 +128,9 @@ public final class PinCodeFragment extends PinCodeFragment2 {
             // the first step.
             this.onComplete.invoke(getPinCode());
             FragmentManager parentFragmentManager = getParentFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(parentFragmentManager);
-            transaction.q(this);
-            transaction.e();
+            FragmentTransaction transaction = parentFragmentManager.beginTransaction();
+            transaction.remove(this);
+            transaction.commit();
         }
     }
 

@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineScope;
 import filter.FilterCallback;
-import filter.FilterGroupIterator;
+import filter.FilterInteractor;
 import kotlin.jvm.functions.Function0;
 import player.PlayerData;
 import player.PlayerViewModel;
@@ -119,8 +119,8 @@ public final class ChannelRepository {
         FilterCallback callback =
                 new ChannelFilterCallback(filterMode, channels);
 
-        FilterGroupIterator groupIterator =
-                new FilterGroupIterator(channels, filter.getChannels(), callback);
+        FilterInteractor groupIterator =
+                new FilterInteractor(channels, filter.getChannels(), callback);
 
         Disposable task = groupIterator.execute();
         // Only the latest task is kept. Each reload overwrites the previous reference.

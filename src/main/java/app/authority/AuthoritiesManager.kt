@@ -233,7 +233,7 @@ object AuthoritiesManager {
         }
         if (item != null) {
             // Opens the item once the parental PIN check lets it through.
-            ParentalControl.guardWithPin(context, FocusUtils.getParentalRating(item)) {
+            ParentalControl.INSTANCE.guardWithPin(context, FocusUtils.getParentalRating(item)) {
                 getItemAuthority(item)?.openFeedItem(context, title, item, showWarningDialog)
             }
         }

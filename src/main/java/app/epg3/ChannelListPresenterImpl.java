@@ -173,7 +173,7 @@ public final class ChannelListPresenterImpl
     @Subscribe
     public final void onChannelListFilterEvent(SectionsLoadedEvent event) {
         // The mode comes from the event header, and showChannels replaces channelFilter with it.
-        List<Channel> items = event.filteredChannels;
+        List<Channel> items = event.items;
         showChannels(items, event.header.filterMode);
     }
 

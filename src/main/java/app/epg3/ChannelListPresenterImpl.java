@@ -29,7 +29,7 @@ public final class ChannelListPresenterImpl
      * before a day is selected, because loadEpg and PrimetimePresenterImpl index it directly.
      */
     public final ArrayList<Long> dayStarts = new ArrayList<Long>();
-    public final ArrayList primetimePresenters = new ArrayList();
+    public final ArrayList<PrimetimePresenter> primetimePresenters = new ArrayList<>();
     /**
      * Only ChannelEpgPresenter instances go in here, since setSelectedDay casts every element.
      */
@@ -138,7 +138,7 @@ public final class ChannelListPresenterImpl
         // A new ChannelFilter is built only when the mode changes, otherwise the current one is
         // reused.
         if (channelFilter.filterMode != newFilter) channelFilter = new ChannelFilter(newFilter);
-        ChannelsManager.Filter filter = channelsManager.createFilter();
+        ChannelsManager.ChannelFilter filter = channelsManager.createFilter();
         filter.keepChannelsWithKey();
         filter.filterByType(1000);
         List<Channel> channels = filter.getFilteredChannels();
@@ -147,7 +147,7 @@ public final class ChannelListPresenterImpl
         int filterMode = channelFilter.filterMode;
         FilterInteractor interactor = new FilterInteractor(channels, channelFilter.getChannels(), new FilterCallback() {
             @Override
-            public void onListLoaded(List<? extends Channel> filteredChannels) {
+            public void onListLoaded(List<Channel> filteredChannels) {
                 showChannels(filteredChannels, filterMode);
             }
 
@@ -173,7 +173,7 @@ public final class ChannelListPresenterImpl
     @Subscribe
     public final void onChannelListFilterEvent(SectionsLoadedEvent event) {
         // The mode comes from the event header, and showChannels replaces channelFilter with it.
-        List<Channel> items = event.filteredChannels;
+        List<Channel> items = event.items;
         showChannels(items, event.header.filterMode);
     }
 

@@ -17,7 +17,6 @@ import app.hub.AvenuesFragment;
 
 import app.lorrelio.SelectableItemsFragment;
 
-import reflection.PropertyReference;
 
 import login.LoginState;
 
@@ -78,14 +77,12 @@ public final class FragmentObserver implements Observer {
             }
             case 4: {
                 Function1 function = (Function1) target;
-                PropertyReference<Object>[] delegates = MeshAccessControlBlockedNodes.delegates;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 break;
             }
             case 5: {
                 Function1 function = (Function1) target;
-                PropertyReference<Object>[] propertyDelegates = MeshAccessControlFragment.propertyDelegates;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 break;
@@ -106,14 +103,12 @@ public final class FragmentObserver implements Observer {
             }
             case 8: {
                 Function1 function = (Function1) target;
-                PropertyReference<Object>[] delegatedProperties = VelteRiaStepCredentialsFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 break;
             }
             case 9: {
                 Function1 function = (Function1) target;
-                PropertyReference<Object>[] propertyDelegates = VelteRiaStepEmailVerificationCodeFragment.propertyDelegates;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 break;

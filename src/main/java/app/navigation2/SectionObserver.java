@@ -26,21 +26,21 @@ import com.alrelio.wifimeshlib.ui.help.tipsandtricks.MeshTipsAndTricksFragment;
 import app.feed2.AvenueOptions;
 import app.binding.AbstractListBinding;
 import app.lorrelio.SelectableItemsFragment;
-import resources4.DimenRes;
+import app.resources4.DimenRes;
 import app.resources4.LayoutIds;
 import app.tile.TileAdapter;
 import app.ui4.SectionRefreshCoroutine;
 import app.ui4.SectionViewModel;
 
-import compat.Preconditions;
 
-import async.Builders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.jvm.functions.Function1;
 
 import logging.Logger2;
 
-import reflection.PropertyReference;
 
 import login.LoginState;
 
@@ -117,28 +117,24 @@ public final class SectionObserver implements Observer {
             }
             case 7: {
                 Function1 observer = (Function1) target;
-                PropertyReference<Object>[] delegates = MeshAccessControlBlockedNodes.delegates;
                 Intrinsics.checkNotNullParameter(observer, "$tmp0");
                 observer.invoke(o);
                 break;
             }
             case 8: {
                 Function1 observer = (Function1) target;
-                PropertyReference<Object>[] propertyDelegates = MeshAccessControlFragment.propertyDelegates;
                 Intrinsics.checkNotNullParameter(observer, "$tmp0");
                 observer.invoke(o);
                 break;
             }
             case 9: {
                 Function1 observer = (Function1) target;
-                PropertyReference<Object>[] propertyReferences = MeshChangeEmailVerificationCodeFragment.propertyReferences;
                 Intrinsics.checkNotNullParameter(observer, "$tmp0");
                 observer.invoke(o);
                 break;
             }
             case 10: {
                 Function1 obj = (Function1) target;
-                PropertyReference<Object>[] delegatedProperties = MeshDashBoardAllNodesFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(obj, "$tmp0");
                 obj.invoke(o);
                 break;
@@ -170,7 +166,7 @@ public final class SectionObserver implements Observer {
                 // The section comes from the "bundle_key" extras bundle. A missing bundle or
                 // missing section ends the handling without any change.
                 Bundle extras = activity.getIntent().getBundleExtra("bundle_key");
-                Section parsedSection = extras != null ? ((Section) Preconditions.getParcelable(extras, "bundle_key_section", Section.class)) : null;
+                Section parsedSection = extras != null ? ((Section) extras.getParcelable("bundle_key_section")) : null;
                 if (parsedSection == null) {
                     break;
                 }
@@ -197,7 +193,7 @@ public final class SectionObserver implements Observer {
                         default: {
                             // Types without a fixed tile width fall back to a linear list. This
                             // includes the channelgroup and gemtv types and unknown ones.
-                            layoutManager = new LinearLayoutManager(1);
+                            layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
                             break;
                         }
                         case "landscape": {
@@ -296,7 +292,7 @@ public final class SectionObserver implements Observer {
                 sectionViewModel.deviceConfig = section.contentData;
                 // The refresh runs in the view model's scope, so it is cancelled when the view
                 // model is cleared.
-                Builders.launch(ViewModelKt.getViewModelScope(sectionViewModel), null, 0, new SectionRefreshCoroutine(sectionViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(sectionViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SectionRefreshCoroutine(sectionViewModel, null));
             }
         }
     }

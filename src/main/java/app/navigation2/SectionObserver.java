@@ -271,20 +271,20 @@ public final class SectionObserver implements Observer {
                 }
                 // The adapter is re-read before each assignment, and each read must find it
                 // already initialized.
-                tileAdapter.viewType = layoutId;
+                tileAdapter.layoutId = layoutId;
                 TileAdapter tileAdapter2 = activity.adapter;
                 if (tileAdapter2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                // The section's tile source becomes the adapter's selectedItemId.
-                tileAdapter2.selectedItemId = section.getTileSource();
+                // The section's tile image source becomes the adapter's label for its tiles.
+                tileAdapter2.label = section.getTileSource();
                 TileAdapter tileAdapter3 = activity.adapter;
                 if (tileAdapter3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                tileAdapter3.autoPlay = section.isTileEnabled();
+                tileAdapter3.showChannelLogo = section.isTileEnabled();
                 SectionViewModel sectionViewModel = activity.getSectionViewModel();
                 // The section and its contentData are both assigned before the launch below, which
                 // receives this view model.

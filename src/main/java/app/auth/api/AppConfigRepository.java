@@ -99,7 +99,7 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
     public String getCurrentGuestRegistrationUrl() {
         AppConfigurationResponse appConfigurationResponse = this.appConfiguration;
         if (appConfigurationResponse != null) {
-            return appConfigurationResponse.guestRegistrationUrl;
+            return appConfigurationResponse.anonymousregisterdevice;
         }
         return null;
     }
@@ -184,7 +184,7 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
     // Picks the translation matching the current language, else the first one, else the bundled string.
     private String getOnboardingMessage(Resources resources, AppConfigurationResponse appConfigurationResponse) {
         AppConfigurationLocales locales = appConfigurationResponse.locales;
-        List<Translation> translations = locales != null ? locales.onboardingMessages : null;
+        List<Translation> translations = locales != null ? locales.getServiceBaseline() : null;
         int messageRes = StringResources.s_app_onboarding_message;
         if (translations != null && !translations.isEmpty()) {
             Locale locale = LocaleManager.getInstance().getLocale();
@@ -194,18 +194,18 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
                 Translation translation = iterator.next();
                 // A null language becomes "" because new Locale rejects null. Such an entry then
                 // matches only when the current language is also empty.
-                String language = translation.language == null ? "" : translation.language;
+                String language = translation.getLang() == null ? "" : translation.getLang();
                 // Only language codes are compared, so differing country parts still match.
                 if (locale.getLanguage().equals(new Locale(language).getLanguage())) {
                     match = translation;
                     break;
                 }
             }
-            String message = match != null ? match.text : null;
+            String message = match != null ? match.getValue() : null;
             // A matching translation whose text is null also falls back to the first entry.
             if (message == null) {
                 Translation first = CollectionsKt.firstOrNull(translations);
-                message = first != null ? first.text : null;
+                message = first != null ? first.getValue() : null;
             }
             if (message != null) {
                 return message;
@@ -231,7 +231,7 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
     public String getRegistrationUrl() {
         AppConfigurationResponse appconfig = this.appConfiguration;
         if (appconfig != null) {
-            return appconfig.registrationUrl;
+            return appconfig.registrationServiceUrl;
         }
 
         return null;

@@ -14,8 +14,10 @@ data class AppConfigurationResponse(
     @Json(name = "upgradeCheckUrl")
     val upgradeCheckUrl: String? = null,
     @Json(name = "registrationServiceUrl")
+    @JvmField
     val registrationServiceUrl: String? = null,
     @Json(name = "guestRegistrationServiceUrl")
+    @JvmField
     val anonymousregisterdevice: String? = null,
     @Json(name = "aboutUrl")
     val about: String? = null,
@@ -44,6 +46,7 @@ data class AppConfigurationResponse(
     @Json(name = "getUserInfoUrl")
     val getUserInfoUrl: String? = null,
     @Json(name = "quametixForPlayStore")
+    @JvmField
     val quametixConfiguration: QuametixAppConfiguration? = null,
     @Json(name = "paywallTemplateUrl")
     val paywallTemplateUrl: String? = null,
@@ -52,5 +55,91 @@ data class AppConfigurationResponse(
     @Json(name = "greenStreamingMaxMpbs")
     val greenStreamingMaxMpbs: Float = 3.5F,
     @Json(name = "locales")
+    @JvmField
     val locales: AppConfigurationLocales? = null
-)
+) {
+    /*
+     * The registration fallbacks and the texts of the sign-in screens. They stay out of the
+     * constructor, so the adapter sets them once the object is built; equals and toString leave
+     * them out.
+     */
+    @Json(name = "fallbackUrl")
+    @JvmField
+    var fallbackUrl: String? = null
+
+    @Json(name = "defaultUrl")
+    @JvmField
+    var defaultUrl: String? = null
+
+    @Json(name = "defaultGuestUrl")
+    @JvmField
+    var defaultGuestUrl: String? = null
+
+    @Json(name = "registrationUrls")
+    @JvmField
+    var registrationUrls: List<String>? = null
+
+    @Json(name = "mainCardHeight")
+    @JvmField
+    var mainCardHeight: Float = 0f
+
+    @Json(name = "ottText")
+    @JvmField
+    var ottText: String? = null
+
+    @Json(name = "signUpText")
+    @JvmField
+    var signUpText: String? = null
+
+    @Json(name = "passwordText")
+    @JvmField
+    var passwordText: String? = null
+
+    @Json(name = "accountUsernameText")
+    @JvmField
+    var accountUsernameText: String? = null
+
+    @Json(name = "accountPasswordText")
+    @JvmField
+    var accountPasswordText: String? = null
+
+    @Json(name = "forgotPasswordText")
+    @JvmField
+    var forgotPasswordText: String? = null
+
+    @Json(name = "forgotPasswordTopText")
+    @JvmField
+    var forgotPasswordTopText: String? = null
+
+    @Json(name = "forgotPasswordNoAccountText")
+    @JvmField
+    var forgotPasswordNoAccountText: String? = null
+
+    @Json(name = "forgotPasswordHaveAccountText")
+    @JvmField
+    var forgotPasswordHaveAccountText: String? = null
+
+    @Json(name = "oldPasswordText")
+    @JvmField
+    var oldPasswordText: String? = null
+
+    @Json(name = "newPasswordText")
+    @JvmField
+    var newPasswordText: String? = null
+
+    @Json(name = "termsAndConditionsText")
+    @JvmField
+    var termsAndConditionsText: String? = null
+
+    @Json(name = "emailText")
+    @JvmField
+    var emailText: String? = null
+
+    @Json(name = "countryCode")
+    @JvmField
+    var countryCode: String? = null
+
+    @Json(name = "showResetPassword")
+    @JvmField
+    var showResetPassword: Boolean = false
+}

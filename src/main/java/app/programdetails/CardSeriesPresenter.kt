@@ -2,6 +2,7 @@ package app.programdetails
 
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
+import com.alrelio.diamondcore.base.data.model.Location
 import com.alrelio.diamondcore.base.data.model.SeriesCard
 import data.image.ImageUrlProvider
 import kotlinx.coroutines.CoroutineScope
@@ -21,11 +22,11 @@ class CardSeriesPresenter constructor(val coroutineScope: CoroutineScope) : Meta
     var seriesId: String? = null
     var seasonLocation: FeedItemLocationAll? = null
     var seasonHolder: PlaybackView? = null
-    var filter: SubtitleTrack? = null
+    var filter: ProgramDetailsContract? = null
     var dateLocation: FeedItemLocationAll? = null
     val cardPresenter = WidgetPresenter()
     var selectedItems = ArrayList<PlaybackView?>()
-    val loadedItems = ArrayList<FeedItem>()
+    val loadedItems = ArrayList<Location>()
 
     /**
      * super attaches first, then cardPresenter. detachView undoes these in reverse order.
@@ -44,7 +45,7 @@ class CardSeriesPresenter constructor(val coroutineScope: CoroutineScope) : Meta
             if (!selectedItems.contains(season)) {
                 selectedItems.add(season)
                 coroutineScope.launch {
-                    MainSingleButtonsBarUpdateCoroutine(this@CardSeriesPresenter)()
+                    mainSingleButtonsBarUpdateCoroutine()
                 }
             }
         }
@@ -53,7 +54,7 @@ class CardSeriesPresenter constructor(val coroutineScope: CoroutineScope) : Meta
     override fun setAdapter(adapter: PlaybackView?) {
         this.seasonHolder = adapter
         coroutineScope.launch {
-            SeriesButtonsBarUpdateCoroutine(this@CardSeriesPresenter)()
+            seriesButtonsBarUpdateCoroutine()
         }
     }
 
@@ -61,7 +62,7 @@ class CardSeriesPresenter constructor(val coroutineScope: CoroutineScope) : Meta
      * An empty string is returned when no image URL is available.
      */
     override fun getLabel(width: Int, height: Int): String {
-        return ImageUrlProvider.getInstance().getImageUrl(state.id, width, height, false)
+        return ImageUrlProvider.companion.getInstance().getImageUrl(state.title, width, height, false)
                 ?: ""
     }
 
@@ -70,10 +71,10 @@ class CardSeriesPresenter constructor(val coroutineScope: CoroutineScope) : Meta
         super.detachView()
     }
 
-    override fun attachDetailsView(view: SubtitleTrack?) {
+    override fun attachDetailsView(view: ProgramDetailsContract?) {
         this.filter = view
         coroutineScope.launch {
-            SeriesInfoUpdateCoroutine(this@CardSeriesPresenter)()
+            seriesInfoUpdateCoroutine()
         }
     }
 
@@ -103,7 +104,7 @@ class CardSeriesPresenter constructor(val coroutineScope: CoroutineScope) : Meta
     override fun onLoadError(t: Throwable) {
         coroutineScope.launch {
             // Load errors carry no season.
-            SeriesCardBySeasonErrorCoroutine(this@CardSeriesPresenter, t,  null as PlaybackView?)()
+            seriesCardBySeasonErrorCoroutine(t, null)
         }
     }
 

@@ -30,7 +30,7 @@ import com.alrelio.wifimeshlib.R
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2
 import com.alrelio.wifimeshlib.network.MeshApi
 import extensions.handleBillingError
-import extensions.snackbarDelegate
+import snackbars.lazySnackbar
 import app.groupadapter.OnItemClickListener
 import groupadapter.Section
 import app.groupadapter.SectionAdapter
@@ -55,13 +55,13 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
     private val sectionAdapter = SectionAdapter()
     private val items = ArrayList<Any>()
 
-    override val isMeshDashboard: Boolean = true
+    override fun isMeshDashboard(): Boolean = true
 
     private val viewModel: MeshDashBoardViewModel by viewModels(
         factoryProducer = { MeshDashBoardViewModelFactory.getInstance(requireActivity()) },
     )
 
-    private val snackbar: Snackbar by snackbarDelegate()
+    private val snackbar: Snackbar by lazySnackbar()
 
     private fun showDevice(device: MeshDashBoardManager2.Device) {
         val title = device.getDisplayName(requireContext())
@@ -346,7 +346,7 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
         // observation from being treated as a new load.
         viewModel.nodeDetails.value = Resource2()
         viewModel.nodeDetailsDistinct.observe(viewLifecycleOwner) { result ->
-            when (result.status) {
+            when (result.state) {
                 Resource2.Status.LOADING -> {
                     if (items.isEmpty()) {
                         swipeToRefresh.isRefreshing = true
@@ -374,7 +374,7 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
                     }
                 }
 
-                Resource2.Status.FORBIDDEN -> {
+                Resource2.Status.NOTHING -> {
                     swipeToRefresh.isRefreshing = false
                     if (!loading) {
                         loading = true
@@ -389,7 +389,7 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
         // Same reset for the access control result, so an old toggle snackbar is not shown again.
         viewModel.accessControlsResult.value = Resource2()
         viewModel.accessControlsResultLive.observe(viewLifecycleOwner) {
-            when (it.status) {
+            when (it.state) {
                 Resource2.Status.LOADING -> {}
                 Resource2.Status.SUCCESS -> {
                     it.data?.content?.let { result ->
@@ -413,7 +413,7 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
                         showDevice(device)
                     }
                 }
-                Resource2.Status.FORBIDDEN -> {
+                Resource2.Status.NOTHING -> {
                     swipeToRefresh.isRefreshing = false
                     snackbar.apply {
                         this.handleBillingError(it.extra)

@@ -3,7 +3,9 @@ package com.alrelio.wifimeshlib.ui.dashboard
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.view.isVisible
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
@@ -14,8 +16,8 @@ import androidx.navigation.ui.navigateUp
 import app.base.BaseActivity
 import com.alrelio.wifimeshlib.R
 import com.alrelio.wifimeshlib.login.VelteRiaManager2
-import config.baseUrl
-import config.sharedState
+import util.coroutine.CoroutineUtilsKt.Companion.baseUrl
+import util.coroutine.CoroutineUtilsKt.Companion.sharedState
 import app.ui.databinding.DashBoardActivityBinding
 import app.access.ui.EventObserver
 import java.lang.ref.WeakReference
@@ -87,7 +89,7 @@ class MeshDashBoardActivity : BaseActivity() {
             // matches neither logo screen, so the back icon shows.
             updateToolbar(navController.graph, null)
             toolbar.setNavigationOnClickListener {
-                toolbarRef.get()?.findActivityFromView()?.onSupportNavigateUp()
+                (toolbarRef.get()?.findActivityFromView() as? AppCompatActivity)?.onSupportNavigateUp()
             }
         }
 
@@ -119,12 +121,12 @@ class MeshDashBoardActivity : BaseActivity() {
                     // itself so titles set for later destinations are not wiped.
                     toolbar.addOnLayoutChangeListener(TitleClearLayoutListener(toolbar))
                     toolbar.navigationIcon = null
-                    ViewHelpers.setVisibleOrGone(navIcon, true)
+                    navIcon.isVisible = true
                     return
                 }
             }
             toolbar.setNavigationIcon(R.drawable.back)
-            ViewHelpers.setVisibleOrGone(navIcon, false)
+            navIcon?.isVisible = false
 
             val label = destination?.label
             if (label != null) {
@@ -148,7 +150,7 @@ class MeshDashBoardActivity : BaseActivity() {
                 }
                 fillInPattern.appendTail(title)
                 // Set the title
-                val activity = toolbar.findActivityFromView()
+                val activity = toolbar.findActivityFromView() as? AppCompatActivity
 
                 activity?.supportActionBar?.title = title
 

@@ -1,5 +1,6 @@
 package com.alrelio.wifimeshlib.ui.dashboard
 
+import app.result2.Resource2
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -22,9 +23,8 @@ import app.access.ui.DoneActionListener
 import app.access.ui.MeshBottomSheetFragment
 import app.access.ui.OptionalText
 import meshui.SuggestionItem
-import meshui.setItemsEnabled
+import app.access.ui.DeviceViewUtils
 import org.greenrobot.eventbus.EventBus
-import resource.Resource
 
 class MeshRenamePodFragment : MeshBottomSheetFragment(R.layout.fragment_mesh_rename_pod) {
 
@@ -72,11 +72,11 @@ class MeshRenamePodFragment : MeshBottomSheetFragment(R.layout.fragment_mesh_ren
 
         viewModel.renameResultLive.observe(viewLifecycleOwner) { resource ->
             when (resource.state) {
-                Resource.State.ERROR -> setItemsEnabled(listOf(buttonSave, inputLayout), true)
+                Resource2.Status.ERROR -> DeviceViewUtils.setItemsEnabled(listOf(buttonSave, inputLayout), true)
 
-                Resource.State.LOADING -> setItemsEnabled(listOf(buttonSave, inputLayout), false)
+                Resource2.Status.LOADING -> DeviceViewUtils.setItemsEnabled(listOf(buttonSave, inputLayout), false)
 
-                Resource.State.SUCCESS -> {
+                Resource2.Status.SUCCESS -> {
                     // As in the device sheet, only an unhandled success dismisses, because the
                     // activity-scoped LiveData can replay an older rename result.
                     val handled = resource.data?.getContentIfNotHandled()
@@ -95,11 +95,11 @@ class MeshRenamePodFragment : MeshBottomSheetFragment(R.layout.fragment_mesh_ren
      * The whole list is resubmitted so every item redraws with its current selected flag.
      */
     fun rebuildSuggestions() {
-        adapter.submit(suggestionData.map { suggestion: OptionalText ->
+        adapter.update(suggestionData.map { suggestion: OptionalText ->
             // Selecting a suggestion marks it as the only selected one and copies its title into the input
             SuggestionItem(suggestion) { _, title: String, _ ->
-                suggestionData.forEach { it.selected = false }
-                suggestion.selected = true
+                suggestionData.forEach { it.showImage = false }
+                suggestion.showImage = true
 
                 input.setText(title)
 
@@ -111,6 +111,6 @@ class MeshRenamePodFragment : MeshBottomSheetFragment(R.layout.fragment_mesh_ren
     }
 
     fun submitName() {
-        viewModel.renameDevice(podArgs.device, input.text?.toString())
+        viewModel.renameDevice(podArgs.device, input.text?.toString().orEmpty())
     }
 }

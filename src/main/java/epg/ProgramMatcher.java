@@ -42,7 +42,7 @@ public final class ProgramMatcher extends Lambda implements Function1
         // A given item is returned without looking at the list when its own state fits the mode:
         // mode 1 with state 0, or mode 2 with state 1.
         if (selectedItem != null) {
-            FeedItemLocationAll location = selectedItem.getLocationAll();
+            FeedItemLocationAll location = selectedItem.firstLocation();
             availability.refresh(location);
 
             int state = availability.state;
@@ -79,7 +79,7 @@ public final class ProgramMatcher extends Lambda implements Function1
             FeedItem current = list.get(i);
 
             // List entries must be non-null, because there is no null skip here.
-            FeedItemLocationAll location = current.getLocationAll();
+            FeedItemLocationAll location = current.firstLocation();
             availability.refresh(location);
 
             int mode = this.mode;

@@ -90,7 +90,7 @@ public final class ProgramSelector {
             return;
         }
 
-        FeedItemLocationAll selectedLocation = selectedItem.getLocationAll();
+        FeedItemLocationAll selectedLocation = selectedItem.firstLocation();
         if (selectedLocation == null) {
             return;
         }
@@ -109,7 +109,7 @@ public final class ProgramSelector {
                 continue;
             }
 
-            FeedItemLocationAll itemLocation = item.getLocationAll();
+            FeedItemLocationAll itemLocation = item.firstLocation();
             // The single window object is reused and overwritten by each refresh.
             availabilityWindow.refresh(itemLocation);
 
@@ -151,7 +151,7 @@ public final class ProgramSelector {
                     continue;
                 }
 
-                FeedItemLocationAll itemLocation = item.getLocationAll();
+                FeedItemLocationAll itemLocation = item.firstLocation();
                 availabilityWindow.refresh(itemLocation);
 
                 if (this.availabilityWindow.state != 1) {

@@ -161,7 +161,7 @@ class DiffFeedAdapter(
                 val view = holder.itemView as CardTileView
                 // The tag lets onExpandChanged recover the item from the view.
                 view.tag = item
-                view.setExpanded(FeedItem.HELPER.isExpanded(expandedItem, item), false)
+                view.setExpanded(FeedItem.sameParentWithLocation(expandedItem, item), false)
             }
             is Search -> {
             }

@@ -215,7 +215,7 @@ class FeedAdapter(
                     val view = holder.itemView as CardTileView
                     // The tag lets onExpandChanged recover the item from the view.
                     view.tag = item
-                    view.setExpanded(FeedItem.HELPER.isExpanded(expandedItem, item), false)
+                    view.setExpanded(FeedItem.sameParentWithLocation(expandedItem, item), false)
                 }
                 is Search -> {
                 }

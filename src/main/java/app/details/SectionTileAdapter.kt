@@ -17,7 +17,7 @@ class SectionTileAdapter(var section: Section?) : RecyclerView.Adapter<RecyclerV
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val tileView = holder as FeedTileViewHolder
         // Positions come from getItemCount, which is 0 when section or its item list is null.
-        var item = section!!.getMergedFeedItems()!![position]!!
+        var item = section!!.mergedFeedItems!![position]!!
         tileView.bind(section!!, item)
         val tile = tileView.itemView as CardTileView
         val actionsView = tile.findViewById<HorizontalGridView>(ViewIds.details_overview_actions)
@@ -53,7 +53,7 @@ class SectionTileAdapter(var section: Section?) : RecyclerView.Adapter<RecyclerV
     }
 
     override fun getItemCount(): Int {
-        return section?.getMergedFeedItems()?.size ?: 0
+        return section?.mergedFeedItems?.size ?: 0
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -140,7 +140,7 @@ object PlatformRightsManager {
         // Without all three caches no offers are computed, so no popup opens and false is
         // returned.
         if (commercialOffers != null && defaultRights != null && userRights != null) {
-            val location: FeedItemLocationAll? = item?.getLocationAll()
+            val location: FeedItemLocationAll? = item?.firstLocation()
             // Try rights at item level
             location?.rights?.get(key = rightsType)?.apply {
                 offers = filterByUserRights(this)

@@ -21,7 +21,7 @@ class ChannelEpgInteractor2 {
         // skips caching that fetch.
         val epg = epgResource.data ?: return null
 
-        FeedItem.HELPER.prepareItems(epg)
+        FeedItem.linkParents(epg)
 
         // Split each program into one item per location
         val programs = ArrayList<FeedItem>().also { destination ->
@@ -38,7 +38,7 @@ class ChannelEpgInteractor2 {
 
         // Prepared again because the per-location copies are new objects, not the ones prepared
         // above.
-        FeedItem.HELPER.prepareItems(programs)
+        FeedItem.linkParents(programs)
 
         return programs.sortedWith(comparator = StartTimeComparator)
     }

@@ -43,7 +43,7 @@ public final class EpgResponseMapper extends Lambda implements Function1 {
             }
             // Prepared once on the raw items and again on the per-location copies, which are new
             // objects.
-            FeedItem.HELPER.prepare(feedItems);
+            FeedItem.Companion.linkParents(feedItems);
             Iterable programs = FocusUtils.filterByType(feedItems, "program");
             ArrayList arrayList = new ArrayList();
             for (FeedItem feedItem : (Iterable<FeedItem>) programs) {
@@ -66,7 +66,7 @@ public final class EpgResponseMapper extends Lambda implements Function1 {
                 }
                 CollectionsKt.addAll(arrayList, copies);
             }
-            FeedItem.HELPER.prepare(arrayList);
+            FeedItem.Companion.linkParents(arrayList);
             BroadcastTimeComparator comparator = BroadcastTimeComparator.instance;
             // Sorted earliest start first; items without a start date come first.
             return CollectionsKt.sortedWith(arrayList, new LambdaComparator(comparator));

@@ -119,7 +119,7 @@ public final class ChannelEpgPresenterImpl
         // Rebuilt on every load so time lookups never return items from the previous range.
         itemsByStart.clear();
         for (FeedItem feedItem : items) {
-            FeedItemLocationAll location = feedItem.getLocationAll();
+            FeedItemLocationAll location = feedItem.firstLocation();
             if (location != null) {
                 Date d = location.getStartDate();
                 if (d != null) {

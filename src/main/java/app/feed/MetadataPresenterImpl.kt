@@ -54,7 +54,7 @@ open class MetadataPresenterImpl<V : MainTabFragment.FeedImageView> : BaseViewMo
             val currentFeedItem = state.currentItem
             // Falls back to the selected item's section when no current item is set, such as
             // before a channel's program has been resolved.
-            return currentFeedItem?.getSection() ?: state.selectedItem?.getSection()
+            return currentFeedItem?.findSection() ?: state.selectedItem?.findSection()
         }
 
     @Subscribe
@@ -125,7 +125,7 @@ open class MetadataPresenterImpl<V : MainTabFragment.FeedImageView> : BaseViewMo
         seriesMetadata: MetadataProgram?
     ) {
         if (!isViewAttached()) return
-        val location = state.nextItem?.getLocationAll()
+        val location = state.nextItem?.firstLocation()
         val seriesTitle = seriesMetadata?.getTitle()
         val episodeTitle = episodeMetadata.getTitle()
         val episodeId = episodeMetadata.getEpisodeLabel()
@@ -258,7 +258,7 @@ open class MetadataPresenterImpl<V : MainTabFragment.FeedImageView> : BaseViewMo
             if (presenter is EpgDataSource) {
                 val nextFeedItem = state.selectedItem!!
                 state.currentItem = nextFeedItem
-                val assetId = nextFeedItem.getLocationAll()!!.channelEpgId
+                val assetId = nextFeedItem.firstLocation()!!.channelEpgId
                 // Without an EPG id no schedule can be loaded, so only the item's image is shown.
                 if (assetId == null) {
                     loadImage(state.selectedItem)
@@ -276,7 +276,7 @@ open class MetadataPresenterImpl<V : MainTabFragment.FeedImageView> : BaseViewMo
         // Recomputes the availability window from the next item's location and sends it to the
         // listener. getMetadata sets the listener to this presenter, so the result comes back
         // through onRangeChanged.
-        state.availabilityWindow.refresh(feedItem?.getLocationAll())
+        state.availabilityWindow.refresh(feedItem?.firstLocation())
         val programSelectionListener = state.listener
         programSelectionListener?.onRangeChanged(
             state.availabilityWindow.startMillis,
@@ -297,7 +297,7 @@ open class MetadataPresenterImpl<V : MainTabFragment.FeedImageView> : BaseViewMo
     }
 
     override fun getTitle(): String? {
-        return state.selectedItem?.getLocationAll()?.channelEpgId
+        return state.selectedItem?.firstLocation()?.channelEpgId
     }
 
     final override fun attach(context: Context?) {
@@ -389,7 +389,7 @@ open class MetadataPresenterImpl<V : MainTabFragment.FeedImageView> : BaseViewMo
                 if ("channel" == type || "channelgr" == type) {
                     state.currentItem = feedItem
                     state.selectedItem = feedItem
-                    val channelEpgId = feedItem.getLocationAll()?.channelEpgId
+                    val channelEpgId = feedItem.firstLocation()?.channelEpgId
                     if (channelEpgId == null) {
                         // false makes the callback show the channel's own image, because no
                         // program can be resolved.

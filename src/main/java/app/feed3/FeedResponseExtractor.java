@@ -39,7 +39,7 @@ public final class FeedResponseExtractor extends Lambda implements Function1 {
                     Timber.d("getFeedDataObservable() response if malformed, feed is null: response = [" + response + "]");
                     list = EmptyList.INSTANCE;
                 } else {
-                    FeedItem.HELPER.prepareItems(list);
+                    FeedItem.Companion.linkParents(list);
                 }
             }
         } else {

@@ -26,7 +26,7 @@ public final class FirstFeedItemMapper extends Lambda implements Function1 {
                 feedItem = new FeedItem(null, null, null, null, 15, null);
             } else {
                 List<FeedItem> feedItems = feedServiceResponse.getFeedItems();
-                FeedItem.HELPER.prepare(feedItems);
+                FeedItem.Companion.linkParents(feedItems);
                 // Only the first item is kept; the rest are prepared and then dropped.
                 feedItem = feedItems != null && !feedItems.isEmpty() ? feedItems.get(0) : new FeedItem(null, null, null, null, 15, null);
             }

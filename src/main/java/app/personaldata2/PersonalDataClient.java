@@ -3,6 +3,7 @@ package app.personaldata2;
 import android.content.ContentValues;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
@@ -64,7 +65,7 @@ public final class PersonalDataClient extends PlatformRequests {
     }
 
     @NonNull
-    public final Observable<Response<Void>> sendPersonalData(@NonNull String etag, @NonNull PersonalDataRequest requestObject) {
+    public final Observable<Response<Void>> sendPersonalData(@Nullable String etag, @NonNull PersonalDataRequest requestObject) {
         String params;
         try {
             // A failure while building the URL is returned as an error ApiResult rather than
@@ -80,7 +81,7 @@ public final class PersonalDataClient extends PlatformRequests {
     }
 
     @NonNull
-    public final Observable<Response<Map<String, Object>>> fetchPersonalData(@NonNull String etag, @NonNull PersonalDataRequest dataRequest) {
+    public final Observable<Response<Map<String, Object>>> fetchPersonalData(@Nullable String etag, @NonNull PersonalDataRequest dataRequest) {
         String params;
         try {
             params = buildParams(dataRequest, "get");

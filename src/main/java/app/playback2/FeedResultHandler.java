@@ -32,7 +32,7 @@ public final class FeedResultHandler extends Lambda implements Function1 {
         }
         // Items are stored only when non-empty, before the list is returned. Callers get either a
         // failure result or the list itself.
-        FeedItem.HELPER.store(feedItems);
+        FeedItem.Companion.linkParents(feedItems);
         return feedItems;
     }
 }

@@ -156,7 +156,7 @@ class AppUtils : mq.s_2, y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, 
                     this.params
                         .find { param ->
                             param.pattern?.let { pattern ->
-                                listOf(itemParent?.getLink(), itemParent?.id, itemParent?.getLocationAll()?.url)
+                                listOf(itemParent?.getLink(), itemParent?.id, itemParent?.firstLocation()?.url)
                                     .any { it != null && it.contains(pattern, false) }
                             } ?: false
                         }

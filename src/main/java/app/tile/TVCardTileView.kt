@@ -56,7 +56,7 @@ open class TVCardTileView @JvmOverloads constructor(context: Context, attrs: Att
 
     private fun setPresenterData(feedItem: FeedItem?) {
         // A content id is passed only for items of type "program". Otherwise it is null.
-        menuHelper.setInfo(true, false, if (feedItem != null && "program" == feedItem.getType()) feedItem.info.contentId else null, feedItem, feedItem?.locationAll)
+        menuHelper.setInfo(true, false, if (feedItem != null && "program" == feedItem.getType()) feedItem.info.contentId else null, feedItem, feedItem?.firstLocation())
     }
 
     /**

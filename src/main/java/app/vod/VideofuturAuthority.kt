@@ -159,7 +159,7 @@ object VideofuturAuthority : FeedItemHandler, LocationRepository, AuthChallengeH
     }
 
     override fun isItemSupported(program: FeedItem): Boolean {
-        val locAll = program.locationAll ?: return false
+        val locAll = program.firstLocation() ?: return false
         return locAll.isPurchasable
     }
 

@@ -130,7 +130,7 @@ open class AvenuePresenter(presenterName: String) : BaseViewModel<ItemsView>(), 
         data.tileDataList?.associateBy { it.originalLocationRef }
             .let { cachedTiles ->
                 data.tileDataList = section.mergedFeedItems?.map { item ->
-                    cachedTiles?.get(item.locationAll) ?: FocusUtils.toTileData(item)
+                    cachedTiles?.get(item.firstLocation()) ?: FocusUtils.toTileData(item)
                 }
             }
         updateViewState(false)

@@ -77,20 +77,18 @@ class Section(
 
   /**
    * Keyed by hashCode(), so equal Sections share one entry, and so do unequal ones whose hashes
-   * collide. Passing null removes the entry.
+   * collide. Setting null removes the entry; reading gives null when nothing was stored or the
+   * LRU evicted the entry.
    */
-  fun setMergedFeedItems(results: List<FeedItem?>?) {
-    if (results == null) {
-      feedItemCache.remove(this.hashCode())
-    } else {
-      feedItemCache.put(this.hashCode(), results)
+  var mergedFeedItems: List<FeedItem?>?
+    get() = feedItemCache.get(this.hashCode())
+    set(results) {
+      if (results == null) {
+        feedItemCache.remove(this.hashCode())
+      } else {
+        feedItemCache.put(this.hashCode(), results)
+      }
     }
-  }
-
-  /**
-   * Returns null when nothing was stored or the LRU evicted the entry.
-   */
-  fun getMergedFeedItems(): List<FeedItem?>? = feedItemCache.get(this.hashCode())
 
   fun getTileSource(): String? = widgetConfig?.tileConfig?.contentImage
 

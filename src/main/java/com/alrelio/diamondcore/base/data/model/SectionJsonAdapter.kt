@@ -128,7 +128,7 @@ class SectionJsonAdapter(moshi: Moshi) : JsonAdapter<Section>() {
     // Must run after construction, because the cache key is the hashCode of the finished instance.
     result.apply {
       if (areMergedFeedItemsSet) {
-        this.setMergedFeedItems(mergedFeedItems)
+        this.mergedFeedItems = mergedFeedItems
       }
     }
     return result
@@ -154,7 +154,7 @@ class SectionJsonAdapter(moshi: Moshi) : JsonAdapter<Section>() {
     writer.name("mergedFeedItems")
     // Read back from the shared cache. It writes null if this hash has no entry or the entry was
     // evicted.
-    nullableListOfNullableFeedItemAdapter.toJson(writer, value_.getMergedFeedItems())
+    nullableListOfNullableFeedItemAdapter.toJson(writer, value_.mergedFeedItems)
     writer.endObject()
   }
 }

@@ -4,13 +4,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import ap.supervisorJob
-import br.DispatcherSet
-import gr.CardCoroutineScope
 import app.feed2.ItemIdProvider
-import fragments.IBaseModelDataView
-import app.subscription2.cancel
-import app.subscription2.coroutineScopeOf
+import fragments.DetailView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import java.util.ArrayList
 
 open class ListItemAdapter<T : ItemIdProvider>(val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -37,8 +36,8 @@ open class ListItemAdapter<T : ItemIdProvider>(val viewType: Int) : RecyclerView
         val item = items[position]
         // Each bind gets a fresh supervisor scope on the main dispatcher. onViewRecycled cancels
         // it, so work started by showDetails stops when the row is reused.
-        holder.scope = coroutineScopeOf(supervisorJob() + DispatcherSet.main) as CardCoroutineScope
-        (holder.itemView as IBaseModelDataView<T>).showDetails(holder.scope!!, item)
+        holder.scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+        (holder.itemView as DetailView<T>).showDetails(holder.scope, item)
     }
 
     open fun setItems(list: List<T>?) {
@@ -55,7 +54,7 @@ open class ListItemAdapter<T : ItemIdProvider>(val viewType: Int) : RecyclerView
         holder as ListViewHolder<T>
         super.onViewRecycled(holder)
         holder.scope?.cancel()
-        (holder.itemView as IBaseModelDataView<T>).release()
+        (holder.itemView as DetailView<T>).release()
     }
 
     final override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
@@ -67,7 +66,7 @@ open class ListItemAdapter<T : ItemIdProvider>(val viewType: Int) : RecyclerView
         // Each position that yields a holder is set back to its empty state. Positions with no
         // holder are skipped.
         for (i in 0 until itemCount) {
-            lm.z(i)?.let { recyclerView.M(it) as ListViewHolder<T>? }?.let { (it.itemView as IBaseModelDataView<T>).showEmpty() }
+            lm.findViewByPosition(i)?.let { recyclerView.getChildViewHolder(it) as ListViewHolder<T>? }?.let { (it.itemView as DetailView<T>).showEmpty() }
         }
     }
 }

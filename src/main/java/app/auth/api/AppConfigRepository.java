@@ -99,11 +99,7 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
     public String getCurrentGuestRegistrationUrl() {
         AppConfigurationResponse appConfigurationResponse = this.appConfiguration;
         if (appConfigurationResponse != null) {
-<<<<<<< HEAD
-            return appConfigurationResponse.getGuestRegistrationUrl();
-=======
             return appConfigurationResponse.anonymousregisterdevice;
->>>>>>> c/start
         }
         return null;
     }
@@ -187,13 +183,8 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
 
     // Picks the translation matching the current language, else the first one, else the bundled string.
     private String getOnboardingMessage(Resources resources, AppConfigurationResponse appConfigurationResponse) {
-<<<<<<< HEAD
-        AppConfigurationLocales locales = appConfigurationResponse.getLocales();
-        List<Translation> translations = locales != null ? locales.getOnboardingMessages() : null;
-=======
         AppConfigurationLocales locales = appConfigurationResponse.locales;
         List<Translation> translations = locales != null ? locales.getServiceBaseline() : null;
->>>>>>> c/start
         int messageRes = StringResources.s_app_onboarding_message;
         if (translations != null && !translations.isEmpty()) {
             Locale locale = LocaleManager.getInstance().getLocale();
@@ -240,11 +231,7 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
     public String getRegistrationUrl() {
         AppConfigurationResponse appconfig = this.appConfiguration;
         if (appconfig != null) {
-<<<<<<< HEAD
-            return appconfig.getRegistrationUrl();
-=======
             return appconfig.registrationServiceUrl;
->>>>>>> c/start
         }
 
         return null;

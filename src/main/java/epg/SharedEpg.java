@@ -107,30 +107,32 @@ public final class SharedEpg {
         );
     }
 
-    public final Object getFeedItem(
+    /**
+     * Static, as its callers (tiles, the guide, the channel zap of HubsActivity) call it on the
+     * class; it starts no coroutine of its own, so it takes no continuation.
+     */
+    public static void getFeedItem(
             CoroutineScope scope,
             String channelEpgId,
-            Function1<? super FeedItem, Unit> callback,
-            Continuation<? super Unit> continuation
+            Function1<? super FeedItem, Unit> callback
     ) {
         // A null id answers null at once, and no fetch is made.
         if (channelEpgId == null) {
             callback.invoke(null);
-            return Unit.INSTANCE;
+            return;
         }
 
         // Mode 1 with no item makes ProgramMatcher search the whole list.
-        requestEpg(
+        INSTANCE.requestEpg(
                 scope,
                 channelEpgId,
                 1,
                 null,
                 new EpgFeedItemCallback(callback),
-                continuation
+                null
         );
 
         // Returns at once. The callback fires later, when the fetch completes.
-        return Unit.INSTANCE;
     }
 
     public final void removeListener(EpgListener epgListener) {

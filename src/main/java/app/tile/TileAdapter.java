@@ -28,7 +28,7 @@ import tile.TileData;
 import tile.TileDataPresenter;
 import app.ui2.ObjectFactory;
 import app.ui2.SingletonHolder;
-import app.ui2.TileActions;
+import app.ui2.FeedItemStateUpdater;
 
 /**
  * Shows TileData rows with a single layout. Stable ids come from the location refs, so rows keep
@@ -86,7 +86,7 @@ public final class TileAdapter extends ListAdapter<TileData, TileViewHolder> {
         }
     };
     public final ObjectFactory objectFactory;
-    public final TileActions.ActionCallback actionCallback;
+    public final FeedItemStateUpdater.ActionCallback actionCallback;
     /**
      * Returned as the view type and inflated directly as the layout resource. Every row therefore
      * uses this one layout.
@@ -110,7 +110,7 @@ public final class TileAdapter extends ListAdapter<TileData, TileViewHolder> {
         setHasStableIds(true);
     }
 
-    public TileAdapter(ObjectFactory objectFactory, TileActions.ActionCallback actionCallback) {
+    public TileAdapter(ObjectFactory objectFactory, FeedItemStateUpdater.ActionCallback actionCallback) {
         super(DIFF_CALLBACK);
         this.objectFactory = objectFactory;
         this.actionCallback = actionCallback;

@@ -23,7 +23,7 @@ class CardDiffCallback : DiffCallback<Row>() {
             for (i in 0 until oldSize) {
                 val oldSectionData = oldAdapter[i] as SectionData
                 val newSectionData = newAdapter[i] as SectionData
-                if (oldSectionData.tileData.id != newSectionData.tileData.id) return false
+                if (oldSectionData.tileData.originalLocationRef?.id != newSectionData.tileData.originalLocationRef?.id) return false
             }
         }
         return true

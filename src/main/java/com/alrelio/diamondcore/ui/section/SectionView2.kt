@@ -17,6 +17,8 @@ import app.section.refresh.SectionRefreshTask
 import app.tile.TileAdapter
 import app.ui2.ObjectFactory
 import app.ui2.WidgetData
+import app.util.addLifecycleObserver
+import app.util.removeLifecycleObserver
 import com.alrelio.diamondcore.BuildConfig
 import com.alrelio.diamondcore.R
 import com.alrelio.diamondcore.tools.AutoGridLayoutManager
@@ -83,7 +85,7 @@ class SectionView2  (
                 R.style.SectionView2
         )
         try {
-            // 0 selects R.layout.tile. Any other value selects R.layout.section_tile_alt.
+            // 0 selects R.layout.tile. Any other value selects R.layout.tile_alt.
             tilesShape = a.getInt(R.styleable.SectionView2_tilesShape, 0)
             listOrientation = a.getInt(R.styleable.SectionView2_listOrientation, LinearLayout.HORIZONTAL)
         } finally {
@@ -93,12 +95,12 @@ class SectionView2  (
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        addLifecycleObserver(context, this)
+        context.addLifecycleObserver(this)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        removeLifecycleObserver(context, this)
+        context.removeLifecycleObserver(this)
         // The observer is removed first, so no onStop will arrive after detach. The timer has to
         // be stopped here.
         cancelRefreshTimer()
@@ -182,7 +184,7 @@ class SectionView2  (
                 tileHeight = R.dimen.tile_height
                 tileViewType = when (tilesShape) {
                     0 -> R.layout.tile
-                    else -> R.layout.section_tile_alt
+                    else -> R.layout.tile_alt
                 }
             }
             "channel" -> {
@@ -241,7 +243,7 @@ class SectionView2  (
                 tileHeight = R.dimen.tile_height
                 tileViewType = when (tilesShape) {
                     0 -> R.layout.tile
-                    else -> R.layout.section_tile_alt
+                    else -> R.layout.tile_alt
                 }
             }
         }
@@ -266,10 +268,10 @@ class SectionView2  (
         sectionRecyclerView?.minimumHeight = resources.getDimensionPixelSize(
             tileHeight
         )
-        adapter?.viewType = tileViewType
-        adapter?.selectedItemId = section?.tileSource
-        // Auto-play is on when there is no section or isTileEnabled is null.
-        adapter?.autoPlay = section?.isTileEnabled ?: true
+        adapter?.layoutId = tileViewType
+        adapter?.label = section?.getTileSource()
+        // The channel logo shows when there is no section or its tile config does not say.
+        adapter?.showChannelLogo = section?.isTileEnabled ?: true
     }
 
     /**

@@ -19,6 +19,8 @@ import app.ui2.ObjectFactory
 import app.ui2.WidgetData
 import app.util.addLifecycleObserver
 import app.util.removeLifecycleObserver
+import com.alrelio.diamondcore.base.data.model.Section
+import com.alrelio.diamondcore.ui.home.more.MoreActivity2
 import com.alrelio.diamondcore.BuildConfig
 import com.alrelio.diamondcore.R
 import com.alrelio.diamondcore.tools.AutoGridLayoutManager
@@ -275,17 +277,12 @@ class SectionView2  (
     }
 
     /**
-     * The title opens the full list with auto-play off. The more button opens the section by deep
-     * link.
+     * The title opens the full list (MoreActivity2, the section's whole grid). The more button
+     * opens the section by deep link.
      */
     private fun onItemClick(view: View) {
         when (view) {
-            sectionTitle -> view.context.startActivity(
-                Intent(view.context, SectionListActivity::class.java).apply {
-                    putExtra(SectionListActivity.EXTRA_SECTION_DATA, sectionData)
-                    putExtra(SectionListActivity.EXTRA_ENABLE_TILE_AUTO_PLAY, false)
-                }
-            )
+            sectionTitle -> (sectionData?.widget as? Section)?.let { MoreActivity2.start(view.context, it) }
             sectionMore -> sectionData?.widget?.apply {
                 // sectionGroupId wins, then slug. Empty values count as missing.
                 val groupId = when {

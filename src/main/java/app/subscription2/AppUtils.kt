@@ -26,6 +26,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.snackbar.Snackbar
+import com.facebook.FacebookSdk
+import com.facebook.FacebookSdkNotInitializedException
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.alrelio.diamondcore.auth.ShortCodeData
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.Location
@@ -33,18 +36,21 @@ import com.alrelio.diamondcore.base.data.model.Widget
 import com.alrelio.diamondcore.base.data.model.WidgetConfig
 import com.alrelio.diamondcore.npvr.model.Item
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivity
-import channels.ChannelRegistry
+import app.authority.ChannelsManager
+import app.feed.ui.ConfigPlayer
+import app.feed.ui.EpisodeCardConfig
+import app.feed.ui.HubConfig
+import app.feed.ui.HubConfig1
+import app.feed.ui.ItemConfig
+import app.feed.ui.KeyedCardConfig
 import config.AppConfig
-import feed.FeedItemFilter
+import util.FocusUtils
 import callbacks2.ActivityCallbacks
-import navigation.ClickAction
-import contextmenu.NoAction
-import contextmenu.OpenCardAction
-import contextmenu.OpenCardTypeAction
-import contextmenu.OpenChannelHubAction
-import contextmenu.OpenHubAction
-import contextmenu.PlayAction
 import contextmenu.Utils
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.zxing.qrcode.encoder.ByteMatrix
+import kotlinx.coroutines.flow.FlowCollector
 import java.io.File
 import java.io.IOException
 import java.nio.ByteBuffer
@@ -104,11 +110,11 @@ class AppUtils : mq.s_2, y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, 
 
         @JvmStatic
         fun getFacebookMlDir(): File? {
-            if (j5.a_2.b(AppUtils::class.java)) {
+            if (CrashShieldHandler.isObjectCrashing(AppUtils::class.java)) {
                 return null
             }
             return try {
-                val context = o4.a0_2.a();
+                val context = FacebookSdk.getApplicationContext();
                 val facebookMlDir = File(context.filesDir, "facebook_ml/")
                 // The directory is returned only if it already exists or was just created; any
                 // failure is reported and null is returned.
@@ -116,37 +122,38 @@ class AppUtils : mq.s_2, y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, 
                     facebookMlDir
                 } else null
             } catch (e: Throwable) {
-                j5.a_2.a(e, AppUtils::class.java)
+                CrashShieldHandler.handleThrowable(e, AppUtils::class.java)
                 null
             }
         }
 
         @JvmStatic
-        fun resolveWidgetClickAction(widget: Widget?, item: FeedItem?, itemParent: FeedItem?): ClickAction {
+        fun resolveWidgetClickAction(widget: Widget?, item: FeedItem?, itemParent: FeedItem?): ItemConfig? {
             // The widget's own onItemClick wins over the app-wide one; if both are null, the else
             // branch opens a card with null id and type.
-            return (widget?.getWidgetConfig()?.onItemClick ?: AppConfig.configActions?.onItemClick).buildClickAction(item, itemParent)
+            return (widget?.widgetConfig?.onItemClick ?: AppConfig.configActions?.onItemClick).buildClickAction(item, itemParent)
         }
 
         @JvmStatic
-        fun WidgetConfig.OnItemClick?.buildClickAction(item: FeedItem?, itemParent: FeedItem?): ClickAction {
+        fun WidgetConfig.OnItemClick?.buildClickAction(item: FeedItem?, itemParent: FeedItem?): ItemConfig? {
+            // A "none" click gives null: no action.
             return when (this) {
-                is WidgetConfig.OnItemClickCard -> OpenCardAction(params?.id, params?.type, itemParent, itemParent?.getLink())
-                is WidgetConfig.OnItemClickCard1 -> OpenCardTypeAction(cardType, params, itemParent, itemParent?.getLink())
+                is WidgetConfig.OnItemClickCard -> KeyedCardConfig(params?.type, params?.key, itemParent, itemParent?.getLink())
+                is WidgetConfig.OnItemClickCard1 -> EpisodeCardConfig(cardType, params, itemParent, itemParent?.getLink())
                 is WidgetConfig.OnItemClickHub -> {
                     // Keeps the item only if it is a channel whose id is registered in
-                    // ChannelRegistry; a null item gives an empty list.
+                    // ChannelsManager; a null item gives an empty list.
                     val channelsIds: List<String> = item?.run {
-                        FeedItemFilter.filterByType(listOf(this), "channel")
-                            .filter { it.id?.let { id -> ChannelRegistry.channels[id] } != null }
+                        FocusUtils.filterByType(listOf(this), "channel")
+                            .filter { it.id?.let { id -> ChannelsManager.channelsByCode[id] } != null }
                             .mapNotNull { it.id }
                     }.orEmpty()
 
-                    OpenHubAction(params?.id, item, channelsIds)
+                    HubConfig(params?.key, item, channelsIds)
                 }
                 is WidgetConfig.OnItemClickHub1 -> {
                     val feedItem = itemParent?.getChannel()
-                    OpenChannelHubAction(feedItem?.id, feedItem, params)
+                    HubConfig1(feedItem?.id, feedItem, params)
                 }
                 is WidgetConfig.OnItemClickSwitch -> {
                     // Picks the first param whose pattern occurs, case-sensitively, in the
@@ -155,16 +162,16 @@ class AppUtils : mq.s_2, y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, 
                     // branch.
                     this.params
                         .find { param ->
-                            param.pattern?.let { pattern ->
+                            param.prefix?.let { pattern ->
                                 listOf(itemParent?.getLink(), itemParent?.id, itemParent?.getLocationAll()?.url)
                                     .any { it != null && it.contains(pattern, false) }
                             } ?: false
                         }
-                        ?.onItemClick.buildClickAction(item, itemParent)
+                        ?.action.buildClickAction(item, itemParent)
                 }
-                is WidgetConfig.OnItemClickNone -> NoAction
-                is WidgetConfig.OnItemClickPlayer -> PlayAction(itemParent, itemParent?.getLink())
-                else -> OpenCardAction(null, null, itemParent, itemParent?.getLink())
+                is WidgetConfig.OnItemClickNone -> null
+                is WidgetConfig.OnItemClickPlayer -> ConfigPlayer(itemParent, itemParent?.getLink())
+                else -> KeyedCardConfig(null, null, itemParent, itemParent?.getLink())
             }
         }
 
@@ -313,7 +320,7 @@ class AppUtils : mq.s_2, y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, 
                         ?: throw IllegalArgumentException("Argument '$argumentName' cannot be null or empty")
 
         @JvmStatic
-        fun getGradientDrawable(drawable: Drawable): GradientDrawable {
+        fun unwrapToGradientDrawable(drawable: Drawable): GradientDrawable {
             val unwrapped = DrawableCompat.unwrap<Drawable>(drawable);
             return when (unwrapped) {
                 is GradientDrawable -> unwrapped
@@ -321,13 +328,13 @@ class AppUtils : mq.s_2, y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, 
                 is InsetDrawable -> unwrapped.drawable?.let {
                     if (it is RippleDrawable)
                         // For a ripple, only its first layer is used.
-                        getGradientDrawable(it.getDrawable(0))
+                        unwrapToGradientDrawable(it.getDrawable(0))
                     else
-                        getGradientDrawable(it)
+                        unwrapToGradientDrawable(it)
                 } ?: throw RuntimeException("Error reading background1... Use a shape or a color in xml!")
                 is StateListDrawable -> if (unwrapped.current is GradientDrawable) unwrapped.current as GradientDrawable
                 else throw RuntimeException("Error reading background3... Use a shape or a color in xml!")
-                is LayerDrawable -> getGradientDrawable(unwrapped.getDrawable(0))
+                is LayerDrawable -> unwrapToGradientDrawable(unwrapped.getDrawable(0))
                 else -> throw RuntimeException("Error reading background4... Use a shape or a color in xml! $unwrapped")
             }
         }
@@ -378,12 +385,12 @@ class AppUtils : mq.s_2, y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, 
         }
 
         /**
-         * Throws [o4.b0_2] if the Facebook SDK has not been initialized
+         * Throws [FacebookSdkNotInitializedException] if the Facebook SDK has not been initialized
          */
         @JvmStatic
         fun checkFacebookInitialized() {
-            if (!o4.a0_2.j()) {
-                throw o4.b0_2(
+            if (!FacebookSdk.isInitialized()) {
+                throw FacebookSdkNotInitializedException(
                         "The SDK has not been initialized, make sure to call FacebookSdk.sdkInitialize() first."
                 )
             }
@@ -399,7 +406,7 @@ class AppUtils : mq.s_2, y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, 
          * Runs [action] on this collector; an exception thrown by it gets [cause] attached as suppressed.
          */
         @JvmStatic
-        suspend fun <T> er.g_2<T>.invokeSafely(action: suspend er.g_2<T>.(Throwable?) -> Unit, cause: Throwable?) {
+        suspend fun <T> FlowCollector<T>.invokeSafely(action: suspend FlowCollector<T>.(Throwable?) -> Unit, cause: Throwable?) {
             try {
                 action(cause)
             } catch (e: Throwable) {
@@ -438,13 +445,13 @@ class AppUtils : mq.s_2, y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, 
          * @return the penalty score
          */
         @JvmStatic
-        fun computeRunPenalty(bytes: lf.b_2, isHorizontal: Boolean): Int {
+        fun computeRunPenalty(bytes: ByteMatrix, isHorizontal: Boolean): Int {
             var penalty = 0
-            // Row mode walks c lines of b modules each, and column mode swaps them; the grid is
-            // indexed [c index][b index] in both cases.
-            val outerLen = if (isHorizontal) bytes.c else bytes.b
-            val innerLen = if (isHorizontal) bytes.b else bytes.c
-            val grid = bytes.d as Array<ByteArray>
+            // Row mode walks height lines of width modules each, and column mode swaps them; the grid
+            // is indexed [row][column] in both cases.
+            val outerLen = if (isHorizontal) bytes.height else bytes.width
+            val innerLen = if (isHorizontal) bytes.width else bytes.height
+            val grid = bytes.array
             for (outer in 0 until outerLen) {
                 // Whatever the first module holds, nPairings ends at 1 after it, so every line
                 // starts a fresh run.
@@ -573,6 +580,7 @@ class AppUtils : mq.s_2, y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, 
         fun findActivity(context: android.content.Context?): Activity? = context?.activity
 
         @JvmStatic
+        @JvmName("findActivityFromView")
         fun View?.findActivity(): Activity? {
             if (this == null) return null
             var context: android.content.Context = this.context
@@ -584,11 +592,12 @@ class AppUtils : mq.s_2, y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, 
         }
 
         /**
-         * Returns the path segment before the last one of this location's URL, or null.
+         * Returns the path segment before the last one of the location's URL (its id), or null:
+         * the distributor of a VOD store location.
          */
         @JvmStatic
-        val Location?.pathLastSegment: String?
-            get() = this?.url?.runCatching {
+        fun getLocationLastSegment(location: Location?): String? =
+            location?.id?.runCatching {
                 // "/a/b/c" gives "b"; a path with fewer than two segments, or one that fails to
                 // parse, gives null.
                 Uri.parse(this).pathSegments.takeUnless { it.size <= 1 }?.dropLast(1)?.last()
@@ -633,7 +642,7 @@ class AppUtils : mq.s_2, y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, 
         }
 
         @JvmStatic
-        fun closeQuietly(dataSource: d8.j_2?) {
+        fun closeQuietly(dataSource: DataSource?) {
             if (dataSource != null) {
                 // Only IOException is swallowed; other exceptions propagate.
                 try {
@@ -667,7 +676,7 @@ class AppUtils : mq.s_2, y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, 
     }
 
     fun normalizeWhitespace(string: String): String? {
-        if (j5.a_2.b(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
         try {
@@ -694,17 +703,17 @@ class AppUtils : mq.s_2, y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, 
             }
             val result = string.subSequence(startPos, endPos + 1).toString()
 
-            val res = ar.d_2("\\s+").c(result).toTypedArray()
+            val res = Regex("\\s+").split(result).toTypedArray()
             val stringArray = res
             return TextUtils.join(" ", stringArray)
         } catch (th: Throwable) {
-            j5.a_2.a(th, this)
+            CrashShieldHandler.handleThrowable(th, this)
             return null
         }
     }
 
     fun encodeTextBytes(texts: String): IntArray? {
-        if (j5.a_2.b(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
         try {
@@ -726,7 +735,7 @@ class AppUtils : mq.s_2, y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, 
 
             return results
         } catch (th: Throwable) {
-            j5.a_2.a(th, this)
+            CrashShieldHandler.handleThrowable(th, this)
             return null
         }
     }
@@ -777,7 +786,7 @@ class AppUtils : mq.s_2, y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, 
         val service: p9.a_2 = gmsClient.v() as t8.f_2
         // If the call throws RemoteException, the source is never completed.
         service.U0(19, service.a())
-        (source as ea.j_2<Boolean>).b(true)
+        (source as TaskCompletionSource<Boolean>).setResult(true)
     }
 
     override fun e(descriptor: bp.b_2) {

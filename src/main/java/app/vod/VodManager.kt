@@ -280,7 +280,7 @@ object VodManager {
     suspend fun getPlaybackData(
         location: Location?, providerId: String, checkPurchase: Boolean, target: PlayerTarget
     ): PlaybackData {
-        val distributor = AppUtils.getDistributor(location)
+        val distributor = AppUtils.getLocationLastSegment(location)
             ?: return PlaybackData().apply {
                 error = "Missing distributor"
                 entitled = true
@@ -487,7 +487,7 @@ object VodManager {
 
     fun getPurchasesForLocations(locations: List<Location>): List<Purchase> {
         // Only the first location's distributor is used. An empty list gives no purchases.
-        val distributor = locations.getOrNull(0)?.let { AppUtils.getDistributor(it) }
+        val distributor = locations.getOrNull(0)?.let { AppUtils.getLocationLastSegment(it) }
         return distributor?.run {
             getPurchases(this)
         } ?: emptyList()

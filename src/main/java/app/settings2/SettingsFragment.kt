@@ -36,7 +36,7 @@ import app.login2.PinValidateDialogFragment
 import app.event.ParentalControlUpdatedEvent
 import app.event.UpdateResult
 import player.PlayerManager
-import app.checks.Preconditions.isPreferenceAllowed
+import app.preferences.isPreferenceEnabled
 import config.AppConfig
 import app.focus.FocusUtils
 import app.subscription2.BillingResultFormatter
@@ -176,7 +176,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         }
 
         preferenceScreen.findPreference<Preference?>("pref_key_delete_viewing_history")?.apply {
-            isVisible = isAuthenticated && !isGuest && isPreferenceAllowed(this)
+            isVisible = isAuthenticated && !isGuest && isPreferenceEnabled()
         }
 
         preferenceScreen.findPreference<Preference?>("pref_key_delete_viewing_history_ok")
@@ -197,7 +197,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             }
 
         preferenceScreen.findPreference<Preference?>("pref_key_delete_wishlist")?.apply {
-            isVisible = isAuthenticated && !isGuest && isPreferenceAllowed(this)
+            isVisible = isAuthenticated && !isGuest && isPreferenceEnabled()
         }
 
         preferenceScreen.findPreference<Preference?>("pref_key_delete_wishlist_ok")
@@ -220,7 +220,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             // The value comes from presenter.getTextScale. A value of 0 or below hides the entry,
             // and the bitrate entry then shows "Disabled".
             val greenStreamingMaxMpbs = presenter.getTextScale(this@SettingsFragment.activity)
-            isVisible = isPreferenceAllowed(this) && greenStreamingMaxMpbs > 0f
+            isVisible = isPreferenceEnabled() && greenStreamingMaxMpbs > 0f
         }
 
         // Parental Control preferences
@@ -288,7 +288,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
         // Account preferences
         preferenceScreen.findPreference<Preference?>("pref_key_user_account_signin")?.apply {
-            isVisible = isAuthenticated && isGuest && isPreferenceAllowed(this)
+            isVisible = isAuthenticated && isGuest && isPreferenceEnabled()
             onPreferenceClickListener = Preference.OnPreferenceClickListener {
                 open(it)
                 true
@@ -300,7 +300,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
                 val permissionChecker = EventsHolder.getPermissionChecker()
                 // The subscriptions entry is hidden when no permission checker is available, as
                 // well as when base permissions are missing.
-                isVisible = isAuthenticated && !isGuest && isPreferenceAllowed(this)
+                isVisible = isAuthenticated && !isGuest && isPreferenceEnabled()
                         && permissionChecker != null && (permissionChecker.hasBasePermissions(
                     context)
                 )
@@ -309,14 +309,14 @@ class SettingsFragment : PreferenceFragmentCompat() {
             }
 
         preferenceScreen.findPreference<Preference?>("pref_key_account_access")?.apply {
-            isVisible = isAuthenticated && !isGuest && isPreferenceAllowed(this)
+            isVisible = isAuthenticated && !isGuest && isPreferenceEnabled()
         }
 
         preferenceScreen.findPreference<Preference?>("pref_key_logout")
             ?.apply {
                 isVisible = if (isAuthenticated && !isGuest) {
                     AppConfig.getInstance(context)
-                    isPreferenceAllowed(this)
+                    isPreferenceEnabled()
                 } else {
                     false
                 }
@@ -338,13 +338,13 @@ class SettingsFragment : PreferenceFragmentCompat() {
                 }
 
             preferenceScreen.findPreference<Preference?>("pref_key_account_delete")?.apply {
-                isVisible = isAuthenticated && !isGuest && isPreferenceAllowed(this)
+                isVisible = isAuthenticated && !isGuest && isPreferenceEnabled()
             }
         }
 
         // Feedback  preference
         preferenceScreen.findPreference<Preference?>("pref_key_feedback")?.apply {
-            isVisible = isPreferenceAllowed(this)
+            isVisible = isPreferenceEnabled()
             onPreferenceClickListener = Preference.OnPreferenceClickListener {
                 open(it)
                 true
@@ -353,7 +353,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
         // Customer service preference
         preferenceScreen.findPreference<Preference?>("pref_key_customer_service")?.apply {
-            isVisible = isPreferenceAllowed(this)
+            isVisible = isPreferenceEnabled()
 
             onPreferenceClickListener = Preference.OnPreferenceClickListener {
                 open(it)
@@ -373,7 +373,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         // Terms and Conditions preference
         preferenceScreen.findPreference<Preference?>("pref_key_terms_and_conditions")
             ?.apply {
-                isVisible = isPreferenceAllowed(this)
+                isVisible = isPreferenceEnabled()
                 onPreferenceClickListener = Preference.OnPreferenceClickListener {
                     open(it)
                     true
@@ -383,7 +383,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         // Cookies Policy preference
         preferenceScreen.findPreference<Preference?>("pref_key_cookies_policy")
             ?.apply {
-                isVisible = isPreferenceAllowed(this)
+                isVisible = isPreferenceEnabled()
                 onPreferenceClickListener = Preference.OnPreferenceClickListener {
                     open(it)
                     true
@@ -392,7 +392,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
         // Data Policy preference
         preferenceScreen.findPreference<Preference?>("pref_key_data_policy")?.apply {
-            isVisible = isPreferenceAllowed(this)
+            isVisible = isPreferenceEnabled()
 
             onPreferenceClickListener = Preference.OnPreferenceClickListener {
                 open(it)
@@ -403,7 +403,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         // Legal notices preference
         preferenceScreen.findPreference<Preference?>("pref_key_legal_notices")
             ?.apply {
-                isVisible = isPreferenceAllowed(this) && resources.getBoolean(
+                isVisible = isPreferenceEnabled() && resources.getBoolean(
                     BooleanResources.legal_notice_enabled
                 )
 
@@ -415,7 +415,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
         // Rate app preference
         preferenceScreen.findPreference<Preference?>("pref_key_rate_app")?.apply {
-            isVisible = isAuthenticated && !isGuest && isPreferenceAllowed(this)
+            isVisible = isAuthenticated && !isGuest && isPreferenceEnabled()
             onPreferenceClickListener = Preference.OnPreferenceClickListener {
                 startActivity(Intent(Intent.ACTION_VIEW).apply {
                     data = "market://details?id=${requireContext().packageName}".toUri()
@@ -593,7 +593,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         val playableChannelCount: Int =
             ChannelsManager.getPlayableChannels().size
         // The favourite count is passed twice, followed by the total.
-        return BillingResultFormatter.formatSummary(
+        return BillingResultFormatter.formatPlural(
             context,
             PluralResources.s_settings_favourite_channels_summary,
             StringResources.s_settings_favourite_channels_summary_zero,
@@ -616,7 +616,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     fun getBlockedChannelsSummary(context: Context): String {
         val blockedChannelCount = ParentalControl.getBlockedChannelCount()
         val channelCount: Int = ChannelsManager.getChannels().size
-        return BillingResultFormatter.formatSummary(
+        return BillingResultFormatter.formatPlural(
             context,
             PluralResources.s_settings_parental_block_channel_summary,
             StringResources.s_settings_parental_block_channel_summary_zero,
@@ -629,7 +629,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     fun getHiddenChannelsSummary(context: Context): String {
         val hiddenChannelCount = ParentalControl.getHiddenChannelCount()
         val channelCount: Int = ChannelsManager.getChannels().size
-        return BillingResultFormatter.formatSummary(
+        return BillingResultFormatter.formatPlural(
             context,
             PluralResources.s_settings_parental_hide_channel_summary,
             StringResources.s_settings_parental_hide_channel_summary_zero,
@@ -650,7 +650,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         val totalChannelLanguage: List<String?> = ChannelsManager.getLanguageOptions()
         val options = totalChannelLanguage.size
 
-        return BillingResultFormatter.formatSummary(
+        return BillingResultFormatter.formatPlural(
             context,
             PluralResources.s_settings_excluded_languages_summary,
             StringResources.s_settings_excluded_languages_summary_zero,

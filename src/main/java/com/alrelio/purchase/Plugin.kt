@@ -31,8 +31,7 @@ class Plugin : PluginService() {
         LoginStateManager.stateData.observeForever(billingManager.setupRetryTask)
     }
 
-    override fun create(context: Context): Any {
+    override fun create(context: Context) {
         registerLifecycleObserver(context)
-        return Unit
     }
 }

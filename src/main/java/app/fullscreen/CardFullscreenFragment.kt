@@ -19,7 +19,10 @@ class CardFullscreenFragment : SupportListenerFragment(), BackNavigable {
     private var imageUrl: String? = null
     private var toolbar: Toolbar? = null
 
-    companion object Factory
+    companion object Factory {
+        @JvmStatic
+        fun newInstance(): CardFullscreenFragment = CardFullscreenFragment()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

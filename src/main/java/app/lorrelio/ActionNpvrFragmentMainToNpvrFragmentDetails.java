@@ -44,7 +44,7 @@ public final class ActionNpvrFragmentMainToNpvrFragmentDetails implements NavDir
         } else if (Serializable.class.isAssignableFrom(Item.class)) {
             bundle.putSerializable("item", (Serializable) (Object) this.item);
         } else {
-            throw new UnsupportedOperationException(android.support.v4.media.c_2.e(Item.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(Item.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
         return bundle;
     }

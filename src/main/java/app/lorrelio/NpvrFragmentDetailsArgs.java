@@ -41,7 +41,7 @@ public final class NpvrFragmentDetailsArgs implements NavArgs {
                     Item item2 = (Item) bundle.get("item");
                     return new NpvrFragmentDetailsArgs(string, item2);
                 }
-                throw new UnsupportedOperationException(android.support.v4.media.c_2.e(Item.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+                throw new UnsupportedOperationException(Item.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
             throw new IllegalArgumentException("Required argument \"item\" is missing and does not have an android:defaultValue");
         }

@@ -23,7 +23,7 @@ public final class ResultObserverLambda extends Lambda implements Function1 {
         if (event!=null) {
             NavDirections action = (NavDirections) event.getContentIfNotHandled();
             if (action!=null) {
-                ag.a_2.J(owner).o(action);
+                androidx.navigation.fragment.NavHostFragment.findNavController(owner).navigate(action);
             }
         }
         return Unit.INSTANCE;

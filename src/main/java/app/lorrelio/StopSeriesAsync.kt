@@ -12,7 +12,7 @@ suspend fun NpvrViewModelBase.stopSeriesAsync(id: String) {
     seriesStopResult.value = Event(Resource.Loading())
     seriesStopResult.value = try {
         withContext(Dispatchers.IO) {
-            val result = NpvrManager.default.stopSeries(id)
+            val result = NpvrManager.instance.stopSeriesScheduledEvent(id)
             // The grouped list is reloaded before the result is emitted.
             getItemSource(true)
             Event(result)

@@ -1,13 +1,14 @@
 package app.programdetails
 
 import com.alrelio.diamondcore.base.data.model.FeedItem
+import com.alrelio.diamondcore.base.data.model.Location
 import app.buttonsbar.LocationsInteractor2
 
 /**
  * A null feed item passes null locations to getLocations.
  */
 internal class RelatedItemsCoroutine (private val feedItem: FeedItem?) {
-    suspend operator fun invoke(): List<FeedItem>? {
+    suspend operator fun invoke(): List<Location>? {
         return LocationsInteractor2.getLocations(feedItem?.locations)
     }
 }

@@ -18,7 +18,7 @@ public final class VodInitContinuation extends SuspendLambda implements Function
 
 	@Override
 	public final Object invokeSuspend(Object o) {
-		q4.b_2.d0(o);
+		kotlin.ResultKt.throwOnFailure(o);
 		String uid = VodManager.INSTANCE.getDeviceUid();
 		// Without a device uid it reports false and never calls the API.
 		if (uid == null) {

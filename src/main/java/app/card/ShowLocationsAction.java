@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Captures the list arguments when it is built and replays them on each invoke, so the call can be
  * deferred.
  */
-public final class ShowLocationsAction extends Lambda implements Function0<Unit> {
+public final class ShowLocationsAction extends Lambda<Unit> implements Function0<Unit> {
     public final boolean $animate;
     public final FragmentActivity $activity;
     public final List<Location> $locations;

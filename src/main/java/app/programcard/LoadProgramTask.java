@@ -22,7 +22,7 @@ import programcard.ProgramCardInteractor;
  * Passed to getMetadata by loadFeedItem; runs the follow-up location, program card and metadata
  * loads.
  */
-public final class LoadProgramTask extends Lambda implements Function0<Unit> {
+public final class LoadProgramTask extends Lambda<Unit> implements Function0<Unit> {
     public final ProgramCardPresenter presenter;
     public final FeedItem feedItem;
     public final String sourceId;

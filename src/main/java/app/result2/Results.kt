@@ -29,5 +29,7 @@ suspend fun <T> Call<T>.toResult(): Result<T> {
  * The result as a [Resource]: a [Result.Success] gives its data, anything else a
  * [Resource.Error] holding the failure's exception.
  */
-fun <T> Result<T>.toResource(): Resource<T> =
-    if (this is Result.Success<*>) Resource.Success(data) else Resource.Error(exception)
+fun <T> Result<T>.toResource(): Resource<T> {
+    val value: T? = data
+    return if (this is Result.Success<*>) Resource.Success(value) else Resource.Error(exception)
+}

@@ -26,7 +26,7 @@ public final class AssetStreamResolver extends Lambda implements Function1 {
         MetadataServiceProvider.Companion companion = MetadataServiceProvider.Companion;
         MetadataServiceProvider metadataServiceProvider = DefaultImageUrlProvider.instance;
         String str = feedItemLocationAll.id;
-        gn.e_2 source;
+        io.reactivex.Observable source;
         // Each path assigns source and leaves the block, so exactly one source reaches the mapping
         // at the end.
         resolve: {
@@ -42,7 +42,7 @@ public final class AssetStreamResolver extends Lambda implements Function1 {
                     if (iHashCode != -284840886) {
                         if (iHashCode == 993558001 && strClassify.equals("recording")) {
                             DefaultNpvrService defaultNpvrService = DefaultNpvrService.instance;
-                            source = defaultNpvrService.observeRecordingLocation(str);
+                            source = defaultNpvrService.observeRecordingLocation(str).toObservable();
                             break resolve;
                         }
                     } else if (strClassify.equals("unknown")) {
@@ -56,14 +56,14 @@ public final class AssetStreamResolver extends Lambda implements Function1 {
                 // metadata.
                 requestHelperBuildRequest = metadataServiceProvider.buildRequest("catchup_metadata", str);
             } catch (Exception e) {
-                source = gn.e_2.d(e);
+                source = io.reactivex.Observable.error(e);
                 break resolve;
             }
             String str2 = requestHelperBuildRequest.url;
             // A request without a URL becomes an error source instead of a fetch.
-            source = str2 == null ? gn.e_2.d(new Exception("Url is null")) : metadataServiceProvider.service.fetch(requestHelperBuildRequest.headers, str2);
+            source = str2 == null ? io.reactivex.Observable.error(new Exception("Url is null")) : metadataServiceProvider.service.fetch(requestHelperBuildRequest.headers, str2);
         }
         // Mapping and retry apply to every source, including the error sources built above.
-        return source.h(new LocationMapper(SubtitleTrack.INSTANCE, 0)).k(new RetryOperator.RetryWithDelay());
+        return source.map(new LocationMapper(SubtitleTrack.INSTANCE, 0)).retryWhen(new RetryOperator.RetryWithDelay());
     }
 }

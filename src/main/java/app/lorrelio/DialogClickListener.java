@@ -82,10 +82,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // its scope before the login coroutine is handed its own. A null login view model
                 // throws NullPointerException before the second step.
                 MeshDashBoardViewModel dashBoardViewModel = (MeshDashBoardViewModel) meshLogoutDialogFragment.logoutViewModel.getValue();
-                br.g_2.e(dashBoardViewModel.scope, null, 0, new LogoutCoroutine(dashBoardViewModel, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(dashBoardViewModel.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LogoutCoroutine(dashBoardViewModel, null));
                 VelteRiaViewModel loginViewModel = (VelteRiaViewModel) meshLogoutDialogFragment.viewModel.getValue();
                 Objects.requireNonNull(loginViewModel);
-                br.g_2.e(ViewModelKt.getViewModelScope(loginViewModel), null, 0, new VelteRiaCoroutine(loginViewModel, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(loginViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VelteRiaCoroutine(loginViewModel, null));
                 break;
         }
     }

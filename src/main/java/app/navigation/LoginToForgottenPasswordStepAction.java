@@ -1,7 +1,6 @@
 package app.navigation;
 
 import android.os.Bundle;
-import android.support.v4.media.SurroundUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -40,7 +39,7 @@ public final class LoginToForgottenPasswordStepAction implements NavDirections {
     @NonNull
     @Override
     public String toString() {
-        String text = SurroundUtils.surround("ActionLoginForgottenPasswordToMeshForgottenPasswordStepPasswordFragment(username=", this.username, ")");
+        String text = "ActionLoginForgottenPasswordToMeshForgottenPasswordStepPasswordFragment(username=" + this.username + ")";
         return text;
     }
 

@@ -14,7 +14,7 @@ import androidx.navigation.NavDirections
 public data class NodeDetailsToAccessControlAction(
   public val device: MeshDashBoardManager2.Device,
 ) : NavDirections {
-  public override val actionId: Int = ResourceIds2.action_meshDashBoardNodeDetailsFragment_to_meshAccessControlFragment
+  public override fun getActionId(): Int = ResourceIds2.action_meshDashBoardNodeDetailsFragment_to_meshAccessControlFragment
 
   @Suppress("UNCHECKED_CAST")
   public override fun getArguments(): Bundle {

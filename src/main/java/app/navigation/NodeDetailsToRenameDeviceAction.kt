@@ -15,7 +15,7 @@ public data class NodeDetailsToRenameDeviceAction(
   public val device: MeshDashBoardManager2.Device,
   public val defaultName: String?,
 ) : NavDirections {
-  public override val actionId: Int = ResourceIds2.action_meshDashBoardNodeDetailsFragment_to_meshRenameDeviceDialog
+  public override fun getActionId(): Int = ResourceIds2.action_meshDashBoardNodeDetailsFragment_to_meshRenameDeviceDialog
 
   @Suppress("UNCHECKED_CAST")
   public override fun getArguments(): Bundle {

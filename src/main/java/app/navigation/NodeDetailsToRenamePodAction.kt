@@ -15,7 +15,7 @@ public data class NodeDetailsToRenamePodAction(
   public val device: MeshDashBoardManager2.Device,
   public val defaultName: String?,
 ) : NavDirections {
-  public override val actionId: Int = ResourceIds2.action_meshDashBoardNodeDetailsFragment_to_meshRenamePodDialog
+  public override fun getActionId(): Int = ResourceIds2.action_meshDashBoardNodeDetailsFragment_to_meshRenamePodDialog
 
   @Suppress("UNCHECKED_CAST")
   public override fun getArguments(): Bundle {

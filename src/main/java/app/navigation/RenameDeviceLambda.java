@@ -5,7 +5,7 @@ import androidx.navigation.NavController;
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2.Device;
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardNodeDetailsFragment;
 
-import app.common.Preconditions;
+import androidx.navigation.fragment.NavHostFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click callback on the node details screen that opens the rename screen for this device.
  */
-public final class RenameDeviceLambda extends Lambda implements Function0<Unit> {
+public final class RenameDeviceLambda extends Lambda<Unit> implements Function0<Unit> {
 
 	@Override
 	public Unit invoke() {
-		NavController navController = Preconditions.findNavController(fragment);
+		NavController navController = NavHostFragment.findNavController(fragment);
 		// Prefers the name the user gave the device and falls back to its friendly name only when
 		// no given name is set.
 		String newName = device.getGivenName();

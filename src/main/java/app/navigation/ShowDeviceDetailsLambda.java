@@ -8,7 +8,7 @@ import androidx.navigation.NavController;
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2.Device;
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardNodeDetailsFragment;
 
-import app.common.Preconditions;
+import androidx.navigation.fragment.NavHostFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -17,11 +17,11 @@ import kotlin.jvm.internal.Lambda;
  * Click callback on the node details screen that navigates to the access control destination for
  * this device.
  */
-public final class ShowDeviceDetailsLambda extends Lambda implements Function0<Unit> {
+public final class ShowDeviceDetailsLambda extends Lambda<Unit> implements Function0<Unit> {
 
 	@Override
 	public Unit invoke() {
-		NavController navController = Preconditions.findNavController(fragment);
+		NavController navController = NavHostFragment.findNavController(fragment);
 		Device device = this.device;
 		// Checks the device before navigating.
 		ensureParameterNotNull(device, "device");

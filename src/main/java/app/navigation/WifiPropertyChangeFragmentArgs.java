@@ -4,13 +4,12 @@ import static app.util.ViewHelpers.ensureParameterNotNull;
 
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.media.ConcatUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.navigation.NavArgs;
 
-import app.util.HashHelpers;
+import app.util.WifiEnumUtil;
 import app.util.ViewHelpers;
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2;
 
@@ -50,8 +49,8 @@ public final class WifiPropertyChangeFragmentArgs implements NavArgs {
         // holds if that type cannot be stored in a Bundle.
         if (!Parcelable.class.isAssignableFrom(MeshDashBoardManager2.NetworkConfiguration.class)
                 && !Serializable.class.isAssignableFrom(MeshDashBoardManager2.NetworkConfiguration.class)) {
-            throw new UnsupportedOperationException(ConcatUtils.concat(MeshDashBoardManager2.NetworkConfiguration.class
-                    .getName(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException((MeshDashBoardManager2.NetworkConfiguration.class
+                    .getName() + " must implement Parcelable or Serializable or must be an Enum."));
         }
         // A "config" key that maps to null is rejected like a missing key.
         MeshDashBoardManager2.NetworkConfiguration config = (MeshDashBoardManager2.NetworkConfiguration) bundle.get("config");
@@ -99,8 +98,8 @@ public final class WifiPropertyChangeFragmentArgs implements NavArgs {
         // Fields are folded in the same order equals compares them. config is pre-multiplied by
         // 31, and input is added last without a multiplier.
         int configHash = this.config.hashCode() * 31;
-        int networkHash = HashHelpers.combineHash(this.wifiNetwork, configHash, 31);
-        int propertyHash = HashHelpers.combineHash(this.wifiNetworkProperty, networkHash, 31);
+        int networkHash = WifiEnumUtil.combineHash(this.wifiNetwork, configHash, 31);
+        int propertyHash = WifiEnumUtil.combineHash(this.wifiNetworkProperty, networkHash, 31);
         return this.input.hashCode() + propertyHash;
     }
 

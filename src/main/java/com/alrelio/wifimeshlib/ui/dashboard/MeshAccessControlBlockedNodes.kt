@@ -88,7 +88,7 @@ class MeshAccessControlBlockedNodes : MeshBaseFragment(R.layout.fragment_mesh_ac
         swipeToRefresh.setOnRefreshListener(BlockedNodesRefreshCallback(this))
 
         // Dashboard data
-        viewModel.dashBoardDistinctLive.observe(viewLifecycleOwner) {
+        viewModel.dashBoardDataDistinct.observe(viewLifecycleOwner) {
             when (it.state) {
                 Resource2.Status.LOADING -> {
                     // Show the spinner only while nothing is displayed yet, so background reloads
@@ -100,13 +100,13 @@ class MeshAccessControlBlockedNodes : MeshBaseFragment(R.layout.fragment_mesh_ac
                     swipeToRefresh.isRefreshing = false
                     // Once set, later Updated states no longer rebuild the list (see the Updated
                     // branch).
-                    forceUpdate = true
+                    flag = true
                     adapter.update(buildSections(it.data?.topology?.blockedDevices))
                 }
                 Resource2.Status.NOTHING -> {
                     swipeToRefresh.isRefreshing = false
                     // Only rebuild from an update while no successful load has been shown yet
-                    if (!forceUpdate) {
+                    if (!flag) {
                         adapter.update(buildSections(it.data?.topology?.blockedDevices))
                     }
                 }

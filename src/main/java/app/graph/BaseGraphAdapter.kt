@@ -5,8 +5,9 @@ import android.database.DataSetObserver
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Adapter
+import de.blox.graphview.Graph
+import de.blox.graphview.GraphAdapter
 import de.blox.graphview.GraphView
-import u5.AppConfigurationSource
 
 /**
  *
@@ -14,9 +15,9 @@ import u5.AppConfigurationSource
  * The idea is to minimize code and reuse the same ViewHolder instance, kept in the view tag.
  *
  */
-internal abstract class BaseGraphAdapter<VH : GraphView.c_2> constructor(var source: AppConfigurationSource) : Adapter {
-    private val observable = DataSetObservable()
-    private var observer: DataSetObserver? = null
+abstract class BaseGraphAdapter<VH : GraphView.ViewHolder> constructor(var source: Graph) : GraphAdapter<VH>(source), Adapter {
+    protected val observable = DataSetObservable()
+    protected var observer: DataSetObserver? = null
 
     abstract fun createViewHolder(parent: ViewGroup, viewType: Int): VH
     abstract fun bindItem(viewHolder: VH, item: Any)
@@ -54,14 +55,14 @@ internal abstract class BaseGraphAdapter<VH : GraphView.c_2> constructor(var sou
         val yourView: View
         if (convertView == null) {
             yourHolder = createViewHolder(parent, getItemViewType(position))
-            yourView = yourHolder.a
+            yourView = yourHolder.itemView
             yourView.tag = yourHolder
         } else {
             // The tag is set when the view is first created, so any view this adapter made holds a
             // VH here.
             @Suppress("UNCHECKED_CAST")
             yourHolder = convertView.tag as VH
-            yourView = yourHolder.a
+            yourView = yourHolder.itemView
         }
 
         // The same holder is rebound on every call, so bindItem must reset all fields it uses.

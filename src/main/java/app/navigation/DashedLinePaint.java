@@ -5,7 +5,7 @@ import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 
 import app.access.ui.DeviceViewUtils;
-import app.graph.PathAnimator;
+import de.blox.graphview.Node;
 
 /**
  * Stroke paint for dashed lines: 3 dp wide, with dashes 8 dp on and 4 dp off. All sizes are
@@ -17,7 +17,7 @@ public final class DashedLinePaint {
     public final int highlightColor;
     public final Paint paint;
 
-    public PathAnimator pathAnimator;
+    public Node pathAnimator;
 
     public DashedLinePaint(Context context, int color, int highlightColor) {
         float strokeWidth = DeviceViewUtils.dpToPx(context, 3.0f);

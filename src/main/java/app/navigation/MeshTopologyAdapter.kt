@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.access.ui.DeviceViewUtils
 import app.graph.BaseGraphAdapter
-import app.graph.Node
-import app.graphmodel.Graph
+import de.blox.graphview.Node
+import de.blox.graphview.Graph
 import app.resources7.LayoutIds
 import app.resources7.ResourceIds2
 import app.resources7.StringResources
@@ -28,7 +28,7 @@ class MeshTopologyAdapter(
     graph: Graph,
     listener: OnNodeSelectedListener,
     device: MeshDashBoardManager2.Device?
-) : BaseGraphAdapter(graph) {
+) : BaseGraphAdapter<GraphView.ViewHolder>(graph) {
     /**
      * The weak reference keeps the adapter from holding the listener alive. Once it is collected,
      * clicks no longer reach it.
@@ -45,13 +45,13 @@ class MeshTopologyAdapter(
         return LayoutIds.mesh_topology_node
     }
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): GraphView.c_2 {
+    override fun createViewHolder(parent: ViewGroup, viewType: Int): GraphView.ViewHolder {
         return NodeViewHolder(
             LayoutInflater.from(parent.context).inflate(viewType, parent, false)
         )
     }
 
-    override fun bindItem(holder: GraphView.c_2, data: Any?) {
+    override fun bindItem(holder: GraphView.ViewHolder, data: Any?) {
         (holder as NodeViewHolder).also { viewHolder ->
             viewHolder.bind(data as Node, device)
         }
@@ -86,7 +86,7 @@ class MeshTopologyAdapter(
 
     override fun isEmpty() = source.isEmpty().not()
 
-    inner class NodeViewHolder internal constructor(itemView: View) : GraphView.c_2(itemView), NodeListener {
+    inner class NodeViewHolder internal constructor(itemView: View) : GraphView.ViewHolder(itemView), NodeListener {
         val nodeView: MeshTopologyNodeView? = itemView.findViewById(ResourceIds2.node_view)
 
         // bind puts the Node in the tag. The selection is updated before the listener hears of it,
@@ -106,7 +106,7 @@ class MeshTopologyAdapter(
         val (infoText, nodeType, nodeInfoState, isSelected, clickable, listener) = if (item.data !is MeshDashBoardTopologyFragment.InstanceHolder) {
             val device = item.data as Device
             Info(
-                infoText = DeviceViewUtils.getDisplayName(device, a.context),
+                infoText = DeviceViewUtils.getDisplayName(device, itemView.context),
                 nodeType = when (device) {
                     is Device.Gateway -> NodeType.Gateway
                     is Device.RootPod -> NodeType.RootPod
@@ -131,7 +131,7 @@ class MeshTopologyAdapter(
             )
         } else {
             Info(
-                infoText = a.context.getString(StringResources.s_mesh_network_topology_internet_node),
+                infoText = itemView.context.getString(StringResources.s_mesh_network_topology_internet_node),
                 nodeType = NodeType.Internet,
                 nodeInfoState = IndicatorState.Good,
                 isSelected = false,

@@ -4,10 +4,10 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import app.access.ui.DeviceViewUtils
-import app.geometry.Size
-import app.graph.GraphLayout
-import app.graph.Node
-import app.graphmodel.Graph
+import de.blox.graphview.Graph
+import de.blox.graphview.Layout
+import de.blox.graphview.Node
+import de.blox.graphview.Size
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2.Device
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2.LinkType
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardTopologyFragment
@@ -20,7 +20,7 @@ import kotlin.math.sin
  * Lays out the graph radially. Gateway, RootPod and ExtenderPod children stack along one axis,
  * levelSpacing apart, and all other children sit on a ring around their parent.
  */
-class TopologyRadialLayout(context: Context, private val orientation: Int, private var style: DashedLinePaint) : GraphLayout {
+class TopologyRadialLayout(context: Context, private val orientation: Int, private var style: DashedLinePaint) : Layout {
 
     private val innerRadius: Float = DeviceViewUtils.dpToPx(context, 150f)
     private val outerRadius: Float = DeviceViewUtils.dpToPx(context, 200f)

@@ -31,16 +31,15 @@ import app.access.ui.getConnectionMessage
 import app.access.ui.getDisplayName
 import app.access.ui.getLinkTypeLabel
 import de.blox.graphview.GraphView
-import ds.j_2
+import org.greenrobot.eventbus.Subscribe
 import kotlin.math.abs
 import kotlinx.coroutines.launch
 import listeners.NodeDetailsClickListener
-import resources.ColorIds
+import com.alrelio.wifimeshlib.R
 import app.resources7.LayoutIds
 import app.resources7.StringResources
-import resources.TextStyleIds
 import app.resources7.TransitionIds
-import resources.ViewIds
+import app.resources7.ResourceIds2 as ViewIds
 import app.result2.Resource
 import app.navigation.DashedLinePaint
 import app.navigation.MeshDashBoardViewModel
@@ -53,10 +52,10 @@ import app.navigation.TopologyLayoutListener
 import app.navigation.TopologyRadialLayout
 import app.navigation.TopologyZoomRestorer
 import app.navigation.TopologyZoomTouchListener
-import u5.w_2
+import de.blox.graphview.Graph
 import app.subscription2.BillingResultFormatter
-import app.graph.a_2
-import app.graph.f_2
+import de.blox.graphview.Edge
+import de.blox.graphview.Node
 
 /**
  * Fragment which displays the mesh topology graph in a zoomable and scrollable view.
@@ -127,15 +126,15 @@ class MeshDashBoardTopologyFragment : MeshBaseFragment(LayoutIds.fragment_mesh_d
         }
 
         // Initialize graph view
-        val graph = w_2()
+        val graph = Graph()
         // An empty graph lets the view have an adapter before the first topology arrives.
         // selectedDevice survives view recreation, so the highlight is kept.
         graphView.adapter = MeshTopologyAdapter(graph, this, selectedDevice)
 
         // Initialize graph layout
         val context = requireContext()
-        val nodeLinkColor = ContextCompat.getColor(view.context, ColorIds.color_mesh_node_link)
-        val iconPresentColor = ContextCompat.getColor(view.context, ColorIds.color_accent)
+        val nodeLinkColor = ContextCompat.getColor(view.context, R.color.color_mesh_node_link)
+        val iconPresentColor = ContextCompat.getColor(view.context, R.color.color_accent)
         val linkDecorator = DashedLinePaint(context, nodeLinkColor, iconPresentColor)
         val topologyLayoutListener = TopologyRadialLayout(context, orientation, linkDecorator)
         graphLayout = topologyLayoutListener
@@ -183,7 +182,7 @@ class MeshDashBoardTopologyFragment : MeshBaseFragment(LayoutIds.fragment_mesh_d
         }
     }
 
-    @j_2
+    @Subscribe
     override fun onMeshDashBoardUpdated(event: ReloadRequestEvent) {
         // Reload events with enabled false are ignored.
         if (event.enabled) {
@@ -217,12 +216,12 @@ class MeshDashBoardTopologyFragment : MeshBaseFragment(LayoutIds.fragment_mesh_d
             detailsQuality.setImageResource(getConnectionIcon())
             detailsQuality.contentDescription = getConnectionMessage(context)
             detailsTitle.text = SpannableString(getDisplayName(context)).also {
-                val span = TextAppearanceSpan(context, TextStyleIds.TopologyPanelItemTitle)
+                val span = TextAppearanceSpan(context, R.style.TopologyPanelItemTitle)
                 // The span covers the whole text; flag 0 uses the default span behaviour.
                 it.setSpan(span, 0, it.length, 0)
             }
             detailsConnectivityCondition.text = SpannableString(getConnectionMessage(context)).also {
-                val span = TextAppearanceSpan(context, TextStyleIds.TopologyPanelItemEntryKey)
+                val span = TextAppearanceSpan(context, R.style.TopologyPanelItemEntryKey)
                 it.setSpan(span, 0, it.length, 0)
             }
             detailsConnectionType.text = SpannableStringBuilder().apply {
@@ -231,14 +230,14 @@ class MeshDashBoardTopologyFragment : MeshBaseFragment(LayoutIds.fragment_mesh_d
                 // This span covers only the label and colon because it is applied before the value
                 // is appended.
                 setSpan(
-                    TextAppearanceSpan(context, TextStyleIds.TopologyPanelItemEntryKey),
+                    TextAppearanceSpan(context, R.style.TopologyPanelItemEntryKey),
                     0,
                     length,
                     0
                 )
                 val value = SpannableString(getLinkTypeLabel(linkType, context)
                     ?: context.getString(StringResources.s_mesh_information_not_available))
-                value.setSpan(TextAppearanceSpan(context, TextStyleIds.TopologyPanelItemEntryValue), 0, value.length, 0)
+                value.setSpan(TextAppearanceSpan(context, R.style.TopologyPanelItemEntryValue), 0, value.length, 0)
                 append(value)
             }
         }
@@ -270,9 +269,9 @@ class MeshDashBoardTopologyFragment : MeshBaseFragment(LayoutIds.fragment_mesh_d
      */
     override fun onDestroyView() {
         // Save the current zoom settings
-        zoomScale = zoomLayout.engine.i()
-        zoomX = zoomLayout.engine.f()
-        zoomY = zoomLayout.engine.g()
+        zoomScale = zoomLayout.engine.zoom
+        zoomX = zoomLayout.engine.panX
+        zoomY = zoomLayout.engine.panY
 
         super.onDestroyView()
     }
@@ -282,19 +281,19 @@ class MeshDashBoardTopologyFragment : MeshBaseFragment(LayoutIds.fragment_mesh_d
      * @param   topologyRelations - New topology to be set.
      */
     fun MeshDashBoardTopologyFragment.updateTopology(topologyRelations: Topology?) {
-        val graph = w_2()
+        val graph = Graph()
         topologyRelations?.run {
             // Map all devices (graph nodes) to avoid instantiating them multiple times.
-            val nodes: Map<Device, f_2> = allDevices?.associateWith { f_2(it) } ?: return@run
+            val nodes: Map<Device, Node> = allDevices?.associateWith { Node(it) } ?: return@run
             val gateway = allDevices.find { it is Device.Gateway }
             // Without a gateway the graph stays empty
             if (gateway != null) {
                 // Links with an endpoint missing from allDevices are dropped rather than failing.
-                val edges: MutableList<a_2> = links.mapNotNull { link ->
+                val edges: MutableList<Edge> = links.mapNotNull { link ->
                     val source = nodes[link.source]
                     val destination = nodes[link.destination]
                     if (source != null && destination != null) {
-                        a_2(source, destination)
+                        Edge(source, destination)
                     } else {
                         null
                     }
@@ -304,18 +303,18 @@ class MeshDashBoardTopologyFragment : MeshBaseFragment(LayoutIds.fragment_mesh_d
                 nodes[gateway]?.run {
                     // Inserted at index 0, so the internet node and its edge are added to the
                     // graph before all others. A new node is created on every update.
-                    edges.add(0, a_2(f_2(InternetConnection), this))
+                    edges.add(0, Edge(Node(InternetConnection), this))
                 }
 
                 // Append edges to GraphView's data structure
                 edges.forEach { edge ->
-                    graph.a(edge.a)
-                    graph.a(edge.b)
-                    // Duplicate edges are skipped, and graph.d() runs once per edge actually
-                    // added. Both endpoints are passed to graph.a even for skipped edges.
-                    if (!graph.z.contains(edge)) {
-                        graph.z.add(edge)
-                        graph.d()
+                    graph.addNode(edge.from)
+                    graph.addNode(edge.to)
+                    // Duplicate edges are skipped, and the graph is invalidated once per edge actually
+                    // added. Both endpoints are added to the graph even for skipped edges.
+                    if (!graph.edges.contains(edge)) {
+                        graph.edges.add(edge)
+                        graph.notifyGraphInvalidated()
                     }
                 }
             }

@@ -51,7 +51,7 @@ class MeshTopologyAdapter(
         )
     }
 
-    override fun bindItem(holder: GraphView.ViewHolder, data: Any?) {
+    override fun bindItem(holder: GraphView.ViewHolder, data: Any) {
         (holder as NodeViewHolder).also { viewHolder ->
             viewHolder.bind(data as Node, device)
         }
@@ -101,9 +101,9 @@ class MeshTopologyAdapter(
 
 
     fun NodeViewHolder.bind(item: Node, selectedDevice: MeshDashBoardManager2.Device?) {
-        // InstanceHolder data is the Internet node: never selected, not clickable and without a
+        // InternetConnection data is the Internet node: never selected, not clickable and without a
         // listener. Any other data must be a Device.
-        val (infoText, nodeType, nodeInfoState, isSelected, clickable, listener) = if (item.data !is MeshDashBoardTopologyFragment.InstanceHolder) {
+        val (infoText, nodeType, nodeInfoState, isSelected, clickable, listener) = if (item.data !is MeshDashBoardTopologyFragment.InternetConnection) {
             val device = item.data as Device
             Info(
                 infoText = DeviceViewUtils.getDisplayName(device, itemView.context),

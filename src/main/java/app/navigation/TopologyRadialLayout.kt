@@ -38,10 +38,10 @@ class TopologyRadialLayout(context: Context, private val orientation: Int, priva
 
         val nodeCount = graph.size()
 
-        // The first node is taken as the root. An InstanceHolder root with more than two nodes
+        // The first node is taken as the root. An InternetConnection root with more than two nodes
         // starts at innerRadius on x; otherwise fixed pixel values are used.
         val root = graph.nodes[0]
-        val rootX = if (root.data is MeshDashBoardTopologyFragment.InstanceHolder) {
+        val rootX = if (root.data is MeshDashBoardTopologyFragment.InternetConnection) {
             if (nodeCount > 2)
                 innerRadius
             else

@@ -116,7 +116,7 @@ class MeshDashBoardTopologyFragment : MeshBaseFragment(LayoutIds.fragment_mesh_d
         detailsConnectionType = view.findViewById(ViewIds.details_connection_type)
 
         // Setup swipe refresh layout listener
-        swipeToRefresh.setOnRefreshListener(TabRefreshCallback(this))
+        swipeToRefresh.setOnRefreshListener(TabRefreshCallback(this, 2))
 
         // Apply current orientation: 1 in portrait, 0 otherwise
         val orientation = if (graphView.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -353,15 +353,15 @@ class MeshDashBoardTopologyFragment : MeshBaseFragment(LayoutIds.fragment_mesh_d
 
             val engine = zoomLayout.engine
             // Each double tap adds 0.5 to the current zoom, e.g. 1.2 becomes 1.7. If the sum would
-            // pass engine.h.e, the zoom falls back to 1 instead of stopping at that value.
-            val desiredZoom: Float = if (engine.i() + defaultZoom > engine.h.e) 1F else engine.i() + defaultZoom
+            // pass the maximum zoom, the zoom falls back to 1 instead of stopping at that value.
+            val desiredZoom: Float = if (engine.zoom + defaultZoom > engine.maxZoom) 1F else engine.zoom + defaultZoom
 
             // Integer halves, so an odd size truncates, e.g. 1001 gives 500.
             val zoomLayoutWidthPointer: Int = abs(zoomLayoutWidth) / 2
             val zoomLayoutHeightPointer: Int = abs(zoomLayoutHeight) / 2
 
-            val scrollX: Float = abs(engine.f())
-            val scrollY: Float = abs(engine.g())
+            val scrollX: Float = abs(engine.panX)
+            val scrollY: Float = abs(engine.panY)
 
             // Converts the tap to content coordinates at the new zoom, then subtracts half the
             // layout so the tapped point ends up centred. For example, with width 1000, x 700,
@@ -384,7 +384,7 @@ class MeshDashBoardTopologyFragment : MeshBaseFragment(LayoutIds.fragment_mesh_d
                 offsetY = 0F
             }
 
-            engine.j(desiredZoom, offsetX, offsetY, true)
+            engine.moveTo(desiredZoom, offsetX, offsetY, true)
 
             return true
         }

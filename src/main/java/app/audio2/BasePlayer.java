@@ -315,6 +315,14 @@ public abstract class BasePlayer implements PlayerControl {
     }
 
     @Override
+    public void detach() {
+        View attachedView = getAttachView(appContext);
+        if (attachedView != null && attachedView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) attachedView.getParent()).removeView(attachedView);
+        }
+    }
+
+    @Override
     public void addListener(PlayerControl.PlayerListener listener) {
         // A listener is stored at most once, so it gets each callback once.
         if (!listeners.contains(listener)) {

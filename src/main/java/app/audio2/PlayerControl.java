@@ -651,6 +651,9 @@ public interface PlayerControl extends SurfaceHolder.Callback {
 
     void attachView(ViewGroup view);
 
+    /** Takes the player's view out of the container attachView put it in. */
+    void detach();
+
     boolean canPlayItem(MediaItem item);
 
     void clearState();

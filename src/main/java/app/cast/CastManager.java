@@ -1,43 +1,34 @@
 package app.cast;
 
-import a9.o_2;
-
 import android.content.Context;
-import android.os.Looper;
 
 import app.audio2.PlayerControl;
 import app.player.cast.PlayerCast;
 import app.remotemedia.RemoteMediaSessionController;
 
+import com.google.android.gms.cast.Cast;
 import com.google.android.gms.cast.CastDevice;
-import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.Session;
+import com.google.android.gms.cast.framework.SessionManager;
+import com.google.android.gms.cast.framework.SessionManagerListener;
 
 import com.alrelio.evvera.remotemediaclient.RemoteMediaClient;
 
 import config.AppConfig;
 
-import ea.i_2;
-
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.dispatch2.d0_2;
-import app.dispatch2.n0_2;
-
-import o8.t_2;
-import o8.u_2;
-import o8.v_2;
-
 import org.json.JSONObject;
-
-import app.cast.media.g_2;
-
-import app.core2.j_2;
 
 import player.evvera.PlayerEvvera;
 
-import y8.n_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
 
 /**
  * Tracks which player backs playback: the local one, a Chromecast session or a Evvera session.
@@ -46,7 +37,7 @@ import y8.n_2;
 public final class CastManager {
     public static final CastHelper helper = new CastHelper();
 
-    public o8.b_2 castContext;
+    public CastContext castContext;
 
     public PlayerCast chromecastSource;
 
@@ -73,21 +64,21 @@ public final class CastManager {
         this.listeners = new CopyOnWriteArrayList<>();
         // This is null when there is no context, when casting is disabled in AppConfig, or when
         // creation failed. In that case nothing is registered and only the local source is used.
-        o8.b_2 sharedContext = helper.getCastContext(context);
+        CastContext sharedContext = helper.getCastContext(context);
         this.castContext = sharedContext;
         if (sharedContext != null) {
-            u_2 sessionManager = sharedContext.b();
+            SessionManager sessionManager = sharedContext.getSessionManager();
             if (sessionManager != null) {
-                sessionManager.a(castSessionCallbacks, o8.e_2.class);
-                o8.e_2 castSession = sessionManager.c();
+                sessionManager.addSessionManagerListener(castSessionCallbacks, CastSession.class);
+                CastSession castSession = sessionManager.getCurrentCastSession();
                 if (castSession != null) {
-                    g_2 remoteMediaClient = castSession.l();
+                    com.google.android.gms.cast.framework.media.RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
                     if (remoteMediaClient != null) {
                         setCastSession(remoteMediaClient);
                     }
                 }
-                sessionManager.a(evveraSessionCallbacks, RemoteMediaSessionController.class);
-                t_2 session = sessionManager.d();
+                sessionManager.addSessionManagerListener(evveraSessionCallbacks, RemoteMediaSessionController.class);
+                Session session = sessionManager.getCurrentSession();
                 if (session != null && session instanceof RemoteMediaSessionController) {
                     setEvveraSession(((RemoteMediaSessionController) session).device);
                 }
@@ -113,21 +104,21 @@ public final class CastManager {
                 source = this.evveraSource;
                 break;
             default:
-                throw new k1.d_2();
+                throw new NoWhenBranchMatchedException();
         }
         return source;
     }
 
     /**
-     * True only when a current session exists and its c() is true.
+     * True only when a current session exists and is connected.
      */
     public final boolean isCastConnected() {
-        o8.b_2 sharedContext = this.castContext;
+        CastContext sharedContext = this.castContext;
         if (sharedContext != null) {
-            u_2 sessionManager = sharedContext.b();
+            SessionManager sessionManager = sharedContext.getSessionManager();
             if (sessionManager != null) {
-                t_2 session = sessionManager.d();
-                if (session != null && session.c()) {
+                Session session = sessionManager.getCurrentSession();
+                if (session != null && session.isConnected()) {
                     return true;
                 }
             }
@@ -151,20 +142,16 @@ public final class CastManager {
      * A null client tears down the old Chromecast source. A non-null client registers the message
      * listener, sends a getUserAgent request and installs a new source.
      */
-    public final void setCastSession(g_2 remoteMediaClient) {
+    public final void setCastSession(com.google.android.gms.cast.framework.media.RemoteMediaClient remoteMediaClient) {
         try {
             if (remoteMediaClient == null) {
-                o8.b_2 sharedContext = this.castContext;
+                CastContext sharedContext = this.castContext;
                 if (sharedContext != null) {
-                    u_2 sessionManager = sharedContext.b();
+                    SessionManager sessionManager = sharedContext.getSessionManager();
                     if (sessionManager != null) {
-                        o8.e_2 castSession = sessionManager.c();
+                        CastSession castSession = sessionManager.getCurrentCastSession();
                         if (castSession != null) {
-                            o_2.d("Must be called from the main thread.");
-                            n0_2 client = castSession.h;
-                            if (client != null) {
-                                client.m("urn:x-cast:com.alrelio.cast");
-                            }
+                            castSession.removeMessageReceivedCallbacks("urn:x-cast:com.alrelio.cast");
                         }
                     }
                 }
@@ -178,18 +165,14 @@ public final class CastManager {
                 }
                 this.chromecastSource = null;
             } else {
-                o8.b_2 registerContext = this.castContext;
+                CastContext registerContext = this.castContext;
                 if (registerContext != null) {
-                    u_2 sessionManager = registerContext.b();
+                    SessionManager sessionManager = registerContext.getSessionManager();
                     if (sessionManager != null) {
-                        o8.e_2 castSession = sessionManager.c();
+                        CastSession castSession = sessionManager.getCurrentCastSession();
                         if (castSession != null) {
                             CastMessageListener listener = this.messageListener;
-                            o_2.d("Must be called from the main thread.");
-                            n0_2 client = castSession.h;
-                            if (client != null) {
-                                client.o("urn:x-cast:com.alrelio.cast", listener);
-                            }
+                            castSession.setMessageReceivedCallbacks("urn:x-cast:com.alrelio.cast", listener);
                         }
                     }
                 }
@@ -198,31 +181,17 @@ public final class CastManager {
                 JSONObject jSONObject = new JSONObject();
                 jSONObject.put("op", "getUserAgent");
                 String request = jSONObject.toString();
-                ee.d_2.i(request, "JSONObject()\n           \u2026}\n            .toString()");
-                o8.b_2 sendContext = this.castContext;
+                Intrinsics.checkNotNullExpressionValue(request, "JSONObject()\n           \u2026}\n            .toString()");
+                CastContext sendContext = this.castContext;
                 if (sendContext != null) {
-                    u_2 sessionManager = sendContext.b();
+                    SessionManager sessionManager = sendContext.getSessionManager();
                     if (sessionManager != null) {
-                        o8.e_2 castSession = sessionManager.c();
+                        CastSession castSession = sessionManager.getCurrentCastSession();
                         if (castSession != null) {
-                            o_2.d("Must be called from the main thread.");
-                            n0_2 client = castSession.h;
-                            BasePendingResult pendingResult;
-                            if (client == null) {
-                                // No cast channel yet: complete at once with a failed status.
-                                Status status = new Status(17, null);
-                                pendingResult = new n_2(Looper.getMainLooper());
-                                pendingResult.i(status);
-                            } else {
-                                i_2 task = client.n("urn:x-cast:com.alrelio.cast", request);
-                                b5.a_2 converter = b5.a_2.F;
-                                j_2 taskResult = new j_2<>();
-                                task.f(new d0_2(taskResult, converter));
-                                task.d(new p9.i_2(taskResult));
-                                pendingResult = taskResult;
-                            }
-                            // The outcome is ignored on both paths.
-                            pendingResult.d(NoOpResultCallback.INSTANCE);
+                            // Without a cast channel the result completes at once with a failed status.
+                            // The outcome is ignored.
+                            castSession.sendMessage("urn:x-cast:com.alrelio.cast", request)
+                                    .setResultCallback(NoOpResultCallback.INSTANCE);
                         }
                     }
                 }
@@ -261,118 +230,118 @@ public final class CastManager {
     }
 
     /**
-     * R and L clear the Chromecast source, V and l install one from the session's l(), and the
-     * rest do nothing.
+     * Ending and suspension clear the Chromecast source, start and resume install one from the
+     * session's media client, and the rest do nothing.
      */
-    public final class CastSessionCallbacks extends g_2.a_2 implements v_2 {
+    public final class CastSessionCallbacks extends com.google.android.gms.cast.framework.media.RemoteMediaClient.Callback implements SessionManagerListener<CastSession> {
         @Override
-        public void I(t_2 session) {
+        public void onSessionStarting(CastSession session) {
         }
 
         @Override
-        public void R(t_2 session, int code) {
+        public void onSessionEnded(CastSession session, int code) {
             setCastSession(null);
         }
 
         @Override
-        public void e(t_2 session, String text) {
+        public void onSessionResuming(CastSession session, String text) {
         }
 
         @Override
-        public void g() {
+        public void onStatusUpdated() {
         }
 
         @Override
-        public void i(t_2 session, int code) {
+        public void onSessionStartFailed(CastSession session, int code) {
         }
 
         @Override
-        public void o(t_2 session) {
+        public void onSessionEnding(CastSession session) {
         }
 
         @Override
-        public void H(t_2 session, int code) {
+        public void onSessionResumeFailed(CastSession session, int code) {
         }
 
         @Override
-        public void L(t_2 session, int code) {
+        public void onSessionSuspended(CastSession session, int code) {
             setCastSession(null);
         }
 
         @Override
-        public void V(t_2 session, String text) {
+        public void onSessionStarted(CastSession session, String text) {
             // The cast relies on this callback being registered in the constructor only for the
-            // o8.e_2 session class.
-            setCastSession(((o8.e_2) session).l());
+            // CastSession session class.
+            setCastSession(((CastSession) session).getRemoteMediaClient());
         }
 
         @Override
-        public void l(t_2 session, boolean flag) {
-            setCastSession(((o8.e_2) session).l());
+        public void onSessionResumed(CastSession session, boolean flag) {
+            setCastSession(((CastSession) session).getRemoteMediaClient());
         }
     }
 
     /**
-     * R and L clear the Evvera source, V and l install one from the session's device, and the rest
-     * do nothing.
+     * Ending and suspension clear the Evvera source, start and resume install one from the
+     * session's device, and the rest do nothing.
      */
-    public final class EvveraSessionCallbacks implements v_2 {
+    public final class EvveraSessionCallbacks implements SessionManagerListener<RemoteMediaSessionController> {
         public EvveraSessionCallbacks() {
         }
 
         @Override
-        public void I(t_2 session) {
+        public void onSessionStarting(RemoteMediaSessionController session) {
         }
 
         @Override
-        public void R(t_2 session, int code) {
+        public void onSessionEnded(RemoteMediaSessionController session, int code) {
             setEvveraSession(null);
         }
 
         @Override
-        public void e(t_2 session, String text) {
+        public void onSessionResuming(RemoteMediaSessionController session, String text) {
         }
 
         @Override
-        public void i(t_2 session, int code) {
+        public void onSessionStartFailed(RemoteMediaSessionController session, int code) {
         }
 
         @Override
-        public void o(t_2 session) {
+        public void onSessionEnding(RemoteMediaSessionController session) {
         }
 
         @Override
-        public void H(t_2 session, int code) {
+        public void onSessionResumeFailed(RemoteMediaSessionController session, int code) {
         }
 
         @Override
-        public void L(t_2 session, int code) {
+        public void onSessionSuspended(RemoteMediaSessionController session, int code) {
             setEvveraSession(null);
         }
 
         @Override
-        public void V(t_2 session, String text) {
+        public void onSessionStarted(RemoteMediaSessionController session, String text) {
             // The cast relies on this callback being registered only for
             // RemoteMediaSessionController sessions.
             setEvveraSession(((RemoteMediaSessionController) session).device);
         }
 
         @Override
-        public void l(t_2 session, boolean flag) {
+        public void onSessionResumed(RemoteMediaSessionController session, boolean flag) {
             setEvveraSession(((RemoteMediaSessionController) session).device);
         }
     }
 
     public static final class CastHelper {
-        public final ConnectionType resolveType(o8.b_2 castContext) {
-            u_2 sessionManager;
-            t_2 session = (castContext == null || (sessionManager = castContext.b()) == null) ? null : sessionManager.d();
-            // Returns Local when a session exists but its c() is false. Otherwise the session's
+        public final ConnectionType resolveType(CastContext castContext) {
+            SessionManager sessionManager;
+            Session session = (castContext == null || (sessionManager = castContext.getSessionManager()) == null) ? null : sessionManager.getCurrentSession();
+            // Returns Local when a session exists but is not connected. Otherwise the session's
             // class decides, and anything unrecognised, including no session, also gives Local.
-            if ((session == null || session.c()) ? false : true) {
+            if ((session == null || session.isConnected()) ? false : true) {
                 return ConnectionType.Local;
             }
-            if (session instanceof o8.e_2) {
+            if (session instanceof CastSession) {
                 return ConnectionType.Chromecast;
             }
             if (session instanceof RemoteMediaSessionController) {
@@ -381,8 +350,8 @@ public final class CastManager {
             return ConnectionType.Local;
         }
 
-        public final o8.b_2 getCastContext(Context context) {
-            o8.b_2 castContext = null;
+        public final CastContext getCastContext(Context context) {
+            CastContext castContext = null;
             if (context == null) {
                 return null;
             }
@@ -393,9 +362,9 @@ public final class CastManager {
             }
             try {
                 // A failure here is logged and yields null instead of propagating.
-                castContext = o8.b_2.c(context);
+                castContext = CastContext.getSharedInstance(context);
             } catch (Exception e2) {
-                rs.a_2.a.d(e2);
+                Timber.d(e2);
             }
             return castContext;
         }
@@ -408,19 +377,19 @@ public final class CastManager {
     /**
      * Each message is parsed as JSON, and malformed text is logged and dropped.
      */
-    public final class CastMessageListener implements n8.e_2.d_2 {
+    public final class CastMessageListener implements Cast.MessageReceivedCallback {
         @Override
-        public void a(CastDevice castDevice, String namespace, String message) {
+        public void onMessageReceived(CastDevice castDevice, String namespace, String message) {
             try {
                 JSONObject object = new JSONObject(message);
                 String type = (String) object.opt("type");
                 String text = (String) object.opt("message");
-                if (ee.d_2.e(type, "userAgent")) {
+                if (Intrinsics.areEqual(type, "userAgent")) {
                     // The user agent reply is received but not kept.
                     Objects.requireNonNull(CastManager.this);
                 }
             } catch (Exception e1) {
-                rs.a_2.a.d(e1);
+                Timber.d(e1);
             }
         }
     }

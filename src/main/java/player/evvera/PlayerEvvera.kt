@@ -3,8 +3,9 @@ package player.evvera
 import android.content.Context
 import android.view.SurfaceHolder
 import android.view.View
-import br.p0_2
 import com.alrelio.evvera.remotemediaclient.RemoteMediaClient
+import com.alrelio.evvera.remotemediaclient.getStatus
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -16,7 +17,7 @@ import app.audio2.AudioTrackInfo
 import app.audio2.BasePlayer
 import app.audio2.PlayerControl
 import app.audio2.SubtitleTrack
-import rs.a_2
+import timber.log.Timber
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -37,18 +38,18 @@ class PlayerEvvera(private val remoteMediaClient: RemoteMediaClient) : BasePlaye
      */
     private val seekableRange: LongArray = longArrayOf(0, 0)
 
-    override val isRemote: Boolean = true
+    val isRemote: Boolean = true
 
-    override fun load(mediaItem: PlayerControl.MediaItem?): Boolean {
-        super.load(mediaItem)
+    override fun canPlayItem(mediaItem: PlayerControl.MediaItem): Boolean {
+        super.canPlayItem(mediaItem)
         // Nothing is sent to the box on load. Only play() contacts it.
         setState(2, null)
         return true
     }
 
-    override fun isPlaying(): Boolean {
+    fun isPlaying(): Boolean {
         // Blocks the calling thread until the remote client answers.
-        return runBlocking(p0_2.b) { remoteMediaClient.isPlaying() }
+        return runBlocking(Dispatchers.IO) { remoteMediaClient.isPlaying() }
     }
 
     override fun isBuffering(): Boolean {
@@ -62,15 +63,15 @@ class PlayerEvvera(private val remoteMediaClient: RemoteMediaClient) : BasePlaye
     override fun setVolume(volume: Float) {
     }
 
-    override fun selectAudioTrack(track: AudioTrackInfo) {
+    override fun setOverlayListener(track: AudioTrackInfo) {
         TODO("Not yet implemented")
     }
 
-    override fun getSelectedSubtitleTrack(): SubtitleTrack {
+    override fun getCurrentTrack(): SubtitleTrack {
         TODO("Not yet implemented")
     }
 
-    override fun getSeekableRange(): LongArray {
+    override fun getBufferedRanges(): LongArray {
         return seekableRange
     }
 
@@ -79,7 +80,7 @@ class PlayerEvvera(private val remoteMediaClient: RemoteMediaClient) : BasePlaye
     }
 
     override fun getPosition(): Long {
-        a_2.a.a("Not yet implemented")
+        Timber.w("Not yet implemented")
         return 0
     }
 
@@ -87,40 +88,42 @@ class PlayerEvvera(private val remoteMediaClient: RemoteMediaClient) : BasePlaye
         return false
     }
 
-    override fun invalidate() {
+    override fun refresh() {
     }
 
     override fun getSurfaceHolder(): SurfaceHolder? {
         return null
     }
 
-    override fun getSelectedAudioTrack(): AudioTrackInfo {
+    override fun getListener(): AudioTrackInfo {
         TODO("Not yet implemented")
     }
 
-    override fun getAudioTracks(): MutableList<AudioTrackInfo> {
+    override fun getListeners(): MutableList<AudioTrackInfo> {
         TODO("Not yet implemented")
     }
 
-    override val controls: PlayerControl.PositionProvider = Controls(this)
+    private val controls: PlayerControl.PositionProvider = Controls(this)
+
+    override fun getTimeline(): PlayerControl.PositionProvider = controls
 
     override fun seekTo(position: Long) {
         TODO("Not yet implemented")
     }
 
     override fun getDuration(): Long {
-        a_2.a.a("Not yet implemented")
+        Timber.w("Not yet implemented")
         return 0
     }
 
     override fun pause() {
     }
 
-    override fun selectSubtitleTrack(track: SubtitleTrack) {
+    override fun setPlaybackListener(track: SubtitleTrack) {
         TODO("Not yet implemented")
     }
 
-    override fun getSubtitleTracks(): MutableList<SubtitleTrack> {
+    override fun getTracks(): MutableList<SubtitleTrack> {
         TODO("Not yet implemented")
     }
 
@@ -135,30 +138,43 @@ class PlayerEvvera(private val remoteMediaClient: RemoteMediaClient) : BasePlaye
 
     init {
         // Mirror the playback status reported by the remote box into the player state
-        remoteMediaClient.getStatus(p0_2.b)
+        remoteMediaClient.getStatus(Dispatchers.IO)
             .distinctUntilChanged()
             .onEach {
                 // Only PLAYING and PAUSED change state. A null status or any other state is
                 // ignored.
                 when (it?.state) {
-                    RemoteMediaClient.State.PLAYING -> {
+                    RemoteMediaClient.Status.State.PLAYING -> {
                         setState(5, null)
-                        // reset and prepare clear started, so notifyVideoSize(0) fires once per
+                        // clearState and skipToNext clear started, so event 0 fires once per
                         // preparation, on the first PLAYING status.
                         if (started == false) {
                             started = true
-                            notifyVideoSize(0)
+                            notifyEvent(0)
                         }
                         onBufferProgress(100)
                     }
-                    RemoteMediaClient.State.PAUSED -> {
+                    RemoteMediaClient.Status.State.PAUSED -> {
                         setState(6, null)
                     }
+                    else -> {}
                 }
             }.launchIn(this)
     }
 
-    override fun reset() {
+    /** Only live channels are sent to the box. */
+    override fun isLive(): Boolean = mediaItem?.streamType == "live"
+
+    override fun isEnded(): Boolean = state == 8
+
+    /** The box tunes and plays the channel itself; no local stream is ever prepared. */
+    override fun isPrepared(): Boolean = false
+
+    /** The box shows the picture itself, so there is no local display mode to switch. */
+    override fun resetPlayer() {
+    }
+
+    override fun clearState() {
         started = false
         setState(1, null)
     }
@@ -174,13 +190,13 @@ class PlayerEvvera(private val remoteMediaClient: RemoteMediaClient) : BasePlaye
         super.release()
     }
 
-    override fun playFrom(position: Long) {
-        a_2.a.a("Not yet implemented")
+    override fun setStartPosition(position: Long) {
+        Timber.w("Not yet implemented")
         // position is not passed on, so this behaves like play().
         play()
     }
 
-    override fun prepare() {
+    override fun skipToNext() {
         started = false
         // With no media item, the state is left unchanged and play() does nothing.
         if (mediaItem == null) return
@@ -189,7 +205,7 @@ class PlayerEvvera(private val remoteMediaClient: RemoteMediaClient) : BasePlaye
     }
 
     override fun play() {
-        // play() acts only in state 4, which prepare sets. Once the box reports PLAYING, further
+        // play() acts only in state 4, which skipToNext sets. Once the box reports PLAYING, further
         // calls do nothing.
         if (state == 4) {
             val mediaItem = mediaItem
@@ -201,12 +217,12 @@ class PlayerEvvera(private val remoteMediaClient: RemoteMediaClient) : BasePlaye
                 if (mediaItem.streamType == "live" && channel != null) {
                     val id = channel.id
                     if (id == null) {
-                        a_2.a.c("channel id is not set")
+                        Timber.e("channel id is not set")
                     } else {
                         remoteMediaClient.playLive(id, channel.lcn)
                     }
                 } else {
-                    a_2.a.c("Unhandled media item: %s", mediaItem)
+                    Timber.e("Unhandled media item: %s", mediaItem)
                 }
             }
         }
@@ -233,7 +249,7 @@ class PlayerEvvera(private val remoteMediaClient: RemoteMediaClient) : BasePlaye
         }
 
         override fun clampPosition(position: Long, live: Boolean): Long {
-            a_2.a.a("Not yet implemented")
+            Timber.w("Not yet implemented")
             return 0
         }
 

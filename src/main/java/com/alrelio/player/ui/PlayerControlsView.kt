@@ -311,23 +311,24 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) :
     }
 
     /**
-     * Passes the chosen audio track to the player, then reports the audio and subtitle mime types.
+     * Passes the chosen audio track to the player, then reports the audio track's name and the
+     * subtitle track's id and type.
      */
     private val audioTrackListener: (AudioTrackInfo) -> Unit = { audioTrack ->
         player?.setOverlayListener(audioTrack)
         callback?.onTrackChanged(
-                audioTrack.getMimeType(),
-                player?.getCurrentTrack()?.getMimeType(),
-                player?.getCurrentTrack()?.role ?: 0
+                audioTrack.name,
+                player?.getCurrentTrack()?.idStr,
+                player?.getCurrentTrack()?.mimeType ?: 0
         )
     }
 
     private val subtitleTrackListener: (SubtitleTrack) -> Unit = { subtitlesTrack ->
         player?.setPlaybackListener(subtitlesTrack)
         callback?.onTrackChanged(
-                player?.getListener()?.getMimeType(),
-                subtitlesTrack.getMimeType(),
-                subtitlesTrack.role
+                player?.getListener()?.name,
+                subtitlesTrack.idStr,
+                subtitlesTrack.mimeType
         )
     }
 

@@ -71,8 +71,8 @@ public final class PlayReadyMediaDrm extends MediaDrmSession implements DrmAgent
 
 	public PlayReadyMediaDrm(Context paramContext, AdPlayer paramAdPlayer)
 	{
-		MediaDrmSession.sessionCount = MediaDrmSession.sessionCount + 1;
 		super(paramContext, DrmSessionBase.ClientConfig.DRM_TYPE_PLAYREADY, PLAYREADY_UUID, "playreadyOffline.json", paramAdPlayer);
+		MediaDrmSession.sessionCount = MediaDrmSession.sessionCount + 1;
 		new String(DRM_NAME +"#"+ MediaDrmSession.sessionCount++);
 	}
 
@@ -92,7 +92,7 @@ public final class PlayReadyMediaDrm extends MediaDrmSession implements DrmAgent
 	}
 
 	@Override
-	public final DrmSession createKeySession(KeyInfo paramKeyInfo, DrmSession.Sessionable paramS)
+	public final DrmSession createKeySession(KeyInfo paramKeyInfo, DrmSession.SessionListener paramS)
 	{
 		// Each key session gets this object's MediaDrm, key store, scheme UUID, key type and
 		// timing values, plus the caller's key info.

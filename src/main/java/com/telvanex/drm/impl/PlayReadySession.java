@@ -6,7 +6,7 @@ import android.util.Base64;
 import com.telvanex.voplayer.KeyInfo;
 import drm.session.DrmSession;
 import drm.session.MediaDrmSession;
-import drmutil.Preconditions;
+import com.google.android.exoplayer2.extractor.mp4.PsshAtomUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ public final class PlayReadySession extends DrmSession {
    public final byte[] stripPssh(byte[] response) {
       // The response is Base64-decoded before unwrapping under the PlayReady UUID, so a response
       // that is not Base64 makes Base64.decode throw IllegalArgumentException.
-      return Preconditions.unwrap(PlayReadyMediaDrm.PLAYREADY_UUID, Base64.decode(response, 0));
+      return PsshAtomUtil.parseSchemeSpecificData(Base64.decode(response, 0), PlayReadyMediaDrm.PLAYREADY_UUID);
    }
 
    @Override

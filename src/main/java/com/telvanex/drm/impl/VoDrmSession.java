@@ -6,7 +6,7 @@ import android.util.Base64;
 import com.telvanex.voplayer.KeyInfo;
 import drm.session.DrmSession;
 import drm.session.MediaDrmSession;
-import drmutil.Preconditions;
+import com.google.android.exoplayer2.extractor.mp4.PsshAtomUtil;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -82,7 +82,7 @@ public final class VoDrmSession extends DrmSession {
          // For example, "<vodrm:ro id='1'>QUJD</vodrm:ro>" decodes only "QUJD". If no '>' is
          // found, the substring is empty.
          byte[] decoded = Base64.decode(text.substring(start, end), 0);
-         response = Preconditions.unwrap(VoDrmAgent.VODRM_UUID, decoded);
+         response = PsshAtomUtil.parseSchemeSpecificData(decoded, VoDrmAgent.VODRM_UUID);
          return response;
       }
 

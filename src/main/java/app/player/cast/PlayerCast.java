@@ -11,8 +11,10 @@ import bo.o_2;
 import bo.s_2;
 import bo.u_2;
 
-import br.p0_2;
-import br.p1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaTrack;
@@ -34,8 +36,8 @@ import app.audio2.SubtitleTrack;
 import app.audio2.Track;
 
 /**
- * Player backed by remoteMediaClient. Every client call goes through br.g_2.f with the context
- * from gr.l_2.a.D0(), and its return value is used as that call's result. The state numbers passed
+ * Player backed by remoteMediaClient. Every client call goes through runBlocking on the
+ * immediate main dispatcher, and its return value is used as that call's result. The state numbers passed
  * to setState are BasePlayer's.
  */
 public final class PlayerCast extends BasePlayer {
@@ -98,9 +100,9 @@ public final class PlayerCast extends BasePlayer {
         {
             // Must come after callback and progressListener are assigned. InitAction hands both to
             // the client and calls updateStatus at once.
-            hr.c_2 dispatcher = p0_2.a;
-            p1_2 runBlockingMain = gr.l_2.a.D0();
-            br.g_2.f(runBlockingMain, new InitAction(null, this));
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            MainCoroutineDispatcher runBlockingMain = Dispatchers.getMain().getImmediate();
+            BuildersKt.runBlocking(runBlockingMain, new InitAction(null, this));
         }
         this.ready = true;
         this.live = true;
@@ -143,9 +145,9 @@ public final class PlayerCast extends BasePlayer {
      */
     public final void updateSelectedTracks() {
         {
-            hr.c_2 dispatcher = p0_2.a;
-            p1_2 runBlogMain = gr.l_2.a.D0();
-            long[] selected = (long[]) br.g_2.f(runBlogMain, new SelectedTracksFetcher(null, this));
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            MainCoroutineDispatcher runBlogMain = Dispatchers.getMain().getImmediate();
+            long[] selected = (long[]) BuildersKt.runBlocking(runBlogMain, new SelectedTracksFetcher(null, this));
             // Resolve each active track id against the known audio tracks first, then the text tracks
             List mapped = null;
             if (selected != null) {
@@ -201,9 +203,9 @@ public final class PlayerCast extends BasePlayer {
         // Cleared before the client call so that the next status 2 reports the video size again.
         this.mediaLoaded = false;
         {
-            hr.c_2 dispatcher = p0_2.a;
-            p1_2 runBlogMain = gr.l_2.a.D0();
-            br.g_2.f(runBlogMain, new ResetAction(null, this));
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            MainCoroutineDispatcher runBlogMain = Dispatchers.getMain().getImmediate();
+            BuildersKt.runBlocking(runBlogMain, new ResetAction(null, this));
         }
         setState(1, null);
     }
@@ -228,9 +230,9 @@ public final class PlayerCast extends BasePlayer {
      */
     public final void retryWhenFail(int retryCount, lo.a_2<? extends x8.e_2<p8.g_2.c_2>> mediaRequestFactory) {
         {
-            hr.c_2 dispatcher = p0_2.a;
-            p1_2 runBlogMain = gr.l_2.a.D0();
-            ((x8.e_2) br.g_2.f(runBlogMain, new RetryAction(null, mediaRequestFactory))).d(new RetryCallback<>(retryCount, this, mediaRequestFactory));
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            MainCoroutineDispatcher runBlogMain = Dispatchers.getMain().getImmediate();
+            ((x8.e_2) BuildersKt.runBlocking(runBlogMain, new RetryAction(null, mediaRequestFactory))).d(new RetryCallback<>(retryCount, this, mediaRequestFactory));
         }
     }
 
@@ -262,18 +264,18 @@ public final class PlayerCast extends BasePlayer {
         }
         this.selectedTextTrack = (SubtitleTrack) obj;
         {
-            hr.c_2 dispatcher = p0_2.a;
-            p1_2 runBlogMain = gr.l_2.a.D0();
-            br.g_2.f(runBlogMain, new SelectTracksAction(null, this, list));
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            MainCoroutineDispatcher runBlogMain = Dispatchers.getMain().getImmediate();
+            BuildersKt.runBlocking(runBlogMain, new SelectTracksAction(null, this, list));
         }
     }
 
     @Override
     public final long[] getLiveSeekingWindow() {
         {
-            hr.c_2 dispatcher = p0_2.a;
-            p1_2 runBlogMain = gr.l_2.a.D0();
-            br.g_2.f(runBlogMain, new SeekingWindowFetcher(null, this));
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            MainCoroutineDispatcher runBlogMain = Dispatchers.getMain().getImmediate();
+            BuildersKt.runBlocking(runBlogMain, new SeekingWindowFetcher(null, this));
         }
         // This is the shared array, overwritten by the fetch above on every call.
         return this.seekingWindow;
@@ -293,9 +295,9 @@ public final class PlayerCast extends BasePlayer {
         // The client is queried only in states 5 and 6. In any other state the stored durationMs
         // is returned with no round trip, and getPositionMs follows the same rule.
         if (this.state == 5 || this.state == 6) {
-            hr.c_2 dispatcher = p0_2.a;
-            p1_2 runBlogMain = gr.l_2.a.D0();
-            return ((Number) br.g_2.f(runBlogMain, new DurationFetcher(null, this))).longValue();
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            MainCoroutineDispatcher runBlogMain = Dispatchers.getMain().getImmediate();
+            return ((Number) BuildersKt.runBlocking(runBlogMain, new DurationFetcher(null, this))).longValue();
         } else {
             return this.durationMs;
         }
@@ -309,9 +311,9 @@ public final class PlayerCast extends BasePlayer {
     @Override
     public final boolean isPlaying() {
         {
-            hr.c_2 dispatcher = p0_2.a;
-            p1_2 runBlogMain = gr.l_2.a.D0();
-            return (boolean) br.g_2.f(runBlogMain, new PlayingFetcher(null, this));
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            MainCoroutineDispatcher runBlogMain = Dispatchers.getMain().getImmediate();
+            return (boolean) BuildersKt.runBlocking(runBlogMain, new PlayingFetcher(null, this));
         }
     }
 
@@ -328,18 +330,18 @@ public final class PlayerCast extends BasePlayer {
     @Override
     public final void pause() {
         {
-            hr.c_2 dispatcher = p0_2.a;
-            p1_2 runBlogMain = gr.l_2.a.D0();
-            br.g_2.f(runBlogMain, new PauseAction(null, this));
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            MainCoroutineDispatcher runBlogMain = Dispatchers.getMain().getImmediate();
+            BuildersKt.runBlocking(runBlogMain, new PauseAction(null, this));
         }
     }
 
     @Override
     public final void play() {
         {
-            hr.c_2 dispatcher = p0_2.a;
-            p1_2 runBlogMain = gr.l_2.a.D0();
-            br.g_2.f(runBlogMain, new PlayAction(null, this));
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            MainCoroutineDispatcher runBlogMain = Dispatchers.getMain().getImmediate();
+            BuildersKt.runBlocking(runBlogMain, new PlayAction(null, this));
         }
     }
 
@@ -355,9 +357,9 @@ public final class PlayerCast extends BasePlayer {
         if (this.audioTracks.isEmpty()) {
             this.audioTracks.clear();
             {
-                hr.c_2 dispatcher = p0_2.a;
-                p1_2 runBlogMain = gr.l_2.a.D0();
-                List invoke = (List) br.g_2.f(runBlogMain, new AudioTracksInvoker(null, this));
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                MainCoroutineDispatcher runBlogMain = Dispatchers.getMain().getImmediate();
+                List invoke = (List) BuildersKt.runBlocking(runBlogMain, new AudioTracksInvoker(null, this));
 
                 List audioTracks = (invoke != null) ? new ArrayList() : null;
                 if (invoke != null) {
@@ -398,9 +400,9 @@ public final class PlayerCast extends BasePlayer {
     @Override
     public final long getPositionMs() {
         if (this.state == 5 || this.state == 6) {
-            hr.c_2 dispatcher = p0_2.a;
-            p1_2 runBlogMain = gr.l_2.a.D0();
-            return ((Number) br.g_2.f(runBlogMain, new PositionFetcher(null, this))).longValue();
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            MainCoroutineDispatcher runBlogMain = Dispatchers.getMain().getImmediate();
+            return ((Number) BuildersKt.runBlocking(runBlogMain, new PositionFetcher(null, this))).longValue();
         } else {
             return this.positionMs;
         }
@@ -415,10 +417,10 @@ public final class PlayerCast extends BasePlayer {
     @Override
     public final String getStreamType() {
         {
-            hr.c_2 dispatcher = p0_2.a;
-            p1_2 runBlogMain = gr.l_2.a.D0();
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            MainCoroutineDispatcher runBlogMain = Dispatchers.getMain().getImmediate();
             // PositionTracker compares this result against "live".
-            return ((boolean) br.g_2.f(runBlogMain, new LiveCheck(null, this))) ? "live" : "recording";
+            return ((boolean) BuildersKt.runBlocking(runBlogMain, new LiveCheck(null, this))) ? "live" : "recording";
         }
     }
 
@@ -437,9 +439,9 @@ public final class PlayerCast extends BasePlayer {
         if (this.textTracks.isEmpty()) {
             this.textTracks.clear();
             {
-                hr.c_2 dispatcher = p0_2.a;
-                p1_2 runBlogMain = gr.l_2.a.D0();
-                List invoke = (List) br.g_2.f(runBlogMain, new SubtitlesTracksInvoker(null, this));
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                MainCoroutineDispatcher runBlogMain = Dispatchers.getMain().getImmediate();
+                List invoke = (List) BuildersKt.runBlocking(runBlogMain, new SubtitlesTracksInvoker(null, this));
 
                 List subtitlesTracks = (invoke != null) ? new ArrayList() : null;
                 if (invoke != null) {
@@ -508,9 +510,9 @@ public final class PlayerCast extends BasePlayer {
     @Override
     public final void setVolume(float f) {
         {
-            hr.c_2 dispatcher = p0_2.a;
-            p1_2 runBlogMain = gr.l_2.a.D0();
-            br.g_2.f(runBlogMain, new VolumeAction(null, this, f));
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            MainCoroutineDispatcher runBlogMain = Dispatchers.getMain().getImmediate();
+            BuildersKt.runBlocking(runBlogMain, new VolumeAction(null, this, f));
         }
     }
 
@@ -773,9 +775,9 @@ public final class PlayerCast extends BasePlayer {
         // super.release runs before the client cleanup, and state 0 is set last.
         super.release();
         {
-            hr.c_2 dispatcher = p0_2.a;
-            p1_2 runBlogMain = gr.l_2.a.D0();
-            br.g_2.f(runBlogMain, new ReleaseAction(null, this));
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            MainCoroutineDispatcher runBlogMain = Dispatchers.getMain().getImmediate();
+            BuildersKt.runBlocking(runBlogMain, new ReleaseAction(null, this));
         }
         setState(0, null);
     }
@@ -783,18 +785,18 @@ public final class PlayerCast extends BasePlayer {
     @Override
     public final void seekTo(long j) {
         {
-            hr.c_2 dispatcher = p0_2.a;
-            p1_2 runBlogMain = gr.l_2.a.D0();
-            br.g_2.f(runBlogMain, new SeekAction(null, this, j));
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            MainCoroutineDispatcher runBlogMain = Dispatchers.getMain().getImmediate();
+            BuildersKt.runBlocking(runBlogMain, new SeekAction(null, this, j));
         }
     }
 
     @Override
     public final void stop() {
         {
-            hr.c_2 dispatcher = p0_2.a;
-            p1_2 runBlogMain = gr.l_2.a.D0();
-            br.g_2.f(runBlogMain, new StopAction(null, this));
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            MainCoroutineDispatcher runBlogMain = Dispatchers.getMain().getImmediate();
+            BuildersKt.runBlocking(runBlogMain, new StopAction(null, this));
         }
         // StopAction makes the same client call B() as ResetAction. Only the resulting state
         // differs: 7 here and 1 in reset.

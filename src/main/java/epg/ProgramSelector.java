@@ -65,7 +65,7 @@ public final class ProgramSelector {
             if (title == null) {
                 FeedItem parent = feedItem.getParent();
 
-                if (ViewHelpers.equalsNullSafe("series", parent.getType())) {
+                if (ViewHelpers.nullSafeEquals("series", parent.getType())) {
                     this.title = parent.title;
                 }
             } else {
@@ -90,7 +90,7 @@ public final class ProgramSelector {
             return;
         }
 
-        FeedItemLocationAll selectedLocation = selectedItem.getLocationAll();
+        FeedItemLocationAll selectedLocation = selectedItem.firstLocation();
         if (selectedLocation == null) {
             return;
         }
@@ -109,7 +109,7 @@ public final class ProgramSelector {
                 continue;
             }
 
-            FeedItemLocationAll itemLocation = item.getLocationAll();
+            FeedItemLocationAll itemLocation = item.firstLocation();
             // The single window object is reused and overwritten by each refresh.
             availabilityWindow.refresh(itemLocation);
 
@@ -126,12 +126,12 @@ public final class ProgramSelector {
             // state 0 sets the timestamp.
             String mode = channelType;
 
-            if (ViewHelpers.equalsNullSafe("live", mode)) {
+            if (ViewHelpers.nullSafeEquals("live", mode)) {
                 highlightedItem = item;
                 break;
             }
 
-            if (!ViewHelpers.equalsNullSafe("next", mode)) {
+            if (!ViewHelpers.nullSafeEquals("next", mode)) {
                 continue;
             }
 
@@ -151,7 +151,7 @@ public final class ProgramSelector {
                     continue;
                 }
 
-                FeedItemLocationAll itemLocation = item.getLocationAll();
+                FeedItemLocationAll itemLocation = item.firstLocation();
                 availabilityWindow.refresh(itemLocation);
 
                 if (this.availabilityWindow.state != 1) {

@@ -88,7 +88,7 @@ object AuthoritiesManager {
         return getItemAuthority(item)?.isItemSupported(item) ?: false
     }
 
-    fun isFavourite(listUrl: String, item: FeedItem?, source: String): Boolean {
+    fun isFavourite(listUrl: String?, item: FeedItem?, source: String?): Boolean {
         return getItemAuthority(item)?.isItemAllowed(listUrl, item, source) ?: false
     }
 
@@ -97,7 +97,7 @@ object AuthoritiesManager {
         return getLocationAuthorityByUrl(item?.id ?: return false)?.isConnected() ?: false
     }
 
-    fun toggleFavourite(context: Context, listUrl: String, item: FeedItem?, action: String): Boolean {
+    fun toggleFavourite(context: Context, listUrl: String?, item: FeedItem?, action: String?): Boolean {
         if (RegistrationManager.getInstance().redirectGuestToLogin(context)) {
             return false
         }
@@ -233,7 +233,7 @@ object AuthoritiesManager {
         }
         if (item != null) {
             // Opens the item once the parental PIN check lets it through.
-            ParentalControl.guardWithPin(context, FocusUtils.getParentalRating(item)) {
+            ParentalControl.INSTANCE.guardWithPin(context, FocusUtils.getParentalRating(item)) {
                 getItemAuthority(item)?.openFeedItem(context, title, item, showWarningDialog)
             }
         }

@@ -125,7 +125,7 @@ public final class VoDrmSession extends DrmSession {
    }
 
    @Override
-   public final boolean restoreKeys() {
+   public final boolean restoreOfflineKeys() {
       // This flag is cleared first so that waiters in isPersistent stop polling.
       this.restoring = false;
 
@@ -137,7 +137,7 @@ public final class VoDrmSession extends DrmSession {
             // 2; other types still return true.
             if (licenseType == 1 || licenseType == 2) {
                this.keyStatus = 1;
-               this.manager.removeSession(this.psshData, null);
+               this.manager.persistKey(this.psshData, null);
                this.offlineKeySetId = null;
                return false;
             }
@@ -147,7 +147,7 @@ public final class VoDrmSession extends DrmSession {
       } catch (Exception e) {
          // After any restore failure the stored entry is dropped so the same keys are not restored
          // again.
-         this.manager.removeSession(this.psshData, null);
+         this.manager.persistKey(this.psshData, null);
          this.offlineKeySetId = null;
          this.keyStatus = 1;
          return false;

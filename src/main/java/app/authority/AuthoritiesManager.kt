@@ -15,7 +15,7 @@ import app.auth.api.RegistrationManager
 import request.PersonalDataRequest
 import app.result2.Resource
 import app.dialogs.PlatformRightsManager
-import utils.FocusUtils
+import util.FocusUtils
 import app.sylenix.SyleNixManager
 
 object AuthoritiesManager {
@@ -233,7 +233,7 @@ object AuthoritiesManager {
         }
         if (item != null) {
             // Opens the item once the parental PIN check lets it through.
-            ParentalControl.INSTANCE.guardWithPin(context, FocusUtils.getParentalRating(item)) {
+            ParentalControl.INSTANCE.guardWithPin(context, FocusUtils.toTileData(item)) {
                 getItemAuthority(item)?.openFeedItem(context, title, item, showWarningDialog)
             }
         }

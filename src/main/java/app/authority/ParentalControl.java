@@ -23,7 +23,7 @@ import app.login2.BlockedPinDialogFragment;
 
 import prefs.PrefStore;
 
-import contextmenu.FocusUtils;
+import util.FocusUtils;
 
 import app.subscription2.AppUtils;
 

@@ -8,7 +8,7 @@ import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 import com.alrelio.diamondcore.base.network.FeedServiceResponse;
 
 import app.player.source.PlatformRequests;
-import focus.FocusUtils;
+import util.FocusUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,12 +34,12 @@ public final class EpgResponseMapper extends Lambda implements Function1 {
             // An unsuccessful response, a missing body or a missing item list all surface as the
             // resolver's exception.
             if (!apiResponse.isSuccessful()) {
-                throw PlatformRequests.endpointResolver.toException(apiResponse);
+                throw PlatformRequests.endpointResolver.mapHttpError(apiResponse);
             }
             FeedServiceResponse feedServiceResponse = (FeedServiceResponse) apiResponse.body();
             List<FeedItem> feedItems = feedServiceResponse != null ? feedServiceResponse.getFeedItems() : null;
             if (feedServiceResponse == null || feedItems == null) {
-                throw PlatformRequests.endpointResolver.toException(apiResponse);
+                throw PlatformRequests.endpointResolver.mapHttpError(apiResponse);
             }
             // Prepared once on the raw items and again on the per-location copies, which are new
             // objects.

@@ -148,5 +148,17 @@ class DeleteDeviceFragment : BaseTvFragment(), r0_2 {
         }
     }
 
-    companion object
+    companion object {
+        /**
+         * The list and the unregistering use the account's base URL and credentials, passed as
+         * arguments so they survive recreation.
+         */
+        fun newInstance(baseUrl: String, login: String, password: String) = DeleteDeviceFragment().apply {
+            arguments = Bundle().apply {
+                putString("BASE_URL", baseUrl)
+                putString("LOGIN", login)
+                putString("PASSWORD", password)
+            }
+        }
+    }
 }

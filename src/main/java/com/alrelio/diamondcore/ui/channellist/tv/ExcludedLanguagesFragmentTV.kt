@@ -4,7 +4,7 @@ import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.RowPresenter
 import app.authority.ChannelsManager
 import app.feed2.ExcludedLanguage
-import app.focus.FocusUtils
+import util.FocusUtils
 import app.resources4.StringResources
 import app.ui2.AppDialogBuilder
 import filtering.DismissListener

@@ -7,9 +7,12 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.fragment.app.viewModels
-import androidx.leanback.widget.c1_2
-import androidx.leanback.widget.j1_2
-import androidx.leanback.widget.r0_2
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ClassPresenterSelector
+import androidx.leanback.widget.OnItemViewClickedListener
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.Row
+import androidx.leanback.widget.RowPresenter
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.auth.api.AuthServices
@@ -26,7 +29,7 @@ import kotlinx.coroutines.launch
 /**
  * Lists the devices of the account passed in the arguments and unregisters one when it is clicked.
  */
-class DeleteDeviceFragment : BaseTvFragment(), r0_2 {
+class DeleteDeviceFragment : BaseTvFragment(), OnItemViewClickedListener {
     var counter = 0
     var isLoading = false
 
@@ -40,28 +43,28 @@ class DeleteDeviceFragment : BaseTvFragment(), r0_2 {
      * The factory reads baseUrl on first access, so viewModel must not be used before onCreate has
      * copied the arguments.
      */
-    val viewModel: DeviceRegistrationViewModel by viewModels {
+    internal val viewModel: DeviceRegistrationViewModel by viewModels {
         val repository = DeviceRegistrationRepository(requireContext(), source, baseUrl)
         PinViewModelFactory(repository)
     }
     override val progressBar: ProgressBar
         get() = requireView().findViewById(ViewIds.spinner)
-    private val adapter: androidx.leanback.widget.c_2 by lazy {
-        val presenter = androidx.leanback.widget.h_2().apply {
-            c(LoadingRow::class.java, DeviceItemBinder(LayoutIds.device_item))
+    val adapter: Lazy<ArrayObjectAdapter> = lazy {
+        val presenter = ClassPresenterSelector().apply {
+            addClassPresenter(LoadingRow::class.java, DeviceItemBinder(LayoutIds.device_item))
         }
 
-        androidx.leanback.widget.c_2(presenter).apply {
+        ArrayObjectAdapter(presenter).apply {
             // Registers this adapter with the fragment on first access.
-            this@DeleteDeviceFragment.m1(this)
+            this@DeleteDeviceFragment.setAdapter(this)
         }
     }
 
-    override fun P0(
-        itemViewHolder: c1_2.a_2?,
+    override fun onItemClicked(
+        itemViewHolder: Presenter.ViewHolder?,
         item: Any?,
-        rowViewHolder: j1_2.b_2?,
-        row: Any?
+        rowViewHolder: RowPresenter.ViewHolder?,
+        row: Row?
     ) {
         if (item is Device) {
             item.deviceId?.let { deviceId ->
@@ -72,7 +75,7 @@ class DeleteDeviceFragment : BaseTvFragment(), r0_2 {
                         // Runs on IO in viewModelScope, so the request is not tied to the
                         // fragment's lifecycle.
                         viewModelScope.launch(Dispatchers.IO) {
-                            unregisterDeviceCoroutine(this@run, deviceId, login, password)
+                            unregisterDeviceCoroutine(this@run, login, password, deviceId)
                         }
                     }
 
@@ -115,24 +118,24 @@ class DeleteDeviceFragment : BaseTvFragment(), r0_2 {
             requestFocus()
         }
 
-        z.setOnUnhandledKeyListener(AppCallbackHandler(this, 10))
-        r1(this)
+        verticalGridView.setOnUnhandledKeyListener(AppCallbackHandler(this, 10))
+        onItemViewClickedListener = this
         // Each collector gets its own coroutine because collecting suspends; launchWhenStarted
         // pauses them while the fragment is stopped.
         lifecycleScope.launchWhenStarted {
-            viewModel.deviceListCollector()
+            DevicesListCollector(this@DeleteDeviceFragment).collect()
         }
 
         lifecycleScope.launchWhenStarted {
-            viewModel.registerResponseCollector()
+            RegisterResponseCollector(this@DeleteDeviceFragment).collect()
         }
 
         lifecycleScope.launchWhenStarted {
-            viewModel.registrationStateCollector()
+            RegistrationStateCollector(this@DeleteDeviceFragment).collect()
         }
 
         lifecycleScope.launchWhenStarted {
-            viewModel.errorCollector()
+            ErrorCollector(this@DeleteDeviceFragment).collect()
         }
 
         startLogin()
@@ -143,7 +146,7 @@ class DeleteDeviceFragment : BaseTvFragment(), r0_2 {
         setProgressVisible(true)
         viewModel.run {
             viewModelScope.launch(Dispatchers.IO) {
-                devicesListLoader(this@run, login, password)
+                DevicesListLoader(this@run, login, password).load()
             }
         }
     }

@@ -2,7 +2,7 @@ package app.login2
 
 import app.result.ApiOutcome
 
-class DevicesListLoader(
+internal class DevicesListLoader(
     private val viewModel: DeviceRegistrationViewModel,
     private val deviceId: String,
     private val token: String

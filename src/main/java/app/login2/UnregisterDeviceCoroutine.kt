@@ -1,7 +1,6 @@
 package app.login2
 
 import app.result.ApiOutcome
-import app.result.UnregisterDeviceContinuation
 
 internal suspend fun unregisterDeviceCoroutine(
     viewModel: DeviceRegistrationViewModel,
@@ -10,7 +9,7 @@ internal suspend fun unregisterDeviceCoroutine(
     deviceId: String
 ) {
     val repository = viewModel.deviceRegistrationRepository
-    val outcome = repository.makeRequest(UnregisterDeviceContinuation(repository, login, password, deviceId))
+    val outcome = repository.unregisterDevice(deviceId, login, password)
     // Success emits true and then a null error. Failure emits false and then the error. Any other
     // outcome emits nothing.
     if (outcome is ApiOutcome.Success) {

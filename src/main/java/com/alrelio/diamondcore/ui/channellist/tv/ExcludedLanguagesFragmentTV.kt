@@ -1,6 +1,7 @@
 package com.alrelio.diamondcore.ui.channellist.tv
 
 import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
 import app.authority.ChannelsManager
 import app.feed2.ExcludedLanguage
@@ -41,7 +42,7 @@ class ExcludedLanguagesFragmentTV : FilteringListFragment<ExcludedLanguage>() {
         val selectedItemsCount = getSelectedItems().size
 
         // Every title refresh also updates the validate button from isMultiSelect.
-        validateButton.isEnabled = isMultiSelect
+        validateButton.isEnabled = isMultiSelect()
 
         // Shows options not selected out of all options. For example, 8 options with 2 selected
         // gives "(6/8)".
@@ -69,7 +70,7 @@ class ExcludedLanguagesFragmentTV : FilteringListFragment<ExcludedLanguage>() {
             .show()
     }
 
-    override fun onItemClicked(item: Presenter.ViewHolder?, itemData: Any?, row: RowPresenter.ViewHolder?, rowData: Any?) {
+    override fun onItemClicked(item: Presenter.ViewHolder?, itemData: Any?, row: RowPresenter.ViewHolder?, rowData: Row?) {
 
         // Assumes every row item is an ExcludedLanguage. Any other type throws here.
         with(itemData as ExcludedLanguage) {
@@ -83,8 +84,8 @@ class ExcludedLanguagesFragmentTV : FilteringListFragment<ExcludedLanguage>() {
      * Returns true when the selection differs from the stored one. With equal sizes, some stored
      * option must be missing from it. With different sizes, at least one item must be unselected.
      */
-    override val isMultiSelect: Boolean
-        get() = if (getSelectedItems().size == ChannelsManager.getSelectedLanguageOptions().size) {
+    override fun isMultiSelect(): Boolean =
+        if (getSelectedItems().size == ChannelsManager.getSelectedLanguageOptions().size) {
             (getSelectedItems().containsAll(ChannelsManager.getSelectedLanguageOptions())).not()
         } else {
             getUnselectedItems().isNotEmpty()

@@ -12,13 +12,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.debug.DismissKeyboardTouchListener;
-import app.resources7.StyleIds;
 import app.util.ViewHelpers;
 
 /**
  * Bottom sheet that inflates the given layout and opens fully expanded.
  */
 public class MeshBottomSheetFragment extends BottomSheetDialogFragment {
+
+    public static final int DEFAULT_FLAG = 0;
     public final int layoutRes;
 
     public MeshBottomSheetFragment(int layoutRes) {
@@ -27,7 +28,7 @@ public class MeshBottomSheetFragment extends BottomSheetDialogFragment {
 
     @Override
     public final int getTheme() {
-        return StyleIds.MeshBottomSheetDialogTheme;
+        return com.alrelio.wifimeshlib.R.style.MeshBottomSheetDialogTheme;
     }
 
     @Override
@@ -45,7 +46,7 @@ public class MeshBottomSheetFragment extends BottomSheetDialogFragment {
         BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
         // With skipCollapsed and state 3 (STATE_EXPANDED), the sheet opens expanded and hides when
         // dragged down, never resting at peek height.
-        bottomSheetDialog.getBehavior().skipCollapsed = true;
+        bottomSheetDialog.getBehavior().setSkipCollapsed(true);
         bottomSheetDialog.getBehavior().setState(3);
         Window window2 = dialog.getWindow();
         if (window2 != null) {

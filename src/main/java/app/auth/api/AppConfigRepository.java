@@ -99,7 +99,7 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
     public String getCurrentGuestRegistrationUrl() {
         AppConfigurationResponse appConfigurationResponse = this.appConfiguration;
         if (appConfigurationResponse != null) {
-            return appConfigurationResponse.getGuestRegistrationUrl();
+            return appConfigurationResponse.anonymousregisterdevice;
         }
         return null;
     }
@@ -183,8 +183,8 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
 
     // Picks the translation matching the current language, else the first one, else the bundled string.
     private String getOnboardingMessage(Resources resources, AppConfigurationResponse appConfigurationResponse) {
-        AppConfigurationLocales locales = appConfigurationResponse.getLocales();
-        List<Translation> translations = locales != null ? locales.getOnboardingMessages() : null;
+        AppConfigurationLocales locales = appConfigurationResponse.locales;
+        List<Translation> translations = locales != null ? locales.getServiceBaseline() : null;
         int messageRes = StringResources.s_app_onboarding_message;
         if (translations != null && !translations.isEmpty()) {
             Locale locale = LocaleManager.getInstance().getLocale();
@@ -231,7 +231,7 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
     public String getRegistrationUrl() {
         AppConfigurationResponse appconfig = this.appConfiguration;
         if (appconfig != null) {
-            return appconfig.getRegistrationUrl();
+            return appconfig.registrationServiceUrl;
         }
 
         return null;

@@ -14,14 +14,14 @@ import app.tile.EpgTile;
 import app.tile.TileHolder;
 import app.tile.TileHost;
 
-public final class EpgChannelItemFactory extends TileHost {
+public final class EpgChannelItemFactory extends TileHost<PrimetimePresenterImpl, EpgTile> {
     @Override // app.tile.TileHost
-    public final MetadataPresenterImpl createPresenter() {
+    public final PrimetimePresenterImpl createPresenter() {
         return new PrimetimePresenterImpl();
     }
 
     @Override // app.tile.TileHost
-    public final TileHolder createView(Context context, View sourceView, int i, boolean isBig, boolean currentEpgShowDescription, boolean isLockable) {
+    public final EpgTile createView(Context context, View sourceView, int i, boolean isBig, boolean currentEpgShowDescription, boolean isLockable) {
         // The cast requires getPresenter() to return a PrimetimePresenter, such as the
         // PrimetimePresenterImpl made by createPresenter(). isLockable is accepted but not passed
         // to the tile.

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  * Zero-argument Kotlin function that always returns Unit. It keeps no state, so the shared
  * instance can serve every caller.
  */
-public final class UnitSupplier extends Lambda implements Function0 {
+public final class UnitSupplier extends Lambda<Unit> implements Function0<Unit> {
     public static final UnitSupplier instance = new UnitSupplier();
 
     public UnitSupplier() {
@@ -18,7 +18,7 @@ public final class UnitSupplier extends Lambda implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         return Unit.INSTANCE;
     }
 }

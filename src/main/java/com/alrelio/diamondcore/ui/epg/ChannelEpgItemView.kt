@@ -14,20 +14,20 @@ import fragments.DetailView
 import kotlinx.coroutines.CoroutineScope
 import java.util.Objects
 
-class ChannelEpgItemView : ConstraintLayout, DetailView {
+class ChannelEpgItemView : ConstraintLayout, DetailView<ItemIdProvider> {
 
-    private val presenter = EpgChannelItemFactory<EpgTile, PrimetimePresenter>(context, this)
+    private val presenter = EpgChannelItemFactory(context, this)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     override fun onFinishInflate() {
         super.onFinishInflate()
         // Fails at inflate time if the factory has no view.
-        Objects.requireNonNull(presenter.view)
+        Objects.requireNonNull(presenter.getView())
     }
 
     override fun release() {
-        presenter.presenter.refresh()
+        presenter.getPresenter().refresh()
         presenter.resetView()
     }
 
@@ -39,14 +39,21 @@ class ChannelEpgItemView : ConstraintLayout, DetailView {
         // casts throw.
         val item = (itemId as FeedItem)
         presenter.bindView(this)
-        (presenter.presenter as PrimetimePresenterImpl).apply {
-            this.attachView(presenter.view)
+        presenter.getPresenter().apply {
+            this.attachView(presenter.getView())
             state.isActive = true
-            getMetadata(scope, item, null, null, true, UnitSupplier)
+            getMetadata(scope, item, null, null, true, UnitSupplier.instance)
         }
     }
 
+    // Progress and errors are shown by the tile this view hosts.
+    override fun showProgress() = presenter.getView().showProgress()
+
+    override fun hideProgress() = presenter.getView().hideProgress()
+
+    override fun showError(message: String) = presenter.getView().showError(message)
+
     fun getEpgTilePresenter(): PrimetimePresenter {
-        return presenter.presenter
+        return presenter.getPresenter()
     }
 }

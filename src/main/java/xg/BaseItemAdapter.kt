@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.feed2.ItemBase
-import fragments.IBaseModelDataView2
-import app.subscription2.cancel
+import fragments.ContentView
+import kotlinx.coroutines.cancel
 
 abstract class BaseItemAdapter<T, U : ItemBase> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -18,11 +18,11 @@ abstract class BaseItemAdapter<T, U : ItemBase> : RecyclerView.Adapter<RecyclerV
         setHasStableIds(true)
     }
 
-    open fun releaseHolder(holder: ListViewHolder2<T, U>) {
+    open fun releaseHolder(holder: ListViewHolder<U>) {
         super.onViewRecycled(holder)
         // The holder's scope is cancelled before the view is released.
         holder.scope?.cancel()
-        (holder.itemView as IBaseModelDataView2<T, U>).release()
+        (holder.itemView as ContentView<T, U>).release()
     }
 
     final override fun getItemCount() = items.size
@@ -33,6 +33,6 @@ abstract class BaseItemAdapter<T, U : ItemBase> : RecyclerView.Adapter<RecyclerV
      */
     final override fun getItemViewType(position: Int): Int = viewType
     final override fun onCreateViewHolder(parent: ViewGroup, itemLayoutResId: Int): RecyclerView.ViewHolder {
-        return ListViewHolder2<T,U>(LayoutInflater.from(parent.context).inflate(itemLayoutResId, parent, false))
+        return ListViewHolder<U>(LayoutInflater.from(parent.context).inflate(itemLayoutResId, parent, false))
     }
 }

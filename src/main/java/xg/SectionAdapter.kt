@@ -2,35 +2,34 @@ package xg
 
 import app.ui.callbacks.ResultCallback
 import androidx.recyclerview.widget.RecyclerView
-import ap.supervisorJob
-import br.DispatcherSet
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.ui.tile.SectionTileView
-import fn.UiSchedulers
-import gr.CardCoroutineScope
-import kn.DisposalHelper
-import ln.ConsumersKt
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.disposables.DisposableHelper
+import io.reactivex.internal.functions.Functions
 import app.feed2.ItemBase
-import nn.SingleCallbackObserver
-import pn.Source
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.Single
 import feed.epg.SectionFeedContract
-import fragments.IBaseModelDataView2
-import vn.BackgroundSchedulers
-import app.subscription2.coroutineScopeOf
+import fragments.ContentView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import io.reactivex.schedulers.Schedulers
 
 class SectionAdapter(private val callback: SectionFeedContract) : BaseItemAdapter<Any?, ItemBase>() {
-    private var disposable: SingleCallbackObserver<*>? = null
+    private var disposable: ConsumerSingleObserver<*>? = null
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder as ListViewHolder2<Any?, ItemBase>
+        holder as ListViewHolder<ItemBase>
         val itemView = holder.itemView
         (itemView as? SectionTileView)?.let { callback.addRow(it.presenter) }
-        holder.scope = coroutineScopeOf(supervisorJob() + DispatcherSet.main) as CardCoroutineScope
-        (holder.itemView as IBaseModelDataView2<Any?, ItemBase>).bindData(holder.scope!!, extra, items[position], ItemUpdater)
+        holder.scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+        (holder.itemView as ContentView<Any?, ItemBase>).showContent(holder.scope!!, extra, items[position], ItemUpdater)
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        holder as ListViewHolder2<Any?, ItemBase>
+        holder as ListViewHolder<ItemBase>
         val itemView = holder.itemView
         (itemView as? SectionTileView)?.let { callback.removeRow(it.presenter) }
         releaseHolder(holder)
@@ -41,7 +40,7 @@ class SectionAdapter(private val callback: SectionFeedContract) : BaseItemAdapte
         // this one.
         disposable?.apply {
             if (!isDisposed)
-                DisposalHelper.dispose(this)
+                DisposableHelper.dispose(this)
         }
 
         // This applies to every row, because rows are inflated from viewType as a layout.
@@ -49,8 +48,8 @@ class SectionAdapter(private val callback: SectionFeedContract) : BaseItemAdapte
         val itemsSource = ItemsSource(this, data)
 
         // Items are built on a background worker and delivered on the main thread.
-        val single = Source(itemsSource).subscribeOn(BackgroundSchedulers.worker).observeOn(UiSchedulers.mainThread())
-        val observer = SingleCallbackObserver(ResultCallback(this, data, 6), ConsumersKt.defaultOnError)
+        val single = Single.fromCallable(itemsSource).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+        val observer = ConsumerSingleObserver(ResultCallback(this, data, 6), Functions.ON_ERROR_MISSING)
         single.subscribe(observer)
         // Kept so the next load can dispose it.
         disposable = observer

@@ -321,7 +321,7 @@ public class NavigationActivity extends BaseActivity implements PlayerErrorPrese
   }
 
   @Override
-  public final void onUserInteraction() {
+  public void onUserInteraction() {
     super.onUserInteraction();
     DiamondApplication.Companion.getInstance().markStarted();
   }

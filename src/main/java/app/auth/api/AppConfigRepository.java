@@ -125,7 +125,7 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
         }
         // Only ordinal 14 has a dimension (mainCardHeight). Every other id returns 0.
         return i == CodecEnumIndex.ordinal(14)
-            ? this.appConfiguration.mainCardHeight
+            ? this.appConfiguration.getMainCardHeight()
             : 0.0f;
     }
 
@@ -134,7 +134,7 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
         AppConfigurationResponse appConfigurationResponse =
             this.appConfiguration;
         if (appConfigurationResponse != null) {
-            return appConfigurationResponse.fallbackUrl;
+            return appConfigurationResponse.getFallbackUrl();
         }
         return null;
     }
@@ -149,33 +149,33 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
         // Each listed ordinal selects one field. Ids not listed, including 11 and 14 which the
         // other lookups handle, return null.
         return i == CodecEnumIndex.ordinal(2)
-            ? appConfigurationResponse.ottText
+            ? appConfigurationResponse.getOttText()
             : i == CodecEnumIndex.ordinal(3)
-                ? appConfigurationResponse.signUpText
+                ? appConfigurationResponse.getSignUpText()
                 : i == CodecEnumIndex.ordinal(4)
-                    ? appConfigurationResponse.passwordText
+                    ? appConfigurationResponse.getPasswordText()
                     : i == CodecEnumIndex.ordinal(5)
-                        ? appConfigurationResponse.accountUsernameText
+                        ? appConfigurationResponse.getAccountUsernameText()
                         : i == CodecEnumIndex.ordinal(6)
-                            ? appConfigurationResponse.accountPasswordText
+                            ? appConfigurationResponse.getAccountPasswordText()
                             : i == CodecEnumIndex.ordinal(7)
-                                ? appConfigurationResponse.forgotPasswordText
+                                ? appConfigurationResponse.getForgotPasswordText()
                                 : i == CodecEnumIndex.ordinal(8)
-                                    ? appConfigurationResponse.forgotPasswordTopText
+                                    ? appConfigurationResponse.getForgotPasswordTopText()
                                     : i == CodecEnumIndex.ordinal(9)
-                                        ? appConfigurationResponse.forgotPasswordNoAccountText
+                                        ? appConfigurationResponse.getForgotPasswordNoAccountText()
                                         : i == CodecEnumIndex.ordinal(10)
-                                            ? appConfigurationResponse.forgotPasswordHaveAccountText
+                                            ? appConfigurationResponse.getForgotPasswordHaveAccountText()
                                             : i == CodecEnumIndex.ordinal(12)
-                                                ? appConfigurationResponse.oldPasswordText
+                                                ? appConfigurationResponse.getOldPasswordText()
                                                 : i == CodecEnumIndex.ordinal(13)
-                                                    ? appConfigurationResponse.newPasswordText
+                                                    ? appConfigurationResponse.getNewPasswordText()
                                                     : i == CodecEnumIndex.ordinal(16)
-                                                        ? appConfigurationResponse.termsAndConditionsText
+                                                        ? appConfigurationResponse.getTermsAndConditionsText()
                                                         : i == CodecEnumIndex.ordinal(17)
-                                                            ? appConfigurationResponse.emailText
+                                                            ? appConfigurationResponse.getEmailText()
                                                             : i == CodecEnumIndex.ordinal(18)
-                                                                ? appConfigurationResponse.countryCode
+                                                                ? appConfigurationResponse.getCountryCode()
                                                                 : i == CodecEnumIndex.ordinal(15)
                                                                     ? this.getOnboardingMessage(resources, appConfigurationResponse)
                                                                     : null;
@@ -222,7 +222,7 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
     public java.util.List<java.lang.String> getRegistrationUrls() {
         AppConfigurationResponse appConfigurationResponse = this.appConfiguration;
         if (appConfigurationResponse != null) {
-            return appConfigurationResponse.registrationUrls;
+            return appConfigurationResponse.getRegistrationUrls();
         }
         return null;
     }
@@ -242,7 +242,7 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
         AppConfigurationResponse appConfigurationResponse =
             this.appConfiguration;
         if (appConfigurationResponse != null) {
-            return appConfigurationResponse.quametixConfiguration;
+            return appConfigurationResponse.getQuametixConfiguration();
         }
         return null;
     }
@@ -252,7 +252,7 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
         AppConfigurationResponse appConfigurationResponse =
             this.appConfiguration;
         if (appConfigurationResponse != null) {
-            return appConfigurationResponse.defaultUrl;
+            return appConfigurationResponse.getDefaultUrl();
         }
         return null;
     }
@@ -262,7 +262,7 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
         AppConfigurationResponse appConfigurationResponse =
             this.appConfiguration;
         if (appConfigurationResponse != null) {
-            return appConfigurationResponse.defaultGuestUrl;
+            return appConfigurationResponse.getDefaultGuestUrl();
         }
         return null;
     }
@@ -281,7 +281,7 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
         return appconfig == null
             ? false
             : i == CodecEnumIndex.ordinal(11)
-                ? appconfig.showResetPassword
+                ? appconfig.getShowResetPassword()
                 : false;
     }
 

@@ -56,7 +56,7 @@ class DiffFeedAdapter(
      * launches nothing.
      */
     override fun loadImage(view: ImageView) {
-        val image = ImageUrlProvider.get().getImageUrl(
+        val image = ImageUrlProvider.getInstance().getImageUrl(
             expandedItem?.id,
             if ("vod" == cardType)
                 view.resources.getInteger(Integers.card_image_portrait_2_3_width_px)

@@ -68,7 +68,7 @@ class FeedAdapter(
     // The URL comes from expandedItem, not from the tapped view. "vod" cards request the portrait
     // 2:3 size and all other card types request landscape 16:9. A null URL launches nothing.
     override fun loadImage(view: ImageView) {
-        val image = ImageUrlProvider.get().getImageUrl(
+        val image = ImageUrlProvider.getInstance().getImageUrl(
             expandedItem?.id,
             if ("vod" == cardType)
                 view.resources.getInteger(Integers.card_image_portrait_2_3_width_px)

@@ -87,7 +87,7 @@ public final class FeedRanker extends BaseSource {
             public final Object invoke(Object obj) {
                 IdForValues idForValues = (IdForValues) obj;
                 String itemId = idForValues.itemId;
-                LocationsRepository.Companion companion = LocationsRepository.companion;
+                LocationsRepository.Companion companion = LocationsRepository.FACTORY;
                 Observable apiResultE = LocationsApi.service.loadItem(itemId, str, idForValues.values);
                 // The peek asserts that each response arrives off the main thread; it does not
                 // change the value.

@@ -64,7 +64,7 @@ fun Context.drawableToBitmap(resId: Int): Bitmap {
 }
 
 fun loadImage(view: ImageView, id: String) {
-    val provider = ImageUrlProvider.create()
+    val provider = ImageUrlProvider.getInstance()
     provider.imageLoader
         .r(provider.buildImageUrl(id, view.layoutParams.width, view.layoutParams.height, false))
         .O(view)

@@ -85,7 +85,7 @@ class CardSeriesFragmentTV : CardDetailsFragment(), CardSeriesContract.View3 {
         val transitionId = arguments?.getString("card_transition_image_id")
         // A transition image id takes priority. Otherwise the seriesId is used, which stays null
         // until onCardsChanged has stored it.
-        loadCoverImage(ImageUrlProvider.getInstance().getAssetImageUrl(transitionId
+        loadCoverImage(ImageUrlProvider.getInstance().getImageUrl(transitionId
                 ?: overviewData.seriesId,
                 resources.getInteger(R.integer.card_image_landscape_16_9_width_px),
                 resources.getInteger(R.integer.card_image_landscape_16_9_height_px), false))

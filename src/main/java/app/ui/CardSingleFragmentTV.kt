@@ -122,7 +122,7 @@ class CardSingleFragmentTV : CardDetailsFragment(), ProgramCardContract.View2 {
         val transitionId = arguments?.getString("card_transition_image_id")
         // A transition image id takes priority, then the feed item id. With neither, null is
         // passed.
-        loadCoverImage(ImageUrlProvider.getInstance().getAssetImageUrl(transitionId
+        loadCoverImage(ImageUrlProvider.getInstance().getImageUrl(transitionId
                 ?: feedItem?.id,
                 resources.getInteger(R.integer.card_image_landscape_16_9_width_px),
                 resources.getInteger(R.integer.card_image_landscape_16_9_height_px), false))

@@ -101,13 +101,13 @@ public final class MoreInfoCardFragment extends Fragment {
             FeedItem feedItem = item.feedItem;
             imageId = feedItem != null ? feedItem.imageId : null;
         }
-        ImageUrlProvider imageUrlProvider = ImageUrlProvider.Companion.getInstance();
+        ImageUrlProvider imageUrlProvider = ImageUrlProvider.getInstance();
         String sourceImageId = tileImageId == null ? imageId : tileImageId;
         // The requested image size comes from the 16:9 landscape card integer resources.
         int width = getResources().getInteger(Integers.card_image_landscape_16_9_width_px);
         int height = getResources().getInteger(Integers.card_image_landscape_16_9_height_px);
         String imageUrl = imageUrlProvider.getImageUrl(sourceImageId, width, height, false);
-        RequestBuilder<Bitmap> requestBuilder = ImageUrlProvider.Companion.getInstance().requestManager.asBitmap().load(imageUrl)
+        RequestBuilder<Bitmap> requestBuilder = ImageUrlProvider.getInstance().requestManager.asBitmap().load(imageUrl)
                 .apply(RequestOptions.bitmapTransform(new BlurTransformation(10, 3)));
         requestBuilder.into(coverTileImageView.getValue());
         ChannelLogoView channelLogo = channelLogoView.getValue();

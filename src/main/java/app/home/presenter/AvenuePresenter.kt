@@ -129,7 +129,7 @@ open class AvenuePresenter(presenterName: String) : BaseViewModel<ItemsView>(), 
         // null and the section is hidden.
         data.tileDataList?.associateBy { it.originalLocationRef }
             .let { cachedTiles ->
-                data.tileDataList = section.getMergedFeedItems()?.filterNotNull()?.map { item ->
+                data.tileDataList = section.mergedFeedItems?.filterNotNull()?.map { item ->
                     cachedTiles?.get(item.firstLocation()) ?: FocusUtils.toTileData(item)
                 }
             }

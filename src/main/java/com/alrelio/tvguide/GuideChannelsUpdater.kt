@@ -33,7 +33,7 @@ class GuideChannelsUpdater(
                 id = channelId,
                 isFavourite = favourite,
                 lcn = if (lcn != null) SpannedString("$lcn.") else null,
-                imageUrl = ImageUrlProvider.instance.getProgramImageUrl(
+                imageUrl = ImageUrlProvider.getInstance().getProgramImageUrl(
                     channelId = channelId,
                     targetHeightPx = startHour,
                     targetWidthPx = endHour,

@@ -22,6 +22,9 @@ import retrofit2.awaitResponse
 internal open class EntitlementServiceProvider : PlatformRequests() {
 
     companion object {
+        /** The one provider, so a release finds the request its fetch recorded. */
+        val instance: EntitlementServiceProvider by lazy { EntitlementServiceProvider() }
+
         private const val ENTITLEMENT_SERVICE = "entitlement"
         private const val ACTION_GET = "get"
         private const val ACTION_RELEASE = "release"

@@ -12,7 +12,7 @@ import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
 import com.alrelio.diamondcore.ui.common.ChannelLogoView
 import com.alrelio.player.ui.PlayerControlsView
 import app.playback2.EpgUpdater
-import app.locations.LocationsRepository
+import app.locations.StubLocationsRepository
 import media.Player
 import player.PlayerViewModel
 import preferences.getPreference
@@ -179,7 +179,7 @@ constructor(
 
                 // On success the button follows currentStartOverLocation. If the lookup still
                 // fails after retries, the controls are hidden.
-                LocationsRepository.DEFAULT
+                StubLocationsRepository.DEFAULT
                         .loadLocations(
                                 epgMetaUpdater.streamUri,
                                 "catchup",

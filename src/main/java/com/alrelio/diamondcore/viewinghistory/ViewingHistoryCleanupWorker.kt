@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import data.image.DefaultImageUrlProvider
 import app.result2.HttpError
-import network.Result as ApiResult
+import app.result2.Result as ApiResult
 import app.feed.ui.FeedItemFormatter
 import app.sylenix.SyleNixManager
 
@@ -266,7 +266,7 @@ class ViewingHistoryCleanupWorker(
                 if (date < threshold) {
                     // item with this key isn't recent enough,
                     // drop it only when the backend no longer knows it
-                    val location = DefaultImageUrlProvider.metadataService
+                    val location = DefaultImageUrlProvider.instance
                         .getLocationAsync(it.key)
                     if (location !is ApiResult.Success) {
                         val e = location.exception

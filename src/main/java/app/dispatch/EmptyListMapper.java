@@ -1,15 +1,17 @@
 package app.dispatch;
 
+import androidx.arch.core.util.Function;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.alrelio.diamondcore.npvr.model.Item;
 
+import java.util.Collections;
 import java.util.List;
 
-import functions.Transform;
-import sqlite.Statement;
-import state.LoadState;
+import app.result2.Resource;
 
 public final class EmptyListMapper
-implements Transform {
+implements Function<Object, Object> {
     /**
      * Shared stateless instances, one per kind.
      */
@@ -28,28 +30,36 @@ implements Transform {
         this.kind = kind;
     }
 
+    /**
+     * The mapper that puts a placeholder row in an empty successful list (kind 2), typed for the
+     * LiveData it maps.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> Function<T, T> emptyListPlaceholder() {
+        return (Function<T, T>) (Function<?, ?>) TWO;
+    }
+
     @Override
     public final Object apply(Object input) {
         // Kind 0 returns null, kind 1 executes the statement, and any other kind rewrites a
-        // LoadState.
+        // Resource.
         int kind = this.kind;
         if (kind != 0) {
             if (kind != 1) {
-                LoadState state = (LoadState) input;
+                Resource state = (Resource) input;
                 // Only a Success state with a non-null empty list is replaced. Other states and
                 // null data pass through unchanged.
-                if (state instanceof LoadState.Success) {
-                    List list = (List) state.getData();
+                if (state instanceof Resource.Success) {
+                    List list = (List) ((Resource.Success) state).getData();
                     // An empty result is replaced by a single placeholder item
                     if (list != null && list.isEmpty()) {
-                        state = new LoadState.Success<>(com.bumptech.glide.h_2.w(new Item(Item.Companion.Kind.EMPTY, null,
-                                null, null, null, null, false, null, null, false, false, 0, null, null, null, null,
-                                65534, null)));
+                        state = new Resource.Success<>(Collections.singletonList(new Item(Item.Companion.Kind.EMPTY, null,
+                                null, 0, 0, 0L, false, null, null, false, false, 0, null, null, null, null)));
                     }
                 }
                 return state;
             }
-            return ((Statement) input).execute();
+            return ((SupportSQLiteStatement) input).executeUpdateDelete();
         }
         return null;
     }

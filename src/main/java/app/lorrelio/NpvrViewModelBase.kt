@@ -28,7 +28,7 @@ abstract class NpvrViewModelBase(application: Application) : BindableViewModel(a
     var allSelected = false
 
     val items = MutableLiveData<Resource<List<Item>>>()
-    val mappedItems: LiveData<Resource<List<Item>>> = Transformations.map(items, EmptyListMapper.default())
+    val mappedItems: LiveData<Resource<List<Item>>> = Transformations.map(items, EmptyListMapper.emptyListPlaceholder())
 
     abstract fun getItemSource(grouped: Boolean): Job
 

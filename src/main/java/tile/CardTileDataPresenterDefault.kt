@@ -4,7 +4,7 @@ import android.content.Context
 import app.feed.ui.FeedItemFormatter
 import app.feed.ui.LocationBadges
 import app.metadata.GetMetadataCoroutine
-import resources.R
+import app.resources4.StringResources
 import app.subscription2.BillingResultFormatter
 import app.ui2.FeedItemStateUpdater
 import com.alrelio.diamondcore.base.data.model.FeedItem
@@ -41,8 +41,8 @@ class CardTileDataPresenterDefault(
     /**
      * The constructor throws if context is null, even though the property is nullable.
      */
-    private val joinSeparator: String = context!!.getString(R.string.join_separator)
-    private val unknownProgramme: String = context!!.getString(R.string.s_common_unknown_programme)
+    private val joinSeparator: String = context!!.getString(StringResources.join_separator)
+    private val unknownProgramme: String = context!!.getString(StringResources.s_common_unknown_programme)
     private val metadataUpdater: FeedItemStateUpdater = FeedItemStateUpdater()
 
     /**
@@ -63,7 +63,7 @@ class CardTileDataPresenterDefault(
                 tileState?.refresh()
                 // The callback also runs inside this block. metadataBuilt is set only after the
                 // whole block finishes, so a cancelled load is retried on the next attach.
-                withContext(Dispatchers.b) {
+                withContext(Dispatchers.IO) {
                     tileState?.epgLocationRef = currentLocation
                     currentFeedItem = currentLocation?.getParentFeedItem()
                     buildDataForProgram()
@@ -117,8 +117,8 @@ class CardTileDataPresenterDefault(
         tileState?.eventAvailabilityDate = currentLocation?.getStartDate()
         tileState?.eventExpirationDate = currentLocation?.getAvailabilityEndDate()
 
-        val dateFormat: Int = R.string.day_format
-        val dateTimeFormat: Int = R.string.s_day_time_format
+        val dateFormat: Int = StringResources.day_format
+        val dateTimeFormat: Int = StringResources.s_day_time_format
 
         val kind = currentLocation?.getKind()
         
@@ -200,27 +200,27 @@ class CardTileDataPresenterDefault(
 
     private fun dispatchEvent(callbackId: Int) {
         // If tileState is null, the safe call short-circuits before the !! is reached.
-        tileState?.getCallbackRegistry()?.notifyEvent(tileState!!, callbackId)
+        tileState?.getCallbackRegistry()?.notifyCallbacks(tileState!!, callbackId, null)
     }
 
     private fun updateProgress(notify: Boolean) {
         progressTracker.refresh(currentLocation)
-        tileState?.eventDurationMs = progressTracker.getDurationMillis()
+        tileState?.eventDurationMs = progressTracker.durationMillis
         // This value is negative when the event has not started yet.
         tileState?.eventProgressMs =
-            System.currentTimeMillis() - progressTracker.getStartMillis()
+            System.currentTimeMillis() - progressTracker.startMillis
 
         // Hint derived from the location kind and its availability state
         val newHint = when (currentLocation?.getKind()) {
             "recording" -> 3
             "catchup" -> {
-                if (progressTracker.getState() == 1 && LocationBadges.isPlayableNow(currentLocation))
+                if (progressTracker.state == 1 && LocationBadges.isPlayableNow(currentLocation))
                     6
                 else
                     2
             }
             "scheduledevent" -> {
-                when (progressTracker.getState()) {
+                when (progressTracker.state) {
                     -1 -> 1
                     0 -> 4
                     1 -> 5

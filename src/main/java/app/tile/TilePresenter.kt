@@ -15,15 +15,16 @@ import app.buttonsbar.LocationHelpers
 import app.buttonsbar.LocationsInteractor2
 import app.event.VodPurchaseListChangedEvent
 import app.feed.ui.getPlaybackData
-import app.feed.ui.isAvailableNow
-import app.feed.ui.isExpired
-import app.feed.ui.isNotYetAvailable
-import app.feed.ui.isPlayableNow
-import app.feed.ui.parseDurationMillis
+import app.feed.ui.FeedItemFormatter.isAvailableNow
+import app.feed.ui.FeedItemFormatter.isExpired
+import app.feed.ui.FeedItemFormatter.isNotYetAvailable
+import app.feed.ui.FeedItemFormatter.parseDurationMillis
+import app.feed.ui.LocationBadges.isPlayableNow
 import app.presenter.Refreshable
 import app.recording.isPreviewRecording
 import app.sylenix.SyleNixManager
 import app.feed2.Channel
+import util.FocusUtils
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -99,9 +100,9 @@ class TilePresenter : PresenterBase<TileDetailsView>(), Refreshable {
                         !isNotYetAvailable(
                     currentLocation
                 ) && hasStartOver
-                it.showProgress(canShowProgress)
+                it.showProgress2(canShowProgress)
                 updateState()
-                it.setFocused(canPlay)
+                it.setFocused2(canPlay)
             }
         }
     }
@@ -126,7 +127,7 @@ class TilePresenter : PresenterBase<TileDetailsView>(), Refreshable {
         refresh()
     }
 
-    override fun updateView() {
+    fun updateView() {
         view?.let {
             val trailerId = if (!contentId.isNullOrEmpty()) {
                 contentId
@@ -206,7 +207,8 @@ class TilePresenter : PresenterBase<TileDetailsView>(), Refreshable {
         }
         scope?.launch {
             // Posted on the main-dispatcher scope, so nothing is posted after detach cancels it.
-            view?.let { app.tile.CheckedShowPlayContinuation(canPlay, percent) }
+            // The percent reaches the view clamped to 0..100.
+            view?.setLiveState(canPlay, FocusUtils.clamp(percent, 0, 100))
         }
     }
 

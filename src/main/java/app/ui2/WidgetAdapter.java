@@ -28,14 +28,14 @@ public final class WidgetAdapter extends ListAdapter {
 
     public static final class WidgetDiffCallback extends DiffUtil.ItemCallback {
         @Override
-        public final boolean a(Object oldItem, Object newItem) {
+        public final boolean areContentsTheSame(Object oldItem, Object newItem) {
             return false;
         }
 
         @Override
-        public final boolean b(Object oldItem, Object newItem) {
-            // Contents match when WidgetData.equals says so, so each subclass's equals decides
-            // whether a row is rebound.
+        public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+            // Rows are the same item when WidgetData.equals says so, so each subclass's equals
+            // decides whether a row is kept.
             return Intrinsics.areEqual((WidgetData) oldItem, (WidgetData) newItem);
         }
     }
@@ -47,7 +47,7 @@ public final class WidgetAdapter extends ListAdapter {
 
     @Override
     public final int getItemViewType(int position) {
-        WidgetData widgetData = (WidgetData) this.a.f.get(position);
+        WidgetData widgetData = (WidgetData) getItem(position);
         // Any other WidgetData subclass, and a null item, falls back to the section2 layout.
         return widgetData instanceof WidgetData.SectionData ? LayoutIds.section2 : widgetData instanceof WidgetData.SearchData ? LayoutIds.search_widget : widgetData instanceof WidgetData.AvenueData ? LayoutIds.empty_avenue : LayoutIds.section2;
     }
@@ -56,7 +56,7 @@ public final class WidgetAdapter extends ListAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BindingViewHolder bindingViewHolder = (BindingViewHolder) holder;
         Intrinsics.checkNotNullParameter(bindingViewHolder, "holder");
-        WidgetData widgetData = (WidgetData) this.a.f.get(position);
+        WidgetData widgetData = (WidgetData) getItem(position);
         View view = bindingViewHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
         // Each cast assumes the item type fits the view inflated for it; a view bound to a
@@ -73,7 +73,7 @@ public final class WidgetAdapter extends ListAdapter {
         // binding.
         Intrinsics.checkNotNullExpressionValue(widgetData, "widgetData");
         viewDataBinding.setVariable(6, widgetData);
-        bindingViewHolder.binding.n();
+        bindingViewHolder.binding.executePendingBindings();
     }
 
     @Override

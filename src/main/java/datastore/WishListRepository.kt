@@ -13,7 +13,7 @@ import logging.Logger2
  * its entries by key, observable as LiveData, the keys changed locally and not yet confirmed by
  * the personal-data service, and the requests in flight for it.
  */
-open class WishListRepository(val name: String) : MutableLiveData<Map<Any?, Any?>>(emptyMap()) {
+open class WishListRepository(val name: String) : MutableLiveData<Map<out Any?, Any?>>(emptyMap()) {
 
     /** Keys changed locally since the last confirmed send, each with the kind of change (1 = set). */
     @JvmField
@@ -22,11 +22,11 @@ open class WishListRepository(val name: String) : MutableLiveData<Map<Any?, Any?
     private val requests = CompositeDisposable()
 
     /** The entries as they stand. */
-    val items: Map<Any?, Any?>
+    val items: Map<out Any?, Any?>
         get() = value ?: emptyMap()
 
     /** A copy of the entries, safe to read while the store changes. */
-    fun snapshot(): Map<Any?, Any?> = LinkedHashMap(items)
+    fun snapshot(): Map<Any?, Any?> = LinkedHashMap<Any?, Any?>(items)
 
     /** A copy of the pending changes, as a personal-data request's extra parameters. */
     @Synchronized
@@ -38,7 +38,7 @@ open class WishListRepository(val name: String) : MutableLiveData<Map<Any?, Any?
      */
     @Synchronized
     fun put(key: Any?, entry: Any?) {
-        val entries = LinkedHashMap(items)
+        val entries = LinkedHashMap<Any?, Any?>(items)
         entries[key] = entry
         data[key] = 1
         publishEntries(entries)
@@ -65,7 +65,7 @@ open class WishListRepository(val name: String) : MutableLiveData<Map<Any?, Any?
         publishEntries(emptyMap())
     }
 
-    private fun publishEntries(entries: Map<Any?, Any?>) {
+    private fun publishEntries(entries: Map<out Any?, Any?>) {
         if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) value = entries else postValue(entries)
     }
 

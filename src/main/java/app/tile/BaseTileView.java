@@ -83,11 +83,11 @@ public class BaseTileView<T extends ProgressTileView> extends TileHolder<T> impl
         // Hints: 1 future, 2 reminder, 3 lock, 4 paid, 5 preview. Only the lock hint also shows
         // the shadow. Any other value leaves the icon INVISIBLE (4) and the shadow GONE (8).
         if (this.extraStatusView != null) {
-            kotlin.jvm.internal.Ref.ObjectRef shadowVisibility = new kotlin.jvm.internal.Ref.ObjectRef();
+            kotlin.jvm.internal.Ref.IntRef shadowVisibility = new kotlin.jvm.internal.Ref.IntRef();
             shadowVisibility.element = 8;
-            kotlin.jvm.internal.Ref.ObjectRef hintVisibility = new kotlin.jvm.internal.Ref.ObjectRef();
+            kotlin.jvm.internal.Ref.IntRef hintVisibility = new kotlin.jvm.internal.Ref.IntRef();
             hintVisibility.element = 4;
-            kotlin.jvm.internal.Ref.ObjectRef hintImage = new kotlin.jvm.internal.Ref.ObjectRef();
+            kotlin.jvm.internal.Ref.IntRef hintImage = new kotlin.jvm.internal.Ref.IntRef();
             if (hint != 1) {
                 if (hint != 2) {
                     if (hint != 3) {
@@ -159,9 +159,9 @@ public class BaseTileView<T extends ProgressTileView> extends TileHolder<T> impl
     public final void hideProgress2() {
         // Only sets the recording status to GONE, since image.element is never assigned here.
         if (this.recordingStatusView != null) {
-            kotlin.jvm.internal.Ref.ObjectRef visibility = new kotlin.jvm.internal.Ref.ObjectRef();
+            kotlin.jvm.internal.Ref.IntRef visibility = new kotlin.jvm.internal.Ref.IntRef();
             visibility.element = 8;
-            kotlin.jvm.internal.Ref.ObjectRef image = new kotlin.jvm.internal.Ref.ObjectRef();
+            kotlin.jvm.internal.Ref.IntRef image = new kotlin.jvm.internal.Ref.IntRef();
             Activity activity = getActivity();
             if (activity != null) {
                 activity.runOnUiThread(() -> {
@@ -181,9 +181,9 @@ public class BaseTileView<T extends ProgressTileView> extends TileHolder<T> impl
     public final void showLoading() {
         // Only sets the quality icon to INVISIBLE, since image.element is never assigned here.
         if (this.qualityView != null) {
-            kotlin.jvm.internal.Ref.ObjectRef visibility = new kotlin.jvm.internal.Ref.ObjectRef();
+            kotlin.jvm.internal.Ref.IntRef visibility = new kotlin.jvm.internal.Ref.IntRef();
             visibility.element = 4;
-            kotlin.jvm.internal.Ref.ObjectRef image = new kotlin.jvm.internal.Ref.ObjectRef();
+            kotlin.jvm.internal.Ref.IntRef image = new kotlin.jvm.internal.Ref.IntRef();
             Activity activity = getActivity();
             if (activity != null) {
                 activity.runOnUiThread(() -> {
@@ -203,9 +203,9 @@ public class BaseTileView<T extends ProgressTileView> extends TileHolder<T> impl
     public final void showMetadata() {
         // Only sets the watch-status icon to INVISIBLE, since image.element is never assigned here.
         if (this.watchStatusView != null) {
-            kotlin.jvm.internal.Ref.ObjectRef visibility = new kotlin.jvm.internal.Ref.ObjectRef();
+            kotlin.jvm.internal.Ref.IntRef visibility = new kotlin.jvm.internal.Ref.IntRef();
             visibility.element = 4;
-            kotlin.jvm.internal.Ref.ObjectRef image = new kotlin.jvm.internal.Ref.ObjectRef();
+            kotlin.jvm.internal.Ref.IntRef image = new kotlin.jvm.internal.Ref.IntRef();
             Activity activity = getActivity();
             if (activity != null) {
                 activity.runOnUiThread(() -> {

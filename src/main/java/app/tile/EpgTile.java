@@ -57,7 +57,7 @@ public final class EpgTile extends BaseTileView<PrimetimePresenter> implements P
     }
 
     public final void updateTimeTexts(long startTime, long endTime) {
-        Context context = this.rootView.getContext();
+        Context context = this.sourceView.getContext();
         if (titleView != null) {
             CharSequence titleText = subtitle;
             long currentTime = System.currentTimeMillis();
@@ -69,7 +69,7 @@ public final class EpgTile extends BaseTileView<PrimetimePresenter> implements P
                 currentDate.setTime(startTime);
                 // getTimeInstance(3) is DateFormat.SHORT, so the format follows the default
                 // locale. currentDate is reused for each call.
-                titleText = FeedItemFormatter.joinNonEmpty(separator, context != null && currentDate != null ? ((SimpleDateFormat) DateFormat.getTimeInstance(3)).format(currentDate) : "", subtitle);
+                titleText = FeedItemFormatter.joinNonEmpty(joinSeparator, context != null && currentDate != null ? ((SimpleDateFormat) DateFormat.getTimeInstance(3)).format(currentDate) : "", subtitle);
             }
 
             Activity activity = getActivity();
@@ -78,7 +78,7 @@ public final class EpgTile extends BaseTileView<PrimetimePresenter> implements P
             }
         }
 
-        if (textView != null) {
+        if (subtitleView != null) {
             CharSequence text;
             // Non-empty details take priority over the time range.
             if (details != null && details.length() != 0) {
@@ -137,7 +137,7 @@ public final class EpgTile extends BaseTileView<PrimetimePresenter> implements P
 
     @Override
     public void bindLocation(boolean itemDetails, Date explicitTime, String shortItem, String longItem, String highlight, String name, FeedItemLocationAll imageUrl) {
-        Context context = rootView.getContext();
+        Context context = sourceView.getContext();
         // A missing explicitTime or end date becomes 0 ms.
         long explicitTimeLong = explicitTime != null ? explicitTime.getTime() : 0L;
         // The subtitle falls back to highlight when longItem is null.

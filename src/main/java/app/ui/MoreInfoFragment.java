@@ -27,12 +27,12 @@ import java.util.NoSuchElementException;
 
 /**
  * Pager built from section, opened at feedItem, with back and forward buttons moving between
- * pages. It needs an androidx.leanback.app.n_2 among the parent manager's fragments.
+ * pages. It needs an androidx.leanback.app.RowsSupportFragment among the parent manager's fragments.
  */
 public final class MoreInfoFragment extends Fragment {
     public static final String TAG;
     public static final Launcher Companion = new Launcher();
-    public androidx.leanback.app.n_2 rowsFragment;
+    public androidx.leanback.app.RowsSupportFragment rowsFragment;
 
     public final Section section;
 
@@ -43,11 +43,11 @@ public final class MoreInfoFragment extends Fragment {
      */
     public boolean firstResume;
 
-    public final ao.k_2 viewPagerLazy;
+    public final kotlin.Lazy viewPagerLazy;
 
-    public final ao.k_2 backButtonLazy;
+    public final kotlin.Lazy backButtonLazy;
 
-    public final ao.k_2 forwardButtonLazy;
+    public final kotlin.Lazy forwardButtonLazy;
 
     public MoreInfoFragment(Section section, FeedItem feedItem) {
         super(LayoutIds.more_info_fragment);
@@ -67,8 +67,8 @@ public final class MoreInfoFragment extends Fragment {
                 return (ViewPager2) MoreInfoFragment.this.requireView().findViewById(ViewIds.viewPager);
             }
         }
-        // Each provider handed to ao.f_2.b looks its view up by id in the fragment's root view.
-        this.viewPagerLazy = (ao.k_2) ao.f_2.b(new ViewPagerProvider());
+        // Each provider handed to LazyKt.lazy looks its view up by id in the fragment's root view.
+        this.viewPagerLazy = (kotlin.Lazy) kotlin.LazyKt.lazy(new ViewPagerProvider());
 
         final class BackButtonProvider extends kotlin.jvm.internal.Lambda implements Function0 {
             public BackButtonProvider() {
@@ -80,7 +80,7 @@ public final class MoreInfoFragment extends Fragment {
                 return (Button) MoreInfoFragment.this.requireView().findViewById(ViewIds.backButton);
             }
         }
-        this.backButtonLazy = (ao.k_2) ao.f_2.b(new BackButtonProvider());
+        this.backButtonLazy = (kotlin.Lazy) kotlin.LazyKt.lazy(new BackButtonProvider());
 
         final class ForwardButtonProvider extends kotlin.jvm.internal.Lambda implements Function0 {
             public ForwardButtonProvider() {
@@ -92,7 +92,7 @@ public final class MoreInfoFragment extends Fragment {
                 return (Button) MoreInfoFragment.this.requireView().findViewById(ViewIds.forwardButton);
             }
         }
-        this.forwardButtonLazy = (ao.k_2) ao.f_2.b(new ForwardButtonProvider());
+        this.forwardButtonLazy = (kotlin.Lazy) kotlin.LazyKt.lazy(new ForwardButtonProvider());
     }
 
     /**
@@ -103,7 +103,7 @@ public final class MoreInfoFragment extends Fragment {
         RecyclerView recyclerView = FocusUtils.getRecyclerView(getViewPager());
         View findViewById = null;
         RecyclerView.LayoutManager layoutManager = recyclerView == null ? null : recyclerView.getLayoutManager();
-        View itemView = layoutManager != null ? layoutManager.v(getViewPager().getCurrentItem()) : null;
+        View itemView = layoutManager != null ? layoutManager.findViewByPosition(getViewPager().getCurrentItem()) : null;
         if (itemView != null) {
             findViewById = itemView.findViewById(
                     ViewIds.details_overview_actions);
@@ -118,7 +118,7 @@ public final class MoreInfoFragment extends Fragment {
         RecyclerView recyclerView = FocusUtils.getRecyclerView(getViewPager());
         View findViewById = null;
         RecyclerView.LayoutManager layoutManager = recyclerView == null ? null : recyclerView.getLayoutManager();
-        View itemView = layoutManager != null ? layoutManager.v(getViewPager().getCurrentItem()) : null;
+        View itemView = layoutManager != null ? layoutManager.findViewByPosition(getViewPager().getCurrentItem()) : null;
         if (itemView != null) {
             findViewById = itemView.findViewById(ViewIds.tile_synopsis);
         }
@@ -179,16 +179,16 @@ public final class MoreInfoFragment extends Fragment {
     public static final class Launcher {
         public final void show(FragmentActivity activity, Section section, FeedItem item) {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-            transaction.j(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
+            androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
             int cards_container = ViewIds.cards_container;
             MoreInfoFragment fragment = new MoreInfoFragment(section, item);
             Launcher companion = MoreInfoFragment.Companion;
             String tag = MoreInfoFragment.TAG;
-            // TAG, the class name, is passed to both h and d.
-            transaction.h(cards_container, fragment, tag, 1);
-            transaction.d(tag);
-            transaction.e();
+            // TAG, the class name, names both the fragment and the back stack entry.
+            transaction.add(cards_container, fragment, tag);
+            transaction.addToBackStack(tag);
+            transaction.commit();
         }
     }
 
@@ -217,13 +217,13 @@ public final class MoreInfoFragment extends Fragment {
         getViewPager().post(new ScrollPagerTask(this, 0));
         getForwardButton().requestFocus();
 
-        // The first n_2 found becomes rowsFragment, and only then are the button listeners set.
+        // The first RowsSupportFragment found becomes rowsFragment, and only then are the button listeners set.
         // Without one, NoSuchElementException is thrown.
         Iterable fragments = getParentFragmentManager().getFragments();
         for (Object obj : fragments) {
-            if (((Fragment)obj) instanceof androidx.leanback.app.n_2) {
+            if (((Fragment)obj) instanceof androidx.leanback.app.RowsSupportFragment) {
                 // instanceof already holds here, so this always yields obj.
-                this.rowsFragment = (obj instanceof androidx.leanback.app.n_2) ? (androidx.leanback.app.n_2) obj : null;
+                this.rowsFragment = (obj instanceof androidx.leanback.app.RowsSupportFragment) ? (androidx.leanback.app.RowsSupportFragment) obj : null;
                 View backButton = getBackButton();
                 backButton.setOnClickListener(new DispatchClickListener(this, 3));
                 // FocusKeyListener2 variant 0 casts its fragment to this class.

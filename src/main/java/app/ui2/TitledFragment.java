@@ -9,8 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.leanback.widget.TitleView$a;
-import androidx.leanback.widget.c2_2;
 
 import app.auth.api.RegistrationManager;
 import app.drawable.SwitchClickListener;
@@ -22,7 +20,7 @@ import static kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue;
 /**
  * Simple and generic fragment having a title and a message, along with closing actions
  */
-public final class TitledFragment extends androidx.leanback.app.f_2 {
+public final class TitledFragment extends androidx.leanback.app.ErrorSupportFragment {
     public static final Companion Companion = new Companion();
 
     public final int titleRes;
@@ -52,22 +50,15 @@ public final class TitledFragment extends androidx.leanback.app.f_2 {
         Context context = requireContext();
         checkNotNullExpressionValue(context, "requireContext()");
         String title = context.getString(titleRes);
-        z = title;
-        c2_2 titleView = this.B;
-        if (titleView != null) {
-            ((TitleView$a) titleView).this$0.setTitle(title);
-        }
+        setTitle(title);
 
         // A positive messageRes is formatted with message as its argument. Otherwise message is
         // shown unformatted.
-        I = messageRes > 0 ? context.getString(messageRes, message) : message;
-        m1();
+        setMessage(messageRes > 0 ? context.getString(messageRes, message) : message);
 
-        J = context.getString(StringResources.s_common_ok);
-        l1();
+        setButtonText(context.getString(StringResources.s_common_ok));
 
-        K = new SwitchClickListener(this, 4);
-        l1();
+        setButtonClickListener(new SwitchClickListener(this, 4));
 
         return root;
     }

@@ -163,4 +163,50 @@ public final class MoreInfoFragment extends Fragment {
         getForwardButton().setVisibility(0);
         getBackButton().setNextFocusRightId(ViewIds.forwardButton);
     }
+
+    /**
+     * Each provider looks its view up by id in the fragment's root view, so it must not run before
+     * onCreateView or after the view is destroyed.
+     */
+    static final class ViewPagerProvider extends kotlin.jvm.internal.Lambda<ViewPager2> implements kotlin.jvm.functions.Function0<ViewPager2> {
+        private final MoreInfoFragment fragment;
+
+        ViewPagerProvider(MoreInfoFragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public ViewPager2 invoke() {
+            return fragment.requireView().findViewById(ViewIds.viewPager);
+        }
+    }
+
+    static final class BackButtonProvider extends kotlin.jvm.internal.Lambda<Button> implements kotlin.jvm.functions.Function0<Button> {
+        private final MoreInfoFragment fragment;
+
+        BackButtonProvider(MoreInfoFragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public Button invoke() {
+            return fragment.requireView().findViewById(ViewIds.backButton);
+        }
+    }
+
+    static final class ForwardButtonProvider extends kotlin.jvm.internal.Lambda<Button> implements kotlin.jvm.functions.Function0<Button> {
+        private final MoreInfoFragment fragment;
+
+        ForwardButtonProvider(MoreInfoFragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public Button invoke() {
+            return fragment.requireView().findViewById(ViewIds.forwardButton);
+        }
+    }
 }

@@ -33,9 +33,10 @@ class CardTileView(context: Context, attrs: AttributeSet?) : SectionTileView(con
         cardTilePresenterView.run {
             // Passing null clears the actions and skips the adapter wiring.
             tileActions = playbackControlsView
+            val detailsAdapterHost = presenter
             playbackControlsView?.run {
                 hideOverlay()
-                presenter.setAdapters(
+                detailsAdapterHost.setAdapters(
                         restartPlayButtons?.presenter,
                         playbackControlsView.presenter)
             }

@@ -98,6 +98,10 @@ open class SectionTileView(context: Context, attrs: AttributeSet?) : CardView(co
         }
     }
 
+    override fun setFocused2(holderFocused: Boolean) {
+        canResume = holderFocused
+    }
+
     override fun showProgress2(show: Boolean) {
         // Only true updates the state. false leaves playing and fromBeginning as they were.
         if (show) {
@@ -175,6 +179,6 @@ open class SectionTileView(context: Context, attrs: AttributeSet?) : CardView(co
      * Open so subclasses can supply their own presenter and tile holder.
      */
     open fun createPresenterBinding(context: Context): SectionTile<*, *> {
-        return SectionTile(context, this, imageFormat, adjustImage, applyBlurring, isTv)
+        return SectionTile<TileDataPresenter2<*>, BaseTileView<*>>(context, this, imageFormat, adjustImage, applyBlurring, isTv)
     }
 }

@@ -37,13 +37,12 @@ import channels.ChannelRegistry
 import config.AppConfig
 import feed.FeedItemFilter
 import callbacks2.ActivityCallbacks
-import navigation.ClickAction
-import contextmenu.NoAction
-import contextmenu.OpenCardAction
-import contextmenu.OpenCardTypeAction
-import contextmenu.OpenChannelHubAction
-import contextmenu.OpenHubAction
-import contextmenu.PlayAction
+import app.feed.ui.ConfigPlayer
+import app.feed.ui.EpisodeCardConfig
+import app.feed.ui.HubConfig
+import app.feed.ui.HubConfig1
+import app.feed.ui.ItemConfig
+import app.feed.ui.KeyedCardConfig
 import contextmenu.Utils
 import java.io.File
 import java.io.IOException
@@ -122,17 +121,17 @@ class AppUtils : mq.s_2, y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, 
         }
 
         @JvmStatic
-        fun resolveWidgetClickAction(widget: Widget?, item: FeedItem?, itemParent: FeedItem?): ClickAction {
+        fun resolveWidgetClickAction(widget: Widget?, item: FeedItem?, itemParent: FeedItem?): ItemConfig? {
             // The widget's own onItemClick wins over the app-wide one; if both are null, the else
-            // branch opens a card with null id and type.
+            // branch opens a card with null type and key.
             return (widget?.getWidgetConfig()?.onItemClick ?: AppConfig.configActions?.onItemClick).buildClickAction(item, itemParent)
         }
 
         @JvmStatic
-        fun WidgetConfig.OnItemClick?.buildClickAction(item: FeedItem?, itemParent: FeedItem?): ClickAction {
+        fun WidgetConfig.OnItemClick?.buildClickAction(item: FeedItem?, itemParent: FeedItem?): ItemConfig? {
             return when (this) {
-                is WidgetConfig.OnItemClickCard -> OpenCardAction(params?.id, params?.type, itemParent, itemParent?.getLink())
-                is WidgetConfig.OnItemClickCard1 -> OpenCardTypeAction(cardType, params, itemParent, itemParent?.getLink())
+                is WidgetConfig.OnItemClickCard -> KeyedCardConfig(params?.type, params?.key, itemParent, itemParent?.getLink())
+                is WidgetConfig.OnItemClickCard1 -> EpisodeCardConfig(cardType, params, itemParent, itemParent?.getLink())
                 is WidgetConfig.OnItemClickHub -> {
                     // Keeps the item only if it is a channel whose id is registered in
                     // ChannelRegistry; a null item gives an empty list.
@@ -142,11 +141,11 @@ class AppUtils : mq.s_2, y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, 
                             .mapNotNull { it.id }
                     }.orEmpty()
 
-                    OpenHubAction(params?.id, item, channelsIds)
+                    HubConfig(params?.key, item, channelsIds)
                 }
                 is WidgetConfig.OnItemClickHub1 -> {
                     val feedItem = itemParent?.getChannel()
-                    OpenChannelHubAction(feedItem?.id, feedItem, params)
+                    HubConfig1(feedItem?.id, feedItem, params)
                 }
                 is WidgetConfig.OnItemClickSwitch -> {
                     // Picks the first param whose pattern occurs, case-sensitively, in the
@@ -162,9 +161,10 @@ class AppUtils : mq.s_2, y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, 
                         }
                         ?.onItemClick.buildClickAction(item, itemParent)
                 }
-                is WidgetConfig.OnItemClickNone -> NoAction
-                is WidgetConfig.OnItemClickPlayer -> PlayAction(itemParent, itemParent?.getLink())
-                else -> OpenCardAction(null, null, itemParent, itemParent?.getLink())
+                // No action: the click does nothing.
+                is WidgetConfig.OnItemClickNone -> null
+                is WidgetConfig.OnItemClickPlayer -> ConfigPlayer(itemParent, itemParent?.getLink())
+                else -> KeyedCardConfig(null, null, itemParent, itemParent?.getLink())
             }
         }
 

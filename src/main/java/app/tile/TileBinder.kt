@@ -23,11 +23,11 @@ import com.alrelio.diamondcore.ui.common.ChannelLogoView
 
 import app.authority.AuthoritiesManager
 import app.authority.ParentalControl
-import app.feed.ui.EndpointHubConfig
 import app.feed.ui.EpisodeCardConfig
 import app.feed.ui.HubConfig
+import app.feed.ui.HubConfig1
+import app.feed.ui.ConfigPlayer
 import app.feed.ui.KeyedCardConfig
-import app.feed.ui.PlayerConfig
 import app.feed2.Channel
 import app.hub.StateRestorable
 import app.imaging.applyEffects
@@ -109,11 +109,12 @@ class TileBinder {
         // resolveWidgetClickAction.
         val channel = (tileData?.originalLocationRef)?.parentFeedItem?.parent
         val episode = (tileData?.epgLocationRef)?.parentFeedItem
-        if (episode == null && channel != null && channel.type == "channel") {
+        if (episode == null && channel != null && channel.kind == "channel") {
             AuthoritiesManager.startPlayback(view.context, null, channel, false)
         } else {
+            // The tile's section decides the click action.
             val action = AppUtils.resolveWidgetClickAction(
-                episode?.channelType,
+                tileData?.originalLocationRef?.parentFeedItem?.findSection(),
                 channel, episode
             )
             if (action is KeyedCardConfig) {
@@ -142,18 +143,18 @@ class TileBinder {
                 // channelIds must be non-null here; it is copied into a new ArrayList for the hub
                 // state.
                 openHub(
-                    view.context, action.selectedChannel?.id, ArrayList<String>(action.channelIds!!),
-                    action.hubKey, ImageUrlProvider.getInstance().getImageUrl(action.selectedChannel?.id, 400, 300, true),
+                    view.context, action.feedItem?.id, ArrayList<String>(action.channelIds!!),
+                    action.hubKey, ImageUrlProvider.getInstance().getImageUrl(action.feedItem?.id, 400, 300, true),
                     null, null
                 )
-            } else if (action is EndpointHubConfig) {
+            } else if (action is HubConfig1) {
                 openHub(
-                    view.context, action.hubId, null,
-                    null, ImageUrlProvider.getInstance().getImageUrl(action.episodeFeedItem?.id, 400, 300, true),
-                    action.endpoint, action.episodeFeedItem
+                    view.context, action.id, null,
+                    null, ImageUrlProvider.getInstance().getImageUrl(action.feedItem?.id, 400, 300, true),
+                    action.endpoint, action.feedItem
                 )
-            } else if (action is PlayerConfig) {
-                AuthoritiesManager.startPlayback(view.context, action.id, action.feedItem, false)
+            } else if (action is ConfigPlayer) {
+                AuthoritiesManager.startPlayback(view.context, action.seriesId, action.episodeFeedItem, false)
             }
         }
     }

@@ -37,7 +37,7 @@ internal class SectionRefreshCoroutine {
 }
 
 internal suspend fun SectionViewModel.refreshSection() {
-    results.value = Resource.Loading()
+    resultsLiveData.value = Resource.Loading()
     // Drops any earlier load still running before a new one starts.
     subscription?.takeIf { !it.isDisposed }?.dispose()
     // State is rebuilt only when the section changes, so earlier tiles stay available for reuse.
@@ -54,5 +54,5 @@ internal suspend fun SectionViewModel.refreshSection() {
         }
     }
 
-    results.value = Resource.Success(selectedState)
+    resultsLiveData.value = Resource.Success(selectedState)
 }

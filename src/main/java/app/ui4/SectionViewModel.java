@@ -18,7 +18,7 @@ import tile.ButtonsData;
 
 public final class SectionViewModel extends AndroidViewModel implements FeedItemStateUpdater.ActionCallback {
     public final FeedItemActionHandler actionHandler = new FeedItemActionHandler();
-    public hn.b_2 subscription;
+    public io.reactivex.disposables.Disposable subscription;
     public final MutableLiveData resultsView;
     public Section section;
     public AvenueOptions deviceConfig;
@@ -35,7 +35,7 @@ public final class SectionViewModel extends AndroidViewModel implements FeedItem
     @Override
     public final void onCleared() {
         super.onCleared();
-        hn.b_2 disposable = this.subscription;
+        io.reactivex.disposables.Disposable disposable = this.subscription;
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }

@@ -125,9 +125,9 @@ class TileBinder {
                 if (AppConfig.getInstance(context).isTv) {
                     // Only the TV card takes a widget key.
                     val widgetKey = getWidgetKey(tileData)
-                    CardActivityTV.startCard(context, episode, action.seriesId, action.cardType, action.key, widgetKey)
+                    CardActivityTV.launch(context, episode, action.seriesId, action.cardType, action.key, widgetKey)
                 } else {
-                    CardActivity.startCard(context, episode, action.seriesId, action.cardType, action.key)
+                    CardActivity.startCardActivity(context, episode, action.seriesId, action.cardType, action.key)
                 }
             } else if (action is EpisodeCardConfig) {
                 val episode = action.episodeFeedItem
@@ -135,9 +135,9 @@ class TileBinder {
                 val context = view.context
                 if (AppConfig.getInstance(context).isTv) {
                     val widgetKey = getWidgetKey(tileData)
-                    CardActivityTV.startCardForEndpoint(context, episode, action.seriesId, action.cardType, action.endpoint, widgetKey)
+                    CardActivityTV.launchWithEndpoint(context, episode, action.seriesId, action.cardType, action.endpoint, widgetKey)
                 } else {
-                    CardActivity.startCardForEndpoint(context, episode, action.seriesId, action.cardType, action.endpoint)
+                    CardActivity.startCardActivityWithEndpoint(context, episode, action.seriesId, action.cardType, action.endpoint)
                 }
             } else if (action is HubConfig) {
                 // channelIds must be non-null here; it is copied into a new ArrayList for the hub

@@ -42,13 +42,13 @@ internal suspend fun SectionViewModel.refreshSection() {
     subscription?.takeIf { !it.isDisposed }?.dispose()
     // State is rebuilt only when the section changes, so earlier tiles stay available for reuse.
     if (section != selectedState?.widget) {
-        selectedState = SectionData.factory.fromSection(section, LocaleManager.getInstance().currentLocale)
+        selectedState = SectionData.factory.fromSection(section, LocaleManager.getInstance().locale)
     }
     // Suspends until the callback resumes. Resuming the continuation a second time throws
     // IllegalStateException.
     selectedState?.also { state ->
         state.tileDataList = suspendCoroutine { continuation ->
-            subscription = SectionInteractor(SectionRefreshCoroutine.SectionRefreshCallback(this, continuation), deviceConfig?.options, false, null).apply {
+            subscription = SectionInteractor(SectionRefreshCoroutine.SectionRefreshCallback(this, continuation), deviceConfig, false, null).apply {
                 this.section = this@refreshSection.section
             }.execute()
         }

@@ -12,14 +12,13 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.buttonsbar.ButtonsBarPresenter;
 import app.buttonsbar.PlaybackView;
-import coroutines.Builders;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import coroutines.DispatcherSet;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import app.details.ProgrammeActionsCard;
-import dispatch.MainDispatcherHolder;
 import app.lorrelio.DeleteDetailsAllCheckedCoroutine;
 import app.lorrelio.NpvrViewModelBase;
-import scheduling.DefaultDispatcher;
 import playback.transport.TransportControlsRow;
 import app.subscription2.AppUtils;
 
@@ -80,10 +79,9 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
             Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
             dialog.dismiss();
             CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
-            DefaultDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
             // The deletion runs in the view model's scope, so it ends if that scope is cancelled;
             // the dialog is already closed and does not wait for it.
-            Builders.launch(scope, MainDispatcherHolder.dispatcher, 0, new DeleteDetailsAllCheckedCoroutine(viewModel, null), 2);
+            BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new DeleteDetailsAllCheckedCoroutine(viewModel, null));
             break;
          case 3:
             PlayerFragmentForTelevision playerFragment = (PlayerFragmentForTelevision)this.target;

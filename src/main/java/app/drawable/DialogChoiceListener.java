@@ -13,7 +13,10 @@ import app.lorrelio.NpvrViewModelBase;
 import guide.FilterItem;
 import app.buttonsbar.PlaybackView;
 
-import br.d0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 
@@ -65,8 +68,8 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                 NpvrViewModelBase viewModel = (NpvrViewModelBase) this.target;
                 Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
                 dialogInterface.dismiss();
-                d0_2 viewModelScope = ViewModelKt.getViewModelScope(viewModel);
-                br.g_2.e(viewModelScope, gr.l_2.a, 0, new DeleteAllCheckedCoroutine(viewModel, null), 2);
+                CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
+                BuildersKt.launch(viewModelScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new DeleteAllCheckedCoroutine(viewModel, null));
                 return;
             }
         }

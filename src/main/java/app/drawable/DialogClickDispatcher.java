@@ -17,7 +17,10 @@ import guide.FilterItem;
 import player.PlayerController;
 import playback.transport.TransportControlsRow;
 
-import br.d0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import com.alrelio.diamondcore.ui.npvr.NpvrActivity;
 import com.alrelio.diamondcore.ui.player.tv.PlayerFragmentForTelevision;
@@ -74,10 +77,10 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
                 NpvrViewModelBase viewModel = (NpvrViewModelBase) this.target;
                 Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
                 dialogInterface.dismiss();
-                d0_2 viewModelScope = ViewModelKt.getViewModelScope(viewModel);
+                CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
                 // The delete coroutine gets the view model's scope rather than the dialog's, so
                 // closing the dialog does not tie its lifetime to this screen.
-                br.g_2.e(viewModelScope, gr.l_2.a, 0, new DeleteAllScheduledRecordingsCoroutine(viewModel, null), 2);
+                BuildersKt.launch(viewModelScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new DeleteAllScheduledRecordingsCoroutine(viewModel, null));
                 return;
             }
             // Every type other than 0 to 2 lands here and must carry a

@@ -31,7 +31,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 // Only gaining focus acts: focus moves on to the action row, which also gets an
                 // unhandled key listener.
                 if (hasFocus) {
-                    HorizontalGridView actionsView = fragment.getActionsView();
+                    HorizontalGridView actionsView = fragment.getActionsGrid();
                     if (actionsView != null) {
                         actionsView.requestFocus();
                         actionsView.setOnUnhandledKeyListener(new UnhandledKeyListener(actionsView, fragment, 8));

@@ -42,7 +42,7 @@ public final class KeyListener implements View.OnKeyListener {
                 } else if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                     // Back is always consumed after focus moves to the action row, so it does not
                     // leave the screen.
-                    View actionsView = fragment.getActionsView();
+                    View actionsView = fragment.getActionsGrid();
                     if (actionsView != null) {
                         actionsView.requestFocus();
                     }
@@ -68,7 +68,7 @@ public final class KeyListener implements View.OnKeyListener {
                             handled = false;
                         }
                         if (handled) {
-                            return fragment.getActionsView().requestFocus();
+                            return fragment.getActionsGrid().requestFocus();
                         }
                     }
                     // Other keys and non-down events are not consumed.

@@ -13,10 +13,7 @@ import app.lorrelio.NpvrViewModelBase;
 import guide.FilterItem;
 import app.buttonsbar.PlaybackView;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
+import br.d0_2;
 
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 
@@ -68,8 +65,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                 NpvrViewModelBase viewModel = (NpvrViewModelBase) this.target;
                 Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
                 dialogInterface.dismiss();
-                CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
-                BuildersKt.launch(viewModelScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new DeleteAllCheckedCoroutine(viewModel, null));
+                viewModel.deleteAllChecked();
                 return;
             }
         }

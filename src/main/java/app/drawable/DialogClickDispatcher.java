@@ -17,10 +17,7 @@ import guide.FilterItem;
 import player.PlayerController;
 import playback.transport.TransportControlsRow;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
+import br.d0_2;
 
 import com.alrelio.diamondcore.ui.npvr.NpvrActivity;
 import com.alrelio.diamondcore.ui.player.tv.PlayerFragmentForTelevision;
@@ -77,10 +74,7 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
                 NpvrViewModelBase viewModel = (NpvrViewModelBase) this.target;
                 Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
                 dialogInterface.dismiss();
-                CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
-                // The delete coroutine gets the view model's scope rather than the dialog's, so
-                // closing the dialog does not tie its lifetime to this screen.
-                BuildersKt.launch(viewModelScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new DeleteAllScheduledRecordingsCoroutine(viewModel, null));
+                viewModel.deleteAllScheduledRecordings();
                 return;
             }
             // Every type other than 0 to 2 lands here and must carry a

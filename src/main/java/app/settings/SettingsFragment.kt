@@ -27,8 +27,8 @@ import app.authority.ChannelsManager
 import app.callbacks.ActivityCallbacksHolder
 import app.channellist2.ExcludedLanguagesUpdated
 import app.channellist2.FavouriteChannelsEvent
-import app.codec.CodecEnumIndex
-import app.datasource.DataSourceConfig
+import codec.CodecEnumIndex
+import datasource.DataSourceConfig
 import dms.DmsSettingsManager
 import app.event.UpdateResult
 import org.greenrobot.eventbus.EventBus
@@ -106,8 +106,8 @@ abstract class SettingsFragment(
 
         addPreferencesFromResource(resourceId)
 
-        val isRegistered = RegistrationManager[requireContext()].isRegistered
-        val isGuest = RegistrationManager[requireContext()].isGuest
+        val isRegistered = RegistrationManager.getInstance(requireContext()).isRegistered
+        val isGuest = RegistrationManager.getInstance(requireContext()).isGuest
 
         initDalriVo()
         initPreferences(isRegistered, isGuest)
@@ -173,11 +173,11 @@ abstract class SettingsFragment(
                     ActivityCallbacksHolder.getInstance()?.let { callbacks ->
                         val meshConfig = DmsSettingsManager.getInstance()
                             .findValue("mesh", "helpurl")
-                            ?: ProviderHolder[requireContext()].getConfig()
+                            ?: ProviderHolder.FACTORY.getInstance(requireContext()).getProvider()
                                 .getResourceString(resources, CodecEnumIndex.codecIndex(13))
                         val meshOnlineService =
                             DmsSettingsManager.getInstance().findValue("mesh", "baseurl")
-                                ?: ProviderHolder[requireContext()].getConfig()
+                                ?: ProviderHolder.FACTORY.getInstance(requireContext()).getProvider()
                                     .getResourceString(resources, CodecEnumIndex.codecIndex(12))
 
                         val dataSourceConfig = DataSourceConfig(HttpClientProvider.newClientBuilder(true, false))
@@ -221,9 +221,9 @@ abstract class SettingsFragment(
         prefToggleFavouriteChannels?.let {
             // The switch shows only when favourites apply to this user and the general toggle is
             // on.
-            it.isVisible = isFavoriteChannelsEnabled(isRegistered, isGuest) && ChannelsManager.isFavouriteChannelsToggleOn()
+            it.isVisible = isFavoriteChannelsEnabled(isRegistered, isGuest) && ChannelsManager.isGeneralToggleEnabled()
             it.isChecked = ChannelsManager.isFavouritesActivated()
-            it.M(ChannelsManager.getFavouriteChannelCount() > 0)
+            it.isEnabled = ChannelsManager.getFavouriteChannelCount() > 0
             // SwitchPreference delivers a Boolean here. Returning true also lets the switch keep
             // its new checked state.
             it.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
@@ -315,7 +315,7 @@ abstract class SettingsFragment(
             R.string.s_settings_excluded_languages_summary_zero,
             excludedLanguages.size,
             excludedLanguages.size,
-            ChannelsManager.getLanguages().size
+            ChannelsManager.getLanguageOptions().size
         )
     }
 
@@ -534,8 +534,8 @@ abstract class SettingsFragment(
         val prefDebugFavouriteChannelsEnabled: SwitchPreference? =
             preferenceScreen.findPreference("pref_key_debug_favourite_channels_general_toggle")
         prefDebugFavouriteChannelsEnabled?.let {
-            it.O(ChannelsManager.isFavouriteChannelsEnabled())
-            it.isChecked = ChannelsManager.isFavouriteChannelsToggleOn()
+            it.isEnabled = ChannelsManager.isFavouriteChannelsEnabled()
+            it.isChecked = ChannelsManager.isGeneralToggleEnabled()
             it.onPreferenceClickListener =
                 Preference.OnPreferenceClickListener { _ ->
                     EventBus.getDefault().post(FavouriteChannelsEvent())
@@ -701,7 +701,7 @@ abstract class SettingsFragment(
         prefCleanupViewingHistory?.onPreferenceClickListener =
             Preference.OnPreferenceClickListener { _ ->
                 Toast.makeText(context, "Viewing history cleanup ongoing", Toast.LENGTH_SHORT).show()
-                ViewingHistoryCleanupWorker.enqueue(activity, false, true, true, 2)
+                ViewingHistoryCleanupWorker.enqueue(activity, false, true, true)
                 true
             }
 
@@ -733,11 +733,11 @@ abstract class SettingsFragment(
     private fun applyGuestRegistrationUrl(context: Context, url: String) {
         if (presenter.getGuestRegistrationUrl() != url) {
             presenter.logout(true)
-            val registrationUrlProvider = RegistrationManager[context].registrationUrlProvider
+            val registrationUrlProvider = RegistrationManager.getInstance(context).registrationUrlProvider
             if (registrationUrlProvider == null) {
                 Logger2.error("baseGuestRegistrationServiceUrl setter called, no registrationUrlProvider")
             } else {
-                registrationUrlProvider.baseGuestRegistrationServiceUrl = url
+                registrationUrlProvider.setCurrentGuestRegistrationUrl(url)
             }
             DiamondApplication.getInstance().restartApp(context)
         }
@@ -771,7 +771,7 @@ abstract class SettingsFragment(
                 && DmsSettingsManager.getInstance()
             .getBoolean(
                 "mesh", "enabled",
-                ProviderHolder[requireContext()].getConfig()
+                ProviderHolder.FACTORY.getInstance(requireContext()).getProvider()
                     .isEnabledForItem(resources, CodecEnumIndex.codecIndex(11))
             )
     }
@@ -791,8 +791,8 @@ abstract class SettingsFragment(
 
     @Subscribe
     fun onDmsSettingsEvent(event: UpdateResult) {
-        val isRegistered = RegistrationManager[requireContext()].isRegistered
-        val isGuest = RegistrationManager[requireContext()].isGuest
+        val isRegistered = RegistrationManager.getInstance(requireContext()).isRegistered
+        val isGuest = RegistrationManager.getInstance(requireContext()).isGuest
 
         val prefDalriVo: Preference? = preferenceScreen.findPreference("pref_key_wifi_mesh")
         prefDalriVo?.let { it.isVisible = isMeshEnabled() }
@@ -812,8 +812,8 @@ abstract class SettingsFragment(
             preferenceScreen.findPreference<Preference>("pref_key_favorite_languages")
 
         prefFavouriteLanguages?.let {
-            val isRegistered = RegistrationManager[requireContext()].isRegistered
-            val isGuest = RegistrationManager[requireContext()].isGuest
+            val isRegistered = RegistrationManager.getInstance(requireContext()).isRegistered
+            val isGuest = RegistrationManager.getInstance(requireContext()).isGuest
             it.isVisible = isFavoriteLanguagesEnabled(isRegistered, isGuest)
             it.summary = getExcludeLanguagesSummary(it.context)
         }
@@ -849,8 +849,8 @@ abstract class SettingsFragment(
 
     @Subscribe
     fun onFavouriteChannelsUpdated(event: FavouriteChannelsEvent) {
-        val isRegistered = RegistrationManager[requireContext()].isRegistered
-        val isGuest = RegistrationManager[requireContext()].isGuest
+        val isRegistered = RegistrationManager.getInstance(requireContext()).isRegistered
+        val isGuest = RegistrationManager.getInstance(requireContext()).isGuest
 
         val isEnabled = isFavoriteChannelsEnabled(isRegistered, isGuest)
 
@@ -865,15 +865,15 @@ abstract class SettingsFragment(
             preferenceScreen.findPreference<SwitchPreference>("pref_key_toggle_favorite_channels")
 
         prefToggleFavouriteChannels?.let {
-            it.isVisible = isEnabled && ChannelsManager.isFavouriteChannelsToggleOn()
+            it.isVisible = isEnabled && ChannelsManager.isGeneralToggleEnabled()
             it.isChecked = ChannelsManager.isFavouritesActivated()
-            it.M(ChannelsManager.getFavouriteChannelCount() > 0)
+            it.isEnabled = ChannelsManager.getFavouriteChannelCount() > 0
         }
 
         val prefFavouriteChannelsActivation =
             preferenceScreen.findPreference<SwitchPreference>("pref_key_debug_favourite_channels_general_toggle")
         // Keeps the debug switch in step when the favourites state changes elsewhere.
-        prefFavouriteChannelsActivation?.O(ChannelsManager.isFavouriteChannelsEnabled())
+        prefFavouriteChannelsActivation?.isEnabled = ChannelsManager.isFavouriteChannelsEnabled()
         updateCategoriesVisibility()
     }
 

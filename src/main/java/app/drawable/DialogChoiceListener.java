@@ -13,7 +13,6 @@ import app.lorrelio.NpvrViewModelBase;
 import guide.FilterItem;
 import app.buttonsbar.PlaybackView;
 
-import br.d0_2;
 
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 

@@ -17,7 +17,6 @@ import guide.FilterItem;
 import player.PlayerController;
 import playback.transport.TransportControlsRow;
 
-import br.d0_2;
 
 import com.alrelio.diamondcore.ui.npvr.NpvrActivity;
 import com.alrelio.diamondcore.ui.player.tv.PlayerFragmentForTelevision;

@@ -14,21 +14,19 @@ import android.text.style.TextAppearanceSpan;
 import androidx.core.content.ContextCompat;
 
 import app.R;
-import collect.CollectionDefaults;
-import collect.CollectionHelpers;
-import common.LanguageTracks;
-import common.Pair2;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import app.feed.ui.FeedItemFormatter;
 import app.feed.ui.LocationBadges;
 import app.feed.ui.PlaybackUrlSelectorKt;
 import app.license.LicenseTimeLeft;
 import app.license.LicenseTimeLeftSource;
 import logging.Logger2;
-import offers.PriceOptionGroups;
-import player.PlayerTargets;
+import app.programcard.ProgramCardView;
+import player.PlayerManager;
 import recording.RecordingChecks;
-import strings.NumberParser;
-import strings.StringChecks;
 import app.ui2.BulletSpan;
 
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
@@ -104,7 +102,7 @@ public final class PriceSpans {
          */
         public final Spannable buildPriceOptionsSummary(
                 Context context,
-                Map<String, ? extends List<PriceOptionGroups.PriceOptions>> priceOptionsMap,
+                Map<String, ? extends List<ProgramCardView.PriceOptions>> priceOptionsMap,
                 String lineSeparator) {
             String colonSeparator = context.getString(R.string.s_common_colon);
             String joinSeparator = context.getString(R.string.join_separator);
@@ -116,7 +114,7 @@ public final class PriceSpans {
             // printed.
             NumberFormat currencyFormat = NumberFormat.getCurrencyInstance();
             SpannableStringBuilder ssb = new SpannableStringBuilder();
-            for (Map.Entry<String, ? extends List<PriceOptionGroups.PriceOptions>> entry : priceOptionsMap.entrySet()) {
+            for (Map.Entry<String, ? extends List<ProgramCardView.PriceOptions>> entry : priceOptionsMap.entrySet()) {
                 SpannableStringBuilder esb = new SpannableStringBuilder();
 
                 String title;
@@ -141,10 +139,10 @@ public final class PriceSpans {
                     // type for SVOD has no pricing details
                     esb.append(title);
                 } else {
-                    ListIterator<PriceOptionGroups.PriceOptions> iterator = entry.getValue().listIterator();
+                    ListIterator<ProgramCardView.PriceOptions> iterator = entry.getValue().listIterator();
                     boolean isTypeTitlePending = true;
                     while (iterator.hasNext()) {
-                        PriceOptionGroups.PriceOptions priceOptions = iterator.next();
+                        ProgramCardView.PriceOptions priceOptions = iterator.next();
                         String definition = priceOptions.definition;
                         List<PriceOption> priceOptionsList = priceOptions.priceOptions;
                         // Groups without a definition or without prices are left out of this line.
@@ -164,27 +162,27 @@ public final class PriceSpans {
                         definitionSS.setSpan(new StyleSpan(Typeface.BOLD), 0, definitionSS.length(),
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         esb.append(definitionSS).append(" ").append(
-                                CollectionHelpers.joinToString(priceOptionsList, priceSeparator, null, null, item -> {
+                                CollectionsKt.joinToString(priceOptionsList, priceSeparator, "", "", -1, "...", item -> {
                                     PriceOption option = (PriceOption) item;
                                     try {
                                         // Currency.getInstance throws for a null or unrecognised
-                                        // code. The option's own amountDisplay, or an empty
+                                        // code. The option's own display text, or an empty
                                         // string, is then used instead of a formatted amount.
-                                        currencyFormat.setCurrency(Currency.getInstance(option.currencyCode));
+                                        currencyFormat.setCurrency(Currency.getInstance(option.getCurrency()));
                                     } catch (Throwable ignored) {
-                                        return option.amountDisplay != null ? option.amountDisplay : "";
+                                        return option.getDisplay() != null ? option.getDisplay() : "";
                                     }
                                     return currencyFormat.format(
-                                            option.amount != null ? NumberParser.toDoubleOrNull(option.amount) : null);
-                                }, 30));
+                                            option.getAmount() != null ? StringsKt.toDoubleOrNull(option.getAmount()) : null);
+                                }));
                     }
                     // This second pass covers the same groups. A group with no price list but a
                     // start date becomes a "soon available" line, with the date as dd/MM in the
                     // default locale (5 March gives "05/03"). A newline precedes it only when a
                     // priced group was already written for this type.
-                    ListIterator<PriceOptionGroups.PriceOptions> iterator2 = entry.getValue().listIterator();
+                    ListIterator<ProgramCardView.PriceOptions> iterator2 = entry.getValue().listIterator();
                     while (iterator2.hasNext()) {
-                        PriceOptionGroups.PriceOptions priceOption = iterator2.next();
+                        ProgramCardView.PriceOptions priceOption = iterator2.next();
                         List<PriceOption> item = priceOption.priceOptions;
                         Date date = priceOption.availabilityStartDate;
                         if (item == null && date != null) {
@@ -213,8 +211,8 @@ public final class PriceSpans {
 
                 // Blank blocks are dropped, and a separator goes only between two non-blank
                 // blocks, so the result never starts with a separator or holds an empty line.
-                if (!StringChecks.isBlank(esb)) {
-                    if (!StringChecks.isBlank(ssb)) {
+                if (!StringsKt.isBlank(esb)) {
+                    if (!StringsKt.isBlank(ssb)) {
                         if (lineSeparator == null) {
                             ssb.append('\n');
                         } else {
@@ -339,9 +337,9 @@ public final class PriceSpans {
         }
 
         /**
-         * Builds up to three lines: the offering with the currency code, the first option's price,
-         * and a promo price when currentPrice differs. Kinds other than tvod or est, and a missing
-         * currency code, return empty text. priceLocation must be non-null.
+         * Builds up to three lines: the offering with the definition (such as "HD"), the first
+         * option's price, and a promo price when currentPrice differs. Kinds other than tvod or est,
+         * and a missing definition, return empty text. priceLocation must be non-null.
          */
         public final Spannable buildPurchasePrice(Context context, Location priceLocation, String currentPrice) {
             SpannableStringBuilder ssb = new SpannableStringBuilder();
@@ -357,33 +355,33 @@ public final class PriceSpans {
             }
 
             PurchaseInfo priceInfo = priceLocation.purchaseInfo;
-            String currency = priceInfo != null ? priceInfo.currencyCode : null;
-            if (currency == null) {
+            String definition = priceInfo != null ? priceInfo.getDefinition() : null;
+            if (definition == null) {
                 return new SpannableString("");
             }
-            SpannableString firstLine = new SpannableString(offering + " " + currency);
+            SpannableString firstLine = new SpannableString(offering + " " + definition);
             firstLine.setSpan(new TextAppearanceSpan(context, R.style.PayConfirmationTextAppearanceSummary), 0,
                     firstLine.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             SpannableString promoPrice = null;
 
             List<PriceOption> priceOptions = priceInfo.getPriceOptions();
-            PriceOption priceOption = priceOptions != null ? CollectionHelpers.firstOrNull(priceOptions) : null;
+            PriceOption priceOption = priceOptions != null ? CollectionsKt.firstOrNull(priceOptions) : null;
 
             NumberFormat currencyFormat = NumberFormat.getCurrencyInstance();
 
-            Double currentPriceAmount = priceOption != null && priceOption.amount != null
-                    ? NumberParser.toDoubleOrNull(priceOption.amount)
+            Double currentPriceAmount = priceOption != null && priceOption.getAmount() != null
+                    ? StringsKt.toDoubleOrNull(priceOption.getAmount())
                     : null;
 
             String currentPriceText;
             try {
                 // Any failure here, including a null or unknown currency code or a missing amount,
-                // falls back to the option's amountDisplay or an empty string.
-                currencyFormat.setCurrency(Currency.getInstance(priceOption != null ? priceOption.currencyCode : null));
+                // falls back to the option's display text or an empty string.
+                currencyFormat.setCurrency(Currency.getInstance(priceOption != null ? priceOption.getCurrency() : null));
                 currentPriceText = currencyFormat.format(currentPriceAmount);
             } catch (Throwable ignored) {
-                String amountDisplay = priceOption != null ? priceOption.amountDisplay : null;
+                String amountDisplay = priceOption != null ? priceOption.getDisplay() : null;
                 currentPriceText = amountDisplay != null ? amountDisplay : "";
             }
             SpannableString currentPriceSS = new SpannableString(currentPriceText);
@@ -391,7 +389,7 @@ public final class PriceSpans {
                     0, currentPriceSS.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             if (currentPrice != null && currentPrice.length() != 0) {
-                Double promoPriceAmount = NumberParser.toDoubleOrNull(currentPrice);
+                Double promoPriceAmount = StringsKt.toDoubleOrNull(currentPrice);
                 // Two unparseable amounts count as the same price, and an unparseable value never
                 // equals a parsed one. Example: an option amount of "5.99" with currentPrice
                 // "3.99" strikes 5.99 through and adds 3.99 below it. "4.990" against "4.99"
@@ -435,7 +433,7 @@ public final class PriceSpans {
 
         public final Spannable buildLicenseInfo(
                 Context context,
-                Pair2<? extends Location, ? extends LicenseTimeLeftSource> purchase,
+                Pair<? extends Location, ? extends LicenseTimeLeftSource> purchase,
                 boolean expanded) {
             if (purchase == null) {
                 return new SpannableString("");
@@ -443,10 +441,10 @@ public final class PriceSpans {
 
             // Once the pair itself is non-null, purchase.first and purchase.second must be
             // non-null too. Kinds other than "tvod" and "est" give an empty result.
-            String kind = purchase.first.getKind();
+            String kind = purchase.getFirst().getKind();
             String text = "";
             if ("tvod".equals(kind)) {
-                LicenseTimeLeft licenseTimeLeft = purchase.second.getTimeLeft();
+                LicenseTimeLeft licenseTimeLeft = purchase.getSecond().getTimeLeft();
                 String timeString;
                 // Only the largest non-zero unit is shown: 2 days 5 hours reads as 2 days, and 0
                 // days 3 hours as 3 hours. With all three at zero, the less-than-a-minute text is
@@ -498,13 +496,13 @@ public final class PriceSpans {
         public final Spannable buildLanguageAndValidity(Context context, Location priceLocation, String currentPrice) {
             SpannableStringBuilder ssb = new SpannableStringBuilder();
 
-            LanguageTracks<List<String>, List<String>, AudioCaptionOptions> tracks =
+            Triple<List<String>, List<String>, AudioCaptionOptions> tracks =
                     parseAudioSubtitleOptions(priceLocation);
             SpannableStringBuilder languageSS;
             if (tracks != null) {
-                List<String> audioLanguages = tracks.first;
-                List<String> subtitleLanguages = tracks.second;
-                AudioCaptionOptions options = tracks.third;
+                List<String> audioLanguages = tracks.getFirst();
+                List<String> subtitleLanguages = tracks.getSecond();
+                AudioCaptionOptions options = tracks.getThird();
                 List<String> bullets = new ArrayList<>();
 
                 boolean hasMultilanguageAudioTrack = audioLanguages.contains("qaa");
@@ -535,7 +533,7 @@ public final class PriceSpans {
                     bullets.add(context.getResources().getString(R.string.s_language_qahi_short));
                 }
                 languageSS = new SpannableStringBuilder(
-                        CollectionHelpers.joinToString(bullets, ", ", null, null, null, 62));
+                        CollectionsKt.joinToString(bullets, ", ", "", "", -1, "...", null));
                 // An empty bullet list becomes null, so neither a bullet line nor its trailing
                 // newline is written.
                 if (languageSS.length() != 0) {
@@ -618,12 +616,12 @@ public final class PriceSpans {
          * "properties" map. The value, "properties", "audio", "subtitles" and every track must
          * have the map and list shapes cast here, or a ClassCastException is thrown.
          */
-        public final LanguageTracks<List<String>, List<String>, AudioCaptionOptions> parseAudioSubtitleOptions(
+        public final Triple<List<String>, List<String>, AudioCaptionOptions> parseAudioSubtitleOptions(
                 Location priceItem) {
             List<PlaybackUrl> playbackUrls = priceItem.playbackUrls;
             PlaybackUrl url;
             if (playbackUrls == null || (url = PlaybackUrlSelectorKt.findUrlForPlayer(playbackUrls,
-                    PlayerTargets.TargetPlayer.LocalPlayer)) == null) {
+                    PlayerManager.PlaybackTarget.LocalPlayer)) == null) {
                 url = priceItem.playbackUrl;
             }
             PlatformApiEndpoint endpoint;
@@ -632,10 +630,10 @@ public final class PriceSpans {
             UrlParamValue value;
             List<Object> values;
             Object first;
-            if (url != null && (endpoint = url.endpoint) != null && (params = endpoint.params) != null
-                    && (param = CollectionHelpers.firstOrNull(params)) != null
-                    && (value = param.value) != null && (values = value.values) != null) {
-                first = CollectionHelpers.firstOrNull(values);
+            if (url != null && (endpoint = url.endpoint) != null && (params = endpoint.getParams()) != null
+                    && (param = CollectionsKt.firstOrNull(params)) != null
+                    && (value = param.getValue()) != null && (values = value.values) != null) {
+                first = CollectionsKt.firstOrNull(values);
             } else {
                 first = null;
             }
@@ -649,11 +647,11 @@ public final class PriceSpans {
             }
             List<?> audio = (List<?>) properties.get("audio");
             if (audio == null) {
-                audio = CollectionDefaults.EMPTY;
+                audio = CollectionsKt.emptyList();
             }
             List<?> subtitles = (List<?>) properties.get("subtitles");
             if (subtitles == null) {
-                subtitles = CollectionDefaults.EMPTY;
+                subtitles = CollectionsKt.emptyList();
             }
             List<String> audioLanguages = new ArrayList<>();
             for (Object track : audio) {
@@ -670,8 +668,8 @@ public final class PriceSpans {
                     subtitleLanguages.add((String) language);
                 }
             }
-            List<String> audioLanguageList = CollectionHelpers.toList(audioLanguages);
-            List<String> subtitleLanguageList = CollectionHelpers.toList(subtitleLanguages);
+            List<String> audioLanguageList = CollectionsKt.toList(audioLanguages);
+            List<String> subtitleLanguageList = CollectionsKt.toList(subtitleLanguages);
             boolean hasAudioDescription = false;
             for (Object track : audio) {
                 // Only an actual Boolean true counts; a string "true" does not.
@@ -688,7 +686,7 @@ public final class PriceSpans {
                 }
             }
 
-            return new LanguageTracks<>(audioLanguageList, subtitleLanguageList,
+            return new Triple<>(audioLanguageList, subtitleLanguageList,
                     new AudioCaptionOptions(hasAudioDescription, hasCaptions));
         }
     }

@@ -66,6 +66,7 @@ class DetailedTileView(private val context: Context, sourceView: View, presenter
     private var futureImageHeader: View? = null
     private var headerView: View? = null
     private var tileImageView: View? = null
+    private var liveIndicator: View? = null
 
     val expandedConstraints = ConstraintSet()
     val collapsedConstraints = ConstraintSet()
@@ -77,7 +78,7 @@ class DetailedTileView(private val context: Context, sourceView: View, presenter
     private var isLive = false
     private var isScheduled = false
 
-    private var descriptionBuilder: StringBuilder? = null
+    private var descriptionBuilder: CharSequence? = null
     private var directorsActorsBuilder: SpannableStringBuilder? = null
 
     private var primaryText: String? = null
@@ -107,6 +108,7 @@ class DetailedTileView(private val context: Context, sourceView: View, presenter
         futureImageHeader = sourceView.findViewById(ViewIds.tile_header_future_image)
         headerView = sourceView.findViewById(ViewIds.tile_header)
         tileImageView = sourceView.findViewById(ViewIds.tile_image)
+        liveIndicator = sourceView.findViewById(ViewIds.live_indicator)
         // In the new layout, tapping the header or image does not expand the tile, and the
         // more-info button is the only way to toggle it.
         if(!AppConfig.get(context).isNewLayout) {
@@ -127,7 +129,7 @@ class DetailedTileView(private val context: Context, sourceView: View, presenter
 
         // The presenter receives the bar adapters only in the old layout.
         if(!isNewLayout5) {
-            presenter.setAdapters(restartPlayButtons?.getPresenter(), otherButtons?.getPresenter())
+            presenter.setAdapters(restartPlayButtons?.presenter, otherButtons?.presenter)
         }
     }
 
@@ -145,6 +147,7 @@ class DetailedTileView(private val context: Context, sourceView: View, presenter
         futureImageHeader = null
         headerView = null
         tileImageView = null
+        liveIndicator = null
     }
 
     fun toggleExpanded() {

@@ -7,7 +7,7 @@ import app.buttonsbar.LocationMapper;
 import app.buttonsbar.ObservableMapper;
 import app.feed2.Channel;
 import app.feed2.LookupSource;
-import app.locations.LocationsApi;
+import app.locations.StubLocationsRepository;
 import app.locations.LocationsRepository;
 import app.retry.RetryOperator;
 import kotlin.collections.CollectionsKt;
@@ -88,7 +88,7 @@ public final class FeedRanker extends BaseSource {
                 IdForValues idForValues = (IdForValues) obj;
                 String itemId = idForValues.itemId;
                 LocationsRepository.Companion companion = LocationsRepository.FACTORY;
-                Observable apiResultE = LocationsApi.service.loadItem(itemId, str, idForValues.values);
+                Observable apiResultE = StubLocationsRepository.DEFAULT.loadLocations(itemId, str, idForValues.values);
                 // The peek asserts that each response arrives off the main thread; it does not
                 // change the value.
                 NonMainThreadCheck check = NonMainThreadCheck.instance;

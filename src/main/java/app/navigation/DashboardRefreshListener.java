@@ -16,11 +16,10 @@ public final class DashboardRefreshListener implements androidx.swiperefreshlayo
     }
 
     @Override
-    public final void t0() {
+    public final void onRefresh() {
         MeshDashBoardFragment meshDashBoardFragment = this.fragment;
-        KProperty<Object>[] delegatedProperties = MeshDashBoardFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(meshDashBoardFragment, "this$0");
-        meshDashBoardFragment.isInitialLoad = false;
+        meshDashBoardFragment.enabled = false;
         meshDashBoardFragment.getDashBoardViewModel().refresh();
     }
 }

@@ -77,7 +77,7 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
         )
     }
 
-    private val dashBoardViewModel: MeshDashBoardViewModel by activityViewModels {
+    val dashBoardViewModel: MeshDashBoardViewModel by activityViewModels {
         MeshDashBoardViewModelFactory.getInstance(requireActivity())
     }
 

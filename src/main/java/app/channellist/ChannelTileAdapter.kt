@@ -20,7 +20,7 @@ class ChannelTileAdapter(layoutId: Int,
         // Runs once per inflated view, not per bind, so the tile's presenter keeps the same page
         // index and binding for every channel it later shows.
         return (view as ChannelListTileView).apply {
-            tileOnClickListener = mOnClickListener
+            setTileOnClickListener(mOnClickListener)
             val presenter = channelListTilePresenter
             presenter.setPageIndex(page)
             mChannelListPresenter.bindPresenter(presenter)

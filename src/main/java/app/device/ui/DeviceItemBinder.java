@@ -8,7 +8,7 @@ import com.alrelio.diamondcore.auth.Device;
 
 import app.resources4.ViewIds;
 
-import hub.ViewHolder;
+import androidx.leanback.widget.RowPresenter;
 
 import app.hub.MultiPurposeClickListener;
 
@@ -27,16 +27,16 @@ public final class DeviceItemBinder extends ListAdapter {
     }
 
     @Override
-    public final void bind(Object obj, ViewHolder viewHolder) {
+    public final void bind(Object obj, RowPresenter.ViewHolder viewHolder) {
         Device device = (Device) obj;
         Intrinsics.checkNotNullParameter(device, "data");
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
-        ImageView imageView = (ImageView) viewHolder.itemView.findViewById(ViewIds.deleteImageView);
-        LinearLayout linearLayout = (LinearLayout) viewHolder.itemView.findViewById(ViewIds.deviceContainer);
+        ImageView imageView = (ImageView) viewHolder.view.findViewById(ViewIds.deleteImageView);
+        LinearLayout linearLayout = (LinearLayout) viewHolder.view.findViewById(ViewIds.deviceContainer);
         linearLayout.setOnClickListener(new MultiPurposeClickListener(device, viewHolder, 1));
         // Only an explicit Boolean.TRUE counts as persistent. Such rows cannot take focus, so
         // their delete icon never gets the focused accent tint.
-        if (Intrinsics.areEqual(device.persistent, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(device.getPersistent(), Boolean.TRUE)) {
             linearLayout.setFocusable(false);
             linearLayout.setFocusableInTouchMode(false);
         }
@@ -46,7 +46,7 @@ public final class DeviceItemBinder extends ListAdapter {
     }
 
     @Override
-    public final int getItemViewType() {
+    public final int getViewType() {
         return this.viewType;
     }
 }

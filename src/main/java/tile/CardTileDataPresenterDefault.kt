@@ -3,9 +3,8 @@ package tile
 import android.content.Context
 import app.feed.ui.FeedItemFormatter
 import app.feed.ui.LocationBadges
-import app.metadata.GetMetadataCoroutine
+import app.metadata.MetadataInteractor
 import app.resources4.StringResources
-import app.subscription2.BillingResultFormatter
 import app.ui2.FeedItemStateUpdater
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
@@ -181,11 +180,11 @@ class CardTileDataPresenterDefault(
             seriesId: FeedItem?,
             itemId: String?
     ) {
-        val (series, program) = BillingResultFormatter.execute(GetMetadataCoroutine(seriesId?.id, itemId, null))
-        tileState?.seriesTitle = series?.getTitle()
-        tileState?.seriesImages = series?.getImages()
-        tileState?.programTitle = program?.getTitle()
-        tileState?.programImages = program?.getImages()
+        val (series, program) = MetadataInteractor.getMetadata(seriesId?.id, itemId)
+        tileState?.seriesTitle = series?.title
+        tileState?.seriesImages = series?.images
+        tileState?.programTitle = program?.title
+        tileState?.programImages = program?.images
         tileState?.programGenre = program?.getFirstGenre()
         tileState?.programInfo = program?.getEpisodeLabel()
         // At most 2 directors and 5 actors are kept.
@@ -193,7 +192,7 @@ class CardTileDataPresenterDefault(
         tileState?.programCastActors = program?.getCreditNames("Actor", 5)
         tileState?.programSynopsis =
             program?.let { MetadataProgram.findTranslation(it.synopses, arrayOf("Full", "Medium"), true) }
-        tileState?.programReleaseDate = program?.getReleaseDate()
+        tileState?.programReleaseDate = program?.releaseDate
         tileState?.programParentalGuidance = program?.getParentalGuidanceLevel() ?: 0
         tileState?.programProductionCountry = program?.country
     }

@@ -5,7 +5,7 @@ import app.feed.ui.FeedItemFormatter
 import app.feed.ui.LocationBadges
 import app.feed.ui.ProgramTiming
 import app.feed3.FeedRanker
-import app.metadata.GetMetadataCoroutine
+import app.metadata.MetadataInteractor
 import app.resources4.StringResources
 import app.ui2.FeedItemStateUpdater
 import app.util.contentKind
@@ -94,14 +94,14 @@ internal class TileDataPresenter(
      * The parameter hides the feedItem field. Callers pass the root item of the location.
      */
     private suspend fun fetchMetadataForProgram(feedItem: FeedItem?, seasonId: String?) {
-        val (program, season) = GetMetadataCoroutine(feedItem?.id, seasonId).contentProgramPair()
+        val (program, season) = MetadataInteractor.getMetadata(feedItem?.id, seasonId)
         tileData?.apply {
             seriesTitle = season?.title
             seriesImages = season?.images
             programTitle = program?.title
             programImages = program?.images
-            programInfo = program?.episodeLabel
-            programGenre = program?.firstGenre
+            programInfo = program?.getEpisodeLabel()
+            programGenre = program?.getFirstGenre()
         }
     }
 

@@ -35,8 +35,8 @@ import org.greenrobot.eventbus.Subscribe
  * Base presenter for metadata views.
  * Loads the metadata of the selected feed item and renders it into the view.
  */
-open class MetadataPresenterImpl<V : MainTabFragment.FeedImageView> : BaseViewModel<V>(),
-    MainTabFragment,
+open class MetadataPresenterImpl<V : FeedScreen.FeedImageView> : BaseViewModel<V>(),
+    FeedScreen,
     ProgramSelector.ProgramSelectionListener {
 
     var sectionPresenter: SectionFeedContract? = null

@@ -337,6 +337,8 @@ open class MetadataPresenterImpl<V : FeedScreen.FeedImageView> : BaseViewModel<V
         return ImageUrlProvider.getInstance().getImageUrl(fallbackKey, width, height, false)!!
     }
 
+    override fun detach() = detachView()
+
     open fun detachView() {
         view = null
         val bus = EventBus.getDefault()

@@ -1,7 +1,6 @@
 package app.buttonsbar;
 
 import app.feed3.FeedRanker;
-import app.format.FormatterHost;
 import com.alrelio.diamondcore.base.data.model.Location;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
@@ -36,7 +35,7 @@ public final class LocationMapper implements io.reactivex.functions.Function {
                 return (io.reactivex.ObservableSource) function13.invoke(obj);
             default:
                 Function1 function14 = this.function;
-                FormatterHost formatterHost = TransportControlsRow.formatterHost;
+                var clockFormat = TransportControlsRow.CLOCK_FORMAT;
                 return function14.invoke(obj);
         }
     }

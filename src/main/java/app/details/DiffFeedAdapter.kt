@@ -40,7 +40,7 @@ class DiffFeedAdapter(
 
     var seriesMode = false
     var seriesId: String? = null
-    private var expandedItem: FeedItem? = null
+    var expandedItem: FeedItem? = null
     /**
      * diffCallback lives in the companion object. It is therefore initialised before this property
      * needs it.

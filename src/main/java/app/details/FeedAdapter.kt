@@ -43,7 +43,7 @@ class FeedAdapter(
     private val items: ArrayList<Any> = ArrayList()
     var seriesMode = false
     var seriesId: String? = null
-    private var expandedItem: FeedItem? = null
+    var expandedItem: FeedItem? = null
     private var notLastPosition = true
 
     // Every old/new pair counts as the same item. Contents are compared only while notLastPosition

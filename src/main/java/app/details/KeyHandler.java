@@ -35,9 +35,9 @@ public final class KeyHandler implements View.OnKeyListener {
                     MoreInfoFragment fragment = (MoreInfoFragment) this.target;
                     // DPAD left / right on key down.
                     if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 21) {
-                        handled = fragment.getLeftNavigator().navigate();
+                        handled = fragment.getBackButton().requestFocusIfVisible();
                     } else if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 22) {
-                        handled = fragment.getRightNavigator().navigate();
+                        handled = fragment.getForwardButton().requestFocusIfVisible();
                     }
                     // True only when a navigator moved. Key-up events and other keys stay
                     // unhandled.

@@ -3,12 +3,8 @@ package app.lorrelio;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import androidx.lifecycle.ViewModelKt;
-
 import app.buttonsbar.ButtonsBarPresenter;
-import app.velteria.VelteRiaCoroutine;
 import app.velteria.VelteRiaViewModel;
-import app.navigation.LogoutCoroutine;
 import app.navigation.MeshDashBoardViewModel;
 import app.settings.SettingsFragment;
 
@@ -82,10 +78,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // its scope before the login coroutine is handed its own. A null login view model
                 // throws NullPointerException before the second step.
                 MeshDashBoardViewModel dashBoardViewModel = (MeshDashBoardViewModel) meshLogoutDialogFragment.logoutViewModel.getValue();
-                kotlinx.coroutines.BuildersKt.launch(dashBoardViewModel.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LogoutCoroutine(dashBoardViewModel, null));
+                dashBoardViewModel.clearSession();
                 VelteRiaViewModel loginViewModel = (VelteRiaViewModel) meshLogoutDialogFragment.viewModel.getValue();
                 Objects.requireNonNull(loginViewModel);
-                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(loginViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VelteRiaCoroutine(loginViewModel, null));
+                loginViewModel.logout();
                 break;
         }
     }

@@ -11,7 +11,7 @@ import app.programdetails.CardSeriesPresenter
 import app.programdetails.DetailsLinker
 import app.programdetails.LoadDetailsAction
 import app.resources4.LayoutIds
-import app.settings4.getParcelable
+import app.util.getParcelableCompat
 import app.ui.CardRefreshEvent
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.PlatformApiEndpoint
@@ -61,22 +61,20 @@ class SeriesCardFragment : CardFragment(), DetailsLinker.LinkerView {
 			// Saved state wins over the "feedItem" argument, so the expanded tile survives
 			// recreation. The value is null when neither source has it.
 			tabAdapter.expandedItem = if (savedInstanceState != null) {
-						getParcelable(savedInstanceState,
-								"tab_adapter_state_last_expanded_tile_item", FeedItem::class.java)
+						savedInstanceState.getParcelableCompat("tab_adapter_state_last_expanded_tile_item", FeedItem::class.java)
 					} else {
 						arguments?.let { arguments ->
-							getParcelable(arguments, "feedItem", FeedItem::class.java)
+							arguments.getParcelableCompat("feedItem", FeedItem::class.java)
 						}
 					}
 		} else {
 			adapter.seriesMode = true
 			adapter.seriesId = arguments?.getString("seriesId")
 			adapter.expandedItem = if (savedInstanceState != null) {
-				getParcelable(savedInstanceState,
-						"adapter_state_last_expanded_tile_item", FeedItem::class.java)
+				savedInstanceState.getParcelableCompat("adapter_state_last_expanded_tile_item", FeedItem::class.java)
 			} else {
 				arguments?.let { arguments ->
-					getParcelable(arguments, "feedItem", FeedItem::class.java)
+					arguments.getParcelableCompat("feedItem", FeedItem::class.java)
 				}
 			}
 		}
@@ -109,9 +107,9 @@ class SeriesCardFragment : CardFragment(), DetailsLinker.LinkerView {
 
 	override fun showWidgets(widgets: List<Widget>, animateListUpdate: Boolean) {
 		if(seriesMode) {
-			tabAdapter.setItems(widgets as MutableList<Any>?)
+			tabAdapter.setItems(widgets)
 		} else {
-			adapter.setItems(widgets as MutableList<Any>?)
+			adapter.setItems(widgets)
 		}
 	}
 
@@ -121,10 +119,10 @@ class SeriesCardFragment : CardFragment(), DetailsLinker.LinkerView {
 	 */
 	override fun onRelatedDataLoaded() {
 		arguments?.let {
-			val feedItem = getParcelable(it, "feedItem", FeedItem::class.java)
+			val feedItem = it.getParcelableCompat("feedItem", FeedItem::class.java)
 			val featured = it.getString("seriesId")
 			val cardKey = it.getString("card_key")
-			val cardEndpoint = getParcelable(it, "card_endpoint", PlatformApiEndpoint::class.java)
+			val cardEndpoint = it.getParcelableCompat("card_endpoint", PlatformApiEndpoint::class.java)
 			featuredFeedItem = feedItem
 			seriesId = featured
 			presenter2.seriesId = cardKey
@@ -144,10 +142,10 @@ class SeriesCardFragment : CardFragment(), DetailsLinker.LinkerView {
 		return presenter2
 	}
 
-	override fun bindCover(id: String?, ids: ArrayList<String>?, seriesId: String?, cardKey: String?, cardEndpoint: PlatformApiEndpoint?, feedItem: FeedItem?) {
+	override fun bindItem(id: String?, ids: ArrayList<String>?, seriesId: String?, cardKey: String?, cardEndpoint: PlatformApiEndpoint?, feedItem: FeedItem?) {
 	}
 
-	override fun bindItem(feedItem: FeedItem, seriesId: String?, cardKey: String?, itemTitle: String, cardEndpoint: PlatformApiEndpoint?) {
+	override fun bindCover(feedItem: FeedItem?, seriesId: String?, cardKey: String?, itemTitle: String?, cardEndpoint: PlatformApiEndpoint?) {
 	}
 
 	override fun showFeedItem(id: String?, feedItem: FeedItem) {

@@ -4,9 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.bundle.readParcelable
+import app.util.getParcelableCompat
 import app.card.CardFragment
-import app.card.SetIdJob
 import app.feed.FeedScreen
 import app.presenter.Refreshable
 import app.programcard.ProgramCardContract
@@ -24,7 +23,7 @@ import kotlinx.coroutines.launch
  * carry no series id.
  */
 class SingleCardFragment : CardFragment(),
-	ProgramCardContract.View {
+	ProgramCardContract.View2 {
 
 	// Scope to be used for contract coroutines
 	@Suppress("MemberVisibilityCanBePrivate")
@@ -75,9 +74,9 @@ class SingleCardFragment : CardFragment(),
 
 	override fun showWidgets(widgets: List<Widget>, animateListUpdate: Boolean) {
 		if(seriesMode) {
-			tabAdapter.setItems(widgets as MutableList<Any>?)
+			tabAdapter.setItems(widgets)
 		} else {
-			adapter.setItems(widgets as MutableList<Any>?)
+			adapter.setItems(widgets)
 		}
 	}
 
@@ -87,13 +86,13 @@ class SingleCardFragment : CardFragment(),
 	 */
 	override fun onRelatedDataLoaded() {
 		arguments?.let {
-			val feedItem = readParcelable(it, "feedItem", FeedItem::class.java)
+			val feedItem = it.getParcelableCompat("feedItem", FeedItem::class.java)
 			val cardKey = it.getString("card_key")
-			val cardEndpoint = readParcelable(it, "card_endpoint", PlatformApiEndpoint::class.java)
+			val cardEndpoint = it.getParcelableCompat("card_endpoint", PlatformApiEndpoint::class.java)
 			featuredFeedItem = feedItem
-			// SetIdJob runs inside scope, so it is cancelled if the fragment is destroyed first.
+			// The load runs inside scope, so it is cancelled if the fragment is destroyed first.
 			scope.launch {
-				SetIdJob(this@SingleCardFragment, feedItem, cardKey, cardEndpoint)
+				presenter3.loadFeedItem(feedItem, cardKey, cardEndpoint)
 			}
 		}
 	}
@@ -102,10 +101,10 @@ class SingleCardFragment : CardFragment(),
 		return presenter3
 	}
 
-	override fun bindCover(id: String?, ids: ArrayList<String>?, seriesId: String?, cardKey: String?, cardEndpoint: PlatformApiEndpoint?, feedItem: FeedItem?) {
+	override fun bindItem(id: String?, ids: ArrayList<String>?, seriesId: String?, cardKey: String?, cardEndpoint: PlatformApiEndpoint?, feedItem: FeedItem?) {
 	}
 
-	override fun bindItem(feedItem: FeedItem, seriesId: String?, cardKey: String?, itemTitle: String, cardEndpoint: PlatformApiEndpoint?) {
+	override fun bindCover(feedItem: FeedItem?, seriesId: String?, cardKey: String?, itemTitle: String?, cardEndpoint: PlatformApiEndpoint?) {
 	}
 
 	override fun showFeedItem(id: String?, feedItem: FeedItem) {

@@ -18,8 +18,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.drawable.toBitmap
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentActivity
-import b4.g_2
-import b4.h_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.FutureTarget
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import bitmaps.BitmapRunnable
 import app.card.PriceSpans
 import app.card.ShowLocationsAction
@@ -52,7 +55,7 @@ import app.resources4.ViewIds
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 
-class CardHeaderView : ConstraintLayout, h_2<Drawable> {
+class CardHeaderView : ConstraintLayout, RequestListener<Drawable> {
     private var backgroundImageView: ImageView? = null
     private var foregroundImageView: ImageView? = null
     private var mainEpisodeButtonsBar: ButtonsBarView? = null
@@ -67,7 +70,7 @@ class CardHeaderView : ConstraintLayout, h_2<Drawable> {
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
-    private var imageTarget: g_2<Drawable>? = null
+    private var imageTarget: FutureTarget<Drawable>? = null
     var title: String? = null
     var titleSizeExpanded: Float = 0f
 
@@ -82,8 +85,8 @@ class CardHeaderView : ConstraintLayout, h_2<Drawable> {
             imageTarget = ImageUrlProvider.companion
                     .getInstance()
                     .requestManager
-                    .r(imagePath)
-                    .t(
+                    .load(imagePath)
+                    .override(
                             if (localForegroundImageView != null && localForegroundImageView.width > 0)
                                 localForegroundImageView.width
                             else if (localBackgroundImageView.width > 0)
@@ -91,9 +94,9 @@ class CardHeaderView : ConstraintLayout, h_2<Drawable> {
                             else
                                 imageWidthPx,
                             0)
-                    .j()
-                    .H(this)
-                    .Y()
+                    .fitCenter()
+                    .listener(this)
+                    .submit()
         } else {
             localBackgroundImageView.post(DispatchRunnable(this, imagePath, 13))
         }
@@ -141,7 +144,7 @@ class CardHeaderView : ConstraintLayout, h_2<Drawable> {
             ImageUrlProvider.companion
                     .getInstance()
                     .getImageUrl(
-                            seriesId ?: feedItem?.metadataId,
+                            seriesId ?: feedItem?.id,
                             imageWidthPx,
                             imageHeightPx,
                             false)
@@ -161,11 +164,11 @@ class CardHeaderView : ConstraintLayout, h_2<Drawable> {
                     ImageUrlProvider.companion
                             .getInstance()
                             .requestManager
-                            .r(transitionImageUrl)
-                            .t(
+                            .load(transitionImageUrl)
+                            .override(
                                     foregroundImageView?.width ?: 0,
                                     0)
-                            .O(foregroundImageView!!)
+                            .into(foregroundImageView!!)
                 } else {
                     view.addOnLayoutChangeListener(CardHeaderImageLoader(this))
                 }
@@ -179,7 +182,7 @@ class CardHeaderView : ConstraintLayout, h_2<Drawable> {
             MetadataProgram
                     .getCached(value)
                     ?.let { metadata ->
-                        val shortSynopsis = metadata.shortSynopsis
+                        val shortSynopsis = metadata.getShortSynopsis()
                         val synopsis: String? = MetadataProgram
                                 .findTranslation(
                                         metadata.synopses,
@@ -465,9 +468,10 @@ class CardHeaderView : ConstraintLayout, h_2<Drawable> {
      * Posts a runnable on the UI thread and always returns true. When the context is not an
      * Activity, nothing is posted.
      */
-    override fun I(e: m3.r_2?, model: Any?, target: c4.h_2<Drawable>?): Boolean {
-        (context as? Activity)?.runOnUiThread(
-                androidx.appcompat.widget.b_2(this, 10))
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+        (context as? Activity)?.runOnUiThread {
+            foregroundImageView?.visibility = View.GONE
+        }
 
         return true
     }
@@ -475,7 +479,7 @@ class CardHeaderView : ConstraintLayout, h_2<Drawable> {
     /**
      * View updates go through runOnUiThread. They are skipped when the context is not an Activity.
      */
-    override fun G(resource: Drawable?, model: Any?, target: c4.h_2<Drawable>?, dataSource: k3.a_2?): Boolean {
+    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
         var loaded = false
         resource?.toBitmap()?.let { image ->
             if (foregroundImageView != null &&
@@ -594,7 +598,7 @@ class CardHeaderView : ConstraintLayout, h_2<Drawable> {
                 null
         }
 
-        val shortSynopsis = code.shortSynopsis
+        val shortSynopsis = code.getShortSynopsis()
         val synopsis: String? = MetadataProgram
                 .findTranslation(
                         code.synopses,
@@ -610,7 +614,7 @@ class CardHeaderView : ConstraintLayout, h_2<Drawable> {
                 code.getEpisodeLabel(),
                 availabilityText,
                 broadcastTime,
-                primaryLocation?.parentFeedItem?.parentalRating() ?: 0,
+                primaryLocation?.parentFeedItem?.parentalAge ?: 0,
                 code.getCategoryName(),
                 code.getFirstGenre(),
                 code.releaseDate,

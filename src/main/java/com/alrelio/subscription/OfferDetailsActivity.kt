@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import com.alrelio.subscription.network.OfferTemplate
-import app.util.d_2
+import app.util.setVisibleOrGone
 import intents.getParcelableExtraCompat
 import app.authority.LocaleManager
 import app.navigation2.NavigationActivity
@@ -44,7 +44,7 @@ class OfferDetailsActivity : NavigationActivity(R.layout.offer_details_activity)
         val view: TextView = findViewById<AppCompatTextView>(viewId)
 
         view.text = text
-        d_2.x(view, !text.isNullOrBlank())
+        view.setVisibleOrGone(!text.isNullOrBlank())
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import com.alrelio.subscription.network.OfferTemplate
-import app.util.d_2
+import app.util.setVisibleOrGone
 import intents.getParcelableExtraCompat
 import app.authority.LocaleManager
 import app.navigation2.NavigationActivity
@@ -74,12 +74,12 @@ class SubscriptionDetailsActivity : NavigationActivity(R.layout.subscription_det
             )
 
         // The container follows its text, so the whole block disappears when the text is hidden.
-        d_2.x(findViewById<View>(R.id.description1), canManage)
+        findViewById<View>(R.id.description1).setVisibleOrGone(canManage)
 
         val hasTeasing =
             bindTextOrHideVisible(R.id.description2text, template.getLocalizedSubscribedTeasing(locale))
 
-        d_2.x(findViewById<View>(R.id.description2), hasTeasing)
+        findViewById<View>(R.id.description2).setVisibleOrGone(hasTeasing)
 
         bindTextOrHideVisible(R.id.description3text, template.getLocalizedDescription(locale))
     }
@@ -92,7 +92,7 @@ class SubscriptionDetailsActivity : NavigationActivity(R.layout.subscription_det
         val view: TextView = findViewById<AppCompatTextView>(viewId)
 
         view.text = text
-        d_2.x(view, visible)
+        view.setVisibleOrGone(visible)
 
         return visible
     }

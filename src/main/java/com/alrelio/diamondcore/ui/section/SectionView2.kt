@@ -17,6 +17,10 @@ import app.section.refresh.SectionRefreshTask
 import app.tile.TileAdapter
 import app.ui2.ObjectFactory
 import app.ui2.WidgetData
+import app.util.addLifecycleObserver
+import app.util.removeLifecycleObserver
+import com.alrelio.diamondcore.base.data.model.Section
+import com.alrelio.diamondcore.ui.home.more.MoreActivity2
 import com.alrelio.diamondcore.BuildConfig
 import com.alrelio.diamondcore.R
 import com.alrelio.diamondcore.tools.AutoGridLayoutManager
@@ -83,7 +87,7 @@ class SectionView2  (
                 R.style.SectionView2
         )
         try {
-            // 0 selects R.layout.tile. Any other value selects R.layout.section_tile_alt.
+            // 0 selects R.layout.tile. Any other value selects R.layout.tile_alt.
             tilesShape = a.getInt(R.styleable.SectionView2_tilesShape, 0)
             listOrientation = a.getInt(R.styleable.SectionView2_listOrientation, LinearLayout.HORIZONTAL)
         } finally {
@@ -93,12 +97,12 @@ class SectionView2  (
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        addLifecycleObserver(context, this)
+        context.addLifecycleObserver(this)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        removeLifecycleObserver(context, this)
+        context.removeLifecycleObserver(this)
         // The observer is removed first, so no onStop will arrive after detach. The timer has to
         // be stopped here.
         cancelRefreshTimer()
@@ -182,7 +186,7 @@ class SectionView2  (
                 tileHeight = R.dimen.tile_height
                 tileViewType = when (tilesShape) {
                     0 -> R.layout.tile
-                    else -> R.layout.section_tile_alt
+                    else -> R.layout.tile_alt
                 }
             }
             "channel" -> {
@@ -241,7 +245,7 @@ class SectionView2  (
                 tileHeight = R.dimen.tile_height
                 tileViewType = when (tilesShape) {
                     0 -> R.layout.tile
-                    else -> R.layout.section_tile_alt
+                    else -> R.layout.tile_alt
                 }
             }
         }
@@ -266,24 +270,19 @@ class SectionView2  (
         sectionRecyclerView?.minimumHeight = resources.getDimensionPixelSize(
             tileHeight
         )
-        adapter?.viewType = tileViewType
-        adapter?.selectedItemId = section?.tileSource
-        // Auto-play is on when there is no section or isTileEnabled is null.
-        adapter?.autoPlay = section?.isTileEnabled ?: true
+        adapter?.layoutId = tileViewType
+        adapter?.label = section?.getTileSource()
+        // The channel logo shows when there is no section or its tile config does not say.
+        adapter?.showChannelLogo = section?.isTileEnabled ?: true
     }
 
     /**
-     * The title opens the full list with auto-play off. The more button opens the section by deep
-     * link.
+     * The title opens the full list (MoreActivity2, the section's whole grid). The more button
+     * opens the section by deep link.
      */
     private fun onItemClick(view: View) {
         when (view) {
-            sectionTitle -> view.context.startActivity(
-                Intent(view.context, SectionListActivity::class.java).apply {
-                    putExtra(SectionListActivity.EXTRA_SECTION_DATA, sectionData)
-                    putExtra(SectionListActivity.EXTRA_ENABLE_TILE_AUTO_PLAY, false)
-                }
-            )
+            sectionTitle -> (sectionData?.widget as? Section)?.let { MoreActivity2.start(view.context, it) }
             sectionMore -> sectionData?.widget?.apply {
                 // sectionGroupId wins, then slug. Empty values count as missing.
                 val groupId = when {

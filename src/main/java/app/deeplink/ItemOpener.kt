@@ -2,11 +2,11 @@ package app.deeplink
 
 import android.content.Context
 import app.authority.AuthoritiesManager
-import app.feed.ui.EndpointHubConfig
+import app.feed.ui.HubConfig1
 import app.feed.ui.EpisodeCardConfig
 import app.feed.ui.HubConfig
 import app.feed.ui.KeyedCardConfig
-import app.feed.ui.PlayerConfig
+import app.feed.ui.ConfigPlayer
 import app.subscription2.AppUtils
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.ui.card.CardActivity
@@ -33,7 +33,7 @@ class ItemOpener(private val context: Context, private val tvMode: Boolean) : Co
                     if (tvMode) {
                         // The TV screen takes one extra trailing argument, which is always null
                         // here.
-                        CardActivityTV.startCardActivity(context, item, action.seriesId, action.cardType,
+                        CardActivityTV.launch(context, item, action.seriesId, action.cardType,
                             action.key,null)
                     } else {
                         CardActivity.startCardActivity(context, item, action.seriesId, action.cardType,
@@ -45,7 +45,7 @@ class ItemOpener(private val context: Context, private val tvMode: Boolean) : Co
             is EpisodeCardConfig -> {
                 action.episodeFeedItem?.let { item ->
                     if (tvMode) {
-                        CardActivityTV.startCardActivityWithEndpoint(context, item, action.seriesId, action.cardType,
+                        CardActivityTV.launchWithEndpoint(context, item, action.seriesId, action.cardType,
                             action.endpoint,null)
                     } else {
                         CardActivity.startCardActivityWithEndpoint(context, item, action.seriesId, action.cardType, action.endpoint)
@@ -53,14 +53,14 @@ class ItemOpener(private val context: Context, private val tvMode: Boolean) : Co
                 }
             }
 
-            is HubConfig -> DeepLinkManager.openHubChannel(context, action.feedItem?.modelType,
-                ArrayList(action.channelIds), action.hubKey, ImageUrlProvider.getInstance().getImageUrl(action.feedItem?.modelType, 400, 300, true),null, null)
+            is HubConfig -> DeepLinkManager.openHubChannel(context, action.feedItem?.id,
+                ArrayList(action.channelIds), action.hubKey, ImageUrlProvider.getInstance().getImageUrl(action.feedItem?.id, 400, 300, true),null, null)
 
-            is EndpointHubConfig -> DeepLinkManager.openHubChannel(context, action.id,
-                null, null, ImageUrlProvider.getInstance().getImageUrl(action.feedItem?.modelType, 400, 300, true),
+            is HubConfig1 -> DeepLinkManager.openHubChannel(context, action.id,
+                null, null, ImageUrlProvider.getInstance().getImageUrl(action.feedItem?.id, 400, 300, true),
                 action.endpoint, action.feedItem)
 
-            is PlayerConfig -> AuthoritiesManager.startPlayback(context, action.contentId,action.feedItem,false)
+            is ConfigPlayer -> AuthoritiesManager.startPlayback(context, action.seriesId, action.episodeFeedItem, false)
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.KeyEvent
 import androidx.fragment.app.FragmentResultListener
-import androidx.leanback.widget.e_2
+import androidx.leanback.widget.BaseGridView
 import app.resources.BillingManager
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -18,11 +18,10 @@ import com.google.firebase.perf.config.RemoteConfigManager
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
 import com.alrelio.subscription.tv.SubscriptionChoiceActivityTV
-import compat.BundleValues
 import crashguard.CrashGuard
 import crashreport.NativeComponent
 import crashreport.NativeComponentHolder
-import dialog.MessageDialog
+import app.ui2.AppDialogBuilder
 import download.DownloadTask
 import eventlog.DroppedEvent
 import feed.ItemDetailController
@@ -51,7 +50,8 @@ import source.TrackGroups
 import app.resources.PurchaseClient
 import app.resources2.SubscriptionOffer
 import app.resources2.SubscriptionItem2
-import subscription.SubscriptionStrings
+import app.resources.StringResources
+import app.util.getParcelableCompat
 import tasks.PendingTask
 import tasks.SuccessListener
 import tasks.TaskContinuation
@@ -63,28 +63,28 @@ import tasks.TaskResultSource
  */
 class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) : DownloadTask.Callback, EventStore.Transform,
     PlayerCore.ListenerEvent, ListenerRegistry.Event, CodecUtil.Scorer, Deferred.Handler, TaskContinuation,
-    SuccessListener, ValueConsumer, e_2.f_2, FragmentResultListener, PurchasesUpdatedListener {
+    SuccessListener, ValueConsumer, BaseGridView.OnUnhandledKeyListener, FragmentResultListener, PurchasesUpdatedListener {
 
     override fun onFragmentResult(key: String, bundle: Bundle) {
         val activity = target as SubscriptionChoiceActivityTV
-        val plan = BundleValues.get(bundle, "subscription_choice_plan", SubscriptionItem2::class.java) as SubscriptionItem2?
+        val plan = bundle.getParcelableCompat("subscription_choice_plan", SubscriptionItem2::class.java)
         if (bundle.getBoolean("subscription_choice_manage", false)) {
-            val offer = BundleValues.get(bundle, "subscription_choice_offer", SubscriptionOffer::class.java) as SubscriptionOffer?
+            val offer = bundle.getParcelableCompat("subscription_choice_offer", SubscriptionOffer::class.java)
             if (offer != null) {
                 val status = offer.getPrimaryProduct()!!.status!!
                 // The store channel only picks the message text; both branches show a dialog with no
                 // action.
                 if (status.channel == "play_store") {
-                    val popup = MessageDialog(activity)
-                    popup.setTitleText(SubscriptionStrings.s_ias_manage_subscription_button)
-                    popup.setMessageText(SubscriptionStrings.s_ias_manage_subscription_popup_androidtv)
-                    popup.setAction(null)
+                    val popup = AppDialogBuilder(activity)
+                    popup.setTitleRes(StringResources.s_ias_manage_subscription_button)
+                    popup.setMessageRes(StringResources.s_ias_manage_subscription_popup_androidtv)
+                    popup.withOkButton(null)
                     popup.show()
                 } else {
-                    val popup = MessageDialog(activity)
-                    popup.setTitleText(SubscriptionStrings.s_ias_manage_subscription_button)
-                    popup.setMessageText(SubscriptionStrings.s_ias_subscription_details_manage_other)
-                    popup.setAction(null)
+                    val popup = AppDialogBuilder(activity)
+                    popup.setTitleRes(StringResources.s_ias_manage_subscription_button)
+                    popup.setMessageRes(StringResources.s_ias_subscription_details_manage_other)
+                    popup.withOkButton(null)
                     popup.show()
                 }
             }
@@ -284,7 +284,7 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) : Down
         return null
     }
 
-    override fun f(event: KeyEvent): Boolean {
+    override fun onUnhandledKey(event: KeyEvent): Boolean {
         val scope = target as CardViewHolder
         val listener = scope.keyListener
         // With no key listener the key event is reported as unhandled.

@@ -117,24 +117,24 @@ public final class FeedItemFormatter {
       SpannableStringBuilder audioLanguages;
       if (location != null) {
          PriceSpans.SpanBuilder spanBuilder = PriceSpans.spanBuilder;
-         Triple tracks = spanBuilder.getLanguageTracks(location);
+         Triple tracks = spanBuilder.parseAudioSubtitleOptions(location);
          if (tracks != null) {
             List<String> audioTracks = (List<String>) tracks.getFirst();
             List<String> subtitleTracks = (List<String>) tracks.getSecond();
-            PriceSpans.SpanBuilder.TrackFlags flags = (PriceSpans.SpanBuilder.TrackFlags) tracks.getThird();
+            PriceSpans.SpanBuilder.AudioCaptionOptions flags = (PriceSpans.SpanBuilder.AudioCaptionOptions) tracks.getThird();
             audioLanguages = new SpannableStringBuilder();
             // qaa marks an original-language track, qad audio description and qahi hard-of-hearing
             // subtitles. The track flags can set the last two even without such a track.
             boolean hasOriginal = audioTracks.contains("qaa");
             boolean hasAudioDescription = audioTracks.contains("qad") || flags.audioDescription;
-            boolean hasHardOfHearing = subtitleTracks.contains("qahi") || flags.hardOfHearing;
+            boolean hasHardOfHearing = subtitleTracks.contains("qahi") || flags.captions;
             // Badge order is fixed: base language, original with subtitles, audio description,
             // then hard of hearing. Adjacent badges are separated by two spaces.
             if (audioTracks.contains(baseLanguage)) {
                if (audioLanguages.length() > 0) {
                   audioLanguages.append("  ");
                }
-               SpannableString badge = new SpannableString(spanBuilder.getLanguageName(ctx, baseLanguage));
+               SpannableString badge = new SpannableString(spanBuilder.languageName(ctx, baseLanguage));
                badge.setSpan(new RoundedBackgroundSpan(ctx, StyleIds.AudioSubsRoundedStyle), 0, badge.length(), 33);
                audioLanguages.append(badge);
             }

@@ -13,12 +13,11 @@ import java.io.Serializable
 internal class ActionToSelectRestriction(
     val device: Device
 ): NavDirections {
-    override val actionId: Int = ResourceIds2.action_meshAccessControlFragment_to_meshSelectRestrictionFragment
+    override fun getActionId(): Int = ResourceIds2.action_meshAccessControlFragment_to_meshSelectRestrictionFragment
     /**
      * Builds a new Bundle on every read.
      */
-    override val arguments: Bundle
-        get() = Bundle().apply{
+    override fun getArguments(): Bundle = Bundle().apply {
         // region Putting device
             val objDevice = device
             // Picks the Bundle method from the declared Device class, not the runtime instance.

@@ -18,13 +18,11 @@ internal class ActionToWifiPropertyDialog(
     val input: String
 ): NavDirections {
 
-    override val actionId: Int =
-    ResourceIds2.action_meshNetworkSettings_to_meshNetworkSettingsWifiPropertyDialog
+    override fun getActionId(): Int = ResourceIds2.action_meshNetworkSettings_to_meshNetworkSettingsWifiPropertyDialog
     /**
      * Builds a new Bundle on every read.
      */
-    override val arguments: Bundle
-        get() = Bundle().apply {
+    override fun getArguments(): Bundle = Bundle().apply {
             // region Putting config
             val objConfig = config
             // Picks the Bundle method from the declared class; Parcelable wins when both are

@@ -354,7 +354,7 @@ class MeshDashBoardTopologyFragment : MeshBaseFragment(LayoutIds.fragment_mesh_d
             val engine = zoomLayout.engine
             // Each double tap adds 0.5 to the current zoom, e.g. 1.2 becomes 1.7. If the sum would
             // pass the maximum zoom, the zoom falls back to 1 instead of stopping at that value.
-            val desiredZoom: Float = if (engine.zoom + defaultZoom > engine.maxZoom) 1F else engine.zoom + defaultZoom
+            val desiredZoom: Float = if (engine.zoom + defaultZoom > engine.getMaxZoom()) 1F else engine.zoom + defaultZoom
 
             // Integer halves, so an odd size truncates, e.g. 1001 gives 500.
             val zoomLayoutWidthPointer: Int = abs(zoomLayoutWidth) / 2

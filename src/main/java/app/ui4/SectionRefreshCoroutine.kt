@@ -37,22 +37,22 @@ internal class SectionRefreshCoroutine {
 }
 
 internal suspend fun SectionViewModel.refreshSection() {
-    results.value = Resource.Loading()
+    resultsLiveData.value = Resource.Loading()
     // Drops any earlier load still running before a new one starts.
     subscription?.takeIf { !it.isDisposed }?.dispose()
     // State is rebuilt only when the section changes, so earlier tiles stay available for reuse.
     if (section != selectedState?.widget) {
-        selectedState = SectionData.factory.fromSection(section, LocaleManager.getInstance().currentLocale)
+        selectedState = SectionData.factory.fromSection(section, LocaleManager.getInstance().locale)
     }
     // Suspends until the callback resumes. Resuming the continuation a second time throws
     // IllegalStateException.
     selectedState?.also { state ->
         state.tileDataList = suspendCoroutine { continuation ->
-            subscription = SectionInteractor(SectionRefreshCoroutine.SectionRefreshCallback(this, continuation), deviceConfig?.options, false, null).apply {
+            subscription = SectionInteractor(SectionRefreshCoroutine.SectionRefreshCallback(this, continuation), deviceConfig, false, null).apply {
                 this.section = this@refreshSection.section
             }.execute()
         }
     }
 
-    results.value = Resource.Success(selectedState)
+    resultsLiveData.value = Resource.Success(selectedState)
 }

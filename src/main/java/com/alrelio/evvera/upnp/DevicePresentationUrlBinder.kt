@@ -1,6 +1,5 @@
 package com.alrelio.evvera.upnp
 
-import androidx.appcompat.view.a_2
 
 import com.tickaroo.tikxml.TikXmlConfig
 import com.tickaroo.tikxml.XmlReader
@@ -17,7 +16,7 @@ class DevicePresentationUrlBinder : ChildElementBinder<DeviceBuilder> {
 
             val attributeName = reader.nextAttributeName()
             if (config.exceptionOnUnreadXml() && !attributeName.startsWith("xmlns")) {
-                throw IOException(a_2.c(reader, a_2.d("Unread attribute '", attributeName, "' at path ")))
+                throw IOException("Unread attribute '" + attributeName + "' at path " + reader.path)
             }
             reader.skipAttributeValue()
         }

@@ -1,9 +1,6 @@
 package com.alrelio.evvera.upnp
 
-import android.support.v4.media.c_2
-import android.support.v4.media.d_2
 
-import androidx.appcompat.view.a_2
 
 import com.tickaroo.tikxml.TikXmlConfig
 import com.tickaroo.tikxml.XmlReader
@@ -38,19 +35,12 @@ class `Icon$$TypeAdapter` : TypeAdapter<Icon> {
             // only in strict mode, otherwise it is dropped.
             if (config.exceptionOnUnreadXml() && !attributeName.startsWith("xmlns")) {
                 throw IOException(
-                    d_2.d(
-                        reader,
-                        a_2.d(
-                            "Could not map the xml attribute with the " +
-                                    "name '",
-                            attributeName,
-                            "' at path "
-                        ),
+                    "Could not map the xml attribute with the " +
+                                    "name '" + attributeName + "' at path " + reader.path +
                         " to java class. Have you annotated such a field " +
                                 "in your java class to map this xml attribute? Otherwise you can " +
                                 "turn this error message off with " +
                                 "TikXml.Builder().exceptionOnUnreadXml(false).build()."
-                    )
                 )
             }
             reader.skipAttributeValue()
@@ -69,19 +59,12 @@ class `Icon$$TypeAdapter` : TypeAdapter<Icon> {
                     reader.endElement()
                 } else if (config.exceptionOnUnreadXml()) {
                     throw IOException(
-                        d_2.d(
-                            reader,
-                            a_2.d(
-                                "Could not map the xml element with the " +
-                                        "tag name <",
-                                currentElementName,
-                                "> at path '"
-                            ),
-                            "' to java class. Have you annotated such a field " +
+                        "Could not map the xml element with the " +
+                                        "tag name <" + currentElementName + "> at path '" + reader.path +
+                        "' to java class. Have you annotated such a field " +
                                     "in your java class to map this xml attribute? " +
                                     "Otherwise you can turn this error message off with " +
                                     "TikXml.Builder().exceptionOnUnreadXml(false).build()."
-                        )
                     )
                 } else {
                     // Lenient mode drops the whole unknown element, children included.
@@ -96,17 +79,12 @@ class `Icon$$TypeAdapter` : TypeAdapter<Icon> {
             }
             if (config.exceptionOnUnreadXml()) {
                 throw IOException(
-                    d_2.d(
-                        reader,
-                        c_2.f(
-                            "Could not map the xml element's text content " +
-                                    "at path '"
-                        ),
+                    "Could not map the xml element's text content " +
+                                    "at path '" + reader.path +
                         " to java class. Have you annotated such a field " +
                                 "in your java class to map the xml element's text content? Otherwise " +
                                 "you can turn this error message off with TikXml.Builder()." +
                                 "exceptionOnUnreadXml(false).build()."
-                    )
                 )
             } else {
                 reader.skipTextContent()

@@ -57,7 +57,6 @@ import com.telvanex.voplayer.SubtitleText;
 import com.telvanex.voplayer.SubtitleTextView;
 import com.telvanex.voplayer.ThumbnailManager;
 import com.telvanex.voplayer.VideoScaler;
-import drm.DrmProvider;
 import errors.ErrorCode;
 import agent.DrmAgent;
 import drm.session.DrmHelper;
@@ -3155,9 +3154,9 @@ public final class AdPlayer {
     /**
      * Returns the DRM provider for the given scheme, creating it on first use.
      */
-    public final DrmProvider createDrmProvider(int drmScheme) {
+    public final DrmAgent createDrmProvider(int drmScheme) {
         int[] schemes = DrmSwitchMap.schemes;
-        DrmProvider provider = null;
+        DrmAgent provider = null;
         // drmScheme is a 1-based index into DrmSwitchMap.schemes. 0 throws NullPointerException,
         // and a value beyond the array throws ArrayIndexOutOfBoundsException.
         if (drmScheme == 0) {

@@ -86,9 +86,9 @@ public final class PlayReadyMediaDrm extends MediaDrmSession implements DrmAgent
 	@Override
 	public final MediaDrmSession createSession(AdPlayer paramAdPlayer)
 	{
-		// Returns whatever the player holds for index 3, cast to MediaDrmSession. Any other type
+		// Returns the player's provider for scheme 3, cast to MediaDrmSession. Any other type
 		// there throws ClassCastException.
-		return (MediaDrmSession)paramAdPlayer.getDrm(3);
+		return (MediaDrmSession)paramAdPlayer.createDrmProvider(3);
 	}
 
 	@Override

@@ -125,7 +125,7 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
         }
         // Only ordinal 14 has a dimension (mainCardHeight). Every other id returns 0.
         return i == CodecEnumIndex.ordinal(14)
-            ? this.appConfiguration.getMainCardHeight()
+            ? this.appConfiguration.mainCardHeight
             : 0.0f;
     }
 
@@ -134,7 +134,7 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
         AppConfigurationResponse appConfigurationResponse =
             this.appConfiguration;
         if (appConfigurationResponse != null) {
-            return appConfigurationResponse.getFallbackUrl();
+            return appConfigurationResponse.fallbackUrl;
         }
         return null;
     }
@@ -149,33 +149,33 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
         // Each listed ordinal selects one field. Ids not listed, including 11 and 14 which the
         // other lookups handle, return null.
         return i == CodecEnumIndex.ordinal(2)
-            ? appConfigurationResponse.getOttText()
+            ? appConfigurationResponse.ottText
             : i == CodecEnumIndex.ordinal(3)
-                ? appConfigurationResponse.getSignUpText()
+                ? appConfigurationResponse.signUpText
                 : i == CodecEnumIndex.ordinal(4)
-                    ? appConfigurationResponse.getPasswordText()
+                    ? appConfigurationResponse.passwordText
                     : i == CodecEnumIndex.ordinal(5)
-                        ? appConfigurationResponse.getAccountUsernameText()
+                        ? appConfigurationResponse.accountUsernameText
                         : i == CodecEnumIndex.ordinal(6)
-                            ? appConfigurationResponse.getAccountPasswordText()
+                            ? appConfigurationResponse.accountPasswordText
                             : i == CodecEnumIndex.ordinal(7)
-                                ? appConfigurationResponse.getForgotPasswordText()
+                                ? appConfigurationResponse.forgotPasswordText
                                 : i == CodecEnumIndex.ordinal(8)
-                                    ? appConfigurationResponse.getForgotPasswordTopText()
+                                    ? appConfigurationResponse.forgotPasswordTopText
                                     : i == CodecEnumIndex.ordinal(9)
-                                        ? appConfigurationResponse.getForgotPasswordNoAccountText()
+                                        ? appConfigurationResponse.forgotPasswordNoAccountText
                                         : i == CodecEnumIndex.ordinal(10)
-                                            ? appConfigurationResponse.getForgotPasswordHaveAccountText()
+                                            ? appConfigurationResponse.forgotPasswordHaveAccountText
                                             : i == CodecEnumIndex.ordinal(12)
-                                                ? appConfigurationResponse.getOldPasswordText()
+                                                ? appConfigurationResponse.oldPasswordText
                                                 : i == CodecEnumIndex.ordinal(13)
-                                                    ? appConfigurationResponse.getNewPasswordText()
+                                                    ? appConfigurationResponse.newPasswordText
                                                     : i == CodecEnumIndex.ordinal(16)
-                                                        ? appConfigurationResponse.getTermsAndConditionsText()
+                                                        ? appConfigurationResponse.termsAndConditionsText
                                                         : i == CodecEnumIndex.ordinal(17)
-                                                            ? appConfigurationResponse.getEmailText()
+                                                            ? appConfigurationResponse.emailText
                                                             : i == CodecEnumIndex.ordinal(18)
-                                                                ? appConfigurationResponse.getCountryCode()
+                                                                ? appConfigurationResponse.countryCode
                                                                 : i == CodecEnumIndex.ordinal(15)
                                                                     ? this.getOnboardingMessage(resources, appConfigurationResponse)
                                                                     : null;
@@ -222,7 +222,7 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
     public java.util.List<java.lang.String> getRegistrationUrls() {
         AppConfigurationResponse appConfigurationResponse = this.appConfiguration;
         if (appConfigurationResponse != null) {
-            return appConfigurationResponse.getRegistrationUrls();
+            return appConfigurationResponse.registrationUrls;
         }
         return null;
     }
@@ -242,7 +242,7 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
         AppConfigurationResponse appConfigurationResponse =
             this.appConfiguration;
         if (appConfigurationResponse != null) {
-            return appConfigurationResponse.getQuametixConfiguration();
+            return appConfigurationResponse.quametixConfiguration;
         }
         return null;
     }
@@ -252,7 +252,7 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
         AppConfigurationResponse appConfigurationResponse =
             this.appConfiguration;
         if (appConfigurationResponse != null) {
-            return appConfigurationResponse.getDefaultUrl();
+            return appConfigurationResponse.defaultUrl;
         }
         return null;
     }
@@ -262,7 +262,7 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
         AppConfigurationResponse appConfigurationResponse =
             this.appConfiguration;
         if (appConfigurationResponse != null) {
-            return appConfigurationResponse.getDefaultGuestUrl();
+            return appConfigurationResponse.defaultGuestUrl;
         }
         return null;
     }
@@ -281,7 +281,7 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
         return appconfig == null
             ? false
             : i == CodecEnumIndex.ordinal(11)
-                ? appconfig.getShowResetPassword()
+                ? appconfig.showResetPassword
                 : false;
     }
 

@@ -12,7 +12,7 @@ import app.auth.api.RegistrationManager
 import app.authority.ExternalAppLauncher
 import app.authority.FeedItemHandler
 import app.authority.ParentalControl
-import app.buttonsbar.LocationsInteractor
+import app.buttonsbar.LocationsInteractor2
 import app.cast.CastManager
 import app.feed.ui.FeedItemFormatter
 import app.feed.ui.LocationUtils
@@ -190,7 +190,7 @@ object AlrelioAuthority : FeedItemHandler, AuthChallengeHandler {
 			val itemId = parentItemId ?: item.id
 			val parentId = if (parentItemId != null) item.id else null
 			val best = item.firstLocation()
-			val locations = LocationsInteractor.getLocations(item.locations)
+			val locations = LocationsInteractor2.getLocations(item.locations)
 			val ct = CastManager.helper.getConnectionType(activity)
 			if (ct === CastManager.ConnectionType.Local) {
 				// Locations are tried in order and the first one that resolves to a URL is used.
@@ -198,7 +198,7 @@ object AlrelioAuthority : FeedItemHandler, AuthChallengeHandler {
 				// location resolves.
 				for (location in locations) {
 					val resolver = LocationUtils.resolvePlaybackUrl(location, PlayerViewModel.PlaybackTarget.LocalDeepLink) ?: continue
-					val urlStr = resolver.uri ?: continue
+					val urlStr = resolver.connectionUrl ?: continue
 					val uri = Uri.parse(urlStr)
 
 					val packageName =
@@ -260,15 +260,15 @@ object AlrelioAuthority : FeedItemHandler, AuthChallengeHandler {
 				)
 			} else if (ct === CastManager.ConnectionType.Evvera) {
 				val remote = CastManager.helper.getCastContext(activity)
-				val session = remote?.session
-				val target = session?.getDevice()
+				val session = remote?.sessionManager?.currentSession
+				val target = session
 				// only a connected remote media session can receive the deep link
-				val device = if ((target != null && !target.isConnected) || target !is RemoteMediaSessionController) null else target.client
+				val device = if ((target != null && !target.isConnected) || target !is RemoteMediaSessionController) null else target.device
 				var handled = false
 				for (location in locations) {
 					val resolver =
 						LocationUtils.resolvePlaybackUrl(location, PlayerViewModel.PlaybackTarget.Evvera) ?: continue
-					val urlStr = resolver.uri ?: continue
+					val urlStr = resolver.connectionUrl ?: continue
 					device?.sendDeeplink(urlStr)
 					SyleNixManager.getInstance().update(best?.channelEpgId, itemId, parentId, best?.id, 0L, 0);
 					// give the evvera a moment to start before opening the remote

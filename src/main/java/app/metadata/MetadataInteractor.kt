@@ -53,7 +53,7 @@ object MetadataInteractor {
 
         // Only non-null data is cached; a null result leaves the cache untouched.
         result.data?.let { metadata ->
-            MetadataProgram.cacheProgram(url, metadata)
+            MetadataProgram.putCached(url, metadata)
         }
 
         return result.data

@@ -64,7 +64,7 @@ class CardTileDataPresenterDefault(
                 // whole block finishes, so a cancelled load is retried on the next attach.
                 withContext(Dispatchers.IO) {
                     tileState?.epgLocationRef = currentLocation
-                    currentFeedItem = currentLocation?.getParentFeedItem()
+                    currentFeedItem = currentLocation?.parentFeedItem
                     buildDataForProgram()
                     metadataCallback?.invoke(true)
                 }
@@ -74,7 +74,7 @@ class CardTileDataPresenterDefault(
             }
         } else {
             currentLocation = tileState?.epgLocationRef
-            currentFeedItem = currentLocation?.getParentFeedItem()
+            currentFeedItem = currentLocation?.parentFeedItem
         }
     }
 
@@ -92,9 +92,9 @@ class CardTileDataPresenterDefault(
         val itemId = currentFeedItem?.id
         // The metadata lookup uses the location's own feed item. The item id comes from the parent
         // feed item.
-        val seriesId = currentLocation?.feedItem?.id
+        val seriesId = currentLocation?.parentFeedItem?.id
 
-        fetchMetadataForProgram(currentLocation?.feedItem, itemId)
+        fetchMetadataForProgram(currentLocation?.parentFeedItem, itemId)
 
         // Recording outcomes not listed here, or a null outcome, map to 0.
         tileState?.mainLocationRecOutcome =
@@ -113,8 +113,8 @@ class CardTileDataPresenterDefault(
         tileState?.matchingRecLocationRef = null
         tileState?.matchingRecLocationRecOutcome = 0
 
-        tileState?.eventAvailabilityDate = currentLocation?.getStartDate()
-        tileState?.eventExpirationDate = currentLocation?.getAvailabilityEndDate()
+        tileState?.eventAvailabilityDate = currentLocation?.startDate
+        tileState?.eventExpirationDate = currentLocation?.availabilityEndDate
 
         val dateFormat: Int = StringResources.day_format
         val dateTimeFormat: Int = StringResources.s_day_time_format
@@ -171,7 +171,7 @@ class CardTileDataPresenterDefault(
             cardType,
             tileState?.buttonsData,
             currentFeedItem?.title,
-            currentLocation?.feedItem,
+            currentLocation?.parentFeedItem,
             currentLocation
         )
     }

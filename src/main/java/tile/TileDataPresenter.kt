@@ -71,7 +71,7 @@ internal class TileDataPresenter(
 
     private suspend fun buildDataForProgram() {
         val seasonId = feedItem?.id
-        val rootFeedItem = location?.rootItem
+        val rootFeedItem = location?.getResolvedParentFeedItem()
         fetchMetadataForProgram(rootFeedItem, seasonId)
         tileData?.contentKind = feedItem?.contentKind() ?: 0
         // This must run after fetchMetadataForProgram. It prefers the series title, then the
@@ -87,7 +87,7 @@ internal class TileDataPresenter(
             false
         )
         // The feed item's state is applied to the tile's button data.
-        FeedItemStateUpdater.updateFeedItemState(updater, updateType, tileData?.buttonsData, feedItem?.getStateId(), location?.rootItem, location)
+        FeedItemStateUpdater.updateFeedItemState(updater, updateType, tileData?.buttonsData, feedItem?.getStateId(), location?.getResolvedParentFeedItem(), location)
     }
 
     /**
@@ -136,7 +136,7 @@ internal class TileDataPresenter(
             }
         } else {
             location = tileData?.epgLocationRef
-            feedItem = location?.getParentFeedItem()
+            feedItem = location?.parentFeedItem
             tileData?.refresh()
         }
     }
@@ -144,8 +144,8 @@ internal class TileDataPresenter(
     private suspend fun applyLocation(currentLocation: FeedItemLocationAll?) {
         location = currentLocation
         tileData?.epgLocationRef = currentLocation
-        feedItem = currentLocation?.getParentFeedItem()
-        when (feedItem?.getType()) {
+        feedItem = currentLocation?.parentFeedItem
+        when (feedItem?.kind) {
             // A location without a parent item is built as a programme, the same as the else
             // branch.
             null -> buildDataForProgram()

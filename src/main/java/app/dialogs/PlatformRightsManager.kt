@@ -145,7 +145,7 @@ object PlatformRightsManager {
             location?.rights?.get(key = rightsType)?.apply {
                 offers = filterByUserRights(this)
             } ?: kotlin.run {
-                val kind = location?.kind
+                val kind = location?.getKind()
                 var itemRights: List<String>? = null
 
                 // Try rights at source level

@@ -396,7 +396,7 @@ class DetailedTileView(private val context: Context, sourceView: View, presenter
 
         // Known location kinds use their own start date, all others the scheduled event's start date
         val movie_d: Date?
-        val locationType = scheduledEvent?.kind
+        val locationType = scheduledEvent?.getKind()
         // A null or empty kind also falls through to the scheduled event start date. With no event
         // at all, the date stays null.
         if (scheduledEvent == null || locationType.isNullOrEmpty() || locationType !in setOf("app", "est", "svod", "tvod", "scheduledevent") ) {

@@ -56,7 +56,7 @@ open class TVCardTileView @JvmOverloads constructor(context: Context, attrs: Att
 
     private fun setPresenterData(feedItem: FeedItem?) {
         // A content id is passed only for items of type "program". Otherwise it is null.
-        menuHelper.setInfo(true, false, if (feedItem != null && "program" == feedItem.getType()) feedItem.info.contentId else null, feedItem, feedItem?.firstLocation())
+        menuHelper.setInfo(true, false, if (feedItem != null && "program" == feedItem.kind) feedItem.info.contentId else null, feedItem, feedItem?.firstLocation())
     }
 
     /**
@@ -111,7 +111,7 @@ open class TVCardTileView @JvmOverloads constructor(context: Context, attrs: Att
              */
             private val restricted = if (AuthoritiesManager.isAvailable(feedItem)) AuthoritiesManager.isFavourite(feedItem?.getAuthority(), feedItem, null) else null
 
-            override fun isVisible() = if (location == null) false else location.isRecordingLike() || location.isPurchasable() || location.kind == "internalapp"
+            override fun isVisible() = if (location == null) false else location.isRecordingLike() || location.isPurchasable() || location.getKind() == "internalapp"
             /**
              * Calling this runs handleInfoAction, so it may start an activity or the details
              * action.
@@ -141,7 +141,7 @@ open class TVCardTileView @JvmOverloads constructor(context: Context, attrs: Att
      */
     fun handleInfoAction(): Boolean {
         val tileData = tileData
-        tileData?.epgLocationRef?.takeIf { it.kind == "internalapp" }?.let {
+        tileData?.epgLocationRef?.takeIf { it.getKind() == "internalapp" }?.let {
             it.parentFeedItem?.id?.let { itemId ->
                 FeedRanker.scoreCache.get(itemId)?.let {
                     findActivityFromView(this)?.let { activity ->

@@ -81,7 +81,7 @@ public final class SyleNixManager {
         }
         // Keeps the previous timestamp if formatting produced null.
         if (now != null) {
-            parentEntry.timestamp = now;
+            parentEntry.date = now;
         }
         parentEntry.markSeen(entryLocator, state, now);
         // Stored under the entry's own locator, while the published event carries the key of

@@ -373,12 +373,15 @@ class MeshDashBoardManager2(private val loginManager: VelteRiaManager2) {
         return loadTopology(controllerId, api.getControllerInfo(controllerId).data?.toStatus())
     }
 
-    /** The node (pod, gateway or station) with the MAC address [macAddress], from the live topology. */
+    /**
+     * The node (pod, gateway or station) with the MAC address [macAddress], from the live topology;
+     * a node that the topology no longer holds gives the error WMD024.
+     */
     suspend fun getNodeDetails(macAddress: String): Result<Device> =
         when (val topology = getTopologyLive()) {
             is Result.Success -> topology.data.allDevices.firstOrNull { it.macAddress.equals(macAddress, ignoreCase = true) }
                 ?.let { Result.Success(it) }
-                ?: Result.Error(null, VelteRiaManager2.LoginResult.Error("WML100", "404"))
+                ?: Result.Error(null, VelteRiaManager2.LoginResult.Error("WMD024"))
             is Result.Error -> topology
         }
 

@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Lambda;
 public final class FeedRanker extends BaseSource {
     public static final ScoringContext context = new ScoringContext();
     public static final LinkedHashMap scoreCache = new LinkedHashMap<>();
-    public static final ChannelsManager channelRepository = ChannelsManager.instance;
+    public static final ChannelsManager channelRepository = ChannelsManager.INSTANCE;
     public String type;
     public final Map<String, Object> params;
 

@@ -97,7 +97,7 @@ class DispatchClickListener(
                     )
                     // The store update and the event run only after both the add and the remove
                     // calls.
-                    val store = ChannelsManager.favouritesStore
+                    val store = ChannelsManager.getDataStore()
                     val state = store.currentState()
                     val extras = store.extras as Map<*, *>
                     store.update(FavouritesState(state, extras))

@@ -53,7 +53,7 @@ class FavouriteChannelsFragmentTV : BaseFilterFragment() {
             ChannelsManager.removeFavourites(ChannelsManager.getPlayableChannels()
                 .mapNotNull { it.epgId })
             // Publish the updated state to the store
-            val store = ChannelsManager.stateStore
+            val store = ChannelsManager.getDataStore()
             // The favourites change is pushed to the store as a snapshot of current and pending
             // values.
             store.update(ValuesSnapshot(store.currentValues(), store.pendingValues as Map<*, *>))
@@ -61,7 +61,7 @@ class FavouriteChannelsFragmentTV : BaseFilterFragment() {
             ChannelsManager.addFavourites(ChannelsManager.getPlayableChannels()
                 .mapNotNull { it.epgId })
             // Publish the updated state to the store
-            val store = ChannelsManager.stateStore
+            val store = ChannelsManager.getDataStore()
             store.update(ValuesSnapshot(store.currentValues(), store.pendingValues as Map<*, *>))
         }
         // Refreshed after the change so the count and the select/unselect label flip together.

@@ -81,7 +81,7 @@ constructor(
         mediaDisplayCard?.setOnClickListener { callbackExt?.onBackPressed() }
 
         // In the layout editor ChannelsManager is not consulted and the "all" label is used.
-        val channelsFilterContentDescription = if (isInEditMode || !ChannelsManager.isFavouritesActivated) {
+        val channelsFilterContentDescription = if (isInEditMode || !ChannelsManager.isFavouritesActivated()) {
             context.getString(R.string.s_channels_filter_all)
         } else {
             context.getString(R.string.s_channels_filter_favourite)

@@ -14,9 +14,21 @@ import org.greenrobot.eventbus.EventBus;
 public final class FilterPresenter extends BaseViewModel<FilterView> implements Refreshable, FilterCallback {
     public final ChannelsManager analytics = ChannelsManager.INSTANCE;
     public ChannelFilter filter;
+    /**
+     * The filter whose channel list last finished loading.
+     */
+    private ChannelFilter loadedFilter;
+
+    /**
+     * True once the list of the current filter has loaded.
+     */
+    public final boolean isFilteringDone() {
+        return filter != null && loadedFilter == filter;
+    }
 
     @Override
     public final void onListLoaded(List<Channel> sections) {
+        loadedFilter = filter;
         // The SectionsLoadedEvent with the current filter and sections is handed on even when no
         // view is attached; only the view notice depends on attachment.
         EventBus.getDefault().post(new SectionsLoadedEvent(filter, sections));

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import statemachine.StateMachine;
 
-import status.StatusUpdate;
+import androidx.work.WorkInfo;
 
 /**
  * One observer class with two behaviors, selected by kind. 0 handles connectivity changes; 1
@@ -44,7 +44,7 @@ public final class StateObserver implements Observer {
             loginStateManager.handleState(machine != null ? machine.state : null);
         } else {
             // The sync flag stays true until the status reports that it is finished.
-            boolean z = !((StatusUpdate) obj).state.isFinished();
+            boolean z = !((WorkInfo) obj).getState().isFinished();
             TvMediaSynchronizer.syncRunning = z;
         }
     }

@@ -12,7 +12,7 @@ import app.license.LicenseTimeLeftSource
 import jsonadapter.PersonalDataManager
 import app.feed.ui.PlaybackData
 import app.auth.api.RegistrationManager
-import request.PersonalDataRequest
+import app.channels.ChannelsDataRequest
 import app.result2.Resource
 import app.dialogs.PlatformRightsManager
 import util.FocusUtils
@@ -170,7 +170,7 @@ object AuthoritiesManager {
         if(RegistrationManager.getInstance().isGuest()) return
         // Only makes sure the viewing status manager exists.
         Objects.requireNonNull(SyleNixManager.getInstance())
-        PersonalDataManager.getInstance().fetch(PersonalDataRequest(),false)
+        PersonalDataManager.getInstance().fetch(ChannelsDataRequest(), false)
     }
 
     fun refresh(item: FeedItem? = null) {

@@ -47,7 +47,7 @@ public final class ChannelListRunnable implements Runnable {
             default:
                 MoreInfoFragment moreInfoFragment = (MoreInfoFragment) this.target;
                 int i3 = this.position;
-                MoreInfoFragment.Companion companion = MoreInfoFragment.Companion;
+                MoreInfoFragment.Companion companion = MoreInfoFragment.companion;
                 Intrinsics.checkNotNullParameter(moreInfoFragment, "this$0");
                 moreInfoFragment.updateFocus(i3, true);
                 return;

@@ -41,7 +41,7 @@ public final class ChannelTileBinder {
             // Load failures are logged and swallowed; the view then keeps whatever it showed
             // before.
             try {
-                ((RequestBuilder) companion.getInstance().requestManager.load(programImageUrl).g()).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
+                ((RequestBuilder) companion.getInstance().requestManager.load(programImageUrl).centerCrop()).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
             } catch (Exception e) {
                 Timber.e(e);
             }

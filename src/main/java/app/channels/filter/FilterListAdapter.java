@@ -81,7 +81,7 @@ public final class FilterListAdapter extends RecyclerView.Adapter<FilterListAdap
             final ChannelFilter current = presenter.filter;
             // Re-selecting the filter that is already applied only reports completion
             if (current != null && item.filterMode == current.filterMode && presenter.isFilteringDone()) {
-                ((FilterView) presenter.getView()).showFilteringDone();
+                ((FilterView) presenter.view).showFilteringDone();
             }
             else {
                 presenter.filter = item;

@@ -101,6 +101,15 @@ object FocusUtils {
     }
 
     /**
+     * A text field that gains focus brings up the soft keyboard for it.
+     */
+    @JvmStatic
+    fun onViewFocused(view: View) {
+        val manager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        manager?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    /**
      * Redraws every row of a leanback adapter after their data changed in place.
      */
     @JvmStatic

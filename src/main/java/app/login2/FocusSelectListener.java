@@ -2,7 +2,7 @@ package app.login2;
 
 import android.view.View;
 
-import app.focus.FocusUtils;
+import util.FocusUtils;
 
 public final class FocusSelectListener implements View.OnFocusChangeListener {
     /**

@@ -16,7 +16,7 @@ import java.util.List;
  * is not forwarded, so callers cannot tell an error from a missing list.
  */
 @DebugMetadata(c = "com.alrelio.diamondcore.base.data.utils.SharedEpg$getEpg$listener$1$onEpgError$1", f = "SharedEpg.kt", l = {}, m = "invokeSuspend")
-public final class EpgErrorCoroutine extends SuspendLambda implements Function2
+public final class EpgErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final Function1<List<FeedItem>, Unit> callback;
 

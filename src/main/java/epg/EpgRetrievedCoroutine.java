@@ -15,7 +15,7 @@ import java.util.List;
  * Coroutine body that hands the retrieved list to the callback on the scope it was launched in.
  */
 @DebugMetadata(c = "com.alrelio.diamondcore.base.data.utils.SharedEpg$getEpg$listener$1$onEpgRetrieved$1", f = "SharedEpg.kt", l = {}, m = "invokeSuspend")
-public final class EpgRetrievedCoroutine extends SuspendLambda implements Function2
+public final class EpgRetrievedCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final Function1<List<FeedItem>, Unit> callback; public final List<FeedItem> items;
 

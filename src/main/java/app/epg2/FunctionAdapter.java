@@ -14,14 +14,12 @@ import java.util.Objects;
 
 import kotlin.jvm.functions.Function1;
 
-import operators.MapOperator;
-
-import operations.MapFunction;
+import io.reactivex.functions.Function;
 
 import io.reactivex.Observable;
 
 // Shared adapter: the variant selects which captured function is applied.
-public final class FunctionAdapter implements MapFunction {
+public final class FunctionAdapter implements Function {
     public final int variant;
     public final Object receiver;
 
@@ -77,13 +75,13 @@ public final class FunctionAdapter implements MapFunction {
                             apiResult = Observable.error(e);
                             break l1;
                         }
-                        apiResult = instance.api.sendPersonalData(it, params);
+                        apiResult = instance.api.deletePersonalData(it, params);
                     }
                     // Variant 2 of FeedFunction ignores the response and emits the id, so a
                     // successful send yields the id that was deleted.
                     FeedFunction feedFunction = new FeedFunction(it, 2);
                     Objects.requireNonNull(apiResult);
-                    return new MapOperator<>(apiResult, feedFunction);
+                    return apiResult.map(feedFunction);
                 }
         }
     }

@@ -66,7 +66,7 @@ import java.util.List;
  * Each method casts owner and payload to its own types, so an instance works only through the
  * interface it was built for. Where one method serves several cases, kind picks the branch.
  */
-public final class ActionDispatcher implements BaseSessionTask.SessionListener, ChannelGridController.GridListener, ChannelGridController.GridFocusListener, ChannelRowPresenter.RowViewHolder.RowSelectListener, ReviewListener, PopupMenu.OnMenuItemClickListener, BaseGridView.f_2, ChannelFeedListener {
+public final class ActionDispatcher implements BaseSessionTask.SessionListener, ChannelGridController.GridListener, ChannelGridController.GridFocusListener, ChannelRowPresenter.RowViewHolder.RowSelectListener, ReviewListener, PopupMenu.OnMenuItemClickListener, BaseGridView.OnUnhandledKeyListener, ChannelFeedListener {
     public final int kind;
     public final Object owner;
     public final Object payload;
@@ -187,7 +187,7 @@ public final class ActionDispatcher implements BaseSessionTask.SessionListener, 
      * (21), DPAD_RIGHT (22) and DPAD_UP (19).
      */
     @Override
-    public final boolean f(KeyEvent event) {
+    public final boolean onUnhandledKey(KeyEvent event) {
         boolean handled = false;
         switch (this.kind) {
             case 8: {

@@ -17,7 +17,7 @@ import app.cast.CastManager
 import app.feed.ui.FeedItemFormatter
 import app.feed.ui.LocationUtils
 import app.feed.ui.canPlayLocally
-import app.focus.FocusUtils
+import util.FocusUtils
 import logging.Logger2
 import okhttp3.Request
 import app.vellaro.NpvrManager
@@ -175,7 +175,7 @@ object AlrelioAuthority : FeedItemHandler, AuthChallengeHandler {
 
 			if (context is FragmentActivity) {
 				val data = FocusUtils.toTileData(program)
-				ParentalControl.guardWithPin(context, data, PlayerActivityLauncher(context, parentItemId, program, location, autoplay, false))
+				ParentalControl.INSTANCE.guardWithPin(context, data, PlayerActivityLauncher(context, parentItemId, program, location, autoplay, false))
 			}
 		}
 	}
@@ -336,7 +336,7 @@ object AlrelioAuthority : FeedItemHandler, AuthChallengeHandler {
 			// not played.
 			if (context is FragmentActivity && parent != null) {
 				val data = FocusUtils.toTileData(parent)
-				ParentalControl.guardWithPin(context, data, PlayerActivityLauncher(context, parentItemId, parent, location, autoplay, false))
+				ParentalControl.INSTANCE.guardWithPin(context, data, PlayerActivityLauncher(context, parentItemId, parent, location, autoplay, false))
 			}
 		}
 	}

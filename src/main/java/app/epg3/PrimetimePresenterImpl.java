@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 
 import tile.TileDataPresenter2;
 
-import app.focus.FocusUtils;
+import util.FocusUtils;
 import dms.DmsSettingsManager;
 
 /**

@@ -167,7 +167,8 @@ class CardTileDataPresenterDefault(
             false
         )
 
-        metadataUpdater.updateFeedItemState(
+        FeedItemStateUpdater.updateFeedItemState(
+            metadataUpdater,
             cardType,
             tileState?.buttonsData,
             currentFeedItem?.title,

@@ -189,7 +189,7 @@ class TilePresenter : PresenterBase<TileDetailsView>(), Refreshable {
             canPlay = false
             isAvailableNow = false
         }
-        val type = location?.type
+        val type = location?.getKind()
         // Play is enabled by location type: app and channel always, est/tvod only with a preferred
         // location, and unknown or null types never.
         canPlay = when (type) {

@@ -16,7 +16,7 @@ import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 import com.alrelio.diamondcore.base.data.model.MetadataProgram;
 
-import metadata.MetadataState;
+import epg.ProgramSelector;
 
 /**
  * Binds metadata-driven state onto a TileView2; view calls are skipped when no view is attached.
@@ -59,7 +59,7 @@ public class TileDataPresenter2<V extends TileView2> extends MetadataPresenterIm
         // The base view updates first; bindTile then runs only for a non-null feedItem.
         super.updateMetadataView(z, feedItem, metadataProgram, metadataProgram2);
         if (feedItem != null) {
-            bindTile(z, feedItem.getLocationRef());
+            bindTile(z, feedItem.firstLocation());
         }
     }
 
@@ -72,17 +72,17 @@ public class TileDataPresenter2<V extends TileView2> extends MetadataPresenterIm
         }
         // Location source: nextItem first, then selectedItem, else null; bindTile still runs, with
         // the logo off.
-        MetadataState state = this.metadataState;
+        ProgramSelector state = getState();
         FeedItem nextItem = state.nextItem;
         FeedItemLocationAll feedItemLocationAll;
         if (nextItem != null) {
             Intrinsics.checkNotNull(nextItem);
-            feedItemLocationAll = nextItem.getLocationRef();
+            feedItemLocationAll = nextItem.firstLocation();
         } else {
             FeedItem selectedItem = state.selectedItem;
             if (selectedItem != null) {
                 Intrinsics.checkNotNull(selectedItem);
-                feedItemLocationAll = selectedItem.getLocationRef();
+                feedItemLocationAll = selectedItem.firstLocation();
             } else {
                 feedItemLocationAll = null;
             }

@@ -138,14 +138,14 @@ public final class FeedItemStateUpdater {
                         // interactive.
                         boolean containsUidActiveScheduledRecording = contentId != null
                                 &&
-                                DefaultNpvrManager.instance
+                                DefaultNpvrManager.INSTANCE
                                         .hasActiveScheduledRecording(contentId, true);
                         FeedItemLocationAll listLocation =
-                                DefaultNpvrManager.instance
+                                DefaultNpvrManager.INSTANCE
                                         .findListLocation(item != null ? item.id : null, all);
                         RecordingChecks.isInvalid(listLocation);
                         FeedItemLocationAll futureLocation =
-                                DefaultNpvrManager.instance
+                                DefaultNpvrManager.INSTANCE
                                         .findFutureLocation(item != null ? item.id : null, all);
                         RecordingChecks.isInvalid(futureLocation);
                         // On when the item has either a list or a future location.
@@ -173,12 +173,12 @@ public final class FeedItemStateUpdater {
                                         if (iter.hasNext()) {
 
                                             FeedItemLocationAll.MatchingScheduledRecording next = iter.next();
-                                            ScheduledRecordingInfo info = DefaultNpvrManager.instance
+                                            ScheduledRecordingInfo info = DefaultNpvrManager.INSTANCE
                                                     .findScheduledRecordingById(next.matchingId);
 
                                             String recordingKind =
-                                                    info != null && info.description != null
-                                                            ? info.description.kind
+                                                    info != null && info.getDescription() != null
+                                                            ? info.getDescription().getKind()
                                                             : null;
 
                                             // A missing recording or description yields null,
@@ -217,7 +217,7 @@ public final class FeedItemStateUpdater {
                         buttons.recDelete = false;
                     } else {
                         FeedItemLocationAll listLocation =
-                                DefaultNpvrManager.instance
+                                DefaultNpvrManager.INSTANCE
                                         .findListLocation(item != null ? item.id : null, all);
                         // Delete is offered only for a list location that passes the validity
                         // check.

@@ -34,7 +34,7 @@ public final class ScrollPagerTask implements Runnable {
                 } else {
                     indexOf = 0;
                 }
-                moreInfoFragment.getViewPager().d(indexOf, false);
+                moreInfoFragment.getViewPager().setCurrentItem(indexOf, false);
                 // Posted so that buttons and focus are updated on a later message, after the
                 // position change.
                 moreInfoFragment.getViewPager().post(new FocusUpdateTask(indexOf, moreInfoFragment));
@@ -51,11 +51,11 @@ public final class ScrollPagerTask implements Runnable {
                 // advance one page unless already on the last one
                 ViewPager2 viewPager = moreInfoFragment2.getViewPager();
                 viewPager.setCurrentItem(moreInfoFragment2.getViewPager().getCurrentItem() == itemCount - 1 ? moreInfoFragment2.getViewPager().getCurrentItem() : moreInfoFragment2.getViewPager().getCurrentItem() + 1);
-                androidx.leanback.app.a_2 rowsFragment = moreInfoFragment2.rowsFragment;
+                androidx.leanback.app.RowsSupportFragment rowsFragment = moreInfoFragment2.rowsFragment;
                 if (rowsFragment != null) {
                     // Uses the index read after the move, plus 2. For example, moving from page 3
                     // to 4 passes 6.
-                    rowsFragment.o1(moreInfoFragment2.getViewPager().getCurrentItem() + 2, false);
+                    rowsFragment.setSelectedPosition(moreInfoFragment2.getViewPager().getCurrentItem() + 2, false);
                 }
                 moreInfoFragment2.getViewPager().post(new androidx.core.content.res.b_2(moreInfoFragment2, itemCount, 2));
                 return;

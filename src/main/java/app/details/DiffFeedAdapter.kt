@@ -69,7 +69,7 @@ class DiffFeedAdapter(
                 false
         )
         image?.let {
-            CardFullScreenActivity.launcher.launch(view.context, it)
+            CardFullScreenActivity.launch(view.context, it)
         }
     }
 
@@ -92,7 +92,7 @@ class DiffFeedAdapter(
                             // Merged feed items follow their vertical section as separate rows. A
                             // null list adds nothing.
                             item.mergedFeedItems?.let { list ->
-                                newItemsPrepared.addAll(list)
+                                newItemsPrepared.addAll(list.filterNotNull())
                             } ?: Unit
                         }
                     }

@@ -81,7 +81,7 @@ class FeedAdapter(
             false
         )
         image?.let {
-            CardFullScreenActivity.launcher.launch(view.context, it)
+            CardFullScreenActivity.launch(view.context, it)
         }
     }
 
@@ -103,7 +103,7 @@ class FeedAdapter(
                             // A vertical section is followed by its merged feed items, each as its
                             // own row. A null list adds nothing.
                             item.mergedFeedItems?.let { list ->
-                                items.addAll(list)
+                                items.addAll(list.filterNotNull())
                             } ?: Unit
                         }
                     }

@@ -1,11 +1,11 @@
 package app.details
 
 import android.view.View
-import app.coroutine.ScopeFactory
 import com.alrelio.diamondcore.base.data.model.Section
 import fragments.DetailView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 
 class SectionViewHolder(view: View) : BaseViewHolder(view) {
@@ -30,7 +30,7 @@ class SectionViewHolder(view: View) : BaseViewHolder(view) {
 
     fun bind(section: Section) {
         // A new main-thread scope is created per bind and cancelled in unbind.
-        collectionJob = CoroutineScope(ScopeFactory.create() + Dispatchers.Main)
+        collectionJob = CoroutineScope(SupervisorJob() + Dispatchers.Main)
         (itemView as DetailView<Section>).showDetails(collectionJob!!, section)
     }
 }

@@ -16,26 +16,21 @@ import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.ui.common.ChannelLogoView;
 import com.alrelio.diamondcore.ui.home.tv.MoreInfoTileActivityTV;
 
-import coroutinecontext.CoroutineContext;
-
-import coroutines.Builders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 import app.details.ProgrammeActionsCard;
 
 import hub.MoreInfoViewHandler;
 
-import jobs.SupervisorJobs;
-
 import app.resources4.LayoutIds;
 import app.resources4.ViewIds;
-
-import scopes.CardCoroutineScope;
-import scopes.MainDispatcherLoader;
-
-import app.subscription2.BillingResultFormatter;
 
 import java.util.List;
 import java.util.Objects;
@@ -73,11 +68,10 @@ public final class MoreInfoAdapter extends RecyclerView.Adapter {
 		View v = holder.itemView;
 
 		// One job per bind. The scope goes on the holder so onViewRecycled can cancel it.
-		CompletableJob job = SupervisorJobs.create();
-		final CoroutineScope scope = BillingResultFormatter.createScope
-				(CoroutineContext.Element.DefaultImpls.plus((JobSupport) job, MainDispatcherLoader.dispatcher));
+		CompletableJob job = SupervisorKt.SupervisorJob(null);
+		final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain()));
 
-		holder.binding = (CardCoroutineScope) scope;
+		holder.binding = scope;
 		Context context = v.getContext();
 		MoreInfoViewHandler tileView = new MoreInfoViewHandler(context, v, scope);
 
@@ -102,7 +96,8 @@ public final class MoreInfoAdapter extends RecyclerView.Adapter {
 			((TextView) viewHandler.titleView.getValue()).setText(null);
 			((TextView) viewHandler.programTitleView.getValue()).setText(null);
 			((ChannelLogoView) viewHandler.channelLogoView.getValue()).setChannel(null);
-			Builders.launch(scope, null, 0, new MoreInfoAttachJob(scope, item, holder, tileView, null), 3);
+			final MoreInfoAttachJob attachJob = new MoreInfoAttachJob(scope, item, holder, tileView);
+			BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launched, continuation) -> attachJob.run(continuation));
 		} else {
 			holder.bindItem(tileView, item);
 		}
@@ -122,7 +117,7 @@ public final class MoreInfoAdapter extends RecyclerView.Adapter {
 
 		// Cancelling stops a pending attach job from writing into the reused view.
 		if (holder.binding != null) {
-			BillingResultFormatter.cancel(holder.binding, null);
+			CoroutineScopeKt.cancel(holder.binding, null);
 		}
 
 		MoreInfoViewHandler tileView = holder.tileView;

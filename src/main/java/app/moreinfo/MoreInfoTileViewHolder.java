@@ -8,7 +8,7 @@ import com.alrelio.diamondcore.base.data.model.FeedItem;
 
 import hub.MoreInfoViewHandler;
 
-import scopes.CardCoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class MoreInfoTileViewHolder extends RecyclerView.ViewHolder {
 
@@ -25,7 +25,7 @@ public final class MoreInfoTileViewHolder extends RecyclerView.ViewHolder {
 	/**
 	 * Created in onBindViewHolder and cancelled in onViewRecycled.
 	 */
-	public CardCoroutineScope binding;
+	public CoroutineScope binding;
 
 	public MoreInfoTileViewHolder(View view) {
 		super(view);

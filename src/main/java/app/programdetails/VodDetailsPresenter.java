@@ -81,7 +81,7 @@ public final class VodDetailsPresenter extends TileDataPresenter2 implements Det
     public void onLocationsLoaded(List<? extends Location> locations) {
         // Cleared first so groups from an earlier load do not stay in the map.
         locationMap.clear();
-        this.locations = (ArrayList) bo.s_2.I0(LocationHelpers.helpers.filterPurchasable(locations));
+        this.locations = (ArrayList) kotlin.collections.CollectionsKt.toMutableList(LocationHelpers.helpers.filterPurchasable(locations));
         locationMap.putAll(LocationHelpers.helpers.groupByLocation(locations));
 
         updateViews();

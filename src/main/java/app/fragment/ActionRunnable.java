@@ -261,12 +261,12 @@ public final class ActionRunnable implements Runnable {
                 {
                     View imageView = (ImageView) this.first;
                     CardHeaderView view = (CardHeaderView) second;
-                    int headerStyle = CardHeaderView.HEADER_STYLE;
+                    int headerStyle = CardHeaderView.INITIAL_FLAG;
                     Intrinsics.checkNotNullParameter(imageView, "$view");
                     Intrinsics.checkNotNullParameter(view, "this$0");
                     // The height is recomputed from the header view. invalidate() redraws but does
                     // not request a new layout.
-                    imageView.getLayoutParams().height = CardHeaderView.computeImageHeight(view);
+                    imageView.getLayoutParams().height = CardHeaderView.Companion.getForegroundHeightPx(view);
                     imageView.invalidate();
                     return;
                 }

@@ -8,7 +8,7 @@ import com.alrelio.diamondcore.base.data.model.PlaybackUrl;
 import com.alrelio.diamondcore.ui.card.ButtonsBarView;
 
 import core.R;
-import rating.OnRatingClickListener;
+import rating.RatingListener;
 import app.programdetails.DetailsLinker;
 import app.programdetails.ProgramDetailsPresenter;
 import seriesinfo.SeriesDetailsContract;
@@ -22,13 +22,13 @@ import java.util.Objects;
  */
 public final class SeriesInfoViewHolder extends BaseInfoViewHolder implements SeriesDetailsContract.SeriesView {
     public final DetailsLinker ratingPresenter;
-    public final ao.k_2 seriesButtonsBarLazy;
+    public final kotlin.Lazy seriesButtonsBarLazy;
     public final ProgramDetailsPresenter seriesButtonsState;
 
-    public SeriesInfoViewHolder(View view, DetailsLinker detailsLinker, OnRatingClickListener onRatingClickListener) {
+    public SeriesInfoViewHolder(View view, DetailsLinker detailsLinker, RatingListener onRatingClickListener) {
         super(view);
         this.ratingPresenter = detailsLinker;
-        this.seriesButtonsBarLazy = (ao.k_2) ao.f_2.b(
+        this.seriesButtonsBarLazy = kotlin.LazyKt.lazy(
                 () -> (ButtonsBarView) itemView.findViewById(R.id.info_series_buttons_bar));
         this.seriesButtonsState = new ProgramDetailsPresenter();
     }

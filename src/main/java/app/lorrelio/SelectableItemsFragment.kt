@@ -25,13 +25,13 @@ abstract class SelectableItemsFragment : SupportListenerFragment() {
 
     abstract val loadingLayoutId: Int
 
-    private var adapter: ItemAdapter? = null
+    private var adapter: NpvrItemAdapter? = null
     private var actionMode: ActionMode? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         setHasOptionsMenu(true)
-        adapter = ItemAdapter(viewModel, itemLayoutId, emptyLayoutId, loadingLayoutId)
+        adapter = NpvrItemAdapter(viewModel, itemLayoutId, emptyLayoutId, loadingLayoutId)
         viewModel.adapter = adapter!!
         // RecyclerView accepts this only before the adapter is attached. ItemAdapter.getItemId
         // must then give a unique, stable id per item.

@@ -363,7 +363,7 @@ class CardHeaderView : ConstraintLayout, RequestListener<Drawable> {
     /**
      * Does nothing when context is not a FragmentActivity.
      */
-    fun showPlaybackOptions(locations: List<FeedItemLocationAll>, transitionName: String?, flavour: String?, followMainEpisode: Boolean) {
+    fun showPlaybackOptions(locations: List<Location>, transitionName: String?, flavour: String?, followMainEpisode: Boolean) {
         (context as? FragmentActivity)?.let { activity ->
             val resultHandler = SubscriptionFeatures.resultHandler
             // Without a result handler the feature is refused with a toast. The locations are
@@ -571,7 +571,8 @@ class CardHeaderView : ConstraintLayout, RequestListener<Drawable> {
 
         val availabilityText =
                 PriceSpans
-                        .buildAvailabilityText(
+                        .spanBuilder
+                        .buildRecordingStatus(
                                 context,
                                 primaryLocation,
                                 secondaryLocation,

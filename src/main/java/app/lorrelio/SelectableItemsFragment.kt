@@ -17,31 +17,31 @@ import resources.R
  */
 abstract class SelectableItemsFragment : SupportListenerFragment() {
 
-    abstract val viewModel: NpvrViewModelBase
+    abstract fun getViewModel(): NpvrViewModelBase
 
-    abstract val itemLayoutId: Int
+    abstract val seriesLayoutRes: Int
 
-    abstract val emptyLayoutId: Int
+    abstract val singleLayoutRes: Int
 
-    abstract val loadingLayoutId: Int
+    abstract val emptyLayoutRes: Int
 
-    private var adapter: NpvrItemAdapter? = null
+    protected var adapter: NpvrItemAdapter? = null
     private var actionMode: ActionMode? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         setHasOptionsMenu(true)
-        adapter = NpvrItemAdapter(viewModel, itemLayoutId, emptyLayoutId, loadingLayoutId)
-        viewModel.adapter = adapter!!
+        adapter = NpvrItemAdapter(getViewModel(), seriesLayoutRes, singleLayoutRes, emptyLayoutRes)
+        getViewModel().adapter = adapter!!
         // RecyclerView accepts this only before the adapter is attached. ItemAdapter.getItemId
         // must then give a unique, stable id per item.
         adapter?.setHasStableIds(true)
         // Tied to viewLifecycleOwner, so these observers only run while the fragment's view
         // exists.
-        viewModel.navigationEventsView.observe(viewLifecycleOwner, Observer {
+        getViewModel().navigationEventsView.observe(viewLifecycleOwner, Observer {
             it.contentIfNotHandled?.also(::applyResultToSnackbar)
         })
-        viewModel.checkedEventsView.observe(viewLifecycleOwner, Observer { event ->
+        getViewModel().checkedEventsView.observe(viewLifecycleOwner, Observer { event ->
             event.contentIfNotHandled?.also { enabled ->
                 if (enabled) {
                     // actionMode is kept so Unselect and onDestroy can finish it.
@@ -66,7 +66,7 @@ abstract class SelectableItemsFragment : SupportListenerFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.npvr_edit -> {
-                viewModel.setChecked(true)
+                getViewModel().setChecked(true)
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -91,7 +91,7 @@ abstract class SelectableItemsFragment : SupportListenerFragment() {
         override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
             return when (item.itemId) {
                 R.id.action_select_all -> {
-                    viewModel.toggleSelectAll()
+                    getViewModel().toggleSelectAll()
                     true
                 }
                 else -> false
@@ -100,7 +100,7 @@ abstract class SelectableItemsFragment : SupportListenerFragment() {
 
         override fun onDestroyActionMode(mode: ActionMode) {
             // Leaving the action mode by any route resets the check state.
-            viewModel.updateCheckState(false, null)
+            getViewModel().updateCheckState(false, null)
             adapter?.notifyDataSetChanged()
         }
     }
@@ -116,7 +116,7 @@ abstract class SelectableItemsFragment : SupportListenerFragment() {
             Unselect -> {
                 // The check state is cleared before finish(), which then also runs
                 // onDestroyActionMode.
-                viewModel.setChecked(false)
+                getViewModel().setChecked(false)
                 actionMode?.finish()
             }
             Select -> actionMode = (activity as AppCompatActivity)

@@ -194,6 +194,11 @@ public final class SettingsPresenter extends PresenterBase<LogoutListener> imple
         return providerHolder.getProvider().getDimension(resources, textSizeIndex);
     }
 
+    /** Drops the platform token held for this session, so the next request authenticates anew. */
+    public final void clearToken() {
+        RegistrationManager.getInstance().authManagementProvider.token = null;
+    }
+
     /** The push (FCM) token of this install, as the messaging service last saved it; null if none yet. */
     public final String getNotificationToken(Context context) {
         return AppConfig.from(context).getFcmToken();

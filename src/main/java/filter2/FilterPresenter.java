@@ -14,14 +14,28 @@ import org.greenrobot.eventbus.EventBus;
 public final class FilterPresenter extends BaseViewModel<FilterView> implements Refreshable, FilterCallback {
     public final ChannelsManager analytics = ChannelsManager.INSTANCE;
     public ChannelFilter filter;
+    /** The filter whose channel list last finished loading. */
+    private ChannelFilter doneFilter;
+
+    public final FilterView getView() {
+        return view;
+    }
+
+    /**
+     * Whether the current filter's channel list has loaded.
+     */
+    public final boolean isFilteringDone() {
+        return doneFilter != null && doneFilter == filter;
+    }
 
     @Override
     public final void onListLoaded(List<Channel> sections) {
         // The SectionsLoadedEvent with the current filter and sections is handed on even when no
         // view is attached; only the view notice depends on attachment.
         EventBus.getDefault().post(new SectionsLoadedEvent(filter, sections));
+        doneFilter = filter;
         if (isViewAttached()) {
-            ((FilterView) getView()).showFilteringDone();
+            getView().showFilteringDone();
         }
     }
 
@@ -31,7 +45,7 @@ public final class FilterPresenter extends BaseViewModel<FilterView> implements 
         // attachment check.
         String debugMessage = "onFilteringFailed:  t= " + t + "  filter= " + filter.titleRes;
         if (isViewAttached()) {
-            ((FilterView) getView()).showError(debugMessage);
+            getView().showError(debugMessage);
         }
     }
 

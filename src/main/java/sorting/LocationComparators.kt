@@ -17,7 +17,7 @@ object LocationComparators {
             firstScore == null && secondScore == null -> 0
             firstScore == null -> 1
             secondScore == null -> -1
-            else -> ScoreList.comparator.compareScores(firstScore, secondScore)
+            else -> ScoreList.comparator.compare(firstScore, secondScore)
         }
     }
 }

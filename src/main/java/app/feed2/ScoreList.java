@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -16,7 +17,7 @@ public final class ScoreList extends ArrayList<Object> {
 
     public static final ScoreComparator comparator = new ScoreComparator();
 
-    public static final class ScoreComparator {
+    public static final class ScoreComparator implements Comparator<ScoreList> {
         public ScoreComparator() {
         }
 
@@ -24,7 +25,8 @@ public final class ScoreList extends ArrayList<Object> {
          * Only compares up to the shorter length. If that shared prefix is equal, the result is 0,
          * so ["a"] and ["a", 2] compare as equal.
          */
-        public final int compareScores(ScoreList score1, ScoreList score2) {
+        @Override
+        public final int compare(ScoreList score1, ScoreList score2) {
             int count = Math.min(score1.size(), score2.size());
             for (int i = 0; i < count; i++) {
                 Object o1 = score1.get(i);

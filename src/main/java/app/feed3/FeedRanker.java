@@ -56,7 +56,7 @@ public final class FeedRanker extends BaseSource {
      */
     public static final List scoreItems(FeedRanker feedRanker, LocalFeed localFeed, List list, Map map) {
         Objects.requireNonNull(feedRanker);
-        List<LocalFeedScoringOperation> scoring = localFeed.scoring;
+        List<LocalFeedScoringOperation> scoring = localFeed.getScoring();
         // With no scoring operations the list returns untouched, with earlier scores still in
         // place.
         if (!scoring.isEmpty()) {
@@ -80,7 +80,7 @@ public final class FeedRanker extends BaseSource {
     /**
      * Loads each id on the io pool, retries with delay, and keeps the first item of each response.
      */
-    public final Observable<List<FeedItem>> loadFeedItems(String str, List<IdForValues> list) {
+    public final Observable<List<FeedItem>> loadItems(String str, List<IdForValues> list) {
         Observable apiResultI = Observable.fromIterable(list).observeOn(Schedulers.computation());
         final class ItemLoader extends Lambda implements Function1 {
             @Override
@@ -133,11 +133,11 @@ public final class FeedRanker extends BaseSource {
                         continue;
                     }
                     for (LocalFeedScoringOperation next : list) {
-                        String op = next.op;
-                        List<Object> args = next.args;
+                        String op = next.getOp();
+                        List<Object> args = next.getArgs();
                         // Any order other than "asc" is descending, done by negating the value,
                         // e.g. time 1000 becomes -1000.0.
-                        boolean ascending = Intrinsics.areEqual("asc", next.order);
+                        boolean ascending = Intrinsics.areEqual("asc", next.getOrder());
                         if (op != null) {
                             long time = 0L;
                             switch (op) {

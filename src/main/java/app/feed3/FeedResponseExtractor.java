@@ -28,8 +28,8 @@ public final class FeedResponseExtractor extends Lambda implements Function1 {
         Response response = (Response) obj;
         AbstractInteractor.assertThreadComputation();
         List list = null;
-        if (response.a()) {
-            FeedServiceResponse feedServiceResponse = (FeedServiceResponse) response.b;
+        if (response.isSuccessful()) {
+            FeedServiceResponse feedServiceResponse = (FeedServiceResponse) response.body();
             if (feedServiceResponse == null) {
                 Timber.d("getFeedDataObservable() called with: response = [" + response + "]");
                 list = EmptyList.INSTANCE;

@@ -21,7 +21,7 @@ public final class FirstFeedItemMapper extends Lambda implements Function1 {
         AbstractInteractor.assertThreadComputation();
         FeedItem feedItem;
         if (it.isSuccessful()) {
-            FeedServiceResponse feedServiceResponse = (FeedServiceResponse) it.body;
+            FeedServiceResponse feedServiceResponse = (FeedServiceResponse) it.body();
             if (feedServiceResponse == null) {
                 feedItem = new FeedItem(null, null, null, null, 15, null);
             } else {

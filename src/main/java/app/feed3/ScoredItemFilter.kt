@@ -5,7 +5,7 @@ import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.LocalFeed
 import com.alrelio.diamondcore.base.domain.interactor.AbstractInteractor
 
-private class ScoredItemFilter(
+internal class ScoredItemFilter(
     val interactor: FeedRanker,
     val scores: Map<String, ContentSource>,
     val feed: LocalFeed
@@ -21,13 +21,7 @@ private class ScoredItemFilter(
             // Keep only the locations known to the item's content source
             val itemsToKeep = contentSource.locations?.keys ?: emptySet()
             val children = feedItem.locations ?: continue
-            val childIterator = children.iterator()
-            while (childIterator.hasNext()) {
-                val childItem = childIterator.next()
-                if (!itemsToKeep.contains(childItem.id)) {
-                    childIterator.remove()
-                }
-            }
+            feedItem.locations = children.filter { childItem -> itemsToKeep.contains(childItem.id) }
         }
         // Scoring sees the filtered locations; the same list is returned, not a copy.
         interactor.scoreItems(feed, feedItems, scores)

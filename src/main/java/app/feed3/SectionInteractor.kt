@@ -26,7 +26,6 @@ import com.alrelio.diamondcore.base.data.model.PlatformApiEndpoint
 import com.alrelio.diamondcore.base.data.model.Section
 import com.alrelio.diamondcore.base.data.model.WishProgram
 import com.alrelio.diamondcore.base.domain.interactor.AbstractInteractor
-import bo.p_2
 import wishlist.WishListManager
 import timber.log.Timber
 import java.util.Collections
@@ -40,7 +39,7 @@ class SectionInteractor(
     options: AvenueOptions?,
     val sortEnabled: Boolean,
     customHost: String?
-) : AbstractInteractor(1, 2, "SectionInteractorImpl") {
+) : AbstractInteractor<List<FeedItem>>(1, 2, "SectionInteractorImpl") {
     /**
      * Must be set before getObservable runs; while it is null, or has no feed, an empty list is
      * produced.
@@ -58,13 +57,13 @@ class SectionInteractor(
     override fun getObservable(): Observable<List<FeedItem>> {
         val currentSection = section
         if (currentSection != null) {
-            val sectionFeed = currentSection.feed
+            val sectionFeed = currentSection.feedModel
             if (sectionFeed != null) {
                 val feeds: Observable<BaseFeed>? = when (sectionFeed.provider) {
-                    "Aggregation" -> Observable.fromIterable((sectionFeed as AggregationFeed).sourcesName).subscribeOn(Schedulers.io())
-                    "Constant" -> Observable.just(sectionFeed).subscribeOn(Schedulers.io())
-                    "Local" -> Observable.just(sectionFeed).subscribeOn(Schedulers.io())
-                    "NtgVideo" -> Observable.just(sectionFeed)
+                    "Aggregation" -> Observable.fromIterable((sectionFeed as AggregationFeed).sources).subscribeOn(Schedulers.io())
+                    "Constant" -> Observable.just<BaseFeed>(sectionFeed).subscribeOn(Schedulers.io())
+                    "Local" -> Observable.just<BaseFeed>(sectionFeed).subscribeOn(Schedulers.io())
+                    "NtgVideo" -> Observable.just<BaseFeed>(sectionFeed)
                     else -> {
                         // The null makes the check below return an empty list instead of failing
                         // the section.
@@ -77,7 +76,7 @@ class SectionInteractor(
                 }
                 // Aggregation expands into one feed per source name. Each feed yields its own
                 // list, and the merge below combines them.
-                val sourceItemLists = feeds.e { feed: BaseFeed ->
+                val sourceItemLists = feeds.concatMap { feed: BaseFeed ->
                     val feedItemObservable: Observable<List<FeedItem>> = when (feed.provider) {
                         "NtgVideo" -> videoLoader.fetchSection(feed as PlatformApiEndpoint)
                         "Local" -> {
@@ -120,7 +119,7 @@ class SectionInteractor(
                                             } else {
                                                 val wishIds = playlistItems.values.map { wishProgram: WishProgram ->
                                                     if ("0" == channelsValue) {
-                                                        val channelId = wishProgram.channelId
+                                                        val channelId = wishProgram.service
                                                         if (channelId == null) FeedRanker.IdForValues(
                                                             wishProgram.id,
                                                             null
@@ -136,7 +135,7 @@ class SectionInteractor(
                                                     localLoader.loadItems(wishListAssetType, wishIds).subscribeOn(Schedulers.io())
                                                 ObservableMap(
                                                     wishItems,
-                                                    FeedSectionMapper(
+                                                    ScoredFeedApplier(
                                                         localLoader,
                                                         localFeed
                                                     ))
@@ -174,7 +173,7 @@ class SectionInteractor(
                                                         recentThreshold
                                                     )
                                                 ).map(
-                                                    ViewedItemMapper(
+                                                    FeedSectionMapper(
                                                         viewingChannels
                                                     )
                                                 ).toList()
@@ -265,7 +264,7 @@ class SectionInteractor(
                                             }
                                         } else {
                                             list = StreamUrlResolver().resolveParameters(
-                                                localFeed.parameters,
+                                                localFeed.params,
                                                 mapOf(
                                                     *arrayOf(
                                                         Pair("noListAlias", true)
@@ -322,7 +321,7 @@ class SectionInteractor(
                                         var categoryValues: List<String>?
                                         if (!categoryName.isNullOrEmpty()) {
                                             categoryValues = StreamUrlResolver().resolveParameters(
-                                                localFeed.parameters, null
+                                                localFeed.params, null
                                             )[categoryName] as? List<String>
                                             if (categoryValues == null) {
                                                 categoryValues = emptyList()
@@ -333,7 +332,7 @@ class SectionInteractor(
                                         categoryValues.contains("game")
                                         ObservableMap(
                                             Observable.just(emptyList<FeedItem>()).observeOn(Schedulers.io()),
-                                            ApplicationItemsMapper(localLoader, localFeed))
+                                            ComputedFeedItemsSaver(localLoader, localFeed))
                                     }
 
                                     else -> {
@@ -349,15 +348,15 @@ class SectionInteractor(
                         "Constant" -> constantLoader.fetchContent(feed as ConstantFeed)
                         else -> {
                             Timber.e("getObservable: provider '" + feed.provider + "' not supported yet")
-                            // return@e leaves only this feed's lambda, so the empty list skips
+                            // return@concatMap leaves only this feed's lambda, so the empty list skips
                             // SectionFeedAggregator.
-                            return@e Observable.just(emptyList<FeedItem>())
+                            return@concatMap Observable.just(emptyList<FeedItem>())
                         }
                     }
                     // Each source list passes through SectionFeedAggregator with its own feed and
                     // the section feed before the merge.
                     ObservableMap(feedItemObservable, SectionFeedAggregator(this@SectionInteractor, feed, sectionFeed))
-                }.n().V()
+                }.toList().toObservable()
 
                 // A single source is passed through as is. Several sources are merged by always
                 // taking the lowest-scored next item, so A=[a1(1), a2(3)] and B=[b1(2)] give a1,
@@ -464,6 +463,7 @@ class SectionInteractor(
     override fun onComplete() {}
 
     companion object {
+        @JvmStatic
         fun sortFeedItems(
             interactor: SectionInteractor,
             source: BaseFeed,
@@ -488,8 +488,8 @@ class SectionInteractor(
                 // Items without a score are dropped. score keeps the score from before filtering
                 // for the comparisons below.
                 val score: ScoreList = item.score ?: continue
-                item.applyFilters(feedFilters)
-                if (item.isFiltered()) {
+                item.applyFilter(feedFilters)
+                if (item.isComplete()) {
                     continue
                 }
                 // An item that loses its score through filtering is dropped, not delayed.
@@ -502,7 +502,7 @@ class SectionInteractor(
                 }
 
                 // unstale the list until we meet less old items
-                p_2.N(delayed)
+                delayed.sort()
                 val iterator = delayed.iterator()
                 // The loop stops at the first delayed item that is not lower than score, so items
                 // behind it keep waiting even if they are lower. Delayed items without a score are

@@ -19,8 +19,8 @@ import androidx.leanback.widget.RowPresenter;
 import evvera.mediaroute.RemoteControlDialog;
 
 /**
- * kind selects the branch and the casts: 0 expects Snackbar and HubsActivity, 1 expects Device and
- * ViewHolder, anything else expects View and RemoteControlDialog. Wrong types throw
+ * kind selects the branch and the casts: 0 expects Snackbar and HubsActivity, 1 expects a row item
+ * (a Device, a selection item) and ViewHolder, anything else expects View and RemoteControlDialog. Wrong types throw
  * ClassCastException.
  */
 public final class MultiPurposeClickListener implements View.OnClickListener {
@@ -49,7 +49,7 @@ public final class MultiPurposeClickListener implements View.OnClickListener {
                 activity.clearFragmentsAndLogout();
                 break;
             case 1:
-                Device device = (Device)this.first;
+                Object device = this.first;
                 RowPresenter.ViewHolder holder = (RowPresenter.ViewHolder) second;
                 Intrinsics.checkNotNullParameter(device, "$data");
                 Intrinsics.checkNotNullParameter(holder, "$holder");

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.drawable.ServiceLocator;
+import app.hub.MultiPurposeClickListener;
 
 import app.resources4.ViewIds;
 
@@ -45,7 +45,7 @@ public final class SelectionItemBinder extends ListAdapter {
         final LinearLayout container = holder.view.findViewById(ViewIds.itemContainer);
         // Both handlers go on the container, not the item view, so the icon only changes when the
         // container itself gains focus.
-        container.setOnClickListener(new ServiceLocator(selectionItem,holder,2));
+        container.setOnClickListener(new MultiPurposeClickListener(selectionItem, holder, 1));
         container.setOnFocusChangeListener(new SelectionFocusListener(imageView, container));
     }
 

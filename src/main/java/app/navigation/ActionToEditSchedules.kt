@@ -15,12 +15,11 @@ internal class ActionToEditSchedules(
     val schedule: Schedule,
     val name: String,
 ): NavDirections {
-    override val actionId: Int = ResourceIds2.action_meshAccessControlFragment_to_meshEditSchedulesFragment
+    override fun getActionId(): Int = ResourceIds2.action_meshAccessControlFragment_to_meshEditSchedulesFragment
     /**
      * Builds a new Bundle on every read.
      */
-    override val arguments: Bundle
-        get() = Bundle().apply {
+    override fun getArguments(): Bundle = Bundle().apply {
             // region Putting schedule
             val objSchedule = schedule
             // Checks the declared type, not the runtime instance; Parcelable wins when both are

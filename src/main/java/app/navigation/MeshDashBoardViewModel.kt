@@ -1,16 +1,22 @@
 package app.navigation
 
+import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
+import androidx.navigation.NavDirections
+import com.alrelio.wifimeshlib.R
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2.DashBoard
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2.Device
 import com.alrelio.wifimeshlib.login.VelteRiaManager2
 import com.alrelio.wifimeshlib.network.MeshApi
 import app.access.ui.Event
+import app.access.ui.getDayName
+import app.access.ui.AccessControlUtilsKt
+import app.access.ui.toDayValue
 import util.coroutine.CoroutineUtilsKt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -191,6 +197,34 @@ class MeshDashBoardViewModel private constructor(activity: FragmentActivity) : A
                 loadAndPostWrapped(renameResult) { dashBoardManager.renameDevice(device, newName) }
             } catch (e: Exception) {
                 Logger2.instance.error(e)
+            }
+        }
+    }
+
+    /**
+     * The schedule editor for a clicked schedule row of the access control screen. Rows carry the
+     * hash of their label as id: "every day" opens the first schedule, "weekdays" the one of five
+     * days, "weekend" the one of two, and a day name (blocked devices only) the schedule of that
+     * day. Null when the row is none of these.
+     */
+    fun scheduleClick(
+        context: Context,
+        rowId: Long,
+        device: Device,
+        schedules: List<MeshApi.Schedule>,
+    ): NavDirections? {
+        val everyDay = context.getString(R.string.s_mesh_access_control_restrictions_every_day)
+        val weekdays = context.getString(R.string.s_mesh_access_control_schedule_weekdays)
+        val weekend = context.getString(R.string.s_mesh_access_control_schedule_weekend)
+        return when (rowId) {
+            everyDay.hashCode().toLong() -> ActionToEditSchedules(schedules.first(), everyDay)
+            weekdays.hashCode().toLong() -> ActionToEditSchedules(schedules.first { it.weekdays.size == 5 }, weekdays)
+            weekend.hashCode().toLong() -> ActionToEditSchedules(schedules.first { it.weekdays.size == 2 }, weekend)
+            else -> {
+                if (device !is Device.BlockedDevice) return null
+                val index = AccessControlUtilsKt.getWeekdayEntries().indexOfFirst { it?.key?.hashCode()?.toLong() == rowId }
+                if (index < 0) return null
+                ActionToEditSchedules(schedules.first { it.weekdays.first() == toDayValue(index) }, getDayName(index))
             }
         }
     }

@@ -143,8 +143,10 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
         viewModel.loadNodeDetails(args.device.macAddress)
     }
 
-    private val itemClickListener = OnItemClickListener {
-        viewModel.scheduleClick(requireContext())
+    private val itemClickListener = OnItemClickListener { item, _ ->
+        viewModel.scheduleClick(requireContext(), item.id, device, schedules!!)?.let {
+            findNavController().navigate(it)
+        }
     }
 
     private fun applyRestriction(
@@ -323,6 +325,7 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.addLinearDivider(R.drawable.ic_list_divider_space)
         recyclerView.adapter = sectionAdapter
+        sectionAdapter.onClickListener = itemClickListener
         // The device is taken from the arguments only once. A recreated view keeps the last device
         // received from the view model.
         if (!this::device.isInitialized) device = args.device

@@ -92,6 +92,7 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
                 appConfigurationResponse = null;
             }
             this.appConfiguration = appConfigurationResponse;
+            config.HelpSettings.helpPath = appConfigurationResponse != null ? appConfigurationResponse.getMeshHelpUrl() : null;
         }
     }
 
@@ -342,6 +343,7 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
                     if (body != null) {
                         AppConfigRepository repository = AppConfigRepository.this;
                         repository.appConfiguration = body;
+                        config.HelpSettings.helpPath = body.getMeshHelpUrl();
                         String json = null;
                         // If serialization fails, json stays null and putString(null) removes the
                         // saved copy. The next start then begins without a stored configuration.

@@ -8,6 +8,6 @@ import retrofit2.http.Url
 interface MeshHelpApi {
 
     @GET
-    fun getHelp(@Url url: String): Call<MeshHelp>
+    fun getHelp(@Url url: String?): Call<MeshHelp>
 
 }

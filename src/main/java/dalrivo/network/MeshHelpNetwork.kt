@@ -29,7 +29,7 @@ class MeshHelpNetwork(dataSourceConfig: OkHttpClient?) {
         api = retrofit.create(MeshHelpApi::class.java)
     }
 
-    suspend fun getHelp(url: String): Result<MeshHelp> {
+    suspend fun getHelp(url: String?): Result<MeshHelp> {
         val call = api.getHelp(url)
         // Any error thrown by the call becomes a Failure instead of propagating.
         val result: Result<MeshHelp> = try {

@@ -34,8 +34,8 @@ data class MeshHelp(
         var cached: MeshHelp? = null
 
         suspend fun withUrl(
-            meshHelpPath: String,
-            config: OkHttpClient,
+            meshHelpPath: String?,
+            config: OkHttpClient?,
             context: Context,
             assetPath: String
         ): Builder {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.alrelio.wifimeshlib.R
 import com.alrelio.wifimeshlib.help.StaticSetup
-import errors.ErrorMessages
+import config.HelpSettings
 import app.help2.PagerFragment
 import setup.SetupViewModel
 
@@ -15,8 +15,8 @@ import setup.SetupViewModel
 class MeshStaticSetupFragment : PagerFragment() {
 
     private val viewModel: SetupViewModel by viewModels()
-    override val layoutResId = R.layout.fragment_mesh_static_setup
-    override val helpPageLayoutResId = R.layout.fragment_mesh_help_page
+    override fun getLayoutResId() = R.layout.fragment_mesh_static_setup
+    override fun getItemLayoutResId() = R.layout.fragment_mesh_help_page
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -30,7 +30,7 @@ class MeshStaticSetupFragment : PagerFragment() {
         }
 
         // Loads the help content in the view model's scope
-        viewModel.load(ErrorMessages.current, "mesh_help.json")
+        viewModel.load(HelpSettings.helpPath, "mesh_help.json")
 
     }
 

@@ -3,22 +3,23 @@ package playback.transport
 import android.os.Bundle
 import android.view.View
 import android.view.ViewTreeObserver
-import androidx.fragment.app.a_2
 import androidx.preference.Preference
 import androidx.preference.PreferenceScreen
-import app.focus.FocusUtils
+import util.FocusUtils
 import app.audio2.PlayerControl
 import app.ui2.BackNavigable
 import com.alrelio.player.ui.PlayerControlsView
-import l0.g_2
+import androidx.leanback.preference.LeanbackSettingsFragmentCompat
+import androidx.preference.PreferenceDialogFragmentCompat
+import androidx.preference.PreferenceFragmentCompat
 
-class TrackSettingsRootFragment : l0.f_2(), ViewTreeObserver.OnGlobalFocusChangeListener, BackNavigable {
-    override fun i1() {
+class TrackSettingsRootFragment : LeanbackSettingsFragmentCompat(), ViewTreeObserver.OnGlobalFocusChangeListener, BackNavigable {
+    override fun onPreferenceStartInitialScreen() {
         val fragment = TrackPreferenceFragment();
         // Both fields must be set before this runs, or the !! throws.
         fragment.trackProvider = trackProvider!!
         fragment.controlsCallback = controlsCallback!!
-        j1(fragment)
+        startPreferenceFragment(fragment)
     }
 
     // Closes the settings once focus moves from inside this view to outside of it.
@@ -31,40 +32,29 @@ class TrackSettingsRootFragment : l0.f_2(), ViewTreeObserver.OnGlobalFocusChange
             // the view, or coming in from outside, do nothing.
             val currentFocusInList = FocusUtils.containsView(v, oldFocus)
             if (currentFocusInList && !FocusUtils.containsView(v, newFocus)) {
-                parentFragmentManager.Y()
+                parentFragmentManager.popBackStack()
             }
         }
     }
 
     override fun onPreferenceStartFragment(
-        caller: androidx.preference.b_2,
+        caller: PreferenceFragmentCompat,
         pref: Preference
     ): Boolean {
         // The new fragment gets the preference's extras as arguments and the caller as target.
-        val args = pref.l()
-        val newFragment = childFragmentManager.L()
-            .a(requireActivity().classLoader, pref.L!!)
+        val args = pref.extras
+        val newFragment = childFragmentManager.fragmentFactory
+            .instantiate(requireActivity().classLoader, pref.fragment!!)
         newFragment!!
         newFragment.arguments = args
         newFragment.setTargetFragment(caller, 0)
 
         // Replace the existing Fragment with the new Fragment
-        if (newFragment is androidx.preference.b_2 || newFragment is androidx.preference.a_2) {
-            j1(newFragment)
+        if (newFragment is PreferenceFragmentCompat || newFragment is PreferenceDialogFragmentCompat) {
+            startPreferenceFragment(newFragment)
         } else {
-            val transaction = a_2(childFragmentManager)
-            val fragment = childFragmentManager.I(
-                "androidx.leanback.preference.LeanbackSettingsFragment.PREFERENCE_FRAGMENT"
-            )
-            // The fragment under the leanback preference tag joins the transaction only if it
-            // exists and is not hidden.
-            if (fragment != null && !fragment.isHidden) {
-                transaction.q(fragment)
-            }
-
-            transaction.h(g_2.settings_dialog_container, newFragment, null, 1)
-            transaction.d(null)
-            transaction.e()
+            // Any other fragment is shown over the preferences, which are hidden while it is up.
+            startImmersiveFragment(newFragment)
         }
 
         // Returning true marks the request as handled here.
@@ -76,10 +66,10 @@ class TrackSettingsRootFragment : l0.f_2(), ViewTreeObserver.OnGlobalFocusChange
         view.viewTreeObserver.addOnGlobalFocusChangeListener(this)
     }
 
-    override fun u0(
-        caller: androidx.preference.b_2,
+    override fun onPreferenceStartScreen(
+        caller: PreferenceFragmentCompat,
         pref: PreferenceScreen
-    ) {
+    ): Boolean {
         val frag = TrackPreferenceFragment()
         frag.trackProvider = trackProvider!!
         frag.controlsCallback = controlsCallback!!
@@ -88,20 +78,21 @@ class TrackSettingsRootFragment : l0.f_2(), ViewTreeObserver.OnGlobalFocusChange
         val args = Bundle(1)
         args.putString(
             "androidx.preference.PreferenceFragmentCompat.PREFERENCE_ROOT",
-            pref.J
+            pref.key
         )
 
         frag.arguments = args
-        j1(frag)
+        startPreferenceFragment(frag)
+        return true
     }
 
     override fun canGoBack(): Boolean {
         // Back is handled here only while the child back stack has entries.
-        return childFragmentManager.J() > 0
+        return childFragmentManager.backStackEntryCount > 0
     }
 
     override fun onBackPressed() {
-        childFragmentManager.Y()
+        childFragmentManager.popBackStack()
     }
 
     var trackProvider: PlayerControl? = null

@@ -14,7 +14,7 @@ import app.navigation.TimeRangePickerDialog
 import app.navutil.NavFinder
 import app.pages.PagesFragment
 import app.slides.SlidesFragment
-import app.state.FavouritesState
+import app.channels.ChannelsDataRequest
 import app.tile.DetailedTileView
 import app.ui.info.MoreInfoFragment
 import com.dratarel.androidtvprogramguide.util.OptionButton
@@ -98,9 +98,9 @@ class DispatchClickListener(
                     // The store update and the event run only after both the add and the remove
                     // calls.
                     val store = ChannelsManager.getDataStore()
-                    val state = store.currentState()
-                    val extras = store.extras as Map<*, *>
-                    store.update(FavouritesState(state, extras))
+                    val state = store.snapshot()
+                    val extras = store.getCurrent()
+                    store.publish(ChannelsDataRequest(state, extras))
                     ds.b_2.b().g(FavouriteChannelsEvent())
                 }
                 activity.onBackPressedDispatcher.b()

@@ -14,7 +14,7 @@ import app.feed2.Channel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.resources4.StringResources
-import snapshot.ValuesSnapshot
+import app.channels.ChannelsDataRequest
 
 /**
  * Lists every playable channel as a tile. Clicking a tile toggles its favourite flag, and the
@@ -56,13 +56,13 @@ class FavouriteChannelsFragmentTV : BaseFilterFragment() {
             val store = ChannelsManager.getDataStore()
             // The favourites change is pushed to the store as a snapshot of current and pending
             // values.
-            store.update(ValuesSnapshot(store.currentValues(), store.pendingValues as Map<*, *>))
+            store.publish(ChannelsDataRequest(store.snapshot(), store.getCurrent()))
         } else {
             ChannelsManager.addFavourites(ChannelsManager.getPlayableChannels()
                 .mapNotNull { it.epgId })
             // Publish the updated state to the store
             val store = ChannelsManager.getDataStore()
-            store.update(ValuesSnapshot(store.currentValues(), store.pendingValues as Map<*, *>))
+            store.publish(ChannelsDataRequest(store.snapshot(), store.getCurrent()))
         }
         // Refreshed after the change so the count and the select/unselect label flip together.
         updateHeader()

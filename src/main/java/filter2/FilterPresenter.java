@@ -33,7 +33,7 @@ public final class FilterPresenter extends BaseViewModel<FilterView> implements 
         // view is attached; only the view notice depends on attachment.
         EventBus.getDefault().post(new SectionsLoadedEvent(filter, sections));
         if (isViewAttached()) {
-            ((FilterView) getView()).showFilteringDone();
+            ((FilterView) view).showFilteringDone();
         }
     }
 
@@ -43,7 +43,7 @@ public final class FilterPresenter extends BaseViewModel<FilterView> implements 
         // attachment check.
         String debugMessage = "onFilteringFailed:  t= " + t + "  filter= " + filter.titleRes;
         if (isViewAttached()) {
-            ((FilterView) getView()).showError(debugMessage);
+            ((FilterView) view).showError(debugMessage);
         }
     }
 

@@ -30,9 +30,9 @@ import java.util.HashSet
  * Where one interface method serves several call sites, [kind] selects the behaviour.
  */
 class ViewCallbackAdapter(
-    private val target: Any,
+    val target: Any,
     private val kind: Int
-) : c6.b_2.a_2, b6.p_2.a_2, e8.n_2.a_2, j7.d0_2.a_2,
+) : app.channellist2.ChannelLogoClickListener, c6.b_2.a_2, b6.p_2.a_2, e8.n_2.a_2, j7.d0_2.a_2,
     i6.h_2.a_2, f8.j_2.b_2.a_2, yc.b_2, jn.c_2, ej.e_2,
     androidx.leanback.widget.e_2.f_2, o8.h_2, Preference.OnPreferenceClickListener, tm.i_2 {
 

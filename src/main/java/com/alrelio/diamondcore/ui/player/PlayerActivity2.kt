@@ -25,7 +25,7 @@ import app.cast.SessionSourceListener
 import castbutton.MenuInflaterHelper
 import channelclose.ChannelListCloseListener
 import ui.channelfilter.ChannelFilterDialogFragment
-import channelfilter.ChannelListFilterListener
+import ui.channelfilter.ChannelFilterListener
 import channellist.ChannelListPresenter
 import com.alrelio.diamondcore.base.DiamondApplication
 import com.alrelio.diamondcore.base.data.model.FeedItem
@@ -97,8 +97,8 @@ class PlayerActivity2 : NavigationActivity(),
     //////////////////////////////////////////////////////////////////////////////////////////////////
     // Callbacks
 
-    val channelListFilterListener: ChannelListFilterListener =
-            object : ChannelListFilterListener {
+    val channelListFilterListener: ChannelFilterListener =
+            object : ChannelFilterListener {
                 override fun onFilterClicked(filter: Int) {
                     val arguments = Bundle()
                     arguments.putInt("filter", filter)

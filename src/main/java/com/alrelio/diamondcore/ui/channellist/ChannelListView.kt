@@ -1,6 +1,5 @@
 package com.alrelio.diamondcore.ui.channellist
 
-import actions.ContextBoundAction
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -24,12 +23,12 @@ import app.channellist2.SlideRightListener
 import app.feed2.Channel
 import app.resources4.StringResources
 import app.resources4.ViewIds
-import app.ui.callbacks.ContextBoundCallback
 import app.ui.callbacks.ViewCallbackAdapter
+import app.ui3.ActionDispatcher
 import app.util.addLifecycleObserver
 import app.util.removeLifecycleObserver
 import channelclose.ChannelListCloseListener
-import channellist.presenter.ChannelEpgListPresenter
+import channellist.presenter.ChannelEpgListPresenterImpl
 import channellist.presenter.ChannelView
 import com.google.android.material.tabs.TabLayout
 import java.util.ArrayList
@@ -50,7 +49,7 @@ class ChannelListView(context: Context, attrs: AttributeSet?) : ConstraintLayout
     ChannelView.ChannelViewListener, DefaultLifecycleObserver {
 
     companion object {
-        private const val ZERO = 0
+        const val ZERO = 0
     }
 
     private val tabLayout: TabLayout by lazy { findViewById<TabLayout>(ViewIds.channel_list_tabs) }
@@ -73,8 +72,9 @@ class ChannelListView(context: Context, attrs: AttributeSet?) : ConstraintLayout
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    private val channelListPresenter: ChannelEpgListPresenter = run {
-        ChannelEpgListPresenter(context, scope, isInEditMode).apply { view = this@ChannelListView }
+    @JvmField
+    val channelListPresenter: ChannelEpgListPresenterImpl = run {
+        ChannelEpgListPresenterImpl(context, scope, isInEditMode).apply { view = this@ChannelListView }
     }
 
     override fun showError(message: String) {
@@ -149,8 +149,8 @@ class ChannelListView(context: Context, attrs: AttributeSet?) : ConstraintLayout
             val showFilter = ChannelsManager.isFavouriteChannelsEnabled() && !ChannelsManager.isGeneralToggleEnabled()
             filterButton.visibility = if (showFilter) View.VISIBLE else View.INVISIBLE
         }
-        filterButton.setOnClickListener { v: View -> filterListener?.invoke(filterButton, v) }
-        closeButton.setOnClickListener { closeListener?.invoke() }
+        filterButton.setOnClickListener { filterListener?.onFilterClicked(filterType) }
+        closeButton.setOnClickListener { closeListener?.onCloseClicked() }
 
         (viewPager.getChildAt(0).findViewById<View>(ViewIds.channel_list_tab_content_recycler_view) as RecyclerView).also { liveTab ->
             (viewPager.getChildAt(1).findViewById<View>(ViewIds.channel_list_tab_content_recycler_view) as RecyclerView).also { nextTab ->
@@ -265,9 +265,9 @@ class ChannelListView(context: Context, attrs: AttributeSet?) : ConstraintLayout
         }
     }
 
-    private val liveTabCallback = ContextBoundAction(this, context, 9)
+    private val liveTabCallback = ActionDispatcher(this, context, 9)
 
-    private val nextTabCallback = ContextBoundCallback(this, context, 8)
+    private val nextTabCallback = ActionDispatcher(this, context, 8)
 
     /**
      * INVISIBLE and GONE both count as not visible.

@@ -82,7 +82,7 @@ public final class ActionDispatcher implements BaseSessionTask.SessionListener, 
         ChannelListView listView = (ChannelListView) this.owner;
         Context context = (Context) this.payload;
         int zero = ChannelListView.ZERO;
-        listView.channelListPresenter.playChannel(context, 1, channel);
+        listView.channelListPresenter.onStartClicked(context, 1, channel);
     }
 
     // Builds one layout per item; an item is marked when its size does not exceed the smallest size

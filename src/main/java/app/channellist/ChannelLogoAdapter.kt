@@ -20,7 +20,7 @@ class ChannelLogoAdapter(
         val view = super.inflateItemView(parent, viewType)
         // The item layout's root must be a ChannelListChannelLogoView, or this cast throws.
         return (view as ChannelListChannelLogoView).apply {
-            channelLogoOnClickListener = logoClickListener
+            setChannelLogoOnClickListener(logoClickListener)
         }
     }
 

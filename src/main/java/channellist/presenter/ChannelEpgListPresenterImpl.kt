@@ -5,7 +5,7 @@ import app.dialogs.PlatformRightsManager
 import app.event.SectionsLoadedEvent
 import app.feed2.Channel
 import app.feed2.ChannelFilter
-import app.presenter.CLPresenter
+import app.presenter.BaseViewModel
 import app.resources4.StringResources
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import epg.ChannelRepository
@@ -22,19 +22,19 @@ import java.lang.ref.WeakReference
  * Unless skipRegistration is set, registers itself as an EPG listener, a channel-list listener and
  * an EventBus subscriber; refresh() undoes all three.
  */
-class ChannelEpgListPresenterImpl(val context: Context, val coroutineScope: CoroutineScope, skipRegistration: Boolean) :
-  CLPresenter<ChannelListView2>(), ChannelListPresenter, SharedEpg.EpgListener, ChannelRepository.ChannelListListener {
-  val tilePresenters = ArrayList<ChannelTilePresenter>()
+class ChannelEpgListPresenterImpl(val context: Context, val coroutineScope: CoroutineScope, private val skipRegistration: Boolean) :
+  BaseViewModel<ChannelView.ChannelViewListener>(), ChannelView, SharedEpg.EpgListener, ChannelRepository.ChannelListListener {
+  val tilePresenters = ArrayList<FeedScreen>()
 
-  override val epgId: String get() = "all_channel"
-  override val selectedChannel: Channel? get() = ChannelRepository.getSelectedChannel()
+  override fun getEpgId(): String = "all_channel"
+  override fun getSelectedChannel(): Channel? = ChannelRepository.INSTANCE.getCurrentChannel()
 
-  override fun bindPresenter(tilePresenter: ChannelTilePresenter) {
+  override fun bindPresenter(tilePresenter: FeedScreen) {
     tilePresenters.add(tilePresenter)
     tilePresenter.attachView(this)
   }
 
-  override fun onNewChannelZapped(channel: Channel) {
+  override fun onChannelChanged(channel: Channel) {
     coroutineScope.launch {
       // Checked inside the coroutine because the view may detach before it runs.
       if (isViewAttached) view?.setVisibility(false)
@@ -55,7 +55,7 @@ class ChannelEpgListPresenterImpl(val context: Context, val coroutineScope: Coro
       }
     }
 
-    val selectedChannel = selectedChannel
+    val selectedChannel = getSelectedChannel()
     if (selectedChannel != null && epgId == selectedChannel.epgId) {
       // Reload the program details of the selected channel's current feed item
       coroutineScope.launch {
@@ -85,12 +85,18 @@ class ChannelEpgListPresenterImpl(val context: Context, val coroutineScope: Coro
     }
   }
 
+  /**
+   * Only a registered presenter hears of EPG and channel changes, so only its tiles are refreshed
+   * on a timer; a preview's are not.
+   */
+  fun shouldRefreshPeriodically(): Boolean = !skipRegistration
+
   fun onStartClicked(context: Context?, position: Int, channel: Channel?) {
     if (position == 1) {
       // Only position 1 switches; if a rights popup opens, the switch is skipped.
       if (PlatformRightsManager.openPopupForChannel(context, channel)) return
 
-      ChannelRepository.switchChannel(context, coroutineScope, channel, null)
+      ChannelRepository.INSTANCE.switchChannel(context, coroutineScope, channel, null)
       refreshTilePresenters()
     }
   }
@@ -104,9 +110,9 @@ class ChannelEpgListPresenterImpl(val context: Context, val coroutineScope: Coro
 
   override fun showError() {
     // An error moves playback to the next channel instead of showing a message.
-    val nextChannel = ChannelRepository.getNextChannel(false)
+    val nextChannel = ChannelRepository.INSTANCE.getNextChannel(false)
     if (nextChannel != null) {
-      ChannelRepository.switchChannel(context, coroutineScope, nextChannel, null)
+      ChannelRepository.INSTANCE.switchChannel(context, coroutineScope, nextChannel, null)
     }
   }
 
@@ -129,9 +135,9 @@ class ChannelEpgListPresenterImpl(val context: Context, val coroutineScope: Coro
   }
 
   override fun zapPrevious() {
-    val previousChannel = ChannelRepository.getPreviousChannel(false)
+    val previousChannel = ChannelRepository.INSTANCE.getPreviousChannel(false)
     if (previousChannel != null) {
-      ChannelRepository.switchChannel(context, coroutineScope, previousChannel, null)
+      ChannelRepository.INSTANCE.switchChannel(context, coroutineScope, previousChannel, null)
     }
   }
 
@@ -139,7 +145,7 @@ class ChannelEpgListPresenterImpl(val context: Context, val coroutineScope: Coro
     disposeAll()
     // Cancel a running load before unsubscribing so it cannot call back into this presenter.
     if (ChannelRepository.loadTask?.isDisposed == false) ChannelRepository.loadTask?.dispose()
-    SharedEpg.removeListener(this)
+    SharedEpg.INSTANCE.removeListener(this)
     ChannelRepository.listeners.remove(this)
     view = null
     if (EventBus.getDefault().isRegistered(this)) {

@@ -7,7 +7,7 @@ import epg.SharedEpg
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class ChannelListTilePresenterImpl: TileDataPresenter2<ChannelTileView>(), ChannelTilePresenter {
+class ChannelListTilePresenterImpl: TileDataPresenter2<FeedPresenter.FeedItemListener>(), FeedScreen {
     override fun hideLoading() {
         if (isViewAttached) {
             val channel = this.channel
@@ -19,8 +19,8 @@ class ChannelListTilePresenterImpl: TileDataPresenter2<ChannelTileView>(), Chann
 
     override fun getTitle(): String? = channel?.epgId
 
-    var listPresenter: ChannelListPresenter? = null
-    override fun attachView(channelListPresenter: ChannelListPresenter) {
+    var listPresenter: ChannelView? = null
+    override fun attachView(channelListPresenter: ChannelView) {
         listPresenter = channelListPresenter
     }
 

@@ -16,7 +16,7 @@ public interface ChannelView extends Refreshable {
 
     Channel getSelectedChannel();
 
-    void reset();
+    void zapPrevious();
 
     void setChannelModel(PlayerViewModel playerViewModel);
 

@@ -14,7 +14,7 @@ import tile.TileView2;
 public interface FeedPresenter {
     void attachView(ChannelView channelView);
 
-    void handleError(CoroutineScope scope);
+    void update(CoroutineScope scope);
 
     void setPageIndex(int position);
 

@@ -10,16 +10,17 @@ import app.details.ClickHandler
 import app.drawable.SwitchClickListener
 import app.feed2.Channel
 import app.feed2.ItemIdProvider
-import app.resources4.StyleableResources
+import app.resources4.R.styleable as StyleableResources
 import app.resources4.ViewIds
 import app.ui.callbacks.ViewCallbackAdapter
 import kotlinx.coroutines.CoroutineScope
 import com.alrelio.diamondcore.ui.common.ChannelLogoView
 import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
 import epg.ChannelRepository
 import fragments.DetailView
 
-class ChannelListChannelLogoView constructor(context: Context, attrs: AttributeSet?) : CardView(context, attrs), DetailView {
+class ChannelListChannelLogoView constructor(context: Context, attrs: AttributeSet?) : CardView(context, attrs), DetailView<ItemIdProvider> {
 
     companion object {
 
@@ -50,7 +51,7 @@ class ChannelListChannelLogoView constructor(context: Context, attrs: AttributeS
         a.recycle()
     }
 
-    override fun bind(coroutineScope: CoroutineScope, itemIdProvider: ItemIdProvider) {
+    override fun showDetails(coroutineScope: CoroutineScope, itemIdProvider: ItemIdProvider) {
         // Any provider that is not a Channel throws ClassCastException.
         val item = itemIdProvider as Channel
 
@@ -67,6 +68,15 @@ class ChannelListChannelLogoView constructor(context: Context, attrs: AttributeS
     override fun release() {}
 
     override fun showEmpty() {}
+
+    // A logo is bound at once from its channel, so it has no loading state to show.
+    override fun showProgress() {}
+
+    override fun hideProgress() {}
+
+    override fun showError(message: String) {
+        Timber.e("showError: $message")
+    }
 
      fun onChannelClicked() {
         val channel = this.channel ?: return
@@ -85,7 +95,7 @@ class ChannelListChannelLogoView constructor(context: Context, attrs: AttributeS
                  EventBus.getDefault().post(FavouriteChannelsEvent())
              }
 
-            ChannelRepository.reload(true)
+            ChannelRepository.INSTANCE.reload(true)
             // The load task is registered with the presenter so that its disposables include it.
             ChannelRepository.loadTask?.let { presenter.addDisposable(it) }
         }

@@ -10,23 +10,23 @@ import app.feed2.ItemIdProvider
 import app.tile.ProgressTile
 import kotlinx.coroutines.CoroutineScope
 import channellist.presenter.ChannelListTilePresenterImpl
-import presenters.ChannelTilePresenter
+import channellist.presenter.FeedScreen
 import channellist.presenter.FeedPresenter
 import fragments.DetailView
 
-class ChannelListTileView constructor(context: Context, attrs: AttributeSet?) : CardView(context, attrs), DetailView {
+class ChannelListTileView constructor(context: Context, attrs: AttributeSet?) : CardView(context, attrs), DetailView<ItemIdProvider> {
 
     private val holder = ChannelTileFactory(context, this)
 
-    override fun bind(coroutineScope: CoroutineScope, itemIdProvider: ItemIdProvider) {
+    override fun showDetails(coroutineScope: CoroutineScope, itemIdProvider: ItemIdProvider) {
         // Any provider that is not a Channel throws ClassCastException.
         val item = itemIdProvider as Channel
 
         // The holder is bound to this view before the presenter is attached to the holder's view.
         holder.bindView(this)
 
-        val presenter: ChannelListTilePresenterImpl = holder.presenter as ChannelListTilePresenterImpl
-        presenter.attachView(holder.view as ProgressTile)
+        val presenter: ChannelListTilePresenterImpl = holder.getPresenter() as ChannelListTilePresenterImpl
+        presenter.attachView(holder.getView() as ProgressTile)
         presenter.options.enabled = true
         presenter.channel = item
         // Clears any feed item left from an earlier bind of this view.
@@ -46,24 +46,31 @@ class ChannelListTileView constructor(context: Context, attrs: AttributeSet?) : 
      * The presenter is detached before the holder's view is reset.
      */
     override fun release() {
-        (holder.presenter as ChannelListTilePresenterImpl).detachView()
+        (holder.getPresenter() as ChannelListTilePresenterImpl).detachView()
         holder.resetView()
     }
 
     override fun showEmpty() {
-        (holder.presenter as ChannelListTilePresenterImpl).refresh()
+        (holder.getPresenter() as ChannelListTilePresenterImpl).refresh()
     }
 
-    val channelListTilePresenter: ChannelTilePresenter
-        get() = holder.presenter as ChannelTilePresenter
+    // Progress and errors are shown by the tile this view hosts.
+    override fun showProgress() = holder.getView().showProgress()
+
+    override fun hideProgress() = holder.getView().hideProgress()
+
+    override fun showError(message: String) = holder.getView().showError(message)
+
+    val channelListTilePresenter: FeedScreen
+        get() = holder.getPresenter() as FeedScreen
 
     override fun onFinishInflate() {
         super.onFinishInflate()
         // Fails at inflation if the holder's view is not a ProgressTile, not later at bind.
-        holder.view as ProgressTile
+        holder.getView() as ProgressTile
     }
 
     fun setTileOnClickListener(listener: ChannelFeedListener?) {
-        (holder.view as ProgressTile).listener = listener
+        (holder.getView() as ProgressTile).listener = listener
     }
 }

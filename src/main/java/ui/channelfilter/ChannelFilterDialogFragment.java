@@ -61,7 +61,7 @@ public class ChannelFilterDialogFragment extends DialogFragment implements Filte
         this.presenter.view = this;
         // Each int in channel_list_filter becomes one ChannelFilter, in resource order.
         int[] filterIds = getActivity().getResources().getIntArray(ArrayResources.channel_list_filter);
-        if (this.presenter.isReady()) {
+        if (this.presenter.isViewAttached()) {
             ArrayList<ChannelFilter> filters = new ArrayList<>();
             for (int filterId : filterIds) {
                 filters.add(new ChannelFilter(filterId));

@@ -24,7 +24,7 @@ public final class ChannelFilterCallback implements FilterCallback
     }
 
     @Override
-    public void onListLoaded(List<? extends Channel> filteredChannels) {
+    public void onListLoaded(List<Channel> filteredChannels) {
         Intrinsics.checkNotNullParameter(filteredChannels, "filteredChannels");
         ArrayList listeners = ChannelRepository.listeners;
         int mode = filterMode;

@@ -3,6 +3,8 @@ package epg;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import kotlin.jvm.functions.Function1;
@@ -39,12 +41,11 @@ public final class EpgRetrievalListener implements SharedEpg.EpgListener
         // Unregistered before delivery is scheduled. An error reaches the callback as a null list.
         SharedEpg.INSTANCE.removeListener(this);
 
-        BuildersKt.e(
+        BuildersKt.launch(
                 scope,
-                null,
-                0,
-                new EpgErrorCoroutine(callback, null),
-                3
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new EpgErrorCoroutine(callback, null)
         );
     }
 
@@ -55,12 +56,11 @@ public final class EpgRetrievalListener implements SharedEpg.EpgListener
 
         SharedEpg.INSTANCE.removeListener(this);
 
-        BuildersKt.e(
+        BuildersKt.launch(
                 scope,
-                null,
-                0,
-                new EpgRetrievedCoroutine(callback, items, null),
-                3
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new EpgRetrievedCoroutine(callback, items, null)
         );
     }
 

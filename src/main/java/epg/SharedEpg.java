@@ -7,6 +7,10 @@ import io.reactivex.disposables.Disposable;
 import app.util.WifiEnumUtil;
 import java.util.Collections;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import app.epg2.ChannelEpgInteractor;
+import app.epg2.EpgCallback;
 import kotlinx.coroutines.CoroutineScope;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import kotlin.coroutines.Continuation;
@@ -34,7 +38,7 @@ public final class SharedEpg {
 
         public EpgRequestState() {
             this.items = Collections.emptyList();
-            this.state = 1;
+            this.state = STATE_IDLE;
         }
 
         public final void setState(int value /* <set-?> */) {
@@ -57,6 +61,19 @@ public final class SharedEpg {
                 Throwable error
         );
     }
+
+    /**
+     * States of a channel's schedule in epgCache: no list yet (or the last load failed), a load
+     * running, the list loaded.
+     */
+    public static final int STATE_IDLE = 1;
+    public static final int STATE_LOADING = 2;
+    public static final int STATE_LOADED = 3;
+
+    /**
+     * The epg id of a listener that hears of every channel's schedule.
+     */
+    public static final String ALL_CHANNELS = "all_channel";
 
     public static final SharedEpg INSTANCE;
 
@@ -91,20 +108,91 @@ public final class SharedEpg {
 
         // The fetch is launched on the shared scope, not activityScope. activityScope only goes to
         // the listener, which uses it to deliver.
-        BuildersKt.e(
+        BuildersKt.launch(
                 scope,
-                null,
-                0,
-                new ChannelTilePresenter(
-                        listener,
-                        channelEpgId,
-                        activityScope,
-                        null,
-                        callback,
-                        null
-                ),
-                3
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                (coroutineScope, continuation) -> {
+                    retrieve(listener, channelEpgId);
+                    return Unit.INSTANCE;
+                }
         );
+    }
+
+    /**
+     * Registers the listener for the channel's schedule and hands it the loaded list at once, waits
+     * for a load already running, or starts one over the window LoginStateManager sets (from
+     * lastRefreshTime before now to lastCleanupTime after it). A failed load is tried again on the
+     * next request.
+     */
+    public final void retrieve(EpgListener listener, String channelEpgId) {
+        synchronized (listeners) {
+            listeners.add(listener);
+        }
+        EpgRequestState request;
+        List<FeedItem> loaded = null;
+        synchronized (epgCache) {
+            request = (EpgRequestState) epgCache.get(channelEpgId);
+            if (request == null) {
+                request = new EpgRequestState();
+                epgCache.put(channelEpgId, request);
+            }
+            if (request.state == STATE_LOADING) return;
+            if (request.state == STATE_LOADED) {
+                loaded = request.items;
+            } else {
+                request.setState(STATE_LOADING);
+            }
+        }
+        if (loaded != null) {
+            listener.onEpgRetrieved(channelEpgId, loaded);
+            return;
+        }
+        final EpgRequestState pending = request;
+        ChannelEpgInteractor interactor = new ChannelEpgInteractor(new EpgCallback() {
+            @Override
+            public void onLoaded(String epgId, List<FeedItem> items) {
+                synchronized (epgCache) {
+                    pending.items = items;
+                    pending.updatedAt = System.currentTimeMillis();
+                    pending.setState(STATE_LOADED);
+                }
+                for (EpgListener each : listenersFor(epgId)) {
+                    each.onEpgRetrieved(epgId, items);
+                }
+            }
+
+            @Override
+            public void onFailure(String epgId, Throwable error) {
+                synchronized (epgCache) {
+                    pending.setState(STATE_IDLE);
+                }
+                for (EpgListener each : listenersFor(epgId)) {
+                    each.onError(epgId, error);
+                }
+            }
+        });
+        long now = System.currentTimeMillis();
+        interactor.configure(channelEpgId, now - lastRefreshTime, now + lastCleanupTime);
+        pending.disposable = interactor.execute();
+    }
+
+    /**
+     * A copy of the listeners for the channel, and of those that follow every channel, so a
+     * listener may unregister while it is told.
+     */
+    private static List<EpgListener> listenersFor(String epgId) {
+        List<EpgListener> result = new ArrayList<>();
+        synchronized (listeners) {
+            for (Object each : listeners) {
+                EpgListener listener = (EpgListener) each;
+                String listenerEpgId = listener.getEpgId();
+                if (epgId.equals(listenerEpgId) || ALL_CHANNELS.equals(listenerEpgId)) {
+                    result.add(listener);
+                }
+            }
+        }
+        return result;
     }
 
     /**

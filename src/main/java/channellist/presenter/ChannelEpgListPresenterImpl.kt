@@ -37,7 +37,7 @@ class ChannelEpgListPresenterImpl(val context: Context, val coroutineScope: Coro
   override fun onChannelChanged(channel: Channel) {
     coroutineScope.launch {
       // Checked inside the coroutine because the view may detach before it runs.
-      if (isViewAttached) view?.setVisibility(false)
+      if (isViewAttached()) view?.setVisibility(false)
     }
   }
 
@@ -91,7 +91,7 @@ class ChannelEpgListPresenterImpl(val context: Context, val coroutineScope: Coro
    */
   fun shouldRefreshPeriodically(): Boolean = !skipRegistration
 
-  fun onStartClicked(context: Context?, position: Int, channel: Channel?) {
+  fun onStartClicked(context: Context, position: Int, channel: Channel) {
     if (position == 1) {
       // Only position 1 switches; if a rights popup opens, the switch is skipped.
       if (PlatformRightsManager.openPopupForChannel(context, channel)) return
@@ -119,7 +119,7 @@ class ChannelEpgListPresenterImpl(val context: Context, val coroutineScope: Coro
   fun showChannels(filteredChannels: List<Channel>, filterMode: Int) {
     // The filter is stored even with no view attached, so the repository keeps it.
     ChannelRepository.filterState = ChannelFilter(filterMode)
-    if (!isViewAttached) return
+    if (!isViewAttached()) return
 
     view?.updateProgress(filterMode != 0, filterMode)
     view?.setChannels(filteredChannels)
@@ -129,7 +129,7 @@ class ChannelEpgListPresenterImpl(val context: Context, val coroutineScope: Coro
   }
 
   override fun onChannelsError(channelList: List<Channel>, t: Throwable) {
-    if (isViewAttached) view?.showError("onFilteringFailed: t= $t")
+    if (isViewAttached()) view?.showError("onFilteringFailed: t= $t")
     // On a filtering error, fall back to the given list in mode 0.
     showChannels(channelList, 0)
   }
@@ -166,7 +166,7 @@ class ChannelEpgListPresenterImpl(val context: Context, val coroutineScope: Coro
 
   @Subscribe
   fun onChannelListFilterEvent(event: SectionsLoadedEvent) {
-    val filteredChannels: List<Channel> = event.filteredChannels
+    val filteredChannels: List<Channel> = event.items
     showChannels(filteredChannels, event.header.filterMode)
   }
 }

@@ -68,7 +68,7 @@ public class SectionFeedPresenter<T extends SectionFeedContract.SectionFeedView>
 	@Override
 	public final void refresh() {
 		if (debugMode) {
-			EventBus eventBus = EventBus.getInstance();
+			EventBus eventBus = EventBus.getDefault();
 			if (eventBus.isRegistered(this)) {
 				eventBus.unregister(this);
 			}
@@ -79,7 +79,7 @@ public class SectionFeedPresenter<T extends SectionFeedContract.SectionFeedView>
 	}
 
 	public final void detachView() {
-		EventBus eventBus = EventBus.getInstance();
+		EventBus eventBus = EventBus.getDefault();
 		if (eventBus.isRegistered(this)) {
 			eventBus.unregister(this);
 		}
@@ -139,7 +139,7 @@ public class SectionFeedPresenter<T extends SectionFeedContract.SectionFeedView>
 			SectionInteractor interactor = new SectionInteractor
 					(
 							this,
-							(null == this.section) ? null : ((Widget) this.section).contextData,
+							(null == this.section) ? null : ((Widget) this.section).getContextData(),
 							disableFilters,
 							""
 					);

@@ -81,6 +81,12 @@ class ChannelListView(context: Context, attrs: AttributeSet?) : ConstraintLayout
         Timber.e("showError: $message")
     }
 
+    // The list has no loading indicator: the filter button's selection shows a filtered list and
+    // the message lines an empty one (updateProgress, updateRange).
+    override fun showProgress() {}
+
+    override fun hideProgress() {}
+
     private val logosAdapter = ChannelLogoAdapter(
         ViewCallbackAdapter(
             this,

@@ -29,6 +29,12 @@ public final class ProgramSelector {
     public ProgramSelectionListener listener;
     public boolean listLoaded;
 
+    /**
+     * Set by a guide item before it asks for metadata; the episode metadata request then leaves out
+     * a programme that is not available.
+     */
+    public boolean omitUnavailableProgram;
+
     public LocationBadges.AvailabilityWindow availabilityWindow;
 
     public interface ProgramSelectionListener {

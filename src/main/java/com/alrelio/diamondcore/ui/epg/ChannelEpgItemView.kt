@@ -41,7 +41,7 @@ class ChannelEpgItemView : ConstraintLayout, DetailView<ItemIdProvider> {
         presenter.bindView(this)
         presenter.getPresenter().apply {
             this.attachView(presenter.getView())
-            state.isActive = true
+            state.omitUnavailableProgram = true
             getMetadata(scope, item, null, null, true, UnitSupplier.instance)
         }
     }

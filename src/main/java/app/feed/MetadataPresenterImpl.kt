@@ -160,7 +160,7 @@ open class MetadataPresenterImpl<V : FeedScreen.FeedImageView> : BaseViewModel<V
             }
             updateImageSize()
             onRefresh()
-            // Runs before the new task is started and stored in state.metadataTask.
+            // Runs before the new task is started and stored in state.disposable.
             disposeAll()
             val onSuccess = { assetId: String?, seriesId: String?, episode: MetadataProgram, series: MetadataProgram ->
                 if (state.title != seriesId) {
@@ -192,7 +192,7 @@ open class MetadataPresenterImpl<V : FeedScreen.FeedImageView> : BaseViewModel<V
                     interactor.omitUnavailableProgram = state.omitUnavailableProgram
                     interactor.assetId = assetId
                     interactor.seriesId = state.title
-                    state.metadataTask = interactor.execute()
+                    state.disposable = interactor.execute()
                 }
             }
         }
@@ -400,13 +400,13 @@ open class MetadataPresenterImpl<V : FeedScreen.FeedImageView> : BaseViewModel<V
                         SharedEpg.loadPrograms(coroutineScope, channelEpgId, ProgramListCallback(state, channelEpgId, onResult))
                     }
                 } else {
-                    state.selectItem(feedItem, seriesId)
+                    state.setCurrentItem(feedItem, seriesId)
                     onResult.invoke(true)
                 }
             } else {
                 // A null item still goes through selectItem, so state.title can be set from
                 // seriesId alone.
-                state.selectItem(feedItem, seriesId)
+                state.setCurrentItem(feedItem, seriesId)
                 onResult.invoke(true)
             }
         }

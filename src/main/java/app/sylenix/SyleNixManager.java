@@ -5,8 +5,9 @@ import java.util.Map;
 
 import app.dispatch2.ContentRef;
 
-import app.feed2.ContentLocator;
 import app.feed2.ContentSource;
+
+import content.ContentId;
 
 import app.feed.ui.FeedItemFormatter;
 
@@ -40,8 +41,8 @@ public final class SyleNixManager {
      */
     public final ContentSource findStatus(String url) {
         if (url != null) {
-            ContentLocator locator = new ContentLocator(url);
-            return getStatuses().get(locator.toKey());
+            ContentId locator = new ContentId(url);
+            return getStatuses().get(locator.type());
         } else {
             return null;
         }
@@ -56,12 +57,12 @@ public final class SyleNixManager {
             return;
         }
         String now = FeedItemFormatter.formatTimestampAt(System.currentTimeMillis(), 0L);
-        ContentLocator parentLocator = new ContentLocator(entryUrl);
-        ContentSource parentEntry = getStatuses().get(parentLocator.toKey());
+        ContentId parentLocator = new ContentId(entryUrl);
+        ContentSource parentEntry = getStatuses().get(parentLocator.type());
         if (parentEntry == null) {
             parentEntry = new ContentSource(parentLocator, now, -1, 0);
         }
-        ContentLocator entryLocator = new ContentLocator(childUrl != null ? childUrl : entryUrl);
+        ContentId entryLocator = new ContentId(childUrl != null ? childUrl : entryUrl);
         ContentRef contentRef = new ContentRef(title, entryLocator);
         // A single entry records directly; a group keeps one child entry per locator.
         if (parentEntry.isSingle()) {
@@ -71,17 +72,17 @@ public final class SyleNixManager {
             if (childEntry == null) {
                 childEntry = new ContentSource(entryLocator, now, -1, 0);
                 childEntry.recordEntry(content, contentRef, position, state, now);
-                if (parentEntry.children == null) {
-                    parentEntry.children = new ArrayList<>();
+                if (parentEntry.subItems == null) {
+                    parentEntry.subItems = new ArrayList<>();
                 }
-                parentEntry.children.add(childEntry);
+                parentEntry.subItems.add(childEntry);
             } else {
                 childEntry.recordEntry(content, contentRef, position, state, now);
             }
         }
         // Keeps the previous timestamp if formatting produced null.
         if (now != null) {
-            parentEntry.timestamp = now;
+            parentEntry.date = now;
         }
         parentEntry.markSeen(entryLocator, state, now);
         // Stored under the entry's own locator, while the published event carries the key of
@@ -90,16 +91,16 @@ public final class SyleNixManager {
     }
 
     public final Map<String, ContentSource> getStatuses() {
-        return this.repository.snapshot();
+        return (Map) this.repository.snapshot();
     }
 
     public final void putStatus(String key, ContentSource value) {
         ((Map) this.repository.data).put(value, 1);
-        this.repository.emit(new StatusEvent(key, value, (Map) this.repository.data));
+        this.repository.publish(new StatusEvent(key, value, (Map) this.repository.data));
     }
 
-    public final void save(ContentLocator locator, ContentSource entry) {
-        this.repository.save(entry.locator, entry);
-        this.repository.publish(new StatusEvent(locator.toKey(), entry, (Map) this.repository.data));
+    public final void save(ContentId locator, ContentSource entry) {
+        this.repository.put(entry.locator, entry);
+        this.repository.publish(new StatusEvent(locator.type(), entry, (Map) this.repository.data));
     }
 }

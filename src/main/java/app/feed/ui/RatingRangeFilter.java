@@ -28,7 +28,7 @@ public final class RatingRangeFilter extends FeedFilters.FilterNode {
         }
         if ("program".equals(rating.type)) {
             // elapsed time
-            long elapsedMillis = rating.getElapsedMillis(null, item.getId());
+            long elapsedMillis = rating.getPosition(null, item.getId());
             // percent
             long durationMillis = FeedItemFormatter.parseDurationMillis(item.getEndpointDuration());
             // Clamped to 0–100. For example, 30 min watched of 60 min gives 50.

@@ -6,8 +6,8 @@ import app.feed2.ContentSource;
 import app.personaldata2.PersonalDataWrapper;
 
 /**
- * The "viewinghistory" personal data as read: every entry by key (statuses), or one entry when a
- * single key was asked for (entries).
+ * The viewing history as the platform returns it: the whole map of statuses by key, or a single
+ * entry when one status was asked for.
  */
 public final class ViewingHistoryResponse extends PersonalDataWrapper<Object> {
     public final Map<String, ContentSource> statuses;
@@ -19,9 +19,9 @@ public final class ViewingHistoryResponse extends PersonalDataWrapper<Object> {
         setPersonalData(statuses);
     }
 
-    public ViewingHistoryResponse(ContentSource entries) {
+    public ViewingHistoryResponse(ContentSource entry) {
         this.statuses = null;
-        this.entries = entries;
-        setPersonalData(entries);
+        this.entries = entry;
+        setPersonalData(entry);
     }
 }

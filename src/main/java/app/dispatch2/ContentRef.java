@@ -1,15 +1,15 @@
 package app.dispatch2;
 
-import content.ContentId;
+import app.feed2.ContentLocator;
 
 /**
- * A watched entry as the player reports it: the title shown and the id of what was played.
+ * A played entry: the title shown for it and the locator of the content it names.
  */
 public final class ContentRef {
     public final String title;
-    public final ContentId locator;
+    public final ContentLocator locator;
 
-    public ContentRef(String title, ContentId locator) {
+    public ContentRef(String title, ContentLocator locator) {
         this.title = title;
         this.locator = locator;
     }

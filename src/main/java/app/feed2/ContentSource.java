@@ -9,62 +9,78 @@ import java.util.Objects;
 
 import app.dispatch2.ContentRef;
 import app.feed.ui.FeedItemFormatter;
-import content.ContentId;
+import app.sylenix.SyleNixManager;
 import content.ContentLocation;
 
 /**
- * One viewing-history entry (the values of the "viewinghistory" personal data): a program keeps
- * what was watched per location, a series one sub-item per episode. locator and type are worked
- * out from id (refresh), they are not stored.
+ * The viewing status of one piece of content, as the platform's viewing history keeps it. A single
+ * item ("program", "vod" ...) records the locations it was watched on; a group ("series") keeps
+ * one child status per entry watched. As a lookup source it answers when a location was last
+ * played.
  */
-public final class ContentSource implements LookupSource.Resolver {
+public class ContentSource implements LookupSource.Resolver {
     public String id;
+    public String type;
+    /** When the content was last watched (ISO date). */
     public String date;
     public long position;
     public long duration;
+    /** The locations watched, by location key. */
     public Map<String, ContentLocation> locations;
-    public ArrayList<ContentSource> subItems;
-    /** Key of the location or sub-item seen last, and the percent it was left at. */
-    public String last;
+    /** A group's statuses, one per entry watched. */
+    public ArrayList<ContentSource> children;
+    /** The key of the entry watched last, and its state. */
+    public String lastSeen;
     public int state;
-
-    /** The key this entry is stored under. */
+    /** The key this status is stored under. */
     public transient String locator;
-    /** The scheme of id: "program", "series", "channel" ... */
-    public transient String type;
 
-    public ContentSource(ContentId id, String date, long position, long duration) {
-        this.id = id.id;
+    public ContentSource() {
+    }
+
+    public ContentSource(ContentLocator locator, String date, long position, long duration) {
+        this.id = locator.toKey();
+        this.type = locator.kind();
+        this.locator = this.id;
         this.date = date;
         this.position = position;
         this.duration = duration;
-        refresh();
     }
 
-    /** Works locator and type out again from id, here and in every sub-item. */
+    /**
+     * Sets up what is not read from the platform (the storage key) for each status and its
+     * children.
+     */
+    public static void resolveAll(Collection<ContentSource> statuses) {
+        for (ContentSource status : statuses) {
+            if (status != null) {
+                status.changeId();
+            }
+        }
+    }
+
+    /**
+     * Stores the status under its (new) id again, children included.
+     */
+    public void changeId() {
+        locator = new ContentLocator(id).toKey();
+        if (type == null) {
+            type = new ContentLocator(id).kind();
+        }
+        if (children != null) {
+            resolveAll(children);
+        }
+    }
+
+    /**
+     * A status fetched on its own replaces the one the viewing history holds under its key.
+     */
     public void refresh() {
         changeId();
-        if (subItems != null) {
-            for (ContentSource subItem : subItems) {
-                subItem.refresh();
-            }
-        }
-    }
-
-    /** To be called after id changed. */
-    public void changeId() {
-        locator = new ContentId(id).type();
-        int end = id == null ? -1 : id.indexOf(':');
-        type = end > 0 ? id.substring(0, end) : null;
-    }
-
-    /** Entries read from JSON get their locator and type here. */
-    public static void resolveAll(Collection<ContentSource> sources) {
-        for (ContentSource source : sources) {
-            if (source != null) {
-                source.refresh();
-            }
-        }
+        SyleNixManager manager = SyleNixManager.getInstance();
+        Map<Object, Object> statuses = manager.repository.snapshot();
+        statuses.put(locator, this);
+        manager.repository.postValue(statuses);
     }
 
     public boolean isGroup() {
@@ -72,7 +88,7 @@ public final class ContentSource implements LookupSource.Resolver {
     }
 
     public boolean isSingle() {
-        return !isGroup();
+        return type != null && !isGroup();
     }
 
     public boolean hasLocations() {
@@ -80,35 +96,55 @@ public final class ContentSource implements LookupSource.Resolver {
     }
 
     public boolean hasSubItems() {
-        return subItems != null && !subItems.isEmpty();
+        return children != null && !children.isEmpty();
     }
 
-    public ContentSource findChild(ContentId locator) {
-        if (subItems != null) {
-            String key = locator.type();
-            for (ContentSource subItem : subItems) {
-                if (Objects.equals(key, new ContentId(subItem.id).type())) {
-                    return subItem;
-                }
+    public ArrayList<ContentSource> getSubItems() {
+        return children;
+    }
+
+    public void setSubItems(ArrayList<ContentSource> subItems) {
+        this.children = subItems;
+    }
+
+    public ContentSource findChild(ContentLocator locator) {
+        if (children == null) {
+            return null;
+        }
+        String key = locator.toKey();
+        for (ContentSource child : children) {
+            if (Objects.equals(child.id, key)) {
+                return child;
             }
         }
         return null;
     }
 
-    /** Records what the player reports for one location of this entry. */
-    public void recordEntry(String content, ContentRef ref, long position, int state, String now) {
+    /**
+     * Records that the entry was watched on the given channel up to position, with its state.
+     */
+    public void recordEntry(String channel, ContentRef entry, long position, int state, String now) {
         if (locations == null) {
             locations = new LinkedHashMap<>();
         }
-        locations.put(ref.locator.type(), new ContentLocation(content, ref.title, position, state, now));
-        this.position = position;
-        if (now != null) {
-            this.date = now;
+        String key = entry.locator.toKey();
+        ContentLocation location = locations.get(key);
+        if (location == null) {
+            location = new ContentLocation();
         }
+        location.channel = channel;
+        location.title = entry.title;
+        location.position = position;
+        location.state = state;
+        if (now != null) {
+            location.date = now;
+        }
+        locations.put(key, location);
+        this.position = position;
     }
 
-    public void markSeen(ContentId locator, int state, String now) {
-        this.last = locator.type();
+    public void markSeen(ContentLocator entry, int state, String now) {
+        this.lastSeen = entry.toKey();
         this.state = state;
         if (now != null) {
             this.date = now;
@@ -116,71 +152,68 @@ public final class ContentSource implements LookupSource.Resolver {
     }
 
     /**
-     * The location locationId of the item itemId: here, or in the sub-item of that id. A null
-     * locationId means the one seen last.
+     * Adds the channels the locations were watched on, each once, children's included.
      */
-    public ContentLocation findLocation(String itemId, String locationId) {
-        String key = locationId != null ? new ContentId(locationId).type() : last;
-        if (locations != null && key != null && locations.containsKey(key)) {
-            return locations.get(key);
-        }
-        if (subItems != null) {
-            ContentSource subItem = itemId != null ? findChild(new ContentId(itemId)) : null;
-            if (subItem == null && last != null) {
-                subItem = findChild(new ContentId(last));
-            }
-            if (subItem != null && subItem != this) {
-                return subItem.findLocation(null, locationId);
+    public void addValuesTo(List<String> values) {
+        if (locations != null) {
+            for (ContentLocation location : locations.values()) {
+                if (location.channel != null && !values.contains(location.channel)) {
+                    values.add(location.channel);
+                }
             }
         }
-        return null;
+        if (children != null) {
+            for (ContentSource child : children) {
+                child.addValuesTo(values);
+            }
+        }
     }
 
-    /** Percent watched, -1 when nothing is known. */
-    public int getPercent(String itemId, String locationId) {
-        ContentLocation location = findLocation(itemId, locationId);
-        return location == null ? -1 : location.percent;
+    /**
+     * The position reached on a location; parentId picks the child of a group. 0 when unknown.
+     */
+    public long getElapsedMillis(String parentId, String locationId) {
+        ContentLocation location = findLocation(parentId, locationId);
+        return location != null ? location.position : 0L;
     }
 
-    /** Position reached in ms, 0 when nothing is known. */
-    public long getPosition(String itemId, String locationId) {
-        ContentLocation location = findLocation(itemId, locationId);
-        return location == null ? 0L : location.position;
-    }
-
-    /** When the location was last played (ms), for the "lastPlayedTime" scoring; 0 if never. */
+    /**
+     * When a location was last played (ms); 0 when it never was.
+     */
     @Override
     public long resolveId(String origin, String id) {
         ContentLocation location = findLocation(origin, id);
-        return location == null || location.date == null ? 0L : FeedItemFormatter.parseIsoDateMillis(location.date);
+        return location != null && location.date != null ? FeedItemFormatter.parseIsoDateMillis(location.date) : 0L;
     }
 
-    /** Adds the keys of the locations watched, here and in the sub-items. */
-    public void addValuesTo(List<String> values) {
-        if (locations != null) {
-            values.addAll(locations.keySet());
+    private ContentLocation findLocation(String parentId, String locationId) {
+        ContentSource source = this;
+        if (parentId != null && isGroup()) {
+            source = findChild(new ContentLocator(parentId));
         }
-        if (subItems != null) {
-            for (ContentSource subItem : subItems) {
-                subItem.addValuesTo(values);
-            }
+        if (source == null || source.locations == null || locationId == null) {
+            return null;
         }
+        return source.locations.get(new ContentLocator(locationId).toKey());
     }
 
     @Override
-    public boolean equals(Object o) {
-        if (!(o instanceof ContentSource)) {
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ContentSource)) {
             return false;
         }
-        ContentSource other = (ContentSource) o;
+        ContentSource other = (ContentSource) obj;
         return position == other.position && duration == other.duration && state == other.state
-                && Objects.equals(id, other.id) && Objects.equals(date, other.date)
-                && Objects.equals(locations, other.locations) && Objects.equals(subItems, other.subItems)
-                && Objects.equals(last, other.last);
+                && Objects.equals(id, other.id) && Objects.equals(type, other.type) && Objects.equals(date, other.date)
+                && Objects.equals(locations, other.locations) && Objects.equals(children, other.children)
+                && Objects.equals(lastSeen, other.lastSeen);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(id, date, position, duration, locations, subItems, last, state);
+        return Objects.hash(id, type, date, position, duration, locations, children, lastSeen, state);
     }
 }

@@ -5,9 +5,8 @@ import java.util.Map;
 
 import app.dispatch2.ContentRef;
 
+import app.feed2.ContentLocator;
 import app.feed2.ContentSource;
-
-import content.ContentId;
 
 import app.feed.ui.FeedItemFormatter;
 
@@ -41,8 +40,8 @@ public final class SyleNixManager {
      */
     public final ContentSource findStatus(String url) {
         if (url != null) {
-            ContentId locator = new ContentId(url);
-            return getStatuses().get(locator.type());
+            ContentLocator locator = new ContentLocator(url);
+            return getStatuses().get(locator.toKey());
         } else {
             return null;
         }
@@ -57,12 +56,12 @@ public final class SyleNixManager {
             return;
         }
         String now = FeedItemFormatter.formatTimestampAt(System.currentTimeMillis(), 0L);
-        ContentId parentLocator = new ContentId(entryUrl);
-        ContentSource parentEntry = getStatuses().get(parentLocator.type());
+        ContentLocator parentLocator = new ContentLocator(entryUrl);
+        ContentSource parentEntry = getStatuses().get(parentLocator.toKey());
         if (parentEntry == null) {
             parentEntry = new ContentSource(parentLocator, now, -1, 0);
         }
-        ContentId entryLocator = new ContentId(childUrl != null ? childUrl : entryUrl);
+        ContentLocator entryLocator = new ContentLocator(childUrl != null ? childUrl : entryUrl);
         ContentRef contentRef = new ContentRef(title, entryLocator);
         // A single entry records directly; a group keeps one child entry per locator.
         if (parentEntry.isSingle()) {
@@ -72,10 +71,10 @@ public final class SyleNixManager {
             if (childEntry == null) {
                 childEntry = new ContentSource(entryLocator, now, -1, 0);
                 childEntry.recordEntry(content, contentRef, position, state, now);
-                if (parentEntry.subItems == null) {
-                    parentEntry.subItems = new ArrayList<>();
+                if (parentEntry.children == null) {
+                    parentEntry.children = new ArrayList<>();
                 }
-                parentEntry.subItems.add(childEntry);
+                parentEntry.children.add(childEntry);
             } else {
                 childEntry.recordEntry(content, contentRef, position, state, now);
             }
@@ -91,16 +90,16 @@ public final class SyleNixManager {
     }
 
     public final Map<String, ContentSource> getStatuses() {
-        return (Map) this.repository.snapshot();
+        return this.repository.snapshot();
     }
 
     public final void putStatus(String key, ContentSource value) {
         ((Map) this.repository.data).put(value, 1);
-        this.repository.publish(new StatusEvent(key, value, (Map) this.repository.data));
+        this.repository.emit(new StatusEvent(key, value, (Map) this.repository.data));
     }
 
-    public final void save(ContentId locator, ContentSource entry) {
-        this.repository.put(entry.locator, entry);
-        this.repository.publish(new StatusEvent(locator.type(), entry, (Map) this.repository.data));
+    public final void save(ContentLocator locator, ContentSource entry) {
+        this.repository.save(entry.locator, entry);
+        this.repository.publish(new StatusEvent(locator.toKey(), entry, (Map) this.repository.data));
     }
 }

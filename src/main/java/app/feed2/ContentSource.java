@@ -178,6 +178,15 @@ public class ContentSource implements LookupSource.Resolver {
     }
 
     /**
+     * How much of a location was watched, in percent (the state the player reported); -1 when
+     * unknown.
+     */
+    public int getPercent(String parentId, String locationId) {
+        ContentLocation location = findLocation(parentId, locationId);
+        return location != null ? location.state : -1;
+    }
+
+    /**
      * When a location was last played (ms); 0 when it never was.
      */
     @Override

@@ -454,7 +454,7 @@ class ButtonsBarPresenter(
                         // A zero parsed duration skips the margin correction, and the raw percent
                         // from the status stays.
                         if (durationMillis != 0L) {
-                            val position = status.getPosition(feedItem?.id, feedItemLocation?.id)
+                            val position = status.getElapsedMillis(feedItem?.id, feedItemLocation?.id)
                             val startMargin = FeedItemFormatter.parseDurationMillis(location.startMargin)
                             val startMarginOffset =
                                 FeedItemFormatter.parseDurationMillis(location.userStartMarginOffset)

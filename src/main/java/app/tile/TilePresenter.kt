@@ -159,7 +159,7 @@ class TilePresenter : PresenterBase<TileDetailsView>(), Refreshable {
                         if (locationOne?.hasMargins() == true) {
                             val duration = parseDurationMillis(locationOne.duration)
                             if (duration != 0L) {
-                                val position = status.getPositionMs(feedItem?.id, location?.id)
+                                val position = status.getElapsedMillis(feedItem?.id, location?.id)
                                 val startMargin = parseDurationMillis(locationOne.startMargin)
                                 val userStartMargin = parseDurationMillis(locationOne.userStartMarginOffset)
                                 val userEndMargin = parseDurationMillis(locationOne.endMargin)

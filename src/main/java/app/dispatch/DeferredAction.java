@@ -12,6 +12,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.Collections;
@@ -25,16 +27,14 @@ import login.LoginEventLogger;
 import metrics.Reading;
 import push.IntentHandler;
 import push.TaskWorker;
-import safety.CrashGuard;
 import screens.TitleScreen;
 import sessions.SessionManager;
 import surfaces.SurfaceSource;
-import tasks.TaskSource;
 import util.view.Timestamp;
 import contextmenu.ToastingFragment;
 import video.VideoListener;
-import widgets.BaseTextPanel;
-import widgets.TextPanel;
+import app.tile.EpgTile;
+import app.tile.TileHolder;
 
 /**
  * Runs the action chosen by kind, casting target and argument to that kind's types. A mismatch
@@ -56,10 +56,10 @@ implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 12: {
-                BaseTextPanel panel = (TextPanel) this.target;
+                TileHolder<?> panel = (EpgTile) this.target;
                 CharSequence text = (CharSequence) this.argument;
-                TextView textView = panel.textView;
-                // The panel may have no text view yet; the update is then dropped.
+                TextView textView = panel.titleView;
+                // The tile may have no title view yet; the update is then dropped.
                 if (textView != null) {
                     textView.setText(text);
                 }
@@ -85,7 +85,7 @@ implements Runnable {
             // Errors other than Exception still propagate.
             case 9: {
                 TaskWorker worker = (TaskWorker) this.target;
-                TaskSource source = (TaskSource) this.argument;
+                TaskCompletionSource source = (TaskCompletionSource) this.argument;
                 Objects.requireNonNull(worker);
                 try {
                     source.setResult(worker.compute());
@@ -98,7 +98,7 @@ implements Runnable {
             // Same completion pattern as kind 9.
             case 8: {
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
-                TaskSource source = (TaskSource) this.argument;
+                TaskCompletionSource source = (TaskCompletionSource) this.argument;
                 Objects.requireNonNull(firebaseMessaging);
                 try {
                     source.setResult(firebaseMessaging.a());
@@ -158,14 +158,14 @@ implements Runnable {
             case 2: {
                 LoginEventLogger logger = (LoginEventLogger) this.target;
                 Bundle bundle = (Bundle) this.argument;
-                // The action is skipped once CrashGuard flags this class. Throwables are reported
+                // The action is skipped once CrashShieldHandler flags this class. Throwables are reported
                 // to it instead of propagating.
-                if (!CrashGuard.isCrashing(LoginEventLogger.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(LoginEventLogger.class)) {
                     try {
                         logger.eventLogger.logEvent("fb_mobile_login_heartbeat", bundle);
                     }
                     catch (Throwable throwable) {
-                        CrashGuard.handleThrowable(throwable, LoginEventLogger.class);
+                        CrashShieldHandler.handleThrowable(throwable, LoginEventLogger.class);
                     }
                 }
                 return;
@@ -173,7 +173,7 @@ implements Runnable {
             case 1: {
                 View view = (View) this.target;
                 ViewObserver observer = (ViewObserver) this.argument;
-                if (!CrashGuard.isCrashing(ViewObserver.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(ViewObserver.class)) {
                     try {
                         // Only EditText views are processed.
                         if (view instanceof EditText) {
@@ -181,7 +181,7 @@ implements Runnable {
                         }
                     }
                     catch (Throwable throwable) {
-                        CrashGuard.handleThrowable(throwable, ViewObserver.class);
+                        CrashShieldHandler.handleThrowable(throwable, ViewObserver.class);
                     }
                 }
                 return;

@@ -33,7 +33,6 @@ import app.media.ThumbsRating
 import app.media.UserRating
 import app.mediautil.Receiver
 import app.persistence.EventStore
-import app.reactive.Combiner
 import app.selection.ChannelRowPresenter
 import app.selection.SelectionParameters
 import app.storage.PreferenceStore
@@ -45,6 +44,7 @@ import app.transport.ScheduleCallback
 import app.versions.VersionComponent
 import app.video.FrameSize
 import com.alrelio.diamondcore.base.network.MetadataServiceResponse
+import io.reactivex.functions.BiFunction
 import java.lang.reflect.Constructor
 import java.util.Collections
 import org.json.JSONException
@@ -52,7 +52,7 @@ import org.json.JSONException
 // Implements several callback interfaces at once; [type] selects the behaviour of each entry point.
 class TaskDispatcher(@JvmField val type: Int) : FeatureCheck.Callback, ScheduleCallback, EventStore.StoreFunction,
     BundleSerializable.Creator, Receiver, ExtractorLoader.ExtensionLoader.ConstructorSupplier, ExtractorFactory,
-    VersionComponent.VersionSource, JsonValueReader.ValueParser, ResultContinuation, Combiner,
+    VersionComponent.VersionSource, JsonValueReader.ValueParser, ResultContinuation, BiFunction<Any, Any, Any>,
     Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
 
     @Throws(ClassNotFoundException::class, NoSuchMethodException::class)
@@ -280,7 +280,7 @@ class TaskDispatcher(@JvmField val type: Int) : FeatureCheck.Callback, ScheduleC
         return TaskResults.successfulTaskBoolean(null)
     }
 
-    override fun combineMetadata(o1: Any?, o2: Any?): Any? {
+    override fun apply(o1: Any, o2: Any): Any {
         val metadata1 = o1 as MetadataServiceResponse
         val metadata2 = o2 as MetadataServiceResponse
         // The pair keeps argument order: the first response's metadata comes first.

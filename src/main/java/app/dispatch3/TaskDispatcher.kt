@@ -10,56 +10,60 @@ import androidx.preference.Preference
 import app.ads.AdSchedule
 import app.bundles.BundleHelper
 import app.channellist2.FavouriteChannelsEvent
-import app.checks.Checks
 import app.cloudbridge.CloudbridgeSettingsCallback
 import app.drm.SessionEvents
 import app.errors.toLogString
-import app.events.EventHub
-import app.extractor.ExtractorFactory
 import app.extractor.ExtractorLoader
-import app.extractor.MediaExtractor
-import app.fragmented.FragmentedMediaExtractor
 import app.json.JsonValueReader
 import app.locking.LockTimeoutException
-import app.logger.AppLogger
-import app.logger.FeatureCheck
-import app.media.BundleSerializable
-import app.media.HeartsRating
 import app.media.MediaEntry
 import app.media.MediaTimeline
-import app.media.PercentRating
-import app.media.StarsRating
-import app.media.ThumbsRating
-import app.media.UserRating
-import app.mediautil.Receiver
 import app.persistence.EventStore
 import app.selection.ChannelRowPresenter
 import app.selection.SelectionParameters
-import app.storage.PreferenceStore
 import app.stream.StreamExtractor
-import app.tasks.Result
-import app.tasks.ResultContinuation
-import app.tasks.TaskResults
 import app.transport.ScheduleCallback
-import app.versions.VersionComponent
-import app.video.FrameSize
 import com.alrelio.diamondcore.base.network.MetadataServiceResponse
+import com.google.android.exoplayer2.Bundleable
+import com.google.android.exoplayer2.HeartRating
+import com.google.android.exoplayer2.PercentageRating
+import com.google.android.exoplayer2.Rating
+import com.google.android.exoplayer2.StarRating
+import com.google.android.exoplayer2.extractor.Extractor
+import com.google.android.exoplayer2.extractor.ExtractorsFactory
+import com.google.android.exoplayer2.extractor.mp4.FragmentedMp4Extractor
+import com.google.android.exoplayer2.ThumbRating
+import com.google.android.exoplayer2.util.Assertions
+import com.google.android.exoplayer2.util.Consumer
+import com.google.android.exoplayer2.video.VideoSize
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.platforminfo.LibraryVersionComponent
+import com.facebook.FacebookSdk
+import com.facebook.GraphRequest
+import com.facebook.HttpMethod
+import com.facebook.LoggingBehavior
+import com.facebook.internal.FeatureManager
+import com.facebook.internal.Logger
 import io.reactivex.functions.BiFunction
 import java.lang.reflect.Constructor
 import java.util.Collections
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
+import prefs.PrefStore
 
 // Implements several callback interfaces at once; [type] selects the behaviour of each entry point.
-class TaskDispatcher(@JvmField val type: Int) : FeatureCheck.Callback, ScheduleCallback, EventStore.StoreFunction,
-    BundleSerializable.Creator, Receiver, ExtractorLoader.ExtensionLoader.ConstructorSupplier, ExtractorFactory,
-    VersionComponent.VersionSource, JsonValueReader.ValueParser, ResultContinuation, BiFunction<Any, Any, Any>,
+class TaskDispatcher(@JvmField val type: Int) : FeatureManager.Callback, ScheduleCallback, EventStore.StoreFunction,
+    Bundleable.Creator<Bundleable>, Consumer<Any?>, ExtractorLoader.ExtensionLoader.ConstructorSupplier, ExtractorsFactory,
+    LibraryVersionComponent.VersionExtractor<Any?>, JsonValueReader.ValueParser, SuccessContinuation<Any?, Any?>, BiFunction<Any, Any, Any>,
     Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
 
     @Throws(ClassNotFoundException::class, NoSuchMethodException::class)
-    override fun getMidiExtractorConstructor(): Constructor<out MediaExtractor> {
+    override fun getMidiExtractorConstructor(): Constructor<out Extractor> {
         // Loaded by name, so a missing class surfaces as ClassNotFoundException to the caller.
         return Class.forName("com.google.android.exoplayer2.decoder.midi.MidiExtractor")
-            .asSubclass(MediaExtractor::class.java).getConstructor()
+            .asSubclass(Extractor::class.java).getConstructor()
     }
 
     override fun apply(obj: Any?): Any? {
@@ -93,24 +97,24 @@ class TaskDispatcher(@JvmField val type: Int) : FeatureCheck.Callback, ScheduleC
         }
     }
 
-    override fun getTargetSdkVersion(context: Any?): String {
+    override fun extract(context: Any?): String {
         val applicationInfo = (context as Context).applicationInfo
         // Gives an empty string when the context has no applicationInfo.
         return applicationInfo?.targetSdkVersion?.toString() ?: ""
     }
 
-    override fun restoreFromBundle(bundle: Bundle): BundleSerializable {
+    override fun fromBundle(bundle: Bundle): Bundleable {
         when (type) {
             7 -> {
                 val builder = MediaEntry.ClipSettings.Builder()
                 // A missing start reads as 0. A negative stored start fails the check.
                 val startPositionMs = bundle.getLong(MediaEntry.ClipSettings.keyForField(0), 0L)
-                Checks.checkArgument(startPositionMs >= 0L)
+                Assertions.checkArgument(startPositionMs >= 0L)
                 builder.startPositionMs = startPositionMs
                 // Long.MIN_VALUE is the default when the key is absent and marks "no end". Any
                 // other end must be non-negative.
                 val endPositionMs = bundle.getLong(MediaEntry.ClipSettings.keyForField(1), Long.MIN_VALUE)
-                Checks.checkArgument(endPositionMs == Long.MIN_VALUE || endPositionMs >= 0L)
+                Assertions.checkArgument(endPositionMs == Long.MIN_VALUE || endPositionMs >= 0L)
                 builder.endPositionMs = endPositionMs
                 builder.relativeToLiveWindow = bundle.getBoolean(MediaEntry.ClipSettings.keyForField(2), false)
                 builder.relativeToDefaultPosition = bundle.getBoolean(MediaEntry.ClipSettings.keyForField(3), false)
@@ -118,21 +122,21 @@ class TaskDispatcher(@JvmField val type: Int) : FeatureCheck.Callback, ScheduleC
                 return MediaEntry.ClipProperties(builder)
             }
             8 -> {
-                // The stored type must be 1, the value that case 9 routes to PercentRating.
-                Checks.checkArgument(bundle.getInt(PercentRating.keyForField(0), -1) == 1)
-                val rating = bundle.getFloat(PercentRating.keyForField(1), -1f)
+                // The stored type must be 1, the value that case 9 routes to PercentageRating.
+                Assertions.checkArgument(bundle.getInt(PercentageRating.keyForField(0), -1) == 1)
+                val rating = bundle.getFloat(PercentageRating.keyForField(1), -1f)
                 // -1 is the default when no rating is stored, so it yields the unrated form.
-                return if (rating == -1f) PercentRating() else PercentRating(rating)
+                return if (rating == -1f) PercentageRating() else PercentageRating(rating)
             }
             9 -> {
                 // Integer.toString(0, 36) is "0", the key of the rating type. Any type other than
                 // 0 to 3, including an absent one, throws.
                 val ratingType = bundle.getInt(Integer.toString(0, 36), -1)
                 val fromBundle = when (ratingType) {
-                    0 -> HeartsRating.CREATOR.restoreFromBundle(bundle) as UserRating
-                    1 -> PercentRating.CREATOR.restoreFromBundle(bundle) as UserRating
-                    2 -> StarsRating.CREATOR.restoreFromBundle(bundle) as UserRating
-                    3 -> ThumbsRating.CREATOR.restoreFromBundle(bundle) as UserRating
+                    0 -> HeartRating.CREATOR.fromBundle(bundle) as Rating
+                    1 -> PercentageRating.CREATOR.fromBundle(bundle) as Rating
+                    2 -> StarRating.CREATOR.fromBundle(bundle) as Rating
+                    3 -> ThumbRating.CREATOR.fromBundle(bundle) as Rating
                     else -> {
                         val message = "Unknown RatingType: $ratingType"
                         throw IllegalArgumentException(message)
@@ -197,44 +201,44 @@ class TaskDispatcher(@JvmField val type: Int) : FeatureCheck.Callback, ScheduleC
                 return SelectionParameters(builder)
             }
             else -> {
-                val packetWriteBytes = bundle.getInt(FrameSize.keyForField(0), 0)
-                val channelMask = bundle.getInt(FrameSize.keyForField(1), 0)
-                val channelCount = bundle.getInt(FrameSize.keyForField(2), 0)
+                val packetWriteBytes = bundle.getInt(VideoSize.keyForField(0), 0)
+                val channelMask = bundle.getInt(VideoSize.keyForField(1), 0)
+                val channelCount = bundle.getInt(VideoSize.keyForField(2), 0)
                 // An absent packet rate defaults to 1, and the other fields default to 0.
-                val packetRate = bundle.getFloat(FrameSize.keyForField(3), 1f)
-                return FrameSize(packetWriteBytes, channelMask, channelCount, packetRate)
+                val packetRate = bundle.getFloat(VideoSize.keyForField(3), 1f)
+                return VideoSize(packetWriteBytes, channelMask, channelCount, packetRate)
             }
         }
     }
 
-    override fun getExtractors(uri: Uri, map: Map<*, *>): Array<MediaExtractor> {
+    override fun createExtractors(uri: Uri, responseHeaders: Map<String, List<String>>): Array<Extractor> {
         return createExtractors()
     }
 
-    override fun configureReporting(enabled: Boolean) {
+    override fun onCompleted(enabled: Boolean) {
         when (type) {
             0 -> {
                 // Reporting features are checked only when enabled and after the app context is
                 // initialised.
-                if (enabled && AppContext.isInitialized()) {
-                    FeatureCheck.checkFeature(FeatureCheck.Feature.CrashReport, StringRes.CRASH_REPORT)
-                    FeatureCheck.checkFeature(FeatureCheck.Feature.ErrorReport, IdRes.ERROR_REPORT)
-                    FeatureCheck.checkFeature(FeatureCheck.Feature.AnrReport, AppConfigurationSource.ANR_REPORT)
+                if (enabled && FacebookSdk.isInitialized()) {
+                    FeatureManager.checkFeature(FeatureManager.Feature.CrashReport, StringRes.CRASH_REPORT)
+                    FeatureManager.checkFeature(FeatureManager.Feature.ErrorReport, IdRes.ERROR_REPORT)
+                    FeatureManager.checkFeature(FeatureManager.Feature.AnrReport, AppConfigurationSource.ANR_REPORT)
                 }
             }
             else -> {
                 if (enabled) {
                     try {
-                        val keyItemStringRequest = ApiRequest(
-                            null, AppContext.getAppId() + "/cloudbridge_settings",
-                            null, ProgramTimeUtils.GET, CloudbridgeSettingsCallback)
-                        AppLogger.log(
-                            LogCategory.APP_EVENTS, "r4.d",
+                        val keyItemStringRequest = GraphRequest(
+                            null, FacebookSdk.getApplicationId() + "/cloudbridge_settings",
+                            null, HttpMethod.GET, CloudbridgeSettingsCallback)
+                        Logger.log(
+                            LoggingBehavior.APP_EVENTS, "r4.d",
                             " \n\nCreating Graph Request: \n=============\n%s\n\n ", keyItemStringRequest)
-                        keyItemStringRequest.execute()
+                        keyItemStringRequest.executeAsync()
                     } catch (ex: JSONException) {
-                        AppLogger.log(
-                            LogCategory.APP_EVENTS, "r4.d",
+                        Logger.log(
+                            LoggingBehavior.APP_EVENTS, "r4.d",
                             " \n\nGraph Request Exception: \n=============\n%s\n\n ", ex.toLogString())
                     }
                 }
@@ -247,23 +251,23 @@ class TaskDispatcher(@JvmField val type: Int) : FeatureCheck.Callback, ScheduleC
         newValue: Any?,
     ): Boolean {
         // newValue must be a Boolean. Returning true lets the preference keep the new value.
-        PreferenceStore.put("favourite_channels_activated", newValue as Boolean)
+        PrefStore.putBoolean("favourite_channels_activated", newValue as Boolean)
 
         return true
     }
 
     override fun onPreferenceClick(preference: Preference): Boolean {
         // Returning true marks the click as handled.
-        EventHub.getDefault().post(FavouriteChannelsEvent())
+        EventBus.getDefault().post(FavouriteChannelsEvent())
         return true
     }
 
-    fun createExtractors(): Array<MediaExtractor> {
+    override fun createExtractors(): Array<Extractor> {
         return when (type) {
             // Type 13 gets a fragmented extractor, and every other type gets a stream extractor.
             // Each call builds a new array.
-            13 -> arrayOf<MediaExtractor>(FragmentedMediaExtractor(0, null, null, Collections.emptyList()))
-            else -> arrayOf<MediaExtractor>(StreamExtractor())
+            13 -> arrayOf<Extractor>(FragmentedMp4Extractor(0, null, null, Collections.emptyList()))
+            else -> arrayOf<Extractor>(StreamExtractor())
         }
     }
 
@@ -275,9 +279,9 @@ class TaskDispatcher(@JvmField val type: Int) : FeatureCheck.Callback, ScheduleC
         return JsonValueReader.readValue(jsonReader)
     }
 
-    override fun processConfig(task: Any?): Result {
+    override fun then(task: Any?): Task<Any?> {
         // Succeeds for any task, including null.
-        return TaskResults.successfulTaskBoolean(null)
+        return Tasks.forResult(null)
     }
 
     override fun apply(o1: Any, o2: Any): Any {

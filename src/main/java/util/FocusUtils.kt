@@ -187,3 +187,8 @@ object FocusUtils {
  * Tile data for this item, as [FocusUtils.toTileData] builds it.
  */
 fun FeedItem.toTileData(): TileData = FocusUtils.toTileData(this)
+
+/**
+ * The items of this list whose kind is [kind], as [FocusUtils.filterByKind] picks them.
+ */
+fun Iterable<FeedItem>?.filterFocusedChildren(kind: String): List<FeedItem> = FocusUtils.filterByKind(this, kind)

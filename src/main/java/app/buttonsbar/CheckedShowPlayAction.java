@@ -1,6 +1,6 @@
 package app.buttonsbar;
 
-import app.focus.FocusUtils;
+import util.FocusUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * points; it finishes in one step and always yields Unit.
  */
 @DebugMetadata(c = "com.alrelio.diamondcore.card.ButtonsBarPresenterImpl$checkedShowPlay$1", f = "ButtonsBarPresenterImpl.kt", l = {}, m = "invokeSuspend")
-public final class CheckedShowPlayAction extends SuspendLambda implements Function2 {
+public final class CheckedShowPlayAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ButtonsBarPresenter holder;
     public final boolean playable;
     public final int percent;
@@ -28,7 +28,7 @@ public final class CheckedShowPlayAction extends SuspendLambda implements Functi
     public final Object invoke(Object obj, Object obj2) {
         // The first argument is not used; a fresh instance runs for each call, so one call never
         // sees state left by another.
-        return ((CheckedShowPlayAction) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CheckedShowPlayAction) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,9 @@
 package app.programdetails;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.base.data.model.PlatformApiEndpoint;
 import kotlin.jvm.functions.Function0;
@@ -9,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Captures its arguments when built and starts the work only when invoked.
  */
-public final class LoadDetailsAction extends Lambda implements Function0 {
+public final class LoadDetailsAction extends Lambda<Unit> implements Function0<Unit> {
     public final CardSeriesPresenter presenter;
     public final PlatformApiEndpoint endpoint;
     public final String id;
@@ -23,11 +26,12 @@ public final class LoadDetailsAction extends Lambda implements Function0 {
         this.feedItem = feedItem;
     }
 
-    public final Object invoke() {
+    public final Unit invoke() {
         CardSeriesPresenter presenter = this.presenter;
         // Each invoke starts a new SeriesCardMetadataCoroutine in the presenter's coroutine scope
         // with the captured arguments.
-        br.g_2.e(presenter.coroutineScope, null, 0, new SeriesCardMetadataCoroutine(presenter, this.endpoint, this.id, this.feedItem, null), 3);
+        final SeriesCardMetadataCoroutine job = new SeriesCardMetadataCoroutine(presenter, this.endpoint, this.id, this.feedItem);
+        BuildersKt.launch(presenter.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> job.invoke(continuation));
         return Unit.INSTANCE;
     }
 }

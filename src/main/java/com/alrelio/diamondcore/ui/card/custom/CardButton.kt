@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.leanback.widget.HorizontalGridView
 import androidx.viewpager2.widget.ViewPager2
-import app.focus.FocusUtils
+import util.FocusUtils
 import app.resources4.ViewIds
 import com.alrelio.diamondcore.ui.common.ActionButton
 

@@ -131,10 +131,10 @@ public final class SettingsPresenter extends PresenterBase<LogoutListener> imple
 
     public final void clearCaches() {
         SyleNixManager manager = SyleNixManager.getInstance();
-        // First clears the stored viewing statuses, then resets the repository contents to an
-        // empty map.
-        manager.repository.clear(new ClearAllRequest());
-        manager.repository.replaceAll(Collections.emptyMap());
+        // First stops the viewing-history requests in flight, then empties the store: its
+        // statuses and the changes not yet sent.
+        manager.repository.cancel(new ClearAllRequest());
+        manager.repository.clear();
     }
 
     @Override

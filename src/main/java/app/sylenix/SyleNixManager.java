@@ -90,16 +90,16 @@ public final class SyleNixManager {
     }
 
     public final Map<String, ContentSource> getStatuses() {
-        return this.repository.snapshot();
+        return (Map) this.repository.snapshot();
     }
 
     public final void putStatus(String key, ContentSource value) {
         ((Map) this.repository.data).put(value, 1);
-        this.repository.emit(new StatusEvent(key, value, (Map) this.repository.data));
+        this.repository.publish(new StatusEvent(key, value, (Map) this.repository.data));
     }
 
     public final void save(ContentLocator locator, ContentSource entry) {
-        this.repository.save(entry.locator, entry);
+        this.repository.put(entry.locator, entry);
         this.repository.publish(new StatusEvent(locator.toKey(), entry, (Map) this.repository.data));
     }
 }

@@ -14,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.groupadapter.Item2
 import app.groupadapter.Section2
 import com.alrelio.diamondcore.base.data.model.FeedItem
+import com.alrelio.diamondcore.base.data.model.Section
 import com.alrelio.diamondcore.base.data.model.MetadataProgram
 import com.google.android.material.snackbar.Snackbar
 import kotlin.math.roundToInt
@@ -166,6 +167,33 @@ object FocusUtils {
 
     @JvmStatic
     fun filterByType(items: Iterable<FeedItem>?, type: String): List<FeedItem> = filterByKind(items, type)
+
+    /**
+     * Ties each of a section's loaded items to [section], which their findSection() then returns.
+     */
+    @JvmStatic
+    fun filterForSection(items: List<FeedItem>?, section: Section?) {
+        items?.forEach { it.section = section }
+    }
+
+    /**
+     * With a grouping set, keeps the first item of each parent (the item that owns its first
+     * location), in a new list; without one, [items] itself is returned.
+     */
+    @JvmStatic
+    fun groupBy(items: List<FeedItem>, groupItemsBy: String?): List<FeedItem> {
+        if (groupItemsBy.isNullOrEmpty()) {
+            return items
+        }
+        val seen = HashSet<String?>()
+        val grouped = ArrayList<FeedItem>(items.size)
+        for (item in items) {
+            if (seen.add(item.parentItem()?.id ?: item.id)) {
+                grouped.add(item)
+            }
+        }
+        return grouped
+    }
 
     /**
      * True when [item] has the id [id].

@@ -11,7 +11,9 @@ import com.alrelio.diamondcore.base.domain.interactor.AbstractInteractor;
 
 import java.util.List;
 
-public final class ComputedFeedItemsSaver extends Lambda implements Function1 {
+import com.alrelio.diamondcore.base.data.model.FeedItem;
+
+public final class ComputedFeedItemsSaver extends Lambda<List<FeedItem>> implements Function1<List<FeedItem>, List<FeedItem>> {
     public final FeedRanker ranker;
     public final LocalFeed localFeed;
 
@@ -22,8 +24,7 @@ public final class ComputedFeedItemsSaver extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        List list = (List) obj;
+    public final List<FeedItem> invoke(List<FeedItem> list) {
         AbstractInteractor.assertThreadComputation();
         FeedRanker ranker = this.ranker;
         LocalFeed localFeed = this.localFeed;

@@ -10,7 +10,9 @@ import com.alrelio.diamondcore.base.data.model.LocalFeed;
 
 import java.util.List;
 
-public final class FeedItemsSaver extends Lambda implements Function1 {
+import com.alrelio.diamondcore.base.data.model.FeedItem;
+
+public final class FeedItemsSaver extends Lambda<List<FeedItem>> implements Function1<List<FeedItem>, List<FeedItem>> {
     public final FeedRanker ranker;
     public final LocalFeed localFeed;
 
@@ -21,8 +23,7 @@ public final class FeedItemsSaver extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        List list = (List) obj;
+    public final List<FeedItem> invoke(List<FeedItem> list) {
         FeedRanker ranker = this.ranker;
         LocalFeed localFeed = this.localFeed;
         Intrinsics.checkNotNullExpressionValue(list, "feedItems");

@@ -43,7 +43,7 @@ public final class FeedResponseExtractor extends Lambda implements Function1 {
                 }
             }
         } else {
-            Timber.d("getFeedDataObservable() response is not successful: [" + PlatformRequests.Companion.describeError(response) + "]");
+            Timber.d("getFeedDataObservable() response is not successful: [" + PlatformRequests.endpointResolver.describeError(response) + "]");
             list = EmptyList.INSTANCE;
         }
         return list;

@@ -10,7 +10,7 @@ import app.feed2.ContentSource;
 
 import java.util.ArrayList;
 
-public final class FeedSectionMapper extends Lambda implements Function1 {
+public final class FeedSectionMapper extends Lambda<FeedRanker.IdForValues> implements Function1<ContentSource, FeedRanker.IdForValues> {
     public final String mode;
 
     public FeedSectionMapper(String str) {
@@ -19,8 +19,7 @@ public final class FeedSectionMapper extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        ContentSource source = (ContentSource) obj;
+    public final FeedRanker.IdForValues invoke(ContentSource source) {
         if (Intrinsics.areEqual(this.mode, "0")) {
             String str = source.id;
             Intrinsics.checkNotNullExpressionValue(str, "");

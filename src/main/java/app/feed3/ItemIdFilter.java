@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class ItemIdFilter extends Lambda implements Function1 {
+public final class ItemIdFilter extends Lambda<List<FeedItem>> implements Function1<List<FeedItem>, List<FeedItem>> {
     public final List<FeedRanker.IdForValues> ids;
 
     public ItemIdFilter(List<FeedRanker.IdForValues> list) {
@@ -22,8 +22,7 @@ public final class ItemIdFilter extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Iterable list = (List) obj;
+    public final List<FeedItem> invoke(List<FeedItem> list) {
         Intrinsics.checkNotNullExpressionValue(list, "items");
         List<FeedRanker.IdForValues> ids = this.ids;
         ArrayList arrayList = new ArrayList();

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import app.feed.ui.FeedItemFormatter;
 import app.feed2.ContentSource;
 
-public final class RecentItemFilter extends Lambda implements Function1 {
+public final class RecentItemFilter extends Lambda<Boolean> implements Function1<ContentSource, Boolean> {
     public final long minTimestamp;
 
     public RecentItemFilter(long minTimestamp) {
@@ -16,7 +16,7 @@ public final class RecentItemFilter extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        return Boolean.valueOf(FeedItemFormatter.parseIsoDateMillis(((ContentSource) obj).date) >= this.minTimestamp);
+    public final Boolean invoke(ContentSource source) {
+        return Boolean.valueOf(FeedItemFormatter.parseIsoDateMillis(source.date) >= this.minTimestamp);
     }
 }

@@ -6,12 +6,14 @@ import com.alrelio.diamondcore.base.data.model.LocalFeed;
 
 import java.util.List;
 
+import com.alrelio.diamondcore.base.data.model.FeedItem;
+
 
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class ScoredFeedApplier extends Lambda implements Function1 {
+public final class ScoredFeedApplier extends Lambda<List<FeedItem>> implements Function1<List<FeedItem>, List<FeedItem>> {
     public final FeedRanker sorter;
     public final LocalFeed feed;
 
@@ -22,8 +24,7 @@ public final class ScoredFeedApplier extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        List list = (List) obj;
+    public final List<FeedItem> invoke(List<FeedItem> list) {
         FeedRanker feedRanker = this.sorter;
         LocalFeed localFeed = this.feed;
         Intrinsics.checkNotNullExpressionValue(list, "feedItems");

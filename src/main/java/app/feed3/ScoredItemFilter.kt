@@ -24,7 +24,7 @@ internal class ScoredItemFilter(
             feedItem.locations = children.filter { childItem -> itemsToKeep.contains(childItem.id) }
         }
         // Scoring sees the filtered locations; the same list is returned, not a copy.
-        interactor.scoreItems(feed, feedItems, scores)
+        FeedRanker.scoreItems(interactor, feed, feedItems, scores)
         return feedItems
     }
 }

@@ -4,9 +4,10 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-import app.focus.FocusUtils;
+import util.FocusUtils;
 import com.alrelio.diamondcore.base.data.model.BaseFeed;
 import com.alrelio.diamondcore.base.data.model.Section;
 import com.alrelio.diamondcore.base.data.model.WidgetConfig;
@@ -15,7 +16,9 @@ import com.alrelio.diamondcore.base.domain.interactor.AbstractInteractor;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SectionFeedAggregator extends Lambda implements Function1 {
+import com.alrelio.diamondcore.base.data.model.FeedItem;
+
+public final class SectionFeedAggregator extends Lambda<List<FeedItem>> implements Function1<List<FeedItem>, List<FeedItem>> {
     public final BaseFeed sectionFeed;
     public final BaseFeed aggregationFeed;
     public final SectionInteractor interactor;
@@ -28,8 +31,7 @@ public final class SectionFeedAggregator extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        List list = (List) obj;
+    public final List<FeedItem> invoke(List<FeedItem> list) {
         AbstractInteractor.assertThreadComputation();
         FocusUtils.filterForSection(list, this.interactor.section);
         Intrinsics.checkNotNullExpressionValue(list, "feedItems");
@@ -37,15 +39,15 @@ public final class SectionFeedAggregator extends Lambda implements Function1 {
         Section section = interactor.section;
         Intrinsics.checkNotNull(section);
         WidgetConfig widgetConfig = section.widgetConfig;
-        List grouped = FocusUtils.groupBy(list, widgetConfig != null ? widgetConfig.groupItemsBy : null);
+        List grouped = FocusUtils.groupBy(list, widgetConfig != null ? widgetConfig.getGroupItemsBy() : null);
         if (!(grouped == list || !(grouped instanceof ArrayList))) {
-            bo.p_2.N(grouped);
+            CollectionsKt.sort(grouped);
         }
         SectionInteractor interactor2 = this.interactor;
         BaseFeed baseFeed = this.sectionFeed;
         Intrinsics.checkNotNullExpressionValue(baseFeed, "sectionFeed");
         List sortFeedItems = SectionInteractor.sortFeedItems(interactor2, baseFeed, grouped);
         List sortFeedItems2 = Intrinsics.areEqual(this.aggregationFeed.getProvider(), "Aggregation") ? SectionInteractor.sortFeedItems(this.interactor, this.aggregationFeed, sortFeedItems) : sortFeedItems;
-        return com.bumptech.glide.h_2.v(sortFeedItems2, this.sectionFeed.getRange());
+        return SectionInteractor.sliceItems(sortFeedItems2, this.sectionFeed.getSlice());
     }
 }

@@ -6,6 +6,7 @@ import io.reactivex.internal.operators.observable.ObservableMap;
 
 import io.reactivex.Observable;
 
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.net.Uri;
@@ -41,7 +42,7 @@ public final class SectionFeedRepository extends BaseFeedRequest {
         build: {
             PlatformRequests.RequestHelper helper;
             try {
-                helper = platformRequests.buildRequest(sectionFeed, options != null ? bo.e0_2.t0(options) : null);
+                helper = platformRequests.createRequest(sectionFeed, options != null ? MapsKt.toMutableMap(options) : null);
             } catch (Exception e) {
                 request = Observable.error(e);
                 break build;

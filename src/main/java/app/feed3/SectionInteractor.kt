@@ -133,7 +133,7 @@ class SectionInteractor(
                                                 }
                                                 val wishItems =
                                                     localLoader.loadItems(wishListAssetType, wishIds).subscribeOn(Schedulers.io())
-                                                ObservableMap(
+                                                ObservableMap<List<FeedItem>, List<FeedItem>>(
                                                     wishItems,
                                                     ScoredFeedApplier(
                                                         localLoader,
@@ -197,14 +197,14 @@ class SectionInteractor(
                                                         val values = ContentValues()
                                                         values.put("type", "recording")
                                                         values.put("action", "list")
-                                                        npvrEndpoint = PlatformRequests.createEndpoint("npvr", values)
+                                                        npvrEndpoint = PlatformRequests.endpointResolver.resolveEndpoint("npvr", values)
                                                     } catch (e: Exception) {
                                                         return@run Observable.error(e)
                                                     }
                                                     // The recording list is fetched through a new
                                                     // SectionFeedRepository, not videoLoader. It is then
                                                     // narrowed to the viewed ids.
-                                                    ObservableMap(
+                                                    ObservableMap<List<FeedItem>, List<FeedItem>>(
                                                         SectionFeedRepository().fetchSection(npvrEndpoint),
                                                         ItemIdFilter(
                                                             viewedContent
@@ -216,7 +216,7 @@ class SectionInteractor(
                                             // Every viewing category ends here, so scoring against
                                             // viewingMap applies whatever source produced the
                                             // items.
-                                            ObservableMap(
+                                            ObservableMap<List<FeedItem>, List<FeedItem>>(
                                                 viewings.observeOn(Schedulers.io()),
                                                 ScoredItemFilter(
                                                     localLoader,
@@ -248,12 +248,11 @@ class SectionInteractor(
                                             list =
                                                 localLoader.params!!["channelList"] as ArrayList<String>
                                         } else if (channelIds == null) {
-                                            val channelQuery = FeedRanker.channelRepository.query()
-                                            channelQuery.prepare()
+                                            val channelQuery = FeedRanker.channelRepository.createFilter()
                                             // At most 1000 channels are read. Channels without an
                                             // epgId are skipped.
-                                            channelQuery.limit(1000)
-                                            val epgChannels: List<Channel> = channelQuery.list()
+                                            channelQuery.keepChannelsWithKey()
+                                            val epgChannels: List<Channel> = channelQuery.getFilteredChannels().take(1000)
                                             val epgIds = ArrayList<String>()
                                             list = epgIds
                                             for (channel in epgChannels) {
@@ -265,7 +264,7 @@ class SectionInteractor(
                                         } else {
                                             list = StreamUrlResolver().resolveParameters(
                                                 localFeed.params,
-                                                mapOf(
+                                                mutableMapOf<String, Any?>(
                                                     *arrayOf(
                                                         Pair("noListAlias", true)
                                                     )
@@ -291,7 +290,7 @@ class SectionInteractor(
                                                                     "channel://alrelio/",
                                                                     "channel://$eventType/"
                                                                 ),
-                                                                epgId = epgId
+                                                                channelEpgId = epgId
                                                             )
                                                         )
                                                     )
@@ -300,9 +299,9 @@ class SectionInteractor(
                                         }
                                         // Every item is refreshed before the list is emitted.
                                         for (channelItem in channelItems) {
-                                            channelItem.refresh()
+                                            channelItem.linkParents()
                                         }
-                                        ObservableMap(
+                                        ObservableMap<List<FeedItem>, List<FeedItem>>(
                                             Observable.just<List<FeedItem>>(channelItems).observeOn(Schedulers.io()),
                                             FeedItemsSaver(localLoader, localFeed))
                                     }
@@ -330,7 +329,7 @@ class SectionInteractor(
                                             categoryValues = emptyList()
                                         }
                                         categoryValues.contains("game")
-                                        ObservableMap(
+                                        ObservableMap<List<FeedItem>, List<FeedItem>>(
                                             Observable.just(emptyList<FeedItem>()).observeOn(Schedulers.io()),
                                             ComputedFeedItemsSaver(localLoader, localFeed))
                                     }
@@ -355,7 +354,7 @@ class SectionInteractor(
                     }
                     // Each source list passes through SectionFeedAggregator with its own feed and
                     // the section feed before the merge.
-                    ObservableMap(feedItemObservable, SectionFeedAggregator(this@SectionInteractor, feed, sectionFeed))
+                    ObservableMap<List<FeedItem>, List<FeedItem>>(feedItemObservable, SectionFeedAggregator(this@SectionInteractor, feed, sectionFeed))
                 }.toList().toObservable()
 
                 // A single source is passed through as is. Several sources are merged by always
@@ -433,7 +432,7 @@ class SectionInteractor(
                                 mergedCount++
                             }
                         }
-                        com.bumptech.glide.h_2.v(
+                        sliceItems(
                             firstFeedItemRemovedList,
                             sectionFeed.slice
                         )
@@ -463,6 +462,20 @@ class SectionInteractor(
     override fun onComplete() {}
 
     companion object {
+        /**
+         * Keeps the items from slice[0] up to, not including, slice[1] (to the end when slice has
+         * one value); no slice keeps them all. Bounds past the list are clamped to it.
+         */
+        @JvmStatic
+        fun sliceItems(feedItems: List<FeedItem>, slice: IntArray?): List<FeedItem> {
+            if (slice == null || slice.isEmpty()) {
+                return feedItems
+            }
+            val from = slice[0].coerceIn(0, feedItems.size)
+            val to = (if (slice.size > 1) slice[1] else feedItems.size).coerceIn(from, feedItems.size)
+            return feedItems.subList(from, to)
+        }
+
         @JvmStatic
         fun sortFeedItems(
             interactor: SectionInteractor,

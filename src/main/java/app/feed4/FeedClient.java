@@ -2,8 +2,8 @@ package app.feed4;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.auth.AuthManager;
-import app.auth.TokenInterceptor;
+import app.auth.api.AuthHelper;
+import app.auth.api.AuthTokenInterceptor;
 import app.feed.ui.HttpClientProvider;
 import app.player.source.PlatformRequests;
 
@@ -21,10 +21,10 @@ public final class FeedClient extends PlatformRequests {
 
         final OkHttpClient.Builder builder = HttpClientProvider.newClientBuilder(true, true);
 
-        // Touches the auth singleton so it is initialised before the interceptor runs.
-        final AuthManager authManager = AuthManager.INSTANCE;
+        // Touches the auth helper so its challenge handlers are registered before the interceptor runs.
+        final AuthHelper authHelper = AuthHelper.instance;
 
-        final TokenInterceptor tokenInterceptor = new TokenInterceptor(true);
+        final AuthTokenInterceptor tokenInterceptor = new AuthTokenInterceptor(true);
 
         // Added as an application interceptor, so it runs on every call the feed service makes.
         builder.interceptors().add(tokenInterceptor);

@@ -2,7 +2,7 @@ package app.feed4;
 
 import com.alrelio.diamondcore.base.network.FeedServiceResponse;
 
-import app.common.ApiResult;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -13,5 +13,5 @@ import retrofit2.http.Url;
 
 public interface FeedService {
     @GET
-    ApiResult<Response<FeedServiceResponse>> loadFeed(@HeaderMap Map<String, String> headers, @Url String url);
+    Observable<Response<FeedServiceResponse>> getSectionFeed(@HeaderMap Map<String, String> headers, @Url String url);
 }

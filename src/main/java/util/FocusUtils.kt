@@ -102,6 +102,15 @@ object FocusUtils {
     }
 
     /**
+     * A text field that gains focus brings up the soft keyboard for it.
+     */
+    @JvmStatic
+    fun onViewFocused(view: View) {
+        val manager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        manager?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    /**
      * Redraws every row of a leanback adapter after their data changed in place.
      */
     @JvmStatic
@@ -215,3 +224,8 @@ object FocusUtils {
  * Tile data for this item, as [FocusUtils.toTileData] builds it.
  */
 fun FeedItem.toTileData(): TileData = FocusUtils.toTileData(this)
+
+/**
+ * The items of this list whose kind is [kind], as [FocusUtils.filterByKind] picks them.
+ */
+fun Iterable<FeedItem>?.filterFocusedChildren(kind: String): List<FeedItem> = FocusUtils.filterByKind(this, kind)

@@ -35,8 +35,8 @@ import org.greenrobot.eventbus.Subscribe
  * Base presenter for metadata views.
  * Loads the metadata of the selected feed item and renders it into the view.
  */
-open class MetadataPresenterImpl<V : MainTabFragment.FeedImageView> : BaseViewModel<V>(),
-    MainTabFragment,
+open class MetadataPresenterImpl<V : FeedScreen.FeedImageView> : BaseViewModel<V>(),
+    FeedScreen,
     ProgramSelector.ProgramSelectionListener {
 
     var sectionPresenter: SectionFeedContract? = null
@@ -160,7 +160,7 @@ open class MetadataPresenterImpl<V : MainTabFragment.FeedImageView> : BaseViewMo
             }
             updateImageSize()
             onRefresh()
-            // Runs before the new task is started and stored in state.metadataTask.
+            // Runs before the new task is started and stored in state.disposable.
             disposeAll()
             val onSuccess = { assetId: String?, seriesId: String?, episode: MetadataProgram, series: MetadataProgram ->
                 if (state.title != seriesId) {
@@ -192,7 +192,7 @@ open class MetadataPresenterImpl<V : MainTabFragment.FeedImageView> : BaseViewMo
                     interactor.omitUnavailableProgram = state.omitUnavailableProgram
                     interactor.assetId = assetId
                     interactor.seriesId = state.title
-                    state.metadataTask = interactor.execute()
+                    state.disposable = interactor.execute()
                 }
             }
         }
@@ -337,6 +337,8 @@ open class MetadataPresenterImpl<V : MainTabFragment.FeedImageView> : BaseViewMo
         return ImageUrlProvider.getInstance().getImageUrl(fallbackKey, width, height, false)!!
     }
 
+    override fun detach() = detachView()
+
     open fun detachView() {
         view = null
         val bus = EventBus.getDefault()
@@ -400,13 +402,13 @@ open class MetadataPresenterImpl<V : MainTabFragment.FeedImageView> : BaseViewMo
                         SharedEpg.loadPrograms(coroutineScope, channelEpgId, ProgramListCallback(state, channelEpgId, onResult))
                     }
                 } else {
-                    state.selectItem(feedItem, seriesId)
+                    state.setCurrentItem(feedItem, seriesId)
                     onResult.invoke(true)
                 }
             } else {
                 // A null item still goes through selectItem, so state.title can be set from
                 // seriesId alone.
-                state.selectItem(feedItem, seriesId)
+                state.setCurrentItem(feedItem, seriesId)
                 onResult.invoke(true)
             }
         }

@@ -159,7 +159,7 @@ class TilePresenter : PresenterBase<TileDetailsView>(), Refreshable {
                         if (locationOne?.hasMargins() == true) {
                             val duration = parseDurationMillis(locationOne.duration)
                             if (duration != 0L) {
-                                val position = status.getPositionMs(feedItem?.id, location?.id)
+                                val position = status.getElapsedMillis(feedItem?.id, location?.id)
                                 val startMargin = parseDurationMillis(locationOne.startMargin)
                                 val userStartMargin = parseDurationMillis(locationOne.userStartMarginOffset)
                                 val userEndMargin = parseDurationMillis(locationOne.endMargin)
@@ -189,7 +189,7 @@ class TilePresenter : PresenterBase<TileDetailsView>(), Refreshable {
             canPlay = false
             isAvailableNow = false
         }
-        val type = location?.type
+        val type = location?.getKind()
         // Play is enabled by location type: app and channel always, est/tvod only with a preferred
         // location, and unknown or null types never.
         canPlay = when (type) {

@@ -5,16 +5,16 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import app.ui.databinding.PageSummaryBinding
+import app.ui.databinding.PageSummaryBindingImpl
 import com.alrelio.wifimeshlib.R
 import com.alrelio.wifimeshlib.help.Page
 import com.alrelio.wifimeshlib.help.StopWifi
-import errors.ErrorMessages
-import groupadapter.GroupItem
+import config.HelpSettings
+import app.groupadapter.Section2
 import app.groupadapter.GroupViewHolder
 import app.groupadapter.SectionAdapter
-import listitems.BaseListItem
+import app.groupadapter.viewbinding.BaseListItem
 import stopwifi.StopWifiViewModel
 import app.access.ui.DeviceViewUtils
 
@@ -38,14 +38,14 @@ class MeshStopWifiFragment : Fragment(R.layout.fragment_mesh_stop_wifi) {
 
         viewModel.liveState.observe(viewLifecycleOwner) { stopWifi: StopWifi? ->
             if (stopWifi != null) {
-                adapter.items = stopWifi.list.mapIndexed { index, page ->
+                adapter.setItems(stopWifi.list.mapIndexed { index, page ->
                     PageItem(index, page)
-                }
+                })
             }
         }
         // Loads the help content in the view model's scope
         viewModel.load(
-            ErrorMessages.current,
+            HelpSettings.helpPath,
             "mesh_help.json"
         )
     }
@@ -53,18 +53,15 @@ class MeshStopWifiFragment : Fragment(R.layout.fragment_mesh_stop_wifi) {
     class PageItem(
         index: Int,
         val data: Page
-    ) : BaseListItem(index) {
+    ) : BaseListItem<PageSummaryBinding>(index.toLong()) {
 
-        override fun createViewHolder(view: View) =
-            PageSummaryBinding.bind(view)
+        override fun initializeViewBinding(view: View): PageSummaryBinding =
+            PageSummaryBindingImpl(null, view)
 
         override fun getLayoutId() = R.layout.item_stop_wifi
 
-        override fun bind(holder: ViewBinding) {
-            // createViewHolder always returns a PageSummaryBinding, so this cast matches what the
-            // adapter was given.
-            val binder = holder as PageSummaryBinding
-            binder.page = data
+        override fun bind(binder: PageSummaryBinding) {
+            binder.setPage(data)
             // Applies the new page at once rather than on the next frame, so a reused row does not
             // show its previous page.
             binder.executePendingBindings()
@@ -73,7 +70,7 @@ class MeshStopWifiFragment : Fragment(R.layout.fragment_mesh_stop_wifi) {
         /**
          * Items match on their Page data alone; the index is not compared.
          */
-        override fun matches(other: GroupItem) =
+        override fun matches(other: Section2<*>) =
             data == (other as PageItem).data
 
     }

@@ -6,12 +6,13 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import bindingitem.BaseListItem
-import bindingitem.BindingViewHolder
+import app.groupadapter.viewbinding.BaseListItem
+import app.groupadapter.viewbinding.BindingViewHolder
 import com.alrelio.wifimeshlib.R
 import com.alrelio.wifimeshlib.help.Page
-import config.HelpConfig
+import config.HelpSettings
 import app.ui.databinding.PageBodyBinding
+import app.ui.databinding.PageBodyBindingImpl
 import app.groupadapter.GroupViewHolder
 import app.groupadapter.Section2
 import app.groupadapter.SectionAdapter
@@ -45,12 +46,12 @@ class MeshTipsAndTricksFragment : Fragment(R.layout.fragment_mesh_tips_and_trick
             }
         }
 
-        viewModel.loadFaq(HelpConfig.basePath, "mesh_help.json")
+        viewModel.loadFaq(HelpSettings.helpPath, "mesh_help.json")
     }
 
     class TipItem(id: Int, private val page: Page) :
         BaseListItem<PageBodyBinding>(
-            id
+            id.toLong()
         ) {
 
         /**
@@ -65,15 +66,15 @@ class MeshTipsAndTricksFragment : Fragment(R.layout.fragment_mesh_tips_and_trick
             updateExpandedState(clickedView)
         }
 
-        override val layoutId = R.layout.item_tips_and_tricks
+        override fun getLayoutId() = R.layout.item_tips_and_tricks
 
-        override fun createViewHolder(view: View): PageBodyBinding = PageBodyBinding.bind(view)
+        override fun initializeViewBinding(view: View): PageBodyBinding = PageBodyBindingImpl(null, view)
 
         override fun bind(viewBinding: PageBodyBinding) {
-            viewBinding.page = page
-            viewBinding.header.setOnClickListener(clickListener)
+            viewBinding.setPage(page)
+            viewBinding.root.setOnClickListener(clickListener)
 
-            updateExpandedState(viewBinding.header)
+            updateExpandedState(viewBinding.root)
 
             viewBinding.executePendingBindings()
         }
@@ -84,7 +85,7 @@ class MeshTipsAndTricksFragment : Fragment(R.layout.fragment_mesh_tips_and_trick
          */
         override fun unbind(holder: BindingViewHolder<PageBodyBinding>) {
             super.unbind(holder)
-            holder.binding.header.setOnClickListener(null)
+            holder.binding.root.setOnClickListener(null)
         }
 
         /**

@@ -8,7 +8,7 @@ public final class PlayerTypeMapper {
      * these three, and it throws.
      */
     public static final PlayerViewModel.PlaybackTarget toPlayerType(CastManager.ConnectionType connectionType) {
-        ee.d_2.j(connectionType, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(connectionType, "<this>");
         switch (connectionType) {
             case Local:
                 return PlayerViewModel.PlaybackTarget.LocalPlayer;
@@ -17,7 +17,7 @@ public final class PlayerTypeMapper {
             case Evvera:
                 return PlayerViewModel.PlaybackTarget.Evvera;
             default:
-                throw new k1.d_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }

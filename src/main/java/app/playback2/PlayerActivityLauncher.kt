@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.audio2.PlayerControl
 import app.audio2.PlayerSession
 import app.cast.CastManager
-import app.cast.CastManager.SessionType
+import app.cast.CastManager.ConnectionType
 import app.cast.SessionSourceListener
 import app.feed.ui.PlaybackData
 import app.resources4.DimenRes
@@ -24,18 +24,19 @@ import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
 import com.alrelio.diamondcore.base.data.model.Location
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger2
-import player.Playback
+import player.PlayerManager
+import player.PlayerViewModel
 import player.PlayerErrorData
-import player.toPlayerType
-import timing.pause
+import player.PlayerTypeMapper.toPlayerType
 
 /**
  * Starts the player for the current connection type: a local activity, or remote playback behind a
  * loading dialog when casting.
  */
-open class PlayerActivityLauncher(private val playerActivityClass: Class<*>) : Playback.PlaybackLauncher {
+open class PlayerActivityLauncher(private val playerActivityClass: Class<*>) : PlayerManager.PlaybackLauncher {
     /**
      * One listener instance is shared, so the same object can be detached again on disconnect.
      */
@@ -50,7 +51,7 @@ open class PlayerActivityLauncher(private val playerActivityClass: Class<*>) : P
         }
 
         override fun onConnected(localPlayer: PlayerControl, castPlayer: PlayerControl) {
-            castPlayer.addListener2(castListener)
+            castPlayer.addListener(castListener)
         }
     }
 
@@ -75,9 +76,9 @@ open class PlayerActivityLauncher(private val playerActivityClass: Class<*>) : P
             "user_action",
             bundleOf(
                 "type" to when (castSupported) {
-                    SessionType.Local -> "launch playback"
-                    SessionType.Chromecast -> "cast"
-                    SessionType.Evvera -> "evvera"
+                    ConnectionType.Local -> "launch playback"
+                    ConnectionType.Chromecast -> "cast"
+                    ConnectionType.Evvera -> "evvera"
                 },
                 "location" to location.id,
                 "channel" to location.channelEpgId
@@ -85,7 +86,7 @@ open class PlayerActivityLauncher(private val playerActivityClass: Class<*>) : P
         )
 
         when (castSupported) {
-            SessionType.Local -> {
+            ConnectionType.Local -> {
                 val bundle = Bundle().apply {
                     putString("series_id", seriesId)
                     // The location goes under "feed_item_location" here, while playLocation uses
@@ -104,7 +105,7 @@ open class PlayerActivityLauncher(private val playerActivityClass: Class<*>) : P
                 // request code.
                 activity.startActivityForResult(playerIntent, 1)
             }
-            SessionType.Chromecast, SessionType.Evvera -> {
+            ConnectionType.Chromecast, ConnectionType.Evvera -> {
                 // FragmentActivity is a LifecycleOwner, so this cast always succeeds; the scope is
                 // cancelled when the activity is destroyed.
                 val owner = activity as LifecycleOwner
@@ -113,7 +114,7 @@ open class PlayerActivityLauncher(private val playerActivityClass: Class<*>) : P
                     // Each remote launch gets its own PlayerSession.
                     val session = PlayerSession()
                     val playerViewModel = DiamondApplication.instanceHolder.getInstance().playerViewModel
-                    playerViewModel.addRemoteSessionListener2(sessionListener)
+                    playerViewModel.addRemoteSessionListener(sessionListener)
                     playerViewModel.getMetadata(
                         scope, seriesId, feedItem, toPlayerType(castSupported)
                     ) {
@@ -158,9 +159,9 @@ open class PlayerActivityLauncher(private val playerActivityClass: Class<*>) : P
             "user_action",
             bundleOf(
                 "type" to when (castSupported) {
-                    SessionType.Local -> "launch playback"
-                    SessionType.Chromecast -> "cast"
-                    SessionType.Evvera -> "evvera"
+                    ConnectionType.Local -> "launch playback"
+                    ConnectionType.Chromecast -> "cast"
+                    ConnectionType.Evvera -> "evvera"
                 },
                 "location" to location?.id,
                 "channel" to location?.channelEpgId
@@ -168,7 +169,7 @@ open class PlayerActivityLauncher(private val playerActivityClass: Class<*>) : P
         )
 
         when (castSupported) {
-            SessionType.Local -> {
+            ConnectionType.Local -> {
                 val bundle = Bundle().apply {
                     putString("series_id", seriesId)
                     putParcelable("feed_item", feedItem)
@@ -183,13 +184,13 @@ open class PlayerActivityLauncher(private val playerActivityClass: Class<*>) : P
 
                 activity.startActivityForResult(playerIntent, 1)
             }
-            SessionType.Chromecast, SessionType.Evvera -> {
+            ConnectionType.Chromecast, ConnectionType.Evvera -> {
                 val owner = activity as LifecycleOwner
                 val scope = owner.lifecycleScope
                 launchWithDialog(scope, activity, finish) {
                     val session = PlayerSession()
                     val playerViewModel = DiamondApplication.instanceHolder.getInstance().playerViewModel
-                    playerViewModel.addRemoteSessionListener2(sessionListener)
+                    playerViewModel.addRemoteSessionListener(sessionListener)
                     playerViewModel.getMetadata(
                         scope, seriesId, feedItem, toPlayerType(castSupported)
                     ) {
@@ -233,15 +234,15 @@ open class PlayerActivityLauncher(private val playerActivityClass: Class<*>) : P
             bundleOf(
                 "type" to when (castSupported) {
                     // Live playback data is logged as a trailer launch.
-                    SessionType.Local -> if (playbackData?.live == true) "launch trailer" else "launch playback"
-                    SessionType.Chromecast -> "cast"
-                    SessionType.Evvera -> "evvera"
+                    ConnectionType.Local -> if (playbackData?.live == true) "launch trailer" else "launch playback"
+                    ConnectionType.Chromecast -> "cast"
+                    ConnectionType.Evvera -> "evvera"
                 }
             )
         )
 
         when (castSupported) {
-            SessionType.Local -> {
+            ConnectionType.Local -> {
                 val bundle = Bundle().apply {
                     putString("series_id", seriesId)
                     putParcelable("feed_item", feedItem)
@@ -254,13 +255,13 @@ open class PlayerActivityLauncher(private val playerActivityClass: Class<*>) : P
 
                 activity.startActivityForResult(playerIntent, 1)
             }
-            SessionType.Chromecast, SessionType.Evvera -> {
+            ConnectionType.Chromecast, ConnectionType.Evvera -> {
                 val owner = activity as LifecycleOwner
                 val scope = owner.lifecycleScope
                 launchWithDialog(scope, activity, finish) {
                     val session = PlayerSession()
                     val playerViewModel = DiamondApplication.instanceHolder.getInstance().playerViewModel
-                    playerViewModel.addRemoteSessionListener2(sessionListener)
+                    playerViewModel.addRemoteSessionListener(sessionListener)
                     playerViewModel.getMetadata(
                         scope, seriesId, feedItem, toPlayerType(castSupported)
                     ) {
@@ -316,7 +317,7 @@ open class PlayerActivityLauncher(private val playerActivityClass: Class<*>) : P
             val responseTime = System.currentTimeMillis() - requestTime
             // keep the dialog visible for at least one second
             if (responseTime < 1000) {
-                pause(1000 - responseTime)
+                delay(1000 - responseTime)
             }
 
             // dismiss loading dialog
@@ -331,12 +332,32 @@ open class PlayerActivityLauncher(private val playerActivityClass: Class<*>) : P
         }
     }
 
-    private class CastSessionListener : PlayerControl.PlayerListener {
-        override fun onSessionChanged(playerControl: PlayerControl) {}
-        override fun onSeek(position: Int, duration: Int) {}
-        override fun onStateChanged(state: Int) {}
+    /**
+     * Plays a location on the cast device, through the VOD title id when one is given.
+     */
+    private fun startCastLocationPlayback(
+        playerViewModel: PlayerViewModel,
+        session: PlayerSession,
+        seriesId: String?,
+        feedItem: FeedItem?,
+        location: Location?,
+        vtiId: String?,
+        silentPayment: Boolean,
+        castSupported: ConnectionType,
+        metadata: PlayerControl.MediaItem.Metadata?
+    ) {
+        playerViewModel.startPlaybackForVtiId(
+            session, seriesId, feedItem?.id, location, vtiId, silentPayment,
+            toPlayerType(castSupported), metadata
+        )
+    }
 
-        override fun onCastError(what: Int, extra: Int, data: Any?) {
+    private class CastSessionListener : PlayerControl.PlayerListener {
+        override fun onPlayerChanged(player: PlayerControl) {}
+        override fun onVideoSizeChanged(width: Int, height: Int) {}
+        override fun onLoadingChanged(loading: Int) {}
+
+        override fun onEvent(what: Int, extra: Int, data: Any?) {
             // Only extra code 9 with data attached is reported, and data must then be a
             // PlayerControl.PlayerError.
             if (extra == 9 && data != null) {
@@ -350,7 +371,7 @@ open class PlayerActivityLauncher(private val playerActivityClass: Class<*>) : P
             }
         }
 
-        override fun onRouteChanged(route: Int) {
+        override fun onPlayWhenReadyChanged(ready: Int) {
         }
     }
 }

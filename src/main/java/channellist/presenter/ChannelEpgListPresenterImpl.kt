@@ -154,7 +154,7 @@ class ChannelEpgListPresenterImpl(val context: Context, val coroutineScope: Coro
   override fun setChannelModel(playerViewModel: PlayerViewModel) {
     // Held weakly so the repository does not keep the view model alive.
     ChannelRepository.hostRef = WeakReference(playerViewModel)
-    ChannelRepository.currentChannel = playerViewModel.playbackOptions.channel
+    ChannelRepository.currentChannel = playerViewModel.playerData.channel
     refreshTilePresenters()
   }
 

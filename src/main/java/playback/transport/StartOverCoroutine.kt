@@ -16,13 +16,13 @@ suspend fun startOverCoroutine(
     // Each start-over uses a new session.
     val session = PlayerSession()
     val item = feedItem.playbackKey()
-    val mode = CastManager.modeFor(source.activity)
+    val mode = CastManager.helper.getConnectionType(source.activity)
     val playerViewModel = source.viewModel
     val scope = source.coroutineScope
     val state = PlayerTypeMapper.toPlayerType(mode)
     // The preview and main players are stopped and the section refreshed before the new playback
     // is launched.
-    playerViewModel.loadMetadata(scope, item, feedItem, state, true) { metadata ->
+    playerViewModel.getMetadata(scope, item, feedItem, state, true) { metadata ->
         source.previewPlayer?.stop()
         source.mediaPlayer.stop()
         source.refreshSection()

@@ -37,7 +37,8 @@ import java.util.Objects;
 import app.feed2.FeedFilterStore;
 import app.feed2.ScoreList;
 import app.feed2.ScoreListAdapter;
-import app.feed2.ValueAdapters;
+
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
@@ -111,7 +112,7 @@ public abstract class PlatformRequests
 			})
 		);
 		// Registered last, so it only sees types that none of the factories above claimed.
-		builder.add(new ValueAdapters.Factory());
+		builder.add(new KotlinJsonAdapterFactory());
 		moshi = builder.build();
 
 		valueResolver = new StreamUrlResolver();

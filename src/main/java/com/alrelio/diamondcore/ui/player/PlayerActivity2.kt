@@ -57,7 +57,7 @@ import epg.ChannelRepository
 import app.util.getParcelableCompat
 import player.PlayerErrorData
 import viewmodel.PlayerFactory
-import viewmodel.toPlayerTarget
+import player.PlayerTypeMapper.toPlayerType
 import java.util.Locale
 import playerui.R as PlayerR
 
@@ -213,7 +213,7 @@ class PlayerActivity2 : NavigationActivity(),
             observe(this@PlayerActivity2) { state ->
                 if (LoginStateManager.isLoggedIn(state)) {
                     intent?.extras?.let { extras ->
-                        viewModel.playbackOptions.reset()
+                        viewModel.playerData.reset()
                         s0()?.showLoading(true)
                         val seriesId = extras.getString("series_id")
                         val item = getParcelableCompat(extras, "feed_item", FeedItem::class.java)
@@ -319,7 +319,7 @@ class PlayerActivity2 : NavigationActivity(),
             if (shouldShowDialog) {
                 showTracksDialog()
             }
-            setCanSeekStream(this@PlayerActivity2.viewModel.playbackOptions.canSeekStream)
+            setCanSeekStream(this@PlayerActivity2.viewModel.playerData.canSeekStream)
             // The new controls get the player's current state replayed so they start in the right
             // mode.
             this.player?.let { onStateChanged(0, it.state, null) }
@@ -340,8 +340,8 @@ class PlayerActivity2 : NavigationActivity(),
         scope.cancel()
         viewModel.castManager().listeners.remove(this)
         val castManager = viewModel.castManager()
-        if (castManager.isRemote()) {
-            castManager.remotePlayer()?.removeListener(playerListener)
+        if (castManager.isCastConnected()) {
+            castManager.currentSource?.removeListener(playerListener)
         }
         // The player is detached from its view before it is released.
         player.detach()
@@ -361,7 +361,7 @@ class PlayerActivity2 : NavigationActivity(),
         }
         mediaSessionConnector = null
         LoginStateManager.stateData.removeObservers(this)
-        viewModel.playbackOptions.reset()
+        viewModel.playerData.reset()
         binding.run {
             lifecycleOwner = null
             // Inside this run block the binding is the innermost receiver, so this clears the
@@ -387,25 +387,25 @@ class PlayerActivity2 : NavigationActivity(),
 
     override fun onNextChannel() {
         // Zapping is ignored unless the content allows it.
-        if (viewModel.playbackOptions.canZap) {
+        if (viewModel.playerData.canZap) {
             s0()?.showControls(true, true, true)
             r0()?.channelListPresenter?.selectNextChannel()
         }
     }
 
     override fun onPreviousChannel() {
-        if (viewModel.playbackOptions.canZap) {
+        if (viewModel.playerData.canZap) {
             s0()?.showControls(true, true, true)
             r0()?.channelListPresenter?.selectPreviousChannel()
         }
     }
 
     override fun onVideoSizeChanged(width: Int, height: Int) {
-        viewModel.playbackOptions.run {
+        viewModel.playerData.run {
             // A 1080-line video sets isHd only, 2160 sets isUhd only, and 576 sets neither.
-            isHd = height in 720..2159
-            isUhd = height >= 2160
-            notifyChanged()
+            resolutionHd = height in 720..2159
+            resolution4k = height >= 2160
+            notifyChange()
         }
     }
 
@@ -441,12 +441,12 @@ class PlayerActivity2 : NavigationActivity(),
             scope.launch {
                 val source = SessionSource()
                 val seriesId = feedItem.seriesId()
-                val target = CastManager.currentTarget(this@PlayerActivity2)
-                viewModel.startPlaybackForLocation(
+                val target = CastManager.helper.getConnectionType(this@PlayerActivity2)
+                viewModel.getMetadata(
                         scope,
                         seriesId,
                         feedItem,
-                        toPlayerTarget(target),
+                        toPlayerType(target),
                         true) { metadata ->
                     s0()?.epgMetadataUpdater?.shutdown()
                     scope.launch {
@@ -464,7 +464,7 @@ class PlayerActivity2 : NavigationActivity(),
 
     override fun onPlaybackCompleted() {
         // When live content ends, the screen returns to live instead of closing.
-        if (viewModel.playbackOptions.isLive) {
+        if (viewModel.playerData.backToLiveOnComplete) {
             scope.launchBackToLive(ChannelRepository, this)
         } else {
             supportFinishAfterTransition()

@@ -98,7 +98,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
                 if (controls != null && controls.isPrepared && metadataLoaded) {
                     val playerData = viewModel.playerData
                     transportControls?.buttonsBar?.update(
-                        true, false, playerData.feedItem?.seriesId, playerData.feedItem, playerData.feedItem?.location)
+                        true, false, playerData.programFeedItem?.seriesId, playerData.feedItem, playerData.programFeedItem?.location)
 
                     controls.title = playerData.title
                     controls.subtitle = playerData.subtitle
@@ -122,7 +122,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
 
         override fun onPlayStateChanged(glue: PlaybackGlue) {
             // Seeking follows playerData on every play state change.
-            transportControls?.isSeekEnabled = viewModel.playerData.seekEnabled
+            transportControls?.isSeekEnabled = viewModel.playerData.canSeekStream
         }
 
         override fun onPreparedStateChanged(glue: PlaybackGlue) {
@@ -273,7 +273,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
                 when {
                     // At end of stream the player returns to live when it can. Otherwise the
                     // hosting activity finishes.
-                    viewModel.playerData.canGoBackToLive -> {
+                    viewModel.playerData.showBackToLiveButton -> {
                         ChannelRepository.backToLive(this@PlayerFragmentForTelevision, coroutineScope)
                     }
                     else -> activity?.supportFinishAfterTransition()
@@ -338,7 +338,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
             val moreInfoFragment = MoreInfoPlayerFragment()
             val simpleName = MoreInfoPlayerFragment::class.java.simpleName
             moreInfoFragment.arguments = Bundle(extras).apply {
-                putParcelable("feed_item", viewModel.playerData.feedItem)
+                putParcelable("feed_item", viewModel.playerData.programFeedItem)
                 putString("series_id", viewModel.playerData.seriesId)
                 putBoolean("is_live", isLive())
             }

@@ -26,7 +26,7 @@ public final class PrimetimePresenterImpl
     public ChannelListPresenterImpl channelListPresenter;
 
     @Override
-    public final FeedItem getFeedItem() {
+    public final FeedItem getSelectedFeedItem() {
         FeedItem feedItem = tileData.feedItem;
         // Returns null when the tile has no item.
         return (feedItem != null ? FocusUtils.resolveItem(feedItem) : null);

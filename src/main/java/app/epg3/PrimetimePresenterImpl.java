@@ -27,7 +27,7 @@ public final class PrimetimePresenterImpl
 
     @Override
     public final FeedItem getSelectedFeedItem() {
-        FeedItem feedItem = tileData.feedItem;
+        FeedItem feedItem = getState().nextItem;
         // Returns null when the tile has no item.
         return (feedItem != null ? FocusUtils.resolveItem(feedItem) : null);
     }
@@ -46,10 +46,10 @@ public final class PrimetimePresenterImpl
      */
     public final boolean isPrimetime() {
         boolean durationIsOk;
-        long durationMillis = tileData.progress.durationMillis;
+        long durationMillis = getState().availabilityWindow.durationMillis;
         // 50 minutes is 3,000,000 ms, and val is true below that.
         boolean val = durationMillis < TimeUnit.MINUTES.toMillis(50L);
-        int state = tileData.progress.state;
+        int state = getState().availabilityWindow.state;
         if (state != -1 && state != 1) {
             // State 0 accepts every programme, any other state only the longer ones.
             if (state != 0)
@@ -75,8 +75,8 @@ public final class PrimetimePresenterImpl
                 primetimeStart = calendar.getTimeInMillis();
             }
             long start = primetimeStart;
-            long windowStart = tileData.progress.startMillis;
-            long windowEnd = tileData.progress.endMillis;
+            long windowStart = getState().availabilityWindow.startMillis;
+            long windowEnd = getState().availabilityWindow.endMillis;
             // Shorter programmes only count when they cover the primetime of the selected day.
             if (start >= windowStart && start < windowEnd) durationIsOk = true;
             else durationIsOk = !val;

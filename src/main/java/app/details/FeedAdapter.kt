@@ -43,7 +43,7 @@ class FeedAdapter(
     private val items: ArrayList<Any> = ArrayList()
     var seriesMode = false
     var seriesId: String? = null
-    private var expandedItem: FeedItem? = null
+    var expandedItem: FeedItem? = null
     private var notLastPosition = true
 
     // Every old/new pair counts as the same item. Contents are compared only while notLastPosition
@@ -81,7 +81,7 @@ class FeedAdapter(
             false
         )
         image?.let {
-            CardFullScreenActivity.launcher.launch(view.context, it)
+            CardFullScreenActivity.launch(view.context, it)
         }
     }
 
@@ -103,7 +103,7 @@ class FeedAdapter(
                             // A vertical section is followed by its merged feed items, each as its
                             // own row. A null list adds nothing.
                             item.mergedFeedItems?.let { list ->
-                                items.addAll(list)
+                                items.addAll(list.filterNotNull())
                             } ?: Unit
                         }
                     }

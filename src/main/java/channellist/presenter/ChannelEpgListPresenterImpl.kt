@@ -60,7 +60,7 @@ class ChannelEpgListPresenterImpl(val context: Context, val coroutineScope: Coro
       // Reload the program details of the selected channel's current feed item
       coroutineScope.launch {
         SharedEpg.getFeedItem(coroutineScope, epgId) { feedItem ->
-          if (feedItem != null && "program" == feedItem.type) {
+          if (feedItem != null && "program" == feedItem.kind) {
             val id = feedItem.details.id
             val channelSource = ChannelRepository.channelSource
             if (channelSource != null) {

@@ -8,7 +8,6 @@ import java.util.concurrent.TimeUnit;
 
 import tile.TileDataPresenter2;
 
-import util.FocusUtils;
 import dms.DmsSettingsManager;
 
 /**
@@ -29,7 +28,7 @@ public final class PrimetimePresenterImpl
     public final FeedItem getSelectedFeedItem() {
         FeedItem feedItem = getState().nextItem;
         // Returns null when the tile has no item.
-        return (feedItem != null ? FocusUtils.resolveItem(feedItem) : null);
+        return (feedItem != null ? feedItem.parentItem() : null);
     }
 
     @Override

@@ -10,7 +10,7 @@ public interface PrimetimePresenter extends ProgressTileView {
     void attachChannelListPresenter(ChannelListPresenterImpl epgPresenter);
 
     @Override
-    void onBind();
+    void onRefresh();
 
     public interface PrimetimeView extends TileView2 {
         /**

@@ -84,24 +84,24 @@ public final class PrimetimePresenterImpl
     }
 
     @Override
-    public final void onBind() {
-        super.onBind();
-        // super.onBind runs even without a view, and only the sizing needs one.
+    public final void onRefresh() {
+        super.onRefresh();
+        // super.onRefresh runs even without a view, and only the sizing needs one.
         if (!isViewAttached()) return;
         PrimetimeView v = view;
         int width = v.getImageWidthPx();
         v = view;
         int height = v.getImageHeightPx();
-        setImageSize(width, height);
+        updateImagePath(width, height);
     }
 
     @Override
-    public final void setImageSize(int widthPx, int heightPx) {
+    public final void updateImagePath(int widthPx, int heightPx) {
         // Visibility is set first, and the size is passed on only when the image is shown.
         boolean newVisible = isPrimetime();
         PrimetimeView v = view;
         v.setPrimetimeVisible(newVisible);
-        if (newVisible) super.setImageSize(widthPx, heightPx);
+        if (newVisible) super.updateImagePath(widthPx, heightPx);
     }
 
     @Override

@@ -32,6 +32,11 @@ public interface FeedScreen extends Refreshable {
 
     void hideLoading();
 
+    /**
+     * Recomputes what the screen shows from its current item, before new metadata is asked for.
+     */
+    void onRefresh();
+
     void detach();
 
     String getLabel(int resourceId, int position);

@@ -158,8 +158,8 @@ implements Runnable {
             case 2: {
                 LoginEventLogger logger = (LoginEventLogger) this.target;
                 Bundle bundle = (Bundle) this.argument;
-                // The action is skipped once CrashShieldHandler flags this class. Throwables are reported
-                // to it instead of propagating.
+                // The action is skipped once CrashShieldHandler flags this class. Throwables are
+                // reported to it instead of propagating.
                 if (!CrashShieldHandler.isObjectCrashing(LoginEventLogger.class)) {
                     try {
                         logger.eventLogger.logEvent("fb_mobile_login_heartbeat", bundle);

@@ -15,7 +15,6 @@ import app.drm.SessionEvents
 import app.errors.toLogString
 import app.extractor.ExtractorLoader
 import app.json.JsonValueReader
-import app.locking.LockTimeoutException
 import app.media.MediaEntry
 import app.media.MediaTimeline
 import app.persistence.EventStore
@@ -39,6 +38,7 @@ import com.google.android.exoplayer2.video.VideoSize
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException
 import com.google.firebase.platforminfo.LibraryVersionComponent
 import com.facebook.FacebookSdk
 import com.facebook.GraphRequest
@@ -55,7 +55,7 @@ import prefs.PrefStore
 
 // Implements several callback interfaces at once; [type] selects the behaviour of each entry point.
 class TaskDispatcher(@JvmField val type: Int) : FeatureManager.Callback, ScheduleCallback, EventStore.StoreFunction,
-    Bundleable.Creator<Bundleable>, Consumer<Any?>, ExtractorLoader.ExtensionLoader.ConstructorSupplier, ExtractorsFactory,
+    Bundleable.Creator<Bundleable>, Consumer<Any>, ExtractorLoader.ExtensionLoader.ConstructorSupplier, ExtractorsFactory,
     LibraryVersionComponent.VersionExtractor<Any?>, JsonValueReader.ValueParser, SuccessContinuation<Any?, Any?>, BiFunction<Any, Any, Any>,
     Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
 
@@ -70,7 +70,7 @@ class TaskDispatcher(@JvmField val type: Int) : FeatureManager.Callback, Schedul
         when (type) {
             5 -> {
                 val error = obj as Throwable
-                throw LockTimeoutException("Timed out while trying to acquire the lock.", error)
+                throw SynchronizationException("Timed out while trying to acquire the lock.", error)
             }
             else -> {
                 // Joins column 0 of every remaining row, in cursor order. The first pass sums the
@@ -271,7 +271,7 @@ class TaskDispatcher(@JvmField val type: Int) : FeatureManager.Callback, Schedul
         }
     }
 
-    override fun accept(result: Any?) {
+    override fun accept(result: Any) {
         (result as SessionEvents.Listener).notifyEvent()
     }
 

@@ -2,12 +2,12 @@ package callbacks2;
 
 import android.app.Activity;
 
-import datasource.DataSourceConfig;
+import okhttp3.OkHttpClient;
 
 /**
- * Callbacks that take a request with two strings and a data source config, or an Activity.
+ * Callbacks that take a request with two strings and the HTTP client to send it with, or an Activity.
  */
 public interface ActivityCallbacks {
-    void request(String str, String str2, DataSourceConfig dataSourceConfig);
+    void request(String str, String str2, OkHttpClient client);
     void attachActivity(Activity activity);
 }

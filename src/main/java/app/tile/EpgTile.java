@@ -14,7 +14,8 @@ import app.fragment.DispatchRunnable;
 import app.resources4.ColorRes;
 import app.resources4.DimenRes;
 import app.resources4.StringResources;
-import colors.ColorRunnable;
+import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 
 import java.text.DateFormat;
@@ -116,7 +117,10 @@ public final class EpgTile extends BaseTileView<PrimetimePresenter> implements P
 
             Activity activity = getActivity();
             if (activity != null) {
-                activity.runOnUiThread(new ColorRunnable(this, statusColor, 2));
+                int finalStatusColor = statusColor;
+                // The status colour becomes the card's background, as DetailedTileView does.
+                activity.runOnUiThread(() -> ((CardView) sourceView).setCardBackgroundColor(
+                        ContextCompat.getColor(sourceView.getContext(), finalStatusColor)));
             }
             updateTimeTexts(startTime, endTime);
         }

@@ -147,8 +147,8 @@ public final class TileAdapter extends ListAdapter<TileData, TileViewHolder> {
     public final TileViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The view type is the layout resource id, because getItemViewType returns layoutId.
         ViewDataBinding bind = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), i, viewGroup, false, this.objectFactory);
-        // Variable 15 gets a new AppSession only when objectFactory is non-null.
-        bind.setVariable(15, this.objectFactory != null ? new AppSession() : null);
+        // Variable 15 (the tile binder) gets a new TileBinder only when objectFactory is non-null.
+        bind.setVariable(15, this.objectFactory != null ? new TileBinder() : null);
         bind.setVariable(2, SingletonHolder.INSTANCE);
         bind.setVariable(1, this.actionCallback);
         return new TileViewHolder(bind);

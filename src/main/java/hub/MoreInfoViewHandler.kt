@@ -1,5 +1,7 @@
 package hub
 
+import blur.BlurTransformation
+import com.bumptech.glide.request.RequestOptions
 import android.content.Context
 import android.text.method.ScrollingMovementMethod
 import android.view.View
@@ -115,7 +117,7 @@ class MoreInfoViewHandler(
     }
 
     private fun bindViews() {
-        feedItemLocation = feedItem?.primaryLocation()
+        feedItemLocation = feedItem?.firstLocation()
 
         actionsView.adapter = actionAdapter
         // The second flag is true only when a programId was given.
@@ -123,7 +125,7 @@ class MoreInfoViewHandler(
 
         // The programId's own title wins; the feed item's program title is used when programId is
         // null or its cached metadata has no title.
-        val repository = MetadataProgram.getCached(feedItem?.programId)
+        val repository = MetadataProgram.getCached(feedItem?.id)
         val metadata = MetadataProgram.getCached(programId)
         val programTitle = if (programId == null || metadata?.title == null) {
             repository?.title
@@ -157,7 +159,7 @@ class MoreInfoViewHandler(
         if (coverEnabled) {
             // Falls back to the feed item's program, the reverse of the lookup order in
             // bindDetails.
-            val programId = programId ?: feedItem?.programId
+            val programId = programId ?: feedItem?.id
             val imageUrlProvider = ImageUrlProvider.getInstance()
 
             // Requested at the landscape 16:9 size, unlike the portrait 2:3 size reported by
@@ -170,12 +172,11 @@ class MoreInfoViewHandler(
             )
 
             // Blurred cover image
-            val requestOptions = b4.i_2.H(yn.b_2(10, 3))
+            val requestOptions = RequestOptions.bitmapTransform(BlurTransformation(10, 3))
             imageUrlProvider.requestManager
-                .l()
-                .V(imageUrl)
-                .I_2(requestOptions)
-                .O(coverImageView)
+                .load(imageUrl)
+                .apply(requestOptions)
+                .into(coverImageView)
 
         } else {
             // With the cover disabled no image request is made at all.
@@ -198,11 +199,11 @@ class MoreInfoViewHandler(
 
     private suspend fun bindDetails() {
         // Prefers the feed item's programId over programId.
-        val item = MetadataProgram.getCached(feedItem?.programId ?: programId)
+        val item = MetadataProgram.getCached(feedItem?.id ?: programId)
         val context = context
 
         // The date to show depends on the kind of the item's location
-        val location = when (feedItem?.primaryLocation()?.kind) {
+        val location = when (feedItem?.firstLocation()?.kind) {
             in listOf(
                 "app",
                 "est",
@@ -210,17 +211,17 @@ class MoreInfoViewHandler(
                 "tvod",
                 "scheduledevent"
             ) -> {
-                feedItem?.primaryLocation()?.matchingScheduledRecordings?.getOrNull(0)
-                feedItem?.primaryLocation()?.startDate
+                feedItem?.firstLocation()?.matchingScheduledRecordings?.getOrNull(0)
+                feedItem?.firstLocation()?.startDate
             }
-            else -> feedItem?.primaryLocation()?.scheduledEventStartDate
+            else -> feedItem?.firstLocation()?.scheduledEventStartDate
         }
 
-        val recordingLocation = DefaultNpvrManager.findListLocation(feedItem?.programId, feedItem?.primaryLocation())
-        val statusText = PriceSpans.spanBuilder.buildRecordingStatus(context, feedItem?.primaryLocation(), recordingLocation, false, null)
+        val recordingLocation = DefaultNpvrManager.findListLocation(feedItem?.id, feedItem?.firstLocation())
+        val statusText = PriceSpans.spanBuilder.buildRecordingStatus(context, feedItem?.firstLocation(), recordingLocation, false, null)
         // Only catchup, scheduledevent and recording get a day-and-time label; with no date it is
         // "", every other kind gets null.
-        val availabilityText = when (feedItem?.primaryLocation()?.kind) {
+        val availabilityText = when (feedItem?.firstLocation()?.kind) {
             "catchup", "scheduledevent", "recording" -> {
                 location?.let {
                     context.getString(
@@ -234,8 +235,8 @@ class MoreInfoViewHandler(
             else -> null
         }
         // 0 when the location has no parent feed item.
-        val parentContentId = feedItem?.primaryLocation()?.parentFeedItem?.number() ?: 0
-        val feedLocation = feedItem?.primaryLocation()
+        val parentContentId = feedItem?.firstLocation()?.parentFeedItem?.number() ?: 0
+        val feedLocation = feedItem?.firstLocation()
         val locations = LocationsInteractor2.getLocations(feedItem?.locations)
 
         // If the program is not cached, none of the detail views change.

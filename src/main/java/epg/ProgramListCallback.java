@@ -6,11 +6,13 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
+import com.alrelio.diamondcore.base.data.model.FeedItem;
+
 /**
  * Handles a loaded schedule by passing it to the selector and then always reporting true to the
  * caller, even for a null list.
  */
-public final class ProgramListCallback extends Lambda implements Function1
+public final class ProgramListCallback extends Lambda<Unit> implements Function1<List<FeedItem>, Unit>
 
 {
     public final Function1<Boolean, Unit> callback;
@@ -31,8 +33,7 @@ public final class ProgramListCallback extends Lambda implements Function1
     }
 
     @Override
-    public final Object invoke(Object items) {
-        List list = (List) items;
+    public final Unit invoke(List<FeedItem> list) {
 
         ProgramSelector selector = this.owner;
         String epgId = this.channelEpgId;

@@ -141,7 +141,7 @@ class MoreInfoViewHandler(
         } else {
             FeedItemFormatter.joinNonEmpty(
                 joinSeparator,
-                repository?.episodeLabel,
+                repository?.getEpisodeLabel(),
                 if (programTitle == repository?.title) {
                     null
                 } else {
@@ -203,7 +203,7 @@ class MoreInfoViewHandler(
         val context = context
 
         // The date to show depends on the kind of the item's location
-        val location = when (feedItem?.firstLocation()?.kind) {
+        val location = when (feedItem?.firstLocation()?.getKind()) {
             in listOf(
                 "app",
                 "est",
@@ -214,14 +214,14 @@ class MoreInfoViewHandler(
                 feedItem?.firstLocation()?.matchingScheduledRecordings?.getOrNull(0)
                 feedItem?.firstLocation()?.startDate
             }
-            else -> feedItem?.firstLocation()?.scheduledEventStartDate
+            else -> feedItem?.firstLocation()?._scheduledEventStartDate
         }
 
-        val recordingLocation = DefaultNpvrManager.findListLocation(feedItem?.id, feedItem?.firstLocation())
+        val recordingLocation = DefaultNpvrManager.INSTANCE.findListLocation(feedItem?.id, feedItem?.firstLocation())
         val statusText = PriceSpans.spanBuilder.buildRecordingStatus(context, feedItem?.firstLocation(), recordingLocation, false, null)
         // Only catchup, scheduledevent and recording get a day-and-time label; with no date it is
         // "", every other kind gets null.
-        val availabilityText = when (feedItem?.firstLocation()?.kind) {
+        val availabilityText = when (feedItem?.firstLocation()?.getKind()) {
             "catchup", "scheduledevent", "recording" -> {
                 location?.let {
                     context.getString(
@@ -241,10 +241,10 @@ class MoreInfoViewHandler(
 
         // If the program is not cached, none of the detail views change.
         item?.let {
-            val shortSynopsis = it.shortSynopsis
+            val shortSynopsis = it.getShortSynopsis()
             val synopsis = MetadataProgram.findTranslation(it.synopses, arrayOf("Full", "Medium"), true)
-            val episodeLabel = it.episodeLabel
-            val category = it.firstGenre
+            val episodeLabel = it.getEpisodeLabel()
+            val category = it.getFirstGenre()
             val releaseDate = it.releaseDate
             val country = it.country
             val directors = it.getCreditNames("Director", 2)

@@ -27,7 +27,7 @@ import epg.ProgramSelector
 import epg.SharedEpg
 import feed.epg.EpgDataSource
 import feed.epg.SectionFeedContract
-import logging.AppLogger
+import timber.log.Timber
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -112,7 +112,7 @@ open class MetadataPresenterImpl<V : FeedScreen.FeedImageView> : BaseViewModel<V
     }
 
     open fun handleError(errorMessage: String) {
-        AppLogger.holder.log("onError: %s", errorMessage)
+        Timber.e("onError: %s", errorMessage)
         if (isViewAttached()) {
             view!!.showError(errorMessage)
         }
@@ -126,8 +126,8 @@ open class MetadataPresenterImpl<V : FeedScreen.FeedImageView> : BaseViewModel<V
     ) {
         if (!isViewAttached()) return
         val location = state.nextItem?.firstLocation()
-        val seriesTitle = seriesMetadata?.getTitle()
-        val episodeTitle = episodeMetadata.getTitle()
+        val seriesTitle = seriesMetadata?.title
+        val episodeTitle = episodeMetadata.title
         val episodeId = episodeMetadata.getEpisodeLabel()
         val genre = episodeMetadata.getFirstGenre()
         view!!.bindLocation(isSeries, location?.startDate, genre, seriesTitle, episodeTitle, episodeId, location)
@@ -190,8 +190,8 @@ open class MetadataPresenterImpl<V : FeedScreen.FeedImageView> : BaseViewModel<V
                 val assetId = nextItem.id
                 if (assetId != null) {
                     interactor.omitUnavailableProgram = state.omitUnavailableProgram
-                    interactor.assetId = assetId
-                    interactor.seriesId = state.title
+                    interactor.primaryId = assetId
+                    interactor.secondaryId = state.title
                     state.disposable = interactor.execute()
                 }
             }
@@ -271,7 +271,7 @@ open class MetadataPresenterImpl<V : FeedScreen.FeedImageView> : BaseViewModel<V
         }
     }
 
-    override fun onRefresh() {
+    open fun onRefresh() {
         val feedItem = state.nextItem
         // Recomputes the availability window from the next item's location and sends it to the
         // listener. getMetadata sets the listener to this presenter, so the result comes back
@@ -300,7 +300,7 @@ open class MetadataPresenterImpl<V : FeedScreen.FeedImageView> : BaseViewModel<V
         return state.selectedItem?.firstLocation()?.channelEpgId
     }
 
-    final override fun attach(context: Context?) {
+    final override fun attach(context: Context) {
         if (state.nextItem == null) return
         if (isViewAttached()) {
             // The wish list state is redrawn only when the toggle reports success.
@@ -319,7 +319,7 @@ open class MetadataPresenterImpl<V : FeedScreen.FeedImageView> : BaseViewModel<V
         return state.currentItem
     }
 
-    open fun attachView(newView: V) {
+    override fun attachView(newView: V) {
         this.view = newView
         val bus = EventBus.getDefault()
         // EventBus throws if the same subscriber registers twice, so registration is checked
@@ -339,7 +339,7 @@ open class MetadataPresenterImpl<V : FeedScreen.FeedImageView> : BaseViewModel<V
 
     override fun detach() = detachView()
 
-    open fun detachView() {
+    override fun detachView() {
         view = null
         val bus = EventBus.getDefault()
         if (bus.isRegistered(this)) bus.unregister(this)
@@ -386,7 +386,7 @@ open class MetadataPresenterImpl<V : FeedScreen.FeedImageView> : BaseViewModel<V
             // Long.MAX_VALUE turns off the schedule refresh in onRangeChanged.
             state.timestamp = Long.MAX_VALUE
             if (feedItem != null) {
-                val type = feedItem.getType()
+                val type = feedItem.kind
                 // Channels first resolve their current program from the EPG
                 if ("channel" == type || "channelgr" == type) {
                     state.currentItem = feedItem
@@ -399,7 +399,7 @@ open class MetadataPresenterImpl<V : FeedScreen.FeedImageView> : BaseViewModel<V
                     } else {
                         // The callback runs once the channel's programs are loaded and the
                         // selection is updated.
-                        SharedEpg.loadPrograms(coroutineScope, channelEpgId, ProgramListCallback(state, channelEpgId, onResult))
+                        SharedEpg.INSTANCE.fetchEpg(coroutineScope, channelEpgId, ProgramListCallback(state, channelEpgId, onResult))
                     }
                 } else {
                     state.setCurrentItem(feedItem, seriesId)

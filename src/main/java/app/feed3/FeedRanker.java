@@ -121,7 +121,7 @@ public final class FeedRanker extends BaseSource {
      * parent's type.
      */
     public final void applyScoring(List<LocalFeedScoringOperation> list, FeedItem feedItem, LookupSource lookupSource) {
-        String itemType = feedItem.getType();
+        String itemType = feedItem.getKind();
         if (Intrinsics.areEqual("program", itemType) || Intrinsics.areEqual("channel", itemType)) {
             List<FeedItemLocationAll> locations = feedItem.locations;
             if (locations != null) {

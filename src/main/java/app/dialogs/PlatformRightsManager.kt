@@ -102,7 +102,7 @@ object PlatformRightsManager {
 
     // Popup related
 
-    private fun openRightsPopup(context: Context, offers: List<String>) {
+    fun openRightsPopup(context: Context, offers: List<String>?) {
         // The dialog is built and shown on the main thread, whatever thread the caller is on.
         CoroutineScope(Dispatchers.Main).launch {
             createRightsPopup(context, offers).show()

@@ -15,7 +15,8 @@ import com.alrelio.diamondcore.base.DiamondApplication;
 import com.alrelio.diamondcore.rights.DefaultRights;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import observers.FunctionObserver;
+import kotlin.jvm.internal.Intrinsics;
+import app.card.LiveDataObserver;
 
 import java.util.List;
 import java.util.Map;
@@ -33,18 +34,18 @@ public interface PlayerErrorPresenter {
                 return null;
             }
             AppDialogBuilder builder = new AppDialogBuilder(activity);
-            builder.withDefaultStyle();
+            builder.disableCancel();
             builder.setTitle(titleRes);
             // messageRes 0 shows message verbatim. Otherwise message is the format argument of
             // that string resource.
             builder.setMessage(messageRes != 0 ? activity.getString(messageRes, message) : message);
-            builder.setOnPositiveClick(null);
+            builder.withOkButton(null);
             builder.setOnDismissListener(new ErrorDialogDismissListener(disconnection, finishActivity, activity));
             return builder;
         }
 
         public static void removeErrorObserver(FragmentActivity activity) {
-            ee.d_2.j(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             DiamondApplication.Companion.getInstance().getPlayerViewModel().playerErrorEvents.removeObservers(activity);
         }
 
@@ -87,8 +88,7 @@ public interface PlayerErrorPresenter {
                         } else {
                             list = null;
                         }
-                        hr.c_2 defaultDispatcher = br.p0_2.a;
-                        br.g_2.e(y4.h_2.b(gr.l_2.a), null, 0, new PlatformRightsManager.ShowRightsPopupTask(activity, list, null), 3);
+                        PlatformRightsManager.INSTANCE.openRightsPopup(activity, list);
                     }
                 } else {
                     showErrorPopup$default(presenter, activity, StringResources.s_player_error_popup_title, StringResources.s_player_error_popup_msg, data.msg, false, finishOnFatal && data.fatal, 16, null);
@@ -97,7 +97,7 @@ public interface PlayerErrorPresenter {
         }
 
         public static void onErrorEvent(PlayerErrorPresenter presenter, FragmentActivity activity, Event playerErrorDataEvent) {
-            ee.d_2.j(playerErrorDataEvent, "playerErrorDataEvent");
+            Intrinsics.checkNotNullParameter(playerErrorDataEvent, "playerErrorDataEvent");
             if (activity == null) {
                 return;
             }
@@ -130,7 +130,7 @@ public interface PlayerErrorPresenter {
         }
 
         public static void clearErrorObserver(FragmentActivity activity) {
-            ee.d_2.j(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             DiamondApplication.Companion.getInstance().getPlayerViewModel().playerErrorEvents.removeObservers(activity);
         }
 
@@ -139,7 +139,7 @@ public interface PlayerErrorPresenter {
          * same activity.
          */
         public static void observeErrors(PlayerErrorPresenter presenter, FragmentActivity activity) {
-            ee.d_2.j(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             DiamondApplication.Companion companion = DiamondApplication.Companion;
             companion.getInstance().getPlayerViewModel().playerErrorEvents.removeObservers(activity);
             LiveData playerErrorEvents = companion.getInstance().getPlayerViewModel().playerErrorEvents;
@@ -148,9 +148,9 @@ public interface PlayerErrorPresenter {
                 public final Object invoke(Object obj) {
                     Event event = (Event) obj;
                     PlayerErrorPresenter target = presenter;
-                    ee.d_2.i(event, "it");
+                    Intrinsics.checkNotNullExpressionValue(event, "it");
                     target.onErrorEvent(event);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public ErrorEventObserver() {
@@ -158,7 +158,7 @@ public interface PlayerErrorPresenter {
                 }
             }
             ErrorEventObserver observer = new ErrorEventObserver();
-            playerErrorEvents.observe(activity, new FunctionObserver(observer, 1));
+            playerErrorEvents.observe(activity, new LiveDataObserver(observer, 1));
         }
 
         public static AppDialogBuilder createErrorDialog$default(PlayerErrorPresenter presenter, FragmentActivity activity, int titleRes, int messageRes, String message, boolean disconnection, boolean finishActivity, int mask, Object obj) {

@@ -40,7 +40,7 @@ class DiffFeedAdapter(
 
     var seriesMode = false
     var seriesId: String? = null
-    private var expandedItem: FeedItem? = null
+    var expandedItem: FeedItem? = null
     /**
      * diffCallback lives in the companion object. It is therefore initialised before this property
      * needs it.
@@ -69,7 +69,7 @@ class DiffFeedAdapter(
                 false
         )
         image?.let {
-            CardFullScreenActivity.launcher.launch(view.context, it)
+            CardFullScreenActivity.launch(view.context, it)
         }
     }
 
@@ -92,7 +92,7 @@ class DiffFeedAdapter(
                             // Merged feed items follow their vertical section as separate rows. A
                             // null list adds nothing.
                             item.mergedFeedItems?.let { list ->
-                                newItemsPrepared.addAll(list)
+                                newItemsPrepared.addAll(list.filterNotNull())
                             } ?: Unit
                         }
                     }

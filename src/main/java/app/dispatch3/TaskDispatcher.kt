@@ -21,7 +21,6 @@ import app.persistence.EventStore
 import app.selection.ChannelRowPresenter
 import app.selection.SelectionParameters
 import app.stream.StreamExtractor
-import app.transport.ScheduleCallback
 import com.alrelio.diamondcore.base.network.MetadataServiceResponse
 import com.google.android.exoplayer2.Bundleable
 import com.google.android.exoplayer2.HeartRating
@@ -35,6 +34,7 @@ import com.google.android.exoplayer2.ThumbRating
 import com.google.android.exoplayer2.util.Assertions
 import com.google.android.exoplayer2.util.Consumer
 import com.google.android.exoplayer2.video.VideoSize
+import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -54,7 +54,7 @@ import org.json.JSONException
 import prefs.PrefStore
 
 // Implements several callback interfaces at once; [type] selects the behaviour of each entry point.
-class TaskDispatcher(@JvmField val type: Int) : FeatureManager.Callback, ScheduleCallback, EventStore.StoreFunction,
+class TaskDispatcher(@JvmField val type: Int) : FeatureManager.Callback, OnFailureListener, EventStore.StoreFunction,
     Bundleable.Creator<Bundleable>, Consumer<Any>, ExtractorLoader.ExtensionLoader.ConstructorSupplier, ExtractorsFactory,
     LibraryVersionComponent.VersionExtractor<Any?>, JsonValueReader.ValueParser, SuccessContinuation<Any?, Any?>, BiFunction<Any, Any, Any>,
     Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
@@ -294,7 +294,7 @@ class TaskDispatcher(@JvmField val type: Int) : FeatureManager.Callback, Schedul
     /**
      * Failures are deliberately ignored.
      */
-    override fun onFailure(exception: Exception?) {}
+    override fun onFailure(exception: Exception) {}
 
     /**
      * The only state is type, so one shared instance per type is enough.

@@ -8,7 +8,6 @@ import java.util.concurrent.TimeUnit;
 
 import tile.TileDataPresenter2;
 
-import util.FocusUtils;
 import dms.DmsSettingsManager;
 
 /**
@@ -26,10 +25,10 @@ public final class PrimetimePresenterImpl
     public ChannelListPresenterImpl channelListPresenter;
 
     @Override
-    public final FeedItem getFeedItem() {
-        FeedItem feedItem = tileData.feedItem;
+    public final FeedItem getSelectedFeedItem() {
+        FeedItem feedItem = getState().nextItem;
         // Returns null when the tile has no item.
-        return (feedItem != null ? FocusUtils.resolveItem(feedItem) : null);
+        return (feedItem != null ? feedItem.parentItem() : null);
     }
 
     @Override
@@ -46,10 +45,10 @@ public final class PrimetimePresenterImpl
      */
     public final boolean isPrimetime() {
         boolean durationIsOk;
-        long durationMillis = tileData.progress.durationMillis;
+        long durationMillis = getState().availabilityWindow.durationMillis;
         // 50 minutes is 3,000,000 ms, and val is true below that.
         boolean val = durationMillis < TimeUnit.MINUTES.toMillis(50L);
-        int state = tileData.progress.state;
+        int state = getState().availabilityWindow.state;
         if (state != -1 && state != 1) {
             // State 0 accepts every programme, any other state only the longer ones.
             if (state != 0)
@@ -75,8 +74,8 @@ public final class PrimetimePresenterImpl
                 primetimeStart = calendar.getTimeInMillis();
             }
             long start = primetimeStart;
-            long windowStart = tileData.progress.startMillis;
-            long windowEnd = tileData.progress.endMillis;
+            long windowStart = getState().availabilityWindow.startMillis;
+            long windowEnd = getState().availabilityWindow.endMillis;
             // Shorter programmes only count when they cover the primetime of the selected day.
             if (start >= windowStart && start < windowEnd) durationIsOk = true;
             else durationIsOk = !val;
@@ -85,24 +84,24 @@ public final class PrimetimePresenterImpl
     }
 
     @Override
-    public final void onBind() {
-        super.onBind();
-        // super.onBind runs even without a view, and only the sizing needs one.
+    public final void onRefresh() {
+        super.onRefresh();
+        // super.onRefresh runs even without a view, and only the sizing needs one.
         if (!isViewAttached()) return;
         PrimetimeView v = view;
         int width = v.getImageWidthPx();
         v = view;
         int height = v.getImageHeightPx();
-        setImageSize(width, height);
+        updateImagePath(width, height);
     }
 
     @Override
-    public final void setImageSize(int widthPx, int heightPx) {
+    public final void updateImagePath(int widthPx, int heightPx) {
         // Visibility is set first, and the size is passed on only when the image is shown.
         boolean newVisible = isPrimetime();
         PrimetimeView v = view;
         v.setPrimetimeVisible(newVisible);
-        if (newVisible) super.setImageSize(widthPx, heightPx);
+        if (newVisible) super.updateImagePath(widthPx, heightPx);
     }
 
     @Override

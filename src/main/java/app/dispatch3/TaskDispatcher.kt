@@ -8,7 +8,6 @@ import android.util.JsonReader
 import android.util.Pair
 import androidx.preference.Preference
 import app.ads.AdSchedule
-import app.bundles.BundleHelper
 import app.channellist2.FavouriteChannelsEvent
 import app.cloudbridge.CloudbridgeSettingsCallback
 import app.drm.SessionEvents
@@ -16,7 +15,6 @@ import app.errors.toLogString
 import app.extractor.ExtractorLoader
 import app.json.JsonValueReader
 import app.media.MediaEntry
-import app.media.MediaTimeline
 import app.persistence.EventStore
 import app.selection.ChannelRowPresenter
 import app.selection.SelectionParameters
@@ -31,7 +29,9 @@ import com.google.android.exoplayer2.extractor.Extractor
 import com.google.android.exoplayer2.extractor.ExtractorsFactory
 import com.google.android.exoplayer2.extractor.mp4.FragmentedMp4Extractor
 import com.google.android.exoplayer2.ThumbRating
+import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.util.Assertions
+import com.google.android.exoplayer2.util.BundleUtil
 import com.google.android.exoplayer2.util.Consumer
 import com.google.android.exoplayer2.video.VideoSize
 import com.google.android.gms.tasks.OnFailureListener
@@ -145,17 +145,17 @@ class TaskDispatcher(@JvmField val type: Int) : FeatureManager.Callback, OnFailu
                 return fromBundle
             }
             10 -> {
-                val immutableList = MediaTimeline.readBundleList(
-                    MediaTimeline.WindowInfo.CREATOR,
-                    BundleHelper.getBinder(bundle, MediaTimeline.keyForField(0))
+                val immutableList = Timeline.readBundleList(
+                    Timeline.Window.CREATOR,
+                    BundleUtil.getBinder(bundle, Timeline.keyForField(0))
                 )
-                val registry = MediaTimeline.readBundleList(
-                    MediaTimeline.PeriodInfo.CREATOR,
-                    BundleHelper.getBinder(bundle, MediaTimeline.keyForField(1))
+                val registry = Timeline.readBundleList(
+                    Timeline.Period.CREATOR,
+                    BundleUtil.getBinder(bundle, Timeline.keyForField(1))
                 )
                 // Without a stored order, windows keep their index order. Three windows give [0,
                 // 1, 2].
-                var intArray = bundle.getIntArray(MediaTimeline.keyForField(2))
+                var intArray = bundle.getIntArray(Timeline.keyForField(2))
                 if (intArray == null) {
                     val windowCount = immutableList.size
                     intArray = IntArray(windowCount)
@@ -163,7 +163,7 @@ class TaskDispatcher(@JvmField val type: Int) : FeatureManager.Callback, OnFailu
                         intArray[i] = i
                     }
                 }
-                return MediaTimeline.RemoteTimeline(immutableList, registry, intArray)
+                return Timeline.RemotableTimeline(immutableList, registry, intArray)
             }
             15 -> {
                 // getLong without a default reads 0 when the key is absent, while the indices

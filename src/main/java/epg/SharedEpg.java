@@ -13,7 +13,6 @@ import app.epg2.ChannelEpgInteractor;
 import app.epg2.EpgCallback;
 import kotlinx.coroutines.CoroutineScope;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
-import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
@@ -211,13 +210,12 @@ public final class SharedEpg {
         }
 
         // Mode 1 with no item makes ProgramMatcher search the whole list.
-        INSTANCE.requestEpg(
+        requestEpg(
                 scope,
                 channelEpgId,
                 1,
                 null,
-                new EpgFeedItemCallback(callback),
-                null
+                new EpgFeedItemCallback(callback)
         );
 
         // Returns at once. The callback fires later, when the fetch completes.
@@ -236,17 +234,20 @@ public final class SharedEpg {
         }
     }
 
-    public final void requestEpg(
+    /**
+     * Static, as its Kotlin callers (tiles, the channel list) call it on the class; the fetch runs
+     * on the shared scope, so it takes no continuation.
+     */
+    public static void requestEpg(
             CoroutineScope scope,
             String channelEpgId,
             int mode,
             FeedItem item,
-            Function1<? super FeedItem, Unit> callback,
-            Continuation<? super Unit> continuation
+            Function1<? super FeedItem, Unit> callback
     ) {
         // ProgramMatcher reduces the list to a single item before the callback sees it.
         Function1 matcher = new ProgramMatcher(item, mode, callback);
 
-        fetchEpg(scope, channelEpgId, matcher);
+        INSTANCE.fetchEpg(scope, channelEpgId, matcher);
     }
 }

@@ -7,6 +7,7 @@ import app.buttonsbar.LocationMapper;
 import app.buttonsbar.ObservableMapper;
 import app.feed2.Channel;
 import app.feed2.LookupSource;
+import app.feed2.Listable;
 import app.locations.StubLocationsRepository;
 import app.locations.LocationsRepository;
 import app.retry.RetryOperator;
@@ -41,7 +42,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class FeedRanker extends BaseSource {
     public static final ScoringContext context = new ScoringContext();
-    public static final LinkedHashMap scoreCache = new LinkedHashMap<>();
+    public static final LinkedHashMap<String, Listable> scoreCache = new LinkedHashMap<>();
     public static final ChannelsManager channelRepository = ChannelsManager.INSTANCE;
     public String type;
     public final Map<String, Object> params;

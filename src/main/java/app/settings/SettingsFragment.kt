@@ -28,12 +28,11 @@ import app.callbacks.ActivityCallbacksHolder
 import app.channellist2.ExcludedLanguagesUpdated
 import app.channellist2.FavouriteChannelsEvent
 import codec.CodecEnumIndex
-import datasource.DataSourceConfig
 import dms.DmsSettingsManager
 import app.event.UpdateResult
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.holders.EventHolder
+import services.ServiceRegistry
 import app.feed.ui.HttpClientProvider
 import logging.Logger2
 import app.vellaro.DefaultNpvrManager
@@ -90,7 +89,7 @@ abstract class SettingsFragment(
      * only when hosted by HubsActivity.
      */
     private val toolbarLogoView: ToolbarLogoView? by lazy {
-        (activity as? HubsActivity)?.toolbarLogo
+        (activity as? HubsActivity)?.toolbarLogoView
     }
 
     /**
@@ -180,7 +179,7 @@ abstract class SettingsFragment(
                                 ?: ProviderHolder.FACTORY.getInstance(requireContext()).getProvider()
                                     .getResourceString(resources, CodecEnumIndex.codecIndex(12))
 
-                        val dataSourceConfig = DataSourceConfig(HttpClientProvider.newClientBuilder(true, false))
+                        val dataSourceConfig = HttpClientProvider.newClientBuilder(true, false).build()
                         callbacks.request(meshConfig, meshOnlineService, dataSourceConfig)
                         // The request is issued before the activity is attached.
                         callbacks.attachActivity(activity)
@@ -258,7 +257,7 @@ abstract class SettingsFragment(
                 builder.setPositiveButton(getString(R.string.s_common_ok)) { dialog, _ ->
                     dialog.dismiss()
                     actions.logUserAction("delete viewing history")
-                    presenter.deleteViewingHistory()
+                    presenter.clearCaches()
                 }
                 builder.create().show()
                 true
@@ -288,7 +287,7 @@ abstract class SettingsFragment(
         val prefGreenStreamingEnabled: SwitchPreferenceCustom? =
             preferenceScreen.findPreference("pref_key_green_streaming_enabled")
         prefGreenStreamingEnabled?.let {
-            val greenStreamingMaxMpbs = presenter.getGreenStreamingBitrate(activity)
+            val greenStreamingMaxMpbs = presenter.getTextScale(activity)
             // Shown only when a positive max bitrate is configured. 0 or less hides it.
             it.isVisible = it.isPreferenceEnabled() && greenStreamingMaxMpbs > 0f
         }
@@ -339,9 +338,9 @@ abstract class SettingsFragment(
         prefSubscriptions?.let {
             // A null permission checker compares as not true, which hides the entry.
             it.isVisible = isRegistered && !isGuest && it.isPreferenceEnabled() &&
-                EventHolder.permissionChecker?.hasBasePermissions(it.context) == true
+                ServiceRegistry.subscriptionHandler?.hasBasePermissions(it.context) == true
             it.onPreferenceClickListener = Preference.OnPreferenceClickListener { _ ->
-                EventHolder.permissionChecker?.openSubscriptions(it.context)
+                ServiceRegistry.subscriptionHandler?.hasOverlayPermission(it.context)
                 true
             }
         }
@@ -594,7 +593,7 @@ abstract class SettingsFragment(
         val prefGreenStreamingBitrate: Preference? =
             preferenceScreen.findPreference("pref_key_green_streaming_bitrate")
         prefGreenStreamingBitrate?.let {
-            val greenStreamingMaxMpbs = presenter.getGreenStreamingBitrate(activity)
+            val greenStreamingMaxMpbs = presenter.getTextScale(activity)
             it.summary = if (greenStreamingMaxMpbs > 0f) "$greenStreamingMaxMpbs Mbps" else "Disabled"
         }
 
@@ -761,7 +760,7 @@ abstract class SettingsFragment(
     }
 
     private fun isNpvrEnabled(isRegistered: Boolean, isGuest: Boolean): Boolean {
-        return isRegistered && !isGuest && DefaultNpvrManager.isNpvrEnabled()
+        return isRegistered && !isGuest && DefaultNpvrManager.INSTANCE.isNpvrEnabled
     }
 
     private fun isMeshEnabled(): Boolean {

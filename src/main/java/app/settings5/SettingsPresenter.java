@@ -14,6 +14,7 @@ import config.AppConfig;
 import app.resources4.StringResources;
 
 import java.text.DateFormat;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -33,6 +34,9 @@ import app.provider.ProviderHolder;
 
 import app.sylenix.SyleNixManager;
 import app.sylenix.request.ClearAllRequest;
+import com.alrelio.diamondcore.wishlist.network.WishListRequest;
+import datastore.WishListRepository;
+import wishlist.WishListManager;
 
 import logging.Logger2;
 
@@ -135,6 +139,16 @@ public final class SettingsPresenter extends PresenterBase<LogoutListener> imple
         // statuses and the changes not yet sent.
         manager.repository.cancel(new ClearAllRequest());
         manager.repository.clear();
+    }
+
+    /**
+     * Empties the wish list and sends the emptied list, since the personal-data service keeps the
+     * wish list in one piece.
+     */
+    public final void deleteWishlist() {
+        WishListRepository repository = WishListManager.getInstance().getRepository();
+        repository.clear();
+        repository.publish(new WishListRequest(new ArrayList<>(), repository.getCurrent(), 0));
     }
 
     @Override

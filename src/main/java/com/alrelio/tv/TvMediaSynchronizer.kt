@@ -15,20 +15,26 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import rs.a_2
+import login.StateObserver.TV_SYNC_OBSERVER
+import timber.log.Timber
 import tvmedia.PeriodComparator
-import y1.p_2
+import androidx.work.WorkInfo
 
 class TvMediaSynchronizer(private val applicationContext: Context) {
     companion object {
+        /** Whether the recommendation sync work is still running, as its WorkInfo last reported. */
+        @JvmField
+        @Volatile
+        var syncRunning = false
+
         /**
          * LiveData observers must be added and removed on the main thread.
          */
-        private fun removeObserverCoroutine(data: LiveData<p_2>) = GlobalScope.launch(Dispatchers.Main) {
+        private fun removeObserverCoroutine(data: LiveData<WorkInfo>) = GlobalScope.launch(Dispatchers.Main) {
             data.removeObserver(TV_SYNC_OBSERVER)
         }
 
-        private fun addObserverCoroutine(data: LiveData<p_2>) = GlobalScope.launch(Dispatchers.Main) {
+        private fun addObserverCoroutine(data: LiveData<WorkInfo>) = GlobalScope.launch(Dispatchers.Main) {
             // Bound to the process lifecycle, the observer stays active while the app is in the
             // foreground.
             data.observe(ProcessLifecycleOwner.get(), TV_SYNC_OBSERVER)
@@ -53,15 +59,15 @@ class TvMediaSynchronizer(private val applicationContext: Context) {
     private fun loginStateCoroutine() {
         // Removed first, so later login state changes do not rerun this setup.
         LoginStateManager.stateData.removeObserver(loginStateManagerObserver)
-        val hubkey = DmsSettingsManager.provider.getSettings().getValue("platform.hubkeys", "tvrecommendation")
+        val hubkey = DmsSettingsManager.provider.getSettings().findValue("platform.hubkeys", "tvrecommendation")
         if (hubkey != null) {
             presenter = HomeAvenuesPresenter(applicationContext, "TvRecommendation").also {
-                it.setView(PeriodComparator(this))
+                it.bindView(PeriodComparator(this))
             }
-            a_2.a.g("Get avenues for recommendation rows with hubkey $hubkey")
+            Timber.d("Get avenues for recommendation rows with hubkey $hubkey")
             presenter?.loadAvenues(hubkey, null, null)
         } else {
-            a_2.a.g("No hubkey. Delete all recommendation rows")
+            Timber.d("No hubkey. Delete all recommendation rows")
             syncJob = scope.launch {
                 // An empty list clears every recommendation row.
                 updateRecommendationRows(emptyList())

@@ -146,7 +146,7 @@ public final class PreferenceActionHandler {
                     if (emailSubject.length() == 0) {
                         return;
                     }
-                    RegistrationManager registrationManager = RegistrationManager.instanceHolder.get();
+                    RegistrationManager registrationManager = RegistrationManager.getInstance();
                     String technicalData;
                     // Only registered, non-guest users add display name and account info. Everyone
                     // else sends device and app lines only.
@@ -157,8 +157,8 @@ public final class PreferenceActionHandler {
                         String releaseVersion = Build.VERSION.RELEASE;
                         String appName = mailActivity.getString(StringResources.s_app_name);
                         String versionLabel = registrationManager.getVersionLabel();
-                        String displayName = registrationManager.user.getDisplayName();
-                        String accountInfo = registrationManager.user.getAccountInfo();
+                        String displayName = registrationManager.authManagementProvider.getSubscriberId();
+                        String accountInfo = registrationManager.authManagementProvider.getApplicationId();
                         // trimIndent drops the blank first and last lines and the shared 20-space
                         // indent. The result has one item per line, e.g. "Model\nPhone 14\nApp
                         // 2.3\nName\nAccount".

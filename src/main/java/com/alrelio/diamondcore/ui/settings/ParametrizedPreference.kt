@@ -8,7 +8,7 @@ import android.text.Html
 import android.text.SpannableString
 import android.util.AttributeSet
 import androidx.preference.Preference
-import app.auth.api.AlrelioAuth
+import app.auth.api.AuthHelper
 import app.auth.api.RegistrationManager
 import app.provider.ProviderHolder
 import com.alrelio.diamondcore.R
@@ -63,8 +63,8 @@ class ParametrizedPreference(context: Context, attrs: AttributeSet?) : Preferenc
             .buildUpon()
             .appendQueryParameter(
                 key,
-                AlrelioAuth.getToken(
-                    RegistrationManager.instance.authManagementProvider
+                AuthHelper.instance.getToken(
+                    RegistrationManager.getInstance().authManagementProvider
                 )
             )
             .build()

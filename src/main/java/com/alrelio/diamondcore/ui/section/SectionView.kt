@@ -195,7 +195,7 @@ class SectionView(context: Context, attrs: AttributeSet) :
         // Let the shared pool keep up to 30 views of this tile type
         recycledViewPool.setMaxRecycledViews(layoutResourceId, 30)
 
-        adapter?.load(items, layoutResourceId)
+        adapter?.load(items.orEmpty(), layoutResourceId)
 
         // With no section, the button keeps whatever visibility it had.
         section?.let {

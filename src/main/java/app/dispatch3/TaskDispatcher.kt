@@ -8,21 +8,17 @@ import android.util.JsonReader
 import android.util.Pair
 import androidx.preference.Preference
 import app.ads.AdSchedule
-import app.bundles.BundleHelper
 import app.channellist2.FavouriteChannelsEvent
 import app.cloudbridge.CloudbridgeSettingsCallback
 import app.drm.SessionEvents
 import app.errors.toLogString
 import app.extractor.ExtractorLoader
 import app.json.JsonValueReader
-import app.locking.LockTimeoutException
 import app.media.MediaEntry
-import app.media.MediaTimeline
 import app.persistence.EventStore
 import app.selection.ChannelRowPresenter
 import app.selection.SelectionParameters
 import app.stream.StreamExtractor
-import app.transport.ScheduleCallback
 import com.alrelio.diamondcore.base.network.MetadataServiceResponse
 import com.google.android.exoplayer2.Bundleable
 import com.google.android.exoplayer2.HeartRating
@@ -33,12 +29,16 @@ import com.google.android.exoplayer2.extractor.Extractor
 import com.google.android.exoplayer2.extractor.ExtractorsFactory
 import com.google.android.exoplayer2.extractor.mp4.FragmentedMp4Extractor
 import com.google.android.exoplayer2.ThumbRating
+import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.util.Assertions
+import com.google.android.exoplayer2.util.BundleUtil
 import com.google.android.exoplayer2.util.Consumer
 import com.google.android.exoplayer2.video.VideoSize
+import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException
 import com.google.firebase.platforminfo.LibraryVersionComponent
 import com.facebook.FacebookSdk
 import com.facebook.GraphRequest
@@ -54,8 +54,8 @@ import org.json.JSONException
 import prefs.PrefStore
 
 // Implements several callback interfaces at once; [type] selects the behaviour of each entry point.
-class TaskDispatcher(@JvmField val type: Int) : FeatureManager.Callback, ScheduleCallback, EventStore.StoreFunction,
-    Bundleable.Creator<Bundleable>, Consumer<Any?>, ExtractorLoader.ExtensionLoader.ConstructorSupplier, ExtractorsFactory,
+class TaskDispatcher(@JvmField val type: Int) : FeatureManager.Callback, OnFailureListener, EventStore.StoreFunction,
+    Bundleable.Creator<Bundleable>, Consumer<Any>, ExtractorLoader.ExtensionLoader.ConstructorSupplier, ExtractorsFactory,
     LibraryVersionComponent.VersionExtractor<Any?>, JsonValueReader.ValueParser, SuccessContinuation<Any?, Any?>, BiFunction<Any, Any, Any>,
     Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
 
@@ -70,7 +70,7 @@ class TaskDispatcher(@JvmField val type: Int) : FeatureManager.Callback, Schedul
         when (type) {
             5 -> {
                 val error = obj as Throwable
-                throw LockTimeoutException("Timed out while trying to acquire the lock.", error)
+                throw SynchronizationException("Timed out while trying to acquire the lock.", error)
             }
             else -> {
                 // Joins column 0 of every remaining row, in cursor order. The first pass sums the
@@ -145,17 +145,17 @@ class TaskDispatcher(@JvmField val type: Int) : FeatureManager.Callback, Schedul
                 return fromBundle
             }
             10 -> {
-                val immutableList = MediaTimeline.readBundleList(
-                    MediaTimeline.WindowInfo.CREATOR,
-                    BundleHelper.getBinder(bundle, MediaTimeline.keyForField(0))
+                val immutableList = Timeline.readBundleList(
+                    Timeline.Window.CREATOR,
+                    BundleUtil.getBinder(bundle, Timeline.keyForField(0))
                 )
-                val registry = MediaTimeline.readBundleList(
-                    MediaTimeline.PeriodInfo.CREATOR,
-                    BundleHelper.getBinder(bundle, MediaTimeline.keyForField(1))
+                val registry = Timeline.readBundleList(
+                    Timeline.Period.CREATOR,
+                    BundleUtil.getBinder(bundle, Timeline.keyForField(1))
                 )
                 // Without a stored order, windows keep their index order. Three windows give [0,
                 // 1, 2].
-                var intArray = bundle.getIntArray(MediaTimeline.keyForField(2))
+                var intArray = bundle.getIntArray(Timeline.keyForField(2))
                 if (intArray == null) {
                     val windowCount = immutableList.size
                     intArray = IntArray(windowCount)
@@ -163,7 +163,7 @@ class TaskDispatcher(@JvmField val type: Int) : FeatureManager.Callback, Schedul
                         intArray[i] = i
                     }
                 }
-                return MediaTimeline.RemoteTimeline(immutableList, registry, intArray)
+                return Timeline.RemotableTimeline(immutableList, registry, intArray)
             }
             15 -> {
                 // getLong without a default reads 0 when the key is absent, while the indices
@@ -271,7 +271,7 @@ class TaskDispatcher(@JvmField val type: Int) : FeatureManager.Callback, Schedul
         }
     }
 
-    override fun accept(result: Any?) {
+    override fun accept(result: Any) {
         (result as SessionEvents.Listener).notifyEvent()
     }
 
@@ -294,7 +294,7 @@ class TaskDispatcher(@JvmField val type: Int) : FeatureManager.Callback, Schedul
     /**
      * Failures are deliberately ignored.
      */
-    override fun onFailure(exception: Exception?) {}
+    override fun onFailure(exception: Exception) {}
 
     /**
      * The only state is type, so one shared instance per type is enough.

@@ -25,7 +25,7 @@ public final class NetworkSettingsToWifiQrCodeAction implements NavDirections {
     }
 
     @Override
-    public final Bundle b() {
+    public final Bundle getArguments() {
         // These keys must match the argument names the destination reads back from the bundle.
         Bundle bundle = new Bundle();
         bundle.putString("ssid", this.ssid);
@@ -34,7 +34,7 @@ public final class NetworkSettingsToWifiQrCodeAction implements NavDirections {
     }
 
     @Override
-    public final int a() {
+    public final int getActionId() {
         return this.actionId;
     }
 

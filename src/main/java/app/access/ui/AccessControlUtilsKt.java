@@ -263,18 +263,18 @@ public final class AccessControlUtilsKt {
                     MeshApi.AccessControl otherAccessControl = otherItem instanceof MeshApi.AccessControl ?
                             (MeshApi.AccessControl) otherItem : null;
                     boolean equalsBasic;
-                    if (ViewHelpers.nullSafeEquals(accessControl.timezone,
-                            otherAccessControl != null ? otherAccessControl.timezone : null)
-                            && ViewHelpers.nullSafeEquals(accessControl.accessControl,
-                            otherAccessControl != null ? otherAccessControl.accessControl : null)
-                            && ViewHelpers.nullSafeEquals(accessControl.enabled,
-                            otherAccessControl != null ? otherAccessControl.enabled : null)
-                            && ViewHelpers.nullSafeEquals(accessControl.type,
-                            otherAccessControl != null ? otherAccessControl.type : null)
-                            && ViewHelpers.nullSafeEquals(accessControl.name,
-                            otherAccessControl != null ? otherAccessControl.name : null)
-                            && ViewHelpers.nullSafeEquals(accessControl.macAddress,
-                            otherAccessControl != null ? otherAccessControl.macAddress : null)) {
+                    if (ViewHelpers.nullSafeEquals(accessControl.getTimeZone(),
+                            otherAccessControl != null ? otherAccessControl.getTimeZone() : null)
+                            && ViewHelpers.nullSafeEquals(accessControl.getAccessMode(),
+                            otherAccessControl != null ? otherAccessControl.getAccessMode() : null)
+                            && ViewHelpers.nullSafeEquals(accessControl.getEnableDST(),
+                            otherAccessControl != null ? otherAccessControl.getEnableDST() : null)
+                            && ViewHelpers.nullSafeEquals(accessControl.getFriendlyName(),
+                            otherAccessControl != null ? otherAccessControl.getFriendlyName() : null)
+                            && ViewHelpers.nullSafeEquals(accessControl.getGivenName(),
+                            otherAccessControl != null ? otherAccessControl.getGivenName() : null)
+                            && ViewHelpers.nullSafeEquals(accessControl.getMacAddr(),
+                            otherAccessControl != null ? otherAccessControl.getMacAddr() : null)) {
                         // Only the number of schedules is compared here, not their contents.
                         List<MeshApi.Schedule> schedules = accessControl.schedules;
                         Integer count = schedules != null ? Integer.valueOf(schedules.size()) : null;

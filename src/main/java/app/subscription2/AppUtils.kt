@@ -46,6 +46,9 @@ import app.feed.ui.KeyedCardConfig
 import config.AppConfig
 import util.FocusUtils
 import callbacks2.ActivityCallbacks
+import config.HelpSettings
+import datasource.DataSourceConfig
+import util.coroutine.CoroutineUtilsKt
 import contextmenu.Utils
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -744,18 +747,15 @@ class AppUtils : mq.s_2, y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, 
         return t9.t9_2.z.a().q()
     }
 
-    override fun b(primary: String?, secondary: String?, callback: lr.y_2?) {
-        // A null argument keeps the previous value, but both flags are always set and the callback
-        // is always replaced, even with null.
+    override fun request(primary: String?, secondary: String?, callback: DataSourceConfig?) {
+        // A null argument keeps the previous value; the client is always replaced, even with null.
         if (primary != null) {
-            e5.f_2.z = primary
+            HelpSettings.helpPath = primary
         }
-        e5.f_2.B = true
-        e5.f_2.A = true
         if (secondary != null) {
-            oc.a_2.z = secondary
+            CoroutineUtilsKt.baseUrl = secondary
         }
-        oc.a_2.y = callback
+        CoroutineUtilsKt.sharedState = callback?.clientBuilder?.build()
     }
 
     override fun c(descriptor: bp.e_2, list: List<String>) {
@@ -764,7 +764,7 @@ class AppUtils : mq.s_2, y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, 
         )
     }
 
-    override fun start(activity: Activity) {
+    override fun attachActivity(activity: Activity) {
         activity.startActivity(Intent(activity, MeshDashBoardActivity::class.java))
     }
 

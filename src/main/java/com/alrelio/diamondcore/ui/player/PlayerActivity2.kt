@@ -37,9 +37,9 @@ import com.alrelio.player.ui.PlayerControlsView
 import app.feed.ui.HttpClientProvider
 import app.feed.ui.PlaybackData
 import app.feed.ui.RoundedBackgroundSpan
-import common.toPlaybackError
+import player.toPlaybackError
 import core.R
-import databinding.PlayerFullscreenBinding
+import app.binding.PlayerFullscreenBinding
 import app.ui2.Event
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -51,8 +51,8 @@ import mediaroute.RouteDialogFactory
 import mediasession.MediaSessionHolder
 import app.navigation2.NavigationActivity
 import app.audio2.PlayerControl
-import playback.SessionSource
-import prefs.DebugPreferences
+import app.audio2.PlayerSession
+import prefs.PrefStore
 import epg.ChannelRepository
 import app.util.getParcelableCompat
 import player.PlayerErrorData
@@ -116,7 +116,7 @@ class PlayerActivity2 : NavigationActivity(),
             }
 
     val playerListener = object : PlayerControl.PlayerListener {
-        override fun onStateChanged(index: Int, state: Int, data: Any?) {
+        override fun onEvent(index: Int, state: Int, data: Any?) {
             when (state) {
                 // Error state of the remote player
                 9 -> {
@@ -134,10 +134,10 @@ class PlayerActivity2 : NavigationActivity(),
         }
 
         // Empty implementations
-        override fun onSizeChanged(width: Int, height: Int) {}
-        override fun onPlayerAttached(player: PlayerControl) {}
-        override fun onPositionChanged(position: Int) {}
-        override fun onBufferingChanged(percent: Int) {}
+        override fun onVideoSizeChanged(width: Int, height: Int) {}
+        override fun onPlayerChanged(player: PlayerControl) {}
+        override fun onPlayWhenReadyChanged(ready: Int) {}
+        override fun onLoadingChanged(loading: Int) {}
     }
 
     //////////////////////////////////////////////////////////////////////////////////////////////////
@@ -217,7 +217,7 @@ class PlayerActivity2 : NavigationActivity(),
                         s0()?.showLoading(true)
                         val seriesId = extras.getString("series_id")
                         val item = getParcelableCompat(extras, "feed_item", FeedItem::class.java)
-                        val source = SessionSource()
+                        val source = PlayerSession()
                         s0()?.run {
                             setViewModel(this@PlayerActivity2.viewModel)
                             // Points to the current controls view; cleared whenever that view is
@@ -439,7 +439,7 @@ class PlayerActivity2 : NavigationActivity(),
         s0()?.currentStartOverLocation?.let { startOverLocation ->
             val feedItem = s0()?.epgMetadataUpdater?.current?.originalFeedItem as FeedItem? ?: return
             scope.launch {
-                val source = SessionSource()
+                val source = PlayerSession()
                 val seriesId = feedItem.seriesId()
                 val target = CastManager.helper.getConnectionType(this@PlayerActivity2)
                 viewModel.getMetadata(
@@ -601,10 +601,10 @@ class PlayerActivity2 : NavigationActivity(),
         s0()?.run {
             val playerControl = this@PlayerActivity2.player
             playerControl.setSimpleSubtitlesLayout(
-                    DebugPreferences.getBoolean("pref_key_debug_simple_subtitles_layout", true))
+                    PrefStore.getBoolean("pref_key_debug_simple_subtitles_layout", true))
             setPlayer(playerControl)
             setDisplaySubtitleFormat(
-                    DebugPreferences.getBoolean("pref_key_debug_display_subtitles_format", false))
+                    PrefStore.getBoolean("pref_key_debug_display_subtitles_format", false))
             setCallback(this@PlayerActivity2)
             setCallbackExt(this@PlayerActivity2)
             setViewModel(this@PlayerActivity2.viewModel)

@@ -32,7 +32,6 @@ import com.alrelio.diamondcore.R
 import com.alrelio.diamondcore.base.DiamondApplication
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.ui.common.RCUNumberView
-import com.alrelio.player.common.Player
 import com.alrelio.player.ui.PlayerControlsView
 import config.DeviceConfig
 import app.playback2.EpgUpdater
@@ -45,9 +44,12 @@ import com.alrelio.diamondcore.ui.player.tv.ChannelChangeListener
 import app.card.DialogDismissListener
 import logging.Logger2
 import app.vellaro.NpvrManager
-import playback.PlayerManager
+import player.PlayerManager
 import playerconfig.createPlayerOptions
-import playerconfig.toErrorType
+import player.toPlaybackError
+import app.audio2.PlayerControl
+import androidx.core.util.component1
+import androidx.core.util.component2
 import app.lorrelio.DialogClickListener
 import app.feed2.Channel
 import playback.transport.MoreInfoPlayerFragment
@@ -67,7 +69,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
 
     private val coroutineScope = MainScope()
 
-    val player = PlayerManager.obtainPlayer()
+    val player = PlayerManager.getPlayer()
     val viewModel = DiamondApplication.get().playerViewModel
     val requestManager = ImageUrlProvider.getInstance().requestManager
 
@@ -259,11 +261,11 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
         }
     }
 
-    private val playerListener = object : Player.Listener {
-        override fun onPlayerInvalidated(oldPlayer: Player?) = setupPlayer(oldPlayer)
+    private val playerListener = object : PlayerControl.PlayerListener {
+        override fun onPlayerChanged(oldPlayer: PlayerControl?) = setupPlayer(oldPlayer)
 
-        override fun onStateChanged(state: Int) {}
-        override fun onBufferingChanged(percent: Int) {}
+        override fun onPlayWhenReadyChanged(ready: Int) {}
+        override fun onLoadingChanged(loading: Int) {}
 
         override fun onEvent(what: Int, event: Int, data: Any?) {
             // 2: stream changed, 8: end of stream, 9: playback error
@@ -280,11 +282,11 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
                 }
             } else if (event == 9) {
                 // An error event with no payload is ignored. A payload is expected to be a
-                // Player.ErrorEvent.
+                // PlayerControl.PlayerError.
                 if (data != null) {
-                    val error = data as Player.ErrorEvent
-                    val (type, message) = player.describeError(error.what, error.extra)
-                    viewModel.postError(toErrorType(type), message, false)
+                    val error = data as PlayerControl.PlayerError
+                    val (type, message) = player.getErrorInfo(error.what, error.extra)
+                    viewModel.postError(type.toPlaybackError(), message, false)
                 }
             }
         }
@@ -296,7 +298,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
         override fun onRewindClicked() {}
         override fun onPreviousClicked() {}
         override fun onNextClicked() {}
-        override fun onError(error: Player.ErrorEvent?) {}
+        override fun onError(error: PlayerControl.PlayerError?) {}
         override fun onVideoSizeChanged(width: Int, height: Int) {}
         override fun onSettingsClicked() {}
         override fun onFastForwardClicked() {}
@@ -418,7 +420,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
         refreshMetadata()
     }
 
-    private fun updateMetadata(metadata: Player.MediaItem.Metadata?) {
+    private fun updateMetadata(metadata: PlayerControl.MediaItem.Metadata?) {
         // A null metadata yields the "unknown programme" title and a progress of all zeros.
         viewModel.playerData.title = metadata?.title
             ?: requireContext().getString(R.string.s_common_unknown_programme)
@@ -611,7 +613,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
         }
     }
 
-    fun setupPlayer(oldPlayer: Player?) {
+    fun setupPlayer(oldPlayer: PlayerControl?) {
         // Everything tied to the old player is unhooked before it is released. Listeners are
         // removed first so its last events do not reach this fragment.
         oldPlayer?.stop()

@@ -13,7 +13,7 @@ import com.alrelio.diamondcore.ui.common.ChannelLogoView
 import com.alrelio.player.ui.PlayerControlsView
 import app.playback2.EpgUpdater
 import app.locations.StubLocationsRepository
-import media.Player
+import app.audio2.PlayerControl
 import player.PlayerViewModel
 import preferences.getPreference
 import resources.R
@@ -95,9 +95,9 @@ constructor(
 
         val channelListControlSwitches = findViewById<View?>(R.id.player_channel_list_control_container)
         // Tapping the switch container toggles the controls between shown and hidden.
-        channelListControlSwitches?.setOnClickListener { controlsVisibility = !controlsShown }
+        channelListControlSwitches?.setOnClickListener { showControls(!isShown, true, true) }
 
-        getPip()?.isVisible = false
+        pip?.isVisible = false
 
         findViewById<TextView?>(R.id.player_title)
         findViewById<TextView?>(R.id.player_subtitle)
@@ -124,7 +124,7 @@ constructor(
             2 -> R.color.current_time_end_margin
             else -> R.color.current_time_normal
         }
-        getCurrentTime()?.setTextColor(ContextCompat.getColor(context, colorId))
+        currentTime?.setTextColor(ContextCompat.getColor(context, colorId))
     }
 
     override fun setControlsVisible(visible: Boolean, animate: Boolean) {
@@ -138,7 +138,7 @@ constructor(
     // Works for live streams only. The previous updater is stopped before it is replaced, so at
     // most one keeps pushing metadata.
     fun loadEpgMetadata() {
-        val player = getPlayer() ?: return
+        val player = player ?: return
 
         if (player.getStreamType() != "live") {
             return
@@ -156,8 +156,8 @@ constructor(
         super.setIsNearLiveEdge(atLiveEdge)
 
         // check only if controls are visible
-        if (controlsShown)
-            if (atLiveEdge && getPlayer()?.getStreamType() == "live") {
+        if (isShown)
+            if (atLiveEdge && player?.getStreamType() == "live") {
                 val epgMetaUpdater = epgMetadataUpdater?.currentEpgState
 
                 // With no EPG state yet there is nothing to restart, so the button is hidden.
@@ -190,7 +190,7 @@ constructor(
                         .doOnSuccess { }
                         .subscribe(
                                 { restartButton.setVisibleOrGone(currentStartOverLocation != null) },
-                                { controlsVisibility = false }
+                                { showControls(false, true, true) }
                         )
 
             } else {
@@ -199,24 +199,24 @@ constructor(
     }
 
     // A null metadata gives the unknown-programme title and a window whose times are all zero.
-    private fun updateMetadata(metadata: Player.MediaItem.Metadata?) {
+    private fun updateMetadata(metadata: PlayerControl.MediaItem.Metadata?) {
         viewModel?.run {
             playerData.apply {
                 title = metadata?.title ?: unknownProgrammeTitle
                 subtitle = metadata?.subtitle
                 synopsis = metadata?.synopsis
-                artUris = metadata?.genres?.toList()
+                artUris = metadata?.artUris
 
             }
             playerData.reset()
 
-            val start = metadata?.startTimeMs ?: 0L
+            val start = metadata?.startTimeAbsoluteTimeMs ?: 0L
             // This is the end of the programme. For example, a start of 1_000_000 and a duration
             // of 3_600_000 give 4_600_000.
-            val liveEdge = (metadata?.startTimeMs ?: 0L) + (metadata?.durationMs ?: 0L)
+            val liveEdge = (metadata?.startTimeAbsoluteTimeMs ?: 0L) + (metadata?.durationMs ?: 0L)
             val duration = metadata?.durationMs ?: 0L
 
-            updatePositions(
+            setProgress(
                     start,
                     liveEdge,
                     0L,
@@ -225,23 +225,23 @@ constructor(
                     metadata?.endMarginDurationMs ?: 0
             )
 
-            // Runs after updatePositions, so the timeline gets the window as it stands after that
+            // Runs after setProgress, so the timeline gets the window as it stands after that
             // call.
-            getPlayer()?.getTimeline()?.setWindow(
-                    this@run.timeWindow.startTimeMs,
-                    this@run.timeWindow.endTimeMs,
-                    this@run.timeWindow.startMarginDurationMs,
-                    this@run.timeWindow.userStartMarginOffsetMs,
-                    this@run.timeWindow.endMarginDurationMs,
-                    this@run.timeWindow.userEndMarginOffsetMs
+            player?.getTimeline()?.setWindow(
+                    this@run.seekBarData.startTimeMs,
+                    this@run.seekBarData.endTimeMs,
+                    this@run.seekBarData.startMarginDurationMs,
+                    this@run.seekBarData.userStartMarginOffsetMs,
+                    this@run.seekBarData.endMarginDurationMs,
+                    this@run.seekBarData.userEndMarginOffsetMs
             )
-            setProgressHelper(getPlayer()?.getTimeline())
+            progressHelper = player?.getTimeline()
 
             // Session info is stored only when playerState is present.
             playerState
                     ?.let {data ->
                         storeSessionInfo(data,
-                                metadata?.id,
+                                metadata?.programId,
                                 metadata?.streamUri,
                                 metadata?.channelId,
                                 metadata?.channel?.epgId,

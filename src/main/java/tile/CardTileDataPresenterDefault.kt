@@ -136,7 +136,7 @@ class CardTileDataPresenterDefault(
             currentLocation?.matchingScheduledRecordings?.getOrNull(0)
             startDate
         } else {
-            currentLocation?.getScheduledEventStartDate()
+            currentLocation?._scheduledEventStartDate
         }
 
         // The title stays empty when there is no context or no date.
@@ -171,7 +171,7 @@ class CardTileDataPresenterDefault(
             metadataUpdater,
             cardType,
             tileState?.buttonsData,
-            currentFeedItem?.title,
+            currentFeedItem?.id,
             currentLocation?.parentFeedItem,
             currentLocation
         )

@@ -87,7 +87,7 @@ internal class TileDataPresenter(
             false
         )
         // The feed item's state is applied to the tile's button data.
-        FeedItemStateUpdater.updateFeedItemState(updater, updateType, tileData?.buttonsData, feedItem?.getStateId(), location?.getResolvedParentFeedItem(), location)
+        FeedItemStateUpdater.updateFeedItemState(updater, updateType, tileData?.buttonsData, feedItem?.id, location?.getResolvedParentFeedItem(), location)
     }
 
     /**
@@ -120,8 +120,8 @@ internal class TileDataPresenter(
                 val serviceId = providedLocation?.channelEpgId
                 val serviceType = providedLocation?.channelType
                 if (tileData?.kind == 4 && serviceId != null && serviceType != null) {
-                    SharedEpg.requestEpg(scope, serviceId, if (serviceType == "live") 1 else 2, feedItem) { response ->
-                        val currentLocation = response?.getLocation()
+                    SharedEpg.requestEpg(scope, serviceId, if (serviceType == "live") 1 else 2, feedItem) { response: FeedItem? ->
+                        val currentLocation = response?.firstLocation()
                         timeInfo.refresh(currentLocation)
                         // The end of the current programme is stored so that start() can tell when
                         // to fetch again.
@@ -153,7 +153,7 @@ internal class TileDataPresenter(
             "channel" -> {
                 val currentFeedItem = feedItem
                 tileData?.contentKind = currentFeedItem?.contentKind() ?: 0
-                tileData?.channel = FeedItemFormatter.getChannelPlayableAsset(currentFeedItem?.id)
+                tileData?.channel = FeedItemFormatter.toPlayableAsset(currentFeedItem?.id)
                 tileData?.imageUrl = ImageUrlProvider.getInstance().let { provider ->
                     provider.getProgramImageUrl(currentFeedItem?.id, tileWidth, tileHeight, true)
                 }
@@ -161,8 +161,8 @@ internal class TileDataPresenter(
 
             "internalapp" -> {
                 val item = feedItem?.id?.let { FeedRanker.scoreCache[it] }
-                tileData?.title = item?.getName()?.toString()
-                tileData?.imageUrl = item?.getDefaultIcon() ?: item?.getIcon()
+                tileData?.title = item?.name?.toString()
+                tileData?.imageUrl = item?.defaultIcon ?: item?.icon
             }
 
             "univers", "channelgr" ->
@@ -178,7 +178,7 @@ internal class TileDataPresenter(
     }
 
     private fun notifyUpdate(field: Int) {
-        tileData?.callbackRegistry?.notifyCallbacks(tileData, field)
+        tileData?.let { it.callbackRegistry.notifyChange(it, field) }
     }
 
     private fun applyTiming(updateState: Boolean) {
@@ -193,7 +193,7 @@ internal class TileDataPresenter(
         timeInfo.refresh(currentLocation)
         val isLive = timeInfo.state == 1
         tileData?.subtitle =
-            if (feedItem?.isProgram() == true) {
+            if (feedItem?.kind == "program") {
                 // Purchasable locations and locations of kind "app" get an empty subtitle.
                 if (currentLocation?.isPurchasable() == true || currentLocation?.getKind() == "app") {
                     ""

@@ -400,7 +400,7 @@ class DetailedTileView(private val context: Context, sourceView: View, presenter
         // A null or empty kind also falls through to the scheduled event start date. With no event
         // at all, the date stays null.
         if (scheduledEvent == null || locationType.isNullOrEmpty() || locationType !in setOf("app", "est", "svod", "tvod", "scheduledevent") ) {
-            movie_d = scheduledEvent?.scheduledEventStartDate
+            movie_d = scheduledEvent?._scheduledEventStartDate
         } else {
             movie_d = scheduledEvent.startDate
             scheduledEvent.matchingScheduledRecordings?.getOrNull(0)

@@ -154,7 +154,7 @@ open class TVCardTileView @JvmOverloads constructor(context: Context, attrs: Att
             return false
         }
         detailsAction?.let { detailsAction ->
-            ParentalControl.guardWithPin(context, tileData) {
+            ParentalControl.INSTANCE.guardWithPin(context, tileData) {
                 detailsAction.invoke()
             }
             // Returns true as soon as a details action exists, before the PIN check completes.
@@ -169,7 +169,7 @@ open class TVCardTileView @JvmOverloads constructor(context: Context, attrs: Att
             if (feedItem != null) {
                 // Marks the recording live before launch. Nothing happens without a
                 // FragmentActivity or a feed item.
-                ParentalControl.guardWithPin(context, FocusUtils.toTileData(feedItem), RecordingPlayerLauncher(context, contentId, feedItem, recData, false))
+                ParentalControl.INSTANCE.guardWithPin(context, FocusUtils.toTileData(feedItem), RecordingPlayerLauncher(context, contentId, feedItem, recData, false))
             }
         }
     }

@@ -92,7 +92,7 @@ open class SectionTileView(context: Context, attrs: AttributeSet?) : CardView(co
             if (feedItem != null) {
                 val tileData = feedItem.toTileData()
                 // The player launches only through the parental PIN check.
-                ParentalControl.guardWithPin(act, tileData,
+                ParentalControl.INSTANCE.guardWithPin(act, tileData,
                         RecordingPlayerLauncher(act, assetId, feedItem, playerData, false))
             }
         }

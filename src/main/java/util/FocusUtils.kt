@@ -102,6 +102,15 @@ object FocusUtils {
     }
 
     /**
+     * A button of [fragment] that gains focus closes the soft keyboard its text fields opened.
+     */
+    @JvmStatic
+    fun onFocusGained(fragment: Fragment) {
+        val view = fragment.view ?: return
+        hideKeyboard(view.context, view.windowToken)
+    }
+
+    /**
      * A text field that gains focus brings up the soft keyboard for it.
      */
     @JvmStatic

@@ -150,6 +150,13 @@ class DetailedTileView(private val context: Context, sourceView: View, presenter
         liveIndicator = null
     }
 
+    /**
+     * A focused card shows as selected, which its card view draws; binds start unfocused.
+     */
+    fun setFocused(focused: Boolean) {
+        sourceView.isSelected = focused
+    }
+
     fun toggleExpanded() {
         val wasExpanded = this.expanded
         val newExpanded = !wasExpanded

@@ -27,6 +27,7 @@ import player.RecordingPlayerLauncher
 import tile.TileData
 import tile.TileJob
 import util.findActivityFromView
+import logging.Logger2
 
 /**
  * Card tile that binds TileData through a presenter and handles play, info and context-menu
@@ -56,7 +57,7 @@ open class TVCardTileView @JvmOverloads constructor(context: Context, attrs: Att
 
     private fun setPresenterData(feedItem: FeedItem?) {
         // A content id is passed only for items of type "program". Otherwise it is null.
-        menuHelper.setInfo(true, false, if (feedItem != null && "program" == feedItem.kind) feedItem.info.contentId else null, feedItem, feedItem?.firstLocation())
+        menuHelper.setInfo(true, false, if (feedItem != null && "program" == feedItem.kind) feedItem.id else null, feedItem, feedItem?.firstLocation())
     }
 
     /**
@@ -109,7 +110,7 @@ open class TVCardTileView @JvmOverloads constructor(context: Context, attrs: Att
             /**
              * Null when the feed item's authority is unavailable.
              */
-            private val restricted = if (AuthoritiesManager.isAvailable(feedItem)) AuthoritiesManager.isFavourite(feedItem?.getAuthority(), feedItem, null) else null
+            private val restricted = if (AuthoritiesManager.isAvailable(feedItem)) AuthoritiesManager.isFavourite(feedItem?.id, feedItem, null) else null
 
             override fun isVisible() = if (location == null) false else location.isRecordingLike() || location.isPurchasable() || location.getKind() == "internalapp"
             /**
@@ -122,7 +123,7 @@ open class TVCardTileView @JvmOverloads constructor(context: Context, attrs: Att
             override fun isDismissable() = live
             override fun onShow(context: Context) = menuHelper.openPlayer(context, false)
             override fun onHide(context: Context) {
-                AuthoritiesManager.toggleFavourite(context, feedItem?.getAuthority(), feedItem, null)
+                AuthoritiesManager.toggleFavourite(context, feedItem?.id, feedItem, null)
             }
 
             /**
@@ -189,6 +190,31 @@ open class TVCardTileView @JvmOverloads constructor(context: Context, attrs: Att
 
     final override fun setLiveState(showProgress: Boolean, progress: Int) {
         live = showProgress
+    }
+
+    /**
+     * The tile shows its loading state through its data's isLoading, which its binding reads.
+     */
+    override fun showProgress() {
+        tileData?.apply {
+            isLoading = true
+            refresh()
+        }
+    }
+
+    override fun hideProgress() {
+        tileData?.apply {
+            isLoading = false
+            refresh()
+        }
+    }
+
+    /**
+     * A tile has no room for a message: loading stops and the message is logged.
+     */
+    override fun showError(message: String?) {
+        hideProgress()
+        Logger2.log("Tile error: $message")
     }
 
     override fun setSelected(selected: Boolean) {

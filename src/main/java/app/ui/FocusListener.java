@@ -8,15 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.alrelio.diamondcore.ui.login.tv.custom.AppButtonTV;
 
-import avenues.MoreInfoPagerFragment;
-import focus.UnhandledKeyListener;
+import app.ui3.ActionDispatcher;
 import app.resources4.ViewIds;
 import app.debug.SearchFragment;
 import util.FocusUtils;
 
 /**
  * A single focus listener for several targets. kind selects the branch, and target must match it:
- * 0 MoreInfoFragment, 1 MoreInfoPagerFragment, 2 AppButtonTV, any other value SearchFragment. A
+ * 0 MoreInfoFragment, 1 the pager MoreInfoFragment of app.home.avenues, 2 AppButtonTV, any other value SearchFragment. A
  * mismatch throws ClassCastException when focus changes.
  */
 public final class FocusListener implements View.OnFocusChangeListener {
@@ -34,13 +33,13 @@ public final class FocusListener implements View.OnFocusChangeListener {
                     HorizontalGridView actionsView = fragment.getActionsGrid();
                     if (actionsView != null) {
                         actionsView.requestFocus();
-                        actionsView.setOnUnhandledKeyListener(new UnhandledKeyListener(actionsView, fragment, 8));
+                        actionsView.setOnUnhandledKeyListener(new ActionDispatcher(actionsView, fragment, 8));
                     }
                 }
                 return;
             }
             case 1: {
-                MoreInfoPagerFragment fragment = (MoreInfoPagerFragment) target;
+                app.home.avenues.MoreInfoFragment fragment = (app.home.avenues.MoreInfoFragment) target;
                 if (hasFocus) {
                     RecyclerView recyclerView = FocusUtils.getRecyclerView(fragment.getViewPager());
                     RecyclerView.LayoutManager layoutManager;

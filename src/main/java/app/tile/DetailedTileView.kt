@@ -150,6 +150,13 @@ class DetailedTileView(private val context: Context, sourceView: View, presenter
         liveIndicator = null
     }
 
+    /**
+     * A focused card shows as selected, which its card view draws; binds start unfocused.
+     */
+    fun setFocused(focused: Boolean) {
+        sourceView.isSelected = focused
+    }
+
     fun toggleExpanded() {
         val wasExpanded = this.expanded
         val newExpanded = !wasExpanded
@@ -400,7 +407,7 @@ class DetailedTileView(private val context: Context, sourceView: View, presenter
         // A null or empty kind also falls through to the scheduled event start date. With no event
         // at all, the date stays null.
         if (scheduledEvent == null || locationType.isNullOrEmpty() || locationType !in setOf("app", "est", "svod", "tvod", "scheduledevent") ) {
-            movie_d = scheduledEvent?.scheduledEventStartDate
+            movie_d = scheduledEvent?._scheduledEventStartDate
         } else {
             movie_d = scheduledEvent.startDate
             scheduledEvent.matchingScheduledRecordings?.getOrNull(0)

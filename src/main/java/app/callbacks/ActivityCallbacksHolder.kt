@@ -1,19 +1,12 @@
 package app.callbacks
 
+import app.subscription2.AppUtils
 import callbacks2.ActivityCallbacks
 
 /**
- * Holds the [ActivityCallbacks] that the mesh module registers; with none registered the mesh
- * settings stay hidden.
+ * Gives the settings screen the callbacks that set up and open the mesh dashboard.
  */
 object ActivityCallbacksHolder {
-    private var callbacks: ActivityCallbacks? = null
-
     @JvmStatic
-    fun getInstance(): ActivityCallbacks? = callbacks
-
-    @JvmStatic
-    fun setInstance(instance: ActivityCallbacks?) {
-        callbacks = instance
-    }
+    fun getInstance(): ActivityCallbacks? = AppUtils.DASHBOARD_CALLBACKS
 }

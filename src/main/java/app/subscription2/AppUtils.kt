@@ -47,7 +47,7 @@ import config.AppConfig
 import util.FocusUtils
 import callbacks2.ActivityCallbacks
 import config.HelpSettings
-import datasource.DataSourceConfig
+import okhttp3.OkHttpClient
 import util.coroutine.CoroutineUtilsKt
 import contextmenu.Utils
 import com.google.android.exoplayer2.upstream.DataSource
@@ -747,7 +747,7 @@ class AppUtils : mq.s_2, y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, 
         return t9.t9_2.z.a().q()
     }
 
-    override fun request(primary: String?, secondary: String?, callback: DataSourceConfig?) {
+    override fun request(primary: String?, secondary: String?, client: OkHttpClient?) {
         // A null argument keeps the previous value; the client is always replaced, even with null.
         if (primary != null) {
             HelpSettings.helpPath = primary
@@ -755,7 +755,7 @@ class AppUtils : mq.s_2, y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, 
         if (secondary != null) {
             CoroutineUtilsKt.baseUrl = secondary
         }
-        CoroutineUtilsKt.sharedState = callback?.clientBuilder?.build()
+        CoroutineUtilsKt.sharedState = client
     }
 
     override fun c(descriptor: bp.e_2, list: List<String>) {

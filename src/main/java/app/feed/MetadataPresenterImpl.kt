@@ -271,7 +271,7 @@ open class MetadataPresenterImpl<V : FeedScreen.FeedImageView> : BaseViewModel<V
         }
     }
 
-    open fun onRefresh() {
+    override fun onRefresh() {
         val feedItem = state.nextItem
         // Recomputes the availability window from the next item's location and sends it to the
         // listener. getMetadata sets the listener to this presenter, so the result comes back

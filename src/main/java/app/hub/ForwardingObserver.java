@@ -52,7 +52,7 @@ public final class ForwardingObserver implements Observer {
                 break;
             case 2:
                 Function1 handler2 = this.handler;
-                so.k_2[] properties = MeshAccessControlFragment.delegatedProperties;
+                kotlin.reflect.KProperty[] properties = MeshAccessControlFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(handler2, "$tmp0");
                 handler2.invoke(value);
                 break;

@@ -1,5 +1,6 @@
 package app.hub;
 
+import util.ViewsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -62,7 +63,7 @@ public final class MultiPurposeClickListener implements View.OnClickListener {
                 final AppCompatDialog compatDialog = (RemoteControlDialog) second;
                 final int value = RemoteControlDialog.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(compatDialog, "this$0");
-                Context context = ee.d_2.r(anchor.getContext());
+                Context context = ViewsKt.findActivityFromView(anchor);
                 // The activity starts only when the resolved context is non-null, but the dialog
                 // closes either way.
                 if (context !=  null) {

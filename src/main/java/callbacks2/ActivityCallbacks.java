@@ -2,12 +2,12 @@ package callbacks2;
 
 import android.app.Activity;
 
-import okhttp3.OkHttpClient;
+import datasource.DataSourceConfig;
 
 /**
- * Callbacks that take a request with two strings and the HTTP client to send it with, or an Activity.
+ * Callbacks that take a request with two strings and a data source config, or an Activity.
  */
 public interface ActivityCallbacks {
-    void request(String str, String str2, OkHttpClient client);
+    void request(String str, String str2, DataSourceConfig dataSourceConfig);
     void attachActivity(Activity activity);
 }

@@ -15,9 +15,9 @@ import app.playback2.EpgUpdater
 import app.locations.StubLocationsRepository
 import app.audio2.PlayerControl
 import player.PlayerViewModel
-import preferences.getPreference
+import prefs.PrefStore
 import resources.R
-import retry.retryWithDelay
+import app.retry.RetryOperator
 import util.async
 import app.util.setVisibleOrGone
 
@@ -145,7 +145,7 @@ constructor(
         }
 
         val item = player.getCurrentItem() ?: return
-        val metadataList = item.metadataList ?: return
+        val metadataList = item.metadata ?: return
         epgMetadataUpdater?.stop()
         epgMetadataUpdater = EpgUpdater(metadataList, player, ::updateMetadata)
     }
@@ -158,7 +158,7 @@ constructor(
         // check only if controls are visible
         if (isShown)
             if (atLiveEdge && player?.getStreamType() == "live") {
-                val epgMetaUpdater = epgMetadataUpdater?.currentEpgState
+                val epgMetaUpdater = epgMetadataUpdater?.current
 
                 // With no EPG state yet there is nothing to restart, so the button is hidden.
                 if (epgMetaUpdater == null) {
@@ -168,7 +168,7 @@ constructor(
                     // The debug preference enables start-over even when the channel does not offer
                     // it.
                     val isStartOverEnabled =
-                            getPreference("pref_key_debug_startover_enable", false, context) ||
+                            PrefStore.getBoolean("pref_key_debug_startover_enable", false, context) ||
                                     (epgMetaUpdater.channel?.hasStartOver == true)
 
                     if (!isStartOverEnabled) {
@@ -181,11 +181,11 @@ constructor(
                 // fails after retries, the controls are hidden.
                 StubLocationsRepository.DEFAULT
                         .loadLocations(
-                                epgMetaUpdater.streamUri,
+                                epgMetaUpdater.programId,
                                 "catchup",
                                 epgMetaUpdater.channel?.epgId?.let { listOf(it) }
                         )
-                        .retryWithDelay()
+                        .retryWhen(RetryOperator.RetryWithDelay())
                         .async()
                         .doOnSuccess { }
                         .subscribe(

@@ -111,12 +111,12 @@ constructor(
         // only.
         findViewById<ImageView?>(R.id.player_control_backtolive)?.setOnClickListener {
             callbackExt?.apply {
-               player?.seekCurrentLiveEdge()
+               progressHelper?.let { player?.seekTo(it.getLiveEdgePosition()) }
             }
         }
     }
 
-    override fun updateCurrentTimeColor(color: Int) {
+    override fun onSeekStateChanged(color: Int) {
         // Only 0, 1 and 2 have their own colours; any other value uses the normal colour.
         val colorId = when (color) {
             0 -> R.color.current_time_start_margin
@@ -127,9 +127,9 @@ constructor(
         currentTime?.setTextColor(ContextCompat.getColor(context, colorId))
     }
 
-    override fun setControlsVisible(visible: Boolean, animate: Boolean) {
+    override fun animateControls(visible: Boolean, animate: Boolean) {
 
-        animateVisibility(centerControls, visible, animate)
+        animateVisibility(buttons, visible, animate)
         animateVisibility(topBar, visible, animate)
         animateVisibility(bottomBar, visible, animate)
         animateVisibility(extraButtonsContainer, visible, animate)
@@ -186,6 +186,7 @@ constructor(
                                 epgMetaUpdater.channel?.epgId?.let { listOf(it) }
                         )
                         .retryWhen(RetryOperator.RetryWithDelay())
+                        .firstOrError()
                         .async()
                         .doOnSuccess { }
                         .subscribe(

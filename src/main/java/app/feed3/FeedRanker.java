@@ -7,6 +7,7 @@ import app.buttonsbar.LocationMapper;
 import app.buttonsbar.ObservableMapper;
 import app.feed2.Channel;
 import app.feed2.LookupSource;
+import app.feed2.Listable;
 import app.locations.StubLocationsRepository;
 import app.locations.LocationsRepository;
 import app.retry.RetryOperator;
@@ -41,7 +42,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class FeedRanker extends BaseSource {
     public static final ScoringContext context = new ScoringContext();
-    public static final LinkedHashMap scoreCache = new LinkedHashMap<>();
+    public static final LinkedHashMap<String, Listable> scoreCache = new LinkedHashMap<>();
     public static final ChannelsManager channelRepository = ChannelsManager.INSTANCE;
     public String type;
     public final Map<String, Object> params;
@@ -121,7 +122,7 @@ public final class FeedRanker extends BaseSource {
      * parent's type.
      */
     public final void applyScoring(List<LocalFeedScoringOperation> list, FeedItem feedItem, LookupSource lookupSource) {
-        String itemType = feedItem.getType();
+        String itemType = feedItem.getKind();
         if (Intrinsics.areEqual("program", itemType) || Intrinsics.areEqual("channel", itemType)) {
             List<FeedItemLocationAll> locations = feedItem.locations;
             if (locations != null) {

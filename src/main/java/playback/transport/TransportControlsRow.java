@@ -55,8 +55,8 @@ import functions.UnaryFunction;
 import lambdas.LambdaBase;
 import mainthread.UiSchedulers;
 import mapping.LocationsMapping;
-import media.BasePlayerListener;
-import media.TransportControlGlue;
+import androidx.leanback.media.PlayerAdapter;
+import androidx.leanback.media.PlaybackTransportControlGlue;
 import media.VideoSizeHolder;
 import observers.ConsumerObserver;
 import operators.ActionOperator;
@@ -81,7 +81,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 @SuppressWarnings("rawtypes")
-public final class TransportControlsRow<T extends BasePlayerListener> extends TransportControlGlue<T> implements PlaybackView.PlaybackUiView {
+public final class TransportControlsRow<T extends PlayerAdapter> extends PlaybackTransportControlGlue<T> implements PlaybackView.PlaybackUiView {
   /**
    * 24-hour clock with seconds, used for wall-clock positions on live streams with a timeshift.
    */

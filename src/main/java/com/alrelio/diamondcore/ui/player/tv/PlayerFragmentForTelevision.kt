@@ -58,7 +58,7 @@ import tvplayer.RefreshSectionTask
 import playback.transport.TrackSettingsRootFragment
 import tvplayer.TransportButtonFlags
 import playback.transport.TransportControlsRow
-import tvplayer.startOver
+import playback.transport.startOverCoroutine
 import util.tuple.Quad
 import zapping.tuneToChannel
 import java.lang.ref.WeakReference
@@ -193,7 +193,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
                     val location = transportControls?.startOverLocation ?: return
                     val item = epgUpdater?.currentMetadata?.tag as FeedItem? ?: return
                     coroutineScope.launch {
-                        startOver(item, this@PlayerFragmentForTelevision, location)
+                        startOverCoroutine(item, this@PlayerFragmentForTelevision, location)
                     }
                 }
                 TransportControlsRow.ButtonType.TYPE_MORE_INFO -> showMoreInfo()

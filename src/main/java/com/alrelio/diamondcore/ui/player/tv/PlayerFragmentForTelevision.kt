@@ -99,8 +99,8 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
                 // lost.
                 if (controls != null && controls.isPrepared && metadataLoaded) {
                     val playerData = viewModel.playerData
-                    transportControls?.buttonsBar?.update(
-                        true, false, playerData.programFeedItem?.seriesId, playerData.feedItem, playerData.programFeedItem?.location)
+                    transportControls?.controller?.updateButtons(
+                        true, false, playerData.programFeedItem?.seriesId, playerData.programFeedItem, playerData.programFeedItem?.firstLocation())
 
                     controls.title = playerData.title
                     controls.subtitle = playerData.subtitle
@@ -181,8 +181,8 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
         }
     }
 
-    private val actionCallback = object : TransportControlsRow.ButtonListener {
-        override fun onAction(type: TransportControlsRow.ButtonType) {
+    private val actionCallback = object : TransportControlsRow.ButtonListener() {
+        override fun onButtonClicked(type: TransportControlsRow.ButtonType) {
             when (type) {
                 TransportControlsRow.ButtonType.TYPE_BACK_TO_LIVE -> {
                     ChannelRepository.backToLive(this@PlayerFragmentForTelevision, coroutineScope)
@@ -191,7 +191,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
                     // Start-over is silently ignored when there is no location or no current
                     // metadata item.
                     val location = transportControls?.startOverLocation ?: return
-                    val item = epgUpdater?.currentMetadata?.tag as FeedItem? ?: return
+                    val item = epgUpdater?.current?.originalFeedItem as FeedItem? ?: return
                     coroutineScope.launch {
                         startOverCoroutine(item, this@PlayerFragmentForTelevision, location)
                     }
@@ -199,7 +199,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
                 TransportControlsRow.ButtonType.TYPE_MORE_INFO -> showMoreInfo()
 
                 TransportControlsRow.ButtonType.TYPE_SCHEDULE_RECORDING -> {
-                    val scheduleRecordingInfo = transportControls?.buttonsBar?.let { buttonsBar ->
+                    val scheduleRecordingInfo = transportControls?.controller?.let { buttonsBar ->
                         NpvrManager.instance.let { manager ->
                             ScheduleRecordingInfo(
                                 buttonsBar.recordingId != null,
@@ -404,7 +404,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
                 epgUpdater?.stop()
                 val updater = EpgUpdater(list, player, ::updateMetadata)
                 epgUpdater = updater
-                transportControls?.epgUpdater = updater
+                transportControls?.programInfo = updater
             } else if (it == "recording") {
                 // Recordings carry fixed metadata, so only a refresh of the bound data is needed.
                 // Other stream types are only logged.

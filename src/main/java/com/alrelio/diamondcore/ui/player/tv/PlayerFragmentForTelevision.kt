@@ -365,7 +365,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
                 setNeutralButton(R.string.s_common_cancel, DialogDismissListener)
             }.create().show()
         } else {
-            transportControls?.buttonsBar?.record(requireContext())
+            transportControls?.controller?.record(requireContext())
         }
     }
 
@@ -396,9 +396,9 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
             Logger2.warn("No metadata loaded yet")
         }
 
-        player.currentStreamType.let {
+        player.streamType.let {
             if (it == "live") {
-                val list = viewModel.programmes
+                val list = player.currentItem?.metadata.orEmpty()
                 // The old updater is stopped before it is replaced, so only one updater ever
                 // pushes metadata into updateMetadata.
                 epgUpdater?.stop()
@@ -425,31 +425,31 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
         viewModel.playerData.title = metadata?.title
             ?: requireContext().getString(R.string.s_common_unknown_programme)
         viewModel.playerData.subtitle = metadata?.subtitle
-        viewModel.playerData.description = metadata?.description
-        viewModel.playerData.genres = metadata?.genres?.toList()
+        viewModel.playerData.synopsis = metadata?.synopsis
+        viewModel.playerData.artUris = metadata?.artUris
 
-        val item = metadata?.tag as? FeedItem
-        viewModel.playerData.feedItem = item
+        val item = metadata?.originalFeedItem as? FeedItem
+        viewModel.playerData.programFeedItem = item
         val seriesId = item?.seriesId
         viewModel.playerData.seriesId = seriesId
 
-        val feedItem = viewModel.playerData.feedItem
-        transportControls?.buttonsBar?.update(true, false, seriesId, feedItem, feedItem?.location)
+        val feedItem = viewModel.playerData.programFeedItem
+        transportControls?.controller?.updateButtons(true, false, seriesId, feedItem, feedItem?.firstLocation())
         viewModel.playerData.notifyChange()
 
-        val startTime = metadata?.startTime ?: 0L
-        val duration = metadata?.duration ?: 0L
+        val startTime = metadata?.startTimeAbsoluteTimeMs ?: 0L
+        val duration = metadata?.durationMs ?: 0L
         // The end time is start plus duration, for example start 1000 and duration 3600 give end
         // 4600. Unknown seekable bounds default to 0.
         viewModel.setProgress(
-            startTime, startTime + duration, 0L, metadata?.seekableStart ?: 0L, 0L, metadata?.seekableEnd ?: 0L)
+            startTime, startTime + duration, 0L, metadata?.startMarginDurationMs ?: 0L, 0L, metadata?.endMarginDurationMs ?: 0L)
 
         val seekBarData = viewModel.seekBarData
         // This must follow setProgress, because the timeline is fed from the seekBarData that
         // setProgress fills.
-        player.timeline.update(
-            seekBarData.startTime, seekBarData.endTime, seekBarData.currentPosition,
-            seekBarData.seekableStart, seekBarData.bufferedPosition, seekBarData.seekableEnd)
+        player.timeline.setWindow(
+            seekBarData.startTimeMs, seekBarData.endTimeMs, seekBarData.startMarginDurationMs,
+            seekBarData.userStartMarginOffsetMs, seekBarData.endMarginDurationMs, seekBarData.userEndMarginOffsetMs)
     }
 
     override fun l1(event: InputEvent): Boolean {

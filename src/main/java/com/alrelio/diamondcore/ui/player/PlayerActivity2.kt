@@ -204,7 +204,7 @@ class PlayerActivity2 : NavigationActivity(),
         // onStop shows the system bars again, so they are hidden on every start.
         onWindowFocusChangedHelper()
         s0()?.showControls(true, true, false)
-        mediaSessionConnector?.run { MediaSessionHolder.mediaSession.isActive = true }
+        mediaSessionConnector?.run { MediaSessionHolder.sharedSession.isActive = true }
         LoginStateManager.stateData.run {
             // Observers are removed before observing again, so repeated onStart calls never stack
             // observers. LiveData sends the current login state on registration, so playback
@@ -261,7 +261,7 @@ class PlayerActivity2 : NavigationActivity(),
         super.onStop()
         // Playback stops whenever the screen is hidden and is started again by onStart.
         player.stop()
-        mediaSessionConnector?.run { MediaSessionHolder.mediaSession.isActive = false }
+        mediaSessionConnector?.run { MediaSessionHolder.sharedSession.isActive = false }
         // Show bars if they were hidden earlier
         WindowCompat.setDecorFitsSystemWindows(window, true)
         WindowInsetsControllerCompat(window, binding.root).let { controller ->
@@ -356,8 +356,8 @@ class PlayerActivity2 : NavigationActivity(),
         }
         viewModel.onPlaybackReady = null
         mediaSessionConnector?.run {
-            this.mediaSessionConnector.setPlayer(null)
-            MediaSessionHolder.mediaSession.release()
+            this.controller.setPlayer(null)
+            MediaSessionHolder.sharedSession.release()
         }
         mediaSessionConnector = null
         LoginStateManager.stateData.removeObservers(this)
@@ -430,7 +430,7 @@ class PlayerActivity2 : NavigationActivity(),
         viewModel.subtitleSubtype = subtitleSubtype
     }
 
-    override fun onTracksAvailable(tracksAvailable: Boolean) {
+    override fun onTracksButtonVisibilityChanged(tracksAvailable: Boolean) {
         this.tracksAvailable = tracksAvailable
         invalidateOptionsMenu()
     }
@@ -462,7 +462,7 @@ class PlayerActivity2 : NavigationActivity(),
         scope.launchBackToLive(ChannelRepository, this)
     }
 
-    override fun onPlaybackCompleted() {
+    override fun onPlaybackEnded() {
         // When live content ends, the screen returns to live instead of closing.
         if (viewModel.playerData.backToLiveOnComplete) {
             scope.launchBackToLive(ChannelRepository, this)
@@ -487,7 +487,7 @@ class PlayerActivity2 : NavigationActivity(),
         showPlayerError(this, playerErrorDataEvent)
     }
 
-    override fun onRemotePlayerError(error: PlayerControl.PlayerError?) {
+    override fun onPlayerError(error: PlayerControl.PlayerError) {
         error?.run {
             // The first value is the error type and the second the message.
             val pair = player.getErrorInfo(what, extra)
@@ -499,7 +499,7 @@ class PlayerActivity2 : NavigationActivity(),
      * Stops the local playback, moves the player listener to the remote player and relaunches
      * the player with the current content.
      */
-    override fun onSessionStarted(localPlayer: PlayerControl, remotePlayer: PlayerControl) {
+    override fun onConnected(localPlayer: PlayerControl, remotePlayer: PlayerControl) {
         switching = true
         var liveItem: FeedItem? = null
         // The local player is stopped, and its live item kept, only when it reports both ready and
@@ -557,7 +557,7 @@ class PlayerActivity2 : NavigationActivity(),
         }
     }
 
-    override fun onSessionEnded(
+    override fun onDisconnected(
             localPlayer: PlayerControl,
             remotePlayer: PlayerControl) {
         remotePlayer.removeListener(playerListener)

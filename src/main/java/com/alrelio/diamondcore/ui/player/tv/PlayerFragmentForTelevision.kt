@@ -184,6 +184,8 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
     private val actionCallback = object : TransportControlsRow.ButtonListener() {
         override fun onButtonClicked(type: TransportControlsRow.ButtonType) {
             when (type) {
+                // The glue toggles play/pause itself (dispatchAction) before the listeners hear of it.
+                TransportControlsRow.ButtonType.TYPE_PLAY_PAUSE -> Unit
                 TransportControlsRow.ButtonType.TYPE_BACK_TO_LIVE -> {
                     ChannelRepository.backToLive(this@PlayerFragmentForTelevision, coroutineScope)
                 }

@@ -15,9 +15,9 @@ import app.playback2.EpgUpdater
 import app.locations.StubLocationsRepository
 import app.audio2.PlayerControl
 import player.PlayerViewModel
-import preferences.getPreference
+import prefs.PrefStore
 import resources.R
-import retry.retryWithDelay
+import app.retry.RetryOperator
 import util.async
 import app.util.setVisibleOrGone
 
@@ -111,12 +111,12 @@ constructor(
         // only.
         findViewById<ImageView?>(R.id.player_control_backtolive)?.setOnClickListener {
             callbackExt?.apply {
-               player?.seekCurrentLiveEdge()
+               progressHelper?.let { player?.seekTo(it.getLiveEdgePosition()) }
             }
         }
     }
 
-    override fun updateCurrentTimeColor(color: Int) {
+    override fun onSeekStateChanged(color: Int) {
         // Only 0, 1 and 2 have their own colours; any other value uses the normal colour.
         val colorId = when (color) {
             0 -> R.color.current_time_start_margin
@@ -127,9 +127,9 @@ constructor(
         currentTime?.setTextColor(ContextCompat.getColor(context, colorId))
     }
 
-    override fun setControlsVisible(visible: Boolean, animate: Boolean) {
+    override fun animateControls(visible: Boolean, animate: Boolean) {
 
-        animateVisibility(centerControls, visible, animate)
+        animateVisibility(buttons, visible, animate)
         animateVisibility(topBar, visible, animate)
         animateVisibility(bottomBar, visible, animate)
         animateVisibility(extraButtonsContainer, visible, animate)
@@ -145,7 +145,7 @@ constructor(
         }
 
         val item = player.getCurrentItem() ?: return
-        val metadataList = item.metadataList ?: return
+        val metadataList = item.metadata ?: return
         epgMetadataUpdater?.stop()
         epgMetadataUpdater = EpgUpdater(metadataList, player, ::updateMetadata)
     }
@@ -158,7 +158,7 @@ constructor(
         // check only if controls are visible
         if (isShown)
             if (atLiveEdge && player?.getStreamType() == "live") {
-                val epgMetaUpdater = epgMetadataUpdater?.currentEpgState
+                val epgMetaUpdater = epgMetadataUpdater?.current
 
                 // With no EPG state yet there is nothing to restart, so the button is hidden.
                 if (epgMetaUpdater == null) {
@@ -168,7 +168,7 @@ constructor(
                     // The debug preference enables start-over even when the channel does not offer
                     // it.
                     val isStartOverEnabled =
-                            getPreference("pref_key_debug_startover_enable", false, context) ||
+                            PrefStore.getBoolean("pref_key_debug_startover_enable", false, context) ||
                                     (epgMetaUpdater.channel?.hasStartOver == true)
 
                     if (!isStartOverEnabled) {
@@ -181,11 +181,12 @@ constructor(
                 // fails after retries, the controls are hidden.
                 StubLocationsRepository.DEFAULT
                         .loadLocations(
-                                epgMetaUpdater.streamUri,
+                                epgMetaUpdater.programId,
                                 "catchup",
                                 epgMetaUpdater.channel?.epgId?.let { listOf(it) }
                         )
-                        .retryWithDelay()
+                        .retryWhen(RetryOperator.RetryWithDelay())
+                        .firstOrError()
                         .async()
                         .doOnSuccess { }
                         .subscribe(

@@ -58,7 +58,7 @@ import tvplayer.RefreshSectionTask
 import playback.transport.TrackSettingsRootFragment
 import tvplayer.TransportButtonFlags
 import playback.transport.TransportControlsRow
-import tvplayer.startOver
+import playback.transport.startOverCoroutine
 import util.tuple.Quad
 import zapping.tuneToChannel
 import java.lang.ref.WeakReference
@@ -99,8 +99,8 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
                 // lost.
                 if (controls != null && controls.isPrepared && metadataLoaded) {
                     val playerData = viewModel.playerData
-                    transportControls?.buttonsBar?.update(
-                        true, false, playerData.programFeedItem?.seriesId, playerData.feedItem, playerData.programFeedItem?.location)
+                    transportControls?.controller?.updateButtons(
+                        true, false, playerData.programFeedItem?.seriesId, playerData.programFeedItem, playerData.programFeedItem?.firstLocation())
 
                     controls.title = playerData.title
                     controls.subtitle = playerData.subtitle
@@ -181,9 +181,11 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
         }
     }
 
-    private val actionCallback = object : TransportControlsRow.ButtonListener {
-        override fun onAction(type: TransportControlsRow.ButtonType) {
+    private val actionCallback = object : TransportControlsRow.ButtonListener() {
+        override fun onButtonClicked(type: TransportControlsRow.ButtonType) {
             when (type) {
+                // The glue toggles play/pause itself (dispatchAction) before the listeners hear of it.
+                TransportControlsRow.ButtonType.TYPE_PLAY_PAUSE -> Unit
                 TransportControlsRow.ButtonType.TYPE_BACK_TO_LIVE -> {
                     ChannelRepository.backToLive(this@PlayerFragmentForTelevision, coroutineScope)
                 }
@@ -191,15 +193,15 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
                     // Start-over is silently ignored when there is no location or no current
                     // metadata item.
                     val location = transportControls?.startOverLocation ?: return
-                    val item = epgUpdater?.currentMetadata?.tag as FeedItem? ?: return
+                    val item = epgUpdater?.current?.originalFeedItem as FeedItem? ?: return
                     coroutineScope.launch {
-                        startOver(item, this@PlayerFragmentForTelevision, location)
+                        startOverCoroutine(item, this@PlayerFragmentForTelevision, location)
                     }
                 }
                 TransportControlsRow.ButtonType.TYPE_MORE_INFO -> showMoreInfo()
 
                 TransportControlsRow.ButtonType.TYPE_SCHEDULE_RECORDING -> {
-                    val scheduleRecordingInfo = transportControls?.buttonsBar?.let { buttonsBar ->
+                    val scheduleRecordingInfo = transportControls?.controller?.let { buttonsBar ->
                         NpvrManager.instance.let { manager ->
                             ScheduleRecordingInfo(
                                 buttonsBar.recordingId != null,
@@ -365,7 +367,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
                 setNeutralButton(R.string.s_common_cancel, DialogDismissListener)
             }.create().show()
         } else {
-            transportControls?.buttonsBar?.record(requireContext())
+            transportControls?.controller?.record(requireContext())
         }
     }
 
@@ -396,15 +398,15 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
             Logger2.warn("No metadata loaded yet")
         }
 
-        player.currentStreamType.let {
+        player.streamType.let {
             if (it == "live") {
-                val list = viewModel.programmes
+                val list = player.currentItem?.metadata.orEmpty()
                 // The old updater is stopped before it is replaced, so only one updater ever
                 // pushes metadata into updateMetadata.
                 epgUpdater?.stop()
                 val updater = EpgUpdater(list, player, ::updateMetadata)
                 epgUpdater = updater
-                transportControls?.epgUpdater = updater
+                transportControls?.programInfo = updater
             } else if (it == "recording") {
                 // Recordings carry fixed metadata, so only a refresh of the bound data is needed.
                 // Other stream types are only logged.
@@ -425,31 +427,31 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
         viewModel.playerData.title = metadata?.title
             ?: requireContext().getString(R.string.s_common_unknown_programme)
         viewModel.playerData.subtitle = metadata?.subtitle
-        viewModel.playerData.description = metadata?.description
-        viewModel.playerData.genres = metadata?.genres?.toList()
+        viewModel.playerData.synopsis = metadata?.synopsis
+        viewModel.playerData.artUris = metadata?.artUris
 
-        val item = metadata?.tag as? FeedItem
-        viewModel.playerData.feedItem = item
+        val item = metadata?.originalFeedItem as? FeedItem
+        viewModel.playerData.programFeedItem = item
         val seriesId = item?.seriesId
         viewModel.playerData.seriesId = seriesId
 
-        val feedItem = viewModel.playerData.feedItem
-        transportControls?.buttonsBar?.update(true, false, seriesId, feedItem, feedItem?.location)
+        val feedItem = viewModel.playerData.programFeedItem
+        transportControls?.controller?.updateButtons(true, false, seriesId, feedItem, feedItem?.firstLocation())
         viewModel.playerData.notifyChange()
 
-        val startTime = metadata?.startTime ?: 0L
-        val duration = metadata?.duration ?: 0L
+        val startTime = metadata?.startTimeAbsoluteTimeMs ?: 0L
+        val duration = metadata?.durationMs ?: 0L
         // The end time is start plus duration, for example start 1000 and duration 3600 give end
         // 4600. Unknown seekable bounds default to 0.
         viewModel.setProgress(
-            startTime, startTime + duration, 0L, metadata?.seekableStart ?: 0L, 0L, metadata?.seekableEnd ?: 0L)
+            startTime, startTime + duration, 0L, metadata?.startMarginDurationMs ?: 0L, 0L, metadata?.endMarginDurationMs ?: 0L)
 
         val seekBarData = viewModel.seekBarData
         // This must follow setProgress, because the timeline is fed from the seekBarData that
         // setProgress fills.
-        player.timeline.update(
-            seekBarData.startTime, seekBarData.endTime, seekBarData.currentPosition,
-            seekBarData.seekableStart, seekBarData.bufferedPosition, seekBarData.seekableEnd)
+        player.timeline.setWindow(
+            seekBarData.startTimeMs, seekBarData.endTimeMs, seekBarData.startMarginDurationMs,
+            seekBarData.userStartMarginOffsetMs, seekBarData.endMarginDurationMs, seekBarData.userEndMarginOffsetMs)
     }
 
     override fun l1(event: InputEvent): Boolean {

@@ -7,7 +7,7 @@ import app.authority.ChannelsManager
 import app.authority.ParentalControl
 import app.event.ParentalControlUpdatedEvent
 import app.feed2.Channel
-import app.focus.FocusUtils
+import util.FocusUtils
 import app.resources4.StringResources
 import app.resources4.Strings
 import app.subscription2.BillingResultFormatter

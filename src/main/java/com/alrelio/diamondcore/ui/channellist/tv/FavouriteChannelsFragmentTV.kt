@@ -9,7 +9,7 @@ import app.channellist2.FavouriteChannelsEvent
 import filtering.BaseFilterFragment
 import filtering.ChannelTile
 import filtering.ChannelTilePresenter
-import focus.FocusUtils
+import util.FocusUtils
 import app.feed2.Channel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -9,7 +9,7 @@ import app.event.ParentalControlUpdatedEvent
 import filtering.BaseFilterFragment
 import filtering.ChannelTile
 import filtering.ChannelTilePresenter
-import focus.FocusUtils
+import util.FocusUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope

@@ -5,7 +5,7 @@ import androidx.leanback.widget.RowPresenter
 import app.authority.ParentalControl
 import app.event.ParentalControlUpdatedEvent
 import filtering.FilteringListFragment
-import focus.FocusUtils
+import util.FocusUtils
 import model.AgeRestriction
 import org.greenrobot.eventbus.EventBus
 import prefs.PrefStore

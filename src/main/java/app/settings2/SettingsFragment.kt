@@ -38,7 +38,7 @@ import app.event.UpdateResult
 import player.PlayerManager
 import app.preferences.isPreferenceEnabled
 import config.AppConfig
-import app.focus.FocusUtils
+import util.FocusUtils
 import app.subscription2.BillingResultFormatter
 import prefs.PrefStore
 import org.greenrobot.eventbus.EventBus

@@ -227,6 +227,37 @@ public final class ActionDispatcher implements BaseSessionTask.SessionListener, 
                 }
                 return handled;
             }
+            case 6: {
+                // The info MoreInfoFragment's actions grid: the same moves as kind 8.
+                HorizontalGridView gridView = (HorizontalGridView) this.owner;
+                app.ui.info.MoreInfoFragment fragment = (app.ui.info.MoreInfoFragment) this.payload;
+                if (event.getAction() == 0) {
+                    if (event.getKeyCode() == 21) {
+                        if (gridView.getSelectedPosition() == 0 && fragment.getBackButton().getVisibility() == 0) {
+                            handled = fragment.getBackButton().requestFocus();
+                        }
+                    } else if (event.getKeyCode() == 22) {
+                        RecyclerView.Adapter adapter = gridView.getAdapter();
+                        int itemCount = adapter != null ? adapter.getItemCount() : 0;
+                        if (gridView.getSelectedPosition() == itemCount - 1 && fragment.getForwardButton().getVisibility() == 0) {
+                            handled = fragment.getForwardButton().requestFocus();
+                        }
+                    } else if (event.getKeyCode() == 19) {
+                        TextView synopsisView = fragment.getSynopsisView();
+                        if (synopsisView != null) {
+                            if (FocusUtils.canFocus(synopsisView)) {
+                                handled = synopsisView.requestFocus();
+                            } else {
+                                View actionsGrid = fragment.getActionsGrid();
+                                if (actionsGrid != null) {
+                                    handled = actionsGrid.requestFocus();
+                                }
+                            }
+                        }
+                    }
+                }
+                return handled;
+            }
             case 10: {
                 BaseGridView gridView = (VerticalGridView) this.owner;
                 ChannelGridPresenter presenter = (ChannelGridPresenter) this.payload;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.leanback.widget.HorizontalGridView;
 
-import app.keys.UnhandledKeyListener;
+import app.ui3.ActionDispatcher;
 
 import app.login2.SignInFragment;
 
@@ -39,7 +39,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     if (actionGrid != null) {
                         actionGrid.requestFocus();
                         // A new unhandled-key listener replaces the old one on every focus gain.
-                        actionGrid.setOnUnhandledKeyListener(new UnhandledKeyListener(actionGrid, moreInfoFragment, 6));
+                        actionGrid.setOnUnhandledKeyListener(new ActionDispatcher(actionGrid, moreInfoFragment, 6));
                         return;
                     }
                     return;

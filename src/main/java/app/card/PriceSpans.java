@@ -26,7 +26,7 @@ import app.license.LicenseTimeLeftSource;
 import logging.Logger2;
 import app.programcard.ProgramCardView;
 import player.PlayerManager;
-import recording.RecordingChecks;
+import app.settings4.ScheduledRecordingExtensionsKt;
 import app.ui2.BulletSpan;
 
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
@@ -325,11 +325,11 @@ public final class PriceSpans {
             // An ongoing recording that has not failed wins over a scheduled one. With neither, no
             // label is added.
             if (recordingLocation != null && FeedItemFormatter.isAvailableNow(feedItem)
-                    && !RecordingChecks.hasFailedRecording(recordingLocation)) {
+                    && !ScheduledRecordingExtensionsKt.isRecordingFailed(recordingLocation)) {
                 return context.getString(R.string.s_location_type_recording_now);
             }
             if (scheduledLocation != null && FeedItemFormatter.isNotYetAvailable(feedItem)) {
-                return RecordingChecks.hasFailedRecording(scheduledLocation)
+                return ScheduledRecordingExtensionsKt.isRecordingFailed(scheduledLocation)
                         ? context.getString(R.string.s_location_type_recording_failed)
                         : context.getString(R.string.s_location_type_scheduled_recording);
             }

@@ -20,9 +20,10 @@ fun ScheduledRecordingInfo.hasActiveScheduled(): Boolean {
 
 /**
  * Whether the recording at [location] failed: it has an outcome other than "Recorded", the same
- * rule by which LocationBadges.isPlayableAt blocks its playback. No outcome is not a failure.
+ * rule by which LocationBadges.isPlayableAt blocks its playback. No location or no outcome is not
+ * a failure.
  */
-fun isRecordingFailed(location: FeedItemLocationAll): Boolean {
-    val outcome = location.recordingOutcome
+fun isRecordingFailed(location: FeedItemLocationAll?): Boolean {
+    val outcome = location?.recordingOutcome
     return outcome != null && outcome != "Recorded"
 }

@@ -21,7 +21,7 @@ import app.feed.ui.FeedItemFormatter.isNotYetAvailable
 import app.feed.ui.FeedItemFormatter.parseDurationMillis
 import app.feed.ui.LocationBadges.isPlayableNow
 import app.presenter.Refreshable
-import app.recording.isPreviewRecording
+import app.settings4.isRecordingFailed
 import app.sylenix.SyleNixManager
 import app.feed2.Channel
 import util.FocusUtils
@@ -201,7 +201,7 @@ class TilePresenter : PresenterBase<TileDetailsView>(), Refreshable {
             "scheduledevent" -> isAvailableNow
             "recording" -> {
                 val recordingLocation = location
-                canShowProgress && recordingLocation != null && !isPreviewRecording(recordingLocation)
+                canShowProgress && recordingLocation != null && !isRecordingFailed(recordingLocation)
             }
             else -> false
         }

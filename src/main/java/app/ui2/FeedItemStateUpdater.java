@@ -15,7 +15,7 @@ import app.authority.AuthoritiesManager;
 import app.feed.ui.FeedItemFormatter;
 import app.feed.ui.LocationBadges;
 import app.vellaro.DefaultNpvrManager;
-import app.recording.RecordingChecks;
+import app.settings4.ScheduledRecordingExtensionsKt;
 import tile.ButtonsData;
 
 import static kotlin.jvm.internal.Intrinsics.areEqual;
@@ -97,7 +97,7 @@ public final class FeedItemStateUpdater {
                             if (locationKind.equals("recording")) {
                                 // A recording must be playable now and also pass the validity
                                 // check.
-                                playable = playable && !RecordingChecks.isInvalid(all);
+                                playable = playable && !ScheduledRecordingExtensionsKt.isRecordingFailed(all);
                             } else {
                                 playable = false;
                             }
@@ -143,11 +143,11 @@ public final class FeedItemStateUpdater {
                         FeedItemLocationAll listLocation =
                                 DefaultNpvrManager.INSTANCE
                                         .findListLocation(item != null ? item.id : null, all);
-                        RecordingChecks.isInvalid(listLocation);
+                        ScheduledRecordingExtensionsKt.isRecordingFailed(listLocation);
                         FeedItemLocationAll futureLocation =
                                 DefaultNpvrManager.INSTANCE
                                         .findFutureLocation(item != null ? item.id : null, all);
-                        RecordingChecks.isInvalid(futureLocation);
+                        ScheduledRecordingExtensionsKt.isRecordingFailed(futureLocation);
                         // On when the item has either a list or a future location.
                         boolean scheduleSingle = listLocation != null || futureLocation != null;
 
@@ -221,7 +221,7 @@ public final class FeedItemStateUpdater {
                                         .findListLocation(item != null ? item.id : null, all);
                         // Delete is offered only for a list location that passes the validity
                         // check.
-                        boolean recDelete = listLocation != null && !RecordingChecks.isInvalid(listLocation);
+                        boolean recDelete = listLocation != null && !ScheduledRecordingExtensionsKt.isRecordingFailed(listLocation);
                         buttons.recDelete = recDelete;
                     }
                 }

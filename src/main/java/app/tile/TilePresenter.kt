@@ -11,7 +11,6 @@ import kotlinx.coroutines.launch
 import app.authority.AuthoritiesManager
 import app.authority.ChannelsManager
 import app.presenter.PresenterBase
-import app.buttonsbar.LocationHelpers
 import app.buttonsbar.LocationsInteractor2
 import app.event.VodPurchaseListChangedEvent
 import app.feed.ui.getPlaybackData
@@ -115,11 +114,11 @@ class TilePresenter : PresenterBase<TileDetailsView>(), Refreshable {
         // Locations load asynchronously and updateState re-runs once they arrive. The channel
         // lookup and refresh below run first, using the previous location list.
         scope?.launch {
-            val list = LocationsInteractor2.getLocations(feedItem?.locationIds)
+            val list = LocationsInteractor2.getLocations(feedItem?.locations)
             // Every access to locations locks on the list itself.
             synchronized(locations) {
                 locations.clear()
-                locations.addAll(LocationHelpers.convert(list))
+                locations.addAll(list)
             }
             updateState()
         }

@@ -6,7 +6,6 @@ import androidx.leanback.widget.HorizontalGridView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.alrelio.diamondcore.ui.login.tv.custom.AppButtonTV;
 
 import app.ui3.ActionDispatcher;
 import app.resources4.ViewIds;
@@ -15,7 +14,8 @@ import util.FocusUtils;
 
 /**
  * A single focus listener for several targets. kind selects the branch, and target must match it:
- * 0 MoreInfoFragment, 1 the pager MoreInfoFragment of app.home.avenues, 2 AppButtonTV, any other value SearchFragment. A
+ * 0 MoreInfoFragment, 1 the pager MoreInfoFragment of app.home.avenues, 2 a button (AppButtonTV,
+ * LeanbackButton), any other value SearchFragment. A
  * mismatch throws ClassCastException when focus changes.
  */
 public final class FocusListener implements View.OnFocusChangeListener {
@@ -62,7 +62,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 return;
             }
             case 2: {
-                AppButtonTV button = (AppButtonTV) target;
+                View button = (View) target;
                 if (hasFocus) {
                     // The button grows to 110% while focused and returns to 100% when focus
                     // leaves.

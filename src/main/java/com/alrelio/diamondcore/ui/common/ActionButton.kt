@@ -8,6 +8,7 @@ import app.feed2.ItemIdProvider
 import app.ui2.WrappedAction
 import kotlinx.coroutines.CoroutineScope
 import fragments.DetailView
+import logging.Logger2
 
 /**
  * Button showing the labels of a leanback [Action].
@@ -37,6 +38,25 @@ open class ActionButton constructor(context: Context, attrs: AttributeSet?) :
     }
 
     final override fun showEmpty() {}
+
+    /**
+     * The button cannot be pressed while its action loads.
+     */
+    override fun showProgress() {
+        isEnabled = false
+    }
+
+    override fun hideProgress() {
+        isEnabled = true
+    }
+
+    /**
+     * A button has no room for a message: it is enabled again and the message is logged.
+     */
+    override fun showError(message: String?) {
+        hideProgress()
+        Logger2.log("Action button error: $message")
+    }
 
     final override fun release() {}
 

@@ -3,10 +3,10 @@ package com.alrelio.diamondcore.ui.common
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
-import listeners.FocusListener
+import app.ui.FocusListener
 
 /**
- * [AppCompatButton] with a focus change listener.
+ * [AppCompatButton] with a focus change listener: it grows while focused, as AppButtonTV does.
  */
 open class LeanbackButton constructor(context: Context, attributes: AttributeSet?) : AppCompatButton(context, attributes) {
 
@@ -14,7 +14,7 @@ open class LeanbackButton constructor(context: Context, attributes: AttributeSet
         super.onFinishInflate()
         // Set after inflation, so it replaces any focus listener assigned in XML or earlier in
         // construction.
-        onFocusChangeListener = FocusListener(this, 1)
+        onFocusChangeListener = FocusListener(this, 2)
     }
 
     companion object {

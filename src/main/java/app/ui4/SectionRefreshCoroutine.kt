@@ -21,9 +21,10 @@ internal class SectionRefreshCoroutine {
             val selectedMap = viewModel.selectedState?.tileDataList?.associateBy { tile -> tile.originalLocationRef }
 
             // Tiles whose location matches one already in the selected state are reused and the
-            // rest are built fresh. A null section resumes with null.
-            continuation.resume(section?.mergedFeedItems?.map { item ->
-                selectedMap?.get(item.location) ?: item.toTileData()
+            // rest are built fresh; a tile's location is its item's first one, as toTileData sets it.
+            // A null section resumes with null.
+            continuation.resume(section?.mergedFeedItems?.filterNotNull()?.map { item ->
+                selectedMap?.get(item.firstLocation()) ?: item.toTileData()
             })
         }
 

@@ -1,6 +1,7 @@
 package ui.channelfilter;
 
 import android.app.Dialog;
+import android.view.View;
 import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
@@ -52,6 +53,24 @@ public class ChannelFilterDialogFragment extends DialogFragment implements Filte
 
     @Override
     public final void showError(@Nullable String error) {
+    }
+
+    /**
+     * The dialog has no spinner: its filter list is hidden while the filters load, keeping its
+     * space. Before showFilters builds the dialog there is nothing to hide.
+     */
+    @Override
+    public final void showProgress() {
+        if (dialog != null) {
+            dialog.recyclerView.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public final void hideProgress() {
+        if (dialog != null) {
+            dialog.recyclerView.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override

@@ -11,7 +11,6 @@ import kotlinx.coroutines.launch
 import app.authority.AuthoritiesManager
 import app.authority.ChannelsManager
 import app.presenter.PresenterBase
-import app.buttonsbar.LocationHelpers
 import app.buttonsbar.LocationsInteractor2
 import app.event.VodPurchaseListChangedEvent
 import app.feed.ui.getPlaybackData
@@ -21,7 +20,7 @@ import app.feed.ui.FeedItemFormatter.isNotYetAvailable
 import app.feed.ui.FeedItemFormatter.parseDurationMillis
 import app.feed.ui.LocationBadges.isPlayableNow
 import app.presenter.Refreshable
-import app.recording.isPreviewRecording
+import app.settings4.isRecordingFailed
 import app.sylenix.SyleNixManager
 import app.feed2.Channel
 import util.FocusUtils
@@ -115,11 +114,11 @@ class TilePresenter : PresenterBase<TileDetailsView>(), Refreshable {
         // Locations load asynchronously and updateState re-runs once they arrive. The channel
         // lookup and refresh below run first, using the previous location list.
         scope?.launch {
-            val list = LocationsInteractor2.getLocations(feedItem?.locationIds)
+            val list = LocationsInteractor2.getLocations(feedItem?.locations)
             // Every access to locations locks on the list itself.
             synchronized(locations) {
                 locations.clear()
-                locations.addAll(LocationHelpers.convert(list))
+                locations.addAll(list)
             }
             updateState()
         }
@@ -201,7 +200,7 @@ class TilePresenter : PresenterBase<TileDetailsView>(), Refreshable {
             "scheduledevent" -> isAvailableNow
             "recording" -> {
                 val recordingLocation = location
-                canShowProgress && recordingLocation != null && !isPreviewRecording(recordingLocation)
+                canShowProgress && recordingLocation != null && !isRecordingFailed(recordingLocation)
             }
             else -> false
         }

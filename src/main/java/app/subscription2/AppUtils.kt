@@ -62,17 +62,11 @@ import java.nio.charset.Charset
 import java.util.Arrays
 import java.util.Objects
 
-class AppUtils : mq.s_2, y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, mq.t_2, sr.t_2, z9.i1_2<Any> {
+class AppUtils : y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, sr.t_2, z9.i1_2<Any> {
 
     companion object {
         @JvmField
         var strings: Array<String>? = null
-
-        @JvmField
-        val ERROR_REPORTER = AppUtils()
-
-        @JvmField
-        val FLEXIBLE_TYPE_DESERIALIZER = AppUtils()
 
         @JvmField
         val REMOTE_CALL = AppUtils()
@@ -179,19 +173,6 @@ class AppUtils : mq.s_2, y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, 
         }
 
         @JvmStatic
-        fun <T : bp.k_2> T.getTopLevelKDeclarationBy(): bp.h_2? {
-            val parent = b_5()
-            return when {
-                parent == null -> null
-                this is bp.f0_2 -> null
-                // Returns the ancestor whose own parent is a bp.f0_2, but only if it is a bp.h_2;
-                // a receiver that is itself a bp.f0_2, or has no parent, gives null.
-                parent.b_5() is bp.f0_2 -> parent as? bp.h_2
-                else -> parent.getTopLevelKDeclarationBy()
-            }
-        }
-
-        @JvmStatic
         fun Context.isTrustedIntentUri(redirectURI: String): Boolean {
             val packageManager = packageManager ?: return false
             val resolveInfos = packageManager.queryIntentActivities(Intent().apply {
@@ -211,32 +192,8 @@ class AppUtils : mq.s_2, y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, 
             }
         }
 
-        /**
-         * Returns true when the backing field and accessors of the given property are accessible.
-         */
-        @JvmStatic
-        fun isPotentialTestFunctionSymbol(descriptor: so.c_2<*>): Boolean {
-            if (descriptor is so.h_2<*>) {
-                val property = descriptor as so.k_2<*>
-                // A member that yields null counts as accessible; for so.h_2 the member from g()
-                // is also checked.
-                return (ag.a_2.M(property)?.isAccessible ?: true) &&
-                    (ag.a_2.N(property.f())?.isAccessible ?: true) &&
-                    (ag.a_2.N(descriptor.g())?.isAccessible ?: true)
-            }
-            val property = descriptor as so.k_2<*>
-            return (ag.a_2.M(property)?.isAccessible ?: true) &&
-                (ag.a_2.N(property.f())?.isAccessible ?: true)
-        }
-
         @JvmStatic
         fun ShortCodeData.isExpired() = Utils.toEpochMillis(expirationDate) - System.currentTimeMillis() <= 0L
-
-        /**
-         * Checks whether the class id of this companion object's descriptor is one of the known ones.
-         */
-        @JvmStatic
-        fun bp.e_2.keepMembersIfKotlinClass(): Boolean = cq.g_2.n(this) && gq.a_2.f(this)?.g() in yo.c_2.b
 
         /**
          * Checks whether this URI is a media store content URI.
@@ -340,51 +297,6 @@ class AppUtils : mq.s_2, y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, 
                 is LayerDrawable -> unwrapToGradientDrawable(unwrapped.getDrawable(0))
                 else -> throw RuntimeException("Error reading background4... Use a shape or a color in xml! $unwrapped")
             }
-        }
-
-        @JvmStatic
-        fun ip.b_2.isLocal(
-            from: ip.a_2,
-            scopeOwner: bp.e_2,
-            name: zp.f_2
-        ) {
-            if (this === ip.b_2.a_2.a) {
-                return
-            }
-            from.h()
-        }
-
-        @JvmStatic
-        fun ip.b_2.isLocal(
-            from: ip.a_2,
-            scopeOwner: bp.f0_2,
-            name: zp.f_2
-        ) {
-            val packageFqName = scopeOwner.d().b()
-            val shortName = name.i()
-            if (this !== ip.b_2.a_2.a) {
-                from.h()
-            }
-        }
-
-        /**
-         * Resolves a class by its fully qualified name, looking into the enclosing class
-         * when the parent package does not contain it.
-         */
-        @JvmStatic
-        fun bp.c0_2.resolveClassByFqName(fqName: zp.c_2, lookupLocation: ip.a_2): bp.e_2? {
-            if (fqName.d()) return null
-            val parentPackage = H(fqName.e())
-            // When the parent package has no such class, the parent name is resolved as a class
-            // and looked up inside it, so for a.B.C the lookup falls back to C inside class a.B.
-            // The recursion stops at the root name.
-            var accumulator: bp.e_2? = parentPackage.o().g(fqName.g(), lookupLocation) as? bp.e_2
-            if (accumulator == null) {
-                val parentClass = resolveClassByFqName(fqName.e(), lookupLocation)
-                val childClassifier = parentClass?.y0()?.g(fqName.g(), lookupLocation)
-                accumulator = childClassifier as? bp.e_2
-            }
-            return accumulator
         }
 
         /**
@@ -607,9 +519,6 @@ class AppUtils : mq.s_2, y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, 
             }?.getOrNull()
 
         @JvmStatic
-        fun bp.m0_2.lacksValue(): Boolean = f() == null
-
-        @JvmStatic
         fun isOrdinalNotThree(ordinal: Int): Boolean = ordinal != 3
 
         @JvmStatic
@@ -659,12 +568,6 @@ class AppUtils : mq.s_2, y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, 
         fun areEqual(first: Any?, second: Any?): Boolean {
             // Two nulls are equal, and equals is called only on a non-null first argument.
             return first === second || first != null && first.equals(second)
-        }
-
-        @JvmStatic
-        fun sp.j_2.findKotlinClass(classId: zp.b_2): sp.k_2? {
-            val result: sp.j_2.a_2? = a(classId)
-            return result?.a()
         }
     }
 
@@ -758,26 +661,8 @@ class AppUtils : mq.s_2, y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, 
         CoroutineUtilsKt.sharedState = client
     }
 
-    override fun c(descriptor: bp.e_2, list: List<String>) {
-        throw IllegalStateException(
-            "Incomplete hierarchy for class " + (descriptor as ep.b_2).name + ", unresolved classes " + list
-        )
-    }
-
     override fun attachActivity(activity: Activity) {
         activity.startActivity(Intent(activity, MeshDashBoardActivity::class.java))
-    }
-
-    override fun f(proto: up.p_2, flexibleId: String, lowerBound: qq.j0_2, upperBound: qq.j0_2): qq.c0_2 {
-        // Only the platform-type id is accepted; any other id yields an error type carrying the
-        // bounds' text.
-        if (flexibleId != "kotlin.jvm.PlatformType") {
-            return sq.k_2.c(sq.j_2.ERROR_FLEXIBLE_TYPE, flexibleId, lowerBound.toString(), upperBound.toString())
-        }
-        if (proto.l(xp.a_2.g)) {
-            return op.g_2(lowerBound, upperBound)
-        }
-        return qq.d0_2.c(lowerBound, upperBound)
     }
 
     @Throws(RemoteException::class)
@@ -787,9 +672,5 @@ class AppUtils : mq.s_2, y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, 
         // If the call throws RemoteException, the source is never completed.
         service.U0(19, service.a())
         (source as TaskCompletionSource<Boolean>).setResult(true)
-    }
-
-    override fun e(descriptor: bp.b_2) {
-        throw IllegalStateException("Cannot infer visibility for $descriptor")
     }
 }

@@ -1,7 +1,6 @@
 package app.dispatch3
 
 import android.content.Context
-import android.database.Cursor
 import android.util.JsonReader
 import android.util.Pair
 import androidx.preference.Preference
@@ -9,13 +8,11 @@ import app.channellist2.FavouriteChannelsEvent
 import app.cloudbridge.CloudbridgeSettingsCallback
 import app.errors.toLogString
 import app.json.JsonValueReader
-import app.persistence.EventStore
 import com.alrelio.diamondcore.base.network.MetadataServiceResponse
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.android.datatransport.runtime.synchronization.SynchronizationException
 import com.google.firebase.platforminfo.LibraryVersionComponent
 import com.facebook.FacebookSdk
 import com.facebook.GraphRequest
@@ -29,40 +26,9 @@ import org.json.JSONException
 import prefs.PrefStore
 
 // Implements several callback interfaces at once; [type] selects the behaviour of each entry point.
-class TaskDispatcher(@JvmField val type: Int) : FeatureManager.Callback, OnFailureListener, EventStore.StoreFunction,
+class TaskDispatcher(@JvmField val type: Int) : FeatureManager.Callback, OnFailureListener,
     LibraryVersionComponent.VersionExtractor<Any?>, JsonValueReader.ValueParser, SuccessContinuation<Any?, Any?>, BiFunction<Any, Any, Any>,
     Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
-
-    override fun apply(obj: Any?): Any? {
-        when (type) {
-            5 -> {
-                val error = obj as Throwable
-                throw SynchronizationException("Timed out while trying to acquire the lock.", error)
-            }
-            else -> {
-                // Joins column 0 of every remaining row, in cursor order. The first pass sums the
-                // sizes so the result is allocated only once.
-                val cursor = (obj as Cursor)
-                val byteArrays = ArrayList<ByteArray>()
-                var totalSize = 0
-                while (cursor.moveToNext()) {
-                    val bytes = cursor.getBlob(0)
-                    byteArrays.add(bytes)
-                    totalSize += bytes.size
-                }
-                // Blobs of 3 and 5 bytes give an 8-byte result, with the second blob copied at
-                // offset 3. An empty cursor gives an empty array.
-                val result = ByteArray(totalSize)
-                var offset = 0
-                for (i in byteArrays.indices) {
-                    val byteArray = byteArrays[i]
-                    System.arraycopy(byteArray, 0, result, offset, byteArray.size)
-                    offset += byteArray.size
-                }
-                return result
-            }
-        }
-    }
 
     override fun extract(context: Any?): String {
         val applicationInfo = (context as Context).applicationInfo
@@ -146,7 +112,6 @@ class TaskDispatcher(@JvmField val type: Int) : FeatureManager.Callback, OnFailu
         @JvmField val TYPE_1 = TaskDispatcher(1)
         @JvmField val TYPE_2 = TaskDispatcher(2)
         @JvmField val TYPE_4 = TaskDispatcher(4)
-        @JvmField val TYPE_5 = TaskDispatcher(5)
         @JvmField val TYPE_6 = TaskDispatcher(6)
         @JvmField val TYPE_11 = TaskDispatcher(11)
         @JvmField val TYPE_12 = TaskDispatcher(12)

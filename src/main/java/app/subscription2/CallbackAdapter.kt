@@ -1,6 +1,5 @@
 package app.subscription2
 
-import android.database.Cursor
 import android.os.Bundle
 import android.util.Log
 import android.view.KeyEvent
@@ -23,7 +22,6 @@ import crashreport.NativeComponent
 import crashreport.NativeComponentHolder
 import app.ui2.AppDialogBuilder
 import download.DownloadTask
-import eventlog.DroppedEvent
 import feed.ItemDetailController
 import grid.CardViewHolder
 import inject.ComponentProvider
@@ -40,7 +38,6 @@ import locations.LocationFilters
 import locations.LocationRights
 import logging.AppLog
 import org.json.JSONObject
-import persistence.EventStore
 import player.PlaybackError
 import player.PlayerCore
 import player.PlayerEvents
@@ -61,7 +58,7 @@ import tasks.TaskResultSource
  * Shared callback implementation; [kind] selects the behaviour where one interface
  * method serves several call sites, [target] is the captured object.
  */
-class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) : DownloadTask.Callback, EventStore.Transform,
+class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) : DownloadTask.Callback,
     PlayerCore.ListenerEvent, ListenerRegistry.Event, CodecUtil.Scorer, Deferred.Handler, TaskContinuation,
     SuccessListener, ValueConsumer, BaseGridView.OnUnhandledKeyListener, FragmentResultListener, PurchasesUpdatedListener {
 
@@ -126,20 +123,6 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) : Down
                 controller.onLocationResolved(location != null)
             }
         }
-    }
-
-    override fun apply(value: Any?): Any? {
-        val store = target as EventStore
-        val cursor = value as Cursor
-        while (cursor.moveToNext()) {
-            // Column 0 holds the dropped count and column 1 the log source, and every row is
-            // recorded as too old.
-            val count = cursor.getInt(0)
-            val logSource = cursor.getString(1)
-            store.recordDroppedEvents(count, DroppedEvent.Reason.MESSAGE_TOO_OLD, logSource)
-        }
-        // The transform has no result value.
-        return null
     }
 
     @Suppress("UNCHECKED_CAST")

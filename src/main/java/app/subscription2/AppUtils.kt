@@ -16,7 +16,6 @@ import android.graphics.drawable.StateListDrawable
 import android.net.Uri
 import android.os.RemoteException
 import android.provider.MediaStore
-import android.text.TextUtils
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.ViewGroup
@@ -28,7 +27,6 @@ import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.snackbar.Snackbar
 import com.facebook.FacebookSdk
 import com.facebook.FacebookSdkNotInitializedException
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.alrelio.diamondcore.auth.ShortCodeData
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.Location
@@ -54,11 +52,9 @@ import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.zxing.qrcode.encoder.ByteMatrix
 import kotlinx.coroutines.flow.FlowCollector
-import java.io.File
 import java.io.IOException
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-import java.nio.charset.Charset
 import java.util.Arrays
 import java.util.Objects
 
@@ -84,9 +80,6 @@ class AppUtils : y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, sr.t_2, 
         val SDK_SETTINGS = AppUtils()
 
         @JvmField
-        val TEXT_FEATURES = AppUtils()
-
-        @JvmField
         val SHARED = AppUtils()
 
         @JvmField
@@ -102,25 +95,6 @@ class AppUtils : y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, sr.t_2, 
                 // in map order.
                 addAll(entry.value?.map { item -> item }.orEmpty())
                 add(entry.key)
-            }
-        }
-
-        @JvmStatic
-        fun getFacebookMlDir(): File? {
-            if (CrashShieldHandler.isObjectCrashing(AppUtils::class.java)) {
-                return null
-            }
-            return try {
-                val context = FacebookSdk.getApplicationContext();
-                val facebookMlDir = File(context.filesDir, "facebook_ml/")
-                // The directory is returned only if it already exists or was just created; any
-                // failure is reported and null is returned.
-                if (facebookMlDir.exists() || facebookMlDir.mkdirs()) {
-                    facebookMlDir
-                } else null
-            } catch (e: Throwable) {
-                CrashShieldHandler.handleThrowable(e, AppUtils::class.java)
-                null
             }
         }
 
@@ -579,71 +553,6 @@ class AppUtils : y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, sr.t_2, 
         val textView = barView?.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
         textView?.maxLines = 15
         return bar
-    }
-
-    fun normalizeWhitespace(string: String): String? {
-        if (CrashShieldHandler.isObjectCrashing(this)) {
-            return null
-        }
-        try {
-            var startPos = 0
-            var endPos = string.length - 1
-            var startFound = false
-            while (startPos <= endPos) {
-                val index = if (startFound) endPos else startPos
-                // Trims every char at or below ' ' from both ends, then collapses inner whitespace
-                // runs to one space. "  a \t b  " gives "a b", and an empty string gives "".
-                val match = string[index] <= ' '
-                if (!startFound) {
-                    if (!match) {
-                        startFound = true
-                    } else {
-                        startPos += 1
-                    }
-                } else {
-                    if (!match) {
-                        break
-                    }
-                    endPos -= 1
-                }
-            }
-            val result = string.subSequence(startPos, endPos + 1).toString()
-
-            val res = Regex("\\s+").split(result).toTypedArray()
-            val stringArray = res
-            return TextUtils.join(" ", stringArray)
-        } catch (th: Throwable) {
-            CrashShieldHandler.handleThrowable(th, this)
-            return null
-        }
-    }
-
-    fun encodeTextBytes(texts: String): IntArray? {
-        if (CrashShieldHandler.isObjectCrashing(this)) {
-            return null
-        }
-        try {
-            // Always 128 entries: the first 128 UTF-8 bytes as unsigned values 0..255, padded with
-            // 0. "hé" gives 104, 195, 169 and then zeros. Longer text is cut, possibly inside a
-            // multi-byte char.
-            val results = IntArray(128)
-            val ids = normalizeWhitespace(texts)
-
-            val charsetName = "UTF-8"
-            val charset = Charset.forName(charsetName)
-            // If normalizeWhitespace returned null, this throws, the catch reports it, and null is
-            // returned.
-            val labels = ids!!.toByteArray(charset)
-
-            for (i in 0 until 128) {
-                results[i] = if (i < labels.size) labels[i].toInt() and 0xff else 0
-            }
-
-            return results
-        } catch (th: Throwable) {
-            CrashShieldHandler.handleThrowable(th, this)
-            return null
-        }
     }
 
     override fun a(): Any {

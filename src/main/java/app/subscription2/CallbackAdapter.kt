@@ -17,27 +17,18 @@ import com.google.firebase.perf.config.RemoteConfigManager
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
 import com.alrelio.subscription.tv.SubscriptionChoiceActivityTV
-import crashguard.CrashGuard
 import crashreport.NativeComponent
 import crashreport.NativeComponentHolder
 import app.ui2.AppDialogBuilder
-import download.DownloadTask
 import feed.ItemDetailController
 import grid.CardViewHolder
 import inject.ComponentProvider
 import inject.Deferred
-import java.io.DataInputStream
-import java.io.File
-import java.io.FileInputStream
-import java.io.InputStream
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import java.util.Objects
 import listeners.ListenerRegistry
 import locations.LocationFilters
 import locations.LocationRights
 import logging.AppLog
-import org.json.JSONObject
 import player.PlaybackError
 import player.PlayerCore
 import player.PlayerEvents
@@ -58,7 +49,7 @@ import tasks.TaskResultSource
  * Shared callback implementation; [kind] selects the behaviour where one interface
  * method serves several call sites, [target] is the captured object.
  */
-class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) : DownloadTask.Callback,
+class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
     PlayerCore.ListenerEvent, ListenerRegistry.Event, CodecUtil.Scorer, Deferred.Handler, TaskContinuation,
     SuccessListener, ValueConsumer, BaseGridView.OnUnhandledKeyListener, FragmentResultListener, PurchasesUpdatedListener {
 
@@ -121,134 +112,6 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) : Down
                 controller.selectedLocation = location
                 // The controller learns only whether a location was found.
                 controller.onLocationResolved(location != null)
-            }
-        }
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun onComplete(file: File) {
-        // Weight file: 4-byte little-endian header length, JSON header of tensor shapes, then float data.
-        val weights: HashMap<String, Tensor>? = run parse@{
-            if (!CrashGuard.isObjectCrashing(ModelUtils::class.java)) {
-                try {
-                    val stream: InputStream = FileInputStream(file)
-                    val available = stream.available()
-                    val dataStream = DataInputStream(stream)
-                    val bytes = ByteArray(available)
-                    dataStream.readFully(bytes)
-                    dataStream.close()
-                    // Fewer than 4 bytes cannot hold the header length, so such a file yields no
-                    // weights.
-                    if (available >= 4) {
-                        val headerBuffer = ByteBuffer.wrap(bytes, 0, 4)
-                        headerBuffer.order(ByteOrder.LITTLE_ENDIAN)
-                        val headerLength = headerBuffer.int
-                        // Tensor data starts right after the header, so a 100-byte header puts the
-                        // first tensor at byte 104.
-                        var offset = headerLength + 4
-                        if (available >= offset) {
-                            val header = JSONObject(String(bytes, 4, headerLength, Charsets.UTF_8))
-                            val names = header.names()
-                            val length = names.length()
-                            val keys = arrayOfNulls<String>(length)
-                            for (index in 0 until length) {
-                                keys[index] = names.getString(index)
-                            }
-                            // Tensors are stored in sorted key order, so the keys are sorted
-                            // before the data is sliced.
-                            keys.sort()
-                            val parsed = HashMap<String, Tensor>()
-                            for (key in keys) {
-                                if (key == null) {
-                                    continue
-                                }
-                                val shapeJson = header.getJSONArray(key)
-                                val rank = shapeJson.length()
-                                val shape = IntArray(rank)
-                                // The element count is the product of the dimensions, and a rank-0
-                                // shape gives 1 element.
-                                var count = 1
-                                for (index in 0 until rank) {
-                                    shape[index] = shapeJson.getInt(index)
-                                    count *= shape[index]
-                                }
-                                // Each element is a 4-byte float, so shape [2, 3] gives 6 elements
-                                // and takes 6 * 4 = 24 bytes.
-                                val byteCount = count * 4
-                                val end = offset + byteCount
-                                // Data shorter than the header promises discards every tensor, not
-                                // only this one.
-                                if (end > available) {
-                                    return@parse null
-                                }
-                                val dataBuffer = ByteBuffer.wrap(bytes, offset, byteCount)
-                                dataBuffer.order(ByteOrder.LITTLE_ENDIAN)
-                                val tensor = Tensor(shape)
-                                dataBuffer.asFloatBuffer().get(tensor.data, 0, count)
-                                parsed[key] = tensor
-                                offset = end
-                            }
-                            return@parse parsed
-                        }
-                    }
-                } catch (e: Exception) {
-                    // unreadable weights yield no model
-                } catch (e: Throwable) {
-                    // Errors that are not an Exception go to CrashGuard instead of being
-                    // swallowed.
-                    CrashGuard.handleThrowable(e, ModelUtils::class.java)
-                }
-            }
-            null
-        }
-        // Apply the model's key renames; a rename to null discards all weights.
-        val renamedWeights: HashMap<String, Tensor>? = run rename@{
-            if (weights == null) {
-                return@rename null
-            }
-            val renamed = HashMap<String, Tensor>()
-            val mapping: Map<String, String>? = if (!CrashGuard.isObjectCrashing(Model::class.java)) {
-                try {
-                    Model.weightKeyMapping
-                } catch (e: Throwable) {
-                    CrashGuard.handleThrowable(e, Model::class.java)
-                    null
-                }
-            } else {
-                null
-            }
-            for ((originalKey, tensor) in weights) {
-                // Keys absent from the mapping keep their original name.
-                val key = if (mapping!!.containsKey(originalKey)) mapping[originalKey] ?: return@rename null else originalKey
-                renamed[key] = tensor
-            }
-            renamed
-        }
-        val model: Model? = if (renamedWeights == null) {
-            null
-        } else {
-            try {
-                // If the constructor fails there is no model, so no rule files are fetched or
-                // loaded.
-                Model(renamedWeights)
-            } catch (e: Exception) {
-                null
-            }
-        }
-        if (model != null) {
-            for (entry in target as List<ModelRegistry.Entry>) {
-                val ruleFileName = "${entry.name}_${entry.version}_rule"
-                val ruleUrl = entry.ruleUrl
-                val callback = RuleFileCallback(entry, model, 0)
-                val ruleFile = File(ModelUtils.getModelDir(), ruleFileName)
-                // The rule file is downloaded only when a URL exists and no copy is on disk.
-                // Otherwise the callback runs at once with the local path, which may not exist
-                // when the URL is null.
-                if (ruleUrl != null && !ruleFile.exists()) {
-                    DownloadTask(ruleUrl, ruleFile, callback).execute()
-                    continue
-                }
-                callback.onComplete(ruleFile)
             }
         }
     }

@@ -11,8 +11,6 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.alrelio.diamondcore.base.DiamondApplication
 import logging.Logger2
-import codec.CodecInfo
-import codec.CodecUtil
 import com.google.firebase.perf.config.RemoteConfigManager
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
@@ -25,16 +23,10 @@ import grid.CardViewHolder
 import inject.ComponentProvider
 import inject.Deferred
 import java.util.Objects
-import listeners.ListenerRegistry
 import locations.LocationFilters
 import locations.LocationRights
 import logging.AppLog
-import player.PlaybackError
-import player.PlayerCore
-import player.PlayerEvents
-import player.TrackFormat
 import reactive.ValueConsumer
-import source.TrackGroups
 import app.resources.PurchaseClient
 import app.resources2.SubscriptionOffer
 import app.resources2.SubscriptionItem2
@@ -50,7 +42,7 @@ import tasks.TaskResultSource
  * method serves several call sites, [target] is the captured object.
  */
 class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
-    PlayerCore.ListenerEvent, ListenerRegistry.Event, CodecUtil.Scorer, Deferred.Handler, TaskContinuation,
+    Deferred.Handler, TaskContinuation,
     SuccessListener, ValueConsumer, BaseGridView.OnUnhandledKeyListener, FragmentResultListener, PurchasesUpdatedListener {
 
     override fun onFragmentResult(key: String, bundle: Bundle) {
@@ -188,35 +180,8 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
         logger.component.set(result as NativeComponent?)
     }
 
-    override fun invoke(r: Any?) {
-        when (kind) {
-            // Kind 3 reports a track group change, and every other kind reports a playback error.
-            3 -> {
-                val card = target as TrackGroups
-                val response = r as PlayerEvents.Listener
-                response.onTrackGroupsChanged(card)
-            }
-            else -> {
-                val ceDefenses = target as PlaybackError
-                (r as PlayerEvents.Listener).onPlaybackError(ceDefenses)
-            }
-        }
-    }
-
     override fun onRemoteConfigFetched(it: Any?) {
         RemoteConfigManager.a(target as RemoteConfigManager, it as Boolean?)
     }
 
-    override fun evaluate(value: Any?): Int {
-        val eval = target as TrackFormat
-        val expression = value as CodecInfo
-        var score = -1
-        try {
-            // The score is 1 when the format is supported and 0 when it is not.
-            score = if (expression.isFormatSupported(eval)) 1 else 0
-        } catch (e: CodecUtil.QueryException) {
-            // an unqueryable codec keeps the score -1
-        }
-        return score
-    }
 }

@@ -1,7 +1,6 @@
 package app.subscription2
 
 import android.os.Bundle
-import android.util.Log
 import android.view.KeyEvent
 import androidx.fragment.app.FragmentResultListener
 import androidx.leanback.widget.BaseGridView
@@ -15,14 +14,9 @@ import com.google.firebase.perf.config.RemoteConfigManager
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
 import com.alrelio.subscription.tv.SubscriptionChoiceActivityTV
-import crashreport.NativeComponent
-import crashreport.NativeComponentHolder
 import app.ui2.AppDialogBuilder
 import feed.ItemDetailController
 import grid.CardViewHolder
-import inject.ComponentProvider
-import inject.Deferred
-import java.util.Objects
 import locations.LocationFilters
 import locations.LocationRights
 import logging.AppLog
@@ -32,17 +26,13 @@ import app.resources2.SubscriptionOffer
 import app.resources2.SubscriptionItem2
 import app.resources.StringResources
 import app.util.getParcelableCompat
-import tasks.PendingTask
 import tasks.SuccessListener
-import tasks.TaskContinuation
-import tasks.TaskResultSource
 
 /**
  * Shared callback implementation; [kind] selects the behaviour where one interface
  * method serves several call sites, [target] is the captured object.
  */
 class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
-    Deferred.Handler, TaskContinuation,
     SuccessListener, ValueConsumer, BaseGridView.OnUnhandledKeyListener, FragmentResultListener, PurchasesUpdatedListener {
 
     override fun onFragmentResult(key: String, bundle: Bundle) {
@@ -108,20 +98,6 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
         }
     }
 
-    override fun onTaskComplete(task: PendingTask): Any? {
-        val completion = target as TaskResultSource
-        if (task.isSuccessful()) {
-            completion.setResult(task.getResult())
-        } else {
-            val exception = task.getException()
-            // A failed task must carry an exception, or this throws before the result source is
-            // touched.
-            Objects.requireNonNull(exception)
-            completion.setException(exception)
-        }
-        return null
-    }
-
     override fun onUnhandledKey(event: KeyEvent): Boolean {
         val scope = target as CardViewHolder
         val listener = scope.keyListener
@@ -170,14 +146,6 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
                 }
             }
         }
-    }
-
-    override fun onTaskResult(task: ComponentProvider) {
-        val logger = target as NativeComponentHolder
-        Log.isLoggable("FirebaseCrashlytics", 3)
-        val result = task.get()
-        // The result may be null, and it is stored as it is.
-        logger.component.set(result as NativeComponent?)
     }
 
     override fun onRemoteConfigFetched(it: Any?) {

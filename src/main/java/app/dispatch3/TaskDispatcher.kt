@@ -37,32 +37,19 @@ class TaskDispatcher(@JvmField val type: Int) : FeatureManager.Callback, OnFailu
     }
 
     override fun onCompleted(enabled: Boolean) {
-        when (type) {
-            0 -> {
-                // Reporting features are checked only when enabled and after the app context is
-                // initialised.
-                if (enabled && FacebookSdk.isInitialized()) {
-                    FeatureManager.checkFeature(FeatureManager.Feature.CrashReport, StringRes.CRASH_REPORT)
-                    FeatureManager.checkFeature(FeatureManager.Feature.ErrorReport, IdRes.ERROR_REPORT)
-                    FeatureManager.checkFeature(FeatureManager.Feature.AnrReport, AppConfigurationSource.ANR_REPORT)
-                }
-            }
-            else -> {
-                if (enabled) {
-                    try {
-                        val keyItemStringRequest = GraphRequest(
-                            null, FacebookSdk.getApplicationId() + "/cloudbridge_settings",
-                            null, HttpMethod.GET, CloudbridgeSettingsCallback)
-                        Logger.log(
-                            LoggingBehavior.APP_EVENTS, "r4.d",
-                            " \n\nCreating Graph Request: \n=============\n%s\n\n ", keyItemStringRequest)
-                        keyItemStringRequest.executeAsync()
-                    } catch (ex: JSONException) {
-                        Logger.log(
-                            LoggingBehavior.APP_EVENTS, "r4.d",
-                            " \n\nGraph Request Exception: \n=============\n%s\n\n ", ex.toLogString())
-                    }
-                }
+        if (enabled) {
+            try {
+                val keyItemStringRequest = GraphRequest(
+                    null, FacebookSdk.getApplicationId() + "/cloudbridge_settings",
+                    null, HttpMethod.GET, CloudbridgeSettingsCallback)
+                Logger.log(
+                    LoggingBehavior.APP_EVENTS, "r4.d",
+                    " \n\nCreating Graph Request: \n=============\n%s\n\n ", keyItemStringRequest)
+                keyItemStringRequest.executeAsync()
+            } catch (ex: JSONException) {
+                Logger.log(
+                    LoggingBehavior.APP_EVENTS, "r4.d",
+                    " \n\nGraph Request Exception: \n=============\n%s\n\n ", ex.toLogString())
             }
         }
     }
@@ -108,7 +95,6 @@ class TaskDispatcher(@JvmField val type: Int) : FeatureManager.Callback, OnFailu
      * The only state is type, so one shared instance per type is enough.
      */
     companion object {
-        @JvmField val TYPE_0 = TaskDispatcher(0)
         @JvmField val TYPE_1 = TaskDispatcher(1)
         @JvmField val TYPE_2 = TaskDispatcher(2)
         @JvmField val TYPE_4 = TaskDispatcher(4)

@@ -5,7 +5,6 @@ import android.content.ContentResolver
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
@@ -25,8 +24,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.snackbar.Snackbar
-import com.facebook.FacebookSdk
-import com.facebook.FacebookSdkNotInitializedException
 import com.alrelio.diamondcore.auth.ShortCodeData
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.Location
@@ -147,26 +144,6 @@ class AppUtils : y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, sr.t_2, 
         }
 
         @JvmStatic
-        fun Context.isTrustedIntentUri(redirectURI: String): Boolean {
-            val packageManager = packageManager ?: return false
-            val resolveInfos = packageManager.queryIntentActivities(Intent().apply {
-                action = Intent.ACTION_VIEW
-                addCategory(Intent.CATEGORY_DEFAULT)
-                addCategory(Intent.CATEGORY_BROWSABLE)
-                data = Uri.parse(redirectURI)
-            }, PackageManager.GET_RESOLVED_FILTER)
-
-            // True only if at least one activity resolves the URI and every match is the named
-            // custom tab activity in this app's package; any other handler, or none at all, makes
-            // it false.
-            return resolveInfos.isNotEmpty() && resolveInfos.all {
-                it.activityInfo.run {
-                    name == "com.facebook.CustomTabActivity" && packageName == this@isTrustedIntentUri.packageName
-                }
-            }
-        }
-
-        @JvmStatic
         fun ShortCodeData.isExpired() = Utils.toEpochMillis(expirationDate) - System.currentTimeMillis() <= 0L
 
         /**
@@ -270,18 +247,6 @@ class AppUtils : y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, sr.t_2, 
                 else throw RuntimeException("Error reading background3... Use a shape or a color in xml!")
                 is LayerDrawable -> unwrapToGradientDrawable(unwrapped.getDrawable(0))
                 else -> throw RuntimeException("Error reading background4... Use a shape or a color in xml! $unwrapped")
-            }
-        }
-
-        /**
-         * Throws [FacebookSdkNotInitializedException] if the Facebook SDK has not been initialized
-         */
-        @JvmStatic
-        fun checkFacebookInitialized() {
-            if (!FacebookSdk.isInitialized()) {
-                throw FacebookSdkNotInitializedException(
-                        "The SDK has not been initialized, make sure to call FacebookSdk.sdkInitialize() first."
-                )
             }
         }
 

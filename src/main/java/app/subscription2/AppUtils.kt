@@ -13,7 +13,6 @@ import android.graphics.drawable.LayerDrawable
 import android.graphics.drawable.RippleDrawable
 import android.graphics.drawable.StateListDrawable
 import android.net.Uri
-import android.os.RemoteException
 import android.provider.MediaStore
 import android.view.ContextThemeWrapper
 import android.view.View
@@ -46,7 +45,6 @@ import okhttp3.OkHttpClient
 import util.coroutine.CoroutineUtilsKt
 import contextmenu.Utils
 import com.google.android.exoplayer2.upstream.DataSource
-import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.zxing.qrcode.encoder.ByteMatrix
 import kotlinx.coroutines.flow.FlowCollector
 import java.io.IOException
@@ -55,14 +53,11 @@ import java.nio.ByteOrder
 import java.util.Arrays
 import java.util.Objects
 
-class AppUtils : y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, sr.t_2, z9.i1_2<Any> {
+class AppUtils : ActivityCallbacks, oo.b_2<Any, Any>, sr.t_2, z9.i1_2<Any> {
 
     companion object {
         @JvmField
         var strings: Array<String>? = null
-
-        @JvmField
-        val REMOTE_CALL = AppUtils()
 
         @JvmField
         val FLAG_SUPPLIER = AppUtils()
@@ -539,12 +534,4 @@ class AppUtils : y8.m_2<Any, Any>, ActivityCallbacks, oo.b_2<Any, Any>, sr.t_2, 
         activity.startActivity(Intent(activity, MeshDashBoardActivity::class.java))
     }
 
-    @Throws(RemoteException::class)
-    override fun i(client: Any, source: Any) {
-        val gmsClient: a9.b_2 = client as t8.g0_2
-        val service: p9.a_2 = gmsClient.v() as t8.f_2
-        // If the call throws RemoteException, the source is never completed.
-        service.U0(19, service.a())
-        (source as TaskCompletionSource<Boolean>).setResult(true)
-    }
 }

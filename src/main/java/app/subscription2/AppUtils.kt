@@ -53,14 +53,11 @@ import java.nio.ByteOrder
 import java.util.Arrays
 import java.util.Objects
 
-class AppUtils : ActivityCallbacks, oo.b_2<Any, Any>, sr.t_2, z9.i1_2<Any> {
+class AppUtils : ActivityCallbacks, oo.b_2<Any, Any>, sr.t_2 {
 
     companion object {
         @JvmField
         var strings: Array<String>? = null
-
-        @JvmField
-        val FLAG_SUPPLIER = AppUtils()
 
         @JvmField
         val SNACKBAR_DELEGATE = AppUtils()
@@ -513,10 +510,6 @@ class AppUtils : ActivityCallbacks, oo.b_2<Any, Any>, sr.t_2, z9.i1_2<Any> {
         val textView = barView?.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
         textView?.maxLines = 15
         return bar
-    }
-
-    override fun a(): Any {
-        return t9.t9_2.z.a().q()
     }
 
     override fun request(primary: String?, secondary: String?, client: OkHttpClient?) {

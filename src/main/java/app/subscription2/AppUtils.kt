@@ -361,28 +361,6 @@ class AppUtils : ActivityCallbacks, oo.b_2<Any, Any>, sr.t_2 {
             return b
         }
 
-        /**
-         * Returns this iterable as a collection suited for set operations with [source].
-         */
-        @JvmStatic
-        fun <T> Iterable<T>.toCollectionForSetOperation(source: Iterable<T>): Collection<T> {
-            return when (this) {
-                is Set -> this as Collection<T>
-                is Collection -> {
-                    // Sets are returned as they are. An ArrayList with more than 2 elements
-                    // becomes a HashSet only when bo.n_2.a is set and the source has at least 2
-                    // elements.
-                    val collection = this as Collection<T>
-                    when {
-                        (source as Collection<*>).size < 2 -> collection
-                        bo.n_2.a && collection.size > 2 && collection is ArrayList -> collection.toHashSet()
-                        else -> collection
-                    }
-                }
-                else -> if (bo.n_2.a) toHashSet() else toList()
-            }
-        }
-
         // for 128-bit inputs with carry
         @JvmStatic
         fun doubleBlock(value: ByteArray): ByteArray {

@@ -10,7 +10,6 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.alrelio.diamondcore.base.DiamondApplication
 import logging.Logger2
-import com.google.firebase.perf.config.RemoteConfigManager
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
 import com.alrelio.subscription.tv.SubscriptionChoiceActivityTV
@@ -26,14 +25,13 @@ import app.resources2.SubscriptionOffer
 import app.resources2.SubscriptionItem2
 import app.resources.StringResources
 import app.util.getParcelableCompat
-import tasks.SuccessListener
 
 /**
  * Shared callback implementation; [kind] selects the behaviour where one interface
  * method serves several call sites, [target] is the captured object.
  */
 class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
-    SuccessListener, ValueConsumer, BaseGridView.OnUnhandledKeyListener, FragmentResultListener, PurchasesUpdatedListener {
+    ValueConsumer, BaseGridView.OnUnhandledKeyListener, FragmentResultListener, PurchasesUpdatedListener {
 
     override fun onFragmentResult(key: String, bundle: Bundle) {
         val activity = target as SubscriptionChoiceActivityTV
@@ -146,10 +144,6 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
                 }
             }
         }
-    }
-
-    override fun onRemoteConfigFetched(it: Any?) {
-        RemoteConfigManager.a(target as RemoteConfigManager, it as Boolean?)
     }
 
 }

@@ -41,7 +41,9 @@ import config.AppConfig
 import util.FocusUtils
 import callbacks2.ActivityCallbacks
 import config.HelpSettings
-import okhttp3.OkHttpClient
+import datasource.DataSourceConfig
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
 import util.coroutine.CoroutineUtilsKt
 import contextmenu.Utils
 import com.google.android.exoplayer2.upstream.DataSource
@@ -53,7 +55,7 @@ import java.nio.ByteOrder
 import java.util.Arrays
 import java.util.Objects
 
-class AppUtils : ActivityCallbacks, oo.b_2<Any, Any>, sr.t_2 {
+class AppUtils : ActivityCallbacks, ReadOnlyProperty<Any, Any> {
 
     companion object {
         @JvmField
@@ -480,17 +482,17 @@ class AppUtils : ActivityCallbacks, oo.b_2<Any, Any>, sr.t_2 {
         }
     }
 
-    override fun F(thisRef: Any, property: so.k_2<*>): Any {
+    override fun getValue(thisRef: Any, property: KProperty<*>): Any {
         val fragment = thisRef as Fragment
         // requireView throws if the fragment has no view. The text view is allowed up to 15 lines.
         val bar = Snackbar.make(fragment.requireView(), "", Snackbar.LENGTH_SHORT)
-        val barView = bar.c as? ViewGroup
+        val barView = bar.view as? ViewGroup
         val textView = barView?.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
         textView?.maxLines = 15
         return bar
     }
 
-    override fun request(primary: String?, secondary: String?, client: OkHttpClient?) {
+    override fun request(primary: String?, secondary: String?, dataSourceConfig: DataSourceConfig?) {
         // A null argument keeps the previous value; the client is always replaced, even with null.
         if (primary != null) {
             HelpSettings.helpPath = primary
@@ -498,7 +500,7 @@ class AppUtils : ActivityCallbacks, oo.b_2<Any, Any>, sr.t_2 {
         if (secondary != null) {
             CoroutineUtilsKt.baseUrl = secondary
         }
-        CoroutineUtilsKt.sharedState = client
+        CoroutineUtilsKt.sharedState = dataSourceConfig?.clientBuilder?.build()
     }
 
     override fun attachActivity(activity: Activity) {

@@ -14,12 +14,11 @@ import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
 import com.alrelio.subscription.tv.SubscriptionChoiceActivityTV
 import app.ui2.AppDialogBuilder
-import feed.ItemDetailController
-import grid.CardViewHolder
+import playback.transport.TransportControlsRow
+import app.details.DetailsOverviewHolder
 import locations.LocationFilters
 import locations.LocationRights
-import logging.AppLog
-import reactive.ValueConsumer
+import io.reactivex.functions.Consumer
 import app.resources.PurchaseClient
 import app.resources2.SubscriptionOffer
 import app.resources2.SubscriptionItem2
@@ -31,7 +30,7 @@ import app.util.getParcelableCompat
  * method serves several call sites, [target] is the captured object.
  */
 class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
-    ValueConsumer, BaseGridView.OnUnhandledKeyListener, FragmentResultListener, PurchasesUpdatedListener {
+    Consumer<Any>, BaseGridView.OnUnhandledKeyListener, FragmentResultListener, PurchasesUpdatedListener {
 
     override fun onFragmentResult(key: String, bundle: Bundle) {
         val activity = target as SubscriptionChoiceActivityTV
@@ -68,14 +67,14 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun accept(result: Any?) {
+    override fun accept(result: Any) {
         when (kind) {
             9 -> {
                 val callback = target as (Any?) -> Unit
                 callback.invoke(result)
             }
             else -> {
-                val controller = target as ItemDetailController
+                val controller = target as TransportControlsRow<*>
                 var location: FeedItemLocationAll? = null
                 if (result is List<*>) {
                     // A non-list result, an empty list or an item without locations resolves to no
@@ -89,16 +88,16 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
                         }
                     }
                 }
-                controller.selectedLocation = location
-                // The controller learns only whether a location was found.
-                controller.onLocationResolved(location != null)
+                controller.feedItemLocations = location
+                // The controls row learns only whether a location was found: start-over shows then.
+                controller.setStartOverVisible(location != null)
             }
         }
     }
 
     override fun onUnhandledKey(event: KeyEvent): Boolean {
-        val scope = target as CardViewHolder
-        val listener = scope.keyListener
+        val scope = target as DetailsOverviewHolder
+        val listener = scope.onKeyListener
         // With no key listener the key event is reported as unhandled.
         return listener?.onKey(scope.view, event.keyCode, event) ?: false
     }

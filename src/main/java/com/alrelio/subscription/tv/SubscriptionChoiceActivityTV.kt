@@ -14,7 +14,7 @@ class SubscriptionChoiceActivityTV : FragmentActivity() {
          * Lives in the companion object, so it outlives any single activity and stays set until it
          * is reassigned.
          */
-        var resultCallback: ((SubscriptionItem2) -> Unit)? = null
+        var resultCallback: ((SubscriptionItem2?) -> Unit)? = null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

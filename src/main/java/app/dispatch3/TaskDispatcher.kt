@@ -6,7 +6,6 @@ import android.util.Pair
 import androidx.preference.Preference
 import app.channellist2.FavouriteChannelsEvent
 import app.cloudbridge.CloudbridgeSettingsCallback
-import app.errors.toLogString
 import app.json.JsonValueReader
 import com.alrelio.diamondcore.base.network.MetadataServiceResponse
 import com.google.android.gms.tasks.OnFailureListener
@@ -49,7 +48,7 @@ class TaskDispatcher(@JvmField val type: Int) : FeatureManager.Callback, OnFailu
             } catch (ex: JSONException) {
                 Logger.log(
                     LoggingBehavior.APP_EVENTS, "r4.d",
-                    " \n\nGraph Request Exception: \n=============\n%s\n\n ", ex.toLogString())
+                    " \n\nGraph Request Exception: \n=============\n%s\n\n ", ex.stackTraceToString())
             }
         }
     }

@@ -37,7 +37,7 @@ import app.feed.ui.HubConfig
 import app.feed.ui.HubConfig1
 import app.feed.ui.ItemConfig
 import app.feed.ui.KeyedCardConfig
-import config.AppConfig
+import defaults.PlatformDefaults
 import util.FocusUtils
 import callbacks2.ActivityCallbacks
 import config.HelpSettings
@@ -93,7 +93,7 @@ class AppUtils : ActivityCallbacks, ReadOnlyProperty<Any, Any> {
         fun resolveWidgetClickAction(widget: Widget?, item: FeedItem?, itemParent: FeedItem?): ItemConfig? {
             // The widget's own onItemClick wins over the app-wide one; if both are null, the else
             // branch opens a card with null id and type.
-            return (widget?.widgetConfig?.onItemClick ?: AppConfig.configActions?.onItemClick).buildClickAction(item, itemParent)
+            return (widget?.widgetConfig?.onItemClick ?: PlatformDefaults.configActions?.onItemClick).buildClickAction(item, itemParent)
         }
 
         @JvmStatic

@@ -15,7 +15,7 @@ import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
 import com.alrelio.subscription.tv.SubscriptionChoiceActivityTV
 import app.ui2.AppDialogBuilder
 import playback.transport.TransportControlsRow
-import app.details.DetailsOverviewHolder
+import androidx.leanback.widget.RowPresenter
 import locations.LocationFilters
 import locations.LocationRights
 import io.reactivex.functions.Consumer
@@ -96,7 +96,7 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
     }
 
     override fun onUnhandledKey(event: KeyEvent): Boolean {
-        val scope = target as DetailsOverviewHolder
+        val scope = target as RowPresenter.ViewHolder
         val listener = scope.onKeyListener
         // With no key listener the key event is reported as unhandled.
         return listener?.onKey(scope.view, event.keyCode, event) ?: false

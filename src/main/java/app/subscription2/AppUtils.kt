@@ -45,7 +45,8 @@ import datasource.DataSourceConfig
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import util.coroutine.CoroutineUtilsKt
-import contextmenu.Utils
+import app.feed.ui.DurationFormatter
+import app.feed.ui.FeedItemFormatter
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.zxing.qrcode.encoder.ByteMatrix
 import kotlinx.coroutines.flow.FlowCollector
@@ -138,7 +139,7 @@ class AppUtils : ActivityCallbacks, ReadOnlyProperty<Any, Any> {
         }
 
         @JvmStatic
-        fun ShortCodeData.isExpired() = Utils.toEpochMillis(expirationDate) - System.currentTimeMillis() <= 0L
+        fun ShortCodeData.isExpired() = FeedItemFormatter.parseIsoDateMillis(expirationDate) - System.currentTimeMillis() <= 0L
 
         /**
          * Checks whether this URI is a media store content URI.
@@ -389,7 +390,7 @@ class AppUtils : ActivityCallbacks, ReadOnlyProperty<Any, Any> {
 
         @JvmStatic
         fun ShortCodeData.getRemainingDurationString(context: Context) =
-                Utils.getDurationString(context, Utils.toEpochMillis(expirationDate) - System.currentTimeMillis())
+                DurationFormatter.formatDuration(context, FeedItemFormatter.parseIsoDateMillis(expirationDate) - System.currentTimeMillis())
 
         @JvmStatic
         val Context.activity: Activity?

@@ -8,7 +8,7 @@ class RightsPopupSubscribeAction {
 
     suspend operator fun invoke() {
         val authManagementProvider: BasicAuthManagementProvider<*> =
-            RegistrationManager.Companion.getInstance().authManagementProvider
+            RegistrationManager.getInstance().authManagementProvider
         // Runs before getToken, so the token request follows the provider's missing-token
         // handling.
         authManagementProvider.onTokenMissing()

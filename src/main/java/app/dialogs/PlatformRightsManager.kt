@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import app.authority.ChannelsManager
 import app.event.TokenReceivedEvent
 import app.event.RightsUpdatedEvent
-import app.events.PlaybackSource
+import services.ServiceRegistry
 import app.feed2.Channel
 import app.resources4.StringResources
 import app.result2.Result
@@ -111,7 +111,7 @@ object PlatformRightsManager {
 
     fun createRightsPopup(context: Context, offers: List<String>?): AlertDialog.Builder {
         val names = context.getString(StringResources.s_app_name)
-        val checker = PlaybackSource.subscriptionHandler
+        val checker = ServiceRegistry.subscriptionHandler
         return AppDialogBuilder(context).apply {
             setTitleRes(StringResources.s_subscription_needed_popup_title)
             setMessageText(context.getString(StringResources.s_subscription_needed_popup_message, names))

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class ChannelListTilePresenterImpl: TileDataPresenter2<FeedPresenter.FeedItemListener>(), FeedScreen {
     override fun hideLoading() {
-        if (isViewAttached) {
+        if (isViewAttached()) {
             val channel = this.channel
             if (channel != null) {
                 view?.bindItem(channel, feedItem)
@@ -41,14 +41,14 @@ class ChannelListTilePresenterImpl: TileDataPresenter2<FeedPresenter.FeedItemLis
         val epgId = channel?.epgId
         // With no channel, the view is cleared and an empty tile is loaded.
         if (epgId == null) {
-            if (isViewAttached) {
+            if (isViewAttached()) {
                 view?.clear()
             }
             loadTile(coroutineScope, null, null, null, true) {}
             return
         }
         val selectedChannel = listPresenter?.selectedChannel
-        if (isViewAttached) {
+        if (isViewAttached()) {
             // Highlight applies only in filter mode 1.
             view?.setSelected((filterMode == 1 && selectedChannel != null) && epgId == selectedChannel.epgId)
         }

@@ -30,13 +30,13 @@ public final class ProgramInfoViewHolder extends BaseInfoViewHolder {
     public final ao.k_2 broadcastTimeView$delegate = (ao.k_2) ao.f_2.b(new BroadcastTimeProvider(this));
     public final ao.k_2 expirationView$delegate = (ao.k_2) ao.f_2.b(new ExpirationProvider(this));
     public final ao.k_2 singleButtonsBarLazy = (ao.k_2) ao.f_2.b(new SingleButtonsBarProvider(this));
-    public final ProgramCardHolder singleButtonsState = new ProgramCardHolder();
+    public final ProgramCardHolder buttonsState = new ProgramCardHolder();
 
     public ProgramInfoViewHolder(View view, ProgramCardContract programCardContract) {
         super(view);
         // The card holder is always registered. The listing is passed only when the layout has a
         // buttons bar.
-        programCardContract.setCardHolder(singleButtonsState);
+        programCardContract.setCardHolder(buttonsState);
         ButtonsBarView singleButtonsBar = getSingleButtonsBar();
         if (singleButtonsBar != null) {
             singleButtonsBar.initButtons(false);
@@ -50,8 +50,8 @@ public final class ProgramInfoViewHolder extends BaseInfoViewHolder {
 
     @Override
     public final void prepare() {
-        // singleButtonsState is final and set at construction, so this check never fails.
-        Objects.requireNonNull(this.singleButtonsState);
+        // buttonsState is final and set at construction, so this check never fails.
+        Objects.requireNonNull(this.buttonsState);
     }
 
     @Override
@@ -130,6 +130,6 @@ public final class ProgramInfoViewHolder extends BaseInfoViewHolder {
             singleButtonsBar.loadActions();
         }
         // Clears boundView so the state object no longer points at this row.
-        this.singleButtonsState.boundView = null;
+        this.buttonsState.boundView = null;
     }
 }

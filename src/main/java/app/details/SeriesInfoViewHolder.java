@@ -23,14 +23,14 @@ import java.util.Objects;
 public final class SeriesInfoViewHolder extends BaseInfoViewHolder implements SeriesDetailsContract.SeriesView {
     public final DetailsLinker ratingPresenter;
     public final kotlin.Lazy seriesButtonsBarLazy;
-    public final ProgramDetailsPresenter seriesButtonsState;
+    public final ProgramDetailsPresenter buttonsState;
 
     public SeriesInfoViewHolder(View view, DetailsLinker detailsLinker, RatingListener onRatingClickListener) {
         super(view);
         this.ratingPresenter = detailsLinker;
         this.seriesButtonsBarLazy = kotlin.LazyKt.lazy(
                 () -> (ButtonsBarView) itemView.findViewById(R.id.info_series_buttons_bar));
-        this.seriesButtonsState = new ProgramDetailsPresenter();
+        this.buttonsState = new ProgramDetailsPresenter();
     }
 
     public final ButtonsBarView getSeriesButtonsBar() {
@@ -39,7 +39,7 @@ public final class SeriesInfoViewHolder extends BaseInfoViewHolder implements Se
 
     @Override
     public final void prepare() {
-        Objects.requireNonNull(this.seriesButtonsState);
+        Objects.requireNonNull(this.buttonsState);
     }
 
     @Override
@@ -65,6 +65,6 @@ public final class SeriesInfoViewHolder extends BaseInfoViewHolder implements Se
             seriesButtonsBar.loadActions();
         }
         // Clears boundView so the state object no longer points at this row.
-        this.seriesButtonsState.boundView = null;
+        this.buttonsState.boundView = null;
     }
 }

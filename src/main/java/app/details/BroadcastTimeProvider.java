@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import core.R;
 
-public final class BroadcastTimeProvider extends mo.k_2 implements lo.a_2 {
+public final class BroadcastTimeProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ProgramInfoViewHolder holder;
 
     public BroadcastTimeProvider(ProgramInfoViewHolder programInfoViewHolder) {

@@ -175,9 +175,9 @@ class FeedAdapter(
             when {
                 seriesMode -> {
                     val vh = holder as SeriesInfoViewHolder
-                    // A series header is wired only once per holder. hasView() reports whether
+                    // A series header is wired only once per holder. isViewAttached() reports whether
                     // that has already happened.
-                    if (!vh.buttonsState.hasView()) {
+                    if (!vh.buttonsState.isViewAttached()) {
                         vh.ratingPresenter.attachDetailsView(vh.buttonsState)
                         vh.seriesButtonsBar?.let {
                             it.initButtons(false)

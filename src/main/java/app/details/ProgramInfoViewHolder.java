@@ -27,9 +27,9 @@ import java.util.Objects;
  * buttons bar to the base details.
  */
 public final class ProgramInfoViewHolder extends BaseInfoViewHolder {
-    public final ao.k_2 broadcastTimeView$delegate = (ao.k_2) ao.f_2.b(new BroadcastTimeProvider(this));
-    public final ao.k_2 expirationView$delegate = (ao.k_2) ao.f_2.b(new ExpirationProvider(this));
-    public final ao.k_2 singleButtonsBarLazy = (ao.k_2) ao.f_2.b(new SingleButtonsBarProvider(this));
+    public final kotlin.Lazy broadcastTimeView$delegate = kotlin.LazyKt.lazy(new BroadcastTimeProvider(this));
+    public final kotlin.Lazy expirationView$delegate = kotlin.LazyKt.lazy(new ExpirationProvider(this));
+    public final kotlin.Lazy singleButtonsBarLazy = kotlin.LazyKt.lazy(new SingleButtonsBarProvider(this));
     public final ProgramCardHolder buttonsState = new ProgramCardHolder();
 
     public ProgramInfoViewHolder(View view, ProgramCardContract programCardContract) {
@@ -129,7 +129,7 @@ public final class ProgramInfoViewHolder extends BaseInfoViewHolder {
         if (singleButtonsBar != null) {
             singleButtonsBar.loadActions();
         }
-        // Clears boundView so the state object no longer points at this row.
-        this.buttonsState.boundView = null;
+        // Clears the view so the state object no longer points at this row.
+        this.buttonsState.view = null;
     }
 }

@@ -64,7 +64,7 @@ public final class SeriesInfoViewHolder extends BaseInfoViewHolder implements Se
         if (seriesButtonsBar != null) {
             seriesButtonsBar.loadActions();
         }
-        // Clears boundView so the state object no longer points at this row.
-        this.buttonsState.boundView = null;
+        // Clears the view so the state object no longer points at this row.
+        this.buttonsState.view = null;
     }
 }

@@ -4,7 +4,7 @@ import com.alrelio.diamondcore.ui.card.ButtonsBarView;
 
 import core.R;
 
-public final class SingleButtonsBarProvider extends mo.k_2 implements lo.a_2 {
+public final class SingleButtonsBarProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ProgramInfoViewHolder holder;
 
     public SingleButtonsBarProvider(ProgramInfoViewHolder programInfoViewHolder) {

@@ -22,7 +22,7 @@ public final class ProgramDetailsPresenter extends MetadataProgramPresenter<Prog
     @Override
     public void refreshView() {
         // Read the view once; the refresh does nothing when no view is attached.
-        ProgramDetailsView view = this.view;
+        ProgramDetailsContract.ProgramDetailsView view = this.view;
         if (view == null) {
             return;
         }
@@ -65,7 +65,7 @@ public final class ProgramDetailsPresenter extends MetadataProgramPresenter<Prog
                 new String[] { "Full", "Medium" }, true);
 
         // A summary equal to the synopsis is not shown twice
-        if (app.util.Intrinsics.areEqual(summary, synopsis))
+        if (kotlin.jvm.internal.Intrinsics.areEqual(summary, synopsis))
             summary = null;
 
         // The last argument is always false from this presenter.
@@ -73,13 +73,13 @@ public final class ProgramDetailsPresenter extends MetadataProgramPresenter<Prog
                 feedItemId,
                 episodeProgram.getCategoryName(),
                 episodeProgram.getFirstGenre(),
-                seriesProgram.releaseDate,
-                seriesProgram.country,
+                seriesProgram.getReleaseDate(),
+                seriesProgram.getCountry(),
                 directors,
                 cast,
                 summary,
                 synopsis,
-                seriesProgram.trailerUrl,
+                seriesProgram.getTrailerUrl(),
                 feedItemLocation,
                 alternateLocation,
                 extraLocation,

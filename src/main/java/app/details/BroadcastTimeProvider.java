@@ -2,7 +2,7 @@ package app.details;
 
 import android.widget.TextView;
 
-import core.R;
+import app.resources4.ViewIds;
 
 public final class BroadcastTimeProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ProgramInfoViewHolder holder;
@@ -15,6 +15,6 @@ public final class BroadcastTimeProvider extends kotlin.jvm.internal.Lambda impl
     @Override
     public final Object invoke() {
         // Returns null when the layout has no broadcast-time view.
-        return (TextView) this.holder.itemView.findViewById(R.id.info_broadcast_time);
+        return (TextView) this.holder.itemView.findViewById(ViewIds.info_broadcast_time);
     }
 }

@@ -2,7 +2,7 @@ package app.details;
 
 import android.widget.TextView;
 
-import core.R;
+import app.resources4.ViewIds;
 
 public final class ExpirationProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ProgramInfoViewHolder holder;
@@ -15,6 +15,6 @@ public final class ExpirationProvider extends kotlin.jvm.internal.Lambda impleme
     @Override
     public final Object invoke() {
         // Returns null when the layout has no expiration or availability view.
-        return (TextView) this.holder.itemView.findViewById(R.id.info_expiration_or_availability);
+        return (TextView) this.holder.itemView.findViewById(ViewIds.info_expiration_or_availability);
     }
 }

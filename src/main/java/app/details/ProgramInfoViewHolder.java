@@ -10,7 +10,7 @@ import com.alrelio.diamondcore.base.data.model.Location;
 import com.alrelio.diamondcore.base.data.model.PlaybackUrl;
 import com.alrelio.diamondcore.ui.card.ButtonsBarView;
 
-import core.R;
+import app.resources4.StringResources;
 import app.feed.ui.FeedItemFormatter;
 import app.card.PriceSpans;
 import app.programcard.ProgramCardContract;
@@ -63,8 +63,8 @@ public final class ProgramInfoViewHolder extends BaseInfoViewHolder {
         super.showProgramDetails(year, title, category, genre, country, directors, actors, tagLine, synopsis, playbackUrl,
                 location, nextLocation, otherLocation, locations, true);
         Context context = itemView.getContext();
-        int dayFormatResId = R.string.day_format;
-        int dayTimeFormatResId = R.string.s_day_time_format;
+        int dayFormatResId = StringResources.day_format;
+        int dayTimeFormatResId = StringResources.s_day_time_format;
         String broadcastTime = null;
         String kind;
         if (location != null) {
@@ -80,7 +80,7 @@ public final class ProgramInfoViewHolder extends BaseInfoViewHolder {
             date = location.startDate;
             List<FeedItemLocationAll.MatchingScheduledRecording> recordings = location.matchingScheduledRecordings;
             if (recordings != null) {
-                FeedItemLocationAll.MatchingScheduledRecording recording = bo.s_2.f0(recordings, 0);
+                FeedItemLocationAll.MatchingScheduledRecording recording = kotlin.collections.CollectionsKt.getOrNull(recordings, 0);
             }
         } else if (location != null) {
             date = location.scheduledEventStartDate;
@@ -111,7 +111,7 @@ public final class ProgramInfoViewHolder extends BaseInfoViewHolder {
         if (broadcastTimeView2 != null) {
             broadcastTimeView2.setText(broadcastTime);
         }
-        SpannableStringBuilder spanBuilder = PriceSpans.INSTANCE.spanBuilder(context, location, nextLocation, false, null);
+        SpannableStringBuilder spanBuilder = PriceSpans.spanBuilder.buildRecordingStatus(context, location, nextLocation, false, null);
         TextView expirationView = (TextView) expirationView$delegate.getValue();
         if (expirationView != null) {
             // An empty price span hides the expiration line.

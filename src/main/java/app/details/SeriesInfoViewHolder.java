@@ -7,7 +7,7 @@ import com.alrelio.diamondcore.base.data.model.Location;
 import com.alrelio.diamondcore.base.data.model.PlaybackUrl;
 import com.alrelio.diamondcore.ui.card.ButtonsBarView;
 
-import core.R;
+import app.resources4.ViewIds;
 import rating.RatingListener;
 import app.programdetails.DetailsLinker;
 import app.programdetails.ProgramDetailsPresenter;
@@ -29,7 +29,7 @@ public final class SeriesInfoViewHolder extends BaseInfoViewHolder implements Se
         super(view);
         this.ratingPresenter = detailsLinker;
         this.seriesButtonsBarLazy = kotlin.LazyKt.lazy(
-                () -> (ButtonsBarView) itemView.findViewById(R.id.info_series_buttons_bar));
+                () -> (ButtonsBarView) itemView.findViewById(ViewIds.info_series_buttons_bar));
         this.buttonsState = new ProgramDetailsPresenter();
     }
 

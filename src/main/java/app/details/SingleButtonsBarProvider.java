@@ -2,7 +2,7 @@ package app.details;
 
 import com.alrelio.diamondcore.ui.card.ButtonsBarView;
 
-import core.R;
+import app.resources4.ViewIds;
 
 public final class SingleButtonsBarProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ProgramInfoViewHolder holder;
@@ -15,6 +15,6 @@ public final class SingleButtonsBarProvider extends kotlin.jvm.internal.Lambda i
     @Override
     public final Object invoke() {
         // Returns null when the layout has no single buttons bar view.
-        return (ButtonsBarView) this.holder.itemView.findViewById(R.id.info_single_buttons_bar);
+        return (ButtonsBarView) this.holder.itemView.findViewById(ViewIds.info_single_buttons_bar);
     }
 }

@@ -36,7 +36,7 @@ public final class ProgramInfoViewHolder extends BaseInfoViewHolder {
         super(view);
         // The card holder is always registered. The listing is passed only when the layout has a
         // buttons bar.
-        programCardContract.setCardHolder(buttonsState);
+        programCardContract.setSource(buttonsState);
         ButtonsBarView singleButtonsBar = getSingleButtonsBar();
         if (singleButtonsBar != null) {
             singleButtonsBar.initButtons(false);

@@ -2,9 +2,9 @@ package app.details;
 
 import android.widget.TextView;
 
-import core.R;
+import app.resources4.ViewIds;
 
-public final class BroadcastTimeProvider extends mo.k_2 implements lo.a_2 {
+public final class BroadcastTimeProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ProgramInfoViewHolder holder;
 
     public BroadcastTimeProvider(ProgramInfoViewHolder programInfoViewHolder) {
@@ -15,6 +15,6 @@ public final class BroadcastTimeProvider extends mo.k_2 implements lo.a_2 {
     @Override
     public final Object invoke() {
         // Returns null when the layout has no broadcast-time view.
-        return (TextView) this.holder.itemView.findViewById(R.id.info_broadcast_time);
+        return (TextView) this.holder.itemView.findViewById(ViewIds.info_broadcast_time);
     }
 }

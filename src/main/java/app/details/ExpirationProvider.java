@@ -2,9 +2,9 @@ package app.details;
 
 import android.widget.TextView;
 
-import core.R;
+import app.resources4.ViewIds;
 
-public final class ExpirationProvider extends mo.k_2 implements lo.a_2 {
+public final class ExpirationProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ProgramInfoViewHolder holder;
 
     public ExpirationProvider(ProgramInfoViewHolder programInfoViewHolder) {
@@ -15,6 +15,6 @@ public final class ExpirationProvider extends mo.k_2 implements lo.a_2 {
     @Override
     public final Object invoke() {
         // Returns null when the layout has no expiration or availability view.
-        return (TextView) this.holder.itemView.findViewById(R.id.info_expiration_or_availability);
+        return (TextView) this.holder.itemView.findViewById(ViewIds.info_expiration_or_availability);
     }
 }

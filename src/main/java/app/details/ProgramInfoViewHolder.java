@@ -10,7 +10,7 @@ import com.alrelio.diamondcore.base.data.model.Location;
 import com.alrelio.diamondcore.base.data.model.PlaybackUrl;
 import com.alrelio.diamondcore.ui.card.ButtonsBarView;
 
-import core.R;
+import app.resources4.StringResources;
 import app.feed.ui.FeedItemFormatter;
 import app.card.PriceSpans;
 import app.programcard.ProgramCardContract;
@@ -27,16 +27,16 @@ import java.util.Objects;
  * buttons bar to the base details.
  */
 public final class ProgramInfoViewHolder extends BaseInfoViewHolder {
-    public final ao.k_2 broadcastTimeView$delegate = (ao.k_2) ao.f_2.b(new BroadcastTimeProvider(this));
-    public final ao.k_2 expirationView$delegate = (ao.k_2) ao.f_2.b(new ExpirationProvider(this));
-    public final ao.k_2 singleButtonsBarLazy = (ao.k_2) ao.f_2.b(new SingleButtonsBarProvider(this));
-    public final ProgramCardHolder singleButtonsState = new ProgramCardHolder();
+    public final kotlin.Lazy broadcastTimeView$delegate = kotlin.LazyKt.lazy(new BroadcastTimeProvider(this));
+    public final kotlin.Lazy expirationView$delegate = kotlin.LazyKt.lazy(new ExpirationProvider(this));
+    public final kotlin.Lazy singleButtonsBarLazy = kotlin.LazyKt.lazy(new SingleButtonsBarProvider(this));
+    public final ProgramCardHolder buttonsState = new ProgramCardHolder();
 
     public ProgramInfoViewHolder(View view, ProgramCardContract programCardContract) {
         super(view);
         // The card holder is always registered. The listing is passed only when the layout has a
         // buttons bar.
-        programCardContract.setCardHolder(singleButtonsState);
+        programCardContract.setSource(buttonsState);
         ButtonsBarView singleButtonsBar = getSingleButtonsBar();
         if (singleButtonsBar != null) {
             singleButtonsBar.initButtons(false);
@@ -50,8 +50,8 @@ public final class ProgramInfoViewHolder extends BaseInfoViewHolder {
 
     @Override
     public final void prepare() {
-        // singleButtonsState is final and set at construction, so this check never fails.
-        Objects.requireNonNull(this.singleButtonsState);
+        // buttonsState is final and set at construction, so this check never fails.
+        Objects.requireNonNull(this.buttonsState);
     }
 
     @Override
@@ -63,8 +63,8 @@ public final class ProgramInfoViewHolder extends BaseInfoViewHolder {
         super.showProgramDetails(year, title, category, genre, country, directors, actors, tagLine, synopsis, playbackUrl,
                 location, nextLocation, otherLocation, locations, true);
         Context context = itemView.getContext();
-        int dayFormatResId = R.string.day_format;
-        int dayTimeFormatResId = R.string.s_day_time_format;
+        int dayFormatResId = StringResources.day_format;
+        int dayTimeFormatResId = StringResources.s_day_time_format;
         String broadcastTime = null;
         String kind;
         if (location != null) {
@@ -80,7 +80,7 @@ public final class ProgramInfoViewHolder extends BaseInfoViewHolder {
             date = location.startDate;
             List<FeedItemLocationAll.MatchingScheduledRecording> recordings = location.matchingScheduledRecordings;
             if (recordings != null) {
-                FeedItemLocationAll.MatchingScheduledRecording recording = bo.s_2.f0(recordings, 0);
+                FeedItemLocationAll.MatchingScheduledRecording recording = kotlin.collections.CollectionsKt.getOrNull(recordings, 0);
             }
         } else if (location != null) {
             date = location.scheduledEventStartDate;
@@ -111,7 +111,7 @@ public final class ProgramInfoViewHolder extends BaseInfoViewHolder {
         if (broadcastTimeView2 != null) {
             broadcastTimeView2.setText(broadcastTime);
         }
-        SpannableStringBuilder spanBuilder = PriceSpans.INSTANCE.spanBuilder(context, location, nextLocation, false, null);
+        SpannableStringBuilder spanBuilder = PriceSpans.spanBuilder.buildRecordingStatus(context, location, nextLocation, false, null);
         TextView expirationView = (TextView) expirationView$delegate.getValue();
         if (expirationView != null) {
             // An empty price span hides the expiration line.
@@ -129,7 +129,7 @@ public final class ProgramInfoViewHolder extends BaseInfoViewHolder {
         if (singleButtonsBar != null) {
             singleButtonsBar.loadActions();
         }
-        // Clears boundView so the state object no longer points at this row.
-        this.singleButtonsState.boundView = null;
+        // Clears the view so the state object no longer points at this row.
+        this.buttonsState.view = null;
     }
 }

@@ -2,9 +2,9 @@ package app.details;
 
 import com.alrelio.diamondcore.ui.card.ButtonsBarView;
 
-import core.R;
+import app.resources4.ViewIds;
 
-public final class SingleButtonsBarProvider extends mo.k_2 implements lo.a_2 {
+public final class SingleButtonsBarProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ProgramInfoViewHolder holder;
 
     public SingleButtonsBarProvider(ProgramInfoViewHolder programInfoViewHolder) {
@@ -15,6 +15,6 @@ public final class SingleButtonsBarProvider extends mo.k_2 implements lo.a_2 {
     @Override
     public final Object invoke() {
         // Returns null when the layout has no single buttons bar view.
-        return (ButtonsBarView) this.holder.itemView.findViewById(R.id.info_single_buttons_bar);
+        return (ButtonsBarView) this.holder.itemView.findViewById(ViewIds.info_single_buttons_bar);
     }
 }

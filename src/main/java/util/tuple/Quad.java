@@ -22,6 +22,25 @@ public final class Quad<A, B, C, D> implements Serializable {
     }
 
     /**
+     * Positional accessors, so Kotlin can destructure a quad as (a, b, c, d).
+     */
+    public A component1() {
+        return first;
+    }
+
+    public B component2() {
+        return second;
+    }
+
+    public C component3() {
+        return third;
+    }
+
+    public D component4() {
+        return fourth;
+    }
+
+    /**
      * Fields are compared in order, with null equal only to null.
      */
     @Override

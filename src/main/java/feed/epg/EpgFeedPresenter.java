@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
  * start time. While a request runs, loadEpg returns null and the rows are filled later through
  * notifyEpgLoaded.
  */
-public final class EpgFeedPresenter extends SectionFeedPresenter implements EpgDataSource {
+public final class EpgFeedPresenter extends SectionFeedPresenter<SectionFeedContract.SectionFeedView> implements EpgDataSource {
 
 	/**
 	 * Static, so all presenters share it. It holds up to 20 channels, each as (window start,

@@ -4,6 +4,10 @@ import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.base.data.model.Section;
 import com.alrelio.diamondcore.base.data.model.Widget;
 
+import android.view.View;
+
+import com.alrelio.diamondcore.ui.home.more.MoreActivity2;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -148,6 +152,23 @@ public class SectionFeedPresenter<T extends SectionFeedContract.SectionFeedView>
 			addDisposable(interactor.execute());
 		} else {
 			((T) view).hideProgress();
+		}
+	}
+
+	/**
+	 * The rows served here show live programmes, whose progress moves; a presenter with a section
+	 * to show wants the periodic refresh of its rows.
+	 */
+	public final boolean needsRefresh() {
+		return section != null;
+	}
+
+	/**
+	 * Opens the section's full list (MoreActivity2) from the attached view.
+	 */
+	public final void onMoreClicked() {
+		if (isViewAttached() && section != null && view instanceof View) {
+			MoreActivity2.Companion.start(((View) view).getContext(), section);
 		}
 	}
 

@@ -189,7 +189,7 @@ open class MetadataPresenterImpl<V : FeedScreen.FeedImageView> : BaseViewModel<V
             if (nextItem != null) {
                 val assetId = nextItem.id
                 if (assetId != null) {
-                    interactor.omitUnavailableProgram = state.omitUnavailableProgram
+                    interactor.episodeMode = state.omitUnavailableProgram
                     interactor.primaryId = assetId
                     interactor.secondaryId = state.title
                     state.disposable = interactor.execute()

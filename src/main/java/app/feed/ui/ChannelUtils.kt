@@ -1,6 +1,7 @@
 package app.feed.ui
 
 import app.audio2.FocusAwarePlayer
+import app.feed.ui.PlaybackUrlSelectorKt.findDefaultUrlForPlayer
 import app.feed2.Channel
 import player.PlayerManager
 import player.PlayerViewModel.PlaybackTarget
@@ -11,7 +12,7 @@ import player.PlayerViewModel.PlaybackTarget
  */
 fun Channel.canPlayLocally(): Boolean {
     val target = PlaybackTarget.LocalPlayer
-    val url = metadata?.urlContentType?.playbacks.findDefaultUrlForPlayer(target)
+    val url = findDefaultUrlForPlayer(metadata?.urlContentType?.playbacks, target)
     val localPlayer = when (target) {
         PlaybackTarget.Chromecast, PlaybackTarget.LocalPlayer -> {
             !(url?.start?.uri.isNullOrEmpty() && streamUrl.isNullOrEmpty())
@@ -33,7 +34,7 @@ suspend fun Channel.retrievePlaybackData(target: PlaybackTarget): PlaybackData? 
             // Without playbacks metadata, playback data is requested from the entitlement fields
             // instead.
             if (playbacks == null) { requestPlaybackData() } else {
-                playbacks.findDefaultUrlForPlayer(target)?.buildPlaybackData(null, target)
+                LocationUtils.buildPlaybackData(findDefaultUrlForPlayer(playbacks, target), null, target)
             }
     } else {
         // The requested data keeps its other fields, but its url becomes tvInputUrl and all DRM
@@ -50,6 +51,6 @@ suspend fun Channel.retrievePlaybackData(target: PlaybackTarget): PlaybackData? 
 /**
  * A "smooth" format is passed on as "mss"; any other format passes through unchanged.
  */
-suspend fun Channel.requestPlaybackData(): PlaybackData = PlaybackDataProvider.retrievePlaybackData(
-    entitlement, entitlementCustomData, entitlementService, streamUrl,
-    if (streamFormat == "smooth") "mss" else streamFormat, drmType, laUrl, subtitleUrl,null,null)
+suspend fun Channel.requestPlaybackData(): PlaybackData = LocationUtils.retrievePlaybackData(
+    entitlementFlag, entitlementCustomData, entitlementService, streamUrl,
+    if (streamFormat == "smooth") "mss" else streamFormat, drmType, laUrl, customData,null,null)

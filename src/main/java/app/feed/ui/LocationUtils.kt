@@ -17,6 +17,7 @@ import player.PlayerViewModel
 import prefs.PrefStore
 import timber.log.Timber
 import util.tuple.Quad
+import app.feed.ui.PlaybackUrlSelectorKt.findUrlForPlayer
 
 object LocationUtils {
 
@@ -47,7 +48,7 @@ object LocationUtils {
         }
 
         val resolvedUrl = try {
-            PlatformRequests.endpointResolver.resolve(
+            PlatformRequests.endpointResolver.buildUrl(
                 url,
                 mutableMapOf<String, Any?>("playerTargetType" to playerTargetTypeId),
                 false
@@ -77,7 +78,7 @@ object LocationUtils {
     }
 
 
-    internal fun parseSubtitles(subtitlesRaw: Any?): List<SubtitleTrack>? {
+    internal fun parseSubtitles(subtitlesRaw: Any?): List<ExternalSubtitles>? {
         @Suppress("UNCHECKED_CAST")
         val list = subtitlesRaw as List<Map<String, Any?>>? ?: return null
         return list.map { map ->
@@ -88,11 +89,11 @@ object LocationUtils {
                 put("captions", map["captions"] as Boolean?)
             }
         }.map { values ->
-            SubtitleTrack(
-                url = values.get("url") as String?,
-                language = values.get("language") as String?,
-                format = values.get("format") as String?,
-                captions = values.get("captions") as Boolean? ?: false,
+            ExternalSubtitles(
+                values.get("url") as String?,
+                values.get("language") as String?,
+                values.get("format") as String?,
+                values.get("captions") as Boolean? ?: false,
             )
         }.toMutableList()
     }
@@ -105,7 +106,7 @@ object LocationUtils {
      * Tracks without a format are treated as TTML. Unless the preference is "all", only the
      * first track of each language/captions combination is kept.
      */
-    internal fun selectSubtitleTracks(subtitles: List<SubtitleTrack>?): List<PlayerControl.MediaItem.ExternalSubtitlesFile>? {
+    internal fun selectExternalSubtitless(subtitles: List<ExternalSubtitles>?): List<PlayerControl.MediaItem.ExternalSubtitlesFile>? {
         // An unset or unknown value behaves exactly like "webvtt_ttml". "all" keeps every track
         // with TTML first.
         val (keepTtml, keepWebvtt, preferWebvtt, noFilter) =
@@ -202,7 +203,7 @@ object LocationUtils {
             // The resolver's return value is ignored. Every field below is read back from extras,
             // so only what resolve() leaves in that map reaches PlaybackData. If it throws,
             // whatever the caller put in resolverExtras is used as is.
-            PlatformRequests.endpointResolver.resolve(kavUrl, extras, false)
+            PlatformRequests.endpointResolver.buildUrl(kavUrl, extras, false)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -248,7 +249,7 @@ object LocationUtils {
         resultDrmType: String?,
         resultLaUrl: String?,
         resultCustomData: String?,
-        preResolvedSubtitles: List<SubtitleTrack>?,
+        preResolvedSubtitles: List<ExternalSubtitles>?,
         cachedPlaybackInfo: String?
     ): PlaybackData {
         // entitled, deliveryMode and errorMessage stay at PlaybackData's own defaults here.
@@ -260,7 +261,9 @@ object LocationUtils {
                 resultLaUrl,
                 resultCustomData,
                 preResolvedSubtitles,
-                cachedPlaybackInfo
+                cachedPlaybackInfo,
+                null,
+                128
             )
         } else {
             val entitlementState: Result<EntitlementResponse>? = try {
@@ -269,10 +272,10 @@ object LocationUtils {
                     // below turns it into null, and that path yields delivery mode 1 with a null
                     // message.
                     EntitlementServiceProvider.instance.releaseEntitlement()
-                    val userId =
-                        RegistrationManager.singletonHolder.getInstance().authManagementProvider.getUserId()
+                    val applicationId =
+                        RegistrationManager.singletonHolder.getInstance().authManagementProvider.getApplicationId()
                     EntitlementServiceProvider.instance.fetchEntitlement(
-                        userId,
+                        applicationId,
                         contentId,
                         assetCosCode,
                         contentUrl,
@@ -289,14 +292,14 @@ object LocationUtils {
                     // Format and DRM type come from the arguments. Path, license URL, custom data
                     // and token come only from the response and are null when it has no data.
                     PlaybackData(
-                        streamFormat = resultFormat,
-                        contentId = response?.streamUrl,
-                        drmType = resultDrmType,
-                        laUrl = response?.laUrl,
-                        customData = response?.customData,
-                        subtitles = preResolvedSubtitles,
-                        vodTrackingUrl = cachedPlaybackInfo,
-                        resolvedData = mutableMapOf("vuDrmToken" to response?.vuDrmToken),
+                        resultFormat,
+                        response?.streamUrl,
+                        resultDrmType,
+                        response?.laUrl,
+                        response?.customData,
+                        preResolvedSubtitles,
+                        cachedPlaybackInfo,
+                        mutableMapOf<String, Any?>("vuDrmToken" to response?.vuDrmToken),
                     )
                 }
 
@@ -314,19 +317,19 @@ object LocationUtils {
                         ntgError?.infoCode == 10208 -> PlaybackData().apply {
                             entitled = true
                             deliveryMode = 2
-                            errorMessage = ""
+                            error = ""
                         }
 
                         ntgError?.infoCode == 10206 || ntgError?.infoCode == 10220 -> PlaybackData().apply {
                             entitled = true
                             deliveryMode = 5
-                            errorMessage = ""
+                            error = ""
                         }
 
                         else -> PlaybackData().apply {
                             entitled = true
                             deliveryMode = 1
-                            errorMessage = getEntitlementErrorMessage(entitlementState)
+                            error = getEntitlementErrorMessage(entitlementState)
                         }
                     }
                 }
@@ -334,7 +337,7 @@ object LocationUtils {
                 else -> PlaybackData().apply {
                     entitled = true
                     deliveryMode = 1
-                    errorMessage = getEntitlementErrorMessage(entitlementState)
+                    error = getEntitlementErrorMessage(entitlementState)
                 }
             }
         }

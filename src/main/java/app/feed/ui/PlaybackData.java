@@ -36,6 +36,7 @@ public final class PlaybackData implements Parcelable {
     public @Nullable String contentId;
     public final Map<String, Object> extras;
     public boolean live;
+    public @Nullable String error;
 
     public PlaybackData(
             String streamFormat,

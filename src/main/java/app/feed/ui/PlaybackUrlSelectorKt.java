@@ -3,7 +3,7 @@ package app.feed.ui;
 import app.player.source.PlatformRequests;
 import com.alrelio.diamondcore.base.data.model.PlatformApiEndpoint;
 import com.alrelio.diamondcore.base.data.model.PlaybackUrl;
-import player.PlayerManager;
+import player.PlayerViewModel;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -16,7 +16,7 @@ public final class PlaybackUrlSelectorKt {
    * and "Alrelio" for the rest. Returns null if none matches. A null list throws
    * NullPointerException.
    */
-  public static PlaybackUrl findUrlForPlayer(List<PlaybackUrl> list, PlayerManager.PlaybackTarget targetPlayer) {
+  public static PlaybackUrl findUrlForPlayer(List<PlaybackUrl> list, PlayerViewModel.PlaybackTarget targetPlayer) {
     final String playerName;
     switch (targetPlayer) {
       case LocalDeepLink:
@@ -46,7 +46,7 @@ public final class PlaybackUrlSelectorKt {
    * A null list gives null. Unlike findUrlForPlayer, Evvera looks for "Alrelio" here, and
    * LocalDeepLink matches an entry whose player is null.
    */
-  public static PlaybackUrl findDefaultUrlForPlayer(List<PlaybackUrl> list, PlayerManager.PlaybackTarget targetPlayer) {
+  public static PlaybackUrl findDefaultUrlForPlayer(List<PlaybackUrl> list, PlayerViewModel.PlaybackTarget targetPlayer) {
     if (list == null) {
       return null;
     }
@@ -77,7 +77,7 @@ public final class PlaybackUrlSelectorKt {
   public static Object buildPlaybackData(
       PlaybackUrl url,
       PlaybackUrl fallbackUrl,
-      PlayerManager.PlaybackTarget targetPlayer,
+      PlayerViewModel.PlaybackTarget targetPlayer,
       eo.d_2<? super PlaybackData> cont
   ) {
     // Returns null, not PlaybackData, when the url or its start endpoint is missing.

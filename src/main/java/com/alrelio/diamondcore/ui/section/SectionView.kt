@@ -17,21 +17,21 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.Section
 import com.alrelio.diamondcore.tools.AutoGridLayoutManager
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import feed.epg.EpgFeedPresenter
 import feed.epg.SectionFeedContract
 import fragments.DetailView
 import app.feed2.ItemIdProvider
 import logging.Logger2
 import com.alrelio.diamondcore.R
-import scope.ViewScope
+import kotlinx.coroutines.CoroutineScope
 import app.util.addLifecycleObserver
 import app.util.removeLifecycleObserver
 import app.util.setVisibleOrGone
 import java.util.Calendar
 
 class SectionView(context: Context, attrs: AttributeSet) :
-    ConstraintLayout(context, attrs, attrs.styleAttribute), DetailView,
+    ConstraintLayout(context, attrs, attrs.styleAttribute), DetailView<ItemIdProvider>,
     SectionFeedContract.SectionFeedView, DefaultLifecycleObserver {
 
     private var tilesShape = 0
@@ -106,7 +106,7 @@ class SectionView(context: Context, attrs: AttributeSet) :
             // with the same tile type reuse each other's views.
             setRecycledViewPool(SectionView.recycledViewPool)
             setItemAnimator(null)
-            // The adapter is also kept in a field so setFeedItems and showError can reload it.
+            // The adapter is also kept in a field so showItems and showError can reload it.
             adapter = SectionAdapter(mSectionPresenter).also { this@SectionView.adapter = it }
         }
 
@@ -147,12 +147,12 @@ class SectionView(context: Context, attrs: AttributeSet) :
         handler.postDelayed(refreshRunnable, nextDelay)
     }
 
-    override fun header(title: String?, titleCount: String) {
+    override fun setHeader(title: String?, titleCount: String?) {
         mSectionTitle?.text = title
         mSectionTitleCount?.text = titleCount
     }
 
-    override fun setFeedItems(items: List<FeedItem>?, tileType: String?) {
+    override fun showItems(items: List<FeedItem>?, tileType: String?) {
         val layoutResourceId = when (tileType) {
             "portrait.big" -> R.layout.section_tile_portrait_big
             "gemtv" -> if (tilesShape == 0) R.layout.section_tile else R.layout.section_tile_alt
@@ -187,7 +187,7 @@ class SectionView(context: Context, attrs: AttributeSet) :
             "landscape" -> R.layout.section_tile_landscape
             else -> {
                 // Unknown tile types are logged and shown with the default gemtv tile.
-                Logger2.error("setFeedItems: unknown section tile type \"$tileType\"")
+                Logger2.error("showItems: unknown section tile type \"$tileType\"")
                 if (tilesShape == 0) R.layout.section_tile else R.layout.section_tile_alt
             }
         }
@@ -218,12 +218,12 @@ class SectionView(context: Context, attrs: AttributeSet) :
         }
     }
 
-    override fun showDetails(scope: ViewScope?, item: ItemIdProvider?) {
+    override fun showDetails(scope: CoroutineScope?, item: ItemIdProvider?) {
         // A null item is accepted; an item that is not a Section throws ClassCastException.
         section = item as Section?
         mSectionPresenter.view = this
-        if (mSectionPresenter.usesEventBus) {
-            val eventDispatcher = EventDispatcher.getDefault()
+        if (mSectionPresenter.debugMode) {
+            val eventDispatcher = EventBus.getDefault()
             // showDetails can run more than once, so the presenter is registered only once.
             if (!eventDispatcher.isRegistered(mSectionPresenter)) {
                 eventDispatcher.register(mSectionPresenter)
@@ -325,11 +325,11 @@ class SectionView(context: Context, attrs: AttributeSet) :
         mSectionPresenter.loadSection(section)
     }
 
-    override fun setRefreshVisible(visible: Boolean) {
+    override fun setProgressVisible(visible: Boolean) {
         mSectionFailureView.setVisibleOrGone(visible)
     }
 
-    override fun empty() {
+    override fun showEmpty() {
         mRecyclerView?.setAdapter(null)
         context.removeLifecycleObserver(this)
     }

@@ -235,7 +235,7 @@ class MoreInfoViewHandler(
             else -> null
         }
         // 0 when the location has no parent feed item.
-        val parentContentId = feedItem?.firstLocation()?.parentFeedItem?.number() ?: 0
+        val parentContentId = feedItem?.firstLocation()?.parentFeedItem?.parentalAge ?: 0
         val feedLocation = feedItem?.firstLocation()
         val locations = LocationsInteractor2.getLocations(feedItem?.locations)
 
@@ -310,12 +310,12 @@ class MoreInfoViewHandler(
         // SVOD location; otherwise it goes to recordingRow.
         if (isRestricted) {
             if (licenseInfo == null && !isSvod) {
-                actionAdapter.controlsRow = actionAdapter.actionRow
+                actionAdapter.setControlsRow(actionAdapter.controlsRow)
             } else {
-                actionAdapter.recordingRow = actionAdapter.actionRow
+                actionAdapter.setRecordingRow(actionAdapter.controlsRow)
             }
         } else {
-            actionAdapter.recordingRow = actionAdapter.actionRow
+            actionAdapter.setRecordingRow(actionAdapter.controlsRow)
         }
         // Refreshes every item, since either row may have changed.
         actionAdapter.notifyItemRangeChanged(0, actionAdapter.itemCount)
@@ -395,6 +395,10 @@ class MoreInfoViewHandler(
     override fun resetState() {
 
     }
+
+    override fun showProgress() = showLoading()
+
+    override fun hideProgress() = hideProgress2()
 
     override fun hideProgress2() {
 

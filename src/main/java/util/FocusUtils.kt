@@ -220,6 +220,13 @@ object FocusUtils {
     fun matchesId(item: FeedItem?, id: String?): Boolean = item != null && id != null && item.id == id
 
     /**
+     * The primary text shown for [item]: its cached programme title, as [toTileData] titles the
+     * tile; null while the programme is not cached.
+     */
+    @JvmStatic
+    fun primaryText(item: FeedItem): String? = MetadataProgram.getCached(item.id)?.title
+
+    /**
      * Tile data for [item]: its first location, whose parental rating the PIN check reads, and
      * the cached programme title when there is one.
      */

@@ -4,6 +4,7 @@ import app.audio2.FocusAwarePlayer
 import app.feed.ui.PlaybackUrlSelectorKt.findDefaultUrlForPlayer
 import app.feed2.Channel
 import player.PlayerManager
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import player.PlayerViewModel.PlaybackTarget
 
 /**
@@ -34,7 +35,13 @@ suspend fun Channel.retrievePlaybackData(target: PlaybackTarget): PlaybackData? 
             // Without playbacks metadata, playback data is requested from the entitlement fields
             // instead.
             if (playbacks == null) { requestPlaybackData() } else {
-                LocationUtils.buildPlaybackData(findDefaultUrlForPlayer(playbacks, target), null, target)
+                findDefaultUrlForPlayer(playbacks, target)?.let { url ->
+                    // PlaybackUrlSelectorKt resolves the url and requests the entitlement as a
+                    // suspending call written against the continuation.
+                    suspendCoroutineUninterceptedOrReturn<PlaybackData?> { cont ->
+                        PlaybackUrlSelectorKt.buildPlaybackData(url, null, target, cont)
+                    }
+                }
             }
     } else {
         // The requested data keeps its other fields, but its url becomes tvInputUrl and all DRM

@@ -78,7 +78,7 @@ object LocationUtils {
     }
 
 
-    internal fun parseSubtitles(subtitlesRaw: Any?): List<ExternalSubtitles>? {
+    fun parseSubtitles(subtitlesRaw: Any?): List<ExternalSubtitles>? {
         @Suppress("UNCHECKED_CAST")
         val list = subtitlesRaw as List<Map<String, Any?>>? ?: return null
         return list.map { map ->
@@ -106,7 +106,7 @@ object LocationUtils {
      * Tracks without a format are treated as TTML. Unless the preference is "all", only the
      * first track of each language/captions combination is kept.
      */
-    internal fun selectExternalSubtitless(subtitles: List<ExternalSubtitles>?): List<PlayerControl.MediaItem.ExternalSubtitlesFile>? {
+    internal fun selectSubtitleTracks(subtitles: List<ExternalSubtitles>?): List<PlayerControl.MediaItem.ExternalSubtitlesFile>? {
         // An unset or unknown value behaves exactly like "webvtt_ttml". "all" keeps every track
         // with TTML first.
         val (keepTtml, keepWebvtt, preferWebvtt, noFilter) =
@@ -240,7 +240,7 @@ object LocationUtils {
      * [EntitlementServiceProvider] and its response supplies the content path, license URL,
      * custom data and VU DRM token. Otherwise the given values are passed through unchanged.
      */
-    internal suspend fun retrievePlaybackData(
+    suspend fun retrievePlaybackData(
         needsEntitlement: Boolean,
         contentId: String?,
         assetCosCode: String?,

@@ -30,11 +30,11 @@ public final class PlaybackUrlSelectorKt {
         break;
       default:
         // Any target not listed above throws.
-        throw new k1.d_2();
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
     for (PlaybackUrl url : list) {
-      if (Objects.equals(url.player, playerName)) {
+      if (Objects.equals(url.getPlayer(), playerName)) {
         return url;
       }
     }
@@ -62,11 +62,11 @@ public final class PlaybackUrlSelectorKt {
         playerName = "Alrelio";
         break;
       default:
-        throw new k1.d_2();
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
     for (PlaybackUrl url : list) {
-      if (Objects.equals(url.player, playerName)) {
+      if (Objects.equals(url.getPlayer(), playerName)) {
         return url;
       }
     }
@@ -78,13 +78,13 @@ public final class PlaybackUrlSelectorKt {
       PlaybackUrl url,
       PlaybackUrl fallbackUrl,
       PlayerViewModel.PlaybackTarget targetPlayer,
-      eo.d_2<? super PlaybackData> cont
+      kotlin.coroutines.Continuation<? super PlaybackData> cont
   ) {
     // Returns null, not PlaybackData, when the url or its start endpoint is missing.
     if (url == null) {
       return null;
     }
-    final PlatformApiEndpoint apiEndpoint = url.start;
+    final PlatformApiEndpoint apiEndpoint = url.getStart();
     if (apiEndpoint == null) {
       return null;
     }
@@ -108,13 +108,13 @@ public final class PlaybackUrlSelectorKt {
         map.put(playerTargetTypeKey, "playerTargetType_tv_launcher");
         break;
       default:
-        throw new k1.d_2();
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
     // A failed resolve is only printed. The map may then hold just playerTargetType, so values
     // read below come out null and entitlement false.
     try {
-      PlatformRequests.instance.resolve(apiEndpoint, map, false);
+      PlatformRequests.endpointResolver.buildUrl(apiEndpoint, map, false);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -133,9 +133,9 @@ public final class PlaybackUrlSelectorKt {
     // The fallback uri is set only when the fallback url and its start endpoint both exist.
     String fallbackUri = null;
     if (fallbackUrl != null) {
-      PlatformApiEndpoint fallbackEndpoint = fallbackUrl.start;
+      PlatformApiEndpoint fallbackEndpoint = fallbackUrl.getStart();
       if (fallbackEndpoint != null) {
-        fallbackUri = fallbackEndpoint.uri;
+        fallbackUri = fallbackEndpoint.getUri();
       }
     }
 

@@ -34,7 +34,7 @@ class ViewCallbackAdapter(
     private val kind: Int
 ) : app.channellist2.ChannelLogoClickListener, c6.b_2.a_2, b6.p_2.a_2, e8.n_2.a_2, j7.d0_2.a_2,
     i6.h_2.a_2, f8.j_2.b_2.a_2, yc.b_2, jn.c_2, ej.e_2,
-    androidx.leanback.widget.e_2.f_2, o8.h_2, Preference.OnPreferenceClickListener, tm.i_2 {
+    androidx.leanback.widget.BaseGridView.OnUnhandledKeyListener, o8.h_2, Preference.OnPreferenceClickListener, tm.i_2 {
 
     /**
      * Appends one pair per remaining row to the set for the channel id in column 0, and equal
@@ -135,7 +135,7 @@ class ViewCallbackAdapter(
         }
     }
 
-    override fun f(t: KeyEvent): Boolean = when (kind) {
+    override fun onUnhandledKey(t: KeyEvent): Boolean = when (kind) {
         11 -> {
             val target = target as FilteringListFragment
             val event = t

@@ -1,8 +1,10 @@
 package app.feed.ui
 
 import app.audio2.FocusAwarePlayer
+import app.feed.ui.PlaybackUrlSelectorKt.findDefaultUrlForPlayer
 import app.feed2.Channel
 import player.PlayerManager
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import player.PlayerViewModel.PlaybackTarget
 
 /**
@@ -11,7 +13,7 @@ import player.PlayerViewModel.PlaybackTarget
  */
 fun Channel.canPlayLocally(): Boolean {
     val target = PlaybackTarget.LocalPlayer
-    val url = metadata?.urlContentType?.playbacks.findDefaultUrlForPlayer(target)
+    val url = findDefaultUrlForPlayer(metadata?.urlContentType?.playbacks, target)
     val localPlayer = when (target) {
         PlaybackTarget.Chromecast, PlaybackTarget.LocalPlayer -> {
             !(url?.start?.uri.isNullOrEmpty() && streamUrl.isNullOrEmpty())
@@ -33,7 +35,13 @@ suspend fun Channel.retrievePlaybackData(target: PlaybackTarget): PlaybackData? 
             // Without playbacks metadata, playback data is requested from the entitlement fields
             // instead.
             if (playbacks == null) { requestPlaybackData() } else {
-                playbacks.findDefaultUrlForPlayer(target)?.buildPlaybackData(null, target)
+                findDefaultUrlForPlayer(playbacks, target)?.let { url ->
+                    // PlaybackUrlSelectorKt resolves the url and requests the entitlement as a
+                    // suspending call written against the continuation.
+                    suspendCoroutineUninterceptedOrReturn<PlaybackData?> { cont ->
+                        PlaybackUrlSelectorKt.buildPlaybackData(url, null, target, cont)
+                    }
+                }
             }
     } else {
         // The requested data keeps its other fields, but its url becomes tvInputUrl and all DRM
@@ -50,6 +58,6 @@ suspend fun Channel.retrievePlaybackData(target: PlaybackTarget): PlaybackData? 
 /**
  * A "smooth" format is passed on as "mss"; any other format passes through unchanged.
  */
-suspend fun Channel.requestPlaybackData(): PlaybackData = PlaybackDataProvider.retrievePlaybackData(
-    entitlement, entitlementCustomData, entitlementService, streamUrl,
-    if (streamFormat == "smooth") "mss" else streamFormat, drmType, laUrl, subtitleUrl,null,null)
+suspend fun Channel.requestPlaybackData(): PlaybackData = LocationUtils.retrievePlaybackData(
+    entitlementFlag, entitlementCustomData, entitlementService, streamUrl,
+    if (streamFormat == "smooth") "mss" else streamFormat, drmType, laUrl, customData,null,null)

@@ -3,7 +3,7 @@ package app.feed.ui;
 import app.player.source.PlatformRequests;
 import com.alrelio.diamondcore.base.data.model.PlatformApiEndpoint;
 import com.alrelio.diamondcore.base.data.model.PlaybackUrl;
-import player.PlayerManager;
+import player.PlayerViewModel;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -16,7 +16,7 @@ public final class PlaybackUrlSelectorKt {
    * and "Alrelio" for the rest. Returns null if none matches. A null list throws
    * NullPointerException.
    */
-  public static PlaybackUrl findUrlForPlayer(List<PlaybackUrl> list, PlayerManager.PlaybackTarget targetPlayer) {
+  public static PlaybackUrl findUrlForPlayer(List<PlaybackUrl> list, PlayerViewModel.PlaybackTarget targetPlayer) {
     final String playerName;
     switch (targetPlayer) {
       case LocalDeepLink:
@@ -30,11 +30,11 @@ public final class PlaybackUrlSelectorKt {
         break;
       default:
         // Any target not listed above throws.
-        throw new k1.d_2();
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
     for (PlaybackUrl url : list) {
-      if (Objects.equals(url.player, playerName)) {
+      if (Objects.equals(url.getPlayer(), playerName)) {
         return url;
       }
     }
@@ -46,7 +46,7 @@ public final class PlaybackUrlSelectorKt {
    * A null list gives null. Unlike findUrlForPlayer, Evvera looks for "Alrelio" here, and
    * LocalDeepLink matches an entry whose player is null.
    */
-  public static PlaybackUrl findDefaultUrlForPlayer(List<PlaybackUrl> list, PlayerManager.PlaybackTarget targetPlayer) {
+  public static PlaybackUrl findDefaultUrlForPlayer(List<PlaybackUrl> list, PlayerViewModel.PlaybackTarget targetPlayer) {
     if (list == null) {
       return null;
     }
@@ -62,11 +62,11 @@ public final class PlaybackUrlSelectorKt {
         playerName = "Alrelio";
         break;
       default:
-        throw new k1.d_2();
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
     for (PlaybackUrl url : list) {
-      if (Objects.equals(url.player, playerName)) {
+      if (Objects.equals(url.getPlayer(), playerName)) {
         return url;
       }
     }
@@ -77,14 +77,14 @@ public final class PlaybackUrlSelectorKt {
   public static Object buildPlaybackData(
       PlaybackUrl url,
       PlaybackUrl fallbackUrl,
-      PlayerManager.PlaybackTarget targetPlayer,
-      eo.d_2<? super PlaybackData> cont
+      PlayerViewModel.PlaybackTarget targetPlayer,
+      kotlin.coroutines.Continuation<? super PlaybackData> cont
   ) {
     // Returns null, not PlaybackData, when the url or its start endpoint is missing.
     if (url == null) {
       return null;
     }
-    final PlatformApiEndpoint apiEndpoint = url.start;
+    final PlatformApiEndpoint apiEndpoint = url.getStart();
     if (apiEndpoint == null) {
       return null;
     }
@@ -108,13 +108,13 @@ public final class PlaybackUrlSelectorKt {
         map.put(playerTargetTypeKey, "playerTargetType_tv_launcher");
         break;
       default:
-        throw new k1.d_2();
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
     // A failed resolve is only printed. The map may then hold just playerTargetType, so values
     // read below come out null and entitlement false.
     try {
-      PlatformRequests.instance.resolve(apiEndpoint, map, false);
+      PlatformRequests.endpointResolver.buildUrl(apiEndpoint, map, false);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -133,9 +133,9 @@ public final class PlaybackUrlSelectorKt {
     // The fallback uri is set only when the fallback url and its start endpoint both exist.
     String fallbackUri = null;
     if (fallbackUrl != null) {
-      PlatformApiEndpoint fallbackEndpoint = fallbackUrl.start;
+      PlatformApiEndpoint fallbackEndpoint = fallbackUrl.getStart();
       if (fallbackEndpoint != null) {
-        fallbackUri = fallbackEndpoint.uri;
+        fallbackUri = fallbackEndpoint.getUri();
       }
     }
 

@@ -11,16 +11,16 @@ import androidx.databinding.ViewDataBinding;
 public abstract class PlayerContainerBinding extends ViewDataBinding {
     public final View channelList;
     public final ChannelBaseBinding fullscreenControls;
-    public final RelativeLayout playerLayout;
+    public final RelativeLayout playerViewContainer;
     public player.PlayerViewModel viewModel;
     
-    public PlayerContainerBinding(final Object o, final View view, final View channelList, final ChannelBaseBinding fullscreenControls, final RelativeLayout playerLayout) {
+    public PlayerContainerBinding(final Object o, final View view, final View channelList, final ChannelBaseBinding fullscreenControls, final RelativeLayout playerViewContainer) {
         // Passes one observed slot. The fullscreen subclass treats local id 0 as the controls
         // binding.
         super(o, view, 1);
         this.channelList = channelList;
         this.fullscreenControls = fullscreenControls;
-        this.playerLayout = playerLayout;
+        this.playerViewContainer = playerViewContainer;
     }
 
     /**

@@ -34,7 +34,7 @@ public final class PlayerFullscreenBinding extends PlayerContainerBinding
         super(bindingComponent, root, (View)bindings[1], (ChannelBaseBinding)bindings[2], (RelativeLayout)bindings[3]);
         ((ConstraintLayout) bindings[0]).setTag((Object)null);
         if (super.fullscreenControls != null) {
-            super.fullscreenControls.I = this;
+            setContainedBinding(super.fullscreenControls);
         }
         root.setTag(androidx.databinding.library.R.id.dataBinding, (Object)this);
         this.invalidateAll();

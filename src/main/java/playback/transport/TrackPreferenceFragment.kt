@@ -10,6 +10,9 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.preference.ListPreference
+import androidx.leanback.preference.LeanbackPreferenceFragmentCompat
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.audio.TrackSelectionHandler
 import app.feed.ui.WeakDrawableSpan
 import app.audio2.PlayerControl
@@ -22,7 +25,7 @@ import app.subscription2.BillingResultFormatter
 import com.alrelio.player.ui.PlayerControlsView
 import eventstore.EventStoreCallback
 
-class TrackPreferenceFragment : l0.e_2() {
+class TrackPreferenceFragment : LeanbackPreferenceFragmentCompat() {
 
 
     var trackProvider: PlayerControl? = null
@@ -48,7 +51,7 @@ class TrackPreferenceFragment : l0.e_2() {
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         // This registration is undone in onDestroy.
-        ds.b_2.b().k(this)
+        EventBus.getDefault().register(this)
         setPreferencesFromResource(XmlResources.preferences, rootKey)
 
         // Without a track provider or a context, only the screen loaded from XML is shown.
@@ -82,16 +85,16 @@ class TrackPreferenceFragment : l0.e_2() {
         }
 
 
-        (preferenceScreen.U("subtitles_list") as ListPreference?)?.let {
+        preferenceScreen.findPreference<ListPreference>("subtitles_list")?.let {
             // Entry values are the positions "0", "1", ..., so a chosen value maps back to
             // subtitleList by index.
-            it.s0 = subtitles.mapIndexed { i, _ -> i.toString() }.toTypedArray()
+            it.entryValues = subtitles.mapIndexed { i, _ -> i.toString() }.toTypedArray()
             // If the current track is not in the list, indexOf gives -1, and "-1" matches no entry
             // value.
-            it.X(subtitleList.indexOf(currentSubtitle).toString())
+            it.setValue(subtitleList.indexOf(currentSubtitle).toString())
             // Entries and values come from the same list, so their lengths and order match.
-            it.W(subtitles.toTypedArray<CharSequence>())
-            it.C = EventStoreCallback(subtitleList, trackProvider, this, 4)
+            it.setEntries(subtitles.toTypedArray<CharSequence>())
+            it.onPreferenceChangeListener = EventStoreCallback(subtitleList, trackProvider, this, 4)
         }
 
         val audios = arrayListOf<SpannableString>()
@@ -109,18 +112,18 @@ class TrackPreferenceFragment : l0.e_2() {
             audios.add(spannable)
         }
 
-        (preferenceScreen.U("audio_list") as ListPreference?)?.let {
+        preferenceScreen.findPreference<ListPreference>("audio_list")?.let {
             // As for subtitles, values are positions in audioList.
-            it.s0 = audios.mapIndexed { i, _ -> i.toString() }.toTypedArray()
-            it.X(audioList.indexOf(currentAudio).toString())
-            it.W(audios.toTypedArray<CharSequence>())
-            it.C = TrackSelectionHandler(audioList, trackProvider, this, 3)
+            it.entryValues = audios.mapIndexed { i, _ -> i.toString() }.toTypedArray()
+            it.setValue(audioList.indexOf(currentAudio).toString())
+            it.setEntries(audios.toTypedArray<CharSequence>())
+            it.onPreferenceChangeListener = TrackSelectionHandler(audioList, trackProvider, this, 3)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        ds.b_2.b().m(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -129,24 +132,24 @@ class TrackPreferenceFragment : l0.e_2() {
         view.requestFocus()
     }
 
-    @ds.j_2
+    @Subscribe
     fun onTrackChange(event: PlayerManager) {
         val trackProvider = trackProvider ?: return
         // Nothing is updated once the fragment is detached from its context.
         context ?: return
 
-        (preferenceScreen.U("audio_list") as ListPreference?)?.let {
+        preferenceScreen.findPreference<ListPreference>("audio_list")?.let {
             val audios = trackProvider.audioTracks()
             var currentIdx = audios.indexOf(trackProvider.currentAudioTrack())
             currentIdx = if (currentIdx < audios.size-1) currentIdx + 1 else 0
-            it.X(currentIdx.toString())
+            it.setValue(currentIdx.toString())
         }
 
-        (preferenceScreen.U("subtitles_list") as ListPreference?)?.let {
+        preferenceScreen.findPreference<ListPreference>("subtitles_list")?.let {
             val subtitles = trackProvider.subtitleTracks()
             var currentIdx = subtitles.indexOf(trackProvider.currentSubtitleTrack())
             currentIdx = if (currentIdx < subtitles.size-1) currentIdx + 1 else 0
-            it.X(currentIdx.toString())
+            it.setValue(currentIdx.toString())
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.alrelio.diamondcore.ui.player
 
-import activity.ActivityCallback
+import callbacks.ActivityCallbacks
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -22,7 +22,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.mediarouter.app.MediaRouteActionProvider
 import app.cast.CastManager
 import app.cast.SessionSourceListener
-import castbutton.MenuInflaterHelper
+import com.google.android.gms.cast.framework.CastButtonFactory
 import channelclose.ChannelListCloseListener
 import ui.channelfilter.ChannelFilterDialogFragment
 import ui.channelfilter.ChannelFilterListener
@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 import app.playback2.PlayerActivityLauncher
 import launcher.launchBackToLive
 import media.MediaDependencies
-import mediaroute.RouteDialogFactory
+import cast.CastDialogFactory
 import mediasession.MediaSessionHolder
 import app.navigation2.NavigationActivity
 import app.audio2.PlayerControl
@@ -67,7 +67,7 @@ import playerui.R as PlayerR
 class PlayerActivity2 : NavigationActivity(),
         PlayerControlsView.Callback,
         PlayerControlsView2.Callback,
-        ActivityCallback,
+        ActivityCallbacks,
         SessionSourceListener {
 
     companion object : PlayerActivityLauncher(PlayerActivity2::class.java) {
@@ -148,7 +148,7 @@ class PlayerActivity2 : NavigationActivity(),
         // Rotation is allowed; onConfigurationChanged rebuilds the views instead of recreating the
         // player.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
-        registerActivityCallback(this)
+        ActivityCallbacks.attach(this, this)
         initBinding()
         viewModel.addRemoteSessionListener(this)
         // Applied in onResume once the views exist.
@@ -163,15 +163,20 @@ class PlayerActivity2 : NavigationActivity(),
         setResult(Activity.RESULT_OK, Intent())
     }
 
+    /** Signed out: the player is closed. */
+    override fun closeActivity() {
+        finish()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         super.onCreateOptionsMenu(menu)
         menuInflater.inflate(R.menu.menu_player, menu)
         // Connect the cast button
         val actionProvider = MenuItemCompat.getActionProvider(
-                MenuInflaterHelper.setUpMediaRouteButton(this, menu, R.id.media_route_menu_item))
+                CastButtonFactory.setUpMediaRouteButton(this, menu, R.id.media_route_menu_item))
         // Throws ClassCastException if the route item's action provider is of another type.
         val mediaRouteActionProvider = actionProvider as MediaRouteActionProvider
-        mediaRouteActionProvider.setDialogFactory(RouteDialogFactory())
+        mediaRouteActionProvider.setDialogFactory(CastDialogFactory())
         val tracksMenuItem = menu.findItem(R.id.tracks)
         // onTracksAvailable calls invalidateOptionsMenu, which runs this again with the new flag.
         tracksMenuItem?.isVisible = tracksAvailable
@@ -610,7 +615,7 @@ class PlayerActivity2 : NavigationActivity(),
             setViewModel(this@PlayerActivity2.viewModel)
             val itemTypeText = getString(R.string.s_location_type_live)
             // The label is upper-cased with the device's default locale.
-            val itemTypeSpannable = SpannableString(itemTypeText.toUpperCase(Locale.getDefault()))
+            val itemTypeSpannable = SpannableString(itemTypeText.uppercase(Locale.getDefault()))
             // Throws if the controls view has no context.
             val viewContext = context!!
             itemTypeSpannable.setSpan(

@@ -136,8 +136,8 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
                 // controls-only adapter.
                 if (isLive()) {
                     ChannelRepository.reset()
-                    ChannelRepository.viewModelRef = WeakReference(viewModel)
-                    ChannelRepository.selectedChannel = viewModel.playerData.channel
+                    ChannelRepository.hostRef = WeakReference(viewModel)
+                    ChannelRepository.currentChannel = viewModel.playerData.channel
 
                     // Controls row first, then the channel list row
                     val controlGlue = glue as PlaybackBaseControlGlue<*>
@@ -145,23 +145,23 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
                     presenterSelector.addClassPresenter(controlGlue.controlsRow.javaClass, controlGlue.playbackRowPresenter)
 
                     // Select the current channel, or the next visible one when it is filtered out
-                    val filteredChannels = ChannelRepository.filteredChannels
+                    val filteredChannels = ChannelRepository.INSTANCE.filteredChannels
                     // If the current channel is hidden by the filter, the first visible channel
                     // after it in allChannels is selected instead. A current channel absent from
                     // allChannels gives indexOf -1, so the search starts at 0. With no visible
                     // channel after it, the last filtered index is used, which is -1 when the
                     // filtered list is empty.
                     val selectedIndex = if (!filteredChannels.contains(ChannelRepository.currentChannel)) {
-                        val channels = ChannelRepository.allChannels
+                        val channels = ChannelRepository.INSTANCE.channels
                         val start = channels.indexOf(ChannelRepository.currentChannel) + 1
                         val next = channels.subList(start, channels.size).firstOrNull { it.isVisible }
                         if (next != null) {
-                            ChannelRepository.filteredChannels.indexOf(next)
+                            ChannelRepository.INSTANCE.filteredChannels.indexOf(next)
                         } else {
-                            ChannelRepository.filteredChannels.size - 1
+                            ChannelRepository.INSTANCE.filteredChannels.size - 1
                         }
                     } else {
-                        ChannelRepository.filteredChannels.indexOf(ChannelRepository.currentChannel)
+                        ChannelRepository.INSTANCE.filteredChannels.indexOf(ChannelRepository.currentChannel)
                     }
                     presenterSelector.addClassPresenter(ListRow::class.java, SelectedPositionRowPresenter(selectedIndex))
 
@@ -461,8 +461,8 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
                     // On live streams, left and right zap to the previous or next channel. The key
                     // is consumed only when tuning succeeds; otherwise default handling applies.
                     val channel = when (event.keyCode) {
-                        KeyEvent.KEYCODE_DPAD_LEFT -> ChannelRepository.previousChannel(true)
-                        KeyEvent.KEYCODE_DPAD_RIGHT -> ChannelRepository.nextChannel(true)
+                        KeyEvent.KEYCODE_DPAD_LEFT -> ChannelRepository.INSTANCE.getPreviousChannel(true)
+                        KeyEvent.KEYCODE_DPAD_RIGHT -> ChannelRepository.INSTANCE.getNextChannel(true)
                         else -> null
                     }
 

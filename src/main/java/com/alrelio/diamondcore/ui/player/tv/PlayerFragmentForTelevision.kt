@@ -250,8 +250,8 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
                 TransportControlsRow.ButtonType.TYPE_DELETE_BUTTON -> {
                     AppDialogBuilder(requireContext()).apply {
                         useAlertStyle()
-                        title(R.string.s_record_delete_confirmation_title)
-                        message(R.string.s_record_delete_confirmation_message)
+                        setTitleRes(R.string.s_record_delete_confirmation_title)
+                        setMessageRes(R.string.s_record_delete_confirmation_message)
                     }.setPositiveButton(
                         requireContext().getString(R.string.s_common_ok),
                         DialogClickListener(this@PlayerFragmentForTelevision, 1)
@@ -323,14 +323,14 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
         override fun onLoadCleared(placeholder: Drawable?) {}
     }
 
-    private val channelListener = object : ChannelRepository.Listener {
-        override fun onFilteredChannelsChanged(index: Int, filteredChannels: List<Channel>) {}
+    private val channelListener = object : ChannelRepository.ChannelListListener {
+        override fun onChannelsLoaded(mode: Int, channels: List<Channel>) {}
 
         override fun onChannelsError(channels: List<Channel>, t: Throwable) {}
 
         override fun onChannelChanged(channel: Channel) {
-            if (!Z && isLive()) {
-                t1(true, true)
+            if (!isControlsOverlayVisible && isLive()) {
+                showControlsOverlay(true)
             }
         }
     }
@@ -362,7 +362,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
     fun handleSingleRecording(stop: Boolean) {
         if (stop) {
             AppDialogBuilder(requireContext()).apply {
-                message(R.string.s_npvr_action_stoptimer_text)
+                setMessageRes(R.string.s_npvr_action_stoptimer_text)
                 setPositiveButton(R.string.s_record_single_stop_label, DialogClickDispatcher(this@PlayerFragmentForTelevision, 3))
                 setNeutralButton(R.string.s_common_cancel, DialogDismissListener)
             }.create().show()
@@ -387,7 +387,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
         }
 
         AppDialogBuilder(requireContext()).apply {
-            message(message)
+            setMessageRes(message)
             setPositiveButton(positiveResId, ChannelChangeListener(this@PlayerFragmentForTelevision, 3))
             setNeutralButton(neutralResId, RecordSingleAction(record, this@PlayerFragmentForTelevision))
         }.create().show()
@@ -457,7 +457,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
     override fun l1(event: InputEvent): Boolean {
         if (event is KeyEvent) {
             if (event.action == KeyEvent.ACTION_DOWN) {
-                if (!Z && isLive()) {
+                if (!isControlsOverlayVisible && isLive()) {
                     // On live streams, left and right zap to the previous or next channel. The key
                     // is consumed only when tuning succeeds; otherwise default handling applies.
                     val channel = when (event.keyCode) {
@@ -568,7 +568,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
     override fun onStart() {
         super.onStart()
 
-        ChannelRepository.addListener(channelListener)
+        ChannelRepository.listeners.add(channelListener)
 
         // Any earlier timer is cancelled and purged first, so repeated onStart calls never leave
         // two timers driving RefreshSectionTask.
@@ -600,7 +600,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
         // Playback stops whenever the fragment is no longer visible.
         player.stop()
 
-        ChannelRepository.removeListener(channelListener)
+        ChannelRepository.listeners.remove(channelListener)
 
         refreshTimer?.let {
             it.cancel()
@@ -611,7 +611,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
 
     fun hideControls() {
         if (!j0.hasMessages(1)) {
-            t1(false, true)
+            hideControlsOverlay(true)
         }
     }
 

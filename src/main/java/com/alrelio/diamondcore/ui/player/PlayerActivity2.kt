@@ -237,7 +237,7 @@ class PlayerActivity2 : NavigationActivity(),
                         channelListPresenter.setChannelModel(this@PlayerActivity2.viewModel)
                         setChannelListFilterOnClickListener(channelListFilterListener)
                         setChannelListCloseOnClickListener(channelListCloseListener)
-                        ChannelRepository.refresh()
+                        ChannelRepository.refreshChannels()
                     }
                 }
             }
@@ -309,7 +309,7 @@ class PlayerActivity2 : NavigationActivity(),
                 channelListPresenter.setChannelModel(this@PlayerActivity2.viewModel)
                 setChannelListFilterOnClickListener(channelListFilterListener)
                 setChannelListCloseOnClickListener(channelListCloseListener)
-                ChannelRepository.refresh()
+                ChannelRepository.refreshChannels()
             }
             // Re-runs the ready callback so the new controls show metadata that was loaded before
             // the rebuild.
@@ -445,7 +445,7 @@ class PlayerActivity2 : NavigationActivity(),
             val feedItem = s0()?.epgMetadataUpdater?.current?.originalFeedItem as FeedItem? ?: return
             scope.launch {
                 val source = PlayerSession()
-                val seriesId = feedItem.seriesId()
+                val seriesId = feedItem.seriesId
                 val target = CastManager.helper.getConnectionType(this@PlayerActivity2)
                 viewModel.getMetadata(
                         scope,
@@ -545,9 +545,9 @@ class PlayerActivity2 : NavigationActivity(),
                     // A captured live item takes precedence over the intent extras and always
                     // plays from the live point, not from the beginning.
                     if (liveItem != null) {
-                        seriesId = liveItem.seriesId()
+                        seriesId = liveItem.seriesId
                         feedItem = liveItem
-                        location = liveItem.allLocations()
+                        location = liveItem.firstLocation()
                         fromBeginning = false
                     } else {
                         feedItem = getParcelableCompat(extras, "feed_item", FeedItem::class.java)
@@ -653,7 +653,7 @@ class PlayerActivity2 : NavigationActivity(),
                     val channelId = maybeChannel.epgId
                     // If channels share an epgId, the last one is taken. The result is -1 when the
                     // channel is absent, and then no scrolling happens.
-                    val maybeChannelIndex = ChannelRepository.channels.indexOfLast { channel ->
+                    val maybeChannelIndex = ChannelRepository.INSTANCE.channels.indexOfLast { channel ->
                         channel.epgId == channelId
                     }
                     // Scrolls the list to the current channel

@@ -224,7 +224,7 @@ class PlayerActivity2 : NavigationActivity(),
                         val item = getParcelableCompat(extras, "feed_item", FeedItem::class.java)
                         val source = PlayerSession()
                         s0()?.run {
-                            setViewModel(this@PlayerActivity2.viewModel)
+                            this.viewModel = this@PlayerActivity2.viewModel
                             // Points to the current controls view; cleared whenever that view is
                             // dropped.
                             this@PlayerActivity2.viewModel.onPlaybackReady = this::onMetadataLoaded
@@ -282,9 +282,9 @@ class PlayerActivity2 : NavigationActivity(),
         s0()?.run {
             // The metadata updater and player are detached from the old controls so the discarded
             // view keeps no reference to them.
-            epgMetadataUpdater?.shutdown()
+            epgMetadataUpdater?.stop()
             epgMetadataUpdater = null
-            setPlayer(null)
+            this.player = null
             // State may already be saved during a configuration change, so a plain dismiss could
             // throw.
             formatDuration?.dismissAllowingStateLoss()
@@ -302,7 +302,7 @@ class PlayerActivity2 : NavigationActivity(),
         initPlayerControls()
         if (LoginStateManager.isLoggedIn(LoginStateManager.stateData.value)) {
             s0()?.run {
-                setViewModel(this@PlayerActivity2.viewModel)
+                this.viewModel = this@PlayerActivity2.viewModel
                 this@PlayerActivity2.viewModel.onPlaybackReady = this::onMetadataLoaded
             }
             r0()?.run {
@@ -324,7 +324,7 @@ class PlayerActivity2 : NavigationActivity(),
             if (shouldShowDialog) {
                 showTracksDialog()
             }
-            setCanSeekStream(this@PlayerActivity2.viewModel.playerData.canSeekStream)
+            this.canSeekStream = this@PlayerActivity2.viewModel.playerData.canSeekStream
             // The new controls get the player's current state replayed so they start in the right
             // mode.
             this.player?.let { onStateChanged(0, it.state, null) }
@@ -352,12 +352,12 @@ class PlayerActivity2 : NavigationActivity(),
         player.detach()
         player.release()
         s0()?.run {
-            epgMetadataUpdater?.shutdown()
+            epgMetadataUpdater?.stop()
             epgMetadataUpdater = null
-            setPlayer(null)
-            setCallback(null)
-            setCallbackExt(null)
-            setViewModel(null)
+            this.player = null
+            this.callback = null
+            this.callbackExt = null
+            this.viewModel = null
         }
         viewModel.onPlaybackReady = null
         mediaSessionConnector?.run {
@@ -453,7 +453,7 @@ class PlayerActivity2 : NavigationActivity(),
                         feedItem,
                         toPlayerType(target),
                         true) { metadata ->
-                    s0()?.epgMetadataUpdater?.shutdown()
+                    s0()?.epgMetadataUpdater?.stop()
                     scope.launch {
                         playStartOver(this@PlayerActivity2, source, seriesId, feedItem,
                                 startOverLocation, metadata)
@@ -607,12 +607,12 @@ class PlayerActivity2 : NavigationActivity(),
             val playerControl = this@PlayerActivity2.player
             playerControl.setSimpleSubtitlesLayout(
                     PrefStore.getBoolean("pref_key_debug_simple_subtitles_layout", true))
-            setPlayer(playerControl)
+            this.player = playerControl
             setDisplaySubtitleFormat(
                     PrefStore.getBoolean("pref_key_debug_display_subtitles_format", false))
-            setCallback(this@PlayerActivity2)
-            setCallbackExt(this@PlayerActivity2)
-            setViewModel(this@PlayerActivity2.viewModel)
+            this.callback = this@PlayerActivity2
+            this.callbackExt = this@PlayerActivity2
+            this.viewModel = this@PlayerActivity2.viewModel
             val itemTypeText = getString(R.string.s_location_type_live)
             // The label is upper-cased with the device's default locale.
             val itemTypeSpannable = SpannableString(itemTypeText.uppercase(Locale.getDefault()))

@@ -43,7 +43,6 @@ constructor(
     private var extraButtonsContainer: View? = null
     private var restartButton: ImageView? = null
     var epgMetadataUpdater: EpgUpdater? = null
-        private set
     var viewModel: PlayerViewModel? = null
     var callbackExt: Callback? = null
 

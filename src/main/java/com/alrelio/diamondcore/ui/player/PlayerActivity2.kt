@@ -187,7 +187,7 @@ class PlayerActivity2 : NavigationActivity(),
             when {
                 item.itemId == R.id.tracks -> {
                     s0()?.run {
-                        hideControls(false)
+                        showControls(false, false, false)
                         showTracksDialog()
                     }
                     true
@@ -219,7 +219,7 @@ class PlayerActivity2 : NavigationActivity(),
                 if (LoginStateManager.isLoggedIn(state)) {
                     intent?.extras?.let { extras ->
                         viewModel.playerData.reset()
-                        s0()?.showLoading(true)
+                        s0()?.setLoadingVisible(true)
                         val seriesId = extras.getString("series_id")
                         val item = getParcelableCompat(extras, "feed_item", FeedItem::class.java)
                         val source = PlayerSession()
@@ -672,7 +672,7 @@ class PlayerActivity2 : NavigationActivity(),
         val videoWidth = if (isVisible)
             resources.getDimensionPixelSize(R.dimen.channel_list_width_landscape)
         else 0
-        s0()?.view?.let { view ->
+        s0()?.let { view ->
             val constraintLayout = (view.parent as ConstraintLayout)
             // Animates the guideline move.
             TransitionManager.beginDelayedTransition(constraintLayout)

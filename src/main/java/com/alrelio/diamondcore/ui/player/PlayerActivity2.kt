@@ -1,6 +1,6 @@
 package com.alrelio.diamondcore.ui.player
 
-import activity.ActivityCallback
+import callbacks.ActivityCallbacks
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -22,7 +22,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.mediarouter.app.MediaRouteActionProvider
 import app.cast.CastManager
 import app.cast.SessionSourceListener
-import castbutton.MenuInflaterHelper
+import com.google.android.gms.cast.framework.CastButtonFactory
 import channelclose.ChannelListCloseListener
 import ui.channelfilter.ChannelFilterDialogFragment
 import ui.channelfilter.ChannelFilterListener
@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 import app.playback2.PlayerActivityLauncher
 import launcher.launchBackToLive
 import media.MediaDependencies
-import mediaroute.RouteDialogFactory
+import cast.CastDialogFactory
 import mediasession.MediaSessionHolder
 import app.navigation2.NavigationActivity
 import app.audio2.PlayerControl
@@ -67,7 +67,7 @@ import playerui.R as PlayerR
 class PlayerActivity2 : NavigationActivity(),
         PlayerControlsView.Callback,
         PlayerControlsView2.Callback,
-        ActivityCallback,
+        ActivityCallbacks,
         SessionSourceListener {
 
     companion object : PlayerActivityLauncher(PlayerActivity2::class.java) {
@@ -148,7 +148,7 @@ class PlayerActivity2 : NavigationActivity(),
         // Rotation is allowed; onConfigurationChanged rebuilds the views instead of recreating the
         // player.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
-        registerActivityCallback(this)
+        ActivityCallbacks.attach(this, this)
         initBinding()
         viewModel.addRemoteSessionListener(this)
         // Applied in onResume once the views exist.
@@ -163,15 +163,20 @@ class PlayerActivity2 : NavigationActivity(),
         setResult(Activity.RESULT_OK, Intent())
     }
 
+    /** Signed out: the player is closed. */
+    override fun closeActivity() {
+        finish()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         super.onCreateOptionsMenu(menu)
         menuInflater.inflate(R.menu.menu_player, menu)
         // Connect the cast button
         val actionProvider = MenuItemCompat.getActionProvider(
-                MenuInflaterHelper.setUpMediaRouteButton(this, menu, R.id.media_route_menu_item))
+                CastButtonFactory.setUpMediaRouteButton(this, menu, R.id.media_route_menu_item))
         // Throws ClassCastException if the route item's action provider is of another type.
         val mediaRouteActionProvider = actionProvider as MediaRouteActionProvider
-        mediaRouteActionProvider.setDialogFactory(RouteDialogFactory())
+        mediaRouteActionProvider.setDialogFactory(CastDialogFactory())
         val tracksMenuItem = menu.findItem(R.id.tracks)
         // onTracksAvailable calls invalidateOptionsMenu, which runs this again with the new flag.
         tracksMenuItem?.isVisible = tracksAvailable
@@ -182,7 +187,7 @@ class PlayerActivity2 : NavigationActivity(),
             when {
                 item.itemId == R.id.tracks -> {
                     s0()?.run {
-                        hideControls(false)
+                        showControls(false, false, false)
                         showTracksDialog()
                     }
                     true
@@ -214,12 +219,12 @@ class PlayerActivity2 : NavigationActivity(),
                 if (LoginStateManager.isLoggedIn(state)) {
                     intent?.extras?.let { extras ->
                         viewModel.playerData.reset()
-                        s0()?.showLoading(true)
+                        s0()?.setLoadingVisible(true)
                         val seriesId = extras.getString("series_id")
                         val item = getParcelableCompat(extras, "feed_item", FeedItem::class.java)
                         val source = PlayerSession()
                         s0()?.run {
-                            setViewModel(this@PlayerActivity2.viewModel)
+                            this.viewModel = this@PlayerActivity2.viewModel
                             // Points to the current controls view; cleared whenever that view is
                             // dropped.
                             this@PlayerActivity2.viewModel.onPlaybackReady = this::onMetadataLoaded
@@ -232,7 +237,7 @@ class PlayerActivity2 : NavigationActivity(),
                         channelListPresenter.setChannelModel(this@PlayerActivity2.viewModel)
                         setChannelListFilterOnClickListener(channelListFilterListener)
                         setChannelListCloseOnClickListener(channelListCloseListener)
-                        ChannelRepository.refresh()
+                        ChannelRepository.refreshChannels()
                     }
                 }
             }
@@ -277,9 +282,9 @@ class PlayerActivity2 : NavigationActivity(),
         s0()?.run {
             // The metadata updater and player are detached from the old controls so the discarded
             // view keeps no reference to them.
-            epgMetadataUpdater?.shutdown()
+            epgMetadataUpdater?.stop()
             epgMetadataUpdater = null
-            setPlayer(null)
+            this.player = null
             // State may already be saved during a configuration change, so a plain dismiss could
             // throw.
             formatDuration?.dismissAllowingStateLoss()
@@ -297,14 +302,14 @@ class PlayerActivity2 : NavigationActivity(),
         initPlayerControls()
         if (LoginStateManager.isLoggedIn(LoginStateManager.stateData.value)) {
             s0()?.run {
-                setViewModel(this@PlayerActivity2.viewModel)
+                this.viewModel = this@PlayerActivity2.viewModel
                 this@PlayerActivity2.viewModel.onPlaybackReady = this::onMetadataLoaded
             }
             r0()?.run {
                 channelListPresenter.setChannelModel(this@PlayerActivity2.viewModel)
                 setChannelListFilterOnClickListener(channelListFilterListener)
                 setChannelListCloseOnClickListener(channelListCloseListener)
-                ChannelRepository.refresh()
+                ChannelRepository.refreshChannels()
             }
             // Re-runs the ready callback so the new controls show metadata that was loaded before
             // the rebuild.
@@ -319,7 +324,7 @@ class PlayerActivity2 : NavigationActivity(),
             if (shouldShowDialog) {
                 showTracksDialog()
             }
-            setCanSeekStream(this@PlayerActivity2.viewModel.playerData.canSeekStream)
+            this.canSeekStream = this@PlayerActivity2.viewModel.playerData.canSeekStream
             // The new controls get the player's current state replayed so they start in the right
             // mode.
             this.player?.let { onStateChanged(0, it.state, null) }
@@ -347,12 +352,12 @@ class PlayerActivity2 : NavigationActivity(),
         player.detach()
         player.release()
         s0()?.run {
-            epgMetadataUpdater?.shutdown()
+            epgMetadataUpdater?.stop()
             epgMetadataUpdater = null
-            setPlayer(null)
-            setCallback(null)
-            setCallbackExt(null)
-            setViewModel(null)
+            this.player = null
+            this.callback = null
+            this.callbackExt = null
+            this.viewModel = null
         }
         viewModel.onPlaybackReady = null
         mediaSessionConnector?.run {
@@ -440,7 +445,7 @@ class PlayerActivity2 : NavigationActivity(),
             val feedItem = s0()?.epgMetadataUpdater?.current?.originalFeedItem as FeedItem? ?: return
             scope.launch {
                 val source = PlayerSession()
-                val seriesId = feedItem.seriesId()
+                val seriesId = feedItem.seriesId
                 val target = CastManager.helper.getConnectionType(this@PlayerActivity2)
                 viewModel.getMetadata(
                         scope,
@@ -448,7 +453,7 @@ class PlayerActivity2 : NavigationActivity(),
                         feedItem,
                         toPlayerType(target),
                         true) { metadata ->
-                    s0()?.epgMetadataUpdater?.shutdown()
+                    s0()?.epgMetadataUpdater?.stop()
                     scope.launch {
                         playStartOver(this@PlayerActivity2, source, seriesId, feedItem,
                                 startOverLocation, metadata)
@@ -540,9 +545,9 @@ class PlayerActivity2 : NavigationActivity(),
                     // A captured live item takes precedence over the intent extras and always
                     // plays from the live point, not from the beginning.
                     if (liveItem != null) {
-                        seriesId = liveItem.seriesId()
+                        seriesId = liveItem.seriesId
                         feedItem = liveItem
-                        location = liveItem.allLocations()
+                        location = liveItem.firstLocation()
                         fromBeginning = false
                     } else {
                         feedItem = getParcelableCompat(extras, "feed_item", FeedItem::class.java)
@@ -602,15 +607,15 @@ class PlayerActivity2 : NavigationActivity(),
             val playerControl = this@PlayerActivity2.player
             playerControl.setSimpleSubtitlesLayout(
                     PrefStore.getBoolean("pref_key_debug_simple_subtitles_layout", true))
-            setPlayer(playerControl)
+            this.player = playerControl
             setDisplaySubtitleFormat(
                     PrefStore.getBoolean("pref_key_debug_display_subtitles_format", false))
-            setCallback(this@PlayerActivity2)
-            setCallbackExt(this@PlayerActivity2)
-            setViewModel(this@PlayerActivity2.viewModel)
+            this.callback = this@PlayerActivity2
+            this.callbackExt = this@PlayerActivity2
+            this.viewModel = this@PlayerActivity2.viewModel
             val itemTypeText = getString(R.string.s_location_type_live)
             // The label is upper-cased with the device's default locale.
-            val itemTypeSpannable = SpannableString(itemTypeText.toUpperCase(Locale.getDefault()))
+            val itemTypeSpannable = SpannableString(itemTypeText.uppercase(Locale.getDefault()))
             // Throws if the controls view has no context.
             val viewContext = context!!
             itemTypeSpannable.setSpan(
@@ -648,7 +653,7 @@ class PlayerActivity2 : NavigationActivity(),
                     val channelId = maybeChannel.epgId
                     // If channels share an epgId, the last one is taken. The result is -1 when the
                     // channel is absent, and then no scrolling happens.
-                    val maybeChannelIndex = ChannelRepository.channels.indexOfLast { channel ->
+                    val maybeChannelIndex = ChannelRepository.INSTANCE.channels.indexOfLast { channel ->
                         channel.epgId == channelId
                     }
                     // Scrolls the list to the current channel
@@ -667,7 +672,7 @@ class PlayerActivity2 : NavigationActivity(),
         val videoWidth = if (isVisible)
             resources.getDimensionPixelSize(R.dimen.channel_list_width_landscape)
         else 0
-        s0()?.view?.let { view ->
+        s0()?.let { view ->
             val constraintLayout = (view.parent as ConstraintLayout)
             // Animates the guideline move.
             TransitionManager.beginDelayedTransition(constraintLayout)

@@ -136,8 +136,8 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
                 // controls-only adapter.
                 if (isLive()) {
                     ChannelRepository.reset()
-                    ChannelRepository.viewModelRef = WeakReference(viewModel)
-                    ChannelRepository.selectedChannel = viewModel.playerData.channel
+                    ChannelRepository.hostRef = WeakReference(viewModel)
+                    ChannelRepository.currentChannel = viewModel.playerData.channel
 
                     // Controls row first, then the channel list row
                     val controlGlue = glue as PlaybackBaseControlGlue<*>
@@ -145,23 +145,23 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
                     presenterSelector.addClassPresenter(controlGlue.controlsRow.javaClass, controlGlue.playbackRowPresenter)
 
                     // Select the current channel, or the next visible one when it is filtered out
-                    val filteredChannels = ChannelRepository.filteredChannels
+                    val filteredChannels = ChannelRepository.INSTANCE.filteredChannels
                     // If the current channel is hidden by the filter, the first visible channel
                     // after it in allChannels is selected instead. A current channel absent from
                     // allChannels gives indexOf -1, so the search starts at 0. With no visible
                     // channel after it, the last filtered index is used, which is -1 when the
                     // filtered list is empty.
                     val selectedIndex = if (!filteredChannels.contains(ChannelRepository.currentChannel)) {
-                        val channels = ChannelRepository.allChannels
+                        val channels = ChannelRepository.INSTANCE.channels
                         val start = channels.indexOf(ChannelRepository.currentChannel) + 1
                         val next = channels.subList(start, channels.size).firstOrNull { it.isVisible }
                         if (next != null) {
-                            ChannelRepository.filteredChannels.indexOf(next)
+                            ChannelRepository.INSTANCE.filteredChannels.indexOf(next)
                         } else {
-                            ChannelRepository.filteredChannels.size - 1
+                            ChannelRepository.INSTANCE.filteredChannels.size - 1
                         }
                     } else {
-                        ChannelRepository.filteredChannels.indexOf(ChannelRepository.currentChannel)
+                        ChannelRepository.INSTANCE.filteredChannels.indexOf(ChannelRepository.currentChannel)
                     }
                     presenterSelector.addClassPresenter(ListRow::class.java, SelectedPositionRowPresenter(selectedIndex))
 
@@ -250,8 +250,8 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
                 TransportControlsRow.ButtonType.TYPE_DELETE_BUTTON -> {
                     AppDialogBuilder(requireContext()).apply {
                         useAlertStyle()
-                        title(R.string.s_record_delete_confirmation_title)
-                        message(R.string.s_record_delete_confirmation_message)
+                        setTitleRes(R.string.s_record_delete_confirmation_title)
+                        setMessageRes(R.string.s_record_delete_confirmation_message)
                     }.setPositiveButton(
                         requireContext().getString(R.string.s_common_ok),
                         DialogClickListener(this@PlayerFragmentForTelevision, 1)
@@ -323,14 +323,14 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
         override fun onLoadCleared(placeholder: Drawable?) {}
     }
 
-    private val channelListener = object : ChannelRepository.Listener {
-        override fun onFilteredChannelsChanged(index: Int, filteredChannels: List<Channel>) {}
+    private val channelListener = object : ChannelRepository.ChannelListListener {
+        override fun onChannelsLoaded(mode: Int, channels: List<Channel>) {}
 
         override fun onChannelsError(channels: List<Channel>, t: Throwable) {}
 
         override fun onChannelChanged(channel: Channel) {
-            if (!Z && isLive()) {
-                t1(true, true)
+            if (!isControlsOverlayVisible && isLive()) {
+                showControlsOverlay(true)
             }
         }
     }
@@ -362,7 +362,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
     fun handleSingleRecording(stop: Boolean) {
         if (stop) {
             AppDialogBuilder(requireContext()).apply {
-                message(R.string.s_npvr_action_stoptimer_text)
+                setMessageRes(R.string.s_npvr_action_stoptimer_text)
                 setPositiveButton(R.string.s_record_single_stop_label, DialogClickDispatcher(this@PlayerFragmentForTelevision, 3))
                 setNeutralButton(R.string.s_common_cancel, DialogDismissListener)
             }.create().show()
@@ -387,7 +387,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
         }
 
         AppDialogBuilder(requireContext()).apply {
-            message(message)
+            setMessageRes(message)
             setPositiveButton(positiveResId, ChannelChangeListener(this@PlayerFragmentForTelevision, 3))
             setNeutralButton(neutralResId, RecordSingleAction(record, this@PlayerFragmentForTelevision))
         }.create().show()
@@ -457,12 +457,12 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
     override fun l1(event: InputEvent): Boolean {
         if (event is KeyEvent) {
             if (event.action == KeyEvent.ACTION_DOWN) {
-                if (!Z && isLive()) {
+                if (!isControlsOverlayVisible && isLive()) {
                     // On live streams, left and right zap to the previous or next channel. The key
                     // is consumed only when tuning succeeds; otherwise default handling applies.
                     val channel = when (event.keyCode) {
-                        KeyEvent.KEYCODE_DPAD_LEFT -> ChannelRepository.previousChannel(true)
-                        KeyEvent.KEYCODE_DPAD_RIGHT -> ChannelRepository.nextChannel(true)
+                        KeyEvent.KEYCODE_DPAD_LEFT -> ChannelRepository.INSTANCE.getPreviousChannel(true)
+                        KeyEvent.KEYCODE_DPAD_RIGHT -> ChannelRepository.INSTANCE.getNextChannel(true)
                         else -> null
                     }
 
@@ -568,7 +568,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
     override fun onStart() {
         super.onStart()
 
-        ChannelRepository.addListener(channelListener)
+        ChannelRepository.listeners.add(channelListener)
 
         // Any earlier timer is cancelled and purged first, so repeated onStart calls never leave
         // two timers driving RefreshSectionTask.
@@ -600,7 +600,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
         // Playback stops whenever the fragment is no longer visible.
         player.stop()
 
-        ChannelRepository.removeListener(channelListener)
+        ChannelRepository.listeners.remove(channelListener)
 
         refreshTimer?.let {
             it.cancel()
@@ -611,7 +611,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
 
     fun hideControls() {
         if (!j0.hasMessages(1)) {
-            t1(false, true)
+            hideControlsOverlay(true)
         }
     }
 

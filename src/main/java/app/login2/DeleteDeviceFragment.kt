@@ -1,6 +1,7 @@
 package app.login2
 
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +18,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.auth.api.AuthServices
 import app.device.ui.DeviceItemBinder
-import app.drawable.AppCallbackHandler
 import app.resources4.LayoutIds
 import app.resources4.ViewIds
 import app.result.DeviceRegistrationRepository
@@ -47,6 +47,16 @@ class DeleteDeviceFragment : BaseTvFragment(), OnItemViewClickedListener {
         val repository = DeviceRegistrationRepository(requireContext(), source, baseUrl)
         PinViewModelFactory(repository)
     }
+    /** The selected row of the device list. */
+    val focusedIndex: Int
+        get() = verticalGridView.selectedPosition
+    /** The position of the list's last row, -1 while it is empty. */
+    val lastIndex: Int
+        get() = adapter.value.size() - 1
+
+    /** The view that takes focus when the D-pad leaves either end of the list. */
+    fun getFocusTarget(): View = listContainer
+
     override val progressBar: ProgressBar
         get() = requireView().findViewById(ViewIds.spinner)
     val adapter: Lazy<ArrayObjectAdapter> = lazy {
@@ -118,7 +128,19 @@ class DeleteDeviceFragment : BaseTvFragment(), OnItemViewClickedListener {
             requestFocus()
         }
 
-        verticalGridView.setOnUnhandledKeyListener(AppCallbackHandler(this, 10))
+        // Down on the last row or Up on the first moves focus to getFocusTarget(); the key counts as
+        // handled only when that request succeeds. Key-up events are never handled.
+        verticalGridView.setOnUnhandledKeyListener { keyEvent ->
+            if (keyEvent.action != KeyEvent.ACTION_DOWN) {
+                false
+            } else if (keyEvent.keyCode == KeyEvent.KEYCODE_DPAD_DOWN && focusedIndex == lastIndex) {
+                getFocusTarget().requestFocus()
+            } else if (keyEvent.keyCode == KeyEvent.KEYCODE_DPAD_UP && focusedIndex == 0) {
+                getFocusTarget().requestFocus()
+            } else {
+                false
+            }
+        }
         onItemViewClickedListener = this
         // Each collector gets its own coroutine because collecting suspends; launchWhenStarted
         // pauses them while the fragment is stopped.

@@ -34,6 +34,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import services.ServiceRegistry
 import app.feed.ui.HttpClientProvider
+import datasource.DataSourceConfig
 import logging.Logger2
 import app.vellaro.DefaultNpvrManager
 import app.preferences.isPreferenceEnabled
@@ -179,7 +180,7 @@ abstract class SettingsFragment(
                                 ?: ProviderHolder.FACTORY.getInstance(requireContext()).getProvider()
                                     .getResourceString(resources, CodecEnumIndex.codecIndex(12))
 
-                        val dataSourceConfig = HttpClientProvider.newClientBuilder(true, false).build()
+                        val dataSourceConfig = DataSourceConfig(HttpClientProvider.newClientBuilder(true, false))
                         callbacks.request(meshConfig, meshOnlineService, dataSourceConfig)
                         // The request is issued before the activity is attached.
                         callbacks.attachActivity(activity)

@@ -1,6 +1,7 @@
 package com.alrelio.tv
 
 import android.content.Context
+import android.os.Build
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -26,6 +27,29 @@ class TvMediaSynchronizer(private val applicationContext: Context) {
         @JvmField
         @Volatile
         var syncRunning = false
+
+        /** The synchronizer of the current launch, null once it has finished. */
+        @Volatile
+        private var current: TvMediaSynchronizer? = null
+
+        /**
+         * The launcher's preview channels exist from API 26 (O); a launch is skipped while the sync
+         * work or an earlier launch is still running.
+         */
+        fun shouldLaunch(context: Context): Boolean =
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !syncRunning && current == null
+
+        /**
+         * Starts a synchronizer that sets up the recommendation rows on the next login state.
+         * LiveData observers are added on the main thread.
+         */
+        fun launch(context: Context) {
+            val synchronizer = TvMediaSynchronizer(context.applicationContext)
+            current = synchronizer
+            GlobalScope.launch(Dispatchers.Main) {
+                LoginStateManager.stateData.observeForever(synchronizer.loginStateManagerObserver)
+            }
+        }
 
         /**
          * LiveData observers must be added and removed on the main thread.
@@ -76,12 +100,28 @@ class TvMediaSynchronizer(private val applicationContext: Context) {
         }
     }
 
+    /**
+     * Ends this launch: the presenter stops loading avenues and a later [launch] may start again.
+     */
+    private fun finish() {
+        presenter?.release()
+        presenter = null
+        if (current === this) {
+            current = null
+        }
+    }
+
+    /** A failed guest registration leaves the rows as they are; only the reason is logged. */
+    private fun onGuestRegistrationFailed(message: String?, code: String?) {
+        Timber.w("Guest registration failed ($code): $message")
+    }
+
     private suspend fun fetchConsentCoroutine(context: Context) {
         GuestRegistration.start(context, object : GuestRegistrationCallback {
             override fun onCancel() = Unit
 
             override fun onResponse(finalMobile: String?, errorMessage: String?) {
-                onGuestRegistrationFailed()
+                onGuestRegistrationFailed(finalMobile, errorMessage)
             }
 
             override fun onSuccess() = Unit

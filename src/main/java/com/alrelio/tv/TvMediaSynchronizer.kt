@@ -1,6 +1,10 @@
 package com.alrelio.tv
 
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Context
+import android.content.Intent
+import android.media.tv.TvContract
 import android.os.Build
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -11,11 +15,14 @@ import com.alrelio.diamondcore.base.DiamondApplication
 import com.alrelio.diamondcore.login.LoginStateManager
 import dms.DmsSettingsManager
 import app.home.presenter.HomeAvenuesPresenter
+import app.ui2.WidgetData
+import com.alrelio.diamondcore.base.data.model.Avenue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import login.StateObserver.TV_SYNC_OBSERVER
 import timber.log.Timber
 import tvmedia.PeriodComparator
@@ -97,6 +104,72 @@ class TvMediaSynchronizer(private val applicationContext: Context) {
                 updateRecommendationRows(emptyList())
             }
             finish()
+        }
+    }
+
+    /** The recommendation hub's first avenue gives the rows; with none, the rows are cleared. */
+    fun onAvenuesLoaded(avenues: List<Avenue>) {
+        val avenue = avenues.firstOrNull()
+        if (avenue != null) {
+            presenter?.updateAvenue(avenue, null)
+        } else {
+            onRowsLoaded(emptyList(), true)
+        }
+    }
+
+    /** Once every row of the avenue has loaded, the launcher's rows are replaced by them. */
+    fun onRowsLoaded(items: List<WidgetData<*>>, finished: Boolean) {
+        if (finished) {
+            syncJob = scope.launch {
+                updateRecommendationRows(items)
+                finish()
+            }
+        }
+    }
+
+    /** A failed load keeps the rows the launcher already shows. */
+    fun onRowsFailed(message: String?) {
+        Timber.w("Recommendation rows not loaded: $message")
+        finish()
+    }
+
+    /**
+     * Replaces this app's preview channels by one channel per loaded section, its tiles as preview
+     * programs that open the app. An empty list only deletes the channels.
+     */
+    private suspend fun updateRecommendationRows(items: List<WidgetData<*>>) = withContext(Dispatchers.IO) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return@withContext
+        val resolver = applicationContext.contentResolver
+        resolver.query(TvContract.Channels.CONTENT_URI, arrayOf(TvContract.Channels._ID), null, null, null)?.use { cursor ->
+            while (cursor.moveToNext()) {
+                // Deleting a channel also deletes its programs.
+                resolver.delete(TvContract.buildChannelUri(cursor.getLong(0)), null, null)
+            }
+        }
+        val packageManager = applicationContext.packageManager
+        val launchIntent = (packageManager.getLeanbackLaunchIntentForPackage(applicationContext.packageName)
+            ?: packageManager.getLaunchIntentForPackage(applicationContext.packageName))
+            ?.toUri(Intent.URI_INTENT_SCHEME)
+        for (section in items.filterIsInstance<WidgetData.SectionData>()) {
+            val tiles = section.tileDataList.orEmpty()
+            if (tiles.isEmpty()) continue
+            val channel = ContentValues().apply {
+                put(TvContract.Channels.COLUMN_TYPE, TvContract.Channels.TYPE_PREVIEW)
+                put(TvContract.Channels.COLUMN_DISPLAY_NAME, section.title)
+                put(TvContract.Channels.COLUMN_APP_LINK_INTENT_URI, launchIntent)
+            }
+            val channelUri = resolver.insert(TvContract.Channels.CONTENT_URI, channel) ?: continue
+            val channelId = ContentUris.parseId(channelUri)
+            for (tile in tiles) {
+                val program = ContentValues().apply {
+                    put(TvContract.PreviewPrograms.COLUMN_CHANNEL_ID, channelId)
+                    put(TvContract.PreviewPrograms.COLUMN_TYPE, TvContract.PreviewPrograms.TYPE_CLIP)
+                    put(TvContract.PreviewPrograms.COLUMN_TITLE, tile.title?.toString())
+                    put(TvContract.PreviewPrograms.COLUMN_POSTER_ART_URI, tile.imageUrl as? String)
+                    put(TvContract.PreviewPrograms.COLUMN_INTENT_URI, launchIntent)
+                }
+                resolver.insert(TvContract.PreviewPrograms.CONTENT_URI, program)
+            }
         }
     }
 

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.TypedValue;
 
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
@@ -22,7 +23,6 @@ import androidx.preference.Preference;
 import app.auth.api.RegistrationManager;
 import app.authority.ExternalAppLauncher;
 import config.AppConfig;
-import app.drawable.AppCallbackHandler;
 import app.resources4.StringResources;
 import app.resources4.ThemeAttrs;
 import app.settings5.SettingsPresenter;
@@ -34,6 +34,7 @@ import com.alrelio.diamondcore.ui.settings.WebViewActivity;
 
 import kotlin.Pair;
 import kotlin.text.StringsKt;
+import timber.log.Timber;
 
 /**
  * Executes actions related to preferences in the settings screen
@@ -46,14 +47,40 @@ public final class PreferenceActionHandler {
     /**
      * Must be built while the fragment is still initialising: AndroidX throws
      * IllegalStateException if registerForActivityResult is called after the fragment has moved
-     * past CREATED. Results from the launcher go to AppCallbackHandler.
+     * past CREATED. Results from the launcher go to onWebViewResult.
      */
     public PreferenceActionHandler(@NonNull Fragment fragment, @Nullable SettingsPresenter callback) {
         this.fragment = fragment;
         this.callback = callback;
         intentLauncher = fragment.registerForActivityResult(
-                new ActivityResultContracts.StartActivityForResult(), new AppCallbackHandler(this, 11)
+                new ActivityResultContracts.StartActivityForResult(), this::onWebViewResult
         );
+    }
+
+    /**
+     * Handles what WebViewActivity reports. -1 is Activity.RESULT_OK; any other code leaves the login
+     * state untouched.
+     */
+    private void onWebViewResult(ActivityResult result) {
+        if (result.getResultCode() == -1) {
+            Intent intent = result.getData();
+            // A missing intent counts as a null extra and ends in the unknown-result log line.
+            String stringExtra = intent != null ? intent.getStringExtra("WEBVIEW_RESULT_KEY") : null;
+            // Logout and account deletion both mark the user logged out. Only deletion is also
+            // logged as a user action.
+            if ("WEBVIEW_RESULT_LOGOUT".equals(stringExtra)) {
+                if (callback != null) {
+                    callback.logout(Boolean.FALSE);
+                }
+            } else if ("WEBVIEW_RESULT_ACCOUNT_DELETED".equals(stringExtra)) {
+                logUserAction("delete account");
+                if (callback != null) {
+                    callback.logout(Boolean.FALSE);
+                }
+            } else {
+                Timber.w("Unknown WebViewActivity result %s", stringExtra);
+            }
+        }
     }
 
     /**

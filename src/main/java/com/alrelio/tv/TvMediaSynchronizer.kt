@@ -4,6 +4,7 @@ import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.media.tv.TvContract
 import android.os.Build
 import androidx.lifecycle.LiveData
@@ -40,11 +41,13 @@ class TvMediaSynchronizer(private val applicationContext: Context) {
         private var current: TvMediaSynchronizer? = null
 
         /**
-         * The launcher's preview channels exist from API 26 (O); a launch is skipped while the sync
-         * work or an earlier launch is still running.
+         * The launcher's preview channels exist on TV devices from API 26 (O); a launch is skipped
+         * while the sync work or an earlier launch is still running.
          */
         fun shouldLaunch(context: Context): Boolean =
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !syncRunning && current == null
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
+                context.packageManager.hasSystemFeature(PackageManager.FEATURE_LEANBACK) &&
+                !syncRunning && current == null
 
         /**
          * Starts a synchronizer that sets up the recommendation rows on the next login state.

@@ -21,6 +21,7 @@ import app.feed.ui.HubConfig
 import app.feed.ui.KeyedCardConfig
 import app.feed.ui.ConfigPlayer
 import data.image.ImageUrlProvider
+import providers.ImageProvider
 import epg.AssetMetadataListener
 import epg.ProgramListCallback
 import epg.ProgramSelector
@@ -37,7 +38,8 @@ import org.greenrobot.eventbus.Subscribe
  */
 open class MetadataPresenterImpl<V : FeedScreen.FeedImageView> : BaseViewModel<V>(),
     FeedScreen,
-    ProgramSelector.ProgramSelectionListener {
+    ProgramSelector.ProgramSelectionListener,
+    ImageProvider {
 
     var sectionPresenter: SectionFeedContract? = null
     var contentType: String? = null
@@ -355,7 +357,7 @@ open class MetadataPresenterImpl<V : FeedScreen.FeedImageView> : BaseViewModel<V
         return ImageUrlProvider.getInstance().getProgramImageUrl(imageKey, width, height, true)
     }
 
-    open fun updateImagePath(width: Int, height: Int) {
+    override fun updateImagePath(width: Int, height: Int) {
         // Callers must ensure the view is attached, because it is dereferenced without a check.
         if (state.nextItem == null) return
         if (width != 0 && height != 0) {

@@ -1,6 +1,5 @@
 package app.ui
 
-import actions.CardActionsAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,12 +17,15 @@ import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
-import androidx.leanback.widget.b_2
-import androidx.leanback.widget.i0_2
-import androidx.leanback.widget.k_2
+import androidx.leanback.widget.Action
+import androidx.leanback.widget.DetailsOverviewRow
+import androidx.leanback.widget.ListRow
 import app.authority.AuthoritiesManager
 import base.BaseRowsFragment
-import cardimages.CardImageProvider
+import providers.ImageProvider
+import app.details.DetailActionPresenter
+import app.license.LicenseTimeLeftSource
+import app.programcard.ProgramCardView
 import app.feed2.Channel
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.snackbar.Snackbar
@@ -37,9 +39,10 @@ import com.alrelio.diamondcore.ui.card.tv.CardActivityTV
 import com.alrelio.diamondcore.ui.home.tv.MoreInfoTileActivityTV
 import details.CardDetailsView
 import app.event.TileInfoClickedEvent
-import imaging.ImageServiceProvider
+import data.image.ImageUrlProvider
 import java.util.Date
 import blur.BlurTransformation
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -49,9 +52,7 @@ import org.greenrobot.eventbus.Subscribe
 import presenters.CardPresenter
 import presenters.DetailsRowPresenter
 import presenters.OverviewPresenter
-import presenters.SectionTileData
 import presenters.WrappedRowPresenter
-import pricing.Price
 import app.resources4.LayoutIds
 import resources.ResourceIds
 import app.resources4.ViewIds
@@ -60,16 +61,16 @@ import rows.DetailsRow
 import rows.HeaderOverviewRow
 import rows.OverviewRow
 import shelf.ShelfRowPresenter
-import tiles.Tile
+import tile.TileData
 import app.subscription2.AppUtils
-import widgetactions.FeedItemKinds
-import widgetactions.OpenCardAction
-import widgetactions.OpenEndpointCardAction
-import widgetactions.PlaybackAction
+import app.feed.ui.ConfigPlayer
+import app.feed.ui.EpisodeCardConfig
+import app.feed.ui.KeyedCardConfig
+import app.tv.cards.SectionData
 
 abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItemViewClickedListener {
 
-    abstract fun getDetailsData(): CardDetailsData
+    abstract val detailsData: DetailOverviewData
 
     abstract fun onCardsChanged()
     abstract fun setupViews()
@@ -80,12 +81,12 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
     internal val scope = MainScope()
     private var relatedJob: Job? = null
     lateinit var headerOverviewRow: HeaderOverviewRow
-    lateinit var actionAdapter: CardActionsAdapter
+    lateinit var actionAdapter: DetailActionPresenter
 
     private var presenter: CardPresenter? = null
     var rowsAdapter: ArrayObjectAdapter? = null
-    private var presenterSelector: ClassPresenterSelector? = null
-    private var contentType = "default"
+    protected var presenterSelector: ClassPresenterSelector? = null
+    protected var contentType = "default"
     var feedItem: FeedItem? = null
     /**
      * Resolved on first use. requireView throws if this is touched before the view exists.
@@ -94,12 +95,18 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
         requireView().findViewById(ViewIds.tile_image_cover)
     }
 
-    abstract val imageProvider: CardImageProvider
+    /**
+     * The card's presenter, which also builds the cover image path for this view's image size.
+     */
+    abstract fun getPresenter(): ImageProvider
+
+    val imageProvider: ImageProvider
+        get() = getPresenter()
 
     override fun getImageHeightPx() = resources.getInteger(ResourceIds.card_image_portrait_2_3_height_px)
 
     override fun refreshImagePath() {
-        setImagePath(imageProvider.buildImagePath(getImageWidthPx(), getImageHeightPx()))
+        imageProvider.updateImagePath(getImageWidthPx(), getImageHeightPx())
     }
 
     /**
@@ -108,8 +115,7 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
     override fun getImageWidthPx() = resources.getInteger(ResourceIds.card_image_portrait_2_3_width_px)
 
     override fun showProgramInfo(isNpvr: Boolean, airDate: Date?, episodeName: String?, synopsis: String?, startTime: String?, endTime: String?, npvType: FeedItemLocationAll?) {
-        getDetailsData()
-        headerOverviewRow.detailsData = getDetailsData()
+        headerOverviewRow.detailsData = detailsData
         val count = rowsAdapter?.size() ?: 0
         // The count is taken now but the notify runs after the pending layout pass. The range
         // covers every row present at capture time, so the header rebinds with the new details.
@@ -127,7 +133,7 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
     }
 
     override fun setImagePath(imagePath: String) {
-        getDetailsData().imagePath = imagePath
+        detailsData.imagePath = imagePath
         // Unlike showProgramInfo, the size is read when the posted block runs.
         verticalGridView?.post {
             rowsAdapter?.notifyItemRangeChanged(0, rowsAdapter?.size() ?: 0)
@@ -143,28 +149,31 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
 
     }
 
-    override fun showPriceOptions(yourPrice: FeedItem?, priceOptionsMap: Map<String, List<CardDetailsView.PriceOption>>, purchaseLocations: List<Location>, priceCard: Pair<Location, Price>?) {
+    override fun showPriceOptions(yourPrice: FeedItem?, priceOptionsMap: Map<String, List<ProgramCardView.PriceOptions>>?, purchaseLocations: List<Location>?, priceCard: Pair<Location, LicenseTimeLeftSource>?) {
         // restricted offer without a price card and without an svod location -> hide the price action
         if (AuthoritiesManager.isSvodOfferRestrictedWithLinearPlayback(yourPrice) &&
-            priceCard == null && purchaseLocations.none { it.offerType == "svod" }) {
-            actionAdapter.hideAction(actionAdapter.priceAction)
+            priceCard == null && purchaseLocations.orEmpty().none { it.offerType == "svod" }) {
+            actionAdapter.remove(actionAdapter.getControlsRow())
         } else {
-            actionAdapter.showAction(actionAdapter.priceAction)
+            actionAdapter.addAction(actionAdapter.getControlsRow())
         }
 
         // Hide or show applies at once. The refresh is posted so it lands after the current layout
         // pass.
         verticalGridView?.post {
-            actionAdapter.refreshAction(actionAdapter.priceAction)
+            val index = actionAdapter.indexOf(actionAdapter.getControlsRow())
+            if (index >= 0) {
+                actionAdapter.notifyArrayItemRangeChanged(index, 1)
+            }
         }
 
         // Only purchase details carry price info. When priceInfo is null, nothing is copied.
-        if (headerOverviewRow.detailsData is PurchaseDetailsData) {
-            with((headerOverviewRow.detailsData as PurchaseDetailsData).priceInfo) {
-                this?.item = yourPrice
-                this?.priceOptionsMap = priceOptionsMap
-                this?.purchaseLocations = purchaseLocations
-                this?.priceCard = priceCard
+        if (headerOverviewRow.detailsData is SingleDetailOverviewData) {
+            with((headerOverviewRow.detailsData as SingleDetailOverviewData).priceOptions) {
+                this?.feedItem = yourPrice
+                this?.priceOptionsMap = priceOptionsMap.orEmpty()
+                this?.purchaseLocations = purchaseLocations.orEmpty()
+                this?.purchase = priceCard
             }
         }
         val count = rowsAdapter?.size() ?: 0
@@ -242,7 +251,7 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
         }
         // headerOverviewRow is lateinit and is assigned only here. setupRows, showProgramInfo,
         // showPriceOptions and setChannel throw if this has not run first.
-        headerOverviewRow = HeaderOverviewRow(getDetailsData())
+        headerOverviewRow = HeaderOverviewRow(detailsData)
         val activity = AppUtils.findActivity(context) as FragmentActivity
         activity.supportFragmentManager.addOnBackStackChangedListener(BackStackChangeListener(activity, this))
     }
@@ -277,7 +286,7 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
         // cancel the job that might be running
         relatedJob?.cancel(null)
         feedItem?.let {
-            relatedJob = scope.launch(br.p0_2.b) {
+            relatedJob = scope.launch(Dispatchers.IO) {
                 AuthoritiesManager.refreshAuthorities(it)
             }
         }
@@ -287,9 +296,9 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
      * Load the cover image, blurred for vod content
      */
     fun loadCoverImage(imageUrl: String) {
-        val builder = ImageServiceProvider.instance
+        val builder = ImageUrlProvider.getInstance()
             .requestManager
-            .l()
+            .asBitmap()
             .load(imageUrl)
 
         // Only "vod" content gets the blur. Every other type loads the image as is.
@@ -329,8 +338,8 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
             }
 
             val selector = ClassPresenterSelector()
-            selector.addClassPresenter(i0_2::class.java, shelfPresenter)
-            selector.addClassPresenter(i0_2::class.java, ShelfRowPresenter())
+            selector.addClassPresenter(ListRow::class.java, shelfPresenter)
+            selector.addClassPresenter(ListRow::class.java, ShelfRowPresenter())
             selector.addClassPresenter(OverviewRow::class.java, overViewAdapter)
             selector.addClassPresenter(DetailsRow::class.java, DetailsRowPresenter())
             selector.addClassPresenter(HeaderOverviewRow::class.java, adapter)
@@ -354,11 +363,11 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
     override fun onItemClicked(where: Presenter.ViewHolder?, item: Any?, whereFrom: RowPresenter.ViewHolder?, row: Row?) {
         // Action clicks are forwarded to the overview row's actions adapter. Nothing happens when
         // the row is not an OverviewRow.
-        if (item is b_2) {
+        if (item is Action) {
             val actionsAdapter = (row as? OverviewRow)?.actionsAdapter as? CardActionsAdapter
             actionsAdapter?.onActionClicked?.invoke(item)
-            val detailsRow = row as? k_2
-        } else if (item is SectionTileData) {
+            val detailsRow = row as? DetailsOverviewRow
+        } else if (item is SectionData) {
             launchCardActivity(item.section, item.tileData)
         }
     }
@@ -366,34 +375,27 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
     /**
      * Launch card activity using the tile passed as parameter
      */
-    private fun launchCardActivity(sectionData: Section?, tile: Tile) {
-        val scheduleMetadata = tile.scheduleLocation.run {
-            this?.feedItem?.asProgram()
-        }
-        val action = AppUtils.resolveWidgetClickAction(
-            appWidget = sectionData,
-            metadataProgram = scheduleMetadata,
-            item = tile.contentLocation?.feedItem
-        )
-        // images of the tile content layer
-        val contentLayer = if (tile.imageMode == 1) tile.primaryImages else tile.secondaryImages
-        // Only an image tagged "no-text" becomes the background. Null entries are skipped, and if
-        // nothing matches the background URL is null.
-        val noTitleImage = contentLayer?.firstOrNull {
+    private fun launchCardActivity(sectionData: Section?, tile: TileData) {
+        val channel = tile.originalLocationRef?.parentFeedItem?.parent
+        val episode = tile.epgLocationRef?.parentFeedItem
+        val action = AppUtils.resolveWidgetClickAction(sectionData, channel, episode)
+        // Only a series image tagged "no-text" becomes the next card's background. Null entries
+        // are skipped, and if nothing matches the card falls back to its feed item's image.
+        val noTitleImage = tile.seriesImages?.firstOrNull {
             it?.tags?.contains("no-text") ?: false
         }
-        val backgroundUrl = noTitleImage?.url
+        val transitionImageId = noTitleImage?.id
 
         // Other action types, and card actions without a feedItem, do nothing.
-        when {
-            action is OpenCardAction -> action.feedItem?.let { feedItem ->
-                CardActivityTV.start(requireActivity(), feedItem, action.label, action.source, action.url, backgroundUrl)
+        when (action) {
+            is KeyedCardConfig -> action.episodeFeedItem?.let { feedItem ->
+                CardActivityTV.launch(requireActivity(), feedItem, action.seriesId, action.cardType, action.key, transitionImageId)
             }
-            action is OpenEndpointCardAction -> action.feedItem?.let { feedItem ->
-                CardActivityTV.startWithEndpoint(requireActivity(), feedItem, action.label, action.source, action.endpoint, backgroundUrl)
+            is EpisodeCardConfig -> action.episodeFeedItem?.let { feedItem ->
+                CardActivityTV.launchWithEndpoint(requireActivity(), feedItem, action.seriesId, action.cardType, action.endpoint, transitionImageId)
             }
-            action is PlaybackAction -> {
-                AuthoritiesManager.openPlayback(requireActivity(), action.target, action.source, false)
+            is ConfigPlayer -> {
+                AuthoritiesManager.startPlayback(requireActivity(), action.seriesId, action.episodeFeedItem, false)
             }
         }
     }
@@ -403,40 +405,34 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
         val section = event.sectionData.section
         val tileClicked = event.sectionData.tileData
 
-        val metadataProgram: FeedItem? = tileClicked.scheduleLocation.run {
-            this?.feedItem?.asProgram()
-        }
-        val item = tileClicked.contentLocation?.feedItem
+        val feedItem = tileClicked.originalLocationRef?.parentFeedItem
         val action = AppUtils.resolveWidgetClickAction(
-            appWidget = section,
-            metadataProgram = metadataProgram,
-            item = item
+            section, feedItem, tileClicked.epgLocationRef?.parentFeedItem
         )
 
         when (action) {
-            is OpenCardAction, is OpenEndpointCardAction -> {
-                // Kinds that open directly skip the more info screen and go straight to the card.
-                if (FeedItemKinds.opensDirectly(item?.kind)) {
-                    launchCardActivity(section, tileClicked)
-                } else {
-                    activity?.apply {
-                        // Data reaches MoreInfoTileActivityTV through static fields, not intent
-                        // extras, so they must be set before the activity starts. The grid of the
-                        // currently selected row is handed over as well.
-                        MoreInfoTileActivityTV.feedItem = metadataProgram
-                        MoreInfoTileActivityTV.section = section
-                        val position = this@CardDetailsFragment.selectedPosition
-                        val rowViewHolder = this@CardDetailsFragment.verticalGridView?.let {
-                            RowsSupportFragment.getRowViewHolder(it.H(position) as ItemBridgeAdapter.ViewHolder)
-                        }
-                        val rowView = rowViewHolder!!.view as ListRowView
-
-                        MoreInfoTileActivityTV.gridView = rowView.getGridView()
-
-                        val packageContext = this
-                        val intent = Intent(packageContext, MoreInfoTileActivityTV::class.java)
-                        ContextCompat.startActivity(packageContext, intent, null)
+            is KeyedCardConfig, is EpisodeCardConfig -> {
+                activity?.apply {
+                    // Data reaches MoreInfoTileActivityTV through static fields, not intent
+                    // extras, so they must be set before the activity starts. The grid of the
+                    // currently selected row is handed over as well.
+                    MoreInfoTileActivityTV.feedItem = feedItem
+                    MoreInfoTileActivityTV.section = section
+                    MoreInfoTileActivityTV.title = when (action) {
+                        is KeyedCardConfig -> action.cardType
+                        else -> (action as EpisodeCardConfig).cardType
                     }
+                    val position = this@CardDetailsFragment.selectedPosition
+                    val rowViewHolder = this@CardDetailsFragment.verticalGridView?.let {
+                        RowsSupportFragment.getRowViewHolder(it.findViewHolderForAdapterPosition(position) as ItemBridgeAdapter.ViewHolder)
+                    }
+                    val rowView = rowViewHolder!!.view as ListRowView
+
+                    MoreInfoTileActivityTV.row = rowView.gridView
+
+                    val packageContext = this
+                    val intent = Intent(packageContext, MoreInfoTileActivityTV::class.java)
+                    ContextCompat.startActivity(packageContext, intent, null)
                 }
             }
             else -> {
@@ -451,8 +447,8 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
      * thread.
      */
     override fun setChannel(channel: Channel) {
-        getDetailsData().channel = channel
-        headerOverviewRow.detailsData = getDetailsData()
+        detailsData.platformConfig = channel
+        headerOverviewRow.detailsData = detailsData
         rowsAdapter?.notifyItemRangeChanged(0, rowsAdapter?.size() ?: 0)
     }
 
@@ -461,30 +457,32 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
     }
 
     // Opens the more info card on top of the cards container
-    private val cardsOpener = CardActionsAdapter.OnCompleteListener {
-        val activity = AppUtils.findActivity(context) as FragmentActivity
-        val details = getDetailsData()
-        val container = activity.intent.getBundleExtra("params")
-        val transaction = activity.supportFragmentManager.beginTransaction()
-            .run {
-                // The four animators are enter, exit, pop enter and pop exit, all fades.
-                setCustomAnimations(
-                    android.R.animator.fade_in,
-                    android.R.animator.fade_out,
-                    android.R.animator.fade_in,
-                    android.R.animator.fade_out
-                )
-            }
-        val container2 = ViewIds.cards_container
-        val details2 = activity.supportFragmentManager.fragments.first { it is CardDetailsFragment  } as CardDetailsFragment
-        val fragment2 = MoreInfoCardFragment(details, details2)
-        fragment2.arguments = container
+    val actionClickListener = object : DetailActionPresenter.OnCompleteListener {
+        override fun onComplete() {
+            val activity = AppUtils.findActivity(context) as FragmentActivity
+            val details = detailsData
+            val container = activity.intent.getBundleExtra("params")
+            val transaction = activity.supportFragmentManager.beginTransaction()
+                .run {
+                    // The four animators are enter, exit, pop enter and pop exit, all fades.
+                    setCustomAnimations(
+                        android.R.animator.fade_in,
+                        android.R.animator.fade_out,
+                        android.R.animator.fade_in,
+                        android.R.animator.fade_out
+                    )
+                }
+            val container2 = ViewIds.cards_container
+            val details2 = activity.supportFragmentManager.fragments.first { it is CardDetailsFragment  } as CardDetailsFragment
+            val fragment2 = MoreInfoCardFragment(details, details2)
+            fragment2.arguments = container
 
-        val details3 = MoreInfoCardFragment.TAG
-        transaction.add(container2, fragment2, details3)
-        // The back stack entry uses the same tag, so Back pops the more info card and runs the
-        // fade pop animations.
-        transaction.addToBackStack(details3)
-        transaction.commit()
+            val details3 = MoreInfoCardFragment.TAG
+            transaction.add(container2, fragment2, details3)
+            // The back stack entry uses the same tag, so Back pops the more info card and runs the
+            // fade pop animations.
+            transaction.addToBackStack(details3)
+            transaction.commit()
+        }
     }
 }

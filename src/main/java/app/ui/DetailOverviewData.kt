@@ -13,4 +13,10 @@ open class DetailOverviewData(
         open var assetId: String? = null,
         open var seriesId: String? = null,
         var feedItem: FeedItem? = null
-) : Serializable
+) : Serializable {
+
+    /**
+     * The cover image path last built for the card's image size.
+     */
+    var imagePath: String? = null
+}

@@ -29,7 +29,7 @@ public final class BackStackChangeListener implements FragmentManager.OnBackStac
         // changes.
         List<Fragment> fragments = fragmentActivity.getSupportFragmentManager().getFragments();
         Intrinsics.checkNotNullExpressionValue(fragments, "activity.supportFragmentManager.fragments");
-        if (Intrinsics.areEqual(bo.s_2.m0(fragments), cardDetailsFragment)) {
+        if (Intrinsics.areEqual(kotlin.collections.CollectionsKt.lastOrNull(fragments), cardDetailsFragment)) {
             DetailActionPresenter actionAdapter = cardDetailsFragment.getActionAdapter();
             actionAdapter.p(0, actionAdapter.G());
         }

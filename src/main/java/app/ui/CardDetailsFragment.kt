@@ -8,10 +8,8 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import androidx.leanback.app.RowsSupportFragment
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ClassPresenterSelector
-import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.ListRowView
 import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.Presenter
@@ -54,12 +52,12 @@ import presenters.DetailsRowPresenter
 import presenters.OverviewPresenter
 import presenters.WrappedRowPresenter
 import app.resources4.LayoutIds
-import resources.ResourceIds
+import app.resources4.Integers
 import app.resources4.ViewIds
 import rows.DetailsHeaderPresenter
 import rows.DetailsRow
-import rows.HeaderOverviewRow
-import rows.OverviewRow
+import app.cardview.DataRow
+import app.cardview.ItemsRow
 import shelf.ShelfRowPresenter
 import tile.TileData
 import app.subscription2.AppUtils
@@ -80,7 +78,7 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
 
     internal val scope = MainScope()
     private var relatedJob: Job? = null
-    lateinit var headerOverviewRow: HeaderOverviewRow
+    lateinit var headerOverviewRow: DataRow
     lateinit var actionAdapter: DetailActionPresenter
 
     private var presenter: CardPresenter? = null
@@ -103,7 +101,7 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
     val imageProvider: ImageProvider
         get() = getPresenter()
 
-    override fun getImageHeightPx() = resources.getInteger(ResourceIds.card_image_portrait_2_3_height_px)
+    override fun getImageHeightPx() = resources.getInteger(Integers.card_image_portrait_2_3_height_px)
 
     override fun refreshImagePath() {
         imageProvider.updateImagePath(getImageWidthPx(), getImageHeightPx())
@@ -112,10 +110,10 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
     /**
      * The required width for the portrait image.
      */
-    override fun getImageWidthPx() = resources.getInteger(ResourceIds.card_image_portrait_2_3_width_px)
+    override fun getImageWidthPx() = resources.getInteger(Integers.card_image_portrait_2_3_width_px)
 
     override fun showProgramInfo(isNpvr: Boolean, airDate: Date?, episodeName: String?, synopsis: String?, startTime: String?, endTime: String?, npvType: FeedItemLocationAll?) {
-        headerOverviewRow.detailsData = detailsData
+        headerOverviewRow.data = detailsData
         val count = rowsAdapter?.size() ?: 0
         // The count is taken now but the notify runs after the pending layout pass. The range
         // covers every row present at capture time, so the header rebinds with the new details.
@@ -168,8 +166,8 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
         }
 
         // Only purchase details carry price info. When priceInfo is null, nothing is copied.
-        if (headerOverviewRow.detailsData is SingleDetailOverviewData) {
-            with((headerOverviewRow.detailsData as SingleDetailOverviewData).priceOptions) {
+        if (headerOverviewRow.data is SingleDetailOverviewData) {
+            with((headerOverviewRow.data as SingleDetailOverviewData).priceOptions) {
                 this?.feedItem = yourPrice
                 this?.priceOptionsMap = priceOptionsMap.orEmpty()
                 this?.purchaseLocations = purchaseLocations.orEmpty()
@@ -251,7 +249,7 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
         }
         // headerOverviewRow is lateinit and is assigned only here. setupRows, showProgramInfo,
         // showPriceOptions and setChannel throw if this has not run first.
-        headerOverviewRow = HeaderOverviewRow(detailsData)
+        headerOverviewRow = DataRow(detailsData)
         val activity = AppUtils.findActivity(context) as FragmentActivity
         activity.supportFragmentManager.addOnBackStackChangedListener(BackStackChangeListener(activity, this))
     }
@@ -328,7 +326,7 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
             }
 
             // The label is null unless the details are OverviewDetailsData.
-            val overviewPresenter = OverviewPresenter(requireActivity(), contentType, (getDetailsData() as? OverviewDetailsData)?.overviewLabel)
+            val overviewPresenter = OverviewPresenter(requireActivity(), contentType, (detailsData as? OverviewDetailsData)?.overviewLabel)
             val overViewAdapter = WrappedRowPresenter(overviewPresenter).apply {
                 participatingEntranceTransition = false
             }
@@ -340,9 +338,9 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
             val selector = ClassPresenterSelector()
             selector.addClassPresenter(ListRow::class.java, shelfPresenter)
             selector.addClassPresenter(ListRow::class.java, ShelfRowPresenter())
-            selector.addClassPresenter(OverviewRow::class.java, overViewAdapter)
+            selector.addClassPresenter(ItemsRow::class.java, overViewAdapter)
             selector.addClassPresenter(DetailsRow::class.java, DetailsRowPresenter())
-            selector.addClassPresenter(HeaderOverviewRow::class.java, adapter)
+            selector.addClassPresenter(DataRow::class.java, adapter)
 
             this.presenterSelector = selector
 
@@ -353,7 +351,7 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
 
         // Actions are attached before the row is added, so its first bind already has them.
         // actionAdapter must be initialised by this point.
-        headerOverviewRow.attachActions(actionAdapter)
+        headerOverviewRow.setAdapter(actionAdapter)
 
         rowsAdapter.add(headerOverviewRow)
         this.rowsAdapter = rowsAdapter
@@ -423,9 +421,7 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
                         else -> (action as EpisodeCardConfig).cardType
                     }
                     val position = this@CardDetailsFragment.selectedPosition
-                    val rowViewHolder = this@CardDetailsFragment.verticalGridView?.let {
-                        RowsSupportFragment.getRowViewHolder(it.findViewHolderForAdapterPosition(position) as ItemBridgeAdapter.ViewHolder)
-                    }
+                    val rowViewHolder = this@CardDetailsFragment.getRowViewHolder(position)
                     val rowView = rowViewHolder!!.view as ListRowView
 
                     MoreInfoTileActivityTV.row = rowView.gridView
@@ -448,7 +444,7 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
      */
     override fun setChannel(channel: Channel) {
         detailsData.platformConfig = channel
-        headerOverviewRow.detailsData = detailsData
+        headerOverviewRow.data = detailsData
         rowsAdapter?.notifyItemRangeChanged(0, rowsAdapter?.size() ?: 0)
     }
 

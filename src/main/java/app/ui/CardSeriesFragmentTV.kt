@@ -5,8 +5,8 @@ import android.view.View
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.ListRow
-import app.R
-import app.bus.Subscribe
+import app.resources4.Integers
+import org.greenrobot.eventbus.Subscribe
 import app.cardview.ItemsRow
 import app.cardview.SectionRow
 import app.details.DetailActionPresenter
@@ -36,7 +36,6 @@ class CardSeriesFragmentTV : CardDetailsFragment(), CardSeriesContract.View3 {
     /**
      * The presenter runs in this scope, which is cancelled in onDestroy.
      */
-    private val scope: CoroutineScope = MainScope()
 
     private val cardPresenter by lazy {
         CardSeriesPresenter(scope)
@@ -87,8 +86,8 @@ class CardSeriesFragmentTV : CardDetailsFragment(), CardSeriesContract.View3 {
         // until onCardsChanged has stored it.
         loadCoverImage(ImageUrlProvider.getInstance().getImageUrl(transitionId
                 ?: overviewData.seriesId,
-                resources.getInteger(R.integer.card_image_landscape_16_9_width_px),
-                resources.getInteger(R.integer.card_image_landscape_16_9_height_px), false))
+                resources.getInteger(Integers.card_image_landscape_16_9_width_px),
+                resources.getInteger(Integers.card_image_landscape_16_9_height_px), false))
     }
 
     override fun setupViews() {

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.ListRow
-import app.R
-import app.bundle.readParcelable
+import app.resources4.Integers
+import app.util.getParcelableCompat
 import app.details.DetailActionPresenter
 import app.programcard.ProgramCardContract
 import app.programcard.ProgramCardPresenter
@@ -38,7 +38,6 @@ class CardSingleFragmentTV : CardDetailsFragment(), ProgramCardContract.View2 {
         private val initialIndex = 0
     }
 
-    private val scope: CoroutineScope = MainScope()
 
     override fun clear() {
     }
@@ -51,7 +50,7 @@ class CardSingleFragmentTV : CardDetailsFragment(), ProgramCardContract.View2 {
     ) {
         // The header overview must be a SingleDetailOverviewData, otherwise this cast throws
         // ClassCastException.
-        with(headerRow.overview as SingleDetailOverviewData) {
+        with(headerOverviewRow.data as SingleDetailOverviewData) {
             this.assetId = assetId
             this.bestScoreLocation = bestScoreLocation
             this.matchingRecLocation = matchingRecLocation
@@ -105,9 +104,9 @@ class CardSingleFragmentTV : CardDetailsFragment(), ProgramCardContract.View2 {
         arguments?.run {
             contentType = getString("card_type", "default")
 
-            val feedItem = readParcelable("feedItem", FeedItem::class.java)
+            val feedItem = getParcelableCompat("feedItem", FeedItem::class.java)
             val cardType = getString("card_key")
-            val endpoint = readParcelable("card_endpoint", PlatformApiEndpoint::class.java)
+            val endpoint = getParcelableCompat("card_endpoint", PlatformApiEndpoint::class.java)
             this@CardSingleFragmentTV.feedItem = feedItem
             overviewData.feedItem = feedItem
             // The load runs in the fragment scope, so onDestroy cancels it. Re-calling this
@@ -124,8 +123,8 @@ class CardSingleFragmentTV : CardDetailsFragment(), ProgramCardContract.View2 {
         // passed.
         loadCoverImage(ImageUrlProvider.getInstance().getImageUrl(transitionId
                 ?: feedItem?.id,
-                resources.getInteger(R.integer.card_image_landscape_16_9_width_px),
-                resources.getInteger(R.integer.card_image_landscape_16_9_height_px), false))
+                resources.getInteger(Integers.card_image_landscape_16_9_width_px),
+                resources.getInteger(Integers.card_image_landscape_16_9_height_px), false))
     }
 
     override fun setupViews() {

@@ -130,7 +130,7 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
 
     }
 
-    override fun setImagePath(imagePath: String) {
+    override fun setImagePath(imagePath: String?) {
         detailsData.imagePath = imagePath
         // Unlike showProgramInfo, the size is read when the posted block runs.
         verticalGridView?.post {
@@ -138,9 +138,41 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
         }
     }
 
-    override fun showError(message: String) {
+    override fun hideImage() {
+        setImagePath(null)
+    }
+
+    override fun resetState() {
+        setImagePath(null)
+    }
+
+    override fun bindLocation(isSeries: Boolean, startDate: Date?, genre: String?, seriesTitle: String?, episodeTitle: String?, episodeId: String?, location: FeedItemLocationAll?) {
+        // The header row shows the location from the details data: rebind it.
+        verticalGridView?.post {
+            rowsAdapter?.notifyItemRangeChanged(0, rowsAdapter?.size() ?: 0)
+        }
+    }
+
+    override fun updateProgress(timeStamp: Long, positionMs: Long, durationMs: Long, progress: Int, bufferedDuration: Long) {
+        actionAdapter.presenter?.refresh()
+    }
+
+    override fun setLoading(isLoading: Boolean) {
+        // The card presenters pass the wish list state here: the actions redraw it.
+        actionAdapter.presenter?.refresh()
+    }
+
+    override fun showProgress() {
+        view?.findViewById<View>(ViewIds.loading)?.visibility = View.VISIBLE
+    }
+
+    override fun hideProgress() {
+        view?.findViewById<View>(ViewIds.loading)?.visibility = View.GONE
+    }
+
+    override fun showError(message: String?) {
         // Without a view, the message is dropped.
-        view?.let { Snackbar.make(it, message, Snackbar.LENGTH_LONG).show() }
+        view?.let { Snackbar.make(it, message ?: "", Snackbar.LENGTH_LONG).show() }
     }
 
     override fun onPlaybackInfo(channelLcn: Long, uniqueId: Long, contentId: Long, contentType: Int, currentSeconds: Long) {

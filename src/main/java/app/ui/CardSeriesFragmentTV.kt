@@ -15,7 +15,7 @@ import app.programdetails.CardSeriesContract
 import app.programdetails.CardSeriesPresenter
 import app.util.getParcelableCompat
 import app.tv.cards.SectionData
-import app.util.toTileItem
+import util.toTileData
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
 import com.alrelio.diamondcore.base.data.model.Location
@@ -111,7 +111,7 @@ class CardSeriesFragmentTV : CardDetailsFragment(), CardSeriesContract.View3 {
                         val header = HeaderItem(rowId++, item.title)
                         item.mergedFeedItems.orEmpty()
                                 .forEach { feedItem ->
-                                    sectionAdapter.add(SectionData(item, feedItem.toTileItem()))
+                                    sectionAdapter.add(SectionData(item, feedItem.toTileData()))
                                 }
                         rowsAdapter?.run {
                             // The row id comes from the title's hash, or 0 when there is no title,
@@ -127,7 +127,7 @@ class CardSeriesFragmentTV : CardDetailsFragment(), CardSeriesContract.View3 {
                         // row. The internal player is offered only when the tile needs no external
                         // player.
                         item.mergedFeedItems?.forEach {
-                            val showInternalPlayer = !it.toTileItem().needsExternalPlayer()
+                            val showInternalPlayer = !it.toTileData().needsExternalPlayer()
                             val presenter = DetailActionPresenter(ctx, 6338, item, it, showInternalPlayer)
                             val row = ItemsRow(presenter)
                             row.adapter = presenter

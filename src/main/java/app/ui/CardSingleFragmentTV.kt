@@ -11,7 +11,7 @@ import app.details.DetailActionPresenter
 import app.programcard.ProgramCardContract
 import app.programcard.ProgramCardPresenter
 import app.tv.cards.SectionData
-import app.util.toTileItem
+import util.toTileData
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
 import com.alrelio.diamondcore.base.data.model.Location
@@ -160,7 +160,7 @@ class CardSingleFragmentTV : CardDetailsFragment(), ProgramCardContract.View2 {
                 val sectionAdapter = ArrayObjectAdapter(this)
                 val header = HeaderItem(index.toLong(), (it as Section).title)
                 it.mergedFeedItems.orEmpty()
-                        .forEach { feedItem -> sectionAdapter.add(SectionData(it, feedItem.toTileItem())) }
+                        .forEach { feedItem -> sectionAdapter.add(SectionData(it, feedItem.toTileData())) }
 
                 rowsAdapter?.add(ListRow(header, sectionAdapter))
             }

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.ListRow
-import app.R
-import app.bus.Subscribe
+import app.resources4.Integers
+import org.greenrobot.eventbus.Subscribe
 import app.cardview.ItemsRow
 import app.cardview.SectionRow
 import app.details.DetailActionPresenter
@@ -15,7 +15,7 @@ import app.programdetails.CardSeriesContract
 import app.programdetails.CardSeriesPresenter
 import app.util.getParcelableCompat
 import app.tv.cards.SectionData
-import app.util.toTileItem
+import util.toTileData
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
 import com.alrelio.diamondcore.base.data.model.Location
@@ -36,7 +36,6 @@ class CardSeriesFragmentTV : CardDetailsFragment(), CardSeriesContract.View3 {
     /**
      * The presenter runs in this scope, which is cancelled in onDestroy.
      */
-    private val scope: CoroutineScope = MainScope()
 
     private val cardPresenter by lazy {
         CardSeriesPresenter(scope)
@@ -87,8 +86,8 @@ class CardSeriesFragmentTV : CardDetailsFragment(), CardSeriesContract.View3 {
         // until onCardsChanged has stored it.
         loadCoverImage(ImageUrlProvider.getInstance().getImageUrl(transitionId
                 ?: overviewData.seriesId,
-                resources.getInteger(R.integer.card_image_landscape_16_9_width_px),
-                resources.getInteger(R.integer.card_image_landscape_16_9_height_px), false))
+                resources.getInteger(Integers.card_image_landscape_16_9_width_px),
+                resources.getInteger(Integers.card_image_landscape_16_9_height_px), false))
     }
 
     override fun setupViews() {
@@ -112,7 +111,7 @@ class CardSeriesFragmentTV : CardDetailsFragment(), CardSeriesContract.View3 {
                         val header = HeaderItem(rowId++, item.title)
                         item.mergedFeedItems.orEmpty()
                                 .forEach { feedItem ->
-                                    sectionAdapter.add(SectionData(item, feedItem.toTileItem()))
+                                    sectionAdapter.add(SectionData(item, feedItem.toTileData()))
                                 }
                         rowsAdapter?.run {
                             // The row id comes from the title's hash, or 0 when there is no title,
@@ -128,7 +127,7 @@ class CardSeriesFragmentTV : CardDetailsFragment(), CardSeriesContract.View3 {
                         // row. The internal player is offered only when the tile needs no external
                         // player.
                         item.mergedFeedItems?.forEach {
-                            val showInternalPlayer = !it.toTileItem().needsExternalPlayer()
+                            val showInternalPlayer = !it.toTileData().needsExternalPlayer()
                             val presenter = DetailActionPresenter(ctx, 6338, item, it, showInternalPlayer)
                             val row = ItemsRow(presenter)
                             row.adapter = presenter

@@ -13,7 +13,7 @@ import app.authority.ChannelsManager
 import app.presenter.PresenterBase
 import app.buttonsbar.LocationsInteractor2
 import app.event.VodPurchaseListChangedEvent
-import app.feed.ui.getPlaybackData
+import app.feed.ui.LocationUtils
 import app.feed.ui.FeedItemFormatter.isAvailableNow
 import app.feed.ui.FeedItemFormatter.isExpired
 import app.feed.ui.FeedItemFormatter.isNotYetAvailable
@@ -88,7 +88,7 @@ class TilePresenter : PresenterBase<TileDetailsView>(), Refreshable {
                     feedItem?.id
                 }
                 val program = MetadataProgram.getCached(trailerId)
-                val trailerData = getPlaybackData(program?.trailerUrl)
+                val trailerData = LocationUtils.buildPlaybackData(program?.trailerUrl, null)
                 val trailerSourceId = trailerData?.url
                 val canPlay = trailerSourceId != null
                 val hasStartOver = channel?.hasStartOver == true
@@ -134,7 +134,7 @@ class TilePresenter : PresenterBase<TileDetailsView>(), Refreshable {
                 feedItem?.id
             }
             val program = MetadataProgram.getCached(trailerId)
-            val trailerData = getPlaybackData(program?.trailerUrl)
+            val trailerData = LocationUtils.buildPlaybackData(program?.trailerUrl, null)
             it.showDetails(contentId, feedItem, trailerData)
         }
     }

@@ -5,18 +5,16 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
+import androidx.navigation.findNavController
+import org.greenrobot.eventbus.EventBus
 import app.access.ui.DeviceBindingItem
 import app.authority.ChannelsManager
 import app.channellist2.FavouriteChannelsEvent
 import app.controls.ControlPanel
-import app.filter.FilterDialogFragment
+import ui.channelfilter.ChannelFilterDialogFragment
 import app.navigation.TimeRangePickerDialog
-import app.navutil.NavFinder
-import app.pages.PagesFragment
-import app.slides.SlidesFragment
 import app.channels.ChannelsDataRequest
 import app.tile.DetailedTileView
-import app.ui.info.MoreInfoFragment
 import com.dratarel.androidtvprogramguide.util.OptionButton
 import com.alrelio.diamondcore.ui.channellist.FavoritesChannelsActivity
 import com.alrelio.diamondcore.ui.epg.EpgFragment
@@ -72,11 +70,10 @@ class DispatchClickListener(
             }
 
             3 -> {
-                val fragment = target as MoreInfoFragment
-                val baseline_preference_card = 15
-                fragment.viewPager.post(
-                    androidx.activity.d_2(fragment, baseline_preference_card)
-                )
+                // Back: one page back, unless already on the first one.
+                val fragment = target as app.ui.MoreInfoFragment
+                val pager = fragment.viewPager
+                pager.post { pager.currentItem = maxOf(pager.currentItem - 1, 0) }
             }
 
             4 -> {
@@ -101,38 +98,39 @@ class DispatchClickListener(
                     val state = store.snapshot()
                     val extras = store.getCurrent()
                     store.publish(ChannelsDataRequest(state, extras))
-                    ds.b_2.b().g(FavouriteChannelsEvent())
+                    EventBus.getDefault().post(FavouriteChannelsEvent())
                 }
-                activity.onBackPressedDispatcher.b()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
 
             5 -> {
                 val fragment = target as EpgFragment
                 val supportFragmentManager = fragment.requireActivity().supportFragmentManager
-                val filter = fragment.selectedFilter
+                val filter = fragment.filterMode
                 val bundle = Bundle()
                 // The "filter" argument carries the current selection into the dialog. The tag
                 // names the dialog in the fragment manager.
                 bundle.putInt("filter", filter)
-                val dialogFragment = FilterDialogFragment()
-                dialogFragment.setArguments(bundle)
+                val dialogFragment = ChannelFilterDialogFragment()
+                dialogFragment.arguments = bundle
                 dialogFragment.show(supportFragmentManager, "filter_dialog_fragment")
             }
 
             6 -> {
-                val fragment = target as SlidesFragment
-                val baseline_preference_card = 13
-                fragment.viewPager.post(
-                    androidx.appcompat.widget.b_2(fragment, baseline_preference_card)
-                )
+                // Forward: one page on, unless already on the last one.
+                val fragment = target as app.ui.info.MoreInfoFragment
+                val pager = fragment.viewPager
+                pager.post {
+                    val last = (pager.adapter?.itemCount ?: 0) - 1
+                    pager.currentItem = minOf(pager.currentItem + 1, maxOf(last, 0))
+                }
             }
 
             7 -> {
-                val fragment = target as PagesFragment
-                val baseline_preference_card = 15
-                fragment.viewPager.post(
-                    androidx.core.widget.a_2(fragment, baseline_preference_card)
-                )
+                // Back: one page back, unless already on the first one.
+                val fragment = target as app.home.avenues.MoreInfoFragment
+                val pager = fragment.viewPager
+                pager.post { pager.currentItem = maxOf(pager.currentItem - 1, 0) }
             }
 
             8 -> {
@@ -209,8 +207,8 @@ class DispatchClickListener(
             }
 
             15 -> {
-                val item = target as DeviceBindingItem
-                val view = NavFinder.findNavController(v)
+                val item = target as DeviceBindingItem<*>
+                val view = v.findNavController()
                 val context = v.context
                 view.navigate(item.getDeviceInfo(context))
             }

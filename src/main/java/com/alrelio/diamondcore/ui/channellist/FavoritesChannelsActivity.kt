@@ -173,6 +173,17 @@ class FavoritesChannelsActivity :
         return true
     }
 
+    /**
+     * The validate button saves only when the selection differs from the saved favourites.
+     */
+    fun hasChanges(): Boolean = canValidate()
+
+    /**
+     * The edited copies, each with its favourite flag as the user left it.
+     */
+    val channels: List<Channel>
+        get() = channelCopies
+
     private fun getSelectedChannels(): List<Channel> {
 
         return channelCopies.filter { channel ->

@@ -60,7 +60,7 @@ class EpgFragment : BaseHubFragment(), ChannelListView2 {
      * Stays 0 unless favourites are enabled. With the general toggle on it is forced to 1.
      * Otherwise the mode saved by setFilterState is restored.
      */
-    private var filterMode = ChannelsManager.run {
+    internal var filterMode = ChannelsManager.run {
         var mode = 0
         if (isFavouriteChannelsEnabled()) {
             if (isGeneralToggleEnabled()) {

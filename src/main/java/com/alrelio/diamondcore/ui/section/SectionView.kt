@@ -36,7 +36,7 @@ class SectionView(context: Context, attrs: AttributeSet) :
 
     private var tilesShape = 0
     private var listOrientation = 0
-    private var enableMoreAction = false
+    internal var enableMoreAction = false
 
     private val mMoreButton by lazy { findViewById<View>(R.id.section_more) }
     private val mSectionTitle by lazy { findViewById<TextView>(R.id.section_title) }
@@ -45,7 +45,7 @@ class SectionView(context: Context, attrs: AttributeSet) :
 
     private val mSectionFailureView by lazy { findViewById<View>(R.id.section_failure) }
 
-    private var section: Section? = null
+    internal var section: Section? = null
     private var adapter: SectionAdapter? = null
     private lateinit var mSectionPresenter: EpgFeedPresenter
 

@@ -92,7 +92,7 @@ class MeshWifiPropertyChangeFragment : MeshBottomSheetFragment(R.layout.fragment
         )
     }
 
-    private fun saveConfiguration() {
+    internal fun saveConfiguration() {
         val inputLength = inputEditText.text?.length ?: 0
         if (WifiProperty.valueOf(settingsViewModel.wifiNetworkProperty) == WifiProperty.Password) {
             if (inputLength < 8 || inputLength > 63) {

@@ -13,7 +13,7 @@ import app.util.ViewExtensionsKt;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import app.parental.BillingBlockedItem;
 import callbacks2.ResultHandler;
-import subscription.SubscriptionFeatures;
+import features.SubscriptionFeatures;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public final class PurchaseLocationsClickListener implements View.OnClickListene
                     id = null;
                 }
             }
-            ResultHandler feature = SubscriptionFeatures.handler;
+            ResultHandler feature = SubscriptionFeatures.getResultHandler();
             // The PIN prompt and the location list appear only when a SubscriptionFeatures handler
             // is registered. Otherwise the user just sees a toast.
             if (feature != null) {

@@ -227,7 +227,7 @@ class PlayerActivity2 : NavigationActivity(),
                             this.viewModel = this@PlayerActivity2.viewModel
                             // Points to the current controls view; cleared whenever that view is
                             // dropped.
-                            this@PlayerActivity2.viewModel.onPlaybackReady = this::onMetadataLoaded
+                            this@PlayerActivity2.viewModel.onPlaybackReady = this::loadEpgMetadata
                         }
                         scope.launch {
                             startPlayback(extras, this@PlayerActivity2, source, item, seriesId)
@@ -303,7 +303,7 @@ class PlayerActivity2 : NavigationActivity(),
         if (LoginStateManager.isLoggedIn(LoginStateManager.stateData.value)) {
             s0()?.run {
                 this.viewModel = this@PlayerActivity2.viewModel
-                this@PlayerActivity2.viewModel.onPlaybackReady = this::onMetadataLoaded
+                this@PlayerActivity2.viewModel.onPlaybackReady = this::loadEpgMetadata
             }
             r0()?.run {
                 channelListPresenter.setChannelModel(this@PlayerActivity2.viewModel)

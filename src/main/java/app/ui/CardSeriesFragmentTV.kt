@@ -11,7 +11,7 @@ import app.cardview.ItemsRow
 import app.cardview.SectionRow
 import app.details.DetailActionPresenter
 import app.player.needsExternalPlayer
-import app.programdetails.CardSeriesContract
+import app.programdetails.DetailsLinker
 import app.programdetails.CardSeriesPresenter
 import app.util.getParcelableCompat
 import app.tv.cards.SectionData
@@ -31,7 +31,7 @@ import kotlinx.coroutines.cancel
  * Series details screen for TV: loads a series from the fragment arguments and shows its sections
  * as rows. Cover, item, location and feed-item callbacks are left empty here.
  */
-class CardSeriesFragmentTV : CardDetailsFragment(), CardSeriesContract.View3 {
+class CardSeriesFragmentTV : CardDetailsFragment(), DetailsLinker.LinkerView {
 
     /**
      * The presenter runs in this scope, which is cancelled in onDestroy.
@@ -109,7 +109,7 @@ class CardSeriesFragmentTV : CardDetailsFragment(), CardSeriesContract.View3 {
                     "horizontal" -> {
                         val sectionAdapter = ArrayObjectAdapter(selector)
                         val header = HeaderItem(rowId++, item.title)
-                        item.mergedFeedItems.orEmpty()
+                        item.mergedFeedItems.orEmpty().filterNotNull()
                                 .forEach { feedItem ->
                                     sectionAdapter.add(SectionData(item, feedItem.toTileData()))
                                 }
@@ -126,7 +126,7 @@ class CardSeriesFragmentTV : CardDetailsFragment(), CardSeriesContract.View3 {
                         // Each feed item gets its own row and presenter below the section header
                         // row. The internal player is offered only when the tile needs no external
                         // player.
-                        item.mergedFeedItems?.forEach {
+                        item.mergedFeedItems?.filterNotNull()?.forEach {
                             val showInternalPlayer = !it.toTileData().needsExternalPlayer()
                             val presenter = DetailActionPresenter(ctx, 6338, item, it, showInternalPlayer)
                             val row = ItemsRow(presenter)

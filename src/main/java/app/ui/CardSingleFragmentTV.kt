@@ -159,7 +159,7 @@ class CardSingleFragmentTV : CardDetailsFragment(), ProgramCardContract.View2 {
             widgets.filter { it is Section }.forEachIndexed { index, it ->
                 val sectionAdapter = ArrayObjectAdapter(this)
                 val header = HeaderItem(index.toLong(), (it as Section).title)
-                it.mergedFeedItems.orEmpty()
+                it.mergedFeedItems.orEmpty().filterNotNull()
                         .forEach { feedItem -> sectionAdapter.add(SectionData(it, feedItem.toTileData())) }
 
                 rowsAdapter?.add(ListRow(header, sectionAdapter))

@@ -1,5 +1,6 @@
 package app.programdetails
 
+import com.alrelio.diamondcore.base.data.model.PlatformApiEndpoint
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
 import com.alrelio.diamondcore.base.data.model.Location
@@ -40,7 +41,16 @@ class CardSeriesPresenter constructor(val coroutineScope: CoroutineScope) : Meta
      * Null and already present seasons are ignored. The buttons bar refreshes only when the list
      * grows.
      */
-    fun addSeason(season: PlaybackView?) {
+    /**
+     * Loads the series card of [seriesId]: the metadata first, then the series details, as the
+     * phone series card does.
+     */
+    fun loadSeries(feedItem: FeedItem?, seriesId: String?, cardType: String?, endpoint: PlatformApiEndpoint?) {
+        this.seriesId = seriesId
+        getMetadata(coroutineScope, feedItem, seriesId, null, true, LoadDetailsAction(this, endpoint, seriesId, feedItem))
+    }
+
+        fun addSeason(season: PlaybackView?) {
         if (season != null) {
             if (!selectedItems.contains(season)) {
                 selectedItems.add(season)

@@ -214,7 +214,7 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
         // Propagate details to more info card as well
         parentFragmentManager.fragments.forEach {
             when (it) {
-                is MoreInfoCardFragment -> it.refreshDetails()
+                is MoreInfoCardFragment -> it.bindDetails()
             }
         }
     }
@@ -317,7 +317,7 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
         relatedJob?.cancel(null)
         feedItem?.let {
             relatedJob = scope.launch(Dispatchers.IO) {
-                AuthoritiesManager.refreshAuthorities(it)
+                AuthoritiesManager.refresh(it)
             }
         }
     }

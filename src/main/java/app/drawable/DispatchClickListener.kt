@@ -214,10 +214,10 @@ class DispatchClickListener(
             }
 
             16 -> {
-                val viewHolder = target as MeshAccessControlBlockedNodes.BlockedDeviceNodeItem
+                @Suppress("UNCHECKED_CAST")
+                val viewHolder = target as MeshAccessControlBlockedNodes.DeviceViewHolder<MeshDashBoardManager2.Device>
                 val amber_text_accent = viewHolder.onGrantClickAction
-                // The cast throws if device is not a MeshDashBoardManager2.Device.
-                val keyLegacy = viewHolder.device as MeshDashBoardManager2.Device
+                val keyLegacy = viewHolder.device
                 amber_text_accent.invoke(keyLegacy)
             }
 

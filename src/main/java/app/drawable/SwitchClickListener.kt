@@ -9,11 +9,10 @@ import app.feed.ui.ChannelHubConfig
 import app.feed.ui.HubConfig
 import app.mesh.MeshActionIds
 import app.navcore.NavAction
-import app.pages.PagesFragment
 import app.ui2.TitledFragment
 import app.resources.PayFragment
 import app.subscription2.AppUtils
-import app.ui.info.MoreInfoFragment
+import app.ui.MoreInfoFragment
 import app.ui.ScrollPagerTask
 import com.alrelio.diamondcore.ui.channellist.ChannelListChannelLogoView
 import com.alrelio.diamondcore.ui.home.SearchOpener
@@ -70,18 +69,20 @@ class SwitchClickListener(
                 // If the fragment is no longer attached to an activity, the click does nothing.
                 if (activity != null) {
                     val fm = activity.supportFragmentManager
-                    val transaction = androidx.fragment.app.a_2(fm)
-                    transaction.q(fragment)
-                    transaction.e()
+                    val transaction = fm.beginTransaction()
+                    transaction.remove(fragment)
+                    transaction.commit()
                 }
             }
 
             5 -> {
-                val fragment = target as PagesFragment
-                val baseline_preference_card = 17
-                fragment.viewPager.post(
-                    androidx.core.app.a_2(fragment, baseline_preference_card)
-                )
+                // Forward: one page on, unless already on the last one.
+                val fragment = target as app.home.avenues.MoreInfoFragment
+                val pager = fragment.viewPager
+                pager.post {
+                    val last = (pager.adapter?.itemCount ?: 0) - 1
+                    pager.currentItem = minOf(pager.currentItem + 1, maxOf(last, 0))
+                }
             }
 
             6 -> {
@@ -128,18 +129,18 @@ class SwitchClickListener(
 
             8 -> {
                 val preference = target as SwitchPreferenceCustom
-                var chained_top = preference.isOn
-                // Flips isOn, then reads it back, so the value applied is the one isOn reports
-                // after the write. If isOn was true, it becomes false and uncheckedValue is
-                // applied.
-                preference.isOn = !chained_top
-                chained_top = preference.isOn
+                var chained_top = preference.expanded
+                // Flips expanded, then reads it back, so the summary shown is the one expanded
+                // reports after the write. If it was expanded, it collapses and the short summary
+                // is shown.
+                preference.expanded = !chained_top
+                chained_top = preference.expanded
                 val orionStyle = if (chained_top) {
-                    preference.checkedValue
+                    preference.longSummary
                 } else {
-                    preference.uncheckedValue
+                    preference.shortSummary
                 }
-                preference.applyValue(orionStyle)
+                preference.setSummary(orionStyle)
             }
 
             9 -> (target as PlayerControlsView).controlsListener?.onMenuClicked()

@@ -231,7 +231,7 @@ class MeshAccessControlBlockedNodes : MeshBaseFragment(R.layout.fragment_mesh_ac
      */
     class DeviceViewHolder<T : Device>(
         accessControl: T,
-        private val onGrantClickAction: (T) -> Unit,
+        internal val onGrantClickAction: (T) -> Unit,
     ) : DeviceBindingItem<DeviceBinding>(accessControl, { view: View ->
         view.findNavController().navigate(
             BlockedNodesToAccessControlAction(accessControl)

@@ -4,11 +4,10 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import app.actions.ActionFragment
-import app.core2.Preconditions
+import androidx.navigation.fragment.findNavController
 import app.feed.ui.ChannelHubConfig
 import app.feed.ui.HubConfig
-import app.mesh.MeshActionIds
-import app.navcore.NavAction
+import com.alrelio.wifimeshlib.R as MeshR
 import app.ui2.TitledFragment
 import app.resources.PayFragment
 import app.subscription2.AppUtils
@@ -171,8 +170,8 @@ class SwitchClickListener(
 
             12 -> {
                 val fragment = target as MeshDashBoardFragment
-                Preconditions.findNavController(fragment)
-                    .navigate(NavAction(MeshActionIds.action_mesh_dash_board_fragment_to_meshStaticSetupFragment))
+                fragment.findNavController()
+                    .navigate(MeshR.id.action_mesh_dash_board_fragment_to_meshStaticSetupFragment)
             }
 
             13 -> (target as MeshSelectRestrictionFragment).onCheckboxClicked(v)

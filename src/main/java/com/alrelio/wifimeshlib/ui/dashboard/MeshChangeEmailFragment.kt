@@ -174,7 +174,7 @@ class MeshChangeEmailFragment :
         }
     }
 
-    private fun submitEmail() {
+    internal fun submitEmail() {
         // A null Editable is sent as an empty string, not skipped.
         viewModel.changeEmail(input.text?.toString() ?: "")
     }

@@ -48,14 +48,14 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import presenters.CardPresenter
-import presenters.DetailsRowPresenter
+import app.tv.cards.SectionHeaderPresenter
 import presenters.OverviewPresenter
 import presenters.WrappedRowPresenter
 import app.resources4.LayoutIds
 import app.resources4.Integers
 import app.resources4.ViewIds
 import rows.DetailsHeaderPresenter
-import rows.DetailsRow
+import app.cardview.SectionRow
 import app.cardview.DataRow
 import app.cardview.ItemsRow
 import shelf.ShelfRowPresenter
@@ -371,7 +371,7 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
             selector.addClassPresenter(ListRow::class.java, shelfPresenter)
             selector.addClassPresenter(ListRow::class.java, ShelfRowPresenter())
             selector.addClassPresenter(ItemsRow::class.java, overViewAdapter)
-            selector.addClassPresenter(DetailsRow::class.java, DetailsRowPresenter())
+            selector.addClassPresenter(SectionRow::class.java, SectionHeaderPresenter())
             selector.addClassPresenter(DataRow::class.java, adapter)
 
             this.presenterSelector = selector

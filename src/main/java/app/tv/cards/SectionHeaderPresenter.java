@@ -19,8 +19,8 @@ import app.details.SectionTitleViewHolder;
  */
 public final class SectionHeaderPresenter extends RowPresenter {
     public SectionHeaderPresenter() {
-        this.z = null;
-        this.A = false;
+        setHeaderPresenter(null);
+        setSelectEffectEnabled(false);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class SectionHeaderPresenter extends RowPresenter {
         if (obj instanceof SectionRow) {
             str = null;
         } else {
-            str = android.support.v4.media.c_2.e("HeaderRowPresenter only support data items of type ", SectionRow.class.getName());
+            str = "HeaderRowPresenter only support data items of type " + SectionRow.class.getName();
         }
         if (str == null) {
             z = true;
@@ -56,7 +56,7 @@ public final class SectionHeaderPresenter extends RowPresenter {
                 sectionTitleViewHolder = null;
             }
             if (sectionTitleViewHolder != null) {
-                textView = sectionTitleViewHolder.sectionTitle;
+                textView = sectionTitleViewHolder.titleView;
             } else {
                 textView = null;
             }

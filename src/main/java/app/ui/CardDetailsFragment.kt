@@ -392,9 +392,9 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
 
     override fun onItemClicked(where: Presenter.ViewHolder?, item: Any?, whereFrom: RowPresenter.ViewHolder?, row: Row?) {
         // Action clicks are forwarded to the overview row's actions adapter. Nothing happens when
-        // the row is not an OverviewRow.
+        // the row is not an ItemsRow.
         if (item is Action) {
-            val actionsAdapter = (row as? OverviewRow)?.actionsAdapter as? CardActionsAdapter
+            val actionsAdapter = (row as? ItemsRow)?.actionsAdapter as? DetailActionPresenter
             actionsAdapter?.onActionClicked?.invoke(item)
             val detailsRow = row as? DetailsOverviewRow
         } else if (item is SectionData) {

@@ -5,8 +5,22 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.audio2.PlayerControl
 import app.audio2.PlayerSession
+import app.cast.CastManager
+import app.cast.SessionSourceListener
+import app.buttonsbar.LocationsInteractor2
+import app.feed.ui.LocationUtils
+import app.feed.ui.PlaybackData
+import app.metadata.MetadataInteractor
+import app.subscription2.AppUtils
 import app.ui2.Event
+import com.alrelio.diamondcore.base.data.model.FeedItem
+import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
+import com.alrelio.diamondcore.base.data.model.Location
+import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * Playback state shared by the player screens, the cast controller and the launchers. One instance
@@ -54,6 +68,30 @@ class PlayerViewModel(val application: Application) {
      */
     var onPlaybackReady: (() -> Unit)? = null
 
+    /**
+     * What the controls show of the current playback: titles, channel, and which buttons apply.
+     */
+    @JvmField
+    val playerData = PlayerData()
+
+    private var castManager: CastManager? = null
+
+    /**
+     * The cast manager of the process, built on first use around the local player, so the remote
+     * session that is current then is picked up too.
+     */
+    @Synchronized
+    fun castManager(): CastManager =
+        castManager ?: CastManager(application, PlayerManager.getPlayer()).also { castManager = it }
+
+    /**
+     * Lets the listener follow remote sessions; a listener that is already registered is not
+     * added twice.
+     */
+    fun addRemoteSessionListener(listener: SessionSourceListener) {
+        castManager().listeners.addIfAbsent(listener)
+    }
+
     // Track choices of the user, kept for the next playback.
     var audioLanguage: String? = null
     var subtitleLanguage: String? = null
@@ -88,5 +126,201 @@ class PlayerViewModel(val application: Application) {
         seekBarData.endMarginDurationMs = endMarginDurationMs
         seekBarData.userEndMarginOffsetMs = userEndMarginOffsetMs
         seekBarData.notifyChange()
+    }
+
+    /**
+     * Loads the metadata of the item to play in the scope, shows it in playerData and hands it to
+     * the callback, then tells the screen through onPlaybackReady. With backToLive, the controls
+     * offer going back to the live stream, and the end of the playback returns there.
+     */
+    fun getMetadata(
+        scope: CoroutineScope,
+        seriesId: String?,
+        feedItem: FeedItem?,
+        target: PlaybackTarget,
+        backToLive: Boolean = false,
+        callback: (PlayerControl.MediaItem.Metadata?) -> Unit,
+    ): Job = scope.launch {
+        val metadata = buildMetadata(seriesId, feedItem)
+        playerData.apply {
+            seriesId?.let { this.seriesId = it }
+            programFeedItem = feedItem
+            title = metadata?.title
+            subtitle = metadata?.subtitle
+            synopsis = metadata?.synopsis
+            artUris = metadata?.artUris
+            showBackToLiveButton = backToLive
+            backToLiveOnComplete = backToLive
+            // The cast targets play on the remote device, which has no channel list of its own.
+            canZap = target == PlaybackTarget.LocalPlayer && playerData.channel != null
+            notifyChange()
+        }
+        callback(metadata)
+        onPlaybackReady?.invoke()
+    }
+
+    /**
+     * Builds the player metadata of a feed item from its program and series metadata; null when
+     * there is no item.
+     */
+    suspend fun buildMetadata(seriesId: String?, feedItem: FeedItem?): PlayerControl.MediaItem.Metadata? {
+        if (feedItem == null) {
+            return null
+        }
+        val itemSeriesId = seriesId ?: feedItem.seriesId
+        val (program, series) = MetadataInteractor.getMetadata(feedItem.id, itemSeriesId)
+        val location = feedItem.firstLocation()
+        val title = program?.title ?: series?.title
+        // An episode shows the series title above the episode label.
+        val subtitle = if (series != null && program?.title != series.title) {
+            listOfNotNull(series.title, program?.getEpisodeLabel()).joinToString(" - ").ifEmpty { null }
+        } else {
+            program?.getEpisodeLabel()
+        }
+        val artUris = (program?.images ?: series?.images).orEmpty().mapNotNull { it?.id }
+        return PlayerControl.MediaItem.Metadata(
+            itemSeriesId,
+            feedItem.id,
+            location?.id,
+            title,
+            subtitle,
+            program?.getShortSynopsis() ?: series?.getShortSynopsis(),
+            artUris,
+            location?.getEffectiveStartDate()?.time,
+            null,
+            null,
+            feedItem,
+            0L,
+            0L,
+            0L,
+            0L,
+        )
+    }
+
+    /**
+     * Plays a location of a feed item on the player of the current session kind: the location is
+     * loaded, its playback URL for the target resolved, and the stream started from there.
+     */
+    suspend fun startPlayback(
+        session: PlayerSession,
+        seriesId: String?,
+        feedItemId: String?,
+        location: FeedItemLocationAll?,
+        fromBeginning: Boolean,
+        metadata: PlayerControl.MediaItem.Metadata?,
+        target: PlaybackTarget,
+    ) {
+        val resolved = LocationsInteractor2.getLocations(listOfNotNull(location)).firstOrNull()
+        val playbackData = LocationUtils.buildPlaybackData(
+            LocationUtils.selectPlaybackUrl(resolved, target), null, target
+        )
+        if (playbackData == null) {
+            postError(PlayerErrorData.ErrorCode.LOCATION_METADATA, feedItemId ?: seriesId, true)
+            return
+        }
+        playbackData.live = !fromBeginning && location?.getKind() == "live"
+        startPlaybackFromResponse(session, playbackData, metadata?.originalFeedItem as FeedItem?, metadata)
+    }
+
+    /**
+     * Plays a VOD title of a provider location: its URL for the target is resolved with the
+     * distributor of the location, the title id and the payment mode as context, as the VOD
+     * endpoints expect them.
+     */
+    fun startPlaybackForVtiId(
+        session: PlayerSession,
+        seriesId: String?,
+        feedItemId: String?,
+        location: Location?,
+        vtiId: String?,
+        silentPayment: Boolean,
+        target: PlaybackTarget = PlaybackTarget.LocalPlayer,
+        metadata: PlayerControl.MediaItem.Metadata? = null,
+    ) {
+        val extras = mutableMapOf<String, Any?>(
+            "distributor" to AppUtils.getLocationLastSegment(location),
+            "vtiId" to vtiId,
+            "silentPayment" to silentPayment,
+        )
+        val playbackData = LocationUtils.buildPlaybackData(
+            LocationUtils.selectPlaybackUrl(location, target), null, target, extras
+        )
+        if (playbackData == null) {
+            postError(PlayerErrorData.ErrorCode.LOCATION_METADATA, feedItemId ?: seriesId, true)
+            return
+        }
+        startPlaybackFromResponse(session, playbackData, metadata?.originalFeedItem as FeedItem?, metadata)
+    }
+
+    /**
+     * Starts the stream of the playback data on the current player (the remote one while a cast
+     * session is connected) and ties the session to that player. Missing data is reported as an
+     * error.
+     */
+    fun startPlaybackFromResponse(
+        session: PlayerSession,
+        playbackData: PlaybackData?,
+        feedItem: FeedItem?,
+        metadata: PlayerControl.MediaItem.Metadata?,
+    ) {
+        val url = playbackData?.url
+        if (url.isNullOrEmpty()) {
+            postError(PlayerErrorData.ErrorCode.STREAM_NOT_FOUND, feedItem?.id, true)
+            return
+        }
+        val subtitles = playbackData.externalSubs?.map {
+            PlayerControl.MediaItem.ExternalSubtitlesFile(
+                it.url,
+                it.language,
+                // The format is a name (TTML, WebVTT) or a MIME type.
+                PlayerControl.PlayerState.subtitleFormatNames.entries.firstOrNull { e -> e.value == it.format }?.key
+                    ?: PlayerControl.states.getStreamTypeFromMime(it.format),
+                it.captions,
+            )
+        }
+        val item = PlayerControl.MediaItem(
+            url,
+            playbackData.streamFormat,
+            if (playbackData.live) "live" else "vod",
+            metadata?.startTimeAbsoluteTimeMs ?: 0L,
+            0L,
+            null,
+            null,
+            audioLanguage,
+            subtitleLanguage,
+            subtitleSubtype,
+            subtitles,
+            playbackData.drmType,
+            playbackData.laUrl,
+            playbackData.customData,
+            null,
+            false,
+            playbackData.trackingUrl,
+            false,
+            null,
+            listOfNotNull(metadata),
+        )
+        val player = castManager().currentSource ?: return
+        session.player = WeakReference(player)
+        sessionListeners.getOrPut(session) { CopyOnWriteArrayList() }
+        player.stop()
+        if (player.canPlayItem(item)) {
+            player.play()
+        } else {
+            postError(PlayerErrorData.ErrorCode.STREAM_NOT_SUPPORTED, feedItem?.id, true)
+        }
+    }
+
+    /**
+     * A session listener leaves: it is detached from the session's player, and a session with no
+     * listener left is dropped.
+     */
+    fun onListenerRemoved(session: PlayerSession, listener: PlayerControl.ItemListener) {
+        session.player?.get()?.removeListener(listener)
+        val listeners = sessionListeners[session] ?: return
+        listeners.remove(listener)
+        if (listeners.isEmpty()) {
+            sessionListeners.remove(session)
+        }
     }
 }

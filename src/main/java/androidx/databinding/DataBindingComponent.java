@@ -1,7 +1,9 @@
 package androidx.databinding;
 
+import app.channellist2.ChannelTileBinder;
 import app.device.ui.DevicePresenter;
 import app.section.refresh.SectionRefreshActions;
+import app.tile.TileBinder;
 import app.ui4.SectionScreenBinder;
 import avenues.EmptyAvenueBinder;
 import filtering.FilterListener;
@@ -16,7 +18,11 @@ public interface DataBindingComponent {
 
     EmptyAvenueBinder b();
 
+    TileBinder c();
+
     SectionScreenBinder d();
+
+    ChannelTileBinder e();
 
     SectionRefreshActions f();
 

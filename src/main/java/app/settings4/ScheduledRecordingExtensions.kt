@@ -1,5 +1,6 @@
 package app.settings4
 
+import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
 import com.alrelio.diamondcore.npvr.network.ScheduledRecordingInfo
 import org.threeten.bp.ZonedDateTime
 
@@ -15,4 +16,14 @@ fun ScheduledRecordingInfo.hasActiveScheduled(): Boolean {
         0L
     }
     return endMillis > System.currentTimeMillis()
+}
+
+/**
+ * Whether the recording at [location] failed: it has an outcome other than "Recorded", the same
+ * rule by which LocationBadges.isPlayableAt blocks its playback. No location or no outcome is not
+ * a failure.
+ */
+fun isRecordingFailed(location: FeedItemLocationAll?): Boolean {
+    val outcome = location?.recordingOutcome
+    return outcome != null && outcome != "Recorded"
 }

@@ -90,6 +90,12 @@ class Section(
       }
     }
 
+  /** The group of sections this one opens in full ("sectionGroupId"); read from JSON only. */
+  var sectionGroupId: String? = null
+
+  /** The section's path name ("slug"); read from JSON only. */
+  var slug: String? = null
+
   fun getTileSource(): String? = widgetConfig?.tileConfig?.contentImage
 
   /**

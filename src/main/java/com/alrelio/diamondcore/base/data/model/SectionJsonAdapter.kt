@@ -10,11 +10,11 @@ import java.lang.reflect.Constructor
 
 /**
  * Besides the six constructor fields, it handles "mergedFeedItems". That value lives in Section's
- * shared cache, not in a property.
+ * shared cache, not in a property. "sectionGroupId" and "slug" are set on the built section.
  */
 class SectionJsonAdapter(moshi: Moshi) : JsonAdapter<Section>() {
   private val options: JsonReader.Options = JsonReader.Options.of("title", "model", "id",
-      "kind", "version", "widgetConfig", "mergedFeedItems")
+      "kind", "version", "widgetConfig", "mergedFeedItems", "sectionGroupId", "slug")
 
   private val nullableListOfTranslationAdapter: JsonAdapter<List<Translation>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, Translation::class.java),
@@ -51,6 +51,8 @@ class SectionJsonAdapter(moshi: Moshi) : JsonAdapter<Section>() {
     var version: Int? = null
     var widgetConfig: WidgetConfig? = null
     var mergedFeedItems: List<FeedItem?>? = null
+    var sectionGroupId: String? = null
+    var slug: String? = null
     // Bits 0x1 through 0x20 track the six constructor parameters. mergedFeedItems has no
     // constructor default, so it is not in the mask.
     var mask0 = -1
@@ -87,6 +89,8 @@ class SectionJsonAdapter(moshi: Moshi) : JsonAdapter<Section>() {
           mergedFeedItems = nullableListOfNullableFeedItemAdapter.fromJson(reader)
           areMergedFeedItemsSet = true
         }
+        7 -> sectionGroupId = nullableStringAdapter.fromJson(reader)
+        8 -> slug = nullableStringAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -127,6 +131,8 @@ class SectionJsonAdapter(moshi: Moshi) : JsonAdapter<Section>() {
     }
     // Must run after construction, because the cache key is the hashCode of the finished instance.
     result.apply {
+      this.sectionGroupId = sectionGroupId
+      this.slug = slug
       if (areMergedFeedItemsSet) {
         this.mergedFeedItems = mergedFeedItems
       }
@@ -155,6 +161,10 @@ class SectionJsonAdapter(moshi: Moshi) : JsonAdapter<Section>() {
     // Read back from the shared cache. It writes null if this hash has no entry or the entry was
     // evicted.
     nullableListOfNullableFeedItemAdapter.toJson(writer, value_.mergedFeedItems)
+    writer.name("sectionGroupId")
+    nullableStringAdapter.toJson(writer, value_.sectionGroupId)
+    writer.name("slug")
+    nullableStringAdapter.toJson(writer, value_.slug)
     writer.endObject()
   }
 }

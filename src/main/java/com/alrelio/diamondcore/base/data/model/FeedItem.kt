@@ -37,6 +37,12 @@ class FeedItem(
     var parent: FeedItem? = null
     @Transient
     var filtered = false
+    /**
+     * Set on the items of the NPVR recording list by markAsNpvrRecording; neither read from JSON
+     * nor parceled.
+     */
+    @Transient
+    var isNpvrRecording = false
 
     /**
      * Order matters: "channelgr" is tested before "channel", since an id starting with "channelgr"
@@ -106,6 +112,14 @@ class FeedItem(
                 filtered && locations?.isEmpty() != false
             else -> elements!!.all { it.isComplete() }
         }
+
+    /**
+     * Marks this item and its whole subtree as coming from the NPVR recording list.
+     */
+    fun markAsNpvrRecording() {
+        isNpvrRecording = true
+        elements?.forEach { it.markAsNpvrRecording() }
+    }
 
     fun linkParents() {
         elements?.forEach {

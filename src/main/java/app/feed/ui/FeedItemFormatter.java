@@ -21,16 +21,19 @@ import android.util.LruCache;
 
 import app.authority.ChannelsManager;
 import app.card.PriceSpans;
+import app.dialogs.PlatformRightsManager;
 import app.feed2.Channel;
 import app.resources4.StringResources;
 import app.resources4.StyleIds;
 import app.resources4.Strings;
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 import com.alrelio.diamondcore.base.data.model.Location;
+import com.alrelio.diamondcore.rights.UserRights;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -489,6 +492,19 @@ public final class FeedItemFormatter {
     */
    public static boolean isExpiredAt(FeedItemLocationAll item, long compareTo) {
       return item != null && availabilityState(item.getStartDate(), item.getEndpointDuration(), compareTo) == Integer.MIN_VALUE;
+   }
+
+   /**
+    * True when the location's "record" rights name offers and the user holds none of them (or the user
+    * rights are not loaded), the case where PlatformRightsManager offers the subscription popup instead.
+    */
+   public static boolean isRecordingRestricted(FeedItemLocationAll location) {
+      List<String> offers = location != null && location.getRights() != null ? location.getRights().get("record") : null;
+      if (offers == null || offers.isEmpty()) {
+         return false;
+      }
+      UserRights userRights = PlatformRightsManager.userRights;
+      return userRights == null || Collections.disjoint(userRights.getRights(), offers);
    }
 
    public static String formatTimestampAt(long date, long longPerSegment) {

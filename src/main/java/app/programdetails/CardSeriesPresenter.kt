@@ -76,6 +76,15 @@ class CardSeriesPresenter constructor(val coroutineScope: CoroutineScope) : Meta
                 ?: ""
     }
 
+    /**
+     * Drops the views of the destroyed fragment view: the buttons bars and the details view.
+     */
+    fun cardSauce() {
+        seasonHolder = null
+        selectedItems.clear()
+        filter = null
+    }
+
     override fun detachView() {
         cardPresenter.detachView()
         super.detachView()

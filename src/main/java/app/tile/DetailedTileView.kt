@@ -23,6 +23,7 @@ import app.license.LicenseTimeLeftSource
 import app.programcard.ProgramCardView
 import app.programdetails.DetailsAdapterHost
 import app.resources4.ColorRes
+import app.resources4.R
 import app.resources4.StringResources
 import app.resources4.ViewIds
 import app.authority.AuthoritiesManager
@@ -61,6 +62,8 @@ class DetailedTileView(private val context: Context, sourceView: View, presenter
     private var actorsSpaceView: View? = null
     private var synopsisText: TextView? = null
     private var purchaseInfoText: TextView? = null
+    /** The line under the title that shows the location's date or store description. */
+    var extraInfoView: TextView? = null
     var restartPlayButtons: ButtonsBarView? = null
     private var otherButtons: ButtonsBarView? = null
     private var futureImageHeader: View? = null
@@ -102,6 +105,7 @@ class DetailedTileView(private val context: Context, sourceView: View, presenter
         actorsSpaceView = sourceView.findViewById(ViewIds.tile_actors_synopsis_bottom_space)
         synopsisText = sourceView.findViewById(ViewIds.tile_synopsis)
         purchaseInfoText = sourceView.findViewById(ViewIds.card_purchase_info_text)
+        extraInfoView = sourceView.findViewById(R.id.tile_extra_info)
         restartPlayButtons = sourceView.findViewById(ViewIds.tile_buttons_restart_play)
         restartPlayButtons?.setOnMoreInfoClickedListener(this)
         otherButtons = sourceView.findViewById(ViewIds.tile_buttons_others)
@@ -142,6 +146,7 @@ class DetailedTileView(private val context: Context, sourceView: View, presenter
         actorsSpaceView = null
         synopsisText = null
         purchaseInfoText = null
+        extraInfoView = null
         restartPlayButtons = null
         otherButtons = null
         futureImageHeader = null

@@ -1,6 +1,7 @@
 package app.tile;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,7 +9,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.channellist2.ChannelFeedListener;
-import app.events.TaskRunnable;
 import app.feed.ui.FeedItemFormatter;
 import app.feed.ui.ProgramTiming;
 import app.feed2.Channel;
@@ -18,8 +18,6 @@ import channellist.presenter.FeedPresenter;
 import channellist.presenter.FeedScreen;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
-import holders.Holder;
-import selection.Pair2;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -59,19 +57,19 @@ public final class ProgressTile extends BaseTileView<ProgressTileView> implement
     public void updateProgress(long startTime, long elapsedTime, long duration, int remaining, long progress) {
         super.updateProgress(startTime, elapsedTime, duration, remaining, progress);
         // Does nothing until textView exists and bindLocation has set durationText.
-        if (textView != null) {
+        if (subtitleView != null) {
             String duration2 = durationText;
             if (duration2 != null) {
-                Holder<CharSequence> remaining1 = new Holder<>();
-                android.content.res.Resources resources = rootView.getResources();
+                Ref.ObjectRef<CharSequence> remaining1 = new Ref.ObjectRef<>();
+                android.content.res.Resources resources = sourceView.getResources();
                 String joinNonEmpty;
                 // Status 0 shows minutes since start during the first half and minutes left during
                 // the second. Example: elapsedTime 3 600 000 and progress 1 200 000 gives since 20
                 // min. With progress 2 400 000 it gives 20 min remaining.
                 if (remaining == 0) {
-                    joinNonEmpty = progress < elapsedTime / 2 ? PlayerStateUtils.format(new Object[]{resources.getString(StringResources.s_datetime_minutes_short, new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(progress))})}, 1, sinceFormat, "format(format, *args)") : PlayerStateUtils.format(new Object[]{resources.getString(StringResources.s_datetime_minutes_short, new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(elapsedTime - progress))})}, 1, remainingFormat, "format(format, *args)");
-                    remaining1.value = joinNonEmpty;
-                    remaining1.value = this.appendDuration(remaining1.value, duration2);
+                    joinNonEmpty = progress < elapsedTime / 2 ? PlayerStateUtils.formatAndLog(new Object[]{resources.getString(StringResources.s_datetime_minutes_short, new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(progress))})}, 1, sinceFormat, "format(format, *args)") : PlayerStateUtils.formatAndLog(new Object[]{resources.getString(StringResources.s_datetime_minutes_short, new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(elapsedTime - progress))})}, 1, remainingFormat, "format(format, *args)");
+                    remaining1.element = joinNonEmpty;
+                    remaining1.element = this.appendDuration(remaining1.element, duration2);
                 } else if (remaining == 1) {
                     long currentTime = System.currentTimeMillis();
                     String forMinute = inFormat;
@@ -79,17 +77,21 @@ public final class ProgressTile extends BaseTileView<ProgressTileView> implement
                     joinNonEmpty = String.format(forMinute, string);
                     Intrinsics.checkNotNullExpressionValue(joinNonEmpty, "format(format, *args)");
                     // The countdown text is joined with startText, which bindLocation sets.
-                    remaining1.value = FeedItemFormatter.joinNonEmpty(separator, appendDuration(joinNonEmpty, duration2), startText);
+                    remaining1.element = FeedItemFormatter.joinNonEmpty(joinSeparator, appendDuration(joinNonEmpty, duration2), startText);
                 }
                 // Any other status, or an empty result, falls back to the bare duration.
-                if (TextUtils.isEmpty(remaining1.value)) {
-                    remaining1.value = duration2;
+                if (TextUtils.isEmpty(remaining1.element)) {
+                    remaining1.element = duration2;
                 }
                 Activity activity = getActivity();
                 if (activity != null) {
                     // View text changes are posted to the UI thread. They are dropped when the
                     // tile has no activity.
-                    activity.runOnUiThread(new TaskRunnable(this, remaining1, 12));
+                    activity.runOnUiThread(() -> {
+                        if (subtitleView != null) {
+                            subtitleView.setText(remaining1.element);
+                        }
+                    });
                 }
             }
         }
@@ -101,14 +103,21 @@ public final class ProgressTile extends BaseTileView<ProgressTileView> implement
         // updateProgress from writing text for those items.
         durationText = null;
         if (!itemDetails) {
-            Context context = rootView.getContext();
+            Context context = sourceView.getContext();
             durationText = (new ProgramTiming(context, imageUrl, StringResources.day_format, StringResources.s_day_time_format, StringResources.s_starttime_duration_format)).formatDuration(0, false);
             startText = shortItem;
             Activity activity = getActivity();
             if (activity != null) {
-                activity.runOnUiThread(new androidx.core.content.res.a_2(this, highlight, 10));
+                // The programme title goes to the title line; the subtitle keeps the timing text.
+                activity.runOnUiThread(() -> {
+                    if (titleView != null) {
+                        titleView.setText(highlight);
+                    }
+                });
             }
-            layoutUpdater.update();
+            // Recomputes the availability window now, so the timing text shows without waiting
+            // for the next tick.
+            presenter.onRefresh();
         } else {
             // Item-details binding is left entirely to the base tile.
             super.bindLocation(itemDetails, explicitTime, shortItem, longItem, highlight, name, imageUrl);
@@ -120,7 +129,7 @@ public final class ProgressTile extends BaseTileView<ProgressTileView> implement
         Activity activity = getActivity();
         if (activity != null) {
             // Selection is applied on the UI thread. It is ignored when there is no activity.
-            activity.runOnUiThread(new Pair2(this, selected, 1));
+            activity.runOnUiThread(() -> sourceView.setSelected(selected));
         }
     }
 

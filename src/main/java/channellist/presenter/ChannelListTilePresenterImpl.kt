@@ -12,7 +12,7 @@ class ChannelListTilePresenterImpl: TileDataPresenter2<FeedPresenter.FeedItemLis
         if (isViewAttached()) {
             val channel = this.channel
             if (channel != null) {
-                view?.bindItem(channel, feedItem)
+                view?.onItemClicked(channel, feedItem)
             }
         }
     }
@@ -34,7 +34,7 @@ class ChannelListTilePresenterImpl: TileDataPresenter2<FeedPresenter.FeedItemLis
     var feedItem: FeedItem? = null
 
     init {
-        options.isEnabled = true
+        state.omitUnavailableProgram = true
     }
 
     override fun update(coroutineScope: CoroutineScope) {
@@ -44,7 +44,7 @@ class ChannelListTilePresenterImpl: TileDataPresenter2<FeedPresenter.FeedItemLis
             if (isViewAttached()) {
                 view?.clear()
             }
-            loadTile(coroutineScope, null, null, null, true) {}
+            getMetadata(coroutineScope, null, null, null, true) {}
             return
         }
         val selectedChannel = listPresenter?.selectedChannel
@@ -61,9 +61,9 @@ class ChannelListTilePresenterImpl: TileDataPresenter2<FeedPresenter.FeedItemLis
                 // Identity check: a different feed item object reloads the tile fully, the same
                 // one only redraws it.
                 if (cellFeedItem !== newFeedItem) {
-                    loadTile(coroutineScope, newFeedItem, null, null, true) {}
+                    getMetadata(coroutineScope, newFeedItem, null, null, true) {}
                 } else {
-                    reloadTile()
+                    loadMetadata()
                 }
             }
         }

@@ -27,15 +27,15 @@ class ChannelListTileView constructor(context: Context, attrs: AttributeSet?) : 
 
         val presenter: ChannelListTilePresenterImpl = holder.getPresenter() as ChannelListTilePresenterImpl
         presenter.attachView(holder.getView() as ProgressTile)
-        presenter.options.enabled = true
+        presenter.state.omitUnavailableProgram = true
         presenter.channel = item
         // Clears any feed item left from an earlier bind of this view.
         presenter.feedItem = null
 
         // Clears the listener's state from an earlier binding before handling errors for the new
         // channel.
-        if (presenter.hasListener()) {
-            val listener = presenter.listener as FeedPresenter.FeedItemListener?
+        if (presenter.isViewAttached()) {
+            val listener = presenter.view as FeedPresenter.FeedItemListener?
             listener?.clear()
         }
 

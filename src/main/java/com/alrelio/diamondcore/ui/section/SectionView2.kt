@@ -35,6 +35,9 @@ class SectionView2  (
     companion object {
         const val ZERO_INDEX = 0
 
+        /** True for a non-null, non-empty text. */
+        fun isNotEmpty(text: String?): Boolean = !text.isNullOrEmpty()
+
         fun scrollToTop(view: SectionView2) {
             view.sectionRecyclerView?.scrollToPosition(ZERO_INDEX)
         }

@@ -61,7 +61,7 @@ class ChannelEpgListPresenterImpl(val context: Context, val coroutineScope: Coro
       coroutineScope.launch {
         SharedEpg.getFeedItem(coroutineScope, epgId) { feedItem ->
           if (feedItem != null && "program" == feedItem.kind) {
-            val id = feedItem.details.id
+            val id = feedItem.id
             val channelSource = ChannelRepository.channelSource
             if (channelSource != null) {
               coroutineScope.launch {

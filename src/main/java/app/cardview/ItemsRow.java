@@ -64,6 +64,20 @@ public class ItemsRow extends CardActionsBase {
         arrayList4.add(new WeakReference(changeListener));
     }
 
+    /**
+     * Undoes onActionClick: the listener, and any cleared reference met on the way, is dropped.
+     */
+    public final void removeOnActionClickedListener(ChangeListener changeListener) {
+        if (this.listeners != null) {
+            for (int i = this.listeners.size() - 1; i >= 0; i--) {
+                ChangeListener current = this.listeners.get(i).get();
+                if (current == null || current == changeListener) {
+                    this.listeners.remove(i);
+                }
+            }
+        }
+    }
+
     public final void setAdapter(ObjectAdapter newAdapter) {
         // Passing the current adapter again does nothing and notifies no one.
         if (newAdapter != this.adapter) {

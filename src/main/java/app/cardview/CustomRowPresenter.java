@@ -13,14 +13,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.Presenter;
-import androidx.leanback.widget.RowPresenter;
 
 import app.authority.AuthoritiesManager;
 import app.card.PriceSpans;
 import app.feed.ui.FeedItemFormatter;
 import app.resources4.Integers;
 import app.resources4.LayoutIds;
-import app.resources4.ScreenSizes;
 import app.resources4.StringResources;
 import app.resources4.ViewIds;
 import app.tv.cards.AbstractTilePresenter;
@@ -29,15 +27,17 @@ import app.ui.PriceOptions;
 import app.ui.SeriesDetailOverviewData;
 import app.ui.SingleDetailOverviewData;
 
-import tuples.Pair2;
+import app.player.cast.WindowSizes;
+import app.subscription2.AppUtils;
 
-import strings.StringChecks;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
-import blur.BlurEffect;
+import blur.BlurTransformation;
 
-import collectionutils.ListHelpers;
-
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 import com.alrelio.diamondcore.base.data.model.Location;
@@ -46,10 +46,6 @@ import com.alrelio.diamondcore.base.data.model.PlaybackUrl;
 import com.alrelio.diamondcore.ui.common.ChannelLogoView;
 
 import data.image.ImageUrlProvider;
-
-import formatting.FormatterHost;
-
-import imageoptions.ImageRequestOptions;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -94,11 +90,11 @@ public final class CustomRowPresenter extends AbstractTilePresenter {
     }
 
     /**
-     * Binds data into the view fields set by the most recent c call; viewHolder itself is not
-     * read. Anything but DetailOverviewData throws.
+     * Binds data into the view fields set by the most recent onCreateViewHolder call; viewHolder
+     * itself is not read. Anything but DetailOverviewData throws.
      */
     @Override
-    public final void b(final Presenter.a_2 viewHolder, final Object data) {
+    public final void onBindViewHolder(final Presenter.ViewHolder viewHolder, final Object data) {
         if (!(data instanceof DetailOverviewData)) {
             throw new RuntimeException("CustomRowPresenter only support data items of type "
                     + DetailOverviewData.class.getName());
@@ -110,8 +106,8 @@ public final class CustomRowPresenter extends AbstractTilePresenter {
             ChannelLogoView logo = this.channelLogo;
             if (logo != null) {
                 // With no platformConfig the logo is hidden.
-                logo.setVisibility(detailItem.platformConfig == null ? ChannelLogoView.GONE : ChannelLogoView.VISIBLE); // Hide logo otherwise
-                logo.setChannel(detailItem.platformConfig);
+                logo.setVisibility(detailItem.getPlatformConfig() == null ? ChannelLogoView.GONE : ChannelLogoView.VISIBLE); // Hide logo otherwise
+                logo.setChannel(detailItem.getPlatformConfig());
             }
 
             // DETAILS //////////////////////////////////////
@@ -120,14 +116,14 @@ public final class CustomRowPresenter extends AbstractTilePresenter {
                 SeriesDetailOverviewData seriesOverviewItem = (SeriesDetailOverviewData) detailItem;
                 // Only cached metadata is shown. On a cache miss nothing is bound here and the
                 // views keep their earlier text.
-                MetadataProgram details = MetadataProgram.companion
-                        .getCached(seriesOverviewItem.seriesId2);
+                MetadataProgram details = MetadataProgram.Companion
+                        .getCached(seriesOverviewItem.getSeriesId());
                 if (details != null) {
                     String categoryName = details.getCategoryName();
                     String firstGenre = details.getFirstGenre();
 
-                    String releaseDate = details.releaseDate;
-                    String country = details.country;
+                    String releaseDate = details.getReleaseDate();
+                    String country = details.getCountry();
 
                     List<String> directors = details.getCreditNames
                             ("Director", 2);
@@ -147,7 +143,7 @@ public final class CustomRowPresenter extends AbstractTilePresenter {
                     String shortSynopsis =
                             Intrinsics.areEqual(tagLine, synopsis) ? null : tagLine;
 
-                    PlaybackUrl suffix = details.trailerUrl;
+                    PlaybackUrl suffix = details.getTrailerUrl();
                     String episodeDisplay = details.getEpisodeLabel();
 
                     // Series cards get no recording status, no date, rating 0, no locations and no
@@ -159,33 +155,33 @@ public final class CustomRowPresenter extends AbstractTilePresenter {
                 }
 
                 // Title comes from the same cached entry; it is hidden when null or blank.
-                final MetadataProgram metadata = MetadataProgram.companion
-                        .getCached(seriesOverviewItem.seriesId2);
+                final MetadataProgram metadata = MetadataProgram.Companion
+                        .getCached(seriesOverviewItem.getSeriesId());
 
                 if (metadata != null) {
                     String title = metadata.getTitle();
                     TextView view = this.titleView;
                     if (view != null) {
                         view.setText(title);
-                        view.setVisibility(title == null || StringChecks.isBlank(title)
+                        view.setVisibility(title == null || StringsKt.isBlank(title)
                                 ? View.GONE : View.VISIBLE);
                     }
                 }
             } else if (detailItem instanceof SingleDetailOverviewData) {
                 final SingleDetailOverviewData singleDetailItem =
                         (SingleDetailOverviewData) detailItem;
-                final MetadataProgram details = MetadataProgram.companion.getCached
-                        (singleDetailItem.assetId2);
+                final MetadataProgram details = MetadataProgram.Companion.getCached
+                        (singleDetailItem.getAssetId());
                 // Nothing below in this block is bound when the asset is not cached.
                 if (details != null) {
                     Context context = this.context;
 
-                    FeedItemLocationAll bestLoc = singleDetailItem.bestScoreLocation;
+                    FeedItemLocationAll bestLoc = singleDetailItem.getBestScoreLocation();
                     int dateFormatId = StringResources.day_format;
                     int timeFormatId = StringResources.s_day_time_format;
 
                     SpannableStringBuilder status = PriceSpans.spanBuilder.buildRecordingStatus(this.context,
-                            singleDetailItem.bestScoreLocation, singleDetailItem.matchingRecLocation, false, null);
+                            singleDetailItem.getBestScoreLocation(), singleDetailItem.getMatchingRecLocation(), false, null);
                     String formattedTime = null;
 
                     String bestLocKind = bestLoc != null ? bestLoc.getKind() : null;
@@ -201,19 +197,19 @@ public final class CustomRowPresenter extends AbstractTilePresenter {
                             case "svod":
                             case "app":
                             case "scheduledevent":
-                                time = bestLoc.startDate;
-                                List<FeedItemLocationAll.MatchingScheduledRecording> matchingSchedRecs = bestLoc.matchingScheduledRecordings;
+                                time = bestLoc.getStartDate();
+                                List<FeedItemLocationAll.MatchingScheduledRecording> matchingSchedRecs = bestLoc.getMatchingScheduledRecordings();
                                 if (matchingSchedRecs != null) {
-                                    FeedItemLocationAll.MatchingScheduledRecording sr = ListHelpers.getOrNull(matchingSchedRecs, 0);
+                                    FeedItemLocationAll.MatchingScheduledRecording sr = CollectionsKt.getOrNull(matchingSchedRecs, 0);
                                 }
                                 break;
                             default:
-                                time = bestLoc.scheduledEventStartDate;
+                                time = bestLoc.get_scheduledEventStartDate();
                                 break;
                         }
                     } else if (bestLoc != null) {
                         // A location without a kind still uses scheduledEventStartDate.
-                        time = bestLoc.scheduledEventStartDate;
+                        time = bestLoc.get_scheduledEventStartDate();
                     }
 
                     String kind = bestLoc != null ? bestLoc.getKind() : null;
@@ -225,10 +221,9 @@ public final class CustomRowPresenter extends AbstractTilePresenter {
                             case "catchup":
                             case "recording":
                             case "scheduledevent":
-                                FormatterHost formatterHost = FeedItemFormatter.host;
                                 if (context != null && time != null) {
                                     formattedTime = context.getString(timeFormatId,
-                                            FeedItemFormatter.formatDay(context, time, dateFormatId),
+                                            FeedItemFormatter.formatDateLabel(context, time, dateFormatId),
                                             ((SimpleDateFormat) DateFormat.getTimeInstance(3)).format(time));
                                 } else {
                                     formattedTime = "";
@@ -240,8 +235,8 @@ public final class CustomRowPresenter extends AbstractTilePresenter {
                     String categoryName = details.getCategoryName();
                     String firstGenre = details.getFirstGenre();
 
-                    String released = details.releaseDate;
-                    String country = details.country;
+                    String released = details.getReleaseDate();
+                    String country = details.getCountry();
 
                     List<String> directors = details.getCreditNames
                             ("Director", 2);
@@ -261,38 +256,38 @@ public final class CustomRowPresenter extends AbstractTilePresenter {
 
                     String episodeDisplay = details.getEpisodeLabel();
 
-                    FeedItemLocationAll locationAll = singleDetailItem.bestScoreLocation;
-                    FeedItem parentFeedItem = locationAll != null ? locationAll.parentFeedItem : null;
+                    FeedItemLocationAll locationAll = singleDetailItem.getBestScoreLocation();
+                    FeedItem parentFeedItem = locationAll != null ? locationAll.getParentFeedItem() : null;
 
                     // Rating 0 when the best location has no parent feed item.
                     bindDetails(episodeDisplay, status, formattedTime,
-                                parentFeedItem != null ? parentFeedItem.getParentalRating() : 0,
+                                parentFeedItem != null ? parentFeedItem.getParentalAge() : 0,
                             categoryName, firstGenre, released, country,
                             directors, actors, shortSynopsis, synopsis,
-                            details.trailerUrl,
-                            singleDetailItem.bestScoreLocation, singleDetailItem.matchingRecLocation,
-                            singleDetailItem.locations, true);
+                            details.getTrailerUrl(),
+                            singleDetailItem.getBestScoreLocation(), singleDetailItem.getMatchingRecLocation(),
+                            singleDetailItem.getLocations(), true);
                 }
 
-                final MetadataProgram metadata = MetadataProgram.companion.getCached(singleDetailItem.assetId2);
+                final MetadataProgram metadata = MetadataProgram.Companion.getCached(singleDetailItem.getAssetId());
                 if (metadata != null) {
                     String title = metadata.getTitle();
                     TextView view = this.titleView;
                     if (view != null) {
                         view.setText(title);
-                        view.setVisibility(title == null || StringChecks.isBlank(title)
+                        view.setVisibility(title == null || StringsKt.isBlank(title)
                                 ? View.GONE : View.VISIBLE);
                     }
                 }
 
                 // Purchase info is handled only for single items, and only when price options
                 // exist.
-                PriceOptions priceOptions = singleDetailItem.priceOptions;
+                PriceOptions priceOptions = singleDetailItem.getPriceOptions();
                 if (priceOptions != null) {
-                    FeedItem feedItem = priceOptions.feedItem;
-                    Map priceOptionsMap = priceOptions.priceOptionsMap;
-                    List purchaseLocations = priceOptions.purchaseLocations;
-                    Pair2 purchase = priceOptions.purchase;
+                    FeedItem feedItem = priceOptions.getFeedItem();
+                    Map priceOptionsMap = priceOptions.getPriceOptionsMap();
+                    List purchaseLocations = priceOptions.getPurchaseLocations();
+                    Pair purchase = priceOptions.getPurchase();
 
                     // Purchase info
                     if (AuthoritiesManager.INSTANCE.isRestricted(feedItem)) {
@@ -367,37 +362,37 @@ public final class CustomRowPresenter extends AbstractTilePresenter {
                 int height = this.context.getResources()
                         .getInteger(Integers.card_image_landscape_16_9_height_px);
 
-                p_2 builder = ImageUrlProvider.companion.getInstance()
-                        .requestManager.l()
-                        .V(ImageUrlProvider.companion.getInstance().getImageUrl
-                                (detailItem.assetId, width, height, false));
+                RequestBuilder builder = ImageUrlProvider.getInstance()
+                        .requestManager.asBitmap()
+                        .load(ImageUrlProvider.getInstance().getImageUrl
+                                (detailItem.getAssetId(), width, height, false));
 
                 Intrinsics.checkNotNullExpressionValue(builder, "ImageServiceProvider.ins\u2026ht_px)\n                ))");
 
                 // Only vod covers are blurred.
                 if (vodMode) {
-                    p_2 blur = builder.I_2(ImageRequestOptions.withTransformation(new BlurEffect(10, 1)));
+                    RequestBuilder blur = builder.apply(RequestOptions.bitmapTransform(new BlurTransformation(10, 1)));
                     Intrinsics.checkNotNullExpressionValue(blur, "builder.apply(RequestOpt\u2026urTransformation(10, 1)))");
                     builder = blur;
                 }
 
-                builder.O(coverImage);
+                builder.into(coverImage);
             }
 
             AppCompatImageView tileImage = this.tileImage;
             if (tileImage != null) {
-                p_2 builder = ImageUrlProvider.companion.getInstance()
-                        .requestManager.l()
-                        .V(detailItem.seriesId);
-                ((p_2) builder.g()).O(tileImage);
+                RequestBuilder builder = ImageUrlProvider.getInstance()
+                        .requestManager.asBitmap()
+                        .load(detailItem.getSeriesId());
+                ((RequestBuilder) builder.centerCrop()).into(tileImage);
             }
         }
     }
 
     @Override
-    public final Presenter.a_2 c(final ViewGroup viewGroup) {
+    public final Presenter.ViewHolder onCreateViewHolder(final ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        // The same "vod" check picks the layout and the blur in b.
+        // The same "vod" check picks the layout and the blur in onBindViewHolder.
         int resId = Intrinsics.areEqual("vod", this.cardType) ? LayoutIds.header_overview_item_vod : LayoutIds.header_overview_item_default;
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(resId, viewGroup, false);
@@ -414,12 +409,12 @@ public final class CustomRowPresenter extends AbstractTilePresenter {
         Intrinsics.checkNotNullExpressionValue(context, "context");
 
         // Capped at 80% of screen height, truncated; for example 1080 px gives 864 px.
-        int maxHeight = (int) (ScreenSizes.getScreenHeight(context) * 0.8);
+        int maxHeight = (int) (WindowSizes.getUsableHeight(AppUtils.findActivity(context)) * 0.8);
         detailsOverview.setMaxHeight(maxHeight);
 
         View detailsFrame = detailsOverview.findViewById(ViewIds.card_details);
-        // These fields are overwritten on every call, so b always binds into the last created
-        // holder's views.
+        // These fields are overwritten on every call, so onBindViewHolder always binds into the last
+        // created holder's views.
         this.coverImage = detailsOverview.findViewById(ViewIds.tile_image_cover);
         this.tileImage = detailsOverview.findViewById(ViewIds.tile_image);
         HorizontalGridView actionsRecyclerView = detailsOverview
@@ -435,11 +430,11 @@ public final class CustomRowPresenter extends AbstractTilePresenter {
 
         View purchaseInfoBox = detailsOverview.findViewById(ViewIds.card_purchase_info_box);
 
-        return new RowPresenter.b_2(detailsOverview);
+        return new Presenter.ViewHolder(detailsOverview);
     }
 
     @Override
-    public final void d(final Presenter.a_2 viewHolder) {
+    public final void onUnbindViewHolder(final Presenter.ViewHolder viewHolder) {
         // Do nothing for the moment
     }
 
@@ -497,14 +492,14 @@ public final class CustomRowPresenter extends AbstractTilePresenter {
         if (tagLineView != null) {
             tagLineView.setText(tagLineText);
             // Null or blank text hides the view; the synopsis below follows the same rule.
-            tagLineView.setVisibility(tagLineText == null || StringChecks.isBlank(tagLineText) ? View.GONE : View.VISIBLE);
+            tagLineView.setVisibility(tagLineText == null || StringsKt.isBlank(tagLineText) ? View.GONE : View.VISIBLE);
         }
 
         CharSequence synopsisText = synopsis;
         TextView synopsisView = this.synopsis;
         if (synopsisView != null) {
             synopsisView.setText(synopsisText);
-            synopsisView.setVisibility(synopsisText == null || StringChecks.isBlank(synopsisText) ? View.GONE : View.VISIBLE);
+            synopsisView.setVisibility(synopsisText == null || StringsKt.isBlank(synopsisText) ? View.GONE : View.VISIBLE);
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.details;
 
 /**
- * Shared single instance whose invoke always returns ao.o_2.a.
+ * Shared single instance whose invoke does nothing and returns Unit.
  */
-public final class InstanceProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class InstanceProvider extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final InstanceProvider INSTANCE = new InstanceProvider();
 
     public InstanceProvider() {
@@ -11,7 +11,7 @@ public final class InstanceProvider extends kotlin.jvm.internal.Lambda implement
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,17 +2,19 @@ package app.details;
 
 import android.view.View;
 
-import androidx.leanback.widget.g0_2;
-import androidx.leanback.widget.j1_2;
-import androidx.leanback.widget.n0_2;
+import androidx.leanback.widget.Action;
+import androidx.leanback.widget.BaseOnItemViewClickedListener;
+import androidx.leanback.widget.ItemBridgeAdapter;
+import androidx.leanback.widget.OnActionClickedListener;
+import androidx.leanback.widget.RowPresenter;
 
 /**
  * Connects item adapter callbacks to the overview holder's layout listener, fading edges and click
  * listeners.
  */
-public final class RowItemBridge extends g0_2 {
+public final class RowItemBridge extends ItemBridgeAdapter {
     public DetailsOverviewHolder presenter;
-    public n0_2 listener;
+    public OnActionClickedListener listener;
 
     public RowItemBridge(DetailsOverviewHolder detailsOverviewHolder) {
         this.presenter = detailsOverviewHolder;
@@ -20,31 +22,31 @@ public final class RowItemBridge extends g0_2 {
     }
 
     @Override
-    public final void P(g0_2.d_2 viewHolder) {
+    public final void onAttachedToWindow(ItemBridgeAdapter.ViewHolder viewHolder) {
         // Removing before adding means repeated calls never register the layout listener twice.
         viewHolder.itemView.removeOnLayoutChangeListener(presenter.overviewLayoutListener);
         viewHolder.itemView.addOnLayoutChangeListener(presenter.overviewLayoutListener);
     }
 
     @Override
-    public final void Q(g0_2.d_2 viewHolder) {
+    public final void onBind(ItemBridgeAdapter.ViewHolder viewHolder) {
         // A click listener is installed only when a listener exists to receive the click.
         // Otherwise items get none.
-        if (presenter.L != null || listener != null) {
-            viewHolder.y.g(viewHolder.z, new View.OnClickListener() {
+        if (presenter.getOnItemViewClickedListener() != null || listener != null) {
+            viewHolder.getPresenter().setOnClickListener(viewHolder.getViewHolder(), new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    j1_2.b_2 rowViewHolder = RowItemBridge.this.presenter;
-                    androidx.leanback.widget.f_2 itemClickedListener = rowViewHolder.L;
+                    RowPresenter.ViewHolder rowViewHolder = RowItemBridge.this.presenter;
+                    BaseOnItemViewClickedListener itemClickedListener = rowViewHolder.getOnItemViewClickedListener();
                     if (itemClickedListener != null) {
-                        g0_2.d_2 itemViewHolder = viewHolder;
+                        ItemBridgeAdapter.ViewHolder itemViewHolder = viewHolder;
                         // The item-click listener is notified before the action listener. Each is
                         // optional and is read at click time, not at bind time.
-                        itemClickedListener.P0(itemViewHolder.z, itemViewHolder.A, rowViewHolder, rowViewHolder.B);
+                        itemClickedListener.onItemClicked(itemViewHolder.getViewHolder(), itemViewHolder.getItem(), rowViewHolder, rowViewHolder.getRow());
                     }
-                    n0_2 actionListener = RowItemBridge.this.listener;
+                    OnActionClickedListener actionListener = RowItemBridge.this.listener;
                     if (actionListener != null) {
-                        actionListener.j((androidx.leanback.widget.b_2) viewHolder.A);
+                        actionListener.onActionClicked((Action) viewHolder.getItem());
                     }
                 }
             });
@@ -52,7 +54,7 @@ public final class RowItemBridge extends g0_2 {
     }
 
     @Override
-    public final void T(g0_2.d_2 viewHolder) {
+    public final void onDetachedFromWindow(ItemBridgeAdapter.ViewHolder viewHolder) {
         viewHolder.itemView.removeOnLayoutChangeListener(presenter.overviewLayoutListener);
         // Fading edges are recomputed once more, now that this item no longer reports layout
         // changes.
@@ -60,10 +62,10 @@ public final class RowItemBridge extends g0_2 {
     }
 
     @Override
-    public final void U(g0_2.d_2 viewHolder) {
-        // Clears the click listener under the same condition Q uses to set it.
-        if (presenter.L != null || listener != null) {
-            viewHolder.y.g(viewHolder.z, null);
+    public final void onUnbind(ItemBridgeAdapter.ViewHolder viewHolder) {
+        // Clears the click listener under the same condition onBind uses to set it.
+        if (presenter.getOnItemViewClickedListener() != null || listener != null) {
+            viewHolder.getPresenter().setOnClickListener(viewHolder.getViewHolder(), null);
         }
     }
 }

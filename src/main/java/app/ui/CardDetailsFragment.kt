@@ -18,6 +18,7 @@ import androidx.leanback.widget.RowPresenter
 import androidx.leanback.widget.Action
 import androidx.leanback.widget.DetailsOverviewRow
 import androidx.leanback.widget.ListRow
+import androidx.leanback.widget.ListRowPresenter
 import app.authority.AuthoritiesManager
 import base.BaseRowsFragment
 import providers.ImageProvider
@@ -47,18 +48,17 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import presenters.CardPresenter
+import app.tv.cards.TilePresenterSelector
 import app.tv.cards.SectionHeaderPresenter
-import presenters.OverviewPresenter
-import presenters.WrappedRowPresenter
+import app.tv.cards.EpisodeCardPresenter
+import app.tv.cards.TileRowPresenter
 import app.resources4.LayoutIds
 import app.resources4.Integers
 import app.resources4.ViewIds
-import rows.DetailsHeaderPresenter
+import app.cardview.CustomRowPresenter
 import app.cardview.SectionRow
 import app.cardview.DataRow
 import app.cardview.ItemsRow
-import shelf.ShelfRowPresenter
 import tile.TileData
 import app.subscription2.AppUtils
 import app.feed.ui.ConfigPlayer
@@ -81,7 +81,7 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
     lateinit var headerOverviewRow: DataRow
     lateinit var actionAdapter: DetailActionPresenter
 
-    private var presenter: CardPresenter? = null
+    private var presenter: TilePresenterSelector? = null
     var rowsAdapter: ArrayObjectAdapter? = null
     protected var presenterSelector: ClassPresenterSelector? = null
     protected var contentType = "default"
@@ -181,8 +181,8 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
 
     override fun showPriceOptions(yourPrice: FeedItem?, priceOptionsMap: Map<String, List<ProgramCardView.PriceOptions>>?, purchaseLocations: List<Location>?, priceCard: Pair<Location, LicenseTimeLeftSource>?) {
         // restricted offer without a price card and without an svod location -> hide the price action
-        if (AuthoritiesManager.isSvodOfferRestrictedWithLinearPlayback(yourPrice) &&
-            priceCard == null && purchaseLocations.orEmpty().none { it.offerType == "svod" }) {
+        if (AuthoritiesManager.isRestricted(yourPrice) &&
+            priceCard == null && purchaseLocations.orEmpty().none { it.feedItemId == "svod" }) {
             actionAdapter.remove(actionAdapter.getControlsRow())
         } else {
             actionAdapter.addAction(actionAdapter.getControlsRow())
@@ -239,7 +239,7 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
         super.onViewCreated(view, savedInstanceState)
         setupViews()
         context?.let {
-            presenter = CardPresenter(it)
+            presenter = TilePresenterSelector(it)
         }
     }
 
@@ -351,25 +351,25 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
             // This subclass hook runs once, before any presenter is built.
             setupAdapters()
 
-            val detailsPresenter = DetailsHeaderPresenter(requireActivity(), contentType)
-            val adapter = WrappedRowPresenter(detailsPresenter).apply {
+            val detailsPresenter = CustomRowPresenter(requireActivity(), contentType)
+            val adapter = TileRowPresenter(detailsPresenter).apply {
                 // The header is kept out of the entrance transition.
                 participatingEntranceTransition = false
             }
 
-            // The label is null unless the details are OverviewDetailsData.
-            val overviewPresenter = OverviewPresenter(requireActivity(), contentType, (detailsData as? OverviewDetailsData)?.overviewLabel)
-            val overViewAdapter = WrappedRowPresenter(overviewPresenter).apply {
+            // The series id is null unless the details are SeriesDetailOverviewData.
+            val overviewPresenter = EpisodeCardPresenter(requireActivity(), contentType, (detailsData as? SeriesDetailOverviewData)?.seriesId)
+            val overViewAdapter = TileRowPresenter(overviewPresenter).apply {
                 participatingEntranceTransition = false
             }
 
-            val shelfPresenter = ShelfRowPresenter().apply {
-                F = false
+            val shelfPresenter = ListRowPresenter().apply {
+                shadowEnabled = false
             }
 
             val selector = ClassPresenterSelector()
             selector.addClassPresenter(ListRow::class.java, shelfPresenter)
-            selector.addClassPresenter(ListRow::class.java, ShelfRowPresenter())
+            selector.addClassPresenter(ListRow::class.java, ListRowPresenter())
             selector.addClassPresenter(ItemsRow::class.java, overViewAdapter)
             selector.addClassPresenter(SectionRow::class.java, SectionHeaderPresenter())
             selector.addClassPresenter(DataRow::class.java, adapter)
@@ -395,7 +395,7 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
         // the row is not an ItemsRow.
         if (item is Action) {
             val actionsAdapter = (row as? ItemsRow)?.actionsAdapter as? DetailActionPresenter
-            actionsAdapter?.onActionClicked?.invoke(item)
+            actionsAdapter?.actionHandler?.invoke(item)
             val detailsRow = row as? DetailsOverviewRow
         } else if (item is SectionData) {
             launchCardActivity(item.section, item.tileData)

@@ -8,6 +8,8 @@ import app.details.CardItemViewHolderTV
 import app.details.DetailActionPresenter
 import app.details.InstanceProvider
 import app.resources4.LayoutIds
+import com.alrelio.diamondcore.base.data.model.FeedItem
+import com.alrelio.diamondcore.base.data.model.Section
 import com.alrelio.diamondcore.ui.tile.CardTileView
 import fragments.ContentView
 import kotlinx.coroutines.CoroutineScope
@@ -27,13 +29,14 @@ class EpisodeCardPresenter(
         val actionPresenter = item as? DetailActionPresenter ?: return
 
         val holder = viewHolder as CardItemViewHolderTV
-        // Each bind gets its own scope, kept on the holder so d() can cancel it. SupervisorJob
+        // Each bind gets its own scope, kept on the holder so the unbind can cancel it. SupervisorJob
         // stops one failed child from cancelling the others.
         val fragment = CoroutineScope(SupervisorJob() + Dispatchers.Main)
         // actionPresenter.section must be non-null here, or the bind throws.
         holder.presenter = fragment
-        (holder.rootView as? ContentView)?.showContent(fragment,
-            actionPresenter.section!!, actionPresenter.feedItem, InstanceProvider)
+        @Suppress("UNCHECKED_CAST")
+        (holder.rootView as? ContentView<Section, FeedItem>)?.showContent(fragment,
+            actionPresenter.section!!, actionPresenter.feedItem, InstanceProvider.INSTANCE)
         // The root must be a CardTileView, as inflated in onCreateViewHolder.
         val listRow = holder.rootView as CardTileView
 
@@ -62,11 +65,11 @@ class EpisodeCardPresenter(
         return CardItemViewHolderTV(card)
     }
 
-    override fun d(viewHolder: Presenter.ViewHolder?)
+    override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder?)
     {
         val holder = viewHolder as CardItemViewHolderTV
         // The scope is null if this holder was never bound.
         holder.presenter?.cancel(null)
-        (viewHolder.rootView as? ContentView)?.release()
+        (holder.rootView as? ContentView<*, *>)?.release()
     }
 }

@@ -4,15 +4,21 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.RowPresenter
-import app.cardview.BaseOverviewRow
-import app.cardview.CustomDetailsOverviewRow
+import app.cardview.CardActionsBase
+import app.cardview.ItemsRow
 import app.details.DetailsOverviewHolder
 
-open class OverviewRowPresenter(var initialPresenter: Presenter) : RowPresenter()
+abstract class OverviewRowPresenter(var initialPresenter: Presenter) : RowPresenter()
 {
     var fadeOnFocus = false
-    private val selectEffectEnabled = true
+    @JvmField
+    protected val selectEffectEnabled = true
     var detailsPresenter: Presenter
+
+    /**
+     * A participating row is hidden until the fragment's entrance transition has run.
+     */
+    var participatingEntranceTransition = true
 
     /**
      * detailsPresenter copies initialPresenter once, so reassigning initialPresenter later has no
@@ -20,8 +26,8 @@ open class OverviewRowPresenter(var initialPresenter: Presenter) : RowPresenter(
      */
     init
     {
-        z = null
-        A = false
+        headerPresenter = null
+        setSelectEffectEnabled(false)
         detailsPresenter = initialPresenter
     }
 
@@ -29,37 +35,36 @@ open class OverviewRowPresenter(var initialPresenter: Presenter) : RowPresenter(
     {
         super.onBindRowViewHolder(holder, item)
 
-        // The item must be a CustomDetailsOverviewRow and the holder a DetailsOverviewHolder, or
-        // the casts throw.
-        val overviewRow = item as CustomDetailsOverviewRow
+        // The item must be an ItemsRow and the holder a DetailsOverviewHolder, or the casts throw.
+        val overviewRow = item as ItemsRow
         val detailsOverviewHolder = holder as DetailsOverviewHolder
         detailsPresenter.onBindViewHolder(detailsOverviewHolder.descriptionHolder, overviewRow.item)
-        val baseRow = detailsOverviewHolder.B as BaseOverviewRow
+        val baseRow = detailsOverviewHolder.row as CardActionsBase
         detailsOverviewHolder.bindActions(baseRow.actionsAdapter)
-        baseRow.onActionClick(detailsOverviewHolder.listener)
+        baseRow.onActionClick(detailsOverviewHolder.overviewScrollListener)
     }
 
-    override fun q(vh: RowPresenter.ViewHolder)
+    override fun onRowViewAttachedToWindow(vh: RowPresenter.ViewHolder)
     {
-        super.q(vh)
+        super.onRowViewAttachedToWindow(vh)
 
         val detailsOverviewHolder = vh as DetailsOverviewHolder
-        detailsPresenter.e(detailsOverviewHolder.descriptionHolder)
+        detailsPresenter.onViewAttachedToWindow(detailsOverviewHolder.descriptionHolder)
     }
 
-    override fun r(vh: RowPresenter.ViewHolder)
+    override fun onRowViewDetachedFromWindow(vh: RowPresenter.ViewHolder)
     {
-        super.r(vh)
+        super.onRowViewDetachedFromWindow(vh)
 
         val detailsOverviewHolder = vh as DetailsOverviewHolder
-        detailsPresenter.f(detailsOverviewHolder.descriptionHolder)
+        detailsPresenter.onViewDetachedFromWindow(detailsOverviewHolder.descriptionHolder)
     }
 
-    override fun u(b: RowPresenter.ViewHolder)
+    override fun onSelectLevelChanged(b: RowPresenter.ViewHolder)
     {
-        super.u(b)
-        // init sets A to false, so this tint stays off until A is changed.
-        if (A)
+        super.onSelectLevelChanged(b)
+        // init turns the select effect off, so this tint stays off until it is enabled.
+        if (getSelectEffectEnabled())
         {
             val detailsOverviewHolder = b as DetailsOverviewHolder
             // mutate() keeps the colour change from reaching other views that share this drawable.
@@ -73,35 +78,44 @@ open class OverviewRowPresenter(var initialPresenter: Presenter) : RowPresenter(
     /**
      * Undoes onBindRowViewHolder, but calls super last where bind calls it first.
      */
-    override fun v(holder: RowPresenter.ViewHolder)
+    override fun onUnbindRowViewHolder(holder: RowPresenter.ViewHolder)
     {
         val overviewHolder = holder as DetailsOverviewHolder
-        overviewHolder.actionsBridge?.V(null)
+        overviewHolder.adapter?.setAdapter(null)
         overviewHolder.actionsView.adapter = null
         // Reset together with the adapter so the count matches an empty list.
         overviewHolder.itemCount = 0
 
-        (overviewHolder.B as CustomDetailsOverviewRow).removeOnActionClickedListener(overviewHolder.listener)
-        detailsPresenter.d(overviewHolder.descriptionHolder)
-        super.v(holder)
+        (overviewHolder.row as ItemsRow).removeOnActionClickedListener(overviewHolder.overviewScrollListener)
+        detailsPresenter.onUnbindViewHolder(overviewHolder.descriptionHolder)
+        super.onUnbindRowViewHolder(holder)
     }
 
-    override fun w(holder: RowPresenter.ViewHolder, selected: Boolean)
+    override fun onRowViewSelected(holder: RowPresenter.ViewHolder, selected: Boolean)
     {
-        super.w(holder, selected)
+        super.onRowViewSelected(holder, selected)
         if (fadeOnFocus)
         {
             // INVISIBLE hides an unselected row but keeps its layout space.
-            holder.y.visibility = if (selected) View.VISIBLE else View.INVISIBLE
+            holder.view.visibility = if (selected) View.VISIBLE else View.INVISIBLE
         }
     }
 
-    override fun n(): Boolean
+    override fun setEntranceTransitionState(holder: RowPresenter.ViewHolder, afterEntrance: Boolean)
+    {
+        super.setEntranceTransitionState(holder, afterEntrance)
+        if (participatingEntranceTransition)
+        {
+            holder.view.visibility = if (afterEntrance) View.VISIBLE else View.INVISIBLE
+        }
+    }
+
+    override fun isClippingChildren(): Boolean
     {
         return true
     }
 
-    override fun o(): Boolean
+    override fun isUsingDefaultSelectEffect(): Boolean
     {
         return false
     }

@@ -10,7 +10,7 @@ import android.view.ViewOutlineProvider;
 
 import androidx.leanback.widget.RowPresenter;
 
-import app.cardview.HeaderTilePresenter;
+import app.cardview.CustomRowPresenter;
 import app.cardview.RoundedOutlineHelper;
 import app.details.DetailsOverviewHolder;
 import app.details.RowItemBridge;
@@ -20,18 +20,18 @@ import app.resources4.ViewIds;
 import app.subscription2.CallbackAdapter;
 
 /**
- * Inflates the row layout for tile rows. A HeaderTilePresenter as the initial presenter selects
- * the header layout instead.
+ * Inflates the row layout for tile rows. The card header's CustomRowPresenter as the initial
+ * presenter selects the header layout instead.
  */
 public final class TileRowPresenter extends OverviewRowPresenter {
     @Override
     public final RowPresenter.ViewHolder createRowViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkNotNull(viewGroup);
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(this.initialPresenter instanceof HeaderTilePresenter ? LayoutIds.card_header_row_view : LayoutIds.card_tile_row_view, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(getInitialPresenter() instanceof CustomRowPresenter ? LayoutIds.card_header_row_view : LayoutIds.card_tile_row_view, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "v");
-        DetailsOverviewHolder detailsOverviewHolder = new DetailsOverviewHolder(inflate, this.detailsPresenter);
-        detailsOverviewHolder.bridge = new RowItemBridge(detailsOverviewHolder);
-        View view = detailsOverviewHolder.detailsFrame;
+        DetailsOverviewHolder detailsOverviewHolder = new DetailsOverviewHolder(inflate, getDetailsPresenter());
+        detailsOverviewHolder.setAdapter(new RowItemBridge(detailsOverviewHolder));
+        View view = detailsOverviewHolder.getDetailsFrame();
         // With the select effect enabled, the actions background is made transparent (color 0).
         if (this.selectEffectEnabled) {
             View findViewById = view.findViewById(ViewIds.details_overview_actions_background);
@@ -56,11 +56,11 @@ public final class TileRowPresenter extends OverviewRowPresenter {
         view.setOutlineProvider(provider);
         // Clipping to the outline makes the rounded corners apply to the frame's content.
         view.setClipToOutline(true);
-        if (!this.A) {
-            detailsOverviewHolder.detailsFrame.setForeground(null);
+        if (!getSelectEffectEnabled()) {
+            detailsOverviewHolder.getDetailsFrame().setForeground(null);
         }
         // Unhandled keys on the actions view go to a CallbackAdapter bound to this holder.
-        detailsOverviewHolder.actionsView.setOnUnhandledKeyListener(new CallbackAdapter(detailsOverviewHolder, 10));
+        detailsOverviewHolder.getActionsView().setOnUnhandledKeyListener(new CallbackAdapter(detailsOverviewHolder, 10));
         View findViewById2 = inflate.findViewById(ViewIds.details_frame);
         if (findViewById2 != null) {
             // -2 is WRAP_CONTENT, so the frame sizes to its content with a 50 px minimum.

@@ -89,6 +89,11 @@ public final class ViewHelpers implements ResourceEncoder<GifDrawable>, ProtoMes
         }
     }
 
+    /** Two nulls are equal; equals is never called with a null argument. */
+    public static boolean equalsNullSafe(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
     public static void throwIfNull(Object value) {
         if (value == null) {
             NullPointerException exception = new NullPointerException();

@@ -1,11 +1,13 @@
 package app.barcode;
 
-import app.common.EncodedBarcode;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.Map;
 
 /**
- * Implementations render an {@link EncodedBarcode} for a particular format.
+ * Implementations render a {@link BitMatrix} for a particular format.
  */
 public interface FormatWriter {
   
@@ -14,6 +16,6 @@ public interface FormatWriter {
    * @param format the given format
    * @param hints configure the encoder
    */
-  EncodedBarcode encode(String contents, BarcodeFormat format, Map hints)
+  BitMatrix encode(String contents, BarcodeFormat format, Map hints)
       throws WriterException;
 }

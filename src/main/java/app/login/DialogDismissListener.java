@@ -23,7 +23,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
         switch (this.variant) {
             case 0:
                 // loads the owning class before dismissing
-                int dialogId = OnBoardingFragment.dialogId;
+                OnBoardingFragment.Companion owner = OnBoardingFragment.Companion;
                 // The pressed button is ignored; every click just dismisses.
                 dialogInterface.dismiss();
                 return;

@@ -106,8 +106,8 @@ public final class BlockedPinDialogFragment extends PinCodeBaseFragment {
         // missing location or feed item gives null.
         if ((this.data instanceof TileData) && ((TileData) this.data).isPastReleaseLimit() && !((TileData) this.data).hasRecordingChannel()) {
             FeedItemLocationAll feedItemLocationAll = ((TileData) this.data).originalLocationRef;
-            if (feedItemLocationAll != null && (feedItem = feedItemLocationAll.feedItem) != null) {
-                return feedItem.getParentalRating();
+            if (feedItemLocationAll != null && (feedItem = feedItemLocationAll.getParentFeedItem()) != null) {
+                return feedItem.getParentalAge();
             }
             return null;
         }

@@ -74,7 +74,7 @@ abstract class PinCodeBaseFragment : DialogFragment() {
      * Every child of the container must be an EditText. Fields are cleared before the first one is
      * focused.
      */
-    private fun clearPinFields(container: LinearLayout) {
+    protected fun clearPinFields(container: LinearLayout) {
         for (i in container.children) {
             (i as EditText).run {
                 setText("")

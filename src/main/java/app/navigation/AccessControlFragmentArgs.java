@@ -24,7 +24,7 @@ public final class AccessControlFragmentArgs implements NavArgs {
       // Device must be Parcelable or Serializable to be read back from a Bundle, otherwise
       // UnsupportedOperationException is thrown.
       if (!Parcelable.class.isAssignableFrom(MeshDashBoardManager2.Device.class) && !Serializable.class.isAssignableFrom(MeshDashBoardManager2.Device.class)) {
-        throw new UnsupportedOperationException(android.support.v4.media.c_2.e(MeshDashBoardManager2.Device.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+        throw new UnsupportedOperationException(MeshDashBoardManager2.Device.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       } else {
         MeshDashBoardManager2.Device device = (MeshDashBoardManager2.Device) bundle.get("device");
         // A key that is present with a null value is rejected just like a missing key.

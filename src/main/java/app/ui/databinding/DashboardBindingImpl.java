@@ -148,14 +148,14 @@ public final class DashboardBindingImpl extends DashboardBinding {
                     (dashboard) != (null) ? dashboard.getTopology() : null)
                     ? ResourceIds.ic_mesh_connected : ResourceIds.ic_mesh_disconnected);
             Context iconContext = iconView.getContext();
-            // The content description and the visible text come from the same getConnectionText
+            // The content description and the visible text come from the same getConnectionMessage
             // call, so both give the same wording.
-            iconView.setContentDescription(helper.getConnectionText(iconContext,
+            iconView.setContentDescription(helper.getConnectionMessage(iconContext,
                     (dashboard) != (null) ? dashboard.getConnectivity() : null,
                     (dashboard) != (null) ? dashboard.getTopology() : null));
             android.widget.TextView messageView = this.textView;
             Context messageContext = messageView.getContext();
-            messageView.setText(helper.getConnectionText(messageContext,
+            messageView.setText(helper.getConnectionMessage(messageContext,
                     (dashboard) != (null) ? dashboard.getConnectivity() : null,
                     (dashboard) != (null) ? dashboard.getTopology() : null));
         }

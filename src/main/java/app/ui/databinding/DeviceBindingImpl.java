@@ -92,7 +92,7 @@ public final class DeviceBindingImpl extends DeviceBinding2 {
             app.navigation.MeshDashBoardUiHelper statusHelper = app.navigation.MeshDashBoardUiHelper.INSTANCE;
             Context statusIconContext = statusIconView.getContext();
             // the status icon is hidden when the device has no connection status
-            statusIconView.setVisibility((statusHelper.getConnectionStatus(statusIconContext, device)) == (null)
+            statusIconView.setVisibility((statusHelper.getConnectionStatusText(statusIconContext, device)) == (null)
                     ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             android.widget.TextView messageView = this.textView;
             Context messageContext = messageView.getContext();

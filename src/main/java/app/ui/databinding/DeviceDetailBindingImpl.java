@@ -79,7 +79,7 @@ public final class DeviceDetailBindingImpl extends DeviceBinding {
 
     @Override
     public final void setDevice(com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2.Device Device) {
-        this.mDevice = Device;
+        this.device = Device;
         synchronized(this) {
             // 0x2 marks the device as changed, and any mask that contains it (0x6, 0xe) recomputes
             // the name.
@@ -104,7 +104,7 @@ public final class DeviceDetailBindingImpl extends DeviceBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2.Device device = mDevice;
+        com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2.Device device = this.device;
         java.lang.String deviceGetGivenName = null;
         java.lang.String deviceGetFriendlyName = null;
         java.lang.String deviceGetMacAddress = null;

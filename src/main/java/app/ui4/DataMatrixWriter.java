@@ -24,8 +24,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Data Matrix writer of {@link app.barcode.FormatEncoderDispatcher}: the symbol is 200 x 200 at least. The high-level
- * encodation, symbol lookup, error correction and module placement are zxing's.
+ * Data Matrix writer of {@link app.barcode.FormatEncoderDispatcher}; the symbol is 200 x 200 at
+ * least. The high-level encodation, symbol lookup, error correction and module placement are
+ * zxing's public encoder API (its encoders and their context are package-private).
  */
 public final class DataMatrixWriter implements FormatWriter {
     public static DataMatrixWriter cachedInstance;
@@ -53,8 +54,8 @@ public final class DataMatrixWriter implements FormatWriter {
         if (bundle != null) {
             String string = bundle.getString("extra_auth_result_utm");
             if (string != null) {
-                for (String param : StringsKt.split(string, new char[]{'&'}, false, 0)) {
-                    List<String> parts = StringsKt.split(param, new char[]{'='}, false, 0);
+                for (String param : StringsKt.split(string, new char[]{}, false, 0)) {
+                    List<String> parts = StringsKt.split(param, new char[]{}, false, 0);
                     if (parts.size() >= 2) {
                         buildUpon.appendQueryParameter(Uri.decode(parts.get(0)), Uri.decode(parts.get(1)));
                     }

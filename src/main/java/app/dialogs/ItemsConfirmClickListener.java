@@ -7,17 +7,17 @@ import android.content.DialogInterface;
 
 import java.util.List;
 
-import callbacks2.e_2;
+import callbacks2.BillingBackend;
 
 /**
  * On confirm, hands the context and items to the callback, then closes the dialog.
  */
 public final class ItemsConfirmClickListener implements DialogInterface.OnClickListener {
-    public final e_2 callback;
+    public final BillingBackend callback;
     public final Context context;
     public final List items;
 
-    public ItemsConfirmClickListener(e_2 callback, Context context, List items) {
+    public ItemsConfirmClickListener(BillingBackend callback, Context context, List items) {
         this.callback = callback;
         this.context = context;
         this.items = items;
@@ -25,13 +25,13 @@ public final class ItemsConfirmClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        e_2 callback = this.callback;
+        BillingBackend callback = this.callback;
         Context context = this.context;
         List items = this.items;
         Intrinsics.checkNotNullParameter(context, "$context");
         // The third argument is always null. The callback runs before dismiss, so the dialog is
         // still showing while it runs.
-        callback.g(context, items, null);
+        callback.hasAllPermissions(context, items, null);
         dialog.dismiss();
     }
 }

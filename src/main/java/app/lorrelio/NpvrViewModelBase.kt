@@ -27,6 +27,9 @@ abstract class NpvrViewModelBase(application: Application) : BindableViewModel(a
     val joinSeparator = application.getString(StringResources.join_separator)
     var allSelected = false
 
+    /** The list adapter of the fragment that shows these items. */
+    var adapter: NpvrItemAdapter? = null
+
     val items = MutableLiveData<Resource<List<Item>>>()
     val mappedItems: LiveData<Resource<List<Item>>> = Transformations.map(items, EmptyListMapper.emptyListPlaceholder())
 

@@ -23,7 +23,6 @@ import com.alrelio.diamondcore.ui.npvr.NpvrActivity
 import com.alrelio.diamondcore.ui.player.PlayerControlsView2
 import com.alrelio.diamondcore.ui.section.SectionView
 import com.alrelio.evvera.mediaroute.ui.EvveraRemoteControlActivity
-import com.alrelio.player.cast.ui.ExpandedControllerActivity
 import com.alrelio.player.ui.PlayerControlsView
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2
 import com.alrelio.wifimeshlib.ui.dashboard.MeshAccessControlBlockedNodes
@@ -40,7 +39,7 @@ class DispatchClickListener(
 
     /**
      * Each kind casts target to one fixed type, so a mismatched target throws ClassCastException.
-     * Every kind above 20 falls through to the last branch.
+     * Every kind above 20 falls through to the last branch (kind 12 too: no caller uses it).
      */
     override fun onClick(v: View) {
         when (kind) {
@@ -166,23 +165,6 @@ class DispatchClickListener(
             }
 
             11 -> (target as EvveraRemoteControlActivity).onKeyClicked(v)
-
-            12 -> {
-                val activity = target as ExpandedControllerActivity
-                // The click is ignored unless the view is clickable and a remote media client
-                // exists.
-                if (v.isClickable) {
-                    val mCastSession = activity.getRemoteMediaClient()
-                    if (mCastSession != null) {
-                        a9.o_2.d("Must be called from the main thread.")
-                        if (!mCastSession.J()) {
-                            p8.g_2.D()
-                        } else {
-                            p8.g_2.K(p8.k_2(mCastSession))
-                        }
-                    }
-                }
-            }
 
             13 -> {
                 val controls = target as PlayerControlsView

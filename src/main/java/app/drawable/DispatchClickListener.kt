@@ -134,7 +134,7 @@ class DispatchClickListener(
 
             8 -> {
                 val playerView = target as PlayerControlsView2
-                playerView.showControls(false)
+                playerView.showControls(false, false, false)
                 playerView.listener?.onOptionsClicked()
             }
 
@@ -168,7 +168,7 @@ class DispatchClickListener(
 
             13 -> {
                 val controls = target as PlayerControlsView
-                val mRewindButton = controls.rewindButton
+                val mRewindButton = controls.skipTimePrevious
                 if (mRewindButton != null) {
                     // Controls are shown on the tap even when rewind is disabled. Only the seek
                     // depends on isEnabled.

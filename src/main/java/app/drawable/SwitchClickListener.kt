@@ -5,16 +5,16 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import app.actions.ActionFragment
 import androidx.navigation.fragment.findNavController
-import app.feed.ui.ChannelHubConfig
+import app.feed.ui.HubConfig1
 import app.feed.ui.HubConfig
 import com.alrelio.wifimeshlib.R as MeshR
 import app.ui2.TitledFragment
 import app.resources.PayFragment
 import app.subscription2.AppUtils
+import app.hub.StatefulComponent
 import app.ui.MoreInfoFragment
 import app.ui.ScrollPagerTask
 import com.alrelio.diamondcore.ui.channellist.ChannelListChannelLogoView
-import com.alrelio.diamondcore.ui.home.SearchOpener
 import com.alrelio.diamondcore.ui.player.PlayerControlsView2
 import com.alrelio.diamondcore.ui.search.SearchView
 import com.alrelio.diamondcore.ui.settings.SwitchPreferenceCustom
@@ -88,8 +88,8 @@ class SwitchClickListener(
                 val playerView = target as PlayerControlsView2
                 // Controls are hidden only if they are currently shown. The close listener is
                 // still notified either way, unless it is null.
-                if (playerView.controlsShown) {
-                    playerView.updateControls(false, false, false)
+                if (playerView.isShown) {
+                    playerView.showControls(false, false, false)
                 }
                 playerView.listener?.onCloseClicked()
             }
@@ -99,7 +99,7 @@ class SwitchClickListener(
                 // Without search data the click does nothing.
                 val data = searchView.searchData ?: return
                 val context = searchView.context
-                if (context is SearchOpener) {
+                if (context is StatefulComponent) {
                     val search_view = data.widgetConfig
                     val onItemClick = if (search_view == null) {
                         null
@@ -108,15 +108,15 @@ class SwitchClickListener(
                         // both unset, null is passed to buildClickAction.
                         search_view.onClick ?: search_view.onItemClick
                     }
-                    val action = AppUtils.buildClickAction(onItemClick, null, null)
-                    // Any action other than HubConfig or ChannelHubConfig returns here, so
+                    val action = with(AppUtils) { onItemClick.buildClickAction(null, null) }
+                    // Any action other than HubConfig or HubConfig1 returns here, so
                     // onRestore is never called for it.
                     val cust_style = when (action) {
                         is HubConfig -> {
                             val outlined_text_field_container = action.hubKey
                             bundleOf("open_search_hub_key" to outlined_text_field_container)
                         }
-                        is ChannelHubConfig -> {
+                        is HubConfig1 -> {
                             val navigationBarView = action.endpoint
                             bundleOf("open_search_channel_hub_endpoint" to navigationBarView)
                         }
@@ -147,19 +147,19 @@ class SwitchClickListener(
             10 -> {
                 val fragment = target as PayFragment
                 val locations = fragment.locations
-                // getOrNull turns an out-of-range selectedLocationIndex, such as -1 or one past
+                // getOrNull turns an out-of-range selectedOptionIndex, such as -1 or one past
                 // the end, into the error path instead of an exception.
-                val action_snake = locations.getOrNull(fragment.selectedLocationIndex)
+                val action_snake = locations.getOrNull(fragment.selectedOptionIndex)
                 // A missing location and a failed validation show the same error. A purchase
-                // starts only after validateLocation returns true.
+                // starts only after setBillingData returns true.
                 if (action_snake == null) {
-                    fragment.showLocationError(null)
-                } else if (fragment.validateLocation(action_snake)) {
+                    fragment.showErrorPopup(null)
+                } else if (fragment.setBillingData(action_snake)) {
                     val isRefreshing = fragment.payValidateButton
-                    o2.e_2.a_2.a(isRefreshing, null, 1, null)
-                    fragment.beginPurchase()
+                    isRefreshing.startAnimation()
+                    fragment.billingClient.launchPurchase(fragment.requireActivity())
                 } else {
-                    fragment.showLocationError(null)
+                    fragment.showErrorPopup(null)
                 }
             }
 

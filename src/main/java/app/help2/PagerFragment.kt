@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
+import app.card.MultiClickListener
 import app.resources7.ResourceIds2
 import com.alrelio.wifimeshlib.help.Page
 
@@ -25,7 +26,8 @@ abstract class PagerFragment : Fragment() {
 
     private lateinit var pager: ViewPager2
     protected var pagerPosition = 0 // index of the last selected page
-    private var pages = mutableListOf<Page>()
+    var pages = mutableListOf<Page>()
+        private set
 
     open fun getLayoutResId() = DEFAULT_VALUE
 
@@ -56,7 +58,7 @@ abstract class PagerFragment : Fragment() {
 
         // Layouts may leave out the next button or help text; no listener is attached then.
         view.findViewById<Button?>(ResourceIds2.next)?.setOnClickListener { onNextClicked() }
-        view.findViewById<TextView?>(ResourceIds2.help)?.setOnClickListener { onHelpClicked() }
+        view.findViewById<TextView?>(ResourceIds2.help)?.setOnClickListener(MultiClickListener(this, 16))
     }
 
     override fun onDestroyView() {
@@ -78,7 +80,6 @@ abstract class PagerFragment : Fragment() {
         )
     }
 
-    private fun onHelpClicked() = (requireActivity().application as Utility.ApplicationWrapper).setTroubleShootingNoHeader()
 
 
 

@@ -39,7 +39,7 @@ abstract class SelectableItemsFragment : SupportListenerFragment() {
         // Tied to viewLifecycleOwner, so these observers only run while the fragment's view
         // exists.
         getViewModel().navigationEventsView.observe(viewLifecycleOwner, Observer {
-            it.contentIfNotHandled?.also(::applyResultToSnackbar)
+            ResultObserverLambda(this).invoke(it)
         })
         getViewModel().checkedEventsView.observe(viewLifecycleOwner, Observer { event ->
             event.contentIfNotHandled?.also { enabled ->

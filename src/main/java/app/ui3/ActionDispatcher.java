@@ -1,8 +1,6 @@
 package app.ui3;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
@@ -15,21 +13,15 @@ import androidx.leanback.widget.VerticalGridView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.channellist2.ChannelFeedListener;
-import app.dispatch3.ErrorLogger;
 import app.feed2.Channel;
 import app.resources4.ViewIds;
 import app.ui.MoreInfoFragment;
 import contextmenu.TileContextMenuInfo;
 
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.ui.channellist.ChannelListView;
 
 
-import tasks.ReviewHelper;
-import tasks.ReviewListener;
-import tasks.ReviewResultHolder;
-import tasks.Result;
 
 
 import util.FocusUtils;
@@ -40,9 +32,6 @@ import details.DetailsFragment;
 
 import kotlin.jvm.functions.Function0;
 
-import review.ReviewFlowInfo;
-import review.ReviewManager;
-import review.ReviewResultReceiver;
 
 
 
@@ -51,7 +40,7 @@ import review.ReviewResultReceiver;
  * Each method casts owner and payload to its own types, so an instance works only through the
  * interface it was built for. Where one method serves several cases, kind picks the branch.
  */
-public final class ActionDispatcher implements ReviewListener, PopupMenu.OnMenuItemClickListener, BaseGridView.OnUnhandledKeyListener, ChannelFeedListener {
+public final class ActionDispatcher implements PopupMenu.OnMenuItemClickListener, BaseGridView.OnUnhandledKeyListener, ChannelFeedListener {
     public final int kind;
     public final Object owner;
     public final Object payload;
@@ -190,33 +179,6 @@ public final class ActionDispatcher implements ReviewListener, PopupMenu.OnMenuI
                 }
                 return handled;
             }
-        }
-    }
-
-    @Override
-    public final void onReviewFlowComplete(Result task) {
-        ReviewManager manager = (ReviewManager) this.owner;
-        Activity activity = (Activity) this.payload;
-        // A failed task is ignored, and nothing is launched or logged.
-        if (task.isSuccessful()) {
-            ReviewFlowInfo flowInfo = (ReviewFlowInfo) task.getResult();
-            Result flow;
-            // A skipped flow is treated as an already completed result, so the error handler below
-            // covers both paths.
-            if (flowInfo.isSkipped()) {
-                flow = ReviewHelper.completed(null);
-            } else {
-                Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-                intent.putExtra("confirmation_intent", flowInfo.getConfirmationIntent());
-                intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-                // The holder's task completes only when the wrapper activity reports through the
-                // receiver on the manager's handler.
-                ReviewResultHolder holder = new ReviewResultHolder<>();
-                intent.putExtra("result_receiver", new ReviewResultReceiver(manager.handler, holder));
-                activity.startActivity(intent);
-                flow = holder.task;
-            }
-            flow.addOnCompleteListener(ErrorLogger.ERROR_HANDLER);
         }
     }
 

@@ -51,17 +51,17 @@ import app.card.BoldPriceFormatter
 import app.ui2.AppDialogBuilder
 
 class PayFragment : BottomSheetDialogFragment(), PayOptionAdapter.PayOptionListener {
-    internal lateinit var billingClient: PurchaseClient2
+    lateinit var billingClient: PurchaseClient2
     private val scope = MainScope()
     private lateinit var assetId: String
     private lateinit var title: String
-    internal lateinit var locations: List<Location>
+    lateinit var locations: List<Location>
     /**
      * -1 means no option is selected yet. updateSummary and the validate click read
      * locations[selectedOptionIndex] directly, so they must only run after an option has been
      * chosen.
      */
-    internal var selectedOptionIndex = -1
+    var selectedOptionIndex = -1
     private var pendingPurchase = false
 
     private val handler = Handler(Looper.getMainLooper())
@@ -292,7 +292,7 @@ class PayFragment : BottomSheetDialogFragment(), PayOptionAdapter.PayOptionListe
      * button uses to revert, the sheet switches to child 3, which holds the failure reason. A null
      * message leaves the reason text empty.
      */
-    internal fun showErrorPopup(message: String?) {
+    fun showErrorPopup(message: String?) {
         payValidateButton.showFailureState()
 
         handler.postDelayed({
@@ -310,12 +310,12 @@ class PayFragment : BottomSheetDialogFragment(), PayOptionAdapter.PayOptionListe
     private lateinit var payOptions: RecyclerView
     private var couponInput: TextInputEditText? = null
     private var couponLayout: TextInputLayout? = null
-    internal lateinit var payValidateButton: CircularProgressButton
+    lateinit var payValidateButton: CircularProgressButton
     private lateinit var paySuccessCloseButton: AppCompatButton
     private lateinit var payFailureCloseButton: AppCompatButton
     private lateinit var failureReason: TextView
     private lateinit var payTitle: TextView
-    private lateinit var payAnimator: ViewAnimator
+    lateinit var payAnimator: ViewAnimator
 
     private lateinit var payValidateTitle: TextView
     private lateinit var payValidateSummary: TextView
@@ -660,7 +660,7 @@ class PayFragment : BottomSheetDialogFragment(), PayOptionAdapter.PayOptionListe
      * The coupon text is passed as offerId unchanged, so it may be null or empty. The plain let,
      * rather than ?.let, lets the null vtiId case be logged and return false.
      */
-    internal fun setBillingData(location: Location): Boolean {
+    fun setBillingData(location: Location): Boolean {
         val purchaseInfo = location.purchaseInfo
         return purchaseInfo?.vtiId.let { vtiId ->
             if (vtiId == null) {

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.ViewAnimator;
@@ -35,29 +34,26 @@ import com.alrelio.wifimeshlib.ui.dashboard.MeshSelectRestrictionFragment;
 import com.alrelio.wifimeshlib.ui.dashboard.MeshTopologyNodeView;
 import com.alrelio.wifimeshlib.ui.login.VelteRiaStepEmailVerificationCodeFragment;
 
-import billing.ProductDetails;
+import com.android.billingclient.api.SkuDetails;
 import app.buttonsbar.PlaybackView;
-import customtabs.TabIntent;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
 import app.details.ProgrammeActionsCard;
-import devices.AppContext;
 import app.access.ui.DeviceBindingItem;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import app.help2.PagerFragment;
-import meshres.AttrIds;
 import app.resources4.ViewIds;
-import navhelpers.Preconditions;
-import navigation.NavAction;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.fragment.NavHostFragment;
+import app.resources7.ResourceIds2;
 import app.resources.BillingBaseClient;
 import app.resources.PayFragment;
 import app.resources.PurchaseClient2;
 import app.audio2.PlayerControl;
-import playerui.TimeFormatter;
-import progressbutton.ProgressButton;
 import rating.RatingListener;
-import reflection.PropertyRef;
 import app.debug.SearchFragment;
-import text.StringChecks;
+import kotlin.text.StringsKt;
 import app.tile.DetailedTileView;
 
 import java.util.List;
@@ -121,7 +117,7 @@ public final class MultiClickListener implements View.OnClickListener {
             FavoritesChannelsActivity favoritesActivity = (FavoritesChannelsActivity)this.target;
             FavoritesChannelsActivity.Companion favoritesCompanion = FavoritesChannelsActivity.Companion;
             Intrinsics.checkNotNullParameter(favoritesActivity, "this$0");
-            favoritesActivity.getOnBackPressedDispatcher().b();
+            favoritesActivity.getOnBackPressedDispatcher().onBackPressed();
             break;
          case 4:
             RatingView ratingView = (RatingView)this.target;
@@ -162,7 +158,7 @@ public final class MultiClickListener implements View.OnClickListener {
             break;
          case 9:
             PlayerControlsView controlsView = (PlayerControlsView)this.target;
-            TimeFormatter timeFormat = PlayerControlsView.timeFormat;
+            PlayerControlsView.Companion controlsCompanion = PlayerControlsView.Companion;
             Intrinsics.checkNotNullParameter(controlsView, "this$0");
             // Without a play/pause view the tap does nothing; the player is set up only when
             // play/pause is enabled and a player exists.
@@ -180,71 +176,46 @@ public final class MultiClickListener implements View.OnClickListener {
             break;
          case 10:
             PayFragment payFragment = (PayFragment)this.target;
-            PayFragment.Companion payCompanion = PayFragment.companion;
+            PayFragment.Companion payCompanion = PayFragment.Companion;
             Intrinsics.checkNotNullParameter(payFragment, "this$0");
             // locations must already be set. An out-of-range selectedOptionIndex gives null rather
             // than throwing: with 3 locations, index 3 shows the error popup.
-            List locations = payFragment.locations;
-            Location location;
-            if (locations != null) {
-                location = (Location)CollectionsKt.getOrNull(locations, payFragment.selectedOptionIndex);
-            } else {
-                Intrinsics.throwUninitializedPropertyAccessException("locations");
-                throw null;
-            }
+            List locations = payFragment.getLocations();
+            Location location = (Location)CollectionsKt.getOrNull(locations, payFragment.getSelectedOptionIndex());
 
             if (location == null) {
                payFragment.showErrorPopup(null);
-            } else if (!payFragment.setBillingData2(location)) {
+            } else if (!payFragment.setBillingData(location)) {
                payFragment.showErrorPopup(null);
             } else {
-               PurchaseClient2 billingClient = payFragment.billingClient;
-               if (billingClient == null) {
-                  Intrinsics.throwUninitializedPropertyAccessException("billingClient");
-                  throw null;
-               }
+               PurchaseClient2 billingClient = payFragment.getBillingClient();
 
                // When isPurchased is true, the billing flow is launched with the location's
                // product details; otherwise the validate button animates and the purchase begins.
                if (billingClient.isPurchased()) {
-                  // transientTag must hold ProductDetails or be null; null shows the error popup,
+                  // transientTag must hold SkuDetails or be null; null shows the error popup,
                   // and any other class throws.
-                  ProductDetails productDetails = (ProductDetails)location.transientTag;
+                  SkuDetails productDetails = (SkuDetails)location.getTransientTag();
                   if (productDetails == null) {
                      payFragment.showErrorPopup(null);
                   } else {
-                     ViewAnimator payAnimator = payFragment.payAnimator;
-                     if (payAnimator != null) {
-                        payAnimator.setDisplayedChild(5);
-                        View fragmentView = payFragment.getView();
-                        if (fragmentView != null) {
-                           fragmentView.requestFocus();
-                        }
-
-                        // This is the same billingClient field, read again under its base type.
-                        BillingBaseClient baseClient = payFragment.billingClient;
-                        if (baseClient != null) {
-                           FragmentActivity payActivity = payFragment.requireActivity();
-                           Intrinsics.checkNotNullExpressionValue(payActivity, "requireActivity()");
-                           baseClient.launchBillingFlow(payActivity, productDetails, null);
-                        } else {
-                           Intrinsics.throwUninitializedPropertyAccessException("billingClient");
-                           throw null;
-                        }
-                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("payAnimator");
-                        throw null;
+                     ViewAnimator payAnimator = payFragment.getPayAnimator();
+                     payAnimator.setDisplayedChild(5);
+                     View fragmentView = payFragment.getView();
+                     if (fragmentView != null) {
+                        fragmentView.requestFocus();
                      }
+
+                     // This is the same billingClient field, read again under its base type.
+                     BillingBaseClient baseClient = billingClient;
+                     FragmentActivity payActivity = payFragment.requireActivity();
+                     Intrinsics.checkNotNullExpressionValue(payActivity, "requireActivity()");
+                     baseClient.launchBillingFlow(payActivity, productDetails);
                   }
                } else {
-                  CircularProgressButton validateButton = payFragment.validateButton;
-                  if (validateButton != null) {
-                     ProgressButton.Defaults.startAnimation(validateButton, null, 1, null);
-                     PayFragment.beginPurchase(payFragment);
-                  } else {
-                     Intrinsics.throwUninitializedPropertyAccessException("payValidateButton");
-                     throw null;
-                  }
+                  CircularProgressButton validateButton = payFragment.getPayValidateButton();
+                  validateButton.startAnimation();
+                  billingClient.launchPurchase(payFragment.requireActivity());
                }
             }
             break;
@@ -256,13 +227,11 @@ public final class MultiClickListener implements View.OnClickListener {
             break;
          case 12:
             Function0 listener = (Function0)this.target;
-            int appViewType = AppContext.viewType;
             Intrinsics.checkNotNullParameter(listener, "$listener");
             listener.invoke();
             break;
          case 13:
             MeshForgottenPasswordStepVerificationCodeFragment forgottenPasswordFragment = (MeshForgottenPasswordStepVerificationCodeFragment)this.target;
-            PropertyRef<Object>[] forgottenDelegates = MeshForgottenPasswordStepVerificationCodeFragment.propertyDelegates;
             Intrinsics.checkNotNullParameter(forgottenPasswordFragment, "this$0");
             forgottenPasswordFragment.submitCode();
             break;
@@ -291,10 +260,10 @@ public final class MultiClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(pagerFragment, "this$0");
             // Without a root view or pager nothing happens; a current item past the end of pages
             // throws.
-            List<Page> pages = pagerFragment.pages;
+            List<Page> pages = pagerFragment.getPages();
             View pagerRoot = pagerFragment.getView();
             if (pagerRoot != null) {
-               ViewPager2 pager = (ViewPager2)pagerRoot.findViewById(ViewIds.pager);
+               ViewPager2 pager = (ViewPager2)pagerRoot.findViewById(ResourceIds2.pager);
                if (pager != null) {
                   pageIndex = pager.getCurrentItem();
                   Page.Help help = pages.get(pageIndex).help;
@@ -302,16 +271,16 @@ public final class MultiClickListener implements View.OnClickListener {
                      String link = help.link;
                      if (link != null) {
                         // web links open in a custom tab, other values name a help screen
-                        if (StringChecks.startsWith(link, "http://", false) || StringChecks.startsWith(link, "https://", false)) {
+                        if (StringsKt.startsWith(link, "http://", false) || StringsKt.startsWith(link, "https://", false)) {
                            Context hostActivity = pagerFragment.getActivity();
                            // With no host activity the link is not opened.
                            if (hostActivity != null) {
                               // One TypedValue serves both attributes, so each color is read
                               // before the next resolve.
                               TypedValue value = new TypedValue();
-                              hostActivity.getTheme().resolveAttribute(AttrIds.colorPrimary, value, true);
+                              hostActivity.getTheme().resolveAttribute(com.alrelio.wifimeshlib.R.attr.colorPrimary, value, true);
                               int primaryColor = value.data;
-                              hostActivity.getTheme().resolveAttribute(AttrIds.colorPrimaryDark, value, true);
+                              hostActivity.getTheme().resolveAttribute(com.alrelio.wifimeshlib.R.attr.colorPrimaryDark, value, true);
                               // OR with -16777216 (0xFF000000) makes the color fully opaque:
                               // 0x00336699 becomes 0xFF336699.
                               int primaryDarkColor = value.data | -16777216;
@@ -320,40 +289,34 @@ public final class MultiClickListener implements View.OnClickListener {
                               // navigation bar.
                               Integer toolbarColor = primaryDarkColor;
                               Integer navigationBarColor = primaryColor;
-                              TabIntent.Builder builder = new TabIntent.Builder();
-                              Bundle colors = new Bundle();
-                              if (toolbarColor != null) {
-                                 colors.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
-                              }
-
-                              if (navigationBarColor != null) {
-                                 colors.putInt("androidx.browser.customtabs.extra.NAVIGATION_BAR_COLOR", navigationBarColor);
-                              }
-
-                              builder.colorBundle = colors;
-                              builder.setShowTitle();
-                              builder.setUrlBarHiding();
-                              TabIntent tabIntent = builder.build();
+                              CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                              builder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder()
+                                      .setToolbarColor(toolbarColor)
+                                      .setNavigationBarColor(navigationBarColor)
+                                      .build());
+                              builder.setShowTitle(true);
+                              builder.setUrlBarHidingEnabled(true);
+                              CustomTabsIntent tabIntent = builder.build();
                               tabIntent.launchUrl(hostActivity, Uri.parse(link));
                            }
                         } else if (Intrinsics.areEqual(link, "leds")) {
-                           Preconditions.findNavController(pagerFragment).navigate(new NavAction(ViewIds.action_global_meshLedsHelpFragment));
+                           NavHostFragment.findNavController(pagerFragment).navigate(new ActionOnlyNavDirections(ResourceIds2.action_global_meshLedsHelpFragment));
                         } else if (Intrinsics.areEqual(link, "onboarding")) {
-                           Preconditions.findNavController(pagerFragment).navigate(new NavAction(ViewIds.action_global_onBoardingFragment));
+                           NavHostFragment.findNavController(pagerFragment).navigate(new ActionOnlyNavDirections(ResourceIds2.action_global_onBoardingFragment));
                         } else if (Intrinsics.areEqual(link, "staticSetup")) {
-                           Preconditions.findNavController(pagerFragment).navigate(new NavAction(ViewIds.action_global_meshStaticSetupFragment));
+                           NavHostFragment.findNavController(pagerFragment).navigate(new ActionOnlyNavDirections(ResourceIds2.action_global_meshStaticSetupFragment));
                         } else if (Intrinsics.areEqual(link, "faq")) {
-                           Preconditions.findNavController(pagerFragment).navigate(new NavAction(ViewIds.action_global_meshTipsAndTricksFragment));
+                           NavHostFragment.findNavController(pagerFragment).navigate(new ActionOnlyNavDirections(ResourceIds2.action_global_meshTipsAndTricksFragment));
                         } else if (Intrinsics.areEqual(link, "positioning")) {
-                           Preconditions.findNavController(pagerFragment).navigate(new NavAction(ViewIds.action_global_meshPositioningFragment));
+                           NavHostFragment.findNavController(pagerFragment).navigate(new ActionOnlyNavDirections(ResourceIds2.action_global_meshPositioningFragment));
                         } else if (Intrinsics.areEqual(link, "zenvaVel")) {
-                           Preconditions.findNavController(pagerFragment).navigate(new NavAction(ViewIds.action_global_meshZenvaVelFragment));
+                           NavHostFragment.findNavController(pagerFragment).navigate(new ActionOnlyNavDirections(ResourceIds2.action_global_meshZenvaVelFragment));
                         } else if (Intrinsics.areEqual(link, "addExtender")) {
-                           Preconditions.findNavController(pagerFragment).navigate(new NavAction(ViewIds.action_global_meshAddExtenderFragment));
+                           NavHostFragment.findNavController(pagerFragment).navigate(new ActionOnlyNavDirections(ResourceIds2.action_global_meshAddExtenderFragment));
                         } else if (Intrinsics.areEqual(link, "stopWifi")) {
-                           Preconditions.findNavController(pagerFragment).navigate(new NavAction(ViewIds.action_global_meshStopWifiFragment));
+                           NavHostFragment.findNavController(pagerFragment).navigate(new ActionOnlyNavDirections(ResourceIds2.action_global_meshStopWifiFragment));
                         } else {
-                           Preconditions.findNavController(pagerFragment).navigate(new NavAction(ViewIds.action_global_meshHelpMainFragment));
+                           NavHostFragment.findNavController(pagerFragment).navigate(new ActionOnlyNavDirections(ResourceIds2.action_global_meshHelpMainFragment));
                         }
                      }
                   }
@@ -362,7 +325,6 @@ public final class MultiClickListener implements View.OnClickListener {
             break;
          default:
             VelteRiaStepEmailVerificationCodeFragment loginFragment = (VelteRiaStepEmailVerificationCodeFragment)this.target;
-            PropertyRef<Object>[] loginDelegates = VelteRiaStepEmailVerificationCodeFragment.propertyDelegates;
             Intrinsics.checkNotNullParameter(loginFragment, "this$0");
             loginFragment.submitCode();
       }

@@ -28,7 +28,6 @@ import util.FocusUtils;
 
 import filtering.ChannelGridPresenter;
 
-import details.DetailsFragment;
 
 import kotlin.jvm.functions.Function0;
 
@@ -44,6 +43,10 @@ public final class ActionDispatcher implements PopupMenu.OnMenuItemClickListener
     public final int kind;
     public final Object owner;
     public final Object payload;
+
+    public ActionDispatcher(Object target, Object payload) {
+        this(target, payload, 0);
+    }
 
     public ActionDispatcher(Object target, Object payload, int kind) {
         this.kind = kind;
@@ -70,7 +73,7 @@ public final class ActionDispatcher implements PopupMenu.OnMenuItemClickListener
             case 8: {
                 HorizontalGridView gridView = (HorizontalGridView) this.owner;
                 MoreInfoFragment fragment = (MoreInfoFragment) this.payload;
-                MoreInfoFragment.Companion companion = MoreInfoFragment.Companion;
+                MoreInfoFragment.Launcher companion = MoreInfoFragment.Companion;
                 if (event.getAction() == 0) {
                     if (event.getKeyCode() == 21) {
                         // Focus moves to the back button only from the first position and only
@@ -138,8 +141,9 @@ public final class ActionDispatcher implements PopupMenu.OnMenuItemClickListener
             case 10: {
                 BaseGridView gridView = (VerticalGridView) this.owner;
                 ChannelGridPresenter presenter = (ChannelGridPresenter) this.payload;
-                // Up on a row below threshold is consumed even when there is no keyHandler.
-                if (event.getAction() == 0 && event.getKeyCode() == 19 && gridView.getSelectedPosition() < presenter.threshold) {
+                // Up on the first row (a position below the column count) is consumed even when
+                // there is no keyHandler.
+                if (event.getAction() == 0 && event.getKeyCode() == 19 && gridView.getSelectedPosition() < presenter.getNumberOfColumns()) {
                     Function0<Boolean> keyHandler = presenter.keyHandler;
                     if (keyHandler != null) {
                         keyHandler.invoke();
@@ -148,24 +152,23 @@ public final class ActionDispatcher implements PopupMenu.OnMenuItemClickListener
                 }
                 return handled;
             }
-            // Applies to every kind other than 8 and 10.
+            // Applies to every kind other than 6, 8 and 10: the home MoreInfoFragment (kind 11).
             default: {
                 HorizontalGridView gridView = (HorizontalGridView) this.owner;
-                DetailsFragment fragment = (DetailsFragment) this.payload;
-                DetailsFragment.Companion companion = DetailsFragment.Companion;
+                app.home.avenues.MoreInfoFragment fragment = (app.home.avenues.MoreInfoFragment) this.payload;
                 if (event.getAction() == 0) {
                     if (event.getKeyCode() == 21) {
                         if (gridView.getSelectedPosition() == 0) {
-                            handled = fragment.getBackButton().takeFocus();
+                            handled = fragment.getBackButton().requestFocusIfVisible();
                         }
                     } else if (event.getKeyCode() == 22) {
                         RecyclerView.Adapter adapter = gridView.getAdapter();
                         int itemCount = adapter != null ? adapter.getItemCount() : 0;
                         if (gridView.getSelectedPosition() == itemCount - 1) {
-                            handled = fragment.getForwardButton().takeFocus();
+                            handled = fragment.getForwardButton().requestFocusIfVisible();
                         }
                     } else if (event.getKeyCode() == 19) {
-                        TextView synopsisView = fragment.getSynopsisView();
+                        TextView synopsisView = fragment.findSynopsisView();
                         if (synopsisView != null) {
                             if (FocusUtils.canFocus(synopsisView)) {
                                 handled = FocusUtils.focus(synopsisView);
@@ -192,20 +195,20 @@ public final class ActionDispatcher implements PopupMenu.OnMenuItemClickListener
         // Watch and wish toggling always report the item as handled. Trailer and more-info return
         // their own result.
         if (itemId == watch) {
-            menuInfo.watch(context);
+            menuInfo.onShow(context);
         } else {
             if (itemId == ViewIds.trailer) {
-                return menuInfo.playTrailer(context);
+                return menuInfo.canShow(context);
             }
             if (itemId == ViewIds.moreinfo) {
-                return menuInfo.showMoreInfo(context);
+                return menuInfo.isEnabledFor(context);
             }
             // Both wish and unwish call the same toggle. Unknown ids return false, so other
             // handlers can take them.
             if (!(itemId == ViewIds.wish || itemId == ViewIds.unwish)) {
                 return handled;
             }
-            menuInfo.toggleWish(context);
+            menuInfo.onHide(context);
         }
         return true;
     }

@@ -10,15 +10,15 @@ import android.view.LayoutInflater;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.alrelio.diamondcore.ui.channellist.tv.custom.CustomAppCompatImageView;
-import com.alrelio.diamondcore.ui.tile.custom.BaseTileView;
+import com.alrelio.diamondcore.ui.tile.custom.CustomCardView;
 
 import app.channellist2.ChannelTileBinder;
 import app.events.TaskRunnable;
 import app.feed2.Channel;
-import resources.AttrIds;
 import app.resources4.DrawableIds;
 import app.resources4.Integers;
 import app.ui2.ObjectFactory;
@@ -28,7 +28,7 @@ import tile.TileJob;
 /**
  * Card tile showing a channel with the icon of its filtering state
  */
-public final class ChannelTile extends BaseTileView {
+public final class ChannelTile extends CustomCardView {
     public final Lazy imageView;
     public final int filteringType;
     public final ObjectFactory cardPresenter;
@@ -37,7 +37,7 @@ public final class ChannelTile extends BaseTileView {
 
 
     public ChannelTile(Context context, ObjectFactory presenter, int layoutRes, int type) {
-        super(context, null, AttrIds.materialCardViewStyle);
+        super(context, null, R.attr.materialCardViewStyle);
         this.cardPresenter = presenter;
         this.filteringType = type;
         this.imageView = LazyKt.lazy(new ImageViewProvider(this));
@@ -49,8 +49,8 @@ public final class ChannelTile extends BaseTileView {
         this.setBackgroundColor(ContextCompat.getColor(context, R.color.color_tile_background));
         // Inflates layoutRes attached to this tile. Views looked up by id exist only after this
         // call.
-        ViewDataBinding binding = androidx.databinding.g_2.c(LayoutInflater.from(this.getContext()), layoutRes, this, true, presenter);
-        binding.J(15, new ChannelTileBinder());
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), layoutRes, this, true, presenter);
+        binding.setVariable(15, new ChannelTileBinder());
         this.setBinding(binding);
         // No stroke is shown until setSelected marks the tile selected.
         this.setStrokeWidth(0);
@@ -60,9 +60,9 @@ public final class ChannelTile extends BaseTileView {
         // and a null view would fail on setImageDrawable.
         AppCompatImageView iconView = this.getImageView();
         int iconRes;
-        // A type whose IconTypeMap slot is 0 throws k1.d_2, so the tile cannot be constructed for
+        // A type whose IconTypeMap slot is 0 throws NoWhenBranchMatchedException, so the tile cannot be constructed for
         // it.
-        switch (IconTypeMap.mapping[enums.CodecEnumIndex.d(type)]) {
+        switch (IconTypeMap.mapping[codec.CodecEnumIndex.d(type)]) {
             case 1:
                 iconRes = DrawableIds.filtering_channel_icon;
                 break;
@@ -93,7 +93,7 @@ public final class ChannelTile extends BaseTileView {
 
     public static void applyTileState(ChannelTile this$0, Channel channel) {
         // Unlike the constructor, an unmapped type is ignored here and nothing changes.
-        switch (IconTypeMap.mapping[enums.CodecEnumIndex.d(this$0.filteringType)]) {
+        switch (IconTypeMap.mapping[codec.CodecEnumIndex.d(this$0.filteringType)]) {
             case 1:
                 // Each type updates its own icon flag and uses the same channel flag to activate
                 // the background.
@@ -148,19 +148,19 @@ public final class ChannelTile extends BaseTileView {
         static {
             // Unresolved constants leave 0, which makes the constructor switch throw and
             // applyTileState skip.
-            int[] arr = new int[enums.CodecEnumIndex.e(3).length];
+            int[] arr = new int[codec.CodecEnumIndex.e(3).length];
             try {
-                arr[enums.CodecEnumIndex.d(1)] = 1;
+                arr[codec.CodecEnumIndex.d(1)] = 1;
             } catch (NoSuchFieldError e) {
             }
 
             try {
-                arr[enums.CodecEnumIndex.d(2)] = 2;
+                arr[codec.CodecEnumIndex.d(2)] = 2;
             } catch (NoSuchFieldError e) {
             }
 
             try {
-                arr[enums.CodecEnumIndex.d(3)] = 3;
+                arr[codec.CodecEnumIndex.d(3)] = 3;
             } catch (NoSuchFieldError e) {
             }
 

@@ -59,7 +59,7 @@ public final class ChannelTilePresenter extends CardPresenter {
 
         // Items other than Channel throw ClassCastException here.
         Channel channel = (Channel) item;
-        tile.getBinding().J(5, channel);
+        tile.getBinding().setVariable(5, channel);
         // Binding requires the tile's cardPresenter; a null one throws NullPointerException.
         Objects.requireNonNull(tile.cardPresenter);
         tile.setCardBackgroundColor(ContextCompat.getColor(tile.getContext(),
@@ -68,7 +68,7 @@ public final class ChannelTilePresenter extends CardPresenter {
         CustomAppCompatImageView tilFav = tile.findViewById(ViewIds.tile_favourite_image);
         tilFav.post(new ActionRunnable(tilFav, channel, 10));
 
-        tile.getBinding().n();
+        tile.getBinding().executePendingBindings();
         tile.setOnClickListener(new ChannelClickListener(tile, channel));
         // Icon and background state are posted to run after this binding pass.
         tile.updateTileState(channel);

@@ -21,14 +21,14 @@ import com.alrelio.wifimeshlib.ui.login.VelteRiaStepCredentialsFragment;
 import com.alrelio.wifimeshlib.ui.login.VelteRiaStepEmailFragment;
 
 import app.epg3.ChannelEpgPresenterImpl;
-import epg.ChannelListPresenter;
+import app.epg3.ChannelListPresenter;
 import app.channellist2.FavouriteChannelsEvent;
 import app.access.ui.KeyValueItem;
 import mesh.R;
 import app.resources.PayFragment;
-import playback.PlayerController;
+import app.audio2.PlayerControl;
 import app.navigation.TimeRangePickerDialog;
-import section.SectionPresenter;
+import feed.epg.EpgFeedPresenter;
 import app.feed2.Channel;
 
 import java.util.Objects;
@@ -75,12 +75,12 @@ public final class ClickHandler implements View.OnClickListener {
                     Objects.requireNonNull(channelId);
                     channelsManager.toggleFavourite(channelId);
                     org.greenrobot.eventbus.EventBus.getDefault().post(new FavouriteChannelsEvent());
-                    presenter.reloadChannels();
-                    ChannelListPresenter channelList = presenter.channelList;
+                    presenter.updateFavouriteChannel();
+                    ChannelListPresenter channelList = presenter.channelListPresenter;
                     // A missing channel list throws here, after the favourite has already been
                     // toggled, the event posted and the channels reloaded.
                     Objects.requireNonNull(channelList);
-                    channelList.setFavourite(true);
+                    channelList.filterChannels(true);
                     return;
                 }
             case 3:
@@ -100,8 +100,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 4:
                 {
                     SectionView sectionView = (SectionView) this.target;
-                    SectionPresenter presenter = sectionView.mSectionPresenter;
-                    presenter.onSectionClicked(sectionView.section);
+                    EpgFeedPresenter presenter = sectionView.mSectionPresenter;
+                    presenter.onMoreClicked();
                     return;
                 }
             case 5:
@@ -118,16 +118,16 @@ public final class ClickHandler implements View.OnClickListener {
             case 6:
                 {
                     PlayerControlsView controls = (PlayerControlsView) this.target;
-                    View skipForwardButton = controls.skipForwardButton;
+                    View skipForwardButton = controls.getSkipTimeNext();
                     if (skipForwardButton != null) {
                         // Controls are refreshed before isEnabled is read, so the check sees the
                         // button's updated state.
-                        controls.refreshControls(false);
+                        controls.startProgressUpdates(false);
                         if (skipForwardButton.isEnabled()) {
-                            PlayerController player = controls.player;
+                            PlayerControl player = controls.getPlayer();
                             if (player != null) {
                                 // Skip 10 seconds forward.
-                                player.seekTo(player.getCurrentPosition() + 10000L);
+                                player.seekTo(player.getPosition() + 10000L);
                             }
                         }
                     }
@@ -144,7 +144,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 8:
                 {
                     KeyValueItem item = (KeyValueItem) this.target;
-                    item.onItemClick.invoke();
+                    item.listener.invoke();
                     return;
                 }
             case 9:
@@ -175,12 +175,12 @@ public final class ClickHandler implements View.OnClickListener {
                     // The edited range is skipped by reference, so it never conflicts with its own
                     // old value. Bounds are inclusive: if an existing range ends at 10 and the
                     // selected one starts at 10, the selection is rejected.
-                    for (MeshApi.TimeRange range : dialog.ranges) {
-                        if (range != dialog.editedRange && (range.start <= dialog.getSelectedRange().start
-                                && range.end >= dialog.getSelectedRange().start
-                                || range.start <= dialog.getSelectedRange().end && range.end >= dialog.getSelectedRange().end
-                                || dialog.getSelectedRange().start <= range.start && dialog.getSelectedRange().end >= range.start
-                                || dialog.getSelectedRange().start <= range.end && dialog.getSelectedRange().end >= range.end)) {
+                    for (MeshApi.TimeRange range : dialog.timeRanges) {
+                        if (range != dialog.initialTimeRange && (range.start <= dialog.getTimeRange().start
+                                && range.end >= dialog.getTimeRange().start
+                                || range.start <= dialog.getTimeRange().end && range.end >= dialog.getTimeRange().end
+                                || dialog.getTimeRange().start <= range.start && dialog.getTimeRange().end >= range.start
+                                || dialog.getTimeRange().start <= range.end && dialog.getTimeRange().end >= range.end)) {
                             free = false;
                             break;
                         }
@@ -196,7 +196,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 .setIconAttribute(android.R.attr.alertDialogIcon).show();
                     } else {
                         // The range is handed over before the picker closes.
-                        dialog.onConfirm.invoke(dialog.getSelectedRange());
+                        dialog.onTimeRangeChanged.invoke(dialog.getTimeRange());
                         dialog.dismiss();
                     }
                     return;

@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import app.retry.RetryOperator;
 import data.image.MetadataServiceProvider;
-import data.image.MetadataServices;
+import data.image.DefaultImageUrlProvider;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 
@@ -35,10 +35,10 @@ public final class EpisodeMapFunction implements Function {
         if (program == null) {
             episodeOf = null;
         } else {
-            episodeOf = program.episodeOf;
+            episodeOf = program.getEpisodeOf();
         }
         if (episodeOf != null) {
-            seriesId = episodeOf.seriesId;
+            seriesId = episodeOf.getSeriesId();
         }
         // Stored on the interactor so onNext and onError report the series id found here.
         interactor.secondaryId = seriesId;
@@ -48,9 +48,9 @@ public final class EpisodeMapFunction implements Function {
         if (seriesId == null) {
             seriesObservable = Observable.just(emptyResponse);
         } else {
-            MetadataServiceProvider.Companion provider = MetadataServiceProvider.companion;
+            MetadataServiceProvider.Companion provider = MetadataServiceProvider.Companion;
             // After retries, an error becomes the empty response instead of failing the whole zip.
-            seriesObservable = MetadataServices.service.getProgramMetadata(1, seriesId)
+            seriesObservable = DefaultImageUrlProvider.instance.getMetadataServiceResult(1, seriesId)
                     .retryWhen(new RetryOperator.RetryWithDelay())
                     .onErrorResumeNext(new DiffApplyFunction(emptyResponse, 1));
         }

@@ -6,14 +6,12 @@ import com.alrelio.diamondcore.base.data.model.MetadataProgram;
 import com.alrelio.diamondcore.base.domain.interactor.AbstractInteractor;
 import com.alrelio.diamondcore.base.network.MetadataServiceResponse;
 
-import app.dispatch3.MediaFactory;
 import app.dispatch3.TaskDispatcher;
 import app.retry.RetryOperator;
 import data.image.MetadataServiceProvider;
-import data.image.MetadataServices;
+import data.image.DefaultImageUrlProvider;
 import logging.Logger2;
 import io.reactivex.Observable;
-import responses.ResponseFallbackFunction;
 
 /**
  * Interactor used to load metadata for episodes. The metadata for
@@ -45,10 +43,10 @@ public final class MetadataEpisodeInteractor extends AbstractInteractor {
                 episodeObservable = Observable.just(episodeDiff);
             } else {
                 String videoId = primaryId;
-                MetadataServiceProvider.Companion provider = MetadataServiceProvider.companion;
-                episodeObservable = MetadataServices.service.getProgramMetadata(0, videoId)
+                MetadataServiceProvider.Companion provider = MetadataServiceProvider.Companion;
+                episodeObservable = DefaultImageUrlProvider.instance.getMetadataServiceResult(0, videoId)
                         .retryWhen(new RetryOperator.RetryWithDelay())
-                        .onErrorResumeNext(new ResponseFallbackFunction(episodeDiff, 3));
+                        .onErrorResumeNext(new ResponseFunction(episodeDiff, 0));
             }
 
             // The series lookup waits for the episode result it reads the series id from.
@@ -69,8 +67,8 @@ public final class MetadataEpisodeInteractor extends AbstractInteractor {
             }
             else {
                 String videoId = primaryId;
-                MetadataServiceProvider.Companion provider = MetadataServiceProvider.companion;
-                episodeObservable = MetadataServices.service.getProgramMetadata(0, videoId)
+                MetadataServiceProvider.Companion provider = MetadataServiceProvider.Companion;
+                episodeObservable = DefaultImageUrlProvider.instance.getMetadataServiceResult(0, videoId)
                         .retryWhen(new RetryOperator.RetryWithDelay())
                         .onErrorResumeNext(new DiffApplyFunction(metadata, 0));
             }
@@ -82,14 +80,14 @@ public final class MetadataEpisodeInteractor extends AbstractInteractor {
             }
             else {
                 String videoId = secondaryId;
-                MetadataServiceProvider.Companion provider = MetadataServiceProvider.companion;
-                seriesObservable = MetadataServices.service.getProgramMetadata(1, videoId)
+                MetadataServiceProvider.Companion provider = MetadataServiceProvider.Companion;
+                seriesObservable = DefaultImageUrlProvider.instance.getMetadataServiceResult(1, videoId)
                         .retryWhen(new RetryOperator.RetryWithDelay())
                         .onErrorResumeNext(new ResponseFunction(metadata, 0));
             }
 
             // Combined into the Pair that onNext expects.
-            observable = Observable.zip(episodeObservable, seriesObservable, MediaFactory.FACTORY_25);
+            observable = Observable.zip(episodeObservable, seriesObservable, TaskDispatcher.TYPE_25);
         }
 
         return observable;

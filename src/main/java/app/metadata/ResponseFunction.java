@@ -38,7 +38,7 @@ public final class ResponseFunction
                 final Response apiResponse = (Response)obj;
                 Objects.requireNonNull(createPersonalDataInteractor);
                 if (apiResponse.isSuccessful()) {
-                    final String s = apiResponse.raw.headers.get("ETag");
+                    final String s = apiResponse.raw().headers().get("ETag");
                     if (!TextUtils.isEmpty(s)) {
                         return s;
                     }
@@ -46,7 +46,7 @@ public final class ResponseFunction
                 else {
                     // On failure only the HTTP status is kept. Both this path and a success
                     // without an ETag return null.
-                    createPersonalDataInteractor.errorCode = apiResponse.raw.code;
+                    createPersonalDataInteractor.errorCode = apiResponse.raw().code();
                 }
 
                 return null;

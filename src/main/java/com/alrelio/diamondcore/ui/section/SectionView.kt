@@ -47,7 +47,7 @@ class SectionView(context: Context, attrs: AttributeSet) :
 
     var section: Section? = null
     private var adapter: SectionAdapter? = null
-    private lateinit var mSectionPresenter: EpgFeedPresenter
+    lateinit var mSectionPresenter: EpgFeedPresenter
 
     private val handler = Handler(Looper.getMainLooper())
 

@@ -32,7 +32,7 @@ public class TileDataPresenter2<V extends TileView2> extends MetadataPresenterIm
             boolean isNotYetAvailable = FeedItemFormatter.isNotYetAvailable(feedItemLocationAll);
             TileView2 view = (TileView2) this.view;
             Intrinsics.checkNotNull(view);
-            view.setChannel(this.seriesFlag ? FeedItemFormatter.getPlayableAsset(feedItemLocationAll) : null);
+            view.setChannel(getSeriesFlag() ? FeedItemFormatter.getPlayableAsset(feedItemLocationAll) : null);
             TileView2 view2 = (TileView2) this.view;
             Intrinsics.checkNotNull(view2);
             view2.setShowChannelLogo(z);

@@ -38,7 +38,7 @@ public final class ChannelEpgAdapter extends ListItemAdapter<Channel> {
     }
 
     @Override
-    public final void setItems(List<Channel> items) {
+    public final void setItems(List<? extends Channel> items) {
         Disposable disposable = this.subscription;
         // Disposing the previous run keeps results for an older item list from arriving after a
         // newer one.

@@ -185,7 +185,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 10:
-                ChannelTile.updateChannel((ChannelTile) target, (Channel) o);
+                ChannelTile.applyTileState((ChannelTile) target, (Channel) o);
                 return;
             case 11: {
                 final AvenuesFragment fragment = (AvenuesFragment) target;

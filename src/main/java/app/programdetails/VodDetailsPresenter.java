@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * VOD details page view presenter implementation
  */
-public final class VodDetailsPresenter extends TileDataPresenter2 implements DetailsAdapterHost, LocationsInteractor.LocationsListener {
+public final class VodDetailsPresenter extends TileDataPresenter2<DetailsAdapterHost.DetailsView> implements DetailsAdapterHost, LocationsInteractor.LocationsListener {
     /**
      * Null until setAdapters is called, so every use checks for null first.
      */

@@ -188,7 +188,7 @@ public class SectionFeedPresenter<T extends SectionFeedContract.SectionFeedView>
 	public final void addRow(final FeedScreen row) {
 		// Rows must be MetadataPresenterImpl, or this cast fails.
 		rows.add(row);
-		((MetadataPresenterImpl) row).sectionPresenter = this;
+		((MetadataPresenterImpl) row).setSectionPresenter(this);
 	}
 
 	@Override

@@ -24,6 +24,6 @@ public final class SectionClickAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         EventBus.getDefault().post(new TileInfoClickedEvent(this.sectionData));
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

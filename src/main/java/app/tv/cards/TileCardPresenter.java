@@ -16,21 +16,21 @@ import app.feed2.ItemIdProvider;
 import app.resources4.ColorRes;
 import app.resources4.DimenRes;
 import app.resources4.StyleIds;
-import app.subscription2.BillingResultFormatter;
+import tile.TileData;
 import app.tile.TVCardTileView;
-import app.tile.TileBindCoroutine;
+import app.tile.TileBindCoroutineKt;
 import app.ui2.ObjectFactory;
 
-import coroutinecontext.CoroutineContext;
 
-import coroutines.Builders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
-import coroutines.JobElement;
 
-import jobs.JobFactory;
 
-import scopes.CardCoroutineScope;
-import scopes.MainDispatcherHolder;
 
 /**
  * Tile presenter whose layout, variant, label flag and image format are fixed per instance.
@@ -70,14 +70,14 @@ public final class TileCardPresenter extends CardPresenter {
         int buttonCount = this.buttonCount;
         int strokeWidth = this.strokeWidth;
         Intrinsics.checkNotNullParameter(context, "context");
-        TVCardTileView tileView = new TVCardTileView(context, 6);
+        TVCardTileView tileView = new TVCardTileView(context);
         // layoutId must be set before the inflation below, which reads tileView.layoutId.
-        tileView.layoutId = layoutResId;
+        tileView.setLayoutId(layoutResId);
         tileView.setImageFormat(imageFormat);
         tileView.setAdjustImage(adjustImage);
-        tileView.showButtons = showButtons;
+        tileView.setApplyBlurring(showButtons);
         tileView.setButtons(buttonCount);
-        tileView.cardOption = strokeWidth;
+        tileView.setLayoutType(strokeWidth);
         TypedValue elevation = new TypedValue();
         // TypedValue.getFloat reads a float-typed value, so tile_elevation and tile_corner_radius
         // must be float resources. The number is used as pixels, without density scaling.
@@ -85,7 +85,7 @@ public final class TileCardPresenter extends CardPresenter {
         tileView.setElevation(elevation.getFloat());
         tileView.setBackgroundColor(ContextCompat.getColor(context, ColorRes.color_tile_background));
         // The binding is inflated and attached into the tile itself.
-        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(tileView.getContext()), tileView.layoutId, tileView, true,
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(tileView.getContext()), tileView.getLayoutId(), tileView, true,
                 new ObjectFactory());
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n            Lay\u2026dingComponent()\n        )");
         tileView.setBinding(binding);
@@ -123,9 +123,12 @@ public final class TileCardPresenter extends CardPresenter {
         // and the label flag.
         if (sectionData != null && tVCardTileView != null) {
             SectionClickAction clickAction = new SectionClickAction(sectionData);
-            CoroutineScope scope = BillingResultFormatter.createScope(CoroutineContext.Element.DefaultImpls.plus((JobElement) JobFactory.create(), MainDispatcherHolder.dispatcher));
-            tVCardTileView.scope = (CardCoroutineScope) scope;
-            Builders.launch(scope, null, 0, new TileBindCoroutine(tVCardTileView, sectionData.tileData, scope, clickAction, this.variant, this.showLabel, null), 3);
+            CoroutineScope scope = CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(Dispatchers.getMain()));
+            tVCardTileView.setScope(scope);
+            TileData tileData = sectionData.tileData;
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (coroutineScope, continuation) -> TileBindCoroutineKt.getBindTileData(tVCardTileView)
+                            .invoke(tileData, scope, clickAction, this.variant, this.showLabel));
         }
     }
 }

@@ -24,7 +24,8 @@ object AuthoritiesManager {
      * Keyed by getTitle(), but looked up by the host of an item or location id, so a title must
      * equal that host. LinkedHashMap keeps registration order.
      */
-    private val itemAuthorities: MutableMap<String, BaseItemHandler> = LinkedHashMap()
+    @JvmField
+    val itemAuthorities: MutableMap<String, BaseItemHandler> = LinkedHashMap()
     val locationAuthorities: MutableMap<String, LocationRepository> = LinkedHashMap()
 
     fun register(authority: BaseItemHandler) {

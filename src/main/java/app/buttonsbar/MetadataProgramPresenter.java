@@ -46,11 +46,11 @@ public abstract class MetadataProgramPresenter<V extends ProgramDetailsContract.
             final String longDescription = program.getShortSynopsis();
             // Asks for the "Full" translation key first, then "Medium".
             final String synopsis = MetadataProgram.Companion.findTranslation(program.synopses, new String[]{"Full", "Medium"}, true);
-            // Feed item id is 0 when there is no location or it has no parent item. The long
+            // The parental age is 0 when there is no location or it has no parent item. The long
             // description is sent as null when it equals the synopsis, so the same text is not
             // shown twice.
             view.showProgramDetails(
-                    feedItemLocation != null && feedItemLocation.parentFeedItem != null ? feedItemLocation.parentFeedItem.getId() : 0,
+                    feedItemLocation != null && feedItemLocation.getParentFeedItem() != null ? feedItemLocation.getParentFeedItem().getParentalAge() : 0,
                     program.getCategoryName(),
                     program.getFirstGenre(),
                     program.getReleaseDate(),

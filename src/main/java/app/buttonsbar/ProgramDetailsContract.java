@@ -26,11 +26,11 @@ public interface ProgramDetailsContract extends Refreshable {
 
     interface ProgramDetailsView extends BaseView {
         /**
-         * feedItemId is 0 when no parent feed item is known; longDescription is null when it would
-         * repeat the synopsis. Any of the three locations may be null.
+         * parentalAge is the parent feed item's minimum age, 0 when no parent feed item is known;
+         * longDescription is null when it would repeat the synopsis. Any of the three locations may be null.
          */
         void showProgramDetails(
-                int feedItemId,
+                int parentalAge,
                 String categoryName,
                 String firstGenre,
                 String assetState,

@@ -92,7 +92,7 @@ public final class ProgramCardPresenter extends MetadataPresenterImpl<ProgramCar
         // The channel is set only while a view is attached.
         if (ref != null) {
             ref.setChannel(FeedItemFormatter
-                .getPlayableAsset(feedItem != null ? feedItem.getEndpoint() : null));
+                .getPlayableAsset(feedItem != null ? feedItem.firstLocation() : null));
         }
         getMetadata(coroutineScope, feedItem, null, null, true, new LoadProgramTask(this, feedItem, sourceId, endpoint));
     }
@@ -108,7 +108,7 @@ public final class ProgramCardPresenter extends MetadataPresenterImpl<ProgramCar
 
     public final void notifyListeners() {
         for (PlaybackView playbackView : (ArrayList<PlaybackView>) listeners) {
-            playbackView.updateButtons(true, false, null, feedItem, feedItem != null ? feedItem.getEndpoint() : null);
+            playbackView.updateButtons(true, false, null, feedItem, feedItem != null ? feedItem.firstLocation() : null);
         }
         // Every button update is followed by price options, which end in refreshView.
         refreshPriceOptions();
@@ -132,7 +132,7 @@ public final class ProgramCardPresenter extends MetadataPresenterImpl<ProgramCar
     public final void notifyMainListener() {
         PlaybackView ref = listing;
         if (ref != null) {
-            ref.updateButtons(true, false, null, feedItem, feedItem != null ? feedItem.getEndpoint() : null);
+            ref.updateButtons(true, false, null, feedItem, feedItem != null ? feedItem.firstLocation() : null);
         }
     }
 
@@ -142,13 +142,13 @@ public final class ProgramCardPresenter extends MetadataPresenterImpl<ProgramCar
             FeedItem feedItem = this.feedItem;
             // The local copy makes the null check and the reads see one value.
             FeedItem feedItem2 = feedItem;
-            programDetailsContract.setProgram(feedItem2 != null ? feedItem.id : null, feedItem2 != null ? feedItem2.getEndpoint() : null, locationAll, locationSecondary, locations);
+            programDetailsContract.setProgram(feedItem2 != null ? feedItem.getId() : null, feedItem2 != null ? feedItem2.firstLocation() : null, locationAll, locationSecondary, locations);
         }
         ProgramCardContract.View2 ref = (ProgramCardContract.View2) view;
         if (ref != null) {
             FeedItem feedItem = this.feedItem;
             FeedItem feedItem3 = feedItem;
-            ref.showLocations(feedItem3 != null ? feedItem.id : null, feedItem3 != null ? feedItem3.getEndpoint() : null, locationAll, locations);
+            ref.showLocations(feedItem3 != null ? feedItem.getId() : null, feedItem3 != null ? feedItem3.firstLocation() : null, locationAll, locations);
         }
     }
 
@@ -175,10 +175,10 @@ public final class ProgramCardPresenter extends MetadataPresenterImpl<ProgramCar
         // Recomputes the same two locations as LoadProgramTask, then refreshes only the location
         // display.
         this.locationAll = npvrManager
-            .findListLocation(feedItem != null ? feedItem.id : null, feedItem != null ? feedItem.getEndpoint() : null);
+            .findListLocation(feedItem != null ? feedItem.getId() : null, feedItem != null ? feedItem.firstLocation() : null);
         FeedItem feedItem2 = this.feedItem;
         this.locationSecondary = npvrManager
-            .findFutureLocation(feedItem2 != null ? feedItem2.id : null, feedItem2 != null ? feedItem2.getEndpoint() : null);
+            .findFutureLocation(feedItem2 != null ? feedItem2.getId() : null, feedItem2 != null ? feedItem2.firstLocation() : null);
         refreshView();
     }
 

@@ -39,11 +39,11 @@ public final class ProgramDetailsPresenter extends MetadataProgramPresenter<Prog
 
         FeedItem feedItem;
         // Stays 0 when there is no location or no parent feed item.
-        int feedItemId = 0;
+        int parentalAge = 0;
         if (feedItemLocation != null) {
-            feedItem = feedItemLocation.parentFeedItem;
+            feedItem = feedItemLocation.getParentFeedItem();
             if (feedItem != null) {
-                feedItemId = feedItem.getId();
+                parentalAge = feedItem.getParentalAge();
             }
         }
 
@@ -70,7 +70,7 @@ public final class ProgramDetailsPresenter extends MetadataProgramPresenter<Prog
 
         // The last argument is always false from this presenter.
         view.showProgramDetails(
-                feedItemId,
+                parentalAge,
                 episodeProgram.getCategoryName(),
                 episodeProgram.getFirstGenre(),
                 seriesProgram.getReleaseDate(),

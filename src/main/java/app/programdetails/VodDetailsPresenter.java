@@ -130,7 +130,7 @@ public final class VodDetailsPresenter extends TileDataPresenter2<DetailsAdapter
 
             String title = getState().title;
             FeedItem feedItem = getState().nextItem;
-            primary.updateButtons(true, false, title, feedItem, feedItem != null ? feedItem.getLocation() : null);
+            primary.updateButtons(true, false, title, feedItem, feedItem != null ? feedItem.firstLocation() : null);
 
         }
 
@@ -138,7 +138,7 @@ public final class VodDetailsPresenter extends TileDataPresenter2<DetailsAdapter
         if (secondary != null) {
             String title = getState().title;
             FeedItem feedItem = getState().nextItem;
-            secondary.updateButtons(true, false, title, feedItem, feedItem != null ? feedItem.getLocation() : null);
+            secondary.updateButtons(true, false, title, feedItem, feedItem != null ? feedItem.firstLocation() : null);
 
         }
     }
@@ -150,8 +150,8 @@ public final class VodDetailsPresenter extends TileDataPresenter2<DetailsAdapter
 
         FeedItem nextItem = getState().nextItem;
         pageState.setProgram(
-                nextItem != null ? nextItem.programId : null,
-                nextItem != null ? nextItem.getLocation() : null,
+                nextItem != null ? nextItem.getId() : null,
+                nextItem != null ? nextItem.firstLocation() : null,
                 recordingLocation,
                 purchaseLocation,
                 locations);
@@ -182,12 +182,12 @@ public final class VodDetailsPresenter extends TileDataPresenter2<DetailsAdapter
         FeedItem nextItem = getState().nextItem;
         // Recording and purchase locations are both recomputed from the current next item before
         // the model refresh.
-        recordingLocation = manager.findListLocation(nextItem != null ? nextItem.programId : null,
-                nextItem != null ? nextItem.getLocation() : null
+        recordingLocation = manager.findListLocation(nextItem != null ? nextItem.getId() : null,
+                nextItem != null ? nextItem.firstLocation() : null
         );
         FeedItem nextItem2 = getState().nextItem;
-        purchaseLocation = manager.findFutureLocation(nextItem2 != null ? nextItem2.programId : null,
-                nextItem2 != null ? nextItem2.getLocation() : null
+        purchaseLocation = manager.findFutureLocation(nextItem2 != null ? nextItem2.getId() : null,
+                nextItem2 != null ? nextItem2.firstLocation() : null
         );
 
         if (!this.useLocalData) {
@@ -236,12 +236,12 @@ public final class VodDetailsPresenter extends TileDataPresenter2<DetailsAdapter
                 NpvrManager.Companion companion = NpvrManager.Companion;
                 NpvrManager manager = DefaultNpvrManager.INSTANCE;
                 FeedItem nextItem = getState().nextItem;
-                VodDetailsPresenter.this.recordingLocation = manager.findListLocation(nextItem != null ? nextItem.programId : null,
-                        nextItem != null ? nextItem.getLocation() : null
+                VodDetailsPresenter.this.recordingLocation = manager.findListLocation(nextItem != null ? nextItem.getId() : null,
+                        nextItem != null ? nextItem.firstLocation() : null
                 );
                 FeedItem nextItem2 = getState().nextItem;
-                VodDetailsPresenter.this.purchaseLocation = manager.findFutureLocation(nextItem2 != null ? nextItem2.programId : null,
-                        nextItem2 != null ? nextItem2.getLocation() : null
+                VodDetailsPresenter.this.purchaseLocation = manager.findFutureLocation(nextItem2 != null ? nextItem2.getId() : null,
+                        nextItem2 != null ? nextItem2.firstLocation() : null
                 );
 
                 // The map is emptied and the views are refreshed before locations load;

@@ -77,6 +77,12 @@ class PlayerViewModel(val application: Application) {
     private var castManager: CastManager? = null
 
     /**
+     * The session of the playback that was started last; its listeners hear of each programme
+     * change of a live stream through storeSessionInfo.
+     */
+    var playerState: PlayerSession? = null
+
+    /**
      * The cast manager of the process, built on first use around the local player, so the remote
      * session that is current then is picked up too.
      */
@@ -303,11 +309,29 @@ class PlayerViewModel(val application: Application) {
         val player = castManager().currentSource ?: return
         session.player = WeakReference(player)
         sessionListeners.getOrPut(session) { CopyOnWriteArrayList() }
+        playerState = session
         player.stop()
         if (player.canPlayItem(item)) {
             player.play()
         } else {
             postError(PlayerErrorData.ErrorCode.STREAM_NOT_SUPPORTED, feedItem?.id, true)
+        }
+    }
+
+    /**
+     * Tells the listeners of the session that the item played changed (a new programme of a live
+     * stream), with its ids and duration.
+     */
+    fun storeSessionInfo(
+        session: PlayerSession,
+        programId: String?,
+        locationId: String?,
+        channelId: String?,
+        channelEpgId: String?,
+        durationMs: Long,
+    ) {
+        sessionListeners[session]?.forEach {
+            it.onItemChanged(programId, locationId, channelId, channelEpgId, durationMs)
         }
     }
 

@@ -18,6 +18,7 @@ import app.cast.SessionSourceListener
 import app.feed.ui.PlaybackData
 import app.resources4.DimenRes
 import app.resources4.StringResources
+import app.util.getParcelableCompat
 import app.ui2.AppDialogBuilder
 import com.alrelio.diamondcore.base.DiamondApplication
 import com.alrelio.diamondcore.base.data.model.FeedItem
@@ -280,6 +281,64 @@ open class PlayerActivityLauncher(private val playerActivityClass: Class<*>) : P
                 Logger2.error("Unhandled player session type '%s'", castSupported)
             }
         }
+    }
+
+    /**
+     * Starts, on the local player, what the player activity was launched with: the playback data,
+     * a VOD title of a location, or a location of the feed item (the extras the three entry points
+     * above put in the intent). The metadata is loaded first and shown through the view model.
+     */
+    suspend fun startPlayback(
+        extras: Bundle,
+        activity: FragmentActivity,
+        session: PlayerSession,
+        feedItem: FeedItem?,
+        seriesId: String?
+    ) {
+        val playerViewModel = DiamondApplication.instanceHolder.getInstance().playerViewModel
+        val target = toPlayerType(CastManager.helper.getConnectionType(activity))
+        val scope = activity.lifecycleScope
+        playerViewModel.getMetadata(scope, seriesId, feedItem, target) { metadata ->
+            when {
+                extras.containsKey("playback_data") -> playerViewModel.startPlaybackFromResponse(
+                    session,
+                    extras.getParcelableCompat("playback_data", PlaybackData::class.java),
+                    feedItem,
+                    metadata
+                )
+                extras.containsKey("vti_id") -> playerViewModel.startPlaybackForVtiId(
+                    session, seriesId, feedItem?.id,
+                    extras.getParcelableCompat("location", Location::class.java),
+                    extras.getString("vti_id"), extras.getBoolean("silent_payment"), target, metadata
+                )
+                else -> scope.launch {
+                    playerViewModel.startPlayback(
+                        session, seriesId, feedItem?.id,
+                        extras.getParcelableCompat("feed_item_location", FeedItemLocationAll::class.java),
+                        extras.getBoolean("from_beginning"), metadata, target
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Plays the start-over location of the programme from its beginning, with the metadata already
+     * loaded for it.
+     */
+    suspend fun playStartOver(
+        activity: Activity,
+        session: PlayerSession,
+        seriesId: String?,
+        feedItem: FeedItem,
+        startOverLocation: FeedItemLocationAll,
+        metadata: PlayerControl.MediaItem.Metadata?
+    ) {
+        val playerViewModel = DiamondApplication.instanceHolder.getInstance().playerViewModel
+        playerViewModel.startPlayback(
+            session, seriesId, feedItem.id, startOverLocation, true, metadata,
+            toPlayerType(CastManager.helper.getConnectionType(activity))
+        )
     }
 
     /**

@@ -91,7 +91,7 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) :
             }
         }
 
-    private var tracksDialog: TrackSelectionDialog? = null
+    var tracksDialog: TrackSelectionDialog? = null
 
     init {
 

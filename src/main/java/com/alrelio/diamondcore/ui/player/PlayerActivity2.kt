@@ -26,7 +26,6 @@ import com.google.android.gms.cast.framework.CastButtonFactory
 import channelclose.ChannelListCloseListener
 import ui.channelfilter.ChannelFilterDialogFragment
 import ui.channelfilter.ChannelFilterListener
-import channellist.ChannelListPresenter
 import com.alrelio.diamondcore.base.DiamondApplication
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
@@ -45,8 +44,6 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.playback2.PlayerActivityLauncher
-import launcher.launchBackToLive
-import media.MediaDependencies
 import cast.CastDialogFactory
 import mediasession.MediaSessionHolder
 import app.navigation2.NavigationActivity
@@ -55,8 +52,10 @@ import app.audio2.PlayerSession
 import prefs.PrefStore
 import epg.ChannelRepository
 import app.util.getParcelableCompat
+import app.auth.api.RegistrationManager
+import player.PlayerErrorPresenter
+import player.PlayerManager
 import player.PlayerErrorData
-import viewmodel.PlayerFactory
 import player.PlayerTypeMapper.toPlayerType
 import java.util.Locale
 import playerui.R as PlayerR
@@ -91,7 +90,7 @@ class PlayerActivity2 : NavigationActivity(),
     var tracksAvailable = false
     lateinit var binding: PlayerFullscreenBinding
     val scope = MainScope()
-    val player = PlayerFactory.create()
+    val player = PlayerManager.getPlayer()
     val viewModel = DiamondApplication.getInstance().playerViewModel
 
     //////////////////////////////////////////////////////////////////////////////////////////////////
@@ -155,8 +154,8 @@ class PlayerActivity2 : NavigationActivity(),
         channelListOpened = savedInstanceState?.getBoolean("state_channel_list_opened") ?: false
         // The player is initialized before the media session wraps it and before the controls
         // attach to it.
-        player.initialize(this, MediaDependencies.getInstance(this).dataSourceFactory,
-                HttpClientProvider.create(false, false))
+        player.prepareSource(this, RegistrationManager.getInstance(this).userAgent,
+                HttpClientProvider.newClientBuilder(false, false))
         mediaSessionConnector = MediaSessionHolder(this, player)
         initPlayerControls()
         // OK is set up front, so the caller gets it however the screen is finished.
@@ -193,7 +192,7 @@ class PlayerActivity2 : NavigationActivity(),
                     true
                 }
                 item.itemId == R.id.display_mode -> {
-                    s0()?.toggleDisplayMode()
+                    s0()?.handleDoubleTap()
                     true
                 }
                 else -> super.onOptionsItemSelected(item)
@@ -221,7 +220,7 @@ class PlayerActivity2 : NavigationActivity(),
                         viewModel.playerData.reset()
                         s0()?.setLoadingVisible(true)
                         val seriesId = extras.getString("series_id")
-                        val item = getParcelableCompat(extras, "feed_item", FeedItem::class.java)
+                        val item = extras.getParcelableCompat("feed_item", FeedItem::class.java)
                         val source = PlayerSession()
                         s0()?.run {
                             this.viewModel = this@PlayerActivity2.viewModel
@@ -287,7 +286,7 @@ class PlayerActivity2 : NavigationActivity(),
             this.player = null
             // State may already be saved during a configuration change, so a plain dismiss could
             // throw.
-            formatDuration?.dismissAllowingStateLoss()
+            tracksDialog?.dismissAllowingStateLoss()
         }
         viewModel.onPlaybackReady = null
         // Release the old binding before the layout is inflated again
@@ -327,7 +326,7 @@ class PlayerActivity2 : NavigationActivity(),
             this.canSeekStream = this@PlayerActivity2.viewModel.playerData.canSeekStream
             // The new controls get the player's current state replayed so they start in the right
             // mode.
-            this.player?.let { onStateChanged(0, it.state, null) }
+            this.player?.let { onEvent(0, it.state, null) }
         }
     }
 
@@ -390,19 +389,39 @@ class PlayerActivity2 : NavigationActivity(),
         }
     }
 
-    override fun onNextChannel() {
+    fun onNextChannel() {
         // Zapping is ignored unless the content allows it.
         if (viewModel.playerData.canZap) {
             s0()?.showControls(true, true, true)
-            r0()?.channelListPresenter?.selectNextChannel()
+            ChannelRepository.INSTANCE.getNextChannel(false)?.let { channel ->
+                ChannelRepository.INSTANCE.switchChannel(this, scope, channel, null)
+            }
         }
     }
 
-    override fun onPreviousChannel() {
+    fun onPreviousChannel() {
         if (viewModel.playerData.canZap) {
             s0()?.showControls(true, true, true)
-            r0()?.channelListPresenter?.selectPreviousChannel()
+            r0()?.channelListPresenter?.zapPrevious()
         }
+    }
+
+    // Swiping across the video zaps like the channel keys; the other gestures leave the screen as
+    // it is.
+    override fun onSwipeLeft() = onNextChannel()
+
+    override fun onSwipeRight() = onPreviousChannel()
+
+    override fun onSwipeUp() {
+    }
+
+    override fun onSwipeDown() {
+    }
+
+    override fun onSingleTap() {
+    }
+
+    override fun onReset() {
     }
 
     override fun onVideoSizeChanged(width: Int, height: Int) {
@@ -426,7 +445,7 @@ class PlayerActivity2 : NavigationActivity(),
     override fun onSeekEnded() {
     }
 
-    override fun onTracksChanged(
+    override fun onTrackChanged(
             audioLanguage: String?,
             subtitleLanguage: String?,
             subtitleSubtype: Int) {
@@ -464,13 +483,13 @@ class PlayerActivity2 : NavigationActivity(),
     }
 
     override fun onBackToLiveClicked() {
-        scope.launchBackToLive(ChannelRepository, this)
+        ChannelRepository.backToLive(this, scope)
     }
 
     override fun onPlaybackEnded() {
         // When live content ends, the screen returns to live instead of closing.
         if (viewModel.playerData.backToLiveOnComplete) {
-            scope.launchBackToLive(ChannelRepository, this)
+            ChannelRepository.backToLive(this, scope)
         } else {
             supportFinishAfterTransition()
         }
@@ -483,13 +502,13 @@ class PlayerActivity2 : NavigationActivity(),
     //////////////////////////////////////////////////////////////////////////////////////////////////
     // Other helper callbacks
 
-    override fun onPlayerError(playerErrorDataEvent: Event<PlayerErrorData>) {
+    override fun onErrorEvent(playerErrorDataEvent: Event<PlayerErrorData>) {
         // While a cast session is being set up, errors from the local player are dropped instead
         // of being shown.
         if (switching) {
             return
         }
-        showPlayerError(this, playerErrorDataEvent)
+        PlayerErrorPresenter.DefaultImpls.onErrorEvent(this, this, playerErrorDataEvent)
     }
 
     override fun onPlayerError(error: PlayerControl.PlayerError) {
@@ -523,16 +542,16 @@ class PlayerActivity2 : NavigationActivity(),
                     playPlayback(
                             this,
                             extras.getString("series_id"),
-                            getParcelableCompat(extras, "feed_item", FeedItem::class.java),
-                            getParcelableCompat(extras, "playback_data", PlaybackData::class.java),
+                            extras.getParcelableCompat("feed_item", FeedItem::class.java),
+                            extras.getParcelableCompat("playback_data", PlaybackData::class.java),
                             true)
                 }
                 extras.containsKey("vti_id") -> {
                     playLocation(
                             this,
                             extras.getString("series_id"),
-                            getParcelableCompat(extras, "feed_item", FeedItem::class.java),
-                            getParcelableCompat(extras, "location", Location::class.java),
+                            extras.getParcelableCompat("feed_item", FeedItem::class.java),
+                            extras.getParcelableCompat("location", Location::class.java),
                             extras.getString("vti_id"),
                             extras.getBoolean("silent_payment"),
                             true)
@@ -550,9 +569,9 @@ class PlayerActivity2 : NavigationActivity(),
                         location = liveItem.firstLocation()
                         fromBeginning = false
                     } else {
-                        feedItem = getParcelableCompat(extras, "feed_item", FeedItem::class.java)
+                        feedItem = extras.getParcelableCompat("feed_item", FeedItem::class.java)
                         seriesId = extras.getString("series_id")
-                        location = getParcelableCompat(extras, "feed_item_location",
+                        location = extras.getParcelableCompat("feed_item_location",
                                 FeedItemLocationAll::class.java)
                         fromBeginning = extras.getBoolean("from_beginning")
                     }
@@ -571,7 +590,7 @@ class PlayerActivity2 : NavigationActivity(),
     //////////////////////////////////////////////////////////////////////////////////////////////////
     // Controls visibility
 
-    override fun canShowControls(): Boolean {
+    override fun isPlaybackActive(): Boolean {
         // Controls are allowed when there is no channel list view.
         return r0()?.let { !it.isChannelListVisible } ?: true
     }
@@ -605,11 +624,11 @@ class PlayerActivity2 : NavigationActivity(),
     fun initPlayerControls() {
         s0()?.run {
             val playerControl = this@PlayerActivity2.player
-            playerControl.setSimpleSubtitlesLayout(
+            playerControl.setAutoPlay(
                     PrefStore.getBoolean("pref_key_debug_simple_subtitles_layout", true))
             this.player = playerControl
-            setDisplaySubtitleFormat(
-                    PrefStore.getBoolean("pref_key_debug_display_subtitles_format", false))
+            displaySubtitleFormat =
+                    PrefStore.getBoolean("pref_key_debug_display_subtitles_format", false)
             this.callback = this@PlayerActivity2
             this.callbackExt = this@PlayerActivity2
             this.viewModel = this@PlayerActivity2.viewModel
@@ -646,9 +665,9 @@ class PlayerActivity2 : NavigationActivity(),
             s0()?.showControls(false, true, false)
         }
         r0()?.let { channelListView ->
-            val presenter = channelListView.presenter
+            val presenter = channelListView.channelListPresenter
             if (isVisible) {
-                val maybeChannel = presenter.currentChannel()
+                val maybeChannel = presenter.selectedChannel
                 if (maybeChannel != null) {
                     val channelId = maybeChannel.epgId
                     // If channels share an epgId, the last one is taken. The result is -1 when the
@@ -658,13 +677,12 @@ class PlayerActivity2 : NavigationActivity(),
                     }
                     // Scrolls the list to the current channel
                     if (presenter.isViewAttached() && maybeChannelIndex != -1) {
-                        (presenter.view as ChannelListPresenter.View?)?.scrollToPosition(
-                                maybeChannelIndex)
+                        presenter.view?.setPosition(maybeChannelIndex)
                     }
                 }
             }
             if (presenter.isViewAttached()) {
-                (presenter.view as ChannelListPresenter.View?)?.setVisibility(isVisible)
+                presenter.view?.setVisibility(isVisible)
             }
         }
         // The guideline sits at the channel list width while the list is shown and at 0 when it is

@@ -35,7 +35,11 @@ constructor(
         fun onControlsShown()
         fun onControlsHidden()
         fun onSeekStarted()
-        fun onBackPressed()
+        fun onSeekEnded()
+        fun onBackClicked()
+        fun onStartoverClicked()
+        fun onBackToLiveClicked()
+        fun onChannelListClicked()
     }
 
     private val unknownProgrammeTitle: String
@@ -77,7 +81,7 @@ constructor(
 
         extraButtonsContainer = findViewById(R.id.player_controls_buttons_extra)
         val mediaDisplayCard = findViewById<View?>(R.id.player_control_display_card)
-        mediaDisplayCard?.setOnClickListener { callbackExt?.onBackPressed() }
+        mediaDisplayCard?.setOnClickListener { callbackExt?.onBackClicked() }
 
         // In the layout editor ChannelsManager is not consulted and the "all" label is used.
         val channelsFilterContentDescription = if (isInEditMode || !ChannelsManager.isFavouritesActivated()) {
@@ -87,7 +91,7 @@ constructor(
         }
         val channelListButton = findViewById<View?>(R.id.player_control_channel_list)
         channelListButton?.setContentDescription(channelsFilterContentDescription)
-        channelListButton?.setOnClickListener { callbackExt?.onBackPressed() }
+        channelListButton?.setOnClickListener { callbackExt?.onChannelListClicked() }
 
         val buttonText = findViewById<TextView?>(R.id.player_control_channel_list_text)
         buttonText?.text = channelsFilterContentDescription
@@ -104,7 +108,7 @@ constructor(
 
         restartButton = findViewById(R.id.player_control_restart)
         restartButton?.setOnClickListener {
-            callbackExt?.onSeekStarted()
+            callbackExt?.onStartoverClicked()
         }
         // The seek only happens when callbackExt is set, because apply runs on a non-null callback
         // only.
@@ -242,8 +246,8 @@ constructor(
                     ?.let {data ->
                         storeSessionInfo(data,
                                 metadata?.programId,
-                                metadata?.streamUri,
-                                metadata?.channelId,
+                                metadata?.locationId,
+                                metadata?.channel?.id,
                                 metadata?.channel?.epgId,
                                 duration)
                     }

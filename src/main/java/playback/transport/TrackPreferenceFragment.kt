@@ -18,12 +18,11 @@ import app.feed.ui.WeakDrawableSpan
 import app.audio2.PlayerControl
 import prefs.PrefStore
 import app.resources4.ColorRes
-import app.resources.DimenRes
+import app.resources4.DimenRes
 import app.resources4.DrawableIds
 import app.resources4.XmlResources
-import app.subscription2.BillingResultFormatter
+import app.card.PriceSpans
 import com.alrelio.player.ui.PlayerControlsView
-import eventstore.EventStoreCallback
 
 class TrackPreferenceFragment : LeanbackPreferenceFragmentCompat() {
 
@@ -60,24 +59,24 @@ class TrackPreferenceFragment : LeanbackPreferenceFragmentCompat() {
 
         val subtitles = arrayListOf<SpannableString>()
 
-        val subtitleList = trackProvider.subtitleTracks()
-        val currentSubtitle = trackProvider.currentSubtitleTrack()
+        val subtitleList = trackProvider.tracks
+        val currentSubtitle = trackProvider.currentTrack
         // One span instance is shared by every accessible subtitle entry.
         val subtitleIcon = WeakDrawableSpan(createTrackIcon(ctx, DrawableIds.video_subtitles_malentendant))
         val displayFormat = PrefStore.getBoolean("pref_key_debug_display_subtitles_format", false)
 
         subtitleList.forEach { subtitle ->
-            val metadata = if (displayFormat) PlayerControl.states.formatName(subtitle.format) else null
+            val metadata = if (displayFormat) PlayerControl.states.getStreamTypeName(subtitle.mimeType) else null
             // With the debug flag on and a known format name, the label becomes "%s (name)".
             // Otherwise it is just the language.
             val formatBuilder = metadata?.let { "%s ($it)" } ?: "%s"
             val label = String.format(formatBuilder,
-                BillingResultFormatter.languageLabel(PlayerControl.states, ctx, subtitle.language))
+                PriceSpans.spanBuilder.languageName(ctx, subtitle.language ?: ""))
 
             // The two trailing spaces leave room for the icon. For example, "English" (7 chars)
             // becomes 9 chars, and the span covers index 8, the last space.
             val spannable = SpannableString("$label  ")
-            if (subtitle.isForAccessibility()) {
+            if (subtitle.isForHearingImpaired) {
                 val iconOffset = label.length + 1
                 spannable.setSpan(subtitleIcon, iconOffset, iconOffset + 1, 1)
             }
@@ -94,18 +93,18 @@ class TrackPreferenceFragment : LeanbackPreferenceFragmentCompat() {
             it.setValue(subtitleList.indexOf(currentSubtitle).toString())
             // Entries and values come from the same list, so their lengths and order match.
             it.setEntries(subtitles.toTypedArray<CharSequence>())
-            it.onPreferenceChangeListener = EventStoreCallback(subtitleList, trackProvider, this, 4)
+            it.onPreferenceChangeListener = TrackSelectionHandler(subtitleList, trackProvider, this, 4)
         }
 
         val audios = arrayListOf<SpannableString>()
-        val audioList = trackProvider.audioTracks()
-        val currentAudio = trackProvider.currentAudioTrack()
+        val audioList = trackProvider.listeners
+        val currentAudio = trackProvider.listener
         val audioIcon = WeakDrawableSpan(createTrackIcon(ctx, DrawableIds.video_audio_malvoyant))
         audioList.forEach { audio ->
-            val audioName = BillingResultFormatter.languageLabel(PlayerControl.states, ctx, audio.language)
+            val audioName = PriceSpans.spanBuilder.languageName(ctx, audio.language ?: "")
             val spannable = SpannableString("$audioName  ")
 
-            if (audio.isForAccessibility()) {
+            if (audio.audioDescription) {
                 val iconOffset = audioName.length + 1
                 spannable.setSpan(audioIcon, iconOffset, iconOffset + 1, 1)
             }
@@ -139,15 +138,15 @@ class TrackPreferenceFragment : LeanbackPreferenceFragmentCompat() {
         context ?: return
 
         preferenceScreen.findPreference<ListPreference>("audio_list")?.let {
-            val audios = trackProvider.audioTracks()
-            var currentIdx = audios.indexOf(trackProvider.currentAudioTrack())
+            val audios = trackProvider.listeners
+            var currentIdx = audios.indexOf(trackProvider.listener)
             currentIdx = if (currentIdx < audios.size-1) currentIdx + 1 else 0
             it.setValue(currentIdx.toString())
         }
 
         preferenceScreen.findPreference<ListPreference>("subtitles_list")?.let {
-            val subtitles = trackProvider.subtitleTracks()
-            var currentIdx = subtitles.indexOf(trackProvider.currentSubtitleTrack())
+            val subtitles = trackProvider.tracks
+            var currentIdx = subtitles.indexOf(trackProvider.currentTrack)
             currentIdx = if (currentIdx < subtitles.size-1) currentIdx + 1 else 0
             it.setValue(currentIdx.toString())
         }

@@ -1,0 +1,7 @@
+package playback.transport
+
+/**
+ * EventBus event of a track change on the player, for TrackPreferenceFragment to show the
+ * player's current tracks.
+ */
+class PlayerManager

@@ -321,7 +321,7 @@ public final class ChannelRepository {
      * Nothing happens while no channel is current.
      */
     public static final void backToLive(Context context, CoroutineScope coroutineScope) {
-        Channel channel = currentChannel;
+        Channel channel = INSTANCE.getCurrentChannel();
         if (channel != null) {
             INSTANCE.switchChannel(context, coroutineScope, channel, null);
         }

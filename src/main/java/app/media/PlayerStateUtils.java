@@ -3,28 +3,18 @@ package app.media;
 import kotlin.jvm.internal.Intrinsics;
 
 
-import com.google.firebase.perf.FirebasePerfRegistrar;
-
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.enums.CodecEnumIndex;
-
-import app.components.ComponentContainer;
-import app.components.ComponentRegistrar;
+import codec.CodecEnumIndex;
 
 /**
- * Component registration is handed on to FirebasePerfRegistrar with the same container.
+ * Formatting and player state helpers shared by the player, the engine and the screens.
  */
-public final class PlayerStateUtils implements ComponentRegistrar {
+public final class PlayerStateUtils {
     public static final PlayerStateUtils INSTANCE = new PlayerStateUtils();
-
-    @Override
-    public final Object registerComponents(ComponentContainer container) {
-        return FirebasePerfRegistrar.a(container);
-    }
 
     /**
      * Only the first len args are formatted. Arrays.copyOf pads with nulls when len exceeds

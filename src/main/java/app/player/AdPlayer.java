@@ -150,10 +150,10 @@ public final class AdPlayer {
         public int level = 1;
 
         public AudioCapabilities(int first, int second) {
-            // Both arguments index into PlayerStateUtils.values(), so each must be within that
+            // Both arguments index into PlayerStateUtils.newIntArray(), so each must be within that
             // range. Only the second one sets level.
-            int firstLevel = PlayerStateUtils.values()[first];
-            level = PlayerStateUtils.values()[second];
+            int firstLevel = PlayerStateUtils.newIntArray()[first];
+            level = PlayerStateUtils.newIntArray()[second];
         }
 
 		public int value = 1;

@@ -4,18 +4,17 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 
-import coroutinesinternal.DebugMetadata;
-import coroutinesinternal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.google.android.gms.cast.MediaInfo;
-
-import kotlinhelpers.KotlinHelpers;
 
 /**
  * Coroutine body that returns the list held by the remote client's current MediaInfo, or null when
@@ -27,7 +26,7 @@ import kotlinhelpers.KotlinHelpers;
    l = {},
    m = "invokeSuspend"
 )
-public final class AudioTracksInvoker extends SuspendLambda implements Function2 {
+public final class AudioTracksInvoker extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object receiver;
 
   public final PlayerCast owner;
@@ -54,12 +53,12 @@ public final class AudioTracksInvoker extends SuspendLambda implements Function2
   @Override
   public final Object invokeSuspend(Object result) {
     // Rethrows if the resumed result carries a failure, before any media state is read.
-    KotlinHelpers.throwOnFailure(result);
+    ResultKt.throwOnFailure(result);
     List tracks = null;
     CoroutineScope scope = (CoroutineScope)this.receiver;
     MediaInfo mediaInfo =  owner.remoteMediaClient.getMediaInfo();
     if (mediaInfo != null) {
-      tracks = mediaInfo.D;
+      tracks = mediaInfo.getMediaTracks();
     }
 
     return tracks;

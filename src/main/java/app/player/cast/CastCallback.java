@@ -1,9 +1,11 @@
 package app.player.cast;
 
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+
 /**
- * Only g() reacts, by applying the client status again. b(), c() and f() do nothing.
+ * Only a status update reacts, by applying the client status again.
  */
-public final class CastCallback extends p8.g_2.a_2 {
+public final class CastCallback extends RemoteMediaClient.Callback {
     public final PlayerCast player;
 
     public CastCallback(PlayerCast playerCast) {
@@ -12,19 +14,7 @@ public final class CastCallback extends p8.g_2.a_2 {
     }
 
     @Override
-    public final void b() {
-    }
-
-    @Override
-    public final void c() {
-    }
-
-    @Override
-    public final void f() {
-    }
-
-    @Override
-    public final void g() {
+    public final void onStatusUpdated() {
         PlayerCast.updateStatus(this.player);
     }
 }

@@ -1,10 +1,10 @@
 package app.player.cast;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.cast.media.MediaSession;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 
-public final class CastProgressListener implements MediaSession.ProgressCallback {
+public final class CastProgressListener implements RemoteMediaClient.ProgressListener {
   public final PlayerCast owner;
   
   public CastProgressListener(PlayerCast playerCast) {
@@ -12,11 +12,11 @@ public final class CastProgressListener implements MediaSession.ProgressCallback
   }
   
   @Override
-  public final void onProgress(long positionMs, long durationMs) {
+  public final void onProgressUpdated(long positionMs, long durationMs) {
     PlayerCast playerCast = owner;
     Intrinsics.checkNotNullParameter(playerCast, "this$0");
     playerCast.positionMs = positionMs;
     playerCast.durationMs = durationMs;
-    playerCast.progressTracker.notifyChanged();
+    playerCast.timeline.refresh();
   }
 }

@@ -1,37 +1,39 @@
 package app.player.cast;
 
-import ao.o_2;
-
-import lo.p_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Returns j() from the client as a boxed long, which getDurationMs reads as a Number. Only states
+ * Returns the client's stream duration as a boxed long, which getDuration reads as a Number. Only states
  * 5 and 6 trigger this call.
  */
-public final class DurationFetcher extends go.i_2 implements p_2 {
+public final class DurationFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final PlayerCast player;
 
-    public DurationFetcher(eo.d_2 continuation, PlayerCast playerCast) {
+    public DurationFetcher(Continuation continuation, PlayerCast playerCast) {
         super(2, continuation);
         this.player = playerCast;
     }
 
     @Override
-    public final eo.d_2 create(Object obj, eo.d_2 continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         DurationFetcher df = new DurationFetcher(continuation, this.player);
         df.scope = obj;
-        return df;
+        return (Continuation) df;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DurationFetcher) create(obj, (eo.d_2) obj2)).invokeSuspend(o_2.a);
+        return ((DurationFetcher) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q4.b_2.d0(obj);
-        return (long) this.player.remoteMediaClient.j();
+        ResultKt.throwOnFailure(obj);
+        return this.player.remoteMediaClient.getStreamDuration();
     }
 }

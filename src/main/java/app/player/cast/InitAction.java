@@ -1,43 +1,47 @@
 package app.player.cast;
 
-import ao.o_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import lo.p_2;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 /**
- * Passes callback to w() and progressListener with 1000L to b(). It then applies the current
+ * Registers callback and adds progressListener with a 1000 ms interval on the client. It then applies the current
  * status at once, so the state is right before the first callback. ReleaseAction is its
  * counterpart.
  */
-public final class InitAction extends go.i_2 implements p_2 {
+public final class InitAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final PlayerCast player;
 
-    public InitAction(eo.d_2 continuation, PlayerCast playerCast) {
+    public InitAction(Continuation continuation, PlayerCast playerCast) {
         super(2, continuation);
         this.player = playerCast;
     }
 
     @Override
-    public final eo.d_2 create(Object obj, eo.d_2 continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         InitAction ia = new InitAction(continuation, this.player);
         ia.scope = obj;
-        return ia;
+        return (Continuation) ia;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((InitAction) create(obj, (eo.d_2) obj2)).invokeSuspend(o_2.a);
+        return ((InitAction) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q4.b_2.d0(obj);
-        p8.g_2 session = this.player.remoteMediaClient;
-        session.w(this.player.callback);
-        p8.g_2 session2 = this.player.remoteMediaClient;
-        session2.b(this.player.progressListener, 1000L);
+        ResultKt.throwOnFailure(obj);
+        RemoteMediaClient session = this.player.remoteMediaClient;
+        session.registerCallback(this.player.callback);
+        RemoteMediaClient session2 = this.player.remoteMediaClient;
+        session2.addProgressListener(this.player.progressListener, 1000L);
         PlayerCast.updateStatus(this.player);
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

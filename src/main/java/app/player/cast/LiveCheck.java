@@ -1,36 +1,38 @@
 package app.player.cast;
 
-import ao.o_2;
-
-import lo.p_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Returns m() from the client. getStreamType maps true to "live" and false to "recording".
+ * Returns isLiveStream() from the client. getStreamType maps true to "live" and false to "recording".
  */
-public final class LiveCheck extends go.i_2 implements p_2 {
+public final class LiveCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final PlayerCast player;
 
-    public LiveCheck(eo.d_2 continuation, PlayerCast playerCast) {
+    public LiveCheck(Continuation continuation, PlayerCast playerCast) {
         super(2, continuation);
         this.player = playerCast;
     }
 
     @Override
-    public final eo.d_2 create(Object obj, eo.d_2 continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         LiveCheck lc = new LiveCheck(continuation, this.player);
         lc.scope = obj;
-        return lc;
+        return (Continuation) lc;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LiveCheck) create(obj, (eo.d_2) obj2)).invokeSuspend(o_2.a);
+        return ((LiveCheck) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q4.b_2.d0(obj);
-        return this.player.remoteMediaClient.m();
+        ResultKt.throwOnFailure(obj);
+        return this.player.remoteMediaClient.isLiveStream();
     }
 }

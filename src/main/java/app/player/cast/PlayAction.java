@@ -1,37 +1,39 @@
 package app.player.cast;
 
-import ao.o_2;
-
-import lo.p_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Returns t() from the client unchanged. play() discards the returned value, so the result goes
+ * Returns the result of the client's play() unchanged. play() discards the returned value, so the result goes
  * nowhere.
  */
-public final class PlayAction extends go.i_2 implements p_2 {
+public final class PlayAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final PlayerCast player;
 
-    public PlayAction(eo.d_2 continuation, PlayerCast playerCast) {
+    public PlayAction(Continuation continuation, PlayerCast playerCast) {
         super(2, continuation);
         this.player = playerCast;
     }
 
     @Override
-    public final eo.d_2 create(Object obj, eo.d_2 continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         PlayAction pa = new PlayAction(continuation, this.player);
         pa.scope = obj;
-        return pa;
+        return (Continuation) pa;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PlayAction) create(obj, (eo.d_2) obj2)).invokeSuspend(o_2.a);
+        return ((PlayAction) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q4.b_2.d0(obj);
-        return this.player.remoteMediaClient.t();
+        ResultKt.throwOnFailure(obj);
+        return this.player.remoteMediaClient.play();
     }
 }

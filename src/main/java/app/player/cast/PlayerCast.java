@@ -7,24 +7,32 @@ import android.util.SparseArray;
 import android.view.SurfaceHolder;
 import android.view.View;
 
-import bo.o_2;
-import bo.s_2;
-import bo.u_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaLoadRequestData;
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.MediaQueueContainerMetadata;
+import com.google.android.gms.cast.MediaQueueData;
 import com.google.android.gms.cast.MediaTrack;
-import com.alrelio.evvera.remotemediaclient.ParcelListWriter;
+import com.google.android.gms.cast.TextTrackStyle;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.images.WebImage;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
-import app.dispatch2.r_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import timber.log.Timber;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,17 +49,17 @@ import app.audio2.Track;
  * to setState are BasePlayer's.
  */
 public final class PlayerCast extends BasePlayer {
-    public static final r_2 DEFAULT_CAPTION_STYLE;
+    public static final TextTrackStyle DEFAULT_CAPTION_STYLE;
 
     public final boolean live;
-    public final p8.g_2 remoteMediaClient;
+    public final RemoteMediaClient remoteMediaClient;
     public final PositionTracker timeline;
     /**
-     * Shared two-slot buffer that SeekingWindowFetcher refills. getLiveSeekingWindow hands out
+     * Shared two-slot buffer that SeekingWindowFetcher refills. getBufferedRanges hands out
      * this same array, so callers that keep the values must copy them before the next call.
      */
     public final long[] seekingWindow;
-    public n8.j_2 mediaRequest;
+    public MediaLoadRequestData mediaRequest;
     public final CastCallback callback;
     /**
      * Makes notifyVideoSize fire once per load. reset and skipToNext clear it again.
@@ -68,13 +76,13 @@ public final class PlayerCast extends BasePlayer {
 
     static {
         SparseArray stateNames = new SparseArray();
-        r_2 style = new r_2();
-        style.B = 1;
-        style.C = Color.parseColor("#000000");
+        TextTrackStyle style = new TextTrackStyle();
+        style.setEdgeType(TextTrackStyle.EDGE_TYPE_OUTLINE);
+        style.setEdgeColor(Color.parseColor("#000000"));
         // With eight digits parseColor reads #AARRGGBB, so "#00FFFFFF" has alpha 0 and is fully
         // transparent.
-        style.A = Color.parseColor("#00FFFFFF");
-        style.z = Color.parseColor("#FFFFFF");
+        style.setBackgroundColor(Color.parseColor("#00FFFFFF"));
+        style.setForegroundColor(Color.parseColor("#FFFFFF"));
         DEFAULT_CAPTION_STYLE = style;
         stateNames.put(4, "BUFFERING");
         stateNames.put(1, "IDLE");
@@ -84,7 +92,7 @@ public final class PlayerCast extends BasePlayer {
         stateNames.put(0, "UNKNOWN");
     }
 
-    public PlayerCast(p8.g_2 remoteMediaClient) {
+    public PlayerCast(RemoteMediaClient remoteMediaClient) {
         super();
         this.remoteMediaClient = remoteMediaClient;
         this.seekingWindow = new long[2];
@@ -100,21 +108,32 @@ public final class PlayerCast extends BasePlayer {
         {
             // Must come after callback and progressListener are assigned. InitAction hands both to
             // the client and calls updateStatus at once.
-            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-            MainCoroutineDispatcher runBlockingMain = Dispatchers.getMain().getImmediate();
-            BuildersKt.runBlocking(runBlockingMain, new InitAction(null, this));
+            runBlockingMain(new InitAction(null, this));
         }
         this.ready = true;
         this.live = true;
     }
 
     /**
-     * Maps the integer from remoteMediaClient.i() onto player state. 2 sets state 5 and reports a
+     * Runs block on the immediate main dispatcher and waits for its result; every client call goes
+     * through here.
+     */
+    public static Object runBlockingMain(Function2 block) {
+        try {
+            return BuildersKt.runBlocking(Dispatchers.getMain().getImmediate(), block);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Maps the client's player state onto player state. 2 sets state 5 and reports a
      * full buffer, 3 sets state 6, and 4 reports buffer progress -1. Any other value changes
      * nothing.
      */
     public static final void updateStatus(PlayerCast playerCast) {
-        int status = playerCast.remoteMediaClient.i();
+        int status = playerCast.remoteMediaClient.getPlayerState();
         switch (status) {
             case 2:
                 playerCast.setState(5, null);
@@ -122,7 +141,7 @@ public final class PlayerCast extends BasePlayer {
                 // of once per load.
                 if (!playerCast.mediaLoaded) {
                     playerCast.mediaLoaded = true;
-                    playerCast.notifyVideoSize(0);
+                    playerCast.handler.sendMessage(playerCast.handler.obtainMessage(5, 0, 0));
                 }
                 playerCast.onBufferProgress(100);
                 playerCast.updateSelectedTracks();
@@ -145,9 +164,7 @@ public final class PlayerCast extends BasePlayer {
      */
     public final void updateSelectedTracks() {
         {
-            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-            MainCoroutineDispatcher runBlogMain = Dispatchers.getMain().getImmediate();
-            long[] selected = (long[]) BuildersKt.runBlocking(runBlogMain, new SelectedTracksFetcher(null, this));
+            long[] selected = (long[]) runBlockingMain(new SelectedTracksFetcher(null, this));
             // Resolve each active track id against the known audio tracks first, then the text tracks
             List mapped = null;
             if (selected != null) {
@@ -199,13 +216,11 @@ public final class PlayerCast extends BasePlayer {
     }
 
     @Override
-    public final void reset() {
+    public final void clearState() {
         // Cleared before the client call so that the next status 2 reports the video size again.
         this.mediaLoaded = false;
         {
-            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-            MainCoroutineDispatcher runBlogMain = Dispatchers.getMain().getImmediate();
-            BuildersKt.runBlocking(runBlogMain, new ResetAction(null, this));
+            runBlockingMain(new ResetAction(null, this));
         }
         setState(1, null);
     }
@@ -228,11 +243,9 @@ public final class PlayerCast extends BasePlayer {
      * Sends the request built by mediaRequestFactory and attaches a RetryCallback that holds
      * retryCount. Each retry calls the factory again, so every attempt gets a new request.
      */
-    public final void retryWhenFail(int retryCount, lo.a_2<? extends x8.e_2<p8.g_2.c_2>> mediaRequestFactory) {
+    public final void retryWhenFail(int retryCount, Function0<? extends PendingResult<RemoteMediaClient.MediaChannelResult>> mediaRequestFactory) {
         {
-            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-            MainCoroutineDispatcher runBlogMain = Dispatchers.getMain().getImmediate();
-            ((x8.e_2) BuildersKt.runBlocking(runBlogMain, new RetryAction(null, mediaRequestFactory))).d(new RetryCallback<>(retryCount, this, mediaRequestFactory));
+            ((PendingResult<RemoteMediaClient.MediaChannelResult>) runBlockingMain(new RetryAction(null, mediaRequestFactory))).setResultCallback(new RetryCallback<>(retryCount, this, mediaRequestFactory));
         }
     }
 
@@ -250,7 +263,7 @@ public final class PlayerCast extends BasePlayer {
                     list2.add(obj2);
                 }
             }
-            obj = s_2.e0(list2);
+            obj = CollectionsKt.firstOrNull(list2);
         }
         this.selectedAudioTrack = (AudioTrackInfo) obj;
         {
@@ -260,22 +273,18 @@ public final class PlayerCast extends BasePlayer {
                     list2.add(obj2);
                 }
             }
-            obj = s_2.e0(list2);
+            obj = CollectionsKt.firstOrNull(list2);
         }
         this.selectedTextTrack = (SubtitleTrack) obj;
         {
-            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-            MainCoroutineDispatcher runBlogMain = Dispatchers.getMain().getImmediate();
-            BuildersKt.runBlocking(runBlogMain, new SelectTracksAction(null, this, list));
+            runBlockingMain(new SelectTracksAction(null, this, list));
         }
     }
 
     @Override
-    public final long[] getLiveSeekingWindow() {
+    public final long[] getBufferedRanges() {
         {
-            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-            MainCoroutineDispatcher runBlogMain = Dispatchers.getMain().getImmediate();
-            BuildersKt.runBlocking(runBlogMain, new SeekingWindowFetcher(null, this));
+            runBlockingMain(new SeekingWindowFetcher(null, this));
         }
         // This is the shared array, overwritten by the fetch above on every call.
         return this.seekingWindow;
@@ -291,13 +300,11 @@ public final class PlayerCast extends BasePlayer {
     }
 
     @Override
-    public final long getDurationMs() {
+    public final long getDuration() {
         // The client is queried only in states 5 and 6. In any other state the stored durationMs
-        // is returned with no round trip, and getPositionMs follows the same rule.
+        // is returned with no round trip, and getPosition follows the same rule.
         if (this.state == 5 || this.state == 6) {
-            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-            MainCoroutineDispatcher runBlogMain = Dispatchers.getMain().getImmediate();
-            return ((Number) BuildersKt.runBlocking(runBlogMain, new DurationFetcher(null, this))).longValue();
+            return ((Number) runBlockingMain(new DurationFetcher(null, this))).longValue();
         } else {
             return this.durationMs;
         }
@@ -308,12 +315,9 @@ public final class PlayerCast extends BasePlayer {
         return null;
     }
 
-    @Override
     public final boolean isPlaying() {
         {
-            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-            MainCoroutineDispatcher runBlogMain = Dispatchers.getMain().getImmediate();
-            return (boolean) BuildersKt.runBlocking(runBlogMain, new PlayingFetcher(null, this));
+            return (boolean) runBlockingMain(new PlayingFetcher(null, this));
         }
     }
 
@@ -327,26 +331,28 @@ public final class PlayerCast extends BasePlayer {
         return this.live;
     }
 
+    /** State 8 is the end of the playback. */
+    @Override
+    public final boolean isEnded() {
+        return this.state == 8;
+    }
+
     @Override
     public final void pause() {
         {
-            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-            MainCoroutineDispatcher runBlogMain = Dispatchers.getMain().getImmediate();
-            BuildersKt.runBlocking(runBlogMain, new PauseAction(null, this));
+            runBlockingMain(new PauseAction(null, this));
         }
     }
 
     @Override
     public final void play() {
         {
-            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-            MainCoroutineDispatcher runBlogMain = Dispatchers.getMain().getImmediate();
-            BuildersKt.runBlocking(runBlogMain, new PlayAction(null, this));
+            runBlockingMain(new PlayAction(null, this));
         }
     }
 
     @Override
-    public final PlayerControl.Timeline getTimeline() {
+    public final PlayerControl.PositionProvider getTimeline() {
         return this.timeline;
     }
 
@@ -357,40 +363,38 @@ public final class PlayerCast extends BasePlayer {
         if (this.audioTracks.isEmpty()) {
             this.audioTracks.clear();
             {
-                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                MainCoroutineDispatcher runBlogMain = Dispatchers.getMain().getImmediate();
-                List invoke = (List) BuildersKt.runBlocking(runBlogMain, new AudioTracksInvoker(null, this));
+                List invoke = (List) runBlockingMain(new AudioTracksInvoker(null, this));
 
                 List audioTracks = (invoke != null) ? new ArrayList() : null;
                 if (invoke != null) {
                     for (Object aud : invoke) {
-                        // Only tracks with z equal to 2 become AudioTrackInfo entries.
-                        if (((MediaTrack) aud).z == 2) {
+                        // Only audio tracks become AudioTrackInfo entries.
+                        if (((MediaTrack) aud).getType() == MediaTrack.TYPE_AUDIO) {
                             audioTracks.add(aud);
                         }
                     }
-                    List audioTracksInfo = new ArrayList(o_2.L(audioTracks, 10));
+                    List audioTracksInfo = new ArrayList(audioTracks.size());
                     for (Object track : audioTracks) {
                         String s;
                         List roles;
-                        // A missing C becomes "" and a missing D becomes "und", the ISO 639 code
+                        // A missing name becomes "" and a missing language "und", the ISO 639 code
                         // for an undetermined language. A "description" role sets the fifth
                         // argument to 1.
                         audioTracksInfo.add(new AudioTrackInfo(
-                            ((MediaTrack) track).y,
-                            ((s = ((MediaTrack) track).C) != null) ? s : "",
-                            ((s = ((MediaTrack) track).D) != null) ? s : "und",
+                            ((MediaTrack) track).getId(),
+                            ((s = ((MediaTrack) track).getName()) != null) ? s : "",
+                            ((s = ((MediaTrack) track).getLanguage()) != null) ? s : "und",
                             false,
-                            (roles = ((MediaTrack) track).F) != null && roles.contains("description") ? 1 : 0,
+                            (roles = ((MediaTrack) track).getRoles()) != null && roles.contains("description") ? 1 : 0,
                             null,
                             0x28
                         ));
                     }
                     audioTracks = audioTracksInfo;
                 }
-                // u_2.y is added only when the client returned no list at all.
+                // An empty list is added only when the client returned no list at all.
                 this.audioTracks.addAll(
-                    invoke != null ? audioTracks : u_2.y
+                    invoke != null ? audioTracks : Collections.emptyList()
                 );
             }
         }
@@ -398,11 +402,9 @@ public final class PlayerCast extends BasePlayer {
     }
 
     @Override
-    public final long getPositionMs() {
+    public final long getPosition() {
         if (this.state == 5 || this.state == 6) {
-            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-            MainCoroutineDispatcher runBlogMain = Dispatchers.getMain().getImmediate();
-            return ((Number) BuildersKt.runBlocking(runBlogMain, new PositionFetcher(null, this))).longValue();
+            return ((Number) runBlockingMain(new PositionFetcher(null, this))).longValue();
         } else {
             return this.positionMs;
         }
@@ -417,10 +419,8 @@ public final class PlayerCast extends BasePlayer {
     @Override
     public final String getStreamType() {
         {
-            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-            MainCoroutineDispatcher runBlogMain = Dispatchers.getMain().getImmediate();
             // PositionTracker compares this result against "live".
-            return ((boolean) BuildersKt.runBlocking(runBlogMain, new LiveCheck(null, this))) ? "live" : "recording";
+            return ((boolean) runBlockingMain(new LiveCheck(null, this))) ? "live" : "recording";
         }
     }
 
@@ -439,29 +439,27 @@ public final class PlayerCast extends BasePlayer {
         if (this.textTracks.isEmpty()) {
             this.textTracks.clear();
             {
-                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                MainCoroutineDispatcher runBlogMain = Dispatchers.getMain().getImmediate();
-                List invoke = (List) BuildersKt.runBlocking(runBlogMain, new SubtitlesTracksInvoker(null, this));
+                List invoke = (List) runBlockingMain(new SubtitlesTracksInvoker(null, this));
 
                 List subtitlesTracks = (invoke != null) ? new ArrayList() : null;
                 if (invoke != null) {
                     for (Object track : invoke) {
-                        if (((MediaTrack) track).z == 1) {
+                        if (((MediaTrack) track).getType() == MediaTrack.TYPE_TEXT) {
                             subtitlesTracks.add(track);
                         }
                     }
-                    List sub = new ArrayList(o_2.L(subtitlesTracks, 10));
+                    List sub = new ArrayList(subtitlesTracks.size());
                     for (Object s : subtitlesTracks) {
                         String text;
-                        // For example, E of 0 or 1 gives kind 0, 2 gives 3, 3 gives 4 and 4 gives
+                        // For example, subtype 0 or 1 gives kind 0, 2 gives 3, 3 gives 4 and 4 gives
                         // 1. Any other value falls back to 0.
                         sub.add(new SubtitleTrack(
-                            ((MediaTrack) s).y,
-                            ((text = ((MediaTrack) s).C) != null) ? text : "",
-                            ((text = ((MediaTrack) s).D) != null) ? text : "und",
+                            ((MediaTrack) s).getId(),
+                            ((text = ((MediaTrack) s).getName()) != null) ? text : "",
+                            ((text = ((MediaTrack) s).getLanguage()) != null) ? text : "und",
                             0,
                             // Map the cast track subtype onto the player's subtitle kind
-                            ((subtype = ((MediaTrack) s).E) == 0 || subtype == 1) ? 0 :
+                            ((subtype = ((MediaTrack) s).getSubtype()) == 0 || subtype == 1) ? 0 :
                                 (subtype == 2) ? 3 :
                                     (subtype == 3) ? 4 :
                                         (subtype == 4) ? 1 : 0,
@@ -474,11 +472,11 @@ public final class PlayerCast extends BasePlayer {
                     subtitlesTracks = sub;
                 }
                 this.textTracks.addAll(
-                    invoke != null ? subtitlesTracks : u_2.y
+                    invoke != null ? subtitlesTracks : Collections.emptyList()
                 );
             }
         }
-        List subtitlesTracks = s_2.I0(this.textTracks);
+        List subtitlesTracks = CollectionsKt.toMutableList((java.util.Collection) this.textTracks);
         // An entry with id -1 goes first in the returned list. SelectTracksAction drops negative
         // ids, so picking this entry sends no text track id.
         subtitlesTracks.add(
@@ -510,9 +508,7 @@ public final class PlayerCast extends BasePlayer {
     @Override
     public final void setVolume(float f) {
         {
-            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-            MainCoroutineDispatcher runBlogMain = Dispatchers.getMain().getImmediate();
-            BuildersKt.runBlocking(runBlogMain, new VolumeAction(null, this, f));
+            runBlockingMain(new VolumeAction(null, this, f));
         }
     }
 
@@ -529,60 +525,56 @@ public final class PlayerCast extends BasePlayer {
         Iterable metadata = mediaItem.metadata;
         List md = null;
         if (metadata != null) {
-            md = new ArrayList(o_2.L(metadata, 10));
-            // One n8.k_2 per metadata entry, in order. For items that are not live, the first
+            md = new ArrayList();
+            // One MediaMetadata per metadata entry, in order. For items that are not live, the first
             // entry becomes the MediaInfo metadata.
             for (Object entry : metadata) {
                 PlayerControl.MediaItem.Metadata meta = (PlayerControl.MediaItem.Metadata) entry;
-                n8.k_2 data = new n8.k_2(1);
+                MediaMetadata data = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
 
                 String s;
                 // Title and subtitle are always written, as "" when absent.
                 String title = ((s = meta.title) != null) ? s : "";
-                n8.k_2.e0("com.google.android.gms.cast.metadata.TITLE", 1);
-                data.z.putString("com.google.android.gms.cast.metadata.TITLE", title);
+                data.putString(MediaMetadata.KEY_TITLE, title);
 
                 String subtitle = ((s = meta.subtitle) != null) ? s : "";
-                n8.k_2.e0("com.google.android.gms.cast.metadata.SUBTITLE", 1);
-                data.z.putString("com.google.android.gms.cast.metadata.SUBTITLE", subtitle);
+                data.putString(MediaMetadata.KEY_SUBTITLE, subtitle);
 
-                Iterable images = meta.imageUrls;
+                Iterable images = meta.artUris;
                 if (images != null) {
                     for (Object url : images) {
                         // A URL that fails to parse is skipped on its own, and the remaining
                         // images are still added.
                         try {
-                            data.y.add(new z8.a_2(Uri.parse((String) url), 0, 0));
+                            data.addImage(new WebImage(Uri.parse((String) url), 0, 0));
                         } catch (Exception e) {
                         }
                     }
                 }
 
-                Long start = meta.startTime;
+                Long start = meta.startTimeAbsoluteTimeMs;
                 // A zero start time or duration counts as unset and is not written.
                 if (start != null && start.longValue() != 0L) {
-                    n8.k_2.e0("com.google.android.gms.cast.metadata.SECTION_START_ABSOLUTE_TIME", 5);
-                    data.z.putLong("com.google.android.gms.cast.metadata.SECTION_START_ABSOLUTE_TIME", start.longValue());
+                    data.putTimeMillis(MediaMetadata.KEY_SECTION_START_ABSOLUTE_TIME, start.longValue());
                 }
 
-                Long end = meta.duration;
+                Long end = meta.durationMs;
                 if (end != null && end.longValue() != 0L) {
-                    n8.k_2.e0("com.google.android.gms.cast.metadata.SECTION_DURATION", 5);
-                    data.z.putLong("com.google.android.gms.cast.metadata.SECTION_DURATION", end.longValue());
+                    data.putTimeMillis(MediaMetadata.KEY_SECTION_DURATION, end.longValue());
                 }
 
                 // Margins and offsets are written only when they are positive.
-                if (meta.startMargin > 0L) {
-                    data.d0("com.alrelio.cast.metadata.START_MARGIN_DURATION", meta.startMargin);
+                if (meta.startMarginDurationMs > 0L) {
+                    data.putTimeMillis("com.alrelio.cast.metadata.START_MARGIN_DURATION", meta.startMarginDurationMs);
                 }
-                if (meta.userStartOffset > 0L) {
-                    data.d0("com.alrelio.cast.metadata.USER_START_MARGIN_OFFSET", meta.userStartOffset);
+                if (meta.userStartMarginOffsetMs > 0L) {
+                    data.putTimeMillis("com.alrelio.cast.metadata.USER_START_MARGIN_OFFSET", meta.userStartMarginOffsetMs);
                 }
-                if (meta.endMargin > 0L) {
-                    data.d0("com.alrelio.cast.metadata.END_MARGIN_DURATION", meta.endMargin);
+                if (meta.endMarginDurationMs > 0L) {
+                    data.putTimeMillis("com.alrelio.cast.metadata.END_MARGIN_DURATION", meta.endMarginDurationMs);
                 }
-                if (meta.userEndOffset > 0L) {
-                    data.d0("com.alrelio.cast.metadata.USER_END_MARGIN_OFFSET", meta.userEndOffset);
+                if (meta.userEndMarginOffsetMs > 0L) {
+                    data.putTimeMillis("com.alrelio.cast.metadata.USER_END_MARGIN_OFFSET", meta.userEndMarginOffsetMs);
                 }
                 md.add(data);
             }
@@ -590,7 +582,7 @@ public final class PlayerCast extends BasePlayer {
 
         // Live items get stream type 2 and all others get 1. The range check below accepts -1
         // through 2.
-        boolean live = ee.d_2.e(mediaItem.streamType, "live");
+        boolean live = Objects.equals(mediaItem.streamType, "live");
         int streamType;
         if (live) {
             streamType = 2;
@@ -598,27 +590,21 @@ public final class PlayerCast extends BasePlayer {
             streamType = 1;
         }
 
-        String mediaURL = mediaItem.uri;
+        String mediaURL = mediaItem.streamUri;
 
         String s;
-        // contentType is looked up in MimeTypes.contentTypes. An unmapped type yields null and
-        // fails the check below.
-        String mimeType = (s = mediaItem.contentType) != null ? PlayerControl.MimeTypes.contentTypes.get(s) : null;
+        // The stream format is looked up in PlayerState.mimeTypes. An unmapped format yields null
+        // and fails the check below.
+        String mimeType = (s = mediaItem.streamFormat) != null ? PlayerControl.PlayerState.mimeTypes.get(s) : null;
 
-        if (mediaURL != null && !ar.l_2.M(mediaURL) && mimeType != null && !ar.l_2.M(mimeType)) {
-            MediaInfo mediaInfo = new MediaInfo(mediaURL, -1, null, null, -1L, null, null, null, null, null, null, null, -1L, null, null, null, null);
-            if (mediaURL == null) {
-                throw new IllegalArgumentException("contentID cannot be null");
-            }
-            if (streamType < -1 || streamType > 2) {
-                throw new IllegalArgumentException("invalid stream type");
-            }
-            mediaInfo.z = streamType;
+        if (mediaURL != null && !StringsKt.isBlank(mediaURL) && mimeType != null && !StringsKt.isBlank(mimeType)) {
+            MediaInfo.Builder mediaInfo = new MediaInfo.Builder(mediaURL);
+            mediaInfo.setStreamType(streamType);
 
             ArrayList<MediaTrack> tracks = new ArrayList<>();
             PlayerControl.MediaItem current = this.mediaItem;
             if (current != null) {
-                Iterable streams = current.externalSubtitles;
+                Iterable streams = current.externalSubtitlesFiles;
                 if (streams != null) {
                     // External subtitle tracks get ids starting at 10
                     long ttmp = 10L;
@@ -634,41 +620,39 @@ public final class PlayerCast extends BasePlayer {
                         String language = file.language;
                         // closedCaptions gives subtype 2, otherwise 1; both pass the -1 to 5 range
                         // check.
-                        int subtype = file.closedCaptions ? 2 : 1;
-                        if (subtype < -1 || subtype > 5) {
-                            throw new IllegalArgumentException(androidx.activity.o_2.c(27, "invalid subtype ", subtype));
-                        }
-                        Integer format = file.format;
+                        int subtype = file.captions ? MediaTrack.SUBTYPE_CAPTIONS : MediaTrack.SUBTYPE_SUBTITLES;
+                        Integer format = file.type;
                         // A missing or unknown format leaves this track's MIME type null.
-                        String trackMime = format == null ? null : PlayerControl.MimeTypes.subtitleFormats.get(format);
-                        tracks.add(new MediaTrack(ttmp, 1, url, trackMime, null, language, subtype, null, null));
+                        String trackMime = format == null ? null : PlayerControl.PlayerState.subtitleMimeTypesById.get(format);
+                        tracks.add(new MediaTrack.Builder(ttmp, MediaTrack.TYPE_TEXT).setContentId(url).setContentType(trackMime)
+                                .setLanguage(language).setSubtype(subtype).build());
                         ttmp = nextId;
                     }
                 }
             }
 
-            mediaInfo.D = tracks;
-            mediaInfo.E = DEFAULT_CAPTION_STYLE;
-            mediaInfo.A = mimeType;
+            mediaInfo.setMediaTracks(tracks);
+            mediaInfo.setTextTrackStyle(DEFAULT_CAPTION_STYLE);
+            mediaInfo.setContentType(mimeType);
 
             JSONObject cd = new JSONObject();
 
             String str;
             // Each key is added only when its field is non-null. A JSONException just leaves that
             // key out.
-            if ((str = mediaItem.protectionSystem) != null) {
+            if ((str = mediaItem.drmProtectionType) != null) {
                 try {
                     cd.put("protectionSystem", str);
                 } catch (JSONException e) {
                 }
             }
-            if ((str = mediaItem.licenseUrl) != null) {
+            if ((str = mediaItem.drmLaUrl) != null) {
                 try {
                     cd.put("licenseUrl", str);
                 } catch (JSONException e) {
                 }
             }
-            if ((str = mediaItem.customData) != null) {
+            if ((str = mediaItem.drmCustomData) != null) {
                 try {
                     cd.put("customData", str);
                 } catch (JSONException e) {
@@ -680,60 +664,66 @@ public final class PlayerCast extends BasePlayer {
                 } catch (JSONException e) {
                 }
             }
-            if ((str = mediaItem.preferredAudioLanguage) != null) {
+            if ((str = mediaItem.preferredAudioTrackLanguage) != null) {
                 try {
                     cd.put("preferredAudioLanguage", str);
                 } catch (JSONException e) {
                 }
             }
-            if ((str = mediaItem.preferredSubtitlesLanguage) != null) {
+            if ((str = mediaItem.preferredSubtitlesTrackLanguage) != null) {
                 try {
                     cd.put("preferredSubtitlesLanguage", str);
                 } catch (JSONException e) {
                 }
             }
 
-            mediaInfo.P = cd;
+            mediaInfo.setCustomData(cd);
 
-            n8.k_2 first;
+            MediaMetadata first;
             // Live items always get an empty metadata object. Other items use the first built
             // entry, or an empty one when none were built.
             if (!live) {
-                if (md == null || (first = (n8.k_2) s_2.e0(md)) == null) {
-                    first = new n8.k_2(0);
+                if (md == null || (first = (MediaMetadata) CollectionsKt.firstOrNull(md)) == null) {
+                    first = new MediaMetadata(MediaMetadata.MEDIA_TYPE_GENERIC);
                 }
             } else {
-                first = new n8.k_2(0);
+                first = new MediaMetadata(MediaMetadata.MEDIA_TYPE_GENERIC);
             }
-            mediaInfo.B = first;
+            mediaInfo.setMetadata(first);
 
-            long startPosition = mediaItem.startPositionMs;
+            long startPosition = mediaItem.streamStartTimeMs;
             // Any value, -1 included, is passed through unchanged.
             long startPos = startPosition == -1L ? -1L : startPosition;
 
             Boolean autoPlay = Boolean.TRUE;
 
-            n8.l_2 queueBuilder = new n8.l_2((ag.a_2) null);
-            queueBuilder.y = 0;
-            // The queue gets its own list of the metadata entries, or null when the item had no
-            // metadata.
-            queueBuilder.A = md == null ? null : new ArrayList(md);
-            n8.l_2 queue = new n8.l_2(queueBuilder);
+            // The queue's container gets its own list of the metadata entries as sections, or null
+            // when the item had no metadata.
+            MediaQueueContainerMetadata queue = new MediaQueueContainerMetadata.Builder()
+                    .setContainerType(MediaQueueContainerMetadata.MEDIA_QUEUE_CONTAINER_TYPE_GENERIC)
+                    .setSections(md == null ? null : new ArrayList(md))
+                    .build();
 
-            n8.m_2 queueOptionsBuilder = new n8.m_2((n8.f_2) null);
-            // Option 8 is used for live items and 9 for all others.
-            queueOptionsBuilder.A = live ? 8 : 9;
-            queueOptionsBuilder.C = queue;
-            n8.m_2 queueOptions = new n8.m_2(queueOptionsBuilder);
+            // Live TV queue type for live items, movie for all others.
+            MediaQueueData queueOptions = new MediaQueueData.Builder()
+                    .setQueueType(live ? MediaQueueData.MEDIA_QUEUE_TYPE_LIVE_TV : MediaQueueData.MEDIA_QUEUE_TYPE_MOVIE)
+                    .setContainerMetadata(queue)
+                    .build();
 
             // Autoplay is on and the playback rate is 1.0.
-            this.mediaRequest = new n8.j_2(mediaInfo, queueOptions, autoPlay, startPos, 1.0, null, null, null, null, null, null, 0L);
+            this.mediaRequest = new MediaLoadRequestData.Builder()
+                    .setMediaInfo(mediaInfo.build())
+                    .setQueueData(queueOptions)
+                    .setAutoplay(autoPlay)
+                    .setCurrentTime(startPos)
+                    .setPlaybackRate(1.0)
+                    .build();
 
             setState(2, null);
             return true;
         }
-        // Reached when the URI or the mapped MIME type is null or fails ar.l_2.M.
-        rs.a_2.a.c(ParcelListWriter.concat("setDataSource: URI(", mediaURL, ") or contentType(", mimeType, ") is empty"));
+        // Reached when the URI or the mapped MIME type is null or blank.
+        Timber.e("setDataSource: URI(" + mediaURL + ") or contentType(" + mimeType + ") is empty");
         setState(9, new PlayerControl.PlayerError(0, 0));
         return false;
     }
@@ -742,11 +732,11 @@ public final class PlayerCast extends BasePlayer {
     public final void skipToNext() {
         // Cleared so that the first status 2 of this load reports the video size again.
         this.mediaLoaded = false;
-        n8.j_2 req = this.mediaRequest;
+        MediaLoadRequestData req = this.mediaRequest;
         if (req != null) {
             // Allows up to 3 attempts in total. If canPlayItem never built a request, only the
             // state changes below happen.
-            retryWhenFail(3, () -> this.remoteMediaClient.r(req));
+            retryWhenFail(3, () -> this.remoteMediaClient.load(req));
         }
         // States 3 and then 4 are set, in this order, on every call.
         setState(3, null);
@@ -775,9 +765,7 @@ public final class PlayerCast extends BasePlayer {
         // super.release runs before the client cleanup, and state 0 is set last.
         super.release();
         {
-            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-            MainCoroutineDispatcher runBlogMain = Dispatchers.getMain().getImmediate();
-            BuildersKt.runBlocking(runBlogMain, new ReleaseAction(null, this));
+            runBlockingMain(new ReleaseAction(null, this));
         }
         setState(0, null);
     }
@@ -785,27 +773,25 @@ public final class PlayerCast extends BasePlayer {
     @Override
     public final void seekTo(long j) {
         {
-            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-            MainCoroutineDispatcher runBlogMain = Dispatchers.getMain().getImmediate();
-            BuildersKt.runBlocking(runBlogMain, new SeekAction(null, this, j));
+            runBlockingMain(new SeekAction(null, this, j));
         }
     }
 
     @Override
     public final void stop() {
         {
-            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-            MainCoroutineDispatcher runBlogMain = Dispatchers.getMain().getImmediate();
-            BuildersKt.runBlocking(runBlogMain, new StopAction(null, this));
+            runBlockingMain(new StopAction(null, this));
         }
-        // StopAction makes the same client call B() as ResetAction. Only the resulting state
+        // StopAction makes the same client call, stop(), as ResetAction. Only the resulting state
         // differs: 7 here and 1 in reset.
         setState(7, null);
     }
 
     /**
-     * Converts client positions into the seek range. update() recomputes the values, and the
-     * getters return the last computed ones.
+     * Converts client positions into the seek range. refresh() recomputes the values, and the
+     * getters return the last computed ones: the seek start as the buffered position, the seek end
+     * as the duration and the window duration as the live edge, as the other players' timelines
+     * report them.
      */
     public static final class PositionTracker extends BasePlayer.PlaybackTiming<PlayerCast> {
         public long seekStart;
@@ -818,10 +804,10 @@ public final class PlayerCast extends BasePlayer {
         }
 
         @Override
-        public final void update() {
+        public final void refresh() {
             // In states 5 and 6 each of these getters can make a client round trip.
-            long duration = owner.getDurationMs();
-            long position = owner.getPositionMs();
+            long duration = owner.getDuration();
+            long position = owner.getPosition();
             int state = owner.state;
 
             // Outside states 5 and 6 everything is zeroed except windowDuration, which becomes
@@ -833,26 +819,26 @@ public final class PlayerCast extends BasePlayer {
                 this.seekEnd = 0L;
                 return;
             }
-            if (ee.d_2.e(owner.getStreamType(), "live")) {
-                long[] liveWindow = owner.getLiveSeekingWindow();
+            if (Objects.equals(owner.getStreamType(), "live")) {
+                long[] liveWindow = owner.getBufferedRanges();
                 long windowLength = liveWindow[1] - liveWindow[0];
                 // Here the values are relative to the section start read from metadata. Example:
                 // window [1000, 61000], section start 5000 and position 30000 give seekStart 0,
                 // seekEnd 55000 and positionMs 25000.
                 if (startTimeMs != 0L && bufferedPosition != 0L) {
-                    MediaInfo mediaInfo = owner.remoteMediaClient.g();
-                    n8.k_2 meta;
+                    MediaInfo mediaInfo = owner.remoteMediaClient.getMediaInfo();
+                    MediaMetadata meta;
                     long sectionDuration;
-                    if (mediaInfo != null && (meta = mediaInfo.B) != null) {
-                        sectionDuration = meta.b0("com.google.android.gms.cast.metadata.SECTION_DURATION");
+                    if (mediaInfo != null && (meta = mediaInfo.getMetadata()) != null) {
+                        sectionDuration = meta.getTimeMillis(MediaMetadata.KEY_SECTION_DURATION);
                     } else {
                         sectionDuration = 0L;
                     }
-                    MediaInfo mediaInfo1 = owner.remoteMediaClient.g();
-                    n8.k_2 meta1;
+                    MediaInfo mediaInfo1 = owner.remoteMediaClient.getMediaInfo();
+                    MediaMetadata meta1;
                     long absolute;
-                    if (mediaInfo1 != null && (meta1 = mediaInfo1.B) != null) {
-                        absolute = meta1.b0("com.google.android.gms.cast.metadata.SECTION_START_TIME_IN_MEDIA");
+                    if (mediaInfo1 != null && (meta1 = mediaInfo1.getMetadata()) != null) {
+                        absolute = meta1.getTimeMillis(MediaMetadata.KEY_SECTION_START_TIME_IN_MEDIA);
                     } else {
                         absolute = 0L;
                     }
@@ -871,7 +857,7 @@ public final class PlayerCast extends BasePlayer {
                     this.positionMs = position - liveWindow[0];
                     this.windowDuration = windowLength;
                 }
-            } else if (owner.ignoresMargins()) {
+            } else if (owner.isStartOver()) {
                 this.seekStart = 0L;
                 // Clamped at 0, so position 20000 with seekOffset 30000 gives 0.
                 this.positionMs = Math.max(0L, position - this.seekOffset);
@@ -880,23 +866,23 @@ public final class PlayerCast extends BasePlayer {
             } else {
                 this.seekStart = 0L;
                 this.positionMs = Math.max(0L, position - this.seekOffset);
-                // Example: duration 3600000, durationMs 60000, seekOffset 30000, endMarginMs
+                // Example: duration 3600000, durationMs 60000, seekOffset 30000, totalBuffered
                 // 120000 and timeRemainder 0 give windowDuration 3420000.
-                this.windowDuration = duration - Math.max(durationMs, seekOffset) - Math.max(endMarginMs, timeRemainder);
+                this.windowDuration = duration - Math.max(durationMs, seekOffset) - Math.max(totalBuffered, timeRemainder);
                 long extended = getLiveWindowEnd() + this.windowDuration;
                 this.seekEnd = getLiveWindowStart() + extended;
             }
         }
 
         @Override
-        public final long toMediaPosition(long position, boolean absolute) {
+        public final long clampPosition(long position, boolean absolute) {
             long offset;
-            if (ee.d_2.e(owner.getStreamType(), "live")) {
-                MediaInfo mediaInfo = owner.remoteMediaClient.g();
+            if (Objects.equals(owner.getStreamType(), "live")) {
+                MediaInfo mediaInfo = owner.remoteMediaClient.getMediaInfo();
                 if (mediaInfo != null) {
-                    n8.k_2 meta = mediaInfo.B;
+                    MediaMetadata meta = mediaInfo.getMetadata();
                     if (meta != null) {
-                        offset = meta.b0("com.google.android.gms.cast.metadata.SECTION_START_TIME_IN_MEDIA");
+                        offset = meta.getTimeMillis(MediaMetadata.KEY_SECTION_START_TIME_IN_MEDIA);
                     } else {
                         offset = 0L;
                     }
@@ -914,22 +900,22 @@ public final class PlayerCast extends BasePlayer {
         }
 
         @Override
-        public final long getSeekStart() {
+        public final long getBufferedPosition() {
             return this.seekStart;
         }
 
         @Override
-        public final long getPosition() {
+        public final long getCurrentPosition() {
             return this.positionMs;
         }
 
         @Override
-        public final long getSeekEnd() {
+        public final long getDuration() {
             return this.seekEnd;
         }
 
         @Override
-        public final long getWindowDuration() {
+        public final long getLiveEdgePosition() {
             return this.windowDuration;
         }
     }

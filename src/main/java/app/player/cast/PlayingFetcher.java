@@ -1,37 +1,39 @@
 package app.player.cast;
 
-import ao.o_2;
-
-import lo.p_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Returns p() from the client. isPlaying casts the result straight to boolean and passes it on
+ * Returns isPlaying() from the client. isPlaying casts the result straight to boolean and passes it on
  * unchanged.
  */
-public final class PlayingFetcher extends go.i_2 implements p_2 {
+public final class PlayingFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final PlayerCast player;
 
-    public PlayingFetcher(eo.d_2 continuation, PlayerCast playerCast) {
+    public PlayingFetcher(Continuation continuation, PlayerCast playerCast) {
         super(2, continuation);
         this.player = playerCast;
     }
 
     @Override
-    public final eo.d_2 create(Object obj, eo.d_2 continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         PlayingFetcher pf = new PlayingFetcher(continuation, this.player);
         pf.scope = obj;
-        return pf;
+        return (Continuation) pf;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PlayingFetcher) create(obj, (eo.d_2) obj2)).invokeSuspend(o_2.a);
+        return ((PlayingFetcher) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q4.b_2.d0(obj);
-        return this.player.remoteMediaClient.p();
+        ResultKt.throwOnFailure(obj);
+        return this.player.remoteMediaClient.isPlaying();
     }
 }

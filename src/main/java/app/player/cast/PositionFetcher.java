@@ -1,37 +1,39 @@
 package app.player.cast;
 
-import ao.o_2;
-
-import lo.p_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Returns e() from the client as a boxed long, which getPositionMs reads as a Number. Only states
+ * Returns the approximate stream position as a boxed long, which getPosition reads as a Number. Only states
  * 5 and 6 trigger this call.
  */
-public final class PositionFetcher extends go.i_2 implements p_2 {
+public final class PositionFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final PlayerCast player;
 
-    public PositionFetcher(eo.d_2 continuation, PlayerCast playerCast) {
+    public PositionFetcher(Continuation continuation, PlayerCast playerCast) {
         super(2, continuation);
         this.player = playerCast;
     }
 
     @Override
-    public final eo.d_2 create(Object obj, eo.d_2 continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         PositionFetcher pf = new PositionFetcher(continuation, this.player);
         pf.scope = obj;
-        return pf;
+        return (Continuation) pf;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PositionFetcher) create(obj, (eo.d_2) obj2)).invokeSuspend(o_2.a);
+        return ((PositionFetcher) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q4.b_2.d0(obj);
-        return (long) this.player.remoteMediaClient.e();
+        ResultKt.throwOnFailure(obj);
+        return this.player.remoteMediaClient.getApproximateStreamPosition();
     }
 }

@@ -1,45 +1,48 @@
 package app.player.cast;
 
-import a9.o_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import lo.p_2;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 /**
- * Counterpart of InitAction. It removes callback from the client's h when callback is non-null and
- * passes progressListener to x(). PlayerCast.release runs it after super.release.
+ * Counterpart of InitAction. It unregisters callback from the client when callback is non-null and
+ * removes progressListener. PlayerCast.release runs it after super.release.
  */
-public final class ReleaseAction extends go.i_2 implements p_2 {
+public final class ReleaseAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final PlayerCast player;
 
-    public ReleaseAction(eo.d_2 continuation, PlayerCast playerCast) {
+    public ReleaseAction(Continuation continuation, PlayerCast playerCast) {
         super(2, continuation);
         this.player = playerCast;
     }
 
     @Override
-    public final eo.d_2 create(Object obj, eo.d_2 continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         ReleaseAction ra = new ReleaseAction(continuation, this.player);
         ra.scope = obj;
-        return ra;
+        return (Continuation) ra;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ReleaseAction) create(obj, (eo.d_2) obj2)).invokeSuspend(ao.o_2.a);
+        return ((ReleaseAction) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q4.b_2.d0(obj);
-        p8.g_2 client = this.player.remoteMediaClient;
+        ResultKt.throwOnFailure(obj);
+        RemoteMediaClient client = this.player.remoteMediaClient;
         CastCallback callback = this.player.callback;
-        // Unregister the status callback; this has to happen on the main thread
-        o_2.d("Must be called from the main thread.");
+        // Unregister the status callback; the client checks that this runs on the main thread
         if (callback != null) {
-            client.h.remove(callback);
+            client.unregisterCallback(callback);
         }
-        this.player.remoteMediaClient.x(this.player.progressListener);
-        return ao.o_2.a;
+        this.player.remoteMediaClient.removeProgressListener(this.player.progressListener);
+        return Unit.INSTANCE;
     }
 }

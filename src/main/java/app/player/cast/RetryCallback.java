@@ -1,21 +1,29 @@
 package app.player.cast;
 
 import com.google.android.gms.cast.MediaError;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
+
+import java.util.Objects;
+
+import kotlin.jvm.functions.Function0;
 
 import app.audio2.PlayerControl;
 
 /**
- * Handles the result of one attempt. A status equal to Status.D is left alone. Codes 200 and 315
+ * Handles the result of one attempt. A successful status is left alone. Codes 200 and 315
  * are retried while attempts remain. Any other failure, or running out of attempts, sets state 9
  * with the status code and the detailed code, or 0 when absent.
  */
-public final class RetryCallback<R extends x8.h_2> implements x8.i_2 {
-    public final lo.a_2<? extends x8.e_2<p8.g_2.c_2>> requestFactory;
+public final class RetryCallback<R extends Result> implements ResultCallback<R> {
+    public final Function0<? extends PendingResult<RemoteMediaClient.MediaChannelResult>> requestFactory;
     public final int retries;
     public final PlayerCast player;
 
-    public RetryCallback(int i, PlayerCast playerCast, lo.a_2<? extends x8.e_2<p8.g_2.c_2>> requestFactory) {
+    public RetryCallback(int i, PlayerCast playerCast, Function0<? extends PendingResult<RemoteMediaClient.MediaChannelResult>> requestFactory) {
         super();
         this.retries = i;
         this.player = playerCast;
@@ -23,18 +31,18 @@ public final class RetryCallback<R extends x8.h_2> implements x8.i_2 {
     }
 
     @Override
-    public final void a(x8.h_2 result) {
-        p8.g_2.c_2 played;
+    public final void onResult(R result) {
+        RemoteMediaClient.MediaChannelResult played;
         boolean timeout;
         boolean notFound;
         int trys;
         PlayerControl.PlayerError error;
-        played = (p8.g_2.c_2) result;
-        if (!ee.d_2.e(((x8.h_2) played).l(), Status.D)) {
+        played = (RemoteMediaClient.MediaChannelResult) result;
+        if (!Objects.equals(played.getStatus(), Status.RESULT_SUCCESS)) {
             // Only the detailed error codes 200 and 315 are retried
-            MediaError mediaError = played.p();
+            MediaError mediaError = played.getMediaError();
             if (mediaError != null) {
-                Integer code = mediaError.A;
+                Integer code = mediaError.getDetailedErrorCode();
                 if (code != null && code.intValue() == 200) {
                     timeout = true;
                 } else {
@@ -44,9 +52,9 @@ public final class RetryCallback<R extends x8.h_2> implements x8.i_2 {
                 timeout = false;
             }
             if (!timeout) {
-                mediaError = played.p();
+                mediaError = played.getMediaError();
                 if (mediaError != null) {
-                    Integer notFoundCode = mediaError.A;
+                    Integer notFoundCode = mediaError.getDetailedErrorCode();
                     if (notFoundCode != null && notFoundCode.intValue() == 315) {
                         notFound = true;
                     } else {
@@ -65,9 +73,9 @@ public final class RetryCallback<R extends x8.h_2> implements x8.i_2 {
             if (trys > 0 && notFound) {
                 this.player.retryWhenFail(trys, new ResultProvider(this.requestFactory));
             } else {
-                mediaError = played.p();
-                Integer detailedCode = mediaError != null ? mediaError.A : null;
-                error = new PlayerControl.PlayerError(played.l().z, detailedCode != null ? detailedCode.intValue() : 0);
+                mediaError = played.getMediaError();
+                Integer detailedCode = mediaError != null ? mediaError.getDetailedErrorCode() : null;
+                error = new PlayerControl.PlayerError(played.getStatus().getStatusCode(), detailedCode != null ? detailedCode.intValue() : 0);
                 this.player.setState(9, error);
             }
         }

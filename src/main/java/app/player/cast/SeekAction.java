@@ -1,39 +1,43 @@
 package app.player.cast;
 
-import lo.p_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import app.dispatch2.o_2;
+import com.google.android.gms.cast.MediaSeekOptions;
 
 /**
- * Wraps position in app.dispatch2.o_2 with 0 and null and sends it without any offset. Any
+ * Wraps position in MediaSeekOptions and sends it without any offset. Any
  * conversion has to happen before seekTo.
  */
-public final class SeekAction extends go.i_2 implements p_2 {
+public final class SeekAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final PlayerCast player;
     public final long position;
 
-    public SeekAction(eo.d_2 continuation, PlayerCast playerCast, long j) {
+    public SeekAction(Continuation continuation, PlayerCast playerCast, long j) {
         super(2, continuation);
         this.player = playerCast;
         this.position = j;
     }
 
     @Override
-    public final eo.d_2 create(Object obj, eo.d_2 continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         SeekAction sa = new SeekAction(continuation, this.player, this.position);
         sa.scope = obj;
-        return sa;
+        return (Continuation) sa;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SeekAction) create(obj, (eo.d_2) obj2)).invokeSuspend(ao.o_2.a);
+        return ((SeekAction) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q4.b_2.d0(obj);
-        return this.player.remoteMediaClient.z(new o_2(this.position, 0, null));
+        ResultKt.throwOnFailure(obj);
+        return this.player.remoteMediaClient.seek(new MediaSeekOptions.Builder().setPosition(this.position).build());
     }
 }

@@ -1,39 +1,41 @@
 package app.player.cast;
 
-import ao.o_2;
-
-import lo.p_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Fills the player's shared seekingWindow in place, slot 0 from d() and slot 1 from c().
- * getLiveSeekingWindow returns that same array, so its contents change with every fetch.
+ * Fills the player's shared seekingWindow in place, slot 0 from the live seekable range start and slot 1 from its end.
+ * getBufferedRanges returns that same array, so its contents change with every fetch.
  */
-public final class SeekingWindowFetcher extends go.i_2 implements p_2 {
+public final class SeekingWindowFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final PlayerCast player;
 
-    public SeekingWindowFetcher(eo.d_2 continuation, PlayerCast playerCast) {
+    public SeekingWindowFetcher(Continuation continuation, PlayerCast playerCast) {
         super(2, continuation);
         this.player = playerCast;
     }
 
     @Override
-    public final eo.d_2 create(Object obj, eo.d_2 continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         SeekingWindowFetcher swf = new SeekingWindowFetcher(continuation, this.player);
         swf.scope = obj;
-        return swf;
+        return (Continuation) swf;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SeekingWindowFetcher) create(obj, (eo.d_2) obj2)).invokeSuspend(o_2.a);
+        return ((SeekingWindowFetcher) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q4.b_2.d0(obj);
-        this.player.seekingWindow[0] = this.player.remoteMediaClient.d();
-        this.player.seekingWindow[1] = this.player.remoteMediaClient.c();
-        return o_2.a;
+        ResultKt.throwOnFailure(obj);
+        this.player.seekingWindow[0] = this.player.remoteMediaClient.getApproximateLiveSeekableRangeStart();
+        this.player.seekingWindow[1] = this.player.remoteMediaClient.getApproximateLiveSeekableRangeEnd();
+        return Unit.INSTANCE;
     }
 }

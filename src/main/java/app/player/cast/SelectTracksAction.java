@@ -1,11 +1,12 @@
 package app.player.cast;
 
-import ao.o_2;
-
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import java.util.ArrayList;
 import java.util.List;
-
-import lo.p_2;
 
 import app.audio2.Track;
 
@@ -13,32 +14,32 @@ import app.audio2.Track;
  * Sends the ids of the given tracks to the client as one array. The ids keep the order in which
  * the tracks were listed.
  */
-public final class SelectTracksAction extends go.i_2 implements p_2 {
+public final class SelectTracksAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final PlayerCast player;
     public final List tracks;
 
-    public SelectTracksAction(eo.d_2 continuation, PlayerCast playerCast, List list) {
+    public SelectTracksAction(Continuation continuation, PlayerCast playerCast, List list) {
         super(2, continuation);
         this.player = playerCast;
         this.tracks = list;
     }
 
     @Override
-    public final eo.d_2 create(Object obj, eo.d_2 continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         SelectTracksAction sta = new SelectTracksAction(continuation, this.player, this.tracks);
         sta.scope = obj;
-        return sta;
+        return (Continuation) sta;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SelectTracksAction) create(obj, (eo.d_2) obj2)).invokeSuspend(o_2.a);
+        return ((SelectTracksAction) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q4.b_2.d0(obj);
+        ResultKt.throwOnFailure(obj);
 
         List<Long> trackIds = new ArrayList<>();
         for (Object track : this.tracks) {
@@ -62,6 +63,6 @@ public final class SelectTracksAction extends go.i_2 implements p_2 {
             i = i + 1;
         }
 
-        return this.player.remoteMediaClient.A(idsArray);
+        return this.player.remoteMediaClient.setActiveMediaTracks(idsArray);
     }
 }

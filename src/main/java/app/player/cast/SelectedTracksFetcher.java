@@ -1,38 +1,42 @@
 package app.player.cast;
 
-import ao.o_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import lo.p_2;
+import com.google.android.gms.cast.MediaStatus;
 
 /**
- * Returns status.I, or null when h() returns null. updateSelectedTracks treats null as nothing
+ * Returns status.getActiveTrackIds(), or null when there is no media status. updateSelectedTracks treats null as nothing
  * selected and clears both selections.
  */
-public final class SelectedTracksFetcher extends go.i_2 implements p_2 {
+public final class SelectedTracksFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final PlayerCast player;
 
-    public SelectedTracksFetcher(eo.d_2 continuation, PlayerCast playerCast) {
+    public SelectedTracksFetcher(Continuation continuation, PlayerCast playerCast) {
         super(2, continuation);
         this.player = playerCast;
     }
 
     @Override
-    public final eo.d_2 create(Object obj, eo.d_2 continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         SelectedTracksFetcher stf = new SelectedTracksFetcher(continuation, this.player);
         stf.scope = obj;
-        return stf;
+        return (Continuation) stf;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SelectedTracksFetcher) create(obj, (eo.d_2) obj2)).invokeSuspend(o_2.a);
+        return ((SelectedTracksFetcher) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q4.b_2.d0(obj);
-        n8.p_2 status = this.player.remoteMediaClient.h();
-        return status != null ? status.I : null;
+        ResultKt.throwOnFailure(obj);
+        MediaStatus status = this.player.remoteMediaClient.getMediaStatus();
+        return status != null ? status.getActiveTrackIds() : null;
     }
 }

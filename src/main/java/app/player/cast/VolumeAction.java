@@ -1,52 +1,45 @@
 package app.player.cast;
 
-import a9.o_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import lo.p_2;
-
-import app.cast.media.u_2;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 /**
- * The float volume is widened to double and this must run on the main thread. When J() is false,
- * the result comes from D() and no request is built.
+ * The float volume is widened to double and this must run on the main thread. Without a media
+ * session the client answers with a failed result and no request is built.
  */
-public final class VolumeAction extends go.i_2 implements p_2 {
+public final class VolumeAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final PlayerCast player;
     public final float volume;
 
-    public VolumeAction(eo.d_2 continuation, PlayerCast playerCast, float f) {
+    public VolumeAction(Continuation continuation, PlayerCast playerCast, float f) {
         super(2, continuation);
         this.player = playerCast;
         this.volume = f;
     }
 
     @Override
-    public final eo.d_2 create(Object obj, eo.d_2 continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         VolumeAction va = new VolumeAction(continuation, this.player, this.volume);
         va.scope = obj;
-        return va;
+        return (Continuation) va;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((VolumeAction) create(obj, (eo.d_2) obj2)).invokeSuspend(ao.o_2.a);
+        return ((VolumeAction) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q4.b_2.d0(obj);
-        p8.g_2 client = this.player.remoteMediaClient;
+        ResultKt.throwOnFailure(obj);
+        RemoteMediaClient client = this.player.remoteMediaClient;
         double level = this.volume;
-        o_2.d("Must be called from the main thread.");
-        x8.e_2 result;
-        if (!client.J()) {
-            result = p8.g_2.D();
-        } else {
-            u_2 request = new u_2(client, level);
-            p8.g_2.K(request);
-            result = request;
-        }
-        return result;
+        return client.setStreamVolume(level);
     }
 }

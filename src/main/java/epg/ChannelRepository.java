@@ -3,6 +3,8 @@ package epg;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
+
 import kotlin.Unit;
 import app.audio2.PlayerSession;
 import app.authority.ChannelsManager;
@@ -78,6 +80,33 @@ public final class ChannelRepository {
             }
         }
         filterState = new ChannelFilter(filterMode);
+    }
+
+    /**
+     * Starts the state afresh for a new live session: the pending load is dropped and the cached
+     * list, the current channel and the host are cleared, so the next read loads the channels
+     * again. The listeners and the filter stay.
+     */
+    public static final void reset() {
+        Disposable task = loadTask;
+        if (task != null) {
+            task.dispose();
+        }
+        loadTask = null;
+        channelList = null;
+        currentChannel = null;
+        hostRef = null;
+    }
+
+    /**
+     * Back to the live stream: the current channel is switched to again in the given scope, as
+     * the phone player's back-to-live does. With no current channel nothing happens.
+     */
+    public static final void backToLive(Fragment fragment, CoroutineScope coroutineScope) {
+        Channel channel = INSTANCE.getCurrentChannel();
+        if (channel != null) {
+            INSTANCE.switchChannel(fragment.requireContext(), coroutineScope, channel, null);
+        }
     }
 
     public final void reload(boolean force) {

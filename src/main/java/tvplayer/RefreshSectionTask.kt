@@ -1,7 +1,5 @@
 package tvplayer
 
-import androidx.leanback.widget.ArrayObjectAdapter
-import androidx.leanback.widget.ListRow
 import com.alrelio.diamondcore.ui.player.tv.PlayerFragmentForTelevision
 import java.lang.ref.WeakReference
 import java.util.TimerTask
@@ -17,12 +15,6 @@ class RefreshSectionTask(fragment: PlayerFragmentForTelevision) : TimerTask() {
 
     override fun run() {
         val fragment = fragmentRef.get() ?: return
-        fragment.view?.post {
-            val rows = fragment.adapter as? ArrayObjectAdapter ?: return@post
-            for (i in 0 until rows.size()) {
-                val items = (rows.get(i) as? ListRow)?.adapter as? ArrayObjectAdapter ?: continue
-                items.notifyArrayItemRangeChanged(0, items.size())
-            }
-        }
+        fragment.view?.post { fragment.refreshSection() }
     }
 }

@@ -15,22 +15,21 @@ suspend fun startOverCoroutine(
 ) {
     // Each start-over uses a new session.
     val session = PlayerSession()
-    val item = feedItem.playbackKey()
+    val item = feedItem.seriesId
     val mode = CastManager.helper.getConnectionType(source.activity)
     val playerViewModel = source.viewModel
     val scope = source.coroutineScope
     val state = PlayerTypeMapper.toPlayerType(mode)
-    // The preview and main players are stopped and the section refreshed before the new playback
+    // The player is stopped and the section refreshed before the new playback
     // is launched.
     playerViewModel.getMetadata(scope, item, feedItem, state, true) { metadata ->
-        source.previewPlayer?.stop()
-        source.mediaPlayer.stop()
+        source.player.stop()
         source.refreshSection()
         // Playback is launched on the fragment's scope, so back-to-live is shown without waiting
         // for it to start.
         source.coroutineScope.launch {
             source.viewModel.startPlayback(
-                session, item, feedItem.referenceId, doAsUser, true, metadata, null, true, true, true)
+                session, item, feedItem.id, doAsUser, true, metadata, state)
         }
         source.controls?.setBackToLiveVisible(true)
     }

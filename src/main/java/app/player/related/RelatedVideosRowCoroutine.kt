@@ -5,9 +5,9 @@ import androidx.leanback.widget.ListRow
 import app.resources4.StyleIds
 import app.tv.cards.ChannelCardPresenter
 import app.tv.cards.ChannelId
-import br.p0_2
 import com.alrelio.diamondcore.ui.player.tv.PlayerFragmentForTelevision
 import epg.ChannelRepository
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun relatedVideosRowCoroutine(
@@ -16,9 +16,9 @@ suspend fun relatedVideosRowCoroutine(
 ) {
     // A failure while loading the channels leaves the row out
     val channelIds: List<ChannelId>? = try {
-        withContext(p0_2.b) {
+        withContext(Dispatchers.IO) {
             // Channels without an epgId are dropped.
-            ChannelRepository.getFilteredChannels()
+            ChannelRepository.INSTANCE.filteredChannels
                 .mapNotNull { it.epgId?.let { epgId -> ChannelId(epgId) } }
         }
     } catch (e: Exception) {

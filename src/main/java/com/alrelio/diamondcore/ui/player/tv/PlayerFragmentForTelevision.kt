@@ -22,8 +22,6 @@ import app.ui2.BackNavigable
 import app.buttonsbar.ButtonsBarPresenter
 import app.buttonsbar.ScheduleRecordingInfo
 import app.tv.cards.SelectedPositionRowPresenter
-import channelrow.ChannelRowListener
-import channelrow.fillChannelRow
 import epg.ChannelRepository
 import app.drawable.DialogClickDispatcher
 import com.bumptech.glide.request.target.CustomTarget
@@ -33,41 +31,41 @@ import com.alrelio.diamondcore.base.DiamondApplication
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.ui.common.RCUNumberView
 import com.alrelio.player.ui.PlayerControlsView
-import config.DeviceConfig
+import app.auth.api.RegistrationManager
+import app.feed.ui.HttpClientProvider
 import app.playback2.EpgUpdater
 import data.image.ImageUrlProvider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import com.alrelio.diamondcore.ui.player.tv.ChannelChangeListener
+import app.card.DialogActionHandler
 import app.card.DialogDismissListener
 import logging.Logger2
 import app.vellaro.NpvrManager
 import player.PlayerManager
-import playerconfig.createPlayerOptions
 import player.toPlaybackError
 import app.audio2.PlayerControl
-import androidx.core.util.component1
-import androidx.core.util.component2
+import app.audio2.AbstractPlayerListener
 import app.lorrelio.DialogClickListener
 import app.feed2.Channel
 import playback.transport.MoreInfoPlayerFragment
-import app.playback.actions.RecordSingleAction
+import app.player.extensions.playChannel
+import app.player.related.RelatedVideosSelectedListener
+import app.player.related.relatedVideosRowCoroutine
 import tvplayer.RefreshSectionTask
 import playback.transport.TrackSettingsRootFragment
 import tvplayer.TransportButtonFlags
 import playback.transport.TransportControlsRow
 import playback.transport.startOverCoroutine
 import util.tuple.Quad
-import zapping.tuneToChannel
 import java.lang.ref.WeakReference
 import java.util.Calendar
 import java.util.Timer
 
 class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
 
-    private val coroutineScope = MainScope()
+    val coroutineScope = MainScope()
 
     val player = PlayerManager.getPlayer()
     val viewModel = DiamondApplication.get().playerViewModel
@@ -75,13 +73,14 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
 
     private var playerAdapter: PlayerAdapter? = null
     private var epgUpdater: EpgUpdater? = null
-    private var transportControls: TransportControlsRow<PlayerAdapter>? = null
+    @JvmField
+    var controls: TransportControlsRow<PlayerAdapter>? = null
 
     private var metadataLoaded = false
     lateinit var channelNumberView: RCUNumberView
 
     private var refreshTimer: Timer? = null
-    private var rowsAdapter: ArrayObjectAdapter? = null
+    var rowsAdapter: ArrayObjectAdapter? = null
 
     private val playerDataPropertyChangedCallback = object : Observable.OnPropertyChangedCallback() {
 
@@ -93,13 +92,13 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
             job?.cancel()
 
             job = coroutineScope.launch {
-                val controls = transportControls
+                val controls = controls
                 // Nothing is shown until the glue is prepared and metadata has arrived.
                 // onPreparedStateChanged and onMetadataLoaded both re-notify, so the update is not
                 // lost.
                 if (controls != null && controls.isPrepared && metadataLoaded) {
                     val playerData = viewModel.playerData
-                    transportControls?.controller?.updateButtons(
+                    controls?.controller?.updateButtons(
                         true, false, playerData.programFeedItem?.seriesId, playerData.programFeedItem, playerData.programFeedItem?.firstLocation())
 
                     controls.title = playerData.title
@@ -109,7 +108,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
                     // the new one.
                     requestManager.clear(artTarget)
 
-                    val logoUrl = ImageUrlProvider.getInstance().getImageUrl(playerData.channel?.logoUrl, 240, 120, false)
+                    val logoUrl = ImageUrlProvider.getInstance().getProgramImageUrl(playerData.channel?.epgId, 240, 120, false)
                     if (logoUrl != null) {
                         requestManager.load(logoUrl).into(artTarget)
                     } else {
@@ -124,7 +123,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
 
         override fun onPlayStateChanged(glue: PlaybackGlue) {
             // Seeking follows playerData on every play state change.
-            transportControls?.isSeekEnabled = viewModel.playerData.canSeekStream
+            controls?.isSeekEnabled = viewModel.playerData.canSeekStream
         }
 
         override fun onPreparedStateChanged(glue: PlaybackGlue) {
@@ -154,7 +153,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
                     val selectedIndex = if (!filteredChannels.contains(ChannelRepository.currentChannel)) {
                         val channels = ChannelRepository.INSTANCE.channels
                         val start = channels.indexOf(ChannelRepository.currentChannel) + 1
-                        val next = channels.subList(start, channels.size).firstOrNull { it.isVisible }
+                        val next = channels.subList(start, channels.size).firstOrNull { it in filteredChannels }
                         if (next != null) {
                             ChannelRepository.INSTANCE.filteredChannels.indexOf(next)
                         } else {
@@ -171,10 +170,10 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
                     // The adapter is installed now with only the controls row, and the channel row
                     // is filled asynchronously into the same adapter.
                     coroutineScope.launch {
-                        fillChannelRow(this@PlayerFragmentForTelevision, objectAdapter)
+                        relatedVideosRowCoroutine(this@PlayerFragmentForTelevision, objectAdapter)
                     }
 
-                    G = ChannelRowListener(this@PlayerFragmentForTelevision, coroutineScope)
+                    setOnItemViewClickedListener(RelatedVideosSelectedListener(this@PlayerFragmentForTelevision, coroutineScope))
                     adapter = objectAdapter
                 }
             }
@@ -192,7 +191,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
                 TransportControlsRow.ButtonType.TYPE_START_OVER -> {
                     // Start-over is silently ignored when there is no location or no current
                     // metadata item.
-                    val location = transportControls?.startOverLocation ?: return
+                    val location = controls?.feedItemLocations ?: return
                     val item = epgUpdater?.current?.originalFeedItem as FeedItem? ?: return
                     coroutineScope.launch {
                         startOverCoroutine(item, this@PlayerFragmentForTelevision, location)
@@ -201,13 +200,13 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
                 TransportControlsRow.ButtonType.TYPE_MORE_INFO -> showMoreInfo()
 
                 TransportControlsRow.ButtonType.TYPE_SCHEDULE_RECORDING -> {
-                    val scheduleRecordingInfo = transportControls?.controller?.let { buttonsBar ->
+                    val scheduleRecordingInfo = controls?.controller?.let { buttonsBar ->
                         NpvrManager.instance.let { manager ->
                             ScheduleRecordingInfo(
-                                buttonsBar.recordingId != null,
-                                buttonsBar.recordingId?.let { r -> manager.isSeriesScheduled(r, true) } ?: false,
-                                manager.findInstanceRecording(buttonsBar.feedItem?.id, buttonsBar.channelId),
-                                manager.findSeriesRecording(buttonsBar.feedItem?.id, buttonsBar.channelId)
+                                buttonsBar.contentId != null,
+                                manager.hasActiveScheduledRecording(buttonsBar.contentId, true),
+                                manager.findListLocation(buttonsBar.feedItem?.id, buttonsBar.feedItemLocation),
+                                manager.findFutureLocation(buttonsBar.feedItem?.id, buttonsBar.feedItemLocation)
                             )
                         }
                     } ?: return
@@ -217,14 +216,14 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
                     // directly.
                     scheduleRecordingInfo.run {
                         when {
-                            stoppable && (instanceSchedulable != null || seriesSchedulable != null) -> {
+                            hasScheduledSeriesRec && (matchingRecordingLocation != null || matchingScheduledRecordingLocation != null) -> {
                                 showRecordingDialog(true)
                             }
-                            instanceSchedulable != null || seriesSchedulable != null -> {
+                            matchingRecordingLocation != null || matchingScheduledRecordingLocation != null -> {
                                 handleSingleRecording(true)
                             }
-                            recordable -> {
-                                showRecordingDialog(stoppable)
+                            hasSeries -> {
+                                showRecordingDialog(hasScheduledSeriesRec)
                             }
                             else -> handleSingleRecording(false)
                         }
@@ -234,8 +233,8 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
                 TransportControlsRow.ButtonType.TYPE_CLOSED_CAPTION -> {
                     hideControls()
                     val trackSettingsFragment = TrackSettingsRootFragment()
-                    trackSettingsFragment.bindPlayer(player)
-                    trackSettingsFragment.setControlsCallback(controlsCallback)
+                    trackSettingsFragment.trackProvider = player
+                    trackSettingsFragment.controlsCallback = controlsCallback
 
                     val simpleName = TrackSettingsRootFragment::class.java.simpleName
                     childFragmentManager.beginTransaction().apply {
@@ -249,7 +248,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
 
                 TransportControlsRow.ButtonType.TYPE_DELETE_BUTTON -> {
                     AppDialogBuilder(requireContext()).apply {
-                        useAlertStyle()
+                        withCancelButton()
                         setTitleRes(R.string.s_record_delete_confirmation_title)
                         setMessageRes(R.string.s_record_delete_confirmation_message)
                     }.setPositiveButton(
@@ -297,18 +296,18 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
     }
 
     private val controlsCallback = object : PlayerControlsView.Callback {
-        override fun onRewindClicked() {}
-        override fun onPreviousClicked() {}
-        override fun onNextClicked() {}
-        override fun onError(error: PlayerControl.PlayerError?) {}
+        override fun onPlaybackEnded() {}
+        override fun onPlayerError(playerError: PlayerControl.PlayerError) {}
+        override fun onSwipeDown() {}
+        override fun onSwipeLeft() {}
+        override fun onSwipeRight() {}
+        override fun onSwipeUp() {}
+        override fun isPlaybackActive() = false
+        override fun onSingleTap() {}
         override fun onVideoSizeChanged(width: Int, height: Int) {}
-        override fun onSettingsClicked() {}
-        override fun onFastForwardClicked() {}
-        override fun isFullScreen() = false
-        override fun setPreventHiding(preventHidingWhileSet: Boolean) {}
-        override fun onControlsHidden() {}
-        override fun onPlayPauseClicked() {}
-        override fun onTrackSelected(selectedLanguage: String?, selectedAudio: String?, audioGroup: Int) {
+        override fun onReset() {}
+        override fun onTracksButtonVisibilityChanged(visible: Boolean) {}
+        override fun onTrackChanged(selectedLanguage: String?, selectedAudio: String?, audioGroup: Int) {
             viewModel.audioLanguage = selectedLanguage
             viewModel.subtitleLanguage = selectedAudio
             viewModel.subtitleSubtype = audioGroup
@@ -317,7 +316,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
 
     private val artTarget = object : CustomTarget<Drawable>() {
         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-            transportControls?.art = resource
+            controls?.art = resource
         }
 
         override fun onLoadCleared(placeholder: Drawable?) {}
@@ -364,10 +363,10 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
             AppDialogBuilder(requireContext()).apply {
                 setMessageRes(R.string.s_npvr_action_stoptimer_text)
                 setPositiveButton(R.string.s_record_single_stop_label, DialogClickDispatcher(this@PlayerFragmentForTelevision, 3))
-                setNeutralButton(R.string.s_common_cancel, DialogDismissListener)
+                setNeutralButton(R.string.s_common_cancel, DialogDismissListener.FOR_PLAYER)
             }.create().show()
         } else {
-            transportControls?.controller?.record(requireContext())
+            controls?.controller?.startPlayback(requireContext())
         }
     }
 
@@ -388,8 +387,10 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
 
         AppDialogBuilder(requireContext()).apply {
             setMessageRes(message)
-            setPositiveButton(positiveResId, ChannelChangeListener(this@PlayerFragmentForTelevision, 3))
-            setNeutralButton(neutralResId, RecordSingleAction(record, this@PlayerFragmentForTelevision))
+            setPositiveButton(positiveResId, DialogActionHandler(this@PlayerFragmentForTelevision, 3))
+            // Recording the single programme is the same action as the stop-single dialog's button.
+            setNeutralButton(neutralResId,
+                if (record) DialogClickDispatcher(this@PlayerFragmentForTelevision, 3) else DialogDismissListener.FOR_PLAYER)
         }.create().show()
     }
 
@@ -406,7 +407,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
                 epgUpdater?.stop()
                 val updater = EpgUpdater(list, player, ::updateMetadata)
                 epgUpdater = updater
-                transportControls?.programInfo = updater
+                controls?.programInfo = updater
             } else if (it == "recording") {
                 // Recordings carry fixed metadata, so only a refresh of the bound data is needed.
                 // Other stream types are only logged.
@@ -436,7 +437,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
         viewModel.playerData.seriesId = seriesId
 
         val feedItem = viewModel.playerData.programFeedItem
-        transportControls?.controller?.updateButtons(true, false, seriesId, feedItem, feedItem?.firstLocation())
+        controls?.controller?.updateButtons(true, false, seriesId, feedItem, feedItem?.firstLocation())
         viewModel.playerData.notifyChange()
 
         val startTime = metadata?.startTimeAbsoluteTimeMs ?: 0L
@@ -454,7 +455,11 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
             seekBarData.userStartMarginOffsetMs, seekBarData.endMarginDurationMs, seekBarData.userEndMarginOffsetMs)
     }
 
-    override fun l1(event: InputEvent): Boolean {
+    /**
+     * Runs ahead of the transport glue's key handling (see setupPlayer). Returns true when the key
+     * zapped to another channel.
+     */
+    private fun onInterceptInputEvent(event: InputEvent): Boolean {
         if (event is KeyEvent) {
             if (event.action == KeyEvent.ACTION_DOWN) {
                 if (!isControlsOverlayVisible && isLive()) {
@@ -466,13 +471,13 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
                         else -> null
                     }
 
-                    if (channel != null && tuneToChannel(this, coroutineScope, channel)) {
+                    if (channel != null && playChannel(this, coroutineScope, channel)) {
                         return true
                     }
                 }
             }
         }
-        return super.l1(event)
+        return false
     }
 
     override fun onBackPressed() {
@@ -510,7 +515,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
         val view = super.onCreateView(inflater, group, bundle) as ViewGroup
         // Also set in setupPlayer, because a player rebuilt after invalidation needs the container
         // again.
-        player.setVideoContainer(view.findViewById(R.id.playback_fragment_background))
+        player.attachView(view.findViewById(R.id.playback_fragment_background))
 
         channelNumberView = RCUNumberView(requireContext(), null)
 
@@ -519,7 +524,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
 
         // The number view fills the whole fragment but stays hidden until a number is entered.
         channelNumberView.visibility = View.GONE
-        o1()
+        hideControlsOverlay(false)
 
         return view
     }
@@ -535,22 +540,22 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
         epgUpdater?.stop()
         epgUpdater = null
 
-        transportControls?.epgUpdater = null
+        controls?.programInfo = null
 
         playerAdapter?.let { adapter ->
-            if (adapter is PlayerGlueAdapter) {
-                adapter.unbind()
+            if (adapter is AbstractPlayerListener) {
+                adapter.onDetach()
             }
             playerAdapter = null
         }
 
-        transportControls?.let {
-            it.buttonsBar?.detach()
+        controls?.let {
+            it.controller?.detachView()
             it.removePlayerCallback(playerCallback)
-            it.removeActionCallback(actionCallback)
+            it.buttonListeners.remove(actionCallback)
             it.host = null
         }
-        transportControls = null
+        controls = null
 
         player.removeListener(playerListener)
         // The player is released last, after every callback into this fragment has been removed.
@@ -561,7 +566,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
 
     override fun onDestroyView() {
         // The video view is detached with the view, while the player itself lives until onDestroy.
-        player.detachVideoView()
+        player.detach()
         super.onDestroyView()
     }
 
@@ -609,8 +614,21 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
         refreshTimer = null
     }
 
+    /**
+     * Rebinds the cards of the list rows under the transport controls (the channel row), so each
+     * shows the programme on now.
+     */
+    fun refreshSection() {
+        val rows = adapter as? ArrayObjectAdapter ?: return
+        for (i in 0 until rows.size()) {
+            val items = (rows.get(i) as? ListRow)?.adapter as? ArrayObjectAdapter ?: continue
+            items.notifyArrayItemRangeChanged(0, items.size())
+        }
+    }
+
     fun hideControls() {
-        if (!j0.hasMessages(1)) {
+        // An overlay already counting down to its auto-hide is left to fade by itself.
+        if (!(isControlsOverlayVisible && isControlsOverlayAutoHideEnabled)) {
             hideControlsOverlay(true)
         }
     }
@@ -621,29 +639,29 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
         oldPlayer?.stop()
 
         playerAdapter?.let { adapter ->
-            if (adapter is PlayerGlueAdapter) {
-                adapter.unbind()
+            if (adapter is AbstractPlayerListener) {
+                adapter.onDetach()
             }
         }
 
-        transportControls?.let {
-            it.buttonsBar?.detach()
+        controls?.let {
+            it.controller?.detachView()
             it.removePlayerCallback(playerCallback)
-            it.removeActionCallback(actionCallback)
+            it.buttonListeners.remove(actionCallback)
             it.host = null
         }
 
         oldPlayer?.let {
             it.removeListener(playerListener)
-            it.detachVideoView()
+            it.detach()
             it.release()
         }
 
         val context = requireContext()
-        player.initialize(context, DeviceConfig.getInstance(context).playerConfig, createPlayerOptions(false, false))
+        player.prepareSource(context, RegistrationManager.getInstance(context).userAgent, HttpClientProvider.newClientBuilder(false, false))
         player.addListener(playerListener)
 
-        val adapter = player.createPlayerAdapter(context)
+        val adapter = player.createTracker(context)
         playerAdapter = adapter
 
         if (adapter != null) {
@@ -657,39 +675,46 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
                 TransportButtonFlags.flagOf(TransportControlsRow.ButtonType.TYPE_BACK_TO_LIVE).toInt() or
                 TransportButtonFlags.flagOf(TransportControlsRow.ButtonType.TYPE_START_OVER).toInt()
 
-            transportControls = TransportControlsRow(context, flags, player, adapter).apply {
+            controls = TransportControlsRow(context, flags, player, adapter).apply {
                 host = PlaybackSupportFragmentGlueHost(this@PlayerFragmentForTelevision)
+                // Attaching took the fragment's key intercept for the glue: zapping goes first,
+                // other keys are handed on to the glue.
+                val glue = this
+                setOnKeyInterceptListener { v, keyCode, event -> onInterceptInputEvent(event) || glue.onKey(v, keyCode, event) }
 
                 addPlayerCallback(playerCallback)
-                addActionCallback(actionCallback)
+                buttonListeners.add(actionCallback)
 
                 // The buttons bar and the initial control states are set up only once per row.
-                // Rewind and fast-forward start with a default ViewState.
-                if (buttonsBar == null) {
-                    buttonsBar = ButtonsBarPresenter()
-                    val index = controlsIndex
-                    setControlsEnabled(false, false, false)
-                    setSecondaryControlsEnabled(false)
-                    buttonsBar?.setControlsIndex(index)
-                    actionStates.putAll(mapOf(
-                        rewindAction to TransportControlsRow.ViewState(),
-                        fastForwardAction to TransportControlsRow.ViewState()))
+                // Record and delete start hidden, each with a default ViewState.
+                if (controller == null) {
+                    controller = ButtonsBarPresenter()
+                    val index = playerType
+                    setRecordingState(false, false, false)
+                    setPlayEnabled(false)
+                    controller?.setProgress(index)
+                    viewStates.putAll(mapOf(
+                        recordButton to TransportControlsRow.ViewState(),
+                        deleteButton to TransportControlsRow.ViewState()))
                 }
 
-                buttonsBar?.attach(this)
+                controller?.attachView(this)
             }
         }
 
         // The view is null when this runs from onCreate. In that case onCreateView attaches the
         // container.
         view?.let {
-            player.setVideoContainer(it.findViewById(R.id.playback_fragment_background))
+            player.attachView(it.findViewById(R.id.playback_fragment_background))
         }
     }
 
     /**
      * Any stream type other than "live", including "recording", counts as not live.
      */
-    fun isLive() = player.currentStreamType == "live"
+    fun isLive() = player.streamType == "live"
 
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

@@ -92,13 +92,13 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
             job?.cancel()
 
             job = coroutineScope.launch {
-                val controls = controls
+                val controls = this@PlayerFragmentForTelevision.controls
                 // Nothing is shown until the glue is prepared and metadata has arrived.
                 // onPreparedStateChanged and onMetadataLoaded both re-notify, so the update is not
                 // lost.
                 if (controls != null && controls.isPrepared && metadataLoaded) {
                     val playerData = viewModel.playerData
-                    controls?.controller?.updateButtons(
+                    controls.controller?.updateButtons(
                         true, false, playerData.programFeedItem?.seriesId, playerData.programFeedItem, playerData.programFeedItem?.firstLocation())
 
                     controls.title = playerData.title
@@ -524,7 +524,9 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
 
         // The number view fills the whole fragment but stays hidden until a number is entered.
         channelNumberView.visibility = View.GONE
-        hideControlsOverlay(false)
+        // Leanback's playback row alignment (package-private) is set up again through its public
+        // path, setAdapter.
+        adapter = adapter
 
         return view
     }
@@ -679,8 +681,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
                 host = PlaybackSupportFragmentGlueHost(this@PlayerFragmentForTelevision)
                 // Attaching took the fragment's key intercept for the glue: zapping goes first,
                 // other keys are handed on to the glue.
-                val glue = this
-                setOnKeyInterceptListener { v, keyCode, event -> onInterceptInputEvent(event) || glue.onKey(v, keyCode, event) }
+                setOnKeyInterceptListener { v, keyCode, event -> onInterceptInputEvent(event) || this@apply.onKey(v, keyCode, event) }
 
                 addPlayerCallback(playerCallback)
                 buttonListeners.add(actionCallback)

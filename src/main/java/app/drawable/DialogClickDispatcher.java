@@ -9,12 +9,12 @@ import android.content.Intent;
 
 import androidx.lifecycle.ViewModelKt;
 
+import app.buttonsbar.ButtonsBarPresenter;
 import app.details.ProgrammeActionsCard;
 import app.lorrelio.DeleteAllScheduledRecordingsCoroutine;
 import app.lorrelio.NpvrViewModelBase;
 import app.subscription2.AppUtils;
 import guide.FilterItem;
-import player.PlayerController;
 import playback.transport.TransportControlsRow;
 
 
@@ -82,15 +82,15 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
                 PlayerFragmentForTelevision fragment = (PlayerFragmentForTelevision) this.target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 dialogInterface.dismiss();
-                PlayerController playerController = fragment.playerController;
-                // Transport controls start only when both the controller and its row exist.
-                // Otherwise the click only closes the dialog.
-                if (playerController != null) {
-                    TransportControlsRow transportControls = playerController.transportControls;
-                    if (transportControls != null) {
+                TransportControlsRow transportControls = fragment.controls;
+                // The single recording is toggled only when both the transport row and its
+                // buttons bar exist. Otherwise the click only closes the dialog.
+                if (transportControls != null) {
+                    ButtonsBarPresenter controller = transportControls.controller;
+                    if (controller != null) {
                         Context requireContext = fragment.requireContext();
                         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                        transportControls.start(requireContext);
+                        controller.startPlayback(requireContext);
                     }
                 }
                 return;

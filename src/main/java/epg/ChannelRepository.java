@@ -3,8 +3,6 @@ package epg;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
-import androidx.fragment.app.Fragment;
-
 import kotlin.Unit;
 import app.audio2.PlayerSession;
 import app.authority.ChannelsManager;
@@ -96,17 +94,6 @@ public final class ChannelRepository {
         channelList = null;
         currentChannel = null;
         hostRef = null;
-    }
-
-    /**
-     * Back to the live stream: the current channel is switched to again in the given scope, as
-     * the phone player's back-to-live does. With no current channel nothing happens.
-     */
-    public static final void backToLive(Fragment fragment, CoroutineScope coroutineScope) {
-        Channel channel = INSTANCE.getCurrentChannel();
-        if (channel != null) {
-            INSTANCE.switchChannel(fragment.requireContext(), coroutineScope, channel, null);
-        }
     }
 
     public final void reload(boolean force) {

@@ -3,6 +3,8 @@ package epg;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
+
 import kotlin.Unit;
 import app.audio2.PlayerSession;
 import app.authority.ChannelsManager;
@@ -328,6 +330,21 @@ public final class ChannelRepository {
         }
 
         return channels;
+    }
+
+    /**
+     * Plays the current channel from its live point again, behind the same PIN check as a zap.
+     * Nothing happens while no channel is current.
+     */
+    public static final void backToLive(Context context, CoroutineScope coroutineScope) {
+        Channel channel = currentChannel;
+        if (channel != null) {
+            INSTANCE.switchChannel(context, coroutineScope, channel, null);
+        }
+    }
+
+    public static final void backToLive(Fragment fragment, CoroutineScope coroutineScope) {
+        backToLive(fragment.requireContext(), coroutineScope);
     }
 
     public final void switchChannel(

@@ -82,6 +82,22 @@ public final class ChannelRepository {
         filterState = new ChannelFilter(filterMode);
     }
 
+    /**
+     * Starts the state afresh for a new live session: the pending load is dropped and the cached
+     * list, the current channel and the host are cleared, so the next read loads the channels
+     * again. The listeners and the filter stay.
+     */
+    public static final void reset() {
+        Disposable task = loadTask;
+        if (task != null) {
+            task.dispose();
+        }
+        loadTask = null;
+        channelList = null;
+        currentChannel = null;
+        hostRef = null;
+    }
+
     public final void reload(boolean force) {
         ChannelsManager manager = ChannelsManager.INSTANCE;
         int mode = 0;

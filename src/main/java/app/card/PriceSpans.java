@@ -378,7 +378,8 @@ public final class PriceSpans {
             try {
                 // Any failure here, including a null or unknown currency code or a missing amount,
                 // falls back to the option's display text or an empty string.
-                currencyFormat.setCurrency(Currency.getInstance(priceOption != null ? priceOption.getCurrency() : null));
+                String currencyCode = priceOption != null ? priceOption.getCurrency() : null;
+                currencyFormat.setCurrency(Currency.getInstance(currencyCode));
                 currentPriceText = currencyFormat.format(currentPriceAmount);
             } catch (Throwable ignored) {
                 String amountDisplay = priceOption != null ? priceOption.getDisplay() : null;

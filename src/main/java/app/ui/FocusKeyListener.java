@@ -10,13 +10,11 @@ import androidx.fragment.app.Fragment;
 
 import util.FocusUtils;
 import app.login2.ShortCodeFragment;
-import app.pager.PagerInfoFragment;
-import app.synopsis.SynopsisInfoFragment;
 
 /**
  * A single key listener for five fragments chosen by kind: 0 MoreInfoCardFragment, 1
- * MoreInfoFragment, 2 PagerInfoFragment, 3 SynopsisInfoFragment, any other value
- * ShortCodeFragment. Returning true consumes the key.
+ * MoreInfoFragment, 2 the info MoreInfoFragment (app.ui.info), 3 the home MoreInfoFragment
+ * (app.home.avenues), any other value ShortCodeFragment. Returning true consumes the key.
  */
 public final class FocusKeyListener implements View.OnKeyListener {
     public final int kind;
@@ -67,8 +65,8 @@ public final class FocusKeyListener implements View.OnKeyListener {
                 return false;
             }
         } else if (i2 == 2) {
-            PagerInfoFragment pagerFragment = (PagerInfoFragment) this.target;
-            int i3 = PagerInfoFragment.DEFAULT_POSITION;
+            app.ui.info.MoreInfoFragment pagerFragment = (app.ui.info.MoreInfoFragment) this.target;
+            int i3 = app.ui.info.MoreInfoFragment.DEFAULT_POSITION;
             Intrinsics.checkNotNullParameter(pagerFragment, "this$0");
             // Left and right each go to their own button only when it is VISIBLE. A hidden button
             // leaves the key unconsumed for other handlers.
@@ -92,21 +90,21 @@ public final class FocusKeyListener implements View.OnKeyListener {
                 return false;
             }
         } else if (i2 == 3) {
-            SynopsisInfoFragment synopsisFragment = (SynopsisInfoFragment) this.target;
-            SynopsisInfoFragment.Companion companion2 = SynopsisInfoFragment.Companion;
+            app.home.avenues.MoreInfoFragment synopsisFragment = (app.home.avenues.MoreInfoFragment) this.target;
+            app.home.avenues.MoreInfoFragment.Companion companion2 = app.home.avenues.MoreInfoFragment.companion;
             Intrinsics.checkNotNullParameter(synopsisFragment, "this$0");
             // Right on key down is always consumed, and the posted task runs after this event.
             if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 22) {
-                synopsisFragment.getViewPager().post(new androidx.core.app.a_2(synopsisFragment, 17));
+                FocusKeyListener2.pageForward(synopsisFragment.getViewPager());
                 return true;
             } else if (keyEvent.getAction() != 0 || keyEvent.getKeyCode() != 21) {
                 return false;
             } else {
-                // Left is checked in this order: with no synopsis view, the back button's j()
-                // decides. If the back button is GONE (8), the pager takes focus. Otherwise the
-                // synopsis does.
+                // Left is checked in this order: with no synopsis view, the back button's
+                // requestFocusIfVisible decides. If the back button is GONE (8), the pager takes
+                // focus. Otherwise the synopsis does.
                 if (synopsisFragment.findSynopsisView() == null) {
-                    return synopsisFragment.getBackButton().j();
+                    return synopsisFragment.getBackButton().requestFocusIfVisible();
                 }
                 if (synopsisFragment.getBackButton().getVisibility() == 8) {
                     return synopsisFragment.getViewPager().requestFocus();

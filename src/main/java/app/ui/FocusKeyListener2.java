@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import util.FocusUtils;
 
@@ -29,7 +31,7 @@ public final class FocusKeyListener2 implements View.OnKeyListener {
                 // the system's own focus search never runs for it. Key-up and other keys return
                 // false.
                 if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 21) {
-                    moreInfoFragment.getViewPager().post(new androidx.activity.d_2(moreInfoFragment, 15));
+                    pageBack(moreInfoFragment.getViewPager());
                 } else {
                     if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 22) {
                         TextView synopsisView = moreInfoFragment.getSynopsisView();
@@ -57,7 +59,7 @@ public final class FocusKeyListener2 implements View.OnKeyListener {
                 // Mirror of case 0: right pages, and left moves to the synopsis or else the back
                 // button.
                 if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 22) {
-                    moreInfoFragment2.getViewPager().post(new androidx.appcompat.widget.b_2(moreInfoFragment2, 13));
+                    pageForward(moreInfoFragment2.getViewPager());
                 } else {
                     if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 21) {
                         TextView synopsisView3 = moreInfoFragment2.getSynopsisView();
@@ -78,9 +80,9 @@ public final class FocusKeyListener2 implements View.OnKeyListener {
                 return handled;
             default:
                 app.home.avenues.MoreInfoFragment moreInfoFragment3 = (app.home.avenues.MoreInfoFragment) this.fragment;
-                app.home.avenues.MoreInfoFragment.Companion companion = app.home.avenues.MoreInfoFragment.Companion;
+                app.home.avenues.MoreInfoFragment.Companion companion = app.home.avenues.MoreInfoFragment.companion;
                 if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 21) {
-                    moreInfoFragment3.getViewPager().post(new androidx.core.widget.a_2(moreInfoFragment3, 15));
+                    pageBack(moreInfoFragment3.getViewPager());
                 } else if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 22) {
                     if (moreInfoFragment3.findSynopsisView() != null) {
                         // Visibility 8 is GONE. In that case focus goes to the pager itself rather
@@ -94,13 +96,31 @@ public final class FocusKeyListener2 implements View.OnKeyListener {
                     } else {
                         // With no synopsis on the current page, the result of takeFocus on the
                         // forward button is returned.
-                        handled = moreInfoFragment3.getForwardButton().takeFocus();
+                        handled = moreInfoFragment3.getForwardButton().requestFocusIfVisible();
                     }
                 } else {
                     handled = false;
                 }
                 return handled;
         }
+    }
+
+    /**
+     * Posted to the pager: one page back, unless already on the first one.
+     */
+    public static void pageBack(ViewPager2 pager) {
+        pager.post(() -> pager.setCurrentItem(Math.max(pager.getCurrentItem() - 1, 0)));
+    }
+
+    /**
+     * Posted to the pager: one page on, unless already on the last one.
+     */
+    public static void pageForward(ViewPager2 pager) {
+        pager.post(() -> {
+            RecyclerView.Adapter adapter = pager.getAdapter();
+            int last = (adapter != null ? adapter.getItemCount() : 0) - 1;
+            pager.setCurrentItem(Math.min(pager.getCurrentItem() + 1, Math.max(last, 0)));
+        });
     }
 
     /**

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import info.ProgramInfoFragment;
+import androidx.leanback.widget.HorizontalGridView;
 import util.FocusUtils;
 
 /**
- * A single key listener for two targets: kind 0 expects a MoreInfoFragment, any other value a
- * ProgramInfoFragment. Returning true consumes the key.
+ * A single key listener for two targets: kind 0 expects a MoreInfoFragment, any other value the
+ * info MoreInfoFragment (app.ui.info). Returning true consumes the key.
  */
 public final class KeyListener implements View.OnKeyListener {
     public final int kind;
@@ -51,24 +51,25 @@ public final class KeyListener implements View.OnKeyListener {
                 return false;
             }
             default: {
-                ProgramInfoFragment fragment = (ProgramInfoFragment) target;
+                app.ui.info.MoreInfoFragment fragment = (app.ui.info.MoreInfoFragment) target;
                 if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
-                    // Left posts work to the container view and is consumed.
-                    fragment.getContainerView().post(new androidx.core.app.a_2(fragment, 15));
+                    // Left posts a page back to the pager and is consumed.
+                    FocusKeyListener2.pageBack(fragment.getViewPager());
                 } else {
                     if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         TextView synopsisView = fragment.getSynopsisView();
                         // Right goes first to the synopsis when it can scroll, then to the action
-                        // row when its box is visible. Otherwise it is not consumed.
+                        // row when it is shown and visible. Otherwise it is not consumed.
                         if (synopsisView != null && FocusUtils.isScrollable(synopsisView)) {
                             View scrollableView = fragment.getSynopsisView();
                             return scrollableView.requestFocus();
                         }
-                        if (fragment.getActionsBox().getVisibility() != View.VISIBLE) {
+                        HorizontalGridView actionsGrid = fragment.getActionsGrid();
+                        if (actionsGrid == null || actionsGrid.getVisibility() != View.VISIBLE) {
                             handled = false;
                         }
                         if (handled) {
-                            return fragment.getActionsGrid().requestFocus();
+                            return actionsGrid.requestFocus();
                         }
                     }
                     // Other keys and non-down events are not consumed.

@@ -57,7 +57,8 @@ public final class ScrollPagerTask implements Runnable {
                     // to 4 passes 6.
                     rowsFragment.setSelectedPosition(moreInfoFragment2.getViewPager().getCurrentItem() + 2, false);
                 }
-                moreInfoFragment2.getViewPager().post(new androidx.core.content.res.b_2(moreInfoFragment2, itemCount, 2));
+                // The buttons and focus follow the new page on a later message, as in variant 0.
+                moreInfoFragment2.getViewPager().post(new FocusUpdateTask(moreInfoFragment2.getViewPager().getCurrentItem(), moreInfoFragment2));
                 return;
         }
     }

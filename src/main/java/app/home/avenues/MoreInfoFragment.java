@@ -22,7 +22,7 @@ import app.resources4.ViewIds;
 import app.ui.CardDetailsFragment;
 import app.ui.FocusKeyListener;
 import app.ui.FocusListener;
-import app.ui.NavigationKeyListener;
+import app.ui.FocusKeyListener2;
 import app.ui3.ActionDispatcher;
 import app.util.ViewExtensionsKt;
 import util.FocusUtils;
@@ -236,7 +236,7 @@ public final class MoreInfoFragment extends Fragment {
         pager.post(new ChannelListRunnable(this, currentIndex, 1));
         View backButtonView = this.getBackButton();
         backButtonView.setOnClickListener(new DispatchClickListener(this, 7));
-        backButtonView.setOnKeyListener(new NavigationKeyListener(this, 2));
+        backButtonView.setOnKeyListener(new FocusKeyListener2(this, 2));
         View forwardButtonView = this.getForwardButton();
         forwardButtonView.setOnClickListener(new SwitchClickListener(this, 5));
         forwardButtonView.setOnKeyListener(new FocusKeyListener(this, 3));

@@ -5,13 +5,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.activity.DispatchRunnable;
 import androidx.fragment.app.Fragment;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
-
-import app.actions.OnItemClickAction;
 
 import app.drawable.DispatchClickListener;
 
@@ -130,13 +127,14 @@ public final class MoreInfoFragment extends Fragment {
         super.onViewCreated(view, bundle);
         getViewPager().setAdapter(new MoreInfoAdapter(this.feedItems));
         getViewPager().setOnFocusChangeListener(new FocusChangeListener(this, 0));
-        // Posted, so it runs on a later UI-thread pass, not inside onViewCreated.
-        getViewPager().post(new DispatchRunnable(this, 15));
+        // Posted, so it runs on a later UI-thread pass, not inside onViewCreated: one page back,
+        // unless already on the first one.
+        FocusKeyListener2.pageBack(getViewPager());
         // Initial focus goes to forward. The first onResume leaves it there because
         // skipFocusOnResume starts true.
         getForwardButton().requestFocus();
         Button backButton = getBackButton();
-        backButton.setOnClickListener(new OnItemClickAction(this, 4));
+        backButton.setOnClickListener(v -> FocusKeyListener2.pageBack(getViewPager()));
         backButton.setOnKeyListener(new KeyListener(this, 1));
         Button forwardButton = getForwardButton();
         forwardButton.setOnClickListener(new DispatchClickListener(this, 6));

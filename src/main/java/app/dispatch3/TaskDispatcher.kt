@@ -5,7 +5,6 @@ import android.util.JsonReader
 import android.util.Pair
 import androidx.preference.Preference
 import app.channellist2.FavouriteChannelsEvent
-import app.cloudbridge.CloudbridgeSettingsCallback
 import app.json.JsonValueReader
 import com.alrelio.diamondcore.base.network.MetadataServiceResponse
 import com.google.android.gms.tasks.OnFailureListener
@@ -13,19 +12,12 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.platforminfo.LibraryVersionComponent
-import com.facebook.FacebookSdk
-import com.facebook.GraphRequest
-import com.facebook.HttpMethod
-import com.facebook.LoggingBehavior
-import com.facebook.internal.FeatureManager
-import com.facebook.internal.Logger
 import io.reactivex.functions.BiFunction
 import org.greenrobot.eventbus.EventBus
-import org.json.JSONException
 import prefs.PrefStore
 
 // Implements several callback interfaces at once; [type] selects the behaviour of each entry point.
-class TaskDispatcher(@JvmField val type: Int) : FeatureManager.Callback, OnFailureListener,
+class TaskDispatcher(@JvmField val type: Int) : OnFailureListener,
     LibraryVersionComponent.VersionExtractor<Any?>, JsonValueReader.ValueParser, SuccessContinuation<Any?, Any?>, BiFunction<Any, Any, Any>,
     Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
 
@@ -33,24 +25,6 @@ class TaskDispatcher(@JvmField val type: Int) : FeatureManager.Callback, OnFailu
         val applicationInfo = (context as Context).applicationInfo
         // Gives an empty string when the context has no applicationInfo.
         return applicationInfo?.targetSdkVersion?.toString() ?: ""
-    }
-
-    override fun onCompleted(enabled: Boolean) {
-        if (enabled) {
-            try {
-                val keyItemStringRequest = GraphRequest(
-                    null, FacebookSdk.getApplicationId() + "/cloudbridge_settings",
-                    null, HttpMethod.GET, CloudbridgeSettingsCallback)
-                Logger.log(
-                    LoggingBehavior.APP_EVENTS, "r4.d",
-                    " \n\nCreating Graph Request: \n=============\n%s\n\n ", keyItemStringRequest)
-                keyItemStringRequest.executeAsync()
-            } catch (ex: JSONException) {
-                Logger.log(
-                    LoggingBehavior.APP_EVENTS, "r4.d",
-                    " \n\nGraph Request Exception: \n=============\n%s\n\n ", ex.stackTraceToString())
-            }
-        }
     }
 
     override fun onPreferenceChange(
@@ -95,7 +69,6 @@ class TaskDispatcher(@JvmField val type: Int) : FeatureManager.Callback, OnFailu
      */
     companion object {
         @JvmField val TYPE_1 = TaskDispatcher(1)
-        @JvmField val TYPE_2 = TaskDispatcher(2)
         @JvmField val TYPE_4 = TaskDispatcher(4)
         @JvmField val TYPE_6 = TaskDispatcher(6)
         @JvmField val TYPE_11 = TaskDispatcher(11)

@@ -1,11 +1,9 @@
 package app.dispatch3
 
 import android.content.Context
-import android.util.JsonReader
 import android.util.Pair
 import androidx.preference.Preference
 import app.channellist2.FavouriteChannelsEvent
-import app.json.JsonValueReader
 import com.alrelio.diamondcore.base.network.MetadataServiceResponse
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.SuccessContinuation
@@ -18,7 +16,7 @@ import prefs.PrefStore
 
 // Implements several callback interfaces at once; [type] selects the behaviour of each entry point.
 class TaskDispatcher(@JvmField val type: Int) : OnFailureListener,
-    LibraryVersionComponent.VersionExtractor<Any?>, JsonValueReader.ValueParser, SuccessContinuation<Any?, Any?>, BiFunction<Any, Any, Any>,
+    LibraryVersionComponent.VersionExtractor<Any?>, SuccessContinuation<Any?, Any?>, BiFunction<Any, Any, Any>,
     Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
 
     override fun extract(context: Any?): String {
@@ -41,10 +39,6 @@ class TaskDispatcher(@JvmField val type: Int) : OnFailureListener,
         // Returning true marks the click as handled.
         EventBus.getDefault().post(FavouriteChannelsEvent())
         return true
-    }
-
-    override fun readFromJson(jsonReader: JsonReader): Any? {
-        return JsonValueReader.readValue(jsonReader)
     }
 
     override fun then(task: Any?): Task<Any?> {

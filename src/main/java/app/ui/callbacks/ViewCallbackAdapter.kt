@@ -33,7 +33,7 @@ class ViewCallbackAdapter(
     val target: Any,
     private val kind: Int
 ) : app.channellist2.ChannelLogoClickListener, c6.b_2.a_2, b6.p_2.a_2, e8.n_2.a_2, j7.d0_2.a_2,
-    i6.h_2.a_2, f8.j_2.b_2.a_2, yc.b_2, jn.c_2, ej.e_2,
+    i6.h_2.a_2, f8.j_2.b_2.a_2, jn.c_2, ej.e_2,
     androidx.leanback.widget.BaseGridView.OnUnhandledKeyListener, o8.h_2, Preference.OnPreferenceClickListener, tm.i_2 {
 
     /**
@@ -52,18 +52,6 @@ class ViewCallbackAdapter(
             set.add(b6.p_2.b_2(satelliteId, originalNetworkId))
         }
         return null
-    }
-
-    override fun a(t: yc.a_2) {
-        val target = target as vc.a_2
-        // Holding the target's lock keeps the add to c and the call on b together with respect to
-        // other code synchronized on the same object.
-        synchronized(target) {
-            if (target.b is yc.c_2) {
-                target.c.add(t)
-            }
-            target.b.a(t)
-        }
     }
 
     override fun b(display: Display?) {

@@ -1,6 +1,5 @@
 package app.ui.callbacks
 
-import android.database.Cursor
 import android.view.Display
 import android.view.KeyEvent
 import android.view.View
@@ -23,7 +22,6 @@ import com.alrelio.diamondcore.ui.home.HubsActivity
 import com.alrelio.diamondcore.ui.player.PlayerControlsView2
 import com.alrelio.wifimeshlib.R
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardFragment
-import java.util.HashSet
 
 /**
  * Callback object that implements several functional interfaces for its [target].
@@ -32,27 +30,9 @@ import java.util.HashSet
 class ViewCallbackAdapter(
     val target: Any,
     private val kind: Int
-) : app.channellist2.ChannelLogoClickListener, c6.b_2.a_2, b6.p_2.a_2, e8.n_2.a_2, j7.d0_2.a_2,
+) : app.channellist2.ChannelLogoClickListener, e8.n_2.a_2, j7.d0_2.a_2,
     i6.h_2.a_2, f8.j_2.b_2.a_2, jn.c_2, ej.e_2,
     androidx.leanback.widget.BaseGridView.OnUnhandledKeyListener, o8.h_2, Preference.OnPreferenceClickListener, tm.i_2 {
-
-    /**
-     * Appends one pair per remaining row to the set for the channel id in column 0, and equal
-     * pairs collapse in the HashSet. Reading starts after the cursor's current position, and the
-     * cursor is left open.
-     */
-    override fun apply(t: Any?): Any? {
-        val target = target as MutableMap<Long, MutableSet<b6.p_2.b_2>>
-        val cursor = t as Cursor
-        while (cursor.moveToNext()) {
-            val channelId = cursor.getLong(0)
-            val set = target.getOrPut(channelId) { HashSet() }
-            val satelliteId = cursor.getString(1)
-            val originalNetworkId = cursor.getString(2)
-            set.add(b6.p_2.b_2(satelliteId, originalNetworkId))
-        }
-        return null
-    }
 
     override fun b(display: Display?) {
         val target = target as f8.j_2
@@ -159,8 +139,6 @@ class ViewCallbackAdapter(
             }
         }
     }
-
-    override fun execute(): Any? = (target as b6.c_2).i()
 
     override fun d(item: tm.g_2, t: View) {
         val target = target as MeshDashBoardFragment

@@ -1,6 +1,5 @@
 package app.ui.callbacks
 
-import android.view.Display
 import android.view.KeyEvent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -30,50 +29,12 @@ import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardFragment
 class ViewCallbackAdapter(
     val target: Any,
     private val kind: Int
-) : app.channellist2.ChannelLogoClickListener, e8.n_2.a_2, j7.d0_2.a_2,
-    i6.h_2.a_2, f8.j_2.b_2.a_2, jn.c_2, ej.e_2,
+) : app.channellist2.ChannelLogoClickListener, jn.c_2, ej.e_2,
     androidx.leanback.widget.BaseGridView.OnUnhandledKeyListener, o8.h_2, Preference.OnPreferenceClickListener, tm.i_2 {
-
-    override fun b(display: Display?) {
-        val target = target as f8.j_2
-        if (display != null) {
-            // Durations are in nanoseconds. At 60 Hz, k is 1,000,000,000 / 60 = 16,666,666 and l,
-            // 80% of it in integer arithmetic, is 13,333,332.
-            val fps = display.refreshRate.toDouble()
-            val frameDuration = (1_000_000_000.0 / fps).toLong()
-            target.k = frameDuration
-            target.l = frameDuration * 80 / 100
-        } else {
-            // Without a display, both fields get Long.MIN_VALUE + 1 instead of a duration.
-            e8.o_2.g()
-            target.k = Long.MIN_VALUE + 1
-            target.l = Long.MIN_VALUE + 1
-        }
-    }
 
     override fun c() {
         val target = target as HubsActivity
         target.currentDialog = null
-    }
-
-    override fun invoke(t: Any?) {
-        when (kind) {
-            // Kind 2 calls n() before D(target.g). Kinds other than 2 and 3 ignore target.
-            2 -> {
-                val target = target as f6.c1_2
-                val listener = t as f6.e1_2.c_2
-                listener.n()
-                listener.D(target.g)
-            }
-            3 -> {
-                val target = target as r7.c_2
-                val listener = t as f6.e1_2.c_2
-                listener.A(target)
-            }
-            else -> {
-                (t as g6.b_2).Y()
-            }
-        }
     }
 
     override fun accept(t: Any?) {

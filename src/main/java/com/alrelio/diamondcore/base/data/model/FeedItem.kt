@@ -80,6 +80,10 @@ class FeedItem(
             return if (root.isSeries) root.id else null
         }
 
+    // The nearest channel up the parent chain, this item included; null when none is a channel.
+    val channel: FeedItem?
+        get() = if (kind == "channel") this else parent?.channel
+
     @Transient
     private var cachedLocation: FeedItemLocationAll? = null
 

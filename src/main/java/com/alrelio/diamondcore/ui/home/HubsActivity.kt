@@ -126,7 +126,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
     var snackbar: Snackbar? = null
     private var dialog: AlertDialog? = null
     private var mediaRouteMenuItem: MenuItem? = null
-    private var sessionTracker: IntroductoryOverlay? = null
+    var introOverlay: IntroductoryOverlay? = null
 
     private val authViewModel: AuthViewModel by viewModels()
 
@@ -920,7 +920,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
     }
 
     private fun updateMediaRouteItem() {
-        sessionTracker?.remove()
+        introOverlay?.remove()
         mediaRouteMenuItem?.takeIf { it.isVisible }?.also { item ->
             Handler(Looper.getMainLooper()).run {
                 post { invalidateOptionsMenu() }

@@ -41,13 +41,12 @@ constructor(
     private val unknownProgrammeTitle: String
 
     private var extraButtonsContainer: View? = null
-    private var restartButton: ImageView? = null
+    var restartButton: ImageView? = null
     var epgMetadataUpdater: EpgUpdater? = null
     var viewModel: PlayerViewModel? = null
     var callbackExt: Callback? = null
 
     var currentStartOverLocation: FeedItemLocationAll? = null
-        private set
 
     private var showChannelListButton: Boolean = false
 

@@ -101,8 +101,8 @@ class AppUtils : ActivityCallbacks, ReadOnlyProperty<Any, Any> {
         fun WidgetConfig.OnItemClick?.buildClickAction(item: FeedItem?, itemParent: FeedItem?): ItemConfig? {
             // A "none" click gives null: no action.
             return when (this) {
-                is WidgetConfig.OnItemClickCard -> KeyedCardConfig(params?.type, params?.key, itemParent, itemParent?.getLink())
-                is WidgetConfig.OnItemClickCard1 -> EpisodeCardConfig(cardType, params, itemParent, itemParent?.getLink())
+                is WidgetConfig.OnItemClickCard -> KeyedCardConfig(params?.type, params?.key, itemParent, itemParent?.seriesId)
+                is WidgetConfig.OnItemClickCard1 -> EpisodeCardConfig(cardType, params, itemParent, itemParent?.seriesId)
                 is WidgetConfig.OnItemClickHub -> {
                     // Keeps the item only if it is a channel whose id is registered in
                     // ChannelsManager; a null item gives an empty list.
@@ -115,26 +115,26 @@ class AppUtils : ActivityCallbacks, ReadOnlyProperty<Any, Any> {
                     HubConfig(params?.key, item, channelsIds)
                 }
                 is WidgetConfig.OnItemClickHub1 -> {
-                    val feedItem = itemParent?.getChannel()
+                    val feedItem = itemParent?.channel
                     HubConfig1(feedItem?.id, feedItem, params)
                 }
                 is WidgetConfig.OnItemClickSwitch -> {
                     // Picks the first param whose pattern occurs, case-sensitively, in the
-                    // parent's link, id or location URL; params without a pattern never match.
+                    // parent's series id, id or location URL; params without a pattern never match.
                     // With no match the receiver is null, so the recursion falls to the else
                     // branch.
                     this.params
                         .find { param ->
                             param.prefix?.let { pattern ->
-                                listOf(itemParent?.getLink(), itemParent?.id, itemParent?.firstLocation()?.url)
+                                listOf(itemParent?.seriesId, itemParent?.id, itemParent?.firstLocation()?.id)
                                     .any { it != null && it.contains(pattern, false) }
                             } ?: false
                         }
                         ?.action.buildClickAction(item, itemParent)
                 }
                 is WidgetConfig.OnItemClickNone -> null
-                is WidgetConfig.OnItemClickPlayer -> ConfigPlayer(itemParent, itemParent?.getLink())
-                else -> KeyedCardConfig(null, null, itemParent, itemParent?.getLink())
+                is WidgetConfig.OnItemClickPlayer -> ConfigPlayer(itemParent, itemParent?.seriesId)
+                else -> KeyedCardConfig(null, null, itemParent, itemParent?.seriesId)
             }
         }
 

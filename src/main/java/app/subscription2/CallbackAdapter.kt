@@ -16,8 +16,8 @@ import com.alrelio.subscription.tv.SubscriptionChoiceActivityTV
 import app.ui2.AppDialogBuilder
 import playback.transport.TransportControlsRow
 import androidx.leanback.widget.RowPresenter
-import locations.LocationFilters
-import locations.LocationRights
+import app.feed.ui.FeedItemFormatter
+import app.feed.ui.LocationBadges
 import io.reactivex.functions.Consumer
 import app.resources.PurchaseClient
 import app.resources2.SubscriptionOffer
@@ -84,7 +84,7 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
                         val locations = item.locations
                         if (locations != null) {
                             // throws when no location passes both checks
-                            location = locations.first { LocationFilters.isSupported(it) && LocationRights.isAllowed(it) }
+                            location = locations.first { FeedItemFormatter.isAvailableNow(it) && LocationBadges.isPlayableNow(it) }
                         }
                     }
                 }

@@ -9,8 +9,8 @@ import androidx.preference.Preference
 import app.access.ui.DeviceBindingItem
 import app.dialogs.MultiActionClickListener
 import filtering.FilteringListFragment
-import app.hub.SynopsisPanel
-import app.locations.LocationAvailability
+import hub.MoreInfoViewHandler
+import app.feed.ui.FeedItemFormatter
 import app.feed.ui.LocationBadges
 import app.navigation.ActionMeshDashBoardToBlockedNodes
 import app.settings.SettingsFragment
@@ -21,6 +21,8 @@ import com.alrelio.diamondcore.ui.home.HubsActivity
 import com.alrelio.diamondcore.ui.player.PlayerControlsView2
 import com.alrelio.wifimeshlib.R
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardFragment
+import com.google.android.gms.cast.framework.IntroductoryOverlay
+import io.reactivex.functions.Consumer
 
 /**
  * Callback object that implements several functional interfaces for its [target].
@@ -29,12 +31,13 @@ import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardFragment
 class ViewCallbackAdapter(
     val target: Any,
     private val kind: Int
-) : app.channellist2.ChannelLogoClickListener, jn.c_2, ej.e_2,
-    androidx.leanback.widget.BaseGridView.OnUnhandledKeyListener, o8.h_2, Preference.OnPreferenceClickListener, tm.i_2 {
+) : app.channellist2.ChannelLogoClickListener, Consumer<Any?>,
+    androidx.leanback.widget.BaseGridView.OnUnhandledKeyListener, IntroductoryOverlay.OnOverlayDismissedListener,
+    Preference.OnPreferenceClickListener, tm.i_2 {
 
-    override fun c() {
+    override fun onOverlayDismissed() {
         val target = target as HubsActivity
-        target.currentDialog = null
+        target.introOverlay = null
     }
 
     override fun accept(t: Any?) {
@@ -47,33 +50,33 @@ class ViewCallbackAdapter(
                 val target = target as PlayerControlsView2
                 var location: FeedItemLocationAll? = null
                 // Only the first element of a non-empty list is examined. Anything else leaves
-                // location null and hides locationView.
+                // location null and hides the restart button.
                 if (t is List<*>) {
                     if (t.size > 0) {
                         val item = t.first() as FeedItem
                         // first throws NoSuchElementException when no location is both available
                         // and shown, so only a null locations list yields null here.
                         location = item.locations?.first {
-                            LocationAvailability.isAvailable(it) && LocationBadges.isShown(it)
+                            FeedItemFormatter.isAvailableNow(it) && LocationBadges.isPlayableNow(it)
                         }
                     }
                 }
-                target.selectedLocation = location
-                target.locationView.setVisibleOrGone(location != null)
+                target.currentStartOverLocation = location
+                target.restartButton.setVisibleOrGone(location != null)
             }
         }
     }
 
     override fun onUnhandledKey(t: KeyEvent): Boolean = when (kind) {
         11 -> {
-            val target = target as FilteringListFragment
+            val target = target as FilteringListFragment<*>
             val event = t
             // Only a D-pad down press on the last row of a multi-select list is handled.
             // Everything else returns false, so the event is not consumed.
             if (event.action != KeyEvent.ACTION_DOWN ||
                 event.keyCode != KeyEvent.KEYCODE_DPAD_DOWN ||
-                target.selectedPosition != target.listAdapter.itemCount - 1 ||
-                !target.isMultiSelect
+                target.selectedPosition != target.rowsAdapter.size() - 1 ||
+                !target.isMultiSelect()
             ) {
                 false
             } else {
@@ -83,7 +86,7 @@ class ViewCallbackAdapter(
             }
         }
         else -> {
-            val target = target as SynopsisPanel
+            val target = target as MoreInfoViewHandler
             val event = t
             if (event.action != KeyEvent.ACTION_DOWN || event.keyCode != KeyEvent.KEYCODE_DPAD_UP) {
                 false

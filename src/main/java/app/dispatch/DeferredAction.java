@@ -2,9 +2,7 @@ package app.dispatch;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.SurfaceTexture;
 import android.os.Bundle;
-import android.view.Surface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,9 +17,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import java.util.Collections;
 import java.util.Objects;
 
-import audio.AudioListener;
 import codeless.ViewObserver;
-import decoder.DecoderStats;
 import gauges.MetricCollector;
 import login.LoginEventLogger;
 import metrics.Reading;
@@ -29,10 +25,8 @@ import push.IntentHandler;
 import push.TaskWorker;
 import screens.TitleScreen;
 import sessions.SessionManager;
-import surfaces.SurfaceSource;
 import util.view.Timestamp;
 import contextmenu.ToastingFragment;
-import video.VideoListener;
 import app.tile.EpgTile;
 import app.tile.TileHolder;
 
@@ -112,47 +106,9 @@ implements Runnable {
                 ((IntentHandler) this.target).handleIntent((Intent) this.argument);
                 return;
             }
-            case 6: {
-                SurfaceSource surfaceSource = (SurfaceSource) this.target;
-                SurfaceTexture surfaceTexture = (SurfaceTexture) this.argument;
-                // The previous texture and surface are captured before replacement. They are
-                // released only after listeners switch to the new surface. Both are null on the
-                // first call and skipped.
-                SurfaceTexture previousTexture = surfaceSource.texture;
-                Surface previousSurface = surfaceSource.surface;
-                Surface surface = new Surface(surfaceTexture);
-                surfaceSource.texture = surfaceTexture;
-                surfaceSource.surface = surface;
-                for (SurfaceSource.Listener listener : surfaceSource.listeners) {
-                    listener.onSurfaceChanged(surface);
-                }
-                if (previousTexture != null) {
-                    previousTexture.release();
-                }
-                if (previousSurface != null) {
-                    previousSurface.release();
-                }
-                return;
-            }
-            case 5: {
-                VideoListener.Dispatcher dispatcher = (VideoListener.Dispatcher) this.target;
-                String name = (String) this.argument;
-                // The dispatcher must hold a listener; there is no null check.
-                VideoListener listener = dispatcher.listener;
-                listener.handleRelease(name);
-                return;
-            }
             case 4: {
                 SessionManager.Request request = (SessionManager.Request) this.target;
                 ((SessionManager) this.argument).dispatch(request.key, request.value);
-                return;
-            }
-            case 3: {
-                AudioListener.Dispatcher dispatcher = (AudioListener.Dispatcher) this.target;
-                DecoderStats stats = (DecoderStats) this.argument;
-                // The dispatcher must hold a listener; there is no null check.
-                AudioListener listener = dispatcher.listener;
-                listener.handleCounters(stats);
                 return;
             }
             case 2: {

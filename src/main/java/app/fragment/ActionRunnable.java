@@ -5,7 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -20,23 +19,19 @@ import com.alrelio.diamondcore.ui.channellist.tv.custom.CustomAppCompatImageView
 import com.alrelio.diamondcore.ui.common.ChannelLogoView;
 
 import app.util.TagLogger;
-import audio.AudioEventListener;
 import bus.Event;
 import bus.EventListener;
 import cards.ChannelCardHolder;
 import app.feed2.Channel;
 import details.DetailsFragment;
-import drm.SessionManager;
 import events.AppEvent;
 import events.AppEventLogger;
 import gateway.EventForwarder;
 import gateway.RequestSender;
 import guide.GuideFragment;
 import markup.Node;
-import mediautil.MediaUtil;
 import model.Entry;
 import parsing.EntryCollector;
-import player.Format;
 import app.resources4.ViewIds;
 import screens.BaseActivity;
 import shield.CrashShield;
@@ -44,7 +39,6 @@ import viewindex.ViewIndexer;
 
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -184,32 +178,6 @@ public final class ActionRunnable implements Runnable {
                         } catch (Throwable e) {
                             CrashShield.handleThrowable(e, EventForwarder.class);
                         }
-                    }
-                    return;
-                }
-            case 4:
-                {
-                    AudioEventListener.EventDispatcher dispatcher = (AudioEventListener.EventDispatcher) this.first;
-                    Exception error = (Exception) second;
-                    AudioEventListener listener = dispatcher.listener;
-                    int sdkVersion = MediaUtil.SDK_VERSION;
-                    listener.onSinkError(error);
-                    return;
-                }
-            case 5:
-                {
-                    SessionManager.SessionReference reference = (SessionManager.SessionReference) this.first;
-                    Format format = (Format) second;
-                    SessionManager manager = reference.this$0;
-                    // Nothing happens when prepareCount is zero or the reference was already
-                    // released. Otherwise a session is acquired and the reference is registered
-                    // with the manager.
-                    if (manager.prepareCount != 0 && !reference.released) {
-                        Looper looper = manager.playbackLooper;
-                        // Throws NullPointerException if no playback looper is set.
-                        Objects.requireNonNull(looper);
-                        reference.session = manager.acquireSession(looper, reference.eventDispatcher, format, false);
-                        reference.this$0.references.add(reference);
                     }
                     return;
                 }

@@ -2,8 +2,6 @@ package app.fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import android.media.AudioTrack;
-import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,8 +11,6 @@ import com.alrelio.diamondcore.ui.card.custom.CardHeaderView;
 
 import app.util.TagLogger;
 import app.util.ViewHelpers;
-import audio.AudioEventListener;
-import audio.AudioSink;
 import blur.BlurTransformation;
 import cards.ImageCardHolder;
 import cards.TitledCardHolder;
@@ -27,29 +23,16 @@ import events.EventBucket;
 import events.EventFlushQueue;
 import app.events.FlushReason;
 import events.LoggerSettings;
-import extractor.SeekMap;
 import imaging.ImageRequestOptions;
 import indexing.ButtonEventRecorder;
 import markup.Node;
-import mediautil.MediaLog;
-import mediautil.MediaUtil;
 import model.Entry;
 import model.Item;
 import parsing.EntryCollector;
 import parsing.ItemCollector;
-import player.PlaybackException;
-import player.PlayerInternal;
-import player.PlayerMessage;
-import playlist.PlaylistTracker;
 import shield.CrashShield;
-import source.MediaPeriod;
-import source.ProgressiveSource;
 import store.EventCollection;
-import app.dispatch.BooleanGate;
-import video.VideoListener;
-import video.VideoSize;
 
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -69,7 +52,6 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public final void run() {
         int type = this.type;
-        boolean isLive = false;
         // Each case casts first and second to the types it expects. Any type outside 0 to 14 goes
         // to the default image-loading case.
         switch (type) {
@@ -143,100 +125,6 @@ public final class DispatchRunnable implements Runnable {
                     Intrinsics.checkNotNullParameter(buttonText, "$buttonText");
                     // The event is recorded with an empty feature array.
                     ButtonEventRecorder.Companion.recordEvent(queriedEvent, buttonText, new float[0]);
-                    return;
-                }
-            case 5:
-                {
-                    PlayerInternal playerInternal = (PlayerInternal) this.first;
-                    PlayerMessage message = (PlayerMessage) second;
-                    Objects.requireNonNull(playerInternal);
-                    try {
-                        playerInternal.deliverMessage(message);
-                        return;
-                    } catch (PlaybackException e) {
-                        MediaLog.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
-                        throw new RuntimeException(e);
-                    }
-                }
-            case 6:
-                {
-                    AudioEventListener.EventDispatcher dispatcher = (AudioEventListener.EventDispatcher) this.first;
-                    String decoderName = (String) second;
-                    AudioEventListener listener = dispatcher.listener;
-                    int sdkVersion = MediaUtil.SDK_VERSION;
-                    listener.onDecoderReleased(decoderName);
-                    return;
-                }
-            case 7:
-                {
-                    AudioTrack audioTrack = (AudioTrack) this.first;
-                    BooleanGate releasedGate = (BooleanGate) second;
-                    Object lock = AudioSink.releaseLock;
-                    // The finally block opens the gate and decrements the count even when flush or
-                    // release throws.
-                    try {
-                        audioTrack.flush();
-                        audioTrack.release();
-                    } finally {
-                        releasedGate.open();
-                        // The shared release executor is shut down after the last pending release
-                        synchronized (AudioSink.releaseLock) {
-                            // The last pending release shuts the shared executor down and leaves
-                            // the field null.
-                            if (--AudioSink.pendingReleaseCount == 0) {
-                                AudioSink.releaseExecutor.shutdown();
-                                AudioSink.releaseExecutor = null;
-                            }
-                        }
-                    }
-                    return;
-                }
-            case 8:
-                {
-                    MediaPeriod period = (MediaPeriod) this.first;
-                    SeekMap seekMap = (SeekMap) second;
-                    // When stream metadata is present, the period gets an unseekable map, but its
-                    // duration is still read from the extracted map.
-                    period.seekMap = period.streamMetadata == null ? seekMap : new SeekMap.Unseekable(-9223372036854775807L);
-                    period.durationUs = seekMap.getDurationUs();
-                    boolean hasKnownLength = period.hasKnownLength;
-                    int dataType = 1;
-                    // The period is live only when the length is unknown and the map reports
-                    // -9223372036854775807. A known length always means not live.
-                    if (!hasKnownLength && seekMap.getDurationUs() == -9223372036854775807L) {
-                        isLive = true;
-                    }
-                    period.isLive = isLive;
-                    // dataType is 7 for live periods and 1 otherwise.
-                    period.dataType = isLive ? 7 : dataType;
-                    MediaPeriod.Listener listener = period.listener;
-                    long durationUs = period.durationUs;
-                    boolean seekable = seekMap.isSeekable();
-                    boolean live = period.isLive;
-                    ((ProgressiveSource) listener).onSourceInfoRefreshed(durationUs, seekable, live);
-                    // Preparation is finished at most once. Later seek maps only refresh the
-                    // source info.
-                    if (!period.prepared) {
-                        period.maybeFinishPrepare();
-                    }
-                    return;
-                }
-            case 9:
-                {
-                    PlaylistTracker.PlaylistBundle bundle = (PlaylistTracker.PlaylistBundle) this.first;
-                    Uri uri = (Uri) second;
-                    // The pending flag is already false while loadPlaylist runs.
-                    bundle.loadPending = false;
-                    bundle.loadPlaylist(uri);
-                    return;
-                }
-            case 10:
-                {
-                    VideoListener.EventDispatcher dispatcher = (VideoListener.EventDispatcher) this.first;
-                    VideoSize videoSize = (VideoSize) second;
-                    VideoListener listener = dispatcher.listener;
-                    int sdkVersion = MediaUtil.SDK_VERSION;
-                    listener.onVideoSizeChanged(videoSize);
                     return;
                 }
             case 11:

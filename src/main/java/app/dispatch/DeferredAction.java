@@ -2,24 +2,18 @@ package app.dispatch;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.Collections;
 import java.util.Objects;
 
-import codeless.ViewObserver;
 import gauges.MetricCollector;
-import login.LoginEventLogger;
 import metrics.Reading;
 import push.IntentHandler;
 import push.TaskWorker;
@@ -109,37 +103,6 @@ implements Runnable {
             case 4: {
                 SessionManager.Request request = (SessionManager.Request) this.target;
                 ((SessionManager) this.argument).dispatch(request.key, request.value);
-                return;
-            }
-            case 2: {
-                LoginEventLogger logger = (LoginEventLogger) this.target;
-                Bundle bundle = (Bundle) this.argument;
-                // The action is skipped once CrashShieldHandler flags this class. Throwables are
-                // reported to it instead of propagating.
-                if (!CrashShieldHandler.isObjectCrashing(LoginEventLogger.class)) {
-                    try {
-                        logger.eventLogger.logEvent("fb_mobile_login_heartbeat", bundle);
-                    }
-                    catch (Throwable throwable) {
-                        CrashShieldHandler.handleThrowable(throwable, LoginEventLogger.class);
-                    }
-                }
-                return;
-            }
-            case 1: {
-                View view = (View) this.target;
-                ViewObserver observer = (ViewObserver) this.argument;
-                if (!CrashShieldHandler.isObjectCrashing(ViewObserver.class)) {
-                    try {
-                        // Only EditText views are processed.
-                        if (view instanceof EditText) {
-                            observer.process(view);
-                        }
-                    }
-                    catch (Throwable throwable) {
-                        CrashShieldHandler.handleThrowable(throwable, ViewObserver.class);
-                    }
-                }
                 return;
             }
             case 0: {

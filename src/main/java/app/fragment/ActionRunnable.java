@@ -2,9 +2,6 @@ package app.fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -24,23 +21,14 @@ import bus.EventListener;
 import cards.ChannelCardHolder;
 import app.feed2.Channel;
 import details.DetailsFragment;
-import events.AppEvent;
-import events.AppEventLogger;
-import gateway.EventForwarder;
-import gateway.RequestSender;
 import guide.GuideFragment;
 import markup.Node;
 import model.Entry;
 import parsing.EntryCollector;
 import app.resources4.ViewIds;
 import screens.BaseActivity;
-import shield.CrashShield;
-import viewindex.ViewIndexer;
 
-import java.util.List;
 import java.util.Map;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Runs one of several posted actions, chosen by its type, on the two objects it holds.
@@ -76,110 +64,6 @@ public final class ActionRunnable implements Runnable {
                     // Rethrows the violation on the thread running this, so it fails unless caught
                     // there. first is not used.
                     throw violation;
-                }
-            case 1:
-                {
-                    Context context = (Context) this.first;
-                    AppEventLogger logger = (AppEventLogger) second;
-                    Intrinsics.checkNotNullParameter(context, "$context");
-                    Intrinsics.checkNotNullParameter(logger, "$logger");
-                    Bundle bundle = new Bundle();
-                    // classNames and keys are parallel. Index i probes classNames[i], sets keys[i]
-                    // to 1 and sets bit i. For example, finding only entries 0 and 2 gives 1 | 4 =
-                    // 5.
-                    String[] classNames = {"com.facebook.core.Core", "com.facebook.login.Login", "com.facebook.share.Share",
-                            "com.facebook.places.Places", "com.facebook.messenger.Messenger",
-                            "com.facebook.applinks.AppLinks", "com.facebook.marketing.Marketing",
-                            "com.facebook.gamingservices.GamingServices", "com.facebook.all.All",
-                            "com.android.billingclient.api.BillingClient",
-                            "com.android.vending.billing.IInAppBillingService"};
-                    String[] keys = {"core_lib_included", "login_lib_included", "share_lib_included",
-                            "places_lib_included", "messenger_lib_included", "applinks_lib_included",
-                            "marketing_lib_included", "gamingservices_lib_included", "all_lib_included",
-                            "billing_client_lib_included", "billing_service_lib_included"};
-                    int index = 0;
-                    int bitmask = 0;
-                    // Builds a bitmask of the kits found on the class path and logs it when it changed
-                    while (true) {
-                        int next = index + 1;
-                        String className = classNames[index];
-                        String key = keys[index];
-                        try {
-                            Class.forName(className);
-                            bundle.putInt(key, 1);
-                            bitmask |= 1 << index;
-                        } catch (ClassNotFoundException ignored) {}
-                        // next > 10 stops after index 10, so all 11 entries are probed. Both
-                        // arrays must keep exactly 11 entries.
-                        if (next > 10) {
-                            SharedPreferences sharedPreferences = context.getSharedPreferences("com.facebook.sdk.appEventPreferences",
-                                    0);
-                            // A missing stored value reads as 0, so a first run that finds no
-                            // classes logs nothing.
-                            if (sharedPreferences.getInt("kitsBitmask", 0) != bitmask) {
-                                // apply() writes asynchronously. The event is logged only when the
-                                // bitmask changed.
-                                sharedPreferences.edit().putInt("kitsBitmask", bitmask).apply();
-                                logger.logEvent("fb_sdk_initialize", bundle);
-                            }
-                            return;
-                        }
-                        index = next;
-                    }
-                }
-            case 2:
-                {
-                    ViewIndexer indexer = (ViewIndexer) this.first;
-                    TimerTask task = (TimerTask) second;
-                    ViewIndexer.Companion companion = ViewIndexer.Companion;
-                    if (!CrashShield.isCrashing(ViewIndexer.class)) {
-                        try {
-                            Intrinsics.checkNotNullParameter(indexer, "this$0");
-                            Intrinsics.checkNotNullParameter(task, "$indexingTask");
-                            try {
-                                // Any earlier timer is cancelled first, so only one indexing timer
-                                // keeps firing. The digest is cleared before the new timer starts.
-                                Timer oldTimer = indexer.indexingTimer;
-                                if (oldTimer != null) {
-                                    oldTimer.cancel();
-                                }
-                                indexer.currentDigest = null;
-                                Timer timer = new Timer();
-                                // Runs the task immediately, then every 1000 ms at a fixed rate.
-                                timer.scheduleAtFixedRate(task, 0L, 1000L);
-                                indexer.indexingTimer = timer;
-                            } catch (Exception ignored) {}
-                        } catch (Throwable e) {
-                            CrashShield.handleThrowable(e, ViewIndexer.class);
-                        }
-                    }
-                    return;
-                }
-            case 3:
-                {
-                    String applicationId = (String) this.first;
-                    AppEvent event = (AppEvent) second;
-                    EventForwarder forwarder = EventForwarder.INSTANCE;
-                    if (!CrashShield.isCrashing(EventForwarder.class)) {
-                        try {
-                            Intrinsics.checkNotNullParameter(applicationId, "$applicationId");
-                            Intrinsics.checkNotNullParameter(event, "$event");
-                            RequestSender sender = RequestSender.INSTANCE;
-                            List events = com.bumptech.glide.h_2.w(event);
-                            // The shield checks are nested. A sender failure is charged to
-                            // RequestSender, and anything else to EventForwarder.
-                            if (!CrashShield.isCrashing(RequestSender.class)) {
-                                try {
-                                    sender.send(RequestSender.EventType.CUSTOM_APP_EVENTS, applicationId, events);
-                                } catch (Throwable e) {
-                                    CrashShield.handleThrowable(e, RequestSender.class);
-                                }
-                            }
-                        } catch (Throwable e) {
-                            CrashShield.handleThrowable(e, EventForwarder.class);
-                        }
-                    }
-                    return;
                 }
             case 6:
                 {

@@ -16,24 +16,13 @@ import cards.ImageCardHolder;
 import cards.TitledCardHolder;
 import dialog.DialogController;
 import dialog.DialogHost;
-import events.AccessTokenAppId;
-import events.AppEvent;
-import events.AppEventLogger;
-import events.EventBucket;
-import events.EventFlushQueue;
-import app.events.FlushReason;
-import events.LoggerSettings;
 import imaging.ImageRequestOptions;
-import indexing.ButtonEventRecorder;
 import markup.Node;
 import model.Entry;
 import model.Item;
 import parsing.EntryCollector;
 import parsing.ItemCollector;
-import shield.CrashShield;
-import store.EventCollection;
 
-import java.util.concurrent.TimeUnit;
 
 /**
  * Runs one of several posted actions, chosen by its type, on the two objects it holds.
@@ -77,54 +66,6 @@ public final class DispatchRunnable implements Runnable {
                     Intrinsics.checkNotNullParameter(callback, "$callback");
                     Intrinsics.checkNotNullParameter(controller, "this$0");
                     ((DialogHost.DefaultCallback) callback).onComplete();
-                    return;
-                }
-            case 3:
-                {
-                    AccessTokenAppId accessTokenAppId = (AccessTokenAppId) this.first;
-                    AppEvent appEvent = (AppEvent) second;
-                    EventFlushQueue queue = EventFlushQueue.INSTANCE;
-                    // The whole step is skipped while the shield reports this class as crashing.
-                    // Any throwable below goes to the shield and does not propagate.
-                    if (!CrashShield.isCrashing(EventFlushQueue.class)) {
-                        try {
-                            Intrinsics.checkNotNullParameter(accessTokenAppId, "$accessTokenAppId");
-                            Intrinsics.checkNotNullParameter(appEvent, "$appEvent");
-                            EventCollection events = EventFlushQueue.eventStore;
-                            // The store is shared with flushing, so lookup and add happen under
-                            // its lock. An event whose bucket lookup returns null is dropped.
-                            synchronized (events) {
-                                EventBucket bucket = events.getBucket(accessTokenAppId);
-                                if (bucket != null) {
-                                    bucket.add(appEvent);
-                                }
-                            }
-                            // Flush right away once enough events piled up, otherwise schedule a delayed flush
-                            if (AppEventLogger.Companion.getFlushBehavior() != LoggerSettings.FlushBehavior.EXPLICIT_ONLY
-                                    && EventFlushQueue.eventStore.eventCount() > 100) {
-                                // The threshold is strict: 100 stored events schedule a delayed
-                                // flush, and 101 flush at once.
-                                EventFlushQueue.flush(FlushReason.EVENT_THRESHOLD);
-                            } else if (EventFlushQueue.scheduledFlush == null) {
-                                // Only one delayed flush is pending at a time. Later events reuse
-                                // the flush already scheduled 15 seconds out.
-                                EventFlushQueue.scheduledFlush = EventFlushQueue.executor.schedule(
-                                        EventFlushQueue.flushRunnable, 15L, TimeUnit.SECONDS);
-                            }
-                        } catch (Throwable e) {
-                            CrashShield.handleThrowable(e, EventFlushQueue.class);
-                        }
-                    }
-                    return;
-                }
-            case 4:
-                {
-                    String queriedEvent = (String) this.first;
-                    String buttonText = (String) second;
-                    Intrinsics.checkNotNullParameter(queriedEvent, "$queriedEvent");
-                    Intrinsics.checkNotNullParameter(buttonText, "$buttonText");
-                    // The event is recorded with an empty feature array.
-                    ButtonEventRecorder.Companion.recordEvent(queriedEvent, buttonText, new float[0]);
                     return;
                 }
             case 11:

@@ -57,14 +57,6 @@ public final class ActionRunnable implements Runnable {
         // Each case casts first and second to the types it expects. Any type outside 0 to 11 goes
         // to the default channel-logo case.
         switch (type) {
-            case 0:
-                {
-                    FragmentViolation violation = (FragmentViolation) second;
-                    Intrinsics.checkNotNullParameter(violation, "$violation");
-                    // Rethrows the violation on the thread running this, so it fails unless caught
-                    // there. first is not used.
-                    throw violation;
-                }
             case 6:
                 {
                     Map.Entry entry = (Map.Entry) this.first;

@@ -44,17 +44,6 @@ public final class DispatchRunnable implements Runnable {
         // Each case casts first and second to the types it expects. Any type outside 0 to 14 goes
         // to the default image-loading case.
         switch (type) {
-            case 0:
-                {
-                    ViolationPolicies.Policy policy = (ViolationPolicies.Policy) this.first;
-                    FragmentViolation violation = (FragmentViolation) second;
-                    Intrinsics.checkNotNullParameter(policy, "$policy");
-                    Intrinsics.checkNotNullParameter(violation, "$violation");
-                    // Only the policy's listener is notified. The violation is neither passed on
-                    // nor rethrown here.
-                    policy.listener.onViolation();
-                    return;
-                }
             case 1:
                 DispatchQueue.a((DispatchQueue) this.first, (Runnable) second);
                 return;

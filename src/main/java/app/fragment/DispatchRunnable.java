@@ -5,7 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.DispatchQueue;
 
 import com.alrelio.diamondcore.ui.card.custom.CardHeaderView;
 
@@ -44,9 +43,6 @@ public final class DispatchRunnable implements Runnable {
         // Each case casts first and second to the types it expects. Any type outside 0 to 14 goes
         // to the default image-loading case.
         switch (type) {
-            case 1:
-                DispatchQueue.a((DispatchQueue) this.first, (Runnable) second);
-                return;
             case 2:
                 {
                     DialogHost.Callback callback = (DialogHost.Callback) this.first;

@@ -1,22 +1,16 @@
 package app.dispatch;
 
 import android.content.Context;
-import android.content.Intent;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.Collections;
-import java.util.Objects;
 
 import gauges.MetricCollector;
 import metrics.Reading;
-import push.IntentHandler;
-import push.TaskWorker;
 import screens.TitleScreen;
 import sessions.SessionManager;
 import util.view.Timestamp;
@@ -67,37 +61,6 @@ implements Runnable {
                 if (reading != null) {
                     collector.readings.add(reading);
                 }
-                return;
-            }
-            // Either a result or an exception always reaches the source, so its task completes.
-            // Errors other than Exception still propagate.
-            case 9: {
-                TaskWorker worker = (TaskWorker) this.target;
-                TaskCompletionSource source = (TaskCompletionSource) this.argument;
-                Objects.requireNonNull(worker);
-                try {
-                    source.setResult(worker.compute());
-                }
-                catch (Exception exception) {
-                    source.setException(exception);
-                }
-                return;
-            }
-            // Same completion pattern as kind 9.
-            case 8: {
-                FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
-                TaskCompletionSource source = (TaskCompletionSource) this.argument;
-                Objects.requireNonNull(firebaseMessaging);
-                try {
-                    source.setResult(firebaseMessaging.a());
-                }
-                catch (Exception exception) {
-                    source.setException(exception);
-                }
-                return;
-            }
-            case 7: {
-                ((IntentHandler) this.target).handleIntent((Intent) this.argument);
                 return;
             }
             case 4: {

@@ -9,11 +9,8 @@ import androidx.fragment.app.Fragment;
 
 import java.util.Collections;
 
-import gauges.MetricCollector;
-import metrics.Reading;
 import screens.TitleScreen;
 import sessions.SessionManager;
-import util.view.Timestamp;
 import contextmenu.ToastingFragment;
 import app.tile.EpgTile;
 import app.tile.TileHolder;
@@ -51,16 +48,6 @@ implements Runnable {
                 TitleScreen screen = (TitleScreen) this.target;
                 String title = (String) this.argument;
                 screen.updateTitle(title);
-                return;
-            }
-            case 10: {
-                MetricCollector collector = (MetricCollector) this.target;
-                Timestamp timestamp = (Timestamp) this.argument;
-                Reading reading = collector.collect(timestamp);
-                // A null reading is not stored.
-                if (reading != null) {
-                    collector.readings.add(reading);
-                }
                 return;
             }
             case 4: {

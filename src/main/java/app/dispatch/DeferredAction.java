@@ -7,7 +7,6 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 
-import java.util.Collections;
 
 import screens.TitleScreen;
 import sessions.SessionManager;
@@ -53,12 +52,6 @@ implements Runnable {
             case 4: {
                 SessionManager.Request request = (SessionManager.Request) this.target;
                 ((SessionManager) this.argument).dispatch(request.key, request.value);
-                return;
-            }
-            case 0: {
-                Database.QueryCallback callback = ((ResultHolder) this.target).result;
-                Collections.emptyList();
-                callback.onQuery();
                 return;
             }
             default: {

@@ -16,8 +16,6 @@ import com.alrelio.diamondcore.ui.channellist.tv.custom.CustomAppCompatImageView
 import com.alrelio.diamondcore.ui.common.ChannelLogoView;
 
 import app.util.TagLogger;
-import bus.Event;
-import bus.EventListener;
 import cards.ChannelCardHolder;
 import app.feed2.Channel;
 import details.DetailsFragment;
@@ -28,7 +26,6 @@ import parsing.EntryCollector;
 import app.resources4.ViewIds;
 import screens.BaseActivity;
 
-import java.util.Map;
 
 /**
  * Runs one of several posted actions, chosen by its type, on the two objects it holds.
@@ -57,13 +54,6 @@ public final class ActionRunnable implements Runnable {
         // Each case casts first and second to the types it expects. Any type outside 0 to 11 goes
         // to the default channel-logo case.
         switch (type) {
-            case 6:
-                {
-                    Map.Entry entry = (Map.Entry) this.first;
-                    Event event = (Event) second;
-                    ((EventListener) entry.getKey()).onEvent(event);
-                    return;
-                }
             case 7:
                 {
                     EntryCollector collector = (EntryCollector) this.first;

@@ -90,6 +90,12 @@ public class TileHolder<T extends FeedScreen> implements FeedScreen.FeedImageVie
     public final boolean debugTiles;
 
     /**
+     * When set, setImagePath loads the image blurred (BlurTransformation with radius 10, sampling
+     * 3); off unless a tile turns it on.
+     */
+    public boolean blurEnabled;
+
+    /**
      * @param sourceView            item view
      * @param presenter             presenter for this channel or null
      * @param shapeIndex            shape index of the tile image

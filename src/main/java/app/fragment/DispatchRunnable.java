@@ -2,20 +2,21 @@ package app.fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 
 import com.alrelio.diamondcore.ui.card.custom.CardHeaderView;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.util.TagLogger;
-import app.util.ViewHelpers;
 import blur.BlurTransformation;
-import cards.ImageCardHolder;
-import cards.TitledCardHolder;
+import app.tile.EpgTile;
+import app.tile.TileHolder;
 import dialog.DialogController;
 import dialog.DialogHost;
-import imaging.ImageRequestOptions;
 import markup.Node;
 import model.Entry;
 import model.Item;
@@ -40,8 +41,8 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public final void run() {
         int type = this.type;
-        // Each case casts first and second to the types it expects. Any type outside 0 to 14 goes
-        // to the default image-loading case.
+        // Each case casts first and second to the types it expects. Any type other than 2 and 11
+        // to 14 goes to the default image-loading case.
         switch (type) {
             case 2:
                 {
@@ -87,19 +88,20 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 14:
                 {
-                    ImageCardHolder holder = (TitledCardHolder) this.first;
-                    CharSequence title = (CharSequence) second;
+                    TileHolder<?> holder = (EpgTile) this.first;
+                    CharSequence subtitle = (CharSequence) second;
                     Intrinsics.checkNotNullParameter(holder, "this$0");
-                    TextView view = holder.titleView;
-                    // Without a title view, this step does nothing.
+                    // EpgTile posts its details or time range here, for its subtitle view.
+                    TextView view = holder.subtitleView;
+                    // Without a subtitle view, this step does nothing.
                     if (view != null) {
-                        view.setText(title);
+                        view.setText(subtitle);
                     }
                     return;
                 }
             default:
                 {
-                    ImageCardHolder holder = (ImageCardHolder) this.first;
+                    TileHolder<?> holder = (TileHolder<?>) this.first;
                     String imagePath = (String) second;
                     Intrinsics.checkNotNullParameter(holder, "this$0");
                     ImageView imageView = holder.imageView;
@@ -107,15 +109,13 @@ public final class DispatchRunnable implements Runnable {
                         // The view is tagged with its path before the load starts, and the holder
                         // listens to the request.
                         imageView.setTag(imagePath);
-                        com.bumptech.glide.p_2 builder = holder.imageGlide.r(imagePath).H(holder);
-                        ViewHelpers.checkNotNullValue(builder, "mImageGlide.load(imagePa\u2026       .addListener(this)");
+                        RequestBuilder<Drawable> builder = holder.requestManager.load(imagePath).addListener(holder);
                         if (holder.blurEnabled) {
                             // Blur is applied only when the holder enables it, always with the
                             // arguments 10 and 3.
-                            builder = builder.I_2(ImageRequestOptions.withTransformation(new BlurTransformation(10, 3)));
-                            ViewHelpers.checkNotNullValue(builder, "builder.apply(RequestOpt\u2026urTransformation(10, 3)))");
+                            builder = builder.apply(RequestOptions.bitmapTransform(new BlurTransformation(10, 3)));
                         }
-                        ((com.bumptech.glide.p_2) builder.t(imageView.getWidth(), imageView.getHeight())).O(imageView);
+                        builder.override(imageView.getWidth(), imageView.getHeight()).into(imageView);
                     }
                     return;
                 }

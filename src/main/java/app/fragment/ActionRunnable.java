@@ -9,22 +9,20 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.leanback.widget.HorizontalGridView;
 
-import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 import com.alrelio.diamondcore.ui.card.custom.CardHeaderView;
 import com.alrelio.diamondcore.ui.channellist.tv.custom.CustomAppCompatImageView;
 import com.alrelio.diamondcore.ui.common.ChannelLogoView;
 
 import app.util.TagLogger;
-import cards.ChannelCardHolder;
+import app.tile.BaseTileView;
 import app.feed2.Channel;
-import details.DetailsFragment;
-import guide.GuideFragment;
+import app.ui.MoreInfoFragment;
 import markup.Node;
 import model.Entry;
 import parsing.EntryCollector;
 import app.resources4.ViewIds;
-import screens.BaseActivity;
+import app.navigation2.NavigationActivity;
 
 
 /**
@@ -51,8 +49,8 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         int type = this.type;
         int snackbarShown = 1;
-        // Each case casts first and second to the types it expects. Any type outside 0 to 11 goes
-        // to the default channel-logo case.
+        // Each case casts first and second to the types it expects. Any type other than 7 to 11
+        // goes to the default channel-logo case.
         switch (type) {
             case 7:
                 {
@@ -69,16 +67,15 @@ public final class ActionRunnable implements Runnable {
                 {
                     // Argument order is reversed here: the message is first and the fragment
                     // second, matching the two-argument constructor.
-                    Fragment fragment = (DetailsFragment) second;
+                    Fragment fragment = (Fragment) second;
                     String message = (String) this.first;
-                    int viewMode = DetailsFragment.VIEW_MODE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     Intrinsics.checkNotNullParameter(message, "$message");
-                    BaseActivity activity = (BaseActivity) fragment.getActivity();
-                    BaseTransientBottomBar bar;
-                    // snackbarShown drops from 1 to 0 when there is no activity, no current
-                    // snackbar, or d() on it returns false.
-                    if (activity == null || (bar = activity.currentSnackbar) == null || !bar.d()) {
+                    NavigationActivity activity = (NavigationActivity) fragment.getActivity();
+                    Snackbar bar;
+                    // snackbarShown drops from 1 to 0 when there is no activity, no offline
+                    // snackbar, or that snackbar is neither shown nor queued.
+                    if (activity == null || (bar = activity.offlineSnackbar) == null || !bar.isShownOrQueued()) {
                         snackbarShown = 0;
                     }
                     // Only show the message when no snackbar is already on screen
@@ -86,7 +83,7 @@ public final class ActionRunnable implements Runnable {
                         View view = fragment.getView();
                         // The message is dropped if the fragment no longer has a view.
                         if (view != null) {
-                            Snackbar.n(view, message, 0).r();
+                            Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show();
                         }
                     }
                     return;
@@ -115,21 +112,20 @@ public final class ActionRunnable implements Runnable {
             case 11:
                 {
                     ViewGroup grid = (HorizontalGridView) this.first;
-                    GuideFragment fragment = (GuideFragment) second;
-                    int defaultFocus = GuideFragment.DEFAULT_FOCUS;
+                    MoreInfoFragment fragment = (MoreInfoFragment) second;
                     Intrinsics.checkNotNullParameter(grid, "$it");
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // Only when the grid is empty does down-focus from the back and forward
                     // targets go to the fixed button ids.
                     if (grid.getChildCount() == 0) {
-                        fragment.getBackTarget().setNextFocusDownId(ViewIds.backButton);
-                        fragment.getForwardTarget().setNextFocusDownId(ViewIds.forwardButton);
+                        fragment.getBackButton().setNextFocusDownId(ViewIds.backButton);
+                        fragment.getForwardButton().setNextFocusDownId(ViewIds.forwardButton);
                     }
                     return;
                 }
             default:
                 {
-                    ChannelCardHolder holder = (ChannelCardHolder) this.first;
+                    BaseTileView<?> holder = (BaseTileView<?>) this.first;
                     Channel channel = (Channel) second;
                     Intrinsics.checkNotNullParameter(holder, "this$0");
                     ChannelLogoView view = holder.channelLogoView;
@@ -145,7 +141,7 @@ public final class ActionRunnable implements Runnable {
     /**
      * Builds a case-8 action only, storing the message as first and the fragment as second.
      */
-    public ActionRunnable(DetailsFragment fragment, String message) {
+    public ActionRunnable(Fragment fragment, String message) {
         type = 8;
         second = fragment;
         first = message;

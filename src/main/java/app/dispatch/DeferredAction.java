@@ -8,9 +8,8 @@ import androidx.fragment.app.Fragment;
 
 
 
-import screens.TitleScreen;
+import app.card.CardFragment;
 import sessions.SessionManager;
-import contextmenu.ToastingFragment;
 import app.tile.EpgTile;
 import app.tile.TileHolder;
 
@@ -44,7 +43,7 @@ implements Runnable {
                 return;
             }
             case 11: {
-                TitleScreen screen = (TitleScreen) this.target;
+                CardFragment screen = (CardFragment) this.target;
                 String title = (String) this.argument;
                 screen.updateTitle(title);
                 return;
@@ -55,7 +54,7 @@ implements Runnable {
                 return;
             }
             default: {
-                Fragment fragment = (ToastingFragment) this.target;
+                Fragment fragment = (Fragment) this.target;
                 CharSequence message = (CharSequence) this.argument;
                 // getContext returns null when the fragment is detached; the toast is then
                 // skipped.

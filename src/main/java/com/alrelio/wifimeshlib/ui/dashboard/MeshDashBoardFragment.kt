@@ -110,7 +110,7 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
     /**
      * last received topology
      */
-    private var topology: Topology? = null
+    var topology: Topology? = null
 
     private lateinit var recyclerView: RecyclerView
     private lateinit var swipeToRefresh: SwipeRefreshLayout

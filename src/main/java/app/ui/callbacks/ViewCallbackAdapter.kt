@@ -19,7 +19,10 @@ import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
 import com.alrelio.diamondcore.ui.home.HubsActivity
 import com.alrelio.diamondcore.ui.player.PlayerControlsView2
-import com.alrelio.wifimeshlib.R
+import app.groupadapter.OnItemClickListener
+import app.groupadapter.Section2
+import app.resources4.StringResources
+import app.resources7.ResourceIds2
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardFragment
 import com.google.android.gms.cast.framework.IntroductoryOverlay
 import io.reactivex.functions.Consumer
@@ -33,7 +36,7 @@ class ViewCallbackAdapter(
     private val kind: Int
 ) : app.channellist2.ChannelLogoClickListener, Consumer<Any?>,
     androidx.leanback.widget.BaseGridView.OnUnhandledKeyListener, IntroductoryOverlay.OnOverlayDismissedListener,
-    Preference.OnPreferenceClickListener, tm.i_2 {
+    Preference.OnPreferenceClickListener, OnItemClickListener {
 
     override fun onOverlayDismissed() {
         val target = target as HubsActivity
@@ -104,26 +107,28 @@ class ViewCallbackAdapter(
         }
     }
 
-    override fun d(item: tm.g_2, t: View) {
+    override fun onItemClick(item: Section2<*>, t: View) {
         val target = target as MeshDashBoardFragment
         // Item types not listed here are ignored.
-        if (item is DeviceBindingItem) {
+        if (item is DeviceBindingItem<*>) {
             target.findNavController().navigate(
-                item.directions(target.requireContext())
-            )
-        } else if (item is MeshDashBoardFragment.AllNodesItem) {
-            target.findNavController().navigate(
-                ActionOnlyNavDirections(R.id.action_mesh_dash_board_fragment_to_meshDashBoardAllNodesFragment)
+                item.getDeviceInfo(target.requireContext())
             )
         } else if (item is MeshDashBoardFragment.TopologyItem) {
+            // The nodes section's "all devices" row.
             target.findNavController().navigate(
-                ActionOnlyNavDirections(R.id.action_mesh_dash_board_fragment_to_meshDashBoardTopologyFragment)
+                ActionOnlyNavDirections(ResourceIds2.action_mesh_dash_board_fragment_to_meshDashBoardAllNodesFragment)
+            )
+        } else if (item is MeshDashBoardFragment.TopologyLinkItem) {
+            // The nodes section's "network topology" row.
+            target.findNavController().navigate(
+                ActionOnlyNavDirections(ResourceIds2.action_mesh_dash_board_fragment_to_meshDashBoardTopologyFragment)
             )
         } else if (item is MeshDashBoardFragment.LogoutItem) {
             target.findNavController().navigate(
-                ActionOnlyNavDirections(R.id.action_mesh_dash_board_fragment_to_meshLogoutDialogFragment)
+                ActionOnlyNavDirections(ResourceIds2.action_mesh_dash_board_fragment_to_meshLogoutDialogFragment)
             )
-        } else if (item is MeshDashBoardFragment.ConnectionStatusItem) {
+        } else if (item is MeshDashBoardFragment.ConnectivityItem) {
             val dashBoard = item.dashBoard
             val connectivity = dashBoard?.connectivity
             val topology = dashBoard?.topology
@@ -133,17 +138,18 @@ class ViewCallbackAdapter(
                 // Connected with a root pod: no details dialog.
             } else {
                 AlertDialog.Builder(target.requireContext())
-                    .setTitle(R.string.s_mesh_connection_status_details_title)
-                    .setMessage(R.string.s_mesh_connection_status_disconnected_details)
+                    .setTitle(StringResources.s_mesh_connection_status_details_title)
+                    .setMessage(StringResources.s_mesh_connection_status_disconnected_details)
                     .setPositiveButton(
-                        R.string.s_common_close,
+                        StringResources.s_common_close,
                         MultiActionClickListener.SHOW_MESH
                     )
                     .show()
             }
-        } else if (item is MeshDashBoardFragment.BlockedNodesItem) {
+        } else if (item is MeshDashBoardFragment.AccessControlItem) {
+            // The nodes section's access-control row, shown only with a topology.
             val navController = target.findNavController()
-            val topology = target.topology
+            val topology = target.topology!!
             navController.navigate(ActionMeshDashBoardToBlockedNodes(topology))
         }
     }

@@ -15,7 +15,7 @@ import app.tile.TileHolder;
 
 /**
  * Runs the action chosen by kind, casting target and argument to that kind's types. A mismatch
- * throws ClassCastException. Kinds outside 0 to 12 show a toast.
+ * throws ClassCastException. Kinds other than 4, 11 and 12 show a toast.
  */
 public final class DeferredAction
 implements Runnable {

@@ -57,8 +57,8 @@ class ViewCallbackAdapter(
                 if (t is List<*>) {
                     if (t.size > 0) {
                         val item = t.first() as FeedItem
-                        // first throws NoSuchElementException when no location is both available
-                        // and shown, so only a null locations list yields null here.
+                        // first throws NoSuchElementException when no location is both airing now
+                        // and playable now, so only a null locations list yields null here.
                         location = item.locations?.first {
                             FeedItemFormatter.isAvailableNow(it) && LocationBadges.isPlayableNow(it)
                         }

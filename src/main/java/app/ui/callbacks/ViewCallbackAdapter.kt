@@ -14,6 +14,7 @@ import app.feed.ui.FeedItemFormatter
 import app.feed.ui.LocationBadges
 import app.navigation.ActionMeshDashBoardToBlockedNodes
 import app.settings.SettingsFragment
+import com.android.installreferrer.api.InstallReferrerClient
 import app.util.setVisibleOrGone
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
@@ -155,6 +156,11 @@ class ViewCallbackAdapter(
     }
 
     override fun onPreferenceClick(preference: Preference): Boolean {
-        return SettingsFragment.Companion.handlePreferenceClick(target as Preference, preference)
+        // The install-referrer debug entry: target is that preference, and its context shows the
+        // referrer parameters once the client answers.
+        val target = target as Preference
+        val client = InstallReferrerClient.newBuilder(target.context).build()
+        client.startConnection(SettingsFragment.InstallReferrerCallback(client, target))
+        return true
     }
 }

@@ -63,8 +63,6 @@ import drm.session.DrmHelper;
 import drm.session.DrmSession;
 import drm.session.DrmSessionBase;
 import drm.session.MediaDrmSession;
-import drmapi.VoDrmControl;
-import drmapi.WidevineControl;
 import license.LicenseException;
 import media.TrackEntry;
 import options.MediaOption;
@@ -1217,7 +1215,7 @@ public final class AdPlayer {
     public String audioLanguage = null;
     public String contentUrl = null;
     public boolean connected = false;
-    public CopyOnWriteArraySet<StateListener> stateListeners;
+    public CopyOnWriteArraySet<ControllerBinder> stateListeners;
     public CopyOnWriteArraySet<PlaybackListener> playbackListeners;
     public CopyOnWriteArraySet<CompletionCallback> completionCallbacks;
     public CopyOnWriteArraySet<TrackListener> trackListeners;
@@ -1435,7 +1433,7 @@ public final class AdPlayer {
      * contentUrl change does not reach an existing agent. drmType switches to VODRM on every call,
      * even when the agent already exists.
      */
-    public final VoDrmControl obtainVoDrm() {
+    public final VoDrmAgent obtainVoDrm() {
         if (drmPolicy == null) {
             VoDrmAgent agent = drmPolicy = new VoDrmAgent(context, this);
             drmMode = 3;
@@ -1448,7 +1446,7 @@ public final class AdPlayer {
     /**
      * Same lazy pattern as obtainVoDrm. Every call makes Widevine the active drmType.
      */
-    public final WidevineControl obtainWidevineDrm() {
+    public final WidevineAgent obtainWidevineDrm() {
         if (drmClock == null) {
             WidevineAgent agent = drmClock = new WidevineAgent(context, this);
             drmMode = 3;
@@ -1782,6 +1780,440 @@ public final class AdPlayer {
     }
 
     /**
+     * Prepares the player for playback; activation continues on a
+     * background thread when a handler is set.
+     */
+    public final void prepare() {
+        // HashMap accepts the null values. A failure partway keeps the keys already written and
+        // adds "px".
+        HashMap<String, String> dbgBag = new HashMap<>();
+
+        try {
+            dbgBag.put("p1", contentId);
+            dbgBag.put("p2", drmType.toString());
+            dbgBag.put("p3", contentType2);
+            dbgBag.put("p4", contentType);
+        } catch (Exception fBag) {
+            dbgBag.put("px", "error to retreive them...");
+        }
+
+        DiagnosticsLogger.logMap(tag, dbgBag);
+
+        int initState = getDrmState();
+
+        // Prepare continues only when getDrmState() returns 1, 2 or 10. Any other state returns
+        // without error.
+        if (2 != initState && 1 != initState && 10 != initState) {
+            return;
+        }
+
+        // contentId must be set before prepare.
+        if (contentId == null) {
+            throw new IllegalStateException("Exception 30003");
+        }
+
+        if (lifecycle == null && QTlBRjkxNkNGQTZENDJGNUI0QjMzQUEwMTY4NjBGMjY()) {
+            throw new IllegalStateException("Exception 30005");
+        }
+
+        if (!dynamicFlag) {
+            // Detects builds whose class names were left unobfuscated.
+            boolean sessionCheck = QTlBRjkxNkNGQTZENDJGNUI0QjMzQUEwMTY4NjBGMjY()
+                    && Nzg5N0Y2MTU5OTY0NEQ0Mzk3NEM4NTM4MjRCMUQwQjI(MediaEngine.retryLimit);
+
+            // The ?: binds looser than &&. So this throws only when this class name contains
+            // "layer" and either SubtitleText's name lacks "ubtitl" or sessionCheck holds.
+            if (!((!SubtitleText.class.getName().contains("ubtitl") ? true : sessionCheck)
+                    && MediaEngine.class.getName().contains("layer") ? Boolean.FALSE : Boolean.TRUE)) {
+                throw new IllegalStateException("Proguard mapping failed!");
+            }
+        }
+
+        String packageName = getAppPackageTag(context);
+        // The overlay's demoMode check makes the watermark appear only once per overlay.
+        if (packageName != null && packageName.contains("demo_")) {
+            demoMode = true;
+
+            if (playerView != null) {
+                PlayerOverlayLayout demoOverlay = playerView.contentView;
+                if (demoOverlay != null && true != demoOverlay.demoMode) {
+                    demoOverlay.demoMode = true;
+                    demoOverlay.showWatermark(null);
+                }
+            }
+        }
+
+        CodecCapabilities caps = audioCapabilities;
+        char[] versionChars = AndroidVersion.chars;
+        int dolbyLevel = 0;
+        if (caps != null) {
+            int audioTier = 0;
+
+            boolean hasAc3 = caps.codecNameAC3 != null;
+            if (hasAc3) {
+                audioTier = 1;
+            }
+
+            boolean hasEac3 = caps.codecNameEC3 != null;
+            if (hasEac3) {
+                audioTier = 2;
+            }
+
+            // With six or more channels, the encoding list can raise the level above the codec
+            // tier. A 5 gives 3 only when no AC3 or EC3 codec was found. A 6 gives 4 only when no
+            // EC3 codec was found. The last matching entry wins, so {6, 5} with tier 0 gives 3.
+            // Example: AC3 only, 6 channels, encodings {6}: 4, then max(4, 1) = 4.
+            if (caps.audioChannels >= 6) {
+                int dolbyFinal = 0;
+
+                for (int aac = 0; aac < caps.audioEncodings.length; ++aac) {
+                    if (5 == caps.audioEncodings[aac] && audioTier < 1) {
+                        dolbyFinal = 3;
+                    } else if (6 == caps.audioEncodings[aac]) {
+                        if (audioTier < 2) {
+                            dolbyFinal = 4;
+                        }
+                    }
+                }
+
+                dolbyLevel = dolbyFinal;
+            }
+
+            // With fewer than six channels the level is just the tier: 0 with no codec, 1 for AC3,
+            // 2 for EC3. EC3 wins when both codec names are present.
+            dolbyLevel = Math.max(dolbyLevel, audioTier);
+        }
+
+        RERGRDQ5MjE4RTZCNDcxNEJGODU4QzQ1NkZFRUY2Nzk("DolbyAudio", new Integer(dolbyLevel));
+
+        // Removing first keeps at most one entry per engine and moves this one to the end.
+        instances.remove(this);
+        instances.add(this);
+
+        boolean audioVal = audioEnabled;
+        try {
+            audioEnabled = audioVal;
+            MEUyQTZFQzM5NEY3NEVGMDlGRERGQ0YxN0QyMUFFM0U(audioVal);
+        } catch (IllegalStateException ife) {
+
+        } catch (UnsupportedOperationException uoe) {
+
+        }
+
+        // A new filter is built on every prepare. release2 releases it and clears the field.
+        eventHandler2 = new CasSectionFilter(context, this);
+        eventHandler2.setVOMediaCasAgent(null);
+
+        nativeMP_setTunerHandler(eventHandler2);
+
+        if (keyRequested) {
+            keyRequested = true;
+            RThBQTg4OURFMzk3NEVFQkFFNEQ5MzY0RENDQURGNTkK(true);
+        }
+
+        // Without a handler the state stays as it is and no activation thread starts.
+        if (handler != null) {
+            state = 2;
+            new ActivateThread().start();
+        }
+    }
+
+    /**
+     * Releases the player: unregisters the receiver, clears listeners and
+     * native state, and stops the background workers.
+     */
+    public final void release2() {
+        DiagnosticsLogger.logTagged(tag, "java4");
+
+        cancelPending2();
+
+        ConnectivityReceiver netRx = networkReceiver;
+        if (netRx != null) {
+            if (netRx.appContext != null) {
+                try {
+                    // Context.unregisterReceiver throws IllegalArgumentException for a receiver
+                    // that is not registered. That case is ignored so release can run twice.
+                    netRx.appContext.unregisterReceiver(netRx);
+                } catch (IllegalArgumentException iae) {
+                }
+                netRx.appContext = null;
+            }
+            netRx.sessionRef.clear();
+        }
+
+        if (QTlBRjkxNkNGQTZENDJGNUI0QjMzQUEwMTY4NjBGMjY()) {
+            PlayerView uiView = playerView;
+            if (uiView != null) {
+                uiView.handleClick(-1, 20004);
+            }
+        }
+
+        setPlaying(false);
+        clearState();
+
+        // CopyOnWriteArraySet lets other threads keep iterating their snapshot while the sets are
+        // cleared.
+        stateListeners.clear();
+        progressListeners.clear();
+        errorListeners.clear();
+        completionListeners.clear();
+        readyListeners.clear();
+        completionListeners2.clear();
+        eventListeners.clear();
+        progressListeners2.clear();
+
+        playerView = null;
+        renderer = null;
+        released = true;
+        // State 9 marks the engine as released; finalize sets the same value.
+        state = 9;
+
+        instances.remove(this);
+
+        startTime2 = 0L;
+        NetworkInfoThread netThread = activationThread;
+
+        int targetIdx = 0;
+        if (netThread != null) {
+            netThread.cancelled = true;
+            netThread.interrupt();
+            activationThread = null;
+        }
+
+        // When several slots hold instanceRef, the last one is the slot removed.
+        for (int k = 0; k < instanceRefs.length; k++) {
+            if (instanceRefs[k] == instanceRef) {
+                targetIdx = k;
+            }
+        }
+
+        // An empty array is left as is, because index 0 fails the bound check. Otherwise the array
+        // shrinks by exactly one slot.
+        if (targetIdx >= 0 && targetIdx < instanceRefs.length) {
+            WeakReference[] rebuiltRefs = new WeakReference[instanceRefs.length - 1];
+            int writeIdx = 0;
+            for (int readIdx = 0; readIdx < instanceRefs.length; readIdx++) {
+                if (readIdx != targetIdx) {
+                    rebuiltRefs[writeIdx++] = instanceRefs[readIdx];
+                }
+            }
+            instanceRefs = rebuiltRefs;
+        }
+
+        instanceRef = null;
+        // adManager must be non-null here, as at the matching call in reset.
+        adManager.setBuffer(null, 0);
+        active = false;
+
+        int liveSuccess = -1;
+        int liveFail = -1;
+
+        try {
+            liveSuccess = QTYyMjcyNzI1ODY2NDUxMjlCNThDRjI4NTAzQjlENzM();
+            liveFail = Rjg1NkNBRDFCQ0JGNDI4NDg4MEJFNkY3RTNFQjYyQkY();
+        } catch (Exception det) {
+            liveSuccess = -1;
+        }
+
+        // A -1 reading falls back to the values reset() cached from the same two calls.
+        int finalSuccess = -1 == liveSuccess ? bufferDepth : liveSuccess;
+        int finalFail = -1 == liveFail ? defaultFailBuffer : liveFail;
+
+        // context must be non-null here.
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        // With no stored values the -2 defaults differ from any reading other than -2, so a first
+        // run starts the benchmark.
+        state2 = prefs.getInt("SUCCESS_BUFFER", -2);
+        int rawFail = prefs.getInt("FAIL_BUFFER", -2);
+
+        Context benchCtx = context;
+        // No benchmark runs when both readings are -1 (nothing measured) or both are 0. A mixed
+        // pair such as (-1, 500) still goes on.
+        boolean invalidInput = -1 == finalSuccess && -1 == finalFail || 0 == finalSuccess && 0 == finalFail;
+
+        if (!invalidInput) {
+
+            int peripheralEngine = state2;
+            int peripheralNetwork = rawFail;
+
+            // The benchmark runs only when the stored pair differs from the current pair, so an
+            // unchanged device is not measured again.
+            if (peripheralEngine != finalSuccess || peripheralNetwork != finalFail) {
+                DeviceProfiler.refresh();
+                String benchPath = getBufferCachePath(benchCtx);
+
+                Context benchCtxE = context;
+                new CodecBenchmark.BenchmarkTask(benchCtxE, benchPath, finalFail, finalSuccess).start();
+            }
+        }
+
+        // Workers are cancelled, and the active DRM operation given up to two seconds, before
+        // releaseDrm runs.
+        cancelPending();
+        NUQ0MDk2QjI3RjBBNEIwMjkwN0Q5OUQ5MUUwNkM3NDg();
+        subtitleTracks = null;
+        inAdBreak = false;
+        releaseWorkers();
+        releaseDrm();
+        if (pendingSession != null) {
+            pendingSession = null;
+        }
+        adsEnabled = false;
+        drmCallback = null;
+
+        AdWakeLock eventRef = eventListener;
+        if (eventRef != null) {
+            eventRef.reset();
+            eventListener = null;
+        }
+
+        CasSectionFilter handlerRef = eventHandler2;
+        if (handlerRef != null) {
+            handlerRef.release();
+            eventHandler2 = null;
+        }
+
+        DiagnosticsLogger.logTagged(tag, "java8");
+    }
+
+    /**
+     * Stops pending work and restores the player to its idle state.
+     */
+    public final void reset() {
+        released = true;
+        cancelPending2();
+
+        EventHandler core = handler;
+        if (core != null) {
+            // If a queued message is removed below, the state change it would have caused never
+            // happens. Setting state back to 1 keeps the wait loop from spending its full second
+            // at state 2.
+            if (core.hasMessages(11001)) {
+                state = 1;
+            }
+
+            EventHandler mainCore = handler;
+            if (mainCore.hasMessages(11002)) {
+                state = 1;
+            }
+
+            EventHandler coreRef = handler;
+            if (coreRef.hasMessages(1)) {
+                state = 1;
+            }
+
+            coreRef.removeCallbacksAndMessages(null);
+        }
+
+        // Waits at most 1000 ms, in 20 sleeps of 50 ms, for ActivateThread to leave state 2.
+        // Interruptions do not end the wait early.
+        for (int yield = 0; state == 2 && yield < 1000; yield += 50) {
+            try {
+                Thread.sleep(50L);
+            } catch (InterruptedException ie) {
+            }
+        }
+
+        cancelPending();
+        messagesEnabled = false;
+        released = false;
+        muted = true;
+        setPlaying(false);
+        trackList = null;
+        // These cached readings are the fallback release2 uses when the live readings return -1.
+        bufferDepth = QTYyMjcyNzI1ODY2NDUxMjlCNThDRjI4NTAzQjlENzM();
+        defaultFailBuffer = Rjg1NkNBRDFCQ0JGNDI4NDg4MEJFNkY3RTNFQjYyQkY();
+        QjczODQ2ODQwOTU3NDNBMkE0OThENDA1Mzg1QURCMzU();
+        subtitleTracks = null;
+        if (enabled) {
+            release();
+        }
+        attachView(null, 0);
+        active = false;
+        secondaryView = null;
+        playing = false;
+        cachedPosition = -1;
+        startTime = 0L;
+        cachePath = null;
+        bufferedBytes = 0;
+        bufferedChunks = 0;
+        trackList = null;
+        bufferCount = 0;
+        handler.removeCallbacksAndMessages(null);
+        Handler mainLoop = uiHandler;
+        if (mainLoop != null) {
+            mainLoop.removeCallbacksAndMessages(null);
+        }
+        audioEnabled = true;
+        inAdBreak = false;
+        releaseWorkers();
+        releaseDrm();
+        contentType2 = null;
+        urlList = null;
+        altUrlList = null;
+        contentType = null;
+        cdnHost = null;
+        lastError = null;
+        mediaTitle = null;
+        hasError = false;
+        bufferCount2 = 0;
+        // Restores the declaration defaults. waitCallback and the two disableTunnel flags keep
+        // their values across reset.
+        adConfig.nonLinearClosable = false;
+        adConfig.nonLinearDurationOverride = -1;
+        adConfig.vmapAutoRefresh = false;
+        adConfig.vmapAutoRefreshPeriod = -1;
+        adConfig.vmapSkipOffsetOverrideStatus = -1;
+        adConfig.vmapSkipOffsetOverrideValue = null;
+        adConfig.vmapSeekBackwardPlayUpTo = 0;
+        adConfig.vmapSeekForwardPlayUpTo = -1;
+        adConfig.vastReportLastProgressEvent = false;
+        adConfig.vastDefineUrlOnly = false;
+        adConfig.vastMaxBitrateAllowed = 0;
+        startTime2 = 0L;
+        NetworkInfoThread netInject = activationThread;
+        if (netInject != null) {
+            netInject.cancelled = true;
+            netInject.interrupt();
+            activationThread = null;
+        }
+        String cachePathVar = cacheDir;
+        if (cachePathVar != null) {
+            MDdBNTA0OTY3QzdCNEZFRThBMjYzNEZEQzBENzY5Mzk(cachePathVar);
+        }
+        String dataSourceNatural = dataSource;
+        if (dataSourceNatural != null) {
+            MjcxNTYzREU2MjlDNDEwM0FDMzgwQjUxRDM4RUU3Qjg(dataSourceNatural);
+        }
+
+        Context contextRef = context;
+        String dataSourceVirtual = dataSource;
+        DrmProvisioner drmProvisioner = DrmSessionBase.provisioner;
+        boolean androidXAvailable = DrmHelper.useAndroidXDependencies();
+
+        QzA0MkYyRDlCQ0E2NDg1ODgxNjBGNTE1NjIwOTkxQTM(contextRef, dataSourceVirtual, androidXAvailable);
+        RjNGRjZGMzAxMkVBNEZGNUFGNTUwMjVFOTExRkE4NzY(context.getPackageName());
+        if (!VOPlatformAnalyzer.isExcludedDevice()) {
+            ODg4NDEyNzc4NTRFNEE4NkJDRTAyRjFBMERFM0Y5ODI(false);
+        }
+        configurePorts(context);
+
+        // Option 3 receives the inverse of the retryLimit check.
+        Boolean dynamicMode = Nzg5N0Y2MTU5OTY0NEQ0Mzk3NEM4NTM4MjRCMUQwQjI(retryLimit) ?
+                Boolean.FALSE : Boolean.TRUE;
+        setOption(3, dynamicMode);
+        adManager.setBuffer(null, 0);
+        AdWakeLock eventTarget = eventListener;
+        if (eventTarget != null) {
+            eventTarget.reset();
+            eventListener = null;
+        }
+
+        initialized = true;
+        state = 1;
+    }
+
+    /**
      * Marks playback active and refreshes the display before starting.
      */
     public final void startStream() {
@@ -1905,6 +2337,22 @@ public final class AdPlayer {
 	}
 
 	public AdPlayer() {
+	}
+
+	/**
+	 * A player for the given context, with every listener set empty, so callers can register
+	 * before the first prepare.
+	 */
+	public AdPlayer(Context context) {
+		this.context = context;
+		stateListeners = new CopyOnWriteArraySet<>();
+		progressListeners = new CopyOnWriteArraySet<>();
+		errorListeners = new CopyOnWriteArraySet<>();
+		completionListeners = new CopyOnWriteArraySet<>();
+		readyListeners = new CopyOnWriteArraySet<>();
+		completionListeners2 = new CopyOnWriteArraySet<>();
+		eventListeners = new CopyOnWriteArraySet<>();
+		progressListeners2 = new CopyOnWriteArraySet<>();
 	}
 
 	/**
@@ -3887,7 +4335,7 @@ public final class AdPlayer {
 						if( null != session ) session.removeKeys();
 					}
 					boolean handled = false;
-					CopyOnWriteArraySet<EventFilter> filters = AdPlayer.this.errorFilters;
+					CopyOnWriteArraySet<EventFilter> filters = AdPlayer.this.completionListeners2;
 					if( null != filters )
 						for (EventFilter filter : filters)
 						{
@@ -4437,7 +4885,7 @@ public final class AdPlayer {
 				}
 				case 5: // video size event
 				{
-					CopyOnWriteArraySet<ProgressListener> listeners = AdPlayer.this.sizeListeners;
+					CopyOnWriteArraySet<ProgressListener> listeners = AdPlayer.this.progressListeners2;
 					if( null != listeners )
 						for (ProgressListener listener : listeners)
 						{
@@ -4649,8 +5097,6 @@ public final class AdPlayer {
 	public String userAgent = null;
 	public boolean adPlaying = false;
 	public String sessionId;
-	public CopyOnWriteArraySet<EventFilter> errorFilters;
-	public CopyOnWriteArraySet<ProgressListener> sizeListeners;
 
 	/**
 	 * Waits off the handler thread for rendering, then posts 11002 so playback finishes on the

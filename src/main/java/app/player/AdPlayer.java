@@ -68,7 +68,6 @@ import media.TrackEntry;
 import options.MediaOption;
 import org.json.JSONArray;
 import org.json.JSONException;
-import plan.OfferPlan;
 import subtitle.SubtitleTrack;
 import util.AndroidVersion;
 import util.CodeTable;
@@ -3376,9 +3375,9 @@ public final class AdPlayer {
     /**
      * Adds an external source and appends it to the list of sources.
      */
-    public final OfferPlan addSubtitleSource(String source) throws IOException, UnsupportedOperationException {
+    public final SubtitleTrack addSubtitleSource(String source) throws IOException, UnsupportedOperationException {
         cancelPendingUpdates();
-        OfferPlan[] tracks = subtitleTracks;
+        SubtitleTrack[] tracks = subtitleTracks;
         int index;
         if (tracks == null) {
             index = 1;
@@ -3392,9 +3391,9 @@ public final class AdPlayer {
         if (index < 0) {
             throw new IllegalStateException("Exception 30004");
         }
-        Object lock = OfferPlan.lock;
+        Object lock = SubtitleTrack.lock;
         new WeakReference<>(this);
-        OfferPlan track = new OfferPlan(index);
+        SubtitleTrack track = new SubtitleTrack(index);
         // The source is handed over before the array grows, so if this throws, the track list
         // stays as it was. Pending updates are already cancelled and attached is false at that
         // point.
@@ -3407,7 +3406,7 @@ public final class AdPlayer {
         notifySourcesChanged();
         // index is 1-based and equals the new array length. Example: with 3 tracks, index is 4,
         // entries 0 to 2 are copied and the new track lands at position 3.
-        OfferPlan[] newTracks = new OfferPlan[index];
+        SubtitleTrack[] newTracks = new SubtitleTrack[index];
         for (int i = 0; i < index - 1; i++) {
             newTracks[i] = subtitleTracks[i];
         }

@@ -12,7 +12,7 @@ public final class PlayerInfoForwarder implements AdPlayer.EventListener {
     }
 
     @Override
-    public final boolean onEvent2(int what, int extra, Object data) {
+    public final boolean onEvent(int what, int extra, Object data) {
         VoPlayer this$0 = this.owner;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Only "what" 8000 is acted on. Every call returns true.
@@ -36,7 +36,7 @@ public final class PlayerInfoForwarder implements AdPlayer.EventListener {
                 }
             } else if (!this$0.hasPendingSeek) {
                 this$0.hasPendingSeek = true;
-                this$0.notifyVideoSize(0);
+                this$0.notifyEvent(0);
             }
         }
         return true;

@@ -255,10 +255,10 @@ public final class PlayerPreparedHandler implements AdPlayer.ControllerBinder {
             this$0.selectSubtitle(subtitle, false);
         }
 
-        adPlayer.attachPlayer((com.telvanex.voplayer.e_2) this$0.view);
+        adPlayer.attachPlayer((com.telvanex.voplayer.PlayerView) this$0.view);
 
         // Cleared before state 4, so the next 8003 event in PlayerInfoForwarder calls
-        // notifyVideoSize(0) again.
+        // notifyEvent(0) again.
         this$0.hasPendingSeek = false;
         this$0.setState(4, null);
     }

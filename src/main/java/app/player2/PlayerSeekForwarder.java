@@ -15,8 +15,8 @@ public final class PlayerSeekForwarder implements AdPlayer.ReadyListener {
     public final void onPrepared() {
         BasePlayer this$0 = this.owner;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        // This sends notifyVideoSize(1) on prepare, while PlayerInfoForwarder sends 0 on event
+        // This sends notifyEvent(1) on prepare, while PlayerInfoForwarder sends 0 on event
         // 8003.
-        this$0.notifyVideoSize(1);
+        this$0.notifyEvent(1);
     }
 }

@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import app.audio2.AudioTrackInfo
 import app.audio2.BasePlayer
 import app.audio2.PlayerControl
+import app.audio2.PlayerControl.PlayerError
+import app.audio2.PlayerControl.PlayerState
 import app.audio2.SubtitleTrack
 import app.player.AdPlayer
-import ar.compact
-import com.telvanex.drm.impl.g_2
-import com.telvanex.voplayer.VOSurfaceView
-import f3.clamp
-import m.CodecEnumIndex
+import codec.CodecEnumIndex
+import com.telvanex.voplayer.PlayerView
+import drm.session.SessionStateMap
 import logging.Logger2
 import kotlin.math.max
 
@@ -41,13 +41,18 @@ class VoPlayer : BasePlayer() {
             }
         }
     }
-    private val trackList = mutableListOf<AudioTrackInfo>()
-    private val subtitleTracks = mutableListOf<SubtitleTrack>()
-    private var currentTrack: AudioTrackInfo? = null
-    private var subtitleTrack: SubtitleTrack? = null
+    @JvmField
+    val trackList = ArrayList<AudioTrackInfo>()
+    @JvmField
+    val subtitleTracks = ArrayList<SubtitleTrack>()
+    @JvmField
+    var currentTrack: AudioTrackInfo? = null
+    @JvmField
+    var subtitleTrack: SubtitleTrack? = null
     private var lastPosition = 0L
     private var lastDuration = 0L
-    private var hasPendingSeek = false
+    @JvmField
+    var hasPendingSeek = false
     private var useAltSubtitleStyle = false
     private var muteState = 0
 
@@ -66,7 +71,7 @@ class VoPlayer : BasePlayer() {
      */
     override fun getDuration(): Long {
         if (state == State.STATE_READY || state == State.STATE_BUFFERING || state == State.STATE_ENDED) {
-            lastDuration = getEngine().queryLevels().toLong()
+            lastDuration = getEngine().getPlaybackState().toLong()
         }
         return lastDuration
     }
@@ -102,13 +107,13 @@ class VoPlayer : BasePlayer() {
             }
             """
         }
-        // No style is applied when view is null or its A is null.
+        // No style is applied when view is null or its contentView is null.
         view?.let {
-            val style = customStyle.compact()
-            val subtitleView = (it as VOSurfaceView).A
+            val style = customStyle.trimIndent()
+            val subtitleView = (it as PlayerView).contentView
             if (subtitleView != null) {
-                subtitleView.b0 = style
-                subtitleView.i0?.e(style)
+                subtitleView.statusText = style
+                subtitleView.messageView?.setCustomStyle(style)
             }
         }
     }
@@ -119,11 +124,11 @@ class VoPlayer : BasePlayer() {
         getEngine().reset()
         getEngine().attachPlayer(null)
         view = null
-        setState(State.STATE_RELEASED)
+        setState(State.STATE_RELEASED, null)
     }
 
     override fun surfaceCreated(holder: SurfaceHolder) {
-        getEngine().attachPlayer(view as VOSurfaceView?)
+        getEngine().attachPlayer(view as PlayerView?)
     }
 
     override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
@@ -166,7 +171,7 @@ class VoPlayer : BasePlayer() {
     }
 
     override fun setStartPosition(position: Long) {
-        getEngine().setPosition(position)
+        getEngine().setPosition(position.toDouble())
     }
 
     override fun play() {
@@ -179,13 +184,13 @@ class VoPlayer : BasePlayer() {
      */
     override fun stop() {
         lastPosition = getEngine().queryCryptoLevel().toLong()
-        lastDuration = getEngine().queryLevels().toLong()
+        lastDuration = getEngine().getPlaybackState().toLong()
         getEngine().reset()
-        setState(State.STATE_STOPPED)
+        setState(State.STATE_STOPPED, null)
     }
 
     override fun pause() {
-        getEngine().releasePlayback()
+        getEngine().pause()
     }
 
     /**
@@ -250,8 +255,8 @@ class VoPlayer : BasePlayer() {
     override fun clearState() {
         getEngine().reset()
         getEngine().messagesEnabled = true
-        getEngine().attachPlayer(view as VOSurfaceView?)
-        setState(State.STATE_IDLE)
+        getEngine().attachPlayer(view as PlayerView?)
+        setState(State.STATE_IDLE, null)
     }
 
     /**
@@ -263,20 +268,20 @@ class VoPlayer : BasePlayer() {
         subtitleTrack = listener
         if (listener.external) {
             try {
-                getEngine().clearSources()
-                getEngine().addSource(listener.sourceUrl)
+                getEngine().releaseSources()
+                getEngine().addSubtitleSource(listener.url)
             } catch (e: Exception) {
                 Logger2.log("selectSubtitlesTrack: track = [$listener]", e)
             }
         } else {
             // SparseIntArray.get returns 0 for a missing key, so types outside 0..6 map to 0.
-            getEngine().selectTrack(listener.trackId, identityTracks.get(listener.type))
+            getEngine().selectTrack(listener.idStr, identityTracks.get(listener.mimeType))
         }
         if (suppressEvent) {
             PlayerControl.operators.onSubtitleTrackChanged(appContext, listener)
         }
         // Gets false for an empty trackId, external tracks included.
-        getEngine().setPlaying2(listener.trackId.isNotEmpty())
+        getEngine().subtitlesEnabled = listener.idStr.isNotEmpty()
     }
 
     override fun getCurrentTrack(): SubtitleTrack? = subtitleTrack
@@ -299,26 +304,26 @@ class VoPlayer : BasePlayer() {
                 )
                 setServerHost(mediaItem.cookie)
                 this@VoPlayer.userAgent?.let { ua ->
-                    setContentUrl2(ua)
+                    userAgent = ua
                 }
                 val drmType = mediaItem.drmProtectionType
                 if (drmType == "playready") {
-                    obtainPlayReadyDrm(2)?.apply {
-                        lockScreenOrientation()
-                        onWarning(mediaItem.drmLaUrl)
-                        onInfo(mediaItem.drmCustomData)
+                    createDrmProvider(2)?.apply {
+                        setLocalAssetBaseUrl()
+                        setLicenseServerUrl(mediaItem.drmLaUrl)
+                        setCertificateUrl(mediaItem.drmCustomData)
                         // Headers are flattened as "Name: value" strings, so {"A": "b"} becomes
                         // "A: b".
-                        onStatusList(mediaItem.drmCustomHeaders.map { "${it.key}: ${it.value}" }
+                        setOptions(mediaItem.drmCustomHeaders.map { "${it.key}: ${it.value}" }
                             .toTypedArray())
                     }
                 } else if (drmType == "widevine") {
                     obtainWidevineDrm()?.apply {
-                        contentId = mediaItem.drmLaUrl
+                        licenseUrl = mediaItem.drmLaUrl
                         synchronized(this) {
-                            customData = mediaItem.drmCustomData
+                            token = mediaItem.drmCustomData
                         }
-                        keyType = when (g_2.a.a[CodecEnumIndex.indexOf(2)]) {
+                        keyType = when (SessionStateMap.sessionStates[CodecEnumIndex.indexOf(2)]) {
                             1 -> 2
                             2 -> 1
                             else -> 3
@@ -331,7 +336,7 @@ class VoPlayer : BasePlayer() {
                         } else {
                             mediaItem.drmCustomHeaders
                         }
-                        setRequestHeaders(headers.map { "${it.key}: ${it.value}" }
+                        headerPairs = (headers.map { "${it.key}: ${it.value}" }
                             .toTypedArray())
                     }
                 }
@@ -351,9 +356,9 @@ class VoPlayer : BasePlayer() {
     override fun isPrepared() = true
 
     override fun getSurfaceHolder(): SurfaceHolder? =
-        if (view == null) null else (view as VOSurfaceView).holder
+        if (view == null) null else (view as PlayerView).holder
 
-    override fun createView(context: Context) = VOSurfaceView(context)
+    override fun createView(context: Context) = PlayerView(context)
 
     override fun createTracker(context: Context?) = PlayerAdapter(this)
 
@@ -372,7 +377,7 @@ class VoPlayer : BasePlayer() {
             if (state != State.STATE_READY && state != State.STATE_BUFFERING) {
                 startTime = 0
                 windowStartTime = 0
-                windowLength =  endTimeMs - startTimeMs
+                windowLength =  bufferedPosition - startTimeMs
                 windowEndTime = 0
                 return
             }
@@ -385,31 +390,31 @@ class VoPlayer : BasePlayer() {
                 val range = owner.getBufferedRanges()
                 val rangeDuration = range[1] - range[0]
                 val rangeDeviation = currentPosition - rangeDuration
-                if (startTimeMs != 0L && endTimeMs != 0L) {
+                if (startTimeMs != 0L && bufferedPosition != 0L) {
                     windowEndTime = System.currentTimeMillis() - startTimeMs
                     startTime = if (rangeDuration < windowEndTime) windowEndTime - rangeDuration else 0
                     if (startTime < windowEndTime) {
-                        windowStartTime = (windowEndTime + rangeDeviation).clamp(startTime, windowEndTime)
+                        windowStartTime = (windowEndTime + rangeDeviation).coerceIn(startTime, windowEndTime)
                     } else {
                         windowStartTime = 0L
                     }
-                    windowLength = endTimeMs - startTimeMs
+                    windowLength = bufferedPosition - startTimeMs
                 } else {
                     // Without program times, the window is just the buffered span. In the example
                     // above that is 0..60000, with the current point at 55000.
                     startTime = 0L
                     windowEndTime = rangeDuration
                     if (startTime < windowEndTime) {
-                        windowStartTime = (windowEndTime + rangeDeviation).clamp(startTime, windowEndTime)
+                        windowStartTime = (windowEndTime + rangeDeviation).coerceIn(startTime, windowEndTime)
                     } else {
                         windowStartTime = 0L
                     }
                     windowLength = windowEndTime
                 }
-            } else if (owner.hasSeekWindow()) {
+            } else if (owner.isStartOver) {
                 startTime = 0
                 windowStartTime = max(0L, currentPosition - seekOffset)
-                windowLength = endTimeMs - startTimeMs
+                windowLength = bufferedPosition - startTimeMs
                 windowEndTime = max(0L, currentDuration - seekOffset)
             } else {
                 startTime = 0
@@ -452,6 +457,30 @@ class VoPlayer : BasePlayer() {
 
         override fun getLiveEdgePosition(): Long {
             return windowLength
+        }
+    }
+
+    /** The player states (PlayerControl.PlayerState.stateNames) this player sets and checks. */
+    private object State {
+        const val STATE_RELEASED = 0
+        const val STATE_IDLE = 1
+        const val STATE_READY = 5
+        const val STATE_BUFFERING = 6
+        const val STATE_STOPPED = 7
+        const val STATE_ENDED = 8
+        const val STATE_ERROR = 9
+    }
+
+    /**
+     * The engine's states (1 IDLE to 10 CASTING, as PlayerStateUtils.stateName names them) by
+     * their CodecEnumIndex ordinal; PlayerInfoForwarder maps them onto this player's states.
+     */
+    object StateIndexMap {
+        @JvmField
+        val indexMap = IntArray(CodecEnumIndex.values(10).size).also {
+            for (state in 1..10) {
+                it[CodecEnumIndex.ordinal(state)] = state
+            }
         }
     }
 

@@ -25,7 +25,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.telvanex.drm.impl.DrmSchemes;
+import com.telvanex.drm.impl.VoDrmAgent;
 import com.telvanex.voplayer.KeyInfo;
 
 import codec.CodecEnumIndex;
@@ -383,28 +383,28 @@ public abstract class DrmSession {
         if (listener == null)
             return;
 
-        // The listener must be a MediaDrmSession.SessionCallback, otherwise the cast throws. Locking
-        // the callback serializes the pendingSessions bookkeeping of all sessions that share it.
-        MediaDrmSession.SessionCallback callback = (MediaDrmSession.SessionCallback) listener;
+        // The listener must be a MediaDrmSession.DrmEventListener, otherwise the cast throws. Locking
+        // the callback serializes the stateCode bookkeeping of all sessions that share it.
+        MediaDrmSession.DrmEventListener callback = (MediaDrmSession.DrmEventListener) listener;
         synchronized (callback) {
             MediaDrmSession owner = manager;
             // While the manager is releasing, the event is dropped and this session is reset
             // instead.
-            if (owner.releasing) {
+            if (owner.released) {
                 reset();
             } else if (event != EVENT_DRM_LICENSE_FORBIDDEN && event != EVENT_DRM_LEVEL_CHANGE) {
                 switch (event) {
                     case EVENT_DRM_KEY_LOADED:
-                        owner.onSessionReady(this);
-                        // Only the last session to settle calls onAllSessionsDone. Earlier ones
+                        owner.setCurrentSession(this);
+                        // Only the last session to settle calls handleEventType. Earlier ones
                         // are tallied by event code. Example: with 3 pending, the first two loads
-                        // raise deferredEvents[0] to 2, and the third calls onAllSessionsDone(0).
-                        owner.pendingSessions = owner.pendingSessions - 1;
-                        if (owner.pendingSessions > 0) {
-                            owner.deferredEvents[event]++;
+                        // raise eventCounts[0] to 2, and the third calls handleEventType(0).
+                        owner.stateCode = owner.stateCode - 1;
+                        if (owner.stateCode > 0) {
+                            owner.eventCounts[event]++;
                             break;
                         }
-                        callback.onAllSessionsDone(event);
+                        callback.handleEventType(event);
                         break;
                     case EVENT_DRM_ERROR:
                     case EVENT_DRM_KEY_ERROR:
@@ -418,41 +418,41 @@ public abstract class DrmSession {
                                 owner.sessions.remove(this);
                             }
                         }
-                        owner.pendingSessions = owner.pendingSessions - 1;
-                        if (owner.pendingSessions > 0) {
-                            owner.deferredEvents[event]++;
+                        owner.stateCode = owner.stateCode - 1;
+                        if (owner.stateCode > 0) {
+                            owner.eventCounts[event]++;
                             break;
                         }
-                        callback.onAllSessionsDone(event);
+                        callback.handleEventType(event);
                         break;
                     }
                     case EVENT_DRM_KEY_REQUEST:
                         // Forwarded unless the manager has suppressed this event code.
-                        if (owner.suppressedEvents[event] > 0)
+                        if (owner.eventHistory[event] > 0)
                             break;
-                        callback.forwardEvent(event);
+                        callback.notifyEvent(event);
                         break;
                     case EVENT_DRM_KEY_ADDED:
-                        // KEY_ADDED does not decrement pendingSessions; KEY_LOADED does that
+                        // KEY_ADDED does not decrement stateCode; KEY_LOADED does that
                         // afterwards. It is forwarded only when this is the last pending session.
-                        if (owner.pendingSessions > 1) {
-                            owner.deferredEvents[event]++;
+                        if (owner.stateCode > 1) {
+                            owner.eventCounts[event]++;
                             break;
                         }
-                        callback.onAllSessionsDone(event);
+                        callback.handleEventType(event);
                         break;
                     // These codes are forwarded unchanged, and any other code is dropped.
                     case 6:
                     case 7:
                     case 8:
                     case 9:
-                        callback.forwardEvent(event);
+                        callback.notifyEvent(event);
                         break;
                     default:
                         break;
                 }
             } else {
-                callback.forwardEvent(event);
+                callback.notifyEvent(event);
             }
         }
     }
@@ -569,6 +569,14 @@ public abstract class DrmSession {
         }
     }
 
+    /**
+     * Requests the keys again with the init data and key type of the last request, when the
+     * licence must be renewed or provisioning has finished.
+     */
+    public final void handleKeyType() {
+        requestKeys(initData, keyType);
+    }
+
     public final void onKeyResponse(Object response) {
         // Responses are handled only while keys are requested or already loaded.
         if (!(state == DRM_SESSION_REQUESTED || state == DRM_SESSION_FREED))
@@ -646,7 +654,7 @@ public abstract class DrmSession {
             // VODRM posts the request data to the manager's URL, or to the default URL if none is
             // set. Other schemes send the data as a signedRequest query parameter with no body,
             // decoded with the platform charset.
-            if (uuid.equals(DrmSchemes.VODRM_UUID)) {
+            if (uuid.equals(VoDrmAgent.VODRM_UUID)) {
                 url = manager.provisioningUrl;
 
                 if (url == null)

@@ -12,7 +12,7 @@ import app.player.AdPlayer;
 
 import com.telvanex.voplayer.KeyInfo;
 
-import common.CodecEnumIndex;
+import codec.CodecEnumIndex;
 
 import util.AndroidVersion;
 
@@ -77,6 +77,18 @@ public abstract class MediaDrmSession extends DrmSessionBase implements
 
     public int keyType = 1;
     public int sessionType = 1;
+
+    /**
+     * Licence request settings every session of this manager uses: licence and provisioning
+     * URLs (null falls back to the request's default URL), cookies and "Name: value" header
+     * lines, and the token sent when the challenge goes out as JSON.
+     */
+    public String licenseUrl = null;
+    public String provisioningUrl = null;
+    public String[] cookies = null;
+    public String[] headerPairs = null;
+    public boolean jsonChallenge = false;
+    public String token = null;
 
     /**
      * Guarded by synchronizing on the list itself, and set to null only by ReleaseThread.
@@ -164,10 +176,10 @@ public abstract class MediaDrmSession extends DrmSessionBase implements
         }
 
         // Locals only alias the request's arrays; the request itself is what gets queued.
-        byte[] audioHeader = info.a;
-        byte[] audioKid = info.b;
-        byte[] videoHeader = info.c;
-        byte[] videoKid = info.d;
+        byte[] audioHeader = info.audioHeader;
+        byte[] audioKid = info.audioKid;
+        byte[] videoHeader = info.videoHeader;
+        byte[] videoKid = info.videoKid;
         // Rejected only when all four arrays are present and empty; any null array still lets the
         // request through.
         if (audioHeader != null && 0 == audioHeader.length
@@ -207,9 +219,9 @@ public abstract class MediaDrmSession extends DrmSessionBase implements
                 info = this.pendingRequests.get(i);
                 this.pendingIndex++;
 
-                // An entry whose c is null is passed over unless it is the last one queued; at
+                // An entry whose videoHeader is null is passed over unless it is the last one queued; at
                 // most one request is processed per call.
-                if (null == info.c && i < (this.pendingRequests.size() - 1)) {
+                if (null == info.videoHeader && i < (this.pendingRequests.size() - 1)) {
                     continue;
                 }
 
@@ -256,15 +268,15 @@ public abstract class MediaDrmSession extends DrmSessionBase implements
         // Registering this object is what ends the wait below: accept, onReady and onEvent with
         // id 3002 clear keyRequestPending.
         mPlayer.eventListeners.add(this);
-        mPlayer.completionListeners.add(this);
+        mPlayer.completionListeners2.add(this);
         mPlayer.stateListeners.add(this);
 
         if (null != this.contentId) {
-            mPlayer.setContentUrl2(this.contentId);
+            mPlayer.setContentUrl(this.contentId);
         }
 
         try {
-            mPlayer.setDataSource(this.config.source);
+            mPlayer.setDataSource(this.contentId);
         } catch (IOException e) {
             e.printStackTrace();
             DrmHelper.throwVOException(ErrorCode.ERROR_FILE_ACCESS);
@@ -276,21 +288,21 @@ public abstract class MediaDrmSession extends DrmSessionBase implements
         // The new manager gets a copy of this manager's content and license settings before the
         // probe player is prepared.
         MediaDrmSession s = createSession(mPlayer);
-        s.setContentId(this.contentIdentifier);
-        String providerName = this.providerName;
+        s.setContentId(this.contentId);
+        String token = this.token;
         synchronized (s) {
-            s.providerName = providerName;
+            s.token = token;
         }
-        String[] licenseIds = this.licenseIds;
+        String[] cookies = this.cookies;
         synchronized (s) {
-            s.licenseIds = licenseIds;
+            s.cookies = cookies;
         }
-        s.setFlags(this.flags);
+        s.jsonChallenge = this.jsonChallenge;
         s.keyType = this.keyType;
         s.licenseStart = this.licenseStart;
-        s.cachedTime = this.getPlayTime();
-        s.initData = this.initData;
-        s.mimeType = this.mimeType;
+        s.cachedTime = this.getSecurityLevel();
+        s.licenseUrl = this.licenseUrl;
+        s.headerPairs = this.headerPairs;
         s.securityLevel = this.securityLevel;
 
         this.keyRequestPending = true;
@@ -585,29 +597,29 @@ public abstract class MediaDrmSession extends DrmSessionBase implements
     }
 
     @Override
-	public final int getPlayTime()
+	public final int getSecurityLevel()
     {
 		// Falls back to the cached value when there is no current session or the manager is
 		// released.
 		int sec = this.cachedTime;
         DrmSession s = this.currentSession;
 		if (null != s && !this.released) {
-            sec = s.getSecurityLevelValue();
+            sec = s.getSecurityLevel();
         }
 
 		return sec;
 	}
 
     @Override
-    public final String getStatusName()
+    public final String getRequestTypeName()
     {
-        return statusString(getRequestType());
+        return securityLevelName(getRequestType());
     }
 
     @Override
-    public final String getStatusDescription()
+    public final String getSecurityLevelName()
     {
-        return statusString(getPlayTime());
+        return securityLevelName(getSecurityLevel());
     }
 
     /**
@@ -620,7 +632,7 @@ public abstract class MediaDrmSession extends DrmSessionBase implements
         this.currentSession = session;
 
         if (this.currentSession.supportsRenewal() && null != this.callback) {
-            ((AdPlayer.StatusDispatcher) this.callback).dispatchStatus(6);
+            this.callback.dispatchStatus(6);
         }
 
         // Mapped levels 1 and 3 use no MediaCrypto; every other level creates or rebinds both.
@@ -675,14 +687,14 @@ public abstract class MediaDrmSession extends DrmSessionBase implements
         super.setContentId(contentId);
 
         DrmSession s = this.currentSession;
-        if (null != s && s.provisioning) {
+        if (null != s && s.provisioningPending) {
             // Key type handling runs off the caller's thread; the provisioning flag is cleared
             // only after it finishes.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     currentSession.handleKeyType();
-                    currentSession.provisioning = false;
+                    currentSession.provisioningPending = false;
                 }
             }).start();
         }
@@ -750,7 +762,7 @@ public abstract class MediaDrmSession extends DrmSessionBase implements
 
         public final void notifyEvent(int code) {
             if (null != callback) {
-                ((AdPlayer.StatusDispatcher) callback).dispatchStatus(code);
+                callback.dispatchStatus(code);
             }
             eventHistory[code]++;
         }
@@ -793,7 +805,7 @@ public abstract class MediaDrmSession extends DrmSessionBase implements
                                                     new Thread(new ActionRunner(session)).start();
                                                     return;
                                                 case 2:
-                                                    session.provisioning = true;
+                                                    session.provisioningPending = true;
                                                     session.notifyEvent(9);
                                                     return;
                                                 default:
@@ -981,5 +993,8 @@ public abstract class MediaDrmSession extends DrmSessionBase implements
 
     }
 
-    public interface SessionCallback { }
+    /** Receives the DRM status codes of the manager's sessions. */
+    public interface SessionCallback {
+        void dispatchStatus(int status);
+    }
 }

@@ -133,19 +133,19 @@ public final class PlayerView extends RelativeLayout {
     {
         if (contentView != null)
         {
-            // The script is also kept as pendingScript so it can run once the page has loaded;
+            // The script is also kept as lastStyle so it can run once the page has loaded;
             // text fields go through jsString, numbers go in as they are.
-            String script = contentView.messageView.pendingScript = "javascript:onAdBannerBegin(" + streamInfo.bitrate + ", '" + jsString(streamInfo.codec)
-                    + "', '" + jsString(streamInfo.label) + "', " + streamInfo.bitrate2 + ", " + streamInfo.rate + ", " + streamInfo.fps + ", "
-                    + streamInfo.channels + ", " + streamInfo.live + ", " + streamInfo.hasAudio + ", " + streamInfo.encrypted + ")";
+            String script = contentView.messageView.lastStyle = "javascript:onAdBannerBegin(" + streamInfo.bitrate + ", '" + jsString(streamInfo.codec)
+                    + "', '" + jsString(streamInfo.label) + "', " + streamInfo.audioBitrate + ", " + streamInfo.sampleRate + ", " + streamInfo.fps + ", "
+                    + streamInfo.channels + ", " + streamInfo.isLive + ", " + streamInfo.hasAudio + ", " + streamInfo.drm + ")";
             // run the script now if the page is loaded, otherwise mark it to run later
-            if (true == contentView.messageView.pageLoaded)
+            if (true == contentView.messageView.ready)
             {
                 contentView.messageView.loadUrl(script);
             }
             else
             {
-                contentView.messageView.scriptPending = true;
+                contentView.messageView.pendingUpdate = true;
             }
             contentView.messageView.setVisibility(View.VISIBLE);
         }

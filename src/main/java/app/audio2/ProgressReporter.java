@@ -4,12 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.d_2;
-import androidx.leanback.app.l_2$b;
-
-import playback.ControlGlue;
-import playback.GlueHost;
-
 
 /**
  * Polls the player timeline once a second while playing and passes only changed values to the
@@ -18,7 +12,7 @@ import playback.GlueHost;
 public class ProgressReporter extends AbstractPlayerListener {
     public boolean buffering;
     public final PlayerControl player;
-    public final d_2 progressRunnable;
+    public final Runnable progressRunnable;
     public final Handler handler;
     public long lastPosition;
     public long lastEdge;
@@ -35,7 +29,7 @@ public class ProgressReporter extends AbstractPlayerListener {
         this.lastPosition = -1L;
         this.lastEdge = -1L;
         this.lastWindowDuration = -1L;
-        this.progressRunnable = new d_2(this, 21);
+        this.progressRunnable = this::tickProgress;
     }
 
     @Override
@@ -44,13 +38,7 @@ public class ProgressReporter extends AbstractPlayerListener {
 
     @Override
     public void onVideoSizeChanged(int width, int height) {
-        ControlGlue controlGlue = ((ControlGlue.AdapterCallback) this.callback).this$0;
-        controlGlue.videoWidth = width;
-        controlGlue.videoHeight = height;
-        GlueHost.VideoSizeCallback videoSizeCallback = controlGlue.videoSizeCallback;
-        if (videoSizeCallback != null) {
-            ((l_2$b) videoSizeCallback).this$0.z.m1(width, height);
-        }
+        getCallback().onVideoSizeChanged(this, width, height);
     }
 
     @Override
@@ -65,7 +53,7 @@ public class ProgressReporter extends AbstractPlayerListener {
     public void onLoadingChanged(int loading) {
         // A value of 0 passes true, and 100 passes false.
         if (loading == 0 || loading == 100) {
-            this.callback.onLoadingStateChanged(this, loading == 0);
+            getCallback().onBufferingStateChanged(this, loading == 0);
         }
     }
 
@@ -90,23 +78,23 @@ public class ProgressReporter extends AbstractPlayerListener {
                 return;
             case 5:
                 setProgressTimer(true);
-                this.callback.onPlayStateChanged(this);
+                getCallback().onPlayStateChanged(this);
                 return;
             case 6:
                 setProgressTimer(false);
-                this.callback.onPlayStateChanged(this);
+                getCallback().onPlayStateChanged(this);
                 return;
             case 7:
                 setProgressTimer(false);
-                this.callback.onPlayStateChanged(this);
+                getCallback().onPlayStateChanged(this);
                 return;
             case 8:
                 setProgressTimer(false);
-                this.callback.onPlayCompleted(this);
+                getCallback().onPlayCompleted(this);
                 return;
             case 9:
                 setProgressTimer(false);
-                this.callback.onError(this, -1, null);
+                getCallback().onError(this, -1, null);
                 return;
             default:
                 return;
@@ -114,7 +102,7 @@ public class ProgressReporter extends AbstractPlayerListener {
     }
 
     @Override
-    public void seekToPosition(long position) {
+    public void seekTo(long position) {
         PlayerControl.PositionProvider provider = this.player.getTimeline();
         provider.refresh();
         // The refresh comes first so that the clamp uses the current window.
@@ -128,36 +116,35 @@ public class ProgressReporter extends AbstractPlayerListener {
     }
 
     @Override
-    public long getLiveDuration() {
+    public long getBufferedPosition() {
         return this.lastWindowDuration;
     }
 
     @Override
-    public long getPosition() {
+    public long getCurrentPosition() {
         return this.lastPosition;
     }
 
     @Override
-    public long getLiveEdge() {
+    public long getDuration() {
         return this.lastEdge;
     }
 
     @Override
-    public boolean isBuffering() {
+    public boolean isPrepared() {
         return this.buffering;
     }
 
     @Override
-    public void pausePlayback() {
+    public void pause() {
         this.player.pause();
     }
 
     @Override
-    public void resumePlayback() {
+    public void play() {
         this.player.play();
     }
 
-    @Override
     public boolean isEnded() {
         return this.player.isEnded();
     }
@@ -166,7 +153,7 @@ public class ProgressReporter extends AbstractPlayerListener {
         // The callback fires only when the flag actually flips.
         if (buffering != this.buffering) {
             this.buffering = buffering;
-            this.callback.onBufferingStateChanged(this);
+            getCallback().onPreparedStateChanged(this);
         }
     }
 
@@ -186,27 +173,27 @@ public class ProgressReporter extends AbstractPlayerListener {
         long currentPosition = provider.getCurrentPosition();
         if (currentPosition != this.lastPosition) {
             this.lastPosition = currentPosition;
-            this.callback.onPositionChanged(this);
+            getCallback().onCurrentPositionChanged(this);
         }
         // Live streams report the live edge and window duration separately; others report only the duration
         if (Intrinsics.areEqual(this.player.getStreamType(), "live")) {
             long liveEdgePosition = provider.getLiveEdgePosition();
             if (liveEdgePosition != this.lastEdge) {
                 this.lastEdge = liveEdgePosition;
-                this.callback.onLiveEdgeChanged(this);
+                getCallback().onDurationChanged(this);
             }
             long duration = provider.getDuration();
             if (duration != this.lastWindowDuration) {
                 this.lastWindowDuration = duration;
-                this.callback.onLiveDurationChanged(this);
+                getCallback().onBufferedPositionChanged(this);
             }
         } else {
             long duration2 = provider.getDuration();
-            // Non-live streams store their duration in lastEdge and report it as an edge change.
+            // Non-live streams store their duration in lastEdge and report it as a duration change.
             // lastWindowDuration keeps its last value.
             if (duration2 != this.lastEdge) {
                 this.lastEdge = duration2;
-                this.callback.onLiveEdgeChanged(this);
+                getCallback().onDurationChanged(this);
             }
         }
         // Reposts itself every 1000 ms until cancelled.

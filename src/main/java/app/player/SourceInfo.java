@@ -1,11 +1,9 @@
 package app.player;
 
-import android.support.v4.media.a_2;
-import androidx.activity.o_2;
-
 /**
- * Keeps url, displayName, readOnly, type, mode, maxBitrate and maxResolution. str3, str4, z, z2
- * and z3 are dropped.
+ * Keeps url, displayName, referer (the source's language), secure, readOnly, type, mode,
+ * maxBitrate and maxResolution. str4, z2 and z3 are dropped. type and mode are enum values
+ * carried as ordinal + 1, as CodecEnumIndex carries them.
  */
 public final class SourceInfo {
     public String displayName = null;
@@ -18,10 +16,14 @@ public final class SourceInfo {
     public int type = 1;
     public int mode = 1;
     public String url;
+    public String referer;
+    public boolean secure;
 
     public SourceInfo(String str, String str2, String str3, boolean z, boolean z2) {
         this.url = str;
         this.displayName = str2;
+        this.referer = str3;
+        this.secure = z;
     }
 
     public SourceInfo(String str, String str2, String str3, boolean z, boolean z2, boolean z3) {
@@ -35,14 +37,12 @@ public final class SourceInfo {
 
     public SourceInfo(String str, String str2, String str3, boolean z, boolean z2, boolean z3, boolean z4, int i) {
         this(str, str2, str3, z, z2, z3, z4);
-        // i must be a valid index into a_2.a(), or construction throws.
-        this.type = a_2.a()[i];
+        this.type = i + 1;
     }
 
     public SourceInfo(String str, String str2, String str3, boolean z, boolean z2, boolean z3, boolean z4, int i, int i2) {
         this(str, str2, str3, z, z2, z3, z4, i);
-        // Likewise, i2 must be a valid index into o_2.b().
-        this.mode = o_2.b()[i2];
+        this.mode = i2 + 1;
     }
 
     public SourceInfo(String str, String str2, String str3, boolean z, boolean z2, boolean z3, boolean z4, int i, int i2, int i3) {

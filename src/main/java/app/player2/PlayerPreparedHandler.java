@@ -1,17 +1,14 @@
 package app.player2;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import app.audio2.AudioTrackInfo;
 import app.audio2.PlayerControl;
 import app.audio2.SubtitleTrack;
-import app.collect.AddHelpers;
-import app.collect.ListHelpers;
-import app.collect.SizeHelpers;
-import app.collect.SortHelpers;
 import app.player.AdPlayer;
 import app.player.SourceInfo;
 import app.player.TrackInfo;
-import app.text.StringChecks;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -41,7 +38,7 @@ public final class PlayerPreparedHandler implements AdPlayer.ControllerBinder {
         ArrayList audioTrackInfo = new ArrayList();
         SourceInfo[] audioTracks = this$0.getEngine().getAudioTracks();
         if (audioTracks != null) {
-            AddHelpers.addAll(audioTrackInfo, audioTracks);
+            CollectionsKt.addAll(audioTrackInfo, audioTracks);
         }
         if (audioTrackInfo.isEmpty()) {
             // A single placeholder track is added when the engine reports no sources. This keeps
@@ -52,7 +49,7 @@ public final class PlayerPreparedHandler implements AdPlayer.ControllerBinder {
                 // Sorting widest first makes the dedupe keep the widest source per key. Of
                 // (bitrate 1000, "en", width 1920) and (1000, "en", 1280), only the 1920 one
                 // survives.
-                SortHelpers.sortWith(audioTrackInfo, new DescendingTrackOrder<>());
+                CollectionsKt.sortWith(audioTrackInfo, new DescendingTrackOrder<>());
             }
             // Keep one source per bitrate and language
             HashSet seenKeys = new HashSet();
@@ -69,20 +66,20 @@ public final class PlayerPreparedHandler implements AdPlayer.ControllerBinder {
                 String key = maxBitrate + "-" + referer;
                 if (seenKeys.add(key)) uniqueSources.add(element);
             }
-            List sortedAudioList = ListHelpers.toMutableList(uniqueSources);
+            List sortedAudioList = CollectionsKt.toMutableList(uniqueSources);
             ArrayList sortedAudio = (ArrayList) sortedAudioList;
             if (sortedAudio.size() > 1) {
                 // The remaining sources are listed by ascending max bitrate.
-                SortHelpers.sortWith(sortedAudioList, new AscendingTrackOrder<>());
+                CollectionsKt.sortWith(sortedAudioList, new AscendingTrackOrder<>());
             }
             ArrayList targetTracks = this$0.trackList;
-            ArrayList newTracks = new ArrayList(SizeHelpers.collectionSizeOrDefault(sortedAudioList, 10));
+            ArrayList newTracks = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedAudioList, 10));
             Iterator sourceIterator = sortedAudio.iterator();
             while (sourceIterator.hasNext()) {
                 SourceInfo sourceInfo = (SourceInfo) sourceIterator.next();
-                // For the fifth argument, level 4 or profile 4 gives 1, otherwise level 5 gives 2,
+                // For the fifth argument, type 4 or mode 4 gives 1, otherwise type 5 gives 2,
                 // and anything else gives 0.
-                newTracks.add(new AudioTrackInfo(sourceInfo.getUrl().hashCode(), sourceInfo.getUrl(), sourceInfo.referer != null ? sourceInfo.referer : "default", sourceInfo.secure, sourceInfo.level != 4 && sourceInfo.profile != 4 ? sourceInfo.level == 5 ? 2 : 0 : 1, null, 32));
+                newTracks.add(new AudioTrackInfo(sourceInfo.getUrl().hashCode(), sourceInfo.getUrl(), sourceInfo.referer != null ? sourceInfo.referer : "default", sourceInfo.secure, sourceInfo.type != 4 && sourceInfo.mode != 4 ? sourceInfo.type == 5 ? 2 : 0 : 1, null, 32));
             }
             targetTracks.addAll(newTracks);
         }
@@ -99,7 +96,7 @@ public final class PlayerPreparedHandler implements AdPlayer.ControllerBinder {
                 break;
             }
             match = (AudioTrackInfo) trackIterator.next();
-            if (Intrinsics.areEqual(((AudioTrackInfo) match).getLanguageKey(), preferredLanguage)) {
+            if (Intrinsics.areEqual(((AudioTrackInfo) match).getLanguage(), preferredLanguage)) {
                 break;
             }
         }
@@ -114,14 +111,14 @@ public final class PlayerPreparedHandler implements AdPlayer.ControllerBinder {
                     break;
                 }
                 match = (AudioTrackInfo) fallbackIterator.next();
-                if (Intrinsics.areEqual(((AudioTrackInfo) match).getLanguageKey(), defaultLanguage)) {
+                if (Intrinsics.areEqual(((AudioTrackInfo) match).getLanguage(), defaultLanguage)) {
                     break;
                 }
             }
             this$0.currentTrack = (AudioTrackInfo) match;
         }
         if (this$0.currentTrack == null) {
-            this$0.currentTrack = (AudioTrackInfo) ListHelpers.firstOrNull(this$0.trackList);
+            this$0.currentTrack = (AudioTrackInfo) CollectionsKt.firstOrNull(this$0.trackList);
         }
         AudioTrackInfo selectedTrack = this$0.currentTrack;
         if (selectedTrack != null) {
@@ -177,7 +174,7 @@ public final class PlayerPreparedHandler implements AdPlayer.ControllerBinder {
             }
         }
         if (tracks != null) {
-            AddHelpers.addAll(this$0.subtitleTracks, tracks);
+            CollectionsKt.addAll(this$0.subtitleTracks, tracks);
         }
         PlayerControl.MediaItem subtypeItem = this$0.mediaItem;
         Integer preferredSubtype = subtypeItem != null ? subtypeItem.preferredSubtitlesTrackSubtype : null;
@@ -189,7 +186,7 @@ public final class PlayerPreparedHandler implements AdPlayer.ControllerBinder {
         SubtitleTrack subtitle = null;
         // Each language is tried first with a matching subtype and then on language alone. Null or
         // blank languages are skipped.
-        if (preferredSubtitlesTrackLanguage != null && !StringChecks.isBlank(preferredSubtitlesTrackLanguage)) {
+        if (preferredSubtitlesTrackLanguage != null && !StringsKt.isBlank(preferredSubtitlesTrackLanguage)) {
             Iterator exactIterator = this$0.subtitleTracks.iterator();
             while (true) {
                 if (!exactIterator.hasNext()) {
@@ -198,7 +195,7 @@ public final class PlayerPreparedHandler implements AdPlayer.ControllerBinder {
                 }
                 subtitle = (SubtitleTrack) exactIterator.next();
                 SubtitleTrack track = subtitle;
-                if (Intrinsics.areEqual(track.getLanguageKey(), preferredSubtitlesTrackLanguage) && track.subtype == subtype) {
+                if (Intrinsics.areEqual(track.getLanguage(), preferredSubtitlesTrackLanguage) && track.normFlags == subtype) {
                     break;
                 }
             }
@@ -210,7 +207,7 @@ public final class PlayerPreparedHandler implements AdPlayer.ControllerBinder {
                         break;
                     }
                     subtitle = (SubtitleTrack) languageIterator.next();
-                    if (Intrinsics.areEqual(((SubtitleTrack) subtitle).getLanguageKey(), preferredSubtitlesTrackLanguage)) {
+                    if (Intrinsics.areEqual(((SubtitleTrack) subtitle).getLanguage(), preferredSubtitlesTrackLanguage)) {
                         break;
                     }
                 }
@@ -220,7 +217,7 @@ public final class PlayerPreparedHandler implements AdPlayer.ControllerBinder {
         if (subtitle == null) {
             PlayerControl.MediaItem defaultItem = this$0.mediaItem;
             String defaultSubtitlesTrackLanguage = defaultItem != null ? defaultItem.defaultSubtitlesTrackLanguage : null;
-            if (defaultSubtitlesTrackLanguage != null && !StringChecks.isBlank(defaultSubtitlesTrackLanguage)) {
+            if (defaultSubtitlesTrackLanguage != null && !StringsKt.isBlank(defaultSubtitlesTrackLanguage)) {
                 Iterator exactIterator = this$0.subtitleTracks.iterator();
                 while (true) {
                     if (!exactIterator.hasNext()) {
@@ -229,7 +226,7 @@ public final class PlayerPreparedHandler implements AdPlayer.ControllerBinder {
                     }
                     subtitleTrack = (SubtitleTrack) exactIterator.next();
                     SubtitleTrack track2 = subtitleTrack;
-                    if (Intrinsics.areEqual(track2.getLanguageKey(), defaultSubtitlesTrackLanguage) && track2.subtype == subtype) {
+                    if (Intrinsics.areEqual(track2.getLanguage(), defaultSubtitlesTrackLanguage) && track2.normFlags == subtype) {
                         break;
                     }
                 }
@@ -241,7 +238,7 @@ public final class PlayerPreparedHandler implements AdPlayer.ControllerBinder {
                             break;
                         }
                         subtitle = (SubtitleTrack) languageIterator.next();
-                        if (Intrinsics.areEqual(((SubtitleTrack) subtitle).getLanguageKey(), defaultSubtitlesTrackLanguage)) {
+                        if (Intrinsics.areEqual(((SubtitleTrack) subtitle).getLanguage(), defaultSubtitlesTrackLanguage)) {
                             break;
                         }
                     }

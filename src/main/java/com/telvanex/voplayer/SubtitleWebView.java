@@ -68,19 +68,19 @@ public final class SubtitleWebView extends WebView {
     public final void showSubtitle(int id, SubtitleStyler.SubtitleCueStyle cue) {
         String text = jsString(cue.text);
 
-        String jsCall = "javascript:newSubtitle('" + id + "', '" + text + "', '" + jsString(cue.css) + "', '" + jsString(cue.cssClass) + "')";
+        String jsCall = "javascript:newSubtitle('" + id + "', '" + text + "', '" + jsString(cue.css) + "', '" + jsString(cue.mClass) + "')";
         loadUrl(jsCall);
 
     }
     public final void showTtmlSubtitle(int id, SubtitleStyler.SubtitleCueStyle cue,String styleXml) {
         String text = jsString(cue.text);
         String xmlStyle = jsString(styleXml);
-        String jsCall = "javascript:newTtmlSubtitle('" + id + "', '" + text + "', '" + xmlStyle + "', '" + jsString(cue.cssClass) + "')";
+        String jsCall = "javascript:newTtmlSubtitle('" + id + "', '" + text + "', '" + xmlStyle + "', '" + jsString(cue.mClass) + "')";
         loadUrl(jsCall);
     }
     public final void showWebVttSubtitle(int id, SubtitleStyler.SubtitleCueStyle cue, boolean snapToLine, int line) {
         String text = jsString(cue.text);
-        String jsCall = "javascript:newWebVttSubtitle('"+ id + "', '" + text + "', '" + jsString(cue.css) +"', '" + jsString(cue.cssClass) + "', '" + snapToLine + "', '" + line + "')";
+        String jsCall = "javascript:newWebVttSubtitle('"+ id + "', '" + text + "', '" + jsString(cue.css) +"', '" + jsString(cue.mClass) + "', '" + snapToLine + "', '" + line + "')";
         loadUrl(jsCall);
     }
 

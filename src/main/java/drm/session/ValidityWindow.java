@@ -7,7 +7,7 @@ public final class ValidityWindow {
     /**
      * None of the arguments are stored, so the object carries no state.
      */
-    public ValidityWindow(DrmSession.ClientConfig config, EventType event, boolean startIsAbsolute,
+    public ValidityWindow(DrmSessionBase.ClientConfig config, EventType event, boolean startIsAbsolute,
             String startInvalidTime, String endInvalidTime,
             boolean isDurationLicense, long leeway, boolean isSample,
             long startTicks, long endTicks)

@@ -11,10 +11,10 @@ import drm.core.EventType;
 import drm.session.CspDrmStatus;
 import drm.session.DeviceIdentifiers;
 import drm.session.DrmBootstrap;
-import drm.session.DrmRequest;
 import drm.session.DrmSessionBase;
 import drm.session.MediaDrmSession;
 import drm.session.MessageHandler;
+import drm.session.ValidityWindow;
 
 import info.DrmInfo;
 
@@ -228,9 +228,9 @@ public final class JniDrmManager
 				new DeviceIdentifiers();
 				Enum status = CspDrmStatus.CSP_DRM_SUCCESS;
 				DrmSessionBase.ClientConfig drmType = DrmSessionBase.ClientConfig.DRM_TYPE_WIDEVINE;
-				EventType eventType = EventType.DEFAULT;
-				new DrmRequest(drmType, eventType, false, null, null, false, 0L, false, 0L, 0L);
-				MediaDrmSession session = new WidevineMediaDrm(null, null);
+				EventType eventType = EventType.EVENT_1;
+				new ValidityWindow(drmType, eventType, false, null, null, false, 0L, false, 0L, 0L);
+				MediaDrmSession session = new WidevineAgent(null, null);
 				DrmInfo[] infos;
 				// infoType is set before loadInfo() while holding the session's monitor. Code
 				// synchronized on the same session therefore cannot run between the two steps.

@@ -2,55 +2,27 @@ package app.fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import android.media.AudioTrack;
-import android.net.Uri;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.DispatchQueue;
 
 import com.alrelio.diamondcore.ui.card.custom.CardHeaderView;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.util.TagLogger;
-import app.util.ViewHelpers;
-import audio.AudioEventListener;
-import audio.AudioSink;
 import blur.BlurTransformation;
-import cards.ImageCardHolder;
-import cards.TitledCardHolder;
+import app.tile.EpgTile;
+import app.tile.TileHolder;
 import dialog.DialogController;
 import dialog.DialogHost;
-import events.AccessTokenAppId;
-import events.AppEvent;
-import events.AppEventLogger;
-import events.EventBucket;
-import events.EventFlushQueue;
-import app.events.FlushReason;
-import events.LoggerSettings;
-import extractor.SeekMap;
-import imaging.ImageRequestOptions;
-import indexing.ButtonEventRecorder;
 import markup.Node;
-import mediautil.MediaLog;
-import mediautil.MediaUtil;
 import model.Entry;
 import model.Item;
 import parsing.EntryCollector;
 import parsing.ItemCollector;
-import player.PlaybackException;
-import player.PlayerInternal;
-import player.PlayerMessage;
-import playlist.PlaylistTracker;
-import shield.CrashShield;
-import source.MediaPeriod;
-import source.ProgressiveSource;
-import store.EventCollection;
-import app.dispatch.BooleanGate;
-import video.VideoListener;
-import video.VideoSize;
 
-import java.util.Objects;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Runs one of several posted actions, chosen by its type, on the two objects it holds.
@@ -69,24 +41,9 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public final void run() {
         int type = this.type;
-        boolean isLive = false;
-        // Each case casts first and second to the types it expects. Any type outside 0 to 14 goes
-        // to the default image-loading case.
+        // Each case casts first and second to the types it expects. Any type other than 2 and 11
+        // to 14 goes to the default image-loading case.
         switch (type) {
-            case 0:
-                {
-                    ViolationPolicies.Policy policy = (ViolationPolicies.Policy) this.first;
-                    FragmentViolation violation = (FragmentViolation) second;
-                    Intrinsics.checkNotNullParameter(policy, "$policy");
-                    Intrinsics.checkNotNullParameter(violation, "$violation");
-                    // Only the policy's listener is notified. The violation is neither passed on
-                    // nor rethrown here.
-                    policy.listener.onViolation();
-                    return;
-                }
-            case 1:
-                DispatchQueue.a((DispatchQueue) this.first, (Runnable) second);
-                return;
             case 2:
                 {
                     DialogHost.Callback callback = (DialogHost.Callback) this.first;
@@ -95,148 +52,6 @@ public final class DispatchRunnable implements Runnable {
                     Intrinsics.checkNotNullParameter(callback, "$callback");
                     Intrinsics.checkNotNullParameter(controller, "this$0");
                     ((DialogHost.DefaultCallback) callback).onComplete();
-                    return;
-                }
-            case 3:
-                {
-                    AccessTokenAppId accessTokenAppId = (AccessTokenAppId) this.first;
-                    AppEvent appEvent = (AppEvent) second;
-                    EventFlushQueue queue = EventFlushQueue.INSTANCE;
-                    // The whole step is skipped while the shield reports this class as crashing.
-                    // Any throwable below goes to the shield and does not propagate.
-                    if (!CrashShield.isCrashing(EventFlushQueue.class)) {
-                        try {
-                            Intrinsics.checkNotNullParameter(accessTokenAppId, "$accessTokenAppId");
-                            Intrinsics.checkNotNullParameter(appEvent, "$appEvent");
-                            EventCollection events = EventFlushQueue.eventStore;
-                            // The store is shared with flushing, so lookup and add happen under
-                            // its lock. An event whose bucket lookup returns null is dropped.
-                            synchronized (events) {
-                                EventBucket bucket = events.getBucket(accessTokenAppId);
-                                if (bucket != null) {
-                                    bucket.add(appEvent);
-                                }
-                            }
-                            // Flush right away once enough events piled up, otherwise schedule a delayed flush
-                            if (AppEventLogger.Companion.getFlushBehavior() != LoggerSettings.FlushBehavior.EXPLICIT_ONLY
-                                    && EventFlushQueue.eventStore.eventCount() > 100) {
-                                // The threshold is strict: 100 stored events schedule a delayed
-                                // flush, and 101 flush at once.
-                                EventFlushQueue.flush(FlushReason.EVENT_THRESHOLD);
-                            } else if (EventFlushQueue.scheduledFlush == null) {
-                                // Only one delayed flush is pending at a time. Later events reuse
-                                // the flush already scheduled 15 seconds out.
-                                EventFlushQueue.scheduledFlush = EventFlushQueue.executor.schedule(
-                                        EventFlushQueue.flushRunnable, 15L, TimeUnit.SECONDS);
-                            }
-                        } catch (Throwable e) {
-                            CrashShield.handleThrowable(e, EventFlushQueue.class);
-                        }
-                    }
-                    return;
-                }
-            case 4:
-                {
-                    String queriedEvent = (String) this.first;
-                    String buttonText = (String) second;
-                    Intrinsics.checkNotNullParameter(queriedEvent, "$queriedEvent");
-                    Intrinsics.checkNotNullParameter(buttonText, "$buttonText");
-                    // The event is recorded with an empty feature array.
-                    ButtonEventRecorder.Companion.recordEvent(queriedEvent, buttonText, new float[0]);
-                    return;
-                }
-            case 5:
-                {
-                    PlayerInternal playerInternal = (PlayerInternal) this.first;
-                    PlayerMessage message = (PlayerMessage) second;
-                    Objects.requireNonNull(playerInternal);
-                    try {
-                        playerInternal.deliverMessage(message);
-                        return;
-                    } catch (PlaybackException e) {
-                        MediaLog.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
-                        throw new RuntimeException(e);
-                    }
-                }
-            case 6:
-                {
-                    AudioEventListener.EventDispatcher dispatcher = (AudioEventListener.EventDispatcher) this.first;
-                    String decoderName = (String) second;
-                    AudioEventListener listener = dispatcher.listener;
-                    int sdkVersion = MediaUtil.SDK_VERSION;
-                    listener.onDecoderReleased(decoderName);
-                    return;
-                }
-            case 7:
-                {
-                    AudioTrack audioTrack = (AudioTrack) this.first;
-                    BooleanGate releasedGate = (BooleanGate) second;
-                    Object lock = AudioSink.releaseLock;
-                    // The finally block opens the gate and decrements the count even when flush or
-                    // release throws.
-                    try {
-                        audioTrack.flush();
-                        audioTrack.release();
-                    } finally {
-                        releasedGate.open();
-                        // The shared release executor is shut down after the last pending release
-                        synchronized (AudioSink.releaseLock) {
-                            // The last pending release shuts the shared executor down and leaves
-                            // the field null.
-                            if (--AudioSink.pendingReleaseCount == 0) {
-                                AudioSink.releaseExecutor.shutdown();
-                                AudioSink.releaseExecutor = null;
-                            }
-                        }
-                    }
-                    return;
-                }
-            case 8:
-                {
-                    MediaPeriod period = (MediaPeriod) this.first;
-                    SeekMap seekMap = (SeekMap) second;
-                    // When stream metadata is present, the period gets an unseekable map, but its
-                    // duration is still read from the extracted map.
-                    period.seekMap = period.streamMetadata == null ? seekMap : new SeekMap.Unseekable(-9223372036854775807L);
-                    period.durationUs = seekMap.getDurationUs();
-                    boolean hasKnownLength = period.hasKnownLength;
-                    int dataType = 1;
-                    // The period is live only when the length is unknown and the map reports
-                    // -9223372036854775807. A known length always means not live.
-                    if (!hasKnownLength && seekMap.getDurationUs() == -9223372036854775807L) {
-                        isLive = true;
-                    }
-                    period.isLive = isLive;
-                    // dataType is 7 for live periods and 1 otherwise.
-                    period.dataType = isLive ? 7 : dataType;
-                    MediaPeriod.Listener listener = period.listener;
-                    long durationUs = period.durationUs;
-                    boolean seekable = seekMap.isSeekable();
-                    boolean live = period.isLive;
-                    ((ProgressiveSource) listener).onSourceInfoRefreshed(durationUs, seekable, live);
-                    // Preparation is finished at most once. Later seek maps only refresh the
-                    // source info.
-                    if (!period.prepared) {
-                        period.maybeFinishPrepare();
-                    }
-                    return;
-                }
-            case 9:
-                {
-                    PlaylistTracker.PlaylistBundle bundle = (PlaylistTracker.PlaylistBundle) this.first;
-                    Uri uri = (Uri) second;
-                    // The pending flag is already false while loadPlaylist runs.
-                    bundle.loadPending = false;
-                    bundle.loadPlaylist(uri);
-                    return;
-                }
-            case 10:
-                {
-                    VideoListener.EventDispatcher dispatcher = (VideoListener.EventDispatcher) this.first;
-                    VideoSize videoSize = (VideoSize) second;
-                    VideoListener listener = dispatcher.listener;
-                    int sdkVersion = MediaUtil.SDK_VERSION;
-                    listener.onVideoSizeChanged(videoSize);
                     return;
                 }
             case 11:
@@ -273,19 +88,20 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 14:
                 {
-                    ImageCardHolder holder = (TitledCardHolder) this.first;
-                    CharSequence title = (CharSequence) second;
+                    TileHolder<?> holder = (EpgTile) this.first;
+                    CharSequence subtitle = (CharSequence) second;
                     Intrinsics.checkNotNullParameter(holder, "this$0");
-                    TextView view = holder.titleView;
-                    // Without a title view, this step does nothing.
+                    // EpgTile posts its details or time range here, for its subtitle view.
+                    TextView view = holder.subtitleView;
+                    // Without a subtitle view, this step does nothing.
                     if (view != null) {
-                        view.setText(title);
+                        view.setText(subtitle);
                     }
                     return;
                 }
             default:
                 {
-                    ImageCardHolder holder = (ImageCardHolder) this.first;
+                    TileHolder<?> holder = (TileHolder<?>) this.first;
                     String imagePath = (String) second;
                     Intrinsics.checkNotNullParameter(holder, "this$0");
                     ImageView imageView = holder.imageView;
@@ -293,15 +109,13 @@ public final class DispatchRunnable implements Runnable {
                         // The view is tagged with its path before the load starts, and the holder
                         // listens to the request.
                         imageView.setTag(imagePath);
-                        com.bumptech.glide.p_2 builder = holder.imageGlide.r(imagePath).H(holder);
-                        ViewHelpers.checkNotNullValue(builder, "mImageGlide.load(imagePa\u2026       .addListener(this)");
+                        RequestBuilder<Drawable> builder = holder.requestManager.load(imagePath).addListener(holder);
                         if (holder.blurEnabled) {
                             // Blur is applied only when the holder enables it, always with the
                             // arguments 10 and 3.
-                            builder = builder.I_2(ImageRequestOptions.withTransformation(new BlurTransformation(10, 3)));
-                            ViewHelpers.checkNotNullValue(builder, "builder.apply(RequestOpt\u2026urTransformation(10, 3)))");
+                            builder = builder.apply(RequestOptions.bitmapTransform(new BlurTransformation(10, 3)));
                         }
-                        ((com.bumptech.glide.p_2) builder.t(imageView.getWidth(), imageView.getHeight())).O(imageView);
+                        builder.override(imageView.getWidth(), imageView.getHeight()).into(imageView);
                     }
                     return;
                 }

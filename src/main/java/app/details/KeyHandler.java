@@ -27,7 +27,7 @@ public final class KeyHandler implements View.OnKeyListener {
                     DetailsOverviewHolder holder = (DetailsOverviewHolder) this.target;
                     // Every event, key up included, is passed to onKeyDown. Returning false lets
                     // the view's normal key handling still run.
-                    holder.descriptionHolder.view.onKeyDown(keyEvent.getKeyCode(), keyEvent);
+                    holder.getDescriptionHolder().view.onKeyDown(keyEvent.getKeyCode(), keyEvent);
                     return false;
                 }
             default:

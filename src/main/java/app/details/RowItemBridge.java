@@ -24,8 +24,8 @@ public final class RowItemBridge extends ItemBridgeAdapter {
     @Override
     public final void onAttachedToWindow(ItemBridgeAdapter.ViewHolder viewHolder) {
         // Removing before adding means repeated calls never register the layout listener twice.
-        viewHolder.itemView.removeOnLayoutChangeListener(presenter.overviewLayoutListener);
-        viewHolder.itemView.addOnLayoutChangeListener(presenter.overviewLayoutListener);
+        viewHolder.itemView.removeOnLayoutChangeListener(presenter.getOverviewLayoutListener());
+        viewHolder.itemView.addOnLayoutChangeListener(presenter.getOverviewLayoutListener());
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class RowItemBridge extends ItemBridgeAdapter {
 
     @Override
     public final void onDetachedFromWindow(ItemBridgeAdapter.ViewHolder viewHolder) {
-        viewHolder.itemView.removeOnLayoutChangeListener(presenter.overviewLayoutListener);
+        viewHolder.itemView.removeOnLayoutChangeListener(presenter.getOverviewLayoutListener());
         // Fading edges are recomputed once more, now that this item no longer reports layout
         // changes.
         presenter.updateFadingEdges();

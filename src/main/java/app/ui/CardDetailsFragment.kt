@@ -373,6 +373,8 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
             selector.addClassPresenter(ItemsRow::class.java, overViewAdapter)
             selector.addClassPresenter(SectionRow::class.java, SectionHeaderPresenter())
             selector.addClassPresenter(DataRow::class.java, adapter)
+            // The shelves' tiles (SectionData) take the card presenter of their section's tile type.
+            presenter?.let { selector.addClassPresenterSelector(SectionData::class.java, it) }
 
             this.presenterSelector = selector
 

@@ -168,7 +168,7 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
                     builder.applyDefaults();
                     builder.setTitleText(StringResources.s_npvr_delete_selected_recordings_popup_title);
                     builder.setMessageText(StringResources.s_npvr_delete_selected_recordings_popup_message);
-                    builder.setPositiveButton(view.getContext().getString(StringResources.s_common_ok), new DialogClickDispatcher(viewModel, 3)).create().show();
+                    builder.setPositiveButton(view.getContext().getString(StringResources.s_common_ok), new DialogChoiceListener(viewModel, 3)).create().show();
                 }
                 break;
             }
@@ -198,7 +198,7 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
                     builder.applyDefaults();
                     builder.setTitleText(StringResources.s_npvr_cancel_scheduled_recordings_popup_title);
                     builder.setMessageText(StringResources.s_npvr_cancel_scheduled_recordings_popup_message);
-                    builder.setPositiveButton(view.getContext().getString(StringResources.s_common_ok), new DialogChoiceListener(viewModel, 2)).create().show();
+                    builder.setPositiveButton(view.getContext().getString(StringResources.s_common_ok), new DialogClickDispatcher(viewModel, 2)).create().show();
                 }
                 break;
             }

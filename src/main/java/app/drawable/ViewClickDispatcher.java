@@ -5,9 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -38,7 +36,8 @@ import java.util.ArrayList;
 
 /**
  * This is the shared view click listener. The target must match the type's cast or the click
- * throws ClassCastException, and every type above 14 goes to the rename branch.
+ * throws ClassCastException, and every type above 14 (and type 2, which no caller uses) goes to the
+ * rename branch.
  */
 public final class ViewClickDispatcher implements View.OnClickListener {
     public final int type;
@@ -73,27 +72,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 ErrorDialog.Companion companion = ErrorDialog.Companion;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.cancel();
-                return;
-            }
-            case 2: {
-                ib.t_2 delegate = (ib.t_2) this.target;
-                TextView textView = delegate.f;
-                if (textView != null) {
-                    // The cursor end is read before the transformation changes. A negative end,
-                    // meaning no selection, is not restored below.
-                    int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = delegate.f;
-                    // Toggle between masked and plain password text, keeping the cursor
-                    if (textView2 != null && textView2.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                        delegate.f.setTransformationMethod(null);
-                    } else {
-                        delegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    if (selectionEnd >= 0) {
-                        delegate.f.setSelection(selectionEnd);
-                    }
-                    delegate.q();
-                }
                 return;
             }
             case 3: {

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.webkit.JsResult;
 
 import app.buttonsbar.PlaybackView;
-import subscription.SubscriptionPanel;
+import app.resources2.SubscriptionPanel2;
 import app.ui2.ConfirmWebChromeClient;
 
 import com.alrelio.diamondcore.ui.card.ButtonsBarView;
@@ -57,8 +57,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             dialog.cancel();
             break;
          default:
-            SubscriptionPanel panel = (SubscriptionPanel)this.target;
-            SubscriptionPanel.Companion companion = SubscriptionPanel.Companion;
+            SubscriptionPanel2 panel = (SubscriptionPanel2)this.target;
             Intrinsics.checkNotNullParameter(panel, "this$0");
             dialog.dismiss();
             panel.dismissPanel();

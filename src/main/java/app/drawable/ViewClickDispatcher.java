@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.card.DialogClickHandler;
 import filtering.BaseFilterFragment;
@@ -109,7 +112,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 ExcludedLanguagesActivity excludedLanguagesActivity = (ExcludedLanguagesActivity) this.target;
                 ExcludedLanguagesActivity.Companion companion = ExcludedLanguagesActivity.Companion;
                 Intrinsics.checkNotNullParameter(excludedLanguagesActivity, "this$0");
-                excludedLanguagesActivity.getOnBackPressedDispatcher().b();
+                excludedLanguagesActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 7: {
@@ -161,9 +164,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 13: {
                 MeshDashBoardFragment dashBoardFragment = (MeshDashBoardFragment) this.target;
                 Intrinsics.checkNotNullParameter(dashBoardFragment, "this$0");
-                w0.m_2 navController = ag.a_2.J(dashBoardFragment);
+                NavController navController = NavHostFragment.findNavController(dashBoardFragment);
                 int action_mesh_dash_board_fragment_to_nav_graph_first_login = ResourceIds2.action_mesh_dash_board_fragment_to_nav_graph_first_login;
-                navController.o(new w0.a_2(action_mesh_dash_board_fragment_to_nav_graph_first_login));
+                navController.navigate(new ActionOnlyNavDirections(action_mesh_dash_board_fragment_to_nav_graph_first_login));
                 return;
             }
             case 14: {

@@ -18,6 +18,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 import com.alrelio.diamondcore.base.data.model.Location;
+import app.license.LicenseTimeLeftSource;
+import app.ui3.ActionDispatcher;
 import com.alrelio.diamondcore.base.data.model.MetadataProgram;
 import com.alrelio.diamondcore.ui.common.ChannelLogoView;
 
@@ -141,7 +143,7 @@ public final class MoreInfoCardFragment extends Fragment {
                     break details;
                 }
                 Context context = getContext();
-                FeedItemLocationAll currentLocation = single.location;
+                FeedItemLocationAll currentLocation = single.bestScoreLocation;
                 int dayFormat = StringResources.day_format;
                 int dayTimeFormat = StringResources.s_day_time_format;
                 // A null location or a null type becomes "" for the switch. That falls to the
@@ -165,8 +167,8 @@ public final class MoreInfoCardFragment extends Fragment {
                         date = currentLocation != null ? currentLocation.broadcastDate : null;
                         break;
                 }
-                availabilityText = PriceSpans.Companion.buildAvailabilityText(getContext(), single.location, single.offers, false, null);
-                FeedItemLocationAll typeLocation = single.location;
+                availabilityText = PriceSpans.spanBuilder.buildRecordingStatus(getContext(), single.bestScoreLocation, single.matchingRecLocation, false, null);
+                FeedItemLocationAll typeLocation = single.bestScoreLocation;
                 String locationType = typeLocation != null ? typeLocation.getType() : null;
                 // Only recordings, scheduled events and catch-up show an air time
                 if (locationType != null
@@ -174,21 +176,21 @@ public final class MoreInfoCardFragment extends Fragment {
                     // Without a context or a date, the air time is an empty string rather than
                     // staying null.
                     if (context != null && date != null) {
-                        airTime = context.getString(dayTimeFormat, FeedItemFormatter.formatDay(context, date, dayFormat),
+                        airTime = context.getString(dayTimeFormat, FeedItemFormatter.formatDateLabel(context, date, dayFormat),
                                 ((SimpleDateFormat) DateFormat.getTimeInstance(DateFormat.SHORT)).format(date));
                     } else {
                         airTime = "";
                     }
                 }
-                FeedItemLocationAll ratingLocation = single.location;
+                FeedItemLocationAll ratingLocation = single.bestScoreLocation;
                 FeedItem locationItem;
                 // The parental rating is read only from the location's feed item. It stays 0 when
                 // either is missing.
                 if (ratingLocation != null && (locationItem = ratingLocation.feedItem) != null) {
                     parentalRating = locationItem.getParentalRating();
                 }
-                location = single.location;
-                languages = single.languages;
+                location = single.bestScoreLocation;
+                languages = single.locations;
                 // Location, languages and isSingle are set only for single items. A series passes
                 // null, null and false to buildDetailsText.
                 isSingle = true;
@@ -266,7 +268,7 @@ public final class MoreInfoCardFragment extends Fragment {
                 FeedItem feedItem = priceOptions.feedItem;
                 Map priceOptionsMap = priceOptions.priceOptionsMap;
                 List<Location> purchaseLocations = priceOptions.purchaseLocations;
-                ao.h_2 purchase = priceOptions.purchase;
+                kotlin.Pair<Location, LicenseTimeLeftSource> purchase = priceOptions.purchase;
                 // For a restricted feed item, the purchase row is shown only when there is no
                 // purchase and no "svod" purchase location; otherwise the recording row is shown.
                 // Unrestricted items always get the recording row.
@@ -316,16 +318,16 @@ public final class MoreInfoCardFragment extends Fragment {
                     if (purchase == null && !hasSvod) {
                         purchaseInfoText.setEnabled(true);
                         FragmentActivity activity = requireActivity();
-                        purchaseText = PriceSpans.Companion.buildPriceOptionsSummary(activity, priceOptionsMap,
+                        purchaseText = PriceSpans.spanBuilder.buildPriceOptionsSummary(activity, priceOptionsMap,
                                 requireActivity().getString(StringResources.join_separator));
                     } else {
                         purchaseInfoText.setEnabled(false);
                         if (purchase != null && !hasSvod) {
                             FragmentActivity activity = requireActivity();
-                            purchaseText = PriceSpans.Companion.buildLicenseInfo(activity, purchase, true);
+                            purchaseText = PriceSpans.spanBuilder.buildLicenseInfo(activity, purchase, true);
                         } else {
                             FragmentActivity activity = requireActivity();
-                            purchaseText = PriceSpans.Companion.buildPriceOptionsSummary(activity, priceOptionsMap,
+                            purchaseText = PriceSpans.spanBuilder.buildPriceOptionsSummary(activity, priceOptionsMap,
                                     requireActivity().getString(StringResources.join_separator));
                         }
                     }
@@ -380,7 +382,7 @@ public final class MoreInfoCardFragment extends Fragment {
             cardSeriesPresenter.addSeason(currentAdapter != null ? currentAdapter.presenter : null);
         }
         getActionsView().setAdapter(adapter);
-        getActionsView().setOnUnhandledKeyListener(new androidx.core.view.inputmethod.a_2(this));
+        getActionsView().setOnUnhandledKeyListener(new ActionDispatcher(this, null, 12));
         // The synopsis scrolls with key input and gets its own key handling.
         getSynopsisView().setMovementMethod(new ScrollingMovementMethod());
         getSynopsisView().setOnKeyListener(new FocusKeyListener(this, 0));

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.channellist2.ChannelFeedListener;
 import app.feed2.Channel;
 import app.resources4.ViewIds;
+import app.ui.MoreInfoCardFragment;
 import app.ui.MoreInfoFragment;
 import contextmenu.TileContextMenuInfo;
 
@@ -138,6 +139,18 @@ public final class ActionDispatcher implements PopupMenu.OnMenuItemClickListener
                 }
                 return handled;
             }
+            case 12: {
+                // The card's actions: up goes to the synopsis when it can scroll, else back to the
+                // actions. Other keys are left to normal handling.
+                MoreInfoCardFragment fragment = (MoreInfoCardFragment) this.owner;
+                if (event.getAction() != 0 || event.getKeyCode() != 19) {
+                    return false;
+                }
+                if (fragment.getSynopsisView().canScrollVertically(-1) || fragment.getSynopsisView().canScrollVertically(1)) {
+                    return fragment.getSynopsisView().requestFocus();
+                }
+                return fragment.getActionsView().requestFocus();
+            }
             case 10: {
                 BaseGridView gridView = (VerticalGridView) this.owner;
                 ChannelGridPresenter presenter = (ChannelGridPresenter) this.payload;
@@ -152,7 +165,7 @@ public final class ActionDispatcher implements PopupMenu.OnMenuItemClickListener
                 }
                 return handled;
             }
-            // Applies to every kind other than 6, 8 and 10: the home MoreInfoFragment (kind 11).
+            // Applies to every kind other than 6, 8, 10 and 12: the home MoreInfoFragment (kind 11).
             default: {
                 HorizontalGridView gridView = (HorizontalGridView) this.owner;
                 app.home.avenues.MoreInfoFragment fragment = (app.home.avenues.MoreInfoFragment) this.payload;

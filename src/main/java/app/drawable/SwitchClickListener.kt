@@ -86,12 +86,12 @@ class SwitchClickListener(
 
             6 -> {
                 val playerView = target as PlayerControlsView2
-                // Controls are hidden only if they are currently shown. The close listener is
-                // still notified either way, unless it is null.
+                // Controls are hidden only if they are currently shown. The screen's back callback
+                // is still notified either way, unless it is null.
                 if (playerView.isShown) {
                     playerView.showControls(false, false, false)
                 }
-                playerView.listener?.onCloseClicked()
+                playerView.callbackExt?.onBackClicked()
             }
 
             7 -> {

@@ -5,11 +5,12 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.card.DialogClickHandler;
 import filtering.BaseFilterFragment;
@@ -38,7 +39,8 @@ import java.util.ArrayList;
 
 /**
  * This is the shared view click listener. The target must match the type's cast or the click
- * throws ClassCastException, and every type above 14 goes to the rename branch.
+ * throws ClassCastException, and every type above 14 (and type 2, which no caller uses) goes to the
+ * rename branch.
  */
 public final class ViewClickDispatcher implements View.OnClickListener {
     public final int type;
@@ -73,27 +75,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 ErrorDialog.Companion companion = ErrorDialog.Companion;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.cancel();
-                return;
-            }
-            case 2: {
-                ib.t_2 delegate = (ib.t_2) this.target;
-                TextView textView = delegate.f;
-                if (textView != null) {
-                    // The cursor end is read before the transformation changes. A negative end,
-                    // meaning no selection, is not restored below.
-                    int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = delegate.f;
-                    // Toggle between masked and plain password text, keeping the cursor
-                    if (textView2 != null && textView2.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                        delegate.f.setTransformationMethod(null);
-                    } else {
-                        delegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    if (selectionEnd >= 0) {
-                        delegate.f.setSelection(selectionEnd);
-                    }
-                    delegate.q();
-                }
                 return;
             }
             case 3: {
@@ -131,7 +112,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 ExcludedLanguagesActivity excludedLanguagesActivity = (ExcludedLanguagesActivity) this.target;
                 ExcludedLanguagesActivity.Companion companion = ExcludedLanguagesActivity.Companion;
                 Intrinsics.checkNotNullParameter(excludedLanguagesActivity, "this$0");
-                excludedLanguagesActivity.getOnBackPressedDispatcher().b();
+                excludedLanguagesActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 7: {
@@ -183,9 +164,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 13: {
                 MeshDashBoardFragment dashBoardFragment = (MeshDashBoardFragment) this.target;
                 Intrinsics.checkNotNullParameter(dashBoardFragment, "this$0");
-                w0.m_2 navController = ag.a_2.J(dashBoardFragment);
+                NavController navController = NavHostFragment.findNavController(dashBoardFragment);
                 int action_mesh_dash_board_fragment_to_nav_graph_first_login = ResourceIds2.action_mesh_dash_board_fragment_to_nav_graph_first_login;
-                navController.o(new w0.a_2(action_mesh_dash_board_fragment_to_nav_graph_first_login));
+                navController.navigate(new ActionOnlyNavDirections(action_mesh_dash_board_fragment_to_nav_graph_first_login));
                 return;
             }
             case 14: {

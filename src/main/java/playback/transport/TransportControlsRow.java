@@ -3,7 +3,6 @@ package playback.transport;
 import android.app.Activity;
 import android.content.Context;
 import android.text.SpannableString;
-import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,24 +10,22 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
-import androidx.leanback.widget.a_2;
-import androidx.leanback.widget.b1_2;
-import androidx.leanback.widget.b_2;
-import androidx.leanback.widget.c_2;
-import androidx.leanback.widget.j1_2;
-import androidx.leanback.widget.x0_2;
-import androidx.leanback.widget.y0_2;
+import androidx.leanback.widget.AbstractDetailsDescriptionPresenter;
+import androidx.leanback.widget.Action;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.PlaybackControlsRow;
+import androidx.leanback.widget.PlaybackRowPresenter;
+import androidx.leanback.widget.PlaybackTransportRowPresenter;
+import androidx.leanback.widget.RowPresenter;
 
-import adapters.AdapterUtils;
 import app.audio2.PlayerControl;
 import app.buttonsbar.ButtonsBarPresenter;
-import app.buttonsbar.LambdaAction;
+import app.buttonsbar.LocationMapper;
 import app.buttonsbar.PlaybackView;
 import app.feed.ui.PlaybackData;
 import app.feed.ui.RoundedBackgroundSpan;
-import app.feed3.ActionConsumer;
-import app.locations.LocationsRepository;
-import app.locations.LocationsRepositoryProvider;
+import app.feed3.FeedResponseExtractor;
+import app.locations.StubLocationsRepository;
 import app.login.DialogDismissListener;
 import app.vellaro.NpvrManager;
 import app.playback.actions.BackToLiveAction;
@@ -46,34 +43,30 @@ import app.resources4.ViewIds;
 import app.subscription2.AppUtils;
 import app.subscription2.CallbackAdapter;
 import app.ui2.AppDialogBuilder;
-import app.util.ViewHelpers;
-import datetime.TimePoint;
-import datetime.TimeZoneId;
-import datetime.ZonedTime;
-import errors.ErrorUtils;
-import functions.UnaryFunction;
-import lambdas.LambdaBase;
-import mainthread.UiSchedulers;
-import mapping.LocationsMapping;
+import app.util.ViewExtensionsKt;
 import androidx.leanback.media.PlayerAdapter;
 import androidx.leanback.media.PlaybackTransportControlGlue;
-import media.VideoSizeHolder;
-import observers.ConsumerObserver;
-import operators.ActionOperator;
-import operators.MapOperator;
-import plugins.ErrorHooks;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import org.threeten.bp.Instant;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
 import prefs.PrefStore;
-import reactive.ApiResult;
-import reactive.ApiResultObservable;
-import schedulers.SchedulerPool;
-import timeformat.FormatterHost;
-import tuples.Pair2;
 
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 import com.alrelio.diamondcore.base.data.model.Location;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Formatter;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -85,7 +78,7 @@ public final class TransportControlsRow<T extends PlayerAdapter> extends Playbac
   /**
    * 24-hour clock with seconds, used for wall-clock positions on live streams with a timeshift.
    */
-  public static final FormatterHost CLOCK_FORMAT = FormatterHost.ofPattern("HH:mm:ss");
+  public static final DateTimeFormatter CLOCK_FORMAT = DateTimeFormatter.ofPattern("HH:mm:ss");
   public final int playerType;
   public final PlayerControl player;
   public final RecordSingleAction recordButton;
@@ -93,9 +86,9 @@ public final class TransportControlsRow<T extends PlayerAdapter> extends Playbac
   public final BackToLiveAction backToLiveButton;
   public final DeleteRecordAction deleteButton;
   public final MoreInfoAction moreInfoButton;
-  public final x0_2.a_2 closedCaptionButton;
+  public final PlaybackControlsRow.ClosedCaptioningAction closedCaptionButton;
   public ButtonsBarPresenter controller;
-  public c_2 rowsAdapter;
+  public ArrayObjectAdapter rowsAdapter;
 
   public final LinkedHashMap viewStates;
   public int currentTimeState;
@@ -121,7 +114,7 @@ public final class TransportControlsRow<T extends PlayerAdapter> extends Playbac
     this.backToLiveButton = new BackToLiveAction(context);
     this.deleteButton = new DeleteRecordAction(context);
     this.moreInfoButton = new MoreInfoAction(context);
-    this.closedCaptionButton = new x0_2.a_2(context);
+    this.closedCaptionButton = new PlaybackControlsRow.ClosedCaptioningAction(context);
     this.viewStates =  new LinkedHashMap();
     // -1 matches no time state, so the first progress update always sets the text colour.
     this.currentTimeState = -1;
@@ -131,48 +124,50 @@ public final class TransportControlsRow<T extends PlayerAdapter> extends Playbac
   }
 
   @Override
-  public final void onCreatePrimaryActions(c_2 adapter) {
-    // Play/pause goes first, then closed caption and more info. The insert helpers place other
-    // actions relative to the last two.
-    adapter.K(playPauseAction = new x0_2.d_2(this.context));
+  protected final void onCreatePrimaryActions(ArrayObjectAdapter adapter) {
+    // Play/pause goes first (the glue adds it), then closed caption and more info. The insert
+    // helpers place other actions relative to the last two.
+    super.onCreatePrimaryActions(adapter);
     // rowsAdapter stays null until this runs. Every later use checks for null and then does
     // nothing.
     this.rowsAdapter = adapter;
-    adapter.K(closedCaptionButton);
-    adapter.K(moreInfoButton);
+    adapter.add(closedCaptionButton);
+    adapter.add(moreInfoButton);
   }
 
   @Override
-  public final y0_2 onCreateRowPresenter() {
-    final a_2 timePresenter = new a_2() {
+  protected final PlaybackRowPresenter onCreateRowPresenter() {
+    final AbstractDetailsDescriptionPresenter timePresenter = new AbstractDetailsDescriptionPresenter() {
       @Override
-      public final void h(a_2.a_3 viewHolder, Object obj) {
+      protected final void onBindDescription(AbstractDetailsDescriptionPresenter.ViewHolder viewHolder, Object obj) {
         // The bound item is this row, read through its title and subtitle. The third text is
         // always cleared.
-        VideoSizeHolder timeCodes = (TransportControlsRow) obj;
-        viewHolder.z.setText(timeCodes.title);
-        viewHolder.A.setText(timeCodes.subtitle);
-        viewHolder.B.setText((CharSequence) null);
+        TransportControlsRow timeCodes = (TransportControlsRow) obj;
+        viewHolder.getTitle().setText(timeCodes.getTitle());
+        viewHolder.getSubtitle().setText(timeCodes.getSubtitle());
+        viewHolder.getBody().setText((CharSequence) null);
       }
     };
-    b1_2 p = new b1_2() {
+    PlaybackTransportRowPresenter p = new PlaybackTransportRowPresenter() {
       @Override
-      public final j1_2.b_2 h(ViewGroup parent) {
+      protected final RowPresenter.ViewHolder createRowViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(LayoutIds.lb_playback_transport_controls_row, parent, false);
 
-        final class TransportViewHolder extends b1_2.e_2 {
+        // The served leanback (1.0.0) calls no hook for the buffered range and the progress
+        // fractions, so bufferedRange, durationFraction and positionFraction are computed here for
+        // the rows that read them; the labels go through its onSet...Label hooks.
+        final class TransportViewHolder extends PlaybackTransportRowPresenter.ViewHolder {
           public TextView liveIndicator;
 
-          TransportViewHolder(View itemView, a_2 presenter) {
+          TransportViewHolder(View itemView, AbstractDetailsDescriptionPresenter presenter) {
             super(itemView, presenter);
           }
 
-          @Override
-          public final Pair<Long, Long> e(long currentTimeMs, long durationMs) {
-            Pair<Long, Long> pair;
+          public final android.util.Pair<Long, Long> bufferedRange(long currentTimeMs, long durationMs) {
+            android.util.Pair<Long, Long> pair;
             if (Objects.equals(player.getStreamType(), "live")) {
-              pair = super.e(0L, durationMs);
+              pair = new android.util.Pair<>(0L, durationMs);
             } else {
               PlayerControl.PositionProvider timeline = player.getTimeline();
               timeline.refresh();
@@ -180,21 +175,19 @@ public final class TransportControlsRow<T extends PlayerAdapter> extends Playbac
               long safeBufferedMs = timeline.clampPosition(bufferedMs, false);
               durationMs = timeline.getDuration();
               long safeDurationMs = timeline.clampPosition(durationMs, false);
-              pair = super.e(safeBufferedMs, safeDurationMs);
+              pair = new android.util.Pair<>(safeBufferedMs, safeDurationMs);
             }
             return pair;
           }
 
-          @Override
-          public final double f(long currentTimeMs, long durationMs) {
+          public final double durationFraction(long currentTimeMs, long durationMs) {
             PlayerControl.PositionProvider timeline = player.getTimeline();
             timeline.refresh();
             durationMs = timeline.getDuration();
             return computeProgressFraction(TransportControlsRow.this, timeline, durationMs);
           }
 
-          @Override
-          public final double g(long currentTimeMs, long durationMs) {
+          public final double positionFraction(long currentTimeMs, long durationMs) {
             PlayerControl.PositionProvider timeline = player.getTimeline();
             timeline.refresh();
             long currentTime = timeline.getCurrentPosition();
@@ -213,7 +206,7 @@ public final class TransportControlsRow<T extends PlayerAdapter> extends Playbac
             }
             // The debug preference lets the check continue even on channels whose hasStartOver is
             // false.
-            final boolean debugStartOverEnabled = PrefStore.getBoolean("pref_key_debug_startover_enable", false, TransportControlsRow.this.context);
+            final boolean debugStartOverEnabled = PrefStore.getBoolean("pref_key_debug_startover_enable", false, TransportControlsRow.this.getContext());
             final boolean restartButtonVisible = debugStartOverEnabled || (currentProgramInfo.channel != null && currentProgramInfo.channel.hasStartOver);
             if (!restartButtonVisible) {
               setStartOverVisible(false);
@@ -223,46 +216,28 @@ public final class TransportControlsRow<T extends PlayerAdapter> extends Playbac
             // delivered on the UI thread. The epg id list is passed only when the channel has one,
             // otherwise null. Whether the button appears is left to the success and error
             // handlers.
-            LocationsRepository repository = LocationsRepositoryProvider.instance;
             String programId = currentProgramInfo.programId;
             List epgIds = null;
             PlayerControl.MediaItem.Metadata.Channel channel = currentProgramInfo.channel;
             if (channel != null) {
               String epgId = channel.epgId;
               if (epgId != null) {
-                epgIds = com.bumptech.glide.h_2.w(epgId);
+                epgIds = Collections.singletonList(epgId);
               }
             }
-            ApiResult locationsSource = repository.loadLocations(programId, "catchup", epgIds);
-            LocationsMapping.LocationMapper mapper = new LocationsMapping.LocationMapper();
-            ApiResultObservable locations = new MapOperator<>(locationsSource, mapper)
-                    .observeOn(UiSchedulers.ui())
-                    .subscribeOn(SchedulerPool.background);
-            LambdaAction finallyAction = new LambdaAction(FinallyCallback.instance, 3);
+            // The feed items are read from the response on the computation scheduler, as the
+            // extractor requires. A failed lookup hides start over.
+            Observable locations = StubLocationsRepository.DEFAULT.loadLocations(programId, "catchup", epgIds)
+                    .map(new LocationMapper(FeedResponseExtractor.INSTANCE, 1))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.computation());
             CallbackAdapter onSuccess = new CallbackAdapter(TransportControlsRow.this, 11);
-            StartOverErrorHandler errorHandler = new StartOverErrorHandler(TransportControlsRow.this);
-            ActionConsumer onError = new ActionConsumer(errorHandler, 2);
-            ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
-            Objects.requireNonNull(observer, "observer is null");
-            // A NullPointerException passes through unchanged. Any other non-fatal throwable goes
-            // to ErrorHooks and is rethrown as a NullPointerException carrying it as the cause, so
-            // callers see one exception type.
-            try {
-              locations.subscribeActual(new ActionOperator.ActionObserver<>(observer, finallyAction));
-            } catch (NullPointerException e) {
-              throw e;
-            } catch (Throwable e) {
-              ErrorUtils.throwIfFatal(e);
-              ErrorHooks.onError(e);
-              NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-              npe.initCause(e);
-              throw npe;
-            }
+            locations.subscribe(onSuccess, error -> setStartOverVisible(false));
           }
 
           @Override
-          public final void h(long currentTimeMs) {
-            TextView bigTxt = S;
+          protected final void onSetCurrentPositionLabel(long currentTimeMs) {
+            TextView bigTxt = getCurrentPositionView();
             if (bigTxt != null) {
               PlayerControl.PositionProvider timeline = player.getTimeline();
               timeline.refresh();
@@ -293,21 +268,21 @@ public final class TransportControlsRow<T extends PlayerAdapter> extends Playbac
                         : timeState == 1 ? ColorRes.current_time_normal
                         : (timeState == 2 ? ColorRes.current_time_end_margin
                                 : ColorRes.current_time_normal);
-                bigTxt.setTextColor(ContextCompat.getColor(TransportControlsRow.this.context, colorRes));
+                bigTxt.setTextColor(ContextCompat.getColor(TransportControlsRow.this.getContext(), colorRes));
               }
 
               TextView indicator = this.liveIndicator;
               if (indicator != null) {
-                ViewHelpers.setVisibleOrGone(indicator, TransportControlsRow.this.player.isBuffering());
+                ViewExtensionsKt.setVisibleOrGone(indicator, TransportControlsRow.this.player.isBuffering());
               }
 
-              // Start over is re-evaluated only when F is set. The flag passed is
+              // Start over is re-evaluated only while the row is selected. The flag passed is
               // player.isBuffering(), the same value that shows the live indicator.
               boolean buffering = TransportControlsRow.this.player.isBuffering();
-              if (F) {
+              if (isSelected()) {
                 startOverCheck(buffering);
               }
-              TextView rightTxt = R;
+              TextView rightTxt = getDurationView();
               if (rightTxt != null) {
                 rightTxt.setText(formatTimeText(TransportControlsRow.this, timeline, timeline.getLiveEdgePosition()));
               }
@@ -315,8 +290,8 @@ public final class TransportControlsRow<T extends PlayerAdapter> extends Playbac
           }
 
           @Override
-          public final void i(long durationMs) {
-            TextView rightTxt = R;
+          protected final void onSetDurationLabel(long durationMs) {
+            TextView rightTxt = getDurationView();
             if (rightTxt != null) {
               PlayerControl.PositionProvider timeline = player.getTimeline();
               timeline.refresh();
@@ -343,65 +318,52 @@ public final class TransportControlsRow<T extends PlayerAdapter> extends Playbac
           spannable.setSpan(new RoundedBackgroundSpan(context, style), 0, spannable.length(), 33);
           liveIndicator.setText(spannable, TextView.BufferType.SPANNABLE);
         }
-        B(holder);
+        initRow(this, holder);
         return holder;
       }
-
-      @Override
-      public final void p(j1_2.b_2 vh, Object item) {
-        super.p(vh, item);
-        // Set on bind and cleared in v() on unbind, so the two must stay paired.
-        avenues.J = TransportControlsRow.this;
-      }
-
-      @Override
-      public final void v(j1_2.b_2 vh) {
-        super.v(vh);
-        avenues.J = null;
-      }
     };
-    p.D = timePresenter;
+    p.setDescriptionPresenter(timePresenter);
     return p;
   }
   
   // Adds the action in front of the more info button, or at the end when that button is missing
-  public final void insertMoreInfoRow(b_2 controlsRowEx) {
-    c_2 adapter = this.rowsAdapter;
-    final b_2 currentControlsRow = null;
-    // Proceeds only when no adapter item has the same y as the action, compared with ==.
-    if ((adapter != null ? (b_2) AdapterItems.find(adapter, new SameRowPredicate(controlsRowEx)) : null) == null) {
-      c_2 rows = this.rowsAdapter;
+  public final void insertMoreInfoRow(Action controlsRowEx) {
+    ArrayObjectAdapter adapter = this.rowsAdapter;
+    final Action currentControlsRow = null;
+    // Proceeds only when no adapter item has the same id as the action, compared with ==.
+    if ((adapter != null ? findAction(adapter, new SameRowPredicate(controlsRowEx)) : null) == null) {
+      ArrayObjectAdapter rows = this.rowsAdapter;
       int index;
 
       if (rows != null) {
-        final class MoreInfoMatcher extends LambdaBase implements UnaryFunction {
+        final class MoreInfoMatcher extends Lambda implements Function1 {
           MoreInfoMatcher() {
             super(1);
           }
 
           @Override
           public Object invoke(Object p1) {
-            b_2 it = (b_2) p1;
-            return it.y == moreInfoButton.y;
+            Action it = (Action) p1;
+            return it.getId() == moreInfoButton.getId();
           }
         }
 
-        index = rows.M(rows != null
-                ? (b_2) AdapterItems.find(rows, new MoreInfoMatcher()) : currentControlsRow);
+        index = rows.indexOf(rows != null
+                ? findAction(rows, new MoreInfoMatcher()) : currentControlsRow);
       } else {
         index = -1;
       }
 
-      // An index of -1 sends the action to K instead of J.
+      // An index of -1 appends the action instead of inserting it.
       if (index != -1) {
-        c_2 target = this.rowsAdapter;
+        ArrayObjectAdapter target = this.rowsAdapter;
         if (target != null) {
-          target.J(index, controlsRowEx);
+          target.add(index, controlsRowEx);
         }
       } else {
-        c_2 target = this.rowsAdapter;
+        ArrayObjectAdapter target = this.rowsAdapter;
         if (target != null) {
-          target.K(controlsRowEx);
+          target.add(controlsRowEx);
         }
       }
     }
@@ -409,43 +371,43 @@ public final class TransportControlsRow<T extends PlayerAdapter> extends Playbac
   }
 
   // Adds the action in front of the closed caption button, or at the end when that button is missing
-  public final void insertClosedCaptionRow(b_2 controlsRowEx) {
-    c_2 adapter = this.rowsAdapter;
-    final b_2 currentControlsRow = null;
+  public final void insertClosedCaptionRow(Action controlsRowEx) {
+    ArrayObjectAdapter adapter = this.rowsAdapter;
+    final Action currentControlsRow = null;
     // Same rule as insertMoreInfoRow, but anchored on the closed caption button and matched with
     // SameRowMatcher.
-    if ((adapter != null ? (b_2) AdapterItems.find(adapter, new SameRowMatcher(controlsRowEx)) : null) == null) {
-      c_2 rows = this.rowsAdapter;
+    if ((adapter != null ? findAction(adapter, new SameRowMatcher(controlsRowEx)) : null) == null) {
+      ArrayObjectAdapter rows = this.rowsAdapter;
       int index;
 
       if (rows != null) {
-        final class ClosedCaptionMatcher extends LambdaBase implements UnaryFunction {
+        final class ClosedCaptionMatcher extends Lambda implements Function1 {
           ClosedCaptionMatcher() {
             super(1);
           }
 
           @Override
           public Object invoke(Object p1) {
-            b_2 it = (b_2) p1;
-            return it.y == closedCaptionButton.y;
+            Action it = (Action) p1;
+            return it.getId() == closedCaptionButton.getId();
           }
         }
 
-        index = rows.M(rows != null
-                ? (b_2) AdapterItems.find(rows, new ClosedCaptionMatcher()) : currentControlsRow);
+        index = rows.indexOf(rows != null
+                ? findAction(rows, new ClosedCaptionMatcher()) : currentControlsRow);
       } else {
         index = -1;
       }
 
       if (index != -1) {
-        c_2 target = this.rowsAdapter;
+        ArrayObjectAdapter target = this.rowsAdapter;
         if (target != null) {
-          target.J(index, controlsRowEx);
+          target.add(index, controlsRowEx);
         }
       } else {
-        c_2 target = this.rowsAdapter;
+        ArrayObjectAdapter target = this.rowsAdapter;
         if (target != null) {
-          target.K(controlsRowEx);
+          target.add(controlsRowEx);
         }
       }
     }
@@ -453,67 +415,67 @@ public final class TransportControlsRow<T extends PlayerAdapter> extends Playbac
   }
 
   /**
-   * Showing start over also passes back to live to O, the call used for hiding, so the two are not
-   * offered together.
+   * Showing start over also removes back to live, as hiding does, so the two are not offered
+   * together.
    */
   public final void setStartOverVisible(boolean visible) {
     if (!visible) {
-      c_2 adapter = this.rowsAdapter;
+      ArrayObjectAdapter adapter = this.rowsAdapter;
       if (adapter != null) {
-        adapter.O(startOverButton);
+        adapter.remove(startOverButton);
       }
 
     } else {
       this.insertClosedCaptionRow(startOverButton);
-      c_2 adapter = this.rowsAdapter;
+      ArrayObjectAdapter adapter = this.rowsAdapter;
       if (adapter != null) {
-        adapter.O(backToLiveButton);
+        adapter.remove(backToLiveButton);
       }
 
     }
   }
 
   /**
-   * Mirror of setStartOverVisible: showing back to live passes start over to O.
+   * Mirror of setStartOverVisible: showing back to live removes start over.
    */
   public final void setBackToLiveVisible(boolean visible) {
     if (!visible) {
-      c_2 adapter = this.rowsAdapter;
+      ArrayObjectAdapter adapter = this.rowsAdapter;
       if (adapter != null) {
-        adapter.O(backToLiveButton);
+        adapter.remove(backToLiveButton);
       }
     } else {
       this.insertClosedCaptionRow(backToLiveButton);
-      c_2 adapter = this.rowsAdapter;
+      ArrayObjectAdapter adapter = this.rowsAdapter;
       if (adapter != null) {
-        adapter.O(startOverButton);
+        adapter.remove(startOverButton);
       }
     }
   }
   
   @Override
   public final void setRecordingState(boolean visible, boolean playing, boolean enabled) {
-    // The adapter is notified only when O returns true.
+    // The adapter is notified only when the button was there to remove.
     if (!visible) {
-      c_2 adapter = this.rowsAdapter;
-      if (adapter != null && adapter.O(recordButton)) {
-          AdapterUtils.notifyItemsChanged(adapter);
+      ArrayObjectAdapter adapter = this.rowsAdapter;
+      if (adapter != null && adapter.remove(recordButton)) {
+          adapter.notifyArrayItemRangeChanged(0, adapter.size());
       }
 
     } else {
       insertMoreInfoRow(recordButton);
-      Pair2 pair;
+      Pair pair;
       // While playing, the button offers cancel, with the cancel icon and label.
       if (playing) {
-        pair = new Pair2<>(DrawableIds.lb_ic_rec_cancel_player, StringResources.s_record_cancel_label);
+        pair = new Pair<>(DrawableIds.lb_ic_rec_cancel_player, StringResources.s_record_cancel_label);
       } else {
-        pair = new Pair2<>(DrawableIds.lb_ic_rec_player, StringResources.s_record_label);
+        pair = new Pair<>(DrawableIds.lb_ic_rec_player, StringResources.s_record_label);
       }
 
-      int iconId = ((Number) pair.first).intValue();
-      int titleId = ((Number) pair.second).intValue();
-      this.recordButton.z = ContextCompat.getDrawable(this.context, iconId);
-      this.recordButton.A = this.context.getString(titleId);
+      int iconId = ((Number) pair.getFirst()).intValue();
+      int titleId = ((Number) pair.getSecond()).intValue();
+      this.recordButton.setIcon(ContextCompat.getDrawable(getContext(), iconId));
+      this.recordButton.setLabel1(getContext().getString(titleId));
       RecordSingleAction action = recordButton;
       if (action != null) {
         // enabled changes only when viewStates already holds an entry for the button.
@@ -523,9 +485,9 @@ public final class TransportControlsRow<T extends PlayerAdapter> extends Playbac
         }
       }
 
-      c_2 adapter = this.rowsAdapter;
+      ArrayObjectAdapter adapter = this.rowsAdapter;
       if (adapter != null) {
-        AdapterUtils.notifyItemsChanged(adapter);
+        adapter.notifyArrayItemRangeChanged(0, adapter.size());
       }
 
     }
@@ -550,16 +512,16 @@ public final class TransportControlsRow<T extends PlayerAdapter> extends Playbac
   public final void setWishButton(boolean wished) {}
 
   @Override
-  public final void resetButtons() {}
+  public final void showRecordingError() {}
 
   @Override
   public final void setPlaybackProgress(boolean visible, int progress) {
   }
 
   @Override
-  public final void showFeedItem(String title, FeedItem item, PlaybackData playbackData) {}
+  public final void showRecordingOptions(String title, FeedItem item, PlaybackData playbackData) {}
 
-  public final void setActionPending(b_2 row, boolean pending) {
+  public final void setActionPending(Action row, boolean pending) {
     if (row != null) {
       ViewState viewState = (ViewState) this.viewStates.get(row);
       // Rows without an entry, or with a disabled one, keep their pending flag untouched.
@@ -604,15 +566,15 @@ public final class TransportControlsRow<T extends PlayerAdapter> extends Playbac
     // the hide path.
     if (Objects.equals(player.getStreamType(), "live") && enabled) {
       insertMoreInfoRow(deleteButton);
-      c_2 adapter = this.rowsAdapter;
+      ArrayObjectAdapter adapter = this.rowsAdapter;
       if (adapter != null) {
-        AdapterUtils.notifyItemsChanged(adapter);
+        adapter.notifyArrayItemRangeChanged(0, adapter.size());
       }
 
     } else {
-      c_2 adapter = this.rowsAdapter;
-      if (adapter != null && adapter.O(deleteButton)) {
-        AdapterUtils.notifyItemsChanged(adapter);
+      ArrayObjectAdapter adapter = this.rowsAdapter;
+      if (adapter != null && adapter.remove(deleteButton)) {
+        adapter.notifyArrayItemRangeChanged(0, adapter.size());
       }
 
     }
@@ -620,14 +582,14 @@ public final class TransportControlsRow<T extends PlayerAdapter> extends Playbac
   
   @Override
   public final void showOutcomeIssues(String videoId, List<NpvrManager.NpvrOutcomeIssue> outcomeIssues) {
-    Pair2 pair = PlaybackView.PlaybackUiView.RecordingMessages.instance.getRecordingResultMessage(this.context, videoId, outcomeIssues);
-    int message = ((Number) pair.first).intValue();
+    Triple result = PlaybackView.PlaybackUiView.RecordingMessages.instance.getRecordingResultMessage(getContext(), videoId, outcomeIssues);
+    int message = ((Number) result.getFirst()).intValue();
     // A zero message id means there is nothing to report. Without an Activity, no toast is shown
     // either.
     if (message == 0) {
       return;
     }
-    Activity activity = AppUtils.findActivity(this.context);
+    Activity activity = AppUtils.findActivity(getContext());
     if (activity == null) {
       return;
     }
@@ -635,14 +597,14 @@ public final class TransportControlsRow<T extends PlayerAdapter> extends Playbac
   }
  
   @Override
-  public final void onActionClicked(b_2 value) {
-    // dispatchAction runs before listeners are told. An action matching no branch reaches no
-    // listener.
-    dispatchAction(value, null);
+  public final void onActionClicked(Action value) {
+    // The glue dispatches the action before listeners are told. An action matching no branch
+    // reaches no listener.
+    super.onActionClicked(value);
 
-    if (value instanceof x0_2.d_2) {
+    if (value instanceof PlaybackControlsRow.PlayPauseAction) {
       notifyButtonListeners(ButtonType.TYPE_PLAY_PAUSE);
-    } else if (value instanceof x0_2.a_2) {
+    } else if (value instanceof PlaybackControlsRow.ClosedCaptioningAction) {
       notifyButtonListeners(ButtonType.TYPE_CLOSED_CAPTION);
     } else if (value instanceof MoreInfoAction) {
       notifyButtonListeners(ButtonType.TYPE_MORE_INFO);
@@ -670,16 +632,16 @@ public final class TransportControlsRow<T extends PlayerAdapter> extends Playbac
   
   @Override
   public final void showError2(String errorMessage) {
-    Pair2 messages = PlaybackView.PlaybackUiView.RecordingMessages.instance.getRecordingErrorMessage(this.context, errorMessage);
-    showErrorDialog((String) messages.first, ((Boolean) messages.second).booleanValue());
+    Pair messages = PlaybackView.PlaybackUiView.RecordingMessages.instance.getRecordingErrorMessage(getContext(), errorMessage);
+    showErrorDialog((String) messages.getFirst(), ((Boolean) messages.getSecond()).booleanValue());
   }
 
   public final void showErrorDialog(String message, Boolean close) {
-    Context context = this.context;
+    Context context = getContext();
     AppDialogBuilder dialogBuilder = new AppDialogBuilder(context);
     dialogBuilder.setTitleRes(StringResources.s_popup_generic_error_title);
     dialogBuilder.setMessageText(message);
-    dialogBuilder.setPositiveButton(StringResources.s_common_ok, DialogDismissListener.DISMISS).show();
+    dialogBuilder.setPositiveButton(StringResources.s_common_ok, DialogDismissListener.CLOCK_DISMISS).show();
   }
 
   @Override
@@ -725,7 +687,7 @@ public final class TransportControlsRow<T extends PlayerAdapter> extends Playbac
     } else {
       StringBuilder builder = this.formatBuilder;
       builder.setLength(0);
-      CLOCK_FORMAT.formatTo(ZonedTime.ofInstant(TimePoint.ofEpochMilli(epochMillis), TimeZoneId.systemDefault()), builder);
+      CLOCK_FORMAT.formatTo(ZonedDateTime.ofInstant(Instant.ofEpochMilli(epochMillis), ZoneId.systemDefault()), builder);
       return builder.toString();
     }
   }
@@ -777,38 +739,67 @@ public final class TransportControlsRow<T extends PlayerAdapter> extends Playbac
   }
 
   /**
-   * Matches adapter items whose y equals that of the given action, compared with ==.
+   * The first action of the adapter that the predicate accepts, or null.
    */
-  public static final class SameRowPredicate extends LambdaBase implements UnaryFunction {
-    public final b_2 action;
+  public static Action findAction(ArrayObjectAdapter adapter, Function1 predicate) {
+    for (int i = 0; i < adapter.size(); i++) {
+      Object item = adapter.get(i);
+      if (Boolean.TRUE.equals(predicate.invoke(item))) {
+        return (Action) item;
+      }
+    }
+    return null;
+  }
 
-    public SameRowPredicate(b_2 action) {
+  /**
+   * Sets up the holder's control bars, seek bar and description as the presenter does for the
+   * holders it creates itself; the served leanback keeps that step private.
+   */
+  static void initRow(PlaybackTransportRowPresenter presenter, PlaybackTransportRowPresenter.ViewHolder holder) {
+    try {
+      Method init = PlaybackTransportRowPresenter.class.getDeclaredMethod("initRow", PlaybackTransportRowPresenter.ViewHolder.class);
+      init.setAccessible(true);
+      init.invoke(presenter, holder);
+    } catch (NoSuchMethodException | IllegalAccessException e) {
+      throw new IllegalStateException(e);
+    } catch (InvocationTargetException e) {
+      throw new IllegalStateException(e.getCause());
+    }
+  }
+
+  /**
+   * Matches adapter items whose id equals that of the given action, compared with ==.
+   */
+  public static final class SameRowPredicate extends Lambda implements Function1 {
+    public final Action action;
+
+    public SameRowPredicate(Action action) {
       super(1);
       this.action = action;
     }
 
     @Override
     public final Object invoke(Object p1) {
-      b_2 it = (b_2) p1;
-      return it.y == action.y;
+      Action it = (Action) p1;
+      return it.getId() == action.getId();
     }
   }
 
   /**
    * Same test as SameRowPredicate, used by insertClosedCaptionRow.
    */
-  public static final class SameRowMatcher extends LambdaBase implements UnaryFunction {
-    public final b_2 action;
+  public static final class SameRowMatcher extends Lambda implements Function1 {
+    public final Action action;
 
-    public SameRowMatcher(b_2 action) {
+    public SameRowMatcher(Action action) {
       super(1);
       this.action = action;
     }
 
     @Override
     public final Object invoke(Object p1) {
-      b_2 it = (b_2) p1;
-      return it.y == action.y;
+      Action it = (Action) p1;
+      return it.getId() == action.getId();
     }
   }
 

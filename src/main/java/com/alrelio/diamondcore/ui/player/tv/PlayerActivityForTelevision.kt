@@ -2,12 +2,19 @@ package com.alrelio.diamondcore.ui.player.tv
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import app.audio2.PlayerSession
 import app.playback2.PlayerActivityLauncher
 import app.ui2.BackNavigable
+import app.util.getParcelableCompat
+import com.alrelio.diamondcore.base.DiamondApplication
+import com.alrelio.diamondcore.base.data.model.FeedItem
+import com.alrelio.diamondcore.login.LoginStateManager
+import kotlinx.coroutines.launch
 
 /**
- * Full-screen player on TV. It hosts PlayerFragmentForTelevision, which reads the playback request
- * from this activity's intent extras; back goes to the fragment while it has something to close.
+ * Full-screen player on TV. It hosts PlayerFragmentForTelevision and starts the playback its intent
+ * extras ask for; back goes to the fragment while it has something to close.
  */
 class PlayerActivityForTelevision : FragmentActivity() {
 
@@ -17,6 +24,28 @@ class PlayerActivityForTelevision : FragmentActivity() {
             supportFragmentManager.beginTransaction()
                 .replace(android.R.id.content, PlayerFragmentForTelevision(), FRAGMENT_TAG)
                 .commit()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The fragment stops the player in onStop. As on the phone player, what the intent extras
+        // ask for is played again on every start while signed in: LiveData hands over the current
+        // login state on registration, and earlier observers are removed first.
+        LoginStateManager.stateData.run {
+            removeObservers(this@PlayerActivityForTelevision)
+            observe(this@PlayerActivityForTelevision) { state ->
+                if (LoginStateManager.isLoggedIn(state)) {
+                    intent?.extras?.let { extras ->
+                        DiamondApplication.get().playerViewModel.playerData.reset()
+                        val seriesId = extras.getString("series_id")
+                        val item = extras.getParcelableCompat("feed_item", FeedItem::class.java)
+                        lifecycleScope.launch {
+                            startPlayback(extras, this@PlayerActivityForTelevision, PlayerSession(), item, seriesId)
+                        }
+                    }
+                }
+            }
         }
     }
 

@@ -8,18 +8,14 @@ import androidx.cardview.widget.CardView;
 import app.channellist2.BindChannelCoroutine;
 import app.channellist2.ChannelTileView;
 import app.feed2.ItemIdProvider;
-import app.subscription2.BillingResultFormatter;
 
-import coroutinecontext.CoroutineContext;
-
-import coroutines.Builders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import coroutines.JobElement;
-
-import jobs.JobFactory;
-
-import scopes.CardCoroutineScope;
-import scopes.MainDispatcherHolder;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 public final class ChannelCardPresenter extends CardPresenter {
     public final Context context2;
@@ -50,10 +46,11 @@ public final class ChannelCardPresenter extends CardPresenter {
         // Each bind creates a fresh job on the main dispatcher and stores its scope on the tile.
         // The tile then holds the scope of its latest bind.
         if (channelId != null && channelTileView != null) {
-            CoroutineScope scope = BillingResultFormatter.createScope(CoroutineContext.Element.DefaultImpls.plus((JobElement) JobFactory.create(), MainDispatcherHolder.dispatcher));
-            channelTileView.job = (CardCoroutineScope) scope;
+            CoroutineScope scope = CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(Dispatchers.getMain()));
+            channelTileView.job = scope;
             // The channel binding runs asynchronously with the "program" argument and true.
-            Builders.launch(scope, null, 0, new BindChannelCoroutine(channelId, channelTileView, scope, "program", true, null), 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new BindChannelCoroutine(channelId, channelTileView, scope, "program", true, null));
         }
     }
 

@@ -66,11 +66,11 @@ class VoPlayer : BasePlayer() {
     fun getEngine(): AdPlayer = adPlayer
 
     /**
-     * Outside ready, buffering or ended, this returns the cached value: 0 until the first query,
-     * or the value captured by stop().
+     * Outside states 4 to 6 (prepared, playing, paused), this returns the cached value: 0 until
+     * the first query, or the value captured by stop().
      */
     override fun getDuration(): Long {
-        if (state == State.STATE_READY || state == State.STATE_BUFFERING || state == State.STATE_ENDED) {
+        if (state == 4 || state == 5 || state == 6) {
             lastDuration = getEngine().getPlaybackState().toLong()
         }
         return lastDuration
@@ -124,7 +124,7 @@ class VoPlayer : BasePlayer() {
         getEngine().reset()
         getEngine().attachPlayer(null)
         view = null
-        setState(State.STATE_RELEASED, null)
+        setState(0, null)
     }
 
     override fun surfaceCreated(holder: SurfaceHolder) {
@@ -164,7 +164,7 @@ class VoPlayer : BasePlayer() {
     }
 
     override fun getPosition(): Long {
-        if (state == State.STATE_READY || state == State.STATE_BUFFERING || state == State.STATE_ENDED) {
+        if (state == 4 || state == 5 || state == 6) {
             lastPosition = getEngine().queryCryptoLevel().toLong()
         }
         return lastPosition
@@ -179,14 +179,14 @@ class VoPlayer : BasePlayer() {
     }
 
     /**
-     * Position and duration are read before reset(), so the getters keep returning them after the
-     * state leaves ready.
+     * Position and duration are read before reset(), so the getters keep returning them in
+     * state 7.
      */
     override fun stop() {
         lastPosition = getEngine().queryCryptoLevel().toLong()
         lastDuration = getEngine().getPlaybackState().toLong()
         getEngine().reset()
-        setState(State.STATE_STOPPED, null)
+        setState(7, null)
     }
 
     override fun pause() {
@@ -256,7 +256,7 @@ class VoPlayer : BasePlayer() {
         getEngine().reset()
         getEngine().messagesEnabled = true
         getEngine().attachPlayer(view as PlayerView?)
-        setState(State.STATE_IDLE, null)
+        setState(1, null)
     }
 
     /**
@@ -345,7 +345,7 @@ class VoPlayer : BasePlayer() {
             }
             return true
         } else {
-            setState(State.STATE_ERROR, PlayerError(0, 0))
+            setState(9, PlayerError(0, 0))
             return false
         }
     }
@@ -369,12 +369,12 @@ class VoPlayer : BasePlayer() {
         private var startTime: Long = 0
         private var windowLength: Long = 0
 
-        // Outside ready or buffering, every window field is 0 except windowLength.
+        // Outside states 5 and 6 (playing, paused), every window field is 0 except windowLength.
         override fun refresh() {
             val currentDuration = owner.duration
             val currentPosition = owner.position
             val state = owner.state
-            if (state != State.STATE_READY && state != State.STATE_BUFFERING) {
+            if (state != 5 && state != 6) {
                 startTime = 0
                 windowStartTime = 0
                 windowLength =  bufferedPosition - startTimeMs
@@ -458,17 +458,6 @@ class VoPlayer : BasePlayer() {
         override fun getLiveEdgePosition(): Long {
             return windowLength
         }
-    }
-
-    /** The player states (PlayerControl.PlayerState.stateNames) this player sets and checks. */
-    private object State {
-        const val STATE_RELEASED = 0
-        const val STATE_IDLE = 1
-        const val STATE_READY = 5
-        const val STATE_BUFFERING = 6
-        const val STATE_STOPPED = 7
-        const val STATE_ENDED = 8
-        const val STATE_ERROR = 9
     }
 
     /**

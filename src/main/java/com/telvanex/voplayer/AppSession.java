@@ -826,8 +826,8 @@ public final class AppSession extends RelativeLayout {
 
 	/**
 	 * With a texture or surface view, the overlay is cropped to the area inside the padding.
-	 * Example: width 1920 with left padding 100 gives cropWidth 1720 and cropX 0, while left
-	 * padding -40 gives cropWidth 1920 and cropX 40. With only the GL view, the overlay lays
+	 * Example: width 1920 with left padding 100 gives a videoWidth of 1720 and offsetX 0, while left
+	 * padding -40 gives videoWidth 1920 and offsetX 40. With only the GL view, the overlay lays
 	 * itself out from the video size instead.
 	 */
 	public final void updateOverlayCrop() {
@@ -846,38 +846,38 @@ public final class AppSession extends RelativeLayout {
 			final int height = this.getHeight();
 
 			synchronized (overlay) {
-				final int oldWidth = overlay.cropWidth;
-				final int oldHeight = overlay.cropHeight;
-				final float oldX = overlay.cropX;
-				final float oldY = overlay.cropY;
-				overlay.cropX = 0.0F;
-				overlay.cropY = 0.0F;
+				final int oldWidth = overlay.videoWidth;
+				final int oldHeight = overlay.videoHeight;
+				final float oldX = overlay.offsetX;
+				final float oldY = overlay.offsetY;
+				overlay.offsetX = 0.0F;
+				overlay.offsetY = 0.0F;
 				if (offsetX >= 0) {
-					overlay.cropWidth = width - offsetX * 2;
+					overlay.videoWidth = width - offsetX * 2;
 				} else {
-					overlay.cropWidth = width;
-					overlay.cropX = -offsetX;
+					overlay.videoWidth = width;
+					overlay.offsetX = -offsetX;
 				}
 				if (offsetY >= 0) {
-					overlay.cropHeight = height - offsetY * 2;
+					overlay.videoHeight = height - offsetY * 2;
 				} else {
-					overlay.cropHeight = height;
-					overlay.cropY = -offsetY;
+					overlay.videoHeight = height;
+					overlay.offsetY = -offsetY;
 				}
-				final int newCropWidth = overlay.cropWidth;
+				final int newCropWidth = overlay.videoWidth;
 				// The renderer is only touched when a crop value actually changed, and it is
 				// written under its own lock.
-				if (oldWidth != newCropWidth || oldHeight != overlay.cropHeight || oldX != overlay.cropX || oldY != overlay.cropY) {
-					final OverlayRenderer renderer = overlay.renderer;
+				if (oldWidth != newCropWidth || oldHeight != overlay.videoHeight || oldX != overlay.offsetX || oldY != overlay.offsetY) {
+					final VideoRenderer renderer = overlay.renderer;
 					if (renderer != null) {
-						final float cropX = overlay.cropX;
-						final float cropY = overlay.cropY;
-						final int newCropHeight = overlay.cropHeight;
-						synchronized (renderer.lock) {
+						final float cropX = overlay.offsetX;
+						final float cropY = overlay.offsetY;
+						final int newCropHeight = overlay.videoHeight;
+						synchronized (renderer.textures) {
 							renderer.offsetX = cropX;
 							renderer.offsetY = cropY;
-							renderer.width = newCropWidth;
-							renderer.height = newCropHeight;
+							renderer.videoWidth = newCropWidth;
+							renderer.videoHeight = newCropHeight;
 						}
 						// This is legal only because the overlay's monitor is held; it wakes a
 						// thread waiting on the overlay so the new crop is picked up.

@@ -110,7 +110,7 @@ public final class ThumbnailManager implements AdPlayer.StateListener {
 	 */
 	public ThumbnailManager(AdPlayer player, AdPlayer.EmptyMarker options) {
 		this.player = player;
-		player.stateListeners.add(this);
+		player.progressListeners.add(this);
 		this.options = options;
 		prefetch = true;
 		mode = TILE_LOADING;

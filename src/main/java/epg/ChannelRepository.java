@@ -3,6 +3,8 @@ package epg;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
+
 import kotlin.Unit;
 import app.audio2.PlayerSession;
 import app.authority.ChannelsManager;
@@ -78,6 +80,22 @@ public final class ChannelRepository {
             }
         }
         filterState = new ChannelFilter(filterMode);
+    }
+
+    /**
+     * Starts the state afresh for a new live session: the pending load is dropped and the cached
+     * list, the current channel and the host are cleared, so the next read loads the channels
+     * again. The listeners and the filter stay.
+     */
+    public static final void reset() {
+        Disposable task = loadTask;
+        if (task != null) {
+            task.dispose();
+        }
+        loadTask = null;
+        channelList = null;
+        currentChannel = null;
+        hostRef = null;
     }
 
     public final void reload(boolean force) {
@@ -312,6 +330,21 @@ public final class ChannelRepository {
         }
 
         return channels;
+    }
+
+    /**
+     * Plays the current channel from its live point again, behind the same PIN check as a zap.
+     * Nothing happens while no channel is current.
+     */
+    public static final void backToLive(Context context, CoroutineScope coroutineScope) {
+        Channel channel = INSTANCE.getCurrentChannel();
+        if (channel != null) {
+            INSTANCE.switchChannel(context, coroutineScope, channel, null);
+        }
+    }
+
+    public static final void backToLive(Fragment fragment, CoroutineScope coroutineScope) {
+        backToLive(fragment.requireContext(), coroutineScope);
     }
 
     public final void switchChannel(

@@ -1,44 +1,21 @@
 package app.dispatch;
 
 import android.content.Context;
-import android.content.Intent;
-import android.graphics.SurfaceTexture;
-import android.os.Bundle;
-import android.view.Surface;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.messaging.FirebaseMessaging;
 
-import java.util.Collections;
-import java.util.Objects;
 
-import audio.AudioListener;
-import codeless.ViewObserver;
-import decoder.DecoderStats;
-import gauges.MetricCollector;
-import login.LoginEventLogger;
-import metrics.Reading;
-import push.IntentHandler;
-import push.TaskWorker;
-import screens.TitleScreen;
+import app.card.CardFragment;
 import sessions.SessionManager;
-import surfaces.SurfaceSource;
-import util.view.Timestamp;
-import contextmenu.ToastingFragment;
-import video.VideoListener;
 import app.tile.EpgTile;
 import app.tile.TileHolder;
 
 /**
  * Runs the action chosen by kind, casting target and argument to that kind's types. A mismatch
- * throws ClassCastException. Kinds outside 0 to 12 show a toast.
+ * throws ClassCastException. Kinds other than 4, 11 and 12 show a toast.
  */
 public final class DeferredAction
 implements Runnable {
@@ -66,80 +43,9 @@ implements Runnable {
                 return;
             }
             case 11: {
-                TitleScreen screen = (TitleScreen) this.target;
+                CardFragment screen = (CardFragment) this.target;
                 String title = (String) this.argument;
                 screen.updateTitle(title);
-                return;
-            }
-            case 10: {
-                MetricCollector collector = (MetricCollector) this.target;
-                Timestamp timestamp = (Timestamp) this.argument;
-                Reading reading = collector.collect(timestamp);
-                // A null reading is not stored.
-                if (reading != null) {
-                    collector.readings.add(reading);
-                }
-                return;
-            }
-            // Either a result or an exception always reaches the source, so its task completes.
-            // Errors other than Exception still propagate.
-            case 9: {
-                TaskWorker worker = (TaskWorker) this.target;
-                TaskCompletionSource source = (TaskCompletionSource) this.argument;
-                Objects.requireNonNull(worker);
-                try {
-                    source.setResult(worker.compute());
-                }
-                catch (Exception exception) {
-                    source.setException(exception);
-                }
-                return;
-            }
-            // Same completion pattern as kind 9.
-            case 8: {
-                FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
-                TaskCompletionSource source = (TaskCompletionSource) this.argument;
-                Objects.requireNonNull(firebaseMessaging);
-                try {
-                    source.setResult(firebaseMessaging.a());
-                }
-                catch (Exception exception) {
-                    source.setException(exception);
-                }
-                return;
-            }
-            case 7: {
-                ((IntentHandler) this.target).handleIntent((Intent) this.argument);
-                return;
-            }
-            case 6: {
-                SurfaceSource surfaceSource = (SurfaceSource) this.target;
-                SurfaceTexture surfaceTexture = (SurfaceTexture) this.argument;
-                // The previous texture and surface are captured before replacement. They are
-                // released only after listeners switch to the new surface. Both are null on the
-                // first call and skipped.
-                SurfaceTexture previousTexture = surfaceSource.texture;
-                Surface previousSurface = surfaceSource.surface;
-                Surface surface = new Surface(surfaceTexture);
-                surfaceSource.texture = surfaceTexture;
-                surfaceSource.surface = surface;
-                for (SurfaceSource.Listener listener : surfaceSource.listeners) {
-                    listener.onSurfaceChanged(surface);
-                }
-                if (previousTexture != null) {
-                    previousTexture.release();
-                }
-                if (previousSurface != null) {
-                    previousSurface.release();
-                }
-                return;
-            }
-            case 5: {
-                VideoListener.Dispatcher dispatcher = (VideoListener.Dispatcher) this.target;
-                String name = (String) this.argument;
-                // The dispatcher must hold a listener; there is no null check.
-                VideoListener listener = dispatcher.listener;
-                listener.handleRelease(name);
                 return;
             }
             case 4: {
@@ -147,53 +53,8 @@ implements Runnable {
                 ((SessionManager) this.argument).dispatch(request.key, request.value);
                 return;
             }
-            case 3: {
-                AudioListener.Dispatcher dispatcher = (AudioListener.Dispatcher) this.target;
-                DecoderStats stats = (DecoderStats) this.argument;
-                // The dispatcher must hold a listener; there is no null check.
-                AudioListener listener = dispatcher.listener;
-                listener.handleCounters(stats);
-                return;
-            }
-            case 2: {
-                LoginEventLogger logger = (LoginEventLogger) this.target;
-                Bundle bundle = (Bundle) this.argument;
-                // The action is skipped once CrashShieldHandler flags this class. Throwables are
-                // reported to it instead of propagating.
-                if (!CrashShieldHandler.isObjectCrashing(LoginEventLogger.class)) {
-                    try {
-                        logger.eventLogger.logEvent("fb_mobile_login_heartbeat", bundle);
-                    }
-                    catch (Throwable throwable) {
-                        CrashShieldHandler.handleThrowable(throwable, LoginEventLogger.class);
-                    }
-                }
-                return;
-            }
-            case 1: {
-                View view = (View) this.target;
-                ViewObserver observer = (ViewObserver) this.argument;
-                if (!CrashShieldHandler.isObjectCrashing(ViewObserver.class)) {
-                    try {
-                        // Only EditText views are processed.
-                        if (view instanceof EditText) {
-                            observer.process(view);
-                        }
-                    }
-                    catch (Throwable throwable) {
-                        CrashShieldHandler.handleThrowable(throwable, ViewObserver.class);
-                    }
-                }
-                return;
-            }
-            case 0: {
-                Database.QueryCallback callback = ((ResultHolder) this.target).result;
-                Collections.emptyList();
-                callback.onQuery();
-                return;
-            }
             default: {
-                Fragment fragment = (ToastingFragment) this.target;
+                Fragment fragment = (Fragment) this.target;
                 CharSequence message = (CharSequence) this.argument;
                 // getContext returns null when the fragment is detached; the toast is then
                 // skipped.

@@ -1,7 +1,5 @@
 package app.ui.callbacks
 
-import android.database.Cursor
-import android.view.Display
 import android.view.KeyEvent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -11,19 +9,24 @@ import androidx.preference.Preference
 import app.access.ui.DeviceBindingItem
 import app.dialogs.MultiActionClickListener
 import filtering.FilteringListFragment
-import app.hub.SynopsisPanel
-import app.locations.LocationAvailability
+import hub.MoreInfoViewHandler
+import app.feed.ui.FeedItemFormatter
 import app.feed.ui.LocationBadges
 import app.navigation.ActionMeshDashBoardToBlockedNodes
 import app.settings.SettingsFragment
+import com.android.installreferrer.api.InstallReferrerClient
 import app.util.setVisibleOrGone
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
 import com.alrelio.diamondcore.ui.home.HubsActivity
 import com.alrelio.diamondcore.ui.player.PlayerControlsView2
-import com.alrelio.wifimeshlib.R
+import app.groupadapter.OnItemClickListener
+import app.groupadapter.Section2
+import app.resources4.StringResources
+import app.resources7.ResourceIds2
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardFragment
-import java.util.HashSet
+import com.google.android.gms.cast.framework.IntroductoryOverlay
+import io.reactivex.functions.Consumer
 
 /**
  * Callback object that implements several functional interfaces for its [target].
@@ -32,80 +35,13 @@ import java.util.HashSet
 class ViewCallbackAdapter(
     val target: Any,
     private val kind: Int
-) : app.channellist2.ChannelLogoClickListener, c6.b_2.a_2, b6.p_2.a_2, e8.n_2.a_2, j7.d0_2.a_2,
-    i6.h_2.a_2, f8.j_2.b_2.a_2, yc.b_2, jn.c_2, ej.e_2,
-    androidx.leanback.widget.BaseGridView.OnUnhandledKeyListener, o8.h_2, Preference.OnPreferenceClickListener, tm.i_2 {
+) : app.channellist2.ChannelLogoClickListener, Consumer<Any?>,
+    androidx.leanback.widget.BaseGridView.OnUnhandledKeyListener, IntroductoryOverlay.OnOverlayDismissedListener,
+    Preference.OnPreferenceClickListener, OnItemClickListener {
 
-    /**
-     * Appends one pair per remaining row to the set for the channel id in column 0, and equal
-     * pairs collapse in the HashSet. Reading starts after the cursor's current position, and the
-     * cursor is left open.
-     */
-    override fun apply(t: Any?): Any? {
-        val target = target as MutableMap<Long, MutableSet<b6.p_2.b_2>>
-        val cursor = t as Cursor
-        while (cursor.moveToNext()) {
-            val channelId = cursor.getLong(0)
-            val set = target.getOrPut(channelId) { HashSet() }
-            val satelliteId = cursor.getString(1)
-            val originalNetworkId = cursor.getString(2)
-            set.add(b6.p_2.b_2(satelliteId, originalNetworkId))
-        }
-        return null
-    }
-
-    override fun a(t: yc.a_2) {
-        val target = target as vc.a_2
-        // Holding the target's lock keeps the add to c and the call on b together with respect to
-        // other code synchronized on the same object.
-        synchronized(target) {
-            if (target.b is yc.c_2) {
-                target.c.add(t)
-            }
-            target.b.a(t)
-        }
-    }
-
-    override fun b(display: Display?) {
-        val target = target as f8.j_2
-        if (display != null) {
-            // Durations are in nanoseconds. At 60 Hz, k is 1,000,000,000 / 60 = 16,666,666 and l,
-            // 80% of it in integer arithmetic, is 13,333,332.
-            val fps = display.refreshRate.toDouble()
-            val frameDuration = (1_000_000_000.0 / fps).toLong()
-            target.k = frameDuration
-            target.l = frameDuration * 80 / 100
-        } else {
-            // Without a display, both fields get Long.MIN_VALUE + 1 instead of a duration.
-            e8.o_2.g()
-            target.k = Long.MIN_VALUE + 1
-            target.l = Long.MIN_VALUE + 1
-        }
-    }
-
-    override fun c() {
+    override fun onOverlayDismissed() {
         val target = target as HubsActivity
-        target.currentDialog = null
-    }
-
-    override fun invoke(t: Any?) {
-        when (kind) {
-            // Kind 2 calls n() before D(target.g). Kinds other than 2 and 3 ignore target.
-            2 -> {
-                val target = target as f6.c1_2
-                val listener = t as f6.e1_2.c_2
-                listener.n()
-                listener.D(target.g)
-            }
-            3 -> {
-                val target = target as r7.c_2
-                val listener = t as f6.e1_2.c_2
-                listener.A(target)
-            }
-            else -> {
-                (t as g6.b_2).Y()
-            }
-        }
+        target.introOverlay = null
     }
 
     override fun accept(t: Any?) {
@@ -118,33 +54,33 @@ class ViewCallbackAdapter(
                 val target = target as PlayerControlsView2
                 var location: FeedItemLocationAll? = null
                 // Only the first element of a non-empty list is examined. Anything else leaves
-                // location null and hides locationView.
+                // location null and hides the restart button.
                 if (t is List<*>) {
                     if (t.size > 0) {
                         val item = t.first() as FeedItem
-                        // first throws NoSuchElementException when no location is both available
-                        // and shown, so only a null locations list yields null here.
+                        // first throws NoSuchElementException when no location is both airing now
+                        // and playable now, so only a null locations list yields null here.
                         location = item.locations?.first {
-                            LocationAvailability.isAvailable(it) && LocationBadges.isShown(it)
+                            FeedItemFormatter.isAvailableNow(it) && LocationBadges.isPlayableNow(it)
                         }
                     }
                 }
-                target.selectedLocation = location
-                target.locationView.setVisibleOrGone(location != null)
+                target.currentStartOverLocation = location
+                target.restartButton.setVisibleOrGone(location != null)
             }
         }
     }
 
     override fun onUnhandledKey(t: KeyEvent): Boolean = when (kind) {
         11 -> {
-            val target = target as FilteringListFragment
+            val target = target as FilteringListFragment<*>
             val event = t
             // Only a D-pad down press on the last row of a multi-select list is handled.
             // Everything else returns false, so the event is not consumed.
             if (event.action != KeyEvent.ACTION_DOWN ||
                 event.keyCode != KeyEvent.KEYCODE_DPAD_DOWN ||
-                target.selectedPosition != target.listAdapter.itemCount - 1 ||
-                !target.isMultiSelect
+                target.selectedPosition != target.rowsAdapter.size() - 1 ||
+                !target.isMultiSelect()
             ) {
                 false
             } else {
@@ -154,7 +90,7 @@ class ViewCallbackAdapter(
             }
         }
         else -> {
-            val target = target as SynopsisPanel
+            val target = target as MoreInfoViewHandler
             val event = t
             if (event.action != KeyEvent.ACTION_DOWN || event.keyCode != KeyEvent.KEYCODE_DPAD_UP) {
                 false
@@ -172,28 +108,28 @@ class ViewCallbackAdapter(
         }
     }
 
-    override fun execute(): Any? = (target as b6.c_2).i()
-
-    override fun d(item: tm.g_2, t: View) {
+    override fun onItemClick(item: Section2<*>, t: View) {
         val target = target as MeshDashBoardFragment
         // Item types not listed here are ignored.
-        if (item is DeviceBindingItem) {
+        if (item is DeviceBindingItem<*>) {
             target.findNavController().navigate(
-                item.directions(target.requireContext())
-            )
-        } else if (item is MeshDashBoardFragment.AllNodesItem) {
-            target.findNavController().navigate(
-                ActionOnlyNavDirections(R.id.action_mesh_dash_board_fragment_to_meshDashBoardAllNodesFragment)
+                item.getDeviceInfo(target.requireContext())
             )
         } else if (item is MeshDashBoardFragment.TopologyItem) {
+            // The nodes section's "all devices" row.
             target.findNavController().navigate(
-                ActionOnlyNavDirections(R.id.action_mesh_dash_board_fragment_to_meshDashBoardTopologyFragment)
+                ActionOnlyNavDirections(ResourceIds2.action_mesh_dash_board_fragment_to_meshDashBoardAllNodesFragment)
+            )
+        } else if (item is MeshDashBoardFragment.TopologyLinkItem) {
+            // The nodes section's "network topology" row.
+            target.findNavController().navigate(
+                ActionOnlyNavDirections(ResourceIds2.action_mesh_dash_board_fragment_to_meshDashBoardTopologyFragment)
             )
         } else if (item is MeshDashBoardFragment.LogoutItem) {
             target.findNavController().navigate(
-                ActionOnlyNavDirections(R.id.action_mesh_dash_board_fragment_to_meshLogoutDialogFragment)
+                ActionOnlyNavDirections(ResourceIds2.action_mesh_dash_board_fragment_to_meshLogoutDialogFragment)
             )
-        } else if (item is MeshDashBoardFragment.ConnectionStatusItem) {
+        } else if (item is MeshDashBoardFragment.ConnectivityItem) {
             val dashBoard = item.dashBoard
             val connectivity = dashBoard?.connectivity
             val topology = dashBoard?.topology
@@ -203,22 +139,28 @@ class ViewCallbackAdapter(
                 // Connected with a root pod: no details dialog.
             } else {
                 AlertDialog.Builder(target.requireContext())
-                    .setTitle(R.string.s_mesh_connection_status_details_title)
-                    .setMessage(R.string.s_mesh_connection_status_disconnected_details)
+                    .setTitle(StringResources.s_mesh_connection_status_details_title)
+                    .setMessage(StringResources.s_mesh_connection_status_disconnected_details)
                     .setPositiveButton(
-                        R.string.s_common_close,
+                        StringResources.s_common_close,
                         MultiActionClickListener.SHOW_MESH
                     )
                     .show()
             }
-        } else if (item is MeshDashBoardFragment.BlockedNodesItem) {
+        } else if (item is MeshDashBoardFragment.AccessControlItem) {
+            // The nodes section's access-control row, shown only with a topology.
             val navController = target.findNavController()
-            val topology = target.topology
+            val topology = target.topology!!
             navController.navigate(ActionMeshDashBoardToBlockedNodes(topology))
         }
     }
 
     override fun onPreferenceClick(preference: Preference): Boolean {
-        return SettingsFragment.Companion.handlePreferenceClick(target as Preference, preference)
+        // The install-referrer debug entry: target is that preference, and its context shows the
+        // referrer parameters once the client answers.
+        val target = target as Preference
+        val client = InstallReferrerClient.newBuilder(target.context).build()
+        client.startConnection(SettingsFragment.InstallReferrerCallback(client, target))
+        return true
     }
 }

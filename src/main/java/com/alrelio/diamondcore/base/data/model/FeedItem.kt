@@ -37,6 +37,12 @@ class FeedItem(
     var parent: FeedItem? = null
     @Transient
     var filtered = false
+    /**
+     * Set on the items of the NPVR recording list by markAsNpvrRecording; neither read from JSON
+     * nor parceled.
+     */
+    @Transient
+    var isNpvrRecording = false
 
     /**
      * Order matters: "channelgr" is tested before "channel", since an id starting with "channelgr"
@@ -80,6 +86,10 @@ class FeedItem(
             return if (root.isSeries) root.id else null
         }
 
+    // The nearest channel up the parent chain, this item included; null when none is a channel.
+    val channel: FeedItem?
+        get() = if (kind == "channel") this else parent?.channel
+
     @Transient
     private var cachedLocation: FeedItemLocationAll? = null
 
@@ -106,6 +116,14 @@ class FeedItem(
                 filtered && locations?.isEmpty() != false
             else -> elements!!.all { it.isComplete() }
         }
+
+    /**
+     * Marks this item and its whole subtree as coming from the NPVR recording list.
+     */
+    fun markAsNpvrRecording() {
+        isNpvrRecording = true
+        elements?.forEach { it.markAsNpvrRecording() }
+    }
 
     fun linkParents() {
         elements?.forEach {

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 
 import okhttp3.OkHttpClient;
 
+import prefs.PrefStore;
+
 import androidx.leanback.media.PlayerAdapter;
 
 import kotlin.Pair;
@@ -209,6 +211,30 @@ public interface PlayerControl extends SurfaceHolder.Callback {
             }
             String name = new Locale(languageCode).getDisplayLanguage();
             return name.isEmpty() || name.equalsIgnoreCase(languageCode) ? null : name;
+        }
+
+        /**
+         * A track the user picks becomes the player's default for its kind: its language is kept
+         * and handed to the next item as defaultAudioTrackLanguage or
+         * defaultSubtitlesTrackLanguage. Players call these only for the user's own choice, not
+         * when they restore the preferred language themselves.
+         */
+        public final void onAudioTrackChanged(Context context, AudioTrackInfo track) {
+            PrefStore.putString("player_default_audio_language", track.getLanguage(), context);
+        }
+
+        public final void onSubtitleTrackChanged(Context context, SubtitleTrack track) {
+            PrefStore.putString("player_default_subtitles_language", track.getLanguage(), context);
+        }
+
+        /** The language of the audio track the user last picked, or null before any pick. */
+        public final String getDefaultAudioLanguage(Context context) {
+            return PrefStore.getString("player_default_audio_language", null, context);
+        }
+
+        /** The language of the subtitle track the user last picked, or null before any pick. */
+        public final String getDefaultSubtitlesLanguage(Context context) {
+            return PrefStore.getString("player_default_subtitles_language", null, context);
         }
 
         /**

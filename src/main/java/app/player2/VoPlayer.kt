@@ -241,7 +241,7 @@ class VoPlayer : BasePlayer() {
 
     override fun setOverlayListener(track: AudioTrackInfo) {
         currentTrack = track
-        PlayerControl.operators.onAudioTrackChanged(appContext, track)
+        PlayerControl.states.onAudioTrackChanged(appContext, track)
         getEngine().getTrackId(track.name)
     }
 
@@ -278,7 +278,7 @@ class VoPlayer : BasePlayer() {
             getEngine().selectTrack(listener.idStr, identityTracks.get(listener.mimeType))
         }
         if (suppressEvent) {
-            PlayerControl.operators.onSubtitleTrackChanged(appContext, listener)
+            PlayerControl.states.onSubtitleTrackChanged(appContext, listener)
         }
         // Gets false for an empty trackId, external tracks included.
         getEngine().subtitlesEnabled = listener.idStr.isNotEmpty()

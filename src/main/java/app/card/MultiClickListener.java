@@ -241,7 +241,7 @@ public final class MultiClickListener implements View.OnClickListener {
             break;
          case 15:
             MeshTopologyNodeView nodeView = (MeshTopologyNodeView)this.target;
-            MeshTopologyNodeView.Utils utils = MeshTopologyNodeView.UTILS;
+            MeshTopologyNodeView.DimenUtils utils = MeshTopologyNodeView.DimenUtils;
             Intrinsics.checkNotNullParameter(nodeView, "this$0");
             // A click only ever selects the node, never clears it; the listener is told on every
             // click, even when already selected.

@@ -54,7 +54,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
             }
             case 2: {
                 HubsActivity hubsActivity = (HubsActivity) this.target;
-                HubsActivity.PluginDispatcher pluginDispatcher = HubsActivity.Companion;
+                HubsActivity.Companion companion = HubsActivity.Companion;
                 Intrinsics.checkNotNullParameter(hubsActivity, "this$0");
                 dialogInterface.dismiss();
                 hubsActivity.clearFragmentsAndLogout();

@@ -123,7 +123,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 8: {
                 PlayerControlsView2 playerControlsView2 = (PlayerControlsView2) this.target;
-                int i4 = PlayerControlsView2.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(playerControlsView2, "this$0");
                 PlayerControlsView2.Listener listener = playerControlsView2.listener;
                 if (listener != null) {
@@ -139,8 +138,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 if (ratingListener != null) {
                     ratingListener.onRated();
                 }
-                // The view closes whether or not a listener was notified.
-                ratingView.close();
+                // The view toggles back whether or not a listener was notified.
+                ratingView.toggleTransition();
                 return;
             }
             case 10:

@@ -115,7 +115,7 @@ public final class FocusKeyListener implements View.OnKeyListener {
             }
         } else {
             ShortCodeFragment shortCodeFragment = (ShortCodeFragment) this.target;
-            int i4 = ShortCodeFragment.DEFAULT_FLAGS;
+            int i4 = ShortCodeFragment.ZERO;
             Intrinsics.checkNotNullParameter(shortCodeFragment, "this$0");
             // This tests the key code argument rather than the event action, so both press and
             // release match. Only DPAD_UP (19) with the refresh button GONE moves focus to the

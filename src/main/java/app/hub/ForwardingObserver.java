@@ -6,21 +6,14 @@ import kotlin.jvm.functions.Function1;
 
 import androidx.lifecycle.Observer;
 
-import app.resources2.PaywallFragment;
-
 import com.alrelio.diamondcore.ui.home.HubsActivity;
-import com.alrelio.wifimeshlib.ui.dashboard.MeshAccessControlFragment;
-import com.alrelio.wifimeshlib.ui.dashboard.MeshChangeEmailFragment;
-import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardNodeDetailsFragment;
-import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardTopologyFragment;
 import com.alrelio.wifimeshlib.ui.dashboard.MeshNetworkSettingsFragment;
 import com.alrelio.wifimeshlib.ui.help.staticsetup.MeshStaticSetupFragment;
-import com.alrelio.wifimeshlib.ui.login.VelteRiaStepCredentialsFragment;
-import com.alrelio.wifimeshlib.ui.login.VelteRiaStepEmailVerificationCodeFragment;
 
 /**
  * Passes each observed value to handler unchanged. index only decides which screen class has a
- * static field read first; forwarding works the same in every branch.
+ * static member read first (where the screen declares one); forwarding works the same in every
+ * branch.
  */
 public final class ForwardingObserver implements Observer {
     public final Function1 handler;
@@ -38,7 +31,7 @@ public final class ForwardingObserver implements Observer {
         switch (this.index) {
             case 0:
                 Function1 handler = this.handler;
-                HubsActivity.PluginDispatcher companion = HubsActivity.companion;
+                HubsActivity.Companion companion = HubsActivity.Companion;
                 Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 // The value, null included, reaches handler exactly as received, with no filtering
                 // or conversion here.
@@ -46,31 +39,26 @@ public final class ForwardingObserver implements Observer {
                 break;
             case 1:
                 Function1 handler1 = this.handler;
-                PaywallFragment.Companion companion1 = PaywallFragment.Companion;
                 Intrinsics.checkNotNullParameter(handler1, "$tmp0");
                 handler1.invoke(value);
                 break;
             case 2:
                 Function1 handler2 = this.handler;
-                kotlin.reflect.KProperty[] properties = MeshAccessControlFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(handler2, "$tmp0");
                 handler2.invoke(value);
                 break;
             case 3:
                 Function1 handler3 = this.handler;
-                properties = MeshChangeEmailFragment.propertyReferences;
                 Intrinsics.checkNotNullParameter(handler3, "$tmp0");
                 handler3.invoke(value);
                 break;
             case 4:
                 Function1 handler4 = this.handler;
-                properties = MeshDashBoardNodeDetailsFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(handler4, "$tmp0");
                 handler4.invoke(value);
                 break;
             case 5:
                 Function1 handler5 = this.handler;
-                properties = MeshDashBoardTopologyFragment.switchMapKeys;
                 Intrinsics.checkNotNullParameter(handler5, "$tmp0");
                 handler5.invoke(value);
                 break;
@@ -88,13 +76,11 @@ public final class ForwardingObserver implements Observer {
                 break;
             case 8:
                 Function1 handler8 = this.handler;
-                properties = VelteRiaStepCredentialsFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(handler8, "$tmp0");
                 handler8.invoke(value);
                 break;
             default:
                 Function1 handler9 = this.handler;
-                properties = VelteRiaStepEmailVerificationCodeFragment.propertyDelegates;
                 Intrinsics.checkNotNullParameter(handler9, "$tmp0");
                 handler9.invoke(value);
         }

@@ -2386,6 +2386,15 @@ public final class AdPlayer {
 		return versionCode;
 	}
 
+	public static String getVersionName(Context context) {
+		// Null when the package cannot be found, as getVersionCode gives 0 then.
+		try {
+			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			return null;
+		}
+	}
+
 	public static int getFlag(AdPlayer player, int callbackDuckInt) {
 		return player.ARjY0MjlBNEREMzlFM05MkY1NEFCNTQY2QTk3QjgMDA(callbackDuckInt);
 	}

@@ -1,7 +1,5 @@
 package app.player;
 
-import android.support.v4.media.EnumValueTables;
-
 import codec.CodecEnumIndex;
 import drm.session.DrmSessionBase;
 import errors.ErrorCode;
@@ -13,7 +11,7 @@ public final class EnumSwitchMaps {
      * Each table is sized by its enum's value count, so every ordinal indexes in range. Slots left
      * at 0 match no case and fall to the default branch.
      */
-    public static final int[] codecTypeIndex = new int[EnumValueTables.codecTypeValues().length];
+    public static final int[] codecTypeIndex = new int[CodecEnumIndex.valuesOf(11).length];
 
     static {
         try {

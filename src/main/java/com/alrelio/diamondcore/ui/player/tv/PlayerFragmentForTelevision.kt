@@ -667,8 +667,8 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
         playerAdapter = adapter
 
         if (adapter != null) {
-            // Each button type gets its own bit, and the row shows only the types present in
-            // flags.
+            // Each button type gets the buttons bar bit that drives it, and the row shows only the
+            // types present in flags.
             val audioBits = TransportButtonFlags.flagOf(TransportControlsRow.ButtonType.TYPE_CLOSED_CAPTION).toInt()
             val flags = TransportButtonFlags.flagOf(TransportControlsRow.ButtonType.TYPE_MORE_INFO).toInt() or
                 audioBits or

@@ -10,13 +10,12 @@ import drm.core.EventType;
 
 import drm.session.CspDrmStatus;
 import drm.session.DeviceIdentifiers;
-import drm.session.DrmBootstrap;
 import drm.session.DrmSessionBase;
 import drm.session.MediaDrmSession;
 import drm.session.MessageHandler;
 import drm.session.ValidityWindow;
 
-import info.DrmInfo;
+import network.HeaderHolder;
 
 import java.util.Map;
 import java.util.Objects;
@@ -221,8 +220,8 @@ public final class JniDrmManager
 		if (8888L == System.currentTimeMillis())
 		{
 			// Every exception inside is caught and discarded. That includes a NullPointerException
-			// from infos.toString() when loadInfo leaves info null. Whatever happens here, control
-			// reaches the native call.
+			// from infos.toString() when openSession leaves keyInfo null. Whatever happens here,
+			// control reaches the native call.
 			try
 			{
 				new DeviceIdentifiers();
@@ -231,17 +230,17 @@ public final class JniDrmManager
 				EventType eventType = EventType.EVENT_1;
 				new ValidityWindow(drmType, eventType, false, null, null, false, 0L, false, 0L, 0L);
 				MediaDrmSession session = new WidevineAgent(null, null);
-				DrmInfo[] infos;
-				// infoType is set before loadInfo() while holding the session's monitor. Code
-				// synchronized on the same session therefore cannot run between the two steps.
+				HeaderHolder[] infos;
+				// securityLevel is set before openSession() while holding the session's monitor.
+				// Code synchronized on the same session therefore cannot run between the two steps.
 				synchronized (session)
 				{
-					session.infoType = 3;
-					session.loadInfo();
-					DrmInfo info = session.info;
+					session.securityLevel = 3;
+					session.openSession();
+					HeaderHolder info = session.keyInfo;
 					if (info != null)
 					{
-						infos = new DrmInfo[]{info};
+						infos = new HeaderHolder[]{info};
 					}
 					else
 					{
@@ -253,11 +252,11 @@ public final class JniDrmManager
 				status.toString();
 				Objects.requireNonNull(drmType);
 				eventType.toString();
-				DrmBootstrap.load();
-				DrmBootstrap.verify();
-				DrmBootstrap.prepare();
-				DrmBootstrap.attach();
-				DrmBootstrap.register();
+				DeviceIdentifiers.getDeviceId();
+				DeviceIdentifiers.getMacAddress();
+				DeviceIdentifiers.getAndroidId();
+				DeviceIdentifiers.getDxDrmPath();
+				DeviceIdentifiers.getFilesDirPath();
 			}
 			catch (Exception localException)
 			{

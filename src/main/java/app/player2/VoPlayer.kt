@@ -336,8 +336,8 @@ class VoPlayer : BasePlayer() {
                         } else {
                             mediaItem.drmCustomHeaders
                         }
-                        headerPairs = (headers.map { "${it.key}: ${it.value}" }
-                            .toTypedArray())
+                        headerPairs = headers.map { "${it.key}: ${it.value}" }
+                            .toTypedArray()
                     }
                 }
                 setSuspended(mediaItem.isStartOver ?: false)

@@ -219,8 +219,8 @@ public abstract class MediaDrmSession extends DrmSessionBase implements
                 info = this.pendingRequests.get(i);
                 this.pendingIndex++;
 
-                // An entry whose videoHeader is null is passed over unless it is the last one queued; at
-                // most one request is processed per call.
+                // An entry whose videoHeader is null is passed over unless it is the last one
+                // queued; at most one request is processed per call.
                 if (null == info.videoHeader && i < (this.pendingRequests.size() - 1)) {
                     continue;
                 }

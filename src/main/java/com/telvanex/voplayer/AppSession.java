@@ -135,8 +135,7 @@ public final class AppSession extends RelativeLayout {
 		this.attributeSet = attributeSet;
 
 		try {
-			CodecCapabilities codecCapabilities = new CodecCapabilities();
-			DeviceProfiler.queryCapabilities(context, codecCapabilities);
+			CodecCapabilities codecCapabilities = DeviceProfiler.getScreenInfo(context);
 			
 			this.screenWidth  = codecCapabilities.screenWidth;
 			this.screenHeight = codecCapabilities.screenHeight;

@@ -59,16 +59,16 @@ class MoreInfoViewHandler(
     val coverImageView: AppCompatImageView by lazy { rootView.findViewById<AppCompatImageView>(ViewIds.tile_image_cover) }
     val actionsView: HorizontalGridView by lazy { rootView.findViewById<HorizontalGridView>(ViewIds.details_overview_actions) }
 
-    private val genreDateCountryView by lazy { cardDetailsView.findViewById<TextView>(ViewIds.card_category_genre_date_country_parental_guidance) }
-    private val genreView by lazy { cardDetailsView.findViewById<TextView>(ViewIds.card_category_genre) }
-    private val dateCountryView by lazy { cardDetailsView.findViewById<TextView>(ViewIds.card_date_country_parental_guidance) }
-    private val directorsActorsView by lazy { cardDetailsView.findViewById<TextView>(ViewIds.card_directors_actors) }
-    private val tagLineView by lazy { cardDetailsView.findViewById<TextView>(ViewIds.card_tag_line) }
+    val genreDateCountryView by lazy { cardDetailsView.findViewById<TextView>(ViewIds.card_category_genre_date_country_parental_guidance) }
+    val genreView by lazy { cardDetailsView.findViewById<TextView>(ViewIds.card_category_genre) }
+    val dateCountryView by lazy { cardDetailsView.findViewById<TextView>(ViewIds.card_date_country_parental_guidance) }
+    val directorsActorsView by lazy { cardDetailsView.findViewById<TextView>(ViewIds.card_directors_actors) }
+    val tagLineView by lazy { cardDetailsView.findViewById<TextView>(ViewIds.card_tag_line) }
     val synopsisView: TextView by lazy { cardDetailsView.findViewById<TextView>(ViewIds.card_synopsis) }
     val purchaseInfoTextView: TextView by lazy { cardDetailsView.findViewById<TextView>(ViewIds.card_purchase_info_text) }
-    private val titleView by lazy { cardDetailsView.findViewById<TextView>(ViewIds.card_title) }
-    private val programTitleView by lazy { cardDetailsView.findViewById<TextView>(ViewIds.card_program_title) }
-    private val channelLogoView by lazy { cardDetailsView.findViewById<ChannelLogoView>(ViewIds.card_channel_logo) }
+    val titleView by lazy { cardDetailsView.findViewById<TextView>(ViewIds.card_title) }
+    val programTitleView by lazy { cardDetailsView.findViewById<TextView>(ViewIds.card_program_title) }
+    val channelLogoView by lazy { cardDetailsView.findViewById<ChannelLogoView>(ViewIds.card_channel_logo) }
     private val purchaseInfoBoxView by lazy { cardDetailsView.findViewById<View>(ViewIds.card_purchase_info_box) }
     var programId: String? = null
     var feedItem: FeedItem? = null

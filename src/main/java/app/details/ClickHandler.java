@@ -58,7 +58,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 {
                     ChannelListChannelLogoView logoView = (ChannelListChannelLogoView) this.target;
-                    logoView.onLogoClicked();
+                    logoView.onChannelClicked();
                     return;
                 }
             case 2:
@@ -88,12 +88,12 @@ public final class ClickHandler implements View.OnClickListener {
                     PlayerControlsView2 controls = (PlayerControlsView2) this.target;
                     // Hides the controls first, and only when they are showing. The listener is
                     // optional and is notified either way.
-                    if (controls.controlsVisible) {
-                        controls.setControlsVisible(false, false, false);
+                    if (controls.isShown()) {
+                        controls.showControls(false, false, false);
                     }
-                    PlayerControlsView2.Listener listener = controls.listener;
+                    PlayerControlsView2.Callback listener = controls.getCallbackExt();
                     if (listener != null) {
-                        listener.onControlsAction();
+                        listener.onBackClicked();
                     }
                     return;
                 }
@@ -107,11 +107,11 @@ public final class ClickHandler implements View.OnClickListener {
             case 5:
                 {
                     SwitchPreferenceCustom preference = (SwitchPreferenceCustom) this.target;
-                    // The new value is the inverse of the current state. It is applied only when h
-                    // accepts it; otherwise the switch keeps its old state.
-                    boolean checked = !preference.l0;
-                    if (preference.h(checked)) {
-                        preference.U(checked);
+                    // The new value is the inverse of the current state. It is applied only when the
+                    // change listener accepts it; otherwise the switch keeps its old state.
+                    boolean checked = !preference.isChecked();
+                    if (preference.callChangeListener(checked)) {
+                        preference.setChecked(checked);
                     }
                     return;
                 }
@@ -164,7 +164,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 11:
                 {
                     MeshChangePasswordFragment fragment = (MeshChangePasswordFragment) this.target;
-                    fragment.onChangePasswordClicked();
+                    fragment.changePassword();
                     return;
                 }
             case 12:
@@ -204,11 +204,11 @@ public final class ClickHandler implements View.OnClickListener {
             case 13:
                 {
                     MeshRenameDeviceFragment fragment = (MeshRenameDeviceFragment) this.target;
-                    fragment.renameDevice();
+                    fragment.submitName();
                     return;
                 }
             case 14:
-                ((MeshSelectRestrictionFragment) this.target).onRestrictionClicked(view);
+                ((MeshSelectRestrictionFragment) this.target).onCheckboxClicked(view);
                 return;
             case 15:
                 {

@@ -77,13 +77,13 @@ public final class ProgramInfoViewHolder extends BaseInfoViewHolder {
         // scheduledEventStartDate, and no location gives a null date.
         if (kind != null && (kind.equals("app") || kind.equals("est") || kind.equals("svod") || kind.equals("tvod")
                 || kind.equals("scheduledevent"))) {
-            date = location.startDate;
-            List<FeedItemLocationAll.MatchingScheduledRecording> recordings = location.matchingScheduledRecordings;
+            date = location.getStartDate();
+            List<FeedItemLocationAll.MatchingScheduledRecording> recordings = location.getMatchingScheduledRecordings();
             if (recordings != null) {
                 FeedItemLocationAll.MatchingScheduledRecording recording = kotlin.collections.CollectionsKt.getOrNull(recordings, 0);
             }
         } else if (location != null) {
-            date = location.scheduledEventStartDate;
+            date = location.get_scheduledEventStartDate();
         } else {
             date = null;
         }

@@ -79,23 +79,23 @@ public final class MoreInfoAdapter extends RecyclerView.Adapter {
 
 		// Channel tiles clear every field left from earlier use, then MoreInfoAttachJob fills them
 		// asynchronously.
-		if (Objects.equals(item.getType(), "channel")) {
+		if (Objects.equals(item.getKind(), "channel")) {
 			MoreInfoViewHandler viewHandler = tileView;
 			viewHandler.getCoverImageView().setImageDrawable(null);
-			TextView tv = (TextView) viewHandler.genreDateCountryView.getValue();
+			TextView tv = viewHandler.getGenreDateCountryView();
 			// These three views may be missing from the layout. The others are assumed present.
 			if (tv != null) tv.setText(null);
-			tv = (TextView) viewHandler.genreView.getValue();
+			tv = viewHandler.getGenreView();
 			if (tv != null) tv.setText(null);
-			tv = (TextView) viewHandler.dateCountryView.getValue();
+			tv = viewHandler.getDateCountryView();
 			if (tv != null) tv.setText(null);
-			((TextView) viewHandler.directorsActors.getValue()).setText(null);
-			((TextView) viewHandler.tagLine.getValue()).setText(null);
+			viewHandler.getDirectorsActorsView().setText(null);
+			viewHandler.getTagLineView().setText(null);
 			viewHandler.getSynopsisView().setText(null);
-			viewHandler.getPurchaseInfoView().setText(null);
-			((TextView) viewHandler.titleView.getValue()).setText(null);
-			((TextView) viewHandler.programTitleView.getValue()).setText(null);
-			((ChannelLogoView) viewHandler.channelLogoView.getValue()).setChannel(null);
+			viewHandler.getPurchaseInfoTextView().setText(null);
+			viewHandler.getTitleView().setText(null);
+			viewHandler.getProgramTitleView().setText(null);
+			viewHandler.getChannelLogoView().setChannel(null);
 			final MoreInfoAttachJob attachJob = new MoreInfoAttachJob(scope, item, holder, tileView);
 			BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launched, continuation) -> attachJob.run(continuation));
 		} else {

@@ -31,7 +31,7 @@ public final class LoadDetailsAction extends Lambda<Unit> implements Function0<U
         // Each invoke starts a new SeriesCardMetadataCoroutine in the presenter's coroutine scope
         // with the captured arguments.
         final SeriesCardMetadataCoroutine job = new SeriesCardMetadataCoroutine(presenter, this.endpoint, this.id, this.feedItem);
-        BuildersKt.launch(presenter.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> job.invoke(continuation));
+        BuildersKt.launch(presenter.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> job.invoke(continuation));
         return Unit.INSTANCE;
     }
 }

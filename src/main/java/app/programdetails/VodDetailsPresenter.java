@@ -69,8 +69,9 @@ public final class VodDetailsPresenter extends TileDataPresenter2<DetailsAdapter
     public void updateMetadataView(boolean updateList, FeedItem feedItem, MetadataProgram episodeMetadata, MetadataProgram seriesMetadata) {
         super.updateMetadataView(updateList, feedItem, episodeMetadata, seriesMetadata);
 
-        // Super runs first, and the local-only check follows from the new feed item.
-        useLocalData = feedItem != null && feedItem.isLocalOnly();
+        // Super runs first, and the local-only check follows from the new feed item: items of
+        // the NPVR recording list carry their own data.
+        useLocalData = feedItem != null && feedItem.isNpvrRecording();
         if (!useLocalData) {
             updateModel();
             updateAdapters();
@@ -251,7 +252,7 @@ public final class VodDetailsPresenter extends TileDataPresenter2<DetailsAdapter
 
 
                 if (feedItem != null) {
-                    List<FeedItemLocationAll> itemLocations = feedItem.locations;
+                    List<FeedItemLocationAll> itemLocations = feedItem.getLocations();
                     if (itemLocations != null) {
                         // Runs only when the feed item has locations, and the request is
                         // registered with the presenter's disposables.

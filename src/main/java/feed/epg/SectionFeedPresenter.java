@@ -94,7 +94,7 @@ public class SectionFeedPresenter<T extends SectionFeedContract.SectionFeedView>
 	public void onNpvrRecordingsChanged(final NotifyRecordingsChangedEvent recordingsChangedEvent) {
 		if (isViewAttached()) {
 			// Recording changes also reload only a viewing-history shelf.
-			if (null != section && section.isShelf("viewinghistory")) {
+			if (null != section && section.matchesUri("viewinghistory")) {
 				// Dispose first so an older load cannot deliver after the new one.
 				disposeAll();
 				loadSection(section);
@@ -105,7 +105,7 @@ public class SectionFeedPresenter<T extends SectionFeedContract.SectionFeedView>
 	@Subscribe
 	public void onViewingHistorySyncEvent(final ViewingHistorySyncEvent viewingHistorySyncEvent) {
 		if (isViewAttached()) {
-			if (null != section && section.isShelf("viewinghistory")) {
+			if (null != section && section.matchesUri("viewinghistory")) {
 				disposeAll();
 				loadSection(section);
 			}
@@ -115,7 +115,7 @@ public class SectionFeedPresenter<T extends SectionFeedContract.SectionFeedView>
 	@Subscribe
 	public void onWishListSyncEvent(final WishListSyncEvent wishListSyncEvent) {
 		if (isViewAttached()) {
-			if (null != section && section.isShelf("wishlist")) {
+			if (null != section && section.matchesUri("wishlist")) {
 				disposeAll();
 				loadSection(section);
 			}
@@ -148,7 +148,7 @@ public class SectionFeedPresenter<T extends SectionFeedContract.SectionFeedView>
 							""
 					);
 			// force select requested section
-			interactor.section = section;
+			interactor.setSection(section);
 			addDisposable(interactor.execute());
 		} else {
 			((T) view).hideProgress();

@@ -154,7 +154,7 @@ public final class WidgetPresenter extends BaseViewModel<WidgetContract.WidgetVi
         if (Intrinsics.areEqual(widget.getKind(), "sectionList")) {
             this.statusByWidgetId.put(id, 0);
             SectionInteractor interactor = new SectionInteractor(this, options != null ? options.getParameters() : null, this.filtersDisabled, null);
-            interactor.section = (Section) widget;
+            interactor.setSection((Section) widget);
             Disposable disposable = interactor.execute();
             this.addDisposable(disposable);
             this.pendingRequests.add(disposable);

@@ -61,7 +61,7 @@ class MeshChangePasswordFragment : MeshBaseFragment(LayoutIds.fragment_mesh_chan
         )
     }
 
-    private fun changePassword() {
+    fun changePassword() {
         // Null text is passed through as null; checking the three values is left to the view
         // model.
         viewModel.changePassword(

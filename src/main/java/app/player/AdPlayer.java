@@ -2039,7 +2039,7 @@ public final class AdPlayer {
             // unchanged device is not measured again.
             if (peripheralEngine != finalSuccess || peripheralNetwork != finalFail) {
                 DeviceProfiler.refresh();
-                String benchPath = getBufferCachePath(benchCtx);
+                String benchPath = getVersion(benchCtx);
 
                 Context benchCtxE = context;
                 new CodecBenchmark.BenchmarkTask(benchCtxE, benchPath, finalFail, finalSuccess).start();

@@ -74,9 +74,20 @@ public final class CodecBenchmark {
                     try { deviceModel = URLEncoder.encode(deviceModel, "UTF-8");
                         } catch (UnsupportedEncodingException e) { }
                     int capabilitiesVersion = Build.VERSION.SDK_INT;
-                    String payload = app.media.PlayerStateUtils.appendIntAndString(androidx.activity.o_2.f("/", sdkVersion, "/", deviceModel, "/"), capabilitiesVersion, "/");
-                    String endpoint = android.support.v4.media.c_2.e("https://market.service.example/v1/market_info", payload);
-                    String postData = androidx.appcompat.view.a_2.d(app.media.PlayerStateUtils.appendIntAndString(androidx.appcompat.view.a_2.d(app.media.PlayerStateUtils.appendIntAndString(androidx.appcompat.view.a_2.d(android.support.v4.media.b_2.g(androidx.appcompat.view.a_2.d(android.support.v4.media.b_2.g(androidx.appcompat.view.a_2.d(android.support.v4.media.b_2.g(androidx.appcompat.view.a_2.d(app.media.PlayerStateUtils.appendIntAndString(androidx.appcompat.view.a_2.d(app.media.PlayerStateUtils.appendIntAndString(androidx.appcompat.view.a_2.d(app.media.PlayerStateUtils.appendIntAndString(androidx.appcompat.view.a_2.d(app.media.PlayerStateUtils.appendIntAndString(androidx.appcompat.view.a_2.d(android.support.v4.media.b_2.g(androidx.appcompat.view.a_2.d(android.support.v4.media.c_2.f("ColorFormat=0x").append(Integer.toHexString(capabilities.codecColorFormat)).append("\n").toString(), "CodecName", "="), capabilities.codecName, "\n"), "ScreenWidth", "="), capabilities.screenWidth, "\n"), "ScreenHeight", "="), capabilities.screenHeight, "\n"), "CPUCount", "="), capabilities.cpuCount, "\n"), "CPUFrequency", "="), capabilities.cpuMaxFrequency, "\n"), "CPUArch", "="), capabilities.osArch, "\n"), "DevicePlatform", "="), capabilities.devicePlatform, "\n"), "DeviceBrand", "="), Build.BRAND, "\n"), "GPUBenchmark", "="), capabilities.gpuTextureUpScore, "\n"), "CPUBenchmark", "="), capabilities.cpuBenchmarkScore, "\n"), "MemcopyBenchmark", "=").append(capabilities.copyBenchmarkScore).toString();
+                    String payload = "/" + sdkVersion + "/" + deviceModel + "/" + capabilitiesVersion + "/";
+                    String endpoint = "https://market.service.example/v1/market_info" + payload;
+                    String postData = "ColorFormat=0x" + Integer.toHexString(capabilities.codecColorFormat) + "\n"
+                            + "CodecName=" + capabilities.codecName + "\n"
+                            + "ScreenWidth=" + capabilities.screenWidth + "\n"
+                            + "ScreenHeight=" + capabilities.screenHeight + "\n"
+                            + "CPUCount=" + capabilities.cpuCount + "\n"
+                            + "CPUFrequency=" + capabilities.cpuMaxFrequency + "\n"
+                            + "CPUArch=" + capabilities.osArch + "\n"
+                            + "DevicePlatform=" + capabilities.devicePlatform + "\n"
+                            + "DeviceBrand=" + Build.BRAND + "\n"
+                            + "GPUBenchmark=" + capabilities.gpuTextureUpScore + "\n"
+                            + "CPUBenchmark=" + capabilities.cpuBenchmarkScore + "\n"
+                            + "MemcopyBenchmark=" + capabilities.copyBenchmarkScore;
                     // The hash covers path, payload and body, so none of them may change after
                     // this line.
                     String uniquePayloadId = computePayloadHash("/v1/market_info", payload, postData);
@@ -118,9 +129,9 @@ public final class CodecBenchmark {
                 if (-1 != exception) {
                     SharedPreferences.Editor prefEditor = context.getSharedPreferences("VOPlayerBenchmarkPrefs", 0).edit();
                     prefEditor.putString("lastFAAS_OSSignature", Build.VERSION.RELEASE);
-                    // getCodecExceptionType compares this stored path, and the OS release above,
-                    // to decide whether the cache is stale.
-                    prefEditor.putString("lastFAAS_SdkVersion", AdPlayer.getBufferCachePath(context));
+                    // getCodecExceptionType compares this stored SDK version, and the OS release
+                    // above, to decide whether the cache is stale.
+                    prefEditor.putString("lastFAAS_SdkVersion", AdPlayer.getVersion(context));
                     // The 24-hour freshness check measures against this time.
                     prefEditor.putLong("lastFAAS_RequestTime", System.currentTimeMillis());
                     prefEditor.putInt("lastCodecExceptionType", exception);
@@ -144,9 +155,9 @@ public final class CodecBenchmark {
                         } catch (UnsupportedEncodingException unused) {
                     }
                     int capabilitiesVersion = Build.VERSION.SDK_INT;
-                    String payload = androidx.activity.o_2.f("/", version, "/", deviceModel, "/").append(capabilitiesVersion).append("/").append(packageName).append("/").toString();
-                    String endpoint = android.support.v4.media.c_2.e("https://evaluation.service.example/v1/ExperienceEvaluation", payload);
-                    String postData = android.support.v4.media.a_2.c("limit_fail=", limit_fail, "\n") + "limit_success=" + limit_success;
+                    String payload = "/" + version + "/" + deviceModel + "/" + capabilitiesVersion + "/" + packageName + "/";
+                    String endpoint = "https://evaluation.service.example/v1/ExperienceEvaluation" + payload;
+                    String postData = "limit_fail=" + limit_fail + "\n" + "limit_success=" + limit_success;
                     // The hash includes this body, so the limits must not be changed after it is
                     // built.
                     String uniquePayloadId = computePayloadHash("/v1/ExperienceEvaluation", payload, postData);
@@ -188,12 +199,12 @@ public final class CodecBenchmark {
      */
     public static String computePayloadHash(String payload, String str, String device) {
 
-        StringBuilder dataForHash = androidx.appcompat.widget.a_2.d(payload, str);
+        StringBuilder dataForHash = new StringBuilder(payload).append(str);
         int start = payload.length();
         // Input string composed of the two parts, their combined length and a fixed salt.
         String salted = dataForHash.append(str.length() + start).append("PAYLOAD_HASH_SALT").toString();
         // When a request body is given, it is appended together with its length.
-        return AndroidVersion.toHex(AndroidVersion.hash(device != null ? androidx.appcompat.widget.a_2.d(salted, device).append(device.length()).toString() : salted)).toLowerCase();
+        return AndroidVersion.toHex(AndroidVersion.hash(device != null ? new StringBuilder(salted).append(device).append(device.length()).toString() : salted)).toLowerCase();
     }
 
     // Obtention de l'exception de décodeur
@@ -227,11 +238,11 @@ public final class CodecBenchmark {
         if(response != null && response.statusCode >= 200 && response.statusCode < 300) {
             // The response is checked by hashing request path, body, their combined length and the
             // salt. It is compared ignoring case, so the header may be upper or lower hex.
-            String payloadHash = android.support.v4.media.c_2.e("v1.5/", requestPayload);
+            String payloadHash = "v1.5/" + requestPayload;
             String responseHash = response.headers.containsKey("Payload-Hash") ? response.headers.get("Payload-Hash").get(0) : null;
             if (response.body != null) {
                 String postData = new String(response.body);
-                byte[] hashedBytes = AndroidVersion.hash(androidx.appcompat.widget.a_2.d(payloadHash, postData).append(payloadHash.length() + postData.length()).append("PAYLOAD_HASH_SALT").toString());
+                byte[] hashedBytes = AndroidVersion.hash(new StringBuilder(payloadHash).append(postData).append(payloadHash.length() + postData.length()).append("PAYLOAD_HASH_SALT").toString());
                 String responseData = AndroidVersion.toHex(hashedBytes);
                 if (responseData.equalsIgnoreCase(responseHash)) {
                     try {
@@ -277,12 +288,12 @@ public final class CodecBenchmark {
                 if (lastRequestTime <= 0) {
                     needsBenchmark = true;
                 } else {
-                    // lastOsSignature holds the stored buffer cache path and previousVersionTag
-                    // the stored OS release. The comparison below uses them that way.
+                    // lastOsSignature holds the stored SDK version and previousVersionTag the
+                    // stored OS release. The comparison below uses them that way.
                     String lastOsSignature = pref2.getString("lastFAAS_SdkVersion", null);
                     String previousVersionTag = pref2.getString("lastFAAS_OSSignature", null);
-                    String currentBufferCachePath = AdPlayer.getBufferCachePath(context);
-                    if (android.os.Build.VERSION.RELEASE.equals(previousVersionTag) && currentBufferCachePath.equals(lastOsSignature)) {
+                    String currentSdkVersion = AdPlayer.getVersion(context);
+                    if (android.os.Build.VERSION.RELEASE.equals(previousVersionTag) && currentSdkVersion.equals(lastOsSignature)) {
                         // A request made 25 hours ago gives 90000 s and triggers a refresh.
                         // Exactly 86400 s does not.
                         if ((System.currentTimeMillis() - lastRequestTime) / 1000 > 86400) {
@@ -306,7 +317,7 @@ public final class CodecBenchmark {
                 }
 
                 if (isNetworkConnected) {
-                    String bufferCachePath = AdPlayer.getBufferCachePath(context).replace(".", "_");
+                    String bufferCachePath = AdPlayer.getVersion(context).replace(".", "_");
                     Semaphore doneSignal = new Semaphore(0);
                     (new BenchmarkTask(context, bufferCachePath, 1, doneSignal)).start();
                     // The wait is 5000 ms when nothing is cached or the cache is stale, and 300 ms

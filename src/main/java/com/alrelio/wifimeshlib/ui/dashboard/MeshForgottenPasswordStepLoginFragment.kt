@@ -141,7 +141,7 @@ class MeshForgottenPasswordStepLoginFragment :
     /**
      * The text may be null and is passed on unchecked, so validation rests with the view model.
      */
-    private fun submitUsername() {
+    fun submitUsername() {
         viewModel.forgotPasswordSendCode(
             inputEditText.text?.toString())
     }

@@ -38,7 +38,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             Intrinsics.checkNotNullParameter(buttonsBar, "this$0");
             // The dialog closes first; with no presenter nothing else happens.
             dialog.dismiss();
-            PlaybackView presenter = buttonsBar.presenter;
+            PlaybackView presenter = buttonsBar.getPresenter();
             if (presenter != null) {
                Context context = buttonsBar.getContext();
                Intrinsics.checkNotNullExpressionValue(context, "context");

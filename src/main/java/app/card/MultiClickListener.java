@@ -82,7 +82,7 @@ public final class MultiClickListener implements View.OnClickListener {
             ButtonsBarView buttonsBar = (ButtonsBarView)this.target;
             int defaultState = ButtonsBarView.DEFAULT_STATE;
             Intrinsics.checkNotNullParameter(buttonsBar, "this$0");
-            PlaybackView presenter = buttonsBar.presenter;
+            PlaybackView presenter = buttonsBar.getPresenter();
             if (presenter != null) {
                Context context = buttonsBar.getContext();
                Intrinsics.checkNotNullExpressionValue(context, "context");
@@ -109,7 +109,7 @@ public final class MultiClickListener implements View.OnClickListener {
             if (actionButton != null) {
                androidx.leanback.widget.Action action = actionButton.getAction();
                if (action != null) {
-                  card.actionHandler.invoke(action);
+                  card.getActionHandler().invoke(action);
                }
             }
             break;
@@ -123,7 +123,7 @@ public final class MultiClickListener implements View.OnClickListener {
             RatingView ratingView = (RatingView)this.target;
             int ratingStyle = RatingView.DEFAULT_STYLE;
             Intrinsics.checkNotNullParameter(ratingView, "this$0");
-            RatingListener ratingListener = ratingView.ratingListener;
+            RatingListener ratingListener = ratingView.getRatingListener();
             if (ratingListener != null) {
                // The listener is told before the transition toggles; the toggle also runs when no
                // listener is set.
@@ -162,12 +162,12 @@ public final class MultiClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(controlsView, "this$0");
             // Without a play/pause view the tap does nothing; the player is set up only when
             // play/pause is enabled and a player exists.
-            View playPause = controlsView.playPause;
+            View playPause = controlsView.getPlayPause();
             if (playPause != null) {
                controlsView.showControlsOnTap(false);
                boolean enabled = playPause.isEnabled();
                if (enabled) {
-                  PlayerControl player = controlsView.player;
+                  PlayerControl player = controlsView.getPlayer();
                   if (player != null) {
                      player.initialize();
                   }
@@ -249,7 +249,7 @@ public final class MultiClickListener implements View.OnClickListener {
                nodeView.setSelected(true);
             }
 
-            MeshTopologyNodeView.NodeListener nodeListener = nodeView.listener;
+            MeshTopologyNodeView.NodeListener nodeListener = nodeView.getListener();
             if (nodeListener != null) {
                nodeListener.onNodeClicked(nodeView);
             }

@@ -45,7 +45,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                 DetailActionPresenter detailActionPresenter = (DetailActionPresenter) this.target;
                 Intrinsics.checkNotNullParameter(detailActionPresenter, "this$0");
                 dialogInterface.dismiss();
-                PlaybackView playbackView = detailActionPresenter.presenter;
+                PlaybackView playbackView = detailActionPresenter.getPresenter();
                 // Without a presenter the dialog closes and playback does not start.
                 if (playbackView != null) {
                     playbackView.startPlayback(detailActionPresenter.context);

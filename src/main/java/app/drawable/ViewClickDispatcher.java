@@ -134,7 +134,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 RatingView ratingView = (RatingView) this.target;
                 int i5 = RatingView.DEFAULT_STYLE;
                 Intrinsics.checkNotNullParameter(ratingView, "this$0");
-                RatingListener ratingListener = ratingView.ratingListener;
+                RatingListener ratingListener = ratingView.getRatingListener();
                 if (ratingListener != null) {
                     ratingListener.onRated();
                 }

@@ -50,6 +50,14 @@ constructor(
     var viewModel: PlayerViewModel? = null
     var callbackExt: Callback? = null
 
+    /** Told when the options or the action control of the player is clicked. */
+    interface Listener {
+        fun onOptionsClicked()
+        fun onActionClicked()
+    }
+
+    var listener: Listener? = null
+
     var currentStartOverLocation: FeedItemLocationAll? = null
 
     private var showChannelListButton: Boolean = false

@@ -74,6 +74,14 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) :
     }
     private val hideControlsRunnable = Runnable { showControls(false, true, false) }
     private val gestureDetector: GestureDetectorCompat
+
+    /** Told when the controls' menu is clicked. */
+    interface ControlsListener {
+        fun onMenuClicked()
+    }
+
+    var controlsListener: ControlsListener? = null
+
     /**
      * The view detaches from the old player before attaching to the new one, so it listens to one
      * player at a time.

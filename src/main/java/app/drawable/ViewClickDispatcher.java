@@ -124,7 +124,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 8: {
                 PlayerControlsView2 playerControlsView2 = (PlayerControlsView2) this.target;
                 Intrinsics.checkNotNullParameter(playerControlsView2, "this$0");
-                PlayerControlsView2.Listener listener = playerControlsView2.listener;
+                PlayerControlsView2.Listener listener = playerControlsView2.getListener();
                 if (listener != null) {
                     listener.onActionClicked();
                 }

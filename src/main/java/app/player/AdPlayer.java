@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
@@ -22,6 +23,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.preference.PreferenceManager;
 import android.util.Base64;
 import android.view.Surface;
 import android.view.TextureView;
@@ -30,7 +32,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
-import app.codec.CodecEnumIndex;
+import codec.CodecEnumIndex;
 import app.core.auth.AuthRequest;
 import app.enums.EnumValues;
 import app.events.BufferInfo;
@@ -1796,7 +1798,7 @@ public final class AdPlayer {
             dbgBag.put("px", "error to retreive them...");
         }
 
-        DiagnosticsLogger.logMap(tag, dbgBag);
+        PlayerManager.logMap(tag, dbgBag);
 
         int initState = getDrmState();
 
@@ -1922,7 +1924,7 @@ public final class AdPlayer {
      * native state, and stops the background workers.
      */
     public final void release2() {
-        DiagnosticsLogger.logTagged(tag, "java4");
+        PlayerManager.logTagged(tag, "java4");
 
         cancelPending2();
 
@@ -2072,7 +2074,7 @@ public final class AdPlayer {
             eventHandler2 = null;
         }
 
-        DiagnosticsLogger.logTagged(tag, "java8");
+        PlayerManager.logTagged(tag, "java8");
     }
 
     /**
@@ -2216,7 +2218,7 @@ public final class AdPlayer {
      * Marks playback active and refreshes the display before starting.
      */
     public final void startStream() {
-        DiagnosticsLogger.logTagged(tag, "java1");
+        PlayerManager.logTagged(tag, "java1");
         setPlaying(true);
         refreshDisplay();
         NzhDNzRDNjlFRTQxNDVBNUIzNUVGQTFBQTlGRTQ3Qzk();
@@ -3425,7 +3427,7 @@ public final class AdPlayer {
     }
 
     public final void pause() {
-        PlayerLog.e(tag, "java2");
+        PlayerManager.logTagged(tag, "java2");
         // Playing is cleared first so the keep-screen-on flag drops before the pause call.
         setPlaying(false);
         RjM3RURFNzE2NTRENDBEREI5MkIzRTBCQjk0QkMyOUM();
@@ -3602,7 +3604,7 @@ public final class AdPlayer {
     }
 
     public final void dispatchEvent(int event) {
-        PlayerLog.e(tag, "java3: " + event);
+        PlayerManager.logTagged(tag, "java3: " + event);
         ThumbnailManager thumbnails = thumbnailManager;
         NjFEMDk1RTE1QTE2NEY5Qzg4ODJBNzVBMkE3MzEzNDc(event, 0);
     }
@@ -3676,7 +3678,7 @@ public final class AdPlayer {
      * @throws IllegalArgumentException if the path is null or empty
      */
     public final void setDataSource(String path) throws IOException, IllegalArgumentException {
-        PlayerLog.e(tag, "java6: " + path);
+        PlayerManager.logTagged(tag, "java6: " + path);
         if (path == null) {
             throw new IllegalArgumentException("Exception 30000");
         }

@@ -3099,7 +3099,7 @@ public final class AdPlayer {
     public static String activeCharset;
     public String dataSourcePath;
     public boolean drmRequired;
-    public DeviceInfo deviceInfo = null;
+    public CodecCapabilities deviceInfo = null;
     public int frameWidth = -1;
     public int repeatMode = 1;
     public int bufferDepth = -1;
@@ -3372,7 +3372,7 @@ public final class AdPlayer {
                 if (Build.VERSION.SDK_INT < 29) {
                     // A null deviceInfo counts as not a TV, so feature 9 is then reported as
                     // supported.
-                    DeviceInfo info = deviceInfo;
+                    CodecCapabilities info = deviceInfo;
                     if (info != null && info.isTV) {
                         return false;
                     }
@@ -4138,7 +4138,7 @@ public final class AdPlayer {
      * defaultAgent is never returned here.
      */
     public final MediaDrmSession getDrmAgent() {
-        switch (AdPlayerSwitchMaps.drmTypes[this.drmType.ordinal()]) {
+        switch (EnumSwitchMaps.drmTypeIndex[this.drmType.ordinal()]) {
             case 1:
                 return this.clearKeyAgent;
             case 2:
@@ -5197,7 +5197,7 @@ public final class AdPlayer {
             // leaves the thread without doing anything.
             switch (PdaClient.MPPlayer[CodecEnumIndex.ordinal(drmMode)]) {
             case 1:
-                switch (PdaClient.drmTypes[drmType.ordinal()]) {
+                switch (EnumSwitchMaps.drmTypeIndex[drmType.ordinal()]) {
                 case 1: {
                     if (!isValidFlag(maxAttempts)) {
                         return;

@@ -50,8 +50,8 @@ import com.telvanex.drm.impl.WidevineAgent;
 import com.telvanex.voplayer.DeviceTierResolver;
 import com.telvanex.voplayer.FrameBuffer;
 import com.telvanex.voplayer.KeyInfo;
-import com.telvanex.voplayer.PlayerEventListener;
-import com.telvanex.voplayer.PlayerOverlayLayout;
+import com.telvanex.voplayer.AdWakeLock;
+import com.telvanex.voplayer.AppSession;
 import com.telvanex.voplayer.PlayerView;
 import com.telvanex.voplayer.ScaledTextureView;
 import com.telvanex.voplayer.SubtitleStyler;
@@ -132,6 +132,12 @@ public final class AdPlayer {
     public boolean attached = false;
     public boolean subtitleClearPending = false;
     public String contentId = null;
+    public boolean optionFlag;
+    public boolean muted = false;
+    public String cacheDir = null;
+    public boolean hasError = false;
+    public boolean adsEnabled = false;
+    public ConnectivityReceiver networkReceiver = null;
     public final Object textureLock = new Object();
     public final Object surfaceLock = new Object();
     public boolean waitingForSurface = false;
@@ -141,7 +147,7 @@ public final class AdPlayer {
     public String contentType = null;
     public DrmUrlConfig cencDrm = null;
     public boolean drmReady = false;
-    public PlayerEventListener eventListener = null;
+    public AdWakeLock eventListener = null;
     public EventHandler handler;
     public CopyOnWriteArraySet<EventListener> eventListeners;
 
@@ -212,7 +218,7 @@ public final class AdPlayer {
         // Video size is only pushed while the player is attached to its view. Before that there is
         // no overlay worth sizing.
         if (view != null && true == player.attached) {
-            PlayerOverlayLayout overlay = view.overlay;
+            AppSession overlay = view.contentView;
             if (overlay != null) {
                 overlay.ensureAttached();
             }
@@ -229,7 +235,7 @@ public final class AdPlayer {
                 PlayerView currentView = player.playerView;
                 int width = size[0];
                 int height = size[1];
-                PlayerOverlayLayout currentOverlay = currentView.overlay;
+                AppSession currentOverlay = currentView.contentView;
                 if (currentOverlay != null) {
                     SubtitleTextView textView = currentOverlay.textSubtitleView;
                     if (textView != null) {
@@ -296,7 +302,7 @@ public final class AdPlayer {
                                 PlayerView currentView = player.playerView;
                                 Object renderSurface = null;
                                 if (currentView != null) {
-                                    PlayerOverlayLayout overlay = currentView.overlay;
+                                    AppSession overlay = currentView.contentView;
                                     if (overlay != null) {
                                         renderSurface = overlay.renderSurface;
                                     }
@@ -354,7 +360,7 @@ public final class AdPlayer {
                         int format = ((int[]) parts[1])[3];
                         byte[] pixels = (byte[]) parts[2];
                         boolean delivered = false;
-                        PlayerOverlayLayout overlay = view.overlay;
+                        AppSession overlay = view.contentView;
                         if (overlay != null) {
                             if (overlay.thumbnailManager != null) {
                                 if (overlay.externalRenderer != null) {
@@ -410,7 +416,7 @@ public final class AdPlayer {
                         int index = ((int[]) parts[0])[0];
                         byte[] data = (byte[]) parts[1];
                         boolean delivered = false;
-                        PlayerOverlayLayout overlay = view.overlay;
+                        AppSession overlay = view.contentView;
                         if (overlay != null) {
                             ThumbnailManager thumbnails = overlay.thumbnailManager;
                             if (thumbnails != null) {
@@ -508,7 +514,7 @@ public final class AdPlayer {
             if (view != null) {
                 int event = message.arg1;
                 int subtitleId = message.arg2;
-                PlayerOverlayLayout overlay = view.overlay;
+                AppSession overlay = view.contentView;
                 if (overlay != null) {
                     overlay.ensureAttached();
                     if (2100 == event) {
@@ -1358,13 +1364,13 @@ public final class AdPlayer {
                     }
                     PlayerView playerView3 = this.playerView;
                     if (playerView3 != null) {
-                        PlayerOverlayLayout playerOverlayLayout = playerView3.contentView;
+                        AppSession playerOverlayLayout = playerView3.contentView;
                         if (playerOverlayLayout != null) {
                             playerOverlayLayout.showWatermark(sb2);
                         }
                     }
                 } else if (playerView2 != null) {
-                    PlayerOverlayLayout playerOverlayLayout2 = playerView2.contentView;
+                    AppSession playerOverlayLayout2 = playerView2.contentView;
                     if (playerOverlayLayout2 != null) {
                         playerOverlayLayout2.showWatermark(null);
                     }
@@ -1422,6 +1428,7 @@ public final class AdPlayer {
 
     private String drmVendor = null;
     public int bufferedBytes = 0;
+    public int bufferedChunks = 0;
     public int maxBufferedBytes = 0;
     public boolean demoMode = false;
     public boolean debugMode = false;
@@ -1564,7 +1571,7 @@ public final class AdPlayer {
             int attachDecoder = RDNEMkM2NUU0REYyNDhFNTlFMUY3NzI0OUQzRTcwMkY(audioCapabilities, bitrate, false);
             playerView = playerView2;
             if (demoMode) {
-                PlayerOverlayLayout playerOverlayLayout2 = playerView2.contentView;
+                AppSession playerOverlayLayout2 = playerView2.contentView;
                 if (playerOverlayLayout2 != null && !playerOverlayLayout2.demoMode) {
                     playerOverlayLayout2.demoMode = true;
                     playerOverlayLayout2.showWatermark(null);
@@ -1579,13 +1586,13 @@ public final class AdPlayer {
                         String message = context.getPackageName() + " IS NOT REGISTERED";
                         PlayerView warnedView = playerView;
                         if (warnedView != null) {
-                            PlayerOverlayLayout warnedOverlay = warnedView.contentView;
+                            AppSession warnedOverlay = warnedView.contentView;
                             if (warnedOverlay != null) {
                                 warnedOverlay.showSubtitle(message);
                             }
                         }
                     } else {
-                        PlayerOverlayLayout currentOverlay = currentView.contentView;
+                        AppSession currentOverlay = currentView.contentView;
                         if (currentOverlay != null) {
                             currentOverlay.showSubtitle(null);
                         }
@@ -1593,7 +1600,7 @@ public final class AdPlayer {
                 } catch (Exception unused) {
                 }
             }
-            PlayerOverlayLayout playerOverlayLayout3 = playerView.contentView;
+            AppSession playerOverlayLayout3 = playerView.contentView;
             if (playerOverlayLayout3 != null && playerOverlayLayout3.scaledVideoView != null) {
                 clearState();
             }
@@ -1602,10 +1609,10 @@ public final class AdPlayer {
             // Modes 0 and 1 both set up the GL renderer, but only mode 0 goes on to create a
             // decoder surface.
             if (i == 0 || 1 == i) {
-                PlayerOverlayLayout viewOverlay;
+                AppSession viewOverlay;
                 if (playerView2.isReady() && (viewOverlay = playerView2.contentView) != null && viewOverlay.glSurfaceView != null) {
                     PlayerView attachedView = playerView;
-                    PlayerOverlayLayout attachedOverlay = attachedView.contentView;
+                    AppSession attachedOverlay = attachedView.contentView;
                     VideoSurfaceView2 glView;
                     if (attachedOverlay != null) {
                         glView = attachedOverlay.glSurfaceView;
@@ -1623,7 +1630,7 @@ public final class AdPlayer {
                 } else {
                     try {
                         EventHandler eventHandler = handler;
-                        PlayerOverlayLayout glOverlay = playerView2.contentView;
+                        AppSession glOverlay = playerView2.contentView;
                         if (glOverlay != null) {
                             glOverlay.resetGlView(eventHandler);
                         }
@@ -1648,7 +1655,7 @@ public final class AdPlayer {
                             if (session != null) {
                                 try {
                                     EventHandler eventHandler = handler;
-                                    PlayerOverlayLayout playerOverlayLayout4 = playerView2.contentView;
+                                    AppSession playerOverlayLayout4 = playerView2.contentView;
                                     if (playerOverlayLayout4 != null) {
                                         playerOverlayLayout4.createTextureView(eventHandler, session);
                                     }
@@ -1691,7 +1698,7 @@ public final class AdPlayer {
                                 if (frameTexture == null) {
                                     try {
                                         EventHandler eventHandler2 = handler;
-                                        PlayerOverlayLayout playerOverlayLayout5 = playerView2.contentView;
+                                        AppSession playerOverlayLayout5 = playerView2.contentView;
                                         if (playerOverlayLayout5 != null) {
                                             playerOverlayLayout5.drainGlFrame(eventHandler2);
                                         }
@@ -1711,7 +1718,7 @@ public final class AdPlayer {
                         pendingSession = null;
                         if (playerView2.getVideoSurface() == null) {
                             EventHandler eventHandler3 = handler;
-                            PlayerOverlayLayout playerOverlayLayout6 = playerView2.contentView;
+                            AppSession playerOverlayLayout6 = playerView2.contentView;
                             if (playerOverlayLayout6 != null) {
                                 playerOverlayLayout6.createSurfaceView(eventHandler3);
                             }
@@ -1740,7 +1747,7 @@ public final class AdPlayer {
                 PlayerView playerView5 = secondaryView;
                 if (playerView5 != null && playerView5 != playerView) {
                     try {
-                        PlayerOverlayLayout playerOverlayLayout9 = playerView5.contentView;
+                        AppSession playerOverlayLayout9 = playerView5.contentView;
                         if (playerOverlayLayout9 != null) {
                             ScaledTextureView scaledTextureView2 = playerOverlayLayout9.textureView;
                             if (scaledTextureView2 != null) {
@@ -1764,7 +1771,7 @@ public final class AdPlayer {
             // while the GL renderer is kept for modes other than 0 and 1.
             PlayerView currentView = playerView;
             if (currentView != null) {
-                PlayerOverlayLayout playerOverlayLayout = currentView.contentView;
+                AppSession playerOverlayLayout = currentView.contentView;
                 if (playerOverlayLayout != null && playerOverlayLayout.scaledVideoView != null) {
                     clearState();
                     playerView = null;
@@ -1820,12 +1827,12 @@ public final class AdPlayer {
         if (!dynamicFlag) {
             // Detects builds whose class names were left unobfuscated.
             boolean sessionCheck = QTlBRjkxNkNGQTZENDJGNUI0QjMzQUEwMTY4NjBGMjY()
-                    && Nzg5N0Y2MTU5OTY0NEQ0Mzk3NEM4NTM4MjRCMUQwQjI(MediaEngine.retryLimit);
+                    && Nzg5N0Y2MTU5OTY0NEQ0Mzk3NEM4NTM4MjRCMUQwQjI(retryLimit);
 
             // The ?: binds looser than &&. So this throws only when this class name contains
             // "layer" and either SubtitleText's name lacks "ubtitl" or sessionCheck holds.
             if (!((!SubtitleText.class.getName().contains("ubtitl") ? true : sessionCheck)
-                    && MediaEngine.class.getName().contains("layer") ? Boolean.FALSE : Boolean.TRUE)) {
+                    && AdPlayer.class.getName().contains("layer") ? Boolean.FALSE : Boolean.TRUE)) {
                 throw new IllegalStateException("Proguard mapping failed!");
             }
         }
@@ -1836,7 +1843,7 @@ public final class AdPlayer {
             demoMode = true;
 
             if (playerView != null) {
-                PlayerOverlayLayout demoOverlay = playerView.contentView;
+                AppSession demoOverlay = playerView.contentView;
                 if (demoOverlay != null && true != demoOverlay.demoMode) {
                     demoOverlay.demoMode = true;
                     demoOverlay.showWatermark(null);
@@ -2212,6 +2219,138 @@ public final class AdPlayer {
 
         initialized = true;
         state = 1;
+    }
+
+    /**
+     * Signals the background workers to stop, waiting up to two seconds
+     * while a DRM operation is still active.
+     */
+    public final void releaseWorkers() {
+        KeyRequestThread activeKeyThread = playbackThread;
+
+        if (activeKeyThread != null) {
+            // The cancel flag is written under the worker's own monitor, so code that reads it
+            // under the same lock sees the change.
+            synchronized (activeKeyThread) {
+                activeKeyThread.cancelled = true;
+            }
+            playbackThread = null;
+        }
+
+        // Blocks for up to 2000 ms unless drmLock is notified first. An interrupt ends the wait
+        // and is ignored.
+        if (drmActive) {
+            try {
+                synchronized (drmLock) {
+                    drmLock.wait(2000L);
+                }
+            } catch (InterruptedException ignored) {
+            }
+        }
+
+        PersonalizationThread activeAdWorker = adWorker;
+        if (activeAdWorker != null) {
+            synchronized (activeAdWorker) {
+                activeAdWorker.cancelled = true;
+            }
+            adWorker = null;
+        }
+    }
+
+    /**
+     * Shows the overlay's fallback surface again and restores the alpha
+     * of the overlay surfaces.
+     */
+    public final void release() {
+        PlayerView view = playerView;
+
+        if (view != null) {
+            try {
+                AppSession overlay = view.contentView;
+                if (overlay != null) {
+                    SurfaceView fallback = overlay.blankSurfaceView;
+                    if (fallback != null) {
+                        fallback.setAlpha(overlay.overlayAlpha);
+                        overlay.blankSurfaceView.setVisibility(View.VISIBLE);
+                        VideoSurfaceView2 glSurface = overlay.glSurfaceView;
+                        if (glSurface != null) {
+                            glSurface.setRenderingEnabled(false);
+                            overlay.glSurfaceView.setAlpha(overlay.overlayAlpha);
+                        }
+                    }
+                }
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    /**
+     * This runs on the finalizer thread. releaseWorkers can block it for up to two seconds.
+     */
+    @Override
+    public final void finalize() {
+        state = 9;
+        released = true;
+        releaseWorkers();
+        instances.remove(this);
+
+        ConnectivityReceiver receiverRef = networkReceiver;
+        if (receiverRef != null) {
+            if (receiverRef.appContext != null) {
+                try {
+                    receiverRef.appContext.unregisterReceiver(receiverRef);
+                } catch (IllegalArgumentException unbindErr) {
+                }
+                receiverRef.appContext = null;
+            }
+            receiverRef.sessionRef.clear();
+            networkReceiver = null;
+        }
+        ODkxRUU3ODZDMTJBNEZCN0I0QTM5NUQxQTkyRkM3OUE();
+    }
+
+    public final void logDebugInfo() {
+        try {
+            String dbgSuffix = NjkwRDhBRkYzM0EwNDlFQUE1NEVBMkRBMTE5ODZDRTgK();
+            QzA1NkYwQUNGNkVGNEEyREI5ODBDMUI5MENCNzQ3Mjk();
+            // alt and bw are divided by 1024, so 2048000 is logged as 2000.
+            String logLine = "INFO [ url: " + drmVendor + "\nmSwBr: " + frameHeight
+                    + "kbps, mHwBr: " + bufferPercent2
+                    + "kbps, mPlH: " + audioTrack2
+                    + "\nr: " + RjAyNzJGMjIwODYwNDFCQ0E4MDcwRUE5OUIxQjA5M0U() + "x"
+                    + Q0ZCRThGNDg1MDI3NEVERUFEMzZENzk3MjMwNUY5MDU()
+                    + ", alt: " + MUJERjY4RTEwQjdBNDhDMjkzNzEwNTg2OUQ0NDA0NTQ() / 1024
+                    + " kbps (" + bufferedBytes + "/" + bufferedChunks
+                    + "), bw:" + RTU3REI2NzU3RTQ4NDgxODg0N0RGRkFCQTIwNEFDQTA() / 1024
+                    + "kbps, buf: " + QzMwQ0ExQjYyQTFCNDc5NDkyOEIwNzNDNzE1NEQxOTI()
+                    + "ms, sp: " + playbackRate
+                    + "\ndM: " + bufferState
+                    + ", St: " + PlayerStateUtils.stateName(getDrmState())
+                    + ", cT: " + cachePath
+                    + "\ndL: " + demoMode
+                    + ", dN: " + debugMode
+                    + dbgSuffix;
+            // Codec names are added only while the listener sets exist.
+            if (stateListeners != null) {
+                logLine = logLine + "ac: " + getCodecName(3);
+                logLine = logLine + ", vc: " + getCodecName(2);
+            }
+            String nameRef = decoderName;
+            if (nameRef != null) {
+                logLine = logLine + nameRef +
+                        "\nDCr: " + cdnHost;
+                logLine = logLine + "\nLUrl: " + contentType2;
+                logLine = logLine + "\nLCdt: " + contentType;
+                // The Verimatrix case adds two more fields.
+                if (DrmSessionBase.ClientConfig.DRM_TYPE_VERIMATRIX == drmType) {
+                    logLine = logLine + "\nVCn: " + lastError;
+                    logLine = logLine + "\nVBa: " + mediaTitle;
+                }
+            }
+            // Logging failures are swallowed, so this method never throws.
+            PlayerManager.logLine(logLine + " ]\n");
+        } catch (Exception ignored) {
+        }
     }
 
     /**
@@ -3097,7 +3236,6 @@ public final class AdPlayer {
     public static int maxSources = 10;
     public static int activeCount = 0;
     public static String activeCharset;
-    public String dataSourcePath;
     public boolean drmRequired;
     public CodecCapabilities deviceInfo = null;
     public int frameWidth = -1;
@@ -3595,7 +3733,7 @@ public final class AdPlayer {
         if (QTlBRjkxNkNGQTZENDJGNUI0QjMzQUEwMTY4NjBGMjY()) {
             PlayerView view = playerView;
             if (view != null) {
-                PlayerOverlayLayout overlay = view.overlay;
+                AppSession overlay = view.contentView;
                 if (overlay != null) {
                     overlay.refresh();
                 }
@@ -3687,7 +3825,7 @@ public final class AdPlayer {
         }
         path.contains(" ");
         // The path is stored before being forwarded, so it is kept even if forwarding throws.
-        dataSourcePath = path;
+        contentId = path;
         Q0M0MTM5NDMyRDUyNDY5NDg4NEUxQjRBMDhDNTkyRkQ(path);
     }
 
@@ -4090,14 +4228,14 @@ public final class AdPlayer {
                     int height = frame.getHeight();
                     int offset = frame.getOffset();
                     int stride = frame.getStride();
-                    PlayerOverlayLayout contentView = this.playerView.contentView;
+                    AppSession contentView = this.playerView.contentView;
                     if (contentView != null) {
                         contentView.showFrame(rgb, width, height, offset, stride);
                         return;
                     }
                     return;
                 }
-                PlayerOverlayLayout contentView = this.playerView.contentView;
+                AppSession contentView = this.playerView.contentView;
                 if (contentView != null) {
                     contentView.showFrame(null, 0, 0, 0, 0);
                 }

@@ -269,7 +269,7 @@ public final class AdPlayer {
                             // Waits at most 50 × 100 ms, about five seconds. wait() releases the
                             // lock so the notifying side can get in, and the condition is checked
                             // again after every wake-up or timeout.
-                            for (; !player.isTextureReady() && attempts < 50; attempts++) {
+                            for (; !player.isTextureAvailable() && attempts < 50; attempts++) {
                                 player.textureLock.wait(100L);
                             }
                         } catch (InterruptedException e) {
@@ -283,7 +283,7 @@ public final class AdPlayer {
                     synchronized (player.surfaceLock) {
                         int attempts = 0;
                         try {
-                            for (; !player.isSurfaceReady() && attempts < 50; attempts++) {
+                            for (; !player.isSurfaceValid() && attempts < 50; attempts++) {
                                 player.surfaceLock.wait(100L);
                             }
                         } catch (InterruptedException e) {
@@ -503,7 +503,7 @@ public final class AdPlayer {
             SubtitleText subtitle;
             if (2100 == what) {
                 try {
-                    subtitle = player.getSubtitle(message.arg2);
+                    subtitle = player.providerFor(message.arg2);
                 } catch (UnsupportedEncodingException e) {
                     subtitle = null;
                 }
@@ -1341,7 +1341,7 @@ public final class AdPlayer {
                         try {
                             StatsListenerHolder holder3 = getHolder2();
                             Objects.requireNonNull(holder3);
-                            position = holder3.listener.get().getIptvStats();
+                            position = holder3.listener.get().getTrackInfo();
                         } catch (Exception unused2) {
                         }
                         if (position != null) {
@@ -1507,7 +1507,7 @@ public final class AdPlayer {
     public final int selectTrack(String str, int i) throws UnsupportedOperationException {
         // Pending work is cancelled before selecting, so a queued update cannot act on the old
         // track.
-        cancelPending();
+        cancelPendingUpdates();
         // Subtitle tracks are discarded for every type except 1.
         if (1 != i) {
             subtitleTracks = null;
@@ -1837,7 +1837,7 @@ public final class AdPlayer {
             }
         }
 
-        String packageName = getAppPackageTag(context);
+        String packageName = getSessionKey(context);
         // The overlay's demoMode check makes the watermark appear only once per overlay.
         if (packageName != null && packageName.contains("demo_")) {
             demoMode = true;
@@ -2057,7 +2057,7 @@ public final class AdPlayer {
 
         // Workers are cancelled, and the active DRM operation given up to two seconds, before
         // releaseDrm runs.
-        cancelPending();
+        cancelPendingUpdates();
         NUQ0MDk2QjI3RjBBNEIwMjkwN0Q5OUQ5MUUwNkM3NDg();
         subtitleTracks = null;
         inAdBreak = false;
@@ -2122,7 +2122,7 @@ public final class AdPlayer {
             }
         }
 
-        cancelPending();
+        cancelPendingUpdates();
         messagesEnabled = false;
         released = false;
         muted = true;
@@ -2843,7 +2843,7 @@ public final class AdPlayer {
     public static void ensureVersionLoaded(Context license) {
         if (cachedVersion == null) {
             // The license file is copied before the static native call that takes dataSource.
-            copyLicenseFile(license);
+            installLicense(license);
             QjM0NUNDMjRFMEJDNDQzNzgzREI4OUVFMEQzQzM0NkQ(dataSource);
             // Only cachedVersion is trimmed here. sessionKeyB and buildName are returned exactly
             // as they are stored.
@@ -3117,7 +3117,7 @@ public final class AdPlayer {
                 } catch (Exception e1) {}
                 // The error code is posted only for IllegalStateException. Every other exception
                 // is dropped without a report.
-                p.postError(e);
+                p.dispatchError(e);
             } catch (Exception ignored) {}
         }
         // This runs whether or not the player was released, so a state of 2 never survives this
@@ -3726,6 +3726,14 @@ public final class AdPlayer {
             if (send) {
                 eventHandler.sendMessage(message);
             }
+        }
+    }
+
+    /** Posts DRM error code as an error event (category 3100) to the event handler. */
+    public final void notifyError(int code) {
+        EventHandler target = handler;
+        if (target != null) {
+            target.sendMessage(target.obtainMessage(100, 3100, code));
         }
     }
 
@@ -4425,7 +4433,7 @@ public final class AdPlayer {
         /**
          * Holds this handler's lock, so two calls cannot create the workers concurrently. Workers
          * start when there is no agent or the device supports the agent's scheme; otherwise
-         * seekTo(3101) runs instead.
+         * notifyError(3101) runs instead.
          */
         public final synchronized void startWorkers() {
             MediaDrmSession drm = AdPlayer.this.getDrmAgent();
@@ -4450,7 +4458,7 @@ public final class AdPlayer {
                 }
                 return;
             }
-            AdPlayer.this.seekTo(3101);
+            AdPlayer.this.notifyError(3101);
         }
 
 		@Override
@@ -4460,7 +4468,7 @@ public final class AdPlayer {
 			// forwarding and dispatchEvent at the end use whichever message this holds.
 			Message reported = msg;
 			// block all events once the native player is gone
-			if( 0L == AdPlayer.getNativeHandle( this.owner ) )
+			if( 0L == AdPlayer.getHandle( this.owner ) )
 				return;
 			switch( msg.what )
 			{
@@ -4473,8 +4481,8 @@ public final class AdPlayer {
 					{
 						AdPlayer.this.prepareLock.notify();
 					}
-					AdPlayer.resetPlayback( AdPlayer.this );
-					AdPlayer.drainMessages( AdPlayer.this, this.owner, msg.arg1, msg.arg2 );
+					AdPlayer.resetNative( AdPlayer.this );
+					AdPlayer.reportError( AdPlayer.this, this.owner, msg.arg1, msg.arg2 );
 					// Stored DRM keys are dropped only for error 3100/3112 in DRM mode 3, before
 					// any listener sees the error.
 					if( ( 3100 == msg.arg1 ) && ( 3112 == msg.arg2 ) && ( 3 == AdPlayer.this.drmMode ) )
@@ -4606,7 +4614,7 @@ public final class AdPlayer {
 						{
 							if( null != AdPlayer.this.playerView )
 							{
-								int size = AdPlayer.getBufferSize( AdPlayer.this );
+								int size = AdPlayer.readSize( AdPlayer.this );
 								// A zero or negative size leaves the frame buffer untouched.
 								if( size > 0 )
 								{
@@ -4614,7 +4622,7 @@ public final class AdPlayer {
 									if( null != buffer )
 									{
 										AdPlayer.this.frameBuffer.setBuffer( buffer, size );
-										if( AdPlayer.isBufferReady( AdPlayer.this, AdPlayer.this.frameBuffer ) )
+										if( AdPlayer.checkObject( AdPlayer.this, AdPlayer.this.frameBuffer ) )
 											AdPlayer.this.deliverBuffer( AdPlayer.this.frameBuffer );
 									}
 								}
@@ -4643,7 +4651,7 @@ public final class AdPlayer {
 									// 3101, other DRM modes get 3107, and a stored drmError
 									// overrides both.
 									if( AndroidVersion.sdkInt >= 18 )
-										handleDrmRequest();
+										startWorkers();
 									else
 										AdPlayer.this.notifyError( 3101 );
 								}
@@ -4676,11 +4684,11 @@ public final class AdPlayer {
 								AdPlayer.this.trackCount = tracks.length;
 								AdPlayer.this.trackState = 1;
 								int pos = AdPlayer.this.getStreamStatus();
-								// scheduleTrack runs once for each track whose delay is already
+								// getSeekPosition runs once for each track whose delay is already
 								// below the current stream position.
 								for( int i = 0; i < AdPlayer.this.trackCount; i++ )
 									if( AdPlayer.this.trackList[i].delay < pos )
-										AdPlayer.scheduleTrack( AdPlayer.this );
+										AdPlayer.getSeekPosition( AdPlayer.this );
 							}
 						}
 						else if( ( null != AdPlayer.this.playerView ) && AdPlayer.this.throttleEvents
@@ -4784,7 +4792,7 @@ public final class AdPlayer {
 						{
 							// Sprite data is ignored without a payload or before the license check
 							// passes.
-							if( ( null == msg.obj ) || !AdPlayer.isLicenseChecked( AdPlayer.this ) )
+							if( ( null == msg.obj ) || !AdPlayer.isLibraryLoaded( AdPlayer.this ) )
 								return;
 							ThumbnailManager thumbnails = AdPlayer.this.thumbnailManager;
 							// State 1 without prefetch applies the sprite and refreshes; states 2
@@ -4878,9 +4886,9 @@ public final class AdPlayer {
 							}
 							catch( Exception e ) {}
 						}
-						// onStatusChanged runs for 8003 only.
+						// updateDrmStatus runs for 8003 only.
 						if( 8003 == msg.arg2 )
-							AdPlayer.onStatusChanged( AdPlayer.this );
+							AdPlayer.updateDrmStatus( AdPlayer.this );
 					}
 
 					// generic forwarding of the events not delivered above
@@ -4957,7 +4965,7 @@ public final class AdPlayer {
 					// State 4 is set and the track list loaded before the waiter is notified, so a
 					// woken caller sees a prepared player.
 					AdPlayer.this.state = 4;
-					AdPlayer.finishRequest( AdPlayer.this );
+					AdPlayer.checkError( AdPlayer.this );
 					AdPlayer.this.trackList = AdPlayer.this.getSubtitleTracks();
 					TrackInfo[] tracks = AdPlayer.this.trackList;
 					if( null != tracks )
@@ -4967,7 +4975,7 @@ public final class AdPlayer {
 						int pos = AdPlayer.this.getStreamStatus();
 						for( int i = 0; i < AdPlayer.this.trackCount; i++ )
 							if( AdPlayer.this.trackList[i].delay < pos )
-								AdPlayer.scheduleTrack( AdPlayer.this );
+								AdPlayer.getSeekPosition( AdPlayer.this );
 					}
 					synchronized( AdPlayer.this.prepareLock )
 					{
@@ -4991,7 +4999,7 @@ public final class AdPlayer {
 						catch( IllegalArgumentException | NullPointerException e ) {}
 						AdPlayer.this.playerView.resizeVideo( AdPlayer.this.bufferState, AdPlayer.this.getErrorCode(),
 								AdPlayer.this.getStateCode() );
-						AdPlayer.notifyVideoSize( AdPlayer.this );
+						AdPlayer.updateVideoSize( AdPlayer.this );
 					}
 					if( AdPlayer.playbackLoggingEnabled )
 						AdPlayer.this.logPlaybackInfo();
@@ -5070,7 +5078,7 @@ public final class AdPlayer {
 				}
 				case 11001: // init event
 				{
-					AdPlayer.initializeSource( AdPlayer.this );
+					AdPlayer.notifyNative( AdPlayer.this );
 					// Start proceeds only when a start is pending (state 2); otherwise
 					// initialization just completes.
 					if( 2 == AdPlayer.this.state )
@@ -5091,13 +5099,13 @@ public final class AdPlayer {
 						else
 							startNow = true;
 						if( startNow )
-							AdPlayer.finishPlayback( AdPlayer.this );
+							AdPlayer.handleCompletion( AdPlayer.this );
 					}
 					return;
 				}
 				case 11002: // play event
 				{
-					AdPlayer.finishPlayback( AdPlayer.this );
+					AdPlayer.handleCompletion( AdPlayer.this );
 					return;
 				}
 				case 11003:
@@ -5106,7 +5114,7 @@ public final class AdPlayer {
 				}
 				case 11004: // video size event
 				{
-					AdPlayer.notifyVideoSize( AdPlayer.this );
+					AdPlayer.updateVideoSize( AdPlayer.this );
 					return;
 				}
 				case 12000: // attach-to-view event
@@ -5175,7 +5183,7 @@ public final class AdPlayer {
             AdPlayer controller = this.owner.get();
             if (controller != null) {
                 try {
-                    handleInternalMessage(controller, msg);
+                    handleSubtitleMessage(controller, msg);
                 } catch (Throwable th) {
                 }
             }
@@ -5191,9 +5199,9 @@ public final class AdPlayer {
         @Override // androidx.lifecycle.LifecycleEventObserver
         public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
             if (Lifecycle.Event.ON_STOP == event) {
-                AdPlayer.setActivated(this.controller, true);
+                this.controller.setSuspended(true);
             } else if (Lifecycle.Event.ON_START == event) {
-                AdPlayer.setActivated(this.controller, false);
+                this.controller.setSuspended(false);
             }
         }
     }
@@ -5255,7 +5263,7 @@ public final class AdPlayer {
 		@Override
 		public final void run()
 		{
-			if( AdPlayer.waitForRender( AdPlayer.this ) )
+			if( AdPlayer.waitForSurface( AdPlayer.this ) )
 			{
 				Handler target = AdPlayer.this.handler;
 				if( null != target )
@@ -5417,7 +5425,7 @@ public final class AdPlayer {
             // The info buffer is preferred. The time buffer is read only when the info buffer is
             // null, and no URL rewriting happens if both are null.
             if (!isCancelled() && (psShInfo = createInfoBuffer(AdPlayer.this)) == null) {
-                psShInfo = createTimeBuffer(AdPlayer.this);
+                psShInfo = createStateBuffer(AdPlayer.this);
             }
             if (psShInfo != null) {
                 final byte[] psSh = new byte[psShInfo.remaining()];
@@ -5466,7 +5474,7 @@ public final class AdPlayer {
             if (isCancelled()) {
                 return;
             }
-            final int trackCount = getPosition(AdPlayer.this);
+            final int trackCount = queryNativeState(AdPlayer.this);
             for (int i = 0; i < trackCount; ++i) {
                 if (isCancelled()) {
                     return;
@@ -5487,7 +5495,7 @@ public final class AdPlayer {
                         keyInfo.audioHeader = keyInfo.readRemaining(buffer);
                     }
                 }
-                int headerVideoSize = getTrackFlag(AdPlayer.this, i);
+                int headerVideoSize = queryValue(AdPlayer.this, i);
                 if (maxKeySize.intValue() < headerVideoSize) {
                     headerVideoSize = maxKeySize;
                 }
@@ -5592,7 +5600,7 @@ public final class AdPlayer {
                                     }
                                 }
                                 secondaryCrypto = secondary;
-                                prepareSecureDecoder(AdPlayer.this);
+                                configureCrypto(AdPlayer.this);
                             }
                         }
                     } else {
@@ -5605,7 +5613,7 @@ public final class AdPlayer {
                 // 7 and 9 always post, and statuses 3 and 8 post only outside an ad break.
                 case 1:
                     if (isPending()) {
-                        seekTo(3102);
+                        notifyError(3102);
                     }
                     break;
                 case 2:
@@ -5618,12 +5626,12 @@ public final class AdPlayer {
                     break;
                 case 4:
                     if (isPending()) {
-                        seekTo(3109);
+                        notifyError(3109);
                     }
                     break;
                 case 5:
                     if (isPending()) {
-                        seekTo(3105);
+                        notifyError(3105);
                     }
                     break;
                 case 6:
@@ -5642,12 +5650,12 @@ public final class AdPlayer {
                     break;
                 case 16:
                     if (isPending()) {
-                        seekTo(3113);
+                        notifyError(3113);
                     }
                     break;
                 case 17:
                     if (isPending()) {
-                        seekTo(3114);
+                        notifyError(3114);
                     }
                     break;
                 default:
@@ -5753,13 +5761,13 @@ public final class AdPlayer {
             if (plugged == 0) {
                 connected = false;
             }
-            // setSecure is called only on a change. Because hdmiConnected starts true, an initial
+            // setNativeFlag is called only on a change. Because hdmiConnected starts true, an initial
             // plugged report does not call it.
             if (connected != hdmiConnected) {
                 hdmiConnected = connected;
                 final AdPlayer player = sessionRef.get();
                 if (player != null) {
-                    setSecure(player, hdmiConnected);
+                    setNativeFlag(player, hdmiConnected);
                 }
             }
         }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import com.alrelio.wifimeshlib.help.Page
-import ag.Preconditions
+import app.util.getParcelableCompat
 
 internal class HelpPageFragment: Fragment() {
 
@@ -26,7 +26,7 @@ internal class HelpPageFragment: Fragment() {
             DataBindingUtil.inflate<ViewDataBinding>(inflater, layoutResId, container, false).apply {
                 // Needed so LiveData bound in the layout follows this fragment's lifecycle.
                 lifecycleOwner = this@HelpPageFragment
-                setVariable(BR.page, arguments?.let { args -> Preconditions.getSerializableCompat(args, "page", Page::class.java) })
+                setVariable(BR.page, arguments?.let { args -> args.getParcelableCompat("page", Page::class.java) })
                 setVariable(BR.eventHandler, HelpActions)
             }
 

@@ -2,6 +2,9 @@ package app.help2;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
@@ -11,7 +14,8 @@ import com.alrelio.wifimeshlib.help.Page;
 import java.util.List;
 
 /**
- * One page per entry in pages. startIndex is kept for callers and never read here.
+ * One page per entry in pages, each shown by a HelpPageFragment in the item layout the pager
+ * fragment gives (startIndex holds that layout id).
  */
 public final class HelpPagerAdapter extends FragmentStateAdapter {
     public final int startIndex;
@@ -22,6 +26,16 @@ public final class HelpPagerAdapter extends FragmentStateAdapter {
         Intrinsics.checkNotNullParameter(list, "pages");
         this.startIndex = i;
         this.pages = list;
+    }
+
+    @Override
+    public final Fragment createFragment(int position) {
+        Bundle arguments = new Bundle();
+        arguments.putInt("layoutResId", startIndex);
+        arguments.putParcelable("page", pages.get(position));
+        HelpPageFragment fragment = new HelpPageFragment();
+        fragment.setArguments(arguments);
+        return fragment;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

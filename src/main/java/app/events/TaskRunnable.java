@@ -13,7 +13,6 @@ import analytics.Analytics;
 import app.card.CardFragment2;
 import app.dispatch3.AppContext;
 import app.feed2.Channel;
-import app.home.avenues.AvenuesFragment;
 import app.resources2.SubscriptionActivity2;
 import app.resources4.ViewIds;
 import app.tile.BaseTile;
@@ -174,7 +173,7 @@ public final class TaskRunnable implements Runnable {
             case 9: {
                 final HorizontalGridView grid = (HorizontalGridView) target;
                 final MoreInfoFragment fragment = (MoreInfoFragment) o;
-                final MoreInfoFragment.Companion companion = MoreInfoFragment.Companion;
+                final MoreInfoFragment.Launcher companion = MoreInfoFragment.Companion;
                 ViewHelpers.checkNotNullParam(grid, "$it");
                 ViewHelpers.checkNotNullParam(fragment, "this$0");
                 // Focus-down targets are set only when the grid has no children.
@@ -188,13 +187,12 @@ public final class TaskRunnable implements Runnable {
                 ChannelTile.applyTileState((ChannelTile) target, (Channel) o);
                 return;
             case 11: {
-                final AvenuesFragment fragment = (AvenuesFragment) target;
-                final AvenuesFragment.PageChangeListener listener = (AvenuesFragment.PageChangeListener) o;
+                final app.home.avenues.MoreInfoFragment fragment = (app.home.avenues.MoreInfoFragment) target;
+                final app.home.avenues.PageChangeListener listener = (app.home.avenues.PageChangeListener) o;
                 ViewHelpers.checkNotNullParam(fragment, "this$0");
                 ViewHelpers.checkNotNullParam(listener, "this$1");
                 // The page index is read when this runs, not when it was posted.
                 final int index = listener.currentPage;
-                final AvenuesFragment.Companion companion = AvenuesFragment.Companion;
                 fragment.updateFocus(index, false);
                 return;
             }

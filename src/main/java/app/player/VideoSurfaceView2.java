@@ -9,9 +9,10 @@ import android.opengl.GLU;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 
-import app.core.common.auth.AuthRequest;
-
+import com.telvanex.voplayer.PlayerController;
 import com.telvanex.voplayer.VORenderer;
+
+import core.config.flags.FeatureFlags;
 
 import java.nio.IntBuffer;
 
@@ -30,17 +31,26 @@ public final class VideoSurfaceView2 extends GLSurfaceView implements SurfaceHol
 
     static {
         SENTINEL = 0;
-        AuthRequest.init();
+        FeatureFlags.init();
     }
 
     public ContextFactory contextFactory = new ContextFactory();
     public final FrameUpdater frameUpdater = new FrameUpdater();
+    /**
+     * Set when drainGlFrame asks for a frame texture before the GL surface exists; the renderer
+     * then creates it once the surface is created.
+     */
+    public boolean frameTextureRequested = false;
     public SurfaceObserver observer;
     public boolean paused = false;
     public PlaybackObserver playbackObserver;
     public boolean renderingEnabled = false;
     private VORenderer renderer = new VORenderer(this);
-    public FrameTexture surface = null;
+    public FrameTexture frameTexture = null;
+    /**
+     * Set by the renderer when the GL surface is created, under this view's monitor.
+     */
+    public boolean surfaceCreated = false;
     public WindowSurfaceFactory surfaceFactory = new WindowSurfaceFactory();
 
     /**
@@ -51,7 +61,7 @@ public final class VideoSurfaceView2 extends GLSurfaceView implements SurfaceHol
     private class FrameUpdater implements Runnable {
         @Override
         public final void run() {
-            FrameTexture frameTexture = VideoSurfaceView2.this.surface;
+            FrameTexture frameTexture = VideoSurfaceView2.this.frameTexture;
             if (frameTexture != null) {
                 frameTexture.updateTexImage();
             }
@@ -59,13 +69,14 @@ public final class VideoSurfaceView2 extends GLSurfaceView implements SurfaceHol
     }
 
     public interface PlaybackObserver {
+        void onFrameTextureAvailable(FrameTexture frameTexture);
     }
 
     public final class FrameTexture extends SurfaceTexture {
-        public static final int UNSET;
+        public static final int BACKGROUND_ONLY;
 
         static {
-            UNSET = 0;
+            BACKGROUND_ONLY = 0;
         }
 
         public int frameCount = 0;
@@ -156,7 +167,7 @@ public final class VideoSurfaceView2 extends GLSurfaceView implements SurfaceHol
         public final void run() {
             VORenderer vORenderer = this.renderer;
             if (vORenderer != null) {
-                vORenderer.a();
+                vORenderer.pauseRendering();
             }
         }
     }
@@ -195,7 +206,7 @@ public final class VideoSurfaceView2 extends GLSurfaceView implements SurfaceHol
         setEGLContextFactory(this.contextFactory);
         setEGLWindowSurfaceFactory(this.surfaceFactory);
         setRenderer(this.renderer);
-        this.renderer.d();
+        this.renderer.initialize();
         setRenderMode(0);
         getHolder().addCallback(this);
     }
@@ -232,8 +243,8 @@ public final class VideoSurfaceView2 extends GLSurfaceView implements SurfaceHol
         GLES20.glTexParameteri(36197, 10242, 33071);
         GLES20.glTexParameteri(36197, 10243, 33071);
         checkGlError();
-        this.surface = new FrameTexture(iArr[0]);
-        this.surface.setOnFrameAvailableListener(new SurfaceTexture.OnFrameAvailableListener() {
+        this.frameTexture = new FrameTexture(iArr[0]);
+        this.frameTexture.setOnFrameAvailableListener(new SurfaceTexture.OnFrameAvailableListener() {
             @Override
             public final void onFrameAvailable(SurfaceTexture surfaceTexture) {
                 VideoSurfaceView2 videoSurfaceView2 = VideoSurfaceView2.this;
@@ -247,7 +258,7 @@ public final class VideoSurfaceView2 extends GLSurfaceView implements SurfaceHol
         setRenderMode(0);
         VORenderer vORenderer = this.renderer;
         if (vORenderer != null) {
-            vORenderer.e();
+            vORenderer.resetRendering();
         }
     }
 
@@ -262,7 +273,7 @@ public final class VideoSurfaceView2 extends GLSurfaceView implements SurfaceHol
     public final void setRenderingEnabled(boolean doRendering) {
         VORenderer vORenderer = this.renderer;
         if (vORenderer != null) {
-            vORenderer.z = doRendering;
+            vORenderer.renderingEnabled = doRendering;
         }
     }
 
@@ -276,7 +287,7 @@ public final class VideoSurfaceView2 extends GLSurfaceView implements SurfaceHol
         super.surfaceCreated(holder);
         VORenderer vORenderer = this.renderer;
         if (vORenderer != null) {
-            vORenderer.c();
+            vORenderer.initializeIfNeeded();
         }
     }
 
@@ -285,7 +296,7 @@ public final class VideoSurfaceView2 extends GLSurfaceView implements SurfaceHol
         if (this.renderer != null) {
             // With the context already gone, release directly, with no GL-thread work to queue.
             if (true == this.contextFactory.contextDestroyed) {
-                this.renderer.b();
+                this.renderer.resumeRendering();
             } else {
                 // The lock keeps controller release and renderer handoff together. The released
                 // flag prevents a second release of the controller.
@@ -312,7 +323,7 @@ public final class VideoSurfaceView2 extends GLSurfaceView implements SurfaceHol
             }
         }
         // Cleared before the super call so a queued FrameUpdater finds nothing to update.
-        this.surface = null;
+        this.frameTexture = null;
         super.surfaceDestroyed(holder);
     }
 

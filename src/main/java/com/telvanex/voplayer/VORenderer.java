@@ -117,12 +117,12 @@ public final class VORenderer implements GLSurfaceView.Renderer {
             videoSurfaceView.surfaceCreated = true;
             // A texture requested before the surface existed is created here, where the GL context
             // is current.
-            if (videoSurfaceView.frameTexturePending) {
+            if (videoSurfaceView.frameTextureRequested) {
                 videoSurfaceView.createFrameTexture();
-                videoSurfaceView.frameTexturePending = false;
-                VideoSurfaceView2.FrameTextureListener listener = videoSurfaceView.frameTextureListener;
-                if (listener != null) {
-                    listener.onFrameTextureCreated(videoSurfaceView.frameTexture);
+                videoSurfaceView.frameTextureRequested = false;
+                VideoSurfaceView2.PlaybackObserver observer = videoSurfaceView.playbackObserver;
+                if (observer != null) {
+                    observer.onFrameTextureAvailable(videoSurfaceView.frameTexture);
                 }
             }
         }

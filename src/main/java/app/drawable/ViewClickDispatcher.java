@@ -124,7 +124,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 8: {
                 PlayerControlsView2 playerControlsView2 = (PlayerControlsView2) this.target;
                 Intrinsics.checkNotNullParameter(playerControlsView2, "this$0");
-                PlayerControlsView2.Listener listener = playerControlsView2.listener;
+                PlayerControlsView2.Listener listener = playerControlsView2.getListener();
                 if (listener != null) {
                     listener.onActionClicked();
                 }
@@ -134,7 +134,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 RatingView ratingView = (RatingView) this.target;
                 int i5 = RatingView.DEFAULT_STYLE;
                 Intrinsics.checkNotNullParameter(ratingView, "this$0");
-                RatingListener ratingListener = ratingView.ratingListener;
+                RatingListener ratingListener = ratingView.getRatingListener();
                 if (ratingListener != null) {
                     ratingListener.onRated();
                 }

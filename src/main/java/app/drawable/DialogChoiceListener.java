@@ -3,22 +3,20 @@ package app.drawable;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.DialogInterface;
-import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelKt;
 
 import app.details.DetailActionPresenter;
 import app.lorrelio.DeleteAllCheckedCoroutine;
 import app.lorrelio.NpvrViewModelBase;
-import guide.FilterItem;
 import app.buttonsbar.PlaybackView;
 
 
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 
 /**
- * This is the single-choice dialog counterpart of DialogClickDispatcher. Any type above 2 takes
- * the delete-checked branch.
+ * This is the single-choice dialog counterpart of DialogClickDispatcher. Any type above 2 (and
+ * type 0, which no caller uses) takes the delete-checked branch.
  */
 public final class DialogChoiceListener implements DialogInterface.OnClickListener {
     public final int type;
@@ -27,20 +25,6 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialogInterface, int i2) {
         switch (this.type) {
-            case 0: {
-                DurationFormatter owner = (DurationFormatter) this.target;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
-                // The index is stored first because the header label below is looked up through
-                // selectedDayIndex. i2 must lie within getDayItems().
-                owner.selectedDayIndex = i2;
-                owner.dialogShowing = false;
-                ((TextView) owner.getHeaderView().findViewById(GuideIds.programguide_filter_title))
-                        .setText(((FilterItem) owner.getDayItems().get(owner.selectedDayIndex)).label);
-                dialogInterface.dismiss();
-                // The guide reloads only after the header already shows the new day's label.
-                DurationFormatter.reloadGuide$default(owner, true, null, 2, null);
-                return;
-            }
             case 1: {
                 DetailActionPresenter detailActionPresenter = (DetailActionPresenter) this.target;
                 Intrinsics.checkNotNullParameter(detailActionPresenter, "this$0");

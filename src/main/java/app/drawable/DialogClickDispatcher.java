@@ -14,7 +14,6 @@ import app.details.ProgrammeActionsCard;
 import app.lorrelio.DeleteAllScheduledRecordingsCoroutine;
 import app.lorrelio.NpvrViewModelBase;
 import app.subscription2.AppUtils;
-import guide.FilterItem;
 import playback.transport.TransportControlsRow;
 
 
@@ -22,7 +21,7 @@ import com.alrelio.diamondcore.ui.npvr.NpvrActivity;
 import com.alrelio.diamondcore.ui.player.tv.PlayerFragmentForTelevision;
 
 /**
- * One click listener serves four dialogs. The type picks the branch, and the target is cast to
+ * One click listener serves three dialogs. The type picks the branch, and the target is cast to
  * that branch's owner, so a mismatched type and target pair throws ClassCastException on click.
  */
 public final class DialogClickDispatcher implements DialogInterface.OnClickListener {
@@ -32,32 +31,6 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialogInterface, int i2) {
         switch (this.type) {
-            case 0: {
-                DurationFormatter owner = (DurationFormatter) this.target;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
-                dialogInterface.dismiss();
-                // Both flags are cleared before applyFilter runs, so the owner no longer counts a
-                // dialog as showing while the filter applies.
-                owner.dialogShowing = false;
-                owner.filterDialogShowing = false;
-                // Mode 2 survives only when the item uses the default mode and neither preference
-                // is set. preferFirstMode wins when both are set.
-                int mode = 2;
-                // Items flagged this way pick their mode from the guide's preferences
-                if (((FilterItem) owner.getFilterItems().get(i2)).usesDefaultMode) {
-                    if (owner.preferFirstMode) {
-                        mode = 0;
-                    } else if (owner.preferSecondMode) {
-                        mode = 1;
-                    }
-                } else {
-                    mode = owner.currentMode;
-                }
-                // i2 must be a valid index into getFilterItems(), and the same index goes on to
-                // applyFilter.
-                owner.applyFilter(i2, mode);
-                return;
-            }
             case 1: {
                 ProgrammeActionsCard card = (ProgrammeActionsCard) this.target;
                 Intrinsics.checkNotNullParameter(card, "this$0");
@@ -76,7 +49,7 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
                 viewModel.deleteAllScheduledRecordings();
                 return;
             }
-            // Every type other than 0 to 2 lands here and must carry a
+            // Every type other than 1 and 2 lands here and must carry a
             // PlayerFragmentForTelevision.
             default: {
                 PlayerFragmentForTelevision fragment = (PlayerFragmentForTelevision) this.target;

@@ -15,7 +15,6 @@ import ui.channelfilter.ChannelFilterDialogFragment
 import app.navigation.TimeRangePickerDialog
 import app.channels.ChannelsDataRequest
 import app.tile.DetailedTileView
-import com.dratarel.androidtvprogramguide.util.OptionButton
 import com.alrelio.diamondcore.ui.channellist.FavoritesChannelsActivity
 import com.alrelio.diamondcore.ui.epg.EpgFragment
 import com.alrelio.diamondcore.ui.home.more.MoreActivity2
@@ -39,25 +38,11 @@ class DispatchClickListener(
 
     /**
      * Each kind casts target to one fixed type, so a mismatched target throws ClassCastException.
-     * Every kind above 20 falls through to the last branch (kind 12 too: no caller uses it).
+     * Every kind above 20 falls through to the last branch (kinds 0 and 12 too: no caller uses
+     * them).
      */
     override fun onClick(v: View) {
         when (kind) {
-            0 -> {
-                val fragment = target as DurationFormatter
-                // userScrolled is cleared on every option click, before either scroll path runs.
-                fragment.userScrolled = false
-                val option = fragment.getOptionButton().option
-                // Only JUMP_TO_EVENING overwrites jumpTarget, and only that branch passes true to
-                // scrollToTime.
-                if (option == OptionButton.a_2.JUMP_TO_EVENING) {
-                    fragment.jumpTarget = fragment.eveningTime
-                    fragment.scrollToTime(true)
-                } else {
-                    fragment.scrollToTime()
-                }
-            }
-
             1 -> {
                 val panel = target as ControlPanel
                 panel.toggle()

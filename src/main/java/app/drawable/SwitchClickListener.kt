@@ -1,7 +1,6 @@
 package app.drawable
 
 import android.view.View
-import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import app.actions.ActionFragment
 import androidx.navigation.fragment.findNavController
@@ -32,24 +31,11 @@ class SwitchClickListener(
 
     /**
      * Each kind casts target to one fixed type, so a target of any other type throws
-     * ClassCastException. Every kind above 13 falls through to the last branch.
+     * ClassCastException. Every kind above 13 (and kind 0, which no caller uses) falls through to
+     * the last branch.
      */
     override fun onClick(v: View) {
         when (kind) {
-            0 -> {
-                val fragment = target as DurationFormatter
-                val dayOptions = fragment.getDayOptions()
-                // selectedDay preselects the current day in the single-choice list.
-                AlertDialog.Builder(v.context, AppContext.ProgramGuide_DialogTheme)
-                    .setTitle(GuideStrings.s_programguide_day_selector_title)
-                    .setSingleChoiceItems(
-                        dayOptions.map { it.label }.toTypedArray(),
-                        fragment.selectedDay,
-                        DaySelectedListener(fragment, 0)
-                    )
-                    .show()
-            }
-
             1 -> (target as ActionFragment).onAction()
 
             2 -> {

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -18,7 +17,6 @@ import app.resources4.StringResources;
 import app.resources7.ResourceIds2;
 import app.ui2.AppDialogBuilder;
 import errors.ErrorDialog;
-import guide.FilterItem;
 import rating.RatingListener;
 import ui.channelfilter.ChannelListListener;
 
@@ -35,12 +33,11 @@ import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardFragment;
 import com.alrelio.wifimeshlib.ui.dashboard.MeshForgottenPasswordStepLoginFragment;
 import com.alrelio.wifimeshlib.ui.dashboard.MeshRenamePodFragment;
 
-import java.util.ArrayList;
 
 /**
  * This is the shared view click listener. The target must match the type's cast or the click
- * throws ClassCastException, and every type above 14 (and type 2, which no caller uses) goes to the
- * rename branch.
+ * throws ClassCastException, and every type above 14 (and types 0 and 2, which no caller uses) goes
+ * to the rename branch.
  */
 public final class ViewClickDispatcher implements View.OnClickListener {
     public final int type;
@@ -49,27 +46,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.type) {
-            case 0: {
-                DurationFormatter owner = (DurationFormatter) this.target;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
-                Context context = view.getContext();
-                AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                        .setTitle(GuideStrings.s_programguide_day_time_selector_title);
-                Iterable iterable = owner.getDayItems();
-                int capacity = bo.o_2.L(iterable, 10);
-                ArrayList list = new ArrayList<>(capacity);
-                // Labels keep getDayItems() order, so a dialog position maps straight back to a
-                // day index.
-                for (FilterItem item : (Iterable<FilterItem>) iterable) {
-                    list.add(item.label);
-                }
-                // The current day is preselected. DialogChoiceListener type 0 handles the pick and
-                // writes the index back to selectedDayIndex.
-                builder.setSingleChoiceItems((CharSequence[]) list.toArray(new String[0]), owner.selectedDayIndex,
-                                new DialogChoiceListener(owner, 0))
-                        .show();
-                return;
-            }
             case 1: {
                 ErrorDialog dialog = (ErrorDialog) this.target;
                 ErrorDialog.Companion companion = ErrorDialog.Companion;

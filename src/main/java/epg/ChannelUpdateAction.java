@@ -6,6 +6,8 @@ import kotlin.Unit;
 import app.feed2.Channel;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -48,7 +50,7 @@ public final class ChannelUpdateAction extends Lambda implements Function0
 
         // The completion callback goes to the coroutine and is not called here.
         PlaybackSource coroutine = new PlaybackSource(coroutineScope, channel, context, onComplete, null);
-        BuildersKt.e(coroutineScope, null, 0, coroutine, 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
 
         return Unit.INSTANCE;
     }

@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import app.feed2.Channel;
 import app.resources4.Integers;
 import app.resources4.LayoutIds;
-import app.subscription2.BillingResultFormatter;
 import app.tile.TVCardTileView;
 import app.ui2.ObjectFactory;
 import app.util.ViewHelpers;
@@ -21,8 +20,7 @@ import app.util.ViewHelpers;
 import java.util.Objects;
 
 import kotlinx.coroutines.CoroutineScope;
-
-import scope.CardCoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import tile.TileData;
 import tile.TileDataPresenter;
@@ -35,18 +33,18 @@ public final class ChannelTileView extends TVCardTileView {
     public boolean adjustImage;
     public ViewDataBinding binding;
     public int buttons;
-    public CardCoroutineScope job;
+    public CoroutineScope job;
     public int imageFormat;
     public TileJob presenter;
     public TileData tileData;
 
     public static final void bindTile(ChannelTileView channelTileView, CoroutineScope coroutineScope, TileData tileData2, String str) {
         Objects.requireNonNull(channelTileView);
-        // A reusable tile that already shows the same channel skips rebinding its data.
+        // Data whose metadata is already built, for the channel the tile shows, is not bound again.
         update: {
             // tileData2 must not be null. Two null channel ids count as equal here, so such a tile
             // is reused.
-            if (ViewHelpers.equalsNullSafe(tileData2.reusable, Boolean.TRUE)) {
+            if (ViewHelpers.equalsNullSafe(tileData2.metadataBuilt, Boolean.TRUE)) {
                 Channel channel2 = tileData2.channel;
                 String str2 = null;
                 String str3 = channel2 != null ? channel2.id : null;
@@ -170,9 +168,9 @@ public final class ChannelTileView extends TVCardTileView {
             presenter2.cancel();
         }
         setPresenter((TileJob) null);
-        CardCoroutineScope cardCoroutineScope = this.job;
-        if (cardCoroutineScope != null) {
-            BillingResultFormatter.cancel(cardCoroutineScope, null);
+        CoroutineScope scope = this.job;
+        if (scope != null) {
+            CoroutineScopeKt.cancel(scope, null);
         }
     }
 
@@ -222,7 +220,7 @@ public final class ChannelTileView extends TVCardTileView {
     }
 
     public ChannelTileView(Context context) {
-        super(context, 4);
+        super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         setElevation(2.0f);
         TypedValue typedValue = new TypedValue();

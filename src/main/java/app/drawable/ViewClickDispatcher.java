@@ -123,9 +123,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 8: {
                 PlayerControlsView2 playerControlsView2 = (PlayerControlsView2) this.target;
-                int i4 = PlayerControlsView2.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(playerControlsView2, "this$0");
-                PlayerControlsView2.Listener listener = playerControlsView2.listener;
+                PlayerControlsView2.Listener listener = playerControlsView2.getListener();
                 if (listener != null) {
                     listener.onActionClicked();
                 }
@@ -135,12 +134,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 RatingView ratingView = (RatingView) this.target;
                 int i5 = RatingView.DEFAULT_STYLE;
                 Intrinsics.checkNotNullParameter(ratingView, "this$0");
-                RatingListener ratingListener = ratingView.ratingListener;
+                RatingListener ratingListener = ratingView.getRatingListener();
                 if (ratingListener != null) {
                     ratingListener.onRated();
                 }
-                // The view closes whether or not a listener was notified.
-                ratingView.close();
+                // The view toggles back whether or not a listener was notified.
+                ratingView.toggleTransition();
                 return;
             }
             case 10:

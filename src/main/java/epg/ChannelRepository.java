@@ -199,7 +199,7 @@ public final class ChannelRepository {
                 continue;
             }
 
-            PlatformRightsManager manager = PlatformRightsManager.instance;
+            PlatformRightsManager manager = PlatformRightsManager.INSTANCE;
             if (manager.hasNoRights(channel)) {
                 return channel;
             }
@@ -258,7 +258,7 @@ public final class ChannelRepository {
                 continue;
             }
 
-            PlatformRightsManager manager = PlatformRightsManager.instance;
+            PlatformRightsManager manager = PlatformRightsManager.INSTANCE;
             if (manager.hasNoRights(channel)) {
                 return channel;
             }

@@ -46,7 +46,7 @@ public final class RelatedVideosSelectedListener implements BaseOnItemViewClicke
         if (tileData != null) {
             Channel channel = tileData.channel;
             if (channel != null) {
-                PlatformRightsManager platformRightsManager = PlatformRightsManager.instance;
+                PlatformRightsManager platformRightsManager = PlatformRightsManager.INSTANCE;
                 Context requireContext = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 // Only play the channel when no rights popup was shown for it.

@@ -1,5 +1,5 @@
-// Stand-in for the vendor player SDK's WebVTT cue settings that the native player fills in for a
-// subtitle (device SDK, not served by any registry).
+// Stand-in for the vendor player SDK's WebVTT cue settings and image subtitle region that the native
+// player fills in for a subtitle (device SDK, not served by any registry).
 package app.player;
 
 /**
@@ -10,4 +10,12 @@ public final class CompletionListener {
     public int size = 100;
     public int position = 50;
     public int align = 1;
+    /** WebVTT line setting: snap to text lines, and the line number. */
+    public boolean snapToLine = true;
+    public int line = -1;
+    /** Bounds of an image subtitle, in pixels. */
+    public int left;
+    public int top;
+    public int right;
+    public int bottom;
 }

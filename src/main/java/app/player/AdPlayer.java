@@ -56,9 +56,8 @@ import com.telvanex.voplayer.PlayerView;
 import com.telvanex.voplayer.ScaledTextureView;
 import com.telvanex.voplayer.SubtitleStyler;
 import com.telvanex.voplayer.SubtitleText;
-import com.telvanex.voplayer.SubtitleTextView;
+import com.telvanex.voplayer.SubtitleWebView;
 import com.telvanex.voplayer.ThumbnailManager;
-import com.telvanex.voplayer.VideoScaler;
 import errors.ErrorCode;
 import agent.DrmAgent;
 import drm.session.DrmHelper;
@@ -220,7 +219,7 @@ public final class AdPlayer {
         if (view != null && true == player.attached) {
             AppSession overlay = view.contentView;
             if (overlay != null) {
-                overlay.ensureAttached();
+                overlay.setupOverlay();
             }
             int[] size = null;
             try {
@@ -237,9 +236,9 @@ public final class AdPlayer {
                 int height = size[1];
                 AppSession currentOverlay = currentView.contentView;
                 if (currentOverlay != null) {
-                    SubtitleTextView textView = currentOverlay.textSubtitleView;
+                    SubtitleWebView textView = currentOverlay.messageView;
                     if (textView != null) {
-                        textView.setVideoSize(width, height);
+                        textView.setMaxResolution(width, height);
                     }
                 }
             }
@@ -304,7 +303,7 @@ public final class AdPlayer {
                                 if (currentView != null) {
                                     AppSession overlay = currentView.contentView;
                                     if (overlay != null) {
-                                        renderSurface = overlay.renderSurface;
+                                        renderSurface = overlay.currentSurfaceTexture;
                                     }
                                 }
                                 // The render surface is polled under textureLock and looked up
@@ -516,32 +515,32 @@ public final class AdPlayer {
                 int subtitleId = message.arg2;
                 AppSession overlay = view.contentView;
                 if (overlay != null) {
-                    overlay.ensureAttached();
+                    overlay.setupOverlay();
                     if (2100 == event) {
                         if (subtitle != null) {
                             // The type is remembered per subtitle id so that a later 2200 hides
                             // the matching view. The entry is removed when the hide arrives.
-                            overlay.subtitleTypes.put(subtitleId, subtitle.getType());
+                            overlay.layerMap.put(subtitleId, subtitle.getType());
                             View shownView;
                             if (subtitle.getType() == 2) {
-                                SubtitleStyler.applyTo(subtitle, overlay.webSubtitleView);
+                                SubtitleStyler.applyStyles(subtitle, overlay.infoTextView);
                                 // Visibility 8 is View.GONE and 0 is View.VISIBLE. Only one of the
                                 // three subtitle views is shown at a time.
-                                overlay.textSubtitleView.setVisibility(8);
-                                overlay.imageSubtitleView.setVisibility(8);
-                                shownView = overlay.webSubtitleView;
+                                overlay.messageView.setVisibility(8);
+                                overlay.logoView.setVisibility(8);
+                                shownView = overlay.infoTextView;
                             } else {
                                 if (5 == subtitle.getType()) {
                                     // The previous bitmap is recycled before a new one replaces
                                     // it, so only one subtitle bitmap is held at a time.
-                                    Bitmap oldBitmap = overlay.subtitleBitmap;
+                                    Bitmap oldBitmap = overlay.logoBitmap;
                                     if (oldBitmap != null) {
                                         oldBitmap.recycle();
-                                        overlay.subtitleBitmap = null;
+                                        overlay.logoBitmap = null;
                                     }
-                                    int width = subtitle.getRegion().right - subtitle.getRegion().left;
-                                    int height = subtitle.getRegion().bottom - subtitle.getRegion().top;
-                                    overlay.subtitleBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                                    int width = subtitle.getTrack().right - subtitle.getTrack().left;
+                                    int height = subtitle.getTrack().bottom - subtitle.getTrack().top;
+                                    overlay.logoBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                                     // The data must hold at least width × height × 4 bytes. For
                                     // example, a 200×50 region is 10000 pixels and needs 40000
                                     // bytes.
@@ -565,67 +564,67 @@ public final class AdPlayer {
                                             buffer.put(offset, (byte) 0);
                                         }
                                     }
-                                    overlay.subtitleBitmap.copyPixelsFromBuffer(buffer);
+                                    overlay.logoBitmap.copyPixelsFromBuffer(buffer);
                                     // The height is scaled to keep the region's aspect ratio at
                                     // the view's width. For example, a 1000 px wide view with a
                                     // 200×50 region gives 250 px. A view not yet laid out has
                                     // width 0, which gives height 0.
-                                    int scaledHeight = (int) ((double) overlay.imageSubtitleView.getWidth() / width * height);
-                                    ViewGroup.LayoutParams layoutParams = overlay.imageSubtitleView.getLayoutParams();
+                                    int scaledHeight = (int) ((double) overlay.logoView.getWidth() / width * height);
+                                    ViewGroup.LayoutParams layoutParams = overlay.logoView.getLayoutParams();
                                     layoutParams.height = scaledHeight;
-                                    overlay.imageSubtitleView.setLayoutParams(layoutParams);
-                                    overlay.imageSubtitleView.setImageBitmap(overlay.subtitleBitmap);
-                                    overlay.webSubtitleView.setVisibility(8);
-                                    overlay.textSubtitleView.setVisibility(8);
-                                    overlay.imageSubtitleView.setVisibility(0);
+                                    overlay.logoView.setLayoutParams(layoutParams);
+                                    overlay.logoView.setImageBitmap(overlay.logoBitmap);
+                                    overlay.infoTextView.setVisibility(8);
+                                    overlay.messageView.setVisibility(8);
+                                    overlay.logoView.setVisibility(0);
                                     // The image view is shown directly here, so the shared
                                     // setVisibility call below is skipped.
                                     return;
                                 }
-                                SubtitleStyler.Style style;
+                                SubtitleStyler.SubtitleCueStyle style;
                                 if (6 == subtitle.getType()) {
-                                    style = SubtitleStyler.createStyle(subtitle);
+                                    style = SubtitleStyler.buildCueStyle(subtitle);
                                     if (subtitle.getText() != null) {
                                         String text = subtitle.getText();
-                                        overlay.textSubtitleView.showWithText(subtitleId, style, text);
+                                        overlay.messageView.showTtmlSubtitle(subtitleId, style, text);
                                     } else {
-                                        overlay.textSubtitleView.show(subtitleId, style);
+                                        overlay.messageView.showSubtitle(subtitleId, style);
                                     }
                                 } else if (3 == subtitle.getType()) {
-                                    SubtitleStyler.Style positionedStyle = SubtitleStyler.createStyle(subtitle);
-                                    SubtitleRegion region = subtitle.getRegion();
-                                    overlay.textSubtitleView.showAt(subtitleId, positionedStyle, region.offsetX, region.offsetY);
+                                    SubtitleStyler.SubtitleCueStyle positionedStyle = SubtitleStyler.buildCueStyle(subtitle);
+                                    CompletionListener region = subtitle.getTrack();
+                                    overlay.messageView.showWebVttSubtitle(subtitleId, positionedStyle, region.snapToLine, region.line);
                                 } else {
-                                    style = SubtitleStyler.createStyle(subtitle);
-                                    overlay.textSubtitleView.show(subtitleId, style);
+                                    style = SubtitleStyler.buildCueStyle(subtitle);
+                                    overlay.messageView.showSubtitle(subtitleId, style);
                                 }
-                                overlay.webSubtitleView.setVisibility(8);
-                                overlay.imageSubtitleView.setVisibility(8);
-                                shownView = overlay.textSubtitleView;
+                                overlay.infoTextView.setVisibility(8);
+                                overlay.logoView.setVisibility(8);
+                                shownView = overlay.messageView;
                             }
                             shownView.setVisibility(0);
                         } else {
-                            overlay.webSubtitleView.setVisibility(8);
-                            overlay.textSubtitleView.setVisibility(8);
-                            overlay.imageSubtitleView.setVisibility(8);
+                            overlay.infoTextView.setVisibility(8);
+                            overlay.messageView.setVisibility(8);
+                            overlay.logoView.setVisibility(8);
                         }
                     } else if (2200 == event) {
-                        Integer type = overlay.subtitleTypes.get(subtitleId);
+                        Integer type = overlay.layerMap.get(subtitleId);
                         if (type != null) {
                             if (2 == type.intValue()) {
-                                overlay.webSubtitleView.setVisibility(8);
+                                overlay.infoTextView.setVisibility(8);
                             } else if (5 == type.intValue()) {
-                                overlay.imageSubtitleView.setVisibility(8);
-                                Bitmap oldBitmap = overlay.subtitleBitmap;
+                                overlay.logoView.setVisibility(8);
+                                Bitmap oldBitmap = overlay.logoBitmap;
                                 if (oldBitmap != null) {
                                     oldBitmap.recycle();
-                                    overlay.subtitleBitmap = null;
+                                    overlay.logoBitmap = null;
                                 }
                             } else {
-                                overlay.textSubtitleView.hide(subtitleId);
+                                overlay.messageView.removeSubtitle(subtitleId);
                             }
                         }
-                        overlay.subtitleTypes.remove(Integer.valueOf(subtitleId));
+                        overlay.layerMap.remove(Integer.valueOf(subtitleId));
                     }
                 }
             } else if (2200 == message.arg1) {
@@ -2270,12 +2269,12 @@ public final class AdPlayer {
                 if (overlay != null) {
                     SurfaceView fallback = overlay.blankSurfaceView;
                     if (fallback != null) {
-                        fallback.setAlpha(overlay.overlayAlpha);
+                        fallback.setAlpha(overlay.glAlpha);
                         overlay.blankSurfaceView.setVisibility(View.VISIBLE);
                         VideoSurfaceView2 glSurface = overlay.glSurfaceView;
                         if (glSurface != null) {
                             glSurface.setRenderingEnabled(false);
-                            overlay.glSurfaceView.setAlpha(overlay.overlayAlpha);
+                            overlay.glSurfaceView.setAlpha(overlay.glAlpha);
                         }
                     }
                 }
@@ -5052,16 +5051,16 @@ public final class AdPlayer {
 					{
 						int width = msg.arg1;
 						int height = msg.arg2;
-						VideoScaler scaler = view.scaler;
+						AppSession scaler = view.contentView;
 						if( null != scaler )
 						{
-							// Dimensions must be stored before updateScale, which reads them.
+							// Dimensions must be stored before updateVideoLayout, which reads them.
 							scaler.videoHeight = height;
 							scaler.videoWidth = width;
-							scaler.updateScale();
-							PlayerView target = scaler.view;
+							scaler.updateVideoLayout();
+							PlayerView target = scaler.sessionId;
 							if( null != target )
-								target.refresh();
+								target.updateLayoutParams();
 						}
 					}
 					return;

@@ -26,6 +26,7 @@ import android.os.Message;
 import android.preference.PreferenceManager;
 import android.util.Base64;
 import android.view.Surface;
+import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -259,7 +260,7 @@ public final class AdPlayer {
         if (!wasReleased) {
             PlayerView view = player.playerView;
             if (view != null) {
-                if ((TextureView) view.getTextureView() != null) {
+                if ((TextureView) view.getOverlayView() != null) {
                     Object lock;
                     lock = player.textureLock;
                     synchronized (lock) {
@@ -275,7 +276,7 @@ public final class AdPlayer {
                             // stop waiting
                         }
                     }
-                } else if (player.playerView.getSurface() != null) {
+                } else if (player.playerView.getVideoSurface() != null) {
                     // This flag is raised only for the duration of the surface wait and is cleared
                     // after it, whether or not the surface became ready.
                     player.waitingForSurface = true;
@@ -401,7 +402,7 @@ public final class AdPlayer {
                     PlayerView view = player.playerView;
                     // For these events obj must be an int[] whose first entry is passed to the
                     // view. A rendering error is reported when the view does not handle it.
-                    if (view != null && !player.suspended && !view.handleEvent(((int[]) obj)[0], eventType)) {
+                    if (view != null && !player.suspended && !view.handleClick(((int[]) obj)[0], eventType)) {
                         player.reportRenderingError();
                     }
                     handled = true;
@@ -953,10 +954,10 @@ public final class AdPlayer {
                 // the capability string.
                 if (3 == playReadyMode) {
                     String sessionLevel = getPlayReadyDrm(3).getSessionLevel();
-                    securityLevel = android.support.v4.media.b_2.f("Device:", getPlayReadyDrm(3).getDeviceLevel(),
-                            ",Session:", sessionLevel);
+                    securityLevel = "Device:" + getPlayReadyDrm(3).getDeviceLevel()
+                            + ",Session:" + sessionLevel;
                 } else {
-                    StringBuilder builder = android.support.v4.media.c_2.f("Embedded:");
+                    StringBuilder builder = new StringBuilder("Embedded:");
                     boolean isPlayReady = capabilities.contains(PR_MOD) || capabilities.contains(WVPR_MOD)
                             || capabilities.contains(PRWV_MOD) || capabilities.contains(PLR_MOD);
                     boolean isGeneral = capabilities.contains(GENERAL_MOD);
@@ -964,14 +965,14 @@ public final class AdPlayer {
                     // with no marker it gives "NA".
                     securityLevel = builder.append(isPlayReady ? isGeneral ? "SL150" : "SL2000" : "NA").toString();
                 }
-                return android.support.v4.media.d_2.g("\nDRM: ", "PlayReady -> Security level : ", securityLevel);
+                return "\nDRM: " + "PlayReady -> Security level : " + securityLevel;
             }
             case DRM_TYPE_NONE:
                 return "\nDRM: Clear content";
             case DRM_TYPE_WIDEVINE: {
-                String sessionLevel = ((MediaDrmSession) getWidevineDrm()).getSessionSecurityLevel();
+                String sessionLevel = ((MediaDrmSession) obtainWidevineDrm()).getSessionSecurityLevel();
                 return ParcelListWriter.concat("\nDRM: ", "Widevine -> Security level, Device:",
-                        ((MediaDrmSession) getWidevineDrm()).getDeviceSecurityLevel(), ",Session:", sessionLevel);
+                        ((MediaDrmSession) obtainWidevineDrm()).getDeviceSecurityLevel(), ",Session:", sessionLevel);
             }
             case DRM_TYPE_VODRM: {
                 // -1 means the value was not read. An agent-less session reports 0 for both. A
@@ -981,10 +982,10 @@ public final class AdPlayer {
                 int sessionMaturity = -1;
                 // These two lookups sit outside the try, so a LicenseException here leaves the
                 // method instead of yielding -1 values.
-                String sessionLevel = ((MediaDrmSession) getVoDrm()).getSessionSecurityLevel();
-                String deviceLevel = ((MediaDrmSession) getVoDrm()).getDeviceSecurityLevel();
+                String sessionLevel = ((MediaDrmSession) obtainVoDrm()).getSessionSecurityLevel();
+                String deviceLevel = ((MediaDrmSession) obtainVoDrm()).getDeviceSecurityLevel();
                 try {
-                    DrmAgent agent = ((VoDrmSession) getVoDrm()).agent;
+                    DrmAgent agent = ((VoDrmSession) obtainVoDrm()).agent;
                     if (agent != null) {
                         // The agent of a voDrm session is assumed to be a VoDrmAgent; any other
                         // type throws ClassCastException.
@@ -997,14 +998,14 @@ public final class AdPlayer {
                         maturityLevel = 0;
                     }
                     contentMaturity = maturityLevel;
-                    Objects.requireNonNull(getVoDrm());
+                    Objects.requireNonNull(obtainVoDrm());
                     // Reached only if nothing above threw; otherwise sessionMR stays -1 in the
                     // text.
                     sessionMaturity = 0;
                 } catch (LicenseException e) {
                 }
-                return androidx.activity.o_2.f("\nDRM: ", "voDrm -> Security level, Device:", deviceLevel,
-                                ",Session:", sessionLevel)
+                return new StringBuilder("\nDRM: ").append("voDrm -> Security level, Device:").append(deviceLevel)
+                        .append(",Session:").append(sessionLevel)
                         .append(",sessionMR:").append(sessionMaturity)
                         .append(",contentMR:").append(contentMaturity).toString();
             }
@@ -3596,9 +3597,9 @@ public final class AdPlayer {
         PlayerView view = playerView;
         // Each link is checked because the view, holder or surface may not exist yet; only a valid
         // surface counts.
-        return view != null && view.getSurfaceView() != null && playerView.getSurfaceView().getHolder() != null
-                && playerView.getSurfaceView().getHolder().getSurface() != null
-                && playerView.getSurfaceView().getHolder().getSurface().isValid();
+        return view != null && view.getVideoSurface() != null && playerView.getVideoSurface().getHolder() != null
+                && playerView.getVideoSurface().getHolder().getSurface() != null
+                && playerView.getVideoSurface().getHolder().getSurface().isValid();
     }
 
     /**
@@ -3611,7 +3612,7 @@ public final class AdPlayer {
     public final boolean isTextureAvailable() {
         PlayerView view = playerView;
         if (view != null) {
-            TextureView textureView = (TextureView) view.getTextureView();
+            TextureView textureView = (TextureView) view.getOverlayView();
             if (textureView != null) {
                 return textureView.isAvailable();
             }
@@ -4486,7 +4487,7 @@ public final class AdPlayer {
 					// any listener sees the error.
 					if( ( 3100 == msg.arg1 ) && ( 3112 == msg.arg2 ) && ( 3 == AdPlayer.this.drmMode ) )
 					{
-						MediaDrmSession session = AdPlayer.this.getDrmSession();
+						MediaDrmSession session = AdPlayer.this.getDrmAgent();
 						if( null != session ) session.removeKeys();
 					}
 					boolean handled = false;
@@ -4552,7 +4553,7 @@ public final class AdPlayer {
 							}
 							if( 3 != AdPlayer.this.drmMode )
 								return;
-							if( null != AdPlayer.this.getDrmSession() )
+							if( null != AdPlayer.this.getDrmAgent() )
 								return;
 							CopyOnWriteArraySet<EventListener> listeners = AdPlayer.this.eventListeners;
 							if( null != listeners )
@@ -4677,7 +4678,7 @@ public final class AdPlayer {
 						{
 							AdPlayer.this.trackState = 1;
 							AdPlayer.this.trackList = AdPlayer.this.getSubtitleTracks();
-							TrackInfo[] tracks = AdPlayer.this.trackList;
+							Timing[] tracks = AdPlayer.this.trackList;
 							if( null != tracks )
 							{
 								AdPlayer.this.trackCount = tracks.length;
@@ -4712,14 +4713,14 @@ public final class AdPlayer {
 						else if( ( null != AdPlayer.this.playerView )
 								&& ( ( 11007 == msg.arg2 ) || ( 11008 == msg.arg2 ) ) )
 						{
-							// Called before the add or remove so the view is ready for the track
+							// Called before the add or remove so the view's overlay is set up for the track
 							// list to change.
-							AdPlayer.this.playerView.prepareTrackChange();
+							AdPlayer.this.playerView.reset();
 							if( 11007 == msg.arg2 )
 							{
 								Object obj = msg.obj;
 								if( null != obj )
-									AdPlayer.this.playerView.addTrack( (StreamInfo) obj );
+									AdPlayer.this.playerView.beginAdBanner( (StreamInfo) obj );
 							}
 							if( 11008 == msg.arg2 )
 							{
@@ -4727,7 +4728,7 @@ public final class AdPlayer {
 								if( null != obj )
 								{
 									StreamInfo info = (StreamInfo) obj;
-									AdPlayer.this.playerView.removeTrack( info.id );
+									AdPlayer.this.playerView.endAdBanner( info.id );
 								}
 							}
 						}
@@ -4966,7 +4967,7 @@ public final class AdPlayer {
 					AdPlayer.this.state = 4;
 					AdPlayer.checkError( AdPlayer.this );
 					AdPlayer.this.trackList = AdPlayer.this.getSubtitleTracks();
-					TrackInfo[] tracks = AdPlayer.this.trackList;
+					Timing[] tracks = AdPlayer.this.trackList;
 					if( null != tracks )
 					{
 						AdPlayer.this.trackCount = tracks.length;

@@ -79,7 +79,7 @@ class MoreInfoViewHandler(
      */
     lateinit var actionAdapter: ProgrammeActionsCard
     var coverEnabled: Boolean = true
-    private val detailsLoader = VodDetailsPresenter()
+    val detailsLoader = VodDetailsPresenter()
 
     fun loadItem(
         feedItem: FeedItem?,

@@ -67,7 +67,7 @@ public final class LocationsInteractor extends AbstractInteractor {
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it = iterable.iterator();
             while (it.hasNext()) {
-                arrayList.add(((FeedItemLocationAll) it.next()).id);
+                arrayList.add(((FeedItemLocationAll) it.next()).getId());
             }
             list2 = arrayList;
         } else {

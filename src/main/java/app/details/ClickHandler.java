@@ -64,7 +64,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 2:
                 {
                     ChannelEpgView epgView = (ChannelEpgView) this.target;
-                    ChannelEpgPresenterImpl presenter = epgView.presenter;
+                    ChannelEpgPresenterImpl presenter = (ChannelEpgPresenterImpl) epgView.getChannelEpgPresenter();
                     // These null checks run before anything changes, so a missing presenter,
                     // channel or channel id leaves favourites untouched.
                     Objects.requireNonNull(presenter);

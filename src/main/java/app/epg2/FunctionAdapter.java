@@ -1,7 +1,6 @@
 package app.epg2;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.alrelio.diamondcore.ui.player.PlayerControlsView2;
 
 import app.feed3.FeedFunction;
 import app.feed3.FeedRanker;
@@ -50,7 +49,6 @@ public final class FunctionAdapter implements Function {
             case 3:
                 {
                     Function1 function = (Function1) this.receiver;
-                    int i = PlayerControlsView2.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(function, "$tmp0");
                     return function.invoke(obj);
                 }

@@ -19,7 +19,7 @@ public final class PrimetimePresenterImpl
     /**
      * The time of the prime time, in seconds after midnight.
      */
-    public final int primetimeOffset = DmsSettingsManager.Companion.get().getInt("epg", "primetime", 75600);
+    public final int primetimeOffset = DmsSettingsManager.getInstance().getInt("epg", "primetime", 75600);
     public long lastDayStart;
     public long primetimeStart;
     public ChannelListPresenterImpl channelListPresenter;

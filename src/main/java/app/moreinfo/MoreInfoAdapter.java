@@ -105,8 +105,9 @@ public final class MoreInfoAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public final int getItemViewType(int position) {
-		// The global filterCategory picks the layout, so all rows share one view type.
-		return Objects.equals(MoreInfoTileActivityTV.filterCategory, "vod") ? LayoutIds.more_info_program_view_vod : LayoutIds.more_info_program_view;
+		// The card type the screen was opened with (MoreInfoTileActivityTV.title) picks the layout, so
+		// all rows share one view type.
+		return Objects.equals(MoreInfoTileActivityTV.title, "vod") ? LayoutIds.more_info_program_view_vod : LayoutIds.more_info_program_view;
 	}
 
 	@Override
@@ -122,14 +123,14 @@ public final class MoreInfoAdapter extends RecyclerView.Adapter {
 
 		MoreInfoViewHandler tileView = holder.tileView;
 		// Unbinds only if still attached, and disposes the button bar's work with it.
-		if (tileView != null && tileView.loader.isViewAttached()) {
-			tileView.loader.unbindView();
+		if (tileView != null && tileView.getDetailsLoader().isViewAttached()) {
+			tileView.getDetailsLoader().detachView();
 
 			ProgrammeActionsCard programmeActionsCard = tileView.actionAdapter;
 
 			PlaybackView view;
 			if ((view = programmeActionsCard.presenter) instanceof ButtonsBarPresenter) {
-				((ButtonsBarPresenter) view).disposeAll();
+				((ButtonsBarPresenter) view).detachView();
 			}
 		}
 	}

@@ -215,7 +215,7 @@ public final class SettingsPresenter extends PresenterBase<LogoutListener> imple
 
     /** The push (FCM) token of this install, as the messaging service last saved it; null if none yet. */
     public final String getNotificationToken(Context context) {
-        return AppConfig.from(context).getFcmToken();
+        return AppConfig.from(context).fcmToken;
     }
 
     /** The registration (login) URLs the provider offers; empty without a provider. */

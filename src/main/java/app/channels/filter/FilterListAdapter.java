@@ -90,7 +90,7 @@ public final class FilterListAdapter extends RecyclerView.Adapter<FilterListAdap
                 query.filterByType(1);
                 final List<Channel> channels = query.getFilteredChannels();
                 // The presenter keeps the running task, so it can track or stop it.
-                presenter.addDisposable(new FilterInteractor(channels, item.getCriteria(), presenter).execute());
+                presenter.addDisposable(new FilterInteractor(channels, item.getChannels(), presenter).execute());
             }
         }
     }

@@ -376,7 +376,7 @@ public final class WidgetPresenter extends BaseViewModel<WidgetContract.WidgetVi
             return;
 
         for (Object widget : widgets) {
-            if (!(widget instanceof Section) || !((Section) widget).matchesSource(selector))
+            if (!(widget instanceof Section) || !((Section) widget).matchesUri(selector))
                 continue;
             loadWidget((Widget) widget, null);
         }

@@ -14,7 +14,7 @@ class MoreInfoTileActivityTV : NavigationActivity(LayoutIds.tile_more_info_activ
 
     /**
      * Callers set these static fields before launch. The fragment gets section, feedItem and row;
-     * title is not read here.
+     * title (the card type) is read by MoreInfoAdapter to pick its row layout.
      */
     companion object {
 

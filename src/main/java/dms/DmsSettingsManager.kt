@@ -101,6 +101,8 @@ class DmsSettingsManager() {
         val provider = InstanceHolder()
 
         class InstanceHolder {
+            // JVM name instance(): getInstance() is the function below.
+            @get:JvmName("instance")
             val instance: DmsSettingsManager
                 get() = getInstance()
 

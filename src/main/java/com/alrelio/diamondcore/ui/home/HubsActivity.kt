@@ -128,6 +128,8 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
     private var mediaRouteMenuItem: MenuItem? = null
     var introOverlay: IntroductoryOverlay? = null
 
+    // The delegate's private getter gets its own JVM name; getAuthViewModel() is the override below.
+    @get:JvmName("authViewModelDelegate")
     private val authViewModel: AuthViewModel by viewModels()
 
     private var evveraProvider: EvveraMediaRouteProvider? = null

@@ -12,7 +12,7 @@ import app.util.getParcelableCompat
 
 internal class HelpPageFragment: Fragment() {
 
-    companion object
+    companion object {}
 
 
 

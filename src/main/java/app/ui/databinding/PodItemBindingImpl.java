@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import help.ConnectionState;
+import app.help2.HelpActions;
 import app.resources7.LocalizedText;
-import app.util.ViewHelpers;
+import kotlin.jvm.internal.Intrinsics;
 import com.alrelio.wifimeshlib.help.Page;
 
 import java.util.Map;
@@ -49,21 +49,21 @@ public final class PodItemBindingImpl extends PodItemBinding {
         // throws NullPointerException.
         if ((flags & 6) != 0) {
             ImageView imageView = this.imageView;
-            ViewHelpers.checkNotNullParam(imageView, "imageView");
-            ViewHelpers.checkNotNullParam(page, "page");
+            Intrinsics.checkNotNullParameter(imageView, "imageView");
+            Intrinsics.checkNotNullParameter(page, "page");
             // The icon is looked up by name among the app's drawables.
-            imageView.setImageResource(imageView.getResources().getIdentifier(android.support.v4.media.c_2.e("ic_", page.getImage()), "drawable", imageView.getContext().getPackageName()));
+            imageView.setImageResource(imageView.getResources().getIdentifier("ic_" + page.getImage(), "drawable", imageView.getContext().getPackageName()));
             Map<String, String> map = page.getTitle();
             // The title serves both as the icon's content description and as the subtitle text. A
             // null map gives null.
             imageView.setContentDescription(map != null ? LocalizedText.getLocalizedText(map) : null);
             TextView textView = this.titleView;
-            ViewHelpers.checkNotNullParam(textView, "textView");
+            Intrinsics.checkNotNullParameter(textView, "textView");
             Map<String, String> map2 = page.getMessage();
             // titleView shows the page text, not its title.
             textView.setText(map2 != null ? LocalizedText.getLocalizedText(map2) : null);
             TextView textView2 = this.subtitleView;
-            ViewHelpers.checkNotNullParam(textView2, "textView");
+            Intrinsics.checkNotNullParameter(textView2, "textView");
             Map<String, String> map3 = page.getTitle();
             textView2.setText(map3 != null ? LocalizedText.getLocalizedText(map3) : null);
         }
@@ -98,7 +98,7 @@ public final class PodItemBindingImpl extends PodItemBinding {
         if (15 == localFieldId) {
             // Stored without setting a change bit, and executeBindings() never reads it, so it does not refresh
             // the views.
-            this.connectionState = (ConnectionState) obj;
+            this.connectionState = (HelpActions) obj;
             return true;
         } else if (24 != localFieldId) {
             return false;

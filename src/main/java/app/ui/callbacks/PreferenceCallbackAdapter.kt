@@ -16,24 +16,8 @@ class PreferenceCallbackAdapter(
     private val target: Any,
     private val param: Any,
     private val kind: Int
-) : c6.b_2.a_2, e8.n_2.a_2, ea.a_2,
+) : c6.b_2.a_2, ea.a_2,
     Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
-
-    override fun invoke(t: Any?) {
-        when (kind) {
-            // Kinds 1 to 3 each call one method. Any other kind passes the captured counters to
-            // d() before calling O().
-            1 -> (t as g6.b_2).M0()
-            2 -> (t as g6.b_2).s0()
-            3 -> (t as g6.b_2).r0()
-            else -> {
-                val counters = param as i6.e_2
-                val listener = t as g6.b_2
-                listener.d(counters)
-                listener.O()
-            }
-        }
-    }
 
     override fun e(result: ea.i_2): Any? {
         val target = target as Context

@@ -16,24 +16,8 @@ class PreferenceCallbackAdapter(
     private val target: Any,
     private val param: Any,
     private val kind: Int
-) : c6.b_2.a_2, ea.a_2,
+) : c6.b_2.a_2,
     Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
-
-    override fun e(result: ea.i_2): Any? {
-        val target = target as Context
-        val param = param as Intent
-        val t = result
-        // The result is replaced by the call built from the context and intent only when
-        // f9.g_2.a() holds and l() is 402. Otherwise it passes through unchanged.
-        return if (f9.g_2.a() && t.l() as Int == 402) {
-            yd.k_2.a(target, param).i(
-                yd.h_2.A,
-                o4.t_2.P
-            )
-        } else {
-            t
-        }
-    }
 
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         val target = target as RegistrationSettingsFragment

@@ -1,6 +1,5 @@
 package app.ui.callbacks
 
-import app.ui.callbacks.m_2
 import android.content.Context
 import android.content.Intent
 import androidx.preference.ListPreference
@@ -16,7 +15,7 @@ class PreferenceCallbackAdapter(
     private val target: Any,
     private val param: Any,
     private val kind: Int
-) : c6.b_2.a_2,
+) :
     Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
 
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
@@ -34,11 +33,5 @@ class PreferenceCallbackAdapter(
         val target = target as SettingsFragment
         val clicked = param as Preference
         return SettingsFragment.Companion.selectGuestUrlClick(target, clicked, preference)
-    }
-
-    override fun execute(): Any? {
-        val target = target as m_2
-        val param = param as u5.q_2
-        return target.c.k0(param)
     }
 }

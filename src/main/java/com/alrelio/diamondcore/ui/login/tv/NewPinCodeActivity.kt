@@ -2,18 +2,18 @@ package com.alrelio.diamondcore.ui.login.tv
 
 import android.content.Intent
 import android.os.Bundle
-import input.BackPressHandler
+import config.AppConfigListener
 import app.navigation2.NavigationActivity
 import app.login2.PinCodeFragment
 import res.R
 import app.ui2.BackNavigable
 
-class NewPinCodeActivity : NavigationActivity(), BackPressHandler {
+class NewPinCodeActivity : NavigationActivity(), AppConfigListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Routes back presses to handleBack.
-        BackPressHandler.install(this, this)
+        // Routes back presses to handleBackPress.
+        AppConfigListener.register(this, this)
         setContentView(R.layout.new_pin_code_activity)
         supportFragmentManager.beginTransaction().apply {
             // The order is enter, exit, pop enter, pop exit, and all four are fades.
@@ -25,7 +25,7 @@ class NewPinCodeActivity : NavigationActivity(), BackPressHandler {
             )
             add(
                 R.id.container,
-                PinCodeFragment { pinCode ->
+                PinCodeFragment(null, { pinCode: String ->
                     Intent().let {
                         // Callers read the entered PIN under this key, with RESULT_FIRST_USER as
                         // the result code.
@@ -33,7 +33,7 @@ class NewPinCodeActivity : NavigationActivity(), BackPressHandler {
                         setResult(RESULT_FIRST_USER, it)
                         finishAfterTransition()
                     }
-                },
+                }, 3),
                 PinCodeFragment::class.java.name
             )
         }.commit()
@@ -42,7 +42,7 @@ class NewPinCodeActivity : NavigationActivity(), BackPressHandler {
     /**
      * The topmost fragment consumes back if it can step back. Otherwise the activity closes.
      */
-    override fun handleBack() {
+    override fun handleBackPress() {
         supportFragmentManager.fragments.lastOrNull().let { fragment ->
             if (fragment is BackNavigable) {
                 if (fragment.canGoBack()) {

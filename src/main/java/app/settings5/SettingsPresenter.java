@@ -39,6 +39,10 @@ import datastore.WishListRepository;
 import wishlist.WishListManager;
 
 import logging.Logger2;
+import prefs.PrefStore;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import app.presenter.PresenterBase;
 
@@ -206,6 +210,15 @@ public final class SettingsPresenter extends PresenterBase<LogoutListener> imple
         Objects.requireNonNull(providerHolder);
         ViewHelpers.ensureParameterNotNull(resources, "resources");
         return providerHolder.getProvider().getDimension(resources, textSizeIndex);
+    }
+
+    /**
+     * Stores whether parental content asks for the PIN (read back by ParentalControl.isPinEnabled),
+     * then runs onStored.
+     */
+    public final void setParentalPinCodeRequired(boolean required, Function0<Unit> onStored) {
+        PrefStore.putBoolean("pref_key_toggle_pin_code", required);
+        onStored.invoke();
     }
 
     /** Drops the platform token held for this session, so the next request authenticates anew. */

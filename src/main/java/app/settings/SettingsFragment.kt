@@ -40,6 +40,7 @@ import app.vellaro.DefaultNpvrManager
 import app.preferences.isPreferenceEnabled
 import prefs.PrefStore
 import app.provider.ProviderHolder
+import app.ui.callbacks.PreferenceCallbackAdapter
 import app.settings5.LogoutListener
 import app.settings5.SettingsPresenter
 import app.subscription2.BillingResultFormatter
@@ -662,34 +663,7 @@ abstract class SettingsFragment(
         prefSelectedGuestUrl?.let { preference ->
             preference.isVisible = !presenter.allGuestUrls.isNullOrEmpty()
             preference.summary = presenter.getGuestRegistrationUrl()
-            preference.onPreferenceClickListener = Preference.OnPreferenceClickListener { _ ->
-                val activity = activity
-                if (activity != null) {
-                    val urlList = presenter.allGuestUrls!! + "Edit…"
-                    val selectedIndex = urlList.indexOf(presenter.getGuestRegistrationUrl())
-                    val builder = AppDialogBuilder(activity)
-                    builder.setTitleText("Select or edit the guest registration service URL")
-                    builder.setSingleChoiceItems(urlList.toTypedArray(), selectedIndex) { dialog, which ->
-                        if (which == urlList.size - 1) {
-                            val editText = EditText(activity)
-                            editText.setText(presenter.getGuestRegistrationUrl(), TextView.BufferType.EDITABLE)
-                            val editTextBuilder = AppDialogBuilder(activity)
-                            editTextBuilder.setTitleText("Enter the guest registration service URL")
-                            editTextBuilder.setCustomView(editText)
-                            editTextBuilder.setPositiveButton("Apply") { editTextDialog, _ ->
-                                applyGuestRegistrationUrl(preference.context, editText.text.toString())
-                                preference.summary = presenter.getGuestRegistrationUrl()
-                                editTextDialog.dismiss()
-                            }.create().show()
-                        } else {
-                            applyGuestRegistrationUrl(preference.context, urlList[which])
-                            preference.summary = presenter.getGuestRegistrationUrl()
-                        }
-                        dialog.dismiss()
-                    }.create().show()
-                }
-                true
-            }
+            preference.onPreferenceClickListener = PreferenceCallbackAdapter(this, preference)
         }
 
         val prefPlatformEndpoints: Preference? = preferenceScreen.findPreference("pref_key_platform_endpoints")
@@ -724,6 +698,39 @@ abstract class SettingsFragment(
                 true
             }
         }
+    }
+
+    /**
+     * Offers the preset guest registration URLs and a free-text entry, and applies the choice to
+     * [preference]'s summary.
+     */
+    fun selectGuestUrlClick(preference: Preference): Boolean {
+        val activity = activity
+        if (activity != null) {
+            val urlList = presenter.allGuestUrls!! + "Edit…"
+            val selectedIndex = urlList.indexOf(presenter.getGuestRegistrationUrl())
+            val builder = AppDialogBuilder(activity)
+            builder.setTitleText("Select or edit the guest registration service URL")
+            builder.setSingleChoiceItems(urlList.toTypedArray(), selectedIndex) { dialog, which ->
+                if (which == urlList.size - 1) {
+                    val editText = EditText(activity)
+                    editText.setText(presenter.getGuestRegistrationUrl(), TextView.BufferType.EDITABLE)
+                    val editTextBuilder = AppDialogBuilder(activity)
+                    editTextBuilder.setTitleText("Enter the guest registration service URL")
+                    editTextBuilder.setCustomView(editText)
+                    editTextBuilder.setPositiveButton("Apply") { editTextDialog, _ ->
+                        applyGuestRegistrationUrl(preference.context, editText.text.toString())
+                        preference.summary = presenter.getGuestRegistrationUrl()
+                        editTextDialog.dismiss()
+                    }.create().show()
+                } else {
+                    applyGuestRegistrationUrl(preference.context, urlList[which])
+                    preference.summary = presenter.getGuestRegistrationUrl()
+                }
+                dialog.dismiss()
+            }.create().show()
+        }
+        return true
     }
 
     /**

@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
+import android.widget.Toast
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -19,17 +20,14 @@ import app.authority.ChannelsManager
 import app.authority.ParentalControl
 import app.auth.api.RegistrationManager
 import app.channellist2.FavouriteChannelsEvent
-import app.settings.ActivityTaskRunnable
-import app.settings.ContextPreferenceClickListener
 import app.settings.PreferenceActionHandler
 import app.settings5.SettingsPresenter
-import app.ui.callbacks.PinToggleCallback
 import app.ui.callbacks.PreferenceCallbackAdapter
 import app.resources4.BooleanResources
 import app.resources4.R.plurals as PluralResources
 import app.resources4.StringResources
 import app.resources4.XmlResources
-import app.events.EventsHolder
+import services.ServiceRegistry
 import app.vellaro.NpvrManager
 import app.audio2.FocusAwarePlayer
 import app.login2.PinValidateDialogFragment
@@ -163,7 +161,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         }
 
         preferenceScreen.findPreference<Preference?>("pref_key_npvr_management")?.apply {
-            isVisible = isAuthenticated && !isGuest && NpvrManager.getInstance().isNpvrEnabled
+            isVisible = isAuthenticated && !isGuest && NpvrManager.instance.isNpvrEnabled
         }
 
         preferenceScreen.findPreference<Preference?>("pref_key_npvr_management_message")?.apply {
@@ -228,7 +226,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             ?.apply {
                 // The parental-control screen needs both registration and a checked PIN. Guests
                 // are not excluded by this rule.
-                isVisible = isAuthenticated && ParentalControl.isPinChecked()
+                isVisible = isAuthenticated && ParentalControl.pinChecked
             }
 
         preferenceScreen.findPreference<Preference?>("pref_key_blocked_channels")?.apply {
@@ -250,7 +248,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
         preferenceScreen.findPreference<Preference?>("pref_key_age_restrictions")
             ?.apply {
-                summary = ParentalControl.getFirstUnlockedAge().getLabel()
+                summary = ParentalControl.INSTANCE.firstUnlockedAge().summary
 
                 onPreferenceClickListener = Preference.OnPreferenceClickListener {
                     open(it)
@@ -261,10 +259,10 @@ class SettingsFragment : PreferenceFragmentCompat() {
         preferenceScreen.findPreference<Preference?>("pref_key_toggle_pin_code")
             ?.apply {
                 // The switch is enabled only while ParentalControl reports the PIN as not enabled.
-                isEnabled = !ParentalControl.isPinEnabled()
+                isEnabled = !ParentalControl.INSTANCE.isPinEnabled()
 
                 onPreferenceChangeListener =
-                    PinToggleCallback(this) { preference: Preference, newValue: Any? ->
+                    Preference.OnPreferenceChangeListener { preference: Preference, newValue: Any? ->
                         (newValue as Boolean?)?.let {
                             // open() runs in the presenter's completion callback, not right after
                             // the call.
@@ -297,7 +295,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
         preferenceScreen.findPreference<Preference?>("pref_key_account_subscriptions")
             ?.apply {
-                val permissionChecker = EventsHolder.getPermissionChecker()
+                val permissionChecker = ServiceRegistry.subscriptionHandler
                 // The subscriptions entry is hidden when no permission checker is available, as
                 // well as when base permissions are missing.
                 isVisible = isAuthenticated && !isGuest && isPreferenceEnabled()
@@ -305,7 +303,10 @@ class SettingsFragment : PreferenceFragmentCompat() {
                     context)
                 )
 
-                onPreferenceClickListener = ContextPreferenceClickListener(this)
+                onPreferenceClickListener = Preference.OnPreferenceClickListener {
+                    ServiceRegistry.subscriptionHandler?.hasOverlayPermission(it.context)
+                    true
+                }
             }
 
         preferenceScreen.findPreference<Preference?>("pref_key_account_access")?.apply {
@@ -544,12 +545,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             entryValues = urls
             // The value is set to the current URL so the list opens with it selected.
             value = selectedUrl
-            onPreferenceChangeListener =
-                PreferenceCallbackAdapter { preference: Preference, newValue: Any? ->
-                    open(
-                        preference
-                    )
-                }
+            onPreferenceChangeListener = PreferenceCallbackAdapter(this@SettingsFragment, this)
         }
 
         preferenceScreen.findPreference<Preference?>(
@@ -571,8 +567,8 @@ class SettingsFragment : PreferenceFragmentCompat() {
     override fun onDestroy() {
         // These references point back to this fragment. Clearing them keeps the presenter and
         // handler from holding a destroyed fragment.
-        presenter.setView(null)
-        preferenceHandler.setFragment(null)
+        presenter.view = null
+        preferenceHandler.fragment = null
         preferenceHandler.callback = null
         // Unregistering the launcher stops it from delivering results to a destroyed fragment.
         if (preferenceHandler.intentLauncher != null) preferenceHandler.intentLauncher!!.unregister()
@@ -614,7 +610,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     }
 
     fun getBlockedChannelsSummary(context: Context): String {
-        val blockedChannelCount = ParentalControl.getBlockedChannelCount()
+        val blockedChannelCount = ParentalControl.INSTANCE.countLockedItems()
         val channelCount: Int = ChannelsManager.getChannels().size
         return BillingResultFormatter.formatPlural(
             context,
@@ -627,7 +623,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     }
 
     fun getHiddenChannelsSummary(context: Context): String {
-        val hiddenChannelCount = ParentalControl.getHiddenChannelCount()
+        val hiddenChannelCount = ParentalControl.INSTANCE.countAllowedItems()
         val channelCount: Int = ChannelsManager.getChannels().size
         return BillingResultFormatter.formatPlural(
             context,
@@ -644,10 +640,10 @@ class SettingsFragment : PreferenceFragmentCompat() {
      * of 7 options passes 2, 2, 7.
      */
     private fun getExcludedLanguagesSummary(context: Context): String {
-        val selectedChannelLanguage: List<String?> = ChannelsManager.getUnselectedLanguages()
+        val selectedChannelLanguage = ChannelsManager.getUnselectedLanguages()
         val excludedCount: Int = selectedChannelLanguage.size
 
-        val totalChannelLanguage: List<String?> = ChannelsManager.getLanguageOptions()
+        val totalChannelLanguage = ChannelsManager.getLanguageOptions()
         val options = totalChannelLanguage.size
 
         return BillingResultFormatter.formatPlural(
@@ -675,7 +671,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         // Only the nPVR entry depends on this event. The other entries keep their last computed
         // state.
         preferenceScreen.findPreference<Preference?>("pref_key_npvr_management")?.apply {
-            isVisible = isAuthenticated && !isGuest && NpvrManager.getInstance().isNpvrEnabled
+            isVisible = isAuthenticated && !isGuest && NpvrManager.instance.isNpvrEnabled
         }
 
         updateCategoriesVisibility()
@@ -762,7 +758,9 @@ class SettingsFragment : PreferenceFragmentCompat() {
         } catch (e: Exception) {
             val activity = this.activity
             if (activity != null) {
-                activity.runOnUiThread(ActivityTaskRunnable(activity))
+                activity.runOnUiThread {
+                    Toast.makeText(activity, StringResources.s_error_generic, Toast.LENGTH_SHORT).show()
+                }
             }
         }
     }
@@ -808,7 +806,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
         preferenceScreen.findPreference<Preference?>("pref_key_age_restrictions")
             ?.apply {
-                summary = ParentalControl.getFirstUnlockedAge().getLabel()
+                summary = ParentalControl.INSTANCE.firstUnlockedAge().summary
             }
     }
 }

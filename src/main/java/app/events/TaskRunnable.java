@@ -1,17 +1,11 @@
 package app.events;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.os.Bundle;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.leanback.widget.HorizontalGridView;
 
-import analytics.Analytics;
-
 import app.card.CardFragment2;
-import app.dispatch3.AppContext;
 import app.feed2.Channel;
 import app.resources2.SubscriptionActivity2;
 import app.resources4.ViewIds;
@@ -22,8 +16,6 @@ import app.util.ViewHelpers;
 
 import com.alrelio.diamondcore.ui.card.custom.CardHeaderView;
 import com.alrelio.evvera.remotemediaclient.ParcelListWriter;
-
-import crash.CrashGuard;
 
 import fetching.Fetcher;
 
@@ -64,50 +56,6 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
-            // The store is initialized lazily before the first write. apply() persists
-            // asynchronously. Errors go to CrashGuard, and nothing runs while PreferenceStore is
-            // flagged.
-            case 0: {
-                final String key = (String) target;
-                final String value = (String) o;
-                if (!CrashGuard.isObjectCrashing(PreferenceStore.class)) {
-                    try {
-                        ViewHelpers.checkNotNullParam(key, "$key");
-                        ViewHelpers.checkNotNullParam(value, "$value");
-                        if (!PreferenceStore.isInitialized.get()) {
-                            PreferenceStore.Companion.initialize();
-                        }
-                        final SharedPreferences preferences = PreferenceStore.sharedPreferences;
-                        if (preferences != null) {
-                            preferences.edit().putString(key, value).apply();
-                        } else {
-                            ViewHelpers.throwUninitializedPropertyAccessException("sharedPreferences");
-                            throw null;
-                        }
-                    } catch (Throwable e) {
-                        CrashGuard.handleThrowable(e, PreferenceStore.class);
-                    }
-                }
-                return;
-            }
-            case 1: {
-                final String eventName = (String) target;
-                final Bundle parameters = (Bundle) o;
-                if (!CrashGuard.isObjectCrashing(Analytics.class)) {
-                    try {
-                        ViewHelpers.checkNotNullParam(eventName, "$eventName");
-                        ViewHelpers.checkNotNullParam(parameters, "$parameters");
-                        final AppContext appContext = AppContext.INSTANCE;
-                        final Context context = AppContext.getContext();
-                        // A new logger, built on the application context, is created for every
-                        // event.
-                        new AppEventLogger(context, null).logEvent(eventName, parameters);
-                    } catch (Throwable e) {
-                        CrashGuard.handleThrowable(e, Analytics.class);
-                    }
-                }
-                return;
-            }
             case 2: {
                 final StatsHolder.Entry entry = (StatsHolder.Entry) target;
                 ((StatsHolder) o).update(entry.key, entry.value);

@@ -27,10 +27,6 @@ import payloads.Payload;
 
 import playerutil.LayoutDefaults;
 
-import requests.Request;
-
-import results.PendingResults;
-
 import sessions.StatsHolder;
 
 import java.util.Objects;
@@ -81,21 +77,6 @@ public final class TaskRunnable implements Runnable {
                 final Fetcher fetcher = dispatcher.fetcher;
                 final int defaults = LayoutDefaults.DEFAULT;
                 fetcher.fail(exception);
-                return;
-            }
-            case 6: {
-                final PendingResults results = (PendingResults) target;
-                final Request request = (Request) o;
-                // The pending check and the add happen under one lock. While pending is null,
-                // requests are queued in results; after that, each request's get() value goes
-                // straight to pending.
-                synchronized (results) {
-                    if (results.pending == null) {
-                        results.results.add(request);
-                    } else {
-                        results.pending.add(request.get());
-                    }
-                }
                 return;
             }
             case 7: {

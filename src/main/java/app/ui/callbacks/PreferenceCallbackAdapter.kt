@@ -1,12 +1,9 @@
 package app.ui.callbacks
 
-import app.ui.callbacks.m_2
-import android.content.Context
-import android.content.Intent
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import app.settings.SettingsFragment
-import app.settings2.RegistrationSettingsFragment
+import app.settings2.SettingsFragment as TvSettingsFragment
 
 /**
  * Callback object that implements several functional interfaces for its [target],
@@ -14,63 +11,23 @@ import app.settings2.RegistrationSettingsFragment
  */
 class PreferenceCallbackAdapter(
     private val target: Any,
-    private val param: Any,
-    private val kind: Int
-) : c6.b_2.a_2, e8.n_2.a_2, ea.a_2,
-    Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
-
-    override fun invoke(t: Any?) {
-        when (kind) {
-            // Kinds 1 to 3 each call one method. Any other kind passes the captured counters to
-            // d() before calling O().
-            1 -> (t as g6.b_2).M0()
-            2 -> (t as g6.b_2).s0()
-            3 -> (t as g6.b_2).r0()
-            else -> {
-                val counters = param as i6.e_2
-                val listener = t as g6.b_2
-                listener.d(counters)
-                listener.O()
-            }
-        }
-    }
-
-    override fun e(result: ea.i_2): Any? {
-        val target = target as Context
-        val param = param as Intent
-        val t = result
-        // The result is replaced by the call built from the context and intent only when
-        // f9.g_2.a() holds and l() is 402. Otherwise it passes through unchanged.
-        return if (f9.g_2.a() && t.l() as Int == 402) {
-            yd.k_2.a(target, param).i(
-                yd.h_2.A,
-                o4.t_2.P
-            )
-        } else {
-            t
-        }
-    }
+    private val param: Any
+) : Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
 
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
-        val target = target as RegistrationSettingsFragment
+        val target = target as TvSettingsFragment
         val listPreference = param as ListPreference
         val value = newValue as String
         target.presenter.setRegistrationUrl(listPreference.context, value)
         // Shows the URL read back from the presenter rather than newValue. Returning true accepts
         // the change.
-        listPreference.P(target.presenter.getRegistrationUrl())
+        listPreference.summary = target.presenter.getRegistrationUrl()
         return true
     }
 
     override fun onPreferenceClick(preference: Preference): Boolean {
         val target = target as SettingsFragment
         val clicked = param as Preference
-        return SettingsFragment.Companion.selectGuestUrlClick(target, clicked, preference)
-    }
-
-    override fun execute(): Any? {
-        val target = target as m_2
-        val param = param as u5.q_2
-        return target.c.k0(param)
+        return target.selectGuestUrlClick(clicked)
     }
 }

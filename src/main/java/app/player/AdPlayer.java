@@ -1677,7 +1677,7 @@ public final class AdPlayer {
                             }
                             // The Surface is wrapped only once the texture view reports ready.
                             // Otherwise surfaceReady stays false and nothing is re-bound.
-                            if (!isTextureViewReady()) {
+                            if (!isTextureAvailable()) {
                                 surfaceReady = false;
                             } else {
                                 newSurface = new Surface((SurfaceTexture) pendingSession);
@@ -1723,7 +1723,7 @@ public final class AdPlayer {
                                 playerOverlayLayout6.createSurfaceView(eventHandler3);
                             }
                         }
-                        if (!isAudioReady()) {
+                        if (!isSurfaceValid()) {
                             surfaceReady = false;
                         } else {
                             newSurface = playerView2.getVideoSurface().getHolder().getSurface();
@@ -2572,6 +2572,18 @@ public final class AdPlayer {
 
 	public static void queueBuffer(AdPlayer player, Buffer buffer, int off, int len) {
 		player.MjkMzlFM05MkY3QBNNEFCNTQjY2QTMDA1RjY0gl4ERE(buffer, off, len);
+	}
+
+	public static void queueBuffer2(AdPlayer player, Buffer buffer, int off, int len) {
+		player.AEREMzlFM05MkY1RjY0MjlBNNEFCNTQY2QTk3QjgMDA(buffer, off, len);
+	}
+
+	public static void setBufferRange(AdPlayer player, Buffer buffer, int off, int len) {
+		player.MzlFM05MkY3QBNNEFCNTQY2QTMDA1RjY0Mjkjgl4ERE(buffer, off, len);
+	}
+
+	public static void dispatchEvent(AdPlayer player, int event, int detail) {
+		player.NjFEMDk1RTE1QTE2NEY5Qzg4ODJBNzVBMkE3MzEzNDc(event, detail);
 	}
 
 	public static void setNativeFlag(AdPlayer player, boolean flag) {
@@ -4607,7 +4619,7 @@ public final class AdPlayer {
 							// of 8005.
 							AdPlayer.this.state = 5;
 							if( AdPlayer.playbackLoggingEnabled )
-								AdPlayer.this.logPlaybackInfo();
+								AdPlayer.this.logDebugInfo();
 							return;
 						}
 						else if( 2004 == code )
@@ -4998,11 +5010,11 @@ public final class AdPlayer {
 						}
 						catch( IllegalArgumentException | NullPointerException e ) {}
 						AdPlayer.this.playerView.resizeVideo( AdPlayer.this.bufferState, AdPlayer.this.getErrorCode(),
-								AdPlayer.this.getStateCode() );
+								AdPlayer.this.getStatusCode() );
 						AdPlayer.updateVideoSize( AdPlayer.this );
 					}
 					if( AdPlayer.playbackLoggingEnabled )
-						AdPlayer.this.logPlaybackInfo();
+						AdPlayer.this.logDebugInfo();
 					return;
 				}
 				case 2: // playback-ended event
@@ -5090,8 +5102,8 @@ public final class AdPlayer {
 							TextureView textureView = (TextureView) view.getOverlayView();
 							// These cases defer the start to StartThread; the rest finish playback
 							// at once on this thread.
-							if( ( !AdPlayer.this.isBusy() && ( null != textureView ) )
-									|| ( !AdPlayer.this.isAudioReady() && ( null == textureView ) ) )
+							if( ( !AdPlayer.this.isTextureAvailable() && ( null != textureView ) )
+									|| ( !AdPlayer.this.isSurfaceValid() && ( null == textureView ) ) )
 								new StartThread().start();
 							else
 								startNow = true;
@@ -5567,7 +5579,7 @@ public final class AdPlayer {
                 case 0:
                     if (!inAdBreak) {
                         try {
-                            decoderName = getDrmDescription();
+                            decoderName = getDrmInfo();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -35,7 +35,6 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import codec.CodecEnumIndex;
 import app.core.auth.AuthRequest;
-import app.enums.EnumValues;
 import app.events.BufferInfo;
 import app.events.ProgressInfo;
 import app.media.PlayerStateUtils;
@@ -59,6 +58,7 @@ import com.telvanex.voplayer.SubtitleStyler;
 import com.telvanex.voplayer.SubtitleText;
 import com.telvanex.voplayer.SubtitleWebView;
 import com.telvanex.voplayer.ThumbnailManager;
+import com.telvanex.voplayer.VOPlatformAnalyzer;
 import errors.ErrorCode;
 import agent.DrmAgent;
 import drm.session.DrmHelper;
@@ -66,13 +66,13 @@ import drm.session.DrmSession;
 import drm.session.DrmSessionBase;
 import drm.session.MediaDrmSession;
 import license.LicenseException;
+import network.DrmProvisioner;
 import media.TrackEntry;
 import options.MediaOption;
 import org.json.JSONArray;
 import org.json.JSONException;
 import subtitle.SubtitleTrack;
 import util.AndroidVersion;
-import util.CodeTable;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileDescriptor;
@@ -1445,7 +1445,7 @@ public final class AdPlayer {
         if (drmPolicy == null) {
             VoDrmAgent agent = drmPolicy = new VoDrmAgent(context, this);
             drmMode = 3;
-            agent.contentUrl = contentUrl;
+            agent.setContentId(contentUrl);
         }
         drmType = DrmSessionBase.ClientConfig.DRM_TYPE_VODRM;
         return drmPolicy;
@@ -1458,7 +1458,7 @@ public final class AdPlayer {
         if (drmClock == null) {
             WidevineAgent agent = drmClock = new WidevineAgent(context, this);
             drmMode = 3;
-            agent.contentUrl = contentUrl;
+            agent.setContentId(contentUrl);
         }
         drmType = DrmSessionBase.ClientConfig.DRM_TYPE_WIDEVINE;
         return drmClock;
@@ -2196,7 +2196,7 @@ public final class AdPlayer {
 
         Context contextRef = context;
         String dataSourceVirtual = dataSource;
-        DrmProvisioner drmProvisioner = DrmSessionBase.provisioner;
+        DrmProvisioner drmProvisioner = DrmProvisioner.instance;
         boolean androidXAvailable = DrmHelper.useAndroidXDependencies();
 
         QzA0MkYyRDlCQ0E2NDg1ODgxNjBGNTE1NjIwOTkxQTM(contextRef, dataSourceVirtual, androidXAvailable);
@@ -5310,12 +5310,12 @@ public final class AdPlayer {
         public int value = 1;
 
         /**
-         * Both arguments index EnumValues.values(). Out-of-range indexes throw
+         * Both arguments index PlayerStateUtils.newIntArray(). Out-of-range indexes throw
          * ArrayIndexOutOfBoundsException, and only the second one's value is kept.
          */
         public Pair(int first, int second) {
-            int firstValue = EnumValues.values()[first];
-            value = EnumValues.values()[second];
+            int firstValue = PlayerStateUtils.newIntArray()[first];
+            value = PlayerStateUtils.newIntArray()[second];
         }
     }
 
@@ -5367,7 +5367,7 @@ public final class AdPlayer {
                     boolean provisioned = true;
                     try {
                         synchronized (playReadyDrm) {
-                            playReadyDrm.initialize();
+                            playReadyDrm.initialize(getContext(AdPlayer.this));
                             ErrorCode status = JniDrmManager.checkProvisioning(playReadyDrm.handle);
                             // SUCCESS and ERROR_DRM_PROVISIONING_NOT_SET are accepted. Any other
                             // status is handed to DrmHelper.throwVOException, and a
@@ -5389,7 +5389,7 @@ public final class AdPlayer {
                         }
                         if (!provisioned) {
                             synchronized (playReadyDrm) {
-                                playReadyDrm.personalizationUrl = "https://personalization.example/PersoServer/Personalization";
+                                playReadyDrm.personalizationServerUrl = "https://personalization.example/PersoServer/Personalization";
                             }
                             // Cancellation is checked again right before personalize, the longest
                             // step.

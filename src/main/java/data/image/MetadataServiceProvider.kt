@@ -239,6 +239,13 @@ class MetadataServiceProvider : PlatformRequests() {
     }
 
     /**
+     * Non-suspending form of getLocationAsync's request: the location response of an already
+     * built request, for the Rx callers (AssetStreamResolver).
+     */
+    fun getLocationResult(headers: Map<String, String>, url: String): Observable<LocationServiceResponse> =
+        service.getLocationResult(headers, url)
+
+    /**
      * A null assetId throws before any request is built. The only parameter passed to
      * createRequestByName is assetId.
      */

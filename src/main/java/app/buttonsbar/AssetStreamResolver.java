@@ -3,6 +3,8 @@ package app.buttonsbar;
 import app.player.source.PlatformRequests;
 import app.retry.RetryOperator;
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
+import com.alrelio.diamondcore.base.data.model.Location;
+import com.alrelio.diamondcore.base.network.LocationServiceResponse;
 import com.alrelio.diamondcore.npvr.network.DefaultNpvrService;
 import data.image.DefaultImageUrlProvider;
 import data.image.MetadataServiceProvider;
@@ -25,7 +27,7 @@ public final class AssetStreamResolver extends Lambda implements Function1 {
         FeedItemLocationAll feedItemLocationAll = (FeedItemLocationAll) obj;
         MetadataServiceProvider.Companion companion = MetadataServiceProvider.Companion;
         MetadataServiceProvider metadataServiceProvider = DefaultImageUrlProvider.instance;
-        String str = feedItemLocationAll.id;
+        String str = feedItemLocationAll.getId();
         io.reactivex.Observable source;
         // Each path assigns source and leaves the block, so exactly one source reaches the mapping
         // at the end.
@@ -61,9 +63,9 @@ public final class AssetStreamResolver extends Lambda implements Function1 {
             }
             String str2 = requestHelperBuildRequest.url;
             // A request without a URL becomes an error source instead of a fetch.
-            source = str2 == null ? io.reactivex.Observable.error(new Exception("Url is null")) : metadataServiceProvider.service.fetch(requestHelperBuildRequest.headers, str2);
+            source = str2 == null ? io.reactivex.Observable.error(new Exception("Url is null")) : metadataServiceProvider.getLocationResult(requestHelperBuildRequest.headers, str2);
         }
         // Mapping and retry apply to every source, including the error sources built above.
-        return source.map(new LocationMapper(SubtitleTrack.INSTANCE, 0)).retryWhen(new RetryOperator.RetryWithDelay());
+        return source.map(new LocationMapper((Function1<LocationServiceResponse, Location>) LocationServiceResponse::getLocation, 0)).retryWhen(new RetryOperator.RetryWithDelay());
     }
 }

@@ -5,11 +5,11 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.card.DialogClickHandler;
 import filtering.BaseFilterFragment;
@@ -17,7 +17,6 @@ import app.resources4.StringResources;
 import app.resources7.ResourceIds2;
 import app.ui2.AppDialogBuilder;
 import errors.ErrorDialog;
-import guide.FilterItem;
 import rating.RatingListener;
 import ui.channelfilter.ChannelListListener;
 
@@ -34,11 +33,11 @@ import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardFragment;
 import com.alrelio.wifimeshlib.ui.dashboard.MeshForgottenPasswordStepLoginFragment;
 import com.alrelio.wifimeshlib.ui.dashboard.MeshRenamePodFragment;
 
-import java.util.ArrayList;
 
 /**
  * This is the shared view click listener. The target must match the type's cast or the click
- * throws ClassCastException, and every type above 14 goes to the rename branch.
+ * throws ClassCastException, and every type above 14 (and types 0 and 2, which no caller uses) goes
+ * to the rename branch.
  */
 public final class ViewClickDispatcher implements View.OnClickListener {
     public final int type;
@@ -47,53 +46,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.type) {
-            case 0: {
-                DurationFormatter owner = (DurationFormatter) this.target;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
-                Context context = view.getContext();
-                AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                        .setTitle(GuideStrings.s_programguide_day_time_selector_title);
-                Iterable iterable = owner.getDayItems();
-                int capacity = bo.o_2.L(iterable, 10);
-                ArrayList list = new ArrayList<>(capacity);
-                // Labels keep getDayItems() order, so a dialog position maps straight back to a
-                // day index.
-                for (FilterItem item : (Iterable<FilterItem>) iterable) {
-                    list.add(item.label);
-                }
-                // The current day is preselected. DialogChoiceListener type 0 handles the pick and
-                // writes the index back to selectedDayIndex.
-                builder.setSingleChoiceItems((CharSequence[]) list.toArray(new String[0]), owner.selectedDayIndex,
-                                new DialogChoiceListener(owner, 0))
-                        .show();
-                return;
-            }
             case 1: {
                 ErrorDialog dialog = (ErrorDialog) this.target;
                 ErrorDialog.Companion companion = ErrorDialog.Companion;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.cancel();
-                return;
-            }
-            case 2: {
-                ib.t_2 delegate = (ib.t_2) this.target;
-                TextView textView = delegate.f;
-                if (textView != null) {
-                    // The cursor end is read before the transformation changes. A negative end,
-                    // meaning no selection, is not restored below.
-                    int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = delegate.f;
-                    // Toggle between masked and plain password text, keeping the cursor
-                    if (textView2 != null && textView2.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                        delegate.f.setTransformationMethod(null);
-                    } else {
-                        delegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    if (selectionEnd >= 0) {
-                        delegate.f.setSelection(selectionEnd);
-                    }
-                    delegate.q();
-                }
                 return;
             }
             case 3: {
@@ -131,7 +88,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 ExcludedLanguagesActivity excludedLanguagesActivity = (ExcludedLanguagesActivity) this.target;
                 ExcludedLanguagesActivity.Companion companion = ExcludedLanguagesActivity.Companion;
                 Intrinsics.checkNotNullParameter(excludedLanguagesActivity, "this$0");
-                excludedLanguagesActivity.getOnBackPressedDispatcher().b();
+                excludedLanguagesActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 7: {
@@ -142,9 +99,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 8: {
                 PlayerControlsView2 playerControlsView2 = (PlayerControlsView2) this.target;
-                int i4 = PlayerControlsView2.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(playerControlsView2, "this$0");
-                PlayerControlsView2.Listener listener = playerControlsView2.listener;
+                PlayerControlsView2.Listener listener = playerControlsView2.getListener();
                 if (listener != null) {
                     listener.onActionClicked();
                 }
@@ -154,12 +110,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 RatingView ratingView = (RatingView) this.target;
                 int i5 = RatingView.DEFAULT_STYLE;
                 Intrinsics.checkNotNullParameter(ratingView, "this$0");
-                RatingListener ratingListener = ratingView.ratingListener;
+                RatingListener ratingListener = ratingView.getRatingListener();
                 if (ratingListener != null) {
                     ratingListener.onRated();
                 }
-                // The view closes whether or not a listener was notified.
-                ratingView.close();
+                // The view toggles back whether or not a listener was notified.
+                ratingView.toggleTransition();
                 return;
             }
             case 10:
@@ -183,9 +139,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 13: {
                 MeshDashBoardFragment dashBoardFragment = (MeshDashBoardFragment) this.target;
                 Intrinsics.checkNotNullParameter(dashBoardFragment, "this$0");
-                w0.m_2 navController = ag.a_2.J(dashBoardFragment);
+                NavController navController = NavHostFragment.findNavController(dashBoardFragment);
                 int action_mesh_dash_board_fragment_to_nav_graph_first_login = ResourceIds2.action_mesh_dash_board_fragment_to_nav_graph_first_login;
-                navController.o(new w0.a_2(action_mesh_dash_board_fragment_to_nav_graph_first_login));
+                navController.navigate(new ActionOnlyNavDirections(action_mesh_dash_board_fragment_to_nav_graph_first_login));
                 return;
             }
             case 14: {

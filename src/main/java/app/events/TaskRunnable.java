@@ -1,19 +1,12 @@
 package app.events;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.os.Bundle;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.leanback.widget.HorizontalGridView;
 
-import analytics.Analytics;
-
 import app.card.CardFragment2;
-import app.dispatch3.AppContext;
 import app.feed2.Channel;
-import app.home.avenues.AvenuesFragment;
 import app.resources2.SubscriptionActivity2;
 import app.resources4.ViewIds;
 import app.tile.BaseTile;
@@ -24,8 +17,6 @@ import app.util.ViewHelpers;
 import com.alrelio.diamondcore.ui.card.custom.CardHeaderView;
 import com.alrelio.evvera.remotemediaclient.ParcelListWriter;
 
-import crash.CrashGuard;
-
 import fetching.Fetcher;
 
 import filtering.ChannelTile;
@@ -35,10 +26,6 @@ import holders.Subtitle;
 import payloads.Payload;
 
 import playerutil.LayoutDefaults;
-
-import requests.Request;
-
-import results.PendingResults;
 
 import sessions.StatsHolder;
 
@@ -65,50 +52,6 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
-            // The store is initialized lazily before the first write. apply() persists
-            // asynchronously. Errors go to CrashGuard, and nothing runs while PreferenceStore is
-            // flagged.
-            case 0: {
-                final String key = (String) target;
-                final String value = (String) o;
-                if (!CrashGuard.isObjectCrashing(PreferenceStore.class)) {
-                    try {
-                        ViewHelpers.checkNotNullParam(key, "$key");
-                        ViewHelpers.checkNotNullParam(value, "$value");
-                        if (!PreferenceStore.isInitialized.get()) {
-                            PreferenceStore.Companion.initialize();
-                        }
-                        final SharedPreferences preferences = PreferenceStore.sharedPreferences;
-                        if (preferences != null) {
-                            preferences.edit().putString(key, value).apply();
-                        } else {
-                            ViewHelpers.throwUninitializedPropertyAccessException("sharedPreferences");
-                            throw null;
-                        }
-                    } catch (Throwable e) {
-                        CrashGuard.handleThrowable(e, PreferenceStore.class);
-                    }
-                }
-                return;
-            }
-            case 1: {
-                final String eventName = (String) target;
-                final Bundle parameters = (Bundle) o;
-                if (!CrashGuard.isObjectCrashing(Analytics.class)) {
-                    try {
-                        ViewHelpers.checkNotNullParam(eventName, "$eventName");
-                        ViewHelpers.checkNotNullParam(parameters, "$parameters");
-                        final AppContext appContext = AppContext.INSTANCE;
-                        final Context context = AppContext.getContext();
-                        // A new logger, built on the application context, is created for every
-                        // event.
-                        new AppEventLogger(context, null).logEvent(eventName, parameters);
-                    } catch (Throwable e) {
-                        CrashGuard.handleThrowable(e, Analytics.class);
-                    }
-                }
-                return;
-            }
             case 2: {
                 final StatsHolder.Entry entry = (StatsHolder.Entry) target;
                 ((StatsHolder) o).update(entry.key, entry.value);
@@ -136,21 +79,6 @@ public final class TaskRunnable implements Runnable {
                 fetcher.fail(exception);
                 return;
             }
-            case 6: {
-                final PendingResults results = (PendingResults) target;
-                final Request request = (Request) o;
-                // The pending check and the add happen under one lock. While pending is null,
-                // requests are queued in results; after that, each request's get() value goes
-                // straight to pending.
-                synchronized (results) {
-                    if (results.pending == null) {
-                        results.results.add(request);
-                    } else {
-                        results.pending.add(request.get());
-                    }
-                }
-                return;
-            }
             case 7: {
                 final CardFragment2 fragment = (CardFragment2) target;
                 final Channel channel = (Channel) o;
@@ -174,7 +102,7 @@ public final class TaskRunnable implements Runnable {
             case 9: {
                 final HorizontalGridView grid = (HorizontalGridView) target;
                 final MoreInfoFragment fragment = (MoreInfoFragment) o;
-                final MoreInfoFragment.Companion companion = MoreInfoFragment.Companion;
+                final MoreInfoFragment.Launcher companion = MoreInfoFragment.Companion;
                 ViewHelpers.checkNotNullParam(grid, "$it");
                 ViewHelpers.checkNotNullParam(fragment, "this$0");
                 // Focus-down targets are set only when the grid has no children.
@@ -188,13 +116,12 @@ public final class TaskRunnable implements Runnable {
                 ChannelTile.applyTileState((ChannelTile) target, (Channel) o);
                 return;
             case 11: {
-                final AvenuesFragment fragment = (AvenuesFragment) target;
-                final AvenuesFragment.PageChangeListener listener = (AvenuesFragment.PageChangeListener) o;
+                final app.home.avenues.MoreInfoFragment fragment = (app.home.avenues.MoreInfoFragment) target;
+                final app.home.avenues.PageChangeListener listener = (app.home.avenues.PageChangeListener) o;
                 ViewHelpers.checkNotNullParam(fragment, "this$0");
                 ViewHelpers.checkNotNullParam(listener, "this$1");
                 // The page index is read when this runs, not when it was posted.
                 final int index = listener.currentPage;
-                final AvenuesFragment.Companion companion = AvenuesFragment.Companion;
                 fragment.updateFocus(index, false);
                 return;
             }

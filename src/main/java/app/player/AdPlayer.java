@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
@@ -22,6 +23,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.preference.PreferenceManager;
 import android.util.Base64;
 import android.view.Surface;
 import android.view.TextureView;
@@ -30,7 +32,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
-import app.codec.CodecEnumIndex;
+import codec.CodecEnumIndex;
 import app.core.auth.AuthRequest;
 import app.enums.EnumValues;
 import app.events.BufferInfo;
@@ -48,15 +50,14 @@ import com.telvanex.drm.impl.WidevineAgent;
 import com.telvanex.voplayer.DeviceTierResolver;
 import com.telvanex.voplayer.FrameBuffer;
 import com.telvanex.voplayer.KeyInfo;
-import com.telvanex.voplayer.PlayerEventListener;
-import com.telvanex.voplayer.PlayerOverlayLayout;
+import com.telvanex.voplayer.AdWakeLock;
+import com.telvanex.voplayer.AppSession;
 import com.telvanex.voplayer.PlayerView;
 import com.telvanex.voplayer.ScaledTextureView;
 import com.telvanex.voplayer.SubtitleStyler;
 import com.telvanex.voplayer.SubtitleText;
-import com.telvanex.voplayer.SubtitleTextView;
+import com.telvanex.voplayer.SubtitleWebView;
 import com.telvanex.voplayer.ThumbnailManager;
-import com.telvanex.voplayer.VideoScaler;
 import errors.ErrorCode;
 import agent.DrmAgent;
 import drm.session.DrmHelper;
@@ -130,6 +131,12 @@ public final class AdPlayer {
     public boolean attached = false;
     public boolean subtitleClearPending = false;
     public String contentId = null;
+    public boolean optionFlag;
+    public boolean muted = false;
+    public String cacheDir = null;
+    public boolean hasError = false;
+    public boolean adsEnabled = false;
+    public ConnectivityReceiver networkReceiver = null;
     public final Object textureLock = new Object();
     public final Object surfaceLock = new Object();
     public boolean waitingForSurface = false;
@@ -139,7 +146,7 @@ public final class AdPlayer {
     public String contentType = null;
     public DrmUrlConfig cencDrm = null;
     public boolean drmReady = false;
-    public PlayerEventListener eventListener = null;
+    public AdWakeLock eventListener = null;
     public EventHandler handler;
     public CopyOnWriteArraySet<EventListener> eventListeners;
 
@@ -210,9 +217,9 @@ public final class AdPlayer {
         // Video size is only pushed while the player is attached to its view. Before that there is
         // no overlay worth sizing.
         if (view != null && true == player.attached) {
-            PlayerOverlayLayout overlay = view.overlay;
+            AppSession overlay = view.contentView;
             if (overlay != null) {
-                overlay.ensureAttached();
+                overlay.setupOverlay();
             }
             int[] size = null;
             try {
@@ -227,11 +234,11 @@ public final class AdPlayer {
                 PlayerView currentView = player.playerView;
                 int width = size[0];
                 int height = size[1];
-                PlayerOverlayLayout currentOverlay = currentView.overlay;
+                AppSession currentOverlay = currentView.contentView;
                 if (currentOverlay != null) {
-                    SubtitleTextView textView = currentOverlay.textSubtitleView;
+                    SubtitleWebView textView = currentOverlay.messageView;
                     if (textView != null) {
-                        textView.setVideoSize(width, height);
+                        textView.setMaxResolution(width, height);
                     }
                 }
             }
@@ -261,7 +268,7 @@ public final class AdPlayer {
                             // Waits at most 50 × 100 ms, about five seconds. wait() releases the
                             // lock so the notifying side can get in, and the condition is checked
                             // again after every wake-up or timeout.
-                            for (; !player.isTextureReady() && attempts < 50; attempts++) {
+                            for (; !player.isTextureAvailable() && attempts < 50; attempts++) {
                                 player.textureLock.wait(100L);
                             }
                         } catch (InterruptedException e) {
@@ -275,7 +282,7 @@ public final class AdPlayer {
                     synchronized (player.surfaceLock) {
                         int attempts = 0;
                         try {
-                            for (; !player.isSurfaceReady() && attempts < 50; attempts++) {
+                            for (; !player.isSurfaceValid() && attempts < 50; attempts++) {
                                 player.surfaceLock.wait(100L);
                             }
                         } catch (InterruptedException e) {
@@ -294,9 +301,9 @@ public final class AdPlayer {
                                 PlayerView currentView = player.playerView;
                                 Object renderSurface = null;
                                 if (currentView != null) {
-                                    PlayerOverlayLayout overlay = currentView.overlay;
+                                    AppSession overlay = currentView.contentView;
                                     if (overlay != null) {
-                                        renderSurface = overlay.renderSurface;
+                                        renderSurface = overlay.currentSurfaceTexture;
                                     }
                                 }
                                 // The render surface is polled under textureLock and looked up
@@ -352,7 +359,7 @@ public final class AdPlayer {
                         int format = ((int[]) parts[1])[3];
                         byte[] pixels = (byte[]) parts[2];
                         boolean delivered = false;
-                        PlayerOverlayLayout overlay = view.overlay;
+                        AppSession overlay = view.contentView;
                         if (overlay != null) {
                             if (overlay.thumbnailManager != null) {
                                 if (overlay.externalRenderer != null) {
@@ -408,7 +415,7 @@ public final class AdPlayer {
                         int index = ((int[]) parts[0])[0];
                         byte[] data = (byte[]) parts[1];
                         boolean delivered = false;
-                        PlayerOverlayLayout overlay = view.overlay;
+                        AppSession overlay = view.contentView;
                         if (overlay != null) {
                             ThumbnailManager thumbnails = overlay.thumbnailManager;
                             if (thumbnails != null) {
@@ -495,7 +502,7 @@ public final class AdPlayer {
             SubtitleText subtitle;
             if (2100 == what) {
                 try {
-                    subtitle = player.getSubtitle(message.arg2);
+                    subtitle = player.providerFor(message.arg2);
                 } catch (UnsupportedEncodingException e) {
                     subtitle = null;
                 }
@@ -506,34 +513,34 @@ public final class AdPlayer {
             if (view != null) {
                 int event = message.arg1;
                 int subtitleId = message.arg2;
-                PlayerOverlayLayout overlay = view.overlay;
+                AppSession overlay = view.contentView;
                 if (overlay != null) {
-                    overlay.ensureAttached();
+                    overlay.setupOverlay();
                     if (2100 == event) {
                         if (subtitle != null) {
                             // The type is remembered per subtitle id so that a later 2200 hides
                             // the matching view. The entry is removed when the hide arrives.
-                            overlay.subtitleTypes.put(subtitleId, subtitle.getType());
+                            overlay.layerMap.put(subtitleId, subtitle.getType());
                             View shownView;
                             if (subtitle.getType() == 2) {
-                                SubtitleStyler.applyTo(subtitle, overlay.webSubtitleView);
+                                SubtitleStyler.applyStyles(subtitle, overlay.infoTextView);
                                 // Visibility 8 is View.GONE and 0 is View.VISIBLE. Only one of the
                                 // three subtitle views is shown at a time.
-                                overlay.textSubtitleView.setVisibility(8);
-                                overlay.imageSubtitleView.setVisibility(8);
-                                shownView = overlay.webSubtitleView;
+                                overlay.messageView.setVisibility(8);
+                                overlay.logoView.setVisibility(8);
+                                shownView = overlay.infoTextView;
                             } else {
                                 if (5 == subtitle.getType()) {
                                     // The previous bitmap is recycled before a new one replaces
                                     // it, so only one subtitle bitmap is held at a time.
-                                    Bitmap oldBitmap = overlay.subtitleBitmap;
+                                    Bitmap oldBitmap = overlay.logoBitmap;
                                     if (oldBitmap != null) {
                                         oldBitmap.recycle();
-                                        overlay.subtitleBitmap = null;
+                                        overlay.logoBitmap = null;
                                     }
-                                    int width = subtitle.getRegion().right - subtitle.getRegion().left;
-                                    int height = subtitle.getRegion().bottom - subtitle.getRegion().top;
-                                    overlay.subtitleBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                                    int width = subtitle.getTrack().right - subtitle.getTrack().left;
+                                    int height = subtitle.getTrack().bottom - subtitle.getTrack().top;
+                                    overlay.logoBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                                     // The data must hold at least width × height × 4 bytes. For
                                     // example, a 200×50 region is 10000 pixels and needs 40000
                                     // bytes.
@@ -557,67 +564,67 @@ public final class AdPlayer {
                                             buffer.put(offset, (byte) 0);
                                         }
                                     }
-                                    overlay.subtitleBitmap.copyPixelsFromBuffer(buffer);
+                                    overlay.logoBitmap.copyPixelsFromBuffer(buffer);
                                     // The height is scaled to keep the region's aspect ratio at
                                     // the view's width. For example, a 1000 px wide view with a
                                     // 200×50 region gives 250 px. A view not yet laid out has
                                     // width 0, which gives height 0.
-                                    int scaledHeight = (int) ((double) overlay.imageSubtitleView.getWidth() / width * height);
-                                    ViewGroup.LayoutParams layoutParams = overlay.imageSubtitleView.getLayoutParams();
+                                    int scaledHeight = (int) ((double) overlay.logoView.getWidth() / width * height);
+                                    ViewGroup.LayoutParams layoutParams = overlay.logoView.getLayoutParams();
                                     layoutParams.height = scaledHeight;
-                                    overlay.imageSubtitleView.setLayoutParams(layoutParams);
-                                    overlay.imageSubtitleView.setImageBitmap(overlay.subtitleBitmap);
-                                    overlay.webSubtitleView.setVisibility(8);
-                                    overlay.textSubtitleView.setVisibility(8);
-                                    overlay.imageSubtitleView.setVisibility(0);
+                                    overlay.logoView.setLayoutParams(layoutParams);
+                                    overlay.logoView.setImageBitmap(overlay.logoBitmap);
+                                    overlay.infoTextView.setVisibility(8);
+                                    overlay.messageView.setVisibility(8);
+                                    overlay.logoView.setVisibility(0);
                                     // The image view is shown directly here, so the shared
                                     // setVisibility call below is skipped.
                                     return;
                                 }
-                                SubtitleStyler.Style style;
+                                SubtitleStyler.SubtitleCueStyle style;
                                 if (6 == subtitle.getType()) {
-                                    style = SubtitleStyler.createStyle(subtitle);
+                                    style = SubtitleStyler.buildCueStyle(subtitle);
                                     if (subtitle.getText() != null) {
                                         String text = subtitle.getText();
-                                        overlay.textSubtitleView.showWithText(subtitleId, style, text);
+                                        overlay.messageView.showTtmlSubtitle(subtitleId, style, text);
                                     } else {
-                                        overlay.textSubtitleView.show(subtitleId, style);
+                                        overlay.messageView.showSubtitle(subtitleId, style);
                                     }
                                 } else if (3 == subtitle.getType()) {
-                                    SubtitleStyler.Style positionedStyle = SubtitleStyler.createStyle(subtitle);
-                                    SubtitleRegion region = subtitle.getRegion();
-                                    overlay.textSubtitleView.showAt(subtitleId, positionedStyle, region.offsetX, region.offsetY);
+                                    SubtitleStyler.SubtitleCueStyle positionedStyle = SubtitleStyler.buildCueStyle(subtitle);
+                                    CompletionListener region = subtitle.getTrack();
+                                    overlay.messageView.showWebVttSubtitle(subtitleId, positionedStyle, region.snapToLine, region.line);
                                 } else {
-                                    style = SubtitleStyler.createStyle(subtitle);
-                                    overlay.textSubtitleView.show(subtitleId, style);
+                                    style = SubtitleStyler.buildCueStyle(subtitle);
+                                    overlay.messageView.showSubtitle(subtitleId, style);
                                 }
-                                overlay.webSubtitleView.setVisibility(8);
-                                overlay.imageSubtitleView.setVisibility(8);
-                                shownView = overlay.textSubtitleView;
+                                overlay.infoTextView.setVisibility(8);
+                                overlay.logoView.setVisibility(8);
+                                shownView = overlay.messageView;
                             }
                             shownView.setVisibility(0);
                         } else {
-                            overlay.webSubtitleView.setVisibility(8);
-                            overlay.textSubtitleView.setVisibility(8);
-                            overlay.imageSubtitleView.setVisibility(8);
+                            overlay.infoTextView.setVisibility(8);
+                            overlay.messageView.setVisibility(8);
+                            overlay.logoView.setVisibility(8);
                         }
                     } else if (2200 == event) {
-                        Integer type = overlay.subtitleTypes.get(subtitleId);
+                        Integer type = overlay.layerMap.get(subtitleId);
                         if (type != null) {
                             if (2 == type.intValue()) {
-                                overlay.webSubtitleView.setVisibility(8);
+                                overlay.infoTextView.setVisibility(8);
                             } else if (5 == type.intValue()) {
-                                overlay.imageSubtitleView.setVisibility(8);
-                                Bitmap oldBitmap = overlay.subtitleBitmap;
+                                overlay.logoView.setVisibility(8);
+                                Bitmap oldBitmap = overlay.logoBitmap;
                                 if (oldBitmap != null) {
                                     oldBitmap.recycle();
-                                    overlay.subtitleBitmap = null;
+                                    overlay.logoBitmap = null;
                                 }
                             } else {
-                                overlay.textSubtitleView.hide(subtitleId);
+                                overlay.messageView.removeSubtitle(subtitleId);
                             }
                         }
-                        overlay.subtitleTypes.remove(Integer.valueOf(subtitleId));
+                        overlay.layerMap.remove(Integer.valueOf(subtitleId));
                     }
                 }
             } else if (2200 == message.arg1) {
@@ -1333,7 +1340,7 @@ public final class AdPlayer {
                         try {
                             StatsListenerHolder holder3 = getHolder2();
                             Objects.requireNonNull(holder3);
-                            position = holder3.listener.get().getIptvStats();
+                            position = holder3.listener.get().getTrackInfo();
                         } catch (Exception unused2) {
                         }
                         if (position != null) {
@@ -1356,13 +1363,13 @@ public final class AdPlayer {
                     }
                     PlayerView playerView3 = this.playerView;
                     if (playerView3 != null) {
-                        PlayerOverlayLayout playerOverlayLayout = playerView3.contentView;
+                        AppSession playerOverlayLayout = playerView3.contentView;
                         if (playerOverlayLayout != null) {
                             playerOverlayLayout.showWatermark(sb2);
                         }
                     }
                 } else if (playerView2 != null) {
-                    PlayerOverlayLayout playerOverlayLayout2 = playerView2.contentView;
+                    AppSession playerOverlayLayout2 = playerView2.contentView;
                     if (playerOverlayLayout2 != null) {
                         playerOverlayLayout2.showWatermark(null);
                     }
@@ -1420,6 +1427,7 @@ public final class AdPlayer {
 
     private String drmVendor = null;
     public int bufferedBytes = 0;
+    public int bufferedChunks = 0;
     public int maxBufferedBytes = 0;
     public boolean demoMode = false;
     public boolean debugMode = false;
@@ -1498,7 +1506,7 @@ public final class AdPlayer {
     public final int selectTrack(String str, int i) throws UnsupportedOperationException {
         // Pending work is cancelled before selecting, so a queued update cannot act on the old
         // track.
-        cancelPending();
+        cancelPendingUpdates();
         // Subtitle tracks are discarded for every type except 1.
         if (1 != i) {
             subtitleTracks = null;
@@ -1562,7 +1570,7 @@ public final class AdPlayer {
             int attachDecoder = RDNEMkM2NUU0REYyNDhFNTlFMUY3NzI0OUQzRTcwMkY(audioCapabilities, bitrate, false);
             playerView = playerView2;
             if (demoMode) {
-                PlayerOverlayLayout playerOverlayLayout2 = playerView2.contentView;
+                AppSession playerOverlayLayout2 = playerView2.contentView;
                 if (playerOverlayLayout2 != null && !playerOverlayLayout2.demoMode) {
                     playerOverlayLayout2.demoMode = true;
                     playerOverlayLayout2.showWatermark(null);
@@ -1577,13 +1585,13 @@ public final class AdPlayer {
                         String message = context.getPackageName() + " IS NOT REGISTERED";
                         PlayerView warnedView = playerView;
                         if (warnedView != null) {
-                            PlayerOverlayLayout warnedOverlay = warnedView.contentView;
+                            AppSession warnedOverlay = warnedView.contentView;
                             if (warnedOverlay != null) {
                                 warnedOverlay.showSubtitle(message);
                             }
                         }
                     } else {
-                        PlayerOverlayLayout currentOverlay = currentView.contentView;
+                        AppSession currentOverlay = currentView.contentView;
                         if (currentOverlay != null) {
                             currentOverlay.showSubtitle(null);
                         }
@@ -1591,7 +1599,7 @@ public final class AdPlayer {
                 } catch (Exception unused) {
                 }
             }
-            PlayerOverlayLayout playerOverlayLayout3 = playerView.contentView;
+            AppSession playerOverlayLayout3 = playerView.contentView;
             if (playerOverlayLayout3 != null && playerOverlayLayout3.scaledVideoView != null) {
                 clearState();
             }
@@ -1600,10 +1608,10 @@ public final class AdPlayer {
             // Modes 0 and 1 both set up the GL renderer, but only mode 0 goes on to create a
             // decoder surface.
             if (i == 0 || 1 == i) {
-                PlayerOverlayLayout viewOverlay;
+                AppSession viewOverlay;
                 if (playerView2.isReady() && (viewOverlay = playerView2.contentView) != null && viewOverlay.glSurfaceView != null) {
                     PlayerView attachedView = playerView;
-                    PlayerOverlayLayout attachedOverlay = attachedView.contentView;
+                    AppSession attachedOverlay = attachedView.contentView;
                     VideoSurfaceView2 glView;
                     if (attachedOverlay != null) {
                         glView = attachedOverlay.glSurfaceView;
@@ -1621,7 +1629,7 @@ public final class AdPlayer {
                 } else {
                     try {
                         EventHandler eventHandler = handler;
-                        PlayerOverlayLayout glOverlay = playerView2.contentView;
+                        AppSession glOverlay = playerView2.contentView;
                         if (glOverlay != null) {
                             glOverlay.resetGlView(eventHandler);
                         }
@@ -1646,7 +1654,7 @@ public final class AdPlayer {
                             if (session != null) {
                                 try {
                                     EventHandler eventHandler = handler;
-                                    PlayerOverlayLayout playerOverlayLayout4 = playerView2.contentView;
+                                    AppSession playerOverlayLayout4 = playerView2.contentView;
                                     if (playerOverlayLayout4 != null) {
                                         playerOverlayLayout4.createTextureView(eventHandler, session);
                                     }
@@ -1689,7 +1697,7 @@ public final class AdPlayer {
                                 if (frameTexture == null) {
                                     try {
                                         EventHandler eventHandler2 = handler;
-                                        PlayerOverlayLayout playerOverlayLayout5 = playerView2.contentView;
+                                        AppSession playerOverlayLayout5 = playerView2.contentView;
                                         if (playerOverlayLayout5 != null) {
                                             playerOverlayLayout5.drainGlFrame(eventHandler2);
                                         }
@@ -1709,7 +1717,7 @@ public final class AdPlayer {
                         pendingSession = null;
                         if (playerView2.getVideoSurface() == null) {
                             EventHandler eventHandler3 = handler;
-                            PlayerOverlayLayout playerOverlayLayout6 = playerView2.contentView;
+                            AppSession playerOverlayLayout6 = playerView2.contentView;
                             if (playerOverlayLayout6 != null) {
                                 playerOverlayLayout6.createSurfaceView(eventHandler3);
                             }
@@ -1738,7 +1746,7 @@ public final class AdPlayer {
                 PlayerView playerView5 = secondaryView;
                 if (playerView5 != null && playerView5 != playerView) {
                     try {
-                        PlayerOverlayLayout playerOverlayLayout9 = playerView5.contentView;
+                        AppSession playerOverlayLayout9 = playerView5.contentView;
                         if (playerOverlayLayout9 != null) {
                             ScaledTextureView scaledTextureView2 = playerOverlayLayout9.textureView;
                             if (scaledTextureView2 != null) {
@@ -1762,7 +1770,7 @@ public final class AdPlayer {
             // while the GL renderer is kept for modes other than 0 and 1.
             PlayerView currentView = playerView;
             if (currentView != null) {
-                PlayerOverlayLayout playerOverlayLayout = currentView.contentView;
+                AppSession playerOverlayLayout = currentView.contentView;
                 if (playerOverlayLayout != null && playerOverlayLayout.scaledVideoView != null) {
                     clearState();
                     playerView = null;
@@ -1796,7 +1804,7 @@ public final class AdPlayer {
             dbgBag.put("px", "error to retreive them...");
         }
 
-        DiagnosticsLogger.logMap(tag, dbgBag);
+        PlayerManager.logMap(tag, dbgBag);
 
         int initState = getDrmState();
 
@@ -1818,23 +1826,23 @@ public final class AdPlayer {
         if (!dynamicFlag) {
             // Detects builds whose class names were left unobfuscated.
             boolean sessionCheck = QTlBRjkxNkNGQTZENDJGNUI0QjMzQUEwMTY4NjBGMjY()
-                    && Nzg5N0Y2MTU5OTY0NEQ0Mzk3NEM4NTM4MjRCMUQwQjI(MediaEngine.retryLimit);
+                    && Nzg5N0Y2MTU5OTY0NEQ0Mzk3NEM4NTM4MjRCMUQwQjI(retryLimit);
 
             // The ?: binds looser than &&. So this throws only when this class name contains
             // "layer" and either SubtitleText's name lacks "ubtitl" or sessionCheck holds.
             if (!((!SubtitleText.class.getName().contains("ubtitl") ? true : sessionCheck)
-                    && MediaEngine.class.getName().contains("layer") ? Boolean.FALSE : Boolean.TRUE)) {
+                    && AdPlayer.class.getName().contains("layer") ? Boolean.FALSE : Boolean.TRUE)) {
                 throw new IllegalStateException("Proguard mapping failed!");
             }
         }
 
-        String packageName = getAppPackageTag(context);
+        String packageName = getSessionKey(context);
         // The overlay's demoMode check makes the watermark appear only once per overlay.
         if (packageName != null && packageName.contains("demo_")) {
             demoMode = true;
 
             if (playerView != null) {
-                PlayerOverlayLayout demoOverlay = playerView.contentView;
+                AppSession demoOverlay = playerView.contentView;
                 if (demoOverlay != null && true != demoOverlay.demoMode) {
                     demoOverlay.demoMode = true;
                     demoOverlay.showWatermark(null);
@@ -1922,7 +1930,7 @@ public final class AdPlayer {
      * native state, and stops the background workers.
      */
     public final void release2() {
-        DiagnosticsLogger.logTagged(tag, "java4");
+        PlayerManager.logTagged(tag, "java4");
 
         cancelPending2();
 
@@ -2039,7 +2047,7 @@ public final class AdPlayer {
             // unchanged device is not measured again.
             if (peripheralEngine != finalSuccess || peripheralNetwork != finalFail) {
                 DeviceProfiler.refresh();
-                String benchPath = getBufferCachePath(benchCtx);
+                String benchPath = getVersion(benchCtx);
 
                 Context benchCtxE = context;
                 new CodecBenchmark.BenchmarkTask(benchCtxE, benchPath, finalFail, finalSuccess).start();
@@ -2048,7 +2056,7 @@ public final class AdPlayer {
 
         // Workers are cancelled, and the active DRM operation given up to two seconds, before
         // releaseDrm runs.
-        cancelPending();
+        cancelPendingUpdates();
         NUQ0MDk2QjI3RjBBNEIwMjkwN0Q5OUQ5MUUwNkM3NDg();
         subtitleTracks = null;
         inAdBreak = false;
@@ -2072,7 +2080,7 @@ public final class AdPlayer {
             eventHandler2 = null;
         }
 
-        DiagnosticsLogger.logTagged(tag, "java8");
+        PlayerManager.logTagged(tag, "java8");
     }
 
     /**
@@ -2113,7 +2121,7 @@ public final class AdPlayer {
             }
         }
 
-        cancelPending();
+        cancelPendingUpdates();
         messagesEnabled = false;
         released = false;
         muted = true;
@@ -2213,10 +2221,142 @@ public final class AdPlayer {
     }
 
     /**
+     * Signals the background workers to stop, waiting up to two seconds
+     * while a DRM operation is still active.
+     */
+    public final void releaseWorkers() {
+        KeyRequestThread activeKeyThread = playbackThread;
+
+        if (activeKeyThread != null) {
+            // The cancel flag is written under the worker's own monitor, so code that reads it
+            // under the same lock sees the change.
+            synchronized (activeKeyThread) {
+                activeKeyThread.cancelled = true;
+            }
+            playbackThread = null;
+        }
+
+        // Blocks for up to 2000 ms unless drmLock is notified first. An interrupt ends the wait
+        // and is ignored.
+        if (drmActive) {
+            try {
+                synchronized (drmLock) {
+                    drmLock.wait(2000L);
+                }
+            } catch (InterruptedException ignored) {
+            }
+        }
+
+        PersonalizationThread activeAdWorker = adWorker;
+        if (activeAdWorker != null) {
+            synchronized (activeAdWorker) {
+                activeAdWorker.cancelled = true;
+            }
+            adWorker = null;
+        }
+    }
+
+    /**
+     * Shows the overlay's fallback surface again and restores the alpha
+     * of the overlay surfaces.
+     */
+    public final void release() {
+        PlayerView view = playerView;
+
+        if (view != null) {
+            try {
+                AppSession overlay = view.contentView;
+                if (overlay != null) {
+                    SurfaceView fallback = overlay.blankSurfaceView;
+                    if (fallback != null) {
+                        fallback.setAlpha(overlay.glAlpha);
+                        overlay.blankSurfaceView.setVisibility(View.VISIBLE);
+                        VideoSurfaceView2 glSurface = overlay.glSurfaceView;
+                        if (glSurface != null) {
+                            glSurface.setRenderingEnabled(false);
+                            overlay.glSurfaceView.setAlpha(overlay.glAlpha);
+                        }
+                    }
+                }
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    /**
+     * This runs on the finalizer thread. releaseWorkers can block it for up to two seconds.
+     */
+    @Override
+    public final void finalize() {
+        state = 9;
+        released = true;
+        releaseWorkers();
+        instances.remove(this);
+
+        ConnectivityReceiver receiverRef = networkReceiver;
+        if (receiverRef != null) {
+            if (receiverRef.appContext != null) {
+                try {
+                    receiverRef.appContext.unregisterReceiver(receiverRef);
+                } catch (IllegalArgumentException unbindErr) {
+                }
+                receiverRef.appContext = null;
+            }
+            receiverRef.sessionRef.clear();
+            networkReceiver = null;
+        }
+        ODkxRUU3ODZDMTJBNEZCN0I0QTM5NUQxQTkyRkM3OUE();
+    }
+
+    public final void logDebugInfo() {
+        try {
+            String dbgSuffix = NjkwRDhBRkYzM0EwNDlFQUE1NEVBMkRBMTE5ODZDRTgK();
+            QzA1NkYwQUNGNkVGNEEyREI5ODBDMUI5MENCNzQ3Mjk();
+            // alt and bw are divided by 1024, so 2048000 is logged as 2000.
+            String logLine = "INFO [ url: " + drmVendor + "\nmSwBr: " + frameHeight
+                    + "kbps, mHwBr: " + bufferPercent2
+                    + "kbps, mPlH: " + audioTrack2
+                    + "\nr: " + RjAyNzJGMjIwODYwNDFCQ0E4MDcwRUE5OUIxQjA5M0U() + "x"
+                    + Q0ZCRThGNDg1MDI3NEVERUFEMzZENzk3MjMwNUY5MDU()
+                    + ", alt: " + MUJERjY4RTEwQjdBNDhDMjkzNzEwNTg2OUQ0NDA0NTQ() / 1024
+                    + " kbps (" + bufferedBytes + "/" + bufferedChunks
+                    + "), bw:" + RTU3REI2NzU3RTQ4NDgxODg0N0RGRkFCQTIwNEFDQTA() / 1024
+                    + "kbps, buf: " + QzMwQ0ExQjYyQTFCNDc5NDkyOEIwNzNDNzE1NEQxOTI()
+                    + "ms, sp: " + playbackRate
+                    + "\ndM: " + bufferState
+                    + ", St: " + PlayerStateUtils.stateName(getDrmState())
+                    + ", cT: " + cachePath
+                    + "\ndL: " + demoMode
+                    + ", dN: " + debugMode
+                    + dbgSuffix;
+            // Codec names are added only while the listener sets exist.
+            if (stateListeners != null) {
+                logLine = logLine + "ac: " + getCodecName(3);
+                logLine = logLine + ", vc: " + getCodecName(2);
+            }
+            String nameRef = decoderName;
+            if (nameRef != null) {
+                logLine = logLine + nameRef +
+                        "\nDCr: " + cdnHost;
+                logLine = logLine + "\nLUrl: " + contentType2;
+                logLine = logLine + "\nLCdt: " + contentType;
+                // The Verimatrix case adds two more fields.
+                if (DrmSessionBase.ClientConfig.DRM_TYPE_VERIMATRIX == drmType) {
+                    logLine = logLine + "\nVCn: " + lastError;
+                    logLine = logLine + "\nVBa: " + mediaTitle;
+                }
+            }
+            // Logging failures are swallowed, so this method never throws.
+            PlayerManager.logLine(logLine + " ]\n");
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
      * Marks playback active and refreshes the display before starting.
      */
     public final void startStream() {
-        DiagnosticsLogger.logTagged(tag, "java1");
+        PlayerManager.logTagged(tag, "java1");
         setPlaying(true);
         refreshDisplay();
         NzhDNzRDNjlFRTQxNDVBNUIzNUVGQTFBQTlGRTQ3Qzk();
@@ -2384,6 +2524,15 @@ public final class AdPlayer {
 			e.printStackTrace();
 		}
 		return versionCode;
+	}
+
+	public static String getVersionName(Context context) {
+		// Null when the package cannot be found, as getVersionCode gives 0 then.
+		try {
+			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			return null;
+		}
 	}
 
 	public static int getFlag(AdPlayer player, int callbackDuckInt) {
@@ -2693,7 +2842,7 @@ public final class AdPlayer {
     public static void ensureVersionLoaded(Context license) {
         if (cachedVersion == null) {
             // The license file is copied before the static native call that takes dataSource.
-            copyLicenseFile(license);
+            installLicense(license);
             QjM0NUNDMjRFMEJDNDQzNzgzREI4OUVFMEQzQzM0NkQ(dataSource);
             // Only cachedVersion is trimmed here. sessionKeyB and buildName are returned exactly
             // as they are stored.
@@ -2967,7 +3116,7 @@ public final class AdPlayer {
                 } catch (Exception e1) {}
                 // The error code is posted only for IllegalStateException. Every other exception
                 // is dropped without a report.
-                p.postError(e);
+                p.dispatchError(e);
             } catch (Exception ignored) {}
         }
         // This runs whether or not the player was released, so a state of 2 never survives this
@@ -3086,9 +3235,8 @@ public final class AdPlayer {
     public static int maxSources = 10;
     public static int activeCount = 0;
     public static String activeCharset;
-    public String dataSourcePath;
     public boolean drmRequired;
-    public DeviceInfo deviceInfo = null;
+    public CodecCapabilities deviceInfo = null;
     public int frameWidth = -1;
     public int repeatMode = 1;
     public int bufferDepth = -1;
@@ -3361,7 +3509,7 @@ public final class AdPlayer {
                 if (Build.VERSION.SDK_INT < 29) {
                     // A null deviceInfo counts as not a TV, so feature 9 is then reported as
                     // supported.
-                    DeviceInfo info = deviceInfo;
+                    CodecCapabilities info = deviceInfo;
                     if (info != null && info.isTV) {
                         return false;
                     }
@@ -3416,7 +3564,7 @@ public final class AdPlayer {
     }
 
     public final void pause() {
-        PlayerLog.e(tag, "java2");
+        PlayerManager.logTagged(tag, "java2");
         // Playing is cleared first so the keep-screen-on flag drops before the pause call.
         setPlaying(false);
         RjM3RURFNzE2NTRENDBEREI5MkIzRTBCQjk0QkMyOUM();
@@ -3580,11 +3728,19 @@ public final class AdPlayer {
         }
     }
 
+    /** Posts DRM error code as an error event (category 3100) to the event handler. */
+    public final void notifyError(int code) {
+        EventHandler target = handler;
+        if (target != null) {
+            target.sendMessage(target.obtainMessage(100, 3100, code));
+        }
+    }
+
     public final void refreshOverlay() {
         if (QTlBRjkxNkNGQTZENDJGNUI0QjMzQUEwMTY4NjBGMjY()) {
             PlayerView view = playerView;
             if (view != null) {
-                PlayerOverlayLayout overlay = view.overlay;
+                AppSession overlay = view.contentView;
                 if (overlay != null) {
                     overlay.refresh();
                 }
@@ -3593,7 +3749,7 @@ public final class AdPlayer {
     }
 
     public final void dispatchEvent(int event) {
-        PlayerLog.e(tag, "java3: " + event);
+        PlayerManager.logTagged(tag, "java3: " + event);
         ThumbnailManager thumbnails = thumbnailManager;
         NjFEMDk1RTE1QTE2NEY5Qzg4ODJBNzVBMkE3MzEzNDc(event, 0);
     }
@@ -3667,7 +3823,7 @@ public final class AdPlayer {
      * @throws IllegalArgumentException if the path is null or empty
      */
     public final void setDataSource(String path) throws IOException, IllegalArgumentException {
-        PlayerLog.e(tag, "java6: " + path);
+        PlayerManager.logTagged(tag, "java6: " + path);
         if (path == null) {
             throw new IllegalArgumentException("Exception 30000");
         }
@@ -3676,7 +3832,7 @@ public final class AdPlayer {
         }
         path.contains(" ");
         // The path is stored before being forwarded, so it is kept even if forwarding throws.
-        dataSourcePath = path;
+        contentId = path;
         Q0M0MTM5NDMyRDUyNDY5NDg4NEUxQjRBMDhDNTkyRkQ(path);
     }
 
@@ -4079,14 +4235,14 @@ public final class AdPlayer {
                     int height = frame.getHeight();
                     int offset = frame.getOffset();
                     int stride = frame.getStride();
-                    PlayerOverlayLayout contentView = this.playerView.contentView;
+                    AppSession contentView = this.playerView.contentView;
                     if (contentView != null) {
                         contentView.showFrame(rgb, width, height, offset, stride);
                         return;
                     }
                     return;
                 }
-                PlayerOverlayLayout contentView = this.playerView.contentView;
+                AppSession contentView = this.playerView.contentView;
                 if (contentView != null) {
                     contentView.showFrame(null, 0, 0, 0, 0);
                 }
@@ -4127,7 +4283,7 @@ public final class AdPlayer {
      * defaultAgent is never returned here.
      */
     public final MediaDrmSession getDrmAgent() {
-        switch (AdPlayerSwitchMaps.drmTypes[this.drmType.ordinal()]) {
+        switch (EnumSwitchMaps.drmTypeIndex[this.drmType.ordinal()]) {
             case 1:
                 return this.clearKeyAgent;
             case 2:
@@ -4276,7 +4432,7 @@ public final class AdPlayer {
         /**
          * Holds this handler's lock, so two calls cannot create the workers concurrently. Workers
          * start when there is no agent or the device supports the agent's scheme; otherwise
-         * seekTo(3101) runs instead.
+         * notifyError(3101) runs instead.
          */
         public final synchronized void startWorkers() {
             MediaDrmSession drm = AdPlayer.this.getDrmAgent();
@@ -4301,7 +4457,7 @@ public final class AdPlayer {
                 }
                 return;
             }
-            AdPlayer.this.seekTo(3101);
+            AdPlayer.this.notifyError(3101);
         }
 
 		@Override
@@ -4311,7 +4467,7 @@ public final class AdPlayer {
 			// forwarding and dispatchEvent at the end use whichever message this holds.
 			Message reported = msg;
 			// block all events once the native player is gone
-			if( 0L == AdPlayer.getNativeHandle( this.owner ) )
+			if( 0L == AdPlayer.getHandle( this.owner ) )
 				return;
 			switch( msg.what )
 			{
@@ -4324,8 +4480,8 @@ public final class AdPlayer {
 					{
 						AdPlayer.this.prepareLock.notify();
 					}
-					AdPlayer.resetPlayback( AdPlayer.this );
-					AdPlayer.drainMessages( AdPlayer.this, this.owner, msg.arg1, msg.arg2 );
+					AdPlayer.resetNative( AdPlayer.this );
+					AdPlayer.reportError( AdPlayer.this, this.owner, msg.arg1, msg.arg2 );
 					// Stored DRM keys are dropped only for error 3100/3112 in DRM mode 3, before
 					// any listener sees the error.
 					if( ( 3100 == msg.arg1 ) && ( 3112 == msg.arg2 ) && ( 3 == AdPlayer.this.drmMode ) )
@@ -4457,7 +4613,7 @@ public final class AdPlayer {
 						{
 							if( null != AdPlayer.this.playerView )
 							{
-								int size = AdPlayer.getBufferSize( AdPlayer.this );
+								int size = AdPlayer.readSize( AdPlayer.this );
 								// A zero or negative size leaves the frame buffer untouched.
 								if( size > 0 )
 								{
@@ -4465,7 +4621,7 @@ public final class AdPlayer {
 									if( null != buffer )
 									{
 										AdPlayer.this.frameBuffer.setBuffer( buffer, size );
-										if( AdPlayer.isBufferReady( AdPlayer.this, AdPlayer.this.frameBuffer ) )
+										if( AdPlayer.checkObject( AdPlayer.this, AdPlayer.this.frameBuffer ) )
 											AdPlayer.this.deliverBuffer( AdPlayer.this.frameBuffer );
 									}
 								}
@@ -4494,7 +4650,7 @@ public final class AdPlayer {
 									// 3101, other DRM modes get 3107, and a stored drmError
 									// overrides both.
 									if( AndroidVersion.sdkInt >= 18 )
-										handleDrmRequest();
+										startWorkers();
 									else
 										AdPlayer.this.notifyError( 3101 );
 								}
@@ -4527,11 +4683,11 @@ public final class AdPlayer {
 								AdPlayer.this.trackCount = tracks.length;
 								AdPlayer.this.trackState = 1;
 								int pos = AdPlayer.this.getStreamStatus();
-								// scheduleTrack runs once for each track whose delay is already
+								// getSeekPosition runs once for each track whose delay is already
 								// below the current stream position.
 								for( int i = 0; i < AdPlayer.this.trackCount; i++ )
 									if( AdPlayer.this.trackList[i].delay < pos )
-										AdPlayer.scheduleTrack( AdPlayer.this );
+										AdPlayer.getSeekPosition( AdPlayer.this );
 							}
 						}
 						else if( ( null != AdPlayer.this.playerView ) && AdPlayer.this.throttleEvents
@@ -4635,7 +4791,7 @@ public final class AdPlayer {
 						{
 							// Sprite data is ignored without a payload or before the license check
 							// passes.
-							if( ( null == msg.obj ) || !AdPlayer.isLicenseChecked( AdPlayer.this ) )
+							if( ( null == msg.obj ) || !AdPlayer.isLibraryLoaded( AdPlayer.this ) )
 								return;
 							ThumbnailManager thumbnails = AdPlayer.this.thumbnailManager;
 							// State 1 without prefetch applies the sprite and refreshes; states 2
@@ -4729,9 +4885,9 @@ public final class AdPlayer {
 							}
 							catch( Exception e ) {}
 						}
-						// onStatusChanged runs for 8003 only.
+						// updateDrmStatus runs for 8003 only.
 						if( 8003 == msg.arg2 )
-							AdPlayer.onStatusChanged( AdPlayer.this );
+							AdPlayer.updateDrmStatus( AdPlayer.this );
 					}
 
 					// generic forwarding of the events not delivered above
@@ -4808,7 +4964,7 @@ public final class AdPlayer {
 					// State 4 is set and the track list loaded before the waiter is notified, so a
 					// woken caller sees a prepared player.
 					AdPlayer.this.state = 4;
-					AdPlayer.finishRequest( AdPlayer.this );
+					AdPlayer.checkError( AdPlayer.this );
 					AdPlayer.this.trackList = AdPlayer.this.getSubtitleTracks();
 					TrackInfo[] tracks = AdPlayer.this.trackList;
 					if( null != tracks )
@@ -4818,7 +4974,7 @@ public final class AdPlayer {
 						int pos = AdPlayer.this.getStreamStatus();
 						for( int i = 0; i < AdPlayer.this.trackCount; i++ )
 							if( AdPlayer.this.trackList[i].delay < pos )
-								AdPlayer.scheduleTrack( AdPlayer.this );
+								AdPlayer.getSeekPosition( AdPlayer.this );
 					}
 					synchronized( AdPlayer.this.prepareLock )
 					{
@@ -4842,7 +4998,7 @@ public final class AdPlayer {
 						catch( IllegalArgumentException | NullPointerException e ) {}
 						AdPlayer.this.playerView.resizeVideo( AdPlayer.this.bufferState, AdPlayer.this.getErrorCode(),
 								AdPlayer.this.getStateCode() );
-						AdPlayer.notifyVideoSize( AdPlayer.this );
+						AdPlayer.updateVideoSize( AdPlayer.this );
 					}
 					if( AdPlayer.playbackLoggingEnabled )
 						AdPlayer.this.logPlaybackInfo();
@@ -4895,16 +5051,16 @@ public final class AdPlayer {
 					{
 						int width = msg.arg1;
 						int height = msg.arg2;
-						VideoScaler scaler = view.scaler;
+						AppSession scaler = view.contentView;
 						if( null != scaler )
 						{
-							// Dimensions must be stored before updateScale, which reads them.
+							// Dimensions must be stored before updateVideoLayout, which reads them.
 							scaler.videoHeight = height;
 							scaler.videoWidth = width;
-							scaler.updateScale();
-							PlayerView target = scaler.view;
+							scaler.updateVideoLayout();
+							PlayerView target = scaler.sessionId;
 							if( null != target )
-								target.refresh();
+								target.updateLayoutParams();
 						}
 					}
 					return;
@@ -4921,7 +5077,7 @@ public final class AdPlayer {
 				}
 				case 11001: // init event
 				{
-					AdPlayer.initializeSource( AdPlayer.this );
+					AdPlayer.notifyNative( AdPlayer.this );
 					// Start proceeds only when a start is pending (state 2); otherwise
 					// initialization just completes.
 					if( 2 == AdPlayer.this.state )
@@ -4942,13 +5098,13 @@ public final class AdPlayer {
 						else
 							startNow = true;
 						if( startNow )
-							AdPlayer.finishPlayback( AdPlayer.this );
+							AdPlayer.handleCompletion( AdPlayer.this );
 					}
 					return;
 				}
 				case 11002: // play event
 				{
-					AdPlayer.finishPlayback( AdPlayer.this );
+					AdPlayer.handleCompletion( AdPlayer.this );
 					return;
 				}
 				case 11003:
@@ -4957,7 +5113,7 @@ public final class AdPlayer {
 				}
 				case 11004: // video size event
 				{
-					AdPlayer.notifyVideoSize( AdPlayer.this );
+					AdPlayer.updateVideoSize( AdPlayer.this );
 					return;
 				}
 				case 12000: // attach-to-view event
@@ -5026,7 +5182,7 @@ public final class AdPlayer {
             AdPlayer controller = this.owner.get();
             if (controller != null) {
                 try {
-                    handleInternalMessage(controller, msg);
+                    handleSubtitleMessage(controller, msg);
                 } catch (Throwable th) {
                 }
             }
@@ -5042,9 +5198,9 @@ public final class AdPlayer {
         @Override // androidx.lifecycle.LifecycleEventObserver
         public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
             if (Lifecycle.Event.ON_STOP == event) {
-                AdPlayer.setActivated(this.controller, true);
+                this.controller.setSuspended(true);
             } else if (Lifecycle.Event.ON_START == event) {
-                AdPlayer.setActivated(this.controller, false);
+                this.controller.setSuspended(false);
             }
         }
     }
@@ -5106,7 +5262,7 @@ public final class AdPlayer {
 		@Override
 		public final void run()
 		{
-			if( AdPlayer.waitForRender( AdPlayer.this ) )
+			if( AdPlayer.waitForSurface( AdPlayer.this ) )
 			{
 				Handler target = AdPlayer.this.handler;
 				if( null != target )
@@ -5186,7 +5342,7 @@ public final class AdPlayer {
             // leaves the thread without doing anything.
             switch (PdaClient.MPPlayer[CodecEnumIndex.ordinal(drmMode)]) {
             case 1:
-                switch (PdaClient.drmTypes[drmType.ordinal()]) {
+                switch (EnumSwitchMaps.drmTypeIndex[drmType.ordinal()]) {
                 case 1: {
                     if (!isValidFlag(maxAttempts)) {
                         return;
@@ -5268,7 +5424,7 @@ public final class AdPlayer {
             // The info buffer is preferred. The time buffer is read only when the info buffer is
             // null, and no URL rewriting happens if both are null.
             if (!isCancelled() && (psShInfo = createInfoBuffer(AdPlayer.this)) == null) {
-                psShInfo = createTimeBuffer(AdPlayer.this);
+                psShInfo = createStateBuffer(AdPlayer.this);
             }
             if (psShInfo != null) {
                 final byte[] psSh = new byte[psShInfo.remaining()];
@@ -5317,7 +5473,7 @@ public final class AdPlayer {
             if (isCancelled()) {
                 return;
             }
-            final int trackCount = getPosition(AdPlayer.this);
+            final int trackCount = queryNativeState(AdPlayer.this);
             for (int i = 0; i < trackCount; ++i) {
                 if (isCancelled()) {
                     return;
@@ -5338,7 +5494,7 @@ public final class AdPlayer {
                         keyInfo.audioHeader = keyInfo.readRemaining(buffer);
                     }
                 }
-                int headerVideoSize = getTrackFlag(AdPlayer.this, i);
+                int headerVideoSize = queryValue(AdPlayer.this, i);
                 if (maxKeySize.intValue() < headerVideoSize) {
                     headerVideoSize = maxKeySize;
                 }
@@ -5443,7 +5599,7 @@ public final class AdPlayer {
                                     }
                                 }
                                 secondaryCrypto = secondary;
-                                prepareSecureDecoder(AdPlayer.this);
+                                configureCrypto(AdPlayer.this);
                             }
                         }
                     } else {
@@ -5456,7 +5612,7 @@ public final class AdPlayer {
                 // 7 and 9 always post, and statuses 3 and 8 post only outside an ad break.
                 case 1:
                     if (isPending()) {
-                        seekTo(3102);
+                        notifyError(3102);
                     }
                     break;
                 case 2:
@@ -5469,12 +5625,12 @@ public final class AdPlayer {
                     break;
                 case 4:
                     if (isPending()) {
-                        seekTo(3109);
+                        notifyError(3109);
                     }
                     break;
                 case 5:
                     if (isPending()) {
-                        seekTo(3105);
+                        notifyError(3105);
                     }
                     break;
                 case 6:
@@ -5493,12 +5649,12 @@ public final class AdPlayer {
                     break;
                 case 16:
                     if (isPending()) {
-                        seekTo(3113);
+                        notifyError(3113);
                     }
                     break;
                 case 17:
                     if (isPending()) {
-                        seekTo(3114);
+                        notifyError(3114);
                     }
                     break;
                 default:
@@ -5604,13 +5760,13 @@ public final class AdPlayer {
             if (plugged == 0) {
                 connected = false;
             }
-            // setSecure is called only on a change. Because hdmiConnected starts true, an initial
+            // setNativeFlag is called only on a change. Because hdmiConnected starts true, an initial
             // plugged report does not call it.
             if (connected != hdmiConnected) {
                 hdmiConnected = connected;
                 final AdPlayer player = sessionRef.get();
                 if (player != null) {
-                    setSecure(player, hdmiConnected);
+                    setNativeFlag(player, hdmiConnected);
                 }
             }
         }

@@ -119,7 +119,8 @@ abstract class PagerFragment : Fragment() {
          */
         val onIndexSelected: ((index: Int) -> Unit) = { index -> this.pagerPosition = index }
 
-        val onPageShown: (page: Page, position: Int) -> Unit = { _, _ -> }
+        // The shown page sets the next button's label and the help text.
+        val onPageShown: (page: Page, position: Int) -> Unit = UpdateButtonRef(this)
 
         val onPageHidden: (page: Page, position: Int) -> Unit = { _, _ -> }
 
@@ -133,7 +134,7 @@ abstract class PagerFragment : Fragment() {
                 pages,
                 onIndexSelected,
                 onPageShown,
-                { _, _ -> },
+                UpdateHelpRef(this),
                 onPageHidden
             )
         )

@@ -23,13 +23,13 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Sets the "next" button label from the page's localized button text.
  */
-public final class UpdateButtonRef extends FunctionReferenceImpl implements Function2 {
+public final class UpdateButtonRef extends FunctionReferenceImpl implements Function2<Page, Integer, Unit> {
     public UpdateButtonRef(Object obj) {
         super(2, obj, PagerFragment.class, "updateButton", "updateButton$dalrivo_release(Lcom/alrelio/wifimeshlib/help/Page;I)V", 0);
     }
 
-    @Override // functions.TwoArgFunction
-    public final Object invoke(Object obj, Object obj2) {
+    @Override // kotlin.jvm.functions.Function2
+    public final Unit invoke(Page obj, Integer obj2) {
         Button button;
         Page page = (Page) obj;
         ((Number) obj2).intValue();

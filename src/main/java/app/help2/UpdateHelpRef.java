@@ -26,13 +26,13 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Shows the page's localized help text, with spans applied, in the help view.
  */
-public final class UpdateHelpRef extends FunctionReferenceImpl implements Function2 {
+public final class UpdateHelpRef extends FunctionReferenceImpl implements Function2<Page, Integer, Unit> {
     public UpdateHelpRef(Object obj) {
         super(2, obj, PagerFragment.class, "updateHelp", "updateHelp$dalrivo_release(Lcom/alrelio/wifimeshlib/help/Page;I)V", 0);
     }
 
-    @Override // functions.TwoArgFunction
-    public final Object invoke(Object obj, Object obj2) {
+    @Override // kotlin.jvm.functions.Function2
+    public final Unit invoke(Page obj, Integer obj2) {
         SpannableString spannableString;
         TextView textView;
         String text;

@@ -19,7 +19,7 @@ public final class UpdatePageIndexRef extends FunctionReferenceImpl implements F
         // Any Number is accepted; intValue() truncates a non-integer value. A null argument
         // throws.
         int intValue = ((Number) obj).intValue();
-        ((PagerFragment) this.receiver).pagerPosition = intValue;
+        ((PagerFragment) this.receiver).setPagerPosition(intValue);
         return Unit.INSTANCE;
     }
 }

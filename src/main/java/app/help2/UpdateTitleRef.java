@@ -21,7 +21,7 @@ public final class UpdateTitleRef extends FunctionReferenceImpl implements Funct
         super(2, obj, PagerFragment.class, "updateTitle", "updateTitle$dalrivo_release(Lcom/alrelio/wifimeshlib/help/Page;I)V", 0);
     }
 
-    @Override // functions.TwoArgFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Page page = (Page) obj;
         ((Number) obj2).intValue();

@@ -970,9 +970,9 @@ public final class AdPlayer {
             case DRM_TYPE_NONE:
                 return "\nDRM: Clear content";
             case DRM_TYPE_WIDEVINE: {
-                String sessionLevel = ((MediaDrmSession) obtainWidevineDrm()).getSessionSecurityLevel();
+                String sessionLevel = ((MediaDrmSession) obtainWidevineDrm()).getSecurityLevelName();
                 return ParcelListWriter.concat("\nDRM: ", "Widevine -> Security level, Device:",
-                        ((MediaDrmSession) obtainWidevineDrm()).getDeviceSecurityLevel(), ",Session:", sessionLevel);
+                        ((MediaDrmSession) obtainWidevineDrm()).getRequestTypeName(), ",Session:", sessionLevel);
             }
             case DRM_TYPE_VODRM: {
                 // -1 means the value was not read. An agent-less session reports 0 for both. A
@@ -982,8 +982,8 @@ public final class AdPlayer {
                 int sessionMaturity = -1;
                 // These two lookups sit outside the try, so a LicenseException here leaves the
                 // method instead of yielding -1 values.
-                String sessionLevel = ((MediaDrmSession) obtainVoDrm()).getSessionSecurityLevel();
-                String deviceLevel = ((MediaDrmSession) obtainVoDrm()).getDeviceSecurityLevel();
+                String sessionLevel = ((MediaDrmSession) obtainVoDrm()).getSecurityLevelName();
+                String deviceLevel = ((MediaDrmSession) obtainVoDrm()).getRequestTypeName();
                 try {
                     DrmAgent agent = ((VoDrmSession) obtainVoDrm()).agent;
                     if (agent != null) {
@@ -5080,9 +5080,9 @@ public final class AdPlayer {
 				}
 				case 6:
 				{
-					CopyOnWriteArraySet<Callback> callbacks = AdPlayer.this.errorListeners;
+					CopyOnWriteArraySet<AdPlayer.Callback> callbacks = AdPlayer.this.errorListeners;
 					if( null != callbacks )
-						for (Callback callback : callbacks)
+						for (AdPlayer.Callback callback : callbacks)
 						{
 							callback.onComplete();
 						}
@@ -5593,7 +5593,7 @@ public final class AdPlayer {
                             if (drmSession != null) {
                                 MediaCrypto primary;
                                 synchronized (drmSession) {
-                                    DrmSession session = drmSession.session;
+                                    DrmSession session = drmSession.currentSession;
                                     if (session != null) {
                                         // The crypto for index 2 is stored in crypto and the one
                                         // for index 1 in secondaryCrypto. Each lookup takes the
@@ -5606,7 +5606,7 @@ public final class AdPlayer {
                                 crypto = primary;
                                 MediaCrypto secondary = null;
                                 synchronized (drmSession) {
-                                    DrmSession session = drmSession.session;
+                                    DrmSession session = drmSession.currentSession;
                                     if (session != null) {
                                         secondary = session.getMediaCrypto(1);
                                     }

@@ -3904,7 +3904,7 @@ public final class AdPlayer {
     public DefaultDrmAgent defaultAgent = null;
     public boolean drmStarted = false;
     public PersonalizationThread adWorker = null;
-    public DrmListener drmListener = null;
+    public DrmCallback drmListener = new DrmCallback();
     public String sessionToken = null;
     public boolean initialized = true;
     public EventHandler workerHandler;

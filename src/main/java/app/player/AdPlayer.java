@@ -454,7 +454,7 @@ public final class AdPlayer {
     public static void installLicense(Context context) {
         if (8888L == System.currentTimeMillis()) {
             try {
-                AndroidVersion.handle(new StreamInfo("", 0, 0, 0, 0).toString());
+                AndroidVersion.handle(new ProbeInfo("", 0, 0, 0, 0).toString());
             } catch (Exception e) {
                 // ignored
             }
@@ -638,7 +638,7 @@ public final class AdPlayer {
         if (target != null) {
             // Codes are reported in hex. For example, code 4096 with subCode 2 reads "0x1000 &
             // 0x2". Nothing is reported when the target is null.
-            PlayerErrorReporter.report(target,
+            PlayerManager.logWithSource(target,
                     "0x" + Integer.toHexString(code) + " & 0x" + Integer.toHexString(subCode));
         }
     }
@@ -953,8 +953,8 @@ public final class AdPlayer {
                 // Only mode 3 asks the live DRM object for its levels; other modes infer them from
                 // the capability string.
                 if (3 == playReadyMode) {
-                    String sessionLevel = getPlayReadyDrm(3).getSessionLevel();
-                    securityLevel = "Device:" + getPlayReadyDrm(3).getDeviceLevel()
+                    String sessionLevel = createDrmProvider(3).getSecurityLevelName();
+                    securityLevel = "Device:" + createDrmProvider(3).getRequestTypeName()
                             + ",Session:" + sessionLevel;
                 } else {
                     StringBuilder builder = new StringBuilder("Embedded:");

@@ -34,7 +34,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import codec.CodecEnumIndex;
-import app.core.auth.AuthRequest;
+import core.config.flags.FeatureFlags;
 import app.events.BufferInfo;
 import app.events.ProgressInfo;
 import app.media.PlayerStateUtils;
@@ -1194,8 +1194,13 @@ public final class AdPlayer {
     public static String buildInfo;
     public static String audioTrackName;
     public static String activeTrackName;
-    public static final String[] localeTags;
-    public static final String[] charsetByLocale;
+    /** Subtitle languages whose text files usually come in a legacy code page. */
+    public static final String[] localeTags = {"ar", "fa", "ru", "uk", "bg", "sr", "el", "he", "tr", "pl", "cs", "hu",
+            "ro", "th", "vi", "zh", "ja", "ko"};
+    /** Code page of each entry of localeTags, at the same index. */
+    public static final String[] charsetByLocale = {"windows-1256", "windows-1256", "windows-1251", "windows-1251",
+            "windows-1251", "windows-1251", "windows-1253", "windows-1255", "windows-1254", "windows-1250",
+            "windows-1250", "windows-1250", "windows-1250", "windows-874", "windows-1258", "GBK", "Shift_JIS", "EUC-KR"};
     private VideoSurfaceView2 renderer = null;
     private Object pendingSession = null;
     private Surface surface;
@@ -1933,7 +1938,7 @@ public final class AdPlayer {
     public final void release2() {
         PlayerManager.logTagged(tag, "java4");
 
-        cancelPending2();
+        cancelPendingUpdates();
 
         ConnectivityReceiver netRx = networkReceiver;
         if (netRx != null) {
@@ -2089,7 +2094,7 @@ public final class AdPlayer {
      */
     public final void reset() {
         released = true;
-        cancelPending2();
+        cancelPendingUpdates();
 
         EventHandler core = handler;
         if (core != null) {
@@ -3253,7 +3258,7 @@ public final class AdPlayer {
     public int frameWidth = -1;
     public int repeatMode = 1;
     public int bufferDepth = -1;
-    public RefreshHandler refreshHandler = null;
+    public Handler refreshHandler = null;
     public boolean messagesEnabled = false;
     public boolean stopped = false;
     public int renderState = 0;
@@ -3516,7 +3521,7 @@ public final class AdPlayer {
             case 4:
                 return false;
             case 6:
-                return AuthRequest.enabled;
+                return FeatureFlags.videoSurfaceViewEnabled;
             case 9:
                 /* Not supported on TV devices before Android 10 */
                 if (Build.VERSION.SDK_INT < 29) {
@@ -5238,7 +5243,7 @@ public final class AdPlayer {
 	public TrackRenderer trackRenderer = null;
 	public int bufferPercent = -1;
 	public int seekTarget = -1;
-	public DelayedEventHandler delayedHandler = null;
+	public Handler delayedHandler = null;
 	public boolean throttleEvents = false;
 	public boolean pendingBufferingEnd = false;
 	public FrameBuffer frameBuffer = null;

@@ -127,6 +127,11 @@ public final class AppSession extends RelativeLayout {
 
 	public HashMap<Integer, Integer> layerMap = null;
 
+	/** Queues message 0: the video view's padding, the layout, then the overlay crop. */
+	public final void refresh() {
+		uiHandler.sendEmptyMessage(0);
+	}
+
 	public AppSession(final Context context, final AttributeSet attributeSet) {
 
 		super(context, attributeSet);	

@@ -1,6 +1,7 @@
 package com.telvanex.voplayer;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -22,12 +23,15 @@ public final class PlayerView extends RelativeLayout {
     public Context context = null;
     public AttributeSet attributeSet = null;
     public AppSession contentView = null;
+    /** The device is a TV (it has the leanback feature). */
+    public boolean isTV = false;
 
     public PlayerView(Context context)
     {
         super(context);
         this.context = context;
         this.attributeSet = null;
+        this.isTV = context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_LEANBACK);
         if (contentView != null)
         {
             this.removeView(contentView);
@@ -265,6 +269,25 @@ public final class PlayerView extends RelativeLayout {
             {
                 contentView.layerMap.clear();
             }
+        }
+    }
+
+    /** Re-applies the session's padding, layout and overlay crop. */
+    public final void refresh()
+    {
+        if (contentView != null)
+        {
+            contentView.refresh();
+        }
+    }
+
+    /** Drops the session's queued layout and crop updates. */
+    public final void stopRefresh()
+    {
+        if (contentView != null)
+        {
+            contentView.uiHandler.removeMessages(0);
+            contentView.uiHandler.removeMessages(1);
         }
     }
 

@@ -100,6 +100,8 @@ public abstract class MediaDrmSession extends DrmSessionBase implements
     public ArrayList<DrmSession> pendingSessions = null;
 
     public Integer stateCode = 0;
+    /** Last status this session reported to its callback (0 until the first one). */
+    public int status = 0;
     public ArrayList<KeyInfo> pendingRequests = null;
     public int pendingIndex = 0;
 
@@ -626,12 +628,18 @@ public abstract class MediaDrmSession extends DrmSessionBase implements
      * Precondition: session is not null, as it is dereferenced at once. The replaced session is
      * kept for reuse until more than maxSessions are pending.
      */
+    public final int getStatus()
+    {
+        return this.status;
+    }
+
     public final synchronized void setCurrentSession(DrmSession session)
     {
         DrmSession previous = this.currentSession;
         this.currentSession = session;
 
         if (this.currentSession.supportsRenewal() && null != this.callback) {
+            this.status = 6;
             this.callback.dispatchStatus(6);
         }
 
@@ -761,6 +769,7 @@ public abstract class MediaDrmSession extends DrmSessionBase implements
         }
 
         public final void notifyEvent(int code) {
+            status = code;
             if (null != callback) {
                 callback.dispatchStatus(code);
             }

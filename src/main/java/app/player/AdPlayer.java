@@ -3776,9 +3776,9 @@ public final class AdPlayer {
      * Returns the DRM provider for the given scheme, creating it on first use.
      */
     public final DrmAgent createDrmProvider(int drmScheme) {
-        int[] schemes = DrmSwitchMap.schemes;
+        int[] schemes = EnumSwitchMaps.drmSchemeIndex;
         DrmAgent provider = null;
-        // drmScheme is a 1-based index into DrmSwitchMap.schemes. 0 throws NullPointerException,
+        // drmScheme is a 1-based index into EnumSwitchMaps.drmSchemeIndex. 0 throws NullPointerException,
         // and a value beyond the array throws ArrayIndexOutOfBoundsException.
         if (drmScheme == 0) {
             throw new NullPointerException();
@@ -4202,7 +4202,7 @@ public final class AdPlayer {
      * unchanged.
      */
     public final String getCodecName(int codec) {
-        int[] mediaTypes = AdPlayerSwitchMaps.mediaTypes;
+        int[] mediaTypes = EnumSwitchMaps.mediaTypeIndex;
         // 0 stands for a missing media type
         if (codec == 0) {
             throw new NullPointerException();
@@ -5358,7 +5358,7 @@ public final class AdPlayer {
             }
             // Personalization runs only when both lookup tables map to 1. Every other combination
             // leaves the thread without doing anything.
-            switch (PdaClient.MPPlayer[CodecEnumIndex.ordinal(drmMode)]) {
+            switch (EnumSwitchMaps.personalizationIndex[CodecEnumIndex.ordinal(drmMode)]) {
             case 1:
                 switch (EnumSwitchMaps.drmTypeIndex[drmType.ordinal()]) {
                 case 1: {

@@ -238,4 +238,32 @@ public final class EnumSwitchMaps {
         } catch (NoSuchFieldError e) {
         }
     }
+
+    /**
+     * DRM scheme of createDrmProvider: scheme 3 is the MediaDrm-based PlayReady agent (case 1),
+     * schemes 2 and 1 the provisioned one (cases 2 and 3).
+     */
+    public static final int[] drmSchemeIndex = new int[CodecEnumIndex.valuesOf(3).length];
+
+    static {
+        drmSchemeIndex[CodecEnumIndex.ordinalOf(3)] = 1;
+        drmSchemeIndex[CodecEnumIndex.ordinalOf(2)] = 2;
+        drmSchemeIndex[CodecEnumIndex.ordinalOf(1)] = 3;
+    }
+
+    /** Media type of getCodecName: 1 unknown, 2 video, 3 audio. */
+    public static final int[] mediaTypeIndex = new int[CodecEnumIndex.valuesOf(3).length];
+
+    static {
+        mediaTypeIndex[CodecEnumIndex.ordinalOf(1)] = 1;
+        mediaTypeIndex[CodecEnumIndex.ordinalOf(2)] = 2;
+        mediaTypeIndex[CodecEnumIndex.ordinalOf(3)] = 3;
+    }
+
+    /** DRM mode that needs device personalization: only the provisioned PlayReady scheme (2). */
+    public static final int[] personalizationIndex = new int[CodecEnumIndex.valuesOf(3).length];
+
+    static {
+        personalizationIndex[CodecEnumIndex.ordinalOf(2)] = 1;
+    }
 }

@@ -13,7 +13,7 @@ internal class MoreInfoAttachJob(
     private val info: MoreInfoViewHandler
 ) {
     suspend fun run() {
-        val url = item.url
+        val url = item.id
         
         SharedEpg.getFeedItem(scope, url) { cachedItem ->
             if (cachedItem == null) {

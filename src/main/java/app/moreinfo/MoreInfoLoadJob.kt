@@ -1,7 +1,6 @@
 package app.moreinfo
 
-import app.metadata.GetMetadataCoroutine
-import app.subscription2.BillingResultFormatter
+import app.metadata.MetadataInteractor
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import hub.MoreInfoViewHandler
 
@@ -11,15 +10,15 @@ internal class MoreInfoLoadJob(
     private val info: MoreInfoViewHandler
 ) {
     suspend fun run() {
-        val programUrl = item.url
-        val seriesUrl = item.seriesUrl
+        val programUrl = item.id
+        val seriesUrl = item.seriesId
         
-        BillingResultFormatter.execute(GetMetadataCoroutine(
+        MetadataInteractor.getMetadata(
             programUrl = programUrl,
             seriesUrl = seriesUrl
-        ))
+        )
         
-        // Binding happens only after execute returns, so the holder is bound once the program and
+        // Binding happens only after getMetadata returns, so the holder is bound once the program and
         // series metadata request has run.
         holder.bindItem(info, item)
     }

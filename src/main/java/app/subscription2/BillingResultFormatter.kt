@@ -3,8 +3,15 @@ package app.subscription2
 import android.content.Context
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingResult
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 object BillingResultFormatter {
+
+    /** The process-wide scope that shared work (SharedEpg's fetches) runs on, for the app's life. */
+    @JvmStatic
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /** The name of the Play billing response code of [result], e.g. "ITEM_ALREADY_OWNED (7)". */
     @JvmStatic

@@ -125,4 +125,8 @@ abstract class SelectableItemsFragment : SupportListenerFragment() {
             OpenParentFolder -> Unit
         }
     }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
 }

@@ -359,4 +359,8 @@ class EpgFragment : BaseHubFragment(), ChannelListView2 {
         // refresh loop.
         handler.removeCallbacksAndMessages(null)
     }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
 }

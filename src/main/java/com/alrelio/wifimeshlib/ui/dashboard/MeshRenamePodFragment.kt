@@ -113,4 +113,8 @@ class MeshRenamePodFragment : MeshBottomSheetFragment(R.layout.fragment_mesh_ren
     fun submitName() {
         viewModel.renameDevice(podArgs.device, input.text?.toString().orEmpty())
     }
+
+    companion object {
+        const val defaultIndex = 0
+    }
 }

@@ -110,4 +110,8 @@ class MeshTipsAndTricksFragment : Fragment(R.layout.fragment_mesh_tips_and_trick
             root?.findViewById<AppCompatImageView>(R.id.chevron)?.setImageResource(chevronDrawableId)
         }
     }
+
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
 }

@@ -59,7 +59,8 @@ class ChannelListView(context: Context, attrs: AttributeSet?) : ConstraintLayout
     private val closeButton: View by lazy { findViewById<View>(ViewIds.channel_list_close) }
     private val messageTitle: TextView by lazy { findViewById<TextView>(ViewIds.channel_list_message_title) }
     private val messageSubtitle: TextView by lazy { findViewById<TextView>(ViewIds.channel_list_message_subtitle) }
-    private var tabRecyclerViews: ArrayList<RecyclerView>? = null
+    var tabRecyclerViews: ArrayList<RecyclerView>? = null
+        private set
     private var filterListener: ChannelFilterListener? = null
     private var closeListener: ChannelListCloseListener? = null
     private var filterType = 0

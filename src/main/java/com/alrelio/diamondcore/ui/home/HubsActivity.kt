@@ -124,7 +124,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
     private var currentFragmentTag: String = ""
 
     var snackbar: Snackbar? = null
-    private var dialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
     private var mediaRouteMenuItem: MenuItem? = null
     var introOverlay: IntroductoryOverlay? = null
 

@@ -48,8 +48,8 @@ class MoreActivity2 : NavigationActivity() {
         }
     }
 
-    private lateinit var binding: AbstractListBinding
-    private lateinit var adapter: TileAdapter
+    lateinit var binding: AbstractListBinding
+    lateinit var adapter: TileAdapter
     private var refreshTimer: java.util.Timer? = null
     val viewModel: SectionViewModel by viewModels()
 

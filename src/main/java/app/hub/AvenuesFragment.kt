@@ -26,6 +26,8 @@ import com.alrelio.diamondcore.base.data.model.Avenue
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.PlatformApiEndpoint
 import com.alrelio.diamondcore.login.LoginStateManager
+import app.navigation2.FragmentObserver
+import login.LoginState
 import com.alrelio.diamondcore.ui.home.HubsActivity
 
 /**
@@ -269,15 +271,7 @@ open class AvenuesFragment : BaseHubFragment(), Refreshable, AvenuesView, Cleara
             // Observing with the fragment as lifecycle owner stops callbacks once it is destroyed.
             // The isHidden check still applies after switch goes false, because the observer stays
             // registered.
-            data.observe(this) { state ->
-                if (LoginStateManager.isLoggedInState(state) && !isHidden) {
-                    if (avenues.isEmpty()) {
-                        if (loadOnStart) loadAvenues()
-                    } else {
-                        applyAvenue(avenue, false)
-                    }
-                }
-            }
+            data.observe(this, FragmentObserver(this, 10))
 
             requestViewFocus()
         }
@@ -325,6 +319,23 @@ open class AvenuesFragment : BaseHubFragment(), Refreshable, AvenuesView, Cleara
             showUpButton?.let { arguments.putBoolean(ARG_TOOLBAR_UP_BUTTON, showUpButton) }
             showTabs?.let { arguments.putBoolean(ARG_TOOLBAR_TABS, showTabs) }
             return arguments
+        }
+
+        /**
+         * The login state observer of [observeLoginState] (FragmentObserver's default kind): a
+         * logged-in state loads the avenues, or reapplies the current one, while the fragment shows.
+         */
+        @JvmStatic
+        fun onLoginStateChanged(fragment: AvenuesFragment, state: LoginState?) {
+            with(fragment) {
+                if (LoginStateManager.isLoggedInState(state) && !isHidden) {
+                    if (avenues.isEmpty()) {
+                        if (loadOnStart) loadAvenues()
+                    } else {
+                        applyAvenue(avenue, false)
+                    }
+                }
+            }
         }
     }
 }

@@ -125,7 +125,7 @@ public final class ChannelRepository {
         }
 
         // Same query as loadChannels: keep channels with a key and of type 1.
-        ChannelsManager.ChannelIterator iterator = manager.createFilter();
+        ChannelsManager.ChannelFilter iterator = manager.createFilter();
         iterator.keepChannelsWithKey();
         iterator.filterByType(1);
 
@@ -148,7 +148,7 @@ public final class ChannelRepository {
     public final List<Channel> loadChannels() {
         ChannelsManager manager = ChannelsManager.INSTANCE;
 
-        ChannelsManager.ChannelIterator iterator = manager.createFilter();
+        ChannelsManager.ChannelFilter iterator = manager.createFilter();
         iterator.keepChannelsWithKey();
         iterator.filterByType(1);
 
@@ -174,9 +174,9 @@ public final class ChannelRepository {
 
         PlayerViewModel activity = getHostActivity();
         if (activity != null) {
-            PlayerData options = activity.options;
+            PlayerData options = activity.playerData;
             if (options != null) {
-                channel = options.channel;
+                channel = options.getChannel();
                 if (channel != null) {
                     return channel;
                 }

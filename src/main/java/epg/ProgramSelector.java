@@ -71,14 +71,14 @@ public final class ProgramSelector {
             if (title == null) {
                 FeedItem parent = feedItem.getParent();
 
-                if (ViewHelpers.nullSafeEquals("series", parent.getType())) {
-                    this.title = parent.title;
+                if (ViewHelpers.nullSafeEquals("series", parent.getKind())) {
+                    this.title = parent.getId();
                 }
             } else {
                 this.title = title;
             }
 
-            this.nextItem = feedItem.getNextItem();
+            this.nextItem = feedItem.parentItem();
         }
     }
 

@@ -94,7 +94,7 @@ public final class SharedEpg {
         INSTANCE = new SharedEpg();
         epgCache = new LinkedHashMap();
         listeners = new ArrayList();
-        scope = (CoroutineScope) BillingResultFormatter.getScope();
+        scope = BillingResultFormatter.getScope();
     }
 
     public final void fetchEpg(

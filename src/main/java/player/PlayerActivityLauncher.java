@@ -28,7 +28,7 @@ public final class PlayerActivityLauncher extends Lambda<Unit> implements Functi
     public final Unit invoke() {
         FragmentActivity context = this.$context;
         Intrinsics.checkNotNullParameter(context, "context");
-        (((AppConfig) AppConfig.holder.get(context)).isTelevision ? PlayerActivityForTelevision.companion : PlayerActivity2.LAUNCHER).start(this.$context, this.$contentId, this.$feedItem, this.$feedItemLocationAll, this.$resumePlayback, this.$liveEdge);
+        (((AppConfig) AppConfig.holder.get(context)).isTelevision ? PlayerActivityForTelevision.companion : PlayerActivity2.LAUNCHER).playFeedItem(this.$context, this.$contentId, this.$feedItem, this.$feedItemLocationAll, this.$resumePlayback, this.$liveEdge);
         return Unit.INSTANCE;
     }
 

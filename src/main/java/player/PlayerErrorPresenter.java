@@ -83,7 +83,7 @@ public interface PlayerErrorPresenter {
                         DefaultRights defaultRights = PlatformRightsManager.defaultRights;
                         Map<String, List<String>> rights;
                         List<String> list;
-                        if (defaultRights != null && (rights = defaultRights.rights) != null) {
+                        if (defaultRights != null && (rights = defaultRights.getPlayback()) != null) {
                             list = rights.get("default");
                         } else {
                             list = null;

@@ -27,7 +27,7 @@ public final class RecordingPlayerLauncher extends Lambda<Unit> implements Funct
     public final Unit invoke() {
         FragmentActivity context = this.$context;
         Intrinsics.checkNotNullParameter(context, "context");
-        (((AppConfig) AppConfig.holder.get(context)).isTelevision ? PlayerActivityForTelevision.companion : PlayerActivity2.LAUNCHER).startWithPlaybackData(this.$context, this.$contentId, this.$feedItem, this.$singlePlaybackData, this.$resumePlayback);
+        (((AppConfig) AppConfig.holder.get(context)).isTelevision ? PlayerActivityForTelevision.companion : PlayerActivity2.LAUNCHER).playPlayback(this.$context, this.$contentId, this.$feedItem, this.$singlePlaybackData, this.$resumePlayback);
         return Unit.INSTANCE;
     }
 

@@ -40,8 +40,8 @@ public final class LocationHelpers {
                 
                 // Objects.equals keeps a location with a null feed item id instead of throwing.
                 if (Objects.equals(feedItemId, "tvod") || Objects.equals(feedItemId, "est")) {
-                    PurchaseInfo purchaseInfo = location.purchaseInfo;
-                    Collection<?> priceOptions = purchaseInfo != null ? purchaseInfo.getFilteredPriceOptions() : null;
+                    PurchaseInfo purchaseInfo = location.getPurchaseInfo();
+                    Collection<?> priceOptions = purchaseInfo != null ? purchaseInfo.getPriceOptions() : null;
                     
                     // A missing purchase info, null price options and an empty list all count as
                     // no prices.
@@ -73,10 +73,10 @@ public final class LocationHelpers {
             
             while (iterator.hasNext()) {
                 Location location = iterator.next();
-                PurchaseInfo purchaseInfo = location.purchaseInfo;
+                PurchaseInfo purchaseInfo = location.getPurchaseInfo();
                 // Definition is null when the location has no purchase info.
                 String definition = purchaseInfo != null ? purchaseInfo.getDefinition() : null;
-                Date availabilityStartDate = location.availabilityStartDate;
+                Date availabilityStartDate = location.getAvailabilityStartDate();
                 String feedItemId = location.getFeedItemId();
                 
                 List listOfPriceOptions = (List) result.get(feedItemId);
@@ -89,7 +89,7 @@ public final class LocationHelpers {
                 // such a location still adds an entry.
                 List params = null;
                 if (purchaseInfo != null) {
-                    List filteredPriceOptions = purchaseInfo.getFilteredPriceOptions();
+                    List filteredPriceOptions = purchaseInfo.getPriceOptions();
                     if (filteredPriceOptions != null) {
                         params = filteredPriceOptions;
                     }

@@ -22,6 +22,6 @@ public final class LocationOrderComparator extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Ids not in the list get -1 and sort before all listed ids. For example, with orderedIds
         // [a, b], b against a gives 1 - 0 = 1, so b comes after a.
-        return Integer.valueOf(this.orderedIds.indexOf(((Location) obj).id) - this.orderedIds.indexOf(((Location) obj2).id));
+        return Integer.valueOf(this.orderedIds.indexOf(((Location) obj).getId()) - this.orderedIds.indexOf(((Location) obj2).getId()));
     }
 }

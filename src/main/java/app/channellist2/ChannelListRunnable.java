@@ -29,9 +29,9 @@ public final class ChannelListRunnable implements Runnable {
             case 0:
                 ChannelListView channelListView = (ChannelListView) this.target;
                 int i = this.position;
-                int i2 = ChannelListView.stability;
+                int i2 = ChannelListView.ZERO;
                 Intrinsics.checkNotNullParameter(channelListView, "this$0");
-                ArrayList arrayList = channelListView.tabRecyclerViews;
+                ArrayList arrayList = channelListView.getTabRecyclerViews();
                 // A null list, recycler view or layout manager throws instead of being skipped.
                 ViewHelpers.throwIfNull(arrayList);
                 Iterator it = arrayList.iterator();

@@ -30,10 +30,10 @@ public final class OnDismissCallback implements DialogInterface.OnDismissListene
                 return;
             default:
                 HubsActivity hubsActivity = (HubsActivity) this.owner;
-                HubsActivity.PluginDispatcher pluginDispatcher = HubsActivity.Companion;
+                HubsActivity.Companion companion2 = HubsActivity.Companion;
                 Intrinsics.checkNotNullParameter(hubsActivity, "this$0");
                 // Any other type clears the hub's dialog reference.
-                hubsActivity.dialog = null;
+                hubsActivity.setDialog(null);
                 return;
         }
     }

@@ -21,7 +21,7 @@ public final class SlideLeftListener implements Animation.AnimationListener {
         Timber.i("slideLeft: onAnimationEnd");
         ChannelListView channelListView = this.view;
         // The lock is released first, then the list is made INVISIBLE.
-        channelListView.visibilityLocked = false;
+        channelListView.setVisibilityLocked(false);
         channelListView.setVisibility(4);
     }
 
@@ -32,6 +32,6 @@ public final class SlideLeftListener implements Animation.AnimationListener {
     @Override
     public final void onAnimationStart(Animation animation) {
         Timber.i("slideLeft: onAnimationStart");
-        this.view.visibilityLocked = true;
+        this.view.setVisibilityLocked(true);
     }
 }

@@ -19,7 +19,7 @@ public final class SlideRightListener implements Animation.AnimationListener {
     @Override
     public final void onAnimationEnd(Animation animation) {
         Timber.i("slideRight: onAnimationEnd");
-        this.view.visibilityLocked = false;
+        this.view.setVisibilityLocked(false);
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class SlideRightListener implements Animation.AnimationListener {
     public final void onAnimationStart(Animation animation) {
         Timber.i("slideRight: onAnimationStart");
         ChannelListView channelListView = this.view;
-        channelListView.visibilityLocked = true;
+        channelListView.setVisibilityLocked(true);
         // The list is made VISIBLE at the start so the slide is seen.
         channelListView.setVisibility(0);
     }

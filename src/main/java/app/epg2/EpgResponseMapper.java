@@ -47,7 +47,7 @@ public final class EpgResponseMapper extends Lambda implements Function1 {
             Iterable programs = FocusUtils.filterByType(feedItems, "program");
             ArrayList arrayList = new ArrayList();
             for (FeedItem feedItem : (Iterable<FeedItem>) programs) {
-                Iterable locations = feedItem.locations;
+                Iterable locations = feedItem.getLocations();
                 Iterable copies;
                 // A program with three locations yields three copies, each holding one location; a
                 // program without locations yields none.
@@ -55,10 +55,10 @@ public final class EpgResponseMapper extends Lambda implements Function1 {
                     ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(locations, 10));
                     copies = arrayList2;
                     for (FeedItemLocationAll location : (Iterable<FeedItemLocationAll>) locations) {
-                        FeedItem copy = new FeedItem(feedItem.id, null,
-                                CollectionsKt.listOf(new FeedItemLocationAll[]{location}), feedItem.attributes, 2, null);
-                        // Extras are shared by reference with the source item, not copied.
-                        copy.extras = feedItem.extras;
+                        FeedItem copy = new FeedItem(feedItem.getId(), null,
+                                CollectionsKt.listOf(new FeedItemLocationAll[]{location}), feedItem.getParentalGuidance());
+                        // The section is shared by reference with the source item, not copied.
+                        copy.setSection(feedItem.getSection());
                         arrayList2.add(copy);
                     }
                 } else {

@@ -63,14 +63,14 @@ public final class FeedRanker extends BaseSource {
         if (!scoring.isEmpty()) {
             for (FeedItem feedItem : (List<FeedItem>) list) {
                 // Scores are cleared first so repeated runs do not add to the previous entries.
-                feedItem.clearScores();
+                feedItem.clearCache();
                 // A null map means no lookup data, so lastPlayedTime scores fall back to 0.
-                feedRanker.applyScoring(scoring, feedItem, map == null ? null : (LookupSource) map.get(feedItem.id));
+                feedRanker.applyScoring(scoring, feedItem, map == null ? null : (LookupSource) map.get(feedItem.getId()));
             }
             if (list instanceof ArrayList) {
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
-                    ((FeedItem) it.next()).computeScore();
+                    ((FeedItem) it.next()).sortRecursively();
                 }
                 CollectionsKt.sort(list);
             }
@@ -124,11 +124,11 @@ public final class FeedRanker extends BaseSource {
     public final void applyScoring(List<LocalFeedScoringOperation> list, FeedItem feedItem, LookupSource lookupSource) {
         String itemType = feedItem.getKind();
         if (Intrinsics.areEqual("program", itemType) || Intrinsics.areEqual("channel", itemType)) {
-            List<FeedItemLocationAll> locations = feedItem.locations;
+            List<FeedItemLocationAll> locations = feedItem.getLocations();
             if (locations != null) {
                 nextLocation:
                 for (FeedItemLocationAll feedItemLocationAll : locations) {
-                    AbstractCollection abstractCollection = feedItemLocationAll.score;
+                    AbstractCollection abstractCollection = feedItemLocationAll.getScore();
                     // A location without a score collection takes no scores.
                     if (abstractCollection == null) {
                         continue;
@@ -147,8 +147,8 @@ public final class FeedRanker extends BaseSource {
                                         LookupSource.Resolver resolver = (LookupSource.Resolver) lookupSource;
                                         // Without a resolver the time stays 0.
                                         if (resolver != null) {
-                                            FeedItem parent = feedItemLocationAll.parentFeedItem;
-                                            time = resolver.resolveId(parent != null ? parent.id : null, feedItemLocationAll.id);
+                                            FeedItem parent = feedItemLocationAll.getParentFeedItem();
+                                            time = resolver.resolveId(parent != null ? parent.getId() : null, feedItemLocationAll.getId());
                                         }
                                         double value = time;
                                         if (!ascending) {
@@ -159,7 +159,7 @@ public final class FeedRanker extends BaseSource {
                                     }
                                 case "availabilityTime":
                                     {
-                                        Date date = feedItemLocationAll.availabilityEndDate;
+                                        Date date = feedItemLocationAll.getAvailabilityEndDate();
                                         if (date != null) {
                                             time = date.getTime();
                                         }
@@ -188,7 +188,7 @@ public final class FeedRanker extends BaseSource {
                                         // An unknown channel skips the remaining operations for
                                         // this location, leaving its score shorter than those of
                                         // other locations.
-                                        Channel channel = channelRepository.findChannelByKey(feedItemLocationAll.channelEpgId);
+                                        Channel channel = channelRepository.findChannelByKey(feedItemLocationAll.getChannelEpgId());
                                         if (channel == null) {
                                             continue nextLocation;
                                         }
@@ -215,7 +215,7 @@ public final class FeedRanker extends BaseSource {
                                         }
                                         // A favourite scores 1 and others 0; descending gives -1
                                         // and 0.
-                                        int favourite = channelsManager.isFavourite(feedItemLocationAll.channelEpgId) ? 1 : 0;
+                                        int favourite = channelsManager.isFavourite(feedItemLocationAll.getChannelEpgId()) ? 1 : 0;
                                         if (!ascending) {
                                             favourite = -favourite;
                                         }
@@ -232,7 +232,7 @@ public final class FeedRanker extends BaseSource {
                 }
             }
         }
-        List<FeedItem> children = feedItem.items;
+        List<FeedItem> children = feedItem.getElements();
         if (children != null) {
             for (FeedItem child : children) {
                 applyScoring(list, child, lookupSource);

@@ -23,15 +23,15 @@ public final class FirstFeedItemMapper extends Lambda implements Function1 {
         if (it.isSuccessful()) {
             FeedServiceResponse feedServiceResponse = (FeedServiceResponse) it.body();
             if (feedServiceResponse == null) {
-                feedItem = new FeedItem(null, null, null, null, 15, null);
+                feedItem = new FeedItem();
             } else {
                 List<FeedItem> feedItems = feedServiceResponse.getFeedItems();
                 FeedItem.Companion.linkParents(feedItems);
                 // Only the first item is kept; the rest are prepared and then dropped.
-                feedItem = feedItems != null && !feedItems.isEmpty() ? feedItems.get(0) : new FeedItem(null, null, null, null, 15, null);
+                feedItem = feedItems != null && !feedItems.isEmpty() ? feedItems.get(0) : new FeedItem();
             }
         } else {
-            feedItem = new FeedItem(null, null, null, null, 15, null);
+            feedItem = new FeedItem();
         }
         return feedItem;
     }

@@ -33,7 +33,7 @@ public final class ItemIdFilter extends Lambda<List<FeedItem>> implements Functi
             boolean matches = false;
             if (!(ids instanceof Collection) || !ids.isEmpty()) {
                 for (FeedRanker.IdForValues idForValues : ids) {
-                    if (Intrinsics.areEqual(feedItem.id, idForValues.itemId)) {
+                    if (Intrinsics.areEqual(feedItem.getId(), idForValues.itemId)) {
                         matches = true;
                         // One match is enough, so duplicate ids in the filter list do not
                         // duplicate items.

@@ -23,7 +23,7 @@ public final class RemoveItemsWithoutId extends Lambda implements Function1 {
         AbstractInteractor.assertThreadComputation();
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
-            if (((FeedItem) iterator.next()).id == null) {
+            if (((FeedItem) iterator.next()).getId() == null) {
                 iterator.remove();
             }
         }

@@ -33,12 +33,12 @@ public final class SectionFeedAggregator extends Lambda<List<FeedItem>> implemen
     @Override
     public final List<FeedItem> invoke(List<FeedItem> list) {
         AbstractInteractor.assertThreadComputation();
-        FocusUtils.filterForSection(list, this.interactor.section);
+        FocusUtils.filterForSection(list, this.interactor.getSection());
         Intrinsics.checkNotNullExpressionValue(list, "feedItems");
         SectionInteractor interactor = this.interactor;
-        Section section = interactor.section;
+        Section section = interactor.getSection();
         Intrinsics.checkNotNull(section);
-        WidgetConfig widgetConfig = section.widgetConfig;
+        WidgetConfig widgetConfig = section.getWidgetConfig();
         List grouped = FocusUtils.groupBy(list, widgetConfig != null ? widgetConfig.getGroupItemsBy() : null);
         if (!(grouped == list || !(grouped instanceof ArrayList))) {
             CollectionsKt.sort(grouped);

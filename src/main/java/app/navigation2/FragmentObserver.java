@@ -56,14 +56,14 @@ public final class FragmentObserver implements Observer {
             }
             case 1: {
                 Function1 function = (Function1) target;
-                int defaultState = CardDetailsFragment.DEFAULT_STATE;
+                int defaultState = CardDetailsFragment.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 break;
             }
             case 2: {
                 Function1 function = (Function1) target;
-                LoginActivity.Companion companion = LoginActivity.companion;
+                LoginActivity.Companion companion = LoginActivity.Companion;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 break;

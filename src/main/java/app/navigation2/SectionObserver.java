@@ -29,7 +29,7 @@ import app.lorrelio.SelectableItemsFragment;
 import app.resources4.DimenRes;
 import app.resources4.LayoutIds;
 import app.tile.TileAdapter;
-import app.ui4.SectionRefreshCoroutine;
+import app.ui4.SectionRefreshCoroutineKt;
 import app.ui4.SectionViewModel;
 
 
@@ -82,7 +82,7 @@ public final class SectionObserver implements Observer {
             }
             case 2: {
                 Function1 observer = (Function1) target;
-                CardActivityTV.Launcher launcher = CardActivityTV.launcher;
+                CardActivityTV.Companion launcher = CardActivityTV.Companion;
                 Intrinsics.checkNotNullParameter(observer, "$tmp0");
                 observer.invoke(o);
                 break;
@@ -96,7 +96,7 @@ public final class SectionObserver implements Observer {
             }
             case 4: {
                 Function1 observer = (Function1) target;
-                LoginActivity.Companion companion2 = LoginActivity.companion;
+                LoginActivity.Companion companion2 = LoginActivity.Companion;
                 Intrinsics.checkNotNullParameter(observer, "$tmp0");
                 observer.invoke(o);
                 break;
@@ -157,10 +157,10 @@ public final class SectionObserver implements Observer {
             default: {
                 MoreActivity2 activity = (MoreActivity2) target;
                 LoginState loginState = (LoginState) o;
-                MoreActivity2.Companion companion = MoreActivity2.companion;
+                MoreActivity2.Companion companion = MoreActivity2.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // States that are not logged-in leave the screen untouched.
-                if (!LoginStateManager.isLoggedInState(loginState)) {
+                if (!LoginStateManager.INSTANCE.isLoggedInState(loginState)) {
                     break;
                 }
                 // The section comes from the "bundle_key" extras bundle. A missing bundle or
@@ -171,9 +171,9 @@ public final class SectionObserver implements Observer {
                     break;
                 }
                 Section section = parsedSection;
-                // contentData is read from the same extras and attached before the section is
+                // contextData is read from the same extras and attached before the section is
                 // handed to the view model below.
-                section.contentData = AvenueOptions.INSTANCE.parse(extras, "bundle_key_content_data");
+                section.setContextData(AvenueOptions.INSTANCE.parse(extras, "bundle_key_content_data"));
                 AbstractListBinding abstractListBinding = activity.binding;
                 // The binding must be assigned before this observer first fires; otherwise this
                 // throws.
@@ -285,14 +285,14 @@ public final class SectionObserver implements Observer {
                     throw null;
                 }
                 tileAdapter3.showChannelLogo = section.isTileEnabled();
-                SectionViewModel sectionViewModel = activity.getSectionViewModel();
-                // The section and its contentData are both assigned before the launch below, which
+                SectionViewModel sectionViewModel = activity.getViewModel();
+                // The section and its contextData are both assigned before the launch below, which
                 // receives this view model.
                 sectionViewModel.section = section;
-                sectionViewModel.deviceConfig = section.contentData;
+                sectionViewModel.deviceConfig = section.getContextData();
                 // The refresh runs in the view model's scope, so it is cancelled when the view
                 // model is cleared.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(sectionViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SectionRefreshCoroutine(sectionViewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(sectionViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SectionRefreshCoroutineKt.refreshSection(sectionViewModel, continuation));
             }
         }
     }

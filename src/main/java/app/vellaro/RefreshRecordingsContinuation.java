@@ -30,7 +30,8 @@ public final class RefreshRecordingsContinuation extends ContinuationImpl {
         // The sign bit marks a resume so refreshRecordings reuses this object and its saved
         // locals.
         this.label |= Integer.MIN_VALUE;
-        // The second argument is null because on resume the saved locals take its place.
-        return NpvrManager.refreshRecordings(this.owner, null, this);
+        // The action saved in L$2 is handed back, since refreshRecordings takes it as a non-null
+        // argument.
+        return this.owner.refreshRecordings(this.L$2, this);
     }
 }

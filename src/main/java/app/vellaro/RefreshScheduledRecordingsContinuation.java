@@ -27,6 +27,6 @@ public final class RefreshScheduledRecordingsContinuation extends ContinuationIm
         // The sign bit marks a resume so the function continues from label instead of starting
         // over.
         this.label |= Integer.MIN_VALUE;
-        return NpvrManager.refreshScheduledRecordings(this.owner, (Continuation) this);
+        return this.owner.refreshScheduledRecordings((Continuation) this);
     }
 }

@@ -31,6 +31,6 @@ public final class FeedFilterMatcher extends FeedFilters.FilterNode {
             return false;
         }
 
-        return eventChannelCode != null && ChannelsManager.INSTANCE.getChannelsByCode().get(eventChannelCode) != null;
+        return eventChannelCode != null && ChannelsManager.channelsByCode.get(eventChannelCode) != null;
     }
 }

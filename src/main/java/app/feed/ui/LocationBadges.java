@@ -115,8 +115,8 @@ public final class LocationBadges {
          }
          return true;
       }
-      Date availabilityStart = item.availabilityStartDate;
-      Date availabilityEnd = item.availabilityEndDate;
+      Date availabilityStart = item.getAvailabilityStartDate();
+      Date availabilityEnd = item.getAvailabilityEndDate();
       // A missing end yields 0. A missing availability start falls back to the item start, and
       // then to 0.
       long endTime = availabilityEnd == null ? 0L : availabilityEnd.getTime();
@@ -124,7 +124,7 @@ public final class LocationBadges {
          availabilityStart = item.getStartDate();
       }
       long startTime = availabilityStart != null ? availabilityStart.getTime() : 0L;
-      String outcome = item.recordingOutcome;
+      String outcome = item.getRecordingOutcome();
       // A recording outcome other than null or "Recorded" blocks playback whatever the time.
       return (outcome == null || "Recorded".equals(outcome)) && startTime - timeShiftInMillis <= compareTo && compareTo < endTime;
    }

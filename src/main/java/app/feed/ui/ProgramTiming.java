@@ -58,25 +58,25 @@ public final class ProgramTiming {
                 case "svod":
                 case "est":
                 case "app":
-                    this.startDate = location.startDate;
-                    this.duration = location.duration;
-                    List<FeedItemLocationAll.MatchingScheduledRecording> rec = location.matchingScheduledRecordings;
+                    this.startDate = location.getStartDate();
+                    this.duration = location.getDuration();
+                    List<FeedItemLocationAll.MatchingScheduledRecording> rec = location.getMatchingScheduledRecordings();
                     FeedItemLocationAll.MatchingScheduledRecording recording =
                             rec != null
                                     ? CollectionsKt.getOrNull(rec, 0)
                                     : null;
-                    this.secondaryDuration = recording == null ? null : recording.usedQuota;
+                    this.secondaryDuration = recording == null ? null : recording.getUsedQuota();
                     break;
                 default:
-                    this.startDate = location != null ? location.scheduledEventStartDate : null;
-                    this.duration = location != null ? location.scheduledEventDuration : null;
-                    this.secondaryDuration = location != null ? location.usedQuota : null;
+                    this.startDate = location != null ? location.get_scheduledEventStartDate() : null;
+                    this.duration = location != null ? location.get_scheduledEventDuration() : null;
+                    this.secondaryDuration = location != null ? location.getUsedQuota() : null;
                     break;
             }
         } else {
-            this.startDate = location != null ? location.scheduledEventStartDate : null;
-            this.duration = location != null ? location.scheduledEventDuration : null;
-            this.secondaryDuration = location != null ? location.usedQuota : null;
+            this.startDate = location != null ? location.get_scheduledEventStartDate() : null;
+            this.duration = location != null ? location.get_scheduledEventDuration() : null;
+            this.secondaryDuration = location != null ? location.getUsedQuota() : null;
         }
     }
 

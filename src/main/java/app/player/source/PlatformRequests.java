@@ -327,7 +327,7 @@ public abstract class PlatformRequests
 		 */
 		public final PlatformApiEndpoint resolveEndpoint(String name, ContentValues options) throws Exception
 		{
-			PlatformApiEndpoints platformApiEndpoints = DmsSettingsManager.Companion.getInstance().platformApiEndpoints;
+			PlatformApiEndpoints platformApiEndpoints = DmsSettingsManager.Companion.getInstance().endpoints;
 			if (platformApiEndpoints == null)
 				throw new Exception("No platform API endpoints definition");
 

@@ -26,6 +26,7 @@ import android.os.Message;
 import android.preference.PreferenceManager;
 import android.util.Base64;
 import android.view.Surface;
+import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -259,7 +260,7 @@ public final class AdPlayer {
         if (!wasReleased) {
             PlayerView view = player.playerView;
             if (view != null) {
-                if ((TextureView) view.getTextureView() != null) {
+                if ((TextureView) view.getOverlayView() != null) {
                     Object lock;
                     lock = player.textureLock;
                     synchronized (lock) {
@@ -275,7 +276,7 @@ public final class AdPlayer {
                             // stop waiting
                         }
                     }
-                } else if (player.playerView.getSurface() != null) {
+                } else if (player.playerView.getVideoSurface() != null) {
                     // This flag is raised only for the duration of the surface wait and is cleared
                     // after it, whether or not the surface became ready.
                     player.waitingForSurface = true;
@@ -401,7 +402,7 @@ public final class AdPlayer {
                     PlayerView view = player.playerView;
                     // For these events obj must be an int[] whose first entry is passed to the
                     // view. A rendering error is reported when the view does not handle it.
-                    if (view != null && !player.suspended && !view.handleEvent(((int[]) obj)[0], eventType)) {
+                    if (view != null && !player.suspended && !view.handleClick(((int[]) obj)[0], eventType)) {
                         player.reportRenderingError();
                     }
                     handled = true;
@@ -953,10 +954,10 @@ public final class AdPlayer {
                 // the capability string.
                 if (3 == playReadyMode) {
                     String sessionLevel = getPlayReadyDrm(3).getSessionLevel();
-                    securityLevel = android.support.v4.media.b_2.f("Device:", getPlayReadyDrm(3).getDeviceLevel(),
-                            ",Session:", sessionLevel);
+                    securityLevel = "Device:" + getPlayReadyDrm(3).getDeviceLevel()
+                            + ",Session:" + sessionLevel;
                 } else {
-                    StringBuilder builder = android.support.v4.media.c_2.f("Embedded:");
+                    StringBuilder builder = new StringBuilder("Embedded:");
                     boolean isPlayReady = capabilities.contains(PR_MOD) || capabilities.contains(WVPR_MOD)
                             || capabilities.contains(PRWV_MOD) || capabilities.contains(PLR_MOD);
                     boolean isGeneral = capabilities.contains(GENERAL_MOD);
@@ -964,14 +965,14 @@ public final class AdPlayer {
                     // with no marker it gives "NA".
                     securityLevel = builder.append(isPlayReady ? isGeneral ? "SL150" : "SL2000" : "NA").toString();
                 }
-                return android.support.v4.media.d_2.g("\nDRM: ", "PlayReady -> Security level : ", securityLevel);
+                return "\nDRM: " + "PlayReady -> Security level : " + securityLevel;
             }
             case DRM_TYPE_NONE:
                 return "\nDRM: Clear content";
             case DRM_TYPE_WIDEVINE: {
-                String sessionLevel = ((MediaDrmSession) getWidevineDrm()).getSessionSecurityLevel();
+                String sessionLevel = ((MediaDrmSession) obtainWidevineDrm()).getSessionSecurityLevel();
                 return ParcelListWriter.concat("\nDRM: ", "Widevine -> Security level, Device:",
-                        ((MediaDrmSession) getWidevineDrm()).getDeviceSecurityLevel(), ",Session:", sessionLevel);
+                        ((MediaDrmSession) obtainWidevineDrm()).getDeviceSecurityLevel(), ",Session:", sessionLevel);
             }
             case DRM_TYPE_VODRM: {
                 // -1 means the value was not read. An agent-less session reports 0 for both. A
@@ -981,10 +982,10 @@ public final class AdPlayer {
                 int sessionMaturity = -1;
                 // These two lookups sit outside the try, so a LicenseException here leaves the
                 // method instead of yielding -1 values.
-                String sessionLevel = ((MediaDrmSession) getVoDrm()).getSessionSecurityLevel();
-                String deviceLevel = ((MediaDrmSession) getVoDrm()).getDeviceSecurityLevel();
+                String sessionLevel = ((MediaDrmSession) obtainVoDrm()).getSessionSecurityLevel();
+                String deviceLevel = ((MediaDrmSession) obtainVoDrm()).getDeviceSecurityLevel();
                 try {
-                    DrmAgent agent = ((VoDrmSession) getVoDrm()).agent;
+                    DrmAgent agent = ((VoDrmSession) obtainVoDrm()).agent;
                     if (agent != null) {
                         // The agent of a voDrm session is assumed to be a VoDrmAgent; any other
                         // type throws ClassCastException.
@@ -997,14 +998,14 @@ public final class AdPlayer {
                         maturityLevel = 0;
                     }
                     contentMaturity = maturityLevel;
-                    Objects.requireNonNull(getVoDrm());
+                    Objects.requireNonNull(obtainVoDrm());
                     // Reached only if nothing above threw; otherwise sessionMR stays -1 in the
                     // text.
                     sessionMaturity = 0;
                 } catch (LicenseException e) {
                 }
-                return androidx.activity.o_2.f("\nDRM: ", "voDrm -> Security level, Device:", deviceLevel,
-                                ",Session:", sessionLevel)
+                return new StringBuilder("\nDRM: ").append("voDrm -> Security level, Device:").append(deviceLevel)
+                        .append(",Session:").append(sessionLevel)
                         .append(",sessionMR:").append(sessionMaturity)
                         .append(",contentMR:").append(contentMaturity).toString();
             }
@@ -1676,7 +1677,7 @@ public final class AdPlayer {
                             }
                             // The Surface is wrapped only once the texture view reports ready.
                             // Otherwise surfaceReady stays false and nothing is re-bound.
-                            if (!isTextureViewReady()) {
+                            if (!isTextureAvailable()) {
                                 surfaceReady = false;
                             } else {
                                 newSurface = new Surface((SurfaceTexture) pendingSession);
@@ -1722,7 +1723,7 @@ public final class AdPlayer {
                                 playerOverlayLayout6.createSurfaceView(eventHandler3);
                             }
                         }
-                        if (!isAudioReady()) {
+                        if (!isSurfaceValid()) {
                             surfaceReady = false;
                         } else {
                             newSurface = playerView2.getVideoSurface().getHolder().getSurface();
@@ -2571,6 +2572,18 @@ public final class AdPlayer {
 
 	public static void queueBuffer(AdPlayer player, Buffer buffer, int off, int len) {
 		player.MjkMzlFM05MkY3QBNNEFCNTQjY2QTMDA1RjY0gl4ERE(buffer, off, len);
+	}
+
+	public static void queueBuffer2(AdPlayer player, Buffer buffer, int off, int len) {
+		player.AEREMzlFM05MkY1RjY0MjlBNNEFCNTQY2QTk3QjgMDA(buffer, off, len);
+	}
+
+	public static void setBufferRange(AdPlayer player, Buffer buffer, int off, int len) {
+		player.MzlFM05MkY3QBNNEFCNTQY2QTMDA1RjY0Mjkjgl4ERE(buffer, off, len);
+	}
+
+	public static void dispatchEvent(AdPlayer player, int event, int detail) {
+		player.NjFEMDk1RTE1QTE2NEY5Qzg4ODJBNzVBMkE3MzEzNDc(event, detail);
 	}
 
 	public static void setNativeFlag(AdPlayer player, boolean flag) {
@@ -3596,9 +3609,9 @@ public final class AdPlayer {
         PlayerView view = playerView;
         // Each link is checked because the view, holder or surface may not exist yet; only a valid
         // surface counts.
-        return view != null && view.getSurfaceView() != null && playerView.getSurfaceView().getHolder() != null
-                && playerView.getSurfaceView().getHolder().getSurface() != null
-                && playerView.getSurfaceView().getHolder().getSurface().isValid();
+        return view != null && view.getVideoSurface() != null && playerView.getVideoSurface().getHolder() != null
+                && playerView.getVideoSurface().getHolder().getSurface() != null
+                && playerView.getVideoSurface().getHolder().getSurface().isValid();
     }
 
     /**
@@ -3611,7 +3624,7 @@ public final class AdPlayer {
     public final boolean isTextureAvailable() {
         PlayerView view = playerView;
         if (view != null) {
-            TextureView textureView = (TextureView) view.getTextureView();
+            TextureView textureView = (TextureView) view.getOverlayView();
             if (textureView != null) {
                 return textureView.isAvailable();
             }
@@ -4486,7 +4499,7 @@ public final class AdPlayer {
 					// any listener sees the error.
 					if( ( 3100 == msg.arg1 ) && ( 3112 == msg.arg2 ) && ( 3 == AdPlayer.this.drmMode ) )
 					{
-						MediaDrmSession session = AdPlayer.this.getDrmSession();
+						MediaDrmSession session = AdPlayer.this.getDrmAgent();
 						if( null != session ) session.removeKeys();
 					}
 					boolean handled = false;
@@ -4552,7 +4565,7 @@ public final class AdPlayer {
 							}
 							if( 3 != AdPlayer.this.drmMode )
 								return;
-							if( null != AdPlayer.this.getDrmSession() )
+							if( null != AdPlayer.this.getDrmAgent() )
 								return;
 							CopyOnWriteArraySet<EventListener> listeners = AdPlayer.this.eventListeners;
 							if( null != listeners )
@@ -4606,7 +4619,7 @@ public final class AdPlayer {
 							// of 8005.
 							AdPlayer.this.state = 5;
 							if( AdPlayer.playbackLoggingEnabled )
-								AdPlayer.this.logPlaybackInfo();
+								AdPlayer.this.logDebugInfo();
 							return;
 						}
 						else if( 2004 == code )
@@ -4677,7 +4690,7 @@ public final class AdPlayer {
 						{
 							AdPlayer.this.trackState = 1;
 							AdPlayer.this.trackList = AdPlayer.this.getSubtitleTracks();
-							TrackInfo[] tracks = AdPlayer.this.trackList;
+							Timing[] tracks = AdPlayer.this.trackList;
 							if( null != tracks )
 							{
 								AdPlayer.this.trackCount = tracks.length;
@@ -4712,14 +4725,14 @@ public final class AdPlayer {
 						else if( ( null != AdPlayer.this.playerView )
 								&& ( ( 11007 == msg.arg2 ) || ( 11008 == msg.arg2 ) ) )
 						{
-							// Called before the add or remove so the view is ready for the track
+							// Called before the add or remove so the view's overlay is set up for the track
 							// list to change.
-							AdPlayer.this.playerView.prepareTrackChange();
+							AdPlayer.this.playerView.reset();
 							if( 11007 == msg.arg2 )
 							{
 								Object obj = msg.obj;
 								if( null != obj )
-									AdPlayer.this.playerView.addTrack( (StreamInfo) obj );
+									AdPlayer.this.playerView.beginAdBanner( (StreamInfo) obj );
 							}
 							if( 11008 == msg.arg2 )
 							{
@@ -4727,7 +4740,7 @@ public final class AdPlayer {
 								if( null != obj )
 								{
 									StreamInfo info = (StreamInfo) obj;
-									AdPlayer.this.playerView.removeTrack( info.id );
+									AdPlayer.this.playerView.endAdBanner( info.id );
 								}
 							}
 						}
@@ -4966,7 +4979,7 @@ public final class AdPlayer {
 					AdPlayer.this.state = 4;
 					AdPlayer.checkError( AdPlayer.this );
 					AdPlayer.this.trackList = AdPlayer.this.getSubtitleTracks();
-					TrackInfo[] tracks = AdPlayer.this.trackList;
+					Timing[] tracks = AdPlayer.this.trackList;
 					if( null != tracks )
 					{
 						AdPlayer.this.trackCount = tracks.length;
@@ -4997,11 +5010,11 @@ public final class AdPlayer {
 						}
 						catch( IllegalArgumentException | NullPointerException e ) {}
 						AdPlayer.this.playerView.resizeVideo( AdPlayer.this.bufferState, AdPlayer.this.getErrorCode(),
-								AdPlayer.this.getStateCode() );
+								AdPlayer.this.getStatusCode() );
 						AdPlayer.updateVideoSize( AdPlayer.this );
 					}
 					if( AdPlayer.playbackLoggingEnabled )
-						AdPlayer.this.logPlaybackInfo();
+						AdPlayer.this.logDebugInfo();
 					return;
 				}
 				case 2: // playback-ended event
@@ -5089,8 +5102,8 @@ public final class AdPlayer {
 							TextureView textureView = (TextureView) view.getOverlayView();
 							// These cases defer the start to StartThread; the rest finish playback
 							// at once on this thread.
-							if( ( !AdPlayer.this.isBusy() && ( null != textureView ) )
-									|| ( !AdPlayer.this.isAudioReady() && ( null == textureView ) ) )
+							if( ( !AdPlayer.this.isTextureAvailable() && ( null != textureView ) )
+									|| ( !AdPlayer.this.isSurfaceValid() && ( null == textureView ) ) )
 								new StartThread().start();
 							else
 								startNow = true;
@@ -5566,7 +5579,7 @@ public final class AdPlayer {
                 case 0:
                     if (!inAdBreak) {
                         try {
-                            decoderName = getDrmDescription();
+                            decoderName = getDrmInfo();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-internal class DeviceRegistrationViewModel(
+class DeviceRegistrationViewModel(
     val deviceRegistrationRepository: DeviceRegistrationRepository
 ) : ViewModel() {
 

@@ -28,7 +28,7 @@ public final class ErrorHideTextWatcher implements TextWatcher {
         // hides it again, and null counts as empty.
         if (hasText) {
             SignInFragment this_errorHideTextWatcher = this.fragment;
-            SignInFragment.Factory factory = SignInFragment.Companion;
+            SignInFragment.Companion factory = SignInFragment.Companion;
             this_errorHideTextWatcher.getShowPwdCheckBox().setVisibility(0);
         }
     }

@@ -8,7 +8,7 @@ public final class FocusOnEmptyBackStackListener implements FragmentManager.OnBa
     @Override
     public final void onBackStackChanged() {
         SignInFragment this_focusOnEmptyBackstackListener = this.fragment;
-        SignInFragment.Factory factory = SignInFragment.Companion;
+        SignInFragment.Companion factory = SignInFragment.Companion;
         // Once the last child fragment is removed, focus goes back to the login field.
         if (this_focusOnEmptyBackstackListener.getChildFragmentManager().getFragments().isEmpty()) {
             this_focusOnEmptyBackstackListener.getLoginEditText().requestFocus();

@@ -12,7 +12,7 @@ public final class FocusSelectListener implements View.OnFocusChangeListener {
 
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean focused) {
-        SignInFragment.Factory factory = SignInFragment.Companion;
+        SignInFragment.Companion factory = SignInFragment.Companion;
         // Only gaining focus is reported; losing focus does nothing.
         if (focused) {
             FocusUtils.onViewFocused(view);

@@ -19,8 +19,8 @@ public final class OpenBaseUrlFragmentAction extends Lambda implements Function0
     public final Object invoke()
     {
         SignInFragment signInFragment = this.owner;
-        ResetPasswordFragment.Companion companion = ResetPasswordFragment.companion;
-        String baseUrl = signInFragment.baseUrl;
+        ResetPasswordFragment.Companion companion = ResetPasswordFragment.Companion;
+        String baseUrl = signInFragment.getBaseUrl();
         Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
         ResetPasswordFragment passwordFragment = new ResetPasswordFragment();
 

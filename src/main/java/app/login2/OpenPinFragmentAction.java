@@ -14,7 +14,7 @@ public final class OpenPinFragmentAction extends Lambda implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         ShortCodeFragment fragment = this.fragment;
-        fragment.showChildFragment(SignInFragment.Companion.create(fragment.manualRegistrationUrl));
+        fragment.showChildFragment(SignInFragment.Companion.create(fragment.getManualRegistrationUrl()));
         return Unit.INSTANCE;
     }
 

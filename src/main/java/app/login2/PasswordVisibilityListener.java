@@ -10,7 +10,7 @@ public final class PasswordVisibilityListener implements CompoundButton.OnChecke
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SignInFragment fragment = this.fragment;
-        SignInFragment.Factory factory = SignInFragment.Companion;
+        SignInFragment.Companion factory = SignInFragment.Companion;
         // Checked shows the password as plain text; unchecked masks it again. Only the display
         // changes, never the entered text.
         if (isChecked) {

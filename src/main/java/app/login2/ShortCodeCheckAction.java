@@ -13,17 +13,17 @@ public final class ShortCodeCheckAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // A new code is requested only when none is cached or the cached one has expired.
-        ShortCodeData shortCodeData = ShortCodeRepository.lastShortCodeData;
+        ShortCodeData shortCodeData = ShortCodeRepository.Companion.getLastShortCodeData();
         boolean hasValidCode = shortCodeData != null && !AppUtils.isExpired(shortCodeData);
         if (!hasValidCode) {
             ShortCodeFragment fragment = this.fragment;
-            int flags = ShortCodeFragment.FLAGS;
+            int flags = ShortCodeFragment.ZERO;
             fragment.requestShortCode();
         }
         // Either way, the refresh button is hidden, the idle counter restarts from zero and focus
         // moves to the separation view.
         ShortCodeFragment fragment = this.fragment;
-        int flags = ShortCodeFragment.FLAGS;
+        int flags = ShortCodeFragment.ZERO;
         fragment.getRefreshCodeButton().setVisibility(8);
         this.fragment.idleSince = 0L;
         this.fragment.getSeparationView().requestFocus();

@@ -16,7 +16,7 @@ public final class ShortCodeCountdownRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TextView infoTextView = ShortCodeFragment.getInfoTextView(this.fragment);
+        TextView infoTextView = this.fragment.getInfoTextView();
         // The countdown text is refreshed on every tick, whatever the idle time.
         String string = this.fragment.getResources().getString(StringResources.s_signin_short_code_expiration_message, AppUtils.getRemainingDurationString(this.shortCodeData, this.fragment.getContext()));
         infoTextView.setText(string);

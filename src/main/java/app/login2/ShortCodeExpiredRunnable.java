@@ -9,7 +9,7 @@ public final class ShortCodeExpiredRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TextView infoTextView = ShortCodeFragment.getInfoTextView(this.fragment);
+        TextView infoTextView = this.fragment.getInfoTextView();
         String string = this.fragment.getResources().getString(StringResources.s_signin_short_code_expired_message);
         infoTextView.setText(string);
         this.fragment.getRefreshCodeButton().setVisibility(0);

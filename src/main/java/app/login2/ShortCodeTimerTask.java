@@ -22,13 +22,13 @@ public final class ShortCodeTimerTask extends TimerTask {
         long mins = (this.fragment.idleSince / 1000) / 60;
         if (AppUtils.isExpired(this.shortCodeData)) {
             this.fragment.requireActivity().runOnUiThread(new ShortCodeExpiredRunnable(this.fragment));
-            ShortCodeFragment.checkIdleTimeout(this.fragment, this);
+            ShortCodeFragment.Companion.checkIdleTimeout(this.fragment, this);
             return;
         }
         this.fragment.requireActivity().runOnUiThread(new ShortCodeCountdownRunnable(this.fragment, this.shortCodeData, mins));
         // Polling for the code response starts only if the idle check does not end things and the
         // refresh button is still GONE.
-        if (ShortCodeFragment.checkIdleTimeout(this.fragment, this) || this.fragment.getRefreshCodeButton().getVisibility() != 8) {
+        if (ShortCodeFragment.Companion.checkIdleTimeout(this.fragment, this) || this.fragment.getRefreshCodeButton().getVisibility() != 8) {
             return;
         }
         ShortCodeViewModel viewModel = this.fragment.getViewModel();

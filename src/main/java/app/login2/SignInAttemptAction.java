@@ -28,7 +28,7 @@ public final class SignInAttemptAction extends Lambda implements Function0
     public final Object invoke()
     {
         SignInFragment signInFragment = this.owner;
-        SignInFragment.Factory factory = SignInFragment.FACTORY;
+        SignInFragment.Companion factory = SignInFragment.Companion;
         int i;
         // Login is checked before password, so when both are empty only the login field shows the
         // error.
@@ -71,7 +71,7 @@ public final class SignInAttemptAction extends Lambda implements Function0
             Context context = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             RegistrationManager registrationManager = (RegistrationManager)singletonHolder.getInstance(context);
-            DeviceRegistrationViewModel deviceRegistrationViewModel = (DeviceRegistrationViewModel)fragment.deviceViewModel.getValue();
+            DeviceRegistrationViewModel deviceRegistrationViewModel = fragment.getDeviceViewModel();
             String loginText = fragment.getLoginEditText().getText().toString();
             String passwordText = fragment.getPasswordEditText().getText().toString();
             String deviceName = registrationManager.getBrandModel();

@@ -31,7 +31,7 @@ class SignInFragment : ChildHostFragment(LayoutIds.fragment_sign_in) {
     val loginEditText: EditText by lazy { requireView().findViewById(ViewIds.loginEditText) }
     val passwordEditText: EditText by lazy { requireView().findViewById(ViewIds.passwordEditText) }
     private val signInButton: AppCompatButton by lazy { requireView().findViewById(ViewIds.signInButton) }
-    private val showPwdCheckBox: CheckBox by lazy { requireView().findViewById(ViewIds.showPwdCheckBox) }
+    val showPwdCheckBox: CheckBox by lazy { requireView().findViewById(ViewIds.showPwdCheckBox) }
     private val forgotPassButton: AppCompatButton by lazy { requireView().findViewById(ViewIds.forgotPassButton) }
     override fun getProgressBar(): ProgressBar = requireView().findViewById(ViewIds.spinner)
 
@@ -43,7 +43,7 @@ class SignInFragment : ChildHostFragment(LayoutIds.fragment_sign_in) {
      * viewModels is lazy, so the factory reads baseUrl on first access. Any access before onCreate
      * would use the empty default.
      */
-    internal val deviceViewModel: DeviceRegistrationViewModel by viewModels  {
+    val deviceViewModel: DeviceRegistrationViewModel by viewModels  {
         PinViewModelFactory(
             DeviceRegistrationRepository(
                 requireContext(),
@@ -53,7 +53,7 @@ class SignInFragment : ChildHostFragment(LayoutIds.fragment_sign_in) {
         )
     }
 
-    private fun showError(text: EditText, s: String) {
+    fun showError(text: EditText, s: String) {
         val span = ForegroundColorSpan(
             ContextCompat.getColor(
                 requireContext(),

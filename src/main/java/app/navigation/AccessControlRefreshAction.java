@@ -25,8 +25,8 @@ public final class AccessControlRefreshAction extends Lambda implements Function
     swipeRefreshLayout.setRefreshing(true);
     MeshAccessControlFragment fragment = this.accessControlFragment;
     // This flag is not set back to true here.
-    fragment.refreshEnabled = false;
-    fragment.getViewModel().updateAccessControl(AccessControlUtilsKt.withEmptySchedules(this.device, unrestricted ? "unrestricted" : "restricted"));
+    fragment.flag = false;
+    fragment.getViewModel().updateAccessControls(AccessControlUtilsKt.toBlockedDevice(this.device, unrestricted ? "unrestricted" : "restricted"));
     EventBus.getDefault().post(new ReloadRequestEvent());
     return Unit.INSTANCE;
   }

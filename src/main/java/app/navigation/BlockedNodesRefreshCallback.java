@@ -2,7 +2,6 @@ package app.navigation;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.alrelio.wifimeshlib.ui.dashboard.MeshAccessControlBlockedNodes;
-import kotlin.reflect.KProperty;
 
 /**
  * When the user scrolls down they should refresh the list
@@ -12,7 +11,6 @@ public final class BlockedNodesRefreshCallback implements SwipeRefreshLayout.OnR
 
   @Override
   public final void onRefresh() {
-    KProperty[] properties = MeshAccessControlBlockedNodes.delegatedProperties;
     // Each swipe asks the view model to reload. The swipe indicator is not touched here, so it
     // must be stopped wherever the refresh result is observed.
     blockedNodesFragment.getViewModel().refresh();

@@ -5,7 +5,6 @@ import app.access.ui.MeshBaseFragment;
 import com.alrelio.wifimeshlib.ui.dashboard.MeshAccessControlFragment;
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardAllNodesFragment;
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardTopologyFragment;
-import kotlin.reflect.KProperty;
 
 /**
  * General refresh callback for Swipe to refresh operations
@@ -29,17 +28,14 @@ public final class TabRefreshCallback implements SwipeRefreshLayout.OnRefreshLis
       if (i != 1) {
         // fragmentRef must match kind, or this cast throws ClassCastException.
         f = this.fragmentRef;
-        KProperty[] properties = MeshDashBoardTopologyFragment.switchMapKeys;
         ((MeshDashBoardTopologyFragment) f).refreshTopology();
       } else {
         f = this.fragmentRef;
-        KProperty[] properties = MeshDashBoardAllNodesFragment.delegatedProperties;
         ((MeshDashBoardAllNodesFragment) f).getViewModel().refresh();
       }
     } else {
       f = this.fragmentRef;
-      KProperty[] properties = MeshAccessControlFragment.delegatedProperties;
-      ((MeshAccessControlFragment) f).refreshAccessControl();
+      ((MeshAccessControlFragment) f).fetchDevice();
     }
   }
 

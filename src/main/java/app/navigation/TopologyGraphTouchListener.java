@@ -1,6 +1,5 @@
 package app.navigation;
 
-import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -27,7 +26,7 @@ public final class TopologyGraphTouchListener implements View.OnTouchListener {
         GraphView graphView = this.graphView;
         // The gesture detector sees each event first. When it consumes the event, the graph view
         // never gets it, so the two never both react to one touch.
-        if (((GestureDetector) meshDashBoardTopologyFragment.gestureDetectorLazy.getValue()).onTouchEvent(motionEvent)) {
+        if (meshDashBoardTopologyFragment.getGestureDetector().onTouchEvent(motionEvent)) {
             return true;
         }
 

@@ -27,21 +27,21 @@ public final class TopologyZoomRestorer implements ViewTreeObserver.OnGlobalLayo
     ZoomEngine engine = this.topologyFragment.zoomLayout.getEngine();
     // A missing saved focal coordinate falls back to 0 on that axis, so the saved scale is still
     // applied.
-    Float focalX = this.topologyFragment.zoomX;
+    Float focalX = this.topologyFragment.getZoomX();
     if (focalX == null) {
       focalX = 0.0F;
     }
 
     float focalXOffset = focalX;
-    Float focalY = this.topologyFragment.zoomY;
+    Float focalY = this.topologyFragment.getZoomY();
     if (focalY == null) {
       focalY = 0.0F;
     }
     float offset = focalY;
     engine.moveTo(this.zoomScale, focalXOffset, offset, false);
     // Only the scale is cleared once applied. zoomX and zoomY keep their values.
-    this.topologyFragment.zoomScale = null;
-    this.topologyFragment.onDeviceSelected(this.topologyFragment.selectedDevice);
+    this.topologyFragment.setZoomScale(null);
+    this.topologyFragment.onDeviceSelected(this.topologyFragment.getSelectedDevice());
     GraphView graphView = this.topologyFragment.graphView;
     MeshTopologyAdapter adapt = null;
     // Only a MeshTopologyAdapter redraws the selected device. Any other adapter, or none, skips
@@ -51,7 +51,7 @@ public final class TopologyZoomRestorer implements ViewTreeObserver.OnGlobalLayo
       adapt = (MeshTopologyAdapter) adapter;
     }
     if (adapt != null) {
-      adapt.updateDevice(this.topologyFragment.selectedDevice);
+      adapt.updateDevice(this.topologyFragment.getSelectedDevice());
     }
   }
 

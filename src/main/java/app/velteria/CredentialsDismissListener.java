@@ -21,7 +21,7 @@ public final class CredentialsDismissListener implements DialogInterface.OnDismi
      */
     @Override
     public final void onDismiss(DialogInterface it) {
-        VelteRiaStepCredentialsFragment.setInputsEnabled(this.fragment, true);
+        this.fragment.setInputsEnabled(true);
         Job job = this.fragment.loginJob;
         if (job != null) {
             job.cancel((CancellationException) null);

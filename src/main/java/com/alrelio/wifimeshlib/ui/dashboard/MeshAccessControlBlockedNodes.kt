@@ -41,7 +41,7 @@ class MeshAccessControlBlockedNodes : MeshBaseFragment(R.layout.fragment_mesh_ac
     private lateinit var recyclerView: RecyclerView
     private lateinit var swipeToRefresh: SwipeRefreshLayout
 
-    private val viewModel: MeshDashBoardViewModel by viewModels {
+    val viewModel: MeshDashBoardViewModel by viewModels {
         MeshDashBoardViewModelFactory.getInstance(requireActivity())
     }
 

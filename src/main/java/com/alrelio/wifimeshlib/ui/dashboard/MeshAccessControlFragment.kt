@@ -38,6 +38,7 @@ import app.groupadapter.SectionAdapter
 import app.navigation.AccessControlDeviceAction
 import app.navigation.AccessControlRefreshAction
 import app.navigation.ReloadRequestEvent
+import app.navigation.TabRefreshCallback
 import app.navigation.AccessControlFragmentArgs
 import app.navigation.MeshDashBoardViewModel
 import app.navigation.MeshDashBoardViewModelFactory
@@ -51,14 +52,14 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
     private lateinit var device: MeshDashBoardManager2.Device
     private lateinit var restrictionType: RepeatMode
     private lateinit var recyclerView: RecyclerView
-    private lateinit var swipeToRefresh: SwipeRefreshLayout
+    lateinit var swipeToRefresh: SwipeRefreshLayout
     private var schedules: MutableList<MeshApi.Schedule>? = null
     private val sectionAdapter = SectionAdapter<Any>()
     private val items = ArrayList<Item2>()
 
     override fun isMeshDashboard(): Boolean = true
 
-    private val viewModel: MeshDashBoardViewModel by viewModels(
+    val viewModel: MeshDashBoardViewModel by viewModels(
         factoryProducer = { MeshDashBoardViewModelFactory.getInstance(requireActivity()) },
     )
 
@@ -139,7 +140,7 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
         sectionAdapter.update(ArrayList<Item2>(items))
     }
 
-    private fun fetchDevice() {
+    fun fetchDevice() {
         viewModel.loadNodeDetails(args.device.macAddress)
     }
 
@@ -446,11 +447,8 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
             }
         }
 
-        swipeToRefresh.setOnRefreshListener {
-            // Refresh always uses the MAC address from the arguments, not the last device
-            // received.
-            viewModel.loadNodeDetails(args.device.macAddress)
-        }
+        // Refresh always uses the MAC address from the arguments, not the last device received.
+        swipeToRefresh.setOnRefreshListener(TabRefreshCallback(this, 0))
         // The spinner shows until the first load result turns it off.
         swipeToRefresh.isRefreshing = true
     }

@@ -15,6 +15,7 @@ import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2.Topology
 import app.navigation.MeshDashBoardViewModel
 import app.navigation.MeshDashBoardViewModelFactory
 import app.navigation.ReloadRequestEvent
+import app.navigation.TabRefreshCallback
 import org.greenrobot.eventbus.Subscribe
 import app.groupadapter.Item2
 import app.groupadapter.SectionAdapter
@@ -40,7 +41,7 @@ class MeshDashBoardAllNodesFragment :
     private lateinit var recyclerView: RecyclerView
     private lateinit var swipeToRefresh: SwipeRefreshLayout
 
-    private val viewModel: MeshDashBoardViewModel by viewModels {
+    val viewModel: MeshDashBoardViewModel by viewModels {
         MeshDashBoardViewModelFactory.getInstance(requireActivity())
     }
 
@@ -115,7 +116,7 @@ class MeshDashBoardAllNodesFragment :
             }
         }
 
-        swipeToRefresh.setOnRefreshListener { viewModel.refresh() }
+        swipeToRefresh.setOnRefreshListener(TabRefreshCallback(this, 1))
     }
 
     class DeviceGroup(

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
+import app.lorrelio.DialogClickListener
 import app.navigation.MeshDashBoardViewModel
 import app.navigation.MeshDashBoardViewModelFactory
 import app.velteria.VelteRiaViewModel
@@ -19,13 +20,13 @@ import util.coroutine.CoroutineUtilsKt.Companion.sharedState
  */
 class MeshLogoutDialogFragment : DialogFragment() {
 
-  private val viewModel by activityViewModels<VelteRiaViewModel> {
+  val viewModel by activityViewModels<VelteRiaViewModel> {
     VelteRiaViewModelFactory(
       requireActivity().application,
       VelteRiaManager2.getInstance(requireActivity().applicationContext, sharedState, baseUrl),
     )
   }
-  private val logoutViewModel by activityViewModels<MeshDashBoardViewModel> {
+  val logoutViewModel by activityViewModels<MeshDashBoardViewModel> {
     MeshDashBoardViewModelFactory.getInstance(requireActivity())
   }
 
@@ -34,8 +35,7 @@ class MeshLogoutDialogFragment : DialogFragment() {
     return AlertDialog.Builder(requireContext(), theme)
       .setTitle(StringResources.s_mesh_logout_popup_title)
       .setMessage(StringResources.s_mesh_logout_popup_message)
-      .setPositiveButton(StringResources.s_common_ok) { _, _ ->
-      }
+      .setPositiveButton(StringResources.s_common_ok, DialogClickListener(this, 3))
       .create()
   }
 

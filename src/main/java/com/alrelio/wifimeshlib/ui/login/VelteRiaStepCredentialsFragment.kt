@@ -42,7 +42,8 @@ import kotlinx.coroutines.launch
  */
 class VelteRiaStepCredentialsFragment : Fragment(LayoutIds.fragment_mesh_login_step_credentials) {
 
-    private var loginJob : Job? = null
+    @JvmField
+    var loginJob : Job? = null
 
     private val viewModel by activityViewModels<VelteRiaViewModel>()
 
@@ -231,7 +232,7 @@ class VelteRiaStepCredentialsFragment : Fragment(LayoutIds.fragment_mesh_login_s
         }
     }
 
-    private fun setInputsEnabled(isEnabled: Boolean) {
+    fun setInputsEnabled(isEnabled: Boolean) {
         DeviceViewUtils.setItemsEnabled(listOf(usernameInputLayout, passwordInputLayout, buttonForgottenPassword, buttonNext), isEnabled)
     }
 

@@ -21,7 +21,7 @@ public final class BackPressHandler implements AppBarConfiguration.OnNavigateUpL
     @Override
     public final boolean onNavigateUp() {
         ComponentActivity componentActivity = this.activity;
-        NpvrActivity.Companion companion = NpvrActivity.companion;
+        NpvrActivity.Companion companion = NpvrActivity.Companion;
         Intrinsics.checkNotNullParameter(componentActivity, "this$0");
         componentActivity.getOnBackPressedDispatcher().onBackPressed();
         // Always reports that Up was handled.

@@ -77,9 +77,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // Both view models come from their Lazy holders. The dashboard logout is handed
                 // its scope before the login coroutine is handed its own. A null login view model
                 // throws NullPointerException before the second step.
-                MeshDashBoardViewModel dashBoardViewModel = (MeshDashBoardViewModel) meshLogoutDialogFragment.logoutViewModel.getValue();
+                MeshDashBoardViewModel dashBoardViewModel = meshLogoutDialogFragment.getLogoutViewModel();
                 dashBoardViewModel.clearSession();
-                VelteRiaViewModel loginViewModel = (VelteRiaViewModel) meshLogoutDialogFragment.viewModel.getValue();
+                VelteRiaViewModel loginViewModel = meshLogoutDialogFragment.getViewModel();
                 Objects.requireNonNull(loginViewModel);
                 loginViewModel.logout();
                 break;

@@ -109,7 +109,7 @@ public final class PreferenceActionHandler {
             ParametrizedPreference p = (ParametrizedPreference) preference;
             // openMethod values: 0 shows HTML text, 1 opens a URL, 2 composes a feedback email, 3
             // opens the store, 4 opens the in-app web view. Any other value does nothing.
-            switch (p.openMethod) {
+            switch (p.getOpenMethod()) {
                 case 1:
                     // Opens in a custom tab unless the configuration asks for the in-app web view
                     if (((AppConfig) AppConfig.instanceHolder.get(context)).openInWebView) {
@@ -156,8 +156,8 @@ public final class PreferenceActionHandler {
                     break;
                 case 0:
                     Intent intent = new Intent(context, HtmlTextViewerActivity.class);
-                    intent.putExtra("title", p.internalTitle);
-                    intent.putExtra("html_text", p.htmlText);
+                    intent.putExtra("title", p.getInternalTitle());
+                    intent.putExtra("html_text", p.getHtmlText());
                     context.startActivity(intent);
                     break;
                 case 2:
@@ -249,7 +249,7 @@ public final class PreferenceActionHandler {
             return;
         }
         Intent intent = new Intent(activity, WebViewActivity.class);
-        intent.putExtra("WEBVIEW_KEY_TITLE", p.internalTitle);
+        intent.putExtra("WEBVIEW_KEY_TITLE", p.getInternalTitle());
         intent.putExtra("WEBVIEW_KEY_URL", p.getAuthenticatedUrl());
         // Launching through the registered launcher routes the result back to AppCallbackHandler.
         intentLauncher.launch(intent);

@@ -3,6 +3,7 @@ package app.settings
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.media.AudioManager
 import android.os.Bundle
@@ -276,11 +277,7 @@ abstract class SettingsFragment(
                 builder.withCancelButton()
                 builder.setTitleRes(R.string.s_settings_delete_wishlist_confirmation_title)
                 builder.setMessageRes(R.string.s_settings_delete_wishlist_confirmation_main_text)
-                builder.setPositiveButton(getString(R.string.s_common_ok)) { dialog, _ ->
-                    dialog.dismiss()
-                    actions.logUserAction("delete wish list")
-                    presenter.deleteWishlist()
-                }
+                builder.setPositiveButton(getString(R.string.s_common_ok), app.lorrelio.DialogClickListener(this@SettingsFragment, 2))
                 builder.create().show()
                 true
             }
@@ -1032,5 +1029,15 @@ abstract class SettingsFragment(
 
     companion object {
         private const val DEBUG = false
+
+        /**
+         * OK of the delete-wishlist confirmation (app.lorrelio.DialogClickListener type 2).
+         */
+        @JvmStatic
+        fun confirmDeleteWishlist(fragment: SettingsFragment, dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+            fragment.actions.logUserAction("delete wish list")
+            fragment.presenter.deleteWishlist()
+        }
     }
 }

@@ -99,7 +99,7 @@ public final class DmsSettingsObserver implements Observer {
                 }
                 return;
             } else if (this.this$0.hasFlag(this.$requestCode, 8)) {
-                RegistrationManager instance = RegistrationManager.singletonHolder.get(this.this$0.getContext());
+                RegistrationManager instance = RegistrationManager.singletonHolder.get(this.this$0.getMContext());
                 StringBuilder append = new StringBuilder("requestDmsSettings code = [");
                 append.append(httpStatusCode);
                 append.append("], message = [");
@@ -182,7 +182,7 @@ public final class DmsSettingsObserver implements Observer {
         // If the path is found but no setting passes the filters, an empty map still goes to
         // storeSettings.
         if (parseDmsResponse != null) {
-            dmsSettingsManager.storeSettings((Map) parseDmsResponse, true, this.$requestCode, this.$callback);
+            dmsSettingsManager.storeSettings(parseDmsResponse, true, this.$requestCode, this.$callback);
         } else if (this.this$0.hasFlag(this.$requestCode, 1)) {
             this.$callback.onFailure("Invalid DMS settings exchange", null);
         }

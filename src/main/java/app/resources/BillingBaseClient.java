@@ -23,9 +23,11 @@ import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 import logging.Logger2;
 
@@ -104,7 +106,7 @@ public abstract class BillingBaseClient implements PurchaseClient {
             // through BillingRegisterCoroutine instead of waiting for a connection callback that
             // has already happened.
             if (registrar.billingResult != null) {
-                BuildersKt.launch$default(registrar, null, null, new BillingRegisterCoroutine(registrar, this, null), 3, null);
+                BuildersKt.launch(registrar, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BillingRegisterCoroutine(registrar, this, null));
             } else {
                 BillingManager connector = BillingManager.instance;
                 if (connector == null) {
@@ -135,7 +137,7 @@ public abstract class BillingBaseClient implements PurchaseClient {
         }
         // Launched even when the client was already registered, so a stored purchase or background
         // flag is handled on every attach.
-        BuildersKt.launch$default(bm, null, null, new AttachCoroutine(null), 3, null);
+        BuildersKt.launch(bm, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AttachCoroutine(null));
     }
 
     /**

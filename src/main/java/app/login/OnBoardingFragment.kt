@@ -60,7 +60,7 @@ class OnBoardingFragment : ChildHostFragment(R.layout.onboarding_fragment) {
 
     private val coroutineScope = MainScope()
 
-    private val viewModel: AuthViewModel by lazy {
+    val viewModel: AuthViewModel by lazy {
         (activity as AuthViewModelOwner).getAuthViewModel()
     }
 

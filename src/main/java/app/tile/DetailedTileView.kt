@@ -84,8 +84,8 @@ class DetailedTileView(private val context: Context, sourceView: View, presenter
     private var descriptionBuilder: CharSequence? = null
     private var directorsActorsBuilder: SpannableStringBuilder? = null
 
-    private var primaryText: String? = null
-    private var secondaryText: String? = null
+    var primaryText: String? = null
+    var secondaryText: String? = null
 
     override fun clearView() {
         restartPlayButtons?.loadActions()

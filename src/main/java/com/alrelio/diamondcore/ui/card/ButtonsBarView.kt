@@ -102,7 +102,7 @@ class ButtonsBarView : ConstraintLayout, PlaybackUiView {
     }
 
     companion object {
-        private const val DEFAULT_STATE = 0
+        const val DEFAULT_STATE = 0
     }
 
     /**

@@ -23,11 +23,11 @@ import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2
 class MeshSelectRestrictionFragment : MeshBottomSheetFragment(R.layout.fragment_mesh_select_restriction) {
 
     companion object {
-        private val TAG = MeshSelectRestrictionFragment::class.java.name
+        @JvmField val TAG = MeshSelectRestrictionFragment::class.java.name
     }
 
     private val argsLazy by navArgs<SelectRestrictionFragmentArgs>()
-    private lateinit var device: MeshDashBoardManager2.Device
+    lateinit var device: MeshDashBoardManager2.Device
     private val viewModel by activityViewModels<MeshDashBoardViewModel> {
         MeshDashBoardViewModelFactory.getInstance(requireActivity())
     }
@@ -140,7 +140,7 @@ class MeshSelectRestrictionFragment : MeshBottomSheetFragment(R.layout.fragment_
         }
     }
 
-    private fun updateCheckboxes(device: MeshDashBoardManager2.Device) {
+    fun updateCheckboxes(device: MeshDashBoardManager2.Device) {
 
         // Clearing every box first leaves exactly one checked below.
         checkboxNone.isChecked = false

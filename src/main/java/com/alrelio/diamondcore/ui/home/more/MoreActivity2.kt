@@ -48,7 +48,7 @@ class MoreActivity2 : NavigationActivity() {
         }
     }
 
-    private lateinit var binding: AbstractListBinding
+    lateinit var binding: AbstractListBinding
     private lateinit var adapter: TileAdapter
     private var refreshTimer: java.util.Timer? = null
     val viewModel: SectionViewModel by viewModels()

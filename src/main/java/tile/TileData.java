@@ -106,7 +106,7 @@ public final class TileData extends ItemBase implements TileContent, Observable,
         // Only bit 256 of i2 builds the default ButtonsData. Without it buttonsData is null when
         // it reaches the ee.d_2.j check, and hashCode later calls buttonsData.hashCode() with no
         // null guard.
-        ButtonsData buttonsData = ((i2 & 256) != 0) ? new ButtonsData(false, false, 0, false, false, false, false, false, false, false, false, false, false, null, null, false, null, 0, null, null, null, null, 4194303, null) : null;
+        ButtonsData buttonsData = ((i2 & 256) != 0) ? new ButtonsData() : null;
         Intrinsics.checkNotNullParameter(buttonsData, "buttonsData");
         // Bits 4 and 32 of i discard the title and channel arguments even when they are non-null.
         CharSequence title2 = (i & 4) != 0 ? null : title;

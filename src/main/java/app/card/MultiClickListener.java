@@ -266,9 +266,9 @@ public final class MultiClickListener implements View.OnClickListener {
                ViewPager2 pager = (ViewPager2)pagerRoot.findViewById(ResourceIds2.pager);
                if (pager != null) {
                   pageIndex = pager.getCurrentItem();
-                  Page.Help help = pages.get(pageIndex).help;
+                  Page.Help help = pages.get(pageIndex).getHelp();
                   if (help != null) {
-                     String link = help.link;
+                     String link = help.getLink();
                      if (link != null) {
                         // web links open in a custom tab, other values name a help screen
                         if (StringsKt.startsWith(link, "http://", false) || StringsKt.startsWith(link, "https://", false)) {

@@ -242,7 +242,7 @@ public final class PriceSpans {
             LocationBadges.AvailabilityWindow availabilityOptions = new LocationBadges.AvailabilityWindow();
 
             SpannableString recordingOutcomeSS = null;
-            String outcome = recordingLocation != null ? recordingLocation.recordingOutcome : null;
+            String outcome = recordingLocation != null ? recordingLocation.getRecordingOutcome() : null;
             if (outcome != null) {
                 String outcomeLabel;
                 switch (outcome) {
@@ -294,7 +294,7 @@ public final class PriceSpans {
                 Date availabilityEnd = feedItem.availabilityEnd;
                 Date availabilityStart = feedItem.getAvailabilityStart();
                 long now = System.currentTimeMillis();
-                String recordingOutcome = feedItem.recordingOutcome;
+                String recordingOutcome = feedItem.getRecordingOutcome();
                 // A missing outcome counts as "Recorded". The expiry countdown wins over the
                 // availability countdown; for example, an end 90 minutes ahead passes 5,400,000 ms
                 // to formatTimeSpan.
@@ -354,7 +354,7 @@ public final class PriceSpans {
                 return new SpannableString("");
             }
 
-            PurchaseInfo priceInfo = priceLocation.purchaseInfo;
+            PurchaseInfo priceInfo = priceLocation.getPurchaseInfo();
             String definition = priceInfo != null ? priceInfo.getDefinition() : null;
             if (definition == null) {
                 return new SpannableString("");
@@ -557,7 +557,7 @@ public final class PriceSpans {
                 ssb.append('\n');
             }
 
-            PurchaseInfo purchaseInfo = priceLocation.purchaseInfo;
+            PurchaseInfo purchaseInfo = priceLocation.getPurchaseInfo();
             String rentalDuration = purchaseInfo != null ? purchaseInfo.rentalDuration : null;
             // A missing rental duration counts as zero, which shows "0 hours" for tvod. toHours
             // truncates, so 90 minutes shows as 1 hour.
@@ -619,11 +619,11 @@ public final class PriceSpans {
          */
         public final Triple<List<String>, List<String>, AudioCaptionOptions> parseAudioSubtitleOptions(
                 Location priceItem) {
-            List<PlaybackUrl> playbackUrls = priceItem.playbackUrls;
+            List<PlaybackUrl> playbackUrls = priceItem.getPlaybackUrls();
             PlaybackUrl url;
             if (playbackUrls == null || (url = PlaybackUrlSelectorKt.findUrlForPlayer(playbackUrls,
                     PlayerManager.PlaybackTarget.LocalPlayer)) == null) {
-                url = priceItem.playbackUrl;
+                url = priceItem.getPlaybackUrl();
             }
             PlatformApiEndpoint endpoint;
             List<UrlParam> params;

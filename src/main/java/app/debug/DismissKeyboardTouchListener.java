@@ -38,7 +38,7 @@ public final class DismissKeyboardTouchListener implements View.OnTouchListener 
                 SearchFragment this$0 = (SearchFragment) this.fragment;
                 int defaultFlag = SearchFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                SearchView searchView = this$0.searchView;
+                SearchView searchView = this$0.getSearchView();
                 if (searchView != null) {
                     searchView.clearFocus();
                 }

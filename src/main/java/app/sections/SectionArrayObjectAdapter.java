@@ -57,7 +57,7 @@ public final class SectionArrayObjectAdapter extends ArrayObjectAdapter {
                 } else {
                     FeedItemLocationAll originalLocation = rawFeedItem.originalLocationRef;
                     if (originalLocation != null) {
-                        channelEpgId = originalLocation.channelEpgId;
+                        channelEpgId = originalLocation.getChannelEpgId();
                     }
                 }
 

@@ -43,14 +43,14 @@ public final class PurchaseLocationsClickListener implements View.OnClickListene
         AppCompatActivity activity = ViewExtensionsKt.findAppCompatActivity(view.getContext());
         // A view that is not inside an AppCompatActivity makes the click do nothing.
         if (activity != null) {
-            String title = owner.primaryText;
-            String posterUrl = owner.secondaryText;
+            String title = owner.getPrimaryText();
+            String posterUrl = owner.getSecondaryText();
             String id = null;
             // The id comes from getItemId() first, then the raw id field. It stays null when there
             // is no feedItem.
             if (feedItem == null || (id = feedItem.getItemId()) == null) {
                 if (feedItem != null) {
-                    id = feedItem.id;
+                    id = feedItem.getId();
                 } else {
                     id = null;
                 }

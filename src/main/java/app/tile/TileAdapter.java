@@ -72,13 +72,13 @@ public final class TileAdapter extends ListAdapter<TileData, TileViewHolder> {
             // The original ref id is checked first, then the EPG ref id. Both must match, and a
             // missing ref gives a null id.
             FeedItemLocationAll oldOriginal = oldItem.originalLocationRef;
-            String oldOriginalId = oldOriginal != null ? oldOriginal.id : null;
+            String oldOriginalId = oldOriginal != null ? oldOriginal.getId() : null;
             FeedItemLocationAll newOriginal = newItem.originalLocationRef;
-            if (Intrinsics.areEqual(oldOriginalId, newOriginal != null ? newOriginal.id : null)) {
+            if (Intrinsics.areEqual(oldOriginalId, newOriginal != null ? newOriginal.getId() : null)) {
                 FeedItemLocationAll oldEpg = oldItem.epgLocationRef;
-                String oldEpgId = oldEpg != null ? oldEpg.id : null;
+                String oldEpgId = oldEpg != null ? oldEpg.getId() : null;
                 FeedItemLocationAll newEpg = newItem.epgLocationRef;
-                if (Intrinsics.areEqual(oldEpgId, newEpg != null ? newEpg.id : null)) {
+                if (Intrinsics.areEqual(oldEpgId, newEpg != null ? newEpg.getId() : null)) {
                     return true;
                 }
             }
@@ -126,7 +126,7 @@ public final class TileAdapter extends ListAdapter<TileData, TileViewHolder> {
         FeedItemLocationAll feedItemLocationAll = getItem(i).epgLocationRef;
         String id;
         if (feedItemLocationAll != null) {
-            id = feedItemLocationAll.id;
+            id = feedItemLocationAll.getId();
             if (id != null) {
                 i = id.hashCode();
                 return (long) i;
@@ -134,7 +134,7 @@ public final class TileAdapter extends ListAdapter<TileData, TileViewHolder> {
         }
         FeedItemLocationAll feedItemLocationAll2 = getItem(i).originalLocationRef;
         if (feedItemLocationAll2 != null) {
-            id = feedItemLocationAll2.id;
+            id = feedItemLocationAll2.getId();
             if (id != null) {
                 i = id.hashCode();
                 return (long) i;
@@ -168,11 +168,11 @@ public final class TileAdapter extends ListAdapter<TileData, TileViewHolder> {
         }
         TileView tileView = (TileView) obj;
         if (tileView != null) {
-            TileJob presenter = tileView.presenter;
+            TileJob presenter = tileView.getPresenter();
             if (presenter != null) {
                 presenter.cancel();
             }
-            tileView.presenter = null;
+            tileView.setPresenter(null);
         }
     }
 
@@ -200,7 +200,7 @@ public final class TileAdapter extends ListAdapter<TileData, TileViewHolder> {
             CoroutineScope scope = holder.scope;
             // Width by imageFormat: 1 is big 16:9, 2 is 4:3, 3 is portrait 2:3, 4 is big 2:3, 5 is
             // 3:4, 6 is banner 3:1, 7 is banner 5:1, and any other value is 16:9.
-            int i2 = tileView.imageFormat;
+            int i2 = tileView.getImageFormat();
             boolean z2 = true;
             if (i2 == 1) {
                 i = Integers.tile_image_landscape_16_9_big_width_px;
@@ -248,18 +248,18 @@ public final class TileAdapter extends ListAdapter<TileData, TileViewHolder> {
             int integer2 = tileView.getResources().getInteger(i2);
             // presenterType 1 selects CardTileDataPresenterDefault. Any other value selects
             // TileDataPresenter.
-            if (tileView.presenterType != 1) {
+            if (tileView.getPresenterType() != 1) {
                 z2 = false;
             }
             if (z2) {
                 Context context = tileView.getContext();
-                cardTileDataPresenter = new CardTileDataPresenterDefault(context, scope, integer, integer2, tileView.buttons);
+                cardTileDataPresenter = new CardTileDataPresenterDefault(context, scope, integer, integer2, tileView.getButtons());
             } else {
                 Context context2 = tileView.getContext();
-                cardTileDataPresenter = new TileDataPresenter(context2, scope, integer, integer2, tileView.buttons);
+                cardTileDataPresenter = new TileDataPresenter(context2, scope, integer, integer2, tileView.getButtons());
             }
             // Kept on the view so onViewRecycled can cancel it.
-            tileView.presenter = cardTileDataPresenter;
+            tileView.setPresenter(cardTileDataPresenter);
             cardTileDataPresenter.attach(tileData, label);
         }
     }

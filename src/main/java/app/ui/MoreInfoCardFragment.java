@@ -99,8 +99,8 @@ public final class MoreInfoCardFragment extends Fragment {
         String imageId;
         // For a series the series id serves as the image id. Otherwise, or when seriesId is null,
         // the feed item's imageId is used, and that may be null.
-        if (seriesData == null || (imageId = seriesData.seriesId) == null) {
-            FeedItem feedItem = item.feedItem;
+        if (seriesData == null || (imageId = seriesData.getSeriesId()) == null) {
+            FeedItem feedItem = item.getFeedItem();
             imageId = feedItem != null ? feedItem.imageId : null;
         }
         ImageUrlProvider imageUrlProvider = ImageUrlProvider.getInstance();
@@ -132,18 +132,18 @@ public final class MoreInfoCardFragment extends Fragment {
             List languages = null;
             boolean isSingle = false;
             if (detailsData instanceof SeriesDetailOverviewData) {
-                program = MetadataProgram.Companion.getCached(((SeriesDetailOverviewData) detailsData).seriesId);
+                program = MetadataProgram.Companion.getCached(((SeriesDetailOverviewData) detailsData).getSeriesId());
                 if (program == null) {
                     break details;
                 }
             } else if (detailsData instanceof SingleDetailOverviewData) {
                 SingleDetailOverviewData single = (SingleDetailOverviewData) detailsData;
-                program = MetadataProgram.Companion.getCached(single.assetId);
+                program = MetadataProgram.Companion.getCached(single.getAssetId());
                 if (program == null) {
                     break details;
                 }
                 Context context = getContext();
-                FeedItemLocationAll currentLocation = single.bestScoreLocation;
+                FeedItemLocationAll currentLocation = single.getBestScoreLocation();
                 int dayFormat = StringResources.day_format;
                 int dayTimeFormat = StringResources.s_day_time_format;
                 // A null location or a null type becomes "" for the switch. That falls to the
@@ -157,8 +157,8 @@ public final class MoreInfoCardFragment extends Fragment {
                     case "svod":
                     case "tvod":
                     case "scheduledevent":
-                        date = currentLocation.startDate;
-                        List<FeedItemLocationAll.MatchingScheduledRecording> recordings = currentLocation.matchingScheduledRecordings;
+                        date = currentLocation.getStartDate();
+                        List<FeedItemLocationAll.MatchingScheduledRecording> recordings = currentLocation.getMatchingScheduledRecordings();
                         if (recordings != null) {
                             FeedItemLocationAll.MatchingScheduledRecording recording = CollectionsKt.getOrNull(recordings, 0);
                         }
@@ -167,8 +167,8 @@ public final class MoreInfoCardFragment extends Fragment {
                         date = currentLocation != null ? currentLocation.broadcastDate : null;
                         break;
                 }
-                availabilityText = PriceSpans.spanBuilder.buildRecordingStatus(getContext(), single.bestScoreLocation, single.matchingRecLocation, false, null);
-                FeedItemLocationAll typeLocation = single.bestScoreLocation;
+                availabilityText = PriceSpans.spanBuilder.buildRecordingStatus(getContext(), single.getBestScoreLocation(), single.getMatchingRecLocation(), false, null);
+                FeedItemLocationAll typeLocation = single.getBestScoreLocation();
                 String locationType = typeLocation != null ? typeLocation.getType() : null;
                 // Only recordings, scheduled events and catch-up show an air time
                 if (locationType != null
@@ -182,15 +182,15 @@ public final class MoreInfoCardFragment extends Fragment {
                         airTime = "";
                     }
                 }
-                FeedItemLocationAll ratingLocation = single.bestScoreLocation;
+                FeedItemLocationAll ratingLocation = single.getBestScoreLocation();
                 FeedItem locationItem;
                 // The parental rating is read only from the location's feed item. It stays 0 when
                 // either is missing.
                 if (ratingLocation != null && (locationItem = ratingLocation.feedItem) != null) {
                     parentalRating = locationItem.getParentalRating();
                 }
-                location = single.bestScoreLocation;
-                languages = single.locations;
+                location = single.getBestScoreLocation();
+                languages = single.getLocations();
                 // Location, languages and isSingle are set only for single items. A series passes
                 // null, null and false to buildDetailsText.
                 isSingle = true;
@@ -202,8 +202,8 @@ public final class MoreInfoCardFragment extends Fragment {
             String synopsis = MetadataProgram.Translations.findTranslation(program.synopses, new String[]{"Full", "Medium"}, true);
             program.getEpisodeLabel();
             String genre = program.getFirstGenre();
-            String releaseDate = program.releaseDate;
-            String country = program.country;
+            String releaseDate = program.getReleaseDate();
+            String country = program.getCountry();
             List<String> directors = program.getCreditNames("Director", 2);
             List<String> actors = program.getCreditNames("Actor", 5);
             // A tag line equal to the synopsis is dropped so the same text is not shown twice.
@@ -241,12 +241,12 @@ public final class MoreInfoCardFragment extends Fragment {
         {
             MetadataProgram program;
             if (titleData instanceof SeriesDetailOverviewData) {
-                program = MetadataProgram.Companion.getCached(((SeriesDetailOverviewData) titleData).seriesId);
+                program = MetadataProgram.Companion.getCached(((SeriesDetailOverviewData) titleData).getSeriesId());
                 if (program == null) {
                     break title;
                 }
             } else if (titleData instanceof SingleDetailOverviewData) {
-                program = MetadataProgram.Companion.getCached(((SingleDetailOverviewData) titleData).assetId);
+                program = MetadataProgram.Companion.getCached(((SingleDetailOverviewData) titleData).getAssetId());
                 if (program == null) {
                     break title;
                 }
@@ -263,12 +263,12 @@ public final class MoreInfoCardFragment extends Fragment {
         // Purchase handling runs only for single items that carry priceOptions. Otherwise the
         // action rows and the purchase info view are left as they are.
         if (priceData instanceof SingleDetailOverviewData) {
-            PriceOptions priceOptions = ((SingleDetailOverviewData) priceData).priceOptions;
+            PriceOptions priceOptions = ((SingleDetailOverviewData) priceData).getPriceOptions();
             if (priceOptions != null) {
-                FeedItem feedItem = priceOptions.feedItem;
-                Map priceOptionsMap = priceOptions.priceOptionsMap;
-                List<Location> purchaseLocations = priceOptions.purchaseLocations;
-                kotlin.Pair<Location, LicenseTimeLeftSource> purchase = priceOptions.purchase;
+                FeedItem feedItem = priceOptions.getFeedItem();
+                Map priceOptionsMap = priceOptions.getPriceOptionsMap();
+                List<Location> purchaseLocations = priceOptions.getPurchaseLocations();
+                kotlin.Pair<Location, LicenseTimeLeftSource> purchase = priceOptions.getPurchase();
                 // For a restricted feed item, the purchase row is shown only when there is no
                 // purchase and no "svod" purchase location; otherwise the recording row is shown.
                 // Unrestricted items always get the recording row.

@@ -25,10 +25,10 @@ public final class FeedItemActionHandler implements FeedItemStateUpdater.ActionC
         }
 
         AuthoritiesManager authorities = AuthoritiesManager.INSTANCE;
-        String contentId = buttons.contentId;
-        FeedItem item = buttons.feedItem;
-        FeedItemLocationAll all = buttons.location;
-        String channelId = all != null ? all.channelEpgId : null;
+        String contentId = buttons.getSeriesId();
+        FeedItem item = buttons.getProgramFeedItem();
+        FeedItemLocationAll all = buttons.getLocationRef();
+        String channelId = all != null ? all.getChannelEpgId() : null;
         // The stored state flips only when toggleFavourite reports success, so a failed toggle
         // leaves the button as it was. Null buttons are ignored, and a missing location passes a
         // null channel id.
@@ -38,8 +38,8 @@ public final class FeedItemActionHandler implements FeedItemStateUpdater.ActionC
                 item,
                 channelId
         )) {
-            buttons.favoriteStateOn ^= true;
-            buttons.e(13);
+            buttons.setFavoriteStateOn(!buttons.getFavoriteStateOn());
+            buttons.notifyPropertyChanged(13);
         }
     }
 }

@@ -40,16 +40,16 @@ public final class FeedItemStateUpdater {
         Objects.requireNonNull(updater);
         if (buttons != null) {
             // Storing the identifiers
-            buttons.contentId = contentId;
-            buttons.feedItem = item;
-            buttons.location = all;
-            String channelId = all != null ? all.channelEpgId : null;
+            buttons.setSeriesId(contentId);
+            buttons.setProgramFeedItem(item);
+            buttons.setLocationRef(all);
+            String channelId = all != null ? all.getChannelEpgId() : null;
             if ((flags & 1) == 1) {
-                buttons.favoriteStateOn = AuthoritiesManager.INSTANCE.isFavourite(
+                buttons.setFavoriteStateOn(AuthoritiesManager.INSTANCE.isFavourite(
                         contentId,
                         item,
                         channelId
-                );
+                ));
             }
             // Updating play button state
             if ((flags & 64) == 64) {
@@ -113,12 +113,12 @@ public final class FeedItemStateUpdater {
                     playable = false;
                 }
 
-                buttons.play = playable;
+                buttons.setPlay(playable);
             }
 
             if ((flags & 512) == 512) {
                 // Selecting 512 always clears the trailer button.
-                buttons.trailer = false;
+                buttons.setTrailer(false);
             }
 
             int it = flags & 2;
@@ -132,7 +132,7 @@ public final class FeedItemStateUpdater {
                     // and on states untouched.
                     if (!isRecordable
                             || FeedItemFormatter.isExpired(all)) {
-                        buttons.recScheduleSingle = false;
+                        buttons.setRecScheduleSingle(false);
                     } else {
                         // A null contentId counts as no active recording, so the button stays
                         // interactive.
@@ -142,16 +142,16 @@ public final class FeedItemStateUpdater {
                                         .hasActiveScheduledRecording(contentId, true);
                         FeedItemLocationAll listLocation =
                                 DefaultNpvrManager.INSTANCE
-                                        .findListLocation(item != null ? item.id : null, all);
+                                        .findListLocation(item != null ? item.getId() : null, all);
                         ScheduledRecordingExtensionsKt.isRecordingFailed(listLocation);
                         FeedItemLocationAll futureLocation =
                                 DefaultNpvrManager.INSTANCE
-                                        .findFutureLocation(item != null ? item.id : null, all);
+                                        .findFutureLocation(item != null ? item.getId() : null, all);
                         ScheduledRecordingExtensionsKt.isRecordingFailed(futureLocation);
                         // On when the item has either a list or a future location.
                         boolean scheduleSingle = listLocation != null || futureLocation != null;
 
-                        buttons.recScheduleSingle = true;
+                        buttons.setRecScheduleSingle(true);
 
                         boolean scheduleSingleCanInteract;
                         // With an active scheduled recording, a future location allows interaction
@@ -163,7 +163,7 @@ public final class FeedItemStateUpdater {
                             scheduleSingleCanInteract = false;
                             if (futureLocation != null) {
                                 Iterable<FeedItemLocationAll.MatchingScheduledRecording> matchingScheduledRecordings;
-                                matchingScheduledRecordings = futureLocation.matchingScheduledRecordings;
+                                matchingScheduledRecordings = futureLocation.getMatchingScheduledRecordings();
 
                                 FeedItemLocationAll.MatchingScheduledRecording matchingScheduledRecording = null;
                                 if (matchingScheduledRecordings != null) {
@@ -207,29 +207,29 @@ public final class FeedItemStateUpdater {
                         }
 
 
-                        buttons.recScheduleSingleCanInteract = scheduleSingleCanInteract;
-                        buttons.recScheduleSingleStateOn = scheduleSingle;
+                        buttons.setRecScheduleSingleCanInteract(scheduleSingleCanInteract);
+                        buttons.setRecScheduleSingleStateOn(scheduleSingle);
                     }
                 }
 
                 if ((flags & 2048) == 2048) {
                     if (!isRecordable) {
-                        buttons.recDelete = false;
+                        buttons.setRecDelete(false);
                     } else {
                         FeedItemLocationAll listLocation =
                                 DefaultNpvrManager.INSTANCE
-                                        .findListLocation(item != null ? item.id : null, all);
+                                        .findListLocation(item != null ? item.getId() : null, all);
                         // Delete is offered only for a list location that passes the validity
                         // check.
                         boolean recDelete = listLocation != null && !ScheduledRecordingExtensionsKt.isRecordingFailed(listLocation);
-                        buttons.recDelete = recDelete;
+                        buttons.setRecDelete(recDelete);
                     }
                 }
             }
 
             if ((flags & 1024) == 1024) {
                 // Selecting 1024 always clears the purchasable locations.
-                buttons.purchasableLocations = null;
+                buttons.setPurchasableLocations(null);
             }
 
         }

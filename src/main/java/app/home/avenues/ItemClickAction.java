@@ -53,14 +53,14 @@ public final class ItemClickAction extends Lambda implements Function0 {
         FeedItem rootItem;
         // The root item is null when the tile has no original location or that location has no
         // parent.
-        if (loc != null && (parentItem = loc.parentFeedItem) != null) {
+        if (loc != null && (parentItem = loc.getParentFeedItem()) != null) {
             rootItem = parentItem.root();
         } else {
             rootItem = null;
         }
         FeedItemLocationAll epgLoc = state.epgLocationRef;
         // The EPG parent is null when the tile has no EPG location.
-        ItemConfig config = AppUtils.resolveWidgetClickAction(section, rootItem, epgLoc != null ? epgLoc.parentFeedItem : null);
+        ItemConfig config = AppUtils.resolveWidgetClickAction(section, rootItem, epgLoc != null ? epgLoc.getParentFeedItem() : null);
         if (config instanceof KeyedCardConfig) {
             KeyedCardConfig keyedCard = (KeyedCardConfig) config;
             FeedItem episode = keyedCard.episodeFeedItem;
@@ -138,14 +138,14 @@ public final class ItemClickAction extends Lambda implements Function0 {
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             HubConfig hubConfig = (HubConfig) config;
             FeedItem feedItem = hubConfig.feedItem;
-            String itemId = feedItem != null ? feedItem.id : null;
+            String itemId = feedItem != null ? feedItem.getId() : null;
             // channelIds is copied into a new list before it is passed on.
             ArrayList channelIds = new ArrayList<>(hubConfig.channelIds);
             String hubKey = hubConfig.hubKey;
             FeedItem imageItem = hubConfig.feedItem;
             // imageId is always null in this branch, so a hub without a feed item passes a null
             // id.
-            String imageItemId = imageItem != null ? imageItem.id : imageId;
+            String imageItemId = imageItem != null ? imageItem.getId() : imageId;
             // Asks for a 400 by 300 image URL for the hub artwork.
             fragment.openHubChannel(activity, itemId, channelIds, hubKey, ImageUrlProvider.companion.getInstance().getImageUrl(imageItemId, 400, 300, true), null, null);
         } else if (config instanceof HubConfig1) {
@@ -154,7 +154,7 @@ public final class ItemClickAction extends Lambda implements Function0 {
             HubConfig1 endpointHubConfig = (HubConfig1) config;
             String id = endpointHubConfig.id;
             FeedItem feedItem = endpointHubConfig.feedItem;
-            String imageItemId = feedItem != null ? feedItem.id : imageId;
+            String imageItemId = feedItem != null ? feedItem.getId() : imageId;
             // Passes the endpoint and feed item but no channel list and no hub key.
             fragment.openHubChannel(activity, id, null, null, ImageUrlProvider.companion.getInstance().getImageUrl(imageItemId, 400, 300, true), endpointHubConfig.endpoint, endpointHubConfig.feedItem);
         } else if (config instanceof ConfigPlayer) {

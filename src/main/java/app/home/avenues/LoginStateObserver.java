@@ -42,20 +42,20 @@ public final class LoginStateObserver implements Observer {
                 if (!LoginStateManager.isLoggedInState(loginState) || fragment.isHidden()) {
                     return;
                 }
-                if (!fragment.avenues.isEmpty()) {
+                if (!fragment.getAvenues().isEmpty()) {
                     // The flag is cleared before refreshing, so a deferred refresh runs once.
-                    if (fragment.pendingRefresh) {
-                        fragment.pendingRefresh = false;
+                    if (fragment.getPendingRefresh()) {
+                        fragment.setPendingRefresh(false);
                         fragment.refresh();
                         fragment.selectCurrentTab();
                         return;
                     }
-                    fragment.selectAvenue(fragment.selectedAvenue, false);
+                    fragment.selectAvenue(fragment.getSelectedAvenue(), false);
                     return;
                 }
                 // With no avenues loaded yet, hubs are fetched only if the fragment was set to
                 // fetch on create.
-                if (fragment.fetchOnCreate) {
+                if (fragment.getFetchOnCreate()) {
                     fragment.refreshHubs();
                     return;
                 }

@@ -43,7 +43,7 @@ public final class SectionRefreshTask extends TimerTask {
                     final View view = iterator.next();
                     if(view instanceof TileView) {
                         final TileView tile = ((TileView)view);
-                        final TileJob presenter = tile.presenter;
+                        final TileJob presenter = tile.getPresenter();
                         if(presenter != null) {
                             presenter.start();
                         }

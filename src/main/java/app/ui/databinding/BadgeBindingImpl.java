@@ -38,9 +38,9 @@ public final class BadgeBindingImpl extends PodItemBinding  {
             , (android.widget.TextView) bindings[1]
             );
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
-        this.title.setTag(null);
-        this.subtitle.setTag(null);
-        ((android.widget.TextView) this.tag).setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
+        ((android.widget.TextView) this.footerView).setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -68,7 +68,7 @@ public final class BadgeBindingImpl extends PodItemBinding  {
         boolean variableSet = true;
         if (6 == variableId) {
             // The field is assigned here directly, with no separate setter.
-            mConnectionState = (app.access.ui.BadgeData) variable;
+            this.connectionState = (app.access.ui.BadgeData) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -95,7 +95,7 @@ public final class BadgeBindingImpl extends PodItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.access.ui.BadgeData connectionState = (app.access.ui.BadgeData) mConnectionState;
+        app.access.ui.BadgeData connectionState = (app.access.ui.BadgeData) this.connectionState;
         java.lang.Integer connectionStateCount = null;
         java.lang.String connectionStateDetail = null;
         java.lang.String connectionStateLabel = null;
@@ -109,15 +109,15 @@ public final class BadgeBindingImpl extends PodItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             if ((connectionState) != (null)) {
-                // read connectionState.label
-                connectionStateLabel = connectionState.label;
-                // read connectionState.detail
-                connectionStateDetail = connectionState.detail;
+                // read connectionState.title
+                connectionStateLabel = connectionState.title;
+                // read connectionState.subtitle
+                connectionStateDetail = connectionState.subtitle;
                 // read connectionState.count
                 connectionStateCount = connectionState.count;
             }
 
-                // read connectionState.detail.isNull()
+                // read connectionState.subtitle.isNull()
                 connectionStateDetailIsNull = (connectionStateDetail) == (null);
                 // read connectionState.count.isNull()
                 connectionStateCountIsNull = (connectionStateCount) == (null);
@@ -140,7 +140,7 @@ public final class BadgeBindingImpl extends PodItemBinding  {
                 }
             }
 
-                // read connectionState.detail.isNull() ? View.GONE : View.VISIBLE
+                // read connectionState.subtitle.isNull() ? View.GONE : View.VISIBLE
                 subtitleVisibility = (connectionStateDetailIsNull) ? (android.view.View.GONE) : (android.view.View.VISIBLE);
                 // a missing count is shown as 0, but the title is then hidden
                 titleText = java.lang.Integer.toString((connectionStateCountIsNull) ? (0) : (connectionStateCount.intValue()));
@@ -150,14 +150,14 @@ public final class BadgeBindingImpl extends PodItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // For example, count 3 shows "3" and is visible. A null count sets "0" but is GONE.
-            TextViewBindingAdapter.setText(this.title, titleText);
-            this.title.setVisibility(titleVisibility);
+            TextViewBindingAdapter.setText(this.titleView, titleText);
+            this.titleView.setVisibility(titleVisibility);
             // The subtitle text is the label. The detail only decides whether the subtitle is
             // visible.
-            TextViewBindingAdapter.setText(this.subtitle, connectionStateLabel);
-            this.subtitle.setVisibility(subtitleVisibility);
+            TextViewBindingAdapter.setText(this.subtitleView, connectionStateLabel);
+            this.subtitleView.setVisibility(subtitleVisibility);
             // The tag view shows the same label with no change to its visibility.
-            TextViewBindingAdapter.setText((android.widget.TextView) this.tag, connectionStateLabel);
+            TextViewBindingAdapter.setText((android.widget.TextView) this.footerView, connectionStateLabel);
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.resources7.LocalizedText;
 import app.util.ViewHelpers;
-import dalrivo.DalriVoInfo;
+import app.help2.HelpActions;
 import com.alrelio.wifimeshlib.help.LEDs;
 import com.alrelio.wifimeshlib.ui.help.leds.PodImageView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -59,7 +59,7 @@ public final class PodLedsItemBindingImpl extends PodLedsItemBinding {
             Map<String, String> subtitleMap;
             if (entry != null) {
                 titleMap = entry.getTitle();
-                subtitleMap = entry.subtitle;
+                subtitleMap = entry.getMessage();
                 ledsStatus = entry.getLeds();
             } else {
                 subtitleMap = null;
@@ -73,9 +73,9 @@ public final class PodLedsItemBindingImpl extends PodLedsItemBinding {
         }
         if (entryChanged != 0) {
             PodImageView podImageView = this.podImageView;
-            ViewHelpers.checkNotNullParam(podImageView, "podImageView");
+            ViewHelpers.ensureParameterNotNull(podImageView, "podImageView");
             // ledsStatus is null here whenever entry is null or has no leds.
-            ViewHelpers.checkNotNullParam(ledsStatus, "leds");
+            ViewHelpers.ensureParameterNotNull(ledsStatus, "leds");
             podImageView.setLedsStatus(ledsStatus);
             TextViewBindingAdapter.setText(this.titleView, titleText);
             TextViewBindingAdapter.setText(this.subtitleView, subtitleText);
@@ -114,7 +114,7 @@ public final class PodLedsItemBindingImpl extends PodLedsItemBinding {
         // Id 15 is cast but not kept, so a wrong type still throws ClassCastException. Id 6 is the
         // entry, and any other id returns false.
         if (15 == localFieldId) {
-            DalriVoInfo dalriVoInfo = (DalriVoInfo) obj;
+            HelpActions eventHandler = (HelpActions) obj;
             return true;
         } else if (6 != localFieldId) {
             return false;

@@ -76,13 +76,13 @@ public final class SegmentProgressBindingImpl extends TitleBinding {
 
     @Override
     public final boolean setVariable(int localFieldId, Object obj) {
-        // Id 6 stores progressData without setting a change bit, so nothing refreshes. Any other
+        // Id 6 stores the progress data without setting a change bit, so nothing refreshes. Any other
         // id returns false.
         if (6 != localFieldId) {
             return false;
         }
         // A wrong type throws ClassCastException before the field is written.
-        this.progressData = (ScheduleProgressData) obj;
+        this.viewModel = (ScheduleProgressData) obj;
         return true;
     }
 }

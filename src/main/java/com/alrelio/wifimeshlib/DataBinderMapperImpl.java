@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.resources7.LayoutIds;
@@ -104,6 +105,46 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_simple_text, 18);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_stop_wifi, 19);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_tips_and_tricks, 20);
+  }
+
+  /**
+   * Root-view tags of this module's layouts ("layout/<name>_0") to their layout ids, for
+   * DataBindingUtil.bind on a view that was not inflated through DataBindingUtil.
+   */
+  private static final HashMap<String, Integer> LAYOUT_ID_BY_TAG = new HashMap<String, Integer>(20);
+
+  static {
+    LAYOUT_ID_BY_TAG.put("layout/activity_mesh_dash_board_0", LayoutIds.activity_mesh_dash_board);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_mesh_help_page_0", LayoutIds.fragment_mesh_help_page);
+    LAYOUT_ID_BY_TAG.put("layout/item_add_extender_0", LayoutIds.item_add_extender);
+    LAYOUT_ID_BY_TAG.put("layout/item_blocked_device_node_0", LayoutIds.item_blocked_device_node);
+    LAYOUT_ID_BY_TAG.put("layout/item_buy_pods_0", LayoutIds.item_buy_pods);
+    LAYOUT_ID_BY_TAG.put("layout/item_dash_board_connectivity_0", LayoutIds.item_dash_board_connectivity);
+    LAYOUT_ID_BY_TAG.put("layout/item_device_connectivity_0", LayoutIds.item_device_connectivity);
+    LAYOUT_ID_BY_TAG.put("layout/item_device_node_0", LayoutIds.item_device_node);
+    LAYOUT_ID_BY_TAG.put("layout/item_empty_section_0", LayoutIds.item_empty_section);
+    LAYOUT_ID_BY_TAG.put("layout/item_extender_pod_node_0", LayoutIds.item_extender_pod_node);
+    LAYOUT_ID_BY_TAG.put("layout/item_gateway_node_0", LayoutIds.item_gateway_node);
+    LAYOUT_ID_BY_TAG.put("layout/item_key_value_text_0", LayoutIds.item_key_value_text);
+    LAYOUT_ID_BY_TAG.put("layout/item_led_help_0", LayoutIds.item_led_help);
+    LAYOUT_ID_BY_TAG.put("layout/item_positioning_0", LayoutIds.item_positioning);
+    LAYOUT_ID_BY_TAG.put("layout/item_root_pod_node_0", LayoutIds.item_root_pod_node);
+    LAYOUT_ID_BY_TAG.put("layout/item_schedule_progress_0", LayoutIds.item_schedule_progress);
+    LAYOUT_ID_BY_TAG.put("layout/item_selected_text_0", LayoutIds.item_selected_text);
+    LAYOUT_ID_BY_TAG.put("layout/item_simple_text_0", LayoutIds.item_simple_text);
+    LAYOUT_ID_BY_TAG.put("layout/item_stop_wifi_0", LayoutIds.item_stop_wifi);
+    LAYOUT_ID_BY_TAG.put("layout/item_tips_and_tricks_0", LayoutIds.item_tips_and_tricks);
+  }
+
+  /**
+   * Names of the binding variable ids these layouts use (app.help2.BR).
+   */
+  private static final android.util.SparseArray<String> BR_NAMES = new android.util.SparseArray<String>(3);
+
+  static {
+    BR_NAMES.put(0, "_all");
+    BR_NAMES.put(app.help2.BR.eventHandler, "eventHandler");
+    BR_NAMES.put(app.help2.BR.page, "page");
   }
 
   @Override
@@ -268,7 +309,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final List<DataBinderMapper> getDataBinderMapperDependencies() {
+  public final int getLayoutId(String tag) {
+    // 0 tells DataBindingUtil that the tag is not one of this module's layouts.
+    if (tag == null) {
+      return 0;
+    }
+    Integer layoutId = LAYOUT_ID_BY_TAG.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  @Override
+  public final String convertBrIdToString(int brId) {
+    return BR_NAMES.get(brId);
+  }
+
+  @Override
+  public final List<DataBinderMapper> collectDependencies() {
     // Capacity 1 holds the single dependent mapper added below.
     final ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     // Adds the base-adapters mapper as this mapper's only dependency.

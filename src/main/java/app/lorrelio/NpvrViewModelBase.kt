@@ -201,6 +201,10 @@ abstract class NpvrViewModelBase(application: Application) : BindableViewModel(a
     fun deleteAllChecked(): Job =
         viewModelScope.launch(Dispatchers.Main) { DeleteAllCheckedCoroutine(this@NpvrViewModelBase)() }
 
+    /** Deletes the checked recordings of the details list: the details "delete selection" dialog. */
+    fun deleteDetailsAllChecked(): Job =
+        viewModelScope.launch(Dispatchers.Main) { DeleteDetailsAllCheckedCoroutine(this@NpvrViewModelBase).run() }
+
     /** Cancels every scheduled recording and stops every series: the "cancel all" dialog. */
     fun deleteAllScheduledRecordings(): Job =
         viewModelScope.launch(Dispatchers.Main) { DeleteAllScheduledRecordingsCoroutine(this@NpvrViewModelBase).run() }

@@ -28,7 +28,7 @@ open class BaseHubFragment : SupportListenerFragment(), BackNavigable {
     var showTabs = false
 
     private val title by lazy { getString(StringResources.s_hub_home) }
-    protected val bottomNav by lazy { (activity as? HubsActivity)?.bottomNavigation }
+    val bottomNav by lazy { (activity as? HubsActivity)?.bottomNavigation }
     private val toolbarLogo by lazy { (activity as? HubsActivity)?.toolbarLogoView }
     private val toolbarLogoView: ToolbarLogoView? get() = toolbarLogo
 

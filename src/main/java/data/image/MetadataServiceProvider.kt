@@ -23,7 +23,7 @@ import retrofit2.awaitResponse
  * The fetch methods report a missing URL, an unsupported kind or an HTTP error as a Result or
  * ApiResult value rather than throwing it.
  */
-class MetadataServiceProvider : PlatformRequests() {
+open class MetadataServiceProvider : PlatformRequests() {
 
     private val retrofit: Retrofit
     private val service: MetadataService

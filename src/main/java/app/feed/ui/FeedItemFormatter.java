@@ -105,7 +105,7 @@ public final class FeedItemFormatter {
     * drops empty parts. Only the first location's tracks are read.
     */
    @SuppressLint("DefaultLocale")
-   public static SpannableStringBuilder buildDetailsText(Context ctx, String country, String year, String genre, int parentalRating, FeedItemLocationAll item, List<Location> locations, boolean showAvailability, String baseLanguage) {
+   public static SpannableStringBuilder buildDetailsText(Context ctx, String country, String year, String genre, int parentalRating, FeedItemLocationAll item, List<? extends Location> locations, boolean showAvailability, String baseLanguage) {
       SpannableStringBuilder it = new SpannableStringBuilder();
       if (ctx == null) {
          return it;

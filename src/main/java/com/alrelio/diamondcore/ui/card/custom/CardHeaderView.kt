@@ -57,7 +57,7 @@ import java.text.SimpleDateFormat
 
 class CardHeaderView : ConstraintLayout, RequestListener<Drawable> {
     private var backgroundImageView: ImageView? = null
-    private var foregroundImageView: ImageView? = null
+    var foregroundImageView: ImageView? = null
     private var mainEpisodeButtonsBar: ButtonsBarView? = null
     private var mainEpisodeTitle: TextView? = null
     private var purchaseInfoButton: Button? = null

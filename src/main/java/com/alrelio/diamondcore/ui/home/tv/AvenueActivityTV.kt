@@ -68,11 +68,11 @@ class AvenueActivityTV : NavigationActivity(LayoutIds.avenue_activity), StateRes
 
     private val loadingLazy = lazy { findViewById<CustomProgressBar>(ViewIds.loading) }
     private val loading: CustomProgressBar by loadingLazy
-    private var avenueImageUrl: String? = null
-    private var avenueKey: String? = null
-    private var endpoint: PlatformApiEndpoint? = null
-    private var feedItem: FeedItem? = null
-    private var options: HashMap<*, *>? = null
+    var avenueImageUrl: String? = null
+    var avenueKey: String? = null
+    var endpoint: PlatformApiEndpoint? = null
+    var feedItem: FeedItem? = null
+    var options: HashMap<*, *>? = null
 
     /**
      * With a code, the toast shows the generic error followed by the code in parentheses, e.g.

@@ -34,7 +34,7 @@ class FavoritesChannelsActivity :
         LayoutIds.favorites_channels_activity
     ) {
 
-    companion object
+    companion object {}
 
     private val recyclerView by lazy {
         findViewById<RecyclerView>(ViewIds.recycler_view)

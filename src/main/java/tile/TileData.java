@@ -206,8 +206,8 @@ public final class TileData extends ItemBase implements TileContent, Observable,
         // Rating resolution: the location's own feedItem rating if it is non-null, else the parent
         // feed item's rating, else 0. With no location at all the rating is 0, so the result is
         // true only when the limit is 0 or below.
-        if (feedItemLocationAll != null && (feedItem = feedItemLocationAll.feedItem) != null) {
-            number = feedItem.getParentalRating();
+        if (feedItemLocationAll != null && (feedItem = feedItemLocationAll.getParentFeedItem()) != null) {
+            number = feedItem.getParentalAge();
         } else {
             number = null;
         }
@@ -217,7 +217,7 @@ public final class TileData extends ItemBase implements TileContent, Observable,
             FeedItem parentFeedItem;
             int rating;
             if (feedItemLocationAll2 != null && (parentFeedItem = feedItemLocationAll2.getParentFeedItem()) != null) {
-                rating = parentFeedItem.getParentalRating();
+                rating = parentFeedItem.getParentalAge();
             } else {
                 rating = 0;
             }
@@ -251,8 +251,8 @@ public final class TileData extends ItemBase implements TileContent, Observable,
         FeedItemLocationAll feedItemLocationAll = this.originalLocationRef;
         FeedItem feedItem;
         Number number;
-        if (feedItemLocationAll != null && (feedItem = feedItemLocationAll.feedItem) != null) {
-            number = feedItem.getParentalRating();
+        if (feedItemLocationAll != null && (feedItem = feedItemLocationAll.getParentFeedItem()) != null) {
+            number = feedItem.getParentalAge();
         } else {
             number = null;
         }
@@ -262,7 +262,7 @@ public final class TileData extends ItemBase implements TileContent, Observable,
             FeedItem parentFeedItem;
             int rating;
             if (feedItemLocationAll2 != null && (parentFeedItem = feedItemLocationAll2.getParentFeedItem()) != null) {
-                rating = parentFeedItem.getParentalRating();
+                rating = parentFeedItem.getParentalAge();
             } else {
                 rating = 0;
             }

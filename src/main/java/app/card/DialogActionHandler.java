@@ -8,16 +8,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.ViewModelKt;
 
 import app.buttonsbar.ButtonsBarPresenter;
 import app.buttonsbar.PlaybackView;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
 import app.details.ProgrammeActionsCard;
-import app.lorrelio.DeleteDetailsAllCheckedCoroutine;
 import app.lorrelio.NpvrViewModelBase;
 import playback.transport.TransportControlsRow;
 import app.subscription2.AppUtils;
@@ -78,10 +72,9 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
             NpvrViewModelBase viewModel = (NpvrViewModelBase)this.target;
             Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
             dialog.dismiss();
-            CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
             // The deletion runs in the view model's scope, so it ends if that scope is cancelled;
             // the dialog is already closed and does not wait for it.
-            BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new DeleteDetailsAllCheckedCoroutine(viewModel, null));
+            viewModel.deleteDetailsAllChecked();
             break;
          case 3:
             PlayerFragmentForTelevision playerFragment = (PlayerFragmentForTelevision)this.target;

@@ -109,7 +109,7 @@ public final class MultiClickListener implements View.OnClickListener {
             if (actionButton != null) {
                androidx.leanback.widget.Action action = actionButton.getAction();
                if (action != null) {
-                  card.getActionHandler().invoke(action);
+                  card.actionHandler.invoke(action);
                }
             }
             break;

@@ -25,7 +25,7 @@ import app.license.LicenseTimeLeft;
 import app.license.LicenseTimeLeftSource;
 import logging.Logger2;
 import app.programcard.ProgramCardView;
-import player.PlayerManager;
+import player.PlayerViewModel;
 import app.settings4.ScheduledRecordingExtensionsKt;
 import app.ui2.BulletSpan;
 
@@ -291,8 +291,8 @@ public final class PriceSpans {
             String exportLabel;
             // Items of kind "app" or "svod" get no countdown label.
             if (!Objects.equals(feedItem.getKind(), "app") && !Objects.equals(feedItem.getKind(), "svod")) {
-                Date availabilityEnd = feedItem.availabilityEnd;
-                Date availabilityStart = feedItem.getAvailabilityStart();
+                Date availabilityEnd = feedItem.getAvailabilityEndDate();
+                Date availabilityStart = feedItem.getAvailabilityStartDate();
                 long now = System.currentTimeMillis();
                 String recordingOutcome = feedItem.getRecordingOutcome();
                 // A missing outcome counts as "Recorded". The expiry countdown wins over the
@@ -344,7 +344,7 @@ public final class PriceSpans {
         public final Spannable buildPurchasePrice(Context context, Location priceLocation, String currentPrice) {
             SpannableStringBuilder ssb = new SpannableStringBuilder();
 
-            String kind = priceLocation.getKind();
+            String kind = priceLocation.getFeedItemId();
             String offering;
             if ("tvod".equals(kind)) {
                 offering = context.getString(R.string.s_purchase_tunnel_rent);
@@ -442,7 +442,7 @@ public final class PriceSpans {
 
             // Once the pair itself is non-null, purchase.first and purchase.second must be
             // non-null too. Kinds other than "tvod" and "est" give an empty result.
-            String kind = purchase.getFirst().getKind();
+            String kind = purchase.getFirst().getFeedItemId();
             String text = "";
             if ("tvod".equals(kind)) {
                 LicenseTimeLeft licenseTimeLeft = purchase.getSecond().getTimeLeft();
@@ -558,7 +558,7 @@ public final class PriceSpans {
             }
 
             PurchaseInfo purchaseInfo = priceLocation.getPurchaseInfo();
-            String rentalDuration = purchaseInfo != null ? purchaseInfo.rentalDuration : null;
+            String rentalDuration = purchaseInfo != null ? purchaseInfo.getLicenseDuration() : null;
             // A missing rental duration counts as zero, which shows "0 hours" for tvod. toHours
             // truncates, so 90 minutes shows as 1 hour.
             if (rentalDuration == null) {
@@ -566,7 +566,7 @@ public final class PriceSpans {
             }
             long availabilityLengthHours =
                     TimeUnit.MILLISECONDS.toHours(FeedItemFormatter.parseDurationMillis(rentalDuration));
-            String kind = priceLocation.getKind();
+            String kind = priceLocation.getFeedItemId();
             String validity;
             if ("tvod".equals(kind)) {
                 String hours = context.getResources().getQuantityString(R.plurals.s_datetime_hours_long,
@@ -584,7 +584,7 @@ public final class PriceSpans {
                     0, validitySS.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ssb.append(validitySS);
 
-            String limitationKind = priceLocation.getKind();
+            String limitationKind = priceLocation.getFeedItemId();
             String item;
             if ("tvod".equals(limitationKind)) {
                 item = context.getString(R.string.s_vod_tvod_playback_limitation);
@@ -622,7 +622,7 @@ public final class PriceSpans {
             List<PlaybackUrl> playbackUrls = priceItem.getPlaybackUrls();
             PlaybackUrl url;
             if (playbackUrls == null || (url = PlaybackUrlSelectorKt.findUrlForPlayer(playbackUrls,
-                    PlayerManager.PlaybackTarget.LocalPlayer)) == null) {
+                    PlayerViewModel.PlaybackTarget.LocalPlayer)) == null) {
                 url = priceItem.getPlaybackUrl();
             }
             PlatformApiEndpoint endpoint;
@@ -631,9 +631,9 @@ public final class PriceSpans {
             UrlParamValue value;
             List<Object> values;
             Object first;
-            if (url != null && (endpoint = url.endpoint) != null && (params = endpoint.getParams()) != null
+            if (url != null && (endpoint = url.getStart()) != null && (params = endpoint.getParams()) != null
                     && (param = CollectionsKt.firstOrNull(params)) != null
-                    && (value = param.getValue()) != null && (values = value.values) != null) {
+                    && (value = param.getValue()) != null && (values = value.getArgs()) != null) {
                 first = CollectionsKt.firstOrNull(values);
             } else {
                 first = null;

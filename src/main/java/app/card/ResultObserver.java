@@ -44,7 +44,7 @@ public final class ResultObserver implements Observer {
          case 0:
             CardActivity cardActivity = (CardActivity)this.target;
             LoginState state = (LoginState)value;
-            int defaultFlags = CardActivity.DEFAULT_FLAGS;
+            CardActivity.Companion cardCompanion = CardActivity.Companion;
             View loading = cardActivity.findViewById(ViewIds.loading);
             // A null state throws here, as a switch on an enum does.
             switch (state) {
@@ -72,12 +72,12 @@ public final class ResultObserver implements Observer {
          default:
             OnBoardingFragment onBoarding = (OnBoardingFragment)this.target;
             Resource resource = (Resource)value;
-            int noFlags = OnBoardingFragment.NO_FLAGS;
+            OnBoardingFragment.Companion onBoardingCompanion = OnBoardingFragment.Companion;
             Intrinsics.checkNotNullParameter(onBoarding, "this$0");
             // A null resource throws here.
             Objects.requireNonNull(resource);
             if (resource instanceof Resource.Success) {
-               Bundle extras = (Bundle)resource.getData();
+               Bundle extras = (Bundle)((Resource.Success) resource).getData();
                // A back-key cancel closes the activity instead of showing login again; null extras
                // still open login, with no arguments.
                if (extras != null && extras.containsKey("extra_auth_canceled_by_back_key")) {
@@ -85,7 +85,7 @@ public final class ResultObserver implements Observer {
                } else {
                   Fragment loginFragment = new LoginWebViewFragment();
                   loginFragment.setArguments(extras);
-                  onBoarding.showFragment(loginFragment);
+                  onBoarding.showChildFragment(loginFragment);
                }
             } else if (resource instanceof Resource.Error) {
                AuthViewModel viewModel = onBoarding.getViewModel();

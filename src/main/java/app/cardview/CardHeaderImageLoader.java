@@ -27,10 +27,10 @@ public final class CardHeaderImageLoader implements View.OnLayoutChangeListener 
         // width is known, and later layout changes do not request it again.
         view.removeOnLayoutChangeListener(this);
         BaseRequestOptions request = ImageUrlProvider.getInstance().requestManager.load(this.headerView.getTransitionImageUrl());
-        View header = this.headerView.transitionImageView;
+        View header = this.headerView.getForegroundImageView();
         // The width falls back to 0 when there is no transition image view.
         RequestBuilder builder = (RequestBuilder) request.override(header != null ? header.getWidth() : 0, 0);
-        ImageView imageView = this.headerView.transitionImageView;
+        ImageView imageView = this.headerView.getForegroundImageView();
         Intrinsics.checkNotNull(imageView);
         builder.into(imageView);
     }

@@ -4,6 +4,7 @@ import androidx.arch.core.util.Function;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.alrelio.diamondcore.npvr.model.Item;
+import com.alrelio.diamondcore.npvr.model.Item.Companion.Kind;
 
 import java.util.Collections;
 import java.util.List;
@@ -53,7 +54,7 @@ implements Function<Object, Object> {
                     List list = (List) ((Resource.Success) state).getData();
                     // An empty result is replaced by a single placeholder item
                     if (list != null && list.isEmpty()) {
-                        state = new Resource.Success<>(Collections.singletonList(new Item(Item.Companion.Kind.EMPTY, null,
+                        state = new Resource.Success<>(Collections.singletonList(new Item(Kind.EMPTY, null,
                                 null, 0, 0, 0L, false, null, null, false, false, 0, null, null, null, null)));
                     }
                 }

@@ -34,15 +34,14 @@ public final class ProgrammeTileAction extends Lambda<Unit> implements Function0
         FeedItem stack = this.feedItem;
 
         // A null feed item gives a null location, type and program id.
-        fittedLocation = stack != null ? stack.getBestLocation() : null;
+        fittedLocation = stack != null ? stack.firstLocation() : null;
 
         FeedItem stack2 = this.feedItem;
 
-        String type = stack2 != null ? stack2.getType() : null;
+        String type = stack2 != null ? stack2.getKind() : null;
 
-        // The program id is only read for items of type "program", and that item's program must
-        // then be non-null.
-        String programUuid = "program".equals(type) ? this.feedItem.getProgram().uuid : null;
+        // The program id is only read for items of type "program": it is the item's own id.
+        String programUuid = "program".equals(type) ? this.feedItem.getId() : null;
 
         tileViewRef.getTilePresenter().setInfo(true, false, programUuid, this.feedItem, fittedLocation);
         // Runs only after refresh returns; an exception in refresh skips it.

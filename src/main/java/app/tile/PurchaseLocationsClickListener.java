@@ -46,9 +46,9 @@ public final class PurchaseLocationsClickListener implements View.OnClickListene
             String title = owner.getPrimaryText();
             String posterUrl = owner.getSecondaryText();
             String id = null;
-            // The id comes from getItemId() first, then the raw id field. It stays null when there
+            // The id comes from the series id first, then the raw id field. It stays null when there
             // is no feedItem.
-            if (feedItem == null || (id = feedItem.getItemId()) == null) {
+            if (feedItem == null || (id = feedItem.getSeriesId()) == null) {
                 if (feedItem != null) {
                     id = feedItem.getId();
                 } else {

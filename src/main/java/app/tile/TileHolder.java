@@ -250,13 +250,13 @@ public class TileHolder<T extends FeedScreen> implements FeedScreen.FeedImageVie
             if (platformApiEndpoint == null) {
                 cardFeedItem = feedItem.getCardItem();
                 Objects.requireNonNull(cardFeedItem);
-                CardActivity.startCardActivity(
+                CardActivity.Companion.startCardActivity(
                         context, cardFeedItem, imageUrl, channelLogo, vodPurchased);
 
             } else {
                 cardFeedItem = feedItem.getCardItem();
                 Objects.requireNonNull(cardFeedItem);
-                CardActivity.startCardActivityWithEndpoint(
+                CardActivity.Companion.startCardActivityWithEndpoint(
                         context, cardFeedItem, imageUrl, channelLogo, platformApiEndpoint);
             }
         }
@@ -709,8 +709,8 @@ public class TileHolder<T extends FeedScreen> implements FeedScreen.FeedImageVie
             return false;
         }
 
-        String feedItemUuid = feedItem.uuid;
-        ScoreList hss = feedItem.getScores();
+        String feedItemUuid = feedItem.getId();
+        ScoreList hss = feedItem.getScore();
 
         StringBuilder sb = new StringBuilder();
         sb.append("id=");
@@ -721,7 +721,7 @@ public class TileHolder<T extends FeedScreen> implements FeedScreen.FeedImageVie
             sb.append(hss.join2());
         }
 
-        FeedItemLocationAll location = feedItem.getBestLocation();
+        FeedItemLocationAll location = feedItem.firstLocation();
         if (location != null) {
             sb.append('\n');
             sb.append("best_loc=");
@@ -733,7 +733,7 @@ public class TileHolder<T extends FeedScreen> implements FeedScreen.FeedImageVie
         Toast.makeText(context, sb, Toast.LENGTH_LONG).show();
 
         sb = new StringBuilder();
-        feedItem.dump(sb);
+        feedItem.appendTree(sb);
 
         String feedItemJson = sb.toString();
 

@@ -31,7 +31,7 @@ public final class BackStackChangeListener implements FragmentManager.OnBackStac
         Intrinsics.checkNotNullExpressionValue(fragments, "activity.supportFragmentManager.fragments");
         if (Intrinsics.areEqual(kotlin.collections.CollectionsKt.lastOrNull(fragments), cardDetailsFragment)) {
             DetailActionPresenter actionAdapter = cardDetailsFragment.getActionAdapter();
-            actionAdapter.p(0, actionAdapter.G());
+            actionAdapter.notifyItemRangeChanged(0, actionAdapter.size());
         }
     }
 

@@ -76,7 +76,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
             }
             default: {
                 SearchFragment fragment = (SearchFragment) target;
-                BottomNavigationView bottomNavigation = (BottomNavigationView) fragment.bottomNavigation.getValue();
+                BottomNavigationView bottomNavigation = fragment.getBottomNav();
                 if (bottomNavigation != null) {
                     // The bottom navigation is hidden while the view is focused and shown when it
                     // is not.

@@ -101,7 +101,7 @@ public final class MoreInfoCardFragment extends Fragment {
         // the feed item's imageId is used, and that may be null.
         if (seriesData == null || (imageId = seriesData.getSeriesId()) == null) {
             FeedItem feedItem = item.getFeedItem();
-            imageId = feedItem != null ? feedItem.imageId : null;
+            imageId = feedItem != null ? feedItem.getId() : null;
         }
         ImageUrlProvider imageUrlProvider = ImageUrlProvider.getInstance();
         String sourceImageId = tileImageId == null ? imageId : tileImageId;
@@ -115,8 +115,8 @@ public final class MoreInfoCardFragment extends Fragment {
         ChannelLogoView channelLogo = channelLogoView.getValue();
         // 8 is View.GONE and 0 is View.VISIBLE, the same for every setVisibility call below. The
         // logo is hidden when the item has no channel.
-        channelLogo.setVisibility(item.channel == null ? 8 : 0);
-        channelLogo.setChannel(item.channel);
+        channelLogo.setVisibility(item.getPlatformConfig() == null ? 8 : 0);
+        channelLogo.setChannel(item.getPlatformConfig());
 
         DetailOverviewData detailsData = item;
         // Labelled block: when MetadataProgram has no cached entry, the rest of the details
@@ -148,7 +148,7 @@ public final class MoreInfoCardFragment extends Fragment {
                 int dayTimeFormat = StringResources.s_day_time_format;
                 // A null location or a null type becomes "" for the switch. That falls to the
                 // default branch, giving the broadcast date, or null when there is no location.
-                String type = currentLocation != null ? currentLocation.getType() : null;
+                String type = currentLocation != null ? currentLocation.getKind() : null;
                 Date date;
                 // Purchasable and scheduled locations are dated by their start date, the others by their broadcast date
                 switch (type != null ? type : "") {
@@ -164,12 +164,12 @@ public final class MoreInfoCardFragment extends Fragment {
                         }
                         break;
                     default:
-                        date = currentLocation != null ? currentLocation.broadcastDate : null;
+                        date = currentLocation != null ? currentLocation.getEffectiveStartDate() : null;
                         break;
                 }
                 availabilityText = PriceSpans.spanBuilder.buildRecordingStatus(getContext(), single.getBestScoreLocation(), single.getMatchingRecLocation(), false, null);
                 FeedItemLocationAll typeLocation = single.getBestScoreLocation();
-                String locationType = typeLocation != null ? typeLocation.getType() : null;
+                String locationType = typeLocation != null ? typeLocation.getKind() : null;
                 // Only recordings, scheduled events and catch-up show an air time
                 if (locationType != null
                         && (locationType.equals("recording") || locationType.equals("scheduledevent") || locationType.equals("catchup"))) {
@@ -186,8 +186,8 @@ public final class MoreInfoCardFragment extends Fragment {
                 FeedItem locationItem;
                 // The parental rating is read only from the location's feed item. It stays 0 when
                 // either is missing.
-                if (ratingLocation != null && (locationItem = ratingLocation.feedItem) != null) {
-                    parentalRating = locationItem.getParentalRating();
+                if (ratingLocation != null && (locationItem = ratingLocation.getParentFeedItem()) != null) {
+                    parentalRating = locationItem.getParentalAge();
                 }
                 location = single.getBestScoreLocation();
                 languages = single.getLocations();
@@ -199,7 +199,7 @@ public final class MoreInfoCardFragment extends Fragment {
             }
             String tagLine = program.getShortSynopsis();
             // The Full synopsis is preferred, then Medium.
-            String synopsis = MetadataProgram.Translations.findTranslation(program.synopses, new String[]{"Full", "Medium"}, true);
+            String synopsis = MetadataProgram.Companion.findTranslation(program.synopses, new String[]{"Full", "Medium"}, true);
             program.getEpisodeLabel();
             String genre = program.getFirstGenre();
             String releaseDate = program.getReleaseDate();
@@ -283,18 +283,18 @@ public final class MoreInfoCardFragment extends Fragment {
                     if (purchase == null && !hasSvod) {
                         ProgrammeActionsCard actionsCard = adapter;
                         if (actionsCard != null) {
-                            actionsCard.showPurchaseRow(actionsCard.row);
+                            actionsCard.setControlsRow(actionsCard.getControlsRow());
                         }
                     } else {
                         ProgrammeActionsCard actionsCard = adapter;
                         if (actionsCard != null) {
-                            actionsCard.setRecordingRow(actionsCard.row);
+                            actionsCard.setRecordingRow(actionsCard.getControlsRow());
                         }
                     }
                 } else {
                     ProgrammeActionsCard actionsCard = adapter;
                     if (actionsCard != null) {
-                        actionsCard.setRecordingRow(actionsCard.row);
+                        actionsCard.setRecordingRow(actionsCard.getControlsRow());
                     }
                 }
                 // Every action item is refreshed after the row switch so the grid rebinds.

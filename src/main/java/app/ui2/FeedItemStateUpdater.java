@@ -125,7 +125,7 @@ public final class FeedItemStateUpdater {
             if (it != 0 || (flags & 4) != 0 || (flags & 0x800) != 0) {
                 // False for a null location. Computed once for both the single and the delete
                 // updates.
-                boolean isRecordable = all != null && all.isRecordable();
+                boolean isRecordable = all != null && all.isPlayableNow();
                 // Updating recording state
                 if (it == 2) {
                     // An unrecordable or expired location hides the button but leaves its interact
@@ -174,7 +174,7 @@ public final class FeedItemStateUpdater {
 
                                             FeedItemLocationAll.MatchingScheduledRecording next = iter.next();
                                             ScheduledRecordingInfo info = DefaultNpvrManager.INSTANCE
-                                                    .findScheduledRecordingById(next.matchingId);
+                                                    .findScheduledRecordingById(next.getId());
 
                                             String recordingKind =
                                                     info != null && info.getDescription() != null

@@ -60,7 +60,7 @@ public final class ActionDispatcher implements PopupMenu.OnMenuItemClickListener
         ChannelListView listView = (ChannelListView) this.owner;
         Context context = (Context) this.payload;
         int zero = ChannelListView.ZERO;
-        listView.getChannelListPresenter().onStartClicked(context, 1, channel);
+        listView.channelListPresenter.onStartClicked(context, 1, channel);
     }
 
     /**

@@ -34,7 +34,7 @@ public final class TileRefreshTask extends TimerTask {
         for (Iterator<View> iterator = ViewGroupKt.getChildren(recyclerView).iterator(); iterator.hasNext();) {
             View view = iterator.next();
             if (view instanceof TileView) {
-                TileJob tileJob = ((TileView) view).tileJob;
+                TileJob tileJob = ((TileView) view).getPresenter();
                 if (tileJob != null) {
                     tileJob.start();
                 }

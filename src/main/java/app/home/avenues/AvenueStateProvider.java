@@ -14,10 +14,10 @@ public final class AvenueStateProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        HomeAvenuesFragment.Companion companion = HomeAvenuesFragment.companion;
+        HomeAvenuesFragment.Companion companion = HomeAvenuesFragment.Companion;
         AvenueActivityTV tv = this.tv;
-        // 224 marks the trailing parameters as defaulted.
-        return HomeAvenuesFragment.Companion.create(tv.avenues, tv.presenterName, tv.presenterId, tv.startupTimeNanos, tv.avenueList, null, 224);
+        // forceBack and showToolbarLogo keep their defaults.
+        return HomeAvenuesFragment.Companion.create(tv.getAvenueImageUrl(), tv.getAvenueKey(), tv.getEndpoint(), tv.getFeedItem(), tv.getOptions(), false, false);
     }
 
     public AvenueStateProvider(AvenueActivityTV tv) {

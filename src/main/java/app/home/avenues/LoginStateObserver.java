@@ -39,7 +39,7 @@ public final class LoginStateObserver implements Observer {
                 HomeAvenuesFragment.Companion companion = HomeAvenuesFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Acts only in a logged-in state and while the fragment is not hidden.
-                if (!LoginStateManager.isLoggedInState(loginState) || fragment.isHidden()) {
+                if (!LoginStateManager.INSTANCE.isLoggedInState(loginState) || fragment.isHidden()) {
                     return;
                 }
                 if (!fragment.getAvenues().isEmpty()) {

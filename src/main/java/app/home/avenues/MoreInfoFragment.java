@@ -177,7 +177,7 @@ public final class MoreInfoFragment extends Fragment {
         // arrow can take focus.
         if (position == 0) {
             HorizontalGridView leftButton = this.findActionsGrid(position);
-            if (leftButton != null && (leftButton.getChildCount() > 0 || !this.getForwardButton().isFocusableNow())) {
+            if (leftButton != null && (leftButton.getChildCount() > 0 || !this.getForwardButton().requestFocusIfVisible())) {
                 leftButton.requestFocus();
             }
         } else {
@@ -186,7 +186,7 @@ public final class MoreInfoFragment extends Fragment {
             if (position == itemCount - 1) {
 
                 final HorizontalGridView rightButton = this.findActionsGrid(position);
-                if (rightButton == null || rightButton.getChildCount() <= 0 && this.getBackButton().isFocusableNow()) {
+                if (rightButton == null || rightButton.getChildCount() <= 0 && this.getBackButton().requestFocusIfVisible()) {
                     return;
                 }
 
@@ -195,7 +195,7 @@ public final class MoreInfoFragment extends Fragment {
             }
 
             if (forward) {
-                this.getForwardButton().isFocusableNow();
+                this.getForwardButton().requestFocusIfVisible();
             }
         }
     }

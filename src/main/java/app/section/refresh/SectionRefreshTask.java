@@ -32,7 +32,7 @@ public final class SectionRefreshTask extends TimerTask {
      */
     @Override
     public final void run() {
-        final RecyclerView recyclerView = SectionView2.getRecyclerView(section);
+        final RecyclerView recyclerView = SectionView2.Companion.recyclerViewOf(section);
 
         if(recyclerView != null) {
             try {

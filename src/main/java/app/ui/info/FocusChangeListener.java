@@ -47,7 +47,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 return;
             default:
                 SignInFragment signInFragment = (SignInFragment) fragment;
-                SignInFragment.Factory factory = SignInFragment.Companion;
+                SignInFragment.Companion factory = SignInFragment.Companion;
                 Intrinsics.checkNotNullParameter(signInFragment, "this$0");
                 // Losing focus is ignored in both modes.
                 if (hasFocus) {

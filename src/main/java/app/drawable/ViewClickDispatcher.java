@@ -16,7 +16,6 @@ import filtering.BaseFilterFragment;
 import app.resources4.StringResources;
 import app.resources7.ResourceIds2;
 import app.ui2.AppDialogBuilder;
-import errors.ErrorDialog;
 import rating.RatingListener;
 import ui.channelfilter.ChannelListListener;
 
@@ -36,7 +35,7 @@ import com.alrelio.wifimeshlib.ui.dashboard.MeshRenamePodFragment;
 
 /**
  * This is the shared view click listener. The target must match the type's cast or the click
- * throws ClassCastException, and every type above 14 (and types 0 and 2, which no caller uses) goes
+ * throws ClassCastException, and every type above 14 (and types 0, 1 and 2, which no caller uses) goes
  * to the rename branch.
  */
 public final class ViewClickDispatcher implements View.OnClickListener {
@@ -46,13 +45,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.type) {
-            case 1: {
-                ErrorDialog dialog = (ErrorDialog) this.target;
-                ErrorDialog.Companion companion = ErrorDialog.Companion;
-                Intrinsics.checkNotNullParameter(dialog, "this$0");
-                dialog.cancel();
-                return;
-            }
             case 3: {
                 ButtonsBarView buttonsBarView = (ButtonsBarView) this.target;
                 int i2 = ButtonsBarView.DEFAULT_STATE;

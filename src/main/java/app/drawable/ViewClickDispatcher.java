@@ -17,7 +17,7 @@ import app.resources4.StringResources;
 import app.resources7.ResourceIds2;
 import app.ui2.AppDialogBuilder;
 import rating.RatingListener;
-import ui.channelfilter.ChannelListListener;
+import ui.channelfilter.ChannelFilterListener;
 
 import com.alrelio.diamondcore.ui.card.ButtonsBarView;
 import com.alrelio.diamondcore.ui.channellist.ChannelListView;
@@ -69,10 +69,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 ChannelListView channelListView = (ChannelListView) this.target;
                 int i3 = ChannelListView.ZERO;
                 Intrinsics.checkNotNullParameter(channelListView, "this$0");
-                ChannelListListener listener = channelListView.listener;
+                ChannelFilterListener listener = channelListView.getFilterListener();
                 // With no listener the click does nothing.
                 if (listener != null) {
-                    listener.onChannelSelected(channelListView.selectedChannel);
+                    listener.onFilterClicked(channelListView.getFilterType());
                 }
                 return;
             }

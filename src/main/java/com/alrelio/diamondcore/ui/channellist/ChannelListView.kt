@@ -20,6 +20,7 @@ import app.channellist.TabsPagerAdapter
 import app.channellist2.ChannelListRunnable
 import app.channellist2.SlideLeftListener
 import app.channellist2.SlideRightListener
+import app.drawable.ViewClickDispatcher
 import app.feed2.Channel
 import app.resources4.StringResources
 import app.resources4.ViewIds
@@ -60,9 +61,11 @@ class ChannelListView(context: Context, attrs: AttributeSet?) : ConstraintLayout
     private val messageTitle: TextView by lazy { findViewById<TextView>(ViewIds.channel_list_message_title) }
     private val messageSubtitle: TextView by lazy { findViewById<TextView>(ViewIds.channel_list_message_subtitle) }
     private var tabRecyclerViews: ArrayList<RecyclerView>? = null
-    private var filterListener: ChannelFilterListener? = null
+    var filterListener: ChannelFilterListener? = null
+        private set
     private var closeListener: ChannelListCloseListener? = null
-    private var filterType = 0
+    var filterType = 0
+        private set
 
     var visibilityLocked = false
 
@@ -155,7 +158,7 @@ class ChannelListView(context: Context, attrs: AttributeSet?) : ConstraintLayout
             val showFilter = ChannelsManager.isFavouriteChannelsEnabled() && !ChannelsManager.isGeneralToggleEnabled()
             filterButton.visibility = if (showFilter) View.VISIBLE else View.INVISIBLE
         }
-        filterButton.setOnClickListener { filterListener?.onFilterClicked(filterType) }
+        filterButton.setOnClickListener(ViewClickDispatcher(this, 5))
         closeButton.setOnClickListener { closeListener?.onCloseClicked() }
 
         (viewPager.getChildAt(0).findViewById<View>(ViewIds.channel_list_tab_content_recycler_view) as RecyclerView).also { liveTab ->

@@ -5,14 +5,16 @@ import android.widget.Toast;
 
 import androidx.leanback.widget.HorizontalGridView;
 
-import app.card.CardFragment2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+import app.card.CardFragment;
 import app.feed2.Channel;
 import app.resources2.SubscriptionActivity2;
 import app.resources4.ViewIds;
-import app.tile.BaseTile;
+import app.tile.BaseTileView;
 import app.tile.ProgressTile;
 import app.ui.MoreInfoFragment;
-import app.util.ViewHelpers;
 
 import com.alrelio.diamondcore.ui.card.custom.CardHeaderView;
 import com.alrelio.evvera.remotemediaclient.ParcelListWriter;
@@ -20,8 +22,6 @@ import com.alrelio.evvera.remotemediaclient.ParcelListWriter;
 import fetching.Fetcher;
 
 import filtering.ChannelTile;
-
-import holders.Subtitle;
 
 import payloads.Payload;
 
@@ -80,10 +80,10 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 7: {
-                final CardFragment2 fragment = (CardFragment2) target;
+                final CardFragment fragment = (CardFragment) target;
                 final Channel channel = (Channel) o;
-                final int initialPosition = CardFragment2.INITIAL_POSITION;
-                ViewHelpers.checkNotNullParam(fragment, "this$0");
+                final int initialPosition = CardFragment.INITIAL_POSITION;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final CardHeaderView headerView = fragment.headerView;
                 // Nothing happens while the fragment has no header view.
                 if (headerView != null) {
@@ -95,7 +95,7 @@ public final class TaskRunnable implements Runnable {
                 final CardHeaderView headerView = (CardHeaderView) o;
                 final String imagePath = (String) target;
                 final int initialFlag = CardHeaderView.INITIAL_FLAG;
-                ViewHelpers.checkNotNullParam(headerView, "this$0");
+                Intrinsics.checkNotNullParameter(headerView, "this$0");
                 headerView.setImagePathDeferred(imagePath);
                 return;
             }
@@ -103,8 +103,8 @@ public final class TaskRunnable implements Runnable {
                 final HorizontalGridView grid = (HorizontalGridView) target;
                 final MoreInfoFragment fragment = (MoreInfoFragment) o;
                 final MoreInfoFragment.Launcher companion = MoreInfoFragment.Companion;
-                ViewHelpers.checkNotNullParam(grid, "$it");
-                ViewHelpers.checkNotNullParam(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(grid, "$it");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Focus-down targets are set only when the grid has no children.
                 if (grid.getChildCount() == 0) {
                     fragment.getBackButton().setNextFocusDownId(ViewIds.backButton);
@@ -118,21 +118,21 @@ public final class TaskRunnable implements Runnable {
             case 11: {
                 final app.home.avenues.MoreInfoFragment fragment = (app.home.avenues.MoreInfoFragment) target;
                 final app.home.avenues.PageChangeListener listener = (app.home.avenues.PageChangeListener) o;
-                ViewHelpers.checkNotNullParam(fragment, "this$0");
-                ViewHelpers.checkNotNullParam(listener, "this$1");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(listener, "this$1");
                 // The page index is read when this runs, not when it was posted.
                 final int index = listener.currentPage;
                 fragment.updateFocus(index, false);
                 return;
             }
             case 12: {
-                final BaseTile tile = (ProgressTile) target;
-                final Subtitle subtitle = (Subtitle) o;
-                ViewHelpers.checkNotNullParam(tile, "this$0");
-                ViewHelpers.checkNotNullParam(subtitle, "$subtitle");
+                final BaseTileView<?> tile = (ProgressTile) target;
+                final Ref.ObjectRef<?> subtitle = (Ref.ObjectRef<?>) o;
+                Intrinsics.checkNotNullParameter(tile, "this$0");
+                Intrinsics.checkNotNullParameter(subtitle, "$subtitle");
                 final TextView subtitleView = tile.subtitleView;
                 if (subtitleView != null) {
-                    subtitleView.setText((CharSequence) subtitle.text);
+                    subtitleView.setText((CharSequence) subtitle.element);
                 }
                 return;
             }
@@ -140,7 +140,7 @@ public final class TaskRunnable implements Runnable {
                 final SubscriptionActivity2 activity = (SubscriptionActivity2) target;
                 final CharSequence message = (CharSequence) o;
                 final int defaultFlags = SubscriptionActivity2.DEFAULT_FLAGS;
-                ViewHelpers.checkNotNullParam(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The value 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(activity.getBaseContext(), message, 0).show();
                 return;

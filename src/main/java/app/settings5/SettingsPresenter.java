@@ -39,6 +39,10 @@ import datastore.WishListRepository;
 import wishlist.WishListManager;
 
 import logging.Logger2;
+import prefs.PrefStore;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import app.presenter.PresenterBase;
 
@@ -208,6 +212,15 @@ public final class SettingsPresenter extends PresenterBase<LogoutListener> imple
         return providerHolder.getProvider().getDimension(resources, textSizeIndex);
     }
 
+    /**
+     * Stores whether parental content asks for the PIN (read back by ParentalControl.isPinEnabled),
+     * then runs onStored.
+     */
+    public final void setParentalPinCodeRequired(boolean required, Function0<Unit> onStored) {
+        PrefStore.putBoolean("pref_key_toggle_pin_code", required);
+        onStored.invoke();
+    }
+
     /** Drops the platform token held for this session, so the next request authenticates anew. */
     public final void clearToken() {
         RegistrationManager.getInstance().authManagementProvider.token = null;
@@ -215,7 +228,7 @@ public final class SettingsPresenter extends PresenterBase<LogoutListener> imple
 
     /** The push (FCM) token of this install, as the messaging service last saved it; null if none yet. */
     public final String getNotificationToken(Context context) {
-        return AppConfig.from(context).getFcmToken();
+        return AppConfig.from(context).fcmToken;
     }
 
     /** The registration (login) URLs the provider offers; empty without a provider. */

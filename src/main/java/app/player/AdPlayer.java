@@ -26,6 +26,7 @@ import android.os.Message;
 import android.preference.PreferenceManager;
 import android.util.Base64;
 import android.view.Surface;
+import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,8 +34,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import codec.CodecEnumIndex;
-import app.core.auth.AuthRequest;
-import app.enums.EnumValues;
+import core.config.flags.FeatureFlags;
 import app.events.BufferInfo;
 import app.events.ProgressInfo;
 import app.media.PlayerStateUtils;
@@ -58,6 +58,7 @@ import com.telvanex.voplayer.SubtitleStyler;
 import com.telvanex.voplayer.SubtitleText;
 import com.telvanex.voplayer.SubtitleWebView;
 import com.telvanex.voplayer.ThumbnailManager;
+import com.telvanex.voplayer.VOPlatformAnalyzer;
 import errors.ErrorCode;
 import agent.DrmAgent;
 import drm.session.DrmHelper;
@@ -65,13 +66,13 @@ import drm.session.DrmSession;
 import drm.session.DrmSessionBase;
 import drm.session.MediaDrmSession;
 import license.LicenseException;
+import network.DrmProvisioner;
 import media.TrackEntry;
 import options.MediaOption;
 import org.json.JSONArray;
 import org.json.JSONException;
 import subtitle.SubtitleTrack;
 import util.AndroidVersion;
-import util.CodeTable;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileDescriptor;
@@ -259,7 +260,7 @@ public final class AdPlayer {
         if (!wasReleased) {
             PlayerView view = player.playerView;
             if (view != null) {
-                if ((TextureView) view.getTextureView() != null) {
+                if ((TextureView) view.getOverlayView() != null) {
                     Object lock;
                     lock = player.textureLock;
                     synchronized (lock) {
@@ -275,7 +276,7 @@ public final class AdPlayer {
                             // stop waiting
                         }
                     }
-                } else if (player.playerView.getSurface() != null) {
+                } else if (player.playerView.getVideoSurface() != null) {
                     // This flag is raised only for the duration of the surface wait and is cleared
                     // after it, whether or not the surface became ready.
                     player.waitingForSurface = true;
@@ -401,7 +402,7 @@ public final class AdPlayer {
                     PlayerView view = player.playerView;
                     // For these events obj must be an int[] whose first entry is passed to the
                     // view. A rendering error is reported when the view does not handle it.
-                    if (view != null && !player.suspended && !view.handleEvent(((int[]) obj)[0], eventType)) {
+                    if (view != null && !player.suspended && !view.handleClick(((int[]) obj)[0], eventType)) {
                         player.reportRenderingError();
                     }
                     handled = true;
@@ -453,7 +454,7 @@ public final class AdPlayer {
     public static void installLicense(Context context) {
         if (8888L == System.currentTimeMillis()) {
             try {
-                AndroidVersion.handle(new StreamInfo("", 0, 0, 0, 0).toString());
+                AndroidVersion.handle(new ProbeInfo("", 0, 0, 0, 0).toString());
             } catch (Exception e) {
                 // ignored
             }
@@ -637,7 +638,7 @@ public final class AdPlayer {
         if (target != null) {
             // Codes are reported in hex. For example, code 4096 with subCode 2 reads "0x1000 &
             // 0x2". Nothing is reported when the target is null.
-            PlayerErrorReporter.report(target,
+            PlayerManager.logWithSource(target,
                     "0x" + Integer.toHexString(code) + " & 0x" + Integer.toHexString(subCode));
         }
     }
@@ -952,11 +953,11 @@ public final class AdPlayer {
                 // Only mode 3 asks the live DRM object for its levels; other modes infer them from
                 // the capability string.
                 if (3 == playReadyMode) {
-                    String sessionLevel = getPlayReadyDrm(3).getSessionLevel();
-                    securityLevel = android.support.v4.media.b_2.f("Device:", getPlayReadyDrm(3).getDeviceLevel(),
-                            ",Session:", sessionLevel);
+                    String sessionLevel = createDrmProvider(3).getSecurityLevelName();
+                    securityLevel = "Device:" + createDrmProvider(3).getRequestTypeName()
+                            + ",Session:" + sessionLevel;
                 } else {
-                    StringBuilder builder = android.support.v4.media.c_2.f("Embedded:");
+                    StringBuilder builder = new StringBuilder("Embedded:");
                     boolean isPlayReady = capabilities.contains(PR_MOD) || capabilities.contains(WVPR_MOD)
                             || capabilities.contains(PRWV_MOD) || capabilities.contains(PLR_MOD);
                     boolean isGeneral = capabilities.contains(GENERAL_MOD);
@@ -964,14 +965,14 @@ public final class AdPlayer {
                     // with no marker it gives "NA".
                     securityLevel = builder.append(isPlayReady ? isGeneral ? "SL150" : "SL2000" : "NA").toString();
                 }
-                return android.support.v4.media.d_2.g("\nDRM: ", "PlayReady -> Security level : ", securityLevel);
+                return "\nDRM: " + "PlayReady -> Security level : " + securityLevel;
             }
             case DRM_TYPE_NONE:
                 return "\nDRM: Clear content";
             case DRM_TYPE_WIDEVINE: {
-                String sessionLevel = ((MediaDrmSession) getWidevineDrm()).getSessionSecurityLevel();
+                String sessionLevel = ((MediaDrmSession) obtainWidevineDrm()).getSecurityLevelName();
                 return ParcelListWriter.concat("\nDRM: ", "Widevine -> Security level, Device:",
-                        ((MediaDrmSession) getWidevineDrm()).getDeviceSecurityLevel(), ",Session:", sessionLevel);
+                        ((MediaDrmSession) obtainWidevineDrm()).getRequestTypeName(), ",Session:", sessionLevel);
             }
             case DRM_TYPE_VODRM: {
                 // -1 means the value was not read. An agent-less session reports 0 for both. A
@@ -981,10 +982,10 @@ public final class AdPlayer {
                 int sessionMaturity = -1;
                 // These two lookups sit outside the try, so a LicenseException here leaves the
                 // method instead of yielding -1 values.
-                String sessionLevel = ((MediaDrmSession) getVoDrm()).getSessionSecurityLevel();
-                String deviceLevel = ((MediaDrmSession) getVoDrm()).getDeviceSecurityLevel();
+                String sessionLevel = ((MediaDrmSession) obtainVoDrm()).getSecurityLevelName();
+                String deviceLevel = ((MediaDrmSession) obtainVoDrm()).getRequestTypeName();
                 try {
-                    DrmAgent agent = ((VoDrmSession) getVoDrm()).agent;
+                    DrmAgent agent = ((VoDrmSession) obtainVoDrm()).agent;
                     if (agent != null) {
                         // The agent of a voDrm session is assumed to be a VoDrmAgent; any other
                         // type throws ClassCastException.
@@ -997,14 +998,14 @@ public final class AdPlayer {
                         maturityLevel = 0;
                     }
                     contentMaturity = maturityLevel;
-                    Objects.requireNonNull(getVoDrm());
+                    Objects.requireNonNull(obtainVoDrm());
                     // Reached only if nothing above threw; otherwise sessionMR stays -1 in the
                     // text.
                     sessionMaturity = 0;
                 } catch (LicenseException e) {
                 }
-                return androidx.activity.o_2.f("\nDRM: ", "voDrm -> Security level, Device:", deviceLevel,
-                                ",Session:", sessionLevel)
+                return new StringBuilder("\nDRM: ").append("voDrm -> Security level, Device:").append(deviceLevel)
+                        .append(",Session:").append(sessionLevel)
                         .append(",sessionMR:").append(sessionMaturity)
                         .append(",contentMR:").append(contentMaturity).toString();
             }
@@ -1193,8 +1194,13 @@ public final class AdPlayer {
     public static String buildInfo;
     public static String audioTrackName;
     public static String activeTrackName;
-    public static final String[] localeTags;
-    public static final String[] charsetByLocale;
+    /** Subtitle languages whose text files usually come in a legacy code page. */
+    public static final String[] localeTags = {"ar", "fa", "ru", "uk", "bg", "sr", "el", "he", "tr", "pl", "cs", "hu",
+            "ro", "th", "vi", "zh", "ja", "ko"};
+    /** Code page of each entry of localeTags, at the same index. */
+    public static final String[] charsetByLocale = {"windows-1256", "windows-1256", "windows-1251", "windows-1251",
+            "windows-1251", "windows-1251", "windows-1253", "windows-1255", "windows-1254", "windows-1250",
+            "windows-1250", "windows-1250", "windows-1250", "windows-874", "windows-1258", "GBK", "Shift_JIS", "EUC-KR"};
     private VideoSurfaceView2 renderer = null;
     private Object pendingSession = null;
     private Surface surface;
@@ -1444,7 +1450,7 @@ public final class AdPlayer {
         if (drmPolicy == null) {
             VoDrmAgent agent = drmPolicy = new VoDrmAgent(context, this);
             drmMode = 3;
-            agent.contentUrl = contentUrl;
+            agent.setContentId(contentUrl);
         }
         drmType = DrmSessionBase.ClientConfig.DRM_TYPE_VODRM;
         return drmPolicy;
@@ -1457,7 +1463,7 @@ public final class AdPlayer {
         if (drmClock == null) {
             WidevineAgent agent = drmClock = new WidevineAgent(context, this);
             drmMode = 3;
-            agent.contentUrl = contentUrl;
+            agent.setContentId(contentUrl);
         }
         drmType = DrmSessionBase.ClientConfig.DRM_TYPE_WIDEVINE;
         return drmClock;
@@ -1676,7 +1682,7 @@ public final class AdPlayer {
                             }
                             // The Surface is wrapped only once the texture view reports ready.
                             // Otherwise surfaceReady stays false and nothing is re-bound.
-                            if (!isTextureViewReady()) {
+                            if (!isTextureAvailable()) {
                                 surfaceReady = false;
                             } else {
                                 newSurface = new Surface((SurfaceTexture) pendingSession);
@@ -1722,7 +1728,7 @@ public final class AdPlayer {
                                 playerOverlayLayout6.createSurfaceView(eventHandler3);
                             }
                         }
-                        if (!isAudioReady()) {
+                        if (!isSurfaceValid()) {
                             surfaceReady = false;
                         } else {
                             newSurface = playerView2.getVideoSurface().getHolder().getSurface();
@@ -1932,7 +1938,7 @@ public final class AdPlayer {
     public final void release2() {
         PlayerManager.logTagged(tag, "java4");
 
-        cancelPending2();
+        cancelPendingUpdates();
 
         ConnectivityReceiver netRx = networkReceiver;
         if (netRx != null) {
@@ -2088,7 +2094,7 @@ public final class AdPlayer {
      */
     public final void reset() {
         released = true;
-        cancelPending2();
+        cancelPendingUpdates();
 
         EventHandler core = handler;
         if (core != null) {
@@ -2195,7 +2201,7 @@ public final class AdPlayer {
 
         Context contextRef = context;
         String dataSourceVirtual = dataSource;
-        DrmProvisioner drmProvisioner = DrmSessionBase.provisioner;
+        DrmProvisioner drmProvisioner = DrmProvisioner.instance;
         boolean androidXAvailable = DrmHelper.useAndroidXDependencies();
 
         QzA0MkYyRDlCQ0E2NDg1ODgxNjBGNTE1NjIwOTkxQTM(contextRef, dataSourceVirtual, androidXAvailable);
@@ -2571,6 +2577,18 @@ public final class AdPlayer {
 
 	public static void queueBuffer(AdPlayer player, Buffer buffer, int off, int len) {
 		player.MjkMzlFM05MkY3QBNNEFCNTQjY2QTMDA1RjY0gl4ERE(buffer, off, len);
+	}
+
+	public static void queueBuffer2(AdPlayer player, Buffer buffer, int off, int len) {
+		player.AEREMzlFM05MkY1RjY0MjlBNNEFCNTQY2QTk3QjgMDA(buffer, off, len);
+	}
+
+	public static void setBufferRange(AdPlayer player, Buffer buffer, int off, int len) {
+		player.MzlFM05MkY3QBNNEFCNTQY2QTMDA1RjY0Mjkjgl4ERE(buffer, off, len);
+	}
+
+	public static void dispatchEvent(AdPlayer player, int event, int detail) {
+		player.NjFEMDk1RTE1QTE2NEY5Qzg4ODJBNzVBMkE3MzEzNDc(event, detail);
 	}
 
 	public static void setNativeFlag(AdPlayer player, boolean flag) {
@@ -3240,7 +3258,7 @@ public final class AdPlayer {
     public int frameWidth = -1;
     public int repeatMode = 1;
     public int bufferDepth = -1;
-    public RefreshHandler refreshHandler = null;
+    public Handler refreshHandler = null;
     public boolean messagesEnabled = false;
     public boolean stopped = false;
     public int renderState = 0;
@@ -3503,7 +3521,7 @@ public final class AdPlayer {
             case 4:
                 return false;
             case 6:
-                return AuthRequest.enabled;
+                return FeatureFlags.videoSurfaceViewEnabled;
             case 9:
                 /* Not supported on TV devices before Android 10 */
                 if (Build.VERSION.SDK_INT < 29) {
@@ -3596,9 +3614,9 @@ public final class AdPlayer {
         PlayerView view = playerView;
         // Each link is checked because the view, holder or surface may not exist yet; only a valid
         // surface counts.
-        return view != null && view.getSurfaceView() != null && playerView.getSurfaceView().getHolder() != null
-                && playerView.getSurfaceView().getHolder().getSurface() != null
-                && playerView.getSurfaceView().getHolder().getSurface().isValid();
+        return view != null && view.getVideoSurface() != null && playerView.getVideoSurface().getHolder() != null
+                && playerView.getVideoSurface().getHolder().getSurface() != null
+                && playerView.getVideoSurface().getHolder().getSurface().isValid();
     }
 
     /**
@@ -3611,7 +3629,7 @@ public final class AdPlayer {
     public final boolean isTextureAvailable() {
         PlayerView view = playerView;
         if (view != null) {
-            TextureView textureView = (TextureView) view.getTextureView();
+            TextureView textureView = (TextureView) view.getOverlayView();
             if (textureView != null) {
                 return textureView.isAvailable();
             }
@@ -3891,7 +3909,7 @@ public final class AdPlayer {
     public DefaultDrmAgent defaultAgent = null;
     public boolean drmStarted = false;
     public PersonalizationThread adWorker = null;
-    public DrmListener drmListener = null;
+    public DrmCallback drmListener = new DrmCallback();
     public String sessionToken = null;
     public boolean initialized = true;
     public EventHandler workerHandler;
@@ -4486,7 +4504,7 @@ public final class AdPlayer {
 					// any listener sees the error.
 					if( ( 3100 == msg.arg1 ) && ( 3112 == msg.arg2 ) && ( 3 == AdPlayer.this.drmMode ) )
 					{
-						MediaDrmSession session = AdPlayer.this.getDrmSession();
+						MediaDrmSession session = AdPlayer.this.getDrmAgent();
 						if( null != session ) session.removeKeys();
 					}
 					boolean handled = false;
@@ -4552,7 +4570,7 @@ public final class AdPlayer {
 							}
 							if( 3 != AdPlayer.this.drmMode )
 								return;
-							if( null != AdPlayer.this.getDrmSession() )
+							if( null != AdPlayer.this.getDrmAgent() )
 								return;
 							CopyOnWriteArraySet<EventListener> listeners = AdPlayer.this.eventListeners;
 							if( null != listeners )
@@ -4606,7 +4624,7 @@ public final class AdPlayer {
 							// of 8005.
 							AdPlayer.this.state = 5;
 							if( AdPlayer.playbackLoggingEnabled )
-								AdPlayer.this.logPlaybackInfo();
+								AdPlayer.this.logDebugInfo();
 							return;
 						}
 						else if( 2004 == code )
@@ -4677,7 +4695,7 @@ public final class AdPlayer {
 						{
 							AdPlayer.this.trackState = 1;
 							AdPlayer.this.trackList = AdPlayer.this.getSubtitleTracks();
-							TrackInfo[] tracks = AdPlayer.this.trackList;
+							Timing[] tracks = AdPlayer.this.trackList;
 							if( null != tracks )
 							{
 								AdPlayer.this.trackCount = tracks.length;
@@ -4712,14 +4730,14 @@ public final class AdPlayer {
 						else if( ( null != AdPlayer.this.playerView )
 								&& ( ( 11007 == msg.arg2 ) || ( 11008 == msg.arg2 ) ) )
 						{
-							// Called before the add or remove so the view is ready for the track
+							// Called before the add or remove so the view's overlay is set up for the track
 							// list to change.
-							AdPlayer.this.playerView.prepareTrackChange();
+							AdPlayer.this.playerView.reset();
 							if( 11007 == msg.arg2 )
 							{
 								Object obj = msg.obj;
 								if( null != obj )
-									AdPlayer.this.playerView.addTrack( (StreamInfo) obj );
+									AdPlayer.this.playerView.beginAdBanner( (StreamInfo) obj );
 							}
 							if( 11008 == msg.arg2 )
 							{
@@ -4727,7 +4745,7 @@ public final class AdPlayer {
 								if( null != obj )
 								{
 									StreamInfo info = (StreamInfo) obj;
-									AdPlayer.this.playerView.removeTrack( info.id );
+									AdPlayer.this.playerView.endAdBanner( info.id );
 								}
 							}
 						}
@@ -4966,7 +4984,7 @@ public final class AdPlayer {
 					AdPlayer.this.state = 4;
 					AdPlayer.checkError( AdPlayer.this );
 					AdPlayer.this.trackList = AdPlayer.this.getSubtitleTracks();
-					TrackInfo[] tracks = AdPlayer.this.trackList;
+					Timing[] tracks = AdPlayer.this.trackList;
 					if( null != tracks )
 					{
 						AdPlayer.this.trackCount = tracks.length;
@@ -4997,11 +5015,11 @@ public final class AdPlayer {
 						}
 						catch( IllegalArgumentException | NullPointerException e ) {}
 						AdPlayer.this.playerView.resizeVideo( AdPlayer.this.bufferState, AdPlayer.this.getErrorCode(),
-								AdPlayer.this.getStateCode() );
+								AdPlayer.this.getStatusCode() );
 						AdPlayer.updateVideoSize( AdPlayer.this );
 					}
 					if( AdPlayer.playbackLoggingEnabled )
-						AdPlayer.this.logPlaybackInfo();
+						AdPlayer.this.logDebugInfo();
 					return;
 				}
 				case 2: // playback-ended event
@@ -5067,9 +5085,9 @@ public final class AdPlayer {
 				}
 				case 6:
 				{
-					CopyOnWriteArraySet<Callback> callbacks = AdPlayer.this.errorListeners;
+					CopyOnWriteArraySet<AdPlayer.Callback> callbacks = AdPlayer.this.errorListeners;
 					if( null != callbacks )
-						for (Callback callback : callbacks)
+						for (AdPlayer.Callback callback : callbacks)
 						{
 							callback.onComplete();
 						}
@@ -5089,8 +5107,8 @@ public final class AdPlayer {
 							TextureView textureView = (TextureView) view.getOverlayView();
 							// These cases defer the start to StartThread; the rest finish playback
 							// at once on this thread.
-							if( ( !AdPlayer.this.isBusy() && ( null != textureView ) )
-									|| ( !AdPlayer.this.isAudioReady() && ( null == textureView ) ) )
+							if( ( !AdPlayer.this.isTextureAvailable() && ( null != textureView ) )
+									|| ( !AdPlayer.this.isSurfaceValid() && ( null == textureView ) ) )
 								new StartThread().start();
 							else
 								startNow = true;
@@ -5225,7 +5243,7 @@ public final class AdPlayer {
 	public TrackRenderer trackRenderer = null;
 	public int bufferPercent = -1;
 	public int seekTarget = -1;
-	public DelayedEventHandler delayedHandler = null;
+	public Handler delayedHandler = null;
 	public boolean throttleEvents = false;
 	public boolean pendingBufferingEnd = false;
 	public FrameBuffer frameBuffer = null;
@@ -5297,12 +5315,12 @@ public final class AdPlayer {
         public int value = 1;
 
         /**
-         * Both arguments index EnumValues.values(). Out-of-range indexes throw
+         * Both arguments index PlayerStateUtils.newIntArray(). Out-of-range indexes throw
          * ArrayIndexOutOfBoundsException, and only the second one's value is kept.
          */
         public Pair(int first, int second) {
-            int firstValue = EnumValues.values()[first];
-            value = EnumValues.values()[second];
+            int firstValue = PlayerStateUtils.newIntArray()[first];
+            value = PlayerStateUtils.newIntArray()[second];
         }
     }
 
@@ -5354,7 +5372,7 @@ public final class AdPlayer {
                     boolean provisioned = true;
                     try {
                         synchronized (playReadyDrm) {
-                            playReadyDrm.initialize();
+                            playReadyDrm.initialize(getContext(AdPlayer.this));
                             ErrorCode status = JniDrmManager.checkProvisioning(playReadyDrm.handle);
                             // SUCCESS and ERROR_DRM_PROVISIONING_NOT_SET are accepted. Any other
                             // status is handed to DrmHelper.throwVOException, and a
@@ -5376,7 +5394,7 @@ public final class AdPlayer {
                         }
                         if (!provisioned) {
                             synchronized (playReadyDrm) {
-                                playReadyDrm.personalizationUrl = "https://personalization.example/PersoServer/Personalization";
+                                playReadyDrm.personalizationServerUrl = "https://personalization.example/PersoServer/Personalization";
                             }
                             // Cancellation is checked again right before personalize, the longest
                             // step.
@@ -5566,7 +5584,7 @@ public final class AdPlayer {
                 case 0:
                     if (!inAdBreak) {
                         try {
-                            decoderName = getDrmDescription();
+                            decoderName = getDrmInfo();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -5580,7 +5598,7 @@ public final class AdPlayer {
                             if (drmSession != null) {
                                 MediaCrypto primary;
                                 synchronized (drmSession) {
-                                    DrmSession session = drmSession.session;
+                                    DrmSession session = drmSession.currentSession;
                                     if (session != null) {
                                         // The crypto for index 2 is stored in crypto and the one
                                         // for index 1 in secondaryCrypto. Each lookup takes the
@@ -5593,7 +5611,7 @@ public final class AdPlayer {
                                 crypto = primary;
                                 MediaCrypto secondary = null;
                                 synchronized (drmSession) {
-                                    DrmSession session = drmSession.session;
+                                    DrmSession session = drmSession.currentSession;
                                     if (session != null) {
                                         secondary = session.getMediaCrypto(1);
                                     }

@@ -49,7 +49,7 @@ class MoreActivity2 : NavigationActivity() {
     }
 
     lateinit var binding: AbstractListBinding
-    private lateinit var adapter: TileAdapter
+    lateinit var adapter: TileAdapter
     private var refreshTimer: java.util.Timer? = null
     val viewModel: SectionViewModel by viewModels()
 

@@ -975,7 +975,7 @@ public final class AdPlayer {
                         ((MediaDrmSession) obtainWidevineDrm()).getRequestTypeName(), ",Session:", sessionLevel);
             }
             case DRM_TYPE_VODRM: {
-                // -1 means the value was not read. An agent-less session reports 0 for both. A
+                // -1 means the value was not read. Without a current session both read 0. A
                 // missing "maturityLevel" key leaves contentMR at -1.
                 int maturityLevel = -1;
                 int contentMaturity = -1;
@@ -985,12 +985,12 @@ public final class AdPlayer {
                 String sessionLevel = ((MediaDrmSession) obtainVoDrm()).getSecurityLevelName();
                 String deviceLevel = ((MediaDrmSession) obtainVoDrm()).getRequestTypeName();
                 try {
-                    DrmAgent agent = ((VoDrmSession) obtainVoDrm()).agent;
-                    if (agent != null) {
-                        // The agent of a voDrm session is assumed to be a VoDrmAgent; any other
-                        // type throws ClassCastException.
-                        VoDrmAgent voAgent = (VoDrmAgent) agent;
-                        HashMap<String, String> keyStatus = voAgent.getKeyStatus(voAgent.sessionHandle);
+                    DrmSession session = obtainVoDrm().currentSession;
+                    if (session != null) {
+                        // The current session of the voDrm agent is assumed to be a VoDrmSession;
+                        // any other type throws ClassCastException.
+                        VoDrmSession voSession = (VoDrmSession) session;
+                        HashMap<String, String> keyStatus = voSession.queryKeyStatus(voSession.sessionId);
                         if (keyStatus.containsKey(MATURITY_LEVEL)) {
                             maturityLevel = Integer.parseInt(keyStatus.get(MATURITY_LEVEL));
                         }
@@ -999,10 +999,10 @@ public final class AdPlayer {
                     }
                     contentMaturity = maturityLevel;
                     Objects.requireNonNull(obtainVoDrm());
-                    // Reached only if nothing above threw; otherwise sessionMR stays -1 in the
-                    // text.
+                    // Reached only if nothing above threw (a closed session's key query throws
+                    // IllegalStateException); otherwise sessionMR stays -1 in the text.
                     sessionMaturity = 0;
-                } catch (LicenseException e) {
+                } catch (IllegalStateException e) {
                 }
                 return new StringBuilder("\nDRM: ").append("voDrm -> Security level, Device:").append(deviceLevel)
                         .append(",Session:").append(sessionLevel)
@@ -1625,7 +1625,11 @@ public final class AdPlayer {
                         glView = null;
                     }
                     renderer = glView;
-                    glView.observer = new VideoSurfaceView2.SurfaceObserver() {};
+                    // The GL view releases this player's controller when its surface goes away.
+                    if (controller == null) {
+                        controller = new com.telvanex.voplayer.PlayerController();
+                    }
+                    glView.observer = new com.telvanex.voplayer.PlayerController.SurfaceCallback(controller);
                     PlayerView previous = secondaryView;
                     // The old surface is shown again only when a different view held it before.
                     showSurface = previous != null && previous != attachedView;
@@ -5373,7 +5377,7 @@ public final class AdPlayer {
                     try {
                         synchronized (playReadyDrm) {
                             playReadyDrm.initialize(getContext(AdPlayer.this));
-                            ErrorCode status = JniDrmManager.checkProvisioning(playReadyDrm.handle);
+                            ErrorCode status = JniDrmManager.getDrmStatus(playReadyDrm.config);
                             // SUCCESS and ERROR_DRM_PROVISIONING_NOT_SET are accepted. Any other
                             // status is handed to DrmHelper.throwVOException, and a
                             // LicenseException raised inside the try ends the thread without

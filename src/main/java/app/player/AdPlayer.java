@@ -2368,7 +2368,7 @@ public final class AdPlayer {
     public final void startStream() {
         PlayerManager.logTagged(tag, "java1");
         setPlaying(true);
-        refreshDisplay();
+        clearState();
         NzhDNzRDNjlFRTQxNDVBNUIzNUVGQTFBQTlGRTQ3Qzk();
         // RTP/UDP streams report the width of the buffered range
         if (this.contentId != null && (this.contentId.toLowerCase().startsWith("rtp://") || this.contentId.toLowerCase().startsWith("udp://"))) {
@@ -3614,6 +3614,21 @@ public final class AdPlayer {
         stopped = false;
     }
 
+    /**
+     * The counterpart of cancelPendingUpdates: queues message 0 on the refresh handler and has the
+     * view re-apply its layout.
+     */
+    public final void postPendingUpdate() {
+        Handler handler = refreshHandler;
+        if (handler != null) {
+            handler.sendEmptyMessage(0);
+        }
+        PlayerView view = playerView;
+        if (view != null) {
+            view.refresh();
+        }
+    }
+
     public final boolean isSurfaceValid() {
         PlayerView view = playerView;
         // Each link is checked because the view, holder or surface may not exist yet; only a valid
@@ -4429,7 +4444,7 @@ public final class AdPlayer {
      */
     public final void setPosition(double pos) {
         setSeeking(true);
-        refreshDisplay();
+        clearState();
         NzhDNzRDNjlFRTQxNDVBNUIzNUVGQTFBQTlGRTQ3QzkAt(pos, 0);
     }
 

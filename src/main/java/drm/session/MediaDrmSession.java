@@ -102,6 +102,8 @@ public abstract class MediaDrmSession extends DrmSessionBase implements
     public Integer stateCode = 0;
     /** Last status this session reported to its callback (0 until the first one). */
     public int status = 0;
+    /** Detail code of the last player error that ended a wait in openSession (0: none). */
+    public int lastErrorCode = 0;
     public ArrayList<KeyInfo> pendingRequests = null;
     public int pendingIndex = 0;
 
@@ -571,13 +573,15 @@ public abstract class MediaDrmSession extends DrmSessionBase implements
     }
 
     /**
-     * Any filtered event ends the wait in openSession and marks it failed.
+     * Any filtered event ends the wait in openSession and marks it failed; its detail code is
+     * kept as lastErrorCode.
      */
     @Override
     public final boolean accept(int eventCode, int value)
     {
         this.keyRequestPending = false;
         this.hasError = true;
+        this.lastErrorCode = value;
         return false;
     }
 
@@ -628,6 +632,20 @@ public abstract class MediaDrmSession extends DrmSessionBase implements
      * Precondition: session is not null, as it is dereferenced at once. The replaced session is
      * kept for reuse until more than maxSessions are pending.
      */
+    /**
+     * Licence server URLs in order of preference, as the player rewrote them for the content's key
+     * id: the first non-empty one becomes licenseUrl; with none, licenseUrl is left as it was.
+     */
+    public final synchronized void setServerUrls(String[] urls)
+    {
+        for (String url : urls) {
+            if (url != null && !url.isEmpty()) {
+                this.licenseUrl = url;
+                return;
+            }
+        }
+    }
+
     public final int getStatus()
     {
         return this.status;

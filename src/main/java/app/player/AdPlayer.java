@@ -39,7 +39,6 @@ import app.events.BufferInfo;
 import app.events.ProgressInfo;
 import app.media.PlayerStateUtils;
 import com.alrelio.evvera.remotemediaclient.ParcelListWriter;
-import com.telvanex.drm.impl.DefaultDrmAgent;
 import com.telvanex.drm.impl.DrmUrlConfig;
 import com.telvanex.drm.impl.JniDrmManager;
 import com.telvanex.drm.impl.PlayReadyMediaDrm;
@@ -2853,9 +2852,9 @@ public final class AdPlayer {
     public static boolean loaded = false;
     public boolean pending = false;
     public int surfaceIndex = -1;
-    public Options options = null;
+    public EmptyMarker options = null;
     public com.telvanex.voplayer.PlayerController controller = null;
-    public PlayerReceiver receiver = null;
+    public ConnectivityReceiver receiver = null;
 
     /**
      * Runs the load only while cachedVersion is null. If the steps leave it null, every later call
@@ -3925,7 +3924,7 @@ public final class AdPlayer {
     public String customData = null;
     public boolean statsEnabled = false;
     public String drmLicenseUrl = null;
-    public DefaultDrmAgent defaultAgent = null;
+    public DrmAgent defaultAgent = null;
     public boolean drmStarted = false;
     public PersonalizationThread adWorker = null;
     public DrmCallback drmListener = new DrmCallback();

@@ -66,7 +66,6 @@ import drm.session.DrmSessionBase;
 import drm.session.MediaDrmSession;
 import license.LicenseException;
 import network.DrmProvisioner;
-import media.TrackEntry;
 import options.MediaOption;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -2429,7 +2428,7 @@ public final class AdPlayer {
 	public int currentIndex = -1;
 	public boolean paused = false;
     public MessageHandler eventHandler = null;
-	public TrackEntry[] tracks = null;
+	public TrackInfo[] tracks = null;
 	public com.telvanex.voplayer.b_2 voComponent = null;
 	public StatsListenerHolder drmCallback = null;
 	/**

@@ -1475,9 +1475,11 @@ public final class AdPlayer {
         int i;
         if (DrmSessionBase.ClientConfig.DRM_TYPE_PLAYREADY == clientConfig) {
             if (clearKeyAgent != null || playReadyDrm != null) {
-                i = getDrm(drmMode).getStatus();
+                // Like PlayReadyMediaDrm.createSession, the provider of the current mode must be
+                // a MediaDrmSession, or the cast throws ClassCastException.
+                i = ((MediaDrmSession) createDrmProvider(drmMode)).getStatus();
                 if (i == 0) {
-                    i = getDrm(drmMode).getErrorCode();
+                    i = ((MediaDrmSession) createDrmProvider(drmMode)).lastErrorCode;
                 }
                 return i;
             }

@@ -3785,6 +3785,17 @@ public final class AdPlayer {
         }
     }
 
+    /**
+     * Starts loading the thumbnails of the sprite just applied. A manager whose tiles are already
+     * buffered (state 6) loads the new sprite with prefetch on, as its own state change does.
+     */
+    public final void refreshThumbnails() {
+        ThumbnailManager thumbnails = thumbnailManager;
+        if (thumbnails != null) {
+            thumbnails.startLoading(6 == thumbnails.state);
+        }
+    }
+
     public final void dispatchEvent(int event) {
         PlayerManager.logTagged(tag, "java3: " + event);
         ThumbnailManager thumbnails = thumbnailManager;

@@ -39,23 +39,23 @@ public final class LoginStateObserver implements Observer {
                 HomeAvenuesFragment.Companion companion = HomeAvenuesFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Acts only in a logged-in state and while the fragment is not hidden.
-                if (!LoginStateManager.isLoggedInState(loginState) || fragment.isHidden()) {
+                if (!LoginStateManager.INSTANCE.isLoggedInState(loginState) || fragment.isHidden()) {
                     return;
                 }
-                if (!fragment.avenues.isEmpty()) {
+                if (!fragment.getAvenues().isEmpty()) {
                     // The flag is cleared before refreshing, so a deferred refresh runs once.
-                    if (fragment.pendingRefresh) {
-                        fragment.pendingRefresh = false;
+                    if (fragment.getPendingRefresh()) {
+                        fragment.setPendingRefresh(false);
                         fragment.refresh();
                         fragment.selectCurrentTab();
                         return;
                     }
-                    fragment.selectAvenue(fragment.selectedAvenue, false);
+                    fragment.selectAvenue(fragment.getSelectedAvenue(), false);
                     return;
                 }
                 // With no avenues loaded yet, hubs are fetched only if the fragment was set to
                 // fetch on create.
-                if (fragment.fetchOnCreate) {
+                if (fragment.getFetchOnCreate()) {
                     fragment.refreshHubs();
                     return;
                 }

@@ -24,6 +24,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return result;
     }
 
+    /**
+     * This module lists no layouts (layoutIds is empty), so no root-view tag is its own: 0 lets the
+     * dependency mappers answer.
+     */
+    @Override
+    public final int getLayoutId(String tag) {
+        return 0;
+    }
+
+    /**
+     * No BR table names this module's variable ids: null lets the dependency mappers answer.
+     */
+    @Override
+    public final String convertBrIdToString(int brId) {
+        return null;
+    }
+
     @Override
     public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // SparseIntArray.get returns 0 for an absent id, so unlisted layouts yield null. A listed

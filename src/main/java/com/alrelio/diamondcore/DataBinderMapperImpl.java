@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.resources4.LayoutIds;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.binding.ItemInfoBinding;
@@ -127,6 +128,92 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(LayoutIds.tile_portrait_big, 37);
         layoutIds.put(LayoutIds.tile_portrait_grid, 38);
         layoutIds.put(LayoutIds.tile_small, 39);
+    }
+
+    /**
+     * Root-view tags ("layout/<name>_0", "layout-television/<name>_0") to their layout ids, for
+     * DataBindingUtil.bind on a view that was not inflated through DataBindingUtil.
+     */
+    private static final HashMap<String, Integer> layoutIdsByTag = new HashMap<>(58);
+
+    static {
+        layoutIdsByTag.put("layout-television/channel_list_tile_0", LayoutIds.channel_list_tile);
+        layoutIdsByTag.put("layout-television/favorite_channel_item_0", LayoutIds.favorite_channel_item);
+        layoutIdsByTag.put("layout-television/search_widget_0", LayoutIds.search_widget);
+        layoutIdsByTag.put("layout-television/tile_0", LayoutIds.tile);
+        layoutIdsByTag.put("layout-television/tile_big_0", LayoutIds.tile_big);
+        layoutIdsByTag.put("layout-television/tile_channel_0", LayoutIds.tile_channel);
+        layoutIdsByTag.put("layout-television/tile_channel_grid_0", LayoutIds.tile_channel_grid);
+        layoutIdsByTag.put("layout-television/tile_channels_group_0", LayoutIds.tile_channels_group);
+        layoutIdsByTag.put("layout-television/tile_channels_group_fill_0", LayoutIds.tile_channels_group_fill);
+        layoutIdsByTag.put("layout-television/tile_deeplink_0", LayoutIds.tile_deeplink);
+        layoutIdsByTag.put("layout-television/tile_deeplink_3_1_0", LayoutIds.tile_deeplink_3_1);
+        layoutIdsByTag.put("layout-television/tile_deeplink_5_1_0", LayoutIds.tile_deeplink_5_1);
+        layoutIdsByTag.put("layout-television/tile_deeplink_grid_0", LayoutIds.tile_deeplink_grid);
+        layoutIdsByTag.put("layout-television/tile_landscape_0", LayoutIds.tile_landscape);
+        layoutIdsByTag.put("layout-television/tile_landscape_grid_0", LayoutIds.tile_landscape_grid);
+        layoutIdsByTag.put("layout-television/tile_medium_0", LayoutIds.tile_medium);
+        layoutIdsByTag.put("layout-television/tile_portrait_0", LayoutIds.tile_portrait);
+        layoutIdsByTag.put("layout-television/tile_portrait_big_0", LayoutIds.tile_portrait_big);
+        layoutIdsByTag.put("layout-television/tile_portrait_grid_0", LayoutIds.tile_portrait_grid);
+        layoutIdsByTag.put("layout-television/tile_small_0", LayoutIds.tile_small);
+        layoutIdsByTag.put("layout/device_item_0", LayoutIds.device_item);
+        layoutIdsByTag.put("layout/empty_avenue_0", LayoutIds.empty_avenue);
+        layoutIdsByTag.put("layout/excluded_languages_item_0", LayoutIds.excluded_languages_item);
+        layoutIdsByTag.put("layout/favorite_channel_item_0", LayoutIds.favorite_channel_item);
+        layoutIdsByTag.put("layout/filtering_item_0", LayoutIds.filtering_item);
+        layoutIdsByTag.put("layout/more_activity2_0", LayoutIds.more_activity2);
+        layoutIdsByTag.put("layout/npvr_fragment_details_0", LayoutIds.npvr_fragment_details);
+        layoutIdsByTag.put("layout/npvr_fragment_main_0", LayoutIds.npvr_fragment_main);
+        layoutIdsByTag.put("layout/npvr_item_data_episode_view_0", LayoutIds.npvr_item_data_episode_view);
+        layoutIdsByTag.put("layout/npvr_item_data_series_view_0", LayoutIds.npvr_item_data_series_view);
+        layoutIdsByTag.put("layout/npvr_item_data_single_view_0", LayoutIds.npvr_item_data_single_view);
+        layoutIdsByTag.put("layout/npvr_item_empty_details_view_0", LayoutIds.npvr_item_empty_details_view);
+        layoutIdsByTag.put("layout/npvr_item_empty_main_view_0", LayoutIds.npvr_item_empty_main_view);
+        layoutIdsByTag.put("layout/npvr_item_header_view_0", LayoutIds.npvr_item_header_view);
+        layoutIdsByTag.put("layout/player_controls_bottom_bar_0", LayoutIds.player_controls_bottom_bar);
+        layoutIdsByTag.put("layout/player_controls_fullscreen_0", LayoutIds.player_controls_fullscreen);
+        layoutIdsByTag.put("layout/player_fullscreen_0", LayoutIds.player_fullscreen);
+        layoutIdsByTag.put("layout/search_widget_0", LayoutIds.search_widget);
+        layoutIdsByTag.put("layout/section2_0", LayoutIds.section2);
+        layoutIdsByTag.put("layout/section_header_0", LayoutIds.section_header);
+        layoutIdsByTag.put("layout/tile_0", LayoutIds.tile);
+        layoutIdsByTag.put("layout/tile_alt_0", LayoutIds.tile_alt);
+        layoutIdsByTag.put("layout/tile_big_0", LayoutIds.tile_big);
+        layoutIdsByTag.put("layout/tile_channel_0", LayoutIds.tile_channel);
+        layoutIdsByTag.put("layout/tile_channel_grid_0", LayoutIds.tile_channel_grid);
+        layoutIdsByTag.put("layout/tile_channels_group_0", LayoutIds.tile_channels_group);
+        layoutIdsByTag.put("layout/tile_channels_group_fill_0", LayoutIds.tile_channels_group_fill);
+        layoutIdsByTag.put("layout/tile_deeplink_0", LayoutIds.tile_deeplink);
+        layoutIdsByTag.put("layout/tile_deeplink_3_1_0", LayoutIds.tile_deeplink_3_1);
+        layoutIdsByTag.put("layout/tile_deeplink_5_1_0", LayoutIds.tile_deeplink_5_1);
+        layoutIdsByTag.put("layout/tile_deeplink_grid_0", LayoutIds.tile_deeplink_grid);
+        layoutIdsByTag.put("layout/tile_landscape_0", LayoutIds.tile_landscape);
+        layoutIdsByTag.put("layout/tile_landscape_grid_0", LayoutIds.tile_landscape_grid);
+        layoutIdsByTag.put("layout/tile_medium_0", LayoutIds.tile_medium);
+        layoutIdsByTag.put("layout/tile_portrait_0", LayoutIds.tile_portrait);
+        layoutIdsByTag.put("layout/tile_portrait_big_0", LayoutIds.tile_portrait_big);
+        layoutIdsByTag.put("layout/tile_portrait_grid_0", LayoutIds.tile_portrait_grid);
+        layoutIdsByTag.put("layout/tile_small_0", LayoutIds.tile_small);
+    }
+
+    @Override
+    public final int getLayoutId(String tag) {
+        // 0 tells DataBindingUtil that the tag is not one of this module's layouts.
+        if (tag == null) {
+            return 0;
+        }
+        Integer layoutId = layoutIdsByTag.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    /**
+     * No BR table names this module's variable ids (its binding classes take them by number in
+     * setVariable), so an id has no name here: null lets the other mappers answer.
+     */
+    @Override
+    public final String convertBrIdToString(int brId) {
+        return null;
     }
 
     /**

@@ -46,7 +46,7 @@ public final class ChannelCardBinding extends ChannelBaseBinding2 {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.lockView2 = (View) bindings[5];
         this.lockView2.setTag(null);
-        this.channelLogo.setTag(null);
+        this.logoView.setTag(null);
         this.imageView.setTag(null);
         this.lockView.setTag(null);
         ((ProgressBar) this.progressView).setTag(null);
@@ -171,7 +171,7 @@ public final class ChannelCardBinding extends ChannelBaseBinding2 {
         // passed on even when it is null.
         if ((dirtyFlags & 33L) != 0L) {
             this.mBindingComponent.c().setVisibilityFlag(this.lockView2, tileDataIsLoading);
-            mBindingComponent.c().bindChannelLogo(this.channelLogo, tileDataChannel, tileDataShowChannelLogo);
+            mBindingComponent.c().bindChannelLogo(this.logoView, tileDataChannel, tileDataShowChannelLogo);
             this.mBindingComponent.c().bindImage((AppCompatImageView) this.lockView, tileState);
             this.mBindingComponent.c().setVisibilityState((ImageView) this.overlayView, tileDataContentKind);
             this.mBindingComponent.c().bindTitle(this.labelView, tileState);

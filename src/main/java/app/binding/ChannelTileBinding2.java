@@ -120,7 +120,7 @@ public final class ChannelTileBinding2 extends ChannelTileBinding {
         } else if (6 == variableId) {
             tile.TileData tileState = (tile.TileData) variable;
             this.updateRegistration(0, tileState);
-            this.tileState = tileState;
+            this.tileData = tileState;
             synchronized (this) {
                 // The bit is set before requestRebind() is called, so the pass that follows sees the new
                 // state.
@@ -142,7 +142,7 @@ public final class ChannelTileBinding2 extends ChannelTileBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final tile.TileData tileState = (tile.TileData) this.tileState;
+        final tile.TileData tileState = (tile.TileData) this.tileData;
         Long eventDurationMs = null;
         Channel tileDataChannel = null;
         boolean tileDataShowChannelLogo = false;

@@ -39,7 +39,7 @@ public final class ConstraintTileBinding extends TileBaseBinding {
         this.dirtyFlags = -1;
         ensureBindingComponentIsNotNull(TileBinder.class);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        ((AppCompatImageView) this.primaryView).setTag(null);
+        ((AppCompatImageView) this.primaryImage).setTag(null);
         setRootTag(views);
         invalidateAll();
     }
@@ -106,7 +106,7 @@ public final class ConstraintTileBinding extends TileBaseBinding {
         TileData tileState2 = (TileData) this.tileState;
         // Mask 5 is a tileState change (1) or full (4). With no tile set, bindImage receives null.
         if ((dirtyFlags2 & 5) != 0) {
-            mBindingComponent.c().bindImage((AppCompatImageView) this.primaryView, tileState2);
+            mBindingComponent.c().bindImage((AppCompatImageView) this.primaryImage, tileState2);
         }
     }
 }

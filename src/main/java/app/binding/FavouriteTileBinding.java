@@ -36,7 +36,7 @@ public final class FavouriteTileBinding extends app.binding.ChannelTileImageBind
         this.ensureBindingComponentIsNotNull(ChannelTileBinder.class);
         this.tileView = (com.alrelio.diamondcore.ui.tile.TileView) bindings[0];
         this.tileView.setTag(null);
-        this.channelImage.setTag(null);
+        this.thumbnail.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         this.onClickListener = new PositionClickListener(this, 1);
@@ -108,7 +108,7 @@ public final class FavouriteTileBinding extends app.binding.ChannelTileImageBind
         // as is.
         if ((dirtyFlags & 0x6L) != 0) {
             this.mBindingComponent.e().applyTileState(this.tileView, channelData);
-            this.mBindingComponent.e().loadChannelImage(this.channelImage, channelData);
+            this.mBindingComponent.e().loadChannelImage(this.thumbnail, channelData);
         }
         // The listener never changes, so it is attached only on a full invalidation.
         if ((dirtyFlags & 4L) != 0) {

@@ -33,7 +33,7 @@ public final class FavouriteTileLockBinding extends app.binding.ChannelTileImage
         mDirtyFlags = -1L;
         this.ensureBindingComponentIsNotNull(ChannelTileBinder.class);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-        this.channelImage.setTag(null);
+        this.thumbnail.setTag(null);
         // Tags every root with this binding, not just the first.
         this.setRootTag(roots);
         invalidateAll();
@@ -98,7 +98,7 @@ public final class FavouriteTileLockBinding extends app.binding.ChannelTileImage
 
         // 0x6 is the channel data bit 0x2 plus full invalidation 0x4. Bit 0x1 is never set here.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.mBindingComponent.e().loadChannelImage(this.channelImage, channelData);
+            this.mBindingComponent.e().loadChannelImage(this.thumbnail, channelData);
         }
     }
     public static final android.util.SparseIntArray sViewsWithIds;

@@ -38,7 +38,7 @@ public final class RelativeTileBinding extends ChannelTileImageBinding {
         this.dirtyFlags = -1;
         ensureBindingComponentIsNotNull(TileBinder.class);
         ((RelativeLayout) bindings[0]).setTag(null);
-        this.imageView.setTag(null);
+        this.thumbnail.setTag(null);
         setRootTag(views);
         invalidateAll();
     }
@@ -108,7 +108,7 @@ public final class RelativeTileBinding extends ChannelTileImageBinding {
         // Mask 5 is a channelData change (1) or full (4). With no tile set, bindImage receives
         // null.
         if ((dirtyFlags2 & 5) != 0) {
-            mBindingComponent.c().bindImage(this.imageView, channelData2);
+            mBindingComponent.c().bindImage(this.thumbnail, channelData2);
         }
     }
 }

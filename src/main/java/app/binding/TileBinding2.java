@@ -161,7 +161,7 @@ public final class TileBinding2 extends TileBaseBinding implements PositionClick
 
         if (binder != null) {
             Objects.requireNonNull(binder);
-            ViewHelpers.checkNotNullParam(view, "view");
+            ViewHelpers.ensureParameterNotNull(view, "view");
         }
 
         return false;

@@ -81,7 +81,7 @@ public final class TileBinding3 extends ChannelLogoBinding implements LongClickL
         final TileBinder tileHandler = this.tileHandler;
         if (tileHandler != null) {
             Objects.requireNonNull(tileHandler);
-            ViewHelpers.checkNotNullParam(view, "view");
+            ViewHelpers.ensureParameterNotNull(view, "view");
         }
         // Always returns false, so a long click is never consumed and the normal click can still
         // follow.

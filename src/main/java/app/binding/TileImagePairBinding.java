@@ -30,7 +30,7 @@ public final class TileImagePairBinding extends ChannelTileImageBinding {
         // Mask 5 is data or full rebind. After invalidateAll() the flags are 4, so the first pass binds the
         // image even with null data.
         if ((flags & 5) != 0) {
-            mBindingComponent.c().bindImage(this.mainImage, data);
+            mBindingComponent.c().bindImage(this.thumbnail, data);
         }
     }
 
@@ -96,7 +96,7 @@ public final class TileImagePairBinding extends ChannelTileImageBinding {
         super(_bindingComponent, roots[0], (AppCompatImageView) bindings[0], (AppCompatImageView) bindings[1]);
         this.dirtyFlags = -1;
         ensureBindingComponentIsNotNull(TileBinder.class);
-        this.mainImage.setTag(null);
+        this.thumbnail.setTag(null);
         this.overlayImage.setTag(null);
         setRootTag(roots);
         invalidateAll();

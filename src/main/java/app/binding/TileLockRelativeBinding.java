@@ -34,7 +34,7 @@ public final class TileLockRelativeBinding extends ChannelTileImageBinding {
         // Mask 5 is data or full rebind; bit 1 is never set here. For example, after invalidateAll() the flags
         // are 4, so the image binds even with null data.
         if ((flags & 5) != 0) {
-            mBindingComponent.c().bindImage(this.mainImage, data);
+            mBindingComponent.c().bindImage(this.thumbnail, data);
         }
     }
 
@@ -102,7 +102,7 @@ public final class TileLockRelativeBinding extends ChannelTileImageBinding {
         this.dirtyFlags = -1;
         ensureBindingComponentIsNotNull(TileBinder.class);
         ((RelativeLayout) bindings[0]).setTag(null);
-        this.mainImage.setTag(null);
+        this.thumbnail.setTag(null);
         setRootTag(roots);
         invalidateAll();
     }

@@ -41,7 +41,7 @@ public final class TileViewBinding extends ChannelTileImageBinding implements Po
         }
         // Mask 5 is data or full rebind. For example, flags 2 (binder only) skip both blocks.
         if ((flags & 5) != 0) {
-            mBindingComponent.c().bindImage(this.mainImage, data);
+            mBindingComponent.c().bindImage(this.thumbnail, data);
         }
     }
 
@@ -134,7 +134,7 @@ public final class TileViewBinding extends ChannelTileImageBinding implements Po
         TileView v = (TileView) bindings[0];
         this.tileView = v;
         v.setTag(null);
-        this.mainImage.setTag(null);
+        this.thumbnail.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Both listeners must exist before invalidateAll(), because the full-rebind block installs them.
         this.clickListener = new PositionClickListener(this, 1);

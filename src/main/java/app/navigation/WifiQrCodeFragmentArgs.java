@@ -1,6 +1,6 @@
 package app.navigation;
 
-import static app.util.ViewHelpers.checkNotNullParam;
+import static app.util.ViewHelpers.ensureParameterNotNull;
 
 import android.os.Bundle;
 
@@ -27,7 +27,7 @@ public final class WifiQrCodeFragmentArgs implements NavArgs {
     }
 
     public static final WifiQrCodeFragmentArgs fromBundle(Bundle bundle) {
-        checkNotNullParam(bundle, "bundle");
+        ensureParameterNotNull(bundle, "bundle");
         bundle.setClassLoader(WifiQrCodeFragmentArgs.class.getClassLoader());
         String ssid;
         // ssid is validated before password, and the first problem found is thrown.

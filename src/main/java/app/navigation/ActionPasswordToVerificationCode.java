@@ -2,16 +2,19 @@ package app.navigation;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import com.alrelio.evvera.remotemediaclient.ParcelListWriter;
 
 import app.resources7.ResourceIds2;
+import app.util.ViewHelpers;
 
 /**
  * Navigation action from the password step to the verification code step,
  * carrying the user name and the new password.
  */
 public final
-class ActionPasswordToVerificationCode implements w0.z_2 {
+class ActionPasswordToVerificationCode implements NavDirections {
 
     public final int actionId;
     public final String username;
@@ -26,7 +29,7 @@ class ActionPasswordToVerificationCode implements w0.z_2 {
         actionId = ResourceIds2.action_meshForgottenPasswordStepPasswordFragment_to_meshForgottenPasswordStepVerificationCodeFragment;
     }
     @Override
-    public final Bundle b() {
+    public final Bundle getArguments() {
         // The keys "username" and "newPassword" must match what
         // VerificationCodeFragmentArgs.fromBundle reads. A null value is still stored under its
         // key, so the key counts as present there.
@@ -36,7 +39,7 @@ class ActionPasswordToVerificationCode implements w0.z_2 {
         return $result;
     }
     @Override
-    public int a() {
+    public int getActionId() {
 
         return actionId;
     }
@@ -45,8 +48,8 @@ class ActionPasswordToVerificationCode implements w0.z_2 {
         if (this == $other) { return true; }
         if (!($other instanceof ActionPasswordToVerificationCode)) { return false; }
         final ActionPasswordToVerificationCode other = (ActionPasswordToVerificationCode)$other;
-        if (!ee.d_2.e(username, other.username)) { return false; }
-        if (!ee.d_2.e(newPassword, other.newPassword)) { return false; }
+        if (!ViewHelpers.nullSafeEquals(username, other.username)) { return false; }
+        if (!ViewHelpers.nullSafeEquals(newPassword, other.newPassword)) { return false; }
         return true;
     }
 

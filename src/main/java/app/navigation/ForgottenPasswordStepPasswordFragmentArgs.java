@@ -1,9 +1,8 @@
 package app.navigation;
 
-import static app.util.ViewHelpers.checkNotNullParam;
+import static app.util.ViewHelpers.ensureParameterNotNull;
 
 import android.os.Bundle;
-import android.support.v4.media.SurroundUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,7 +22,7 @@ public final class ForgottenPasswordStepPasswordFragmentArgs implements NavArgs 
     }
 
     public static final ForgottenPasswordStepPasswordFragmentArgs fromBundle(Bundle bundle) {
-        checkNotNullParam(bundle, "bundle");
+        ensureParameterNotNull(bundle, "bundle");
         bundle.setClassLoader(ForgottenPasswordStepPasswordFragmentArgs.class.getClassLoader());
         // A missing key throws, while a present key holding null is accepted as a null username.
         if (bundle.containsKey("username")) {
@@ -37,7 +36,7 @@ public final class ForgottenPasswordStepPasswordFragmentArgs implements NavArgs 
     @NonNull
     @Override
     public String toString() {
-        String text = SurroundUtils.surround("MeshForgottenPasswordStepPasswordFragmentArgs(username=", this.username, ")");
+        String text = "MeshForgottenPasswordStepPasswordFragmentArgs(username=" + this.username + ")";
         return text;
     }
 

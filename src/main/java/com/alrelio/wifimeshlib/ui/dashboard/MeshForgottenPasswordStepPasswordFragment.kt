@@ -23,8 +23,8 @@ import androidx.navigation.fragment.navArgs
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.alrelio.wifimeshlib.login.VelteRiaManager2
-import util.coroutine.baseUrl
-import util.coroutine.sharedState
+import util.coroutine.CoroutineUtilsKt.Companion.baseUrl
+import util.coroutine.CoroutineUtilsKt.Companion.sharedState
 
 class MeshForgottenPasswordStepPasswordFragment :
     MeshBaseFragment(LayoutIds.fragment_mesh_forgotten_password_step_password) {
@@ -40,9 +40,6 @@ class MeshForgottenPasswordStepPasswordFragment :
                 requireActivity().viewModelStore
             },
             {
-                requireActivity().defaultViewModelCreationExtras
-            },
-            {
                 VelteRiaViewModelFactory(requireActivity().application,
                     VelteRiaManager2.getInstance(
                         requireActivity().applicationContext, sharedState, baseUrl
@@ -56,7 +53,7 @@ class MeshForgottenPasswordStepPasswordFragment :
      * access if the fragment has no arguments.
      */
     private val navArgs: ForgottenPasswordStepPasswordFragmentArgs by navArgs()
-    override val backEnabled = true
+    val backEnabled = true
 
     private lateinit var nextButton: Button
     private lateinit var input1: TextInputEditText
@@ -133,7 +130,7 @@ class MeshForgottenPasswordStepPasswordFragment :
             // as a return value.
             viewModel.errorStateLiveData.observe(viewLifecycleOwner, EventObserver {
                 when (it) {
-                    PasswordCheckResult.Match -> {
+                    PasswordCheckResult.Match.INSTANCE -> {
                         // input2 is read when Match arrives, not when the passwords were
                         // submitted. An edit made in between changes what is sent.
                         findNavController().navigate(
@@ -143,19 +140,19 @@ class MeshForgottenPasswordStepPasswordFragment :
                     }
                     // Empty marks the first field. Blank and TooShort mark the second field with
                     // the same message, and Mismatch marks it with its own message.
-                    PasswordCheckResult.Empty -> {
+                    PasswordCheckResult.Empty.INSTANCE -> {
                         inputLayout1.error =
                             getString(StringResources.s_mesh_invalid_password_message)
                     }
-                    PasswordCheckResult.Blank -> {
+                    PasswordCheckResult.Blank.INSTANCE -> {
                         inputLayout2.error =
                             getString(StringResources.s_mesh_invalid_password_message)
                     }
-                    PasswordCheckResult.TooShort -> {
+                    PasswordCheckResult.TooShort.INSTANCE -> {
                         inputLayout2.error =
                             getString(StringResources.s_mesh_invalid_password_message)
                     }
-                    PasswordCheckResult.Mismatch -> {
+                    PasswordCheckResult.Mismatch.INSTANCE -> {
                         inputLayout2.error =
                             getString(StringResources.s_mesh_not_same_password_error_message)
                     }

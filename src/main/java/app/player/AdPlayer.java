@@ -34,8 +34,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import codec.CodecEnumIndex;
-import app.core.auth.AuthRequest;
-import app.enums.EnumValues;
+import core.config.flags.FeatureFlags;
 import app.events.BufferInfo;
 import app.events.ProgressInfo;
 import app.media.PlayerStateUtils;
@@ -59,6 +58,7 @@ import com.telvanex.voplayer.SubtitleStyler;
 import com.telvanex.voplayer.SubtitleText;
 import com.telvanex.voplayer.SubtitleWebView;
 import com.telvanex.voplayer.ThumbnailManager;
+import com.telvanex.voplayer.VOPlatformAnalyzer;
 import errors.ErrorCode;
 import agent.DrmAgent;
 import drm.session.DrmHelper;
@@ -66,13 +66,13 @@ import drm.session.DrmSession;
 import drm.session.DrmSessionBase;
 import drm.session.MediaDrmSession;
 import license.LicenseException;
+import network.DrmProvisioner;
 import media.TrackEntry;
 import options.MediaOption;
 import org.json.JSONArray;
 import org.json.JSONException;
 import subtitle.SubtitleTrack;
 import util.AndroidVersion;
-import util.CodeTable;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileDescriptor;
@@ -454,7 +454,7 @@ public final class AdPlayer {
     public static void installLicense(Context context) {
         if (8888L == System.currentTimeMillis()) {
             try {
-                AndroidVersion.handle(new StreamInfo("", 0, 0, 0, 0).toString());
+                AndroidVersion.handle(new ProbeInfo("", 0, 0, 0, 0).toString());
             } catch (Exception e) {
                 // ignored
             }
@@ -638,7 +638,7 @@ public final class AdPlayer {
         if (target != null) {
             // Codes are reported in hex. For example, code 4096 with subCode 2 reads "0x1000 &
             // 0x2". Nothing is reported when the target is null.
-            PlayerErrorReporter.report(target,
+            PlayerManager.logWithSource(target,
                     "0x" + Integer.toHexString(code) + " & 0x" + Integer.toHexString(subCode));
         }
     }
@@ -953,8 +953,8 @@ public final class AdPlayer {
                 // Only mode 3 asks the live DRM object for its levels; other modes infer them from
                 // the capability string.
                 if (3 == playReadyMode) {
-                    String sessionLevel = getPlayReadyDrm(3).getSessionLevel();
-                    securityLevel = "Device:" + getPlayReadyDrm(3).getDeviceLevel()
+                    String sessionLevel = createDrmProvider(3).getSecurityLevelName();
+                    securityLevel = "Device:" + createDrmProvider(3).getRequestTypeName()
                             + ",Session:" + sessionLevel;
                 } else {
                     StringBuilder builder = new StringBuilder("Embedded:");
@@ -970,9 +970,9 @@ public final class AdPlayer {
             case DRM_TYPE_NONE:
                 return "\nDRM: Clear content";
             case DRM_TYPE_WIDEVINE: {
-                String sessionLevel = ((MediaDrmSession) obtainWidevineDrm()).getSessionSecurityLevel();
+                String sessionLevel = ((MediaDrmSession) obtainWidevineDrm()).getSecurityLevelName();
                 return ParcelListWriter.concat("\nDRM: ", "Widevine -> Security level, Device:",
-                        ((MediaDrmSession) obtainWidevineDrm()).getDeviceSecurityLevel(), ",Session:", sessionLevel);
+                        ((MediaDrmSession) obtainWidevineDrm()).getRequestTypeName(), ",Session:", sessionLevel);
             }
             case DRM_TYPE_VODRM: {
                 // -1 means the value was not read. An agent-less session reports 0 for both. A
@@ -982,8 +982,8 @@ public final class AdPlayer {
                 int sessionMaturity = -1;
                 // These two lookups sit outside the try, so a LicenseException here leaves the
                 // method instead of yielding -1 values.
-                String sessionLevel = ((MediaDrmSession) obtainVoDrm()).getSessionSecurityLevel();
-                String deviceLevel = ((MediaDrmSession) obtainVoDrm()).getDeviceSecurityLevel();
+                String sessionLevel = ((MediaDrmSession) obtainVoDrm()).getSecurityLevelName();
+                String deviceLevel = ((MediaDrmSession) obtainVoDrm()).getRequestTypeName();
                 try {
                     DrmAgent agent = ((VoDrmSession) obtainVoDrm()).agent;
                     if (agent != null) {
@@ -1194,8 +1194,13 @@ public final class AdPlayer {
     public static String buildInfo;
     public static String audioTrackName;
     public static String activeTrackName;
-    public static final String[] localeTags;
-    public static final String[] charsetByLocale;
+    /** Subtitle languages whose text files usually come in a legacy code page. */
+    public static final String[] localeTags = {"ar", "fa", "ru", "uk", "bg", "sr", "el", "he", "tr", "pl", "cs", "hu",
+            "ro", "th", "vi", "zh", "ja", "ko"};
+    /** Code page of each entry of localeTags, at the same index. */
+    public static final String[] charsetByLocale = {"windows-1256", "windows-1256", "windows-1251", "windows-1251",
+            "windows-1251", "windows-1251", "windows-1253", "windows-1255", "windows-1254", "windows-1250",
+            "windows-1250", "windows-1250", "windows-1250", "windows-874", "windows-1258", "GBK", "Shift_JIS", "EUC-KR"};
     private VideoSurfaceView2 renderer = null;
     private Object pendingSession = null;
     private Surface surface;
@@ -1445,7 +1450,7 @@ public final class AdPlayer {
         if (drmPolicy == null) {
             VoDrmAgent agent = drmPolicy = new VoDrmAgent(context, this);
             drmMode = 3;
-            agent.contentUrl = contentUrl;
+            agent.setContentId(contentUrl);
         }
         drmType = DrmSessionBase.ClientConfig.DRM_TYPE_VODRM;
         return drmPolicy;
@@ -1458,7 +1463,7 @@ public final class AdPlayer {
         if (drmClock == null) {
             WidevineAgent agent = drmClock = new WidevineAgent(context, this);
             drmMode = 3;
-            agent.contentUrl = contentUrl;
+            agent.setContentId(contentUrl);
         }
         drmType = DrmSessionBase.ClientConfig.DRM_TYPE_WIDEVINE;
         return drmClock;
@@ -1933,7 +1938,7 @@ public final class AdPlayer {
     public final void release2() {
         PlayerManager.logTagged(tag, "java4");
 
-        cancelPending2();
+        cancelPendingUpdates();
 
         ConnectivityReceiver netRx = networkReceiver;
         if (netRx != null) {
@@ -2089,7 +2094,7 @@ public final class AdPlayer {
      */
     public final void reset() {
         released = true;
-        cancelPending2();
+        cancelPendingUpdates();
 
         EventHandler core = handler;
         if (core != null) {
@@ -2196,7 +2201,7 @@ public final class AdPlayer {
 
         Context contextRef = context;
         String dataSourceVirtual = dataSource;
-        DrmProvisioner drmProvisioner = DrmSessionBase.provisioner;
+        DrmProvisioner drmProvisioner = DrmProvisioner.instance;
         boolean androidXAvailable = DrmHelper.useAndroidXDependencies();
 
         QzA0MkYyRDlCQ0E2NDg1ODgxNjBGNTE1NjIwOTkxQTM(contextRef, dataSourceVirtual, androidXAvailable);
@@ -3253,7 +3258,7 @@ public final class AdPlayer {
     public int frameWidth = -1;
     public int repeatMode = 1;
     public int bufferDepth = -1;
-    public RefreshHandler refreshHandler = null;
+    public Handler refreshHandler = null;
     public boolean messagesEnabled = false;
     public boolean stopped = false;
     public int renderState = 0;
@@ -3516,7 +3521,7 @@ public final class AdPlayer {
             case 4:
                 return false;
             case 6:
-                return AuthRequest.enabled;
+                return FeatureFlags.videoSurfaceViewEnabled;
             case 9:
                 /* Not supported on TV devices before Android 10 */
                 if (Build.VERSION.SDK_INT < 29) {
@@ -3904,7 +3909,7 @@ public final class AdPlayer {
     public DefaultDrmAgent defaultAgent = null;
     public boolean drmStarted = false;
     public PersonalizationThread adWorker = null;
-    public DrmListener drmListener = null;
+    public DrmCallback drmListener = new DrmCallback();
     public String sessionToken = null;
     public boolean initialized = true;
     public EventHandler workerHandler;
@@ -5080,9 +5085,9 @@ public final class AdPlayer {
 				}
 				case 6:
 				{
-					CopyOnWriteArraySet<Callback> callbacks = AdPlayer.this.errorListeners;
+					CopyOnWriteArraySet<AdPlayer.Callback> callbacks = AdPlayer.this.errorListeners;
 					if( null != callbacks )
-						for (Callback callback : callbacks)
+						for (AdPlayer.Callback callback : callbacks)
 						{
 							callback.onComplete();
 						}
@@ -5238,7 +5243,7 @@ public final class AdPlayer {
 	public TrackRenderer trackRenderer = null;
 	public int bufferPercent = -1;
 	public int seekTarget = -1;
-	public DelayedEventHandler delayedHandler = null;
+	public Handler delayedHandler = null;
 	public boolean throttleEvents = false;
 	public boolean pendingBufferingEnd = false;
 	public FrameBuffer frameBuffer = null;
@@ -5310,12 +5315,12 @@ public final class AdPlayer {
         public int value = 1;
 
         /**
-         * Both arguments index EnumValues.values(). Out-of-range indexes throw
+         * Both arguments index PlayerStateUtils.newIntArray(). Out-of-range indexes throw
          * ArrayIndexOutOfBoundsException, and only the second one's value is kept.
          */
         public Pair(int first, int second) {
-            int firstValue = EnumValues.values()[first];
-            value = EnumValues.values()[second];
+            int firstValue = PlayerStateUtils.newIntArray()[first];
+            value = PlayerStateUtils.newIntArray()[second];
         }
     }
 
@@ -5367,7 +5372,7 @@ public final class AdPlayer {
                     boolean provisioned = true;
                     try {
                         synchronized (playReadyDrm) {
-                            playReadyDrm.initialize();
+                            playReadyDrm.initialize(getContext(AdPlayer.this));
                             ErrorCode status = JniDrmManager.checkProvisioning(playReadyDrm.handle);
                             // SUCCESS and ERROR_DRM_PROVISIONING_NOT_SET are accepted. Any other
                             // status is handed to DrmHelper.throwVOException, and a
@@ -5389,7 +5394,7 @@ public final class AdPlayer {
                         }
                         if (!provisioned) {
                             synchronized (playReadyDrm) {
-                                playReadyDrm.personalizationUrl = "https://personalization.example/PersoServer/Personalization";
+                                playReadyDrm.personalizationServerUrl = "https://personalization.example/PersoServer/Personalization";
                             }
                             // Cancellation is checked again right before personalize, the longest
                             // step.
@@ -5593,7 +5598,7 @@ public final class AdPlayer {
                             if (drmSession != null) {
                                 MediaCrypto primary;
                                 synchronized (drmSession) {
-                                    DrmSession session = drmSession.session;
+                                    DrmSession session = drmSession.currentSession;
                                     if (session != null) {
                                         // The crypto for index 2 is stored in crypto and the one
                                         // for index 1 in secondaryCrypto. Each lookup takes the
@@ -5606,7 +5611,7 @@ public final class AdPlayer {
                                 crypto = primary;
                                 MediaCrypto secondary = null;
                                 synchronized (drmSession) {
-                                    DrmSession session = drmSession.session;
+                                    DrmSession session = drmSession.currentSession;
                                     if (session != null) {
                                         secondary = session.getMediaCrypto(1);
                                     }

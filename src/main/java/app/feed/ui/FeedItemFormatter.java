@@ -472,6 +472,13 @@ public final class FeedItemFormatter {
       return converter.findChannelByKey(key);
    }
 
+   /**
+    * True for a scheduled event (a broadcast of the guide); a null item is not one.
+    */
+   public static boolean isScheduled(FeedItemLocationAll item) {
+      return item != null && "scheduledevent".equals(item.getKind());
+   }
+
    public static boolean isNotYetAvailable(FeedItemLocationAll item) {
       return isNotYetAvailableAt(item, System.currentTimeMillis());
    }

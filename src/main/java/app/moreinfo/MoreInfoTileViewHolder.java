@@ -17,9 +17,9 @@ public final class MoreInfoTileViewHolder extends RecyclerView.ViewHolder {
 	public MoreInfoViewHandler tileView;
 
 	public final void bindItem(MoreInfoViewHandler tileView, FeedItem item) {
-		// A null item passes null progress and 0. Otherwise favorite state selects between the two
+		// A null item passes null progress and 0. Otherwise a series selects the first of the two
 		// constants.
-		tileView.loadItem(item, item != null ? item.getProgress() : null, item == null ? 0 : item.isFavorite() ? 6789 : 7875, true);
+		tileView.loadItem(item, item != null ? item.getProgress() : null, item == null ? 0 : item.isSeries() ? 6789 : 7875, true);
 	}
 
 	/**

@@ -9,7 +9,10 @@ import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 import com.alrelio.diamondcore.base.data.model.Location;
 import com.alrelio.diamondcore.base.data.model.PlaybackUrl;
 
+import app.alrelio.DialogDismissListener;
 import app.resources4.StringResources;
+import app.ui2.AppDialogBuilder;
+import com.alrelio.diamondcore.ui.card.ButtonsBarView;
 import app.resources4.ViewIds;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -42,6 +45,39 @@ public abstract class BaseInfoViewHolder extends BaseViewHolder implements Progr
             // Tapping the synopsis toggles its expansion through ClickHandler type 0.
             synopsisView.setOnClickListener(new ClickHandler(this, 0));
         }
+    }
+
+    /**
+     * The row's buttons bar, or null when the layout has none.
+     */
+    public abstract ButtonsBarView getButtonsBar();
+
+    // While the details load, the buttons bar is kept out of sight: it has nothing to act on yet.
+    @Override
+    public void showProgress() {
+        ButtonsBarView buttonsBar = getButtonsBar();
+        if (buttonsBar != null) {
+            buttonsBar.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public void hideProgress() {
+        ButtonsBarView buttonsBar = getButtonsBar();
+        if (buttonsBar != null) {
+            buttonsBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    // The same error dialog as the other detail views: generic title, the message and OK.
+    @Override
+    public void showError(String message) {
+        new AppDialogBuilder(itemView.getContext())
+                .setTitleRes(StringResources.s_popup_generic_error_title)
+                .setMessageText(message)
+                .setPositiveButton(StringResources.s_common_ok, DialogDismissListener.DISMISS)
+                .create()
+                .show();
     }
 
     // Switches the synopsis between 5 lines and unlimited lines.

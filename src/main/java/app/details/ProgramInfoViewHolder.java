@@ -49,6 +49,11 @@ public final class ProgramInfoViewHolder extends BaseInfoViewHolder {
     }
 
     @Override
+    public final ButtonsBarView getButtonsBar() {
+        return getSingleButtonsBar();
+    }
+
+    @Override
     public final void prepare() {
         // buttonsState is final and set at construction, so this check never fails.
         Objects.requireNonNull(this.buttonsState);

@@ -38,6 +38,11 @@ public final class SeriesInfoViewHolder extends BaseInfoViewHolder implements Se
     }
 
     @Override
+    public final ButtonsBarView getButtonsBar() {
+        return getSeriesButtonsBar();
+    }
+
+    @Override
     public final void prepare() {
         Objects.requireNonNull(this.buttonsState);
     }

@@ -9,13 +9,12 @@ import androidx.fragment.app.Fragment;
 
 
 import app.card.CardFragment;
-import sessions.SessionManager;
 import app.tile.EpgTile;
 import app.tile.TileHolder;
 
 /**
  * Runs the action chosen by kind, casting target and argument to that kind's types. A mismatch
- * throws ClassCastException. Kinds other than 4, 11 and 12 show a toast.
+ * throws ClassCastException. Kinds other than 11 and 12 show a toast.
  */
 public final class DeferredAction
 implements Runnable {
@@ -46,11 +45,6 @@ implements Runnable {
                 CardFragment screen = (CardFragment) this.target;
                 String title = (String) this.argument;
                 screen.updateTitle(title);
-                return;
-            }
-            case 4: {
-                SessionManager.Request request = (SessionManager.Request) this.target;
-                ((SessionManager) this.argument).dispatch(request.key, request.value);
                 return;
             }
             default: {

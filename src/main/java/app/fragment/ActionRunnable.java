@@ -14,13 +14,9 @@ import com.alrelio.diamondcore.ui.card.custom.CardHeaderView;
 import com.alrelio.diamondcore.ui.channellist.tv.custom.CustomAppCompatImageView;
 import com.alrelio.diamondcore.ui.common.ChannelLogoView;
 
-import app.util.TagLogger;
 import app.tile.BaseTileView;
 import app.feed2.Channel;
 import app.ui.MoreInfoFragment;
-import markup.Node;
-import model.Entry;
-import parsing.EntryCollector;
 import app.resources4.ViewIds;
 import app.navigation2.NavigationActivity;
 
@@ -49,20 +45,9 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         int type = this.type;
         int snackbarShown = 1;
-        // Each case casts first and second to the types it expects. Any type other than 7 to 11
+        // Each case casts first and second to the types it expects. Any type other than 8 to 11
         // goes to the default channel-logo case.
         switch (type) {
-            case 7:
-                {
-                    EntryCollector collector = (EntryCollector) this.first;
-                    Node node = (Node) second;
-                    TagLogger log = EntryCollector.LOG;
-                    Entry entry = collector.parse(node);
-                    if (entry != null) {
-                        collector.entries.add(entry);
-                    }
-                    return;
-                }
             case 8:
                 {
                     // Argument order is reversed here: the message is first and the fragment

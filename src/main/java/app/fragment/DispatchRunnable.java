@@ -11,17 +11,9 @@ import com.alrelio.diamondcore.ui.card.custom.CardHeaderView;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 
-import app.util.TagLogger;
 import blur.BlurTransformation;
 import app.tile.EpgTile;
 import app.tile.TileHolder;
-import dialog.DialogController;
-import dialog.DialogHost;
-import markup.Node;
-import model.Entry;
-import model.Item;
-import parsing.EntryCollector;
-import parsing.ItemCollector;
 
 
 /**
@@ -41,42 +33,9 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public final void run() {
         int type = this.type;
-        // Each case casts first and second to the types it expects. Any type other than 2 and 11
-        // to 14 goes to the default image-loading case.
+        // Each case casts first and second to the types it expects. Any type other than 13 and 14
+        // goes to the default image-loading case.
         switch (type) {
-            case 2:
-                {
-                    DialogHost.Callback callback = (DialogHost.Callback) this.first;
-                    DialogController controller = (DialogController) second;
-                    int initialState = DialogController.INITIAL_STATE;
-                    Intrinsics.checkNotNullParameter(callback, "$callback");
-                    Intrinsics.checkNotNullParameter(controller, "this$0");
-                    ((DialogHost.DefaultCallback) callback).onComplete();
-                    return;
-                }
-            case 11:
-                {
-                    ItemCollector collector = (ItemCollector) this.first;
-                    Node node = (Node) second;
-                    TagLogger log = ItemCollector.LOG;
-                    Item item = collector.parse(node);
-                    // Nodes that parse to null are skipped, not added.
-                    if (item != null) {
-                        collector.items.add(item);
-                    }
-                    return;
-                }
-            case 12:
-                {
-                    EntryCollector collector = (EntryCollector) this.first;
-                    Node node = (Node) second;
-                    TagLogger log = EntryCollector.LOG;
-                    Entry entry = collector.parse(node);
-                    if (entry != null) {
-                        collector.entries.add(entry);
-                    }
-                    return;
-                }
             case 13:
                 {
                     CardHeaderView headerView = (CardHeaderView) this.first;

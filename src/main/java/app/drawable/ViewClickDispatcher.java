@@ -111,7 +111,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 10:
-                SectionView2.postRecyclerRefresh((SectionView2) this.target);
+                SectionView2.Companion.postRecyclerRefresh((SectionView2) this.target);
                 return;
             case 11: {
                 EvveraRemoteControlActivity remoteControlActivity = (EvveraRemoteControlActivity) this.target;

@@ -120,7 +120,9 @@ abstract class PagerFragment : Fragment() {
         val onIndexSelected: ((index: Int) -> Unit) = { index -> this.pagerPosition = index }
 
         // The shown page sets the next button's label and the help text.
-        val onPageShown: (page: Page, position: Int) -> Unit = UpdateButtonRef(this)
+        // The Java reference class implements the raw Function2, as compiled function references do.
+        @Suppress("UNCHECKED_CAST")
+        val onPageShown = UpdateButtonRef(this) as (page: Page, position: Int) -> Unit
 
         val onPageHidden: (page: Page, position: Int) -> Unit = { _, _ -> }
 
@@ -134,7 +136,8 @@ abstract class PagerFragment : Fragment() {
                 pages,
                 onIndexSelected,
                 onPageShown,
-                UpdateHelpRef(this),
+                @Suppress("UNCHECKED_CAST")
+                (UpdateHelpRef(this) as (page: Page, position: Int) -> Unit),
                 onPageHidden
             )
         )

@@ -23,13 +23,13 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Sets the "next" button label from the page's localized button text.
  */
-public final class UpdateButtonRef extends FunctionReferenceImpl implements Function2<Page, Integer, Unit> {
+public final class UpdateButtonRef extends FunctionReferenceImpl implements Function2 {
     public UpdateButtonRef(Object obj) {
         super(2, obj, PagerFragment.class, "updateButton", "updateButton$dalrivo_release(Lcom/alrelio/wifimeshlib/help/Page;I)V", 0);
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Unit invoke(Page obj, Integer obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Button button;
         Page page = (Page) obj;
         ((Number) obj2).intValue();
@@ -40,7 +40,7 @@ public final class UpdateButtonRef extends FunctionReferenceImpl implements Func
         // Skipped while the fragment has no view, which is before its view is created or after it
         // is destroyed. Also skipped if the layout lacks the next button.
         if (!(view == null || (button = (Button) view.findViewById(ResourceIds2.next)) == null)) {
-            Map<String, String> map = page.button;
+            Map<String, String> map = page.getButton();
             // A page without button text clears the label instead of keeping the previous page's
             // text.
             button.setText(map != null ? LocalizedText.getLocalizedText(map) : null);

@@ -26,13 +26,13 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Shows the page's localized help text, with spans applied, in the help view.
  */
-public final class UpdateHelpRef extends FunctionReferenceImpl implements Function2<Page, Integer, Unit> {
+public final class UpdateHelpRef extends FunctionReferenceImpl implements Function2 {
     public UpdateHelpRef(Object obj) {
         super(2, obj, PagerFragment.class, "updateHelp", "updateHelp$dalrivo_release(Lcom/alrelio/wifimeshlib/help/Page;I)V", 0);
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Unit invoke(Page obj, Integer obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         SpannableString spannableString;
         TextView textView;
         String text;
@@ -44,8 +44,8 @@ public final class UpdateHelpRef extends FunctionReferenceImpl implements Functi
         View view = pagerFragment.getView();
         // Does nothing when the fragment has no view or the layout has no help view.
         if (!(view == null || (textView = (TextView) view.findViewById(ResourceIds2.help)) == null)) {
-            Page.Help help = page.help;
-            Map<String, String> map = help != null ? help.text : null;
+            Page.Help help = page.getHelp();
+            Map<String, String> map = help != null ? help.getText() : null;
             // No help block, no text map, or no localized string all clear the text. This stops
             // the previous page's help from staying visible.
             if (map == null || (text = LocalizedText.getLocalizedText(map)) == null) {

@@ -19,17 +19,7 @@ import app.ui.MoreInfoFragment;
 import com.alrelio.diamondcore.ui.card.custom.CardHeaderView;
 import com.alrelio.evvera.remotemediaclient.ParcelListWriter;
 
-import fetching.Fetcher;
-
 import filtering.ChannelTile;
-
-import payloads.Payload;
-
-import playerutil.LayoutDefaults;
-
-import sessions.StatsHolder;
-
-import java.util.Objects;
 
 /**
  * Each mode is one deferred action and fixes the types that target and o must have. Modes 13 and
@@ -52,33 +42,9 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
-            case 2: {
-                final StatsHolder.Entry entry = (StatsHolder.Entry) target;
-                ((StatsHolder) o).update(entry.key, entry.value);
-                return;
-            }
             case 3:
                 ParcelListWriter.write(target);
                 throw null;
-            case 4: {
-                final Fetcher.Dispatcher dispatcher = (Fetcher.Dispatcher) target;
-                final Payload payload = (Payload) o;
-                Objects.requireNonNull(dispatcher);
-                // takes the payload's lock so its latest state is visible before delivery
-                synchronized (payload) {}
-                final Fetcher fetcher = dispatcher.fetcher;
-                final int defaults = LayoutDefaults.DEFAULT;
-                fetcher.deliver(payload);
-                return;
-            }
-            case 5: {
-                final Fetcher.Dispatcher dispatcher = (Fetcher.Dispatcher) target;
-                final Exception exception = (Exception) o;
-                final Fetcher fetcher = dispatcher.fetcher;
-                final int defaults = LayoutDefaults.DEFAULT;
-                fetcher.fail(exception);
-                return;
-            }
             case 7: {
                 final CardFragment fragment = (CardFragment) target;
                 final Channel channel = (Channel) o;

@@ -39,7 +39,6 @@ import app.events.BufferInfo;
 import app.events.ProgressInfo;
 import app.media.PlayerStateUtils;
 import com.alrelio.evvera.remotemediaclient.ParcelListWriter;
-import com.telvanex.drm.impl.DefaultDrmAgent;
 import com.telvanex.drm.impl.DrmUrlConfig;
 import com.telvanex.drm.impl.JniDrmManager;
 import com.telvanex.drm.impl.PlayReadyMediaDrm;
@@ -67,7 +66,6 @@ import drm.session.DrmSessionBase;
 import drm.session.MediaDrmSession;
 import license.LicenseException;
 import network.DrmProvisioner;
-import media.TrackEntry;
 import options.MediaOption;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -975,7 +973,7 @@ public final class AdPlayer {
                         ((MediaDrmSession) obtainWidevineDrm()).getRequestTypeName(), ",Session:", sessionLevel);
             }
             case DRM_TYPE_VODRM: {
-                // -1 means the value was not read. An agent-less session reports 0 for both. A
+                // -1 means the value was not read. Without a current session both read 0. A
                 // missing "maturityLevel" key leaves contentMR at -1.
                 int maturityLevel = -1;
                 int contentMaturity = -1;
@@ -985,12 +983,12 @@ public final class AdPlayer {
                 String sessionLevel = ((MediaDrmSession) obtainVoDrm()).getSecurityLevelName();
                 String deviceLevel = ((MediaDrmSession) obtainVoDrm()).getRequestTypeName();
                 try {
-                    DrmAgent agent = ((VoDrmSession) obtainVoDrm()).agent;
-                    if (agent != null) {
-                        // The agent of a voDrm session is assumed to be a VoDrmAgent; any other
-                        // type throws ClassCastException.
-                        VoDrmAgent voAgent = (VoDrmAgent) agent;
-                        HashMap<String, String> keyStatus = voAgent.getKeyStatus(voAgent.sessionHandle);
+                    DrmSession session = obtainVoDrm().currentSession;
+                    if (session != null) {
+                        // The current session of the voDrm agent is assumed to be a VoDrmSession;
+                        // any other type throws ClassCastException.
+                        VoDrmSession voSession = (VoDrmSession) session;
+                        HashMap<String, String> keyStatus = voSession.queryKeyStatus(voSession.sessionId);
                         if (keyStatus.containsKey(MATURITY_LEVEL)) {
                             maturityLevel = Integer.parseInt(keyStatus.get(MATURITY_LEVEL));
                         }
@@ -999,10 +997,10 @@ public final class AdPlayer {
                     }
                     contentMaturity = maturityLevel;
                     Objects.requireNonNull(obtainVoDrm());
-                    // Reached only if nothing above threw; otherwise sessionMR stays -1 in the
-                    // text.
+                    // Reached only if nothing above threw (a closed session's key query throws
+                    // IllegalStateException); otherwise sessionMR stays -1 in the text.
                     sessionMaturity = 0;
-                } catch (LicenseException e) {
+                } catch (IllegalStateException e) {
                 }
                 return new StringBuilder("\nDRM: ").append("voDrm -> Security level, Device:").append(deviceLevel)
                         .append(",Session:").append(sessionLevel)
@@ -1477,9 +1475,11 @@ public final class AdPlayer {
         int i;
         if (DrmSessionBase.ClientConfig.DRM_TYPE_PLAYREADY == clientConfig) {
             if (clearKeyAgent != null || playReadyDrm != null) {
-                i = getDrm(drmMode).getStatus();
+                // Like PlayReadyMediaDrm.createSession, the provider of the current mode must be
+                // a MediaDrmSession, or the cast throws ClassCastException.
+                i = ((MediaDrmSession) createDrmProvider(drmMode)).getStatus();
                 if (i == 0) {
-                    i = getDrm(drmMode).getErrorCode();
+                    i = ((MediaDrmSession) createDrmProvider(drmMode)).lastErrorCode;
                 }
                 return i;
             }
@@ -1625,7 +1625,11 @@ public final class AdPlayer {
                         glView = null;
                     }
                     renderer = glView;
-                    glView.observer = new VideoSurfaceView2.SurfaceObserver() {};
+                    // The GL view releases this player's controller when its surface goes away.
+                    if (controller == null) {
+                        controller = new com.telvanex.voplayer.PlayerController();
+                    }
+                    glView.observer = new com.telvanex.voplayer.PlayerController.SurfaceCallback(controller);
                     PlayerView previous = secondaryView;
                     // The old surface is shown again only when a different view held it before.
                     showSurface = previous != null && previous != attachedView;
@@ -2364,7 +2368,7 @@ public final class AdPlayer {
     public final void startStream() {
         PlayerManager.logTagged(tag, "java1");
         setPlaying(true);
-        refreshDisplay();
+        clearState();
         NzhDNzRDNjlFRTQxNDVBNUIzNUVGQTFBQTlGRTQ3Qzk();
         // RTP/UDP streams report the width of the buffered range
         if (this.contentId != null && (this.contentId.toLowerCase().startsWith("rtp://") || this.contentId.toLowerCase().startsWith("udp://"))) {
@@ -2426,7 +2430,7 @@ public final class AdPlayer {
 	public int currentIndex = -1;
 	public boolean paused = false;
     public MessageHandler eventHandler = null;
-	public TrackEntry[] tracks = null;
+	public TrackInfo[] tracks = null;
 	public com.telvanex.voplayer.b_2 voComponent = null;
 	public StatsListenerHolder drmCallback = null;
 	/**
@@ -2849,9 +2853,9 @@ public final class AdPlayer {
     public static boolean loaded = false;
     public boolean pending = false;
     public int surfaceIndex = -1;
-    public Options options = null;
+    public EmptyMarker options = null;
     public com.telvanex.voplayer.PlayerController controller = null;
-    public PlayerReceiver receiver = null;
+    public ConnectivityReceiver receiver = null;
 
     /**
      * Runs the load only while cachedVersion is null. If the steps leave it null, every later call
@@ -3610,6 +3614,21 @@ public final class AdPlayer {
         stopped = false;
     }
 
+    /**
+     * The counterpart of cancelPendingUpdates: queues message 0 on the refresh handler and has the
+     * view re-apply its layout.
+     */
+    public final void postPendingUpdate() {
+        Handler handler = refreshHandler;
+        if (handler != null) {
+            handler.sendEmptyMessage(0);
+        }
+        PlayerView view = playerView;
+        if (view != null) {
+            view.refresh();
+        }
+    }
+
     public final boolean isSurfaceValid() {
         PlayerView view = playerView;
         // Each link is checked because the view, holder or surface may not exist yet; only a valid
@@ -3766,6 +3785,17 @@ public final class AdPlayer {
         }
     }
 
+    /**
+     * Starts loading the thumbnails of the sprite just applied. A manager whose tiles are already
+     * buffered (state 6) loads the new sprite with prefetch on, as its own state change does.
+     */
+    public final void refreshThumbnails() {
+        ThumbnailManager thumbnails = thumbnailManager;
+        if (thumbnails != null) {
+            thumbnails.startLoading(6 == thumbnails.state);
+        }
+    }
+
     public final void dispatchEvent(int event) {
         PlayerManager.logTagged(tag, "java3: " + event);
         ThumbnailManager thumbnails = thumbnailManager;
@@ -3776,9 +3806,9 @@ public final class AdPlayer {
      * Returns the DRM provider for the given scheme, creating it on first use.
      */
     public final DrmAgent createDrmProvider(int drmScheme) {
-        int[] schemes = DrmSwitchMap.schemes;
+        int[] schemes = EnumSwitchMaps.drmSchemeIndex;
         DrmAgent provider = null;
-        // drmScheme is a 1-based index into DrmSwitchMap.schemes. 0 throws NullPointerException,
+        // drmScheme is a 1-based index into EnumSwitchMaps.drmSchemeIndex. 0 throws NullPointerException,
         // and a value beyond the array throws ArrayIndexOutOfBoundsException.
         if (drmScheme == 0) {
             throw new NullPointerException();
@@ -3906,7 +3936,7 @@ public final class AdPlayer {
     public String customData = null;
     public boolean statsEnabled = false;
     public String drmLicenseUrl = null;
-    public DefaultDrmAgent defaultAgent = null;
+    public DrmAgent defaultAgent = null;
     public boolean drmStarted = false;
     public PersonalizationThread adWorker = null;
     public DrmCallback drmListener = new DrmCallback();
@@ -4202,7 +4232,7 @@ public final class AdPlayer {
      * unchanged.
      */
     public final String getCodecName(int codec) {
-        int[] mediaTypes = AdPlayerSwitchMaps.mediaTypes;
+        int[] mediaTypes = EnumSwitchMaps.mediaTypeIndex;
         // 0 stands for a missing media type
         if (codec == 0) {
             throw new NullPointerException();
@@ -4425,7 +4455,7 @@ public final class AdPlayer {
      */
     public final void setPosition(double pos) {
         setSeeking(true);
-        refreshDisplay();
+        clearState();
         NzhDNzRDNjlFRTQxNDVBNUIzNUVGQTFBQTlGRTQ3QzkAt(pos, 0);
     }
 
@@ -5358,7 +5388,7 @@ public final class AdPlayer {
             }
             // Personalization runs only when both lookup tables map to 1. Every other combination
             // leaves the thread without doing anything.
-            switch (PdaClient.MPPlayer[CodecEnumIndex.ordinal(drmMode)]) {
+            switch (EnumSwitchMaps.personalizationIndex[CodecEnumIndex.ordinal(drmMode)]) {
             case 1:
                 switch (EnumSwitchMaps.drmTypeIndex[drmType.ordinal()]) {
                 case 1: {
@@ -5373,7 +5403,7 @@ public final class AdPlayer {
                     try {
                         synchronized (playReadyDrm) {
                             playReadyDrm.initialize(getContext(AdPlayer.this));
-                            ErrorCode status = JniDrmManager.checkProvisioning(playReadyDrm.handle);
+                            ErrorCode status = JniDrmManager.getDrmStatus(playReadyDrm.config);
                             // SUCCESS and ERROR_DRM_PROVISIONING_NOT_SET are accepted. Any other
                             // status is handed to DrmHelper.throwVOException, and a
                             // LicenseException raised inside the try ends the thread without

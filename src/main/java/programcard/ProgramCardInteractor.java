@@ -7,15 +7,13 @@ import com.alrelio.diamondcore.base.domain.interactor.AbstractInteractor;
 
 import java.util.HashMap;
 
-import operators.MappingObservable;
-import operators.RetryObservable;
-import reactive.ApiResult;
+import io.reactivex.Observable;
+import app.player.source.PlatformRequests;
 import app.programcard2.ProgramCardRepository;
-import requests.RequestEndpointResolver;
 import app.retry.RetryOperator;
 import dms.DmsSettingsManager;
 
-public final class ProgramCardInteractor extends AbstractInteractor {
+public final class ProgramCardInteractor extends AbstractInteractor<ProgramCard> {
    public String hubKey;
    public PlatformApiEndpoint endpoint;
    public FeedItem feedItem;
@@ -27,7 +25,7 @@ public final class ProgramCardInteractor extends AbstractInteractor {
    }
 
    @Override
-   public final ApiResult<ProgramCard> getObservable() {
+   public final Observable<ProgramCard> getObservable() {
       // The repository is created lazily on first use.
       if (ProgramCardRepository.instance == null) {
          ProgramCardRepository.instance = new ProgramCardRepository();
@@ -38,52 +36,49 @@ public final class ProgramCardInteractor extends AbstractInteractor {
       FeedItem currentFeedItem = this.feedItem;
       String hubKey = this.hubKey;
       PlatformApiEndpoint endpointOverride = this.endpoint;
-      ApiResult result;
+      Observable result;
       // Every precondition failure becomes an error result rather than a thrown exception, so it
       // still flows through the retry and mapping stages and reaches onError.
       build: {
-         if (programCardRepository.service == null) {
-            result = ApiResult.error(new Exception("ProgramCardService is null"));
+         if (programCardRepository.api == null) {
+            result = Observable.error(new Exception("ProgramCardService is null"));
          } else if (currentFeedItem == null) {
-            result = ApiResult.error(new Exception("FeedItem is null"));
+            result = Observable.error(new Exception("FeedItem is null"));
          } else {
-            String assetId = currentFeedItem.assetId;
+            String assetId = currentFeedItem.getId();
             if (assetId == null) {
-               result = ApiResult.error(new Exception("assetId is null"));
+               result = Observable.error(new Exception("assetId is null"));
             } else {
                HashMap<String, Object> params = new HashMap<>();
                params.put("assetId", assetId);
                params.put("currentFeedItem", currentFeedItem);
-               RequestEndpointResolver.Request request;
+               PlatformRequests.RequestHelper request;
                try {
                   // Without an endpoint override, the named program_card_with_key endpoint is
                   // used, with hubKey or else the value from DmsSettingsManager. With an override,
                   // no key is added.
                   if (endpointOverride == null) {
-                     params.put("key", hubKey == null ? DmsSettingsManager.getInstance().getString("platform.hubkeys", "home", "android") : hubKey);
-                     request = RequestEndpointResolver.resolveByName$default(programCardRepository, "program_card_with_key", params, null, 4, null);
+                     params.put("key", hubKey == null ? DmsSettingsManager.getInstance().getStringOrDefault("platform.hubkeys", "home", "android") : hubKey);
+                     request = programCardRepository.createRequestByName("program_card_with_key", params, null);
                   } else {
-                     request = programCardRepository.resolve(endpointOverride, params);
+                     request = programCardRepository.createRequest(endpointOverride, params);
                   }
                } catch (Exception e) {
-                  result = ApiResult.error(e);
+                  result = Observable.error(e);
                   break build;
                }
-               result = programCardRepository.service.getProgramCard(request.url, request.headers);
+               result = programCardRepository.api.fetchProgramCards(request.headers, request.url);
             }
          }
       }
       // Retry failed requests, then unwrap the program card from the response.
-      RetryOperator.RetryWithDelay retryHandler = new RetryOperator.RetryWithDelay();
       // Results built above, including the error ones, pass through the same retry wrapper.
-      RetryObservable retried = new RetryObservable<>(result, retryHandler);
-      ResponseMapper mapper = new ResponseMapper();
-      return new MappingObservable<>(retried, mapper);
+      Observable retried = result.retryWhen(new RetryOperator.RetryWithDelay());
+      return retried.map(new ResponseMapper());
    }
 
    @Override
-   public final void onNext(Object response) {
-      ProgramCard card = (ProgramCard)response;
+   public final void onNext(ProgramCard card) {
       // With no listener set, results are dropped.
       if (this.listener != null) {
          this.listener.onProgramCardLoaded(card);

@@ -4,28 +4,26 @@ import com.alrelio.diamondcore.base.data.model.ProgramCard;
 import com.alrelio.diamondcore.base.network.ServiceResponse;
 import com.alrelio.diamondcore.programcard.network.ProgramCardResponse;
 
-import functions.Mapper;
-import http.ApiResponse;
-import requests.RequestEndpointResolver;
+import app.player.source.PlatformRequests;
+import io.reactivex.functions.Function;
+import retrofit2.Response;
 
-public final class ResponseMapper implements Mapper {
+public final class ResponseMapper implements Function<Response<ProgramCardResponse>, ProgramCard> {
    @Override
-   public final Object apply(Object value) throws Throwable {
-      ApiResponse response = (ApiResponse)value;
+   public final ProgramCard apply(Response<ProgramCardResponse> response) throws Exception {
       // An unsuccessful response and an empty body both raise the error built from the response.
       if (!response.isSuccessful()) {
-         throw RequestEndpointResolver.Companion.errorFor(response);
+         throw PlatformRequests.endpointResolver.mapHttpError(response);
       } else {
-         // The body must be a ProgramCardResponse; any other type throws ClassCastException.
-         ServiceResponse parsedResponse = (ProgramCardResponse)response.body;
+         ServiceResponse<ProgramCard> parsedResponse = response.body();
          if (parsedResponse == null) {
-            throw RequestEndpointResolver.Companion.errorFor(response);
+            throw PlatformRequests.endpointResolver.mapHttpError(response);
          } else {
-            // prepare() runs before the card is returned, so subscribers always get a prepared
+            // placeholder() normalises the card before it is returned, so subscribers always get a prepared
             // card.
-            Object card = parsedResponse.result;
-            ((ProgramCard)card).prepare();
-            return (ProgramCard)parsedResponse.result;
+            ProgramCard card = parsedResponse.getResult();
+            card.placeholder();
+            return card;
          }
       }
    }

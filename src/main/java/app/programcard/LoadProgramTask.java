@@ -52,7 +52,8 @@ public final class LoadProgramTask extends Lambda<Unit> implements Function0<Uni
         // The presenter keeps the interactor's disposable.
         presenter.addDisposable(programCardInteractor.execute());
         ProgramCardPresenter programCardPresenter2 = presenter;
-        BuildersKt.launch(programCardPresenter2.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadMetadataCoroutine(programCardPresenter2, this.feedItem, null));
+        final LoadMetadataCoroutine job = new LoadMetadataCoroutine(programCardPresenter2, this.feedItem);
+        BuildersKt.launch(programCardPresenter2.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> job.invoke(continuation));
         return Unit.INSTANCE;
     }
 

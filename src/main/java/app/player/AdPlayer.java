@@ -51,6 +51,8 @@ import com.telvanex.voplayer.FrameBuffer;
 import com.telvanex.voplayer.KeyInfo;
 import com.telvanex.voplayer.AdWakeLock;
 import com.telvanex.voplayer.AppSession;
+import com.telvanex.voplayer.PlaybackStateObserver;
+import com.telvanex.voplayer.PlayerComponent;
 import com.telvanex.voplayer.PlayerView;
 import com.telvanex.voplayer.ScaledTextureView;
 import com.telvanex.voplayer.SubtitleStyler;
@@ -242,6 +244,24 @@ public final class AdPlayer {
                 }
             }
         }
+    }
+
+    /**
+     * Loads the native engine through the licence copy and the version call; libraryLoaded stays
+     * false while the engine's library is missing.
+     */
+    public static void loadLibrary(Context context) {
+        try {
+            ensureVersionLoaded(context);
+            libraryLoaded = cachedVersion != null;
+        } catch (UnsatisfiedLinkError e) {
+            libraryLoaded = false;
+        }
+    }
+
+    /** Activation needs the native engine: it fails while its library is not loaded. */
+    public static boolean activate(AdPlayer player) {
+        return isLibraryLoaded(player) && player.activated;
     }
 
     public static boolean isLibraryLoaded(AdPlayer player) {
@@ -2431,7 +2451,7 @@ public final class AdPlayer {
 	public boolean paused = false;
     public MessageHandler eventHandler = null;
 	public TrackInfo[] tracks = null;
-	public com.telvanex.voplayer.b_2 voComponent = null;
+	public PlayerComponent voComponent = null;
 	public StatsListenerHolder drmCallback = null;
 	/**
 	 * configureCrypto calls notifyAll on this object when it finishes, so anything waiting on it
@@ -2443,7 +2463,7 @@ public final class AdPlayer {
 	public MediaCrypto audioCrypto = null;
 	public WorkerThread workerThread = null;
 	public String sourcePath = null;
-	public com.telvanex.voplayer.i_2 stateObserver = null;
+	public PlaybackStateObserver stateObserver = null;
 	/**
 	 * A CopyOnWriteArraySet lets listeners be added or removed while events are being sent,
 	 * because iteration walks a snapshot. The field is null until it is assigned.
@@ -2475,7 +2495,7 @@ public final class AdPlayer {
 	public final void refreshState() {
 		prepareContext(context);
 		if (initialized2) {
-			com.telvanex.voplayer.i_2 observer = stateObserver;
+			PlaybackStateObserver observer = stateObserver;
 			if (observer != null) {
 				int current = state;
 				// Only states 4 through 8 inclusive report true. The starting state 1 reports
@@ -3964,6 +3984,34 @@ public final class AdPlayer {
 
     public interface ControllerBinder {
         void onReady(AdPlayer player);
+    }
+
+    /** Listener kinds and parts the player only holds; nothing calls members on them. */
+    public interface PlaybackListener {
+    }
+
+    public interface TrackListener {
+    }
+
+    public interface InfoListener {
+    }
+
+    public static final class WorkerThread {
+    }
+
+    public static final class PlaybackMonitor {
+    }
+
+    public static final class DecoderConfig {
+    }
+
+    public static final class PlaybackController {
+    }
+
+    public static final class PlayerConfig {
+    }
+
+    public static final class TrackRenderer {
     }
 
     public static final class ErrorDetails {

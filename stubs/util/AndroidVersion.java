@@ -45,6 +45,14 @@ public final class AndroidVersion {
     }
 
     /** The 16 bytes of a key id as a UUID; null stays null and other lengths give the nil UUID. */
+    /** Last probe description handed to the SDK's diagnostics. */
+    public static String lastProbe = null;
+
+    /** Takes a probe description for the SDK's diagnostics; the stand-in keeps the last one. */
+    public static void handle(String probe) {
+        lastProbe = probe;
+    }
+
     public static UUID toUuid(byte[] bytes) {
         if (bytes == null) {
             return null;

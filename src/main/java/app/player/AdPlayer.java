@@ -961,8 +961,8 @@ public final class AdPlayer {
         // level reads "NA".
         String capabilities = "";
         try {
-            capabilities = (Nzg5N0Y2MTU5OTY0NEQ0Mzk3NEM4NTM4MjRCMUQwQjI(retryLimit) ? getDrmCapabilities(context)
-                    : DrmSession.getBuildFlavor(context)).toLowerCase();
+            capabilities = (Nzg5N0Y2MTU5OTY0NEQ0Mzk3NEM4NTM4MjRCMUQwQjI(retryLimit) ? getBuildName(context)
+                    : getVersion(context)).toLowerCase();
         } catch (Exception e) {
         }
         switch (drmType) {
@@ -3783,6 +3783,20 @@ public final class AdPlayer {
                 eventHandler.sendMessage(message);
             }
         }
+    }
+
+    /** Shows the video surface with the status the native player sent (event 20005), kept for re-binds. */
+    public static void updateSurfaceView(AdPlayer player, Object obj) {
+        player.cachedPosition = ((int[]) obj)[0];
+        PlayerView view = player.playerView;
+        if (view != null && !player.suspended) {
+            view.showSurface(player.cachedPosition);
+        }
+    }
+
+    /** Reports a thumbnail or overlay event the view could not render as a component error. */
+    public final void reportRenderingError() {
+        dispatchError(MEDIA_ERROR_COMPONENT);
     }
 
     /** Posts DRM error code as an error event (category 3100) to the event handler. */

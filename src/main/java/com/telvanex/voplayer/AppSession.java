@@ -60,6 +60,10 @@ public final class AppSession extends RelativeLayout {
 	public ImageView frameImageView = null;
 	public TextView watermarkView = null;
 	public TextView subtitleView = null;
+	/** Receives the thumbnails the native player renders (events 20001 and 20007). */
+	public ThumbnailManager thumbnailManager = null;
+	/** An external renderer is not supported: the player refuses thumbnails while one is set. */
+	public Object externalRenderer = null;
 	public Object currentSurfaceTexture = null;
 
 	public float scaleFactor = (float) 1.0;

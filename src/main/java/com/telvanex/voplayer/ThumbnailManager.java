@@ -932,6 +932,21 @@ public final class ThumbnailManager implements AdPlayer.StateListener {
 		}
 	}
 
+	/** Keeps a thumbnail the native player rendered, under its index. */
+	public final synchronized void onBitmap(int index, Bitmap bitmap, int flags) {
+		if (bitmapCache != null) {
+			bitmapCache.put(index, bitmap);
+		}
+	}
+
+	/** Decodes an encoded thumbnail the native player sent and keeps it under its index. */
+	public final synchronized void onData(byte[] data, int index) {
+		Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+		if (bitmap != null && bitmapCache != null) {
+			bitmapCache.put(index, bitmap);
+		}
+	}
+
 	public final void setSprite(final AdPlayer.SampleBatch sprite) {
 		if(sprite != this.sprite) {
 			changed = true;

@@ -141,7 +141,7 @@ public final class MultiClickListener implements View.OnClickListener {
             ContextCompat.startActivity(settingsContext, new Intent(settingsContext, SettingsActivity.class), null);
             break;
          case 6:
-            SectionView.requestLayoutSafely((SectionView)this.target);
+            ((SectionView)this.target).relayoutRecycler();
             break;
          case 7:
             DetailedTileView tileView = (DetailedTileView)this.target;

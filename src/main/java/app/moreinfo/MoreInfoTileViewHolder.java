@@ -19,7 +19,7 @@ public final class MoreInfoTileViewHolder extends RecyclerView.ViewHolder {
 	public final void bindItem(MoreInfoViewHandler tileView, FeedItem item) {
 		// A null item passes null progress and 0. Otherwise a series selects the first of the two
 		// constants.
-		tileView.loadItem(item, item != null ? item.getProgress() : null, item == null ? 0 : item.isSeries() ? 6789 : 7875, true);
+		tileView.loadItem(item, item != null ? item.getSeriesId() : null, item == null ? 0 : item.isSeries() ? 6789 : 7875, true);
 	}
 
 	/**

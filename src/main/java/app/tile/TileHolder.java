@@ -248,13 +248,13 @@ public class TileHolder<T extends FeedScreen> implements FeedScreen.FeedImageVie
         if (feedItem != null && context != null) {
             // The purchase state is only passed when no endpoint is given.
             if (platformApiEndpoint == null) {
-                cardFeedItem = feedItem.getCardItem();
+                cardFeedItem = feedItem.parentItem();
                 Objects.requireNonNull(cardFeedItem);
                 CardActivity.Companion.startCardActivity(
                         context, cardFeedItem, imageUrl, channelLogo, vodPurchased);
 
             } else {
-                cardFeedItem = feedItem.getCardItem();
+                cardFeedItem = feedItem.parentItem();
                 Objects.requireNonNull(cardFeedItem);
                 CardActivity.Companion.startCardActivityWithEndpoint(
                         context, cardFeedItem, imageUrl, channelLogo, platformApiEndpoint);

@@ -155,11 +155,11 @@ public final class DeviceBinding extends AbstractBinding {
             app.device.ui.DevicePresenter presenter = this.mBindingComponent.a();
             ImageView icon = (ImageView) this.iconView;
             Objects.requireNonNull(presenter);
-            ViewHelpers.checkNotNullParam(icon, "imageView");
-            ViewHelpers.checkNotNullParam(device, "device");
+            ViewHelpers.ensureParameterNotNull(icon, "imageView");
+            ViewHelpers.ensureParameterNotNull(device, "device");
             // 8 is View.GONE and 0 is View.VISIBLE, so a null or false iconHidden leaves the icon
             // shown.
-            icon.setVisibility(ViewHelpers.areEqual(device.getPersistent(), Boolean.TRUE) ? 8 : 0);
+            icon.setVisibility(ViewHelpers.equalsNullSafe(device.getPersistent(), Boolean.TRUE) ? 8 : 0);
             TextViewBindingAdapter.setText(this.titleView, displayText);
             // The subtitle always shows the name, so with no model or OS the name appears twice.
             TextViewBindingAdapter.setText((TextView) this.subtitleView, deviceName);

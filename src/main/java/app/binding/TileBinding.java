@@ -39,7 +39,7 @@ public final class TileBinding extends ChannelTileImageBinding implements LongCl
         ensureBindingComponentIsNotNull(TileBinder.class);
         this.tileView = (TileView) bindings[0];
         this.tileView.setTag(null);
-        this.imageView.setTag(null);
+        this.thumbnail.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.longClickListener = new LongClickListener(this);
         // The 1 given here comes back as index in onItemClick, which does not use it.
@@ -122,7 +122,7 @@ public final class TileBinding extends ChannelTileImageBinding implements LongCl
         }
         // Mask 5 is a tile change (1) or full (4). A null tile is passed to bindImage as is.
         if ((dirtyFlags2 & 5) != 0) {
-            mBindingComponent.c().bindImage(this.imageView, channelData2);
+            mBindingComponent.c().bindImage(this.thumbnail, channelData2);
         }
     }
 
@@ -149,7 +149,7 @@ public final class TileBinding extends ChannelTileImageBinding implements LongCl
         }
         if (viewModelJavaLangObjectNull) {
             Objects.requireNonNull(viewModel2);
-            ViewHelpers.checkNotNullParam(view, "view");
+            ViewHelpers.ensureParameterNotNull(view, "view");
         }
         // Always returns false, reporting the long click as not handled.
         return false;

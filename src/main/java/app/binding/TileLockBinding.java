@@ -40,7 +40,7 @@ public final class TileLockBinding extends TileBaseBinding  {
         dirtyFlags = -1L;
         ensureBindingComponentIsNotNull(TileBinder.class);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
-        ((AppCompatImageView) tileImage).setTag((Object) null);
+        ((AppCompatImageView) primaryImage).setTag((Object) null);
         setRootTag(views);
         invalidateAll();
     }
@@ -51,7 +51,7 @@ public final class TileLockBinding extends TileBaseBinding  {
         // The click handler is stored without setting a dirty bit or requesting a rebind, and
         // executeBindings never reads it.
         if (15 == variableId) {
-            clickHandler = (TileBinder) value;
+            listener = (TileBinder) value;
             return hasObject;
         } else if (6 == variableId) {
             TileData tileData = (TileData) value;
@@ -88,7 +88,7 @@ public final class TileLockBinding extends TileBaseBinding  {
             tileData = null;
         }
         if ((dirtyFlag & 5L) != 0L) {
-            mBindingComponent.c().bindImage((AppCompatImageView) tileImage, tileData);
+            mBindingComponent.c().bindImage((AppCompatImageView) primaryImage, tileData);
         }
     }
 

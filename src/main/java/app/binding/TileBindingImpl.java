@@ -138,13 +138,13 @@ public final class TileBindingImpl extends ChannelTileImageBinding
     }
 
     @Override
-    public final boolean onLongClick(View callbackArg_0) {
+    public final boolean handleLongClick(View callbackArg_0) {
         // Long clicks on a tile are left unconsumed.
         return false;
     }
 
     @Override
-    public final void onPositionClick(int callbackId, View callbackArg) {
+    public final void onItemClick(int callbackId, View callbackArg) {
         // With no binder a click does nothing. The tile data passed on may be null.
         TileBinder viewModel = (TileBinder) this.viewModel;
         TileData channelData = (TileData) this.channelData;

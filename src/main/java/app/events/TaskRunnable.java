@@ -17,7 +17,6 @@ import app.tile.ProgressTile;
 import app.ui.MoreInfoFragment;
 
 import com.alrelio.diamondcore.ui.card.custom.CardHeaderView;
-import com.alrelio.evvera.remotemediaclient.ParcelListWriter;
 
 import filtering.ChannelTile;
 
@@ -42,9 +41,6 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
-            case 3:
-                ParcelListWriter.write(target);
-                throw null;
             case 7: {
                 final CardFragment fragment = (CardFragment) target;
                 final Channel channel = (Channel) o;

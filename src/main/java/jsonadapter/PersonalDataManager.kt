@@ -34,7 +34,8 @@ class PersonalDataManager private constructor() {
      * Maps each query to the last etag received for it. A key whose value is null still counts as
      * already fetched.
      */
-    private val etags = LinkedHashMap<String, String?>()
+    @JvmField
+    val etags = LinkedHashMap<String, String?>()
     private val client: Moshi
 
     init {
@@ -90,7 +91,7 @@ class PersonalDataManager private constructor() {
         } else null
     }
 
-    private fun handleResult(dataType: Int, dataObject: Any?, query: String) {
+    fun handleResult(dataType: Int, dataObject: Any?, query: String) {
         if (dataObject == null) return
         val response: PersonalDataWrapper<*>?
         if (dataObject is ContentSource) {
@@ -218,6 +219,7 @@ class PersonalDataManager private constructor() {
     companion object {
         private var instance: PersonalDataManager? = null
 
+        @JvmStatic
         fun getInstance(): PersonalDataManager {
             if (instance == null) {
                 instance = PersonalDataManager()

@@ -4,13 +4,13 @@ import com.alrelio.diamondcore.base.domain.interactor.AbstractInteractor;
 
 import app.personaldata3.UpdatePersonalDataInteractor;
 import app.player.source.PlatformRequests;
-import functions.Mapper;
-import http.ApiResponse;
+import io.reactivex.functions.Function;
+import retrofit2.Response;
 
 import java.util.Objects;
 
 // Reads the ETag header of a response; variant 0 serves PersonalDataDeleter, any other UpdatePersonalDataInteractor
-public final class ETagExtractor implements Mapper {
+public final class ETagExtractor implements Function<Response<?>, String> {
     public final int variant;
     public final AbstractInteractor interactor;
 
@@ -24,20 +24,19 @@ public final class ETagExtractor implements Mapper {
      * and throw, so their caller gets an error instead of null.
      */
     @Override
-    public final Object apply(Object o) throws Exception {
+    public final String apply(Response<?> resp) throws Exception {
         switch (variant) {
             case 0:
                 {
                     // The interactor must match the variant, or these casts throw
                     // ClassCastException.
                     PersonalDataDeleter deleter = (PersonalDataDeleter) this.interactor;
-                    ApiResponse resp = (ApiResponse) o;
                     Objects.requireNonNull(deleter);
                     String eTag;
                     if (resp.isSuccessful()) {
-                        eTag = resp.raw.headers.get("ETag");
+                        eTag = resp.raw().headers().get("ETag");
                     } else {
-                        int code = resp.raw.code;
+                        int code = resp.raw().code();
                         eTag = null;
                     }
                     return eTag;
@@ -45,15 +44,14 @@ public final class ETagExtractor implements Mapper {
             default:
                 {
                     UpdatePersonalDataInteractor updater = (UpdatePersonalDataInteractor) this.interactor;
-                    ApiResponse resp = (ApiResponse) o;
                     Objects.requireNonNull(updater);
                     if (!resp.isSuccessful()) {
                         // The code is stored before throwing so the updater still holds the
                         // failure status after the error is raised.
-                        updater.errorCode = resp.raw.code;
-                        throw PlatformRequests.Companion.toException(resp);
+                        updater.lastDataType = resp.raw().code();
+                        throw PlatformRequests.endpointResolver.mapHttpError(resp);
                     }
-                    return resp.raw.headers.get("ETag");
+                    return resp.raw().headers().get("ETag");
                 }
         }
     }

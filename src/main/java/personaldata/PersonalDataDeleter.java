@@ -4,9 +4,10 @@ import com.alrelio.diamondcore.base.domain.interactor.AbstractInteractor;
 
 import app.personaldata2.PersonalDataClient;
 import app.personaldata2.PersonalDataRequest;
-import handlers.InteractorStep;
+import app.epg2.FunctionAdapter;
+import datastore.WishListRepository;
 import jsonadapter.PersonalDataManager;
-import reactive.ApiResult;
+import io.reactivex.Observable;
 
 import java.util.Iterator;
 import java.util.Objects;
@@ -16,11 +17,11 @@ import java.util.Objects;
  * null after a failed response.
  */
 public final class PersonalDataDeleter extends AbstractInteractor<String> {
-    public final QuametixApiService callback;
+    public final WishListRepository callback;
     public final String cacheKey;
     public final PersonalDataRequest request;
 
-    public PersonalDataDeleter(String cacheKey, PersonalDataRequest request, QuametixApiService callback) {
+    public PersonalDataDeleter(String cacheKey, PersonalDataRequest request, WishListRepository callback) {
         super(1, 2, "DeletePersonalDataInteractor");
         this.request = request;
         this.cacheKey = cacheKey;
@@ -28,20 +29,19 @@ public final class PersonalDataDeleter extends AbstractInteractor<String> {
     }
 
     @Override
-    public ApiResult<String> getObservable() {
-        ApiResult observable = PersonalDataClient.getInstance().fetchPersonalData(null, request).map(new ETagExtractor(this, 0));
+    public Observable<String> getObservable() {
+        Observable<String> observable = PersonalDataClient.getInstance().fetchPersonalData(null, request).map(new ETagExtractor(this, 0));
         String cacheKey = this.cacheKey;
         // A non-null cacheKey is emitted in place of the fetched ETag.
         if (cacheKey != null) {
-            observable = ApiResult.just(cacheKey);
+            observable = Observable.just(cacheKey);
         }
-        // Both sources pass through the same InteractorStep.
-        return observable.andThen(new InteractorStep(this, 4));
+        // Both sources go on to the delete request, which emits the deleted id.
+        return observable.flatMap(new FunctionAdapter(this, 4));
     }
 
     @Override
-    public void onNext(Object obj) {
-        String str = (String) obj;
+    public void onNext(String str) {
         // Without a callback nothing is removed from the ETag cache.
         if (this.callback != null) {
             PersonalDataRequest request = this.request;

@@ -18,8 +18,7 @@ import app.player.source.PlatformRequests;
 import io.reactivex.functions.Function;
 import retrofit2.Response;
 import jsonadapter.PersonalDataManager;
-import jsontypes.AppContext;
-import operators.PeriodComparator;
+import com.squareup.moshi.Types;
 import personaldata.ETagExtractor;
 import io.reactivex.Observable;
 
@@ -52,16 +51,16 @@ public final class DiffApplyFunction
                 Objects.requireNonNull(updatePersonalDataInteractor);
                 if (!apiResponse.isSuccessful()) {
                     // A non-success reply is thrown, so nothing is merged or sent.
-                    throw PlatformRequests.endpointResolver.errorFor(apiResponse);
+                    throw PlatformRequests.endpointResolver.mapHttpError(apiResponse);
                 }
-                final String s = apiResponse.raw.headers.get("ETag");
+                final String s = apiResponse.raw().headers().get("ETag");
                 if (!TextUtils.isEmpty(s)) {
                     // Without an ETag the earlier pendingValue stays and is used for the send
                     // below.
                     updatePersonalDataInteractor.pendingValue = s;
                 }
                 Object o;
-                if ((o = (Map) apiResponse.body) != null) {
+                if ((o = (Map) apiResponse.body()) != null) {
                     final PersonalDataManager instance = PersonalDataManager.getInstance();
                     final Map<Object, Integer> diff = updatePersonalDataInteractor.personalDataField.getDiff();
                     final int dataType = updatePersonalDataInteractor.personalDataField.getDataType();
@@ -75,17 +74,17 @@ public final class DiffApplyFunction
                             final HashMap hashMap = new HashMap();
                             // A list that fails to parse counts as empty, so only the diff's 0
                             // entries remain.
-                            final List<WishProgram> list = (List<WishProgram>)instance.client.adapter(AppContext.parameterizedType(List.class, WishProgram.class)).fromJsonValue(o);
+                            final List<WishProgram> list = (List<WishProgram>)PersonalDataClient.getInstance().client.adapter(Types.newParameterizedType(List.class, WishProgram.class)).fromJsonValue(o);
                             List<WishProgram> list2;
                             if ((list2 = list) == null) {
                                 list2 = new ArrayList<WishProgram>();
                             }
                             for (final WishProgram wishProgram : list2) {
-                                hashMap.put(wishProgram.id, wishProgram);
+                                hashMap.put(wishProgram.getId(), wishProgram);
                             }
                             for (final Object key : diff.keySet()) {
                                 final WishProgram wishProgram2 = (WishProgram) key;
-                                final String id = wishProgram2.id;
+                                final String id = wishProgram2.getId();
                                 // Matching is by id, so a 0 entry replaces a server entry with the
                                 // same id even if its other fields differ.
                                 if (hashMap.containsKey(id) && diff.get(wishProgram2) == 1) {
@@ -129,7 +128,7 @@ public final class DiffApplyFunction
                     final Observable sendObservable = PersonalDataClient.getInstance().sendPersonalData(updatePersonalDataInteractor.pendingValue, updatePersonalDataInteractor.personalDataField);
                     final ETagExtractor eTagExtractor = new ETagExtractor(updatePersonalDataInteractor, 1);
                     Objects.requireNonNull(sendObservable);
-                    return new PeriodComparator<Object>(sendObservable, eTagExtractor);
+                    return sendObservable.map(eTagExtractor);
                 }
                 // A reply without a body sends nothing.
                 return null;

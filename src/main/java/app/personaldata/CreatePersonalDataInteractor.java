@@ -4,7 +4,7 @@ import app.metadata.ResponseFunction;
 
 import com.alrelio.diamondcore.base.domain.interactor.AbstractInteractor;
 
-import api.ApiResult;
+import io.reactivex.Observable;
 
 import app.personaldata2.PersonalDataRequest;
 import app.personaldata2.PersonalDataClient;
@@ -41,7 +41,7 @@ public final class CreatePersonalDataInteractor extends AbstractInteractor {
     }
 
     @Override
-    public ApiResult<String> getObservable() {
+    public Observable<String> getObservable() {
         return PersonalDataClient.getInstance()
                 .sendPersonalData(dataKey, request)
                 .map(new ResponseFunction(this, 1));
@@ -55,7 +55,7 @@ public final class CreatePersonalDataInteractor extends AbstractInteractor {
             final String key = request.getQuery();
             final PersonalDataManager manager = PersonalDataManager.getInstance();
             // The ETag is keyed by the request query, the same key handleResult receives.
-            manager.eTags.put(key, s);
+            manager.etags.put(key, s);
             manager.handleResult(request.getDataType(), request.getData(), key);
         }
     }

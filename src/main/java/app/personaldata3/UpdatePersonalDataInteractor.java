@@ -2,24 +2,21 @@ package app.personaldata3;
 
 import app.metadata.DiffApplyFunction;
 
-import androidx.core.view.inputmethod.CallbackBridge;
-
 import app.personaldata2.PersonalDataClient;
 import app.personaldata2.PersonalDataRequest;
 
 import com.alrelio.diamondcore.base.domain.interactor.AbstractInteractor;
 
-import gn.ApiResult;
+import io.reactivex.Observable;
 
 import jsonadapter.PersonalDataManager;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import com.squareup.moshi.Moshi;
 
 import datastore.WishListRepository;
-
-import pn.CallbackObservable;
 
 import logging.Logger2;
 
@@ -40,8 +37,7 @@ public final class UpdatePersonalDataInteractor extends AbstractInteractor {
         this.callback = callback;
 
         lastDataType = -1;
-        Moshi.MoshiBuilder builder = new Moshi.MoshiBuilder();
-        this.moshi = new Moshi(builder);
+        this.moshi = new Moshi.Builder().build();
     }
 
     @Override
@@ -63,14 +59,16 @@ public final class UpdatePersonalDataInteractor extends AbstractInteractor {
     }
 
     @Override
-    public ApiResult<String> getObservable() {
-        ApiResult applyHandler = PersonalDataClient.getInstance().fetchPersonalData(
+    public Observable<String> getObservable() {
+        Observable applyHandler = PersonalDataClient.getInstance().fetchPersonalData(
             null,
             this.personalDataField
-        ).map(new DiffApplyFunction(this, 2));
+        ).flatMap(new DiffApplyFunction(this, 2));
 
-        CallbackBridge bridge = new CallbackBridge(this);
-        return new CallbackObservable<>(applyHandler, bridge);
+        // The whole fetch, merge and send is retried while the last send failed with 409 or 412,
+        // the codes of a server copy that changed meanwhile.
+        return applyHandler.retry(throwable -> lastDataType == HttpURLConnection.HTTP_CONFLICT
+                || lastDataType == HttpURLConnection.HTTP_PRECON_FAILED);
     }
 
     @Override

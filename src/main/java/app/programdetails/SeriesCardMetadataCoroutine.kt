@@ -13,18 +13,18 @@ internal class SeriesCardMetadataCoroutine (private val d: CardSeriesPresenter, 
         try {
             // Locations are taken from the presenter's state, not from the feedItem passed to the
             // constructor.
-            val sc = d.state.feedItem
-            d.seasonLocation = DefaultNpvrManager.findListLocation(sc?.locationId, sc?.getLocationType())
-            val sc2 = d.state.feedItem
-            d.dateLocation = DefaultNpvrManager.findFutureLocation(sc2?.locationId, sc2?.getLocationType())
+            val sc = d.state.nextItem
+            d.seasonLocation = DefaultNpvrManager.INSTANCE.findListLocation(sc?.id, sc?.firstLocation())
+            val sc2 = d.state.nextItem
+            d.dateLocation = DefaultNpvrManager.INSTANCE.findFutureLocation(sc2?.id, sc2?.firstLocation())
 
             // The buttons bar is refreshed now and again once related items have loaded.
             d.coroutineScope.launch {
-                MainSingleButtonsBarUpdateCoroutine(d)()
+                d.mainSingleButtonsBarUpdateCoroutine()
             }
 
             d.coroutineScope.launch {
-                ChannelLogoUpdateCoroutine(d)()
+                d.channelLogoUpdateCoroutine()
             }
 
             d.loadedItems.clear()
@@ -34,19 +34,19 @@ internal class SeriesCardMetadataCoroutine (private val d: CardSeriesPresenter, 
               RelatedItemsCoroutine(feedItem)()
             }!!)
             d.coroutineScope.launch {
-                MainSingleButtonsBarUpdateCoroutine(d)()
+                d.mainSingleButtonsBarUpdateCoroutine()
             }
 
             val interactor = SeriesCardInteractor(d).apply {
-              seriesId = d.state.id
+              seriesId = this@SeriesCardMetadataCoroutine.seriesId
               seriesName = d.seriesId
               endpoint = this@SeriesCardMetadataCoroutine.endpoint
               feedItem = this@SeriesCardMetadataCoroutine.feedItem
             }
-          d.showResult(interactor.execute())
+          d.addDisposable(interactor.execute())
 
             d.coroutineScope.launch {
-                SeriesInfoUpdateCoroutine(d)()
+                d.seriesInfoUpdateCoroutine()
             }
         } catch (ex: Exception) {
             // loading failures leave the card as it is

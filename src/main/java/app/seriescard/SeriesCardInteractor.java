@@ -6,15 +6,13 @@ import com.alrelio.diamondcore.base.data.model.SeriesCard;
 import com.alrelio.diamondcore.base.domain.interactor.AbstractInteractor;
 import com.alrelio.diamondcore.seriescard.network.SeriesCardService;
 
-import reactive.ApiResult;
+import io.reactivex.Observable;
 
 import java.util.Objects;
 
 import app.retry.RetryOperator;
-import operators.MapOperator;
-import operators.ResponseOperator;
 
-public final class SeriesCardInteractor extends AbstractInteractor {
+public final class SeriesCardInteractor extends AbstractInteractor<SeriesCard> {
     public final SeriesCardCallback callback;
 
     public String seriesId;
@@ -28,14 +26,14 @@ public final class SeriesCardInteractor extends AbstractInteractor {
     }
 
     @Override
-    public final ApiResult<SeriesCard> getObservable() {
+    public final Observable<SeriesCard> getObservable() {
         // Creates the shared service on first use and reuses it after that.
         if (SeriesCardService.instance == null) {
             SeriesCardService.instance = new SeriesCardService();
         }
         SeriesCardService service = SeriesCardService.instance;
         String seriesId = this.seriesId;
-        ApiResult observable;
+        Observable observable;
         // With a series id, that series' card is fetched. Without one, the default card is
         // fetched.
         if (seriesId != null) {
@@ -45,20 +43,16 @@ public final class SeriesCardInteractor extends AbstractInteractor {
                     endpoint,
                     feedItem);
         } else {
-            observable = service.getDefaultSeriesCard();
+            observable = service.getServiceError();
         }
         // Chain: the raw result goes through response handling with a retry handler, then
         // SeriesCardMapper turns it into a SeriesCard or throws.
-        RetryOperator.RetryWithDelay handler = new RetryOperator.RetryWithDelay();
         Objects.requireNonNull(observable);
-        ResponseOperator responseOperator = new ResponseOperator<>(observable, handler);
-        SeriesCardMapper mapper = new SeriesCardMapper();
-        return new MapOperator<>(responseOperator, mapper);
+        return observable.retryWhen(new RetryOperator.RetryWithDelay()).map(new SeriesCardMapper());
     }
 
     @Override
-    public final void onNext(Object o) {
-        SeriesCard seriesCard = (SeriesCard) o;
+    public final void onNext(SeriesCard seriesCard) {
         if (callback != null) {
             // A set seriesId marks the result as an update rather than a first load. onError
             // follows the same rule.

@@ -23,7 +23,7 @@ internal interface SubscriptionPanel2 {
 
     val allSkus: List<String>
 
-    val repository: SubscriptionPanel
+    val repository: SubscriptionManager
 
     /**
      * Replaced by each billing flow. The previous session is finished before a new one is stored,

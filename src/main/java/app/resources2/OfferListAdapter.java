@@ -16,7 +16,8 @@ import java.util.Locale;
 import java.util.Objects;
 
 import app.authority.LocaleManager;
-import app.focus.FocusListener;
+import app.resources.StringResources;
+import app.ui.FocusListener;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
@@ -65,10 +66,10 @@ public final class OfferListAdapter extends RecyclerView.Adapter<OfferListAdapte
       );
     } else {
       // Rows appear in the order OfferComparator gives, not in the order the offer supplies.
-      List<SubscriptionProduct> products =
+      List<SubscriptionItem2> products =
         CollectionsKt.sortedWith(offerItem.offer.getProducts(), new OfferComparator<>());
       int productIndex = 0;
-      for (SubscriptionProduct product : products) {
+      for (SubscriptionItem2 product : products) {
 
         // A separator goes only between products, so 3 products give 3 plan rows and 2 separators.
         // An empty product list adds nothing.
@@ -122,12 +123,12 @@ public final class OfferListAdapter extends RecyclerView.Adapter<OfferListAdapte
     // The whole row, its background and the info icon all open the same details action.
     holder.itemView.setOnClickListener(offerItem.onDetailsClick);
     holder.getBackground().setOnClickListener(offerItem.onDetailsClick);
-    holder.getBackground().setOnFocusChangeListener(new FocusListener(holder, 2));
+    holder.getBackground().setOnFocusChangeListener(new FocusListener(holder.itemView, 2));
   }
 
   @Override
   public final OfferViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View offerItem = LayoutInflater.from(parent.getContext()).inflate(LayoutResources.offer_view, parent, false);
+    View offerItem = LayoutInflater.from(parent.getContext()).inflate(ViewResourceIds.offer_view, parent, false);
     return new OfferViewHolder(offerItem);
   }
 

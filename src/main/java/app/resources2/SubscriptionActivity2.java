@@ -23,6 +23,7 @@ import login.LoginState;
 import app.media.PlayerStateUtils;
 import app.navigation2.NavigationActivity;
 import app.resources.SubscriptionBillingClient;
+import app.resources.StringResources;
 import app.resources4.DimenRes;
 import app.resources6.ChangeObserver;
 import app.subscription2.BillingResultFormatter;

@@ -3794,6 +3794,29 @@ public final class AdPlayer {
         }
     }
 
+    /** Releases the controller of the native decoder; the next attach creates a new one. */
+    public static void releaseCodec(AdPlayer player) {
+        com.telvanex.voplayer.PlayerController current = player.controller;
+        if (current != null) {
+            com.telvanex.voplayer.PlayerController.release(current);
+            player.controller = null;
+        }
+    }
+
+    /**
+     * On a position report (event 1001) moves the track cursor past each further timed track whose
+     * delay lies below the stream position, as the prepared event does for the whole list.
+     */
+    public static void updatePosition(AdPlayer player) {
+        Timing[] tracks = player.trackList;
+        if (tracks != null) {
+            int pos = player.getStreamStatus();
+            while (player.bufferedBytes < player.trackCount && tracks[player.bufferedBytes].delay < pos) {
+                getSeekPosition(player);
+            }
+        }
+    }
+
     /** Reports a thumbnail or overlay event the view could not render as a component error. */
     public final void reportRenderingError() {
         dispatchError(MEDIA_ERROR_COMPONENT);

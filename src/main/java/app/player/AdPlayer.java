@@ -3807,6 +3807,21 @@ public final class AdPlayer {
      * On a position report (event 1001) moves the track cursor past each further timed track whose
      * delay lies below the stream position, as the prepared event does for the whole list.
      */
+    /** Moves the track cursor up to the current position, as the prepared and track events do. */
+    public final void refreshPosition() {
+        updatePosition(this);
+    }
+
+    /** Marks a seek as started; the native seek follows. */
+    public final void setSeeking(boolean seeking) {
+        this.seeking = seeking;
+    }
+
+    /** Keeps the context that the engine's later calls use. */
+    public final void prepareContext(Context context) {
+        this.context = context;
+    }
+
     public static void updatePosition(AdPlayer player) {
         Timing[] tracks = player.trackList;
         if (tracks != null) {
@@ -4024,6 +4039,9 @@ public final class AdPlayer {
     }
 
     /** Listener kinds and parts the player only holds; nothing calls members on them. */
+    public interface Listener {
+    }
+
     public interface PlaybackListener {
     }
 
@@ -5358,6 +5376,7 @@ public final class AdPlayer {
 	public TrackRenderer trackRenderer = null;
 	public int bufferPercent = -1;
 	public int seekTarget = -1;
+	public boolean seeking = false;
 	public Handler delayedHandler = null;
 	public boolean throttleEvents = false;
 	public boolean pendingBufferingEnd = false;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref;
 
 import app.card.CardFragment;
 import app.feed2.Channel;
-import app.resources2.SubscriptionActivity2;
+import app.navigation2.NavigationActivity;
 import app.resources4.ViewIds;
 import app.tile.BaseTileView;
 import app.tile.ProgressTile;
@@ -99,9 +99,9 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             default: {
-                final SubscriptionActivity2 activity = (SubscriptionActivity2) target;
+                // SubscriptionActivity2 (a NavigationActivity) posts its messages here.
+                final NavigationActivity activity = (NavigationActivity) target;
                 final CharSequence message = (CharSequence) o;
-                final int defaultFlags = SubscriptionActivity2.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The value 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(activity.getBaseContext(), message, 0).show();

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus
  * Application entry point. Other code reaches it through instance, which is set at the start of
  * onCreate. Reading instance before that throws, because it is a lateinit.
  */
-class DiamondApplication : Application() {
+open class DiamondApplication : Application() {
 
     val cacheSizeBytes = 50 * 1024 * 1024L // 50 mb in bytes
 

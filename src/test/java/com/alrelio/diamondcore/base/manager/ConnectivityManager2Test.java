@@ -42,11 +42,12 @@ public class ConnectivityManager2Test {
 
         List<ConnectivityManager2.ConnectivityStatus> seen = new ArrayList<>();
         Observer<ConnectivityManager2.ConnectivityStatus> observer = seen::add;
-        ConnectivityManager2.INSTANCE.getDistinctStatus().observeForever(observer);
         ConnectivityManager2.INSTANCE.init(context);
         LifecycleOwner process = () -> new LifecycleRegistry(() -> null);
         ConnectivityManager2.INSTANCE.onStart(process);
         shadowOf(Looper.getMainLooper()).idle();
+        // Observed from here: a status left by an earlier application in this JVM is replaced by now.
+        ConnectivityManager2.INSTANCE.getDistinctStatus().observeForever(observer);
         assertEquals(1, seen.size());
         assertTrue(seen.get(0).isOnline());
 

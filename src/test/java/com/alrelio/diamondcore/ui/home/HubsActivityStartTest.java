@@ -1,0 +1,53 @@
+package com.alrelio.diamondcore.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import login.LoginState;
+import com.alrelio.diamondcore.login.LoginStateManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import server.BackendServer;
+
+/** J1: the app starts from the launcher, provisions against the backend and shows sign-in to a new device. */
+@RunWith(RobolectricTestRunner.class)
+public class HubsActivityStartTest {
+
+    @Test
+    public void newDeviceStartsOnTheLoginScreen() throws Exception {
+        BackendServer server = BackendServer.start(18080);
+        try {
+            // The device is online (a network with internet access).
+            ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+            NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+            shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
+            // Android starts the manifest's InitializationProvider (its initializers: the process lifecycle
+            // that LoginStateManager follows, the plugins) with the process; Robolectric does not here.
+            Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
+                    "com.alrelio.diamondcore.androidx-startup");
+            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+            HubsActivity activity = Robolectric.buildActivity(HubsActivity.class, launch).setup().get();
+            for (int i = 0; i < 50 && LoginStateManager.INSTANCE.getStateData().getValue() != LoginState.UNREGISTERED; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(100);
+            }
+            assertEquals(LoginState.UNREGISTERED, LoginStateManager.INSTANCE.getStateData().getValue());
+            assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("loginfragment"));
+        } finally {
+            server.stop();
+        }
+    }
+}

@@ -36,6 +36,7 @@ import kotlin.jvm.functions.Function0;
 
 
 
+
 /**
  * Each method casts owner and payload to its own types, so an instance works only through the
  * interface it was built for. Where one method serves several cases, kind picks the branch.
@@ -72,72 +73,15 @@ public final class ActionDispatcher implements PopupMenu.OnMenuItemClickListener
         boolean handled = false;
         switch (this.kind) {
             case 8: {
-                HorizontalGridView gridView = (HorizontalGridView) this.owner;
                 MoreInfoFragment fragment = (MoreInfoFragment) this.payload;
-                MoreInfoFragment.Launcher companion = MoreInfoFragment.Companion;
-                if (event.getAction() == 0) {
-                    if (event.getKeyCode() == 21) {
-                        // Focus moves to the back button only from the first position and only
-                        // while the button is VISIBLE (0).
-                        if (gridView.getSelectedPosition() == 0 && fragment.getBackButton().getVisibility() == 0) {
-                            handled = fragment.getBackButton().requestFocus();
-                        }
-                    } else if (event.getKeyCode() == 22) {
-                        RecyclerView.Adapter adapter = gridView.getAdapter();
-                        // With no adapter itemCount is 0, so the check needs a selected position
-                        // of -1.
-                        int itemCount = adapter != null ? adapter.getItemCount() : 0;
-                        if (gridView.getSelectedPosition() == itemCount - 1 && fragment.getForwardButton().getVisibility() == 0) {
-                            handled = fragment.getForwardButton().requestFocus();
-                        }
-                    } else if (event.getKeyCode() == 19) {
-                        TextView synopsisView = fragment.getSynopsisView();
-                        if (synopsisView != null) {
-                            // If the synopsis cannot take focus, up moves focus to the actions
-                            // grid instead.
-                            if (FocusUtils.canFocus(synopsisView)) {
-                                handled = synopsisView.requestFocus();
-                            } else {
-                                View actionsGrid = fragment.getActionsGrid();
-                                if (actionsGrid != null) {
-                                    handled = actionsGrid.requestFocus();
-                                }
-                            }
-                        }
-                    }
-                }
-                return handled;
+                return moveFocusOutOfActions((HorizontalGridView) this.owner, event, fragment::getBackButton,
+                        fragment::getForwardButton, fragment::getSynopsisView, fragment::getActionsGrid);
             }
             case 6: {
                 // The info MoreInfoFragment's actions grid: the same moves as kind 8.
-                HorizontalGridView gridView = (HorizontalGridView) this.owner;
                 app.ui.info.MoreInfoFragment fragment = (app.ui.info.MoreInfoFragment) this.payload;
-                if (event.getAction() == 0) {
-                    if (event.getKeyCode() == 21) {
-                        if (gridView.getSelectedPosition() == 0 && fragment.getBackButton().getVisibility() == 0) {
-                            handled = fragment.getBackButton().requestFocus();
-                        }
-                    } else if (event.getKeyCode() == 22) {
-                        RecyclerView.Adapter adapter = gridView.getAdapter();
-                        int itemCount = adapter != null ? adapter.getItemCount() : 0;
-                        if (gridView.getSelectedPosition() == itemCount - 1 && fragment.getForwardButton().getVisibility() == 0) {
-                            handled = fragment.getForwardButton().requestFocus();
-                        }
-                    } else if (event.getKeyCode() == 19) {
-                        TextView synopsisView = fragment.getSynopsisView();
-                        if (synopsisView != null) {
-                            if (FocusUtils.canFocus(synopsisView)) {
-                                handled = synopsisView.requestFocus();
-                            } else {
-                                View actionsGrid = fragment.getActionsGrid();
-                                if (actionsGrid != null) {
-                                    handled = actionsGrid.requestFocus();
-                                }
-                            }
-                        }
-                    }
-                }
-                return handled;
+                return moveFocusOutOfActions((HorizontalGridView) this.owner, event, fragment::getBackButton,
+                        fragment::getForwardButton, fragment::getSynopsisView, fragment::getActionsGrid);
             }
             case 12: {
                 // The card's actions: up goes to the synopsis when it can scroll, else back to the
@@ -225,4 +169,48 @@ public final class ActionDispatcher implements PopupMenu.OnMenuItemClickListener
         }
         return true;
     }
+
+    /**
+     * A more-info screen's actions grid: left from the first action goes to the back button, right from
+     * the last to the forward button (each only while VISIBLE), up to the synopsis or, if it cannot take
+     * focus, the actions grid. The views are looked up only for the key that needs them.
+     */
+    private static boolean moveFocusOutOfActions(HorizontalGridView gridView, KeyEvent event,
+            Function0<? extends View> backButton, Function0<? extends View> forwardButton,
+            Function0<? extends TextView> synopsis, Function0<? extends View> actions) {
+        boolean handled = false;
+        if (event.getAction() == 0) {
+            if (event.getKeyCode() == 21) {
+                // Focus moves to the back button only from the first position and only
+                // while the button is VISIBLE (0).
+                if (gridView.getSelectedPosition() == 0 && backButton.invoke().getVisibility() == 0) {
+                    handled = backButton.invoke().requestFocus();
+                }
+            } else if (event.getKeyCode() == 22) {
+                RecyclerView.Adapter adapter = gridView.getAdapter();
+                // With no adapter itemCount is 0, so the check needs a selected position
+                // of -1.
+                int itemCount = adapter != null ? adapter.getItemCount() : 0;
+                if (gridView.getSelectedPosition() == itemCount - 1 && forwardButton.invoke().getVisibility() == 0) {
+                    handled = forwardButton.invoke().requestFocus();
+                }
+            } else if (event.getKeyCode() == 19) {
+                TextView synopsisView = synopsis.invoke();
+                if (synopsisView != null) {
+                    // If the synopsis cannot take focus, up moves focus to the actions
+                    // grid instead.
+                    if (FocusUtils.canFocus(synopsisView)) {
+                        handled = synopsisView.requestFocus();
+                    } else {
+                        View actionsGrid = actions.invoke();
+                        if (actionsGrid != null) {
+                            handled = actionsGrid.requestFocus();
+                        }
+                    }
+                }
+            }
+        }
+        return handled;
+    }
 }
+

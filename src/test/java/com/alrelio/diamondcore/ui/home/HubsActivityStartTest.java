@@ -29,17 +29,7 @@ public class HubsActivityStartTest {
     public void newDeviceStartsOnTheLoginScreen() throws Exception {
         BackendServer server = BackendServer.start(18080);
         try {
-            // The device is online (a network with internet access).
-            ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-            NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-            shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-            shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
-            // Android starts the manifest's InitializationProvider (its initializers: the process lifecycle
-            // that LoginStateManager follows, the plugins) with the process; Robolectric does not here.
-            Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
-                    "com.alrelio.diamondcore.androidx-startup");
-            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-            HubsActivity activity = Robolectric.buildActivity(HubsActivity.class, launch).setup().get();
+            HubsActivity activity = launchOnline();
             for (int i = 0; i < 50 && LoginStateManager.INSTANCE.getStateData().getValue() != LoginState.UNREGISTERED; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(100);
@@ -49,5 +39,21 @@ public class HubsActivityStartTest {
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * Launches the launcher activity as the launcher does, on an online device (a network with internet
+     * access). Android starts the manifest's InitializationProvider (its initializers: the process lifecycle
+     * that LoginStateManager follows, the plugins) with the process; Robolectric does not, so it is set up here.
+     */
+    public static HubsActivity launchOnline() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
+                "com.alrelio.diamondcore.androidx-startup");
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        return Robolectric.buildActivity(HubsActivity.class, launch).setup().get();
     }
 }

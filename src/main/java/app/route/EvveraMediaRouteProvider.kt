@@ -106,6 +106,8 @@ class EvveraMediaRouteProvider(context: Context) : MediaRouteProvider(context),
 
     private val autoConnect = context.resources.getBoolean(R.bool.evvera_media_route_provider_auto_connect)
     private var preferences: SharedPreferences? = null
+    // MediaRouter keeps its instances weakly, so the one the route callback is on is held here.
+    private var mediaRouter: MediaRouter? = null
 
     /**
      * Does nothing when auto-connect is off. A null id clears the stored device and selects
@@ -148,8 +150,7 @@ class EvveraMediaRouteProvider(context: Context) : MediaRouteProvider(context),
             preferences = context.getSharedPreferences("evvera.media_route_provider",
                 Context.MODE_PRIVATE
             )
-            val mediaRouter = MediaRouter.getInstance(context)
-            mediaRouter.addCallback(evveraSelector, routeCallback)
+            mediaRouter = MediaRouter.getInstance(context).apply { addCallback(evveraSelector, routeCallback) }
         }
     }
 
@@ -162,7 +163,7 @@ class EvveraMediaRouteProvider(context: Context) : MediaRouteProvider(context),
         stopScan()
         deviceScanner.listeners.remove(this)
         if (ListenerHolder.listener === this) ListenerHolder.listener = null
-        if (autoConnect) MediaRouter.getInstance(context).removeCallback(routeCallback)
+        mediaRouter?.removeCallback(routeCallback)
     }
 
     private fun setSsdpDiscoveryServices(searchTargets: Set<String>) {

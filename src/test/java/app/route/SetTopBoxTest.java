@@ -1,0 +1,182 @@
+package app.route;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListView;
+
+import androidx.mediarouter.app.MediaRouteChooserDialogFragment;
+import androidx.mediarouter.media.MediaRouter;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.ssdp.SsdpResponseCollector;
+import app.upnp.UpnpManager;
+import box.BoxServer;
+import cast.CastDialogFactory;
+import com.alrelio.diamondcore.ui.home.HubsActivity;
+import com.alrelio.diamondcore.ui.home.HubsActivityStartTest;
+import com.alrelio.evvera.mediaroute.ui.EvveraRemoteControlActivity;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import server.BackendServer;
+
+/**
+ * The set-top box (the box stand-in, on this host): announced over SSDP, described over UPnP, picked in the
+ * route picker and kept for auto-connect (J61), then driven from the remote control screen (J63).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SetTopBoxTest {
+
+    private BackendServer server;
+    private BoxServer box;
+    private HubsActivity hubs;
+    private MediaRouter router;
+    private MediaRouteChooserDialogFragment picker;
+
+    @Before
+    public void setUp() throws Exception {
+        dropGlobalRouter();
+        server = BackendServer.start(18080);
+        box = BoxServer.start(0);
+        hubs = HubsActivityStartTest.launchOnline();
+        router = MediaRouter.getInstance(hubs);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        box.stop();
+        server.stop();
+        provider().close();
+        dropGlobalRouter();
+    }
+
+    @Test
+    public void announcedBoxIsPickedAndKeptForAutoConnect() throws Exception {
+        MediaRouter.RouteInfo route = openRoutePickerAndFindBox();
+        assertEquals(box.rootUrl, route.getExtras().getString("upnp_device_root_url_key"));
+        assertEquals(20, route.getVolume());
+
+        // The user picks the box in the picker's list.
+        ListView list = picker.getDialog().findViewById(androidx.mediarouter.R.id.mr_chooser_list);
+        idle(() -> list.getCount() > 0);
+        int position = 0;
+        while (position < list.getCount() && list.getItemAtPosition(position) != route) {
+            position++;
+        }
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        SharedPreferences autoConnect = hubs.getSharedPreferences("evvera.media_route_provider", Context.MODE_PRIVATE);
+        idle(() -> autoConnect.contains("auto_connect_device_id"));
+
+        assertEquals(route, router.getSelectedRoute());
+        assertEquals(BoxServer.UDN.substring("uuid:".length()), autoConnect.getString("auto_connect_device_id", null));
+    }
+
+    @Test
+    public void remoteControlSendsKeysAndMuteToTheSelectedBox() throws Exception {
+        openRoutePickerAndFindBox().select();
+        idle(() -> router.getSelectedRoute().matchesSelector(EvveraMediaRouteProvider.evveraSelector));
+
+        // Settings → remote control.
+        EvveraRemoteControlActivity remote = Robolectric.buildActivity(EvveraRemoteControlActivity.class,
+                new Intent(hubs, EvveraRemoteControlActivity.class)).setup().get();
+        android.view.View dpad = remote.findViewById(app.R.id.dpad);
+        long now = SystemClock.uptimeMillis();
+        dpad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, dpad.getWidth() / 2f, dpad.getHeight() / 2f, 0));
+        dpad.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, dpad.getWidth() / 2f, dpad.getHeight() / 2f, 0));
+        remote.findViewById(app.R.id.rc_back).performClick();
+        remote.findViewById(app.R.id.rc_mute_unmute).performClick();
+        idle(() -> box.keys.size() == 3);
+        // Each key goes out on its own call, so they may arrive in any order.
+        assertEquals(new HashSet<>(Arrays.asList("ok", "back", "mute")), new HashSet<>(box.keys));
+
+        // The screen reads the volume again after the mute key and shows the box muted.
+        com.alrelio.evvera.mediaroute.ui.CheckedImageView mute = remote.findViewById(app.R.id.rc_mute_unmute);
+        idle(mute::isChecked);
+        assertTrue(mute.isChecked());
+    }
+
+    @Test
+    public void wifiLostDropsTheBoxRoute() throws Exception {
+        openRoutePickerAndFindBox();
+        ConnectivityManager cm = hubs.getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onLost(cm.getActiveNetwork());
+        }
+        idle(() -> boxRoute() == null);
+        assertNull(boxRoute());
+    }
+
+    /**
+     * The user opens the route picker (the cast button's dialog factory) with the box's category, and the
+     * box's SSDP announcement comes in. The test host has no multicast route, so the announcement is handed
+     * to the provider's SSDP discovery as its receive loop hands over each datagram.
+     */
+    private MediaRouter.RouteInfo openRoutePickerAndFindBox() throws Exception {
+        picker = new CastDialogFactory().onCreateChooserDialogFragment();
+        picker.setRouteSelector(EvveraMediaRouteProvider.evveraSelector);
+        picker.show(hubs.getSupportFragmentManager(), "route-picker");
+        Field scanner = EvveraMediaRouteProvider.class.getDeclaredField("deviceScanner");
+        scanner.setAccessible(true);
+        SsdpResponseCollector receiver = new SsdpResponseCollector(((UpnpManager) scanner.get(provider())).getSsdp());
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> receiver.emit(box.alive(), continuation));
+        idle(() -> boxRoute() != null);
+        MediaRouter.RouteInfo route = boxRoute();
+        assertNotNull("the box was not found", route);
+        return route;
+    }
+
+    private EvveraMediaRouteProvider provider() {
+        for (MediaRouter.ProviderInfo provider : router.getProviders()) {
+            if (provider.getProviderInstance() instanceof EvveraMediaRouteProvider) {
+                return (EvveraMediaRouteProvider) provider.getProviderInstance();
+            }
+        }
+        throw new AssertionError("HubsActivity added no set-top box route provider");
+    }
+
+    private MediaRouter.RouteInfo boxRoute() {
+        for (MediaRouter.RouteInfo route : router.getRoutes()) {
+            if (route.matchesSelector(EvveraMediaRouteProvider.evveraSelector)
+                    && BoxServer.FRIENDLY_NAME.equals(route.getName())) {
+                return route;
+            }
+        }
+        return null;
+    }
+
+    private static void idle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+    }
+
+    /** MediaRouter keeps one router a process; each test starts a new application, as a new process would. */
+    private static void dropGlobalRouter() throws ReflectiveOperationException {
+        Field global = MediaRouter.class.getDeclaredField("sGlobal");
+        global.setAccessible(true);
+        global.set(null, null);
+    }
+}

@@ -152,6 +152,11 @@ public final class ParentalControl {
     /**
      * PIN protection counts as enabled until the preference is written.
      */
+    /** Flips whether the channel is hidden from the channel lists (the user's choice, kept in preferences). */
+    public final void changeItemHiddenState(Channel channel) {
+        channel.setHidden(!channel.isHidden());
+    }
+
     public final boolean isPinEnabled() {
         return PrefStore.getBoolean("pref_key_toggle_pin_code", true);
     }

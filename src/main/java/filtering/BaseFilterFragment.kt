@@ -67,8 +67,8 @@ abstract class BaseFilterFragment : VerticalGridSupportFragment() {
     val filterButton: AppCompatButton by lazy {
         requireView().findViewById(ViewIds.filterButton)
     }
-    abstract val titleText: String
-    abstract val filterButtonText: String
+    abstract fun getTitleText(): String
+    abstract fun getFilterButtonText(): String
 
     @SuppressLint("RestrictedApi")
     final override fun onCreate(savedInstanceState: Bundle?) {
@@ -130,8 +130,8 @@ abstract class BaseFilterFragment : VerticalGridSupportFragment() {
     abstract fun bindChannelView(itemView: ChannelTile, channel: Channel)
 
     fun updateHeader() {
-        titleView.text = titleText
-        filterButton.text = filterButtonText
+        titleView.text = getTitleText()
+        filterButton.text = getFilterButtonText()
     }
 
     open fun bindChannels() {

@@ -15,6 +15,8 @@ import filtering.BaseFilterFragment
 import filtering.ChannelTile
 import filtering.ChannelTilePresenter
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -27,9 +29,9 @@ class BlockedChannelsFragmentTV : BaseFilterFragment() {
      * The same scope is used by reloadItems and bindChannelView. It is handed to cancelScope when
      * the fragment is destroyed.
      */
-    private val scope = BillingResultFormatter.createScope()
+    private val scope = MainScope()
 
-    private val channelAdapter: ArrayObjectAdapter by lazy {
+    override val channelsAdapter: ArrayObjectAdapter by lazy {
         ArrayObjectAdapter(
             ChannelTilePresenter(
                 requireContext(),
@@ -40,7 +42,7 @@ class BlockedChannelsFragmentTV : BaseFilterFragment() {
     }
 
     override fun onDestroy() {
-        BillingResultFormatter.cancelScope(scope, null)
+        scope.cancel()
 
         if (EventBus.getDefault()
             .isRegistered(this)
@@ -65,7 +67,7 @@ class BlockedChannelsFragmentTV : BaseFilterFragment() {
      */
     override fun getFilterButtonText(): String =
 
-        if (ParentalControl.countLockedItems() > 0) {
+        if (ParentalControl.INSTANCE.countLockedItems() > 0) {
 
             resources.getString(
                 StringResources.s_common_unselect_all
@@ -79,12 +81,12 @@ class BlockedChannelsFragmentTV : BaseFilterFragment() {
 
     override fun getTitleText(): String {
 
-        val blockedCount = ParentalControl.countLockedItems()
+        val blockedCount = ParentalControl.INSTANCE.countLockedItems()
         val totalCount = ChannelsManager.getUnhiddenChannels().size
 
         // blockedCount is passed twice, then totalCount. For example, 3 blocked out of 40 unhidden
         // channels.
-        return BillingResultFormatter.formatQuantityString(
+        return BillingResultFormatter.formatPlural(
             requireContext(),
             Strings.s_parental_control_blocked_channels_title,
             StringResources.s_parental_control_blocked_channels_title_zero,
@@ -118,20 +120,20 @@ class BlockedChannelsFragmentTV : BaseFilterFragment() {
             withContext(Dispatchers.IO) {
                 // True as soon as one item is locked, not only when all are. In that case every
                 // playable channel is unblocked, otherwise every one is blocked.
-                val areAllItemsLocked = ParentalControl.countLockedItems() > 0
+                val areAllItemsLocked = ParentalControl.INSTANCE.countLockedItems() > 0
                 if (areAllItemsLocked) {
 
                     ChannelsManager.getPlayableChannels()
                         .forEach {
                             it.setBlocked(
-                                blocked = false
+                                false
                             )
                         }
                 } else {
                     ChannelsManager.getPlayableChannels()
                         .forEach {
                             it.setBlocked(
-                                blocked = true
+                                true
                             )
                         }
                 }
@@ -152,7 +154,7 @@ class BlockedChannelsFragmentTV : BaseFilterFragment() {
     }
 
     override fun getAdapter(): ArrayObjectAdapter {
-        return channelAdapter
+        return channelsAdapter
     }
 
     override fun bindChannelView(
@@ -169,7 +171,7 @@ class BlockedChannelsFragmentTV : BaseFilterFragment() {
                 channel.setBlocked(channel.isBlocked().not())
             }
 
-            view.setChannel(channel)
+            view.updateTileState(channel)
             updateHeader()
             EventBus.getDefault()
                 .post(ParentalControlUpdatedEvent())

@@ -21,7 +21,7 @@ import app.channels.ChannelsDataRequest
  * title shows favourites out of playable channels.
  */
 class FavouriteChannelsFragmentTV : BaseFilterFragment() {
-    override val adapter: ArrayObjectAdapter by lazy {
+    override val channelsAdapter: ArrayObjectAdapter by lazy {
         ArrayObjectAdapter(
             ChannelTilePresenter(
                 requireContext(),
@@ -46,7 +46,7 @@ class FavouriteChannelsFragmentTV : BaseFilterFragment() {
         updateHeader()
     }
 
-    override fun allItemsClicked() {
+    override fun reloadItems() {
         // Matches the button label: if any favourite exists, every playable channel is removed;
         // otherwise every one is added. Channels without an epgId are skipped.
         if (ChannelsManager.getFavouriteChannelCount() > 0) {
@@ -85,13 +85,13 @@ class FavouriteChannelsFragmentTV : BaseFilterFragment() {
     }
 
     override fun bindChannels() {
-        adapter.setItems(ChannelsManager.getPlayableChannels(), diffCallback)
+        channelsAdapter.setItems(ChannelsManager.getPlayableChannels(), diffCallback)
     }
 
-    override fun onItemClicked(view: ChannelTile, channel: Channel) {
+    override fun bindChannelView(view: ChannelTile, channel: Channel) {
         // A channel with no epgId is not toggled, but its tile is still rebound.
         channel.epgId?.let { ChannelsManager.toggleFavourite(it) }
-        view.bind(channel)
+        view.updateTileState(channel)
         updateHeader()
         EventBus.getDefault().post(FavouriteChannelsEvent())
     }

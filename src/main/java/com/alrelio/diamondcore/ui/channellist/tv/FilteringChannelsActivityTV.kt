@@ -32,7 +32,7 @@ class FilteringChannelsActivityTV : NavigationActivity() {
         /**
          * The int type is stored as its name, which onCreate then matches against nameOf(1..3).
          */
-        fun launch(context: Context, type: Int) {
+        fun start(context: Context, type: Int) {
             val intent = Intent(context, FilteringChannelsActivityTV::class.java)
             intent.putExtra(TYPE_KEY, ChannelFilterTypeNames.nameOf(type))
             context.startActivity(intent)

@@ -30,7 +30,7 @@ class FilteringItemsActivityTV : NavigationActivity() {
         /**
          * The int type is stored as its name, and onCreate compares it by that name.
          */
-        fun launch(context: Context, type: Int) {
+        fun start(context: Context, type: Int) {
             val intent = Intent(context, FilteringItemsActivityTV::class.java)
             intent.putExtra(TYPE_KEY, ItemFilterTypeNames.nameOf(type))
             context.startActivity(intent)

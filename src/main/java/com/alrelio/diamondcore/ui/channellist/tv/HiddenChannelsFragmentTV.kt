@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.resources4.StringResources
 import app.resources4.Strings
-import text.formatTitle
+import app.subscription2.BillingResultFormatter
 
 class HiddenChannelsFragmentTV : BaseFilterFragment() {
     /**
@@ -30,7 +30,7 @@ class HiddenChannelsFragmentTV : BaseFilterFragment() {
      * destruction.
      */
     val scope: CoroutineScope = MainScope()
-    override val adapter: ArrayObjectAdapter by lazy {
+    override val channelsAdapter: ArrayObjectAdapter by lazy {
         ArrayObjectAdapter(
             ChannelTilePresenter(
                 requireContext(),
@@ -56,7 +56,7 @@ class HiddenChannelsFragmentTV : BaseFilterFragment() {
     }
 
     override fun getFilterButtonText(): String {
-        return if (ParentalControl.countAllowedItems() > 0) {
+        return if (ParentalControl.INSTANCE.countAllowedItems() > 0) {
             resources.getString(StringResources.s_common_unselect_all)
         } else {
             resources.getString(StringResources.s_common_select_all)
@@ -64,11 +64,11 @@ class HiddenChannelsFragmentTV : BaseFilterFragment() {
     }
 
     override fun getTitleText(): String {
-        val selected = ParentalControl.countAllowedItems()
+        val selected = ParentalControl.INSTANCE.countAllowedItems()
         // The selected count comes from ParentalControl, while the total counts ChannelsManager's
         // unhidden channels.
         val total = ChannelsManager.getUnhiddenChannels().size
-        return formatTitle(
+        return BillingResultFormatter.formatPlural(
             requireContext(),
             Strings.s_parental_control_hidden_channels_title,
             StringResources.s_parental_control_hidden_channels_title_zero,
@@ -79,7 +79,7 @@ class HiddenChannelsFragmentTV : BaseFilterFragment() {
     }
 
     override fun bindChannels() {
-        adapter.setItems(ChannelsManager.getUnhiddenChannels(), diffCallback)
+        channelsAdapter.setItems(ChannelsManager.getUnhiddenChannels(), diffCallback)
     }
 
     /**
@@ -91,14 +91,14 @@ class HiddenChannelsFragmentTV : BaseFilterFragment() {
         updateHeader()
     }
 
-    override fun allItemsClicked() {
+    override fun reloadItems() {
         // Flag writes run on IO. The header refresh, the adapter notification and the event post
         // resume on the main thread afterwards.
         scope.launch {
             withContext(Dispatchers.IO) {
                 // Matches the button label: with any allowed item every channel gets isHidden =
                 // false, otherwise every channel gets true.
-                if (ParentalControl.countAllowedItems() > 0) {
+                if (ParentalControl.INSTANCE.countAllowedItems() > 0) {
                     ChannelsManager.getUnhiddenChannels().forEach { it.isHidden = false }
                 } else {
                     ChannelsManager.getUnhiddenChannels().forEach { it.isHidden = true }
@@ -110,13 +110,13 @@ class HiddenChannelsFragmentTV : BaseFilterFragment() {
         }
     }
 
-    override fun onItemClicked(view: ChannelTile, channel: Channel) {
+    override fun bindChannelView(view: ChannelTile, channel: Channel) {
         scope.launch {
             withContext(Dispatchers.IO) {
-                ParentalControl.changeItemHiddenState(channel)
+                ParentalControl.INSTANCE.changeItemHiddenState(channel)
             }
             // Rebound only after the IO change completes, so the tile shows the new state.
-            view.bind(channel)
+            view.updateTileState(channel)
             updateHeader()
             EventBus.getDefault().post(ParentalControlUpdatedEvent())
         }

@@ -1,12 +1,13 @@
 package com.alrelio.diamondcore.ui.channellist.tv
 
 import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
 import app.authority.ParentalControl
 import app.event.ParentalControlUpdatedEvent
 import filtering.FilteringListFragment
 import util.FocusUtils
-import model.AgeRestriction
+import app.feed2.AgeRestriction
 import org.greenrobot.eventbus.EventBus
 import prefs.PrefStore
 import app.resources4.StringResources
@@ -17,7 +18,7 @@ class RestrictionByAgeFragmentTV : FilteringListFragment<AgeRestriction>() {
      * ParentalControl unchanged.
      */
     val restrictions: ArrayList<AgeRestriction> =
-        ParentalControl.getAgeRestrictions().map { AgeRestriction(it.age, it.excluded) } as ArrayList<AgeRestriction>
+        ParentalControl.INSTANCE.getAgeRestrictions().map { AgeRestriction(it.age, it.isExcluded) } as ArrayList<AgeRestriction>
 
     override fun getTitle(): String {
         // getTitle also re-evaluates the validate button, so updateTitle after each click keeps it
@@ -37,15 +38,15 @@ class RestrictionByAgeFragmentTV : FilteringListFragment<AgeRestriction>() {
     override fun isMultiSelect(): Boolean {
         // first() throws when there are no unselected items. Validation is enabled only when the
         // first unselected age differs from the first unlocked one.
-        return getUnselectedItems().first().value != ParentalControl.firstUnlockedAge().value
+        return getUnselectedItems().first().value != ParentalControl.INSTANCE.firstUnlockedAge().value
     }
 
     override fun onValidate() {
-        ParentalControl.restrictions = restrictions
+        ParentalControl.cachedRestrictions = restrictions
         // Stores the first allowed age, or defaultAgeLimit when every age is excluded.
         PrefStore.put(
             "age_restriction_key",
-            restrictions.firstOrNull { !it.excluded }?.value ?: ParentalControl.defaultAgeLimit
+            restrictions.firstOrNull { !it.isExcluded }?.value ?: ParentalControl.defaultAgeLimit
         )
         // Posted before finishing so listeners pick up the new restrictions.
         EventBus.getDefault().post(ParentalControlUpdatedEvent())
@@ -56,15 +57,15 @@ class RestrictionByAgeFragmentTV : FilteringListFragment<AgeRestriction>() {
         itemViewHolder: Presenter.ViewHolder?,
         item: Any?,
         rowViewHolder: RowPresenter.ViewHolder?,
-        row: Any?
+        row: Row?
     ) {
         val restriction = item as AgeRestriction
         // Allowing an excluded age excludes every other age
-        if (restriction.excluded) {
-            restriction.excluded = false
+        if (restriction.isExcluded) {
+            restriction.isExcluded = false
             // Matching is by value, so after this click exactly one value stays allowed. Clicking
             // an already allowed age changes nothing.
-            restrictions.filter { it.value != restriction.value }.forEach { it.excluded = true }
+            restrictions.filter { it.value != restriction.value }.forEach { it.isExcluded = true }
         }
         // Every tile is refreshed because several excluded flags may have changed.
         FocusUtils.notifyItemsChanged(adapter)

@@ -3,7 +3,7 @@ package app.hub
 import app.R
 
 class HomeFragment : AvenuesFragment() {
-   companion object
+   companion object {}
 
     override fun usesLogoResource() = false
     override fun hasCustomTitle() = true

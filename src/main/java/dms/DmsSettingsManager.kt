@@ -153,7 +153,8 @@ class DmsSettingsManager() {
 
     val service: EndpointsApi
 
-    lateinit var endpoints: PlatformApiEndpoints
+    @JvmField
+    var endpoints: PlatformApiEndpoints? = null
 
     init {
         // API client for the endpoints service

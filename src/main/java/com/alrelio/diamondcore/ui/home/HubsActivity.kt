@@ -992,7 +992,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
         return if (resources.getBoolean(R.bool.app_update_version_check)) {
             val versionCode = RegistrationManager.getInstance(this).versionCode
             val dmsEndpoints = DmsSettingsManager.getInstance().endpoints
-            val serverVersion = dmsEndpoints.clientVersion?.androidVersionCode
+            val serverVersion = dmsEndpoints?.clientVersion?.androidVersionCode
             // Example: versionCode 120 with server "130" gives true. A missing or non-numeric
             // server value becomes 0, so no update is required.
             versionCode < (serverVersion?.toIntOrNull() ?: 0)

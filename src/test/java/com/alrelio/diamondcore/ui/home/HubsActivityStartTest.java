@@ -2,27 +2,32 @@ package com.alrelio.diamondcore.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
 
 import login.LoginState;
+import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.login.LoginStateManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import server.BackendServer;
 
 /** J1: the app starts from the launcher, provisions against the backend and shows sign-in to a new device. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(NewProcessTestRunner.class)
 public class HubsActivityStartTest {
 
     @Test
@@ -31,6 +36,34 @@ public class HubsActivityStartTest {
         try {
             HubsActivity activity = launchOnline();
             for (int i = 0; i < 50 && LoginStateManager.INSTANCE.getStateData().getValue() != LoginState.UNREGISTERED; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(100);
+            }
+            assertEquals(LoginState.UNREGISTERED, LoginStateManager.INSTANCE.getStateData().getValue());
+            assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("loginfragment"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** With no backend reachable the start fails with its error code and Retry; Retry, the backend back, reaches sign-in. */
+    @Test
+    public void unreachableBackendShowsErrorWithRetry() throws Exception {
+        HubsActivity activity = launchOnline();
+        for (int i = 0; i < 100 && activity.getSnackbar() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertEquals(LoginState.LOGIN_ERROR, LoginStateManager.INSTANCE.getStateData().getValue());
+        View text = activity.getSnackbar().getView().findViewById(com.google.android.material.R.id.snackbar_text);
+        assertTrue(((TextView) text).getText().toString().endsWith("(STA014)"));
+        Button retry = activity.getSnackbar().getView().findViewById(com.google.android.material.R.id.snackbar_action);
+        assertEquals(activity.getString(R.string.s_retry), retry.getText().toString());
+
+        BackendServer server = BackendServer.start(18080);
+        try {
+            retry.performClick();
+            for (int i = 0; i < 50 && activity.getSupportFragmentManager().findFragmentByTag("loginfragment") == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(100);
             }

@@ -94,6 +94,15 @@ public class SetTopBoxTest {
     }
 
     @Test
+    public void pairedBoxIsSelectedAgainWhenFound() throws Exception {
+        hubs.getSharedPreferences("evvera.media_route_provider", Context.MODE_PRIVATE).edit()
+                .putString("auto_connect_device_id", BoxServer.UDN.substring("uuid:".length())).commit();
+        MediaRouter.RouteInfo route = openRoutePickerAndFindBox();
+        idle(() -> router.getSelectedRoute() == route);
+        assertEquals(route, router.getSelectedRoute());
+    }
+
+    @Test
     public void remoteControlSendsKeysAndMuteToTheSelectedBox() throws Exception {
         openRoutePickerAndFindBox().select();
         idle(() -> router.getSelectedRoute().matchesSelector(EvveraMediaRouteProvider.evveraSelector));

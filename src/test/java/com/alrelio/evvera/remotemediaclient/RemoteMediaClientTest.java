@@ -18,7 +18,10 @@ import box.BoxServer;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-/** Watching on the set-top box (J62) and the phone as its remote (J63), against the box stand-in. */
+/**
+ * Watching on the set-top box (J62), against the box stand-in: its chain from the player goes through the Cast
+ * framework's session manager (CastManager), which needs Google Play services, so the box client is driven here.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteMediaClientTest {
 
@@ -53,16 +56,6 @@ public class RemoteMediaClientTest {
         RemoteMediaClient.Status status = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
             (scope, continuation) -> client.getStatus(continuation));
         assertEquals(new RemoteMediaClient.Status(RemoteMediaClient.Status.Type.LIVE, RemoteMediaClient.Status.State.PLAYING), status);
-    }
-
-    @Test
-    public void muteKeyMutesTheBoxAndVolumeReadsIt() throws Exception {
-        client.sendKey(RemoteMediaClient.RemoteKey.MUTE.getValue());
-        await(() -> box.muted);
-
-        RemoteMediaClient.Volume volume = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-            (scope, continuation) -> client.getVolume(continuation));
-        assertEquals(new RemoteMediaClient.Volume(20, true), volume);
     }
 
     @Test

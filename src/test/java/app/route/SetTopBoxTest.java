@@ -124,6 +124,18 @@ public class SetTopBoxTest {
         com.alrelio.evvera.mediaroute.ui.CheckedImageView mute = remote.findViewById(app.R.id.rc_mute_unmute);
         idle(mute::isChecked);
         assertTrue(mute.isChecked());
+
+        // Dragging the volume slider sets the box's volume.
+        com.google.android.material.slider.Slider slider = remote.findViewById(app.R.id.rc_volume_slider);
+        float x = slider.getWidth() * 0.75f;
+        float y = slider.getHeight() / 2f;
+        now = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        int level = (int) slider.getValue();
+        idle(() -> box.volume == level);
+        assertTrue(level > 20);
+        assertEquals(level, box.volume);
     }
 
     @Test

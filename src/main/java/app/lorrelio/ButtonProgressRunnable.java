@@ -24,7 +24,7 @@ public final class ButtonProgressRunnable implements Runnable {
         // The button and the result must be non-null. A null throws before the button is used.
         Intrinsics.checkNotNullParameter(resource, "$it");
 
-        circularProgressButton.B(new ButtonResultAction(circularProgressButton, z, resource));
+        circularProgressButton.revertAnimation(new ResetButtonOnResult(circularProgressButton, z, resource));
     }
 
     public ButtonProgressRunnable(CircularProgressButton circularProgressButton, boolean z, Resource resource) {

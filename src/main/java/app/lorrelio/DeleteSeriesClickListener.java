@@ -7,6 +7,9 @@ import androidx.lifecycle.ViewModelKt;
 import com.alrelio.diamondcore.npvr.model.Item;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Click handler that stops every recording of the Item's series.
@@ -31,7 +34,7 @@ public final class DeleteSeriesClickListener implements DialogInterface.OnClickL
         // StopSeriesAsync is given the view model's scope.
         String seriesId = item.getSeriesId();
 
-        br.g_2.e(ViewModelKt.getViewModelScope(npvrViewModel),
-        gr.l_2.a, 0, new StopSeriesAsync(npvrViewModel, seriesId, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(npvrViewModel),
+        Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> StopSeriesAsyncKt.stopSeriesAsync(npvrViewModel, seriesId, continuation));
     }
 }

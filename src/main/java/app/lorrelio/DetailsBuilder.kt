@@ -1,6 +1,7 @@
 package app.lorrelio
 
-import app.metadata.FetchMetadataCoroutine
+import android.app.Application
+import app.metadata.MetadataInteractor
 import app.resources4.StringResources
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
@@ -39,8 +40,8 @@ class DetailsBuilder(
                 // One fetch per location. When the scope is a coroutineScope, one failed fetch
                 // fails the whole build.
                 val deferredItem = scope.async {
-                    val metadata = FetchMetadataCoroutine(it.id).execute()
-                    viewModel.createItem(it.id, location.channelEpgId, metadata = metadata, futureRecordingItem = null, recordingItem = location, recordingRecurrenceItem = null, isRecording = true)
+                    val metadata = MetadataInteractor.getMetadata(it.id)
+                    viewModel.createItem(it.id, location.channelEpgId, program = metadata, location = location, fallbackLocation = null, checkable = true)
                 }
                 recordingDeferredItems.add(deferredItem)
             }
@@ -53,7 +54,7 @@ class DetailsBuilder(
                 0, scope.async {
                     Item(
                         Item.Companion.Kind.HEADER,
-                        viewModel.application.getString(StringResources.s_npvr_recordings_section_title),
+                        viewModel.getApplication<Application>().getString(StringResources.s_npvr_recordings_section_title),
                         "($count)"
                     )
                 }
@@ -73,8 +74,8 @@ class DetailsBuilder(
             val parentFeedItem = location.parentFeedItem
             parentFeedItem?.also {
                 val deferredItem = scope.async {
-                    val metadata = FetchMetadataCoroutine(it.id).execute()
-                    viewModel.createItem(it.id, location.channelEpgId, metadata = metadata, futureRecordingItem = location, recordingRecurrenceItem = null, recordingItem = null, isRecording = false)
+                    val metadata = MetadataInteractor.getMetadata(it.id)
+                    viewModel.createItem(it.id, location.channelEpgId, program = metadata, location = location, fallbackLocation = null, checkable = true)
                 }
                 futureDeferredItems.add(deferredItem)
             }
@@ -85,7 +86,7 @@ class DetailsBuilder(
                 0, scope.async {
                     Item(
                         Item.Companion.Kind.HEADER,
-                        viewModel.application.getString(StringResources.s_npvr_scheduled_recordings_section_title),
+                        viewModel.getApplication<Application>().getString(StringResources.s_npvr_scheduled_recordings_section_title),
                         "($count)"
                     )
                 }

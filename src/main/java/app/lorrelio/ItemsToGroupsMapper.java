@@ -7,6 +7,7 @@ import app.result2.Resource;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 import com.alrelio.diamondcore.npvr.model.Item;
+import com.alrelio.diamondcore.npvr.model.Item.Companion.Kind;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Turns a Resource holding Items into a map. Each checked series or program is a key. A series
  * maps to its recordings expanded per location, and a program maps to null.
  */
-public final class ItemsToGroupsMapper implements Function {
+public final class ItemsToGroupsMapper implements Function<Resource<List<Item>>, Map<Item, List<Item>>> {
     public final NpvrMainViewModel viewModel;
 
     public ItemsToGroupsMapper(NpvrMainViewModel npvrMainViewModel) {
@@ -30,14 +31,14 @@ public final class ItemsToGroupsMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        Pair pair;
+    public final Map<Item, List<Item>> apply(Resource<List<Item>> obj) {
+        Pair<Item, List<Item>> pair;
         NpvrViewModelBase npvrViewModel = viewModel;
         Resource resource = (Resource) obj;
 
         Intrinsics.checkNotNullParameter(npvrViewModel, "this$0");
         // Null data gives a null map, not an empty one.
-        Iterable iterable = (List) resource.getData();
+        Iterable iterable = resource instanceof Resource.Success ? (List) ((Resource.Success) resource).getData() : null;
         List list = null;
 
         if (iterable!=null) {
@@ -55,7 +56,7 @@ public final class ItemsToGroupsMapper implements Function {
 
         Map map = null;
         if (list!=null) {
-            List<Pair> list2 = new ArrayList<>();
+            List<Pair<Item, List<Item>>> list2 = new ArrayList<>();
             Iterator it2 = list.iterator();
             while (it2.hasNext()) {
                 Item npvrItem = (Item) it2.next();
@@ -63,14 +64,14 @@ public final class ItemsToGroupsMapper implements Function {
                 // One Item is created per location of each flattened feed item. A feed item with
                 // null locations adds nothing. For example, feed items with 3 and 0 locations
                 // yield a list of 3.
-                if (npvrItem.getKind()== Item.Companion.Kind.SERIES) {
+                if (npvrItem.getKind()== Kind.SERIES) {
                     List<FeedItem> flattenItems = npvrViewModel.flattenItems(npvrItem.getRecordingFeedItem());
                     List arrayList = new ArrayList();
 
                     Iterator<FeedItem> it3 = flattenItems.iterator();
                     while (it3.hasNext()) {
                         FeedItem feedItem = it3.next();
-                        List<FeedItemLocationAll> all = feedItem.locations;
+                        List<FeedItemLocationAll> all = feedItem.getLocations();
                         List arrayList2;
                         if (all!=null) {
                             arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(all, 10));
@@ -80,11 +81,10 @@ public final class ItemsToGroupsMapper implements Function {
 
                                 // Each new Item takes the feed item's info and that location's
                                 // channelEpgId.
-                                Item createItem$default = NpvrViewModelBase.createItem$default(npvrViewModel, feedItem.info,
-                                        feedItemLocation.channelEpgId, null, null, feedItemLocation, null, true, null,
-                                        128, null);
+                                Item createItem = npvrViewModel.createItem(feedItem.getId(),
+                                        feedItemLocation.getChannelEpgId(), null, null, feedItemLocation, null, true, false);
 
-                                arrayList2.add(createItem$default);
+                                arrayList2.add(createItem);
                             }
                         } else {
                             arrayList2 = new ArrayList();
@@ -94,7 +94,7 @@ public final class ItemsToGroupsMapper implements Function {
                     pair = new Pair(npvrItem, arrayList);
                 } else {
                     // A program maps to null. Kinds other than series and program are dropped.
-                    pair = npvrItem.getKind()== Item.Companion.Kind.PROGRAM ? new Pair(npvrItem, null) : null;
+                    pair = npvrItem.getKind()== Kind.PROGRAM ? new Pair(npvrItem, null) : null;
                 }
                 if (pair != null) {
                     list2.add(pair);

@@ -22,8 +22,8 @@ class NpvrDetailsViewModel(application: Application) : NpvrViewModelBase(applica
      * Loading and Error both map to an empty map, so the grouped view shows nothing until a fetch
      * succeeds.
      */
-    val groupedItemsData: LiveData<Map<Item, List<Item>>> = Transformations.map(_items) {
-        if (it is Resource.Success) flatMapData(it.data) else emptyMap()
+    val groupedItemsData: LiveData<Map<Item, List<Item>>> = Transformations.map(items) {
+        if (it is Resource.Success) flatMapData(it.data.orEmpty()) else emptyMap()
     }
 
     init {
@@ -32,10 +32,10 @@ class NpvrDetailsViewModel(application: Application) : NpvrViewModelBase(applica
 
     override fun getItemSource(refresh: Boolean) =
         viewModelScope.launch(Dispatchers.Main) {
-            _items.value = Resource.Loading()
+            items.value = Resource.Loading()
             // Any exception from the fetch, including a failed metadata fetch, becomes
             // Resource.Error instead of crashing the scope.
-            _items.value = try {
+            items.value = try {
                 withContext(Dispatchers.IO) {
                     fetchDetails(refresh)
                 }
@@ -47,6 +47,10 @@ class NpvrDetailsViewModel(application: Application) : NpvrViewModelBase(applica
     }
 
     override fun getGroupedItems(): LiveData<Map<Item, List<Item>>> = groupedItemsData
+
+    /** The details list is flat: each checked item is a group of its own. */
+    private fun flatMapData(items: List<Item>): Map<Item, List<Item>> =
+        items.filter { it.checked }.associateWith { listOf(it) }
 
     /**
      * Builds the [Item]s for the selected item; on [refresh] its feed items are first looked up again in the [NpvrManager], as that reference is possibly more up to date.

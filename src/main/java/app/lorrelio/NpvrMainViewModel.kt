@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 
 import timber.log.Timber
 
-import app.subscription2.h_2
+import kotlinx.coroutines.coroutineScope
 
 class NpvrMainViewModel(application: Application) : NpvrViewModelBase(application) {
 
@@ -60,7 +60,7 @@ class NpvrMainViewModel(application: Application) : NpvrViewModelBase(applicatio
 
             // The Elvis branch runs only when children is null; an item with an empty children
             // list is never matched by its locations.
-            feedItem.children?.let {
+            feedItem.elements?.let {
                 for (child in it) {
                     val result = searchFeedItem(condition, locationName, child)
                     if (result != null) return result
@@ -103,7 +103,7 @@ class NpvrMainViewModel(application: Application) : NpvrViewModelBase(applicatio
         try {
             withContext(Dispatchers.IO) {
                 if (refresh) {
-                    DefaultNpvrManager.refreshAll()
+                    DefaultNpvrManager.INSTANCE.refreshAll()
                 }
             }
         } catch (e: Exception) {
@@ -117,17 +117,25 @@ class NpvrMainViewModel(application: Application) : NpvrViewModelBase(applicatio
         }
     }
 
-    override fun onGroupedItemSelected(item: Item) {
+    override fun onItemAction(item: Item) {
         // Only checkable series open the details screen; other selections are ignored.
         if (item.kind == Item.Companion.Kind.SERIES && item.checkable == true) {
             navigationEvents.value = Event(
                 ActionNpvrFragmentMainToNpvrFragmentDetails(
-                    title = item.title?.toString().orEmpty(),
+                    item.title?.toString().orEmpty(),
                     item
                 )
             )
         }
     }
+
+    /** A recording's feed location carries the recording's id. */
+    fun matchRecordingIdPredicate(recordingId: String, location: FeedItemLocationAll): Boolean =
+        location.id == recordingId
+
+    /** A scheduled programme's feed location lists the scheduled recordings that match it. */
+    fun matchScheduledRecordingIdPredicate(scheduledRecordingId: String, location: FeedItemLocationAll): Boolean =
+        location.matchingScheduledRecordings?.any { it.id == scheduledRecordingId } == true
 
     override fun getGroupedItems(): LiveData<Map<Item, List<Item>>> {
         return itemsByGroup
@@ -158,16 +166,16 @@ class NpvrMainViewModel(application: Application) : NpvrViewModelBase(applicatio
      */
     fun updateData() = viewModelScope.launch(Dispatchers.Main) {
 
-        with(DefaultNpvrManager) {
+        with(DefaultNpvrManager.INSTANCE) {
 
-            val lItems = h_2.l {
+            val lItems = coroutineScope {
                 RecordingItemsBuilder(
                     scheduledRecordings = scheduledRecordings,
                     viewModel = this@NpvrMainViewModel,
 
-                    listItems = listItems,
-                    futureItems = futureItems,
-                ).build()
+                    recordingFeedItems = listItems,
+                    scheduleFeedItems = futureItems,
+                ).run { build() }
             }
 
             items.value = Resource.Success(lItems)

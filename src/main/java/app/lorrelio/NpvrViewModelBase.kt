@@ -58,8 +58,8 @@ abstract class NpvrViewModelBase(application: Application) : BindableViewModel(a
     val seriesStopResults: LiveData<Event<Resource<NpvrManager.ActionResult>>> = seriesStopResult
 
     fun createItem(
-        itemId: String,
-        channelKey: String,
+        itemId: String?,
+        channelKey: String?,
         program: MetadataProgram?,
         fallbackProgram: MetadataProgram? = null,
         location: FeedItemLocationAll?,

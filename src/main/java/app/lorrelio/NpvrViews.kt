@@ -65,9 +65,9 @@ fun Context.drawableToBitmap(resId: Int): Bitmap {
 
 fun loadImage(view: ImageView, id: String) {
     val provider = ImageUrlProvider.getInstance()
-    provider.imageLoader
-        .r(provider.buildImageUrl(id, view.layoutParams.width, view.layoutParams.height, false))
-        .O(view)
+    provider.requestManager
+        .load(provider.getImageUrl(id, view.layoutParams.width, view.layoutParams.height, false))
+        .into(view)
 }
 
 fun setButtonText(button: CircularProgressButton, resId: Int) {
@@ -159,8 +159,8 @@ fun applyOutcomeWarning(
 fun updateItems(recyclerView: RecyclerView, result: Resource<List<Item>>?) {
     // Throws ClassCastException if the adapter is not an ItemAdapter. A null result or null data
     // leaves the list unchanged.
-    val adapter = recyclerView.adapter as ItemAdapter
-    result?.data?.also { items ->
+    val adapter = recyclerView.adapter as NpvrItemAdapter
+    (result as? Resource.Success)?.data?.also { items ->
         adapter.isNotLastItem = true
         adapter.differ.submitList(items)
     }

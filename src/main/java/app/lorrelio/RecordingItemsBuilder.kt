@@ -2,8 +2,9 @@ package app.lorrelio
 
 import app.authority.ChannelsManager
 import app.feed.ui.DurationFormatter
-import app.feed.ui.toQuotaValue
-import app.metadata.FetchMetadataCoroutine
+import app.feed.ui.FeedItemFormatter
+import android.app.Application
+import app.metadata.MetadataInteractor
 import app.vellaro.DefaultNpvrManager
 import app.resources4.Strings
 import app.settings4.hasActiveScheduled
@@ -26,7 +27,7 @@ internal class RecordingItemsBuilder(
 
   suspend fun CoroutineScope.build(): List<Item> {
     // One slot per scheduled recording so the results keep the input order.
-    val deferreds = MutableList<Deferred<Item?>?>(size = scheduledRecordings.size, init = { null })
+    val deferreds = MutableList<Deferred<Item>?>(size = scheduledRecordings.size, init = { null })
     // mapIndexed is used only for its side effect of filling slots; the lambda returns Unit.
     scheduledRecordings.mapIndexed { index, scheduledRecordingInfo ->
       when (scheduledRecordingInfo.description?.seriesId) {
@@ -36,21 +37,21 @@ internal class RecordingItemsBuilder(
           // Only the first recording of the schedule is used for matching.
           val recording = scheduledRecordingInfo.recordings?.firstOrNull()
           val recordingFeedItem =
-            viewModel.findItemInList(recording?.id, recordingFeedItems, viewModel::matchRecordingIdPredicate)
+            NpvrMainViewModel.findItemInList(viewModel, recording?.id, recordingFeedItems, viewModel::matchRecordingIdPredicate)
           val scheduleFeedItem =
-            viewModel.findItemInList(scheduledRecordingId, scheduleFeedItems, viewModel::matchScheduledRecordingIdPredicate)
+            NpvrMainViewModel.findItemInList(viewModel, scheduledRecordingId, scheduleFeedItems, viewModel::matchScheduledRecordingIdPredicate)
           // The recording feed item wins over the scheduled one for both ids.
           val encryptedId = recordingFeedItem?.id ?: scheduleFeedItem?.id
-          val parentEncryptedId = recordingFeedItem?.parentFeedItem()?.id ?: scheduleFeedItem?.parentFeedItem()?.id
+          val parentEncryptedId = recordingFeedItem?.parentItem()?.id ?: scheduleFeedItem?.parentItem()?.id
           // Without an id from either list the slot stays null and no item is built.
           if (encryptedId != null) {
             // Each item is built in its own coroutine in the caller's scope, so metadata fetches
             // run concurrently.
             deferreds[index] = async {
               val channelId = scheduledRecordingInfo.description?.channelId
-              val metadata = FetchMetadataCoroutine(parentEncryptedId).execute()
-              val recordingLocation = recordingFeedItem?.getLocation()
-              val scheduledLocation = scheduleFeedItem?.getLocation()
+              val metadata = MetadataInteractor.getMetadata(parentEncryptedId)
+              val recordingLocation = recordingFeedItem?.firstLocation()
+              val scheduledLocation = scheduleFeedItem?.firstLocation()
               viewModel.createItem(encryptedId, channelId, null, metadata, recordingLocation, scheduledLocation, true, true)
             }
           }
@@ -65,7 +66,7 @@ internal class RecordingItemsBuilder(
           if (!hasActiveScheduled || recordingFeedItem != null || scheduleFeedItem != null) {
             deferreds[index] = async {
               val channelId = scheduledRecordingInfo.description?.channelId
-              val metadata = FetchMetadataCoroutine(seriesId).execute()
+              val metadata = MetadataInteractor.getMetadata(seriesId)
               val itemsForRecordings = viewModel.flattenItems(recordingFeedItem)
               val recordingLocations = ArrayList<FeedItemLocationAll>().apply {
                 itemsForRecordings.forEach { item -> addAll(item.locations ?: ArrayList()) }
@@ -79,10 +80,10 @@ internal class RecordingItemsBuilder(
               val totalSize = recordingFeedItemsSize + scheduleFeedItemsSize
               // The count feeds both the plural choice and the placeholder; 3 recorded plus 2
               // scheduled locations give 5.
-              var title = viewModel.application.resources.getQuantityString(Strings.s_series_episodes_count_placeholder, totalSize, totalSize)
-              val recordingTotalQuota = recordingLocations.sumOf { it.usedQuota.toQuotaValue().toDouble() }
+              var title = viewModel.getApplication<Application>().resources.getQuantityString(Strings.s_series_episodes_count_placeholder, totalSize, totalSize)
+              val recordingTotalQuota = recordingLocations.sumOf { FeedItemFormatter.parseDurationMillis(it.usedQuota).toDouble() }
               // Only the first matching scheduled recording of each location adds quota.
-              val scheduleTotalQuota = scheduleLocations.sumOf { it.matchingScheduledRecordings?.firstOrNull()?.usedQuota.toQuotaValue().toDouble() }
+              val scheduleTotalQuota = scheduleLocations.sumOf { FeedItemFormatter.parseDurationMillis(it.matchingScheduledRecordings?.firstOrNull()?.usedQuota).toDouble() }
               val totalQuota = recordingTotalQuota + scheduleTotalQuota
               val recordingsOutcomes = recordingLocations.mapNotNull { it.recordingOutcome }
               val scheduleOutcomes = scheduleLocations.mapNotNull { it.matchingScheduledRecordings?.firstOrNull()?.recordingOutcome }
@@ -90,13 +91,13 @@ internal class RecordingItemsBuilder(
               val kind = Kind.SERIES
               // The duration suffix is added only for a nonzero quota; toLong drops any fraction.
               if (totalQuota != 0.0) {
-                title += " (" + DurationFormatter.formatDuration(viewModel.application, totalQuota.toLong()) + ")"
+                title += " (" + DurationFormatter.formatDuration(viewModel.getApplication<Application>(), totalQuota.toLong()) + ")"
               }
               // distinct makes each outcome add its bits once however many locations share it;
               // outcomes missing from STATUS_BITS add 0.
               val recordingOutcome = recordingsOutcomes.distinct().sumOf { NpvrViewModelBase.STATUS_BITS.getOrDefault(it, 0) }
               val scheduledOutcome = scheduleOutcomes.distinct().sumOf { NpvrViewModelBase.STATUS_BITS.getOrDefault(it, 0) }
-              val hasActiveScheduledRecording = DefaultNpvrManager.hasActiveScheduledRecording(seriesId, equalsClause = true)
+              val hasActiveScheduledRecording = DefaultNpvrManager.INSTANCE.hasActiveScheduledRecording(seriesId, true)
               Item(
                 kind,
                 metadata?.title,
@@ -107,12 +108,12 @@ internal class RecordingItemsBuilder(
                 hasActiveScheduledRecording,
                 seriesId,
                 channel,
-                hasPaidProvider = false,
-                isSeries = totalSize > 0,
-                recordingsCount = totalSize,
-                encryptedId = seriesId,
-                feedItem = recordingFeedItem,
-                scheduleFeedItem = scheduleFeedItem
+                checked = false,
+                checkable = totalSize > 0,
+                episodesCount = totalSize,
+                seriesId = seriesId,
+                recordingFeedItem = recordingFeedItem,
+                futureRecordingFeedItem = scheduleFeedItem
               )
             }
           }

@@ -4,7 +4,6 @@ import android.app.Application;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.alrelio.diamondcore.npvr.model.Item;
 
@@ -27,18 +26,12 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         NpvrDetailsViewModel viewModel = new NpvrDetailsViewModel(application);
         // Set before the view model is returned, so the item is in place before any caller can use
         // it.
-        viewModel.selectedItem = npvrItem;
+        viewModel.setSelectedItem(npvrItem);
         return viewModel;
     }
 
     public ViewModelFactory(Application application2, Item item2) {
         this.application = application2;
         this.item = item2;
-    }
-
-    @Override
-    public final ViewModel create(Class cls, CreationExtras creationExtras) {
-        // The CreationExtras overload is delegated rather than building the view model directly.
-        return androidx.lifecycle.h_2.b(this, cls, creationExtras);
     }
 }

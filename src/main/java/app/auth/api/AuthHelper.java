@@ -3,6 +3,7 @@ package app.auth.api;
 import android.net.Uri;
 import android.util.Base64;
 
+import app.feed.ui.HexByteFormatter;
 import auth.AuthToken;
 import dms.DmsSettingsManager;
 import java.io.IOException;
@@ -144,7 +145,7 @@ public final class AuthHelper {
         mac.init(secretKey);
         byte[] bytes = message.getBytes(Charsets.UTF_8);
         byte[] bytes2 = mac.doFinal(bytes);
-        return ArraysKt.joinToString(bytes2, "", "", "", -1, "...", ByteHexFormatter.instance);
+        return ArraysKt.joinToString(bytes2, "", "", "", -1, "...", HexByteFormatter.INSTANCE);
     }
 
     public final Map<String, String> parseParams(String params) {

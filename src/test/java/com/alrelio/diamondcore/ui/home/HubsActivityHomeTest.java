@@ -1,0 +1,79 @@
+package com.alrelio.diamondcore.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
+
+import java.util.function.BooleanSupplier;
+
+import app.auth.api.RegistrationManager;
+import login.LoginState;
+import com.alrelio.diamondcore.R;
+import com.alrelio.diamondcore.login.LoginStateManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.BackendServer;
+
+/** J10: a new device continues as a guest ("Discover" on the onboarding) and lands on home. */
+@RunWith(RobolectricTestRunner.class)
+public class HubsActivityHomeTest {
+
+    @Test
+    public void discoverRegistersAGuestAndShowsHome() throws Exception {
+        BackendServer server = BackendServer.start(18080);
+        try {
+            HubsActivity activity = launchAtHome();
+            assertEquals(LoginState.GUEST_COMPLETE, LoginStateManager.INSTANCE.getStateData().getValue());
+            assertTrue(RegistrationManager.getInstance(activity).isGuest());
+            assertNull(activity.getSupportFragmentManager().findFragmentByTag("loginfragment"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * Launches the app (HubsActivityStartTest.launchOnline) on a new device and continues as a guest the way a
+     * user does: "Discover" on the onboarding of the sign-in screen, with guest mode on. Returns once the home hub fragment shows.
+     * The stand-in backend must be running on 127.0.0.1:18080.
+     */
+    public static HubsActivity launchAtHome() throws InterruptedException {
+        // Guest mode is off by default (config_guest_mode_enabled); the debug settings' switch turns it on.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("pref_key_debug_guest_mode_enable", true).commit();
+        HubsActivity activity = HubsActivityStartTest.launchOnline();
+        idleUntil(() -> activity.findViewById(R.id.button_discover) != null
+                && activity.findViewById(R.id.button_discover).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.button_discover).performClick();
+        idleUntil(() -> homeFragment(activity) != null);
+        assertNotNull("home hub not shown; login state " + LoginStateManager.INSTANCE.getStateData().getValue()
+                + ", error " + LoginStateManager.INSTANCE.getErrorData().getValue(),
+                homeFragment(activity));
+        return activity;
+    }
+
+    private static Fragment homeFragment(HubsActivity activity) {
+        Fragment home = activity.getSupportFragmentManager().findFragmentByTag("homeavenuesfragment");
+        return home != null && home.isVisible() ? home : null;
+    }
+
+    /** Idles the main looper until the condition holds, for at most ten seconds. */
+    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

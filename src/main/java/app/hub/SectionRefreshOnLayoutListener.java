@@ -26,12 +26,12 @@ public final class SectionRefreshOnLayoutListener implements View.OnLayoutChange
         LinearLayoutManager layman = (LinearLayoutManager) (rec != null ? rec.getLayoutManager() : null);
         // With no recycler or layout manager, both bounds are 0; the single pass finds no child
         // and does nothing.
-        var first = layman != null ? layman.j1() : 0;
-        var last = layman != null ? layman.k1() : 0;
+        var first = layman != null ? layman.findFirstVisibleItemPosition() : 0;
+        var last = layman != null ? layman.findLastVisibleItemPosition() : 0;
         // Visits positions first through last inclusive. If first > last, nothing runs.
         if (first <= last) {
             while(true) {
-                View child = layman != null ? layman.z(first) : null;
+                View child = layman != null ? layman.findViewByPosition(first) : null;
                 if (child instanceof SectionView) {
                     ((SectionView)child).relayoutRecycler();
                 }

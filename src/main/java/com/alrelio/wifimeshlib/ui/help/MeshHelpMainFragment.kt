@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import app.groupadapter.GroupViewHolder
 import app.groupadapter.SectionAdapter
-import navdirections.ActionOnly
-import navigation.findNavController
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
 import app.resources7.LayoutIds
 import app.resources7.ResourceIds2
 import app.resources7.StringResources
@@ -68,22 +68,22 @@ class MeshHelpMainFragment : Fragment(LayoutIds.fragment_mesh_help_main) {
                     null,
                     mapOf<BadgeData, () -> Unit>(
                         BadgeData(getString(StringResources.s_mesh_help_watch_onboarding_title)) to {
-                            findNavController().navigate(ActionOnly(ResourceIds2.action_meshHelpMainFragment_to_onBoardingFragment))
+                            findNavController().navigate(ActionOnlyNavDirections(ResourceIds2.action_meshHelpMainFragment_to_onBoardingFragment))
                         },
                         BadgeData(getString(StringResources.s_mesh_help_static_setup_title)) to {
-                            findNavController().navigate(ActionOnly(ResourceIds2.action_meshHelpMainFragment_to_meshStaticSetupFragment))
+                            findNavController().navigate(ActionOnlyNavDirections(ResourceIds2.action_meshHelpMainFragment_to_meshStaticSetupFragment))
                         },
                         BadgeData(getString(StringResources.s_mesh_help_positionning_title)) to {
-                            findNavController().navigate(ActionOnly(ResourceIds2.action_meshHelpMainFragment_to_meshPositioningFragment))
+                            findNavController().navigate(ActionOnlyNavDirections(ResourceIds2.action_meshHelpMainFragment_to_meshPositioningFragment))
                         },
                         BadgeData(getString(StringResources.s_mesh_help_leds_title)) to {
-                            findNavController().navigate(ActionOnly(ResourceIds2.action_meshHelpMainFragment_to_meshLedsHelpFragment))
+                            findNavController().navigate(ActionOnlyNavDirections(ResourceIds2.action_meshHelpMainFragment_to_meshLedsHelpFragment))
                         },
                         BadgeData(getString(StringResources.s_mesh_help_new_pod_title)) to {
-                            findNavController().navigate(ActionOnly(ResourceIds2.action_meshHelpMainFragment_to_meshAddExtenderFragment))
+                            findNavController().navigate(ActionOnlyNavDirections(ResourceIds2.action_meshHelpMainFragment_to_meshAddExtenderFragment))
                         },
                         BadgeData(getString(StringResources.s_mesh_help_faq_title)) to {
-                            findNavController().navigate(ActionOnly(ResourceIds2.action_meshHelpMainFragment_to_meshTipsAndTricksFragment))
+                            findNavController().navigate(ActionOnlyNavDirections(ResourceIds2.action_meshHelpMainFragment_to_meshTipsAndTricksFragment))
                         }
                     )
                 )

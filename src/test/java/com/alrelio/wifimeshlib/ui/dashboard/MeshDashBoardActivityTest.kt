@@ -1,0 +1,102 @@
+package com.alrelio.wifimeshlib.ui.dashboard
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager2.widget.ViewPager2
+import app.navigation.MeshDashBoardViewModel
+import app.navigation.MeshDashBoardViewModelFactory
+import app.feed.ui.HttpClientProvider
+import app.subscription2.AppUtils
+import com.alrelio.wifimeshlib.R
+import com.alrelio.wifimeshlib.login.VelteRiaManager2
+import datasource.DataSourceConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+import singleton.SingletonHolder
+
+/**
+ * J53: the settings entry's callbacks open the mesh dashboard; with no mesh session it shows the onboarding once,
+ * then offers the sign-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MeshDashBoardActivityTest {
+    private val server = BackendServer.start(18080)
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun dashboardWithoutSessionShowsOnboardingThenOffersSignIn() {
+        val activity = openDashboard(server)
+        idleUntil { currentDestination(activity) == R.id.onBoardingFragment }
+        assertEquals(R.id.onBoardingFragment, currentDestination(activity))
+        val pages = activity.requireViewById<ViewPager2>(R.id.pager)
+        idleUntil { pages.adapter != null }
+        assertEquals(2, pages.adapter?.itemCount)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { activity.findViewById<View>(R.id.not_logged_in_group)?.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.not_logged_in_group).visibility)
+
+        activity.requireViewById<View>(R.id.connect_account).performClick()
+        idleUntil { currentDestination(activity) == R.id.first_login_step_credentials_fragment }
+        assertEquals(R.id.first_login_step_credentials_fragment, currentDestination(activity))
+    }
+
+    companion object {
+        /** Opens the dashboard as the settings entry does: the DMS mesh URLs handed to the callbacks, then the activity. */
+        @JvmStatic
+        fun openDashboard(server: BackendServer, onboardingShown: Boolean = false): MeshDashBoardActivity {
+            forgetMeshSingletons()
+            RuntimeEnvironment.getApplication().getSharedPreferences("mesh_preferences", Context.MODE_PRIVATE)
+                .edit().putBoolean("first_time_on_boarding_shown", onboardingShown).commit()
+            val callbacks = AppUtils.DASHBOARD_CALLBACKS
+            callbacks.request(server.baseUrl + "mesh/help", server.baseUrl + "mesh/", DataSourceConfig(HttpClientProvider.newClientBuilder(true, false)))
+            val settings = Robolectric.buildActivity(Activity::class.java).setup().get()
+            callbacks.attachActivity(settings)
+            val intent = shadowOf(settings).nextStartedActivity
+            return Robolectric.buildActivity(MeshDashBoardActivity::class.java, intent).setup().get()
+        }
+
+        /**
+         * The mesh manager and dashboard view model are process-wide singletons; each test is a new process
+         * (application, preferences, server), so the previous test's instances are dropped.
+         */
+        private fun forgetMeshSingletons() {
+            VelteRiaManager2::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+            val viewModel = MeshDashBoardViewModel::class.java.getDeclaredConstructor(FragmentActivity::class.java).apply { isAccessible = true }
+            reset(MeshDashBoardViewModel.Factory) { activity: FragmentActivity -> viewModel.newInstance(activity) }
+            reset(MeshDashBoardViewModelFactory.Companion) { activity: FragmentActivity -> MeshDashBoardViewModelFactory(activity) }
+        }
+
+        private fun reset(holder: SingletonHolder<*, *>, creator: (FragmentActivity) -> Any) {
+            for ((name, value) in listOf("instance" to null, "creator" to creator)) {
+                SingletonHolder::class.java.getDeclaredField(name).apply { isAccessible = true }.set(holder, value)
+            }
+        }
+
+        fun currentDestination(activity: MeshDashBoardActivity): Int? =
+            (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container_dash_board) as NavHostFragment)
+                .navController.currentDestination?.id
+
+        /** Runs the main looper until done, for up to 5 s (the server answers on its own threads). */
+        fun idleUntil(done: () -> Boolean) {
+            for (i in 0 until 50) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (done()) return
+                Thread.sleep(100)
+            }
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.alrelio.diamondcore.ui.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.preference.Preference;
+
+import com.alrelio.diamondcore.R;
+import com.alrelio.diamondcore.ui.home.HubsActivity;
+import com.alrelio.diamondcore.ui.home.HubsActivityStartTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.BackendServer;
+
+/** The phone settings screen, opened from the sign-in screen's toolbar. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BackendServer.start(18080);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** J42: the sign-in screen's toolbar Settings opens the settings list. */
+    @Test
+    public void toolbarSettingsOnTheSignInScreenOpensTheSettingsList() throws Exception {
+        SettingsActivity settings = openFromSignIn();
+        Preference terms = list(settings).findPreference("pref_key_terms_and_conditions");
+        assertTrue(terms.isVisible());
+        assertEquals(settings.getString(R.string.s_settings), settings.getSupportActionBar().getTitle());
+    }
+
+    /** J45: legal notices open in the HTML text viewer. */
+    @Test
+    public void legalNoticesOpenInTheHtmlViewer() throws Exception {
+        SettingsActivity settings = openFromSignIn();
+        list(settings).findPreference("pref_key_legal_notices").performClick();
+
+        Intent started = shadowOf(settings).getNextStartedActivity();
+        assertEquals(HtmlTextViewerActivity.class.getName(), started.getComponent().getClassName());
+        HtmlTextViewerActivity viewer = Robolectric.buildActivity(HtmlTextViewerActivity.class, started).setup().get();
+        String legalNotices = settings.getString(R.string.s_settings_legal_notices);
+        assertEquals(legalNotices, viewer.getSupportActionBar().getTitle());
+        assertEquals(legalNotices, ((TextView) viewer.findViewById(R.id.html_text)).getText().toString().trim());
+    }
+
+    /** J47: ten quick taps on the version, with the sound muted, add the debug entry; the tenth is needed. */
+    @Test
+    public void tenQuickTapsOnTheVersionWithTheSoundMutedUnlockDebugSettings() throws Exception {
+        AudioManager audio = RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+        SettingsFragment list = list(openFromSignIn());
+        Preference version = list.findPreference("pref_key_soft_version");
+        for (int i = 0; i < 9; i++) {
+            version.performClick();
+        }
+        assertNull(list.findPreference("pref_debug"));
+        version.performClick();
+        assertNotNull(list.findPreference("pref_debug"));
+    }
+
+    /** Launches the app to the sign-in screen and opens Settings from its toolbar, as a user does. */
+    static SettingsActivity openFromSignIn() throws InterruptedException {
+        HubsActivity hubs = HubsActivityStartTest.launchOnline();
+        for (int i = 0; i < 50 && hubs.getSupportFragmentManager().findFragmentByTag("loginfragment") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertTrue(shadowOf(hubs).getOptionsMenu().findItem(R.id.settings).isVisible());
+        shadowOf(hubs).clickMenuItem(R.id.settings);
+        Intent started = shadowOf(hubs).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(SettingsActivity.class, started).setup().get();
+    }
+
+    static SettingsFragment list(SettingsActivity settings) {
+        return (SettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.settings_fragment_container);
+    }
+}

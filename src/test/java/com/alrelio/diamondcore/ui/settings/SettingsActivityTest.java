@@ -22,13 +22,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import server.BackendServer;
 
 /** The phone settings screen, opened from the sign-in screen's toolbar. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(NewProcessTestRunner.class)
 public class SettingsActivityTest {
 
     private BackendServer server;

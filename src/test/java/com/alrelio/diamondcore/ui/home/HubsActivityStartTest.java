@@ -84,6 +84,11 @@ public class HubsActivityStartTest {
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
+        return launch();
+    }
+
+    /** Launches the launcher activity as the launcher does, on the device's network as it stands. */
+    public static HubsActivity launch() {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
                 "com.alrelio.diamondcore.androidx-startup");
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);

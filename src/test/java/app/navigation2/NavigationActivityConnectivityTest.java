@@ -1,0 +1,90 @@
+package app.navigation2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.alrelio.diamondcore.R;
+import com.alrelio.diamondcore.base.NewProcessTestRunner;
+import com.alrelio.diamondcore.login.LoginStateManager;
+import com.alrelio.diamondcore.ui.home.HubsActivity;
+import com.alrelio.diamondcore.ui.home.HubsActivityStartTest;
+
+import login.LoginState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.BackendServer;
+
+/** J4: the app stays usable offline and tells the user when the network goes and comes back. */
+@RunWith(NewProcessTestRunner.class)
+public class NavigationActivityConnectivityTest {
+
+    @Test
+    public void losingTheNetworkShowsOfflineUntilItReturns() throws Exception {
+        BackendServer server = BackendServer.start(18080);
+        try {
+            HubsActivity activity = HubsActivityStartTest.launchOnline();
+            idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("loginfragment") != null);
+            assertFalse(activity.offlineSnackbar.isShownOrQueued());
+
+            ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+            Network network = cm.getActiveNetwork();
+            shadowOf(cm).clearAllNetworks();
+            for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+                callback.onLost(network);
+            }
+            idleUntil(() -> activity.offlineSnackbar.isShownOrQueued());
+            assertTrue(activity.offlineSnackbar.isShownOrQueued());
+            assertEquals(activity.getString(R.string.s_network_connectivity_offline), snackbarText(activity));
+
+            for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+                callback.onAvailable(network);
+            }
+            idleUntil(() -> !activity.offlineSnackbar.isShownOrQueued());
+            assertFalse(activity.offlineSnackbar.isShownOrQueued());
+            assertEquals(activity.getString(R.string.s_network_connectivity_online), snackbarText(activity));
+            assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("loginfragment"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Offline at the start, the failed start shows the not-connected popup, not the error with Retry. */
+    @Test
+    public void startingOfflineShowsTheNotConnectedPopup() throws Exception {
+        HubsActivity activity = HubsActivityStartTest.launch();
+        idleUntil(() -> activity.getDialog() != null);
+        assertEquals(LoginState.LOGIN_ERROR, LoginStateManager.INSTANCE.getStateData().getValue());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        TextView message = dialog.findViewById(android.R.id.message);
+        assertEquals(activity.getString(R.string.s_not_connected_popup_message), message.getText().toString());
+        assertNull(activity.getSnackbar());
+        assertTrue(activity.offlineSnackbar.isShownOrQueued());
+    }
+
+    private static String snackbarText(NavigationActivity activity) {
+        TextView text = activity.offlineSnackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text.getText().toString();
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier reached) throws InterruptedException {
+        for (int i = 0; i < 50 && !reached.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+    }
+}

@@ -80,18 +80,27 @@ public class HubsActivityStartTest {
      * that LoginStateManager follows, the plugins) with the process; Robolectric does not, so it is set up here.
      */
     public static HubsActivity launchOnline() {
+        goOnline();
+        return launch();
+    }
+
+    /** Puts the device on a network with internet access. */
+    public static void goOnline() {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
-        return launch();
     }
 
     /** Launches the launcher activity as the launcher does, on the device's network as it stands. */
     public static HubsActivity launch() {
+        return launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /** Starts the process (its startup initializers) and the launcher activity with the given intent. */
+    public static HubsActivity launch(Intent intent) {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
                 "com.alrelio.diamondcore.androidx-startup");
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        return Robolectric.buildActivity(HubsActivity.class, launch).setup().get();
+        return Robolectric.buildActivity(HubsActivity.class, intent).setup().get();
     }
 }

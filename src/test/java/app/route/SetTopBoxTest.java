@@ -10,9 +10,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import androidx.mediarouter.app.MediaRouteChooserDialogFragment;
@@ -21,7 +24,9 @@ import androidx.mediarouter.media.MediaRouter;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -37,6 +42,7 @@ import box.BoxServer;
 import cast.CastDialogFactory;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityStartTest;
+import com.alrelio.diamondcore.ui.settings.WebViewActivity;
 import com.alrelio.evvera.mediaroute.ui.EvveraRemoteControlActivity;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -44,7 +50,8 @@ import server.BackendServer;
 
 /**
  * The set-top box (the box stand-in, on this host): announced over SSDP, described over UPnP, picked in the
- * route picker and kept for auto-connect (J61), then driven from the remote control screen (J63).
+ * route picker or paired from the settings page, and kept for auto-connect (J61), then driven from the remote
+ * control screen (J63).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SetTopBoxTest {
@@ -91,6 +98,24 @@ public class SetTopBoxTest {
 
         assertEquals(route, router.getSelectedRoute());
         assertEquals(BoxServer.UDN.substring("uuid:".length()), autoConnect.getString("auto_connect_device_id", null));
+    }
+
+    @Test
+    public void pairingPageRedirectKeepsAndSelectsTheBox() throws Exception {
+        MediaRouter.RouteInfo route = openRoutePickerAndFindBox();
+        // Settings opens the pairing page; it redirects to app://stbPaired once the box is paired.
+        Intent pairing = new Intent(hubs, WebViewActivity.class)
+                .putExtra(WebViewActivity.KEY_WEBVIEW_TITLE, "Set-top box")
+                .putExtra(WebViewActivity.KEY_WEBVIEW_URL, "http://127.0.0.1:18080/pages/stb-pairing");
+        WebView page = Robolectric.buildActivity(WebViewActivity.class, pairing).setup().get()
+                .findViewById(app.resources4.R.id.webview);
+        String udn = BoxServer.UDN.substring("uuid:".length());
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, redirect("app://stbPaired?udn=" + udn)));
+        idle(() -> router.getSelectedRoute() == route);
+
+        assertEquals(route, router.getSelectedRoute());
+        assertEquals(udn, hubs.getSharedPreferences("evvera.media_route_provider", Context.MODE_PRIVATE)
+                .getString("auto_connect_device_id", null));
     }
 
     @Test
@@ -192,6 +217,17 @@ public class SetTopBoxTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(25);
         }
+    }
+
+    private static WebResourceRequest redirect(String url) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return true; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
     }
 
     /** MediaRouter keeps one router a process; each test starts a new application, as a new process would. */

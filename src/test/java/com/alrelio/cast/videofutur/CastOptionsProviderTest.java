@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -37,6 +38,9 @@ public class CastOptionsProviderTest {
         assertEquals(context.getString(app.res2.StringRes.cast_receiver_app_id), options.getReceiverApplicationId());
         assertEquals(com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity.class.getName(),
                 options.getCastMediaOptions().getExpandedControllerActivityClassName());
+        // The expanded controller the mini controller and the notification open is declared.
+        context.getPackageManager().getActivityInfo(new ComponentName(context,
+                options.getCastMediaOptions().getExpandedControllerActivityClassName()), 0);
         assertNull(provider.getAdditionalSessionProviders(context));
     }
 

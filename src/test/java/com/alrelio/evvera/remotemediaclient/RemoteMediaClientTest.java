@@ -59,6 +59,14 @@ public class RemoteMediaClientTest {
     }
 
     @Test
+    public void deepLinkLaunchesTheAppOnTheBoxLauncherPort() throws Exception {
+        client.sendDeeplink("app://program/42");
+        await(() -> !box.deepLinks.isEmpty());
+        assertEquals(java.util.Collections.singletonList("app://program/42"), box.deepLinks);
+        assertEquals("app", box.contentType);
+    }
+
+    @Test
     public void unreachableBoxGivesZeroVolumeAndNoStatus() throws Exception {
         box.stop();
         RemoteMediaClient.Volume volume = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,

@@ -18,6 +18,8 @@ import java.util.Map;
 
 public final class EpgRoutes implements Routes {
     private static final long DAY = Duration.ofDays(1).toMillis();
+    /** The app keys a channel by its epg id under this scheme (Channel's "channel://alrelio/" + epgid). */
+    private static final String CHANNEL_KEY = "channel://alrelio/";
 
     @Override
     @SuppressWarnings("unchecked")
@@ -37,7 +39,7 @@ public final class EpgRoutes implements Routes {
             Map<String, Object> schedules = server.data("epg");
             List<Object> feed = new ArrayList<>();
             for (Object channel : channels) {
-                List<Object> day = (List<Object>) schedules.get(String.valueOf(channel));
+                List<Object> day = (List<Object>) schedules.get(epgId(channel));
                 if (day == null) {
                     continue;
                 }
@@ -55,11 +57,14 @@ public final class EpgRoutes implements Routes {
             }
             return BackendServer.Response.json(Collections.singletonMap("result", Collections.singletonMap("feed", feed)));
         });
-        // GET metadata/channels?channels=["id",…]: the ChannelMetadata of each listed channel of
+        // GET metadata/channels?channels=["key",…]: the ChannelMetadata of each listed channel of
         // data/channels.json (every channel when the list is empty), with the languages, tags,
         // base line and group that data/channels_metadata.json gives it.
         server.route("GET", "/metadata/channels", request -> {
-            List<Object> wanted = channelList(request.param("channels"));
+            List<Object> wanted = new ArrayList<>();
+            for (Object key : channelList(request.param("channels"))) {
+                wanted.add(epgId(key));
+            }
             List<Object> result = new ArrayList<>();
             for (Object entry : server.<List<Object>>data("channels")) {
                 Map<String, Object> channel = (Map<String, Object>) entry;
@@ -67,7 +72,7 @@ public final class EpgRoutes implements Routes {
                     continue;
                 }
                 Map<String, Object> metadata = new LinkedHashMap<>();
-                metadata.put("channelId", channel.get("epgid"));
+                metadata.put("channelId", CHANNEL_KEY + channel.get("epgid"));
                 metadata.put("name", channel.get("name"));
                 metadata.putAll(server.<Map<String, Map<String, Object>>>data("channels_metadata")
                     .getOrDefault(channel.get("epgid"), Collections.emptyMap()));
@@ -87,6 +92,12 @@ public final class EpgRoutes implements Routes {
         return param == null || param.isEmpty() ? Collections.emptyList() : (List<Object>) Json.parse(param);
     }
 
+    /** The epg id of data/channels.json that an app's channel key names. */
+    private static String epgId(Object key) {
+        String id = String.valueOf(key);
+        return id.startsWith(CHANNEL_KEY) ? id.substring(CHANNEL_KEY.length()) : id;
+    }
+
     private static long parseDate(String text) {
         try {
             return OffsetDateTime.parse(text).toInstant().toEpochMilli();
@@ -97,7 +108,7 @@ public final class EpgRoutes implements Routes {
 
     private static Map<String, Object> program(String id, String channel, long start, long length) {
         Map<String, Object> location = new LinkedHashMap<>();
-        location.put("id", "schedule-" + channel + "-" + start / 60_000L);
+        location.put("id", "schedule-" + epgId(channel) + "-" + start / 60_000L);
         location.put("startDate", Instant.ofEpochMilli(start).toString());
         location.put("duration", Duration.ofMillis(length).toString());
         location.put("channelId", channel);

@@ -124,7 +124,7 @@ class ChannelEpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         loadingView.setVisibleOrGone(false)
     }
 
-    override fun setItems(items: List<FeedItem>) {
+    override fun setItems(items: List<FeedItem>?) {
         adapter!!.setItems(items)
     }
 

@@ -1,0 +1,54 @@
+package com.alrelio.diamondcore.ui.epg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.authority.ChannelsManager;
+import com.alrelio.diamondcore.R;
+import com.alrelio.diamondcore.ui.home.HubsActivity;
+import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.BackendServer;
+
+/** J32: the bottom navigation's TV guide shows the programme guide, one row a channel of the line-up. */
+@RunWith(RobolectricTestRunner.class)
+public class EpgFragmentTest {
+
+    @Test
+    public void tvGuideShowsEachChannelsProgrammes() throws Exception {
+        BackendServer server = BackendServer.start(18080);
+        try {
+            HubsActivity activity = HubsActivityHomeTest.launchAtHome();
+            activity.getBottomNavigation().setSelectedItemId(R.id.menu_tv_guide);
+            RecyclerView rows = null;
+            RecyclerView firstRowProgrammes = null;
+            for (int i = 0; i < 100 && (firstRowProgrammes == null || firstRowProgrammes.getAdapter().getItemCount() == 0); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                EpgFragment guide = (EpgFragment) activity.getSupportFragmentManager().findFragmentByTag("tvguidefragment");
+                if (guide != null && guide.getView() != null) {
+                    rows = guide.getView().findViewById(R.id.recycler_view);
+                    if (rows.getChildCount() > 0) {
+                        firstRowProgrammes = rows.getChildAt(0).findViewById(R.id.channel_epg_items);
+                    }
+                }
+                Thread.sleep(100);
+            }
+            assertNotNull("no guide rows", firstRowProgrammes);
+            // One row a channel of the line-up, and the first channel's programmes from the "epg" endpoint.
+            assertEquals(ChannelsManager.INSTANCE.getPlayableChannels().size(), rows.getAdapter().getItemCount());
+            assertTrue(firstRowProgrammes.getAdapter().getItemCount() > 0);
+        } finally {
+            server.stop();
+        }
+    }
+}

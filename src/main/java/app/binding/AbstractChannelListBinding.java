@@ -1,8 +1,13 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
+
+import app.resources4.LayoutIds;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,4 +58,9 @@ public abstract class AbstractChannelListBinding extends ViewDataBinding {
 
     public abstract void setViewModel(NpvrDetailsViewModel viewModel);
 
+
+    /** Inflates npvr_fragment_details and binds it (the generated binding's inflate). */
+    public static AbstractChannelListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, LayoutIds.npvr_fragment_details, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

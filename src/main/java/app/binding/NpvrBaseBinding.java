@@ -1,10 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+
+import app.resources4.LayoutIds;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,4 +65,9 @@ public abstract class NpvrBaseBinding extends ViewDataBinding {
     public abstract void setPresenter(RecordSeriesActions presenter);
 
     public abstract void setViewModel(NpvrMainViewModel viewModel);
+
+    /** Inflates npvr_fragment_main and binds it (the generated binding's inflate). */
+    public static NpvrBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, LayoutIds.npvr_fragment_main, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

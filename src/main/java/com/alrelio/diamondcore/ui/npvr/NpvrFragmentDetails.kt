@@ -56,8 +56,8 @@ class NpvrFragmentDetails : SelectableItemsFragment() {
         binding = AbstractChannelListBinding.inflate(inflater, container, false)
         binding.apply {
             // This is the first access to viewModel, so it creates the view model here.
-            viewModel = this@NpvrFragmentDetails.viewModel
-            actions = RecordSeriesActions()
+            setViewModel(this@NpvrFragmentDetails.viewModel)
+            setActions(RecordSeriesActions())
             lifecycleOwner = viewLifecycleOwner
         }
 

@@ -46,8 +46,8 @@ class NpvrFragmentMain : SelectableItemsFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = NpvrBaseBinding.inflate(inflater, container, false)
         binding.apply {
-           viewModel = viewModelLazy.value
-           actions = RecordSeriesActions()
+           setViewModel(viewModelLazy.value)
+           setPresenter(RecordSeriesActions())
            lifecycleOwner = viewLifecycleOwner
         }
 
@@ -80,7 +80,7 @@ class NpvrFragmentMain : SelectableItemsFragment() {
             // Make sure we setup the Toolbar before we attempt to find and assign a title.
             appCompatActivity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
             // If no activity is found for the toolbar, the title is left unchanged.
-            val toolbarParent = ViewHelpers.findActivityFromView(toolbar)
+            val toolbarParent = ViewHelpers.findActivityOf(toolbar)
             toolbarParent?.supportActionBar?.title = resources.getString(StringResources.s_npvr_management_title)
         }
         // Initialise recycled view

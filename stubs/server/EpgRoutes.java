@@ -108,7 +108,7 @@ public final class EpgRoutes implements Routes {
 
     private static Map<String, Object> program(String id, String channel, long start, long length) {
         Map<String, Object> location = new LinkedHashMap<>();
-        location.put("id", "schedule-" + epgId(channel) + "-" + start / 60_000L);
+        location.put("id", "scheduledevent://alrelio/" + epgId(channel) + "/" + start / 60_000L);
         location.put("startDate", Instant.ofEpochMilli(start).toString());
         location.put("duration", Duration.ofMillis(length).toString());
         location.put("channelId", channel);

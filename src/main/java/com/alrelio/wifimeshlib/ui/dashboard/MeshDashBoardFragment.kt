@@ -151,14 +151,6 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
         // observe data
         dashBoardViewModel.dashBoardData.observe(viewLifecycleOwner) { dataResult ->
             when (dataResult.state) {
-                // LOADING marks service access as in progress and draws the data it carries. While
-                // the flag stays set, later SUCCESS results are not drawn.
-                Resource2.Status.LOADING -> {
-                    swipeToRefresh.isRefreshing = false
-                    flag = true
-                    updateLoggedInView(true)
-                    updateDashBoard(dataResult.data)
-                }
                 Resource2.Status.ERROR -> {
 
                     swipeToRefresh.isRefreshing = false
@@ -174,8 +166,7 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
                 }
                 Resource2.Status.SUCCESS -> {
                     swipeToRefresh.isRefreshing = false
-                    // In this fragment the flag is cleared only by an enabled ReloadRequestEvent.
-                    // Until then the data drawn by LOADING stays on screen.
+                    // The flag is cleared by an enabled ReloadRequestEvent.
                     if (flag.not()) {
                         updateLoggedInView(true)
                         updateDashBoard(dataResult.data)
@@ -362,7 +353,7 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
         )
         list.add(LogoutSection(requireContext(), itemClickListener))
 
-        dashBoardAdapter.submitList(list)
+        dashBoardAdapter.update(list)
     }
 
     class LogoutSection(

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
@@ -14,6 +16,8 @@ import app.subscription2.AppUtils
 import com.alrelio.wifimeshlib.R
 import com.alrelio.wifimeshlib.login.VelteRiaManager2
 import datasource.DataSourceConfig
+import kotlinx.coroutines.runBlocking
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 import singleton.SingletonHolder
+import util.coroutine.CoroutineUtilsKt
 
 /**
  * J53: the settings entry's callbacks open the mesh dashboard; with no mesh session it shows the onboarding once,
@@ -55,14 +60,21 @@ class MeshDashBoardActivityTest {
     }
 
     companion object {
-        /** Opens the dashboard as the settings entry does: the DMS mesh URLs handed to the callbacks, then the activity. */
+        /**
+         * Opens the dashboard as the settings entry does: the DMS mesh URLs handed to the callbacks, then the
+         * activity; signedIn: the mesh account signed in before (its credentials stored for the silent login).
+         */
         @JvmStatic
-        fun openDashboard(server: BackendServer, onboardingShown: Boolean = false): MeshDashBoardActivity {
+        fun openDashboard(server: BackendServer, onboardingShown: Boolean = false, signedIn: Boolean = false): MeshDashBoardActivity {
             forgetMeshSingletons()
-            RuntimeEnvironment.getApplication().getSharedPreferences("mesh_preferences", Context.MODE_PRIVATE)
+            val app = RuntimeEnvironment.getApplication()
+            app.getSharedPreferences("mesh_preferences", Context.MODE_PRIVATE)
                 .edit().putBoolean("first_time_on_boarding_shown", onboardingShown).commit()
             val callbacks = AppUtils.DASHBOARD_CALLBACKS
             callbacks.request(server.baseUrl + "mesh/help", server.baseUrl + "mesh/", DataSourceConfig(HttpClientProvider.newClientBuilder(true, false)))
+            if (signedIn) {
+                runBlocking { VelteRiaManager2.getInstance(app, CoroutineUtilsKt.sharedState, CoroutineUtilsKt.baseUrl).login("mesh@example.com", "Mesh-pass1") }
+            }
             val settings = Robolectric.buildActivity(Activity::class.java).setup().get()
             callbacks.attachActivity(settings)
             val intent = shadowOf(settings).nextStartedActivity
@@ -86,14 +98,21 @@ class MeshDashBoardActivityTest {
             }
         }
 
+        /** Whether a view of the activity shows text. */
+        fun shows(activity: Activity, text: String): Boolean {
+            fun find(view: View): Boolean = view is TextView && view.isShown && view.text.toString() == text ||
+                view is ViewGroup && (0 until view.childCount).any { find(view.getChildAt(it)) }
+            return find(activity.window.decorView)
+        }
+
         fun currentDestination(activity: MeshDashBoardActivity): Int? =
             (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container_dash_board) as NavHostFragment)
                 .navController.currentDestination?.id
 
-        /** Runs the main looper until done, for up to 5 s (the server answers on its own threads). */
+        /** Runs the main looper (and its frames) until done, for up to 5 s (the server answers on its own threads). */
         fun idleUntil(done: () -> Boolean) {
             for (i in 0 until 50) {
-                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 if (done()) return
                 Thread.sleep(100)
             }

@@ -2,27 +2,32 @@ package com.alrelio.diamondcore.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
 
 import login.LoginState;
+import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.login.LoginStateManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import server.BackendServer;
 
 /** J1: the app starts from the launcher, provisions against the backend and shows sign-in to a new device. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(NewProcessTestRunner.class)
 public class HubsActivityStartTest {
 
     @Test
@@ -41,19 +46,61 @@ public class HubsActivityStartTest {
         }
     }
 
+    /** With no backend reachable the start fails with its error code and Retry; Retry, the backend back, reaches sign-in. */
+    @Test
+    public void unreachableBackendShowsErrorWithRetry() throws Exception {
+        HubsActivity activity = launchOnline();
+        for (int i = 0; i < 100 && activity.getSnackbar() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertEquals(LoginState.LOGIN_ERROR, LoginStateManager.INSTANCE.getStateData().getValue());
+        View text = activity.getSnackbar().getView().findViewById(com.google.android.material.R.id.snackbar_text);
+        assertTrue(((TextView) text).getText().toString().endsWith("(STA014)"));
+        Button retry = activity.getSnackbar().getView().findViewById(com.google.android.material.R.id.snackbar_action);
+        assertEquals(activity.getString(R.string.s_retry), retry.getText().toString());
+
+        BackendServer server = BackendServer.start(18080);
+        try {
+            retry.performClick();
+            for (int i = 0; i < 50 && activity.getSupportFragmentManager().findFragmentByTag("loginfragment") == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(100);
+            }
+            assertEquals(LoginState.UNREGISTERED, LoginStateManager.INSTANCE.getStateData().getValue());
+            assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("loginfragment"));
+        } finally {
+            server.stop();
+        }
+    }
+
     /**
      * Launches the launcher activity as the launcher does, on an online device (a network with internet
      * access). Android starts the manifest's InitializationProvider (its initializers: the process lifecycle
      * that LoginStateManager follows, the plugins) with the process; Robolectric does not, so it is set up here.
      */
     public static HubsActivity launchOnline() {
+        goOnline();
+        return launch();
+    }
+
+    /** Puts the device on a network with internet access. */
+    public static void goOnline() {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
+    }
+
+    /** Launches the launcher activity as the launcher does, on the device's network as it stands. */
+    public static HubsActivity launch() {
+        return launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /** Starts the process (its startup initializers) and the launcher activity with the given intent. */
+    public static HubsActivity launch(Intent intent) {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
                 "com.alrelio.diamondcore.androidx-startup");
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        return Robolectric.buildActivity(HubsActivity.class, launch).setup().get();
+        return Robolectric.buildActivity(HubsActivity.class, intent).setup().get();
     }
 }

@@ -15,10 +15,10 @@ public final class QuametixConfiguration implements Payload {
      * Null for any argument is rejected here, which also covers values read back from a parcel.
      */
     public QuametixConfiguration(String site, String apiKey, String restApiKey, String sdkKey) {
-        ViewHelpers.checkNotNullParam(site, "site");
-        ViewHelpers.checkNotNullParam(apiKey, "apiKey");
-        ViewHelpers.checkNotNullParam(restApiKey, "restApiKey");
-        ViewHelpers.checkNotNullParam(sdkKey, "sdkKey");
+        ViewHelpers.ensureParameterNotNull(site, "site");
+        ViewHelpers.ensureParameterNotNull(apiKey, "apiKey");
+        ViewHelpers.ensureParameterNotNull(restApiKey, "restApiKey");
+        ViewHelpers.ensureParameterNotNull(sdkKey, "sdkKey");
         this.site = site;
         this.apiKey = apiKey;
         this.restApiKey = restApiKey;
@@ -81,7 +81,7 @@ public final class QuametixConfiguration implements Payload {
      * Write order must match the read order in createFromParcel; reordering swaps keys silently.
      */
     public final void writeToParcel(Parcel out, int flags) {
-        ViewHelpers.checkNotNullParam(out, "out");
+        ViewHelpers.ensureParameterNotNull(out, "out");
         out.writeString(this.site);
         out.writeString(this.apiKey);
         out.writeString(this.restApiKey);
@@ -91,7 +91,7 @@ public final class QuametixConfiguration implements Payload {
     public static final class QuametixConfigurationCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            ViewHelpers.checkNotNullParam(parcel, "parcel");
+            ViewHelpers.ensureParameterNotNull(parcel, "parcel");
             // Arguments are evaluated left to right, so the reads follow the write order: site,
             // apiKey, restApiKey, sdkKey.
             return new QuametixConfiguration(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());

@@ -23,8 +23,8 @@ public final class QuametixOffer implements SubscriptionOffer {
      * The given list is stored as is, not copied, so later changes by the caller show through.
      */
     public QuametixOffer(String offerId, List<? extends SubscriptionItem2> plans) {
-        ViewHelpers.checkNotNullParam(offerId, "offerId");
-        ViewHelpers.checkNotNullParam(plans, "plans");
+        ViewHelpers.ensureParameterNotNull(offerId, "offerId");
+        ViewHelpers.ensureParameterNotNull(plans, "plans");
         this.offerId = offerId;
         this.plans = (List<SubscriptionItem2>) plans;
     }
@@ -86,7 +86,7 @@ public final class QuametixOffer implements SubscriptionOffer {
     }
 
     public void writeToParcel(Parcel out, int flags) {
-        ViewHelpers.checkNotNullParam(out, "out");
+        ViewHelpers.ensureParameterNotNull(out, "out");
         out.writeString(this.offerId);
         List<SubscriptionItem2> planList = this.plans;
         // The count goes first so the creator knows how many plans to read back.
@@ -104,7 +104,7 @@ public final class QuametixOffer implements SubscriptionOffer {
     public static final class QuametixOfferCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            ViewHelpers.checkNotNullParam(parcel, "parcel");
+            ViewHelpers.ensureParameterNotNull(parcel, "parcel");
             String offerId = parcel.readString();
             // Must read the same count written by writeToParcel before the plans themselves.
             int size = parcel.readInt();

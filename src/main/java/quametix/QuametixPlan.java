@@ -24,11 +24,11 @@ public final class QuametixPlan implements SubscriptionItem2 {
 
     public QuametixPlan(String planId, String subscriptionPlanId, String channel, String googleProductId, String googlePlanTag, String period, String price, SubscriptionStatus subscriptionStatus) {
         // googleProductId, googlePlanTag and subscriptionStatus are deliberately left unchecked.
-        ViewHelpers.checkNotNullParam(planId, "planId");
-        ViewHelpers.checkNotNullParam(subscriptionPlanId, "subscriptionPlanId");
-        ViewHelpers.checkNotNullParam(channel, "channel");
-        ViewHelpers.checkNotNullParam(period, "period");
-        ViewHelpers.checkNotNullParam(price, "price");
+        ViewHelpers.ensureParameterNotNull(planId, "planId");
+        ViewHelpers.ensureParameterNotNull(subscriptionPlanId, "subscriptionPlanId");
+        ViewHelpers.ensureParameterNotNull(channel, "channel");
+        ViewHelpers.ensureParameterNotNull(period, "period");
+        ViewHelpers.ensureParameterNotNull(price, "price");
         this.planId = planId;
         this.subscriptionPlanId = subscriptionPlanId;
         this.channel = channel;
@@ -136,7 +136,7 @@ public final class QuametixPlan implements SubscriptionItem2 {
      * on this sequence.
      */
     public void writeToParcel(Parcel out, int flags) {
-        ViewHelpers.checkNotNullParam(out, "out");
+        ViewHelpers.ensureParameterNotNull(out, "out");
         out.writeString(this.planId);
         out.writeString(this.subscriptionPlanId);
         out.writeString(this.channel);
@@ -151,7 +151,7 @@ public final class QuametixPlan implements SubscriptionItem2 {
     public static final class QuametixPlanCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            ViewHelpers.checkNotNullParam(parcel, "parcel");
+            ViewHelpers.ensureParameterNotNull(parcel, "parcel");
             // A null read for a required string, such as planId, makes the constructor throw.
             return new QuametixPlan(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), (SubscriptionStatus) parcel.readParcelable(QuametixPlan.class.getClassLoader()));
         }

@@ -274,7 +274,7 @@ class PayFragment : BottomSheetDialogFragment(), PayOptionAdapter.PayOptionListe
         )
 
         // The button reverts after 1.5 s. Pending callbacks are removed in onDestroy.
-        handler.postDelayed({
+        this@PayFragment.handler.postDelayed({
             revertAnimation()
         }, 1_500)
     }
@@ -282,7 +282,7 @@ class PayFragment : BottomSheetDialogFragment(), PayOptionAdapter.PayOptionListe
     private fun CircularProgressButton.showFailureState() {
         doneLoadingAnimation(Color.RED, loadBitmap(this.context, R.drawable.ic_cross))
 
-        handler.postDelayed({
+        this@PayFragment.handler.postDelayed({
             revertAnimation()
         }, 1_500)
     }

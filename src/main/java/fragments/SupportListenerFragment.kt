@@ -30,9 +30,9 @@ abstract class SupportListenerFragment : Fragment, Presenter {
      */
     final override fun start() {
         val activity = activity ?: return
-        // Also skips when this fragment's own lifecycle is DESTROYED, even while the activity is
-        // still alive.
-        if (!activity.isFinishing && !activity.isDestroyed && lifecycle.currentState != Lifecycle.State.DESTROYED) {
+        // Also skips when this fragment's own lifecycle is DESTROYED, or it is being removed (its
+        // children, destroyed first, start it), even while the activity is still alive.
+        if (!activity.isFinishing && !activity.isDestroyed && lifecycle.currentState != Lifecycle.State.DESTROYED && !isRemoving) {
             (activity as? NavigationActivity)?.setToolbarHelper(this)
             onActivityReady()
         }

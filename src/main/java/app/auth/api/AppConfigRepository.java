@@ -135,7 +135,7 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
         AppConfigurationResponse appConfigurationResponse =
             this.appConfiguration;
         if (appConfigurationResponse != null) {
-            return appConfigurationResponse.fallbackUrl;
+            return appConfigurationResponse.registrationServiceUrl;
         }
         return null;
     }
@@ -253,7 +253,7 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
         AppConfigurationResponse appConfigurationResponse =
             this.appConfiguration;
         if (appConfigurationResponse != null) {
-            return appConfigurationResponse.defaultUrl;
+            return appConfigurationResponse.getShortcodelogin();
         }
         return null;
     }
@@ -263,7 +263,7 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
         AppConfigurationResponse appConfigurationResponse =
             this.appConfiguration;
         if (appConfigurationResponse != null) {
-            return appConfigurationResponse.defaultGuestUrl;
+            return appConfigurationResponse.getShortcodeservice();
         }
         return null;
     }

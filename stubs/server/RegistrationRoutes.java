@@ -1,14 +1,20 @@
 /*
  * Stand-in for the operator's backend (see BackendServer): device registration under the
- * registrationServiceUrl "{base}registration/" of the app configuration, and the platform token a
- * registered device gets under its authDeviceUrl "{base}auth/" (AuthService). A guest gets a
- * registration of its own (GuestRegistrationApi); the registration data point the app at this
- * server's other areas.
+ * registrationServiceUrl "{base}registration/" of the app configuration, with the accounts of
+ * data/registration.json and their device limit (DeviceRegistrationApi); the short-code sign-in under
+ * shortCodeServiceUrl "{base}shortcode/", completed by the user on shortCodeWebUrl (ShortCodeApi); and
+ * the platform token a registered device gets under its authDeviceUrl "{base}auth/" (AuthService). A
+ * guest gets a registration of its own (GuestRegistrationApi); the registration data point the app at
+ * this server's other areas.
  */
 package server;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -27,6 +33,9 @@ public final class RegistrationRoutes implements Routes {
     private final Map<String, Set<String>> deviceKeys = new ConcurrentHashMap<>();
     /** Challenges handed out and not yet answered, to the subscriber each was made for. */
     private final Map<String, String> challenges = new ConcurrentHashMap<>();
+    /** Short codes handed out: each one's bearer secret, device and, once signed in on the web page, registration. */
+    private final Map<String, Map<String, Object>> shortCodes = new ConcurrentHashMap<>();
+    private final AtomicInteger codeCounter = new AtomicInteger();
 
     @Override
     @SuppressWarnings("unchecked")
@@ -34,6 +43,81 @@ public final class RegistrationRoutes implements Routes {
         // GET guest: a new guest subscriber and this device's registration data (GuestRegistrationResponseData).
         server.route("GET", "/registration/guest", request ->
             BackendServer.Response.json(registration(server, "guest-" + guests.incrementAndGet())));
+
+        // POST devices/{androidId} (Basic login:password): registers the device on the account, 409 when the
+        // account already holds its limit of other devices.
+        server.route("POST", "/registration/devices/{androidId}", request -> {
+            Map<String, Object> account = account(server, request);
+            if (account == null) {
+                return BackendServer.Response.error(401, "Wrong login or password");
+            }
+            String androidId = request.param("androidId");
+            List<Map<String, Object>> devices = (List<Map<String, Object>>) account.get("devices");
+            boolean known = devices.stream().anyMatch(device -> androidId.equals(device.get("deviceId")));
+            if (!known && devices.size() >= ((Number) server.<Map<String, Object>>data("registration").get("deviceLimit")).intValue()) {
+                return BackendServer.Response.error(409, "Too many devices");
+            }
+            if (!known) {
+                Map<String, Object> device = new LinkedHashMap<>((Map<String, Object>) Json.parse(request.body));
+                device.put("deviceId", androidId);
+                device.put("persistent", false);
+                device.put("lastConnection", Instant.now().toString());
+                devices.add(device);
+            }
+            return BackendServer.Response.json(registration(server, (String) account.get("subscriberId")));
+        });
+        // GET devices: the account's devices.
+        server.route("GET", "/registration/devices", request -> {
+            Map<String, Object> account = account(server, request);
+            return account == null ? BackendServer.Response.error(401, "Wrong login or password")
+                : BackendServer.Response.json(java.util.Collections.singletonMap("devices", account.get("devices")));
+        });
+        // DELETE devices/{deviceId}: takes the device off the account.
+        server.route("DELETE", "/registration/devices/{deviceId}", request -> {
+            Map<String, Object> account = account(server, request);
+            if (account == null) {
+                return BackendServer.Response.error(401, "Wrong login or password");
+            }
+            List<Map<String, Object>> devices = (List<Map<String, Object>>) account.get("devices");
+            return devices.removeIf(device -> request.param("deviceId").equals(device.get("deviceId")))
+                ? new BackendServer.Response(204, "application/json", "")
+                : BackendServer.Response.error(404, "Unknown device");
+        });
+
+        // POST shortcode (ShortCodeBody): a code for the device to show, and the bearer secret it polls with.
+        server.route("POST", "/shortcode", request -> {
+            Map<String, Object> body = (Map<String, Object>) Json.parse(request.body);
+            String code = String.format("%06d", (codeCounter.incrementAndGet() * 7919) % 1_000_000);
+            Map<String, Object> entry = new ConcurrentHashMap<>();
+            entry.put("auth", UUID.randomUUID().toString());
+            entry.put("device", body.get("requestData"));
+            shortCodes.put(code, entry);
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("auth", entry.get("auth"));
+            answer.put("shortCode", code);
+            answer.put("expirationDate", Instant.now().plusSeconds(300).toString());
+            return BackendServer.Response.json(answer);
+        });
+        // GET shortcode/response/{code} (Bearer secret): 204 until signed in on the web page, then the registration.
+        server.route("GET", "/shortcode/response/{code}", request -> {
+            Map<String, Object> entry = shortCodes.get(request.param("code"));
+            if (entry == null || !("Bearer " + entry.get("auth")).equals(request.header("Authorization"))) {
+                return BackendServer.Response.error(404, "Unknown code");
+            }
+            Object registration = entry.get("registration");
+            return registration == null ? new BackendServer.Response(204, "application/json", "")
+                : BackendServer.Response.json(java.util.Collections.singletonMap("responseData", registration));
+        });
+        // POST shortcode/web {shortCode} (Basic login:password): the user signs in on the web page for that code.
+        server.route("POST", "/shortcode/web", request -> {
+            Map<String, Object> account = account(server, request);
+            Map<String, Object> entry = shortCodes.get((String) ((Map<String, Object>) Json.parse(request.body)).get("shortCode"));
+            if (account == null || entry == null) {
+                return BackendServer.Response.error(account == null ? 401 : 404, "Wrong login or code");
+            }
+            entry.put("registration", registration(server, (String) account.get("subscriberId")));
+            return new BackendServer.Response(204, "application/json", "");
+        });
 
         // POST authenticate {subscriberId, applicationId}: a challenge for a subscriber with a registered device.
         server.route("POST", "/auth/authenticate", request -> {
@@ -81,6 +165,19 @@ public final class RegistrationRoutes implements Routes {
         registration.put("upgradeDeviceUrl", server.baseUrl + "dms/" + subscriberId + "/");
         registration.put("logoutUrl", server.baseUrl + "registration/logout");
         return registration;
+    }
+
+    /** The account of data/registration.json that the request's Basic login:password opens, or null. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> account(BackendServer server, BackendServer.Request request) {
+        String authorization = request.header("Authorization");
+        if (authorization == null || !authorization.startsWith("Basic ")) {
+            return null;
+        }
+        String[] credentials = new String(Base64.getDecoder().decode(authorization.substring(6)), StandardCharsets.UTF_8).split(":", 2);
+        Map<String, Object> account = ((Map<String, Map<String, Object>>) server.<Map<String, Object>>data("registration")
+            .get("accounts")).get(credentials[0]);
+        return account != null && credentials.length == 2 && credentials[1].equals(account.get("password")) ? account : null;
     }
 
     private static String applicationId(BackendServer server) {

@@ -10,11 +10,13 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.preference.PreferenceManager;
 
 import java.util.function.BooleanSupplier;
 
 import app.auth.api.RegistrationManager;
+import app.login2.SignInFragment;
 import login.LoginState;
 import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.login.LoginStateManager;
@@ -63,13 +65,59 @@ public class HubsActivityHomeTest {
         return activity;
     }
 
+    /**
+     * Launches the app on a new device and signs in the way a user does: "Log in" on the onboarding, "sign in
+     * manually" on the short-code screen, then login and password. Returns once the home hub fragment shows.
+     * The device already holds a parental PIN, so the PIN setup step that comes first otherwise is skipped.
+     * The stand-in backend must be running on 127.0.0.1:18080 (accounts in stubs/server/data/registration.json).
+     */
+    public static HubsActivity launchSignedIn(String login, String password) throws InterruptedException {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("pin_code_key", "1234").commit();
+        HubsActivity activity = HubsActivityStartTest.launchOnline();
+        SignInFragment signIn = openSignIn(activity);
+        signIn.getLoginEditText().setText(login);
+        signIn.getPasswordEditText().setText(password);
+        activity.findViewById(R.id.signInButton).performClick();
+        idleUntil(() -> homeFragment(activity) != null);
+        assertNotNull("home hub not shown; login state " + LoginStateManager.INSTANCE.getStateData().getValue()
+                + ", error " + LoginStateManager.INSTANCE.getErrorData().getValue(), homeFragment(activity));
+        return activity;
+    }
+
+    /** Opens the login/password screen from the sign-in screen: "Log in", then "sign in manually". */
+    public static SignInFragment openSignIn(HubsActivity activity) throws InterruptedException {
+        idleUntil(() -> activity.findViewById(R.id.button_login) != null);
+        activity.findViewById(R.id.button_login).performClick();
+        idleUntil(() -> activity.findViewById(R.id.sign_manually_btn) != null);
+        activity.findViewById(R.id.sign_manually_btn).performClick();
+        idleUntil(() -> find(activity.getSupportFragmentManager(), SignInFragment.class) != null);
+        SignInFragment signIn = find(activity.getSupportFragmentManager(), SignInFragment.class);
+        assertNotNull("no sign-in screen", signIn);
+        return signIn;
+    }
+
+    /** The first fragment of the type among the manager's fragments and theirs, added and with a view. */
+    public static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return type.cast(fragment);
+            }
+            T child = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
     private static Fragment homeFragment(HubsActivity activity) {
         Fragment home = activity.getSupportFragmentManager().findFragmentByTag("homeavenuesfragment");
         return home != null && home.isVisible() ? home : null;
     }
 
     /** Idles the main looper until the condition holds, for at most ten seconds. */
-    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);

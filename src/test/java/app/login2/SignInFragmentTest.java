@@ -1,0 +1,56 @@
+package app.login2;
+
+import static com.alrelio.diamondcore.ui.home.HubsActivityHomeTest.find;
+import static com.alrelio.diamondcore.ui.home.HubsActivityHomeTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+import java.util.Map;
+
+import app.auth.api.RegistrationManager;
+import login.LoginState;
+import com.alrelio.diamondcore.login.LoginStateManager;
+import com.alrelio.diamondcore.ui.home.HubsActivity;
+import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.BackendServer;
+
+/** J8: sign in with login and password and register this device, within the account's device limit. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInFragmentTest {
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BackendServer.start(18080);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void signInRegistersTheDeviceAndShowsHome() throws Exception {
+        HubsActivity activity = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
+        assertEquals(LoginState.LOGIN_COMPLETE, LoginStateManager.INSTANCE.getStateData().getValue());
+        assertFalse(RegistrationManager.getInstance(activity).isGuest());
+        assertEquals(2, devices("viewer@example.com").size());
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> devices(String login) {
+        Map<String, Map<String, Object>> accounts =
+                (Map<String, Map<String, Object>>) server.<Map<String, Object>>data("registration").get("accounts");
+        return (List<Map<String, Object>>) accounts.get(login).get("devices");
+    }
+}

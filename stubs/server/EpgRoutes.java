@@ -63,11 +63,13 @@ public final class EpgRoutes implements Routes {
             List<Object> result = new ArrayList<>();
             for (Object entry : server.<List<Object>>data("channels")) {
                 Map<String, Object> channel = (Map<String, Object>) entry;
-                if (!wanted.isEmpty() && !wanted.contains(channel.get("epgid"))) {
+                // The platform's id of the channel, which the app makes of the list's epgid (Channel).
+                String channelId = "channel://alrelio/" + channel.get("epgid");
+                if (!wanted.isEmpty() && !wanted.contains(channelId)) {
                     continue;
                 }
                 Map<String, Object> metadata = new LinkedHashMap<>();
-                metadata.put("channelId", channel.get("epgid"));
+                metadata.put("channelId", channelId);
                 metadata.put("name", channel.get("name"));
                 metadata.putAll(server.<Map<String, Map<String, Object>>>data("channels_metadata")
                     .getOrDefault(channel.get("epgid"), Collections.emptyMap()));
@@ -81,10 +83,9 @@ public final class EpgRoutes implements Routes {
         });
     }
 
-    /** The app's channel list parameter: a JSON array of channel ids, absent for none. */
-    @SuppressWarnings("unchecked")
+    /** The app's channel list parameter: a JSON array of channel ids or its list alias, absent for none. */
     private static List<Object> channelList(String param) throws java.io.IOException {
-        return param == null || param.isEmpty() ? Collections.emptyList() : (List<Object>) Json.parse(param);
+        return ListAliasRoutes.ids(param);
     }
 
     private static long parseDate(String text) {

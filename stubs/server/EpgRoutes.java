@@ -86,10 +86,9 @@ public final class EpgRoutes implements Routes {
         });
     }
 
-    /** The app's channel list parameter: a JSON array of channel ids, absent for none. */
-    @SuppressWarnings("unchecked")
+    /** The app's channel list parameter: a JSON array of channel ids or its list alias, absent for none. */
     private static List<Object> channelList(String param) throws java.io.IOException {
-        return param == null || param.isEmpty() ? Collections.emptyList() : (List<Object>) Json.parse(param);
+        return ListAliasRoutes.ids(param);
     }
 
     /** The epg id of data/channels.json that an app's channel key names. */

@@ -37,6 +37,7 @@ public final class BackendServer {
         new PersonalDataRoutes(),
         new CollectorRoutes(),
         new DeeplinkRoutes(),
+        new LocationsRoutes(),
         new ListAliasRoutes(),
         new MeshRoutes(),
         new QuametixRoutes(),

@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the operator's backend (see BackendServer): an asset's locations, the
+ * "locations_catchup", "locations_vod", "locations_epg" and "locations_deeplink" endpoints
+ * (LocationsApi). The asset is looked up among the programmes and series of data/cards.json and
+ * answered as a FeedServiceResponse of one item, the asset, with one location of the asked kind.
+ */
+package server;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class LocationsRoutes implements Routes {
+    @Override
+    public void register(BackendServer server) {
+        // GET locations/{kind}?assetId=…: 404 for an asset that data/cards.json doesn't hold.
+        server.route("GET", "/locations/{kind}", request -> {
+            String assetId = request.param("assetId");
+            Map<String, Map<String, Object>> cards = server.data("cards");
+            if (assetId == null || !(cards.get("programs").containsKey(assetId) || cards.get("series").containsKey(assetId))) {
+                return BackendServer.Response.error(404, "Unknown asset " + assetId);
+            }
+            Map<String, Object> location = new LinkedHashMap<>();
+            location.put("id", request.param("kind") + "://" + assetId);
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", assetId);
+            item.put("locations", Collections.singletonList(location));
+            return BackendServer.Response.json(Collections.singletonMap("result",
+                    Collections.singletonMap("feed", Collections.singletonList(item))));
+        });
+    }
+}

@@ -2,21 +2,29 @@ package app.deeplink;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
+import android.view.View;
 
+import androidx.preference.PreferenceManager;
+
+import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.ui.card.CardActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
+import com.alrelio.diamondcore.ui.home.HubsActivityStartTest;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -54,6 +62,25 @@ public class DeepLinkManagerTest {
         assertEquals(CardActivity.class.getName(), card.getComponent().getClassName());
         FeedItem item = card.getBundleExtra("params").getParcelable("feedItem");
         assertEquals("program-evening-news", item.getId());
+    }
+
+    @Test
+    public void linkOpenedBeforeSignInWaitsUntilHome() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://127.0.0.1:18080/replay?program=evening-news"));
+        ActivityInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo;
+        assertEquals(HubsActivity.class.getName(), target.targetActivity);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("pref_key_debug_guest_mode_enable", true).commit();
+        HubsActivityStartTest.goOnline();
+        HubsActivity activity = HubsActivityStartTest.launch(link);
+        HubsActivityHomeTest.idleUntil(() -> activity.findViewById(R.id.button_discover) != null
+                && activity.findViewById(R.id.button_discover).getVisibility() == View.VISIBLE);
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+
+        activity.findViewById(R.id.button_discover).performClick();
+        HubsActivityHomeTest.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().equals(CardActivity.class.getName()));
     }
 
     @Test

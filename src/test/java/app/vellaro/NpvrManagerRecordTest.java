@@ -24,7 +24,7 @@ import xg.ListItemAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.alrelio.diamondcore.base.NewProcessTestRunner;
 
 import server.BackendServer;
 
@@ -32,7 +32,7 @@ import server.BackendServer;
  * J39: recording a programme of the guide (what the card's record button hands NpvrManager) creates a scheduled
  * recording of its scheduled event on the npvr endpoint, which the manager then lists.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(NewProcessTestRunner.class)
 public class NpvrManagerRecordTest {
 
     @Test
@@ -75,6 +75,27 @@ public class NpvrManagerRecordTest {
             }
             assertTrue("no scheduled recording of " + broadcast, listed);
             assertEquals("program", programme.getKind());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** What can't be recorded is refused with NPVR001 before any request: a programme with no broadcast or replay, a channel. */
+    @Test
+    public void itemsWithNothingToRecordAreRefused() throws Exception {
+        BackendServer server = BackendServer.start(18080);
+        try {
+            HubsActivityHomeTest.launchAtHome();
+            int scheduled = NpvrManager.Companion.getInstance().getScheduledRecordings().size();
+            for (FeedItem item : new FeedItem[] {
+                    new FeedItem("program-without-locations", null, null, null),
+                    new FeedItem("channel://alrelio/harbour-news", null, null, null)}) {
+                Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                        NpvrManager.Companion.getInstance().create(null, item, null, null, continuation));
+                assertTrue(item.getId(), result instanceof Resource.Error);
+                assertEquals("NPVR001", ((Resource.Error<?>) result).getExtra());
+            }
+            assertEquals(scheduled, NpvrManager.Companion.getInstance().getScheduledRecordings().size());
         } finally {
             server.stop();
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,12 +17,12 @@ import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.alrelio.diamondcore.base.NewProcessTestRunner;
 
 import server.BackendServer;
 
 /** J32: the bottom navigation's TV guide shows the programme guide, one row a channel of the line-up. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(NewProcessTestRunner.class)
 public class EpgFragmentTest {
 
     @Test
@@ -50,5 +51,30 @@ public class EpgFragmentTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** With the backend gone once home shows, each row's guide request fails: the row stops loading and stays empty. */
+    @Test
+    public void unreachableGuideEndsEachRowsLoading() throws Exception {
+        BackendServer server = BackendServer.start(18080);
+        HubsActivity activity;
+        try {
+            activity = HubsActivityHomeTest.launchAtHome();
+        } finally {
+            server.stop();
+        }
+        activity.getBottomNavigation().setSelectedItemId(R.id.menu_tv_guide);
+        View firstRow = null;
+        for (int i = 0; i < 100 && (firstRow == null
+                || firstRow.findViewById(R.id.channel_epg_loading).getVisibility() == View.VISIBLE); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            EpgFragment guide = (EpgFragment) activity.getSupportFragmentManager().findFragmentByTag("tvguidefragment");
+            RecyclerView rows = guide == null || guide.getView() == null ? null : guide.getView().findViewById(R.id.recycler_view);
+            firstRow = rows == null || rows.getChildCount() == 0 ? null : rows.getChildAt(0);
+            Thread.sleep(100);
+        }
+        assertNotNull("no guide rows", firstRow);
+        assertEquals(View.GONE, firstRow.findViewById(R.id.channel_epg_loading).getVisibility());
+        assertEquals(0, ((RecyclerView) firstRow.findViewById(R.id.channel_epg_items)).getAdapter().getItemCount());
     }
 }

@@ -67,11 +67,11 @@ public final class ProgramSelector {
             this.currentItem = feedItem;
 
             // With no title given, the title comes from the parent only when the parent is a
-            // series. Otherwise the previous title stays. feedItem must have a parent.
+            // series. Otherwise (a top-level item has no parent) the previous title stays.
             if (title == null) {
                 FeedItem parent = feedItem.getParent();
 
-                if (ViewHelpers.nullSafeEquals("series", parent.getKind())) {
+                if (parent != null && ViewHelpers.nullSafeEquals("series", parent.getKind())) {
                     this.title = parent.getId();
                 }
             } else {

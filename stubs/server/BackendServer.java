@@ -33,6 +33,7 @@ public final class BackendServer {
         new HubRoutes(),
         new EpgRoutes(),
         new CardRoutes(),
+        new MetadataRoutes(),
         new NpvrRoutes(),
         new PersonalDataRoutes(),
         new CollectorRoutes(),

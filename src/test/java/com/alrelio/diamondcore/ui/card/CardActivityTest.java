@@ -1,0 +1,55 @@
+package com.alrelio.diamondcore.ui.card;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alrelio.diamondcore.base.data.model.FeedItem;
+import com.alrelio.diamondcore.ui.home.HubsActivity;
+import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+
+import app.resources4.ViewIds;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import com.alrelio.diamondcore.base.NewProcessTestRunner;
+
+import server.BackendServer;
+
+/** J22, J23: a programme's or a series' card, opened from home as a tile opens it, shows its title from the platform. */
+@RunWith(NewProcessTestRunner.class)
+public class CardActivityTest {
+
+    @Test
+    public void programCardShowsTheProgrammeTitle() throws Exception {
+        assertCardTitle("program-morning-bulletin", null, "Morning Bulletin", "CardSingleFragment");
+    }
+
+    @Test
+    public void seriesCardShowsTheSeriesTitle() throws Exception {
+        assertCardTitle("program-noon-news", "series-news", "The News", "CardSeriesFragment");
+    }
+
+    /** Opens the card of item (of series seriesId) with CardActivity.startCardActivity, as TileHolder and ItemOpener do. */
+    private static void assertCardTitle(String item, String seriesId, String title, String fragmentTag) throws Exception {
+        BackendServer server = BackendServer.start(18080);
+        try {
+            HubsActivity home = HubsActivityHomeTest.launchAtHome();
+            CardActivity.Companion.startCardActivity(home, new FeedItem(item, null, null, null), seriesId, null, null);
+            CardActivity card = Robolectric.buildActivity(CardActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+            assertNotNull(card.getSupportFragmentManager().findFragmentByTag(fragmentTag));
+            CollapsingToolbarLayout toolbar = card.findViewById(ViewIds.collapsing_toolbar);
+            for (int i = 0; i < 50 && !title.equals(String.valueOf(toolbar.getTitle())); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(100);
+            }
+            assertEquals(title, String.valueOf(toolbar.getTitle()));
+        } finally {
+            server.stop();
+        }
+    }
+}

@@ -18,7 +18,10 @@ import box.BoxServer;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-/** Watching on the set-top box (J62) and the phone as its remote (J63), against the box stand-in. */
+/**
+ * Watching on the set-top box (J62), against the box stand-in: its chain from the player goes through the Cast
+ * framework's session manager (CastManager), which needs Google Play services, so the box client is driven here.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteMediaClientTest {
 
@@ -56,13 +59,11 @@ public class RemoteMediaClientTest {
     }
 
     @Test
-    public void muteKeyMutesTheBoxAndVolumeReadsIt() throws Exception {
-        client.sendKey(RemoteMediaClient.RemoteKey.MUTE.getValue());
-        await(() -> box.muted);
-
-        RemoteMediaClient.Volume volume = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-            (scope, continuation) -> client.getVolume(continuation));
-        assertEquals(new RemoteMediaClient.Volume(20, true), volume);
+    public void deepLinkLaunchesTheAppOnTheBoxLauncherPort() throws Exception {
+        client.sendDeeplink("app://program/42");
+        await(() -> !box.deepLinks.isEmpty());
+        assertEquals(java.util.Collections.singletonList("app://program/42"), box.deepLinks);
+        assertEquals("app", box.contentType);
     }
 
     @Test

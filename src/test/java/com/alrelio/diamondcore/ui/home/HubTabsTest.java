@@ -1,0 +1,61 @@
+package com.alrelio.diamondcore.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.alrelio.diamondcore.R;
+import com.alrelio.diamondcore.base.NewProcessTestRunner;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import server.BackendServer;
+
+/** J15, J16: the hubs of the bottom navigation show their avenues, from the platform's hub of their key, as tabs. */
+@RunWith(NewProcessTestRunner.class)
+public class HubTabsTest {
+
+    @Test
+    public void homeShowsTheHomeHubsAvenues() throws Exception {
+        BackendServer server = BackendServer.start(18080);
+        try {
+            HubsActivity activity = HubsActivityHomeTest.launchAtHome();
+            TabLayout tabs = activity.findViewById(R.id.hub_tabs);
+            HubsActivityHomeTest.idleUntil(() -> tabs.getTabCount() == 2);
+            assertEquals(Arrays.asList("Home", "Kids"), titles(tabs));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void discoverShowsTheDiscoverHubsAvenues() throws Exception {
+        BackendServer server = BackendServer.start(18080);
+        try {
+            HubsActivity activity = HubsActivityHomeTest.launchAtHome();
+            BottomNavigationView navigation = activity.findViewById(R.id.navigation_view);
+            navigation.setSelectedItemId(R.id.menu_discover);
+            HubsActivityHomeTest.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("discoverfragment") != null);
+            assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("discoverfragment"));
+            TabLayout tabs = activity.findViewById(R.id.hub_tabs);
+            HubsActivityHomeTest.idleUntil(() -> titles(tabs).equals(Arrays.asList("Discover")));
+            assertEquals(Arrays.asList("Discover"), titles(tabs));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static List<String> titles(TabLayout tabs) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(String.valueOf(tabs.getTabAt(i).getText()));
+        }
+        return titles;
+    }
+}

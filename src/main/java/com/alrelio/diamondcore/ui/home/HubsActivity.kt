@@ -78,7 +78,6 @@ import app.event.ProductIdChangedEvent
 import app.util.setVisibleOrGone
 import app.hub.AvenuesFragment
 import app.hub.HostView
-import app.home.avenues.HubFragment
 import app.hub.MyListsFragment
 import app.hub.Refreshable
 import app.hub.Clearable
@@ -742,7 +741,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
                     val imageUrl = getString("open_hub_channel_hub_image_url")
                     val endpoint = getParcelableCompat("open_hub_channel_hub_endpoint", PlatformApiEndpoint::class.java)
                     val feedItem = getParcelableCompat("open_hub_channel_hub_feed_item", FeedItem::class.java)
-                    val fragment = HubFragment().apply {
+                    val fragment = AvenuesFragment().apply {
                         arguments = Bundle().apply {
                             imageUrl?.let { putString("arg_image_uri", it) }
                             hubKey?.let { putString("arg_hub_key", it) }

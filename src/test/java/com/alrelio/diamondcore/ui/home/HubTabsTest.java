@@ -2,6 +2,14 @@ package com.alrelio.diamondcore.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.deeplink.DeepLinkManager;
+import app.hub.AvenuesFragment;
 
 import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
@@ -17,7 +25,10 @@ import org.junit.runner.RunWith;
 
 import server.BackendServer;
 
-/** J15, J16: the hubs of the bottom navigation show their avenues, from the platform's hub of their key, as tabs. */
+/**
+ * J15, J16: the hubs of the bottom navigation show their avenues, from the platform's hub of their key, as tabs.
+ * J17: a hub tile opens its hub stacked in the current tab, without tabs.
+ */
 @RunWith(NewProcessTestRunner.class)
 public class HubTabsTest {
 
@@ -46,6 +57,24 @@ public class HubTabsTest {
             TabLayout tabs = activity.findViewById(R.id.hub_tabs);
             HubsActivityHomeTest.idleUntil(() -> titles(tabs).equals(Arrays.asList("Discover")));
             assertEquals(Arrays.asList("Discover"), titles(tabs));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void hubTileStacksTheHubInTheCurrentTab() throws Exception {
+        BackendServer server = BackendServer.start(18080);
+        try {
+            HubsActivity activity = HubsActivityHomeTest.launchAtHome();
+            Fragment home = activity.getSupportFragmentManager().findFragmentByTag("homeavenuesfragment");
+            // A tile whose click action is a hub (ItemOpener, HubConfig) opens it through the deep link manager.
+            DeepLinkManager.INSTANCE.openHubChannel(activity, "channel-kids", null, "discover", null, null, null);
+            HubsActivityHomeTest.idleUntil(() -> home.getChildFragmentManager().findFragmentByTag("discover_channel-kids") != null);
+            Fragment hub = home.getChildFragmentManager().findFragmentByTag("discover_channel-kids");
+            assertTrue(hub instanceof AvenuesFragment);
+            assertTrue(hub.isVisible());
+            assertEquals(View.GONE, activity.findViewById(R.id.hub_tabs).getVisibility());
         } finally {
             server.stop();
         }

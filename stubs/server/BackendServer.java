@@ -39,6 +39,7 @@ public final class BackendServer {
         new DeeplinkRoutes(),
         new MeshRoutes(),
         new QuametixRoutes(),
+        new EntitlementRoutes(),
         new RegistrationRoutes(),
     };
 

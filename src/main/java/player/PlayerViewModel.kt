@@ -8,7 +8,9 @@ import app.audio2.PlayerSession
 import app.cast.CastManager
 import app.cast.SessionSourceListener
 import app.buttonsbar.LocationsInteractor2
+import app.authority.ChannelsManager
 import app.feed.ui.LocationUtils
+import app.feed.ui.retrievePlaybackData
 import app.feed.ui.PlaybackData
 import app.metadata.MetadataInteractor
 import app.subscription2.AppUtils
@@ -217,14 +219,17 @@ class PlayerViewModel(val application: Application) {
         target: PlaybackTarget,
     ) {
         val resolved = LocationsInteractor2.getLocations(listOfNotNull(location)).firstOrNull()
-        val playbackData = LocationUtils.buildPlaybackData(
+        // A location the locations endpoint does not serve (a channel's own item, a broadcast on
+        // air) plays its channel's live stream, through the channel's entitlement when it has one.
+        val channel = if (resolved == null) location?.channelEpgId?.let { ChannelsManager.findChannelByKey(it) } else null
+        val playbackData = channel?.retrievePlaybackData(target) ?: LocationUtils.buildPlaybackData(
             LocationUtils.selectPlaybackUrl(resolved, target), null, target
         )
         if (playbackData == null) {
             postError(PlayerErrorData.ErrorCode.LOCATION_METADATA, feedItemId ?: seriesId, true)
             return
         }
-        playbackData.live = !fromBeginning && location?.getKind() == "live"
+        playbackData.live = !fromBeginning && channel != null
         startPlaybackFromResponse(session, playbackData, metadata?.originalFeedItem as FeedItem?, metadata)
     }
 

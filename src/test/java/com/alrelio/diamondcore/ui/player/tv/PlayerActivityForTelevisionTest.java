@@ -1,0 +1,88 @@
+package com.alrelio.diamondcore.ui.player.tv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import app.authority.ChannelsManager;
+import app.feed2.Channel;
+import com.alrelio.diamondcore.base.DiamondApplication;
+import com.alrelio.diamondcore.base.data.model.FeedItem;
+import com.alrelio.diamondcore.ui.home.HubsActivity;
+import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import com.alrelio.diamondcore.base.NewProcessTestRunner;
+import org.robolectric.annotation.Config;
+
+import player.PlayerViewModel;
+import server.BackendServer;
+
+/**
+ * J34 on TV: a channel opened from home starts in the TV player on the entitlement its stream resolver
+ * asks the platform for. The native player engine is not there, so playback stops at its first call.
+ */
+@RunWith(NewProcessTestRunner.class)
+@Config(qualifiers = "television")
+public class PlayerActivityForTelevisionTest {
+
+    /** Opens the channel from home as its authority does (the launcher AppConfig picks), then the screen it starts. */
+    private static void play(String epgId) throws InterruptedException {
+        HubsActivity home = HubsActivityHomeTest.launchAtHome();
+        Channel channel = ChannelsManager.INSTANCE.findChannelByKey(epgId);
+        FeedItem item = channel.toFeedItem();
+        new player.PlayerActivityLauncher(home, null, item, item.firstLocation(), false, false).invoke();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(PlayerActivityForTelevision.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildActivity(PlayerActivityForTelevision.class, started).setup();
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+    }
+
+    @Test
+    public void aChannelPlaysOnTheEntitlementItsServiceGives() throws Exception {
+        BackendServer server = BackendServer.start(18080);
+        try {
+            play("channel://alrelio/pebble-kids");
+            PlayerViewModel viewModel = DiamondApplication.get().getPlayerViewModel();
+            Map<String, Map<String, Object>> held = server.data("entitlements");
+            idleUntil(() -> viewModel.getPlayerState() != null);
+            assertEquals(1, held.size());
+            Map<String, Object> entitlement = held.values().iterator().next();
+            assertEquals("kids-live", entitlement.get("service"));
+            assertEquals(server.baseUrl + "live/ch-kids.m3u8", entitlement.get("url"));
+            assertNotNull(viewModel.getPlayerState());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aServiceOutsideTheSubscribersOffersIsNotPlayed() throws Exception {
+        BackendServer server = BackendServer.start(18080);
+        try {
+            play("channel://alrelio/meadow-sport");
+            PlayerViewModel viewModel = DiamondApplication.get().getPlayerViewModel();
+            idleUntil(() -> viewModel.playerErrorEvents.getValue() != null);
+            assertTrue(viewModel.playerErrorEvents.getValue().content.msg.startsWith("VS002"));
+            assertTrue(server.<Map<String, Object>>data("entitlements").isEmpty());
+            assertNull(viewModel.getPlayerState());
+        } finally {
+            server.stop();
+        }
+    }
+}

@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import app.authority.ChannelsManager;
 import app.feed2.Channel;
+import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.base.DiamondApplication;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
@@ -36,14 +39,14 @@ import server.BackendServer;
 public class PlayerActivityForTelevisionTest {
 
     /** Opens the channel from home as its authority does (the launcher AppConfig picks), then the screen it starts. */
-    private static void play(String epgId) throws InterruptedException {
+    private static PlayerActivityForTelevision play(String epgId) throws InterruptedException {
         HubsActivity home = HubsActivityHomeTest.launchAtHome();
         Channel channel = ChannelsManager.INSTANCE.findChannelByKey(epgId);
         FeedItem item = channel.toFeedItem();
         new player.PlayerActivityLauncher(home, null, item, item.firstLocation(), false, false).invoke();
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(PlayerActivityForTelevision.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildActivity(PlayerActivityForTelevision.class, started).setup();
+        return Robolectric.buildActivity(PlayerActivityForTelevision.class, started).setup().get();
     }
 
     private static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
@@ -81,6 +84,24 @@ public class PlayerActivityForTelevisionTest {
             assertTrue(viewModel.playerErrorEvents.getValue().content.msg.startsWith("VS002"));
             assertTrue(server.<Map<String, Object>>data("entitlements").isEmpty());
             assertNull(viewModel.getPlayerState());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** J37: the info action of the transport row opens the programme's details over the player. */
+    @Test
+    public void theInfoActionOpensMoreInfoOverThePlayer() throws Exception {
+        BackendServer server = BackendServer.start(18080);
+        try {
+            PlayerActivityForTelevision activity = play("channel://alrelio/harbour-news");
+            PlayerFragmentForTelevision player = (PlayerFragmentForTelevision)
+                    activity.getSupportFragmentManager().findFragmentByTag("player_fragment");
+            player.controls.onActionClicked(player.controls.moreInfoButton);
+            idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MoreInfoPlayerFragment") != null);
+            Fragment moreInfo = activity.getSupportFragmentManager().findFragmentByTag("MoreInfoPlayerFragment");
+            assertTrue(moreInfo.isVisible());
+            assertNotNull(moreInfo.requireView().findViewById(R.id.details_overview_actions));
         } finally {
             server.stop();
         }

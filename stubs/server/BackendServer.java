@@ -42,6 +42,7 @@ public final class BackendServer {
         new ListAliasRoutes(),
         new MeshRoutes(),
         new QuametixRoutes(),
+        new EntitlementRoutes(),
         new RegistrationRoutes(),
     };
 

@@ -1,7 +1,5 @@
 package app.login2;
 
-import static com.alrelio.diamondcore.ui.home.HubsActivityHomeTest.find;
-import static com.alrelio.diamondcore.ui.home.HubsActivityHomeTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -44,11 +42,11 @@ public class SignInFragmentTest {
         HubsActivity activity = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
         assertEquals(LoginState.LOGIN_COMPLETE, LoginStateManager.INSTANCE.getStateData().getValue());
         assertFalse(RegistrationManager.getInstance(activity).isGuest());
-        assertEquals(2, devices("viewer@example.com").size());
+        assertEquals(2, devices(server, "viewer@example.com").size());
     }
 
     @SuppressWarnings("unchecked")
-    private List<Map<String, Object>> devices(String login) {
+    static List<Map<String, Object>> devices(BackendServer server, String login) {
         Map<String, Map<String, Object>> accounts =
                 (Map<String, Map<String, Object>>) server.<Map<String, Object>>data("registration").get("accounts");
         return (List<Map<String, Object>>) accounts.get(login).get("devices");

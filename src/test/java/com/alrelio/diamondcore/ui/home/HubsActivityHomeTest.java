@@ -68,12 +68,9 @@ public class HubsActivityHomeTest {
     /**
      * Launches the app on a new device and signs in the way a user does: "Log in" on the onboarding, "sign in
      * manually" on the short-code screen, then login and password. Returns once the home hub fragment shows.
-     * The device already holds a parental PIN, so the PIN setup step that comes first otherwise is skipped.
      * The stand-in backend must be running on 127.0.0.1:18080 (accounts in stubs/server/data/registration.json).
      */
     public static HubsActivity launchSignedIn(String login, String password) throws InterruptedException {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("pin_code_key", "1234").commit();
         HubsActivity activity = HubsActivityStartTest.launchOnline();
         SignInFragment signIn = openSignIn(activity);
         signIn.getLoginEditText().setText(login);
@@ -85,8 +82,12 @@ public class HubsActivityHomeTest {
         return activity;
     }
 
-    /** Opens the login/password screen from the sign-in screen: "Log in", then "sign in manually". */
+    /**
+     * Opens the login/password screen from the sign-in screen: "Log in", then "sign in manually". The device
+     * already holds a parental PIN, so the PIN setup step that comes first otherwise is skipped.
+     */
     public static SignInFragment openSignIn(HubsActivity activity) throws InterruptedException {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("pin_code_key", "1234").commit();
         idleUntil(() -> activity.findViewById(R.id.button_login) != null);
         activity.findViewById(R.id.button_login).performClick();
         idleUntil(() -> activity.findViewById(R.id.sign_manually_btn) != null);

@@ -1,0 +1,66 @@
+package app.login2;
+
+import static com.alrelio.diamondcore.ui.home.HubsActivityHomeTest.find;
+import static com.alrelio.diamondcore.ui.home.HubsActivityHomeTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+
+import java.util.List;
+import java.util.Map;
+
+import app.auth.api.RegistrationManager;
+import login.LoginState;
+import com.alrelio.diamondcore.R;
+import com.alrelio.diamondcore.login.LoginStateManager;
+import com.alrelio.diamondcore.ui.home.HubsActivity;
+import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
+import com.alrelio.diamondcore.ui.home.HubsActivityStartTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.BackendServer;
+
+/** J8, device limit: the account already holds its limit of devices (HTTP 409); one is unregistered from the list, then this one. */
+@RunWith(RobolectricTestRunner.class)
+public class DeleteDeviceFragmentTest {
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BackendServer.start(18080);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void anAccountAtItsDeviceLimitUnregistersOneDeviceThenSignsIn() throws Exception {
+        HubsActivity activity = HubsActivityStartTest.launchOnline();
+        SignInFragment signIn = HubsActivityHomeTest.openSignIn(activity);
+        signIn.getLoginEditText().setText("family@example.com");
+        signIn.getPasswordEditText().setText("family-pass");
+        activity.findViewById(R.id.signInButton).performClick();
+        idleUntil(() -> deviceRows(activity) == 2);
+        assertEquals(2, deviceRows(activity));
+        DeleteDeviceFragment list = find(activity.getSupportFragmentManager(), DeleteDeviceFragment.class);
+        // The most recently connected device comes first: the kitchen tablet.
+        list.getView().findViewById(R.id.deviceContainer).performClick();
+        idleUntil(() -> LoginStateManager.INSTANCE.getStateData().getValue() == LoginState.LOGIN_COMPLETE);
+        assertEquals(LoginState.LOGIN_COMPLETE, LoginStateManager.INSTANCE.getStateData().getValue());
+        List<Map<String, Object>> devices = SignInFragmentTest.devices(server, "family@example.com");
+        assertEquals(2, devices.size());
+        assertEquals("tv-living-room", devices.get(0).get("deviceId"));
+        assertEquals(RegistrationManager.getInstance(activity).getBrandModel(), devices.get(1).get("deviceName"));
+    }
+
+    private static int deviceRows(HubsActivity activity) {
+        DeleteDeviceFragment list = find(activity.getSupportFragmentManager(), DeleteDeviceFragment.class);
+        return list == null ? 0 : list.getAdapter().getValue().size();
+    }
+
+}

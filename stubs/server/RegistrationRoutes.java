@@ -11,6 +11,7 @@ package server;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
@@ -95,7 +96,7 @@ public final class RegistrationRoutes implements Routes {
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("auth", entry.get("auth"));
             answer.put("shortCode", code);
-            answer.put("expirationDate", Instant.now().plusSeconds(300).toString());
+            answer.put("expirationDate", Instant.now().plusSeconds(300).truncatedTo(ChronoUnit.SECONDS).toString());
             return BackendServer.Response.json(answer);
         });
         // GET shortcode/response/{code} (Bearer secret): 204 until signed in on the web page, then the registration.

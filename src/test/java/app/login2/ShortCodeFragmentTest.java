@@ -11,6 +11,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import androidx.preference.PreferenceManager;
 
 import app.result.ShortCodeRepository;
@@ -43,7 +46,8 @@ public class ShortCodeFragmentTest {
             ShortCodeFragment screen = find(activity.getSupportFragmentManager(), ShortCodeFragment.class);
             assertNotNull(screen);
             // The code's boxes show its characters.
-            idleUntil(() -> screen.getView().findViewById(R.id.short_code_container).getVisibility() == android.view.View.VISIBLE);
+            idleUntil(() -> code.substring(0, 1).equals(firstBox(screen)));
+            assertEquals(code.substring(0, 1), firstBox(screen));
 
             assertEquals(204, confirmOnWebPage(server, code, "viewer@example.com", "viewer-pass"));
             // The device polls every 5 s.
@@ -54,6 +58,11 @@ public class ShortCodeFragmentTest {
         } finally {
             server.stop();
         }
+    }
+
+    private static String firstBox(ShortCodeFragment screen) {
+        ViewGroup box = (ViewGroup) ((ViewGroup) screen.getView().findViewById(R.id.short_code_container)).getChildAt(0);
+        return ((TextView) box.getChildAt(0)).getText().toString();
     }
 
     /** What the user's browser does on the short-code web page: sign in and enter the code. */

@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.preference.PreferenceManager;
+
 import login.LoginState;
 import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.login.LoginStateManager;
@@ -69,6 +71,32 @@ public class HubsActivityStartTest {
             }
             assertEquals(LoginState.UNREGISTERED, LoginStateManager.INSTANCE.getStateData().getValue());
             assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("loginfragment"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A backend answering an error mid-way (no endpoint list for the realm) shows that step's code (STA004). */
+    @Test
+    public void backendAnsweringAnErrorShowsItsCode() throws Exception {
+        BackendServer server = BackendServer.start(18080);
+        try {
+            server.<java.util.Map<String, Object>>data("discovery").clear();
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                    .putBoolean("pref_key_debug_guest_mode_enable", true).commit();
+            HubsActivity activity = launchOnline();
+            for (int i = 0; i < 100 && activity.getSnackbar() == null; i++) {
+                View discover = activity.findViewById(R.id.button_discover);
+                if (discover != null && discover.getVisibility() == View.VISIBLE && discover.isEnabled()
+                        && LoginStateManager.INSTANCE.getStateData().getValue() == LoginState.UNREGISTERED) {
+                    discover.performClick();
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(100);
+            }
+            assertEquals(LoginState.LOGIN_ERROR, LoginStateManager.INSTANCE.getStateData().getValue());
+            TextView text = activity.getSnackbar().getView().findViewById(com.google.android.material.R.id.snackbar_text);
+            assertTrue(text.getText().toString().endsWith("(STA004)"));
         } finally {
             server.stop();
         }

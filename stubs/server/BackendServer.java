@@ -33,6 +33,7 @@ public final class BackendServer {
         new HubRoutes(),
         new EpgRoutes(),
         new CardRoutes(),
+        new MetadataRoutes(),
         new NpvrRoutes(),
         new PersonalDataRoutes(),
         new CollectorRoutes(),
@@ -41,6 +42,7 @@ public final class BackendServer {
         new ListAliasRoutes(),
         new MeshRoutes(),
         new QuametixRoutes(),
+        new EntitlementRoutes(),
         new RegistrationRoutes(),
     };
 

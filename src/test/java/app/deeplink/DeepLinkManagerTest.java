@@ -47,8 +47,11 @@ public class DeepLinkManagerTest {
 
     /** Hands the link to the running (singleTask) HubsActivity as Android does, and idles until a screen starts. */
     private static Intent open(HubsActivity activity, String link) throws InterruptedException {
-        ReflectionHelpers.callInstanceMethod(activity, "onNewIntent",
-                ClassParameter.from(Intent.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))));
+        return deliver(activity, new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+    }
+
+    private static Intent deliver(HubsActivity activity, Intent intent) throws InterruptedException {
+        ReflectionHelpers.callInstanceMethod(activity, "onNewIntent", ClassParameter.from(Intent.class, intent));
         HubsActivityHomeTest.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -62,6 +65,18 @@ public class DeepLinkManagerTest {
         assertEquals(CardActivity.class.getName(), card.getComponent().getClassName());
         FeedItem item = card.getBundleExtra("params").getParcelable("feedItem");
         assertEquals("program-evening-news", item.getId());
+    }
+
+    @Test
+    public void launcherRowLinkCarriesItsAssetAndSkipsThePlatform() throws Exception {
+        HubsActivity activity = HubsActivityHomeTest.launchAtHome();
+
+        // The platform knows no link "program-noon-news"; an internal link names the asset itself.
+        Intent card = deliver(activity, new Intent(Intent.ACTION_MAIN).putExtra("deeplinkUrl",
+                "https://127.0.0.1:18080/?program=program-noon-news&internalDeepLink=true&internalKind=catchup"));
+
+        FeedItem item = card.getBundleExtra("params").getParcelable("feedItem");
+        assertEquals("program-noon-news", item.getId());
     }
 
     @Test

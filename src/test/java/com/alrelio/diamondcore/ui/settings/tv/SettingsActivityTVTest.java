@@ -1,0 +1,64 @@
+package com.alrelio.diamondcore.ui.settings.tv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import app.settings2.SettingsFragment;
+
+import com.alrelio.diamondcore.R;
+import com.alrelio.diamondcore.base.NewProcessTestRunner;
+import com.alrelio.diamondcore.ui.home.HubsActivity;
+import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import server.BackendServer;
+
+/** The TV settings side panel, opened from the home toolbar of a guest. */
+@RunWith(NewProcessTestRunner.class)
+@Config(qualifiers = "television")
+public class SettingsActivityTVTest {
+
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BackendServer.start(18080);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** J42 on TV: the home toolbar's Settings opens the settings side panel with its list. */
+    @Test
+    public void homeToolbarSettingsOpensTheSettingsPanel() throws Exception {
+        SettingsFragment list = openFromHome();
+        assertTrue(list.findPreference("pref_key_terms_and_conditions").isVisible());
+    }
+
+    /** Reaches home as a guest and opens Settings from the toolbar, as a user does. */
+    private static SettingsFragment openFromHome() throws Exception {
+        HubsActivity hubs = HubsActivityHomeTest.launchAtHome();
+        assertTrue(shadowOf(hubs).getOptionsMenu().findItem(R.id.settings).isVisible());
+        shadowOf(hubs).clickMenuItem(R.id.settings);
+        Intent started = shadowOf(hubs).getNextStartedActivity();
+        assertEquals(SettingsActivityTV.class.getName(), started.getComponent().getClassName());
+        SettingsActivityTV settings = Robolectric.buildActivity(SettingsActivityTV.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment host = settings.getSupportFragmentManager().findFragmentByTag("SettingsActivityTV");
+        return (SettingsFragment) host.getChildFragmentManager().getFragments().get(0);
+    }
+}

@@ -33,12 +33,16 @@ public final class BackendServer {
         new HubRoutes(),
         new EpgRoutes(),
         new CardRoutes(),
+        new MetadataRoutes(),
         new NpvrRoutes(),
         new PersonalDataRoutes(),
         new CollectorRoutes(),
         new DeeplinkRoutes(),
+        new LocationsRoutes(),
+        new ListAliasRoutes(),
         new MeshRoutes(),
         new QuametixRoutes(),
+        new EntitlementRoutes(),
         new RegistrationRoutes(),
     };
 

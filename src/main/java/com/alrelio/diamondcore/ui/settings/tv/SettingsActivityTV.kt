@@ -2,11 +2,20 @@ package com.alrelio.diamondcore.ui.settings.tv
 
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.commit
+import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.PreferenceScreen
 import com.alrelio.diamondcore.base.DiamondApplication
 import app.settings2.SettingsFragmentHost
 import app.resources4.R
 
-class SettingsActivityTV : FragmentActivity(R.layout.settings_activity) {
+class SettingsActivityTV : FragmentActivity(R.layout.settings_activity), PreferenceFragmentCompat.OnPreferenceStartScreenCallback {
+
+    // Preference fragments hand the nested screens they let open to their activity.
+    override fun onPreferenceStartScreen(caller: PreferenceFragmentCompat, pref: PreferenceScreen): Boolean {
+        val host = supportFragmentManager.findFragmentByTag("SettingsActivityTV") as? SettingsFragmentHost ?: return false
+        host.onPreferenceStartScreen(caller, pref)
+        return true
+    }
 
     override fun onStart() {
         super.onStart()

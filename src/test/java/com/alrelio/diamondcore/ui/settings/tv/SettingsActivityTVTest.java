@@ -13,6 +13,7 @@ import app.settings2.SettingsFragment;
 
 import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
+import com.alrelio.diamondcore.ui.login.tv.NewPinCodeActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 
@@ -47,6 +48,17 @@ public class SettingsActivityTVTest {
     public void homeToolbarSettingsOpensTheSettingsPanel() throws Exception {
         SettingsFragment list = openFromHome();
         assertTrue(list.findPreference("pref_key_terms_and_conditions").isVisible());
+    }
+
+    /** J43 on TV: with no PIN set yet, Parental control asks for a new PIN instead of opening. */
+    @Test
+    public void parentalControlWithoutPinAsksForANewPin() throws Exception {
+        SettingsFragment list = openFromHome();
+        list.findPreference("pref_parental_control").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(list.requireActivity()).getNextStartedActivity();
+        assertEquals(NewPinCodeActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(0, list.getParentFragment().getChildFragmentManager().getBackStackEntryCount());
     }
 
     /** Reaches home as a guest and opens Settings from the toolbar, as a user does. */

@@ -182,6 +182,20 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
                                                                     : null;
     }
 
+    // The subscription service URLs of the configuration: ordinal 16 the user info, 17 the paywall template.
+    @Override
+    public String getString(Resources resources, int i) {
+        AppConfigurationResponse appConfigurationResponse = this.appConfiguration;
+        if (appConfigurationResponse == null) {
+            return null;
+        }
+        return i == CodecEnumIndex.ordinal(16)
+            ? appConfigurationResponse.getGetUserInfoUrl()
+            : i == CodecEnumIndex.ordinal(17)
+                ? appConfigurationResponse.getPaywallTemplateUrl()
+                : null;
+    }
+
     // Picks the translation matching the current language, else the first one, else the bundled string.
     private String getOnboardingMessage(Resources resources, AppConfigurationResponse appConfigurationResponse) {
         AppConfigurationLocales locales = appConfigurationResponse.locales;

@@ -46,6 +46,10 @@ public abstract class RegistrationUrlProvider {
 
     public abstract String getResourceString(Resources resources, int i);
 
+    public String getString(Resources resources, int i) {
+        return null;
+    }
+
     public abstract void setCurrentGuestRegistrationUrl(String str);
 
     public abstract String getCurrentRegistrationUrl();

@@ -1,7 +1,7 @@
 package app.subscription
 
 import android.content.Context
-import app.auth.api.NtgTokenInterceptor
+import app.auth.api.AuthTokenInterceptor
 import app.feed.ui.HttpClientProvider
 import app.provider.ProviderHolder
 import app.result2.HttpError
@@ -9,11 +9,12 @@ import app.result2.Result
 import com.alrelio.subscription.network.PaywallTemplate
 import com.alrelio.subscription.network.PaywallTemplateResponse
 import com.alrelio.subscription.network.UserInfo
-import enums.CodecEnumIndex
+import codec.CodecEnumIndex
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Retrofit
 import retrofit2.awaitResponse
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * One shared Retrofit service, built once on first access and used by both requests.
@@ -27,10 +28,10 @@ object SubscriptionApi {
             baseUrl("https://www.google.com/")
             client(
                 HttpClientProvider.newClientBuilder(false, false)
-                    .addInterceptor(NtgTokenInterceptor(true))
+                    .addInterceptor(AuthTokenInterceptor(true))
                     .build()
             )
-            addConverterFactory(os.a_2.a())
+            addConverterFactory(MoshiConverterFactory.create())
         }.build().create(SubscriptionService::class.java)
     }
 
@@ -42,7 +43,7 @@ object SubscriptionApi {
     }
 
     suspend fun getUserInfo(context: Context): UserInfo? {
-        val providerHolder = ProviderHolder.getInstance(context)
+        val providerHolder = ProviderHolder.FACTORY.getInstance(context)
         // If the provider has no URL for this entry, no request is sent and the result is null.
         val url = providerHolder.provider.getString(context.resources, CodecEnumIndex.ordinal(16)) ?: return null
         val result = try {
@@ -59,12 +60,12 @@ object SubscriptionApi {
                         if (UserInfo::class == Void::class) {
                             Result.Success(body, response.code(), headers)
                         } else if (body == null) {
-                            Result.Error(Exception("body is empty"))
+                            Result.Failure(Exception("body is empty"))
                         } else {
                             Result.Success(body, response.code(), headers)
                         }
                     } else {
-                        Result.Error(
+                        Result.Failure(
                             HttpError(
                                 response.raw().request.url.toString(),
                                 response.code(),
@@ -77,7 +78,7 @@ object SubscriptionApi {
                 } catch (e: Throwable) {
                     // Network and parsing failures become Result.Error here, so they end as null
                     // below instead of propagating.
-                    Result.Error(e)
+                    Result.Failure(e)
                 }
             }
         } catch (e: Exception) {
@@ -90,7 +91,7 @@ object SubscriptionApi {
     }
 
     suspend fun getPaywallTemplate(context: Context): PaywallTemplate? {
-        val providerHolder = ProviderHolder.getInstance(context)
+        val providerHolder = ProviderHolder.FACTORY.getInstance(context)
         val url = providerHolder.provider.getString(context.resources, CodecEnumIndex.ordinal(17)) ?: return null
         val result = try {
             withContext(Dispatchers.IO) {
@@ -104,12 +105,12 @@ object SubscriptionApi {
                         if (PaywallTemplateResponse::class == Void::class) {
                             Result.Success(body, response.code(), headers)
                         } else if (body == null) {
-                            Result.Error(Exception("body is empty"))
+                            Result.Failure(Exception("body is empty"))
                         } else {
                             Result.Success(body, response.code(), headers)
                         }
                     } else {
-                        Result.Error(
+                        Result.Failure(
                             HttpError(
                                 response.raw().request.url.toString(),
                                 response.code(),
@@ -120,7 +121,7 @@ object SubscriptionApi {
                         )
                     }
                 } catch (e: Throwable) {
-                    Result.Error(e)
+                    Result.Failure(e)
                 }
             }
         } catch (e: Exception) {

@@ -26,17 +26,17 @@ import app.resources2.SubscriptionOffer
 import app.resources2.SubscriptionPanel2
 import app.resources2.SubscriptionStatus
 import app.subscription.UserIdProvider
-import app.provider.ConfigurationRepository
+import app.provider.ProviderHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 import v4.StringCodec
-import app.billing.AuthenticationRequest
-import app.billing.QuametixClient
+import app.billing.AuthenticationParameters
+import app.billing.QuametixApi
 import app.billing.QuametixMapper
-import app.billing.ReceiptRequest
+import app.billing.ReceiptParameters
 import xf.DeviceInfo
 import app.result2.Result as ApiResult
 import callbacks2.BillingBackend
@@ -74,7 +74,7 @@ object QuametixManager : BillingBackend, CoroutineScope, SubscriptionManager {
     val handler = QuametixHandler
 
     // The API client is built on first use, once the base url is known
-    val clientLazy: Lazy<QuametixClient> = lazy { QuametixClient(baseUrl) }
+    internal val clientLazy: Lazy<QuametixApi> = lazy { QuametixApi(baseUrl) }
     var configured = false
     var ready = false
     var siteName = ""
@@ -150,13 +150,13 @@ object QuametixManager : BillingBackend, CoroutineScope, SubscriptionManager {
         }
         configuration as QuametixConfiguration
         clientId = context.packageName
-        siteName = configuration.siteName
+        siteName = configuration.site
         apiKey = StringCodec.decode(configuration.apiKey, StandardCharsets.ISO_8859_1)
-        apiSecret = StringCodec.decode(configuration.apiSecret, StandardCharsets.ISO_8859_1)
+        apiSecret = StringCodec.decode(configuration.restApiKey, StandardCharsets.ISO_8859_1)
         baseUrl = "https://" + siteName + ".quametix.com/api/"
-        siteId = configuration.siteId
+        siteId = configuration.sdkKey
         userId = id
-        val request = AuthenticationRequest(siteId, clientId, clientName)
+        val request = AuthenticationParameters(siteId, clientId, clientName)
         val result = try {
             withContext(Dispatchers.IO) {
                 getClient().authenticate(request)
@@ -319,7 +319,7 @@ object QuametixManager : BillingBackend, CoroutineScope, SubscriptionManager {
         plan as QuametixPlan
         val purchaseToken = purchase.purchaseToken
         val productId = purchase.products.first() as String
-        val request = ReceiptRequest(purchaseToken, productId, userId)
+        val request = ReceiptParameters(purchaseToken, productId, userId)
         val result = try {
             withContext(Dispatchers.IO) {
                 getClient().validateReceipt(request)
@@ -486,12 +486,12 @@ object QuametixManager : BillingBackend, CoroutineScope, SubscriptionManager {
 
     fun getQuametixConfiguration(context: Context): QuametixConfiguration? {
         try {
-            val siteData = ConfigurationRepository.getInstance(context).configuration.quametix
+            val siteData = ProviderHolder.FACTORY.getInstance(context).provider.quametixConfiguration
             if (siteData != null) {
-                val siteName = siteData.siteName ?: return null
+                val siteName = siteData.site ?: return null
                 val apiKey = siteData.apiKey ?: return null
-                val apiSecret = siteData.apiSecret ?: return null
-                val siteId = siteData.siteId ?: return null
+                val apiSecret = siteData.restApiKey ?: return null
+                val siteId = siteData.sdkKey ?: return null
                 val codec = Payload.Codec
                 return QuametixConfiguration(
                     codec.encode(siteName), codec.encode(apiKey), codec.encode(apiSecret), codec.encode(siteId)
@@ -514,5 +514,5 @@ object QuametixManager : BillingBackend, CoroutineScope, SubscriptionManager {
         }
 
     @JvmStatic
-    fun getClient() = clientLazy.value
+    internal fun getClient() = clientLazy.value
 }

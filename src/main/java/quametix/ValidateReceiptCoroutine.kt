@@ -1,6 +1,7 @@
 package quametix
 
 import app.billing.ReceiptParameters
+import com.alrelio.quametix.network.ReceiptResponse
 
 /**
  * Validates the receipt through the client of [QuametixManager].

@@ -10,28 +10,27 @@ import com.alrelio.quametix.network.ItemsResponse
 import com.alrelio.quametix.network.PlansResponse
 import com.alrelio.quametix.network.ReceiptResponse
 import com.alrelio.quametix.network.SubscriptionsResponse
-import lr.y_2
-import ms.b_2
-import ms.m_2
-import ms.w_2
-import os.a_2
+import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.awaitResponse
+import retrofit2.converter.moshi.MoshiConverterFactory
 
-class QuametixApi(baseUrl: String) {
+internal class QuametixApi(baseUrl: String) {
 
     val service: QuametixApi2
 
     init {
         val builder = HttpClientProvider.newClientBuilder(false, false)
-        val client = y_2(builder)
+        val client = builder.build()
 
-        val retrofit = w_2.b_2().apply {
-            c(baseUrl)
-            b = client
-            b(a_2.a())
-        }.d()
+        val retrofit = Retrofit.Builder().apply {
+            baseUrl(baseUrl)
+            client(client)
+            addConverterFactory(MoshiConverterFactory.create())
+        }.build()
         // This one service, built once per instance, serves every call below, so all share the
         // same base URL and client.
-        service = retrofit.b(QuametixApi2::class.java)
+        service = retrofit.create(QuametixApi2::class.java)
     }
 
     suspend fun authenticate(parameters: AuthenticationParameters): Result<AuthenticationResponse> {
@@ -71,33 +70,33 @@ class QuametixApi(baseUrl: String) {
     }
 
     // Runs the call and wraps the body, an HTTP error or any thrown exception into a Result.
-    private suspend inline fun <reified T : Any> b_2<T>.await(): Result<T> {
+    private suspend inline fun <reified T : Any> Call<T>.await(): Result<T> {
         return try {
-            val response = m_2.a(this)
-            if (response.a()) {
-                val body = response.b
+            val response = awaitResponse()
+            if (response.isSuccessful) {
+                val body = response.body()
                 // Each header name keeps only its first value, so later values of a repeated
                 // header are dropped.
-                val headers = response.a.D.toMultimap().mapValues { it.value.firstOrNull() }
+                val headers = response.headers().toMultimap().mapValues { it.value.firstOrNull() }
                 // A Void-typed call has no body to return, so only then does a null body count as
                 // success; any other type turns a null body into a Failure.
                 if (T::class == Void::class) {
-                    Result.Success(body, response.a.B, headers)
+                    Result.Success(body, response.code(), headers)
                 } else if (body == null) {
                     Result.Failure(Exception("body is empty"))
                 } else {
-                    Result.Success(body, response.a.B, headers)
+                    Result.Success(body, response.code(), headers)
                 }
             } else {
                 // An unsuccessful response becomes an HttpError carrying the request URL, status
                 // code, message, error body and headers, so callers can inspect it without
                 // catching anything.
-                val raw = response.a
-                val url = raw.y.a.i
-                val code = raw.B
-                val message = raw.A
-                val errorBody = response.c
-                val headers = response.a.D.toMultimap().mapValues { it.value.firstOrNull() }
+                val raw = response.raw()
+                val url = raw.request.url.toString()
+                val code = raw.code
+                val message = raw.message
+                val errorBody = response.errorBody()
+                val headers = response.headers().toMultimap().mapValues { it.value.firstOrNull() }
                 Result.Failure(HttpError(url, code, message, errorBody, headers))
             }
         } catch (e: Throwable) {

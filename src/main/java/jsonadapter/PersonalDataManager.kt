@@ -21,6 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.player.source.ApiException
 import app.player.source.NotModifiedException
+import app.player.source.PlatformRequests
 import viewinghistory.ViewingHistoryResponse
 import app.sylenix.SyleNixManager
 import wishlist.WishListManager
@@ -51,7 +52,15 @@ class PersonalDataManager private constructor() {
         }
 
         PersonalDataClient.getInstance().fetchPersonalData(etag, request)
-            .map { it }
+            .map { response ->
+                // A failed answer becomes the resolver's exception (304 NotModifiedException, 404 ApiException);
+                // a good one is wrapped with its ETag and its personalData member.
+                if (!response.isSuccessful) throw PlatformRequests.endpointResolver.mapHttpError(response)
+                PersonalDataWrapper<Any?>().apply {
+                    etag = response.headers()["ETag"]
+                    personalData = response.body()?.get("personalData")
+                }
+            }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : DisposableObserver<Any>() {

@@ -3,9 +3,9 @@ package app.authority;
 import static org.junit.Assert.assertEquals;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import app.feed2.Channel;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
@@ -16,23 +16,26 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.BackendServer;
 
-/** J31: provisioning keeps the channel line-up: the device's channel list, each channel's metadata, an alias a language. */
+/** J31: provisioning keeps the channel line-up (the DMS channel list) with each channel's metadata and an alias a language. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelLineUpTest {
 
     @Test
-    public void provisioningLoadsTheChannelListItsMetadataAndLanguageAliases() throws Exception {
+    public void startKeepsTheChannelListWithItsMetadata() throws Exception {
         BackendServer server = BackendServer.start(18080);
         try {
             HubsActivityHomeTest.launchAtHome();
             List<String> epgIds = new ArrayList<>();
-            for (Channel channel : ChannelsManager.INSTANCE.getChannels()) {
+            for (Channel channel : ChannelsManager.INSTANCE.getPlayableChannels()) {
                 epgIds.add(channel.epgId);
             }
-            assertEquals(new HashSet<>(Arrays.asList("channel://alrelio/harbour-news", "channel://alrelio/meadow-sport",
-                    "channel://alrelio/pebble-kids")), new HashSet<>(epgIds));
+            // stubs/server/data/channels.json in channel-number order, keyed the app's way; languages, group and
+            // tags from channels_metadata.json.
+            assertEquals(List.of("channel://alrelio/harbour-news", "channel://alrelio/meadow-sport",
+                    "channel://alrelio/pebble-kids"), epgIds);
+            assertEquals(List.of("fra", "eng"), ChannelsManager.INSTANCE.getPlayableChannels().get(0).getLanguages());
             assertEquals("channelgr-sport", ChannelsManager.INSTANCE.getChannelGroupById().get("channel://alrelio/meadow-sport"));
-            assertEquals(new HashSet<>(Arrays.asList("news", "sport", "kids")), ChannelsManager.INSTANCE.getMissingLanguageChannels().keySet());
+            assertEquals(Set.of("news", "sport", "kids"), ChannelsManager.INSTANCE.getMissingLanguageChannels().keySet());
             assertEquals(3, new HashSet<>(ChannelsManager.INSTANCE.getMissingLanguageChannels().values()).size());
         } finally {
             server.stop();

@@ -38,8 +38,11 @@ public final class BackendServer {
         new PersonalDataRoutes(),
         new CollectorRoutes(),
         new DeeplinkRoutes(),
+        new LocationsRoutes(),
+        new ListAliasRoutes(),
         new MeshRoutes(),
         new QuametixRoutes(),
+        new EntitlementRoutes(),
         new RegistrationRoutes(),
     };
 

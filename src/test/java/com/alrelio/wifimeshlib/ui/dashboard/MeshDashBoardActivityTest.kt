@@ -99,10 +99,19 @@ class MeshDashBoardActivityTest {
         }
 
         /** Whether a view of the activity shows text. */
-        fun shows(activity: Activity, text: String): Boolean {
-            fun find(view: View): Boolean = view is TextView && view.isShown && view.text.toString() == text ||
-                view is ViewGroup && (0 until view.childCount).any { find(view.getChildAt(it)) }
-            return find(activity.window.decorView)
+        fun shows(activity: Activity, text: String): Boolean = shown(activity.window.decorView, text) != null
+
+        private fun shown(view: View, text: String): View? =
+            if (view is TextView && view.isShown && view.text.toString() == text) view
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { shown(group.getChildAt(it), text) } }
+
+        /** Clicks the row (or button) that shows text, as a tap on it does. */
+        fun clickOn(activity: Activity, text: String) {
+            var view: View? = shown(activity.window.decorView, text)
+            while (view != null && !view.hasOnClickListeners()) {
+                view = view.parent as? View
+            }
+            checkNotNull(view) { "Nothing to click shows $text" }.performClick()
         }
 
         fun currentDestination(activity: MeshDashBoardActivity): Int? =

@@ -1,0 +1,47 @@
+package com.alrelio.wifimeshlib.ui.dashboard
+
+import android.widget.CompoundButton
+import com.alrelio.wifimeshlib.R
+import com.alrelio.wifimeshlib.login.VelteRiaManager2
+import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.clickOn
+import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.idleUntil
+import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.openDashboard
+import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.shows
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import server.BackendServer
+
+/** J56: the Wi-Fi settings screen edits the controller's configuration and saves it on the backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
+class MeshWifiSettingsTest {
+    private val server = BackendServer.start(18080)
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun oneNetworkForBothBandsIsSaved() {
+        val activity = openDashboard(server, onboardingShown = true, signedIn = true)
+        idleUntil { shows(activity, "Wi-Fi networks") }
+        clickOn(activity, "Wi-Fi networks")
+        idleUntil { shows(activity, "Home-5G") }
+        assertTrue(shows(activity, "home-wifi-24"))
+
+        activity.requireViewById<CompoundButton>(R.id.toggle_switch).performClick()
+        idleUntil { shows(activity, "Save") }
+        clickOn(activity, "Save")
+        idleUntil { shows(activity, "The Wi-Fi configuration has been saved") }
+
+        val token = VelteRiaManager2.getInstance(activity).token!!.idToken
+        val saved = OkHttpClient().newCall(Request.Builder().url(server.baseUrl + "mesh/configuration/ctrl-1")
+            .header("Authorization", "Bearer $token").build()).execute().body!!.string()
+        assertTrue(saved, saved.contains("\"isSameConfig\":true"))
+    }
+}

@@ -1,6 +1,7 @@
 package com.alrelio.diamondcore.ui.player.tv
 
 import android.os.Bundle
+import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.audio2.PlayerSession
@@ -20,9 +21,13 @@ class PlayerActivityForTelevision : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The fragment's container takes the id of the playback fragment's own root view, so the
+        // panels it adds in its container (track settings through its child manager, more info
+        // through this activity's) find that container in both view trees.
+        setContentView(FrameLayout(this).apply { id = androidx.leanback.R.id.playback_fragment_root })
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .replace(android.R.id.content, PlayerFragmentForTelevision(), FRAGMENT_TAG)
+                .replace(androidx.leanback.R.id.playback_fragment_root, PlayerFragmentForTelevision(), FRAGMENT_TAG)
                 .commit()
         }
     }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceFragmentCompat;
 
 import app.authority.ChannelsManager;
 import app.feed2.Channel;
@@ -102,6 +103,26 @@ public class PlayerActivityForTelevisionTest {
             Fragment moreInfo = activity.getSupportFragmentManager().findFragmentByTag("MoreInfoPlayerFragment");
             assertTrue(moreInfo.isVisible());
             assertNotNull(moreInfo.requireView().findViewById(R.id.details_overview_actions));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** J36: the transport row's subtitles action opens the track settings over the player. */
+    @Test
+    public void theSubtitlesActionOpensTheTrackSettings() throws Exception {
+        BackendServer server = BackendServer.start(18080);
+        try {
+            PlayerActivityForTelevision activity = play("channel://alrelio/harbour-news");
+            PlayerFragmentForTelevision player = (PlayerFragmentForTelevision)
+                    activity.getSupportFragmentManager().findFragmentByTag("player_fragment");
+            player.controls.onActionClicked(player.controls.closedCaptionButton);
+            idleUntil(() -> player.getChildFragmentManager().findFragmentByTag("TrackSettingsRootFragment") != null);
+            Fragment tracks = player.getChildFragmentManager().findFragmentByTag("TrackSettingsRootFragment");
+            assertTrue(tracks.isVisible());
+            PreferenceFragmentCompat lists = (PreferenceFragmentCompat) tracks.getChildFragmentManager().getFragments().get(0);
+            assertNotNull(lists.findPreference("audio_list"));
+            assertNotNull(lists.findPreference("subtitles_list"));
         } finally {
             server.stop();
         }

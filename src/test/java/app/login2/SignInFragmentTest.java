@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.BackendServer;
 
-/** J8: sign in with login and password and register this device, within the account's device limit. */
+/** J8: sign in with login and password and register this device, within the account's device limit; J11 on the way. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInFragmentTest {
     private BackendServer server;
@@ -43,6 +43,8 @@ public class SignInFragmentTest {
         assertEquals(LoginState.LOGIN_COMPLETE, LoginStateManager.INSTANCE.getStateData().getValue());
         assertFalse(RegistrationManager.getInstance(activity).isGuest());
         assertEquals(2, devices(server, "viewer@example.com").size());
+        // J11: the device obtained a platform token for the account's subscriber (challenge signed with its key).
+        assertTrue(server.tokens.containsValue("subscriber-basic"));
     }
 
     @SuppressWarnings("unchecked")

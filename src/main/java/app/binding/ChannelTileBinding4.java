@@ -35,8 +35,8 @@ public final class ChannelTileBinding4 extends ChannelLogoBinding {
         super(bindings, buttons[0], (ChannelLogoView) bindingViews[2], (AppCompatImageView) bindingViews[1]);
         ensureBindingComponentIsNotNull(TileBinder.class);
         ((ConstraintLayout) bindingViews[0]).setTag(null);
-        this.channelLogo.setTag(null);
-        this.image.setTag(null);
+        this.logoView.setTag(null);
+        this.imageView.setTag(null);
         // Every root is tagged, so the binding can be found from any of them.
         setRootTag(buttons);
         invalidateAll();
@@ -87,8 +87,8 @@ public final class ChannelTileBinding4 extends ChannelLogoBinding {
             channel = tile.channel;
         }
         if (tileDirty != 0) {
-            mBindingComponent.c().bindChannelLogo(this.channelLogo, channel, showChannelLogo);
-            mBindingComponent.c().bindImage(this.image, tile);
+            mBindingComponent.c().bindChannelLogo(this.logoView, channel, showChannelLogo);
+            mBindingComponent.c().bindImage(this.imageView, tile);
         }
     }
 

@@ -234,7 +234,7 @@ public final class FullTileBinding extends ChannelBaseBinding2 implements LongCl
         }
         if (viewModelJavaLangObjectNull) {
             Objects.requireNonNull(viewModel);
-            ViewHelpers.checkNotNullParam(view, "view");
+            ViewHelpers.ensureParameterNotNull(view, "view");
         }
         // Always returns false, reporting the long click as not handled.
         return false;

@@ -30,8 +30,8 @@ public final class ItemInfoBinding extends TileBaseBinding {
         // -1 sets every bit, and invalidateAll below narrows it to 4.
         this.dirtyFlags = -1;
         ((LinearLayout) bindings[0]).setTag(null);
-        ((TextView) this.primaryView).setTag(null);
-        ((TextView) this.secondaryView).setTag(null);
+        ((TextView) this.primaryImage).setTag(null);
+        ((TextView) this.secondaryImage).setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -109,8 +109,8 @@ public final class ItemInfoBinding extends TileBaseBinding {
             subtitle = item2.getSubtitle();
         }
         if ((dirtyFlags2 & 6) != 0) {
-            TextViewBindingAdapter.setText((TextView) this.primaryView, title);
-            TextViewBindingAdapter.setText((TextView) this.secondaryView, subtitle);
+            TextViewBindingAdapter.setText((TextView) this.primaryImage, title);
+            TextViewBindingAdapter.setText((TextView) this.secondaryImage, subtitle);
         }
     }
 }

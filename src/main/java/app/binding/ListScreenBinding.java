@@ -151,7 +151,7 @@ public final class ListScreenBinding extends AbstractListBinding implements Refr
                 if (context != null) {
                     // The activity is looked up from the toolbar's context. Without an
                     // AppCompatActivity or a support action bar, the title is not touched.
-                    AppCompatActivity activity = ViewHelpers.findAppCompatActivity(context);
+                    AppCompatActivity activity = ViewHelpers.findActivity(context);
                     if (activity != null) {
                         ActionBar supportActionBar = activity.getSupportActionBar();
                         // the title is left untouched while the section is loading

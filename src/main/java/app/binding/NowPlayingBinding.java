@@ -30,7 +30,7 @@ public final class NowPlayingBinding extends TitleBinding {
         // The 1 is the count of observed objects, and slot 0 holds the view model.
         super(bindingComponent, root, 1, (ImageView) bindings[2], (TextView) bindings[1]);
         mDirtyFlags = -1L;
-        ((ImageView) this.iconView).setTag(null);
+        ((ImageView) this.titleView).setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.textView.setTag(null);
         // Stores this binding on the root so it can be found again from the view.
@@ -115,7 +115,7 @@ public final class NowPlayingBinding extends TitleBinding {
                 boolean viewModelHideIcon;
                 // With no view model the text is cleared and the icon stays visible.
                 if (viewModel != null) {
-                    viewModelHideIcon = viewModel.hideIcon;
+                    viewModelHideIcon = viewModel.getHideIcon();
                     viewModelGetSummary = viewModel.getSummary();
                 }
                 else {
@@ -135,7 +135,7 @@ public final class NowPlayingBinding extends TitleBinding {
                 viewModelIconVisibility = ((viewModelHideIcon) ? (View.GONE) : (View.VISIBLE));
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ((ImageView) this.iconView).setVisibility(viewModelIconVisibility);
+            ((ImageView) this.titleView).setVisibility(viewModelIconVisibility);
             TextViewBindingAdapter.setText(this.textView, viewModelGetSummary);
         }
     }

@@ -119,7 +119,7 @@ public final class PlayerControlsBinding2 extends PlayerControlsBinding {
         // same way as a direct call.
         if (27 == fieldId) {
             handled = true;
-            setViewModel((PlayerViewModel) object);
+            setState((PlayerViewModel) object);
         }
 
         return handled;
@@ -142,28 +142,28 @@ public final class PlayerControlsBinding2 extends PlayerControlsBinding {
         // both images get false.
         if ((dirtyFlags & 31L) != 0L) {
             if (viewModelPlayerOptions != null) {
-                viewModelPlayerOptionsOptions = viewModelPlayerOptions.playbackOptions;
+                viewModelPlayerOptionsOptions = viewModelPlayerOptions.playerData;
             }
             updateRegistration(0, viewModelPlayerOptionsOptions);
             if (((dirtyFlags & 23L) != 0L) && (viewModelPlayerOptionsOptions != null)) {
-                viewModelPlayerOptionsOptionsHd = viewModelPlayerOptionsOptions.resolutionHd;
+                viewModelPlayerOptionsOptionsHd = viewModelPlayerOptionsOptions.getResolutionHd();
             }
             if (((dirtyFlags & 27L) != 0L) && (viewModelPlayerOptionsOptions != null)) {
-                viewModelPlayerOptionsOptions4k = viewModelPlayerOptionsOptions.resolution4k;
+                viewModelPlayerOptionsOptions4k = viewModelPlayerOptionsOptions.getResolution4k();
             }
         }
         // 27 = 1|2|8|16, so a change to field 42 alone updates the 4K-driven image.
         if ((dirtyFlags & 27L) != 0L) {
-            ViewHelpers.setVisibleOrGone(this.previousImage, viewModelPlayerOptionsOptions4k);
+            ViewHelpers.setVisible(this.previousImage, viewModelPlayerOptionsOptions4k);
         }
         // 23 = 1|2|4|16, so a change to field 43 alone updates the HD-driven image.
         if ((dirtyFlags & 23L) != 0L) {
-            ViewHelpers.setVisibleOrGone(this.nextImage, viewModelPlayerOptionsOptionsHd);
+            ViewHelpers.setVisible(this.nextImage, viewModelPlayerOptionsOptionsHd);
         }
     }
 
     @Override
-    public final void setViewModel(PlayerViewModel viewModel) {
+    public final void setState(PlayerViewModel viewModel) {
         this.state = viewModel;
         synchronized (this) {
             // Bit 2 is in masks 31, 23 and 27, so a new view model re-reads both flags.

@@ -142,12 +142,12 @@ public final class PlayerControlsBinding3 extends ChannelBaseBinding {
             // This is boxed from a primitive, so the comparison is just the flag. It is false when
             // playerData is null.
             final Boolean canSeek = canSeekStream;
-            ViewHelpers.checkNotNullParam(playerControlsView, "playerControlsView2");
+            ViewHelpers.ensureParameterNotNull(playerControlsView, "playerControlsView2");
             playerControlsView.setCanSeekStream(ViewHelpers.equalsNullSafe(canSeek, Boolean.TRUE));
         }
         if ((dirtyFlags & 0x85L) != 0x0L) {
             final PlayerControlsView playerControlsView = this.playerControlsView2;
-            ViewHelpers.checkNotNullParam(playerControlsView, "playerControlsView2");
+            ViewHelpers.ensureParameterNotNull(playerControlsView, "playerControlsView2");
             // With null seek data, the seek bar, the timeline and the progress keep their previous
             // state.
             if (seekData != null) {
@@ -185,27 +185,27 @@ public final class PlayerControlsBinding3 extends ChannelBaseBinding {
         if ((dirtyFlags & 0xA6L) != 0x0L) {
             final View channelListButton = this.channelListButton;
             final Boolean visible = showChannelListButton;
-            ViewHelpers.checkNotNullParam(channelListButton, "view");
+            ViewHelpers.ensureParameterNotNull(channelListButton, "view");
             // GONE rather than INVISIBLE, so a hidden button takes no layout space. Null player
             // data hides it.
             channelListButton.setVisibility(visible != null && visible ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & 0x96L) != 0x0L) {
             final ChannelLogoView channelLogoView = this.logoView;
-            ViewHelpers.checkNotNullParam(channelLogoView, "channelLogoView");
+            ViewHelpers.ensureParameterNotNull(channelLogoView, "channelLogoView");
             channelLogoView.setChannel(channel);
         }
         if ((dirtyFlags & 0xC6L) != 0x0L) {
             final View favoriteButton = this.favoriteButton;
             final Boolean visible = showFavoriteButton;
-            ViewHelpers.checkNotNullParam(favoriteButton, "view");
+            ViewHelpers.ensureParameterNotNull(favoriteButton, "view");
             favoriteButton.setVisibility(visible != null && visible ? View.VISIBLE : View.GONE);
         }
         // 0x86 leaves out the single-field bits. Title and subtitle refresh only on a whole-object
         // change, a new view model or a full invalidate.
         if ((dirtyFlags & 0x86L) != 0x0L) {
             final TextView titleView = this.titleView;
-            ViewHelpers.checkNotNullParam(titleView, "textView");
+            ViewHelpers.ensureParameterNotNull(titleView, "textView");
             CharSequence title = null;
             if (playerData != null) {
                 title = playerData.title;
@@ -228,7 +228,7 @@ public final class PlayerControlsBinding3 extends ChannelBaseBinding {
             }
             titleView.setVisibility(visibility);
             final TextView subtitleView = this.subtitleView;
-            ViewHelpers.checkNotNullParam(subtitleView, "textView");
+            ViewHelpers.ensureParameterNotNull(subtitleView, "textView");
             int visibility2;
             if (playerData != null) {
                 // The subtitle view shows whenever player data exists, even if the subtitle text

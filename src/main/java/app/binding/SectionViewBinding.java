@@ -51,7 +51,7 @@ public final class SectionViewBinding extends ListBinding {
         ((SectionView2) bindingViews[0]).setTag(null);
         this.button.setTag(null);
         this.recyclerView.setTag(null);
-        this.tilesTitle.setTag(null);
+        this.textView.setTag(null);
         // This lets DataBindingUtil.getBinding recover this object from the root view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
@@ -126,14 +126,14 @@ public final class SectionViewBinding extends ListBinding {
             SectionRefreshActions sec3 = mBindingComponent.f();
             RecyclerView view = this.recyclerView;
             Objects.requireNonNull(sec3);
-            ViewHelpers.checkNotNullParam(view, "view");
+            ViewHelpers.ensureParameterNotNull(view, "view");
             RecyclerView.Adapter<?> adapter = view.getAdapter();
             // Tiles are pushed only when the RecyclerView already holds a TileAdapter, and any
             // other adapter is left alone. A missing view model pushes null.
             if (adapter instanceof TileAdapter) {
-                ((TileAdapter) adapter).setTileDataList(viewModel != null ? viewModel.tileDataList : null);
+                ((TileAdapter) adapter).submitList(viewModel != null ? viewModel.tileDataList : null);
             }
-            TextViewBindingAdapter.setText(this.tilesTitle, title);
+            TextViewBindingAdapter.setText(this.textView, title);
         }
     }
 

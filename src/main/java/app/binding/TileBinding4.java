@@ -92,7 +92,7 @@ public final class TileBinding4 extends ImageHolderBinding implements
         boolean viewModelNotnull = binder != null;
         if (viewModelNotnull) {
             Objects.requireNonNull(binder);
-            ViewHelpers.checkNotNullParam(view, "view");
+            ViewHelpers.ensureParameterNotNull(view, "view");
         }
         return false;
     }

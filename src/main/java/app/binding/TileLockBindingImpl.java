@@ -53,7 +53,7 @@ public final class TileLockBindingImpl extends ChannelBaseBinding2 {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.lockView4 = (View) bindings[5];
         this.lockView4.setTag(null);
-        this.channelLogo.setTag(null);
+        this.logoView.setTag(null);
         this.imageView.setTag(null);
         this.lockView.setTag(null);
         ((ProgressBar) this.progressView).setTag(null);
@@ -118,7 +118,7 @@ public final class TileLockBindingImpl extends ChannelBaseBinding2 {
         // Each value is read only when its mask is dirty. A null TileData gives null, false or 0,
         // and these are passed to the adapters as is.
         final Long eventProgressMsViewModel10 = ((dirtyFlags & 0x39L) != 0) ? ((localFieldObservableRef != null) ? localFieldObservableRef.eventProgressMs : null) : null;
-        final boolean isVideoLockViewModel34 = ((dirtyFlags & 0x21L) != 0) ? ((localFieldObservableRef != null) ? localFieldObservableRef.isVideoLock : false) : false;
+        final boolean isVideoLockViewModel34 = ((dirtyFlags & 0x21L) != 0) ? ((localFieldObservableRef != null) ? localFieldObservableRef.showChannelLogo : false) : false;
         final Long eventDurationMsViewModel11 = ((dirtyFlags & 0x39L) != 0) ? ((localFieldObservableRef != null) ? localFieldObservableRef.eventDurationMs : null) : null;
         final int contentKindViewModel2 = ((dirtyFlags & 0x21L) != 0) ? ((localFieldObservableRef != null) ? localFieldObservableRef.contentKind : 0) : 0;
         final Boolean isLoadingViewModel32 = ((dirtyFlags & 0x21L) != 0) ? ((localFieldObservableRef != null) ? localFieldObservableRef.isLoading : null) : null;
@@ -127,7 +127,7 @@ public final class TileLockBindingImpl extends ChannelBaseBinding2 {
 
         if ((dirtyFlags & 0x21L) != 0) {
             mBindingComponent.c().setVisibilityFlag(this.lockView4, isLoadingViewModel32);
-            mBindingComponent.c().bindChannelLogo(this.channelLogo, channelViewModel9, isVideoLockViewModel34);
+            mBindingComponent.c().bindChannelLogo(this.logoView, channelViewModel9, isVideoLockViewModel34);
             mBindingComponent.c().bindImage((AppCompatImageView) this.lockView, localFieldObservableRef);
             mBindingComponent.c().setVisibilityState((ImageView) this.overlayView, contentKindViewModel2);
             mBindingComponent.c().bindTitle(this.labelView, localFieldObservableRef);

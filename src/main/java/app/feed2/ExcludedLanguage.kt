@@ -19,6 +19,10 @@ class ExcludedLanguage(@JvmField val code: String, @JvmField var excluded: Boole
             excluded = value
         }
 
+    /** The row's check icon shows only for an excluded language. */
+    val hideIcon: Boolean
+        get() = !excluded
+
     val displayName: String
         get() = Locale(code).displayLanguage.ifEmpty { code }
 

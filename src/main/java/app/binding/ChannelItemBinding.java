@@ -154,7 +154,8 @@ public final class ChannelItemBinding extends app.binding.ChannelLogoBinding imp
         // True when a handler is set. Without one the long click is dropped.
         tileHandlerIsNull = (tileHandler) != (null);
         if (tileHandlerIsNull) {
-            tileHandler.onTileLongClick(view);
+            // TileBinder has no long-click action: as in TileItemBinding, only the view is checked.
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         }
         // Always returns false, whether or not a handler ran.
         return false;

@@ -38,8 +38,8 @@ public final class ChannelLogoBinding2 extends ImageHolderBinding {
         );
         ensureBindingComponentIsNotNull(TileBinder.class);
         ((ConstraintLayout) bindingViews[0]).setTag(null);
-        this.channelLogo.setTag(null);
-        this.image.setTag(null);
+        this.container.setTag(null);
+        this.view.setTag(null);
         // Every root is tagged, so the binding can be found from any of them.
         setRootTag(buttons);
         invalidateAll();
@@ -91,8 +91,8 @@ public final class ChannelLogoBinding2 extends ImageHolderBinding {
             channel = tile.channel;
         }
         if (tileDirty != 0) {
-            mBindingComponent.c().bindChannelLogo((ChannelLogoView) this.channelLogo, channel, showChannelLogo);
-            mBindingComponent.c().bindImage((AppCompatImageView) this.image, tile);
+            mBindingComponent.c().bindChannelLogo((ChannelLogoView) this.container, channel, showChannelLogo);
+            mBindingComponent.c().bindImage((AppCompatImageView) this.view, tile);
         }
     }
 

@@ -32,8 +32,8 @@ public final class ChannelTileBinding3 extends app.binding.ImageHolderBinding im
         this.ensureBindingComponentIsNotNull(TileBinder.class);
         this.tileView = (com.alrelio.diamondcore.ui.tile.TileView) bindings[0];
         this.tileView.setTag(null);
-        ((ChannelLogoView) this.primaryView).setTag(null);
-        ((AppCompatImageView) this.secondaryView).setTag(null);
+        ((ChannelLogoView) this.container).setTag(null);
+        ((AppCompatImageView) this.view).setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The listeners are created once and held in final fields. They read the handler and item
         // only when a click arrives.
@@ -63,7 +63,7 @@ public final class ChannelTileBinding3 extends app.binding.ImageHolderBinding im
         boolean variableSet = true;
         // 15: tile handler, 6: tile item
         if (15 == variableId) {
-            this.primaryVariable = (TileBinder) variable;
+            this.viewModel = (TileBinder) variable;
             synchronized (this) {
                 // The handler is read at click time, so bit 0x2 matches no mask in executeBindings
                 // and no view is rewritten.
@@ -76,7 +76,7 @@ public final class ChannelTileBinding3 extends app.binding.ImageHolderBinding im
             // Observes the tile item at local field 0 so its property changes reach
             // onChangeTileItem.
             updateRegistration(0, TileItem);
-            this.secondaryVariable = TileItem;
+            this.listener = TileItem;
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -114,7 +114,7 @@ public final class ChannelTileBinding3 extends app.binding.ImageHolderBinding im
         }
         boolean tileItemShowChannelLogo = false;
         Channel tileItemChannel = null;
-        TileData tileItem = (TileData) this.secondaryVariable;
+        TileData tileItem = (TileData) this.listener;
 
         // 0x5 is the item bit 0x1 plus the full-invalidation bit 0x4. A null item binds a null
         // channel with the logo flag false.
@@ -130,18 +130,19 @@ public final class ChannelTileBinding3 extends app.binding.ImageHolderBinding im
             this.tileView.setOnLongClickListener(this.onLongClickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            this.mBindingComponent.c().bindChannelLogo((ChannelLogoView) this.primaryView, tileItemChannel, tileItemShowChannelLogo);
-            this.mBindingComponent.c().bindImage((AppCompatImageView) this.secondaryView, tileItem);
+            this.mBindingComponent.c().bindChannelLogo((ChannelLogoView) this.container, tileItemChannel, tileItemShowChannelLogo);
+            this.mBindingComponent.c().bindImage((AppCompatImageView) this.view, tileItem);
         }
     }
     @Override
     public final boolean handleLongClick(android.view.View view) {
         boolean tileHandlerIsNull = false;
-        TileBinder tileHandler = (TileBinder) this.primaryVariable;
+        TileBinder tileHandler = (TileBinder) this.viewModel;
         // True when a handler is set. Without one the long click is dropped.
         tileHandlerIsNull = (tileHandler) != (null);
         if (tileHandlerIsNull) {
-            tileHandler.onTileLongClick(view);
+            // TileBinder has no long-click action: as in TileItemBinding, only the view is checked.
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         }
         // Always returns false, whether or not a handler ran.
         return false;
@@ -150,8 +151,8 @@ public final class ChannelTileBinding3 extends app.binding.ImageHolderBinding im
     @Override
     public final void onItemClick(int position, android.view.View v) {
         boolean tileHandlerIsNull = false;
-        TileBinder tileHandler = (TileBinder) this.primaryVariable;
-        TileData tileItem = (TileData) this.secondaryVariable;
+        TileBinder tileHandler = (TileBinder) this.viewModel;
+        TileData tileItem = (TileData) this.listener;
 
         // Without a handler the click is dropped. The item passed on may be null.
         tileHandlerIsNull = (tileHandler) != (null);

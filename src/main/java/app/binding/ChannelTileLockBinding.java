@@ -36,8 +36,8 @@ public final class ChannelTileLockBinding extends app.binding.ImageHolderBinding
         // through mBindingComponent.
         this.ensureBindingComponentIsNotNull(TileBinder.class);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-        ((ChannelLogoView) this.primaryView).setTag(null);
-        ((AppCompatImageView) this.secondaryView).setTag(null);
+        ((ChannelLogoView) this.container).setTag(null);
+        ((AppCompatImageView) this.view).setTag(null);
         // Tags every root with this binding, not just the first.
         this.setRootTag(roots);
         invalidateAll();
@@ -67,12 +67,12 @@ public final class ChannelTileLockBinding extends app.binding.ImageHolderBinding
         // 15: tile handler (only stored), 6: tile item
         if (15 == variableId) {
             // Sets no dirty bit and asks for no rebind, since no view here depends on the handler.
-            this.primaryVariable = (TileBinder) variable;
+            this.viewModel = (TileBinder) variable;
         }
         else if (6 == variableId) {
             TileData TileItem = (TileData) variable;
             updateRegistration(0, TileItem);
-            this.secondaryVariable = TileItem;
+            this.listener = TileItem;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -114,7 +114,7 @@ public final class ChannelTileLockBinding extends app.binding.ImageHolderBinding
 
         boolean tileItemShowChannelLogo = false;
         Channel tileItemChannel = null;
-        TileData tileItem = (TileData) this.secondaryVariable;
+        TileData tileItem = (TileData) this.listener;
 
 
         // 0x5 is the item bit 0x1 plus full invalidation 0x4. A null item binds a null channel
@@ -126,8 +126,8 @@ public final class ChannelTileLockBinding extends app.binding.ImageHolderBinding
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            this.mBindingComponent.c().bindChannelLogo((ChannelLogoView) this.primaryView, tileItemChannel, tileItemShowChannelLogo);
-            this.mBindingComponent.c().bindImage((AppCompatImageView) this.secondaryView, tileItem);
+            this.mBindingComponent.c().bindChannelLogo((ChannelLogoView) this.container, tileItemChannel, tileItemShowChannelLogo);
+            this.mBindingComponent.c().bindImage((AppCompatImageView) this.view, tileItem);
         }
     }
     public static final android.util.SparseIntArray sViewsWithIds;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.feed2.Channel;
 import app.tile.TileBinder;
-import app.ui.listeners.ActionClickListener;
+import app.ui.listeners.PositionClickListener;
 import app.ui.listeners.LongClickListener;
 import app.util.ViewHelpers;
 
@@ -24,14 +24,14 @@ import tile.TileData;
  * TileData passed as variable 6.
  */
 public final class TileBinding4 extends ImageHolderBinding implements
-        ActionClickListener.ActionCallback,
+        PositionClickListener.PositionClickCallback,
         LongClickListener.LongClickHandler {
 
     public long dirtyFlags = -1;
 
     public final TileView tileView;
 
-    public final ActionClickListener clickListener;
+    public final PositionClickListener clickListener;
     public final LongClickListener longClickListener;
 
     public TileBinding4(DataBindingComponent bindings, View root) {
@@ -45,11 +45,11 @@ public final class TileBinding4 extends ImageHolderBinding implements
         ensureBindingComponentIsNotNull(TileBinder.class);
         this.tileView = (TileView) bindingViews[0];
         this.tileView.setTag(null);
-        this.channelLogo.setTag(null);
-        this.image.setTag(null);
+        this.container.setTag(null);
+        this.view.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Id 1 is handed to onItemClick, which ignores it.
-        clickListener = new ActionClickListener(this, 1);
+        clickListener = new PositionClickListener(this, 1);
         longClickListener = new LongClickListener(this);
         invalidateAll();
     }
@@ -132,8 +132,8 @@ public final class TileBinding4 extends ImageHolderBinding implements
         // A tile change or a full invalidate rebinds the logo and the image. A null tile gives a
         // hidden logo and null image data.
         if (tileDirty != 0) {
-            mBindingComponent.c().bindChannelLogo((ChannelLogoView) this.channelLogo, channel, showChannelLogo);
-            mBindingComponent.c().bindImage((AppCompatImageView) this.image, tile);
+            mBindingComponent.c().bindChannelLogo((ChannelLogoView) this.container, channel, showChannelLogo);
+            mBindingComponent.c().bindImage((AppCompatImageView) this.view, tile);
         }
     }
 

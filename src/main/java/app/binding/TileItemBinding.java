@@ -59,7 +59,7 @@ public final class TileItemBinding extends TileBaseBinding implements PositionCl
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        TileData tileState = this.tileState;
+        TileData tileState = (TileData) this.tileState;
         // Mask 5 is bit 1 (tile state) or bit 4 (full rebind), so the image is rebound in both
         // cases. Bit 2 needs no work here because click handlers read the listener field when they
         // fire.
@@ -71,7 +71,7 @@ public final class TileItemBinding extends TileBaseBinding implements PositionCl
             this.tileView.setOnLongClickListener(this.longClickListener);
         }
         if (tileStateFlags != 0) {
-            this.mBindingComponent.c().bindImage(this.primaryImage, tileState);
+            this.mBindingComponent.c().bindImage((AppCompatImageView) this.primaryImage, tileState);
         }
     }
 
@@ -109,11 +109,11 @@ public final class TileItemBinding extends TileBaseBinding implements PositionCl
 
     @Override // app.ui.listeners.LongClickListener.LongClickHandler
     public final boolean handleLongClick(View view) {
-        TileBinder listener = this.listener;
+        TileBinder listener = (TileBinder) this.listener;
         boolean hasListener = listener != null;
         if (hasListener) {
             Objects.requireNonNull(listener);
-            ee.d_2.j(view, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         }
         // Returns false in every case, whether or not a listener is set.
         return false;
@@ -121,8 +121,8 @@ public final class TileItemBinding extends TileBaseBinding implements PositionCl
 
     @Override // app.ui.listeners.PositionClickListener.PositionClickCallback
     public final void onItemClick(int position, View view) {
-        TileBinder listener = this.listener;
-        TileData tileState = this.tileState;
+        TileBinder listener = (TileBinder) this.listener;
+        TileData tileState = (TileData) this.tileState;
         if (listener != null) {
             // tileState may still be null if variable 6 was never set; it is passed on as is.
             listener.onTileClick(view, tileState);

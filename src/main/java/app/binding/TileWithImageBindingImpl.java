@@ -40,7 +40,7 @@ public final class TileWithImageBindingImpl extends TileBaseBinding
         ensureBindingComponentIsNotNull(TileBinder.class);
         this.tileView0 = (TileView) bindings[0];
         this.tileView0.setTag(null);
-        ((AppCompatImageView) this.thumbnail).setTag(null);
+        ((AppCompatImageView) this.primaryImage).setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         this.clickListener = new PositionClickListener(this, 1);
@@ -112,7 +112,7 @@ public final class TileWithImageBindingImpl extends TileBaseBinding
         }
         // The thumbnail rebinds on a new or changed tile state (0x1) and on a full rebind (0x4).
         if ((dirtyFlags & 0x5L) != 0) {
-            mBindingComponent.c().bindImage((AppCompatImageView) this.thumbnail, tileStateTile);
+            mBindingComponent.c().bindImage((AppCompatImageView) this.primaryImage, tileStateTile);
         }
     }
 
@@ -138,13 +138,13 @@ public final class TileWithImageBindingImpl extends TileBaseBinding
     }
 
     @Override
-    public final boolean onLongClick(View callbackArg_0) {
+    public final boolean handleLongClick(View callbackArg_0) {
         // Long clicks on a tile are left unconsumed.
         return false;
     }
 
     @Override
-    public final void onPositionClick(int callbackId, View callbackArg) {
+    public final void onItemClick(int callbackId, View callbackArg) {
         // A click without a listener is dropped. The tile state is passed on even if it is null.
         TileBinder listener = (TileBinder) this.listener;
         TileData tileState = (TileData) this.tileState;

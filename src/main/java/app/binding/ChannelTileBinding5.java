@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.tile.TileBinder;
-import checks.NullChecks;
 import app.feed2.Channel;
 import app.ui.listeners.LongClickListener;
 import app.ui.listeners.PositionClickListener;
@@ -34,7 +33,10 @@ public final class ChannelTileBinding5 extends AbstractBinding implements Positi
     public ChannelTileBinding5(DataBindingComponent component, View root) {
         // Four views are mapped: 0 the tile, 1 the image container, 2 the title, 3 the channel
         // logo.
-        Object[] objects = mapBindings(component, root, 4, null, null);
+        this(component, root, mapBindings(component, root, 4, null, null));
+    }
+
+    private ChannelTileBinding5(DataBindingComponent component, View root, Object[] objects) {
         super(component, root, (ChannelLogoView) objects[3], (View) objects[1], null, (TextView) objects[2]);
         ensureBindingComponentIsNotNull(TileBinder.class);
         tileView = (TileView) objects[0];
@@ -161,7 +163,7 @@ public final class ChannelTileBinding5 extends AbstractBinding implements Positi
     public void onItemClick(int position, View view) {
         TileBinder tagObjectNullChecked;
         TileData tileData;
-        tagObjectNullChecked = tagObject;
+        tagObjectNullChecked = (TileBinder) tagObject;
         tileData = (TileData) dataObject;
         // Clicks before a TileBinder is set are ignored.
         if (tagObjectNullChecked == null) {
@@ -173,12 +175,12 @@ public final class ChannelTileBinding5 extends AbstractBinding implements Positi
     @Override
     public boolean handleLongClick(View view) {
         TileBinder tagObjectNullChecked;
-        tagObjectNullChecked = tagObject;
+        tagObjectNullChecked = (TileBinder) tagObject;
         if (tagObjectNullChecked == null) {
             return false;
         }
         Objects.requireNonNull(tagObjectNullChecked);
-        NullChecks.checkParameterNotNull(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         return false;
     }
 }

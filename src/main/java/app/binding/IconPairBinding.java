@@ -21,10 +21,13 @@ public final class IconPairBinding extends ChannelTileImageBinding {
      * root holds several top-level views. The first one is used as the binding root.
      */
     public IconPairBinding(DataBindingComponent bindingComponent, View[] root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
+    }
+
+    private IconPairBinding(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
         super(bindingComponent, root[0], (AppCompatImageView) bindings[0], (AppCompatImageView) bindings[1]);
         ensureBindingComponentIsNotNull(TileBinder.class);
-        this.logoImage.setTag((Object) null);
+        this.thumbnail.setTag((Object) null);
         this.overlayImage.setTag((Object) null);
         setRootTag(root);
         invalidateAll();
@@ -66,7 +69,7 @@ public final class IconPairBinding extends ChannelTileImageBinding {
         } else {
             TileData data = (TileData) variable;
             updateRegistration(0, data);
-            this.tileData = data;
+            this.channelData = data;
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
@@ -94,11 +97,11 @@ public final class IconPairBinding extends ChannelTileImageBinding {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        channelData = (TileData) this.tileData;
+        channelData = (TileData) this.channelData;
 
         // Only logoImage is bound. overlayImage keeps whatever the layout gave it.
         if ((dirty & 5L) != 0L) {
-            mBindingComponent.c().bindImage(this.logoImage, channelData);
+            mBindingComponent.c().bindImage(this.thumbnail, channelData);
         }
     }
 }

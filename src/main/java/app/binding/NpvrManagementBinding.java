@@ -15,7 +15,6 @@ import app.subscription2.AppUtils;
 
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 
-import checks.Checks;
 
 import collectionutil.CollectionDefaults;
 import collectionutil.CollectionUtils;
@@ -143,10 +142,10 @@ public final class NpvrManagementBinding extends AbstractChannelListBinding impl
         NpvrDetailsViewModel model = this.titleModel;
         if (actions != null) {
             Objects.requireNonNull(actions);
-            Checks.checkParameter(view, "view");
-            Checks.checkParameter(model, "viewModel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "viewModel");
             Context context = view.getContext();
-            Checks.checkExpression(context, "view.context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "view.context");
             AppDialogBuilder builder = new AppDialogBuilder(context);
             builder.setup();
             builder.setTitleRes(StringResources.s_npvr_delete_selected_recordings_popup_title);
@@ -242,12 +241,12 @@ public final class NpvrManagementBinding extends AbstractChannelListBinding impl
         }
         if ((0x29L & flags) != 0L) {
             CircularProgressButton button = this.deleteButton;
-            Checks.checkParameter(button, "button");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(button, "button");
             NpvrViewsKt.applyResultToButton(button, actionResult, true);
         }
         if ((0x2cL & flags) != 0L) {
             CircularProgressButton deleteButton = this.deleteButton;
-            Checks.checkParameter(deleteButton, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deleteButton, "view");
             Iterable values;
             int checkableCount;
             // A null group counts as empty. Groups [[a (checkable), b], null] give one checkable
@@ -327,7 +326,7 @@ public final class NpvrManagementBinding extends AbstractChannelListBinding impl
         if ((flags & 0x2aL) != 0L) {
             NpvrViewsKt.updateItems(this.recordingsList, resource);
             RefreshLayout swipeRefreshLayout = this.refreshLayout;
-            Checks.checkParameter(swipeRefreshLayout, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(swipeRefreshLayout, "view");
             // A null resource leaves the refresh indicator unchanged. Otherwise it spins only
             // while the resource is Resource.Loading.
             if (resource != null) {

@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 
 import channel.ChannelLogoRequest;
 
-import checks.Checks;
 
 import com.alrelio.diamondcore.ui.common.ChannelLogoView;
 import com.alrelio.diamondcore.ui.common.IconTextView;
@@ -212,7 +211,7 @@ public final class ProgrammeTileBinding extends AbstractTileBinding implements L
         TileBinder binder = this.tileBinder;
         if (binder != null) {
             Objects.requireNonNull(binder);
-            Checks.checkParameter(view, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         }
         return false;
     }
@@ -230,15 +229,15 @@ public final class ProgrammeTileBinding extends AbstractTileBinding implements L
                 if (actions != null && data != null) {
                     ButtonsData buttons = data.buttonsData;
                     Objects.requireNonNull(actions);
-                    Checks.checkParameter(view, "view");
-                    Checks.checkParameter(listener, "buttonsActionsHandler");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "buttonsActionsHandler");
                     // The ripple plays only when the item is not yet a favourite. Null buttons
                     // count as not favourite.
                     if (!(buttons != null && buttons.isFavourite)) {
                         RippleView.show(view);
                     }
                     Context context = view.getContext();
-                    Checks.checkExpression(context, "view.context");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "view.context");
                     listener.onFavouriteClick(context, buttons);
                 }
             }
@@ -341,7 +340,7 @@ public final class ProgrammeTileBinding extends AbstractTileBinding implements L
         }
         if ((dirtyFlags & 0x223L) != 0L) {
             IconTextView view = this.favouriteIcon;
-            Checks.checkParameter(view, "iconTextView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "iconTextView");
             // Drawn on every favourite-related change, so the icon follows buttonsData field 0 or
             // 13.
             int drawableId = isFavourite ? DrawableIds.favourite_programme_activated : DrawableIds.favourite_programme_not_activated;

@@ -6,7 +6,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import checks.Checks;
 
 import com.alrelio.diamondcore.ui.tile.TileView;
 
@@ -29,12 +28,15 @@ public final class TileBinding5 extends ChannelTileImageBinding implements Posit
     public final LongClickListener longClickCallback;
 
     public TileBinding5(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
+    }
+
+    private TileBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageView) bindings[1], null);
         ensureBindingComponentIsNotNull(TileBinder.class);
         this.tileView = (TileView) bindings[0];
         this.tileView.setTag(null);
-        this.logoImage.setTag(null);
+        this.thumbnail.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Id 1 comes back to onItemClick as position, which this binding does not check.
         this.clickCallback = new PositionClickListener(this, 1);
@@ -87,7 +89,7 @@ public final class TileBinding5 extends ChannelTileImageBinding implements Posit
         } else {
             TileData data = (TileData) variable;
             updateRegistration(0, data);
-            this.tileData = data;
+            this.channelData = data;
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
@@ -119,7 +121,7 @@ public final class TileBinding5 extends ChannelTileImageBinding implements Posit
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        channelData = (TileData) this.tileData;
+        channelData = (TileData) this.channelData;
         // 5 is bit 4 plus bit 1, so the image rebinds after invalidateAll() or a tileData change. Bit 2 alone
         // rebinds nothing because clicks read viewModel when they happen.
         long dirtyBits = 5L & dirty;
@@ -128,7 +130,7 @@ public final class TileBinding5 extends ChannelTileImageBinding implements Posit
             this.tileView.setOnLongClickListener(this.longClickCallback);
         }
         if (dirtyBits != 0L) {
-            mBindingComponent.c().bindImage(this.logoImage, channelData);
+            mBindingComponent.c().bindImage(this.thumbnail, channelData);
         }
     }
 
@@ -137,7 +139,7 @@ public final class TileBinding5 extends ChannelTileImageBinding implements Posit
         // tileData may still be null here and is passed on as is. A null viewModel drops the
         // click.
         TileBinder binder = (TileBinder) this.viewModel;
-        TileData data = (TileData) this.tileData;
+        TileData data = (TileData) this.channelData;
         if (binder != null) {
             binder.onTileClick(view, data);
         }
@@ -148,7 +150,7 @@ public final class TileBinding5 extends ChannelTileImageBinding implements Posit
         TileBinder binder = (TileBinder) this.viewModel;
         if (binder != null) {
             Objects.requireNonNull(binder);
-            Checks.checkParameter(view, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         }
         return false;
     }

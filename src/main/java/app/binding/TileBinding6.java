@@ -6,7 +6,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 
 import app.tile.TileBinder;
-import checks.NullChecks;
 import app.ui.listeners.LongClickListener;
 import app.ui.listeners.PositionClickListener;
 import com.alrelio.diamondcore.ui.tile.TileView;
@@ -26,7 +25,10 @@ public final class TileBinding6 extends TileBaseBinding implements LongClickList
 
     public TileBinding6(DataBindingComponent component, View root) {
         // Two views are mapped: 0 the tile, 1 the secondary image.
-        Object[] shapeItems = mapBindings(component, root, 2, null, null);
+        this(component, root, mapBindings(component, root, 2, null, null));
+    }
+
+    private TileBinding6(DataBindingComponent component, View root, Object[] shapeItems) {
         super(component, root, (AppCompatImageView) shapeItems[1], null);
         // Created before invalidateAll so the first bind has listeners to attach.
         onLongClickListener = new LongClickListener(this);
@@ -34,7 +36,7 @@ public final class TileBinding6 extends TileBaseBinding implements LongClickList
         ensureBindingComponentIsNotNull(TileBinder.class);
         tileView = (TileView) shapeItems[0];
         tileView.setTag(null);
-        ((AppCompatImageView) secondaryImage).setTag(null);
+        ((AppCompatImageView) primaryImage).setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -108,10 +110,10 @@ public final class TileBinding6 extends TileBaseBinding implements LongClickList
             dirtyFlagsLocal = dirtyFlags;
             dirtyFlags = 0;
         }
-        tileState = this.tileState;
+        tileState = (TileData) this.tileState;
         if ((dirtyFlagsLocal & 5L) != 0) {
             // Called even when tileState is null.
-            mBindingComponent.c().bindImage((AppCompatImageView) secondaryImage, tileState);
+            mBindingComponent.c().bindImage((AppCompatImageView) primaryImage, tileState);
         }
         if ((dirtyFlagsLocal & 4L) != 0) {
             tileView.setOnClickListener(onClickListener);
@@ -134,8 +136,8 @@ public final class TileBinding6 extends TileBaseBinding implements LongClickList
     public void onItemClick(int position, View view) {
         TileBinder listenerNullChecked;
         TileData tileState;
-        listenerNullChecked = listener;
-        tileState = this.tileState;
+        listenerNullChecked = (TileBinder) listener;
+        tileState = (TileData) this.tileState;
         // Clicks before a listener is set are ignored.
         if (listenerNullChecked == null) {
             return;
@@ -146,12 +148,12 @@ public final class TileBinding6 extends TileBaseBinding implements LongClickList
     @Override
     public boolean handleLongClick(View view) {
         TileBinder listenerNullChecked;
-        listenerNullChecked = listener;
+        listenerNullChecked = (TileBinder) listener;
         if (listenerNullChecked == null) {
             return false;
         }
         Objects.requireNonNull(listenerNullChecked);
-        NullChecks.checkParameterNotNull(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         return false;
     }
 }

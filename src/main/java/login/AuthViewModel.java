@@ -142,7 +142,8 @@ public final class AuthViewModel extends AndroidViewModel {
     public final void clearViewModelData() {
         pickerShown = false;
         loginSteps.clear();
-        loginResult.setValue(null);
+        // A fresh LiveData: a null value would reach the next onboarding's observer, which takes none.
+        loginStatus = loginResult = new MutableLiveData();
     }
 
     /** The platform's login page for the current registration URL, with this device's parameters. */

@@ -1,6 +1,5 @@
 package app.feed2;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -28,7 +27,7 @@ public class ContentSource implements LookupSource.Resolver {
     /** The locations watched, by location key. */
     public Map<String, ContentLocation> locations;
     /** A group's statuses, one per entry watched. */
-    public ArrayList<ContentSource> children;
+    public List<ContentSource> children;
     /** The key of the entry watched last, and its state. */
     public String lastSeen;
     public int state;
@@ -99,11 +98,11 @@ public class ContentSource implements LookupSource.Resolver {
         return children != null && !children.isEmpty();
     }
 
-    public ArrayList<ContentSource> getSubItems() {
+    public List<ContentSource> getSubItems() {
         return children;
     }
 
-    public void setSubItems(ArrayList<ContentSource> subItems) {
+    public void setSubItems(List<ContentSource> subItems) {
         this.children = subItems;
     }
 

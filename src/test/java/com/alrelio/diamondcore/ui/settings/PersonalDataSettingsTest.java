@@ -1,0 +1,125 @@
+package com.alrelio.diamondcore.ui.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.Preference;
+
+import com.alrelio.diamondcore.R;
+import com.alrelio.diamondcore.base.NewProcessTestRunner;
+import com.alrelio.diamondcore.ui.home.HubsActivity;
+import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import datastore.WishListRepository;
+
+import server.BackendServer;
+
+import wishlist.WishListManager;
+
+/** The personal-data entries of the phone settings, for a signed-in subscriber. */
+@RunWith(NewProcessTestRunner.class)
+public class PersonalDataSettingsTest {
+
+    private static final String WISH_LIST = "personal-data/single/perUser?key=wishlist";
+
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BackendServer.start(18080);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** J44: Delete wish list, confirmed, leaves the server an empty wish list. */
+    @Test
+    public void deleteWishListConfirmedEmptiesTheWishListOnTheServer() throws Exception {
+        HubsActivity hubs = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
+        String token = tokenOf("subscriber-basic");
+        assertEquals("200", call("POST", WISH_LIST, token, "{\"wishlist\":[{\"programId\":\"prog-1\"}]}")[0]);
+        assertTrue(call("GET", WISH_LIST, token, null)[1].contains("prog-1"));
+
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, new Intent(hubs, SettingsActivity.class)).setup().get();
+        Preference delete = SettingsActivityTest.list(settings).findPreference("pref_key_delete_wishlist");
+        assertTrue(delete.isVisible());
+        delete.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        String kept = call("GET", WISH_LIST, token, null)[1];
+        for (int i = 0; i < 50 && kept.contains("prog-1"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+            kept = call("GET", WISH_LIST, token, null)[1];
+        }
+        assertFalse(kept, kept.contains("prog-1"));
+        assertTrue(kept, kept.contains("\"wishlist\""));
+    }
+
+    /** J46: a subscriber's wish list kept by the server reaches the app's wish list once signed in. */
+    @Test
+    public void signingInLoadsTheWishListTheServerKeeps() throws Exception {
+        // Another device of the same subscriber saved a wish list before this one signs in.
+        server.tokens.put("other-device", "subscriber-basic");
+        assertEquals("200", call("POST", WISH_LIST, "other-device",
+                "{\"wishlist\":[{\"id\":\"prog-1\",\"type\":\"program\",\"channelId\":\"ch-1\",\"date\":\"2026-12-15\"}]}")[0]);
+
+        HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
+        WishListRepository wishList = WishListManager.getInstance().getRepository();
+        for (int i = 0; i < 50 && !wishList.getItems().containsKey("prog-1"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertTrue(wishList.getItems().toString(), wishList.getItems().containsKey("prog-1"));
+    }
+
+    private String tokenOf(String subscriberId) {
+        for (Map.Entry<String, String> entry : server.tokens.entrySet()) {
+            if (subscriberId.equals(entry.getValue())) {
+                return entry.getKey();
+            }
+        }
+        throw new AssertionError("no token for " + subscriberId);
+    }
+
+    /** The status and body of a request to the stand-in server. */
+    private String[] call(String method, String path, String token, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl + path).openConnection();
+        connection.setRequestMethod(method);
+        connection.setRequestProperty("Authorization", "Bearer " + token);
+        if (body != null) {
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        int status = connection.getResponseCode();
+        InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
+        String text = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        return new String[] {String.valueOf(status), text};
+    }
+}

@@ -49,7 +49,7 @@ public final class FullTileBinding extends ChannelBaseBinding2 implements LongCl
         this.tileView.setTag(null);
         this.overlayView2 = (View) bindings[5];
         this.overlayView2.setTag(null);
-        this.channelLogoView.setTag(null);
+        this.logoView.setTag(null);
         this.imageView.setTag(null);
         this.lockView.setTag(null);
         this.progressView.setTag(null);
@@ -161,8 +161,8 @@ public final class FullTileBinding extends ChannelBaseBinding2 implements LongCl
             // 57 = 1|8|16|32, so progress and progressMax are re-read when property 10 or 11
             // changes.
             if ((dirtyFlags2 & 57) != 0 && channelModel32 != null) {
-                progress = channelModel32.progress;
-                progressMax = channelModel32.progressMax;
+                progress = channelModel32.eventProgressMs;
+                progressMax = channelModel32.eventDurationMs;
             } else {
                 progress = null;
                 progressMax = null;
@@ -170,10 +170,10 @@ public final class FullTileBinding extends ChannelBaseBinding2 implements LongCl
             // 33 = 1|32, so overlay, channel, logo flag and overlay state are re-read only when
             // the whole tile changes.
             if ((dirtyFlags2 & 33) != 0 && channelModel32 != null) {
-                overlayVisible = channelModel32.overlayVisible;
+                overlayVisible = channelModel32.isLoading;
                 channel = channelModel32.channel;
-                logoEnabled = channelModel32.logoEnabled;
-                overlayState = channelModel32.overlayState;
+                logoEnabled = channelModel32.showChannelLogo;
+                overlayState = channelModel32.contentKind;
             } else {
                 overlayVisible = null;
                 logoEnabled = false;
@@ -181,7 +181,7 @@ public final class FullTileBinding extends ChannelBaseBinding2 implements LongCl
             }
             // 37 = 1|4|32, so the badge is re-read when property 17 changes. A null tile gives
             // badge 0.
-            badge = (dirtyFlags2 & 37) != 0 && channelModel32 != null ? channelModel32.badge : 0;
+            badge = (dirtyFlags2 & 37) != 0 && channelModel32 != null ? channelModel32.hint : 0;
         } else {
             channel = null;
             progressMax = null;
@@ -197,7 +197,7 @@ public final class FullTileBinding extends ChannelBaseBinding2 implements LongCl
         }
         if ((dirtyFlags2 & 33) != 0) {
             mBindingComponent.c().setVisibilityFlag(this.overlayView2, overlayVisible);
-            mBindingComponent.c().bindChannelLogo(this.channelLogoView, channel, logoEnabled);
+            mBindingComponent.c().bindChannelLogo(this.logoView, channel, logoEnabled);
             // The lock image and title take the whole tile, so they too update only under mask 33.
             mBindingComponent.c().bindImage((ImageView) this.lockView, channelModel32);
             mBindingComponent.c().setVisibilityState((ImageView) this.overlayView, overlayState);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,7 +19,7 @@ import app.resources4.ViewIds;
 
 import com.alrelio.auth.AuthMethodPickerActivity;
 import com.alrelio.diamondcore.R;
-import com.facebook.FacebookSdk;
+import com.facebook.internal.FacebookInitProvider;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 import com.alrelio.diamondcore.ui.home.HubsActivityStartTest;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import server.BackendServer;
@@ -49,11 +47,8 @@ public class LoginWebViewFragmentTest {
             appConfig.remove("shortCodeServiceUrl");
             appConfig.remove("shortCodeWebUrl");
             appConfig.remove("registrationServiceUrl");
-            // What the Facebook SDK's init provider does at process start on a device (the picker's Facebook button needs it).
-            Context app = RuntimeEnvironment.getApplication();
-            FacebookSdk.setApplicationId(app.getString(R.string.facebook_application_id));
-            FacebookSdk.setClientToken(app.getString(R.string.facebook_client_token));
-            FacebookSdk.sdkInitialize(app);
+            // Android creates the manifest's providers at process start; Robolectric leaves that to the test.
+            Robolectric.setupContentProvider(FacebookInitProvider.class, "com.alrelio.diamondcore.FacebookInitProvider");
             HubsActivity activity = HubsActivityStartTest.launchOnline();
             PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("pin_code_key", "1234").commit();
             HubsActivityHomeTest.idleUntil(() -> activity.findViewById(R.id.button_login) != null);

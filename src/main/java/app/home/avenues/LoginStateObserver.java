@@ -91,12 +91,11 @@ public final class LoginStateObserver implements Observer {
                             manager.disconnectTimer = null;
                         }
                         manager.disconnect();
-                        Iterator it = manager.listeners.iterator();
+                        // A copy: each detach releases its client from the manager's list.
+                        Iterator it = new java.util.ArrayList<>(manager.listeners).iterator();
                         while (it.hasNext()) {
                             ((PurchaseClient) it.next()).detach();
                         }
-                        // Every client is detached before the list is emptied, leaving no
-                        // listeners after unregistering.
                         manager.listeners.clear();
                         break;
                     }

@@ -1,0 +1,85 @@
+package app.resources;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.alrelio.diamondcore.base.NewProcessTestRunner;
+import com.alrelio.diamondcore.base.data.model.FeedItem;
+import com.alrelio.diamondcore.ui.card.CardActivity;
+import com.alrelio.diamondcore.ui.home.HubsActivity;
+import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
+import com.alrelio.diamondcore.ui.home.HubsActivityStartTest;
+import com.alrelio.diamondcore.R;
+import app.login2.SignInFragment;
+
+import com.android.billingclient.api.Purchase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import server.BackendServer;
+
+/**
+ * J52: a rental left pending in Play (its purchase screen gone, no sheet listening) is picked up once the
+ * user has signed in: the app opens the title's card. Play is not rebuilt: the test's own calls stand for
+ * what its purchase screen reports (the product bought, the purchase pending).
+ */
+@RunWith(NewProcessTestRunner.class)
+public class PendingPurchaseTest {
+    private BackendServer server;
+    private PurchaseClient2 rental;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BackendServer.start(18080);
+    }
+
+    @After
+    public void stopServer() {
+        if (rental != null) {
+            rental.detach();
+        }
+        server.stop();
+    }
+
+    private static PurchaseClient2.PurchaseListener sheet() {
+        return new PurchaseClient2.PurchaseListener() {
+            public void onPurchaseSuccess() { }
+            public void onProductPrice(String productId, String price) { }
+            public void onGoogleSetupFinished() { }
+            public void onPurchased(Purchase purchase) { }
+            public void onPollingStarted() { }
+            public void onTunnelError(String assetId) { }
+            public void onPurchaseError(BillingManager.PurchaseError error) { }
+        };
+    }
+
+    @Test
+    public void pendingRentalOpensTheTitleAfterSignIn() throws Exception {
+        HubsActivity activity = HubsActivityStartTest.launchOnline();
+        SignInFragment signIn = HubsActivityHomeTest.openSignIn(activity);
+        rental = BillingManager.getInstance().obtainVodPurchase(sheet(), "program-evening-news");
+        rental.attach();
+        rental.productId = "rent_title_1";
+        rental.startPolling("play-order-1");
+        rental.finish();
+        assertTrue(BillingManager.getInstance().listeners.contains(rental));
+
+        signIn.getLoginEditText().setText("viewer@example.com");
+        signIn.getPasswordEditText().setText("viewer-pass");
+        activity.findViewById(R.id.signInButton).performClick();
+        HubsActivityHomeTest.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent card = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("no screen opened for the pending rental", card);
+        assertEquals(CardActivity.class.getName(), card.getComponent().getClassName());
+        FeedItem item = card.getBundleExtra("params").getParcelable("feedItem");
+        assertEquals("program-evening-news", item.getId());
+    }
+}

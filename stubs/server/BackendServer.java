@@ -44,6 +44,7 @@ public final class BackendServer {
         new QuametixRoutes(),
         new EntitlementRoutes(),
         new RegistrationRoutes(),
+        new SubscriptionRoutes(),
     };
 
     public interface Handler {

@@ -6,6 +6,6 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper(new com.alrelio.wifimeshlib.DataBinderMapperImpl());
+        addMapper(new com.alrelio.diamond.DataBinderMapperImpl());
     }
 }

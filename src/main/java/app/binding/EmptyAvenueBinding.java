@@ -12,7 +12,9 @@ import avenues.EmptyAvenueBinder;
 import com.bumptech.glide.RequestBuilder;
 import com.alrelio.diamondcore.ui.avenue.EmptyAvenue;
 import logging.Logger2;
-import services.ServiceLocator3;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import data.image.ImageUrlProvider;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui2.WidgetData.AvenueData;
 
@@ -82,9 +84,9 @@ public final class EmptyAvenueBinding extends ProgramInfoBinding
         String subtitle;
         // A null view model clears all three texts and the image.
         if (n != 0L && viewModel != null) {
-            description = viewModel.description;
+            description = viewModel.instructions;
             title = viewModel.title;
-            subtitle = viewModel.subtitle;
+            subtitle = viewModel.info;
         }
         else {
             description = null;
@@ -98,13 +100,9 @@ public final class EmptyAvenueBinding extends ProgramInfoBinding
             // If there is no image view, only the image load is skipped. The texts below are still
             // set.
             if (imageView != null) {
-                final m1.d_2 progressDrawable = new m1.d_2(imageView.getContext());
-                final m1.d_2.a_2 ring = progressDrawable.y;
-                ring.h = 5.0f;
-                ring.b.setStrokeWidth(5.0f);
-                progressDrawable.invalidateSelf();
-                progressDrawable.y.q = 30.0f;
-                progressDrawable.invalidateSelf();
+                final CircularProgressDrawable progressDrawable = new CircularProgressDrawable(imageView.getContext());
+                progressDrawable.setStrokeWidth(5.0f);
+                progressDrawable.setCenterRadius(30.0f);
                 progressDrawable.start();
                 String imageUrl;
                 if (viewModel != null) {
@@ -125,8 +123,8 @@ public final class EmptyAvenueBinding extends ProgramInfoBinding
                         // Load failures are logged rather than thrown, so the text bindings after
                         // this block still run.
                         try {
-                            ((RequestBuilder)((RequestBuilder)ServiceLocator3.companion.getInstance().requestManager.r(imageUrl).g()).v(progressDrawable))
-                                    .transition(v3.d_2.b()).into(imageView);
+                            ((RequestBuilder)((RequestBuilder)ImageUrlProvider.companion.getInstance().requestManager.load(imageUrl).centerCrop()).placeholder(progressDrawable))
+                                    .transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
                         }
                         catch (Exception ex) {
                             Logger2.holder.log(ex);

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableBoolean;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -45,7 +45,7 @@ public final class ItemOutcomeBinding extends ChannelBaseBinding2 implements Lon
         String thumbUrl;
         Integer recoverable;
         Integer fatal;
-        j_2 checkedState = null;
+        ObservableBoolean checkedState = null;
         boolean checked;
         boolean selected;
         boolean visible;
@@ -101,7 +101,7 @@ public final class ItemOutcomeBinding extends ChannelBaseBinding2 implements Lon
             // Uses slot 0, the slot onFieldChange() routes to onChangeCheckedState, which sets bit 0.
             updateRegistration(0, checkedState);
             if (checkedState != null) {
-                checked = checkedState.f();
+                checked = checkedState.get();
             } else {
                 checked = false;
             }
@@ -117,7 +117,7 @@ public final class ItemOutcomeBinding extends ChannelBaseBinding2 implements Lon
             selected = false;
         }
         if ((flags & 12) != 0) {
-            ChannelLogoView logoView = this.channelLogoView;
+            ChannelLogoView logoView = this.logoView;
             logoView.setVisibility(channel == null ? View.GONE : View.VISIBLE);
             logoView.setChannel(channel);
             NpvrViewsKt.loadImage(this.imageView, thumbUrl);
@@ -162,7 +162,7 @@ public final class ItemOutcomeBinding extends ChannelBaseBinding2 implements Lon
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the checked observable and slot 1 the view model; any other slot is ignored.
         if (localFieldId == 0) {
-            return onChangeCheckedState((j_2) object, fieldId);
+            return onChangeCheckedState((ObservableBoolean) object, fieldId);
         }
         if (localFieldId != 1) {
             return false;
@@ -170,7 +170,7 @@ public final class ItemOutcomeBinding extends ChannelBaseBinding2 implements Lon
         return onChangeViewModel((NpvrViewModelBase) object, fieldId);
     }
 
-    private boolean onChangeCheckedState(j_2 checkedState, int changeType) {
+    private boolean onChangeCheckedState(ObservableBoolean checkedState, int changeType) {
         // Only change id 0 marks bit 0; other change ids are reported as unhandled.
         if (changeType == 0) {
             synchronized (this) {
@@ -227,7 +227,7 @@ public final class ItemOutcomeBinding extends ChannelBaseBinding2 implements Lon
         if (viewModel == null) {
             return false;
         }
-        viewModel.setSelectionMode(true, item);
+        viewModel.updateCheckState(true, item);
         return true;
     }
 
@@ -237,21 +237,21 @@ public final class ItemOutcomeBinding extends ChannelBaseBinding2 implements Lon
         NpvrViewModelBase viewModel = (NpvrViewModelBase) this.observableRef;
         // The position is unused. The click is dropped when there is no view model.
         if (viewModel != null) {
-            viewModel.onItemClicked(item);
+            viewModel.onItemSelected(item);
         }
     }
 
     // Writes the checkbox state back to the view model.
     public class ItemCheckListener implements InverseBindingListener {
         @Override
-        public final void a() {
+        public final void onChange() {
             boolean isChecked = ((MaterialCheckBox) ItemOutcomeBinding.this.lockView).isChecked();
             Item item = (Item) ItemOutcomeBinding.this.viewModelRef;
             NpvrViewModelBase viewModel = (NpvrViewModelBase) ItemOutcomeBinding.this.observableRef;
             // Without a view model the toggle is written nowhere, and the next pass resets the box
             // to unchecked.
             if (viewModel != null) {
-                viewModel.createCheckedObservable(item).g(isChecked);
+                viewModel.createCheckedObservable(item).set(isChecked);
             }
         }
     }
@@ -266,7 +266,7 @@ public final class ItemOutcomeBinding extends ChannelBaseBinding2 implements Lon
         this.checkListener = new ItemCheckListener();
         // -1 marks every bit; invalidateAll() below replaces it with 8.
         this.dirtyFlags = -1;
-        this.channelLogoView.setTag(null);
+        this.logoView.setTag(null);
         this.lockView.setTag(null);
         this.imageView.setTag(null);
         this.iconView.setTag(null);

@@ -17,14 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.result2.Resource;
 import app.tile.TileAdapter;
-import app.ui.listeners.RefreshListener;
+import app.ui.listeners.ActionClickListener;
 import app.ui2.WidgetData;
-import app.ui4.SectionRefreshCoroutine;
+import app.ui4.SectionRefreshCoroutineKt;
 import app.ui4.SectionScreenBinder;
 import app.ui4.SectionViewModel;
 import app.util.ViewHelpers;
 
-import coroutines.Builders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.alrelio.common.widget.ColoredSwipeRefreshLayout;
 
@@ -37,11 +39,11 @@ import tile.TileData;
  * Binds a section list screen. The tiles, the pull-to-refresh spinner and the action bar title
  * follow the view model's resultsView LiveData.
  */
-public final class ListScreenBinding extends AbstractListBinding implements RefreshListener.RefreshCallback {
+public final class ListScreenBinding extends AbstractListBinding implements ActionClickListener.ActionCallback {
 
     public long dirtyFlags = -1;
 
-    public final RefreshListener refreshListener;
+    public final ActionClickListener refreshListener;
 
     public ListScreenBinding(DataBindingComponent bindings, View root) {
         this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 4, null, null));
@@ -60,7 +62,7 @@ public final class ListScreenBinding extends AbstractListBinding implements Refr
 
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Pull-to-refresh calls back into onConfirm through this listener.
-        refreshListener = new RefreshListener(this, 1);
+        refreshListener = new ActionClickListener(this, 1);
         invalidateAll();
     }
 
@@ -93,8 +95,8 @@ public final class ListScreenBinding extends AbstractListBinding implements Refr
             Objects.requireNonNull(viewModel);
             // The refresh runs in the view model's scope, so it is cancelled when the view model
             // is cleared. It does nothing when no view model is set.
-            Builders.launch(ViewModelKt.getViewModelScope(viewModel), null, 0,
-                    new SectionRefreshCoroutine(viewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> SectionRefreshCoroutineKt.refreshSection(viewModel, continuation));
         }
     }
 
@@ -125,11 +127,11 @@ public final class ListScreenBinding extends AbstractListBinding implements Refr
             // Tiles are replaced only when a TileAdapter is installed and the resource carries a
             // non-null list. Otherwise the adapter keeps its previous tiles.
             if (adapter instanceof TileAdapter && value != null) {
-                WidgetData.SectionData data = (WidgetData.SectionData) value.getData();
+                WidgetData.SectionData data = value instanceof Resource.Success ? (WidgetData.SectionData) ((Resource.Success<WidgetData.SectionData>) value).getData() : null;
                 if (data != null) {
                     List<TileData> tiles = data.tileDataList;
                     if (tiles != null) {
-                        ((TileAdapter) adapter).setTileDataList(tiles);
+                        ((TileAdapter) adapter).submitList(tiles);
                     }
                 }
             }
@@ -156,7 +158,7 @@ public final class ListScreenBinding extends AbstractListBinding implements Refr
                         ActionBar supportActionBar = activity.getSupportActionBar();
                         // the title is left untouched while the section is loading
                         if (supportActionBar != null && !(value != null && value instanceof Resource.Loading)) {
-                            WidgetData.SectionData data = value != null ? (WidgetData.SectionData) value.getData() : null;
+                            WidgetData.SectionData data = value instanceof Resource.Success ? (WidgetData.SectionData) ((Resource.Success<WidgetData.SectionData>) value).getData() : null;
                             String title = data != null ? data.title : null;
 
                             // Missing data or a missing title clears the action bar title.

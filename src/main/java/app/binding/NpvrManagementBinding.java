@@ -16,8 +16,6 @@ import app.subscription2.AppUtils;
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 
 
-import collectionutil.CollectionDefaults;
-import collectionutil.CollectionUtils;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.alrelio.common.widget.ColoredSwipeRefreshLayout;
@@ -28,6 +26,7 @@ import app.card.DialogActionHandler;
 import app.feed.ui.DurationFormatter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -41,8 +40,8 @@ import app.resources4.Strings;
 import app.resources4.StringResources;
 import app.resources4.ViewIds;
 import app.result2.Resource;
-import swiperefresh.RefreshLayout;
-import uikit.ActionResult;
+import app.lorrelio.DeleteResult;
+import app.ui2.Event;
 import app.ui2.AppDialogBuilder;
 
 // NPVR management screen binding: delete button, recordings list and pull-to-refresh.
@@ -66,15 +65,17 @@ public final class NpvrManagementBinding extends AbstractChannelListBinding impl
     }
 
     public NpvrManagementBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds);
-        AppBarLayout appBar = (AppBarLayout) bindings[4];
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    private NpvrManagementBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (CircularProgressButton) bindings[1],
                 (RecyclerView) bindings[3], (ColoredSwipeRefreshLayout) bindings[2],
                 (Toolbar) bindings[5]);
         ((RelativeLayout) bindings[0]).setTag(null);
-        this.deleteButton.setTag(null);
-        this.recordingsList.setTag(null);
-        this.refreshLayout.setTag(null);
+        this.button.setTag(null);
+        this.recyclerView.setTag(null);
+        this.swipeRefreshLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.refreshListener = new ActionClickListener(this, 2);
         this.clickListener = new PositionClickListener(this, 1);
@@ -87,7 +88,7 @@ public final class NpvrManagementBinding extends AbstractChannelListBinding impl
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         if (16 == variableId) {
-            setPresenter((RecordSeriesActions) variable);
+            setActions((RecordSeriesActions) variable);
             return true;
         }
         if (54 == variableId) {
@@ -101,8 +102,8 @@ public final class NpvrManagementBinding extends AbstractChannelListBinding impl
      * executeBindings() never tests bit 0x10. onItemClick reads the presenter at click time.
      */
     @Override
-    public final void setPresenter(RecordSeriesActions presenter) {
-        this.presenter = presenter;
+    public final void setActions(RecordSeriesActions presenter) {
+        this.actions = presenter;
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
         }
@@ -113,7 +114,7 @@ public final class NpvrManagementBinding extends AbstractChannelListBinding impl
     @Override
     public final void setViewModel(NpvrDetailsViewModel viewModel) {
         updateRegistration(3, viewModel);
-        this.titleModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 8L;
         }
@@ -126,9 +127,9 @@ public final class NpvrManagementBinding extends AbstractChannelListBinding impl
      */
     @Override
     public final void onConfirm() {
-        NpvrDetailsViewModel model = this.titleModel;
+        NpvrDetailsViewModel model = this.viewModel;
         if (model != null) {
-            model.reload(true);
+            model.getItemSource(true);
         }
     }
 
@@ -138,8 +139,8 @@ public final class NpvrManagementBinding extends AbstractChannelListBinding impl
      */
     @Override
     public final void onItemClick(int position, View view) {
-        RecordSeriesActions actions = this.presenter;
-        NpvrDetailsViewModel model = this.titleModel;
+        RecordSeriesActions actions = this.actions;
+        NpvrDetailsViewModel model = this.viewModel;
         if (actions != null) {
             Objects.requireNonNull(actions);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
@@ -147,7 +148,7 @@ public final class NpvrManagementBinding extends AbstractChannelListBinding impl
             Context context = view.getContext();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "view.context");
             AppDialogBuilder builder = new AppDialogBuilder(context);
-            builder.setup();
+            builder.withCancelButton();
             builder.setTitleRes(StringResources.s_npvr_delete_selected_recordings_popup_title);
             builder.setMessageRes(StringResources.s_npvr_delete_selected_recordings_popup_message);
             builder.setPositiveButton(view.getContext().getString(StringResources.s_common_ok), new DialogActionHandler(model, 2)).create().show();
@@ -165,8 +166,8 @@ public final class NpvrManagementBinding extends AbstractChannelListBinding impl
             noDuration = 0L;
             this.dirtyFlags = 0L;
         }
-        NpvrDetailsViewModel model = this.titleModel;
-        ActionResult actionResult;
+        NpvrDetailsViewModel model = this.viewModel;
+        Event<Resource<DeleteResult>> actionResult;
         boolean isChecked;
         Map grouped;
         Resource resource;
@@ -177,14 +178,14 @@ public final class NpvrManagementBinding extends AbstractChannelListBinding impl
             if ((flags & 0x29L) != 0L) {
                 LiveData actionResults;
                 if (model != null) {
-                    actionResults = model.actionResults;
+                    actionResults = model.getActionResults();
                 } else {
                     actionResults = null;
                 }
                 // Local ids 0, 1 and 2 used here match the cases dispatched in onFieldChange().
                 updateLiveDataRegistration(0, actionResults);
                 if (actionResults != null) {
-                    actionResult = (ActionResult) actionResults.getValue();
+                    actionResult = (Event<Resource<DeleteResult>>) actionResults.getValue();
                 } else {
                     actionResult = null;
                 }
@@ -196,7 +197,7 @@ public final class NpvrManagementBinding extends AbstractChannelListBinding impl
                 LiveData<Map<Item, List<Item>>> groupedItems;
                 if (model != null) {
                     isChecked = model.isChecked();
-                    groupedItems = model.groupedItems;
+                    groupedItems = model.getGroupedItems();
                 } else {
                     isChecked = false;
                     groupedItems = null;
@@ -215,7 +216,7 @@ public final class NpvrManagementBinding extends AbstractChannelListBinding impl
             if ((0x2aL & flags) != 0L) {
                 LiveData<Resource<List<Item>>> mappedItems;
                 if (model != null) {
-                    mappedItems = model.mappedItems;
+                    mappedItems = model.getMappedItems();
                 } else {
                     mappedItems = null;
                 }
@@ -236,16 +237,16 @@ public final class NpvrManagementBinding extends AbstractChannelListBinding impl
         }
         // Listeners are attached only on the full rebind requested by invalidateAll().
         if ((0x20L & flags) != 0L) {
-            this.deleteButton.setOnClickListener(this.clickListener);
-            this.refreshLayout.setOnRefreshListener(this.refreshListener);
+            this.button.setOnClickListener(this.clickListener);
+            this.swipeRefreshLayout.setOnRefreshListener(this.refreshListener);
         }
         if ((0x29L & flags) != 0L) {
-            CircularProgressButton button = this.deleteButton;
+            CircularProgressButton button = this.button;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(button, "button");
             NpvrViewsKt.applyResultToButton(button, actionResult, true);
         }
         if ((0x2cL & flags) != 0L) {
-            CircularProgressButton deleteButton = this.deleteButton;
+            CircularProgressButton deleteButton = this.button;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deleteButton, "view");
             Iterable values;
             int checkableCount;
@@ -255,9 +256,9 @@ public final class NpvrManagementBinding extends AbstractChannelListBinding impl
                 ArrayList allItems = new ArrayList<>();
                 for (List group : (Iterable<List>) values) {
                     if (group == null) {
-                        group = CollectionDefaults.EMPTY;
+                        group = Collections.emptyList();
                     }
-                    CollectionUtils.addAllItems(allItems, group);
+                    allItems.addAll(group);
                 }
                 ArrayList checkableItems = new ArrayList<>();
                 for (Object candidate : allItems) {
@@ -286,9 +287,9 @@ public final class NpvrManagementBinding extends AbstractChannelListBinding impl
                 ArrayList allItems = new ArrayList<>();
                 for (List group : (Iterable<List>) values2) {
                     if (group == null) {
-                        group = CollectionDefaults.EMPTY;
+                        group = Collections.emptyList();
                     }
-                    CollectionUtils.addAllItems(allItems, group);
+                    allItems.addAll(group);
                 }
                 itemCount = allItems.size();
             } else {
@@ -313,7 +314,7 @@ public final class NpvrManagementBinding extends AbstractChannelListBinding impl
             String formatDuration = DurationFormatter.formatDuration(deleteButton.getContext(), usedQuota != null ? (long) usedQuota.doubleValue() : noDuration);
             // A zero total picks the label without a duration. Both labels take the pluralised
             // item count.
-            deleteButton.setText(Checks.isZero(usedQuota)
+            deleteButton.setText(usedQuota != null && usedQuota == 0.0
                     ? deleteButton.getContext()
                     .getString(StringResources.s_npvr_management_delete_button_label_zero_space,
                     deleteButton.getResources()
@@ -324,8 +325,8 @@ public final class NpvrManagementBinding extends AbstractChannelListBinding impl
                     .getQuantityString(Strings.s_recordings_count_placeholder, itemCount, Integer.valueOf(itemCount)), formatDuration));
         }
         if ((flags & 0x2aL) != 0L) {
-            NpvrViewsKt.updateItems(this.recordingsList, resource);
-            RefreshLayout swipeRefreshLayout = this.refreshLayout;
+            NpvrViewsKt.updateItems(this.recyclerView, resource);
+            ColoredSwipeRefreshLayout swipeRefreshLayout = this.swipeRefreshLayout;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(swipeRefreshLayout, "view");
             // A null resource leaves the refresh indicator unchanged. Otherwise it spins only
             // while the resource is Resource.Loading.

@@ -30,10 +30,8 @@ import app.ui2.Event;
 
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 
-import checks.ValueChecks;
-import collections.CollectionUtils;
-import collections.EmptyCollections;
-import maps.MapUtils;
+import app.subscription2.AppUtils;
+import com.alrelio.diamondcore.npvr.model.Item.Companion.Kind;
 
 import com.alrelio.common.widget.ColoredSwipeRefreshLayout;
 import com.alrelio.diamondcore.npvr.model.Item;
@@ -41,6 +39,7 @@ import com.alrelio.diamondcore.npvr.model.QuotaData;
 import com.alrelio.diamondcore.ui.npvr.NpvrQuotaBarView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -84,7 +83,7 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
         // pass still reads every value.
         this.mDirtyFlags = -1;
         ((RelativeLayout) bindings[0]).setTag(null);
-        this.deleteAllRecordingsButton.setTag(null);
+        this.primaryButton.setTag(null);
         this.secondaryButton.setTag(null);
         this.retryButton.setTag(null);
         this.titleText.setTag(null);
@@ -165,9 +164,9 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
                     // benign race condition: presenter can change
                     Context context = view.getContext();
                     AppDialogBuilder builder = new AppDialogBuilder(context);
-                    builder.applyDefaults();
-                    builder.setTitleText(StringResources.s_npvr_delete_selected_recordings_popup_title);
-                    builder.setMessageText(StringResources.s_npvr_delete_selected_recordings_popup_message);
+                    builder.withCancelButton();
+                    builder.setTitleRes(StringResources.s_npvr_delete_selected_recordings_popup_title);
+                    builder.setMessageRes(StringResources.s_npvr_delete_selected_recordings_popup_message);
                     builder.setPositiveButton(view.getContext().getString(StringResources.s_common_ok), new DialogChoiceListener(viewModel, 3)).create().show();
                 }
                 break;
@@ -180,9 +179,9 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
                     // benign race condition: presenter can change
                     Context context = view.getContext();
                     AppDialogBuilder builder = new AppDialogBuilder(context);
-                    builder.applyDefaults();
-                    builder.setTitleText(StringResources.s_npvr_delete_recordings_popup_title);
-                    builder.setMessageText(StringResources.s_npvr_delete_recordings_popup_message);
+                    builder.withCancelButton();
+                    builder.setTitleRes(StringResources.s_npvr_delete_recordings_popup_title);
+                    builder.setMessageRes(StringResources.s_npvr_delete_recordings_popup_message);
                     builder.setPositiveButton(view.getContext().getString(StringResources.s_common_ok), new DialogClickListener(viewModel, 0)).create().show();
                 }
                 break;
@@ -195,9 +194,9 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
                     // benign race condition: presenter can change
                     Context context = view.getContext();
                     AppDialogBuilder builder = new AppDialogBuilder(context);
-                    builder.applyDefaults();
-                    builder.setTitleText(StringResources.s_npvr_cancel_scheduled_recordings_popup_title);
-                    builder.setMessageText(StringResources.s_npvr_cancel_scheduled_recordings_popup_message);
+                    builder.withCancelButton();
+                    builder.setTitleRes(StringResources.s_npvr_cancel_scheduled_recordings_popup_title);
+                    builder.setMessageRes(StringResources.s_npvr_cancel_scheduled_recordings_popup_message);
                     builder.setPositiveButton(view.getContext().getString(StringResources.s_common_ok), new DialogClickDispatcher(viewModel, 2)).create().show();
                 }
                 break;
@@ -230,7 +229,7 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
 
                 if (viewModel != null) {
                     // read viewModel.actionResults
-                    actionResults = viewModel.actionResults;
+                    actionResults = viewModel.getActionResults();
                 }
                 // Index 0 matches case 0 in onFieldChange(), which sets 0x1. The call is made even when
                 // actionResults is null.
@@ -246,7 +245,7 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
 
                 if (viewModel != null) {
                     // read viewModel.removeResults
-                    removeResults = viewModel.removeResults;
+                    removeResults = viewModel.getRemoveResults();
                 }
                 updateLiveDataRegistration(1, removeResults);
 
@@ -260,9 +259,9 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
 
                 if (viewModel != null) {
                     // read viewModel.allSelected
-                    allSelectedValue = viewModel.isAllSelected();
+                    allSelectedValue = viewModel.getAllSelected();
                     // read viewModel.itemsByGroup
-                    itemsByGroup = viewModel.itemsByGroup;
+                    itemsByGroup = viewModel.getItemsByGroup();
                 }
                 updateLiveDataRegistration(3, itemsByGroup);
 
@@ -276,7 +275,7 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
 
                 if (viewModel != null) {
                     // read viewModel.mappedItems
-                    mappedItems = viewModel.mappedItems;
+                    mappedItems = viewModel.getMappedItems();
                 }
                 updateLiveDataRegistration(2, mappedItems);
 
@@ -290,7 +289,7 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
 
                 if (viewModel != null) {
                     // read viewModel.quotaData
-                    quotaData = viewModel.quotaData;
+                    quotaData = viewModel.getQuotaData();
                 }
                 updateLiveDataRegistration(4, quotaData);
 
@@ -304,7 +303,7 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
 
                 if (viewModel != null) {
                     // read viewModel.stopResults
-                    stopResults = viewModel.stopResults;
+                    stopResults = viewModel.getStopResults();
                 }
                 updateLiveDataRegistration(5, stopResults);
 
@@ -317,7 +316,7 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
         // Listeners are attached only on the 0x100 pass requested by invalidateAll(). Later passes leave them
         // in place.
         if ((dirtyFlags & 0x100L) != 0) {
-            this.deleteAllRecordingsButton.setOnClickListener(mDeleteRecordingsListener);
+            this.primaryButton.setOnClickListener(mDeleteRecordingsListener);
             this.secondaryButton.setOnClickListener(mCancelScheduledListener);
             this.retryButton.setOnClickListener(mDeleteSelectedListener);
             this.refreshLayout.setOnRefreshListener(mRefreshListener);
@@ -325,7 +324,7 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
         // Each button follows its own result event: deleteAllRecordingsButton uses removeResults,
         // secondaryButton uses stopResults, and retryButton uses actionResults.
         if ((dirtyFlags & 0x142L) != 0) {
-            NpvrViewsKt.applyResultToButton(this.deleteAllRecordingsButton, removeResultsValue, false);
+            NpvrViewsKt.applyResultToButton(this.primaryButton, removeResultsValue, false);
         }
         if ((dirtyFlags & 0x160L) != 0) {
             NpvrViewsKt.applyResultToButton(this.secondaryButton, stopResultsValue, false);
@@ -346,15 +345,15 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
                 ArrayList selectedItems = new ArrayList<>();
                 for (Map.Entry<Item, List<Item>> entry : itemsByGroupValue.entrySet()) {
                     List entryItems;
-                    if (entry.getKey().getKind() == Item.Companion.Kind.PROGRAM) {
-                        entryItems = com.bumptech.glide.h_2.w(entry.getKey());
+                    if (entry.getKey().getKind() == Kind.PROGRAM) {
+                        entryItems = Collections.singletonList(entry.getKey());
                     } else {
                         entryItems = entry.getValue();
                         if (entryItems == null) {
-                            entryItems = EmptyCollections.EMPTY_LIST;
+                            entryItems = Collections.emptyList();
                         }
                     }
-                    CollectionUtils.addAll(selectedItems, entryItems);
+                    selectedItems.addAll(entryItems);
                 }
                 size = selectedItems.size();
             } else {
@@ -365,7 +364,7 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
             button.setVisibility(size > 0 && allSelectedValue ? View.VISIBLE : View.GONE);
             Iterable items;
             if (itemsByGroupValue != null) {
-                items = MapUtils.toIterable(itemsByGroupValue);
+                items = AppUtils.flattenGroups((Map) itemsByGroupValue);
             } else {
                 items = null;
             }
@@ -384,10 +383,10 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
             }
             DurationFormatter formatter = DurationFormatter.INSTANCE;
             // A null total, which happens when there is no map, is formatted as 0.
-            String usedQuotaText = DurationFormatter.format(button.getContext(), totalUsedQuota != null ? (long) totalUsedQuota.doubleValue() : 0L);
+            String usedQuotaText = DurationFormatter.formatDuration(button.getContext(), totalUsedQuota != null ? (long) totalUsedQuota.doubleValue() : 0L);
             // A zero total selects the label without a duration argument. Both labels carry the
             // plural recording count.
-            button.setText(ValueChecks.isZero(totalUsedQuota)
+            button.setText(totalUsedQuota != null && totalUsedQuota == 0.0
                     ? button.getContext()
                     .getString(StringResources.s_npvr_management_delete_button_label_zero_space,
                     button.getResources()
@@ -400,12 +399,12 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
         if ((dirtyFlags & 0x150L) != 0) {
             // current usage
             TextView currentView = this.titleText;
-            CircularProgressButton deleteAllRecordingsButton = this.deleteAllRecordingsButton;
+            CircularProgressButton deleteAllRecordingsButton = this.primaryButton;
             QuotaData currentData;
             long currentQuotaDurationMs;
             // A missing resource and missing data both read as 0, which shows the no-recordings
             // text.
-            if (quotaDataValue != null && (currentData = (QuotaData) quotaDataValue.getData()) != null) {
+            if (quotaDataValue != null && (currentData = (QuotaData) (quotaDataValue instanceof Resource.Success ? ((Resource.Success) quotaDataValue).getData() : null)) != null) {
                 currentQuotaDurationMs = currentData.getCurrentQuotaDurationMs();
             } else {
                 currentQuotaDurationMs = 0L;
@@ -414,16 +413,16 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
                 currentView.setText(currentView.getContext().getString(StringResources.s_npvr_no_recordings));
             } else {
                 DurationFormatter formatter = DurationFormatter.INSTANCE;
-                String currentText = DurationFormatter.format(currentView.getContext(), currentQuotaDurationMs);
+                String currentText = DurationFormatter.formatDuration(currentView.getContext(), currentQuotaDurationMs);
                 currentView.setText(currentView.getContext().getString(StringResources.s_npvr_quota_current, currentText));
             }
-            NpvrViewsKt.setButtonLabel(deleteAllRecordingsButton, StringResources.s_npvr_delete_recordings_button_label);
+            NpvrViewsKt.setButtonText(deleteAllRecordingsButton, StringResources.s_npvr_delete_recordings_button_label);
 
             // shown when current and expected usage exceed the total quota
             View overQuotaView = this.subtitleText;
             QuotaData overQuotaData;
             if (quotaDataValue != null) {
-                overQuotaData = (QuotaData) quotaDataValue.getData();
+                overQuotaData = (QuotaData) (quotaDataValue instanceof Resource.Success ? ((Resource.Success) quotaDataValue).getData() : null);
             } else {
                 overQuotaData = null;
             }
@@ -447,7 +446,7 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
             CircularProgressButton deleteAllScheduledRecordingsButton = this.secondaryButton;
             QuotaData expectedData;
             long expectedSuccessQuotaDurationMs;
-            if (quotaDataValue != null && (expectedData = (QuotaData) quotaDataValue.getData()) != null) {
+            if (quotaDataValue != null && (expectedData = (QuotaData) (quotaDataValue instanceof Resource.Success ? ((Resource.Success) quotaDataValue).getData() : null)) != null) {
                 expectedSuccessQuotaDurationMs = expectedData.getExpectedSuccessQuotaDurationMs();
             } else {
                 expectedSuccessQuotaDurationMs = 0L;
@@ -456,16 +455,16 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
                 expectedView.setText(expectedView.getContext().getString(StringResources.s_npvr_no_scheduled_recordings));
             } else {
                 DurationFormatter formatter = DurationFormatter.INSTANCE;
-                String expectedText = DurationFormatter.format(expectedView.getContext(), expectedSuccessQuotaDurationMs);
+                String expectedText = DurationFormatter.formatDuration(expectedView.getContext(), expectedSuccessQuotaDurationMs);
                 expectedView.setText(expectedView.getContext().getString(StringResources.s_npvr_quota_expected, expectedText));
             }
-            NpvrViewsKt.setButtonLabel(deleteAllScheduledRecordingsButton, StringResources.s_npvr_cancel_scheduled_recordings_button_label);
+            NpvrViewsKt.setButtonText(deleteAllScheduledRecordingsButton, StringResources.s_npvr_cancel_scheduled_recordings_button_label);
 
             // free space
             TextView freeSpaceView = this.footerText;
             QuotaData freeSpaceData;
             if (quotaDataValue != null) {
-                freeSpaceData = (QuotaData) quotaDataValue.getData();
+                freeSpaceData = (QuotaData) (quotaDataValue instanceof Resource.Success ? ((Resource.Success) quotaDataValue).getData() : null);
             } else {
                 freeSpaceData = null;
             }
@@ -492,14 +491,14 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
                     Context context = freeSpaceView.getContext();
                     Object[] formatArgs = new Object[1];
                     DurationFormatter formatter = DurationFormatter.INSTANCE;
-                    formatArgs[0] = DurationFormatter.format(freeSpaceView.getContext(), freeSpaceTotalMs);
+                    formatArgs[0] = DurationFormatter.formatDuration(freeSpaceView.getContext(), freeSpaceTotalMs);
                     freeSpaceText = context.getString(StringResources.s_npvr_quota_free_space, formatArgs);
                 } else {
                     Context context = freeSpaceView.getContext();
                     Object[] formatArgs = new Object[2];
                     DurationFormatter formatter = DurationFormatter.INSTANCE;
-                    formatArgs[0] = DurationFormatter.format(freeSpaceView.getContext(), freeQuotaMs);
-                    formatArgs[1] = DurationFormatter.format(freeSpaceView.getContext(), freeSpaceTotalMs);
+                    formatArgs[0] = DurationFormatter.formatDuration(freeSpaceView.getContext(), freeQuotaMs);
+                    formatArgs[1] = DurationFormatter.formatDuration(freeSpaceView.getContext(), freeSpaceTotalMs);
                     freeSpaceText = context.getString(StringResources.s_npvr_quota_free_space2, formatArgs);
                 }
             }
@@ -513,7 +512,7 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
             // quota bar values in seconds
             NpvrQuotaBarView quotaBarView = this.quotaBar;
             if (quotaDataValue != null) {
-                quotaBarData = (QuotaData) quotaDataValue.getData();
+                quotaBarData = (QuotaData) (quotaDataValue instanceof Resource.Success ? ((Resource.Success) quotaDataValue).getData() : null);
             }
             quotaBarView.setTotalSpace(quotaBarData != null ? (int) (quotaBarData.getTotalQuotaDurationMs() / 1000) : 0);
             quotaBarView.setCurrentUsedSpace(quotaBarData != null ? (int) (quotaBarData.getCurrentQuotaDurationMs() / 1000) : 0);

@@ -53,10 +53,8 @@ public final class PlayerControlsBinding3 extends ChannelBaseBinding {
         this.playerControlsView2 = (PlayerControlsView2)bindings[0];
         this.playerControlsView2.setTag((Object)null);
         this.playerControlsBottomBar = (PlayerControlsBinding)bindings[7];
-        if (this.playerControlsBottomBar != null) {
-            this.playerControlsBottomBar.I = this;
-        }
-        this.channelListButton.setTag((Object)null);
+        this.setContainedBinding(this.playerControlsBottomBar);
+        this.channelContainer.setTag((Object)null);
         this.logoView.setTag((Object)null);
         this.favoriteButton.setTag((Object)null);
         this.rootLayout.setTag((Object)null);
@@ -77,7 +75,7 @@ public final class PlayerControlsBinding3 extends ChannelBaseBinding {
 
     @Override
     public final void setViewModel(final PlayerViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.channelItem = viewModel;
         synchronized (this) {
             // 0x4 falls inside the seek-data mask (0x85), the player-data mask (0xFE) and the
             // bottom-bar mask (0x84), so a new view model refreshes all three.
@@ -97,7 +95,7 @@ public final class PlayerControlsBinding3 extends ChannelBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final PlayerViewModel viewModel = this.viewModel;
+        final PlayerViewModel viewModel = this.channelItem;
         PlayerSeekBarData seekData = null;
         PlayerData playerData = null;
         Channel channel = null;
@@ -110,7 +108,7 @@ public final class PlayerControlsBinding3 extends ChannelBaseBinding {
             // invalidated.
             if ((dirtyFlags & 0x85L) != 0L) {
                 if (viewModel != null) {
-                    seekData = viewModel.seekBarData;
+                    seekData = viewModel.getSeekBarData();
                 }
                 this.updateRegistration(0, seekData);
             }
@@ -124,16 +122,16 @@ public final class PlayerControlsBinding3 extends ChannelBaseBinding {
                 // 0x02 means the channel is read only when it or the whole object may have
                 // changed.
                 if ((dirtyFlags & 0x96L) != 0x0L && playerData != null) {
-                    channel = playerData.channel;
+                    channel = playerData.getChannel();
                 }
                 if ((dirtyFlags & 0x8EL) != 0x0L && playerData != null) {
-                    canSeekStream = playerData.canSeekStream;
+                    canSeekStream = playerData.getCanSeekStream();
                 }
                 if ((dirtyFlags & 0xC6L) != 0x0L && playerData != null) {
-                    showFavoriteButton = playerData.showFavorite;
+                    showFavoriteButton = playerData.getShowBackToLiveButton();
                 }
                 if ((dirtyFlags & 0xA6L) != 0x0L && playerData != null) {
-                    showChannelListButton = playerData.showChannelList;
+                    showChannelListButton = playerData.getShowChannelListButton();
                 }
             }
         }
@@ -151,21 +149,21 @@ public final class PlayerControlsBinding3 extends ChannelBaseBinding {
             // With null seek data, the seek bar, the timeline and the progress keep their previous
             // state.
             if (seekData != null) {
-                final long windowStart = seekData.windowStart;
-                final long windowEnd = seekData.windowEnd;
-                final long seekStart = seekData.seekStart;
-                final long seekStartOffset = seekData.seekStartOffset;
-                final long seekEnd = seekData.seekEnd;
-                final long seekEndOffset = seekData.seekEndOffset;
-                final DefaultTimeBar seekBar = playerControlsView.seekBar;
+                final long windowStart = seekData.getStartTimeMs();
+                final long windowEnd = seekData.getEndTimeMs();
+                final long seekStart = seekData.getStartMarginDurationMs();
+                final long seekStartOffset = seekData.getUserStartMarginOffsetMs();
+                final long seekEnd = seekData.getEndMarginDurationMs();
+                final long seekEndOffset = seekData.getUserEndMarginOffsetMs();
+                final DefaultTimeBar seekBar = playerControlsView.getSeekBar();
                 if (seekBar != null) {
                     // Seekable bounds are position minus offset, clamped at zero. For example,
                     // seekStart 3000 with offset 5000 gives 0, not -2000.
-                    seekBar.seekableStart = Math.max(0L, seekStart - seekStartOffset);
-                    seekBar.seekableEnd = Math.max(0L, seekEnd - seekEndOffset);
+                    seekBar.marginStartDuration = Math.max(0L, seekStart - seekStartOffset);
+                    seekBar.marginEndDuration = Math.max(0L, seekEnd - seekEndOffset);
                     seekBar.update();
                 }
-                final PlayerControl player = playerControlsView.player;
+                final PlayerControl player = playerControlsView.getPlayer();
                 if (player != null) {
                     final PlayerControl.PositionProvider positionProvider = player.getTimeline();
                     if (positionProvider != null) {
@@ -180,10 +178,10 @@ public final class PlayerControlsBinding3 extends ChannelBaseBinding {
         // The bottom bar gets a new view model only when ours was replaced or everything was
         // invalidated.
         if ((dirtyFlags & 0x84L) != 0x0L) {
-            this.playerControlsBottomBar.setViewModel(viewModel);
+            this.playerControlsBottomBar.setState(viewModel);
         }
         if ((dirtyFlags & 0xA6L) != 0x0L) {
-            final View channelListButton = this.channelListButton;
+            final View channelListButton = this.channelContainer;
             final Boolean visible = showChannelListButton;
             ViewHelpers.ensureParameterNotNull(channelListButton, "view");
             // GONE rather than INVISIBLE, so a hidden button takes no layout space. Null player
@@ -208,12 +206,12 @@ public final class PlayerControlsBinding3 extends ChannelBaseBinding {
             ViewHelpers.ensureParameterNotNull(titleView, "textView");
             CharSequence title = null;
             if (playerData != null) {
-                title = playerData.title;
+                title = playerData.getTitle();
             }
             titleView.setText(title);
             int visibility;
             if (playerData != null) {
-                final CharSequence title2 = playerData.title;
+                final CharSequence title2 = playerData.getTitle();
                 if (title2 != null && title2.length() != 0) {
                     // 0 is View.VISIBLE and 8 is View.GONE. The title shows only when it is
                     // non-empty.
@@ -242,8 +240,8 @@ public final class PlayerControlsBinding3 extends ChannelBaseBinding {
             // With null player data, the subtitle keeps its old text and line limit and is only
             // hidden.
             if (playerData != null) {
-                subtitleView.setText((CharSequence)playerData.subtitle);
-                final CharSequence title3 = playerData.title;
+                subtitleView.setText(playerData.getSubtitle());
+                final CharSequence title3 = playerData.getTitle();
                 int maxLines;
                 // without a title the subtitle may use two lines
                 if (title3 == null || title3.length() == 0) {

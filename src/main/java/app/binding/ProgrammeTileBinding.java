@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import channel.ChannelLogoRequest;
+import app.feed2.Channel;
 
 
 import com.alrelio.diamondcore.ui.common.ChannelLogoView;
@@ -27,9 +27,9 @@ import app.resources4.ViewIds;
 import tile.ButtonsData;
 import tile.TileData;
 import app.tile.TileBinder;
-import uikit.ButtonsActions;
+import app.ui2.FeedItemStateUpdater;
 import app.ui2.RippleView;
-import uikit.TileActions;
+import app.ui2.SingletonHolder;
 
 // Programme tile binding with tile click, long click and favourite icon click handling.
 public final class ProgrammeTileBinding extends AbstractTileBinding implements LongClickListener.LongClickHandler, PositionClickListener.PositionClickCallback {
@@ -52,8 +52,10 @@ public final class ProgrammeTileBinding extends AbstractTileBinding implements L
     }
 
     public ProgrammeTileBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds);
-        View infoArea = (View) bindings[11];
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
+    }
+
+    private ProgrammeTileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TileView) bindings[0], (ChannelLogoView) bindings[10], (AppCompatImageView) bindings[2],
                 (AppCompatImageView) bindings[1], (ProgressBar) bindings[3], (AppCompatImageView) bindings[9], (TextView) bindings[7],
                 (TextView) bindings[5], (IconTextView) bindings[4]);
@@ -64,13 +66,13 @@ public final class ProgrammeTileBinding extends AbstractTileBinding implements L
         this.durationView.setTag(null);
         this.tileView.setTag(null);
         this.channelLogo.setTag(null);
-        this.badgeImage.setTag(null);
-        this.tileImage.setTag(null);
+        this.imageOverlay.setTag(null);
+        this.imageView.setTag(null);
         this.progressBar.setTag(null);
-        this.stateIcon.setTag(null);
-        this.description.setTag(null);
-        this.title.setTag(null);
-        this.favouriteIcon.setTag(null);
+        this.statusImage.setTag(null);
+        this.descriptionText.setTag(null);
+        this.titleText.setTag(null);
+        this.iconText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.longClickCallback = new LongClickListener(this);
         // Source 3 marks the favourite icon and source 1 the tile, as checked in onItemClick.
@@ -117,14 +119,14 @@ public final class ProgrammeTileBinding extends AbstractTileBinding implements L
     public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
-            this.tileListener = (ButtonsActions.ActionCallback) variable;
+            this.itemStatusAction = (FeedItemStateUpdater.ActionCallback) variable;
             synchronized (this) {
                 this.dirtyFlags |= 4L;
             }
             notifyPropertyChanged(1);
             requestRebind();
         } else if (2 == variableId) {
-            this.tileActions = (TileActions) variable;
+            this.tileModel = (SingletonHolder) variable;
             synchronized (this) {
                 this.dirtyFlags |= 8L;
             }
@@ -133,14 +135,14 @@ public final class ProgrammeTileBinding extends AbstractTileBinding implements L
         } else if (6 == variableId) {
             TileData data = (TileData) variable;
             updateRegistration(1, data);
-            this.tileData = data;
+            this.channel = data;
             synchronized (this) {
                 this.dirtyFlags |= 2L;
             }
             notifyPropertyChanged(6);
             requestRebind();
         } else if (15 == variableId) {
-            this.tileBinder = (TileBinder) variable;
+            this.handler = (TileBinder) variable;
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
             }
@@ -208,7 +210,7 @@ public final class ProgrammeTileBinding extends AbstractTileBinding implements L
      */
     @Override
     public final boolean handleLongClick(View view) {
-        TileBinder binder = this.tileBinder;
+        TileBinder binder = this.handler;
         if (binder != null) {
             Objects.requireNonNull(binder);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
@@ -221,9 +223,9 @@ public final class ProgrammeTileBinding extends AbstractTileBinding implements L
     public final void onItemClick(int position, View view) {
         if (position != 1) {
             if (position == 3) {
-                ButtonsActions.ActionCallback listener = this.tileListener;
-                TileActions actions = this.tileActions;
-                TileData data = this.tileData;
+                FeedItemStateUpdater.ActionCallback listener = this.itemStatusAction;
+                SingletonHolder actions = this.tileModel;
+                TileData data = this.channel;
                 // A favourite click needs both actions and tileData. buttonsData itself may be
                 // null and is passed on as such.
                 if (actions != null && data != null) {
@@ -233,17 +235,17 @@ public final class ProgrammeTileBinding extends AbstractTileBinding implements L
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "buttonsActionsHandler");
                     // The ripple plays only when the item is not yet a favourite. Null buttons
                     // count as not favourite.
-                    if (!(buttons != null && buttons.isFavourite)) {
+                    if (!(buttons != null && buttons.getFavoriteStateOn())) {
                         RippleView.show(view);
                     }
                     Context context = view.getContext();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "view.context");
-                    listener.onFavouriteClick(context, buttons);
+                    listener.handle(context, buttons);
                 }
             }
         } else {
-            TileBinder binder = this.tileBinder;
-            TileData data = this.tileData;
+            TileBinder binder = this.handler;
+            TileData data = this.channel;
             if (binder != null) {
                 binder.onTileClick(view, data);
             }
@@ -259,11 +261,11 @@ public final class ProgrammeTileBinding extends AbstractTileBinding implements L
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        TileData tileData = this.tileData;
+        TileData tileData = this.channel;
         Long progressMs;
         Boolean isLoading;
         int state;
-        ChannelLogoRequest channelLogoRequest;
+        Channel channelLogoRequest;
         int badge;
         Long maxProgressMs;
         boolean showChannelLogo;
@@ -273,8 +275,8 @@ public final class ProgrammeTileBinding extends AbstractTileBinding implements L
             // 0x382 is tileData, fields 10 and 11, or full rebind. A null tileData clears the
             // progress values.
             if ((dirtyFlags & 0x382L) != 0L && tileData != null) {
-                maxProgressMs = tileData.maxProgressMs;
-                progressMs = tileData.progressMs;
+                maxProgressMs = tileData.eventDurationMs;
+                progressMs = tileData.eventProgressMs;
             } else {
                 maxProgressMs = null;
                 progressMs = null;
@@ -282,8 +284,8 @@ public final class ProgrammeTileBinding extends AbstractTileBinding implements L
             if ((dirtyFlags & 0x202L) != 0L && tileData != null) {
                 isLoading = tileData.isLoading;
                 showChannelLogo = tileData.showChannelLogo;
-                state = tileData.state;
-                channelLogoRequest = tileData.channelLogo;
+                state = tileData.contentKind;
+                channelLogoRequest = tileData.channel;
             } else {
                 isLoading = null;
                 channelLogoRequest = null;
@@ -291,7 +293,7 @@ public final class ProgrammeTileBinding extends AbstractTileBinding implements L
                 state = 0;
             }
             // 0x242 adds field 17. A missing tileData gives badge 0.
-            badge = (dirtyFlags & 0x242L) != 0L && tileData != null ? tileData.badge : 0;
+            badge = (dirtyFlags & 0x242L) != 0L && tileData != null ? tileData.hint : 0;
             isFavourite = false;
             if ((dirtyFlags & 0x223L) != 0L) {
                 ButtonsData buttonsData;
@@ -304,7 +306,7 @@ public final class ProgrammeTileBinding extends AbstractTileBinding implements L
                 // buttonsData is the one watched.
                 updateRegistration(0, buttonsData);
                 if (buttonsData != null) {
-                    isFavourite = buttonsData.isFavourite;
+                    isFavourite = buttonsData.getFavoriteStateOn();
                 }
             }
         } else {
@@ -321,25 +323,25 @@ public final class ProgrammeTileBinding extends AbstractTileBinding implements L
             mBindingComponent.c().setVisibilityFlag(this.channelNameView, isLoading);
             mBindingComponent.c().setVisibilityFlag(this.durationView, isLoading);
             mBindingComponent.c().bindChannelLogo(this.channelLogo, channelLogoRequest, showChannelLogo);
-            mBindingComponent.c().bindImage(this.tileImage, tileData);
-            mBindingComponent.c().setVisibilityState(this.stateIcon, state);
-            mBindingComponent.c().bindDescription(this.description, tileData);
-            mBindingComponent.c().bindTitle(this.title, tileData);
+            mBindingComponent.c().bindImage(this.imageView, tileData);
+            mBindingComponent.c().setVisibilityState(this.statusImage, state);
+            mBindingComponent.c().bindDescription(this.descriptionText, tileData);
+            mBindingComponent.c().bindTitle(this.titleText, tileData);
         }
         // Click listeners are attached only on the full rebind requested by invalidateAll().
         if ((0x200L & dirtyFlags) != 0L) {
             this.tileView.setOnClickListener(this.clickCallback);
             this.tileView.setOnLongClickListener(this.longClickCallback);
-            this.favouriteIcon.setOnClickListener(this.favouriteCallback);
+            this.iconText.setOnClickListener(this.favouriteCallback);
         }
         if ((0x242L & dirtyFlags) != 0L) {
-            mBindingComponent.c().bindBadge(this.badgeImage, badge);
+            mBindingComponent.c().bindBadge(this.imageOverlay, badge);
         }
         if ((0x382L & dirtyFlags) != 0L) {
             mBindingComponent.c().bindProgress(this.progressBar, progressMs, maxProgressMs);
         }
         if ((dirtyFlags & 0x223L) != 0L) {
-            IconTextView view = this.favouriteIcon;
+            IconTextView view = this.iconText;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "iconTextView");
             // Drawn on every favourite-related change, so the icon follows buttonsData field 0 or
             // 13.

@@ -28,7 +28,7 @@ import app.ui.listeners.PositionClickListener;
 import app.ui2.AppDialogBuilder;
 import app.ui2.Event;
 import app.util.ViewHelpers;
-import materialres.MaterialIds;
+import com.alrelio.diamondcore.npvr.model.Item.Companion.Kind;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.snackbar.Snackbar;
@@ -170,21 +170,21 @@ public final class RecordSeriesItemBindingImpl extends RecordSeriesItemBinding
     }
 
     @Override
-    public final boolean onLongClick(View view) {
+    public final boolean handleLongClick(View view) {
         Item item = this.item;
         NpvrViewModelBase viewModel = this.viewModel;
         boolean result = false;
         if (viewModel != null) {
             // Enters selection mode on this row's item and consumes the event. Without a view
             // model the event is not consumed.
-            viewModel.setSelectionMode(true, item);
+            viewModel.updateCheckState(true, item);
             result = true;
         }
         return result;
     }
 
     @Override
-    public final void onPositionClick(int callbackId, View callbackArg) {
+    public final void onItemClick(int callbackId, View callbackArg) {
         switch (callbackId) {
             case 1 : {
                 Item item = this.item;
@@ -204,7 +204,7 @@ public final class RecordSeriesItemBindingImpl extends RecordSeriesItemBinding
                     // The bound actions only decide whether the dialog appears. The delete
                     // listener receives the view model and item as they are at click time.
                     AppDialogBuilder builder = new AppDialogBuilder(context);
-                    builder.addCancelButton();
+                    builder.withCancelButton();
                     builder.setTitleRes(StringResources.s_record_series_stop_label2);
                     builder.setMessageRes(StringResources.s_record_series_stop_confirmation_message);
                     builder.setPositiveButton(callbackArg.getContext().getString(StringResources.s_common_ok),
@@ -300,7 +300,7 @@ public final class RecordSeriesItemBindingImpl extends RecordSeriesItemBinding
             if ((dirtyFlags & 0x25L) != 0L) {
                 LiveData viewModelSeriesStopResults;
                 if (viewModel != null) {
-                    viewModelSeriesStopResults = viewModel.seriesStopResults;
+                    viewModelSeriesStopResults = viewModel.getSeriesStopResults();
                 } else {
                     viewModelSeriesStopResults = null;
                 }
@@ -348,10 +348,10 @@ public final class RecordSeriesItemBindingImpl extends RecordSeriesItemBinding
             // The logo is gone when the item has no channel.
             logoView.setVisibility(channel == null ? 8 : 0);
             logoView.setChannel(channel);
-            NpvrViewsKt.loadThumbnail(this.recordingIcon, imageUrlId);
+            NpvrViewsKt.loadImage(this.recordingIcon, imageUrlId);
             NpvrViewsKt.applyOutcomeWarning(this.progressIcon, fatalOutcomes, recoverableOutcomes, null);
             ImageView seriesView = this.seriesIcon;
-            seriesView.setVisibility(kind == Item.Companion.Kind.SERIES ? 0 : 8);
+            seriesView.setVisibility(kind == Kind.SERIES ? 0 : 8);
             this.stopButton.setVisibility(goneStopSeriesRecVisibility);
             TextViewBindingAdapter.setText(this.subtitleText, subtitle);
             TextViewBindingAdapter.setText(this.titleText, title);
@@ -364,7 +364,7 @@ public final class RecordSeriesItemBindingImpl extends RecordSeriesItemBinding
             ImageView iconView = this.thumbnailIcon;
             // The icon shows only for a checkable series item while the view model is not in
             // checked state. It hides once the check box takes over.
-            iconView.setVisibility(item.getKind() == Item.Companion.Kind.SERIES && item.getCheckable()
+            iconView.setVisibility(item.getKind() == Kind.SERIES && item.getCheckable()
                     && !isCheckedViewModel22 ? 0 : 8);
         }
         // Listeners are attached only on a full rebind. They read the item, view model and actions
@@ -380,7 +380,7 @@ public final class RecordSeriesItemBindingImpl extends RecordSeriesItemBinding
             View button = this.stopButton;
             Resource resource;
             if (seriesStopResult != null) {
-                resource = (Resource) seriesStopResult.getContent();
+                resource = (Resource) seriesStopResult.content;
             } else {
                 resource = null;
             }
@@ -389,14 +389,14 @@ public final class RecordSeriesItemBindingImpl extends RecordSeriesItemBinding
             if (resource != null) {
                 // Feedback needs a host activity. If none is found, only the enabled state is
                 // updated.
-                Activity activity = ViewHelpers.findActivity(button);
+                Activity activity = ViewHelpers.findActivity(button.getContext());
                 if (activity != null) {
                     if (resource instanceof Resource.Success) {
                         // -1 is Snackbar.LENGTH_SHORT. The activity must contain npvr_coordinator,
                         // because Snackbar.make throws when it finds no parent view.
                         Snackbar snackbar = Snackbar.make(activity.findViewById(ViewIds.npvr_coordinator),
                                 StringResources.s_record_cancel_series_success_message, -1);
-                        TextView snackbarText = (TextView) snackbar.getView().findViewById(MaterialIds.snackbar_text);
+                        TextView snackbarText = (TextView) snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
                         if (snackbarText != null) {
                             // Lets a long message wrap instead of being cut off at one line.
                             snackbarText.setSingleLine(false);
@@ -408,8 +408,9 @@ public final class RecordSeriesItemBindingImpl extends RecordSeriesItemBinding
                         AppDialogBuilder errorDialog = new AppDialogBuilder(context);
                         errorDialog.setTitleRes(StringResources.s_popup_generic_error_title);
                         // error.message fills the format argument of the player error string.
-                        errorDialog.setMessageString(button.getContext().getString(StringResources.s_player_error_popup_msg, error.message));
-                        errorDialog.addOkButton(null);
+                        errorDialog.setMessageText(button.getContext().getString(StringResources.s_player_error_popup_msg,
+                                error.getException() != null ? error.getException().getMessage() : null));
+                        errorDialog.withOkButton(null);
                         errorDialog.show();
                     }
                 }

@@ -30,7 +30,7 @@ import app.binding.EmptyAvenueBinding;
 import app.binding.TileImageBinding;
 import app.binding.NowPlayingBinding;
 import app.binding.SearchViewBinding;
-import app.binding.ChannelTileBinding;
+import app.binding.ChannelItemBinding;
 import app.binding.ChannelTileBinding2;
 import app.binding.ChannelTileBinding3;
 import app.binding.FavouriteTileBinding;
@@ -434,7 +434,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException("The tag for tile_channels_group_fill is invalid. Received: " + tag);
                     case 29:
                         if ("layout/tile_deeplink_0".equals(tag)) {
-                            return new ChannelTileBinding(bindingComponent, view);
+                            return new ChannelItemBinding(bindingComponent, view);
                         }
                         if ("layout-television/tile_deeplink_0".equals(tag)) {
                             return new ChannelTileBinding4(bindingComponent, new View[]{view});

@@ -1,5 +1,6 @@
 package app.remotemedia;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import app.upnp.UpnpDevice;
@@ -63,8 +64,7 @@ public final class RemoteMediaSessionController extends Session {
         notifySessionStarted(getSessionId());
     }
 
-    protected RemoteMediaSessionController() {
-        // Context, category and session id are all passed as null to Session.
-        super(null, null, null);
+    public RemoteMediaSessionController(Context context, String category, String sessionId) {
+        super(context, category, sessionId);
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -36,22 +37,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.audio2.PlayerControl;
+import app.cast.CastManager;
+import app.remotemedia.RemoteMediaSessionController;
 import app.ssdp.SsdpResponseCollector;
 import app.upnp.UpnpManager;
 import box.BoxServer;
 import cast.CastDialogFactory;
+import com.alrelio.diamondcore.base.DiamondApplication;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityStartTest;
 import com.alrelio.diamondcore.ui.settings.WebViewActivity;
 import com.alrelio.evvera.mediaroute.ui.EvveraRemoteControlActivity;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.OptionsProvider;
+import com.google.android.gms.cast.framework.SessionProvider;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import server.BackendServer;
 
 /**
  * The set-top box (the box stand-in, on this host): announced over SSDP, described over UPnP, picked in the
- * route picker or paired from the settings page, and kept for auto-connect (J61), then driven from the remote
- * control screen (J63).
+ * route picker or paired from the settings page, and kept for auto-connect (J61), played on through its cast
+ * session (J62), then driven from the remote control screen (J63).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SetTopBoxTest {
@@ -125,6 +133,43 @@ public class SetTopBoxTest {
         MediaRouter.RouteInfo route = openRoutePickerAndFindBox();
         idle(() -> router.getSelectedRoute() == route);
         assertEquals(route, router.getSelectedRoute());
+    }
+
+    @Test
+    public void playingOnTheSelectedBoxZapsItToTheChannel() throws Exception {
+        MediaRouter.RouteInfo route = openRoutePickerAndFindBox();
+        route.select();
+        idle(() -> router.getSelectedRoute() == route);
+
+        // On a device, Play services' session manager starts the selected route's session from the provider of
+        // its category that the manifest's options provider hands in, and tells the listeners CastManager added.
+        OptionsProvider options = (OptionsProvider) Class.forName(hubs.getPackageManager()
+                .getApplicationInfo(hubs.getPackageName(), PackageManager.GET_META_DATA).metaData
+                .getString(CastContext.OPTIONS_PROVIDER_CLASS_NAME_KEY)).getDeclaredConstructor().newInstance();
+        SessionProvider sessions = null;
+        for (SessionProvider provider : options.getAdditionalSessionProviders(hubs)) {
+            if (route.supportsControlCategory(provider.getCategory())) {
+                sessions = provider;
+            }
+        }
+        RemoteMediaSessionController session = (RemoteMediaSessionController) sessions.createSession("box-session");
+        session.start(route.getExtras());
+        CastManager castManager = DiamondApplication.getInstance().getPlayerViewModel().castManager();
+        castManager.new EvveraSessionCallbacks().onSessionStarted(session, "box-session");
+
+        // The player loads a live channel on the session's player and prepares it.
+        PlayerControl.MediaItem.Metadata programme = new PlayerControl.MediaItem.Metadata(null, "prog-1", null, "News",
+                null, null, null, null, null, new PlayerControl.MediaItem.Metadata.Channel("ch-7", "epg-7", null, "Seven", 7, false),
+                null, 0L, 0L, 0L, 0L);
+        PlayerControl player = castManager.evveraSource;
+        assertTrue(player.canPlayItem(new PlayerControl.MediaItem("http://127.0.0.1/live/ch-7.mpd", "dash", "live", 0L, 0L,
+                null, null, null, null, null, null, null, null, null, null, false, null, false, null,
+                Collections.singletonList(programme))));
+        player.skipToNext();
+        idle(() -> "live".equals(box.contentType));
+
+        assertEquals("ch-7", box.channelId);
+        assertEquals(7, box.lcn);
     }
 
     @Test

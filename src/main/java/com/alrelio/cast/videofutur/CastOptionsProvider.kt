@@ -1,11 +1,13 @@
 package com.alrelio.cast.videofutur
 
 import android.content.Context
+import app.remotemedia.RemoteMediaSessionController
 import app.res2.StringRes
 import com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity
 import com.google.android.gms.cast.LaunchOptions
 import com.google.android.gms.cast.framework.CastOptions
 import com.google.android.gms.cast.framework.OptionsProvider
+import com.google.android.gms.cast.framework.Session
 import com.google.android.gms.cast.framework.SessionProvider
 import com.google.android.gms.cast.framework.media.CastMediaOptions
 import com.google.android.gms.cast.framework.media.NotificationOptions
@@ -50,7 +52,11 @@ class CastOptionsProvider : OptionsProvider {
     }
 
     override fun getAdditionalSessionProviders(context: Context): List<SessionProvider>? {
-        // Returning null adds no session providers beyond the default.
-        return null
+        // The set-top box's routes (EvveraMediaRouteProvider's category) get their sessions here.
+        return listOf(object : SessionProvider(context, "com.alrelio.cast.CATEGORY_EVVERA") {
+            override fun createSession(sessionId: String): Session = RemoteMediaSessionController(context, category, sessionId)
+
+            override fun isSessionRecoverable(): Boolean = true
+        })
     }
 }

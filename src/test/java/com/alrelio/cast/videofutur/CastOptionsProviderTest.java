@@ -3,6 +3,8 @@ package com.alrelio.cast.videofutur;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -10,7 +12,19 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
+import android.os.Looper;
+
+import java.util.Collections;
+
 import org.robolectric.RuntimeEnvironment;
+
+import app.audio2.PlayerControl;
+import app.cast.CastManager;
+import app.player.cast.PlayerCast;
+import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaLoadRequestData;
+import com.google.android.gms.cast.MediaQueueData;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.framework.CastOptions;
@@ -41,7 +55,36 @@ public class CastOptionsProviderTest {
         // The expanded controller the mini controller and the notification open is declared.
         context.getPackageManager().getActivityInfo(new ComponentName(context,
                 options.getCastMediaOptions().getExpandedControllerActivityClassName()), 0);
-        assertNull(provider.getAdditionalSessionProviders(context));
+    }
+
+    /**
+     * J60 from a Chromecast session on: its media client goes to CastManager, whose player builds the programme's
+     * load request. On a device CastSession builds the client on the Cast SDK's media channel once Play services'
+     * Cast API reaches the receiver (CastContext itself needs Play services' cast module, which Robolectric lacks);
+     * here the channel (zzap, the SDK's own class) is connected to nothing, so the load fails at the send.
+     */
+    @Test
+    public void castSessionPlayerLoadsTheProgrammeAsLiveTv() {
+        CastManager castManager = new CastManager(RuntimeEnvironment.getApplication(), null);
+        castManager.setCastSession(new RemoteMediaClient(new com.google.android.gms.cast.internal.zzap(null)));
+        PlayerCast player = castManager.chromecastSource;
+
+        PlayerControl.MediaItem.Metadata programme = new PlayerControl.MediaItem.Metadata(null, "prog-1", null, "News",
+                "Evening", null, null, null, null, null, null, 0L, 0L, 0L, 0L);
+        assertTrue(player.canPlayItem(new PlayerControl.MediaItem("http://127.0.0.1/live/ch-7.mpd", "dash", "live", 0L, 0L,
+                null, null, null, null, null, null, "widevine", "http://127.0.0.1/license", null, null, false, null, false,
+                null, Collections.singletonList(programme))));
+        MediaLoadRequestData load = player.mediaRequest;
+        assertEquals("http://127.0.0.1/live/ch-7.mpd", load.getMediaInfo().getContentId());
+        assertEquals("application/dash+xml", load.getMediaInfo().getContentType());
+        assertEquals(MediaInfo.STREAM_TYPE_LIVE, load.getMediaInfo().getStreamType());
+        assertEquals("http://127.0.0.1/license", load.getMediaInfo().getCustomData().optString("licenseUrl"));
+        assertEquals(MediaQueueData.MEDIA_QUEUE_TYPE_LIVE_TV, load.getQueueData().getQueueType());
+        assertEquals("News", load.getQueueData().getContainerMetadata().getSections().get(0).getString(MediaMetadata.KEY_TITLE));
+
+        player.skipToNext();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(9, player.getState());
     }
 
     @Test

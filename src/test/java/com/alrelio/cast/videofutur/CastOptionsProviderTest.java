@@ -1,6 +1,7 @@
 package com.alrelio.cast.videofutur;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,12 +15,16 @@ import android.net.Uri;
 
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 
 import app.audio2.PlayerControl;
 import app.cast.CastManager;
+import app.cast.SessionSourceListener;
 import app.player.cast.PlayerCast;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaLoadRequestData;
@@ -85,6 +90,31 @@ public class CastOptionsProviderTest {
         player.skipToNext();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(9, player.getState());
+    }
+
+    /**
+     * The Chromecast player refuses a stream whose format has no MIME type without building a request, and the
+     * screens following the session hear its player come and go.
+     */
+    @Test
+    public void castPlayerRefusesUnknownFormatsAndListenersFollowTheSession() {
+        CastManager castManager = new CastManager(RuntimeEnvironment.getApplication(), null);
+        List<PlayerControl> heard = new ArrayList<>();
+        castManager.listeners.add(new SessionSourceListener() {
+            @Override public void onConnected(PlayerControl local, PlayerControl cast) { heard.add(cast); }
+            @Override public void onDisconnected(PlayerControl local, PlayerControl cast) { heard.add(cast); }
+        });
+        castManager.setCastSession(new RemoteMediaClient(new com.google.android.gms.cast.internal.zzap(null)));
+        PlayerCast player = castManager.chromecastSource;
+
+        assertFalse(player.canPlayItem(new PlayerControl.MediaItem("rtsp://127.0.0.1/live/ch-7", "rtsp", "live", 0L, 0L,
+                null, null, null, null, null, null, null, null, null, null, false, null, false, null, null)));
+        assertNull(player.mediaRequest);
+        assertEquals(9, player.getState());
+
+        castManager.setCastSession(null);
+        assertNull(castManager.chromecastSource);
+        assertEquals(Arrays.asList(player, player), heard);
     }
 
     @Test

@@ -70,14 +70,14 @@ class TvLauncherReceiver : BroadcastReceiver() {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
             }?.let { programId ->
                 ProgramProvider.previewPrograms(context, null).firstOrNull {
-                    it.a() == programId
+                    it.id == programId
                 } ?: ProgramProvider.watchNextPrograms(context).firstOrNull {
-                    it.a() == programId
+                    it.id == programId
                 }
             }
             previewProgram?.let {
-                // The matched entry's b() value is the key into the local database.
-                database.getProgramDao().getById(it.b())
+                // The matched entry's internal provider id is the key into the local database.
+                database.getProgramDao().getById(it.internalProviderId)
             }?.let { program ->
                 database.getProgramDao().update(update(program))
             }

@@ -1,12 +1,12 @@
 package com.alrelio.tv
 
 import android.content.Context
-import app.dispatch.q_2
-import app.dispatch.r_2
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import app.resources5.MediaDao
 import app.resources5.MediaMetadataDao
 
-abstract class TvMediaDatabase : r_2() {
+abstract class TvMediaDatabase : RoomDatabase() {
     companion object {
         @Volatile
         private var INSTANCE: TvMediaDatabase? = null
@@ -16,8 +16,8 @@ abstract class TvMediaDatabase : r_2() {
          * the database from holding an activity.
          */
         fun getInstance(context: Context): TvMediaDatabase = INSTANCE ?: synchronized(this) {
-            q_2.a(context.applicationContext, TvMediaDatabase::class.java, "TvMediaDatabase")
-                .c().b().apply {
+            Room.databaseBuilder(context.applicationContext, TvMediaDatabase::class.java, "TvMediaDatabase")
+                .fallbackToDestructiveMigration().build().apply {
                     INSTANCE = this
                 }
         }

@@ -40,14 +40,25 @@ class TvMediaSynchronizer(private val applicationContext: Context) {
         @Volatile
         private var current: TvMediaSynchronizer? = null
 
-        /**
-         * The launcher's preview channels exist on TV devices from API 26 (O); a launch is skipped
-         * while the sync work or an earlier launch is still running.
-         */
+        /** A launch is skipped while the sync work or an earlier launch is still running. */
         fun shouldLaunch(context: Context): Boolean =
+            isServiceEnabled(context) && !syncRunning && current == null
+
+        /** The pending periodic start of the plugin, cancelled when the plugin is released. */
+        @Volatile
+        var job: Job? = null
+
+        /** The launcher's preview channels exist on TV devices from API 26 (O). */
+        fun isServiceEnabled(context: Context): Boolean =
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
-                context.packageManager.hasSystemFeature(PackageManager.FEATURE_LEANBACK) &&
-                !syncRunning && current == null
+                context.packageManager.hasSystemFeature(PackageManager.FEATURE_LEANBACK)
+
+        /** Syncs the recommendation rows now, unless a sync is already running. */
+        fun startService(context: Context) {
+            if (shouldLaunch(context)) {
+                launch(context)
+            }
+        }
 
         /**
          * Starts a synchronizer that sets up the recommendation rows on the next login state.

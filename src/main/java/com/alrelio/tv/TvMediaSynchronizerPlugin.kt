@@ -12,12 +12,11 @@ import kotlin.random.Random
 
 class TvMediaSynchronizerPlugin : PluginService(), ServiceCallbacks {
 
-    override fun create(context: Context): Any {
-        register(context)
-        return Unit
+    override fun create(context: Context) {
+        registerLifecycleObserver(context)
     }
 
-    override fun onInit(context: Context, fromManualStart: Boolean) {
+    override fun init(context: Context, fromManualStart: Boolean) {
         synchronized(TvMediaSynchronizer) {
             if (TvMediaSynchronizer.isServiceEnabled(context)) {
                 TvMediaSynchronizer.startService(context)
@@ -25,26 +24,26 @@ class TvMediaSynchronizerPlugin : PluginService(), ServiceCallbacks {
         }
     }
 
-    override fun attachBaseContext(context: Context) {}
+    override fun attach(context: Context) {}
 
-    override fun onAttach() {
+    fun onAttach() {
     }
 
-    override fun onDetach(context: Context) {
+    override fun detach(context: Context) {
     }
 
-    override fun onDestroy(context: Context) {
+    override fun release() {
         synchronized(TvMediaSynchronizer) {
             TvMediaSynchronizer.job?.cancel()
         }
     }
 
-    override fun register(context: Context) {
-        super.register(context)
+    override fun registerLifecycleObserver(context: Context) {
+        super.registerLifecycleObserver(context)
         HubsActivity.plugins.add(this)
     }
 
-    override fun onServiceInit(context: Context) {
+    override fun initialize(context: Context) {
         synchronized(TvMediaSynchronizer) {
             // Holding the same lock as onInit and onDestroy, the isActive check keeps repeated
             // calls from starting a second timer while one is pending.
@@ -67,6 +66,13 @@ class TvMediaSynchronizerPlugin : PluginService(), ServiceCallbacks {
                     }
                 }
             }
+        }
+    }
+
+    /** The pending start is dropped while the app is stopped; the next start schedules it again. */
+    override fun shutdown(context: Context) {
+        synchronized(TvMediaSynchronizer) {
+            TvMediaSynchronizer.job?.cancel()
         }
     }
 }

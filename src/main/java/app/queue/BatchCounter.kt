@@ -1,11 +1,13 @@
 package app.queue
 
+import kotlinx.coroutines.CoroutineScope
+
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import logging.Logger2
 
-class BatchCounter(private val uploader: Uploader) {
-    suspend operator fun invoke() {
+class BatchCounter(private val uploader: Uploader) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             // Only full batches upload here; smaller sets stay stored.
             uploader.database.dao.observeAll().collect { items ->

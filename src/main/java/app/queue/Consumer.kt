@@ -2,22 +2,21 @@ package app.queue
 
 import com.google.gson.Gson
 import com.alrelio.datacollection.core.queue.LoggerDatabase
-import eg.LogMessage
+import collection.BaseMessage
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import logging.Logger2
-import x1.Serializer
 
 class Consumer(
     name: String,
-    val channel: Channel<LogMessage>,
+    val channel: Channel<BaseMessage>,
     val persistenceLayer: LoggerDatabase,
 ) {
-    val serializer = Serializer(11)
+    val serializer = Gson()
 
     suspend fun run() {
-        val batch = ArrayList<LogMessage>()
+        val batch = ArrayList<BaseMessage>()
         while (true) {
             val job = coroutineContext[Job]
             // Without a Job in the context, the loop ends at once.
@@ -28,7 +27,7 @@ class Consumer(
                     // When the database is unavailable, drained items are discarded rather than
                     // kept.
                     if (persistenceLayer.isAvailable()) {
-                        val dbItems = items.map { QueueItem(null, (serializer.gson as Gson).toJson(it)) }
+                        val dbItems = items.map { QueueItem(null, serializer.toJson(it)) }
                         persistenceLayer.dao.insert(dbItems)
                     }
                 } catch (e: Exception) {

@@ -1,7 +1,9 @@
 package app.queue
 
-class QueueStartAction(private val queue: Queue) {
-    suspend operator fun invoke() {
+import kotlinx.coroutines.CoroutineScope
+
+class QueueStartAction(private val queue: Queue) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Suspends for as long as the consumer loop runs.
         queue.consumer.run()
     }

@@ -20,6 +20,8 @@ public final class CollectorRoutes implements Routes {
         server.route("GET", "/collector/id", request -> BackendServer.Response.json(server.data("collector")));
         server.route("POST", "/collector/hot", request -> post(request, hot));
         server.route("POST", "/collector/cold", request -> post(request, cold));
+        // What each stack took, for a look at what the app sent.
+        server.route("GET", "/collector/received/{stack}", request -> BackendServer.Response.json("hot".equals(request.param("stack")) ? hot : cold));
     }
 
     private static BackendServer.Response post(BackendServer.Request request, List<Object> stack) throws Exception {

@@ -1,21 +1,21 @@
 package app.datacollection.playback;
 
-import com.alrelio.datacollection.ntg.NtgDataCollection;
-import com.alrelio.datacollection.ntg.NtgDataCollection.PlayerState;
-import com.alrelio.datacollection.ntg.NtgDataCollection.PlayerState.PlaybackState;
+import com.alrelio.datacollection.ntg.PlayerStateReporter;
+import com.alrelio.datacollection.ntg.PlayerStateReporter.PlayerState;
+import com.alrelio.datacollection.ntg.PlayerStateReporter.PlayerState.PlaybackState;
 import com.alrelio.datacollection.ntg.NtgEventHub;
 import com.alrelio.datacollection.ntg.RetryUploadTimerTask;
 import com.alrelio.datacollection.ntg.UploadTimerTask;
 import com.alrelio.diamondcore.base.data.model.PlatformApiEndpoint;
 
-import app.auth.api.AlrelioAuth;
-import app.auth.api.NtgTokenInterceptor;
+import app.auth.api.AuthHelper;
+import app.auth.api.AuthTokenInterceptor;
 
 import app.feed.ui.HttpClientProvider;
 
 import dms.DmsSettingsManager;
 
-import eventpipeline.EventPipeline;
+import pipeline.Pipeline;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,11 +23,14 @@ import java.util.List;
 import java.util.Timer;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.random.Random;
 import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 import okhttp3.OkHttpClient;
 
-import platform.PlatformEndpointResolver;
+import app.player.source.PlatformRequests;
 
 public final class DataCollectionManager {
 
@@ -37,13 +40,13 @@ public final class DataCollectionManager {
      * Fixed once at class load, so every configure() call in a process compares the same bucket
      * against the sampling setting.
      */
-    public static final int samplingBucket = f3.a_2.h0(new IntRange(1, 100));
+    public static final int samplingBucket = RangesKt.random(new IntRange(1, 100), Random.Default);
 
     public final void configure() {
         DmsSettingsManager settings = DmsSettingsManager.provider.getInstance();
         // With no settings sections loaded, nothing happens: collection is neither configured nor
         // stopped.
-        if (!settings.sections.isEmpty()) {
+        if (!settings.getSections().isEmpty()) {
             int sampling = settings.getInt("datacollection", "sampling", 100);
             // The default sampling of 100 selects any bucket up to 100. Lower values keep only
             // buckets at or below them.
@@ -53,34 +56,34 @@ public final class DataCollectionManager {
                 // Scan for disabled tracking
                 DmsSettingsManager dmsSettings = DmsSettingsManager.provider.getInstance();
 
-                NtgDataCollection observer = NtgDataCollection.INSTANCE;
+                PlayerStateReporter observer = PlayerStateReporter.INSTANCE;
                 // Tracking is opt-in per type. A type without its own "enabled" flag set to true
                 // is removed from registeredTypes.
-                for (String type : NtgDataCollection.trackedTypes) {
+                for (String type : PlayerStateReporter.trackedTypes) {
                     if (!dmsSettings.getBoolean("datacollection." + type, "enabled", false)) {
-                        NtgDataCollection.registeredTypes.remove(type);
+                        PlayerStateReporter.trackedTypeList.remove(type);
                     }
                 }
 
                 // Setup stream type allow list for player
                 dmsSettings = DmsSettingsManager.provider.getInstance();
-                observer = NtgDataCollection.INSTANCE;
+                observer = PlayerStateReporter.INSTANCE;
                 // The allow list is comma-separated. A missing key leaves allowedStreamTypes as it
                 // was.
                 String streamTypes = dmsSettings.findValue("datacollection." + "v1_playerState", "streamTypes");
                 List<String> streamTypeList = streamTypes != null
-                        ? ar.p_2.l0(streamTypes, new String[]{","}, 0, 6) : null;
+                        ? StringsKt.split(streamTypes, new String[]{","}, false, 0) : null;
                 if (streamTypeList != null) {
-                    NtgDataCollection.allowedStreamTypes.addAll(streamTypeList);
+                    PlayerStateReporter.allowedStreamTypes.addAll(streamTypeList);
                 }
 
                 // Configure HTTP client
                 DmsSettingsManager configSettings = DmsSettingsManager.provider.getInstance();
                 OkHttpClient.Builder clientFactoryOptions = HttpClientProvider.newClientBuilder(false, false);
-                AlrelioAuth authManager = AlrelioAuth.instance;
+                AuthHelper authManager = AuthHelper.instance;
                 // The token interceptor must be added before the client is built. Both event hubs
                 // share this one client.
-                clientFactoryOptions.interceptors().add(new NtgTokenInterceptor(true));
+                clientFactoryOptions.interceptors().add(new AuthTokenInterceptor(true));
                 OkHttpClient dataSourceConfig = new OkHttpClient(clientFactoryOptions);
 
                 PlatformApiEndpoint hotPlatformEndpoint = null;
@@ -89,15 +92,15 @@ public final class DataCollectionManager {
                 // Each resolve failure is swallowed and leaves its endpoint null, which later
                 // blocks creation of the hub that needs it.
                 try {
-                    hotPlatformEndpoint = PlatformEndpointResolver.INSTANCE.resolve("hot_stack", null);
+                    hotPlatformEndpoint = PlatformRequests.endpointResolver.resolveEndpoint("hot_stack", null);
                 } catch (Exception e) {
                 }
                 try {
-                    coldPlatformEndpoint = PlatformEndpointResolver.INSTANCE.resolve("cold_stack", null);
+                    coldPlatformEndpoint = PlatformRequests.endpointResolver.resolveEndpoint("cold_stack", null);
                 } catch (Exception e) {
                 }
                 try {
-                    collectorEndpoint = PlatformEndpointResolver.INSTANCE.resolve("collector_id", null);
+                    collectorEndpoint = PlatformRequests.endpointResolver.resolveEndpoint("collector_id", null);
                 } catch (Exception e) {
                 }
 
@@ -114,14 +117,14 @@ public final class DataCollectionManager {
                 String speedSASconnectionString = null;
                 String speedSASrealm = null;
                 if (collectorEndpoint != null) {
-                    speedHotIngestionUrl = collectorEndpoint.uri;
+                    speedHotIngestionUrl = collectorEndpoint.getUri();
                 }
                 if (hotPlatformEndpoint != null) {
-                    speedHotStorageUrl = hotPlatformEndpoint.uri;
-                    speedSASconnectionString = hotPlatformEndpoint.apiKeyId;
+                    speedHotStorageUrl = hotPlatformEndpoint.getUri();
+                    speedSASconnectionString = hotPlatformEndpoint.getApiKeyId();
                 }
                 if (hotPlatformEndpoint != null)
-                    speedSASrealm = hotPlatformEndpoint.apiKeyId;
+                    speedSASrealm = hotPlatformEndpoint.getApiKeyId();
                 // The realm is looked up in section "platform.sas" under the endpoint's apiKeyId
                 // as the key. A null result prevents the hub from being built.
                 speedSASrealm = configSettings.findValue("platform." + "sas", speedSASrealm != null ? speedSASrealm : "");
@@ -134,18 +137,18 @@ public final class DataCollectionManager {
                 String batchSASconnectionString = null;
                 String batchSASrealm = null;
                 if (collectorEndpoint != null) {
-                    batchHotIngestionUrl = collectorEndpoint.uri;
+                    batchHotIngestionUrl = collectorEndpoint.getUri();
                 }
                 if (coldPlatformEndpoint != null) {
-                    batchHotStorageUrl = coldPlatformEndpoint.uri;
-                    batchSASconnectionString = coldPlatformEndpoint.apiKeyId;
+                    batchHotStorageUrl = coldPlatformEndpoint.getUri();
+                    batchSASconnectionString = coldPlatformEndpoint.getApiKeyId();
                 }
                 if (coldPlatformEndpoint != null)
-                    batchSASrealm = coldPlatformEndpoint.apiKeyId;
+                    batchSASrealm = coldPlatformEndpoint.getApiKeyId();
                 batchSASrealm = configSettings.findValue("platform." + "sas", batchSASrealm != null ? batchSASrealm : "");
 
                 String realm = configSettings.findValue("platform", "realm");
-                EventPipeline pipeline = NtgDataCollection.pipeline;
+                Pipeline pipeline = PlayerStateReporter.pipeline;
                 // Without a pipeline, the stream limits are skipped, but the hub can still be
                 // created below.
                 if (pipeline != null) {
@@ -154,23 +157,23 @@ public final class DataCollectionManager {
                 // All five values must be present. Otherwise the field keeps whatever an earlier
                 // configure() call left in it.
                 if (speedHotIngestionUrl != null && speedHotStorageUrl != null && speedSASconnectionString != null && speedSASrealm != null && realm != null) {
-                    NtgDataCollection.batchFilter = new NtgEventHub(dataSourceConfig, speedHotIngestionUrl, speedHotStorageUrl,
+                    PlayerStateReporter.speedFilter = new NtgEventHub(dataSourceConfig, speedHotIngestionUrl, speedHotStorageUrl,
                             pipelineSpeedSASlifespan, speedSASconnectionString, speedSASrealm, realm,
-                            NtgDataCollection.playerVersion, NtgDataCollection.platform, NtgDataCollection.deviceKind);
+                            PlayerStateReporter.playerVersion, PlayerStateReporter.platform, PlayerStateReporter.deviceKind);
                 }
-                pipeline = NtgDataCollection.pipeline;
+                pipeline = PlayerStateReporter.pipeline;
                 if (pipeline != null) {
                     pipeline.configureStream("batch", batchPipelineMaxEvents, batchPipelineMaxDelaySec * 1000);
                 }
                 if (batchHotIngestionUrl != null && batchHotStorageUrl != null && batchSASconnectionString != null && batchSASrealm != null && realm != null) {
-                    NtgDataCollection.speedFilter = new NtgEventHub(dataSourceConfig, batchHotIngestionUrl, batchHotStorageUrl,
+                    PlayerStateReporter.batchFilter = new NtgEventHub(dataSourceConfig, batchHotIngestionUrl, batchHotStorageUrl,
                             batchSASlifespan, batchSASconnectionString, batchSASrealm, realm,
-                            NtgDataCollection.playerVersion, NtgDataCollection.platform, NtgDataCollection.deviceKind);
+                            PlayerStateReporter.playerVersion, PlayerStateReporter.platform, PlayerStateReporter.deviceKind);
                 }
             } else {
                 // Collection is stopped when it is disabled or when this process falls outside the
                 // sampling bucket.
-                NtgDataCollection.INSTANCE.stop();
+                PlayerStateReporter.INSTANCE.stop();
             }
         }
     }
@@ -178,12 +181,12 @@ public final class DataCollectionManager {
     public final void startPlayerStateLogging(final Function0<PlayerState> state) {
         // Configure state sampling techniques
         DmsSettingsManager configSettings = DmsSettingsManager.provider.getInstance();
-        NtgDataCollection observer = NtgDataCollection.INSTANCE;
+        PlayerStateReporter observer = PlayerStateReporter.INSTANCE;
 
         // "rampup" holds comma-separated delays in seconds. Each entry schedules one extra state
         // upload.
-        List<String> rampsec = ar.p_2.l0(configSettings.getString("datacollection." + "v1_playerState", "rampup", ""), new String[]{","}, 0, 6);
-        List<Long> timerValues = new ArrayList<>(bo.o_2.L(rampsec, 10));
+        List<String> rampsec = StringsKt.split(configSettings.getStringOrDefault("datacollection." + "v1_playerState", "rampup", ""), new String[]{","}, false, 0);
+        List<Long> timerValues = new ArrayList<>(rampsec.size());
         Iterator<String> it = rampsec.iterator();
         while (true) {
             Long l = null;
@@ -202,19 +205,19 @@ public final class DataCollectionManager {
 
         long freqsec = configSettings.getLong("datacollection." + "v1_playerState", "frequency", 0);
         // Nothing is scheduled unless the player-state type survived configure().
-        if (NtgDataCollection.registeredTypes.contains("v1_playerState")) {
+        if (PlayerStateReporter.trackedTypeList.contains("v1_playerState")) {
             // With neither ramp-up delays nor a frequency, the type is unregistered, so later
             // state changes are not reported either.
             if (!timerValues.isEmpty() || freqsec != 0) {
-                NtgDataCollection.startTimeMillis = System.currentTimeMillis();
+                PlayerStateReporter.startTimeMillis = System.currentTimeMillis();
 
                 // The Start report goes out before any timer, so it is always the first record of
                 // a session.
                 observer.reportPlayerState(state.invoke(), PlaybackState.Start.getState());
 
                 // Update state several times at intervals
-                synchronized (NtgDataCollection.timers) {
-                    List<Timer> ramptimers = new ArrayList<>(bo.o_2.L(timerValues, 10));
+                synchronized (PlayerStateReporter.timers) {
+                    List<Timer> ramptimers = new ArrayList<>(timerValues.size());
                     Iterator<Long> it2 = timerValues.iterator();
                     while (it2.hasNext()) {
                         long numSeconds = it2.next();
@@ -224,7 +227,7 @@ public final class DataCollectionManager {
                         timer.schedule(new RetryUploadTimerTask(state), numSeconds * 1000);
                         ramptimers.add(timer);
                     }
-                    NtgDataCollection.timers.addAll(ramptimers);
+                    PlayerStateReporter.timers.addAll(ramptimers);
 
                     // Update state periodically if needed
                     if (freqsec > 0) {
@@ -232,13 +235,13 @@ public final class DataCollectionManager {
                         // and ramp timers still run. For example, frequency 30 fires first after
                         // 30000 ms and then every 30000 ms.
                         long period = freqsec * 1000;
-                        Timer samplingTimer = q4.b_2.e0("timer-logPlayerState-sampling");
+                        Timer samplingTimer = new Timer("timer-logPlayerState-sampling");
                         samplingTimer.schedule(new UploadTimerTask(state), period, period);
-                        NtgDataCollection.timers.add(samplingTimer);
+                        PlayerStateReporter.timers.add(samplingTimer);
                     }
                 }
             } else {
-                NtgDataCollection.registeredTypes.remove("v1_playerState");
+                PlayerStateReporter.trackedTypeList.remove("v1_playerState");
             }
         }
     }

@@ -75,38 +75,49 @@ object PlayerStateReporter {
     }
 
     // Set in init() as "versionName#versionCode", or "n/a"
-    private var playerVersion: String = ""
+    @JvmField
+    var playerVersion: String = ""
 
     // "android" or "androidtv"
-    private var platform: String = ""
+    @JvmField
+    var platform: String = ""
 
     // device definition: "phone", "tablet" or "tv"
-    private var deviceKind: String = ""
+    @JvmField
+    var deviceKind: String = ""
 
-    private var speedFilter : NtgEventHub? = null
-    private var batchFilter : NtgEventHub? = null
+    @JvmField
+    var speedFilter : NtgEventHub? = null
+    @JvmField
+    var batchFilter : NtgEventHub? = null
 
     /**
      * Yields false when no hub is set.
      */
-    private suspend fun checkSpeedFilter(messages : List<Any>) = speedFilter?.sendMessages(messages) ?: false
-    private suspend fun checkBatchFilter(messages : List<Any>) = batchFilter?.sendMessages(messages) ?: false
+    private suspend fun checkSpeedFilter(messages : List<String>) = speedFilter?.sendMessages(messages) ?: false
+    private suspend fun checkBatchFilter(messages : List<String>) = batchFilter?.sendMessages(messages) ?: false
 
-    private val trackedTypes = listOf("v1_playerState")
+    @JvmField
+    val trackedTypes = listOf("v1_playerState")
 
     /**
      * This list is public and mutable. Removing "v1_playerState" turns off all reporting.
      */
+    @JvmField
     val trackedTypeList: ArrayList<String> = ArrayList(trackedTypes)
     /**
      * Only states whose stream type string is in this list are reported. A null streamType passes
      * only if null is in the list.
      */
-    private val allowedStreamTypes: ArrayList<String?> = ArrayList()
-    private var pipeline: Pipeline? = null
+    @JvmField
+    val allowedStreamTypes: ArrayList<String?> = ArrayList()
+    @JvmField
+    var pipeline: Pipeline? = null
     private var eventCounter = 0
-    private var startTimeMillis: Long = 0
-    private val timers = ArrayList<Timer>()
+    @JvmField
+    var startTimeMillis: Long = 0
+    @JvmField
+    val timers = ArrayList<Timer>()
 
     fun init(context: Context, isTablet: Boolean, isTV: Boolean) {
         // Any failure reading package info gives "n/a".
@@ -192,13 +203,13 @@ object PlayerStateReporter {
     fun stop() {
         cancelTimers()
         pipeline?.handlers?.values?.forEach {
-            it.buffer.channel.cancel()
-            it.uploadJob?.cancel()
+            it.consumer.channel.cancel()
+            it.job?.cancel()
             it.scope?.cancel(CancellationException("Uploader is stopped", null))
             try {
                 // If closing a store fails, the error is logged and the remaining handlers are
                 // still stopped.
-                if (it.store.isOpen()) it.store.close()
+                if (it.store.isOpen) it.store.close()
             } catch (e: Exception) {
                 Logger2.e(e)
             }

@@ -3,9 +3,9 @@ package com.alrelio.datacollection.ntg;
 import java.util.TimerTask;
 
 public final class RetryUploadTimerTask extends TimerTask {
-    public final lo.a_2 task;
+    public final kotlin.jvm.functions.Function0<?> task;
 
-    public RetryUploadTimerTask(lo.a_2 stateSupplier) {
+    public RetryUploadTimerTask(kotlin.jvm.functions.Function0<?> stateSupplier) {
         this.task = stateSupplier;
     }
 

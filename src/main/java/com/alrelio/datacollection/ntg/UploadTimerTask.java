@@ -3,9 +3,9 @@ package com.alrelio.datacollection.ntg;
 import java.util.TimerTask;
 
 public final class UploadTimerTask extends TimerTask {
-    public final lo.a_2 task;
+    public final kotlin.jvm.functions.Function0<?> task;
 
-    public UploadTimerTask(lo.a_2 stateSupplier) {
+    public UploadTimerTask(kotlin.jvm.functions.Function0<?> stateSupplier) {
         this.task = stateSupplier;
     }
 

@@ -52,7 +52,7 @@ class Plugin : PluginService() {
         DataCollectionManager.configure()
         // A null pipeline starts nothing. Each pair's job is replaced by a fresh launch, and pairs
         // without an uploader get no counter or timer.
-        PlayerStateReporter.pipeline?.pairs?.forEach {
+        PlayerStateReporter.pipeline?.handlers?.forEach {
             it.value.job = it.value.scope.launch(block = QueueStartAction(it.value))
             val up = it.value.uploader
             up?.apply {

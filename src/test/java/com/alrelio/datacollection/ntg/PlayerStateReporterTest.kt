@@ -1,0 +1,56 @@
+package com.alrelio.datacollection.ntg
+
+import app.datacollection.playback.DataCollectionManager
+import app.queue.BatchCounter
+import app.queue.QueueStartAction
+import com.alrelio.datacollection.ntg.PlayerStateReporter.PlayerState
+import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import server.BackendServer
+import java.net.URL
+
+/**
+ * J67: a player state goes through the reporter's pipeline, its stored queue and the "speed" stream's uploader
+ * to the collector's hot stack, configured from the settings and endpoints the app loaded at start.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlayerStateReporterTest {
+
+    @Test
+    fun playerStateReachesTheHotStack() {
+        val server = BackendServer.start(18080)
+        try {
+            HubsActivityHomeTest.launchAtHome()
+            PlayerStateReporter.init(RuntimeEnvironment.getApplication(), false, false)
+            DataCollectionManager.INSTANCE.configure()
+            // What the data collection plugin does on each start: each stream's queue and uploader run.
+            PlayerStateReporter.pipeline!!.handlers.values.forEach {
+                it.job = it.scope.launch(block = QueueStartAction(it))
+                it.uploader?.apply {
+                    launch(block = BatchCounter(this))
+                    restartTimer()
+                }
+            }
+
+            DataCollectionManager.INSTANCE.startPlayerStateLogging {
+                PlayerState(PlayerState.StreamType.Live, "ch-news", "prog-1", "loc-1", 1800, PlayerState.PlaybackState.Play, "session-1")
+            }
+            HubsActivityHomeTest.idleUntil { received().contains("ch-news") }
+
+            val hot = received()
+            assertTrue(hot, hot.contains("v1_playerState") && hot.contains("\\\"state\\\":\\\"start\\\""))
+            assertEquals("[]", URL(server.baseUrl + "collector/received/cold").readText())
+        } finally {
+            PlayerStateReporter.stop()
+            server.stop()
+        }
+    }
+
+    private fun received() = URL("http://127.0.0.1:18080/collector/received/hot").readText()
+}

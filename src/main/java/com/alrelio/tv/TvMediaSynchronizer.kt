@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.media.tv.TvContract
+import android.net.Uri
+import app.resources5.ProgramEntity
 import android.os.Build
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -160,6 +162,7 @@ class TvMediaSynchronizer(private val applicationContext: Context) {
                 resolver.delete(TvContract.buildChannelUri(cursor.getLong(0)), null, null)
             }
         }
+        val database = TvMediaDatabase.getInstance(applicationContext)
         val packageManager = applicationContext.packageManager
         val launchIntent = (packageManager.getLeanbackLaunchIntentForPackage(applicationContext.packageName)
             ?: packageManager.getLaunchIntentForPackage(applicationContext.packageName))
@@ -174,13 +177,21 @@ class TvMediaSynchronizer(private val applicationContext: Context) {
             }
             val channelUri = resolver.insert(TvContract.Channels.CONTENT_URI, channel) ?: continue
             val channelId = ContentUris.parseId(channelUri)
-            for (tile in tiles) {
+            tiles.forEachIndexed { position, tile ->
+                // The program's place on the launcher is its key in TvMediaDatabase, where the
+                // launcher's watch-next and browsable changes are kept (TvLauncherReceiver).
+                val key = "${section.widget?.id}/$position"
+                val poster = tile.imageUrl as? String
+                database.getProgramDao().insert(ProgramEntity(key, section.widget?.id, tile.title?.toString(), null, null,
+                    null, null, null, null, null, null, null, poster?.let(Uri::parse), null, null, null, 0, false, false,
+                    TvContract.PreviewPrograms.TYPE_CLIP, null, null, null, null))
                 val program = ContentValues().apply {
                     put(TvContract.PreviewPrograms.COLUMN_CHANNEL_ID, channelId)
                     put(TvContract.PreviewPrograms.COLUMN_TYPE, TvContract.PreviewPrograms.TYPE_CLIP)
                     put(TvContract.PreviewPrograms.COLUMN_TITLE, tile.title?.toString())
-                    put(TvContract.PreviewPrograms.COLUMN_POSTER_ART_URI, tile.imageUrl as? String)
+                    put(TvContract.PreviewPrograms.COLUMN_POSTER_ART_URI, poster)
                     put(TvContract.PreviewPrograms.COLUMN_INTENT_URI, launchIntent)
+                    put(TvContract.PreviewPrograms.COLUMN_INTERNAL_PROVIDER_ID, key)
                 }
                 resolver.insert(TvContract.PreviewPrograms.CONTENT_URI, program)
             }

@@ -2,7 +2,9 @@ package com.alrelio.tv;
 
 import static com.alrelio.diamondcore.ui.home.HubsActivityHomeTest.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,34 +14,31 @@ import android.database.Cursor;
 import android.media.tv.TvContract;
 import android.net.Uri;
 
+import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.resources5.ProgramEntity;
 import launcher.TvProvider;
 import server.BackendServer;
 
 /** J66: the TV launcher's "initialize programs" broadcast publishes the recommendation hub's rows as preview channels. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(NewProcessTestRunner.class)
 public class TvLauncherReceiverTest {
 
     @Test
     public void initializeProgramsPublishesTheRecommendationRows() throws Exception {
         BackendServer server = BackendServer.start(18080);
         try {
-            HubsActivityHomeTest.launchAtHome();
-            Application app = RuntimeEnvironment.getApplication();
-            Robolectric.buildContentProvider(TvProvider.class).create(TvContract.AUTHORITY);
-            shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
-
-            app.sendBroadcast(new Intent(TvContract.ACTION_INITIALIZE_PROGRAMS).setPackage(app.getPackageName()));
-            idleUntil(() -> count(TvContract.PreviewPrograms.CONTENT_URI) == 2);
-
-            try (Cursor channel = app.getContentResolver().query(TvContract.Channels.CONTENT_URI, null, null, null, null)) {
+            publishRows();
+            try (Cursor channel = app().getContentResolver().query(TvContract.Channels.CONTENT_URI, null, null, null, null)) {
                 assertEquals(1, channel.getCount());
                 channel.moveToFirst();
                 assertEquals("On now", channel.getString(channel.getColumnIndexOrThrow(TvContract.Channels.COLUMN_DISPLAY_NAME)));
@@ -51,8 +50,69 @@ public class TvLauncherReceiverTest {
         }
     }
 
+    /** The launcher's watch-next and browsable changes reach the program the app stored for each preview program. */
+    @Test
+    public void launcherChangesAreKeptForTheirProgram() throws Exception {
+        BackendServer server = BackendServer.start(18080);
+        try {
+            publishRows();
+            long first;
+            long second;
+            try (Cursor programs = app().getContentResolver().query(TvContract.PreviewPrograms.CONTENT_URI,
+                    new String[] {TvContract.PreviewPrograms._ID}, null, null, null)) {
+                programs.moveToFirst();
+                first = programs.getLong(0);
+                programs.moveToNext();
+                second = programs.getLong(0);
+            }
+
+            send(TvContract.ACTION_PREVIEW_PROGRAM_ADDED_TO_WATCH_NEXT, first);
+            idleUntil(() -> program("tvrecommendation-live/0").isOnWatchNext());
+            assertTrue(program("tvrecommendation-live/0").isOnWatchNext());
+
+            send(TvContract.ACTION_PREVIEW_PROGRAM_BROWSABLE_DISABLED, second);
+            idleUntil(() -> program("tvrecommendation-live/1").isEditable());
+            assertTrue(program("tvrecommendation-live/1").isEditable());
+            assertFalse(program("tvrecommendation-live/1").isOnWatchNext());
+
+            send(TvContract.ACTION_WATCH_NEXT_PROGRAM_BROWSABLE_DISABLED, first);
+            idleUntil(() -> !program("tvrecommendation-live/0").isOnWatchNext());
+            assertFalse(program("tvrecommendation-live/0").isOnWatchNext());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Starts the app at home as a guest on a TV device, and lets the launcher ask it for its programs. */
+    private static void publishRows() throws InterruptedException {
+        HubsActivityHomeTest.launchAtHome();
+        Robolectric.buildContentProvider(TvProvider.class).create(TvContract.AUTHORITY);
+        shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
+        app().sendBroadcast(new Intent(TvContract.ACTION_INITIALIZE_PROGRAMS).setPackage(app().getPackageName()));
+        idleUntil(() -> count(TvContract.PreviewPrograms.CONTENT_URI) == 2);
+    }
+
+    private static void send(String action, long previewProgramId) {
+        app().sendBroadcast(new Intent(action).setPackage(app().getPackageName())
+                .putExtra(TvContract.EXTRA_PREVIEW_PROGRAM_ID, previewProgramId));
+    }
+
+    /** The stored program, read off the main thread as Room requires. */
+    private static ProgramEntity program(String id) {
+        Callable<ProgramEntity> read = () -> TvMediaDatabase.Companion.getInstance(app()).getProgramDao().getById(id);
+        try {
+            return Executors.newSingleThreadExecutor().submit(read).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
     private static int count(Uri uri) {
-        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(uri, null, null, null, null)) {
+        try (Cursor cursor = app().getContentResolver().query(uri, null, null, null, null)) {
             return cursor == null ? 0 : cursor.getCount();
         }
     }

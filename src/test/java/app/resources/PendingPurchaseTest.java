@@ -1,6 +1,7 @@
 package app.resources;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,5 +82,20 @@ public class PendingPurchaseTest {
         assertEquals(CardActivity.class.getName(), card.getComponent().getClassName());
         FeedItem item = card.getBundleExtra("params").getParcelable("feedItem");
         assertEquals("program-evening-news", item.getId());
+    }
+
+    @Test
+    public void unregisteredDeviceDropsAPendingRental() throws Exception {
+        rental = BillingManager.getInstance().obtainVodPurchase(sheet(), "program-evening-news");
+        rental.attach();
+        rental.productId = "rent_title_1";
+        rental.startPolling("play-order-1");
+        rental.finish();
+
+        HubsActivity activity = HubsActivityStartTest.launchOnline();
+        HubsActivityHomeTest.openSignIn(activity);
+
+        assertFalse(rental.hasPendingPurchase());
+        assertFalse(BillingManager.getInstance().listeners.contains(rental));
     }
 }

@@ -3,13 +3,18 @@ package app.subscription;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import app.resources2.SubscriptionItem2;
 import app.resources2.SubscriptionStatus;
+import app.subscription.choice.SubscriptionChoiceFragment;
 
 import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
@@ -20,10 +25,15 @@ import com.alrelio.subscription.SubscriptionDetailsActivity;
 import com.alrelio.subscription.network.OfferTemplate;
 import com.alrelio.subscription.network.PaywallTemplate;
 import com.alrelio.subscription.network.UserInfo;
+import com.alrelio.subscription.tv.SubscriptionChoiceActivityTV;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 
+import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
@@ -41,7 +51,7 @@ import server.BackendServer;
  * J48/J49 as far as they run without the subscription manager (QuametixManager, whose site keys pass through
  * the app's hidden-string codec): the signed-in user's paywall template and user info from the subscription
  * service the app configuration names, and the offer and subscription details screens opened the way the
- * paywall screen (SubscriptionActivity2) opens them.
+ * paywall screen (SubscriptionActivity2) opens them, and the TV plan choice handing the chosen plan back to it.
  */
 @RunWith(NewProcessTestRunner.class)
 public class PaywallTest {
@@ -104,5 +114,36 @@ public class PaywallTest {
         assertEquals(View.VISIBLE, subscription.findViewById(R.id.description1).getVisibility());
         assertEquals("You can record your programmes",
             ((TextView) subscription.findViewById(R.id.description2text)).getText().toString());
+    }
+
+    @Test
+    public void tvPlanChoiceHandsTheChosenPlanBack() throws Exception {
+        HubsActivity activity = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
+        OfferTemplate premium = paywall(activity).getOffers().get(0);
+        QuametixOffer offer = new QuametixOffer("premium", Arrays.asList(
+            new QuametixPlan("premium-monthly", "premium-monthly", "play_store", "product.premium.monthly", null, "month", "9,99 €", null),
+            new QuametixPlan("premium-yearly", "premium-yearly", "play_store", "product.premium.yearly", null, "year", "99 €", null)));
+        List<SubscriptionItem2> chosen = new ArrayList<>();
+        SubscriptionChoiceActivityTV.Companion.setResultCallback(plan -> {
+            chosen.add(plan);
+            return Unit.INSTANCE;
+        });
+        Bundle params = new Bundle();
+        params.putParcelable("subscription_choice_offer", offer);
+        params.putParcelable("subscription_choice_template", premium);
+
+        SubscriptionChoiceActivityTV choice = Robolectric.buildActivity(SubscriptionChoiceActivityTV.class,
+            new Intent(activity, SubscriptionChoiceActivityTV.class).putExtra("subscription_choice_params", params))
+            .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SubscriptionChoiceFragment fragment = (SubscriptionChoiceFragment) choice.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("Premium", ((TextView) fragment.requireView().findViewById(R.id.title)).getText().toString());
+        assertEquals(2, fragment.getActions().size());
+        fragment.onGuidedActionClicked(fragment.getActions().get(1));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, chosen.size());
+        assertEquals("99 €", chosen.get(0).getProductId());
+        assertTrue(choice.isFinishing());
     }
 }

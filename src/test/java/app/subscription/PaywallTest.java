@@ -2,6 +2,7 @@ package app.subscription;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,16 @@ public class PaywallTest {
         assertNotNull("no user info", user);
         assertEquals("subscriber-basic", user.getId());
         assertEquals("viewer@example.com", user.getEmail());
+    }
+
+    @Test
+    public void userInfoNeedsAValidPlatformTokenThePaywallNone() throws Exception {
+        HubsActivity activity = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
+        server.tokens.clear();
+
+        assertNull(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+            (scope, continuation) -> SubscriptionApi.INSTANCE.getUserInfo(activity, continuation)));
+        assertNotNull(paywall(activity));
     }
 
     @Test

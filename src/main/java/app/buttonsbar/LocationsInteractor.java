@@ -37,7 +37,7 @@ public final class LocationsInteractor extends AbstractInteractor {
             io.reactivex.Observable emptyResult = io.reactivex.Observable.just(EmptyList.INSTANCE);
             return emptyResult;
         }
-        io.reactivex.Observable subscribed = io.reactivex.Observable.fromIterable(list).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        io.reactivex.Observable subscribed = io.reactivex.Observable.fromIterable(list).subscribeOn(io.reactivex.schedulers.Schedulers.computation());
         AssetStreamResolver assetStreamResolver = AssetStreamResolver.instance;
         // Each feed item is resolved by AssetStreamResolver and the results are collected into a
         // single list.

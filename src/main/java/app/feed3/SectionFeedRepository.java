@@ -61,7 +61,7 @@ public final class SectionFeedRepository extends BaseFeedRequest {
         ResultCallback resultCallback = new ResultCallback(notMainThreadCheck, 0);
         Observable checked = request.doOnNext(resultCallback);
         RetryOperator.RetryWithDelay retryWithDelay = new RetryOperator.RetryWithDelay();
-        Observable retried = checked.retryWhen(retryWithDelay).observeOn(Schedulers.io());
+        Observable retried = checked.retryWhen(retryWithDelay).observeOn(Schedulers.computation());
         FeedResponseExtractor feedResponseExtractor = FeedResponseExtractor.INSTANCE;
         return new ObservableMap<>(retried, new ObservableMapper(feedResponseExtractor, 3));
     }

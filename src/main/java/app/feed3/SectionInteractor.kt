@@ -60,9 +60,9 @@ class SectionInteractor(
             val sectionFeed = currentSection.feedModel
             if (sectionFeed != null) {
                 val feeds: Observable<BaseFeed>? = when (sectionFeed.provider) {
-                    "Aggregation" -> Observable.fromIterable((sectionFeed as AggregationFeed).sources).subscribeOn(Schedulers.io())
-                    "Constant" -> Observable.just<BaseFeed>(sectionFeed).subscribeOn(Schedulers.io())
-                    "Local" -> Observable.just<BaseFeed>(sectionFeed).subscribeOn(Schedulers.io())
+                    "Aggregation" -> Observable.fromIterable((sectionFeed as AggregationFeed).sources).subscribeOn(Schedulers.computation())
+                    "Constant" -> Observable.just<BaseFeed>(sectionFeed).subscribeOn(Schedulers.computation())
+                    "Local" -> Observable.just<BaseFeed>(sectionFeed).subscribeOn(Schedulers.computation())
                     "NtgVideo" -> Observable.just<BaseFeed>(sectionFeed)
                     else -> {
                         // The null makes the check below return an empty list instead of failing
@@ -132,7 +132,7 @@ class SectionInteractor(
                                                     }
                                                 }
                                                 val wishItems =
-                                                    localLoader.loadItems(wishListAssetType, wishIds).subscribeOn(Schedulers.io())
+                                                    localLoader.loadItems(wishListAssetType, wishIds).subscribeOn(Schedulers.computation())
                                                 ObservableMap<List<FeedItem>, List<FeedItem>>(
                                                     wishItems,
                                                     ScoredFeedApplier(
@@ -217,7 +217,7 @@ class SectionInteractor(
                                             // viewingMap applies whatever source produced the
                                             // items.
                                             ObservableMap<List<FeedItem>, List<FeedItem>>(
-                                                viewings.observeOn(Schedulers.io()),
+                                                viewings.observeOn(Schedulers.computation()),
                                                 ScoredItemFilter(
                                                     localLoader,
                                                     viewingMap,
@@ -302,7 +302,7 @@ class SectionInteractor(
                                             channelItem.linkParents()
                                         }
                                         ObservableMap<List<FeedItem>, List<FeedItem>>(
-                                            Observable.just<List<FeedItem>>(channelItems).observeOn(Schedulers.io()),
+                                            Observable.just<List<FeedItem>>(channelItems).observeOn(Schedulers.computation()),
                                             FeedItemsSaver(localLoader, localFeed))
                                     }
 
@@ -330,7 +330,7 @@ class SectionInteractor(
                                         }
                                         categoryValues.contains("game")
                                         ObservableMap<List<FeedItem>, List<FeedItem>>(
-                                            Observable.just(emptyList<FeedItem>()).observeOn(Schedulers.io()),
+                                            Observable.just(emptyList<FeedItem>()).observeOn(Schedulers.computation()),
                                             ComputedFeedItemsSaver(localLoader, localFeed))
                                     }
 

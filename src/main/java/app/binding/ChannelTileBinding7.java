@@ -39,12 +39,12 @@ public final class ChannelTileBinding7 extends ChannelTileBinding implements Lon
     private ChannelTileBinding7(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (ChannelLogoView) bindings[9],
                 (AppCompatImageView) bindings[2],
-                (View) bindings[1],
+                (View) null,
                 null, (ProgressBar) bindings[3],
                 (ImageView) bindings[8],
                 (TextView) bindings[6],
                 (TextView) bindings[4],
-                null);
+                (View) bindings[1]);
         dirtyFlags = -1L;
         ensureBindingComponentIsNotNull(TileBinder.class);
         TileView tileView = (TileView) bindings[0];

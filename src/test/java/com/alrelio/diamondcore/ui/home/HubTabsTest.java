@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.deeplink.DeepLinkManager;
 import app.hub.AvenuesFragment;
 
 import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
+import com.alrelio.diamondcore.ui.section.SectionView2;
+import com.alrelio.diamondcore.ui.tile.TileView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
@@ -28,6 +31,7 @@ import server.BackendServer;
 /**
  * J15, J16: the hubs of the bottom navigation show their avenues, from the platform's hub of their key, as tabs.
  * J17: a hub tile opens its hub stacked in the current tab, without tabs.
+ * J16: a section of an avenue shows its feed's items as tiles.
  */
 @RunWith(NewProcessTestRunner.class)
 public class HubTabsTest {
@@ -43,6 +47,26 @@ public class HubTabsTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void homeSectionShowsItsTiles() throws Exception {
+        BackendServer server = BackendServer.start(18080);
+        try {
+            HubsActivity activity = HubsActivityHomeTest.launchAtHome();
+            // "Live TV" of the home avenue: a constant feed of every channel of the server's data (3).
+            HubsActivityHomeTest.idleUntil(() -> tiles(activity) != null && tiles(activity).getChildCount() > 0);
+            SectionView2 section = (SectionView2) tiles(activity).getParent();
+            assertEquals("Live TV", String.valueOf(((android.widget.TextView) section.findViewById(R.id.section_title)).getText()));
+            assertEquals(3, tiles(activity).getAdapter().getItemCount());
+            assertTrue(tiles(activity).getChildAt(0) instanceof TileView);
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static RecyclerView tiles(HubsActivity activity) {
+        return activity.findViewById(R.id.section_recycler_view);
     }
 
     @Test

@@ -1,10 +1,9 @@
 package app.navigation;
 
-import static app.util.ViewHelpers.checkNotNullParam;
+import static app.util.ViewHelpers.ensureParameterNotNull;
 
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.media.ConcatUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -31,7 +30,7 @@ public final class EditSchedulesFragmentArgs implements NavArgs {
     }
 
     public static final EditSchedulesFragmentArgs fromBundle(Bundle bundle) {
-        checkNotNullParam(bundle, "bundle");
+        ensureParameterNotNull(bundle, "bundle");
         // The class loader is set before any read so the Schedule stored in the bundle can be
         // rebuilt with this app's classes.
         bundle.setClassLoader(EditSchedulesFragmentArgs.class.getClassLoader());
@@ -42,8 +41,8 @@ public final class EditSchedulesFragmentArgs implements NavArgs {
         // call unless Schedule can be stored in a Bundle.
         if (!Parcelable.class.isAssignableFrom(Schedule.class)
                 && !Serializable.class.isAssignableFrom(Schedule.class)) {
-            throw new UnsupportedOperationException(ConcatUtils.concat(Schedule.class.getName(),
-                    " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(Schedule.class.getName()
+                    + " must implement Parcelable or Serializable or must be an Enum.");
         }
         // A key that is present but holds null is rejected, just as a missing key is.
         Schedule schedule = (Schedule) bundle.get("schedule");

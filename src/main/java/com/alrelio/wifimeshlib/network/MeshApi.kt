@@ -561,7 +561,7 @@ class MeshApi(client: OkHttpClient, baseUrl: String) {
     @Keep
     data class Schedule(
             @Json(name = "timeRanges")
-            var timeRanges: List<TimeRange>,
+            var timeRanges: MutableList<TimeRange>,
             @Json(name = "weekdays")
             var weekdays: List<Int>
     ) : Parcelable {

@@ -18,7 +18,7 @@ class MeshApi_ScheduleJsonAdapter(moshi: Moshi) : JsonAdapter<Schedule>() {
       "timeRanges",
       "weekdays")
 
-  private val timeRangesAdapter: JsonAdapter<List<TimeRange>> =
+  private val timeRangesAdapter: JsonAdapter<MutableList<TimeRange>> =
       moshi.adapter(Types.newParameterizedType(List::class.java, TimeRange::class.java),
       emptySet(), "timeRanges")
 
@@ -32,7 +32,7 @@ class MeshApi_ScheduleJsonAdapter(moshi: Moshi) : JsonAdapter<Schedule>() {
 
   override fun fromJson(reader: JsonReader): Schedule {
     var _reader = reader
-    var timeRanges: List<TimeRange>? = null
+    var timeRanges: MutableList<TimeRange>? = null
     var weekdays: List<Int>? = null
     _reader.beginObject()
     while (_reader.hasNext()) {

@@ -21,30 +21,29 @@ import timber.log.Timber;
  * owner and posts a reload event, in the same order as SaveTimeRangeCallback.
  */
 public final class DeleteTimeRangeAction
-extends Lambda
+extends Lambda<Unit>
 implements Function0<Unit> {
     public final MeshEditSchedulesFragment.TimeRangeListItem item;
     public final ScheduleProgressData state;
     public final MeshApi.TimeRange range;
 
     public DeleteTimeRangeAction(MeshEditSchedulesFragment.TimeRangeListItem timeRangeListItem, ScheduleProgressData scheduleProgressData, MeshApi.TimeRange range) {
+        super(0);
         this.item = timeRangeListItem;
         this.state = scheduleProgressData;
         this.range = range;
-        super(0);
     }
 
     @Override
     public final Unit invoke() {
         Timber.Forest tree = Timber.Forest;
-        MeshEditSchedulesFragment.Companion companion = MeshEditSchedulesFragment.Companion;
-        tree.g(MeshEditSchedulesFragment.TAG, "OnDelete item");
-        this.item.dashBoardViewModel.setModified(true);
+        tree.tag(MeshEditSchedulesFragment.TAG).d("OnDelete item");
+        this.item.getDashBoardViewModel().setUpdatedFlag(true);
         // List.remove(Object) drops only the first element equal to this range. If none matches,
         // nothing is removed, but the flag, the callback and the reload still fire.
         this.state.schedule.getTimeRanges().remove(this.range);
-        this.item.onItemChanged.invoke(this.state);
-        EventBus.b().g(new ReloadRequestEvent());
+        this.item.getOnItemChanged().invoke(this.state);
+        EventBus.getDefault().post(new ReloadRequestEvent());
         return Unit.INSTANCE;
     }
 }

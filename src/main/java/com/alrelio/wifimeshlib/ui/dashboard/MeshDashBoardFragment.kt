@@ -86,8 +86,8 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
     private val notLoggedInAdapter: SectionAdapter<Any> = SectionAdapter()
 
     /**
-     * One listener serves both adapters and every section; handleItemClick only acts on
-     * LogoutItem.
+     * The logged-out list's listener; handleItemClick only acts on LogoutItem. The dashboard's rows
+     * go to ViewCallbackAdapter.
      */
     private val itemClickListener: OnItemClickListener = OnItemClickListener { item, _ ->
         handleItemClick(item)
@@ -123,7 +123,7 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        dashBoardAdapter.onClickListener = itemClickListener
+        dashBoardAdapter.onClickListener = ViewCallbackAdapter(this, 0)
         recyclerView = view.findViewById(R.id.recycler_view)
         swipeToRefresh = view.findViewById(R.id.swipe_to_refresh)
 

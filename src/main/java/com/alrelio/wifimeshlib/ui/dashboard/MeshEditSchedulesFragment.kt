@@ -14,30 +14,28 @@ import app.access.ui.MeshBaseFragment
 import app.access.ui.ScheduleProgressData
 import app.access.ui.ScheduleProgressItem
 import app.access.ui.SwipeRowItem
-import common.addLinearDivider
-import common.areItemListsEqual
+import app.access.ui.DeviceViewUtils.addLinearDivider
+import app.access.ui.AccessControlUtilsKt.areItemListsEqual
 import app.navigation.EditSchedulesFragmentArgs
 import app.navigation.MeshDashBoardViewModel
 import app.navigation.MeshDashBoardViewModelFactory
 import app.navigation.TimeRangePickerDialog
-import groupadapter.Item
-import groupadapter.Section
+import app.groupadapter.Item2
 import app.groupadapter.SectionAdapter
 import logging.Logger2
 import app.resources7.LayoutIds
 import app.resources7.ResourceIds
-import resources.ViewIds
-import sections.Update
+import app.resources7.ResourceIds2
 
 class MeshEditSchedulesFragment : MeshBaseFragment(LayoutIds.fragment_mesh_edit_schedules) {
 
     companion object {
-        private val TAG = MeshEditSchedulesFragment::class.java.name
+        @JvmField val TAG = MeshEditSchedulesFragment::class.java.name
     }
 
     private val argsLazy by navArgs<EditSchedulesFragmentArgs>()
     private val dashBoardViewModel by viewModels<MeshDashBoardViewModel> {
-        MeshDashBoardViewModelFactory.get(requireActivity())
+        MeshDashBoardViewModelFactory.getInstance(requireActivity())
     }
     private val adapter = SectionAdapter<Any>()
     private lateinit var recyclerView: RecyclerView
@@ -46,25 +44,25 @@ class MeshEditSchedulesFragment : MeshBaseFragment(LayoutIds.fragment_mesh_edit_
     class SchedulePreviewItem(item: ScheduleProgressData) :
         BaseSection<ScheduleProgressData>(null, item, null) {
 
-        override fun createItems(data: ScheduleProgressData): List<Item<*>> {
-            return arrayListOf<Item<*>>(ScheduleProgressItem(data))
+        override fun buildItems(data: ScheduleProgressData): List<Item2> {
+            return arrayListOf<Item2>(ScheduleProgressItem(data))
         }
 
-        override fun isSameContent(other: Section<*>): Boolean {
+        override fun matches(other: Item2): Boolean {
             val oldInfo = data
             // The cast assumes the adapter only compares this section with another
             // SchedulePreviewItem; any other type throws ClassCastException.
             val newInfo = (other as SchedulePreviewItem).data
             // Two null payloads count as the same content; a single null never matches.
             if (oldInfo == null || newInfo == null) return oldInfo == null && newInfo == null
-            return oldInfo.id == newInfo.id && oldInfo.label == newInfo.label &&
+            return oldInfo.id == newInfo.id && oldInfo.title == newInfo.title &&
                 areItemListsEqual(oldInfo.schedule.weekdays, newInfo.schedule.weekdays) &&
                 areItemListsEqual(oldInfo.schedule.timeRanges, newInfo.schedule.timeRanges)
         }
     }
 
     // the add action is always available on this screen
-    override val addEnabled: Boolean = true
+    override fun hasExtraMenu(): Boolean = true
 
     override fun onAddClicked() {
         Logger2.debug(TAG, "onAddItem Clicked")
@@ -105,10 +103,10 @@ class MeshEditSchedulesFragment : MeshBaseFragment(LayoutIds.fragment_mesh_edit_
         item: ScheduleProgressData,
         val onItemChanged: (ScheduleProgressData) -> Unit
     ) :
-        BaseSection<ScheduleProgressData>(null, item, Update.DEFAULT) {
+        BaseSection<ScheduleProgressData>(null, item) {
 
-        override fun createItems(data: ScheduleProgressData): List<Item<*>> {
-            val items: MutableList<Item<*>> = java.util.ArrayList()
+        override fun buildItems(data: ScheduleProgressData): List<Item2> {
+            val items: MutableList<Item2> = java.util.ArrayList()
             // Each range gets one row. An empty list gives no rows.
             for (timeRange in data.schedule.timeRanges) {
                 items.add(
@@ -150,7 +148,7 @@ class MeshEditSchedulesFragment : MeshBaseFragment(LayoutIds.fragment_mesh_edit_
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        recyclerView = view.findViewById(ViewIds.recycler_view)
+        recyclerView = view.findViewById(ResourceIds2.recycler_view)
         recyclerView.layoutManager = LinearLayoutManager(context)
         addLinearDivider(recyclerView, ResourceIds.ic_list_divider_space)
         recyclerView.adapter = adapter

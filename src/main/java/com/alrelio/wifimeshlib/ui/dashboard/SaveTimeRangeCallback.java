@@ -6,7 +6,7 @@ import com.alrelio.wifimeshlib.network.MeshApi;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 
@@ -22,29 +22,29 @@ import app.navigation.ReloadRequestEvent;
  * bounds.
  */
 public final class SaveTimeRangeCallback
-extends Lambda
+extends Lambda<Unit>
 implements Function1<MeshApi.TimeRange, Unit> {
     public final MeshEditSchedulesFragment.TimeRangeListItem item;
     public final MeshApi.TimeRange range;
     public final ScheduleProgressData state;
 
     public SaveTimeRangeCallback(MeshEditSchedulesFragment.TimeRangeListItem timeRangeListItem, MeshApi.TimeRange range, ScheduleProgressData scheduleProgressData) {
+        super(1);
         this.item = timeRangeListItem;
         this.range = range;
         this.state = scheduleProgressData;
-        super(1);
     }
 
     @Override
     public final Unit invoke(MeshApi.TimeRange range) {
-        Intrinsics.j(range, "it");
+        Intrinsics.checkNotNullParameter(range, "it");
         // Set the modified flag before announcing the change, so handlers of onItemChanged and of
         // the reload event already see it.
-        this.item.dashBoardViewModel.setModified(true);
+        this.item.getDashBoardViewModel().setUpdatedFlag(true);
         this.range.start = range.start;
         this.range.end = range.end;
-        this.item.onItemChanged.invoke(this.state);
-        EventBus.b().g(new ReloadRequestEvent());
+        this.item.getOnItemChanged().invoke(this.state);
+        EventBus.getDefault().post(new ReloadRequestEvent());
         return Unit.INSTANCE;
     }
 }

@@ -19,26 +19,26 @@ import timber.log.Timber;
  * schedule's full range list.
  */
 public final class TimeRangeClickAction
-extends Lambda
+extends Lambda<Unit>
 implements Function0<Unit> {
     public final MeshEditSchedulesFragment.TimeRangeListItem item;
     public final MeshApi.TimeRange range;
     public final ScheduleProgressData state;
 
     public TimeRangeClickAction(MeshEditSchedulesFragment.TimeRangeListItem timeRangeListItem, MeshApi.TimeRange range, ScheduleProgressData scheduleProgressData) {
+        super(0);
         this.item = timeRangeListItem;
         this.range = range;
         this.state = scheduleProgressData;
-        super(0);
     }
 
     @Override
     public final Unit invoke() {
         Timber.Forest tree = Timber.Forest;
-        tree.g("OnClick item");
+        tree.d("OnClick item");
         // Nothing changes here. The edit only takes effect if the dialog later invokes the
         // SaveTimeRangeCallback built with the same item, range and state.
-        new TimeRangePickerDialog(this.item.context, this.range, this.state.schedule.getTimeRanges(), new SaveTimeRangeCallback(this.item, this.range, this.state)).show();
+        new TimeRangePickerDialog(this.item.getCtx(), this.range, this.state.schedule.getTimeRanges(), new SaveTimeRangeCallback(this.item, this.range, this.state)).show();
         return Unit.INSTANCE;
     }
 }

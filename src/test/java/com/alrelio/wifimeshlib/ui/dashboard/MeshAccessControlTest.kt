@@ -1,0 +1,83 @@
+package com.alrelio.wifimeshlib.ui.dashboard
+
+import android.app.Dialog
+import android.view.View
+import android.widget.CompoundButton
+import com.alrelio.diamondcore.base.NewProcessTestRunner
+import com.alrelio.wifimeshlib.R
+import com.alrelio.wifimeshlib.login.VelteRiaManager2
+import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.clickOn
+import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.currentDestination
+import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.idleUntil
+import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.openDashboard
+import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.shows
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import server.BackendServer
+
+/**
+ * J57: from the dashboard's access-control entry, a device with a schedule is paused, or its schedule gets another
+ * time range; either way the controller's access control holds the change.
+ */
+@RunWith(NewProcessTestRunner::class)
+@Config(qualifiers = "h1600dp")
+class MeshAccessControlTest {
+    private val server = BackendServer.start(18080)
+
+    @After
+    fun stopServer() = server.stop()
+
+    /** Opens the access control of the data's scheduled device ("phone"), as the dashboard's rows lead to it. */
+    private fun openPhoneAccessControl(): MeshDashBoardActivity {
+        val activity = openDashboard(server, onboardingShown = true, signedIn = true)
+        idleUntil { shows(activity, "Access control") }
+        clickOn(activity, "Access control")
+        idleUntil { shows(activity, "phone") }
+        clickOn(activity, "phone")
+        idleUntil { shows(activity, "Allow access") && shows(activity, "Every day") }
+        assertEquals(R.id.meshAccessControlFragment, currentDestination(activity))
+        return activity
+    }
+
+    private fun accessControl(activity: MeshDashBoardActivity): String {
+        val token = VelteRiaManager2.getInstance(activity).token!!.idToken
+        return OkHttpClient().newCall(Request.Builder().url(server.baseUrl + "mesh/accesscontrol/ctrl-1")
+            .header("Authorization", "Bearer $token").build()).execute().body!!.string()
+    }
+
+    @Test
+    fun pausedDeviceIsRestricted() {
+        val activity = openPhoneAccessControl()
+        activity.requireViewById<CompoundButton>(R.id.toggle_switch).performClick()
+        idleUntil { accessControl(activity).contains("\"restricted\"") }
+        assertTrue(accessControl(activity), accessControl(activity).contains("\"accessMode\":\"restricted\""))
+    }
+
+    @Test
+    fun addedTimeRangeIsSaved() {
+        val activity = openPhoneAccessControl()
+        // The schedule's row, below the restriction's row that shows "Every day" too.
+        val rows = ArrayList<View>()
+        activity.window.decorView.findViewsWithText(rows, "Every day", View.FIND_VIEWS_WITH_TEXT)
+        var row: View? = rows.last()
+        while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
+        row!!.performClick()
+        idleUntil { currentDestination(activity) == R.id.meshEditSchedulesFragment }
+        shadowOf(activity).clickMenuItem(R.id.mesh_add)
+        val picker: Dialog = ShadowDialog.getLatestDialog()
+        picker.requireViewById<View>(R.id.validationButton).performClick()
+        idleUntil { shows(activity, "12:00 - 12:30") }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { accessControl(activity).contains("43200") }
+        assertTrue(accessControl(activity), accessControl(activity).contains("{\"start\":43200,\"end\":45000}"))
+    }
+}

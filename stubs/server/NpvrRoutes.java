@@ -24,14 +24,13 @@ public final class NpvrRoutes implements Routes {
         Map<String, Object> data = server.data("npvr");
         quotaTotalSecs = ((Number) data.get("quotaPVR")).longValue();
         for (Map<String, Object> recording : (List<Map<String, Object>>) data.get("recordings")) {
-            Map<String, Object> copy = new LinkedHashMap<>(recording);
-            copy.put("playbackUrl", ((String) copy.get("playbackUrl")).replace("{base}", server.baseUrl));
-            recordings.put((String) copy.get("id"), copy);
+            recordings.put((String) recording.get("id"), new LinkedHashMap<>(recording));
         }
         for (Map<String, Object> item : (List<Map<String, Object>>) data.get("scheduledRecordings")) {
             scheduled.put((String) item.get("id"), new LinkedHashMap<>(item));
         }
         nextScheduledId = scheduled.size() + 1;
+        server.data.put("recordings", recordings);
 
         // Scheduled recordings: their ids, one's metadata, create, update (its end) and delete.
         server.route("GET", "/npvr/scheduled/list", request -> {
@@ -92,7 +91,7 @@ public final class NpvrRoutes implements Routes {
         });
         server.route("GET", "/npvr/recordings/metadata", request -> {
             Map<String, Object> recording = recordings.get(request.param("assetId"));
-            return recording == null ? unknown(request) : result(Collections.singletonMap("location", recording));
+            return recording == null ? unknown(request) : result(Collections.singletonMap("location", location(recording)));
         });
         server.route("DELETE", "/npvr/recordings/delete", request ->
             recordings.remove(request.param("assetId")) == null ? unknown(request) : noContent());
@@ -112,7 +111,7 @@ public final class NpvrRoutes implements Routes {
         int failed = 0;
         synchronized (recordings) {
             for (Map<String, Object> recording : (done ? recordings : scheduled).values()) {
-                feed.add(done ? recording : info(recording));
+                feed.add(done ? item(recording) : info(recording));
                 if (done && !"success".equals(recording.get("recordOutcome"))) {
                     failed++;
                 }
@@ -142,6 +141,31 @@ public final class NpvrRoutes implements Routes {
             }
         }
         return total;
+    }
+
+    /** A recording as the list's feed holds it: its programme, with the recording as its one location. */
+    private static Map<String, Object> item(Map<String, Object> recording) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", recording.get("program"));
+        item.put("locations", Collections.singletonList(location(recording)));
+        return item;
+    }
+
+    /**
+     * A recording's Location: channel, date, duration, outcome and its playback URL, whose "videostreams"
+     * operator offers the recording's stream to the player.
+     */
+    private static Map<String, Object> location(Map<String, Object> recording) {
+        Map<String, Object> location = new LinkedHashMap<>();
+        location.put("id", recording.get("id"));
+        location.put("channelId", recording.get("channelId"));
+        location.put("startDate", recording.get("startDate"));
+        location.put("duration", "PT" + number(recording.get("duration")) + "S");
+        location.put("recordOutcome", recording.get("recordOutcome"));
+        Map<String, Object> stream = Map.of("type", "hls", "path", recording.get("stream"));
+        Map<String, Object> param = Map.of("name", "stream", "value", Map.of("op", "videostreams", "args", List.of(stream)));
+        location.put("playbackUrl", Map.of("start", Map.of("uri", "{stream}", "params", List.of(param))));
+        return location;
     }
 
     /** A ScheduledRecordingInfo: id, description and the recordings made from it. */

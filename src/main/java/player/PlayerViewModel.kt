@@ -221,7 +221,9 @@ class PlayerViewModel(val application: Application) {
         val resolved = LocationsInteractor2.getLocations(listOfNotNull(location)).firstOrNull()
         // A location the locations endpoint does not serve (a channel's own item, a broadcast on
         // air) plays its channel's live stream, through the channel's entitlement when it has one.
-        val channel = if (resolved == null) location?.channelEpgId?.let { ChannelsManager.findChannelByKey(it) } else null
+        // A recording the npvr service no longer holds has nothing to play.
+        val live = resolved == null && location?.getKind() != "recording"
+        val channel = if (live) location?.channelEpgId?.let { ChannelsManager.findChannelByKey(it) } else null
         val playbackData = channel?.retrievePlaybackData(target) ?: LocationUtils.buildPlaybackData(
             LocationUtils.selectPlaybackUrl(resolved, target), null, target
         )

@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function2;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
 @DebugMetadata(
         c = "com.alrelio.diamondcore.ui.home.tv.custom.SectionArrayObjectAdapter$startRefreshTimer$2",
@@ -19,13 +19,13 @@ import results.ResultChecks;
         l = {},
         m = "invokeSuspend"
 )
-public final class RefreshTimerInnerCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshTimerInnerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SectionArrayObjectAdapter adapter;
 
     @Override
     public final Object invokeSuspend(Object data) {
         // A failed resume value is rethrown before the sections are touched.
-        ResultChecks.throwOnFailure(data);
+        ResultKt.throwOnFailure(data);
         SectionArrayObjectAdapter.refreshSections(this.adapter);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,10 @@
 package app.sections;
 
-import coroutines.Builders;
-import scopes.CardCoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.TimerTask;
 
@@ -20,9 +23,9 @@ public final class RefreshTimerTask extends TimerTask {
     @Override
     public final void run() {
         SectionArrayObjectAdapter adapter = this.adapter;
-        CardCoroutineScope scope = adapter.coroutineScope;
+        CoroutineScope scope = adapter.coroutineScope;
         if (scope != null) {
-            Builders.launch(scope, null, 0, new RefreshTimerOuterCoroutine(adapter, null), 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshTimerOuterCoroutine(adapter, null));
         }
 
     }

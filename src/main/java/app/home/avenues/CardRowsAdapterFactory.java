@@ -35,7 +35,7 @@ public final class CardRowsAdapterFactory extends Lambda implements Function0 {
         }
 
         // The adapter is installed on the fragment in both cases, whether cached or new.
-        homeAvenuesFragment.setRowsAdapter(adapter);
+        homeAvenuesFragment.setAdapter(adapter);
         return adapter;
     }
 

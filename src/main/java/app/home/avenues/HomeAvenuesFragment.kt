@@ -71,7 +71,9 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
 
     private val hubsController: HomeAvenuesPresenter by hubsControllerLazy
 
-    private val rowsAdapter: ArrayObjectAdapter by lazy { ArrayObjectAdapter() }
+    // Built with a presenter for each row class and installed as the fragment's adapter on first use.
+    @Suppress("UNCHECKED_CAST")
+    private val rowsAdapter: ArrayObjectAdapter by lazy(CardRowsAdapterFactory(this) as () -> ArrayObjectAdapter)
 
     private val diffCallback = CardDiffCallback()
 
@@ -84,7 +86,8 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
     private var cardPresenter: TilePresenterSelector? = null
     var fetchOnCreate = true
     var selectedAvenue: Avenue? = null
-    private val rowsAdapterCache: ArrayObjectAdapter? = null
+    @JvmField
+    internal val rowsAdapterCache: ArrayObjectAdapter? = null
     /** Set when a new HOME intent reaches HubsActivity; the next logged-in state goes back home. */
     var pendingRefresh = false
 

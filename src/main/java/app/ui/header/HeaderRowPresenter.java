@@ -2,12 +2,11 @@ package app.ui.header;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import android.support.v4.media.c_2;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.leanback.widget.RowPresenter;
 
 
@@ -28,26 +27,26 @@ public final class HeaderRowPresenter extends RowPresenter {
 
     public HeaderRowPresenter(ObjectFactory viewModel) {
         this.viewModel = viewModel;
-        z = null;
-        A = false;
+        setHeaderPresenter(null);
+        setSelectEffectEnabled(false);
     }
 
     @Override
-    public final RowPresenter.b_2 h(ViewGroup viewGroup) {
+    protected final RowPresenter.ViewHolder createRowViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkNotNull(viewGroup);
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        ViewDataBinding viewDataBinding = g_2.c(inflater, LayoutIds.empty_avenue, viewGroup, false, this.viewModel);
+        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(inflater, LayoutIds.empty_avenue, viewGroup, false, this.viewModel);
         Intrinsics.checkNotNullExpressionValue(viewDataBinding, "binding");
-        // The holder keeps the binding so that p can push the avenue into it later.
+        // The holder keeps the binding so that onBindRowViewHolder can push the avenue into it later.
         return new BindingViewHolder(viewDataBinding);
     }
 
     @Override
-    public final void p(RowPresenter.b_2 viewHolder, Object obj) {
-        super.p(viewHolder, obj);
+    protected final void onBindRowViewHolder(RowPresenter.ViewHolder viewHolder, Object obj) {
+        super.onBindRowViewHolder(viewHolder, obj);
         // Any item type other than AvenueItem fails fast with a RuntimeException.
         if (!(obj instanceof AvenueItem)) {
-            throw new RuntimeException(c_2.e("HeaderRowPresenter only support data items of type ", AvenueItem.class.getName()));
+            throw new RuntimeException("HeaderRowPresenter only support data items of type " + AvenueItem.class.getName());
         }
         BindingViewHolder bindingViewHolder = null;
         // Holders of another type, or holders without a binding, are skipped silently.
@@ -61,12 +60,12 @@ public final class HeaderRowPresenter extends RowPresenter {
         if (viewDataBinding == null) {
             return;
         }
-        viewDataBinding.J(6, ((AvenueItem) obj).avenue);
-        viewDataBinding.n();
+        viewDataBinding.setVariable(6, ((AvenueItem) obj).avenue);
+        viewDataBinding.executePendingBindings();
     }
 
     @Override
-    public final void v(RowPresenter.b_2 viewHolder) {
-        super.v(viewHolder);
+    protected final void onUnbindRowViewHolder(RowPresenter.ViewHolder viewHolder) {
+        super.onUnbindRowViewHolder(viewHolder);
     }
 }

@@ -1,48 +1,45 @@
 package app.ui.header;
 
+import androidx.leanback.widget.FocusHighlight;
 import androidx.leanback.widget.Row;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ListRowPresenter;
 import androidx.leanback.widget.RowPresenter;
 import androidx.leanback.widget.ObjectAdapter;
 
-import coroutines.Builders;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import scopes.CardCoroutineScope;
-import scopes.ScopeProvider;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 import app.sections.RefreshTimerInnerCoroutine;
 import app.sections.RefreshTimerTask;
 import app.sections.SectionArrayObjectAdapter;
 
-import jobs.IdProvider;
-
-import continuations.CoroutineContext;
-
 import org.greenrobot.eventbus.EventBus;
-
-import kotlinhelpers.KotlinHelpers;
-
-import scopehelpers.Scopes;
 
 import java.util.Calendar;
 import java.util.Timer;
 
 /**
- * Runs a refresh cycle per visible row for SectionArrayObjectAdapter rows. q sets up a coroutine
- * scope, a timer aligned to 10-second wall-clock boundaries and EventBus registration; r tears all
+ * Runs a refresh cycle per visible row for SectionArrayObjectAdapter rows. onRowViewAttachedToWindow sets up a coroutine
+ * scope, a timer aligned to 10-second wall-clock boundaries and EventBus registration; onRowViewDetachedFromWindow tears all
  * three down.
  */
 public final class SectionRowPresenter extends ListRowPresenter {
 
     public SectionRowPresenter() {
-        super(true);
+        super(FocusHighlight.ZOOM_FACTOR_MEDIUM, true);
     }
 
     @Override
-    public final void q(RowPresenter.b_2 itemViewHolder) {
-        super.q(itemViewHolder);
-        Row rowViewHolder = itemViewHolder.B;
+    protected final void onRowViewAttachedToWindow(RowPresenter.ViewHolder itemViewHolder) {
+        super.onRowViewAttachedToWindow(itemViewHolder);
+        Row rowViewHolder = itemViewHolder.getRow();
         // Rows whose holder or adapter is not the expected type are left untouched.
         if (!(rowViewHolder instanceof ListRow)) {
             rowViewHolder = null;
@@ -51,7 +48,7 @@ public final class SectionRowPresenter extends ListRowPresenter {
         if (listRowViewHolder == null) {
             return;
         }
-        ObjectAdapter objectAdapter = listRowViewHolder.d;
+        ObjectAdapter objectAdapter = listRowViewHolder.getAdapter();
         if (!(objectAdapter instanceof SectionArrayObjectAdapter)) {
             objectAdapter = null;
         }
@@ -61,8 +58,8 @@ public final class SectionRowPresenter extends ListRowPresenter {
         }
         // A new scope on the main dispatcher with its own job, so r can cancel this row's work
         // without affecting other rows.
-        arrayObjectAdapter.coroutineScope = (CardCoroutineScope) Scopes.create(
-                CoroutineContext.Element.DefaultImpls.plus(IdProvider.createJob(), ScopeProvider.main));
+        arrayObjectAdapter.coroutineScope = CoroutineScopeKt.CoroutineScope(
+                JobKt.Job(null).plus(Dispatchers.getMain()));
         Timer previousTimer = arrayObjectAdapter.refreshTimer;
         Timer derivedTimer;
         // Cancels and purges any earlier timer so that two timers never drive the same adapter.
@@ -79,7 +76,7 @@ public final class SectionRowPresenter extends ListRowPresenter {
         long refreshInterval = 10000;
         // delay until the next 10-second boundary
         long initialOffset = refreshInterval - offset;
-        Timer timer = KotlinHelpers.newTimer("section-refresh-timer");
+        Timer timer = new Timer("section-refresh-timer", false);
         // The first run is on the next boundary, then every 10 s after that.
         timer.schedule(new RefreshTimerTask(arrayObjectAdapter), initialOffset, refreshInterval);
         derivedTimer = timer;
@@ -89,9 +86,10 @@ public final class SectionRowPresenter extends ListRowPresenter {
         if (arrayObjectAdapter.refreshEnabled) {
             arrayObjectAdapter.refreshEnabled = false;
         } else if (initialOffset > 500) {
-            CardCoroutineScope cardCorountineScope = arrayObjectAdapter.coroutineScope;
+            CoroutineScope cardCorountineScope = arrayObjectAdapter.coroutineScope;
             if (cardCorountineScope != null) {
-                Builders.launch(cardCorountineScope, null, 0, new RefreshTimerInnerCoroutine(arrayObjectAdapter, null), 3);
+                BuildersKt.launch(cardCorountineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new RefreshTimerInnerCoroutine(arrayObjectAdapter, null));
             }
         }
         // Guarded so that repeated binds register the adapter only once.
@@ -101,9 +99,9 @@ public final class SectionRowPresenter extends ListRowPresenter {
     }
 
     @Override
-    public final void r(RowPresenter.b_2 itemViewHolder) {
-        super.r(itemViewHolder);
-        Row rowViewHolder = itemViewHolder.B;
+    protected final void onRowViewDetachedFromWindow(RowPresenter.ViewHolder itemViewHolder) {
+        super.onRowViewDetachedFromWindow(itemViewHolder);
+        Row rowViewHolder = itemViewHolder.getRow();
         if (!(rowViewHolder instanceof ListRow)) {
             rowViewHolder = null;
         }
@@ -111,7 +109,7 @@ public final class SectionRowPresenter extends ListRowPresenter {
         if (listRowViewHolder == null) {
             return;
         }
-        ObjectAdapter objectAdapter = listRowViewHolder.d;
+        ObjectAdapter objectAdapter = listRowViewHolder.getAdapter();
         if (!(objectAdapter instanceof SectionArrayObjectAdapter)) {
             objectAdapter = null;
         }
@@ -119,17 +117,17 @@ public final class SectionRowPresenter extends ListRowPresenter {
         if (arrayObjectAdapter == null) {
             return;
         }
-        // Teardown mirrors q: cancel the scope, stop the timer, then unregister from EventBus.
-        CardCoroutineScope cardCorountineScope = arrayObjectAdapter.coroutineScope;
+        // Teardown mirrors onRowViewAttachedToWindow: cancel the scope, stop the timer, then unregister from EventBus.
+        CoroutineScope cardCorountineScope = arrayObjectAdapter.coroutineScope;
         if (cardCorountineScope != null) {
-            Scopes.cancel(cardCorountineScope, null);
+            CoroutineScopeKt.cancel(cardCorountineScope, null);
         }
         Timer timer = arrayObjectAdapter.refreshTimer;
         if (timer != null) {
             timer.cancel();
             timer.purge();
         }
-        // Cleared so that a later q finds no stale timer to cancel.
+        // Cleared so that a later attach finds no stale timer to cancel.
         arrayObjectAdapter.refreshTimer = null;
         if (EventBus.getDefault().isRegistered(arrayObjectAdapter)) {
             EventBus.getDefault().unregister(arrayObjectAdapter);

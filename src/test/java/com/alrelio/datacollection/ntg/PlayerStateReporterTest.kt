@@ -2,10 +2,14 @@ package com.alrelio.datacollection.ntg
 
 import app.datacollection.playback.DataCollectionManager
 import app.queue.BatchCounter
+import app.queue.QueueItem
 import app.queue.QueueStartAction
+import app.queue.Uploader
 import com.alrelio.datacollection.ntg.PlayerStateReporter.PlayerState
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,6 +54,31 @@ class PlayerStateReporterTest {
             PlayerStateReporter.stop()
             server.stop()
         }
+    }
+
+    /** Rules the reports rest on: only allowed stream types are queued, nothing once stopped, and a failed upload keeps the queue. */
+    @Test
+    fun reportsFollowTheAllowListAndFailedUploadsStayQueued() = runBlocking(Dispatchers.IO) {
+        PlayerStateReporter.init(RuntimeEnvironment.getApplication(), false, false)
+        PlayerStateReporter.allowedStreamTypes.apply { clear(); add("live") }
+        val speed = PlayerStateReporter.pipeline!!.handlers.getValue("speed")
+        fun state(type: PlayerState.StreamType) = PlayerState(type, "ch-news", "prog-1", "loc-1", 1800, PlayerState.PlaybackState.Play, "s")
+
+        PlayerStateReporter.reportPlayerState(state(PlayerState.StreamType.TVOD), null)
+        assertTrue(speed.consumer.channel.tryReceive().isFailure)
+        PlayerStateReporter.reportPlayerState(state(PlayerState.StreamType.Live), null)
+        val message = speed.consumer.channel.tryReceive().getOrNull()
+        assertTrue(message is PlayerStateMessage && message.channelId == "ch-news")
+
+        speed.store.dao.insert(listOf(QueueItem(null, "{}")))
+        Uploader("speed", speed.store, 1, 60_000) { false }.uploadBatch(speed.store.dao.get())
+        assertEquals(1, speed.store.dao.get().size)
+        Uploader("speed", speed.store, 1, 60_000) { true }.uploadBatch(speed.store.dao.get())
+        assertEquals(0, speed.store.dao.get().size)
+
+        PlayerStateReporter.stop()
+        PlayerStateReporter.reportPlayerState(state(PlayerState.StreamType.Live), null)
+        assertTrue(speed.consumer.channel.tryReceive().isFailure)
     }
 
     private fun received() = URL("http://127.0.0.1:18080/collector/received/hot").readText()

@@ -68,7 +68,7 @@ public class PendingPurchaseTest {
         rental = BillingManager.getInstance().obtainVodPurchase(sheet(), "program-evening-news");
         rental.attach();
         rental.productId = "rent_title_1";
-        rental.startPolling("play-order-1");
+        rental.offerToken = "play-order-1";
         rental.finish();
         assertTrue(BillingManager.getInstance().listeners.contains(rental));
 
@@ -89,7 +89,7 @@ public class PendingPurchaseTest {
         rental = BillingManager.getInstance().obtainVodPurchase(sheet(), "program-evening-news");
         rental.attach();
         rental.productId = "rent_title_1";
-        rental.startPolling("play-order-1");
+        rental.offerToken = "play-order-1";
         rental.finish();
 
         HubsActivity activity = HubsActivityStartTest.launchOnline();

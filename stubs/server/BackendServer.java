@@ -44,6 +44,7 @@ public final class BackendServer {
         new QuametixRoutes(),
         new EntitlementRoutes(),
         new RegistrationRoutes(),
+        new SearchRoutes(),
         new SubscriptionRoutes(),
     };
 

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatDrawableManager
 import androidx.appcompat.widget.LinearLayoutCompat
+import app.drawable.SwitchClickListener
 import com.alrelio.diamondcore.R
 import com.alrelio.diamondcore.base.data.model.Search
 
@@ -21,6 +22,8 @@ class SearchView(context: Context, attrs: AttributeSet) :
 
   override fun onFinishInflate() {
     super.onFinishInflate()
+    // A click on the widget opens the search its widget config names (SwitchClickListener's case 7).
+    setOnClickListener(SwitchClickListener(this, 7))
 
     // findViewById returns null when the layout lacks the id, and all setup is then skipped.
     searchView?.run {

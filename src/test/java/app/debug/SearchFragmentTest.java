@@ -1,0 +1,60 @@
+package app.debug;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrelio.diamondcore.R;
+import com.alrelio.diamondcore.ui.home.HubsActivity;
+import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.BackendServer;
+
+/**
+ * J19: the search widget of the home hub opens the search (hub key "search"); a query of 3 characters or more
+ * loads the search hub's result section with the searchString, and its tiles are the server's matches.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchFragmentTest {
+
+    @Test
+    public void queryShowsTheMatchingChannels() throws Exception {
+        BackendServer server = BackendServer.start(18080);
+        try {
+            HubsActivity activity = HubsActivityHomeTest.launchAtHome();
+            HubsActivityHomeTest.idleUntil(() -> activity.findViewById(R.id.search_view) != null);
+            ((View) activity.findViewById(R.id.search_view).getParent()).performClick();
+            HubsActivityHomeTest.idleUntil(() -> search(activity) != null && search(activity).getSearchView() != null);
+            SearchFragment search = search(activity);
+            assertNotNull("search not opened", search);
+            search.getSearchView().setQuery("news", false);
+            // The query runs once typing has paused for 800 ms.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+            HubsActivityHomeTest.idleUntil(() -> results(search) != null && results(search).getAdapter().getItemCount() == 1);
+            assertEquals(1, results(search).getAdapter().getItemCount());
+            assertEquals(View.VISIBLE, search.getView().findViewById(R.id.recycler_view).getVisibility());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static SearchFragment search(HubsActivity activity) {
+        return HubsActivityHomeTest.find(activity.getSupportFragmentManager(), SearchFragment.class);
+    }
+
+    /** The tiles of the search hub's result section. */
+    private static RecyclerView results(SearchFragment search) {
+        return search.getView() == null ? null : search.getView().findViewById(R.id.section_recycler_view);
+    }
+}

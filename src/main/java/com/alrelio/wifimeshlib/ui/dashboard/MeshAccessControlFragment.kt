@@ -431,9 +431,9 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
             }
         }
 
-        // The chosen mode arrives through the saved state of the previous back stack entry. It is
-        // applied only when it differs from the current restrictionType.
-        findNavController().previousBackStackEntry?.savedStateHandle?.getLiveData<RepeatMode>(
+        // The chosen mode arrives through the saved state of this screen's back stack entry, the
+        // sheet's previous one. It is applied only when it differs from the current restrictionType.
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<RepeatMode>(
             "edit_restriction_result_key"
         )?.observe(viewLifecycleOwner) {
             if (restrictionType != it) {

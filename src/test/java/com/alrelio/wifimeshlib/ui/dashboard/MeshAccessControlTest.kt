@@ -1,8 +1,10 @@
 package com.alrelio.wifimeshlib.ui.dashboard
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.view.View
 import android.widget.CompoundButton
+import androidx.appcompat.app.AlertDialog
 import com.alrelio.diamondcore.base.NewProcessTestRunner
 import com.alrelio.wifimeshlib.R
 import com.alrelio.wifimeshlib.login.VelteRiaManager2
@@ -24,8 +26,8 @@ import org.robolectric.shadows.ShadowDialog
 import server.BackendServer
 
 /**
- * J57: from the dashboard's access-control entry, a device with a schedule is paused, or its schedule gets another
- * time range; either way the controller's access control holds the change.
+ * J57: from the dashboard's access-control entry, a device with a schedule is paused, its schedule gets another
+ * time range, or another restriction; each time the controller's access control holds the change.
  */
 @RunWith(NewProcessTestRunner::class)
 @Config(qualifiers = "h1600dp")
@@ -79,5 +81,17 @@ class MeshAccessControlTest {
         activity.onBackPressedDispatcher.onBackPressed()
         idleUntil { accessControl(activity).contains("43200") }
         assertTrue(accessControl(activity), accessControl(activity).contains("{\"start\":43200,\"end\":45000}"))
+    }
+
+    /** The restriction chosen in the sheet (after the warning that the edited schedule goes) comes back and is sent. */
+    @Test
+    fun chosenRestrictionReplacesTheSchedule() {
+        val activity = openPhoneAccessControl()
+        clickOn(activity, "Every day")
+        idleUntil { currentDestination(activity) == R.id.meshSelectRestrictionFragment }
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.checkbox_weekdays_weekend).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { accessControl(activity).contains("[5,6]") }
+        assertTrue(accessControl(activity), accessControl(activity).contains("\"weekdays\":[5,6]"))
     }
 }

@@ -31,6 +31,7 @@ public final class NpvrRoutes implements Routes {
         }
         nextScheduledId = scheduled.size() + 1;
         server.data.put("recordings", recordings);
+        server.data.put("scheduled", scheduled);
 
         // Scheduled recordings: their ids, one's metadata, create, update (its end) and delete.
         server.route("GET", "/npvr/scheduled/list", request -> {
@@ -100,30 +101,62 @@ public final class NpvrRoutes implements Routes {
             if (recording == null) {
                 return unknown(request);
             }
-            recording.put("recordOutcome", "success");
+            recording.put("recordOutcome", "Recorded");
             return noContent();
         });
     }
 
-    /** A RecordingList: counts and durations of done, expected and failed recordings, and the items. */
+    /**
+     * A RecordingList: counts and durations of done, expected and failed recordings, and the items: the
+     * recordings (done) or the scheduled recordings nothing was recorded from yet (future).
+     */
     private Map<String, Object> recordingList(boolean done) {
         List<Object> feed = new ArrayList<>();
         int failed = 0;
+        int expected = 0;
         synchronized (recordings) {
-            for (Map<String, Object> recording : (done ? recordings : scheduled).values()) {
-                feed.add(done ? item(recording) : info(recording));
-                if (done && !"success".equals(recording.get("recordOutcome"))) {
-                    failed++;
+            for (Map<String, Object> recording : recordings.values()) {
+                if (done) {
+                    feed.add(item(recording));
+                }
+                failed += "Recorded".equals(recording.get("recordOutcome")) ? 0 : 1;
+            }
+        }
+        synchronized (scheduled) {
+            for (Map<String, Object> item : scheduled.values()) {
+                if (((List<?>) item.get("records")).isEmpty()) {
+                    expected++;
+                    if (!done) {
+                        feed.add(futureItem(item));
+                    }
                 }
             }
         }
         Map<String, Object> list = new LinkedHashMap<>();
         list.put("current", figures(recordings.size(), usedSecs(recordings)));
-        list.put("expectedSuccess", figures(scheduled.size(), usedSecs(scheduled)));
+        list.put("expectedSuccess", figures(expected, usedSecs(scheduled)));
         list.put("expectedError", figures(failed, 0));
         list.put("maxQuota", figures(0, quotaTotalSecs));
         list.put("feed", feed);
         return list;
+    }
+
+    /**
+     * A scheduled recording as the future list's feed holds it: its programme (or, for one the app created,
+     * its broadcast), with the broadcast as location, which names the scheduled recording that matches it.
+     */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> futureItem(Map<String, Object> scheduledRecording) {
+        Map<String, Object> description = (Map<String, Object>) scheduledRecording.get("description");
+        Map<String, Object> location = new LinkedHashMap<>();
+        location.put("id", description.get("targetScheduledEventId"));
+        location.put("channelId", description.get("channelId"));
+        location.put("matchingScheduledRecordings", List.of(Map.of("id", scheduledRecording.get("id"), "recordOutcome", "WillBeRecorded")));
+        Map<String, Object> item = new LinkedHashMap<>();
+        Object program = scheduledRecording.get("program");
+        item.put("id", program != null ? program : description.get("targetScheduledEventId"));
+        item.put("locations", Collections.singletonList(location));
+        return item;
     }
 
     private static Map<String, Object> figures(int count, long secs) {

@@ -1,0 +1,81 @@
+package com.alrelio.diamondcore.ui.npvr;
+
+import static com.alrelio.diamondcore.ui.home.HubsActivityHomeTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.appcompat.app.AlertDialog;
+import android.content.DialogInterface;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.binding.NpvrBaseBinding;
+import app.lorrelio.NpvrMainViewModel;
+import app.result2.Resource;
+import com.alrelio.diamondcore.R;
+import com.alrelio.diamondcore.base.NewProcessTestRunner;
+import com.alrelio.diamondcore.npvr.model.Item;
+import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.BackendServer;
+
+/**
+ * J40: the recordings manager lists the subscriber's recordings from the npvr service, and its
+ * "delete recordings" button, once confirmed, deletes them there.
+ */
+@RunWith(NewProcessTestRunner.class)
+public class NpvrActivityTest {
+
+    /** The locations of the items the list shows, once loaded. */
+    private static List<String> listed(NpvrMainViewModel viewModel) {
+        List<String> listed = new ArrayList<>();
+        if (viewModel.getItems().getValue() instanceof Resource.Success) {
+            for (Item item : ((Resource.Success<List<Item>>) viewModel.getItems().getValue()).getData()) {
+                listed.add(item.getLocationRef().getId());
+            }
+        }
+        return listed;
+    }
+
+    @Test
+    public void theManagerListsTheRecordingsAndDeletesThem() throws Exception {
+        BackendServer server = BackendServer.start(18080);
+        try {
+            HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
+            NpvrActivity activity = Robolectric.buildActivity(NpvrActivity.class).setup().get();
+            NpvrFragmentMain[] main = new NpvrFragmentMain[1];
+            idleUntil(() -> (main[0] = HubsActivityHomeTest.find(activity.getSupportFragmentManager(), NpvrFragmentMain.class)) != null
+                    && main[0].getViewModel().getItems().getValue() instanceof Resource.Success);
+            assertNotNull("no recordings list", main[0]);
+            NpvrMainViewModel viewModel = (NpvrMainViewModel) main[0].getViewModel();
+            // The two recordings, then the scheduled recording nothing was recorded from yet.
+            assertEquals(List.of("recording-1", "recording-2", "scheduledevent://alrelio/pebble-kids/29436060"), listed(viewModel));
+            RecyclerView list = main[0].requireView().findViewById(R.id.npvr_recycler_view);
+            assertEquals(3, list.getAdapter().getItemCount());
+
+            NpvrBaseBinding binding = DataBindingUtil.findBinding(main[0].requireView());
+            binding.primaryButton.performClick();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Map<String, Object> recordings = server.data("recordings");
+            idleUntil(recordings::isEmpty);
+            assertTrue(String.valueOf(recordings.keySet()), recordings.isEmpty());
+            // The list is loaded again: the scheduled recording stays.
+            idleUntil(() -> listed(viewModel).size() == 1);
+            assertEquals(List.of("scheduledevent://alrelio/pebble-kids/29436060"), listed(viewModel));
+        } finally {
+            server.stop();
+        }
+    }
+}

@@ -24,6 +24,7 @@ public final class PersonalDataRoutes implements Routes {
 
     @Override
     public void register(BackendServer server) {
+        server.data.put("personal_data", values);
         for (String access : new String[] {"perUser", "perDevice"}) {
             server.route("GET", "/personal-data/single/" + access, request -> get(server, request, access, false));
             server.route("POST", "/personal-data/single/" + access, request -> send(server, request, access, false));

@@ -4,7 +4,7 @@ import android.content.Context
 import app.authority.AuthoritiesManager
 import com.alrelio.diamondcore.base.DiamondApplication
 import com.alrelio.diamondcore.base.data.model.Metric
-import com.alrelio.diamondcore.entitlement.network.DefaultEntitlementService
+import com.alrelio.diamondcore.entitlement.network.EntitlementServiceProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -41,7 +41,8 @@ class EntitlementPlayerListener(
         when (playbackState) {
             // states 1 and 2 release the entitlement, state 3 stops the authority session
             1, 2 -> launch(Dispatchers.IO) {
-                DefaultEntitlementService.instance.releaseEntitlement()
+                // The provider that fetched the entitlement holds it.
+                EntitlementServiceProvider.instance.releaseEntitlement()
             }
             3 -> launch {
                 AuthoritiesManager.stopVodPlayback(playbackParams)

@@ -20,6 +20,15 @@ import timber.log.Timber
 object PlayerManager {
 
     /**
+     * What follows each playback session: one listener a factory creates for it (resume points,
+     * the entitlement's release); plugins add theirs (data collection).
+     */
+    @JvmField
+    val listeners: MutableList<PlaybackSessionFactory> = java.util.concurrent.CopyOnWriteArrayList(
+        listOf(ViewingHistoryTracker.ViewingHistoryTrackerFactory(), EntitlementPlayerListener.Factory())
+    )
+
+    /**
      * Holds the player for the life of the process. It is built from the application context, not
      * an Activity.
      */

@@ -22,7 +22,11 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import android.os.Handler
+import android.os.Looper
+import com.alrelio.diamondcore.base.data.model.Metric
 
 /**
  * Playback state shared by the player screens, the cast controller and the launchers. One instance
@@ -77,6 +81,9 @@ class PlayerViewModel(val application: Application) {
     val playerData = PlayerData()
 
     private var castManager: CastManager? = null
+
+    /** The process's scope for the work of the session listeners (an entitlement's release). */
+    private val sessionScope = MainScope()
 
     /**
      * The session of the playback that was started last; its listeners hear of each programme
@@ -319,10 +326,58 @@ class PlayerViewModel(val application: Application) {
         playerState = session
         player.stop()
         if (player.canPlayItem(item)) {
+            // The session's listeners join once the player has told its listeners of the stop
+            // above, so they hear of this stream only.
+            Handler(Looper.getMainLooper()).post { addSessionListeners(session, player, playbackData, feedItem, metadata) }
             player.play()
         } else {
             postError(PlayerErrorData.ErrorCode.STREAM_NOT_SUPPORTED, feedItem?.id, true)
         }
+    }
+
+    /**
+     * Creates the listeners of PlayerManager's factories for the session and lets them follow its
+     * player. The item type tells them what plays: 1 a platform stream on demand, 2 a live one, 3 a
+     * VOD store title.
+     */
+    private fun addSessionListeners(
+        session: PlayerSession,
+        player: PlayerControl,
+        playbackData: PlaybackData,
+        feedItem: FeedItem?,
+        metadata: PlayerControl.MediaItem.Metadata?,
+    ) {
+        val listeners = sessionListeners[session] ?: return
+        val itemType = when {
+            playbackData.extras?.containsKey("vtiId") == true -> 3
+            playbackData.live -> 2
+            else -> 1
+        }
+        val target = PlayerTypeMapper.toPlayerType(CastManager.helper.getConnectionType(application))
+        val location = feedItem?.firstLocation()
+        val extras = playbackData.extras.orEmpty().filterValues { it != null }.mapValues { it.value!! }
+        for (factory in PlayerManager.listeners) {
+            val listener = factory.createListener(
+                session, ::onListenerRemoved, application, sessionScope, itemType,
+                player.javaClass.name, playbackData.url.orEmpty(), target, extras,
+                location?.channelEpgId.orEmpty(), metadata?.seriesId.orEmpty(), feedItem?.id.orEmpty(),
+                location?.id.orEmpty(), metadata?.durationMs ?: 0L, true, 0L, 0L,
+                // The app keeps no audience-measurement property of a playback: an empty one.
+                Metric.Property(null, null, null, null),
+            ) ?: continue
+            listeners.add(listener)
+            player.addListener(listener)
+        }
+    }
+
+    /**
+     * Plays what the VOD store's authority answered when the playback started (its entitled
+     * stream) in the current session; live marks it a live stream.
+     */
+    fun handlePlaybackResponse(response: PlaybackData, live: Boolean) {
+        val session = playerState ?: return
+        response.live = live
+        startPlaybackFromResponse(session, response, playerData.programFeedItem, null)
     }
 
     /**

@@ -17,15 +17,15 @@ class PinCodeConfirmationFragmentTV : PinCodeFragment2() {
 
     override fun submitPin(pinCode: String) {
         // Only a verified current PIN opens the new-PIN entry.
-        if (ParentalControl.verifyPin(requireContext(), pinCode)) {
-            showChildFragment(PinCodeFragment { newPinCode ->
+        if (ParentalControl.INSTANCE.verifyPin(requireContext(), pinCode)) {
+            showChildFragment(PinCodeFragment(null, { newPinCode: String ->
                 requireActivity().finishAfterTransition()
-            })
+            }, 3))
         } else {
             // On a wrong PIN the error stays visible and the fields are emptied for another try.
             errorTextView.visibility = View.VISIBLE
             errorTextView.text = getString(R.string.s_pin_code_confirmation_error)
-            pinCodeContainer.clearPinFields()
+            clearPinFields(pinCodeContainer)
         }
     }
 }

@@ -29,13 +29,13 @@ public final class ChannelsFilterClickListener implements Preference.OnPreferenc
             case 0:
                 SettingsFragment settingsFragment = this.fragment;
                 int flags = SettingsFragment.DEFAULT_FLAGS;
-                ViewHelpers.checkNotNullParam(settingsFragment, "this$0");
-                ViewHelpers.checkNotNullParam(preference, "it");
+                ViewHelpers.ensureParameterNotNull(settingsFragment, "this$0");
+                ViewHelpers.ensureParameterNotNull(preference, "it");
                 // The result is ignored here, unlike the sibling listeners that return it.
-                settingsFragment.getParentFragmentManager().Z();
-                // Filtering is disabled even when no activity is attached. Only the finishing step
-                // needs the activity.
-                settingsFragment.settingsRepository.setFilteringEnabled(Boolean.FALSE);
+                settingsFragment.getParentFragmentManager().popBackStackImmediate();
+                // The logout runs even when no activity is attached. Only the finishing step needs
+                // the activity.
+                settingsFragment.getPresenter().logout(Boolean.FALSE);
                 Activity activity = settingsFragment.getActivity();
                 if (activity != null) {
                     activity.finishAfterTransition();
@@ -45,8 +45,8 @@ public final class ChannelsFilterClickListener implements Preference.OnPreferenc
             case 1:
                 SettingsFragment settingsFragment2 = this.fragment;
                 int flags2 = SettingsFragment.DEFAULT_FLAGS;
-                ViewHelpers.checkNotNullParam(settingsFragment2, "this$0");
-                ViewHelpers.checkNotNullParam(preference, "it");
+                ViewHelpers.ensureParameterNotNull(settingsFragment2, "this$0");
+                ViewHelpers.ensureParameterNotNull(preference, "it");
                 FragmentActivity activity2 = settingsFragment2.getActivity();
                 if (activity2 != null) {
                     // Mode 3; FilteringClickListener opens the same screen with 1 and 2.
@@ -58,8 +58,8 @@ public final class ChannelsFilterClickListener implements Preference.OnPreferenc
             default:
                 SettingsFragment settingsFragment3 = this.fragment;
                 int flags3 = SettingsFragment.DEFAULT_FLAGS;
-                ViewHelpers.checkNotNullParam(settingsFragment3, "this$0");
-                ViewHelpers.checkNotNullParam(preference, "it");
+                ViewHelpers.ensureParameterNotNull(settingsFragment3, "this$0");
+                ViewHelpers.ensureParameterNotNull(preference, "it");
                 settingsFragment3.open(preference);
                 break;
         }

@@ -9,10 +9,6 @@ import app.util.ViewHelpers;
 
 import com.alrelio.diamondcore.ui.channellist.tv.FilteringChannelsActivityTV;
 
-import java.util.Objects;
-
-import app.auth.api.RegistrationManager;
-
 /**
  * Runs one of several settings actions, picked by actionId. Cases 0 and 1 open the same filtering
  * screen in different modes.
@@ -33,8 +29,8 @@ public final class FilteringClickListener implements Preference.OnPreferenceClic
             case 0:
                 SettingsFragment settingsFragment = this.fragment;
                 int flags = SettingsFragment.DEFAULT_FLAGS;
-                ViewHelpers.checkNotNullParam(settingsFragment, "this$0");
-                ViewHelpers.checkNotNullParam(preference, "it");
+                ViewHelpers.ensureParameterNotNull(settingsFragment, "this$0");
+                ViewHelpers.ensureParameterNotNull(preference, "it");
                 FragmentActivity activity = settingsFragment.getActivity();
                 // A detached fragment has no activity, so the click is consumed without opening
                 // anything.
@@ -46,8 +42,8 @@ public final class FilteringClickListener implements Preference.OnPreferenceClic
             case 1:
                 SettingsFragment settingsFragment2 = this.fragment;
                 int flags2 = SettingsFragment.DEFAULT_FLAGS;
-                ViewHelpers.checkNotNullParam(settingsFragment2, "this$0");
-                ViewHelpers.checkNotNullParam(preference, "it");
+                ViewHelpers.ensureParameterNotNull(settingsFragment2, "this$0");
+                ViewHelpers.ensureParameterNotNull(preference, "it");
                 FragmentActivity activity2 = settingsFragment2.getActivity();
                 if (activity2 != null) {
                     FilteringChannelsActivityTV.Companion.start(activity2, 2);
@@ -56,23 +52,20 @@ public final class FilteringClickListener implements Preference.OnPreferenceClic
             case 2:
                 SettingsFragment settingsFragment3 = this.fragment;
                 int flags3 = SettingsFragment.DEFAULT_FLAGS;
-                ViewHelpers.checkNotNullParam(settingsFragment3, "this$0");
-                ViewHelpers.checkNotNullParam(preference, "it");
+                ViewHelpers.ensureParameterNotNull(settingsFragment3, "this$0");
+                ViewHelpers.ensureParameterNotNull(preference, "it");
                 settingsFragment3.open(preference);
                 return true;
             // Every actionId above 2, or a negative one, clears the stored auth token.
             default:
                 SettingsFragment settingsFragment4 = this.fragment;
                 int flags4 = SettingsFragment.DEFAULT_FLAGS;
-                ViewHelpers.checkNotNullParam(settingsFragment4, "this$0");
-                ViewHelpers.checkNotNullParam(preference, "it");
-                // Throws NullPointerException before anything is cleared if settingsRepository is
-                // null.
-                Objects.requireNonNull(settingsFragment4.settingsRepository);
-                ((RegistrationManager) RegistrationManager.holder.getExistingInstance()).getAuthManagementProvider().clearToken();
+                ViewHelpers.ensureParameterNotNull(settingsFragment4, "this$0");
+                ViewHelpers.ensureParameterNotNull(preference, "it");
+                settingsFragment4.getPresenter().clearToken();
                 Toast.makeText(settingsFragment4.getContext(), "Token cleared", 0).show();
                 // The toast is shown before this call, so it appears whatever the call returns.
-                return settingsFragment4.getParentFragmentManager().Z();
+                return settingsFragment4.getParentFragmentManager().popBackStackImmediate();
         }
     }
 }

@@ -34,27 +34,26 @@ public final class ParentalControlClickListener implements ActivityResultCallbac
             case 1:
                 SettingsFragment settingsFragment = this.fragment;
                 int flags = SettingsFragment.DEFAULT_FLAGS;
-                ViewHelpers.checkNotNullParam(settingsFragment, "this$0");
-                ViewHelpers.checkNotNullParam(preference, "it");
-                return settingsFragment.getParentFragmentManager().Z();
+                ViewHelpers.ensureParameterNotNull(settingsFragment, "this$0");
+                ViewHelpers.ensureParameterNotNull(preference, "it");
+                return settingsFragment.getParentFragmentManager().popBackStackImmediate();
             case 2:
                 SettingsFragment settingsFragment2 = this.fragment;
                 int flags2 = SettingsFragment.DEFAULT_FLAGS;
-                ViewHelpers.checkNotNullParam(settingsFragment2, "this$0");
-                ViewHelpers.checkNotNullParam(preference, "it");
+                ViewHelpers.ensureParameterNotNull(settingsFragment2, "this$0");
+                ViewHelpers.ensureParameterNotNull(preference, "it");
                 settingsFragment2.open(preference);
                 return true;
             // Every actionId other than 1 and 2, including 0, starts the viewing history cleanup.
             default:
                 SettingsFragment settingsFragment3 = this.fragment;
                 int flags3 = SettingsFragment.DEFAULT_FLAGS;
-                ViewHelpers.checkNotNullParam(settingsFragment3, "this$0");
-                ViewHelpers.checkNotNullParam(preference, "it");
+                ViewHelpers.ensureParameterNotNull(settingsFragment3, "this$0");
+                ViewHelpers.ensureParameterNotNull(preference, "it");
                 // The toast appears before the work is queued, so it shows even if queuing fails.
                 Toast.makeText(settingsFragment3.getContext(), "Viewing history cleanup ongoing", 0).show();
-                ViewingHistoryCleanupWorker.Companion companion = ViewingHistoryCleanupWorker.companion;
-                ViewingHistoryCleanupWorker.Companion.enqueue(settingsFragment3.getActivity(), false, true, true, 2);
-                return settingsFragment3.getParentFragmentManager().Z();
+                ViewingHistoryCleanupWorker.Companion.enqueue(settingsFragment3.getActivity(), false, true, true);
+                return settingsFragment3.getParentFragmentManager().popBackStackImmediate();
         }
     }
 
@@ -63,7 +62,7 @@ public final class ParentalControlClickListener implements ActivityResultCallbac
         SettingsFragment settingsFragment = this.fragment;
         ActivityResult result2 = result;
         int flags = SettingsFragment.DEFAULT_FLAGS;
-        ViewHelpers.checkNotNullParam(settingsFragment, "this$0");
+        ViewHelpers.ensureParameterNotNull(settingsFragment, "this$0");
         // 1 equals Activity.RESULT_FIRST_USER, not RESULT_OK (-1), so only this custom code is
         // handled. All other codes, OK and cancel included, are ignored.
         if (result2.getResultCode() == 1) {

@@ -12,8 +12,6 @@ import com.alrelio.diamondcore.ui.channellist.tv.FilteringItemsActivityTV;
 
 import app.auth.api.RegistrationManager;
 
-import singleton.SingletonHolder;
-
 /**
  * Runs one of several settings actions, picked by the actionId fixed at construction. Returning
  * true marks the click as handled.
@@ -36,24 +34,23 @@ public final class SettingsActivityClickListener implements Preference.OnPrefere
             case 0:
                 SettingsFragment settingsFragment = this.fragment;
                 int flags = SettingsFragment.DEFAULT_FLAGS;
-                ViewHelpers.checkNotNullParam(settingsFragment, "this$0");
-                ViewHelpers.checkNotNullParam(preference, "it");
+                ViewHelpers.ensureParameterNotNull(settingsFragment, "this$0");
+                ViewHelpers.ensureParameterNotNull(preference, "it");
                 Activity activity = settingsFragment.getActivity();
                 // getActivity() is null once the fragment is detached. The click is then consumed
                 // and nothing happens.
                 if (activity != null) {
-                    SingletonHolder holder = RegistrationManager.holder;
                     Context context = settingsFragment.requireContext();
-                    ViewHelpers.checkNotNullWithMessage(context, "requireContext()");
-                    ((RegistrationManager) holder.getInstance(context)).redirectGuestToLogin(activity);
+                    ViewHelpers.ensureExpressionNotNull(context, "requireContext()");
+                    RegistrationManager.getInstance(context).redirectGuestToLogin(activity);
                     activity.finishAfterTransition();
                 }
                 return true;
             case 1:
                 SettingsFragment settingsFragment2 = this.fragment;
                 int flags2 = SettingsFragment.DEFAULT_FLAGS;
-                ViewHelpers.checkNotNullParam(settingsFragment2, "this$0");
-                ViewHelpers.checkNotNullParam(preference, "it");
+                ViewHelpers.ensureParameterNotNull(settingsFragment2, "this$0");
+                ViewHelpers.ensureParameterNotNull(preference, "it");
                 FragmentActivity activity2 = settingsFragment2.getActivity();
                 if (activity2 != null) {
                     // Mode 1 of the filtering-items screen; ViewingHistoryClickListener opens it
@@ -64,22 +61,22 @@ public final class SettingsActivityClickListener implements Preference.OnPrefere
             case 2:
                 SettingsFragment settingsFragment3 = this.fragment;
                 int flags3 = SettingsFragment.DEFAULT_FLAGS;
-                ViewHelpers.checkNotNullParam(settingsFragment3, "this$0");
-                ViewHelpers.checkNotNullParam(preference, "it");
+                ViewHelpers.ensureParameterNotNull(settingsFragment3, "this$0");
+                ViewHelpers.ensureParameterNotNull(preference, "it");
                 // Unlike the other cases, the click result comes from the fragment manager call.
-                return settingsFragment3.getParentFragmentManager().Z();
+                return settingsFragment3.getParentFragmentManager().popBackStackImmediate();
             case 3:
                 SettingsFragment settingsFragment4 = this.fragment;
                 int flags4 = SettingsFragment.DEFAULT_FLAGS;
-                ViewHelpers.checkNotNullParam(settingsFragment4, "this$0");
-                ViewHelpers.checkNotNullParam(preference, "it");
+                ViewHelpers.ensureParameterNotNull(settingsFragment4, "this$0");
+                ViewHelpers.ensureParameterNotNull(preference, "it");
                 settingsFragment4.open(preference);
                 return true;
             default:
                 SettingsFragment settingsFragment5 = this.fragment;
                 int flags5 = SettingsFragment.DEFAULT_FLAGS;
-                ViewHelpers.checkNotNullParam(settingsFragment5, "this$0");
-                ViewHelpers.checkNotNullParam(preference, "it");
+                ViewHelpers.ensureParameterNotNull(settingsFragment5, "this$0");
+                ViewHelpers.ensureParameterNotNull(preference, "it");
                 settingsFragment5.open(preference);
                 return true;
         }

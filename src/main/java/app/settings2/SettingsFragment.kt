@@ -123,8 +123,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
             isVisible = canLanguagesPreferenceBeDisplayed
             summary = getExcludedLanguagesSummary(context)
-            onPreferenceClickListener =
-                Preference.OnPreferenceClickListener { open(it); true }
+            onPreferenceClickListener = SettingsActivityClickListener(this@SettingsFragment, 1)
         }
 
         preferenceScreen.findPreference<Preference?>("pref_key_favorite_channels")?.apply {
@@ -133,10 +132,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
             isVisible = canFavouritesPreferenceBeDisplayed
             summary = getFavoriteChannelsSummary(context)
-            onPreferenceClickListener = Preference.OnPreferenceClickListener {
-                open(it)
-                true
-            }
+            onPreferenceClickListener = FilteringClickListener(this@SettingsFragment, 0)
         }
 
         preferenceScreen.findPreference<SwitchPreference?>("pref_key_toggle_favorite_channels")?.apply {
@@ -180,18 +176,12 @@ class SettingsFragment : PreferenceFragmentCompat() {
         preferenceScreen.findPreference<Preference?>("pref_key_delete_viewing_history_ok")
             ?.apply {
 
-                onPreferenceClickListener = Preference.OnPreferenceClickListener {
-                    open(it)
-                    true
-                }
+                onPreferenceClickListener = ViewingHistoryClickListener(this@SettingsFragment, 1)
             }
 
         preferenceScreen.findPreference<Preference?>("pref_key_delete_viewing_history_cancel")
             ?.apply {
-                onPreferenceClickListener = Preference.OnPreferenceClickListener {
-                    open(it)
-                    true
-                }
+                onPreferenceClickListener = ViewingHistoryClickListener(this@SettingsFragment, 0)
             }
 
         preferenceScreen.findPreference<Preference?>("pref_key_delete_wishlist")?.apply {
@@ -200,17 +190,11 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
         preferenceScreen.findPreference<Preference?>("pref_key_delete_wishlist_ok")
             ?.apply {
-                onPreferenceClickListener = Preference.OnPreferenceClickListener {
-                    open(it)
-                    true
-                }
+                onPreferenceClickListener = WishListClickListener(this@SettingsFragment, 0)
             }
         preferenceScreen.findPreference<Preference?>("pref_key_delete_wishlist_cancel")
             ?.apply {
-                onPreferenceClickListener = Preference.OnPreferenceClickListener {
-                    open(it)
-                    true
-                }
+                onPreferenceClickListener = SettingsActivityClickListener(this@SettingsFragment, 2)
             }
 
         // Green Streaming preference
@@ -231,29 +215,20 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
         preferenceScreen.findPreference<Preference?>("pref_key_blocked_channels")?.apply {
             summary = getBlockedChannelsSummary(context)
-            onPreferenceClickListener = Preference.OnPreferenceClickListener {
-                open(it)
-                true
-            }
+            onPreferenceClickListener = FilteringClickListener(this@SettingsFragment, 1)
         }
 
         preferenceScreen.findPreference<Preference?>("pref_key_hided_channels")?.apply {
             summary = getHiddenChannelsSummary(context)
 
-            onPreferenceClickListener = Preference.OnPreferenceClickListener {
-                open(it)
-                true
-            }
+            onPreferenceClickListener = ChannelsFilterClickListener(this@SettingsFragment, 1)
         }
 
         preferenceScreen.findPreference<Preference?>("pref_key_age_restrictions")
             ?.apply {
                 summary = ParentalControl.INSTANCE.firstUnlockedAge().summary
 
-                onPreferenceClickListener = Preference.OnPreferenceClickListener {
-                    open(it)
-                    true
-                }
+                onPreferenceClickListener = ViewingHistoryClickListener(this@SettingsFragment, 2)
             }
 
         preferenceScreen.findPreference<Preference?>("pref_key_toggle_pin_code")
@@ -278,19 +253,13 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
         preferenceScreen.findPreference<Preference?>("pref_key_edit_pin_code")
             ?.apply {
-                onPreferenceClickListener = Preference.OnPreferenceClickListener {
-                    open(it)
-                    true
-                }
+                onPreferenceClickListener = WishListClickListener(this@SettingsFragment, 1)
             }
 
         // Account preferences
         preferenceScreen.findPreference<Preference?>("pref_key_user_account_signin")?.apply {
             isVisible = isAuthenticated && isGuest && isPreferenceEnabled()
-            onPreferenceClickListener = Preference.OnPreferenceClickListener {
-                open(it)
-                true
-            }
+            onPreferenceClickListener = SettingsActivityClickListener(this@SettingsFragment, 0)
         }
 
         preferenceScreen.findPreference<Preference?>("pref_key_account_subscriptions")
@@ -325,17 +294,11 @@ class SettingsFragment : PreferenceFragmentCompat() {
         run {
             preferenceScreen.findPreference<Preference?>("pref_key_logout_ok")
                 ?.apply {
-                    onPreferenceClickListener = Preference.OnPreferenceClickListener {
-                        open(it)
-                        true
-                    }
+                    onPreferenceClickListener = ChannelsFilterClickListener(this@SettingsFragment, 0)
                 }
             preferenceScreen.findPreference<Preference?>("pref_key_logout_cancel")
                 ?.apply {
-                    onPreferenceClickListener = Preference.OnPreferenceClickListener {
-                        open(it)
-                        true
-                    }
+                    onPreferenceClickListener = ParentalControlClickListener(this@SettingsFragment, 1)
                 }
 
             preferenceScreen.findPreference<Preference?>("pref_key_account_delete")?.apply {
@@ -448,10 +411,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         }
         // NTG token key clear preference
         preferenceScreen.findPreference<Preference?>("pref_key_ntg_token_clear")?.apply {
-            onPreferenceClickListener = Preference.OnPreferenceClickListener {
-                open(it)
-                true
-            }
+            onPreferenceClickListener = FilteringClickListener(this@SettingsFragment, 3)
         }
 
         // Guest mode preference
@@ -479,17 +439,11 @@ class SettingsFragment : PreferenceFragmentCompat() {
             }
 
         preferenceScreen.findPreference<Preference?>("pref_key_dump_dms_settings")?.apply {
-            onPreferenceClickListener = Preference.OnPreferenceClickListener {
-                open(it)
-                true
-            }
+            onPreferenceClickListener = ViewingHistoryClickListener(this@SettingsFragment, 4)
         }
 
         preferenceScreen.findPreference<Preference?>("pref_key_viewing_history_cleanup")?.apply {
-            onPreferenceClickListener = Preference.OnPreferenceClickListener {
-                open(it)
-                true
-            }
+            onPreferenceClickListener = ParentalControlClickListener(this@SettingsFragment, 0)
 
         }
 

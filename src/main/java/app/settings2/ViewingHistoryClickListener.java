@@ -31,24 +31,24 @@ public final class ViewingHistoryClickListener implements Preference.OnPreferenc
             case 0:
                 SettingsFragment settingsFragment = this.fragment;
                 int flags = SettingsFragment.DEFAULT_FLAGS;
-                ViewHelpers.checkNotNullParam(settingsFragment, "this$0");
-                ViewHelpers.checkNotNullParam(preference, "it");
-                return settingsFragment.getParentFragmentManager().Z();
+                ViewHelpers.ensureParameterNotNull(settingsFragment, "this$0");
+                ViewHelpers.ensureParameterNotNull(preference, "it");
+                return settingsFragment.getParentFragmentManager().popBackStackImmediate();
             case 1:
                 SettingsFragment settingsFragment2 = this.fragment;
                 int flags2 = SettingsFragment.DEFAULT_FLAGS;
-                ViewHelpers.checkNotNullParam(settingsFragment2, "this$0");
-                ViewHelpers.checkNotNullParam(preference, "it");
+                ViewHelpers.ensureParameterNotNull(settingsFragment2, "this$0");
+                ViewHelpers.ensureParameterNotNull(preference, "it");
                 // The event is tracked before the clear, so it is recorded even if clearing
                 // throws.
-                settingsFragment2.preferenceHandler.track("delete viewing history");
-                settingsFragment2.settingsRepository.clearViewingHistory();
-                return settingsFragment2.getParentFragmentManager().Z();
+                settingsFragment2.getPreferenceHandler().logUserAction("delete viewing history");
+                settingsFragment2.getPresenter().clearCaches();
+                return settingsFragment2.getParentFragmentManager().popBackStackImmediate();
             case 2:
                 SettingsFragment settingsFragment3 = this.fragment;
                 int flags3 = SettingsFragment.DEFAULT_FLAGS;
-                ViewHelpers.checkNotNullParam(settingsFragment3, "this$0");
-                ViewHelpers.checkNotNullParam(preference, "it");
+                ViewHelpers.ensureParameterNotNull(settingsFragment3, "this$0");
+                ViewHelpers.ensureParameterNotNull(preference, "it");
                 FragmentActivity activity = settingsFragment3.getActivity();
                 // A detached fragment has no activity, and then nothing is opened.
                 if (activity != null) {
@@ -60,8 +60,8 @@ public final class ViewingHistoryClickListener implements Preference.OnPreferenc
             case 3:
                 SettingsFragment settingsFragment4 = this.fragment;
                 int flags4 = SettingsFragment.DEFAULT_FLAGS;
-                ViewHelpers.checkNotNullParam(settingsFragment4, "this$0");
-                ViewHelpers.checkNotNullParam(preference, "it");
+                ViewHelpers.ensureParameterNotNull(settingsFragment4, "this$0");
+                ViewHelpers.ensureParameterNotNull(preference, "it");
                 settingsFragment4.open(preference);
                 return true;
             // Every actionId above 3, or a negative one, dumps the DMS settings and confirms with
@@ -69,11 +69,11 @@ public final class ViewingHistoryClickListener implements Preference.OnPreferenc
             default:
                 SettingsFragment settingsFragment5 = this.fragment;
                 int flags5 = SettingsFragment.DEFAULT_FLAGS;
-                ViewHelpers.checkNotNullParam(settingsFragment5, "this$0");
-                ViewHelpers.checkNotNullParam(preference, "it");
-                DmsSettingsManager.Companion.getProvider().dumpSettings();
+                ViewHelpers.ensureParameterNotNull(settingsFragment5, "this$0");
+                ViewHelpers.ensureParameterNotNull(preference, "it");
+                DmsSettingsManager.getInstance().dumpSettings();
                 Toast.makeText(settingsFragment5.getContext(), "Settings dumped", 0).show();
-                return settingsFragment5.getParentFragmentManager().Z();
+                return settingsFragment5.getParentFragmentManager().popBackStackImmediate();
         }
     }
 }

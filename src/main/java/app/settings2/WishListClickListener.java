@@ -29,23 +29,22 @@ public final class WishListClickListener implements Preference.OnPreferenceClick
             case 0:
                 SettingsFragment settingsFragment = this.fragment;
                 int flags = SettingsFragment.DEFAULT_FLAGS;
-                ViewHelpers.checkNotNullParam(settingsFragment, "this$0");
-                ViewHelpers.checkNotNullParam(preference, "it");
+                ViewHelpers.ensureParameterNotNull(settingsFragment, "this$0");
+                ViewHelpers.ensureParameterNotNull(preference, "it");
                 // The event is tracked before the clear, so it is recorded even if clearing
                 // throws.
-                settingsFragment.preferenceHandler.track("delete wish list");
-                settingsFragment.settingsRepository.clearWishList();
-                return settingsFragment.getParentFragmentManager().Z();
+                settingsFragment.getPreferenceHandler().logUserAction("delete wish list");
+                settingsFragment.getPresenter().deleteWishlist();
+                return settingsFragment.getParentFragmentManager().popBackStackImmediate();
             case 1:
                 SettingsFragment settingsFragment2 = this.fragment;
                 int flags2 = SettingsFragment.DEFAULT_FLAGS;
-                ViewHelpers.checkNotNullParam(settingsFragment2, "this$0");
-                ViewHelpers.checkNotNullParam(preference, "it");
+                ViewHelpers.ensureParameterNotNull(settingsFragment2, "this$0");
+                ViewHelpers.ensureParameterNotNull(preference, "it");
                 Context activity = settingsFragment2.getActivity();
                 // Null once the fragment is detached; the click is then consumed without opening
                 // anything.
                 if (activity != null) {
-                    ChangePinCodeActivity.Companion companion = ChangePinCodeActivity.companion;
                     // Started with startActivity, not for a result, so no result from this launch
                     // reaches ParentalControlClickListener.onActivityResult.
                     activity.startActivity(new Intent(activity, ChangePinCodeActivity.class));
@@ -55,8 +54,8 @@ public final class WishListClickListener implements Preference.OnPreferenceClick
             default:
                 SettingsFragment settingsFragment3 = this.fragment;
                 int flags3 = SettingsFragment.DEFAULT_FLAGS;
-                ViewHelpers.checkNotNullParam(settingsFragment3, "this$0");
-                ViewHelpers.checkNotNullParam(preference, "it");
+                ViewHelpers.ensureParameterNotNull(settingsFragment3, "this$0");
+                ViewHelpers.ensureParameterNotNull(preference, "it");
                 settingsFragment3.open(preference);
                 return true;
         }

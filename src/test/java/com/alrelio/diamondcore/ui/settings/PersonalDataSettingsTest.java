@@ -59,9 +59,9 @@ public class PersonalDataSettingsTest {
     @Test
     public void deleteWishListConfirmedEmptiesTheWishListOnTheServer() throws Exception {
         HubsActivity hubs = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
-        String token = tokenOf("subscriber-basic");
-        assertEquals("200", call("POST", WISH_LIST, token, "{\"wishlist\":[{\"programId\":\"prog-1\"}]}")[0]);
-        assertTrue(call("GET", WISH_LIST, token, null)[1].contains("prog-1"));
+        String token = tokenOf(server, "subscriber-basic");
+        assertEquals("200", call(server, "POST", WISH_LIST, token, "{\"wishlist\":[{\"programId\":\"prog-1\"}]}")[0]);
+        assertTrue(call(server, "GET", WISH_LIST, token, null)[1].contains("prog-1"));
 
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, new Intent(hubs, SettingsActivity.class)).setup().get();
         Preference delete = SettingsActivityTest.list(settings).findPreference("pref_key_delete_wishlist");
@@ -70,11 +70,11 @@ public class PersonalDataSettingsTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        String kept = call("GET", WISH_LIST, token, null)[1];
+        String kept = call(server, "GET", WISH_LIST, token, null)[1];
         for (int i = 0; i < 50 && kept.contains("prog-1"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
-            kept = call("GET", WISH_LIST, token, null)[1];
+            kept = call(server, "GET", WISH_LIST, token, null)[1];
         }
         assertFalse(kept, kept.contains("prog-1"));
         assertTrue(kept, kept.contains("\"wishlist\""));
@@ -85,7 +85,7 @@ public class PersonalDataSettingsTest {
     public void signingInLoadsTheWishListTheServerKeeps() throws Exception {
         // Another device of the same subscriber saved a wish list before this one signs in.
         server.tokens.put("other-device", "subscriber-basic");
-        assertEquals("200", call("POST", WISH_LIST, "other-device",
+        assertEquals("200", call(server, "POST", WISH_LIST, "other-device",
                 "{\"wishlist\":[{\"id\":\"prog-1\",\"type\":\"program\",\"channelId\":\"ch-1\",\"date\":\"2026-12-15\"}]}")[0]);
 
         HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
@@ -97,7 +97,8 @@ public class PersonalDataSettingsTest {
         assertTrue(wishList.getItems().toString(), wishList.getItems().containsKey("prog-1"));
     }
 
-    private String tokenOf(String subscriberId) {
+    /** The platform token the server handed to the subscriber's device. */
+    public static String tokenOf(BackendServer server, String subscriberId) {
         for (Map.Entry<String, String> entry : server.tokens.entrySet()) {
             if (subscriberId.equals(entry.getValue())) {
                 return entry.getKey();
@@ -107,7 +108,7 @@ public class PersonalDataSettingsTest {
     }
 
     /** The status and body of a request to the stand-in server. */
-    private String[] call(String method, String path, String token, String body) throws Exception {
+    public static String[] call(BackendServer server, String method, String path, String token, String body) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl + path).openConnection();
         connection.setRequestMethod(method);
         connection.setRequestProperty("Authorization", "Bearer " + token);

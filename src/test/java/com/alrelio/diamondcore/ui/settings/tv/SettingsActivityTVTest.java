@@ -8,12 +8,14 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.preference.Preference;
 
 import app.settings2.SettingsFragment;
 
 import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import com.alrelio.diamondcore.ui.login.tv.NewPinCodeActivity;
+import com.alrelio.diamondcore.ui.login.LoginActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 
@@ -61,9 +63,24 @@ public class SettingsActivityTVTest {
         assertEquals(0, list.getParentFragment().getChildFragmentManager().getBackStackEntryCount());
     }
 
+    /** J14 on TV: a guest's "sign in" entry of the settings opens the sign-in screen. */
+    @Test
+    public void guestSignInEntryOpensTheSignInScreen() throws Exception {
+        SettingsFragment list = openFromHome();
+        Preference signIn = list.findPreference("pref_key_user_account_signin");
+        assertTrue(signIn.isVisible());
+        signIn.performClick();
+        Intent started = shadowOf(list.requireActivity()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+    }
+
     /** Reaches home as a guest and opens Settings from the toolbar, as a user does. */
     private static SettingsFragment openFromHome() throws Exception {
-        HubsActivity hubs = HubsActivityHomeTest.launchAtHome();
+        return openFrom(HubsActivityHomeTest.launchAtHome());
+    }
+
+    /** Opens Settings from the home toolbar and returns the list it shows. */
+    static SettingsFragment openFrom(HubsActivity hubs) throws Exception {
         assertTrue(shadowOf(hubs).getOptionsMenu().findItem(R.id.settings).isVisible());
         shadowOf(hubs).clickMenuItem(R.id.settings);
         Intent started = shadowOf(hubs).getNextStartedActivity();

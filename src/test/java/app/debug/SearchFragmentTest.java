@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrelio.diamondcore.R;
+import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 
@@ -17,7 +18,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import server.BackendServer;
 
@@ -25,7 +25,7 @@ import server.BackendServer;
  * J19: the search widget of the home hub opens the search (hub key "search"); a query of 3 characters or more
  * loads the search hub's result section with the searchString, and its tiles are the server's matches.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(NewProcessTestRunner.class)
 public class SearchFragmentTest {
 
     @Test
@@ -44,6 +44,25 @@ public class SearchFragmentTest {
             HubsActivityHomeTest.idleUntil(() -> results(search) != null && results(search).getAdapter().getItemCount() == 1);
             assertEquals(1, results(search).getAdapter().getItemCount());
             assertEquals(View.VISIBLE, search.getView().findViewById(R.id.recycler_view).getVisibility());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Under 3 characters the hints show and no result list. */
+    @Test
+    public void shortQueryShowsTheHints() throws Exception {
+        BackendServer server = BackendServer.start(18080);
+        try {
+            HubsActivity activity = HubsActivityHomeTest.launchAtHome();
+            HubsActivityHomeTest.idleUntil(() -> activity.findViewById(R.id.search_view) != null);
+            ((View) activity.findViewById(R.id.search_view).getParent()).performClick();
+            HubsActivityHomeTest.idleUntil(() -> search(activity) != null && search(activity).getSearchView() != null);
+            SearchFragment search = search(activity);
+            search.getSearchView().setQuery("ne", false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+            assertEquals(View.VISIBLE, search.getView().findViewById(R.id.search_hint_text).getVisibility());
+            assertEquals(View.GONE, search.getView().findViewById(R.id.recycler_view).getVisibility());
         } finally {
             server.stop();
         }

@@ -1,12 +1,15 @@
 package app.callbacks
 
-import app.subscription2.AppUtils
 import callbacks2.ActivityCallbacks
 
 /**
- * Gives the settings screen the callbacks that set up and open the mesh dashboard.
+ * Gives the settings screen the callbacks that set up and open the mesh dashboard: those the mesh plugin
+ * (MeshPlugin, a startup initializer) registers; null without it, and the settings offer no mesh entry.
  */
 object ActivityCallbacksHolder {
     @JvmStatic
-    fun getInstance(): ActivityCallbacks? = AppUtils.DASHBOARD_CALLBACKS
+    var appUtils: ActivityCallbacks? = null
+
+    @JvmStatic
+    fun getInstance(): ActivityCallbacks? = appUtils
 }

@@ -1,8 +1,8 @@
 package com.alrelio.wifimeshlib.plugin
 
 import android.content.Context
-import registry.Registry
-import startup.Initializer
+import androidx.startup.Initializer
+import app.callbacks.ActivityCallbacksHolder
 import app.subscription2.AppUtils
 
 class MeshPlugin : Initializer<Any> {
@@ -13,7 +13,7 @@ class MeshPlugin : Initializer<Any> {
     override fun dependencies(): List<Class<out Initializer<*>>> = mutableListOf()
 
     override fun create(context: Context) {
-        // Each create call replaces whatever Registry.appUtils held before.
-        Registry.appUtils = AppUtils()
+        // Each create call replaces whatever ActivityCallbacksHolder.appUtils held before.
+        ActivityCallbacksHolder.appUtils = AppUtils()
     }
 }

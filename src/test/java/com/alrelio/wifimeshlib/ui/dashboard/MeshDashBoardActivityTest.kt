@@ -8,11 +8,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.startup.InitializationProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.navigation.MeshDashBoardViewModel
 import app.navigation.MeshDashBoardViewModelFactory
 import app.feed.ui.HttpClientProvider
-import app.subscription2.AppUtils
+import app.callbacks.ActivityCallbacksHolder
 import com.alrelio.wifimeshlib.R
 import com.alrelio.wifimeshlib.login.VelteRiaManager2
 import datasource.DataSourceConfig
@@ -61,7 +62,8 @@ class MeshDashBoardActivityTest {
 
     companion object {
         /**
-         * Opens the dashboard as the settings entry does: the DMS mesh URLs handed to the callbacks, then the
+         * Opens the dashboard as the settings entry does: the DMS mesh URLs handed to the callbacks the mesh plugin
+         * registered at the process's start, then the
          * activity; signedIn: the mesh account signed in before (its credentials stored for the silent login).
          */
         @JvmStatic
@@ -70,7 +72,9 @@ class MeshDashBoardActivityTest {
             val app = RuntimeEnvironment.getApplication()
             app.getSharedPreferences("mesh_preferences", Context.MODE_PRIVATE)
                 .edit().putBoolean("first_time_on_boarding_shown", onboardingShown).commit()
-            val callbacks = AppUtils.DASHBOARD_CALLBACKS
+            // The process's startup initializers (the mesh plugin registers the callbacks), as Android runs them.
+            Robolectric.setupContentProvider(InitializationProvider::class.java, "com.alrelio.diamondcore.androidx-startup")
+            val callbacks = ActivityCallbacksHolder.getInstance()!!
             callbacks.request(server.baseUrl + "mesh/help", server.baseUrl + "mesh/", DataSourceConfig(HttpClientProvider.newClientBuilder(true, false)))
             if (signedIn) {
                 runBlocking { VelteRiaManager2.getInstance(app, CoroutineUtilsKt.sharedState, CoroutineUtilsKt.baseUrl).login("mesh@example.com", "Mesh-pass1") }

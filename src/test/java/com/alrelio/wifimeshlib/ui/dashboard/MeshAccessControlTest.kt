@@ -17,6 +17,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +28,8 @@ import server.BackendServer
 
 /**
  * J57: from the dashboard's access-control entry, a device with a schedule is paused, its schedule gets another
- * time range, or another restriction; each time the controller's access control holds the change.
+ * time range, or another restriction, or it is granted full access; each time the controller's access control
+ * holds the change.
  */
 @RunWith(NewProcessTestRunner::class)
 @Config(qualifiers = "h1600dp")
@@ -93,5 +95,19 @@ class MeshAccessControlTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { accessControl(activity).contains("[5,6]") }
         assertTrue(accessControl(activity), accessControl(activity).contains("\"weekdays\":[5,6]"))
+    }
+
+    /** The list of devices with a schedule or paused grants one full access again; the list then has none. */
+    @Test
+    fun grantedDeviceIsUnrestricted() {
+        val activity = openDashboard(server, onboardingShown = true, signedIn = true)
+        idleUntil { shows(activity, "Access control") }
+        clickOn(activity, "Access control")
+        idleUntil { shows(activity, "phone") }
+        activity.requireViewById<View>(R.id.grant).performClick()
+        idleUntil { accessControl(activity).contains("\"unrestricted\"") }
+        assertTrue(accessControl(activity), accessControl(activity).contains("\"accessMode\":\"unrestricted\""))
+        idleUntil { !shows(activity, "phone") }
+        assertFalse(shows(activity, "phone"))
     }
 }

@@ -48,32 +48,62 @@ public class NpvrActivityTest {
         return listed;
     }
 
+    /** The recordings manager opened by a signed-in subscriber, with its list loaded. */
+    private static NpvrFragmentMain open() throws InterruptedException {
+        HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
+        NpvrActivity activity = Robolectric.buildActivity(NpvrActivity.class).setup().get();
+        NpvrFragmentMain[] main = new NpvrFragmentMain[1];
+        idleUntil(() -> (main[0] = HubsActivityHomeTest.find(activity.getSupportFragmentManager(), NpvrFragmentMain.class)) != null
+                && main[0].getViewModel().getItems().getValue() instanceof Resource.Success);
+        assertNotNull("no recordings list", main[0]);
+        return main[0];
+    }
+
+    /** Clicks the button of the screen's binding, then OK in the confirmation it opens. */
+    private static void confirm(android.view.View button) {
+        button.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     @Test
     public void theManagerListsTheRecordingsAndDeletesThem() throws Exception {
         BackendServer server = BackendServer.start(18080);
         try {
-            HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
-            NpvrActivity activity = Robolectric.buildActivity(NpvrActivity.class).setup().get();
-            NpvrFragmentMain[] main = new NpvrFragmentMain[1];
-            idleUntil(() -> (main[0] = HubsActivityHomeTest.find(activity.getSupportFragmentManager(), NpvrFragmentMain.class)) != null
-                    && main[0].getViewModel().getItems().getValue() instanceof Resource.Success);
-            assertNotNull("no recordings list", main[0]);
-            NpvrMainViewModel viewModel = (NpvrMainViewModel) main[0].getViewModel();
+            NpvrFragmentMain main = open();
+            NpvrMainViewModel viewModel = (NpvrMainViewModel) main.getViewModel();
             // The two recordings, then the scheduled recording nothing was recorded from yet.
             assertEquals(List.of("recording-1", "recording-2", "scheduledevent://alrelio/pebble-kids/29436060"), listed(viewModel));
-            RecyclerView list = main[0].requireView().findViewById(R.id.npvr_recycler_view);
+            RecyclerView list = main.requireView().findViewById(R.id.npvr_recycler_view);
             assertEquals(3, list.getAdapter().getItemCount());
 
-            NpvrBaseBinding binding = DataBindingUtil.findBinding(main[0].requireView());
-            binding.primaryButton.performClick();
-            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            NpvrBaseBinding binding = DataBindingUtil.findBinding(main.requireView());
+            confirm(binding.primaryButton);
             Map<String, Object> recordings = server.data("recordings");
             idleUntil(recordings::isEmpty);
             assertTrue(String.valueOf(recordings.keySet()), recordings.isEmpty());
             // The list is loaded again: the scheduled recording stays.
             idleUntil(() -> listed(viewModel).size() == 1);
             assertEquals(List.of("scheduledevent://alrelio/pebble-kids/29436060"), listed(viewModel));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** "Cancel scheduled recordings" cancels only what is still to record: the recordings made stay. */
+    @Test
+    public void cancellingTheScheduledRecordingsKeepsTheRecordings() throws Exception {
+        BackendServer server = BackendServer.start(18080);
+        try {
+            NpvrFragmentMain main = open();
+            NpvrMainViewModel viewModel = (NpvrMainViewModel) main.getViewModel();
+            NpvrBaseBinding binding = DataBindingUtil.findBinding(main.requireView());
+            confirm(binding.secondaryButton);
+            Map<String, Object> scheduled = server.data("scheduled");
+            idleUntil(() -> !scheduled.containsKey("scheduled-3"));
+            assertEquals(List.of("scheduled-1", "scheduled-2"), List.copyOf(scheduled.keySet()));
+            idleUntil(() -> listed(viewModel).size() == 2);
+            assertEquals(List.of("recording-1", "recording-2"), listed(viewModel));
+            assertEquals(2, server.<Map<String, Object>>data("recordings").size());
         } finally {
             server.stop();
         }

@@ -1,12 +1,12 @@
 package datastore
 
 import androidx.lifecycle.MutableLiveData
-import app.personaldata2.PersonalDataClient
+import app.personaldata.CreatePersonalDataInteractor
 import app.personaldata2.PersonalDataRequest
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
-import logging.Logger2
+import jsonadapter.PersonalDataManager
+import personaldata.PersonalDataDeleter
 
 /**
  * One store of personal data kept under a name (wish list, viewing history, channel settings):
@@ -69,18 +69,17 @@ open class WishListRepository(val name: String) : MutableLiveData<Map<out Any?, 
         if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) value = entries else postValue(entries)
     }
 
-    /** Sends the request to the platform; once it went through, the pending changes are cleared. */
+    /**
+     * Sends the request to the platform (CreatePersonalDataInteractor), on the ETag last received
+     * for its query; a copy changed meanwhile on the platform is merged and sent again.
+     */
     fun publish(request: PersonalDataRequest) {
-        add(
-            PersonalDataClient.getInstance().sendPersonalData(null, request)
-                .subscribeOn(Schedulers.io())
-                .subscribe({ response ->
-                    if (response.isSuccessful) {
-                        synchronized(this) { data.clear() }
-                    } else {
-                        Logger2.e("$name: sending ${request.query} failed with ${response.code()}")
-                    }
-                }, { error -> Logger2.e(error, "$name: sending ${request.query} failed") })
-        )
+        add(CreatePersonalDataInteractor(PersonalDataManager.getInstance().etags[request.query], request, this).execute())
+    }
+
+    /** Empties the store, then deletes the request's data on the platform (PersonalDataDeleter). */
+    fun clear(request: PersonalDataRequest) {
+        clear()
+        add(PersonalDataDeleter(null, request, this).execute())
     }
 }

@@ -139,10 +139,9 @@ public final class SettingsPresenter extends PresenterBase<LogoutListener> imple
 
     public final void clearCaches() {
         SyleNixManager manager = SyleNixManager.getInstance();
-        // First stops the viewing-history requests in flight, then empties the store: its
-        // statuses and the changes not yet sent.
-        manager.repository.cancel(new ClearAllRequest());
-        manager.repository.clear();
+        // Empties the store (requests in flight, statuses, changes not yet sent), then deletes the
+        // viewing history on the platform.
+        manager.repository.clear(new ClearAllRequest());
     }
 
     /**

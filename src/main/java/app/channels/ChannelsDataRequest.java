@@ -18,10 +18,10 @@ import com.squareup.moshi.Moshi;
 public final class ChannelsDataRequest extends PersonalDataRequest {
 
     @Json(name = "favouriteChannels")
-    public ArrayList favouriteChannels;
+    public List favouriteChannels;
 
     @Json(name = "excludedLanguages")
-    public ArrayList excludedLanguages;
+    public List excludedLanguages;
 
 
     public ChannelsDataRequest(Map data, Map params) {

@@ -8,11 +8,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
+import app.authority.ChannelsManager;
+import app.authority.ParentalControl;
+import app.feed2.ExcludedLanguage;
+import app.login2.PinValidateDialogFragment;
+import app.feed2.Channel;
 import app.settings2.SettingsFragment;
+
+import com.alrelio.diamondcore.ui.channellist.tv.BlockedChannelsFragmentTV;
+import com.alrelio.diamondcore.ui.channellist.tv.ExcludedLanguagesFragmentTV;
+import com.alrelio.diamondcore.ui.channellist.tv.FavouriteChannelsFragmentTV;
+import com.alrelio.diamondcore.ui.channellist.tv.FilteringItemsActivityTV;
+import com.alrelio.diamondcore.ui.channellist.tv.FilteringChannelsActivityTV;
 
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
@@ -21,6 +35,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -33,6 +48,8 @@ import server.BackendServer;
 public class SettingsSignedInTVTest {
 
     private static final String WISH_LIST = "personal-data/single/perUser?key=wishlist";
+    private static final String VIEWING_HISTORY = "personal-data/list/perUser?listId=viewinghistory&itemId=";
+    private static final String CHANNELS = "personal-data/single/perUser?key=channels";
 
     private BackendServer server;
 
@@ -49,7 +66,7 @@ public class SettingsSignedInTVTest {
     /** J44 on TV: Delete wish list, then OK, leaves the server an empty wish list and goes back to the list. */
     @Test
     public void deleteWishListOkEmptiesTheWishListOnTheServer() throws Exception {
-        SettingsFragment list = SettingsActivityTVTest.openFrom(HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass"));
+        SettingsFragment list = signedIn();
         String token = tokenOf(server, "subscriber-basic");
         assertEquals("200", call(server, "POST", WISH_LIST, token, "{\"wishlist\":[{\"programId\":\"prog-1\"}]}")[0]);
 
@@ -68,6 +85,96 @@ public class SettingsSignedInTVTest {
         });
         assertFalse(kept[0], kept[0].contains("prog-1"));
         assertEquals(list, screens(list).get(screens(list).size() - 1));
+    }
+
+    /** J44/J46 on TV: Delete viewing history, then OK, deletes the viewing history the server keeps. */
+    @Test
+    public void deleteViewingHistoryOkDeletesItOnTheServer() throws Exception {
+        SettingsFragment list = signedIn();
+        String token = tokenOf(server, "subscriber-basic");
+        assertEquals("200", call(server, "POST", VIEWING_HISTORY + "prog-1", token, "{\"position\":120}")[0]);
+
+        open(list, "pref_delete_viewing_history").findPreference("pref_key_delete_viewing_history_ok").performClick();
+
+        idleUntil(() -> status(token, VIEWING_HISTORY) == 404);
+        assertEquals(404, status(token, VIEWING_HISTORY));
+    }
+
+    /** J28 on TV: Favourite channels opens the channel grid, and "select all" saves every channel as a favourite on the server. */
+    @Test
+    public void favouriteChannelsSelectAllSavesTheFavouritesOnTheServer() throws Exception {
+        SettingsFragment list = signedIn();
+        String token = tokenOf(server, "subscriber-basic");
+        list.findPreference("pref_key_favorite_channels").performClick();
+        FavouriteChannelsFragmentTV grid = filtering(list, FilteringChannelsActivityTV.class, FavouriteChannelsFragmentTV.class);
+
+        grid.getFilterButton().performClick();
+
+        idleUntil(() -> status(token, CHANNELS) == 200);
+        String saved = call(server, "GET", CHANNELS, token, null)[1];
+        for (Channel channel : ChannelsManager.INSTANCE.getPlayableChannels()) {
+            assertTrue(saved, saved.contains("\"" + channel.epgId + "\""));
+        }
+    }
+
+    /** J29 on TV: Languages opens the language list, and a language excluded and validated reaches the server. */
+    @Test
+    public void excludedLanguageValidatedReachesTheServer() throws Exception {
+        SettingsFragment list = signedIn();
+        String token = tokenOf(server, "subscriber-basic");
+        list.findPreference("pref_key_favorite_languages").performClick();
+        ExcludedLanguagesFragmentTV languages = filtering(list, FilteringItemsActivityTV.class, ExcludedLanguagesFragmentTV.class);
+        ExcludedLanguage language = languages.getItems().get(0);
+        assertFalse(language.excluded);
+
+        languages.onItemClicked(null, language, null, null);
+        languages.getValidateButton().performClick();
+
+        idleUntil(() -> status(token, CHANNELS) == 200);
+        String saved = call(server, "GET", CHANNELS, token, null)[1];
+        assertTrue(saved, saved.contains("\"excludedLanguages\":[\"" + language.code + "\"]"));
+    }
+
+    /** J30 on TV: behind the PIN, Blocked channels opens the channel grid, and "select all" blocks every channel. */
+    @Test
+    public void blockedChannelsSelectAllBlocksEveryChannel() throws Exception {
+        SettingsFragment list = signedIn();
+        list.findPreference("pref_parental_control").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PinValidateDialogFragment pin = HubsActivityHomeTest.find(list.requireActivity().getSupportFragmentManager(), PinValidateDialogFragment.class);
+        pin.onPinEntered("1234");
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> shown = screens(list);
+        SettingsFragment parental = (SettingsFragment) shown.get(shown.size() - 1);
+
+        parental.findPreference("pref_key_blocked_channels").performClick();
+        BlockedChannelsFragmentTV grid = filtering(parental, FilteringChannelsActivityTV.class, BlockedChannelsFragmentTV.class);
+        grid.getFilterButton().performClick();
+
+        idleUntil(() -> ChannelsManager.INSTANCE.getPlayableChannels().stream().allMatch(Channel::isBlocked));
+        assertTrue(ChannelsManager.INSTANCE.getPlayableChannels().stream().allMatch(Channel::isBlocked));
+        assertEquals(ChannelsManager.INSTANCE.getPlayableChannels().size(), ParentalControl.INSTANCE.countLockedItems());
+    }
+
+    private SettingsFragment signedIn() throws Exception {
+        return SettingsActivityTVTest.openFrom(HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass"));
+    }
+
+    private int status(String token, String path) {
+        try {
+            return Integer.parseInt(call(server, "GET", path, token, null)[0]);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the filtering activity the list's click asked for, as the system does, and returns the fragment it shows. */
+    static <T extends Fragment> T filtering(SettingsFragment list, Class<? extends Activity> activity, Class<T> fragment) {
+        Intent started = shadowOf(list.requireActivity()).getNextStartedActivity();
+        assertEquals(activity.getName(), started.getComponent().getClassName());
+        FragmentActivity shown = (FragmentActivity) Robolectric.buildActivity(activity, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return HubsActivityHomeTest.find(shown.getSupportFragmentManager(), fragment);
     }
 
     /** Opens the list's sub-screen under the key the way a click does, and returns the list it shows. */

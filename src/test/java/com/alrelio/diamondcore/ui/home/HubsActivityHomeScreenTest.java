@@ -5,15 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import app.home.avenues.HomeAvenuesFragment;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 import server.BackendServer;
 
@@ -45,6 +53,32 @@ public class HubsActivityHomeScreenTest {
             fromLauncher.getOnBackPressedDispatcher().onBackPressed();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(fromLauncher.isFinishing());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** On TV, HOME pressed again while the user is further down the home screen brings it back to its first row. */
+    @Test
+    @Config(qualifiers = "television")
+    public void onTvHomeAgainGoesBackToTheFirstRow() throws Exception {
+        BackendServer server = BackendServer.start(18080);
+        try {
+            HubsActivity hubs = HubsActivityHomeTest.launchAtHome();
+            HomeAvenuesFragment home = (HomeAvenuesFragment) hubs.getSupportFragmentManager().findFragmentByTag("homeavenuesfragment");
+            HubsActivityHomeTest.idleUntil(() -> home.getAdapter() != null && home.getAdapter().size() > 1);
+            home.setSelectedPosition(1);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, home.getSelectedPosition());
+
+            Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+            instrumentation.callActivityOnPause(hubs);
+            instrumentation.callActivityOnNewIntent(hubs, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
+            instrumentation.callActivityOnResume(hubs);
+            // Android resumes an activity's fragments after its onResume, in onPostResume.
+            ReflectionHelpers.callInstanceMethod(hubs, "onPostResume");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(0, home.getSelectedPosition());
         } finally {
             server.stop();
         }

@@ -12,8 +12,13 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.Preference;
 
+import app.authority.ChannelsManager;
+import app.feed2.Channel;
+import app.resources4.ViewIds;
+
 import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
+import com.alrelio.diamondcore.ui.channellist.FavoritesChannelsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 
@@ -22,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -42,6 +48,7 @@ import wishlist.WishListManager;
 public class PersonalDataSettingsTest {
 
     private static final String WISH_LIST = "personal-data/single/perUser?key=wishlist";
+    private static final String CHANNELS = "personal-data/single/perUser?key=channels";
 
     private BackendServer server;
 
@@ -95,6 +102,34 @@ public class PersonalDataSettingsTest {
             Thread.sleep(100);
         }
         assertTrue(wishList.getItems().toString(), wishList.getItems().containsKey("prog-1"));
+    }
+
+    /** J28 on the phone: Favourite channels opens the channel list; "select all", validated, saves every channel as a favourite on the server. */
+    @Test
+    public void favouriteChannelsSelectAllSavesTheFavouritesOnTheServer() throws Exception {
+        HubsActivity hubs = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
+        String token = tokenOf(server, "subscriber-basic");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, new Intent(hubs, SettingsActivity.class)).setup().get();
+        SettingsActivityTest.list(settings).findPreference("pref_key_favorite_channels").performClick();
+        Intent started = shadowOf(settings).getNextStartedActivity();
+        FavoritesChannelsActivity favourites = Robolectric.buildActivity(FavoritesChannelsActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        favourites.onOptionsItemSelected(new RoboMenuItem(ViewIds.action_select_all));
+        favourites.findViewById(ViewIds.buttonValidate).performClick();
+
+        String[] saved = {""};
+        HubsActivityHomeTest.idleUntil(() -> {
+            try {
+                saved[0] = call(server, "GET", CHANNELS, token, null)[1];
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return saved[0].contains("favouriteChannels");
+        });
+        for (Channel channel : ChannelsManager.INSTANCE.getPlayableChannels()) {
+            assertTrue(saved[0], saved[0].contains("\"" + channel.epgId + "\""));
+        }
     }
 
     /** The platform token the server handed to the subscriber's device. */

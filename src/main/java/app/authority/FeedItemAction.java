@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Lambda;
  * Deferred action that opens a feed item's location through the handler registered for that item.
  * It does nothing when no handler is found.
  */
-public final class FeedItemAction extends Lambda implements Function0 {
+public final class FeedItemAction extends Lambda<Unit> implements Function0<Unit> {
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         FeedItemHandler authority = AuthoritiesManager.INSTANCE.getItemAuthority(this.feedItem);
         if (authority != null) {
             // entryPoint is passed as the hash, and forceRefresh as isPlayback.

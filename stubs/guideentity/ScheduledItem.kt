@@ -2,7 +2,7 @@
 // one programme (or a filler, itemId -1 with no programme) of a channel row, times in milliseconds.
 package guideentity
 
-data class ScheduledItem<T>(
+data class ScheduledItem<out T>(
     val itemId: Long,
     val start: Long,
     val end: Long,

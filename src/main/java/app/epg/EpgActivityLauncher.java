@@ -10,7 +10,7 @@ import com.alrelio.tvguide.EpgActivityFragmentTV;
 public final class EpgActivityLauncher implements DestinationLauncher {
     @Override
     public final void launch(Context context) {
-        EpgActivityFragmentTV.Companion companion = EpgActivityFragmentTV.COMPANION;
+        EpgActivityFragmentTV.Companion companion = EpgActivityFragmentTV.Companion;
         // Opens the guide activity from the given context with no extras.
         context.startActivity(new Intent(context, EpgActivityFragmentTV.class));
     }

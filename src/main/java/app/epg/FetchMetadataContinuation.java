@@ -35,6 +35,6 @@ public final class FetchMetadataContinuation extends ContinuationImpl {
         this.resultFlags |= Integer.MIN_VALUE;
         // The null item is not the resumed input; the call reads its progress and result from this
         // continuation.
-        return EpgFragmentTV.loadScheduleDetails(this.tvFragment, (FeedItem) null, (Continuation) this);
+        return EpgFragmentTV.Companion.loadScheduleDetails(this.tvFragment, (FeedItem) null, (Continuation) this);
     }
 }

@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import app.authority.ParentalControl
 import app.epg.LayoutIds
 import app.navigation2.NavigationActivity
-import app.tiles.toTileData
+import util.toTileData
 import app.ui2.NumberInputController
 import epg.SharedEpg
 import kotlinx.coroutines.MainScope
@@ -12,7 +12,7 @@ import kotlinx.coroutines.cancel
 
 class EpgActivityFragmentTV : NavigationActivity(LayoutIds.epg_activity) {
 
-    companion object
+    companion object {}
 
     private val scopeContext = MainScope()
     private var keyHandler: NumberInputController? = null
@@ -39,7 +39,7 @@ class EpgActivityFragmentTV : NavigationActivity(LayoutIds.epg_activity) {
                         val params = this.toTileData()
                         // The finish action gets the programme, possibly null, even when the
                         // channel fallback is shown.
-                        ParentalControl.guardWithPin(
+                        ParentalControl.INSTANCE.guardWithPin(
                                 this@EpgActivityFragmentTV,
                                 params,
                                 EpgFinishAction(this@EpgActivityFragmentTV, programme)

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.authority.AuthoritiesManager;
 
-public final class EpgFinishAction extends Lambda implements Function0 {
+public final class EpgFinishAction extends Lambda<Unit> implements Function0<Unit> {
    public final FeedItem feedItem;
    public final EpgActivityFragmentTV epgFragment;
 
@@ -19,7 +19,7 @@ public final class EpgFinishAction extends Lambda implements Function0 {
     * returns Unit.
     */
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       AuthoritiesManager.INSTANCE.startPlayback(this.epgFragment, null, this.feedItem, false);
       this.epgFragment.finishAfterTransition();
       return Unit.INSTANCE;

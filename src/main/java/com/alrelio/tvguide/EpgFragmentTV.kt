@@ -24,26 +24,27 @@ import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
 import com.alrelio.diamondcore.base.data.model.MetadataProgram
 import com.alrelio.diamondcore.base.data.model.PlatformApiEndpoint
-import com.alrelio.diamondcore.tools.ConfigCard1
 import app.feed.ui.FeedItemFormatter
 import app.feed.ui.HubConfig
 import app.feed.ui.HubConfig1
 import app.feed.ui.KeyedCardConfig
 import app.feed.ui.LocationBadges
-import app.feed.ui.PlayerConfig
 import app.feed.ui.ProgramTiming
 import app.feed.ui.RoundedBackgroundSpan
 import com.alrelio.diamondcore.ui.card.tv.CardActivityTV
 import com.alrelio.diamondcore.ui.common.RCUNumberView
 import com.alrelio.diamondcore.ui.epg.tv.MoreInfoTileActivityTV2
 import feeditem.findPlayableLocation
-import feeditem.toCardItem
-import feeditem.toTileData
+import util.toTileData
 import guideentity.ChannelRow
 import guideentity.ScheduledItem
 import app.hub.StateRestorable
-import images.ImageServiceProvider
-import imaging.PlayerTileBinder
+import data.image.ImageUrlProvider
+import app.imaging.applyEffects
+import app.feed.ui.EpisodeCardConfig
+import app.feed.ui.ConfigPlayer
+import app.subscription2.AppUtils
+import app.authority.ParentalControl
 import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Locale
@@ -58,7 +59,6 @@ import timber.log.Timber
 import app.authority.AuthoritiesManager
 import app.authority.ChannelsManager
 import app.authority.FeedItemAction
-import managers.PlayerLauncher
 import contextmenu.TileContextMenu
 import app.metadata.GetMetadataCoroutine
 import prefs.PrefStore
@@ -76,7 +76,7 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
             context: EpgFragmentTV, feedItem: FeedItem
         ): TileData {
             val epgTile = feedItem.toTileData()
-            val feedItemSubG = feedItem.getParentId()
+            val feedItemSubG = feedItem.seriesId
             // The result pair holds the parent metadata in first and the programme metadata in
             // second; either may be null.
             val data = coroutineScope(GetMetadataCoroutine(feedItem.id, feedItemSubG))
@@ -84,36 +84,36 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
             val metadata = data.second
             val parentMetadata = data.first
             // The programme title wins, and the parent title is used only when it is missing.
-            epgTile.title = metadata?.getTitle() ?: parentMetadata?.getTitle()
-            epgTile.programTitle = metadata?.getTitle()
+            epgTile.title = metadata?.title ?: parentMetadata?.title
+            epgTile.programTitle = metadata?.title
             epgTile.programImages = metadata?.images
-            epgTile.parentTitle = parentMetadata?.getTitle()
-            epgTile.parentImages = parentMetadata?.images
-            epgTile.parentDetails = parentMetadata?.getDetails()
-            epgTile.parentCategory = parentMetadata?.getCategory()
-            epgTile.directors = parentMetadata?.nameList("Director", 2)
-            epgTile.actors = parentMetadata?.nameList("Actor", 5)
-            epgTile.description = parentMetadata?.let {
+            epgTile.seriesTitle = parentMetadata?.title
+            epgTile.seriesImages = parentMetadata?.images
+            epgTile.seriesGenre = parentMetadata?.getFirstGenre()
+            epgTile.seriesCategory = parentMetadata?.getCategoryName()
+            epgTile.seriesCastDirectors = parentMetadata?.getCreditNames("Director", 2)
+            epgTile.seriesCastActors = parentMetadata?.getCreditNames("Actor", 5)
+            epgTile.seriesSynopsis = parentMetadata?.let {
                 MetadataProgram.findTranslation(
-                    it.translations,
+                    it.synopses,
                     arrayOf("Full", "Medium"),
                     true,
                 )
             }
 
-            epgTile.parentImages = parentMetadata?.images
-            epgTile.parentCategory = parentMetadata?.getCategory()
-            epgTile.parentDetails = parentMetadata?.getDetails()
-            epgTile.programDescription = metadata?.let {
+            epgTile.seriesImages = parentMetadata?.images
+            epgTile.seriesCategory = parentMetadata?.getCategoryName()
+            epgTile.seriesGenre = parentMetadata?.getFirstGenre()
+            epgTile.programSynopsis = metadata?.let {
                 MetadataProgram.findTranslation(
-                    it.translations,
+                    it.synopses,
                     arrayOf("Full", "Medium"),
                     true,
                 )
             }
-            epgTile.description = parentMetadata?.let {
+            epgTile.seriesSynopsis = parentMetadata?.let {
                 MetadataProgram.findTranslation(
-                    it.translations,
+                    it.synopses,
                     arrayOf("Full", "Medium"),
                     true,
                 )
@@ -128,7 +128,7 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
 
             fragmentContext?.let {
                 val joinSeparator = it.getString(CoreR.string.join_separator)
-                val location = epgTile.location
+                val location = epgTile.originalLocationRef
                 val programTiming = ProgramTiming(
                     it,
                     location,
@@ -140,24 +140,24 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
                 // The guide layout is used for a "program" with a linked item, and for episodes;
                 // all other items get the day-time layout.
                 val isAvailable = (
-                        feedItem.getType() == "program" &&
-                                feedItem.getLinkedItem().id != null) ||
-                        feedItem.isEpisode()
+                        feedItem.kind == "program" &&
+                                feedItem.parentItem()?.id != null) ||
+                        (feedItem.seriesId != null)
 
-                epgTile.channel = FeedItemFormatter.getChannel(feedItem.getChannelId())
+                epgTile.channel = FeedItemFormatter.getPlayableAsset(feedItem.firstLocation())
 
                 if (isAvailable) {
                     var subtitleBase: CharSequence? = null
                     // When E or F holds, the badge comes from the tile's own location; otherwise
                     // it comes from the resolved playable location, falling back to the tile's
                     // own.
-                    subtitleBase = if (y4.h_2.E(epgTile) || y4.h_2.F(epgTile)) {
-                        context.buildSubtitle(epgTile.location)
-                    } else context.buildSubtitle(context.resolveLocation(epgTile) ?: epgTile.location)
+                    subtitleBase = if (FeedItemFormatter.isNotYetAvailable(epgTile.originalLocationRef) || LocationBadges.isPlayableNow(epgTile.originalLocationRef)) {
+                        context.buildSubtitle(epgTile.originalLocationRef)
+                    } else context.buildSubtitle(context.resolveLocation(epgTile) ?: epgTile.originalLocationRef)
 
-                    val durationStr = programTiming.getDuration(0, true)
+                    val durationStr = programTiming.formatDuration(0, true)
                     // A missing rating counts as 0, and a rating of 0 or less adds no badge.
-                    val rating = epgTile.location?.feedItem?.getParentalRating() ?: 0
+                    val rating = epgTile.originalLocationRef?.parentFeedItem?.parentalAge ?: 0
                     if (rating > 0) {
                         // For example, rating 12 is shown as "-12" on a rounded background.
                         val ratingSpan = SpannableString(String.format("-%d", rating))
@@ -166,14 +166,14 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
                             0, ratingSpan.length,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
-                        subtitleBase = FeedItemFormatter.joinNotEmpty(
-                            joinSeparator, subtitleBase, epgTile.parentCategory,
-                            programTiming.getTimeRange(), ratingSpan, epgTile.parentTitle
+                        subtitleBase = FeedItemFormatter.joinWithSeparator(
+                            joinSeparator, subtitleBase, epgTile.seriesCategory,
+                            programTiming.getDescription(), ratingSpan, epgTile.seriesTitle
                         )
                     } else {
-                        subtitleBase = FeedItemFormatter.joinNotEmpty(
-                            joinSeparator, subtitleBase, epgTile.parentCategory,
-                            programTiming.getTimeRange(), epgTile.parentTitle
+                        subtitleBase = FeedItemFormatter.joinWithSeparator(
+                            joinSeparator, subtitleBase, epgTile.seriesCategory,
+                            programTiming.getDescription(), epgTile.seriesTitle
                         )
                     }
 
@@ -188,11 +188,11 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
                 } else {
 
                     var subtitleBase: CharSequence?
-                    subtitleBase = if (y4.h_2.E(epgTile) || y4.h_2.F(epgTile)) {
-                        context.buildSubtitle(epgTile.location)
-                    } else context.buildSubtitle(context.resolveLocation(epgTile) ?: epgTile.location)
+                    subtitleBase = if (FeedItemFormatter.isNotYetAvailable(epgTile.originalLocationRef) || LocationBadges.isPlayableNow(epgTile.originalLocationRef)) {
+                        context.buildSubtitle(epgTile.originalLocationRef)
+                    } else context.buildSubtitle(context.resolveLocation(epgTile) ?: epgTile.originalLocationRef)
 
-                    val rating = epgTile.location?.feedItem?.getParentalRating() ?: 0
+                    val rating = epgTile.originalLocationRef?.parentFeedItem?.parentalAge ?: 0
                     if (rating > 0) {
                         val ratingSpan = SpannableString(String.format("-%d", rating))
                         ratingSpan.setSpan(
@@ -200,14 +200,14 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
                             0, ratingSpan.length,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
-                        subtitleBase = FeedItemFormatter.joinNotEmpty(
-                            joinSeparator, subtitleBase, programTiming.getDayTime(),
-                            ratingSpan, epgTile.parentDetails
+                        subtitleBase = FeedItemFormatter.joinWithSeparator(
+                            joinSeparator, subtitleBase, programTiming.getFormattedTime2(),
+                            ratingSpan, epgTile.seriesGenre
                         )
                     } else {
-                        subtitleBase = FeedItemFormatter.joinNotEmpty(
-                            joinSeparator, subtitleBase, programTiming.getDayTime(),
-                            epgTile.parentDetails
+                        subtitleBase = FeedItemFormatter.joinWithSeparator(
+                            joinSeparator, subtitleBase, programTiming.getFormattedTime2(),
+                            epgTile.seriesGenre
                         )
                     }
 
@@ -215,11 +215,11 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
                 }
                 val width = context.resources.getInteger(CoreR.integer.tile_image_landscape_16_9_width_px)
                 val height = context.resources.getInteger(CoreR.integer.tile_image_landscape_16_9_height_px)
-                val feedItemSubGod = feedItem.getParentId()
+                val feedItemSubGod = feedItem.seriesId
                 // The image is looked up by the parent id when there is one, else by the item's
                 // own id.
                 val metaGod = feedItemSubGod ?: feedItem.id
-                epgTile.image = ImageServiceProvider.instance.getImageUrl(metaGod, width, height, false)
+                epgTile.imageUrl = ImageUrlProvider.getInstance().getImageUrl(metaGod, width, height, false)
             }
             return epgTile
         }
@@ -229,7 +229,7 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
             data: TileData?,
             feedItem: FeedItem?
         ) {
-            val card = y4.i_2.C(feedItem?.getAction(), data?.location?.feedItem?.getLinkedItem(), feedItem)
+            val card = AppUtils.resolveWidgetClickAction(null, data?.originalLocationRef?.parentFeedItem, feedItem)
 
             context.activity?.let {
                 // The channel is taken at the grid's selected position; an entry that is not a
@@ -245,15 +245,15 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
                 val tile = feedItem
                 // The static fields are set before the activity starts so it can read them when it
                 // is created.
-                MoreInfoTileActivityTV2.currentItem = tile
+                MoreInfoTileActivityTV2.feedItem = tile
                 // Schedule entries without a program are dropped from the list.
                 val tileList = schedule.asSequence().map { it.program }.mapNotNull { it }.toList()
-                MoreInfoTileActivityTV2.items = tileList
+                MoreInfoTileActivityTV2.feedItems = tileList
                 // Anything other than these two card kinds fails here and the screen is not opened.
                 val config = if (card is KeyedCardConfig) {
-                    card.cardId
+                    card.cardType
                 } else {
-                    (card as ConfigCard1).cardId
+                    (card as EpisodeCardConfig).cardType
                 }
                 val intent = Intent(it, MoreInfoTileActivityTV2::class.java)
                 ContextCompat.startActivity(it, intent, null)
@@ -267,10 +267,10 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
         ): Boolean {
             val playable = context.isPlayable(data)
             if (context.isPlayable(data)) {
-                val feedItemSubG = feedItem?.getParentId()
+                val feedItemSubG = feedItem?.seriesId
 
                 // A resolved playable location is preferred over the tile's own.
-                val location = data?.let { context.resolveLocation(it) } ?: data?.location
+                val location = data?.let { context.resolveLocation(it) } ?: data?.originalLocationRef
 
                 // From here on, `context` is the fragment's Context, and requireContext throws if
                 // the fragment is detached.
@@ -278,12 +278,12 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
                 // A locked registration, blocked rights or no location skip playback, yet the
                 // method still returns true when the data is playable, so the caller does not fall
                 // back to the card.
-                if (!RegistrationManager.getInstance(context).isLocked(context) &&
-                    !PlatformRightsManager.isBlocked(context, location?.feedItem, "playback") &&
+                if (!RegistrationManager.getInstance(context).redirectGuestToLogin(context) &&
+                    !PlatformRightsManager.openPopupForFeedItem(context, location?.parentFeedItem, "playback") &&
                     location != null
                 ) {
-                    location.feedItem?.let { item ->
-                        AuthoritiesManager.checkAuthority(
+                    location.parentFeedItem?.let { item ->
+                        ParentalControl.INSTANCE.guardWithPin(
                             context,
                             item.toTileData(),
                             FeedItemAction(item, context, feedItemSubG, location)
@@ -300,63 +300,63 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
             feedItem: FeedItem?
         ) {
             // The card is built only from the item's card form, with no action or linked item.
-            val card = y4.i_2.C(
+            val card = AppUtils.resolveWidgetClickAction(
                 null,
                 null,
-                feedItem?.let { it.toCardItem() }
+                feedItem
             )
 
             when (card) {
                 is KeyedCardConfig -> {
-                    card.feedItem?.let {
+                    card.episodeFeedItem?.let {
                         CardActivityTV.launch(
                             context.requireActivity(),
                             it,
-                            card.title,
-                            card.cardId,
+                            card.seriesId,
+                            card.key,
                             card.cardType,
                             data?.let { filterData ->
-                                if (filterData.type == 1) {
+                                if (filterData.kind == 1) {
                                     filterData.programImages?.asSequence()
                                         ?.filterNotNull()
                                         ?.find { filter ->
                                             filter.tags?.contains("no-text") ?: false
                                         }
                                 } else {
-                                    filterData.parentImages?.asSequence()
+                                    filterData.seriesImages?.asSequence()
                                         ?.filterNotNull()
                                         ?.find { filter ->
                                             filter.tags?.contains("no-text") ?: false
                                         }
                                 }
-                            }?.url
+                            }?.id
                         )
                     }
                 }
 
-                is ConfigCard1 -> {
-                    card.feedItem?.let {
+                is EpisodeCardConfig -> {
+                    card.episodeFeedItem?.let {
                         CardActivityTV.launchWithEndpoint(
                             context.requireActivity(),
                             it,
-                            card.title,
-                            card.cardId,
+                            card.seriesId,
+                            card.cardType,
                             card.endpoint,
                             data?.let { filterData ->
-                                if (filterData.type == 1) {
+                                if (filterData.kind == 1) {
                                     filterData.programImages?.asSequence()
                                         ?.filterNotNull()
                                         ?.find { filter ->
                                             filter.tags?.contains("no-text") ?: false
                                         }
                                 } else {
-                                    filterData.parentImages?.asSequence()
+                                    filterData.seriesImages?.asSequence()
                                         ?.filterNotNull()
                                         ?.find { filter ->
                                             filter.tags?.contains("no-text") ?: false
                                         }
                                 }
-                            }?.url
+                            }?.id
                         )
 
                     }
@@ -367,7 +367,7 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
                     // The channel ids are copied into an ArrayList so they can go into a Bundle.
                     val channelsBundle = ArrayList(card.channelIds)
                     val hubKey = card.hubKey
-                    val imageUrl = ImageServiceProvider.instance.getImageUrl(
+                    val imageUrl = ImageUrlProvider.getInstance().getImageUrl(
                         card.feedItem?.id,
                         400,
                         300,
@@ -387,14 +387,14 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
 
                 is HubConfig1 -> {
                     val id = card.feedItem?.id
-                    val imageUrl = ImageServiceProvider.instance.getImageUrl(
+                    val imageUrl = ImageUrlProvider.getInstance().getImageUrl(
                         id,
                         400,
                         300,
                         true
                     )
 
-                    val hubKey = card.hubKey
+                    val hubKey = card.id
                     val endpoint: PlatformApiEndpoint? = card.endpoint
                     // For this hub kind, the hub key is passed in the id slot with no channel
                     // list, together with the endpoint and feed item.
@@ -409,12 +409,12 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
                     )
                 }
 
-                is PlayerConfig -> {
+                is ConfigPlayer -> {
                     // Card kinds not listed here do nothing.
-                    PlayerLauncher.play(
+                    AuthoritiesManager.startPlayback(
                         context.requireActivity(),
-                        card.item,
-                        card.id,
+                        card.seriesId,
+                        card.episodeFeedItem,
                         false
                     )
                 }
@@ -504,7 +504,7 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
 
         programGuideSchedule?.program?.let { it1 ->
             // Remember the channel of the focused schedule.
-            FeedItemFormatter.getChannel(it1.getChannelId())?.let { channel ->
+            FeedItemFormatter.getPlayableAsset(it1.firstLocation())?.let { channel ->
                 val pk = channel.id
                 if (!TextUtils.isEmpty("channels_manager_last_seen_channel_id")) {
                     val context = DiamondApplication.getInstance().applicationContext
@@ -536,23 +536,22 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
                 // The subtitle is set as SPANNABLE so the rounded parental-rating span keeps its
                 // style.
                 token1?.setText(data.subtitle, TextView.BufferType.SPANNABLE)
-                token2?.text = data.description
+                token2?.text = data.seriesSynopsis
                 token3?.let {
-                    when (val imageObject = data.image) {
+                    when (val imageObject = data.imageUrl) {
                         is String -> {
                             try {
                                 val bitmapRequest =
-                                    ImageServiceProvider.instance.requestManager.asBitmap().load(imageObject)
+                                    ImageUrlProvider.getInstance().requestManager.asBitmap().load(imageObject)
 
                                 // Adult blur takes precedence over lock blur when both apply.
-                                val request = if (AuthoritiesManager.isAdultBlurEnabled && data.isAdult()) {
-                                    PlayerTileBinder.applyBlur(bitmapRequest, true, 25, 5)
+                                val request = if (ParentalControl.INSTANCE.isPinEnabled() && data.isWithinEventWindow()) {
+                                    bitmapRequest.applyEffects(true, 25, 5)
                                 } else {
                                     // Locked items with subType 4 or 5 are shown without the lock
                                     // blur.
-                                    val locked = data.isLocked() && data.subType != 4 && data.subType != 5
-                                    PlayerTileBinder.applyBlur(
-                                        bitmapRequest,
+                                    val locked = data.isParentallyLocked() && data.contentKind != 4 && data.contentKind != 5
+                                    bitmapRequest.applyEffects(
                                         locked,
                                         8,
                                         2
@@ -561,10 +560,10 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
                                 request.into(it)
 
                                 // The lock icon is a sibling of the image in the same parent and
-                                // mirrors data.isLocked().
+                                // mirrors data.isParentallyLocked().
                                 val parentView = it.parent as ViewGroup
                                 val findViewById1 = parentView.findViewById<ImageView>(R.id.tile_image_lock)
-                                if (findViewById1 != null) ViewHelpers.setVisible(findViewById1, data.isLocked())
+                                if (findViewById1 != null) ViewHelpers.setVisible(findViewById1, data.isParentallyLocked())
                             } catch (e: Exception) {
                                 Timber.e(e)
                             }
@@ -603,15 +602,15 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
             location = resolveLocation(data)
         }
         // When no playable location resolves, the tile's own location is used.
-        if (location == null) location = data?.location
+        if (location == null) location = data?.originalLocationRef
         val hasLocation = location != null
         var scheduledEventRights = false
         data?.let {
-            scheduledEventRights = y4.h_2.F(data)
+            scheduledEventRights = LocationBadges.isPlayableNow(data.originalLocationRef)
         }
 
         // Playability depends only on the location type; a null or unknown type is never playable.
-        return when (location?.getLocationType()) {
+        return when (location?.getKind()) {
             "catchup" -> {
                 // A non-null type means a location exists, so a catchup location is always
                 // playable.
@@ -620,7 +619,7 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
 
             "recording" -> {
                 // A recording is playable unless q4.b_2.w holds for it.
-                location != null && !q4.b_2.w(location)
+                location != null && !FeedItemFormatter.isRecordingRestricted(location)
             }
 
             "app" -> {
@@ -639,12 +638,12 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
     }
 
     fun buildSubtitle(location: FeedItemLocationAll?): SpannableString? {
-        // Returns null when there is no location or it carries no badge.
-        return if (location == null || !location.hasBadge()) null
-        else LocationBadges.build(
+        // Returns null when there is no location.
+        return if (location == null) null
+        else LocationBadges.getLocationTypeLabel(
             requireContext(),
             location,
-            LocationBadges.Options()
+            LocationBadges.AvailabilityWindow()
         )
     }
 
@@ -657,7 +656,7 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
 
     fun resolveLocation(data: TileData): FeedItemLocationAll? {
         // The override location's item wins over the regular one.
-        val feedItem = data.overrideLocation?.feedItem ?: data.location?.feedItem
+        val feedItem = data.matchingRecLocationRef?.parentFeedItem ?: data.originalLocationRef?.parentFeedItem
         return feedItem?.let { it.findPlayableLocation() }
     }
 
@@ -708,7 +707,7 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
                     // When the schedule is not playable, the card is opened after an authority
                     // check.
                     if (!tryPlayback(this@EpgFragmentTV, g, it)) {
-                        AuthoritiesManager.checkAuthority(context, g) {
+                        ParentalControl.INSTANCE.guardWithPin(context, g) {
                             openCard(this@EpgFragmentTV, g, it)
                         }
                     }
@@ -728,7 +727,7 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
                     val g = withContext(Dispatchers.IO) {
                         loadScheduleDetails(this@EpgFragmentTV, it)
                     }
-                    AuthoritiesManager.checkAuthority(context, g) {
+                    ParentalControl.INSTANCE.guardWithPin(context, g) {
                         openCard(this@EpgFragmentTV, g, it)
                     }
                 } catch (e: Exception) {
@@ -752,9 +751,9 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
                 } catch (e: Exception) {
                     // The menu is shown without details.
                 }
-                TileContextMenu.show {
-                    view.showContextMenu()
-                }
+                TileContextMenu.showContextMenu(
+                    ScheduleLongClickMenuProvider(view, this@EpgFragmentTV, g ?: it.toTileData(), it, programGuideSchedule)
+                )
             }
         } ?: run {
             Timber.w("Unable to show context menu: $programGuideSchedule")
@@ -773,7 +772,7 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
             for (channel in cm.getChannels()) {
                 if (channel.id.isNotEmpty() && channel.id == pk) {
                     // The first channel whose id matches returns its guideId, not its id.
-                    return channel.guideId
+                    return channel.epgId
                 }
             }
         }

@@ -33,12 +33,7 @@ class GuideChannelsUpdater(
                 id = channelId,
                 isFavourite = favourite,
                 lcn = if (lcn != null) SpannedString("$lcn.") else null,
-                imageUrl = ImageUrlProvider.getInstance().getProgramImageUrl(
-                    channelId = channelId,
-                    targetHeightPx = startHour,
-                    targetWidthPx = endHour,
-                    followRedirects = true
-                )
+                imageUrl = ImageUrlProvider.getInstance().getProgramImageUrl(channelId, startHour, endHour, true)
             )
         }
 

@@ -22,20 +22,20 @@ class GuideItemsLoader(
 ) {
     suspend operator fun invoke() = kotlinx.coroutines.coroutineScope {
         // Channels without an epgId are never queried.
-        val channels = ChannelRepository.getFilteredChannels().filter { it.epgId != null }
+        val channels = ChannelRepository.INSTANCE.getFilteredChannels().filter { it.epgId != null }
 
         // All channels load at once. awaitAll throws on the first failure, so one failing channel
         // fails the whole load.
         val tasks = channels.map { channel ->
             async {
-                GuideChannelItems(channel, startMillis, endMillis).invoke()
+                RequestProgramGuideLoader(channel, startMillis, endMillis).invoke()
             }
         }.awaitAll()
 
         val map = tasks.map { (channelId, feedItems) ->
             val scheduledItems = feedItems.mapNotNull { feedItem ->
                 val context = tv.context
-                val playable = feedItem.getPlayableAsset()
+                val playable = feedItem.firstLocation()
 
                 val start: Date?
                 val duration: String?
@@ -49,8 +49,8 @@ class GuideItemsLoader(
                         duration = playable.duration
                         playable.matchingScheduledRecordings?.getOrNull(0)
                     } else {
-                        start = playable.scheduledEventStartDate
-                        duration = playable.scheduledEventDuration
+                        start = playable._scheduledEventStartDate
+                        duration = playable._scheduledEventDuration
                     }
                 } else {
                     start = null

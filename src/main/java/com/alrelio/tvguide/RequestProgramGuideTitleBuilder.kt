@@ -6,13 +6,13 @@ import app.feed.ui.FeedItemFormatter
 /**
  * Builds a schedule title prefixed with its parental rating.
  */
-private class RequestProgramGuideTitleBuilder(private val tv: EpgFragmentTV, private val item: FeedItem) {
+internal class RequestProgramGuideTitleBuilder(private val tv: EpgFragmentTV, private val item: FeedItem) {
     suspend operator fun invoke(): CharSequence {
-        val details = tv.loadScheduleDetails(item)
+        val details = EpgFragmentTV.loadScheduleDetails(tv, item)
         // Falls back to 0 when the location ref, parent item or rating is absent.
-        val parentalRating = details.originalLocationRef?.parentFeedItem?.parentalRating ?: 0
+        val parentalRating = details.originalLocationRef?.parentFeedItem?.parentalAge ?: 0
         // Two spaces separate the rating span from the title, and requireContext throws if the
         // fragment is detached.
-        return FeedItemFormatter.concatWithSeparator("  ", FeedItemFormatter.buildParentalRatingSpan(tv.requireContext(), parentalRating), details.title)
+        return FeedItemFormatter.joinWithSeparator("  ", FeedItemFormatter.buildParentalRatingSpan(tv.requireContext(), parentalRating), details.title)
     }
 }

@@ -11,6 +11,6 @@ private class ScheduleClickOpenCard(private val tv: EpgFragmentTV, private val t
      * Tile and item are fixed at construction and are not read again on click.
      */
     override fun invoke() {
-        tv.openCard(tile, item)
+        EpgFragmentTV.openCard(tv, tile, item)
     }
 }

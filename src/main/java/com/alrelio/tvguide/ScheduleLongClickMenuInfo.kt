@@ -1,7 +1,7 @@
 package com.alrelio.tvguide
 
 import android.content.Context
-import authority.AccessAuthority
+import app.authority.AuthoritiesManager
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import contextmenu.TileContextMenuInfo
 import guideentity.ScheduledItem
@@ -14,26 +14,30 @@ internal class ScheduleLongClickMenuInfo(private val tv: EpgFragmentTV, tile: Ti
     /**
      * Computed once at construction, so this reflects playability when the info was built.
      */
-    override val isDismissable = tv.isPlayable(tile)
+    private val playable = tv.isPlayable(tile)
 
-    override val isSelectable = false
+    override fun isDismissable() = playable
 
-    override val isVisible = true
+    override fun isSelectable() = false
+
+    override fun isVisible() = true
 
     /**
      * Null when the authority is unavailable for this item; otherwise the item's favourite state.
      */
-    override val priority = if (AccessAuthority.isAvailable(item)) AccessAuthority.isFavourite(item.id, item, null) else null
+    private val favourite = if (AuthoritiesManager.isAvailable(item)) AuthoritiesManager.isFavourite(item.id, item, null) else null
+
+    override fun getPriority() = favourite
 
 
     override fun isEnabledFor(context: Context): Boolean {
-        tv.recordSchedule(scheduled)
+        tv.onScheduleInfoClicked(scheduled)
         return true
     }
 
     override fun canShow(context: Context) = false
 
-    override fun onShow(context: Context) = tv.cancelSchedule(scheduled).let { }
+    override fun onShow(context: Context) = tv.onSchedulePlayClicked(scheduled)
 
-    override fun onHide(context: Context) = AccessAuthority.toggleFavourite(context, item.id, item, null)
+    override fun onHide(context: Context) = AuthoritiesManager.toggleFavourite(context, item.id, item, null).let { }
 }

@@ -10,16 +10,15 @@ import tile.TileData
 /**
  * Provides the context menu of a long-clicked schedule; a new menu info is built on each request.
  */
-private class ScheduleLongClickMenuProvider(private val view: View, private val tv: EpgFragmentTV, private val tile: TileData, private val item: FeedItem, private val scheduled: ScheduledItem<FeedItem>) : TileContextMenuProvider {
+internal class ScheduleLongClickMenuProvider(private val view: View, private val tv: EpgFragmentTV, private val tile: TileData, private val item: FeedItem, private val scheduled: ScheduledItem<FeedItem>) : TileContextMenuProvider {
     /**
      * Each read builds a new info, so its construction-time values are taken again from current
      * state.
      */
-    override val tileContextMenuInfo: TileContextMenuInfo
-        get() = ScheduleLongClickMenuInfo(tv, tile, item, scheduled)
+    override fun getTileContextMenuInfo(): TileContextMenuInfo = ScheduleLongClickMenuInfo(tv, tile, item, scheduled)
 
     /**
      * The view given at construction, returned unchanged.
      */
-    override val tileContextView = view
+    override fun getTileContextView() = view
 }

@@ -9,5 +9,5 @@ private class ScheduleLongClickTileDataLoader(private val tv: EpgFragmentTV, pri
     /**
      * Each invocation loads again, because this class caches nothing.
      */
-    suspend operator fun invoke() = tv.loadScheduleDetails(item)
+    suspend operator fun invoke() = EpgFragmentTV.loadScheduleDetails(tv, item)
 }

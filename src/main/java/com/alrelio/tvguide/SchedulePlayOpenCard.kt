@@ -11,6 +11,6 @@ private class SchedulePlayOpenCard(private val tv: EpgFragmentTV, private val ti
      * Tile and item are fixed at construction and are not read again on click.
      */
     override fun invoke() {
-        tv.openCard(tile, item)
+        EpgFragmentTV.openCard(tv, tile, item)
     }
 }

@@ -202,6 +202,14 @@ public interface PlayerControl extends SurfaceHolder.Callback {
         }
 
         /**
+         * True when a player that held a stream (INITIALIZED to PAUSED, 2 to 6) goes back to IDLE (1),
+         * that is, its stream was dropped without a STOPPED, PLAYBACK_COMPLETE or ERROR state.
+         */
+        public final boolean isStopTransition(int oldState, int newState) {
+            return newState == 1 && oldState >= 2 && oldState <= 6;
+        }
+
+        /**
          * The name of a track's language code in the device's language, for example "English"
          * for "en". Null when the code is missing or names no language the device knows ("und").
          */

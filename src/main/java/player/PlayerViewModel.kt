@@ -361,7 +361,8 @@ class PlayerViewModel(val application: Application) {
                 session, ::onListenerRemoved, application, sessionScope, itemType,
                 player.javaClass.name, playbackData.url.orEmpty(), target, extras,
                 location?.channelEpgId.orEmpty(), metadata?.seriesId.orEmpty(), feedItem?.id.orEmpty(),
-                location?.id.orEmpty(), metadata?.durationMs ?: 0L, true, 0L, 0L,
+                // No trailer plays through here (the data collection's tracker reads this flag as one).
+                location?.id.orEmpty(), metadata?.durationMs ?: 0L, false, 0L, 0L,
                 // The app keeps no audience-measurement property of a playback: an empty one.
                 Metric.Property(null, null, null, null),
             ) ?: continue

@@ -2,6 +2,7 @@ package upload
 
 import android.content.Context
 import androidx.room.Room
+import app.queue.BatchCounter
 import app.queue.Consumer
 import app.queue.Queue
 import app.queue.Uploader
@@ -11,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
 
 /**
  * One stream of the data collection ("speed" or "batch"): what is collected goes through its
@@ -30,9 +32,18 @@ class UploadHandler(
     var job: Job? = null
     var uploader: Uploader? = null
 
-    /** Uploads full batches of [maxEvents], and what is left every [maxDelayMillis] (or this handler's delay when 0). */
+    /**
+     * Uploads full batches of [maxEvents], and what is left every [maxDelayMillis] (or this handler's delay when 0).
+     * On a stream that already runs (its [job] launched), the new uploader takes over from the old one at once.
+     */
     fun configure(maxEvents: Int, maxDelayMillis: Long) {
         uploader?.timer?.cancel()
-        uploader = Uploader(name, store, maxEvents, if (maxDelayMillis > 0) maxDelayMillis else delayMillis, uploadAction)
+        uploader?.job?.cancel()
+        uploader = Uploader(name, store, maxEvents, if (maxDelayMillis > 0) maxDelayMillis else delayMillis, uploadAction).apply {
+            if (this@UploadHandler.job?.isActive == true) {
+                launch(block = BatchCounter(this))
+                restartTimer()
+            }
+        }
     }
 }

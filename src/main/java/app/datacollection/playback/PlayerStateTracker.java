@@ -8,10 +8,10 @@ import app.audio2.PlayerControl.PlayerError;
 import app.audio2.PlayerControl.PositionProvider;
 import app.audio2.PlayerSession;
 
-import com.alrelio.datacollection.ntg.NtgDataCollection;
-import com.alrelio.datacollection.ntg.NtgDataCollection.PlayerState;
-import com.alrelio.datacollection.ntg.NtgDataCollection.PlayerState.PlaybackState;
-import com.alrelio.datacollection.ntg.NtgDataCollection.PlayerState.StreamType;
+import com.alrelio.datacollection.ntg.PlayerStateReporter;
+import com.alrelio.datacollection.ntg.PlayerStateReporter.PlayerState;
+import com.alrelio.datacollection.ntg.PlayerStateReporter.PlayerState.PlaybackState;
+import com.alrelio.datacollection.ntg.PlayerStateReporter.PlayerState.StreamType;
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 import com.alrelio.diamondcore.base.data.model.Metric;
 
@@ -23,6 +23,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -45,7 +46,7 @@ public final class PlayerStateTracker implements ItemListener {
     public long playStartMs;
     public long accumulatedPlayMs;
     /**
-     * Set only when the visible video renderer count reaches 0. Until then, only error transitions
+     * Set only when the player's loading progress reports 0. Until then, only error transitions
      * are reported.
      */
     public boolean started;
@@ -77,24 +78,24 @@ public final class PlayerStateTracker implements ItemListener {
     }
 
     public static PlayerState updateDataCollectionPlayerState(final PlayerStateTracker tracker) {
-        Reference<?> playerRef = tracker.session.playerRef;
+        Reference<?> playerRef = tracker.session.getPlayer();
         if (playerRef != null) {
             PlayerControl player = (PlayerControl) playerRef.get();
             if (player != null) {
                 PlayerState state = tracker.playerState;
                 // A live stream that has ended without buffering is reported as Timeshift.
                 if (Intrinsics.areEqual(player.getStreamType(), "live")) {
-                    state.streamType = !player.isBuffering() && player.isEnded() ? StreamType.Timeshift : StreamType.Live;
+                    state.setStreamType(!player.isBuffering() && player.isEnded() ? StreamType.Timeshift : StreamType.Live);
                 }
 
                 PositionProvider timeline = player.getTimeline();
                 // Negative when playback is behind the live window end. For example, position
                 // 100000 and window end 130000 give -30000 ms, so -30.0 is passed on.
                 long liveOffset = timeline.getCurrentPosition() - timeline.getLiveWindowEnd();
-                state.liveOffsetSeconds = f3.a_2.m0(liveOffset / 1000.0);
+                state.setPositionSecs(MathKt.roundToInt(liveOffset / 1000.0));
                 // Adds the running span while playing. For example, 60000 accumulated plus a span
                 // started 5000 ms ago gives 65000.
-                state.playedMillis = tracker.accumulatedPlayMs + (tracker.playStartMs > 0 ? System.currentTimeMillis() - tracker.playStartMs : 0L);
+                state.setPlaybackDuration(tracker.accumulatedPlayMs + (tracker.playStartMs > 0 ? System.currentTimeMillis() - tracker.playStartMs : 0L));
                 return state;
             }
         }
@@ -129,8 +130,8 @@ public final class PlayerStateTracker implements ItemListener {
             case 9:
                 PlayerError error = (PlayerError) arg;
                 // A null error is reported as "what=0x0, extra=0x0".
-                playerState.error = "what=0x" + Integer.toHexString(error != null ? error.what : 0) +
-                        ", extra=0x" + Integer.toHexString(error != null ? error.extra : 0);
+                playerState.setErrorDetails("what=0x" + Integer.toHexString(error != null ? error.what : 0) +
+                        ", extra=0x" + Integer.toHexString(error != null ? error.extra : 0));
                 state = PlaybackState.Error;
                 break;
 
@@ -139,8 +140,8 @@ public final class PlayerStateTracker implements ItemListener {
         }
 
         // A repeated state neither changes the timing nor reports anything.
-        if (playerState.state != state) {
-            playerState.state = state;
+        if (playerState.getState() != state) {
+            playerState.setState(state);
             if (state == PlaybackState.Play) {
                 // Re-entering Play while already timing keeps the original start time.
                 if (playStartMs == 0L) playStartMs = System.currentTimeMillis();
@@ -153,9 +154,9 @@ public final class PlayerStateTracker implements ItemListener {
 
             // Errors are reported even before the session has started.
             if (started || newState == 9) {
-                NtgDataCollection observer = NtgDataCollection.INSTANCE;
+                PlayerStateReporter observer = PlayerStateReporter.INSTANCE;
                 Function0<PlayerState> state2 = () -> updateDataCollectionPlayerState(this);
-                if (NtgDataCollection.registeredTypes.contains("v1_playerState")) {
+                if (PlayerStateReporter.trackedTypeList.contains("v1_playerState")) {
                     observer.reportPlayerState(state2.invoke(), null);
                 }
             }
@@ -166,7 +167,7 @@ public final class PlayerStateTracker implements ItemListener {
     public void onItemChanged(String playbackSessionId, String prevContentId, String prevTitle, String prevKind, long prevStartPosition) {
         int oldState;
         // A null state is treated as Unknown and maps to code 1.
-        switch (playerState.state != null ? playerState.state : PlaybackState.Unknown) {
+        switch (playerState.getState() != null ? playerState.getState() : PlaybackState.Unknown) {
             case Play:
                 oldState = 5;
                 break;
@@ -185,11 +186,11 @@ public final class PlayerStateTracker implements ItemListener {
         }
         // Closes the previous item's play span before its session identity is replaced.
         updatePlayState(oldState, 1, null);
-        NtgDataCollection.INSTANCE.cancelTimers();
-        playerState.contentId = prevContentId;
-        playerState.title = prevTitle;
-        playerState.durationSeconds = prevStartPosition / 1000L;
-        playerState.sessionId = UUID.randomUUID().toString();
+        PlayerStateReporter.INSTANCE.cancelTimers();
+        playerState.setChannelId(prevContentId);
+        playerState.setProgramId(prevTitle);
+        playerState.setProgramDurationSecs(prevStartPosition / 1000L);
+        playerState.setSessionGuid(UUID.randomUUID().toString());
         accumulatedPlayMs = 0L;
         playStartMs = 0L;
         // Logging restarts with a new session id, so the Start report precedes the state replayed
@@ -205,31 +206,31 @@ public final class PlayerStateTracker implements ItemListener {
     }
 
     @Override
-    public void onStateChanged(int oldState, int newState, Object arg) {
+    public void onEvent(int oldState, int newState, Object arg) {
         updatePlayState(oldState, newState, arg);
         // Terminal codes 7, 8 and 9, or a stop transition, stop the timers and hand this listener
         // back through the callback.
         if (newState == 8 || newState == 7 || newState == 9 || PlayerControl.states.isStopTransition(oldState, newState)) {
-            NtgDataCollection.INSTANCE.cancelTimers();
+            PlayerStateReporter.INSTANCE.cancelTimers();
             updateCallback.invoke(session, this);
         }
     }
 
     @Override
-    public void onAudioChanged(int audioType, int audioChannel) {
+    public void onVideoSizeChanged(int width, int height) {
     }
 
     @Override
-    public void onPlaybackSpeedChanged(int playbackSpeed) {
+    public void onPlayWhenReadyChanged(int ready) {
     }
 
     @Override
-    public void onVisibleVideoRenderersChanged(int numVisibleVideoRenderers) {
-        // Each time the count drops to 0, the timers are restarted and a fresh Start report is
+    public void onLoadingChanged(int loading) {
+        // Each time loading reports 0, the timers are restarted and a fresh Start report is
         // sent.
-        if (numVisibleVideoRenderers == 0) {
+        if (loading == 0) {
             started = true;
-            NtgDataCollection.INSTANCE.cancelTimers();
+            PlayerStateReporter.INSTANCE.cancelTimers();
             DataCollectionManager.INSTANCE.startPlayerStateLogging(() -> updateDataCollectionPlayerState(this));
         }
     }

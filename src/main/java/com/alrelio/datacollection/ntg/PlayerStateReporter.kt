@@ -182,7 +182,7 @@ object PlayerStateReporter {
         }
     }
 
-    private fun cancelTimers() {
+    fun cancelTimers() {
         // Timers are cancelled and cleared under the list's lock. startTimeMillis is then reset to
         // 0.
         synchronized(timers) {

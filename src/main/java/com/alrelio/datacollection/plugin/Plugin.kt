@@ -5,7 +5,7 @@ import com.alrelio.common.plugin.PluginService
 import com.alrelio.datacollection.ntg.PlayerStateReporter
 import config.AppConfig
 import app.event.ErrorResult
-import event.LoginStateCleared
+import event.LogoutCompleteEvent
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -29,12 +29,12 @@ class Plugin : PluginService() {
         // Only a successful result reconfigures data collection; a failed result leaves the
         // current configuration in place.
         if (event.isSuccessful) {
-            DataCollectionManager.configure()
+            DataCollectionManager.INSTANCE.configure()
         }
     }
 
     @Subscribe
-    fun onLoginStateCleared(event: LoginStateCleared) {
+    fun onLoginStateCleared(event: LogoutCompleteEvent) {
         PlayerStateReporter.stop()
     }
 
@@ -42,14 +42,14 @@ class Plugin : PluginService() {
         // Calls the parent version directly, so this method adds one listener itself instead of a
         // second one through the override below.
         super.registerLifecycleObserver(context)
-        PlayerManager.listeners.add(PlayerStateTracker.Listener())
+        PlayerManager.listeners.add(PlayerStateTracker.PlayerTrackerFactory())
     }
 
     override fun initialize(context: Context) {
         // Init player state reporter
         val ac = AppConfig.from(context)
         PlayerStateReporter.init(context,ac.trackingEnabled,ac.reportingEnabled)
-        DataCollectionManager.configure()
+        DataCollectionManager.INSTANCE.configure()
         // A null pipeline starts nothing. Each pair's job is replaced by a fresh launch, and pairs
         // without an uploader get no counter or timer.
         PlayerStateReporter.pipeline?.handlers?.forEach {
@@ -73,6 +73,6 @@ class Plugin : PluginService() {
 
     override fun registerLifecycleObserver(context: Context) {
         super.registerLifecycleObserver(context)
-        PlayerManager.listeners.add(PlayerStateTracker.Listener())
+        PlayerManager.listeners.add(PlayerStateTracker.PlayerTrackerFactory())
     }
 }

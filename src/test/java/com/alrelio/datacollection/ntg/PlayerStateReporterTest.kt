@@ -1,14 +1,15 @@
 package com.alrelio.datacollection.ntg
 
-import app.datacollection.playback.DataCollectionManager
-import app.queue.BatchCounter
+import app.audio2.PlayerSession
+import app.datacollection.playback.PlayerStateTracker
+import app.player2.VoPlayer
 import app.queue.QueueItem
-import app.queue.QueueStartAction
 import app.queue.Uploader
+import com.alrelio.diamondcore.base.data.model.Metric
 import com.alrelio.datacollection.ntg.PlayerStateReporter.PlayerState
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,12 +17,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import player.PlayerManager
+import player.PlayerViewModel
 import server.BackendServer
 import java.net.URL
 
 /**
- * J67: a player state goes through the reporter's pipeline, its stored queue and the "speed" stream's uploader
- * to the collector's hot stack, configured from the settings and endpoints the app loaded at start.
+ * J67: from the app's start the data collection plugin runs: the reporter is configured from the settings and
+ * endpoints the app loaded, and each playback session gets its player-state tracker; the player's state
+ * changes go through the tracker, the reporter's stored queue and the "speed" stream's uploader to the
+ * collector's hot stack.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerStateReporterTest {
@@ -31,24 +36,23 @@ class PlayerStateReporterTest {
         val server = BackendServer.start(18080)
         try {
             HubsActivityHomeTest.launchAtHome()
-            PlayerStateReporter.init(RuntimeEnvironment.getApplication(), false, false)
-            DataCollectionManager.INSTANCE.configure()
-            // What the data collection plugin does on each start: each stream's queue and uploader run.
-            PlayerStateReporter.pipeline!!.handlers.values.forEach {
-                it.job = it.scope.launch(block = QueueStartAction(it))
-                it.uploader?.apply {
-                    launch(block = BatchCounter(this))
-                    restartTimer()
-                }
-            }
+            // The session listener the plugin's factory makes, with what PlayerViewModel hands in for a recording.
+            val factory = PlayerManager.listeners.filterIsInstance<PlayerStateTracker.PlayerTrackerFactory>().single()
+            val player = VoPlayer()
+            val tracker = factory.createListener(PlayerSession(), { _, _ -> }, RuntimeEnvironment.getApplication(),
+                MainScope(), 1, player.javaClass.name, server.baseUrl + "npvr/rec-1.m3u8",
+                PlayerViewModel.PlaybackTarget.LocalPlayer, emptyMap<String, Any>(), "channel://alrelio/harbour-news",
+                "", "program-1", "recording-1", 1_800_000, false, 0, 0, Metric.Property(null, null, null, null))
+            player.addListener(tracker)
 
-            DataCollectionManager.INSTANCE.startPlayerStateLogging {
-                PlayerState(PlayerState.StreamType.Live, "ch-news", "prog-1", "loc-1", 1800, PlayerState.PlaybackState.Play, "session-1")
-            }
-            HubsActivityHomeTest.idleUntil { received().contains("ch-news") }
+            // What the engine reports: loading begins, then it plays.
+            player.onBufferProgress(0)
+            player.setState(5, null)
+            HubsActivityHomeTest.idleUntil { received().contains("\\\"state\\\":\\\"play\\\"") }
 
             val hot = received()
-            assertTrue(hot, hot.contains("v1_playerState") && hot.contains("\\\"state\\\":\\\"start\\\""))
+            assertTrue(hot, hot.contains("v1_playerState") && hot.contains("\\\"state\\\":\\\"start\\\"")
+                    && hot.contains("\\\"streamType\\\":\\\"recording\\\"") && hot.contains("harbour-news"))
             assertEquals("[]", URL(server.baseUrl + "collector/received/cold").readText())
         } finally {
             PlayerStateReporter.stop()

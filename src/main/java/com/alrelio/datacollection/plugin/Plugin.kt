@@ -48,7 +48,7 @@ class Plugin : PluginService() {
     override fun initialize(context: Context) {
         // Init player state reporter
         val ac = AppConfig.from(context)
-        PlayerStateReporter.init(context,ac.trackingEnabled,ac.reportingEnabled)
+        PlayerStateReporter.init(context,ac.isTablet,ac.isTv)
         DataCollectionManager.INSTANCE.configure()
         // A null pipeline starts nothing. Each pair's job is replaced by a fresh launch, and pairs
         // without an uploader get no counter or timer.

@@ -52,7 +52,8 @@ class PlayerStateReporterTest {
 
             val hot = received()
             assertTrue(hot, hot.contains("v1_playerState") && hot.contains("\\\"state\\\":\\\"start\\\"")
-                    && hot.contains("\\\"streamType\\\":\\\"recording\\\"") && hot.contains("harbour-news"))
+                    && hot.contains("\\\"streamType\\\":\\\"recording\\\"") && hot.contains("harbour-news")
+                    && hot.contains("\"device\":\"android\",\"deviceType\":\"phone\""))
             assertEquals("[]", URL(server.baseUrl + "collector/received/cold").readText())
         } finally {
             PlayerStateReporter.stop()

@@ -4,10 +4,10 @@ import com.alrelio.wifimeshlib.help.MeshHelp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger2
-import util.coroutine.sharedState
+import util.coroutine.CoroutineUtilsKt.Companion.sharedState
 
 class ZenvaVelLoad (private val viewModel: ZenvaVelViewModel,
-                   private val code: String,
+                   private val code: String?,
                    private val locale: String) {
 
     suspend fun load() {
@@ -19,7 +19,7 @@ class ZenvaVelLoad (private val viewModel: ZenvaVelViewModel,
                     .withUrl(code, sharedState, viewModel.getApplication(), locale)
                     .build()
             }
-            viewModel.zenvaVelState.value = meshHelp.zenvaVel
+            viewModel.pods.value = meshHelp.zenvaVel
         } catch (ex: Exception) {
             Logger2.d(ex)
         }

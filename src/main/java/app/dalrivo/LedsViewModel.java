@@ -5,6 +5,11 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.alrelio.wifimeshlib.help.LEDs;
 
@@ -19,6 +24,14 @@ public final class LedsViewModel extends AndroidViewModel {
 
     public LedsViewModel(@NonNull Application application) {
         super(application);
+    }
+
+    /**
+     * Loads the LED states of the mesh help at helpUrl, or of the bundled help, into ledStates.
+     */
+    public void loadLedsHelp(String helpUrl) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> LoadLedsHelpCoroutineKt.loadLedsHelp(this, helpUrl, "mesh_help.json", continuation));
     }
 
 }

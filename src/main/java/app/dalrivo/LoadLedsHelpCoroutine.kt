@@ -5,13 +5,13 @@ import com.alrelio.wifimeshlib.help.MeshHelp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import rs.a_2
+import timber.log.Timber
 
-import util.sharedState
+import util.coroutine.CoroutineUtilsKt.Companion.sharedState
 
 suspend fun loadLedsHelp(
     viewModel: LedsViewModel,
-    type: String,
+    type: String?,
     mac: String
 ) {
     try {
@@ -26,7 +26,7 @@ suspend fun loadLedsHelp(
         viewModel.ledStates.value = help.leds
     } catch (e: Exception) {
         // On failure ledStates keeps its previous value.
-        a_2.a.b(e)
+        Timber.e(e)
     }
 
 }

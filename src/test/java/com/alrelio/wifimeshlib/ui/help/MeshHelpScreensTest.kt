@@ -2,6 +2,7 @@ package com.alrelio.wifimeshlib.ui.help
 
 import androidx.viewpager2.widget.ViewPager2
 import com.alrelio.wifimeshlib.R
+import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivity
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.clickOn
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.currentDestination
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.idleUntil
@@ -9,12 +10,13 @@ import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.shows
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.BackendServer
 
-/** J59: the dashboard's Help menu lists the help topics; a topic pages through its part of the help document. */
+/** J59: the dashboard's Help menu lists the help topics; a topic shows (or pages through) its part of the help document. */
 @RunWith(RobolectricTestRunner::class)
 class MeshHelpScreensTest {
     private val server = BackendServer.start(18080)
@@ -34,5 +36,49 @@ class MeshHelpScreensTest {
         idleUntil { activity.findViewById<ViewPager2>(R.id.pager)?.adapter != null }
         assertEquals(R.id.meshStaticSetupFragment, currentDestination(activity))
         assertEquals(1, activity.requireViewById<ViewPager2>(R.id.pager).adapter?.itemCount)
+    }
+
+    @Test
+    fun positioningShowsThePositioningPages() {
+        val activity = openHelpTopic("Where to place the pods")
+        idleUntil { shows(activity, "Where to place a pod") }
+        assertEquals(R.id.meshPositioningFragment, currentDestination(activity))
+        assertTrue(shows(activity, "Halfway between the gateway and the area with weak Wi-Fi, in the open."))
+    }
+
+    @Test
+    fun ledsShowTheLightStates() {
+        val activity = openHelpTopic("What the pod lights mean")
+        idleUntil { shows(activity, "Blinking white") }
+        assertEquals(R.id.meshLedsHelpFragment, currentDestination(activity))
+        assertTrue(shows(activity, "Steady white"))
+    }
+
+    @Test
+    fun addAPodShowsTheAddExtenderPages() {
+        val activity = openHelpTopic("Add a pod")
+        idleUntil { shows(activity, "Add an extender") }
+        assertEquals(R.id.meshAddExtenderFragment, currentDestination(activity))
+        assertTrue(shows(activity, "Plug the new pod in near the gateway and press its button."))
+    }
+
+    /** The other guide is opened by the help link (link "zenvaVel") of a static setup page. */
+    @Test
+    fun staticSetupHelpLinkOpensTheOtherGuide() {
+        val activity = openHelpTopic("Install my Wi-Fi network")
+        idleUntil { shows(activity, "Which pods do I need?") }
+        clickOn(activity, "Which pods do I need?")
+        idleUntil { shows(activity, "Another guide") }
+        assertEquals(R.id.meshZenvaVelFragment, currentDestination(activity))
+        assertTrue(shows(activity, "Follow the steps in the app to set up your network."))
+    }
+
+    private fun openHelpTopic(topic: String): MeshDashBoardActivity {
+        val activity = openDashboard(server, onboardingShown = true)
+        idleUntil { shows(activity, "Help") }
+        clickOn(activity, "Help")
+        idleUntil { shows(activity, topic) }
+        clickOn(activity, topic)
+        return activity
     }
 }

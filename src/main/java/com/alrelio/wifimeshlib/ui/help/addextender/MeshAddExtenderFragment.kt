@@ -6,19 +6,19 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import binding.ViewHolderBase
 import com.alrelio.wifimeshlib.help.Page
 import app.ui.databinding.PageLabelBinding
-import errors.ErrorStrings
+import app.ui.databinding.PageLabelBindingImpl
+import config.HelpSettings
 import app.groupadapter.GroupViewHolder
 import app.groupadapter.Section2
 import app.groupadapter.SectionAdapter
-import listitems.BaseListItem
+import app.groupadapter.viewbinding.BaseListItem
 import app.resources7.LayoutIds
 import app.resources7.ResourceIds
 import app.resources7.ResourceIds2
 import viewmodels.MeshAddExtenderViewModel
-import widgets.addLinearDivider
+import app.access.ui.addLinearDivider
 
 class MeshAddExtenderFragment : Fragment(LayoutIds.fragment_mesh_add_extender) {
     private val viewModel: MeshAddExtenderViewModel by viewModels()
@@ -53,29 +53,28 @@ class MeshAddExtenderFragment : Fragment(LayoutIds.fragment_mesh_add_extender) {
         }
         )
         // This runs on every view creation, so the help pages reload whenever the view is rebuilt.
-        viewModel.loadMeshHelp(path = ErrorStrings.BASE_PATH, jsonFile = "mesh_help.json")
+        viewModel.loadMeshHelp(path = HelpSettings.helpPath, jsonFile = "mesh_help.json")
 
     }
 
     internal class ExtenderItem(
         id: Int,
         private val data: Page
-    ) : BaseListItem(id) {
+    ) : BaseListItem<PageLabelBinding>(id.toLong()) {
 
         override fun getLayoutId(): Int = LayoutIds.item_add_extender
 
-        override fun matches(other: Section2): Boolean {
+        override fun matches(other: Section2<*>): Boolean {
             // Assumes the other item is an ExtenderItem; any other type throws on the cast.
             return data == (other as ExtenderItem).data
         }
 
-        override fun createViewHolder(view: View): ViewHolderBase {
-            return PageLabelBinding.bind(view)
+        override fun initializeViewBinding(view: View): PageLabelBinding {
+            return PageLabelBindingImpl(null, view)
         }
 
-        override fun bind(viewBinding: ViewHolderBase) {
-            viewBinding as PageLabelBinding
-            viewBinding.page = data
+        override fun bind(viewBinding: PageLabelBinding) {
+            viewBinding.setPage(data)
             // Applies the new page at once, so a recycled row never shows the previous page's
             // data.
             viewBinding.executePendingBindings()

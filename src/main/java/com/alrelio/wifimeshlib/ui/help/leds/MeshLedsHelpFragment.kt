@@ -5,18 +5,18 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
+import app.ui.databinding.PodLedsItemBinding
+import app.ui.databinding.PodLedsItemBindingImpl
 import com.alrelio.wifimeshlib.R
-import com.alrelio.wifimeshlib.databinding.ItemLedHelpBinding
 import com.alrelio.wifimeshlib.help.LEDs
-import errors.ErrorStrings
+import config.HelpSettings
 import app.groupadapter.GroupViewHolder
 import app.groupadapter.Section2
 import app.groupadapter.SectionAdapter
 import app.dalrivo.LedsViewModel
-import listitem.BaseListItem
-import listitem.ItemViewHolder
-import views.addLinearDivider
+import app.groupadapter.viewbinding.BaseListItem
+import app.groupadapter.viewbinding.BindingViewHolder
+import app.access.ui.addLinearDivider
 
 internal class MeshLedsHelpFragment : Fragment(R.layout.fragment_mesh_leds_help) {
 
@@ -32,40 +32,37 @@ internal class MeshLedsHelpFragment : Fragment(R.layout.fragment_mesh_leds_help)
       adapter.setItems(it.list.mapIndexed { index, led -> LedsHelpItem(index, led) })
     })
 
-    viewModel.loadLedsHelp(ErrorStrings.text)
+    viewModel.loadLedsHelp(HelpSettings.helpPath)
   }
 
   class LedsHelpItem(
       index: Int,
       private val leds: LEDs.Entry
-  ) : BaseListItem(index) {
+  ) : BaseListItem<PodLedsItemBinding>(index.toLong()) {
     override fun getLayoutId(): Int = R.layout.item_led_help
 
-    override fun createViewHolder(view: View): ViewBinding = ItemLedHelpBinding.bind(view)
+    override fun initializeViewBinding(view: View): PodLedsItemBinding = PodLedsItemBindingImpl(null, view)
 
     /**
      * Rows are recycled, so the pod image must be reset here or a reused row could keep blinking
      * with the old states.
      */
-    override fun unbind(viewHolder: GroupViewHolder) {
-      // Only ItemViewHolder exposes the binding needed below; any other holder type fails this
-      // cast.
-      viewHolder as ItemViewHolder
+    override fun unbind(viewHolder: BindingViewHolder<PodLedsItemBinding>) {
       super.unbind(viewHolder)
       // Switch every LED off so no blinking is left behind.
-      (viewHolder.binding as ItemLedHelpBinding).podImage.setLedsStatus(PodImageView.ledsStatus)
+      viewHolder.binding.podImageView.setLedsStatus(PodImageView.ledsStatus)
     }
 
-    override fun bind(viewBinding: ViewBinding) {
-      (viewBinding as ItemLedHelpBinding).apply {
+    override fun bind(viewBinding: PodLedsItemBinding) {
+      viewBinding.apply {
         updateViews()
-        entry = this@LedsHelpItem.leds
+        setEntry(this@LedsHelpItem.leds)
         // Pushes the entry into the layout now rather than on the next frame.
         executePendingBindings()
       }
     }
 
-    override fun matches(other: Section2): Boolean {
+    override fun matches(other: Section2<*>): Boolean {
       // The cast assumes only LedsHelpItem instances are compared; rows match when their LED
       // entries are equal.
       other as LedsHelpItem

@@ -6,9 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
-
-import bindingitem.BaseListItem
+import app.groupadapter.viewbinding.BaseListItem
 
 import com.alrelio.wifimeshlib.R
 import com.alrelio.wifimeshlib.help.Page
@@ -16,14 +14,15 @@ import com.alrelio.wifimeshlib.help.Page
 import config.HelpSettings
 
 import app.ui.databinding.PageTextBinding
+import app.ui.databinding.PageTextBindingImpl
 
 import app.groupadapter.GroupViewHolder
-import groupadapter.Section
+import app.groupadapter.Section2
 import app.groupadapter.SectionAdapter
 
 import positioning.PositioningViewModel
 
-import views.addLinearDivider
+import app.access.ui.addLinearDivider
 
 class MeshPositioningFragment : Fragment(R.layout.fragment_mesh_positioning) {
 
@@ -57,13 +56,10 @@ class MeshPositioningFragment : Fragment(R.layout.fragment_mesh_positioning) {
     class PositioningItem(
         id: Int,
         val data: Page
-    ) : BaseListItem(id) {
+    ) : BaseListItem<PageTextBinding>(id.toLong()) {
 
-        override fun bind(viewBinding: ViewBinding) {
-            // The cast relies on item_positioning being a layout whose generated binding is
-            // PageTextBinding.
-            val binding = viewBinding as PageTextBinding
-            binding.page = data
+        override fun bind(binding: PageTextBinding) {
+            binding.setPage(data)
             // Applies the binding now, so the row is measured with its text already set.
             binding.executePendingBindings()
         }
@@ -72,14 +68,14 @@ class MeshPositioningFragment : Fragment(R.layout.fragment_mesh_positioning) {
             return R.layout.item_positioning
         }
 
-        override fun isContentSame(other: Section): Boolean {
+        override fun matches(other: Section2<*>): Boolean {
             // This assumes the adapter holds only PositioningItem rows; any other Section type
             // makes the cast throw.
             return data == (other as PositioningItem).data
         }
 
-        override fun createViewHolder(view: View): ViewBinding {
-            return PageTextBinding.bind(view)
+        override fun initializeViewBinding(view: View): PageTextBinding {
+            return PageTextBindingImpl(null, view)
         }
     }
 

@@ -5,17 +5,17 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import zenvavel.ZenvaVelViewModel
 import com.alrelio.wifimeshlib.R
-import com.alrelio.wifimeshlib.databinding.ItemZenvaVelBinding
+import app.ui.databinding.PageTitleBinding
+import app.ui.databinding.PageTitleBindingImpl
 import com.alrelio.wifimeshlib.help.Page
-import errors.ErrorStrings
+import config.HelpSettings
 import app.groupadapter.GroupViewHolder
 import app.groupadapter.Section2
 import app.groupadapter.SectionAdapter
-import listitem.BaseListItem
-import views.addLinearDivider
+import app.groupadapter.viewbinding.BaseListItem
+import app.access.ui.addLinearDivider
 
 /**
  * Each row binds a Page through data binding; dividers come from the help divider drawable.
@@ -36,23 +36,23 @@ internal class MeshZenvaVelFragment : Fragment(R.layout.fragment_mesh_buy_pods) 
         adapter.setItems(it.list.mapIndexed { index, page -> ZenvaVelItem(index, page) })
       }
     })
-    viewModel.loadPods(ErrorStrings.text)
+    viewModel.loadPods(HelpSettings.helpPath)
   }
 
-  class ZenvaVelItem(index: Int, private val data: Page) : BaseListItem(index) {
+  class ZenvaVelItem(index: Int, private val data: Page) : BaseListItem<PageTitleBinding>(index.toLong()) {
     override fun getLayoutId(): Int = R.layout.item_buy_pods
-    override fun createViewHolder(view: View): ViewBinding = ItemZenvaVelBinding.bind(view)
+    override fun initializeViewBinding(view: View): PageTitleBinding = PageTitleBindingImpl(null, view)
 
-    override fun bind(viewBinding: ViewBinding) {
-      (viewBinding as ItemZenvaVelBinding).apply {
-        page = this@ZenvaVelItem.data
+    override fun bind(viewBinding: PageTitleBinding) {
+      viewBinding.apply {
+        setPage(this@ZenvaVelItem.data)
         // Applies the new page straight away, so a recycled row never shows the previous page for
         // a frame.
         executePendingBindings()
       }
     }
 
-    override fun matches(other: Section2): Boolean {
+    override fun matches(other: Section2<*>): Boolean {
       // The cast only succeeds when the adapter compares items of this same type; items match when
       // their Page values are equal.
       other as ZenvaVelItem

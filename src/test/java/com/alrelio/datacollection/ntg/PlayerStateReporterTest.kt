@@ -1,5 +1,6 @@
 package com.alrelio.datacollection.ntg
 
+import app.audio2.PlayerControl
 import app.audio2.PlayerSession
 import app.datacollection.playback.PlayerStateTracker
 import app.player2.VoPlayer
@@ -61,7 +62,7 @@ class PlayerStateReporterTest {
         }
     }
 
-    /** Rules the reports rest on: only allowed stream types are queued, nothing once stopped, and a failed upload keeps the queue. */
+    /** Rules the reports rest on: only allowed stream types are queued, a tracker reports only errors before loading, nothing once stopped, and a failed upload keeps the queue. */
     @Test
     fun reportsFollowTheAllowListAndFailedUploadsStayQueued() = runBlocking(Dispatchers.IO) {
         PlayerStateReporter.init(RuntimeEnvironment.getApplication(), false, false)
@@ -74,6 +75,14 @@ class PlayerStateReporterTest {
         PlayerStateReporter.reportPlayerState(state(PlayerState.StreamType.Live), null)
         val message = speed.consumer.channel.tryReceive().getOrNull()
         assertTrue(message is PlayerStateMessage && message.channelId == "ch-news")
+
+        // Before the player starts loading, a tracker reports a playback error only, with the player's codes.
+        val tracker = PlayerStateTracker(PlayerSession(), { _, _ -> }, "ch-news", "prog-1", "scheduledevent-1", 0, false)
+        tracker.onEvent(4, 5, null)
+        assertTrue(speed.consumer.channel.tryReceive().isFailure)
+        tracker.onEvent(5, 9, PlayerControl.PlayerError(1, -38))
+        val error = speed.consumer.channel.tryReceive().getOrNull() as PlayerStateMessage
+        assertEquals("error" to "what=0x1, extra=0xffffffda", error.state to error.errorDetails)
 
         speed.store.dao.insert(listOf(QueueItem(null, "{}")))
         Uploader("speed", speed.store, 1, 60_000) { false }.uploadBatch(speed.store.dao.get())

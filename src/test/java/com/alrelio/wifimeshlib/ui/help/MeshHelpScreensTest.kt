@@ -62,6 +62,14 @@ class MeshHelpScreensTest {
         assertTrue(shows(activity, "Plug the new pod in near the gateway and press its button."))
     }
 
+    @Test
+    fun tipsAndTricksListTheFaq() {
+        val activity = openHelpTopic("Tips and tricks")
+        idleUntil { shows(activity, "Why is a pod slow?") }
+        assertEquals(R.id.meshTipsAndTricksFragment, currentDestination(activity))
+        assertTrue(shows(activity, "Why is a pod slow?"))
+    }
+
     /** The other guide is opened by the help link (link "zenvaVel") of a static setup page. */
     @Test
     fun staticSetupHelpLinkOpensTheOtherGuide() {

@@ -5,7 +5,10 @@ package app.result2
  * extra (an error code, or the result the caller wants to show).
  */
 sealed class Resource<out T> {
-    class Success<out T>(val data: T? = null) : Resource<T>() {
+    /** The data of a [Success]; null for any other state. */
+    open val data: T? get() = null
+
+    class Success<out T>(override val data: T? = null) : Resource<T>() {
         override fun toString() = "Success[data=$data]"
     }
 

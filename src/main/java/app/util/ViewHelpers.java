@@ -54,6 +54,32 @@ public final class ViewHelpers implements ResourceEncoder<GifDrawable>, ProtoMes
     public ViewHelpers() {
     }
 
+    /**
+     * The media type of a MIME string without its parameters, in lower case: "text/vtt; charset=utf-8"
+     * gives "text/vtt". Null for none.
+     */
+    public static String parseMime(String mime) {
+        if (mime == null) {
+            return null;
+        }
+        int end = mime.indexOf(';');
+        return (end < 0 ? mime : mime.substring(0, end)).trim().toLowerCase(java.util.Locale.ROOT);
+    }
+
+    /**
+     * The subtitle format the player selects tracks by ("WebVTT", "TTML") for a media type; null for
+     * a type it does not read.
+     */
+    public static String subtitleTypeOf(String mediaType) {
+        if ("text/vtt".equals(mediaType)) {
+            return "WebVTT";
+        }
+        if ("application/ttml+xml".equals(mediaType) || "application/ttaf+xml".equals(mediaType)) {
+            return "TTML";
+        }
+        return null;
+    }
+
 
     /**
      * Always throws; the trimmed trace starts at the caller of this helper, not inside it.

@@ -46,6 +46,7 @@ public final class BackendServer {
         new RegistrationRoutes(),
         new SearchRoutes(),
         new SubscriptionRoutes(),
+        new VodStoreRoutes(),
     };
 
     public interface Handler {

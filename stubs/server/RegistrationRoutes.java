@@ -195,7 +195,7 @@ public final class RegistrationRoutes implements Routes {
         return body;
     }
 
-    private static String hmacSha1Hex(String message, String key) throws Exception {
+    static String hmacSha1Hex(String message, String key) throws Exception {
         Mac mac = Mac.getInstance("HmacSHA1");
         mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
         StringBuilder hex = new StringBuilder();

@@ -64,7 +64,7 @@ class GarveMex(context: Context,
      * This second Retrofit instance shares the base URL but registers a single converter factory,
      * without the registry.
      */
-    private val secondaryService = Retrofit.Builder()
+    internal val secondaryService = Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(createHttpClient(context, httpClient))
             .addConverterFactory(MoshiConverterFactory.create())
@@ -385,7 +385,8 @@ class GarveMex(context: Context,
     suspend fun getPurchaseStatus(distributor: String?,
                                   appKey: String?,
                                   identity: String?,
-                                  vodId: String?): Result<PurchaseStatus> {
+                                  vodId: String?,
+                                  coupon: String?): Result<PurchaseStatus> {
         // Only distributor and appKey are required here. identity and vodId may be null.
         if (distributor == null || appKey == null) {
             return Result.Failure(Exception("distributor or identity is null"), 0)
@@ -395,7 +396,8 @@ class GarveMex(context: Context,
                 getStreamUrl(distributor, appKey, "purchaseStatus"),
                 appKey,
                 identity,
-                vodId
+                vodId,
+                coupon
         ).makeRequest()
     }
 
@@ -490,7 +492,7 @@ class GarveMex(context: Context,
      * Returns null if the distributor is null, if discovery fails, or if no discovery URL entry is
      * named type. The first entry with a matching name wins.
      */
-    internal fun getStreamUrl(distributor: String?, identity: String?, type: String): String? {
+    fun getStreamUrl(distributor: String?, identity: String?, type: String): String? {
         if (distributor == null) {
             return null
         }

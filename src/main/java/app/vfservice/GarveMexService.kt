@@ -84,7 +84,7 @@ interface GarveMexService {
     @ConverterRegistry.XmlResponse
     @GET
     fun getPurchaseStatus(@Url url: String?, @Header(APP_KEY) appKey: String, @Header(IDENTITY) identity: String?,
-                          @Query("titId") vodId: String?): Call<PurchaseStatus>
+                          @Query("titId") vodId: String?, @Query("coupon") coupon: String?): Call<PurchaseStatus>
 
     companion object {
         const val APP_KEY = "X-App-Key"

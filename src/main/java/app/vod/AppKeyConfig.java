@@ -1,11 +1,13 @@
 package app.vod;
 
+import com.alrelio.vf.api.model.Purchase;
+
 import java.util.ArrayList;
 
 public final class AppKeyConfig {
 	public final String appKey;
 	public boolean active;
-	public ArrayList<String> entries;
+	public ArrayList<Purchase> entries;
 
 	public AppKeyConfig(String appKey) {
 		this.appKey = appKey;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import androidx.preference.PreferenceManager;
+import android.preference.PreferenceManager;
 
 import app.event.ProductIdChangedEvent;
 import app.garvemex.GarveMex;
@@ -49,7 +49,7 @@ public final class DistributorSelectAction extends Lambda<Unit> implements Funct
 					}
 				}
 				// The event is posted even when preferences could not be written.
-				ds.b_2.b().g(new ProductIdChangedEvent());
+				org.greenrobot.eventbus.EventBus.getDefault().post(new ProductIdChangedEvent());
 			}
 			GarveMex api = VodManager.apiClient;
 			boolean hasProducts = false;
@@ -57,7 +57,7 @@ public final class DistributorSelectAction extends Lambda<Unit> implements Funct
 				String uid = manager.getDeviceUid();
 				if (uid != null) {
 					String products = api.getStreamUrl(distributor, uid, "androidInAppPurchaseProducts");
-					hasProducts = products != null && !ar.l_2.M(products);
+					hasProducts = products != null && !kotlin.text.StringsKt.isBlank(products);
 				}
 			}
 			// busy is false unless the API client, the device uid and a products string that

@@ -34,9 +34,9 @@ public final class NotifyFavoriteListAction extends SuspendLambda implements Fun
 
 	@Override
 	public final Object invokeSuspend(Object o) {
-		q4.b_2.d0(o);
+		kotlin.ResultKt.throwOnFailure(o);
 		// The bus event is posted before loadingState changes.
-		ds.b_2.b().g(new VodFavoriteListChangedEvent());
+		org.greenrobot.eventbus.EventBus.getDefault().post(new VodFavoriteListChangedEvent());
 		// Each call wraps true in a new Event object rather than reusing one.
 		VodManager.loadingState.setValue(new Event<>(true));
 		return Unit.INSTANCE;

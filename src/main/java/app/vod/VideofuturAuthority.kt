@@ -2,7 +2,7 @@ package app.vod
 
 import android.content.Context
 import app.auth.api.AuthChallengeHandler
-import app.auth.api.AlrelioAuth
+import app.auth.api.AuthHelper
 import app.auth.api.RegistrationManager
 import app.authority.AuthoritiesManager
 import app.authority.FeedItemHandler
@@ -148,7 +148,7 @@ object VideofuturAuthority : FeedItemHandler, LocationRepository, AuthChallengeH
         val purchases = VodManager.getPurchasesForLocations(locations)
         for (loc in locations) {
             for (purch in purchases) {
-                val purchaseId = loc.getPurchaseInfo()?.vtiId
+                val purchaseId = loc.purchaseInfo?.vtiId
                 if (purchaseId == purch.vtiId) {
                     results.add(Pair(loc, purch))
                     break
@@ -160,22 +160,22 @@ object VideofuturAuthority : FeedItemHandler, LocationRepository, AuthChallengeH
 
     override fun isItemSupported(program: FeedItem): Boolean {
         val locAll = program.firstLocation() ?: return false
-        return locAll.isPurchasable
+        return locAll.isPurchasable()
     }
 
     override fun openFeedItem(context: Context, packageName: String, item: FeedItem, canPurchase: Boolean) {
         AppUtils.findActivity(context)?.let { activity ->
             scope.launch {
-                val locations = LocationsInteractor2.getLocations(item.items)
+                val locations = LocationsInteractor2.getLocations(item.locations)
                 // An "svod" location takes precedence over the preferred one. The player is
                 // launched even when no location is found.
                 val chosen = locations.firstOrNull { ft -> ft.feedItemId == "svod" }
                 val location: Location? = chosen ?: AuthoritiesManager.getPreferredLocation(locations)
 
                 val launcher = if ((AppConfig.getInstance(context) as AppConfig).isTelevision) PlayerActivityForTelevision.companion else PlayerActivity2.LAUNCHER
-                val vtiId = location?.getPurchaseInfo()?.vtiId
-                val isSvod = (if (location != null) location.getFeedItemId() else null) == "svod"
-                launcher.playLocation(activity, packageName, item, location, vtiId, isSvod)
+                val vtiId = location?.purchaseInfo?.vtiId
+                val isSvod = (if (location != null) location.feedItemId else null) == "svod"
+                launcher.playLocation(activity, packageName, item, location, vtiId, isSvod, false)
             }
         }
     }
@@ -183,7 +183,7 @@ object VideofuturAuthority : FeedItemHandler, LocationRepository, AuthChallengeH
     override fun refresh() {
         // Registers this object under its provider name so AlrelioAuth can route matching
         // challenges to it.
-        AlrelioAuth.challengeHandlers[PROVIDER_NAME] = this
+        AuthHelper.challengeHandlers[PROVIDER_NAME] = this
     }
 
     override fun release() {
@@ -198,7 +198,7 @@ object VideofuturAuthority : FeedItemHandler, LocationRepository, AuthChallengeH
         return VodManager.getPurchaseStatus(AppUtils.getLocationLastSegment(location), userId, protocol)
     }
 
-    override suspend fun fetchStream(location: Location, mediaPath: String?, limited: Boolean, listener: PlayerViewModel.PlaybackTarget?): PlaybackData? {
+    override suspend fun fetchStream(location: Location, mediaPath: String?, limited: Boolean, listener: PlayerViewModel.PlaybackTarget): PlaybackData? {
         return VodManager.getPlaybackData(location, mediaPath, limited, listener)
     }
 
@@ -245,7 +245,7 @@ object VideofuturAuthority : FeedItemHandler, LocationRepository, AuthChallengeH
             p.vtiId?.let { ids.add(it) }
         }
         for (location in locations) {
-            if (location.getPurchaseInfo()?.vtiId in ids) return location
+            if (location.purchaseInfo?.vtiId in ids) return location
         }
         return null
     }
@@ -283,15 +283,15 @@ object VideofuturAuthority : FeedItemHandler, LocationRepository, AuthChallengeH
     override fun openLocationItem(context: Context, packageName: String, location: FeedItemLocationAll, isDeviceTablet: Boolean) {
         AppUtils.findActivity(context)?.let { activity ->
             scope.launch {
-                val feedItem = location.getParentFeedItem()
-                val locations = LocationsInteractor2.getLocations(feedItem?.items)
+                val feedItem = location.parentFeedItem
+                val locations = LocationsInteractor2.getLocations(feedItem?.locations)
                 val chosen = locations.firstOrNull { ft -> ft.feedItemId == "svod" }
                 // Same choice as openFeedItem: "svod" first, then the preferred location, possibly
                 // null.
                 val location: Location? = chosen ?: AuthoritiesManager.getPreferredLocation(locations)
 
-                val purchaseId = location?.getPurchaseInfo()?.vtiId
-                val isSvod = if (location != null) location.getFeedItemId() else null
+                val purchaseId = location?.purchaseInfo?.vtiId
+                val isSvod = if (location != null) location.feedItemId else null
                 val isMatch = isSvod == "svod"
 
                 val launcher = if ((AppConfig.getInstance(context) as AppConfig).isTelevision) {
@@ -299,7 +299,7 @@ object VideofuturAuthority : FeedItemHandler, LocationRepository, AuthChallengeH
                 } else {
                     PlayerActivity2.LAUNCHER
                 }
-                launcher.playLocation(activity, packageName, feedItem, location, purchaseId, isMatch)
+                launcher.playLocation(activity, packageName, feedItem, location, purchaseId, isMatch, false)
             }
         }
     }
@@ -310,7 +310,7 @@ object VideofuturAuthority : FeedItemHandler, LocationRepository, AuthChallengeH
      */
     override suspend fun fetchItemDetails(item: FeedItem?, location: Location?) {
         if (item != null) {
-            val locations = LocationsInteractor2.getLocations(item.items)
+            val locations = LocationsInteractor2.getLocations(item.locations)
             val first = locations.firstOrNull()
             val segment = if (first != null) AppUtils.getLocationLastSegment(first) else null
             if (segment != null) {
@@ -326,11 +326,11 @@ object VideofuturAuthority : FeedItemHandler, LocationRepository, AuthChallengeH
         }
     }
 
-    override suspend fun loadData(context: Map<String, Any>): PlaybackData? {
+    override suspend fun loadData(context: Map<String, *>): PlaybackData? {
         return VodManager.startPlayback(context)
     }
 
-    override suspend fun submitForm(payload: Map<String, Any>) {
+    override suspend fun submitForm(payload: Map<String, *>) {
         VodManager.stopPlayback(payload)
     }
 }

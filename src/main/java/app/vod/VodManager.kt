@@ -10,7 +10,7 @@ import com.alrelio.vf.api.model.PurchaseList
 import com.alrelio.vf.api.model.PurchaseStatus
 import com.alrelio.vf.api.network.VfAuthResponse
 import com.alrelio.vf.api.network.VfChallengeResponse
-import conversion.toResource
+import app.result2.toResource
 import errors.errorOf
 import app.event.VodPurchaseListChangedEvent
 import kotlinx.coroutines.CoroutineScope
@@ -31,13 +31,16 @@ import app.feed.ui.ExternalSubtitles
 import app.feed.ui.LocationUtils
 import app.feed.ui.PlaybackData
 import player.PlayerManager
-import player.PlayerSettings.PlayerTarget
+import player.PlayerViewModel
 import app.result2.HttpError
 import app.result2.Resource
-import results.Result
+import app.result2.Result
 import retrofit2.Call
 import app.subscription2.AppUtils
 import app.garvemex.GarveMex
+import app.garvemex.StreamStopAllCoroutine
+import app.event.VodFavoriteListChangedEvent
+import kotlinx.coroutines.launch
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
@@ -48,10 +51,12 @@ object VodManager {
      */
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
+    @JvmField
     var apiClient: GarveMex? = null
     var hmacBuilder: LicenseBuilder? = null
     var distributor: String = ""
     var deviceKey: String = ""
+    @JvmField
     var deviceUid: String = ""
     var isDeviceAuth = false
     /**
@@ -63,13 +68,16 @@ object VodManager {
     var authResponse: VfAuthResponse? = null
 
     var purchaseListChanged = MutableLiveData<Event<Boolean>>()
+    @JvmField
     var loadingState = MutableLiveData<Event<Boolean>>()
+    @JvmField
     var pendingId: String? = null
+    @JvmField
     var busy = false
 
 
-    fun getPurchaseToken(titId: String): String? {
-        return purchaseStates[titId]?.appKey
+    fun getPurchaseToken(titId: String?): String? {
+        return titId?.let { purchaseStates[it] }?.appKey
     }
 
     private suspend fun reloadConfig() {
@@ -88,13 +96,13 @@ object VodManager {
         streamId: String,
     ): Resource<*> {
         // Every API wrapper returns this error while apiClient is null.
-        return apiClient?.getStream(
+        return apiClient?.streamStart(
             distributor,
             getPurchaseToken(distributor),
             getDeviceUid(),
             getAuthToken(),
             streamId,
-        )?.toResource() ?: Resource.Error(Exception("VF API not initialized"))
+        )?.toResource() ?: Resource.Error<Void?>(Exception("VF API not initialized"))
     }
 
     private suspend fun deleteStream(
@@ -107,7 +115,83 @@ object VodManager {
             getDeviceUid(),
             getAuthToken(),
             streamId,
-        )?.toResource() ?: Resource.Error(Exception("VF API not initialized"))
+        )?.toResource() ?: Resource.Error<Void?>(Exception("VF API not initialized"))
+    }
+
+    /**
+     * Looks up the distributor's discovery once the store knows this device, which stores its
+     * product id (see DistributorSelectAction); reports whether a product id is known then.
+     */
+    fun loadProductId(distributor: String, callback: (Boolean) -> Unit) {
+        val uid = getDeviceUid()
+        // Without a device uid it reports false and never calls the API.
+        if (uid == null) {
+            callback(false)
+        } else {
+            apiClient?.getDiscovery(distributor, uid)
+            callback(pendingId != null)
+        }
+    }
+
+    /**
+     * Reloads the store's state of the user: the purchase list of the distributor and the
+     * favourites.
+     */
+    fun reload() {
+        scope.launch {
+            refreshPurchaseList(distributor)
+            refreshFavorites()
+        }
+    }
+
+    /** Forgets the store's state kept for an item and loads it again. */
+    fun reset() {
+        reload()
+    }
+
+    /** Stops the stream this device plays, if any. */
+    fun release() {
+        scope.launch {
+            stopPlayback(mapOf("distributor" to distributor))
+        }
+    }
+
+    /** Replaces the favourites with the store's list; an error leaves them as they are. */
+    suspend fun refreshFavorites() {
+        val list = apiClient?.getFavorites(distributor, getDistributorToken(), getDeviceUid())?.data?.favorites ?: return
+        synchronized(favorites) {
+            favorites.clear()
+            favorites.addAll(list)
+        }
+        notifyFavoriteListChanged()
+    }
+
+    /**
+     * Sends a favourite toggled on the screen to the store: added when there was none before
+     * ([previous] is null), else removed.
+     */
+    suspend fun syncFavorite(previous: Favorite?, titId: String) {
+        val api = apiClient ?: return
+        if (previous == null) {
+            api.addFavorite(distributor, getDistributorToken(), getDeviceUid(), titId)
+        } else {
+            api.removeFavorite(distributor, getDistributorToken(), getDeviceUid(), titId)
+        }
+        notifyFavoriteListChanged()
+    }
+
+    /**
+     * Notifies the favourite list change on the main thread
+     */
+    suspend fun notifyFavoriteListChanged() {
+        try {
+            withContext(Dispatchers.Main) {
+                EventBus.getDefault().post(VodFavoriteListChangedEvent())
+                loadingState.value = Event(true)
+            }
+        } catch (e: Exception) {
+            Logger2.instance.log(e)
+        }
     }
 
     fun getDistributorToken(): String? {
@@ -163,8 +247,8 @@ object VodManager {
                     val currentDistributor = distributor
                     val appKey = getDistributorToken()
                     if (currentDistributor != null && appKey != null && identity != null) {
-                        it.accountService.challenge(
-                            it.buildUrl(currentDistributor, identity, "authenticate"),
+                        it.secondaryService.challenge(
+                            it.getStreamUrl(currentDistributor, identity, "authenticate"),
                             appKey,
                             "deviceUID=$identity".toRequestBody("application/x-www-form-urlencoded".toMediaTypeOrNull())
                         ).executeAsResult()
@@ -186,8 +270,8 @@ object VodManager {
                             val currentDistributor = distributor
                             val appKey = getDistributorToken()
                             if (currentDistributor != null && appKey != null && identity != null) {
-                                it.accountService.authenticate(
-                                    it.buildUrl(currentDistributor, identity, "authenticate"),
+                                it.secondaryService.authenticate(
+                                    it.getStreamUrl(currentDistributor, identity, "authenticate"),
                                     appKey,
                                     "deviceUID=$identity&hmac=$hmac".toRequestBody("application/x-www-form-urlencoded".toMediaTypeOrNull())
                                 ).executeAsResult()
@@ -206,7 +290,7 @@ object VodManager {
                     if (appKey == null || applicationId == null || key == null) {
                         Result.Failure(Exception("appKey, applicationId or deviceKey is null"))
                     } else {
-                        val challengeResult = it.deviceService.challenge(appKey, applicationId).executeAsResult()
+                        val challengeResult = it.secondaryService.challenge(appKey, applicationId).executeAsResult()
                         // A failed challenge is passed on unchanged as the authentication result.
                         if (challengeResult is Result.Failure) {
                             challengeResult
@@ -218,7 +302,7 @@ object VodManager {
                                 val mac = Mac.getInstance("HmacSHA1")
                                 mac.init(spec)
                                 val bytes = mac.doFinal(challenge.toByteArray())
-                                it.deviceService.authenticate(
+                                it.secondaryService.authenticate(
                                     appKey,
                                     applicationId,
                                     bytes.joinToString("") { byte -> "%02x".format(byte) }
@@ -234,9 +318,9 @@ object VodManager {
             // Only an HTTP 404 raises a visible alert. Every other failure is silent, and the
             // caller just gets the cached identity, which may be null.
             if (result is Result.Failure) {
-                val httpError = result.error as? HttpError
-                if (httpError != null && httpError.code == 404) {
-                    val errorBody = httpError.errorBody as? ResponseBody
+                val httpError = result.exception as? HttpError
+                if (httpError != null && httpError.statusCode == 404) {
+                    val errorBody = httpError.rawErrorBody as? ResponseBody
                     val message = if (errorBody != null) {
                         var detail: String? = null
                         try {
@@ -278,7 +362,7 @@ object VodManager {
      * Retrieve the playback url and DRM options to use
      */
     suspend fun getPlaybackData(
-        location: Location?, providerId: String, checkPurchase: Boolean, target: PlayerTarget
+        location: Location?, providerId: String?, checkPurchase: Boolean, target: PlayerViewModel.PlaybackTarget
     ): PlaybackData {
         val distributor = AppUtils.getLocationLastSegment(location)
             ?: return PlaybackData().apply {
@@ -289,8 +373,8 @@ object VodManager {
         //////////////////////////////////////////////////////
         // Setup context variables
         //////////////////////////////////////////////////////
-        val vt = LocationUtils.selectVariant(location, target)
-        val pb = LocationUtils.buildPlaybackData(vt, location?.playbackUrls, target, mapOf("distributor" to distributor, "vtiId" to providerId))
+        val vt = LocationUtils.selectPlaybackUrl(location, target)
+        val pb = LocationUtils.buildPlaybackData(vt, null, target, mutableMapOf("distributor" to distributor, "vtiId" to providerId))
             ?: return PlaybackData().apply {
                 // No playback data could be built. This returns deliveryMode 6 with no error text.
                 deliveryMode = 6
@@ -302,13 +386,16 @@ object VodManager {
 
                 // The result is ignored. getDeviceUid and getAuthToken may each authenticate
                 // before the sync.
-                apiClient?.syncSession(
-                    VodManager.distributor,
-                    getDistributorToken(),
-                    getDeviceUid(),
-                    deviceUid,
-                    getAuthToken()
-                )
+                apiClient?.let {
+                    StreamStopAllCoroutine(
+                        VodManager.distributor,
+                        getDistributorToken(),
+                        getDeviceUid(),
+                        deviceUid,
+                        getAuthToken(),
+                        it
+                    ).invoke(this)
+                }
 
                 //////////////////////////////////////////////////////
                 // Check purchase
@@ -320,13 +407,13 @@ object VodManager {
                     if (!purchases.contains(providerId)) {
                         val purchaseStatus = purchase(distributor, providerId, null, null, null)
                         val purchase = purchaseStatus.data
-                        // Flags are checked in order: trial, active, restricted. If none is set,
+                        // Flags are checked in order: trial, active, expired. If none is set,
                         // the expiry date becomes the error text.
                         if (purchaseStatus is Resource.Error || purchase?.isValid != true) {
                             when {
                                 purchase?.isTrial == true -> pb.deliveryMode = 2
                                 purchase?.isActive == true -> pb.deliveryMode = 3
-                                purchase?.isRestricted == true -> pb.deliveryMode = 5
+                                purchase?.isExpired == true -> pb.deliveryMode = 5
                                 else -> pb.error = purchase?.expiryDate
                             }
                             pb.entitled = true
@@ -347,7 +434,7 @@ object VodManager {
                     val p = PlayerManager.getPlayer() as FocusAwarePlayer
                     if (p.isPrepared()) {
                         drm = "playready"
-                    } else if (p.skipToNext()) {
+                    } else if (p.isReady()) {
                         drm = "widevine"
                     }
                 }
@@ -425,7 +512,7 @@ object VodManager {
                                 advanced.url?.let { url ->
                                     ViewHelpers.subtitleTypeOf(ViewHelpers.parseMime(advanced.mime))?.let { type ->
                                         ExternalSubtitles(
-                                            url, subtitleTrack.language, type, advanced.id
+                                            url, subtitleTrack.language, type, subtitleTrack.isCaption
                                         )
                                     }
                                 }
@@ -462,7 +549,7 @@ object VodManager {
 
     suspend fun createStream(
         distributor: String,
-        appKey: String,
+        appKey: String?,
         isSubtitle: Boolean,
         infoTag: String?,
         preferredMediaFormat: String?,
@@ -493,12 +580,13 @@ object VodManager {
         } ?: emptyList()
     }
 
-    suspend fun getPurchaseStatus(contentId: String, price: String, currencyIso: String): Resource<PurchaseStatus> {
+    suspend fun getPurchaseStatus(distributor: String?, contentId: String?, coupon: String?): Resource<PurchaseStatus> {
         return apiClient?.getPurchaseStatus(
-            contentId,
+            distributor,
+            getPurchaseToken(distributor),
             getDeviceUid(),
-            price,
-            currencyIso
+            contentId,
+            coupon
         )?.toResource() ?: Resource.Error(Exception("VF API not initialized"))
     }
 
@@ -521,10 +609,10 @@ object VodManager {
     /**
      * Purchase an asset
      */
-    suspend fun purchase(distributor: String, appKey: String, contentId: String?, price: String?, currency: String?): Resource<PurchaseStatus> {
+    suspend fun purchase(distributor: String?, appKey: String?, contentId: String?, price: String?, currency: String?): Resource<PurchaseStatus> {
         // Marks the purchase in flight so refreshPurchaseList skips this key. The finally block
         // resets the flag even when the call throws.
-        purchaseStates[distributor]?.isActive = true
+        distributor?.let { purchaseStates[it] }?.active = true
         try {
             var resource: Resource<PurchaseStatus>? = apiClient?.purchase(
                 distributor, getPurchaseToken(distributor), getDeviceUid(), appKey, contentId, price, currency
@@ -546,7 +634,7 @@ object VodManager {
 
             return resource ?: Resource.Error(Exception("VF API not initialized"))
         } finally {
-            purchaseStates[distributor]?.isActive = false
+            distributor?.let { purchaseStates[it] }?.active = false
         }
     }
 
@@ -559,7 +647,7 @@ object VodManager {
     suspend fun refreshPurchaseList(appKey: String) {
         val purchase = purchaseStates[appKey] ?: return
         // The refresh is skipped while a purchase for this key is running.
-        if (purchase.isActive) return
+        if (purchase.active) return
 
         var refresh = false
         val purchaseList = apiClient?.getPurchaseList(
@@ -598,8 +686,8 @@ object VodManager {
     }
 
 
-    suspend fun startPlayback(configuration: Map<String, Any>?): PlaybackData {
-        val pb = PlaybackData(configuration = configuration?.toMutableMap())
+    suspend fun startPlayback(configuration: Map<String, *>?): PlaybackData {
+        val pb = PlaybackData(null, null, null, null, null, null, null, configuration?.toMutableMap())
         val distributor = configuration?.get("distributor") as? String
             ?: run {
                 pb.error = "No distributor"
@@ -656,7 +744,7 @@ object VodManager {
     }
 
 
-    suspend fun stopPlayback(configuration: Map<String, Any>?) {
+    suspend fun stopPlayback(configuration: Map<String, *>?) {
         // Without a distributor the stored sessionId is left untouched.
         val distributor = configuration?.get("distributor") as? String ?: return
         var sessionId: String?

@@ -3,14 +3,14 @@ package com.alrelio.vf.core
 import android.content.Context
 import androidx.startup.Initializer
 import app.authority.AuthoritiesManager
-import vod.VodAuthority
+import app.vod.VideofuturAuthority
 
 /**
  * Registers VodAuthority once when androidx.startup runs this initializer.
  */
 class Plugin : Initializer<Unit> {
     override fun create(context: Context) {
-        AuthoritiesManager.register(VodAuthority)
+        AuthoritiesManager.register(VideofuturAuthority)
     }
 
     /**

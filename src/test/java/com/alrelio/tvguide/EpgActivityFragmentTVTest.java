@@ -3,6 +3,7 @@ package com.alrelio.tvguide;
 import static com.alrelio.diamondcore.ui.home.HubsActivityHomeTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +11,12 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
+import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.ui.card.tv.CardActivityTV;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
+import com.alrelio.diamondcore.ui.home.HubsActivityStartTest;
 
 import guideentity.ScheduledItem;
 
@@ -24,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
@@ -32,7 +34,7 @@ import programguide.GuideGrid;
 import server.BackendServer;
 
 /** J33: the programme guide on TV, opened with the remote's GUIDE key from home. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(NewProcessTestRunner.class)
 @Config(qualifiers = "television")
 public class EpgActivityFragmentTVTest {
 
@@ -78,6 +80,14 @@ public class EpgActivityFragmentTVTest {
         assertEquals(CardActivityTV.class.getName(), card[0].getComponent().getClassName());
         FeedItem opened = card[0].getBundleExtra("params").getParcelable("feedItem");
         assertEquals(firstRow.get(cell).getProgram().getId(), opened.getId());
+    }
+
+    /** The guide waits for a completed sign-in: on the sign-in screen, GUIDE opens nothing. */
+    @Test
+    public void guideKeyBeforeSignInOpensNothing() throws Exception {
+        HubsActivity home = HubsActivityStartTest.launchOnline();
+        home.onKeyDown(KeyEvent.KEYCODE_GUIDE, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_GUIDE));
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     private static List<String> programmes(EpgFragmentTV guide) {

@@ -7,14 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityStartTest;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import server.BackendServer;
 
 /**
  * The start command (README "Start"), not a test: starts the stand-in backend, launches the launcher
@@ -24,20 +24,18 @@ import server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class ShowStartScreen {
 
+    @Rule
+    public final BackendServerRule backend = new BackendServerRule();
+
     @Test
     public void show() throws Exception {
-        BackendServer server = BackendServer.start(18080);
-        try {
-            HubsActivity activity = HubsActivityStartTest.launchOnline();
-            for (int i = 0; i < 50; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(100);
-            }
-            System.out.println("== " + activity.getClass().getName() + " shows:");
-            print(activity.getWindow().getDecorView(), "");
-        } finally {
-            server.stop();
+        HubsActivity activity = HubsActivityStartTest.launchOnline();
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
         }
+        System.out.println("== " + activity.getClass().getName() + " shows:");
+        print(activity.getWindow().getDecorView(), "");
     }
 
     private static void print(View view, String indent) {

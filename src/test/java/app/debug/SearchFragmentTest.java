@@ -10,16 +10,16 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrelio.diamondcore.R;
+import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 
 import java.time.Duration;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-
-import server.BackendServer;
 
 /**
  * J19: the search widget of the home hub opens the search (hub key "search"); a query of 3 characters or more
@@ -28,44 +28,37 @@ import server.BackendServer;
 @RunWith(NewProcessTestRunner.class)
 public class SearchFragmentTest {
 
+    @Rule
+    public final BackendServerRule backend = new BackendServerRule();
+
     @Test
     public void queryShowsTheMatchingChannels() throws Exception {
-        BackendServer server = BackendServer.start(18080);
-        try {
-            HubsActivity activity = HubsActivityHomeTest.launchAtHome();
-            HubsActivityHomeTest.idleUntil(() -> activity.findViewById(R.id.search_view) != null);
-            ((View) activity.findViewById(R.id.search_view).getParent()).performClick();
-            HubsActivityHomeTest.idleUntil(() -> search(activity) != null && search(activity).getSearchView() != null);
-            SearchFragment search = search(activity);
-            assertNotNull("search not opened", search);
-            search.getSearchView().setQuery("news", false);
-            // The query runs once typing has paused for 800 ms.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
-            HubsActivityHomeTest.idleUntil(() -> results(search) != null && results(search).getAdapter().getItemCount() == 1);
-            assertEquals(1, results(search).getAdapter().getItemCount());
-            assertEquals(View.VISIBLE, search.getView().findViewById(R.id.recycler_view).getVisibility());
-        } finally {
-            server.stop();
-        }
+        HubsActivity activity = HubsActivityHomeTest.launchAtHome();
+        HubsActivityHomeTest.idleUntil(() -> activity.findViewById(R.id.search_view) != null);
+        ((View) activity.findViewById(R.id.search_view).getParent()).performClick();
+        HubsActivityHomeTest.idleUntil(() -> search(activity) != null && search(activity).getSearchView() != null);
+        SearchFragment search = search(activity);
+        assertNotNull("search not opened", search);
+        search.getSearchView().setQuery("news", false);
+        // The query runs once typing has paused for 800 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        HubsActivityHomeTest.idleUntil(() -> results(search) != null && results(search).getAdapter().getItemCount() == 1);
+        assertEquals(1, results(search).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, search.getView().findViewById(R.id.recycler_view).getVisibility());
     }
 
     /** Under 3 characters the hints show and no result list. */
     @Test
     public void shortQueryShowsTheHints() throws Exception {
-        BackendServer server = BackendServer.start(18080);
-        try {
-            HubsActivity activity = HubsActivityHomeTest.launchAtHome();
-            HubsActivityHomeTest.idleUntil(() -> activity.findViewById(R.id.search_view) != null);
-            ((View) activity.findViewById(R.id.search_view).getParent()).performClick();
-            HubsActivityHomeTest.idleUntil(() -> search(activity) != null && search(activity).getSearchView() != null);
-            SearchFragment search = search(activity);
-            search.getSearchView().setQuery("ne", false);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
-            assertEquals(View.VISIBLE, search.getView().findViewById(R.id.search_hint_text).getVisibility());
-            assertEquals(View.GONE, search.getView().findViewById(R.id.recycler_view).getVisibility());
-        } finally {
-            server.stop();
-        }
+        HubsActivity activity = HubsActivityHomeTest.launchAtHome();
+        HubsActivityHomeTest.idleUntil(() -> activity.findViewById(R.id.search_view) != null);
+        ((View) activity.findViewById(R.id.search_view).getParent()).performClick();
+        HubsActivityHomeTest.idleUntil(() -> search(activity) != null && search(activity).getSearchView() != null);
+        SearchFragment search = search(activity);
+        search.getSearchView().setQuery("ne", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        assertEquals(View.VISIBLE, search.getView().findViewById(R.id.search_hint_text).getVisibility());
+        assertEquals(View.GONE, search.getView().findViewById(R.id.recycler_view).getVisibility());
     }
 
     private static SearchFragment search(HubsActivity activity) {

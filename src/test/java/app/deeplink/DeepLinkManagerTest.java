@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.preference.PreferenceManager;
 
 import com.alrelio.diamondcore.R;
+import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.ui.card.CardActivity;
@@ -20,30 +21,19 @@ import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 import com.alrelio.diamondcore.ui.home.HubsActivityStartTest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import server.BackendServer;
-
 /** J65: a link of the operator's website opens the card of its programme once the user is at home. */
 @RunWith(NewProcessTestRunner.class)
 public class DeepLinkManagerTest {
-    private BackendServer server;
 
-    @Before
-    public void startServer() throws Exception {
-        server = BackendServer.start(18080);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final BackendServerRule backend = new BackendServerRule();
 
     /** Hands the link to the running (singleTask) HubsActivity as Android does, and idles until a screen starts. */
     private static Intent open(HubsActivity activity, String link) throws InterruptedException {

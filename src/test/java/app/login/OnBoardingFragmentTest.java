@@ -15,43 +15,41 @@ import androidx.preference.PreferenceManager;
 import app.login2.PinCodeFragment;
 import app.login2.ShortCodeFragment;
 import com.alrelio.diamondcore.R;
+import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityStartTest;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import server.BackendServer;
 
 /** J6: "Log in" on a device without a parental PIN asks for one (entered twice) before the sign-in screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OnBoardingFragmentTest {
 
+    @Rule
+    public final BackendServerRule backend = new BackendServerRule();
+
     @Test
     public void logInSetsUpAParentalPinFirstThenOpensTheShortCodeScreen() throws Exception {
-        BackendServer server = BackendServer.start(18080);
-        try {
-            HubsActivity activity = HubsActivityStartTest.launchOnline();
-            idleUntil(() -> activity.findViewById(R.id.button_login) != null);
-            activity.findViewById(R.id.button_login).performClick();
-            idleUntil(() -> find(activity.getSupportFragmentManager(), PinCodeFragment.class) != null);
-            PinCodeFragment first = find(activity.getSupportFragmentManager(), PinCodeFragment.class);
-            assertNotNull(first);
-            assertNull(find(activity.getSupportFragmentManager(), ShortCodeFragment.class));
+        HubsActivity activity = HubsActivityStartTest.launchOnline();
+        idleUntil(() -> activity.findViewById(R.id.button_login) != null);
+        activity.findViewById(R.id.button_login).performClick();
+        idleUntil(() -> find(activity.getSupportFragmentManager(), PinCodeFragment.class) != null);
+        PinCodeFragment first = find(activity.getSupportFragmentManager(), PinCodeFragment.class);
+        assertNotNull(first);
+        assertNull(find(activity.getSupportFragmentManager(), ShortCodeFragment.class));
 
-            enterPin(first, "2580");
-            idleUntil(() -> find(first.getChildFragmentManager(), PinCodeFragment.class) != null);
-            PinCodeFragment confirmation = find(first.getChildFragmentManager(), PinCodeFragment.class);
-            assertFalse(confirmation.isFirstStep);
-            enterPin(confirmation, "2580");
+        enterPin(first, "2580");
+        idleUntil(() -> find(first.getChildFragmentManager(), PinCodeFragment.class) != null);
+        PinCodeFragment confirmation = find(first.getChildFragmentManager(), PinCodeFragment.class);
+        assertFalse(confirmation.isFirstStep);
+        enterPin(confirmation, "2580");
 
-            idleUntil(() -> find(activity.getSupportFragmentManager(), ShortCodeFragment.class) != null);
-            assertNotNull(find(activity.getSupportFragmentManager(), ShortCodeFragment.class));
-            assertEquals("2580", PreferenceManager.getDefaultSharedPreferences(activity).getString("pin_code_key", null));
-        } finally {
-            server.stop();
-        }
+        idleUntil(() -> find(activity.getSupportFragmentManager(), ShortCodeFragment.class) != null);
+        assertNotNull(find(activity.getSupportFragmentManager(), ShortCodeFragment.class));
+        assertEquals("2580", PreferenceManager.getDefaultSharedPreferences(activity).getString("pin_code_key", null));
     }
 
     private static void enterPin(PinCodeFragment screen, String pin) {

@@ -10,33 +10,23 @@ import java.util.Map;
 import app.auth.api.RegistrationManager;
 import login.LoginState;
 import com.alrelio.diamondcore.R;
+import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.login.LoginStateManager;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 import com.alrelio.diamondcore.ui.home.HubsActivityStartTest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.BackendServer;
-
 /** J8, device limit: the account already holds its limit of devices (HTTP 409); one is unregistered from the list, then this one. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteDeviceFragmentTest {
-    private BackendServer server;
 
-    @Before
-    public void startServer() throws Exception {
-        server = BackendServer.start(18080);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final BackendServerRule backend = new BackendServerRule();
 
     @Test
     public void anAccountAtItsDeviceLimitUnregistersOneDeviceThenSignsIn() throws Exception {
@@ -52,7 +42,7 @@ public class DeleteDeviceFragmentTest {
         list.getView().findViewById(R.id.deviceContainer).performClick();
         idleUntil(() -> LoginStateManager.INSTANCE.getStateData().getValue() == LoginState.LOGIN_COMPLETE);
         assertEquals(LoginState.LOGIN_COMPLETE, LoginStateManager.INSTANCE.getStateData().getValue());
-        List<Map<String, Object>> devices = SignInFragmentTest.devices(server, "family@example.com");
+        List<Map<String, Object>> devices = SignInFragmentTest.devices(backend.server(), "family@example.com");
         assertEquals(2, devices.size());
         assertEquals("tv-living-room", devices.get(0).get("deviceId"));
         assertEquals(RegistrationManager.getInstance(activity).getBrandModel(), devices.get(1).get("deviceName"));

@@ -19,10 +19,12 @@ import androidx.preference.PreferenceManager;
 import app.result.ShortCodeRepository;
 import login.LoginState;
 import com.alrelio.diamondcore.R;
+import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.login.LoginStateManager;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityStartTest;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,31 +35,30 @@ import server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class ShortCodeFragmentTest {
 
+    @Rule
+    public final BackendServerRule backend = new BackendServerRule();
+
     @Test
     public void aCodeConfirmedOnTheWebPageSignsTheDeviceIn() throws Exception {
-        BackendServer server = BackendServer.start(18080);
-        try {
-            HubsActivity activity = HubsActivityStartTest.launchOnline();
-            PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("pin_code_key", "1234").commit();
-            idleUntil(() -> activity.findViewById(R.id.button_login) != null);
-            activity.findViewById(R.id.button_login).performClick();
-            idleUntil(() -> ShortCodeRepository.Companion.getLastShortCodeData() != null);
-            String code = ShortCodeRepository.Companion.getLastShortCodeData().getShortCode();
-            ShortCodeFragment screen = find(activity.getSupportFragmentManager(), ShortCodeFragment.class);
-            assertNotNull(screen);
-            // The code's boxes show its characters.
-            idleUntil(() -> code.substring(0, 1).equals(firstBox(screen)));
-            assertEquals(code.substring(0, 1), firstBox(screen));
+        BackendServer server = backend.server();
+        HubsActivity activity = HubsActivityStartTest.launchOnline();
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("pin_code_key", "1234").commit();
+        idleUntil(() -> activity.findViewById(R.id.button_login) != null);
+        activity.findViewById(R.id.button_login).performClick();
+        idleUntil(() -> ShortCodeRepository.Companion.getLastShortCodeData() != null);
+        String code = ShortCodeRepository.Companion.getLastShortCodeData().getShortCode();
+        ShortCodeFragment screen = find(activity.getSupportFragmentManager(), ShortCodeFragment.class);
+        assertNotNull(screen);
+        // The code's boxes show its characters.
+        idleUntil(() -> code.substring(0, 1).equals(firstBox(screen)));
+        assertEquals(code.substring(0, 1), firstBox(screen));
 
-            assertEquals(204, confirmOnWebPage(server, code, "viewer@example.com", "viewer-pass"));
-            // The device polls every 5 s.
-            for (int i = 0; i < 3 && LoginStateManager.INSTANCE.getStateData().getValue() != LoginState.LOGIN_COMPLETE; i++) {
-                idleUntil(() -> LoginStateManager.INSTANCE.getStateData().getValue() == LoginState.LOGIN_COMPLETE);
-            }
-            assertEquals(LoginState.LOGIN_COMPLETE, LoginStateManager.INSTANCE.getStateData().getValue());
-        } finally {
-            server.stop();
+        assertEquals(204, confirmOnWebPage(server, code, "viewer@example.com", "viewer-pass"));
+        // The device polls every 5 s.
+        for (int i = 0; i < 3 && LoginStateManager.INSTANCE.getStateData().getValue() != LoginState.LOGIN_COMPLETE; i++) {
+            idleUntil(() -> LoginStateManager.INSTANCE.getStateData().getValue() == LoginState.LOGIN_COMPLETE);
         }
+        assertEquals(LoginState.LOGIN_COMPLETE, LoginStateManager.INSTANCE.getStateData().getValue());
     }
 
     private static String firstBox(ShortCodeFragment screen) {

@@ -10,12 +10,12 @@ import java.util.Map;
 
 import app.auth.api.RegistrationManager;
 import login.LoginState;
+import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.login.LoginStateManager;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,26 +25,18 @@ import server.BackendServer;
 /** J8: sign in with login and password and register this device, within the account's device limit; J11 on the way. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInFragmentTest {
-    private BackendServer server;
 
-    @Before
-    public void startServer() throws Exception {
-        server = BackendServer.start(18080);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final BackendServerRule backend = new BackendServerRule();
 
     @Test
     public void signInRegistersTheDeviceAndShowsHome() throws Exception {
         HubsActivity activity = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
         assertEquals(LoginState.LOGIN_COMPLETE, LoginStateManager.INSTANCE.getStateData().getValue());
         assertFalse(RegistrationManager.getInstance(activity).isGuest());
-        assertEquals(2, devices(server, "viewer@example.com").size());
+        assertEquals(2, devices(backend.server(), "viewer@example.com").size());
         // J11: the device obtained a platform token for the account's subscriber (challenge signed with its key).
-        assertTrue(server.tokens.containsValue("subscriber-basic"));
+        assertTrue(backend.server().tokens.containsValue("subscriber-basic"));
     }
 
     @SuppressWarnings("unchecked")

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.alrelio.diamondcore.R;
+import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import com.alrelio.diamondcore.login.LoginStateManager;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
@@ -21,45 +22,43 @@ import com.alrelio.diamondcore.ui.home.HubsActivityStartTest;
 
 import login.LoginState;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.BackendServer;
-
 /** J4: the app stays usable offline and tells the user when the network goes and comes back. */
 @RunWith(NewProcessTestRunner.class)
 public class NavigationActivityConnectivityTest {
 
+    @Rule
+    public final BackendServerRule backend = BackendServerRule.startedOnFirstUse();
+
     @Test
     public void losingTheNetworkShowsOfflineUntilItReturns() throws Exception {
-        BackendServer server = BackendServer.start(18080);
-        try {
-            HubsActivity activity = HubsActivityStartTest.launchOnline();
-            idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("loginfragment") != null);
-            assertFalse(activity.offlineSnackbar.isShownOrQueued());
+        backend.server();
+        HubsActivity activity = HubsActivityStartTest.launchOnline();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("loginfragment") != null);
+        assertFalse(activity.offlineSnackbar.isShownOrQueued());
 
-            ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-            Network network = cm.getActiveNetwork();
-            shadowOf(cm).clearAllNetworks();
-            for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
-                callback.onLost(network);
-            }
-            idleUntil(() -> activity.offlineSnackbar.isShownOrQueued());
-            assertTrue(activity.offlineSnackbar.isShownOrQueued());
-            assertEquals(activity.getString(R.string.s_network_connectivity_offline), snackbarText(activity));
-
-            for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
-                callback.onAvailable(network);
-            }
-            idleUntil(() -> !activity.offlineSnackbar.isShownOrQueued());
-            assertFalse(activity.offlineSnackbar.isShownOrQueued());
-            assertEquals(activity.getString(R.string.s_network_connectivity_online), snackbarText(activity));
-            assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("loginfragment"));
-        } finally {
-            server.stop();
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        Network network = cm.getActiveNetwork();
+        shadowOf(cm).clearAllNetworks();
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onLost(network);
         }
+        idleUntil(() -> activity.offlineSnackbar.isShownOrQueued());
+        assertTrue(activity.offlineSnackbar.isShownOrQueued());
+        assertEquals(activity.getString(R.string.s_network_connectivity_offline), snackbarText(activity));
+
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onAvailable(network);
+        }
+        idleUntil(() -> !activity.offlineSnackbar.isShownOrQueued());
+        assertFalse(activity.offlineSnackbar.isShownOrQueued());
+        assertEquals(activity.getString(R.string.s_network_connectivity_online), snackbarText(activity));
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("loginfragment"));
     }
 
     /** Offline at the start, the failed start shows the not-connected popup, not the error with Retry. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.ui.card.CardActivity;
@@ -20,11 +21,9 @@ import app.login2.SignInFragment;
 import com.android.billingclient.api.Purchase;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-
-import server.BackendServer;
 
 /**
  * J52: a rental left pending in Play (its purchase screen gone, no sheet listening) is picked up once the
@@ -33,20 +32,17 @@ import server.BackendServer;
  */
 @RunWith(NewProcessTestRunner.class)
 public class PendingPurchaseTest {
-    private BackendServer server;
+
+    @Rule
+    public final BackendServerRule backend = new BackendServerRule();
+
     private PurchaseClient2 rental;
 
-    @Before
-    public void startServer() throws Exception {
-        server = BackendServer.start(18080);
-    }
-
     @After
-    public void stopServer() {
+    public void detachRental() {
         if (rental != null) {
             rental.detach();
         }
-        server.stop();
     }
 
     private static PurchaseClient2.PurchaseListener sheet() {

@@ -32,6 +32,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,7 @@ import app.ssdp.SsdpResponseCollector;
 import app.upnp.UpnpManager;
 import box.BoxServer;
 import cast.CastDialogFactory;
+import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.DiamondApplication;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityStartTest;
@@ -54,7 +56,6 @@ import com.google.android.gms.cast.framework.OptionsProvider;
 import com.google.android.gms.cast.framework.SessionProvider;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import server.BackendServer;
 
 /**
  * The set-top box (the box stand-in, on this host): announced over SSDP, described over UPnP, picked in the
@@ -64,7 +65,9 @@ import server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class SetTopBoxTest {
 
-    private BackendServer server;
+    @Rule
+    public final BackendServerRule backend = new BackendServerRule();
+
     private BoxServer box;
     private HubsActivity hubs;
     private MediaRouter router;
@@ -73,7 +76,6 @@ public class SetTopBoxTest {
     @Before
     public void setUp() throws Exception {
         dropGlobalRouter();
-        server = BackendServer.start(18080);
         box = BoxServer.start(0);
         hubs = HubsActivityStartTest.launchOnline();
         router = MediaRouter.getInstance(hubs);
@@ -82,7 +84,6 @@ public class SetTopBoxTest {
     @After
     public void tearDown() throws Exception {
         box.stop();
-        server.stop();
         provider().close();
         dropGlobalRouter();
     }

@@ -15,35 +15,25 @@ import app.auth.api.RegistrationManager;
 import app.settings.SettingsFragment;
 import login.LoginState;
 import com.alrelio.diamondcore.R;
+import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import com.alrelio.diamondcore.login.LoginStateManager;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 import com.alrelio.diamondcore.ui.settings.SettingsActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.BackendServer;
-
 /** J12: a signed-in user logs out from the phone settings, confirms, and the device is back on sign-in. */
 @RunWith(NewProcessTestRunner.class)
 public class SettingsPresenterLogoutTest {
-    private BackendServer server;
 
-    @Before
-    public void startServer() throws Exception {
-        server = BackendServer.start(18080);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final BackendServerRule backend = new BackendServerRule();
 
     @Test
     public void confirmedLogoutClearsTheRegistrationAndShowsSignIn() throws Exception {

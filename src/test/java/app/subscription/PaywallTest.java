@@ -18,6 +18,7 @@ import app.resources2.SubscriptionStatus;
 import app.subscription.choice.SubscriptionChoiceFragment;
 
 import com.alrelio.diamondcore.R;
+import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
@@ -38,15 +39,13 @@ import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 import quametix.QuametixOffer;
 import quametix.QuametixPlan;
-import server.BackendServer;
 
 /**
  * J48/J49 as far as they run without the subscription manager (QuametixManager, whose site keys pass through
@@ -56,17 +55,9 @@ import server.BackendServer;
  */
 @RunWith(NewProcessTestRunner.class)
 public class PaywallTest {
-    private BackendServer server;
 
-    @Before
-    public void startServer() throws Exception {
-        server = BackendServer.start(18080);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final BackendServerRule backend = new BackendServerRule();
 
     static PaywallTemplate paywall(Context context) throws InterruptedException {
         return (PaywallTemplate) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
@@ -92,7 +83,7 @@ public class PaywallTest {
     @Test
     public void userInfoNeedsAValidPlatformTokenThePaywallNone() throws Exception {
         HubsActivity activity = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
-        server.tokens.clear();
+        backend.server().tokens.clear();
 
         assertNull(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
             (scope, continuation) -> SubscriptionApi.INSTANCE.getUserInfo(activity, continuation)));

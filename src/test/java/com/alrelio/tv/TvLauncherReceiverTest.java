@@ -14,12 +14,14 @@ import android.database.Cursor;
 import android.media.tv.TvContract;
 import android.net.Uri;
 
+import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,60 +29,52 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.resources5.ProgramEntity;
 import launcher.TvProvider;
-import server.BackendServer;
 
 /** J66: the TV launcher's "initialize programs" broadcast publishes the recommendation hub's rows as preview channels. */
 @RunWith(NewProcessTestRunner.class)
 public class TvLauncherReceiverTest {
 
+    @Rule
+    public final BackendServerRule backend = new BackendServerRule();
+
     @Test
     public void initializeProgramsPublishesTheRecommendationRows() throws Exception {
-        BackendServer server = BackendServer.start(18080);
-        try {
-            publishRows();
-            try (Cursor channel = app().getContentResolver().query(TvContract.Channels.CONTENT_URI, null, null, null, null)) {
-                assertEquals(1, channel.getCount());
-                channel.moveToFirst();
-                assertEquals("On now", channel.getString(channel.getColumnIndexOrThrow(TvContract.Channels.COLUMN_DISPLAY_NAME)));
-                assertNotNull(channel.getString(channel.getColumnIndexOrThrow(TvContract.Channels.COLUMN_APP_LINK_INTENT_URI)));
-            }
-            assertEquals(2, count(TvContract.PreviewPrograms.CONTENT_URI));
-        } finally {
-            server.stop();
+        publishRows();
+        try (Cursor channel = app().getContentResolver().query(TvContract.Channels.CONTENT_URI, null, null, null, null)) {
+            assertEquals(1, channel.getCount());
+            channel.moveToFirst();
+            assertEquals("On now", channel.getString(channel.getColumnIndexOrThrow(TvContract.Channels.COLUMN_DISPLAY_NAME)));
+            assertNotNull(channel.getString(channel.getColumnIndexOrThrow(TvContract.Channels.COLUMN_APP_LINK_INTENT_URI)));
         }
+        assertEquals(2, count(TvContract.PreviewPrograms.CONTENT_URI));
     }
 
     /** The launcher's watch-next and browsable changes reach the program the app stored for each preview program. */
     @Test
     public void launcherChangesAreKeptForTheirProgram() throws Exception {
-        BackendServer server = BackendServer.start(18080);
-        try {
-            publishRows();
-            long first;
-            long second;
-            try (Cursor programs = app().getContentResolver().query(TvContract.PreviewPrograms.CONTENT_URI,
-                    new String[] {TvContract.PreviewPrograms._ID}, null, null, null)) {
-                programs.moveToFirst();
-                first = programs.getLong(0);
-                programs.moveToNext();
-                second = programs.getLong(0);
-            }
-
-            send(TvContract.ACTION_PREVIEW_PROGRAM_ADDED_TO_WATCH_NEXT, first);
-            idleUntil(() -> program("tvrecommendation-live/0").isOnWatchNext());
-            assertTrue(program("tvrecommendation-live/0").isOnWatchNext());
-
-            send(TvContract.ACTION_PREVIEW_PROGRAM_BROWSABLE_DISABLED, second);
-            idleUntil(() -> program("tvrecommendation-live/1").isEditable());
-            assertTrue(program("tvrecommendation-live/1").isEditable());
-            assertFalse(program("tvrecommendation-live/1").isOnWatchNext());
-
-            send(TvContract.ACTION_WATCH_NEXT_PROGRAM_BROWSABLE_DISABLED, first);
-            idleUntil(() -> !program("tvrecommendation-live/0").isOnWatchNext());
-            assertFalse(program("tvrecommendation-live/0").isOnWatchNext());
-        } finally {
-            server.stop();
+        publishRows();
+        long first;
+        long second;
+        try (Cursor programs = app().getContentResolver().query(TvContract.PreviewPrograms.CONTENT_URI,
+                new String[] {TvContract.PreviewPrograms._ID}, null, null, null)) {
+            programs.moveToFirst();
+            first = programs.getLong(0);
+            programs.moveToNext();
+            second = programs.getLong(0);
         }
+
+        send(TvContract.ACTION_PREVIEW_PROGRAM_ADDED_TO_WATCH_NEXT, first);
+        idleUntil(() -> program("tvrecommendation-live/0").isOnWatchNext());
+        assertTrue(program("tvrecommendation-live/0").isOnWatchNext());
+
+        send(TvContract.ACTION_PREVIEW_PROGRAM_BROWSABLE_DISABLED, second);
+        idleUntil(() -> program("tvrecommendation-live/1").isEditable());
+        assertTrue(program("tvrecommendation-live/1").isEditable());
+        assertFalse(program("tvrecommendation-live/1").isOnWatchNext());
+
+        send(TvContract.ACTION_WATCH_NEXT_PROGRAM_BROWSABLE_DISABLED, first);
+        idleUntil(() -> !program("tvrecommendation-live/0").isOnWatchNext());
+        assertFalse(program("tvrecommendation-live/0").isOnWatchNext());
     }
 
     /** Starts the app at home as a guest on a TV device, and lets the launcher ask it for its programs. */

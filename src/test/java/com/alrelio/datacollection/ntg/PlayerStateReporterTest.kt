@@ -6,17 +6,18 @@ import app.queue.QueueItem
 import app.queue.QueueStartAction
 import app.queue.Uploader
 import com.alrelio.datacollection.ntg.PlayerStateReporter.PlayerState
+import com.alrelio.diamondcore.base.BackendServerRule
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import server.BackendServer
 import java.net.URL
 
 /**
@@ -25,10 +26,12 @@ import java.net.URL
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerStateReporterTest {
+    @get:Rule
+    val backend = BackendServerRule.startedOnFirstUse()
 
     @Test
     fun playerStateReachesTheHotStack() {
-        val server = BackendServer.start(18080)
+        val server = backend.server()
         try {
             HubsActivityHomeTest.launchAtHome()
             PlayerStateReporter.init(RuntimeEnvironment.getApplication(), false, false)
@@ -52,7 +55,6 @@ class PlayerStateReporterTest {
             assertEquals("[]", URL(server.baseUrl + "collector/received/cold").readText())
         } finally {
             PlayerStateReporter.stop()
-            server.stop()
         }
     }
 

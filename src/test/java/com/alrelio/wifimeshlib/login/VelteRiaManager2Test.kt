@@ -1,24 +1,22 @@
 package com.alrelio.wifimeshlib.login
 
+import com.alrelio.diamondcore.base.BackendServerRule
 import com.alrelio.wifimeshlib.login.VelteRiaManager2.LoginResult
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import server.BackendServer
 
 /** J54: signing in to the mesh account, the first-time password, and a signed-in call with the token. */
 @RunWith(RobolectricTestRunner::class)
 class VelteRiaManager2Test {
-    private val server = BackendServer.start(0)
-    private val manager = VelteRiaManager2(RuntimeEnvironment.getApplication(), OkHttpClient(), server.baseUrl + "mesh")
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule
+    val backend = BackendServerRule(0)
+    private val manager = VelteRiaManager2(RuntimeEnvironment.getApplication(), OkHttpClient(), backend.server().baseUrl + "mesh")
 
     @Test
     fun signInStoresTheSessionThatSignedInCallsUse() = runBlocking {

@@ -7,33 +7,31 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.KeyEvent;
 
+import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import com.alrelio.diamondcore.ui.login.LoginActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-
-import server.BackendServer;
 
 /** J21: a channel number typed on the remote at home opens that channel's playback; a guest is sent to sign in first. */
 @RunWith(NewProcessTestRunner.class)
 public class ChannelNumberTest {
 
+    @Rule
+    public final BackendServerRule backend = new BackendServerRule();
+
     @Test
     public void guestTypingAChannelNumberIsSentToSignIn() throws Exception {
-        BackendServer server = BackendServer.start(18080);
-        try {
-            HubsActivity activity = HubsActivityHomeTest.launchAtHome();
-            while (shadowOf(activity).getNextStartedActivity() != null) {
-                // what the start opened before the key
-            }
-            activity.onKeyDown(KeyEvent.KEYCODE_2, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_2));
-            assertNull(shadowOf(activity).getNextStartedActivity());
-            Intent[] started = new Intent[1];
-            HubsActivityHomeTest.idleUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-            assertEquals(LoginActivity.class.getName(), started[0].getComponent().getClassName());
-        } finally {
-            server.stop();
+        HubsActivity activity = HubsActivityHomeTest.launchAtHome();
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // what the start opened before the key
         }
+        activity.onKeyDown(KeyEvent.KEYCODE_2, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_2));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        Intent[] started = new Intent[1];
+        HubsActivityHomeTest.idleUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(LoginActivity.class.getName(), started[0].getComponent().getClassName());
     }
 }

@@ -13,6 +13,7 @@ import app.deeplink.DeepLinkManager;
 import app.hub.AvenuesFragment;
 
 import com.alrelio.diamondcore.R;
+import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import com.alrelio.diamondcore.ui.section.SectionView2;
 import com.alrelio.diamondcore.ui.tile.TileView;
@@ -23,10 +24,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-
-import server.BackendServer;
 
 /**
  * J15, J16: the hubs of the bottom navigation show their avenues, from the platform's hub of their key, as tabs.
@@ -36,33 +36,26 @@ import server.BackendServer;
 @RunWith(NewProcessTestRunner.class)
 public class HubTabsTest {
 
+    @Rule
+    public final BackendServerRule backend = new BackendServerRule();
+
     @Test
     public void homeShowsTheHomeHubsAvenues() throws Exception {
-        BackendServer server = BackendServer.start(18080);
-        try {
-            HubsActivity activity = HubsActivityHomeTest.launchAtHome();
-            TabLayout tabs = activity.findViewById(R.id.hub_tabs);
-            HubsActivityHomeTest.idleUntil(() -> tabs.getTabCount() == 2);
-            assertEquals(Arrays.asList("Home", "Kids"), titles(tabs));
-        } finally {
-            server.stop();
-        }
+        HubsActivity activity = HubsActivityHomeTest.launchAtHome();
+        TabLayout tabs = activity.findViewById(R.id.hub_tabs);
+        HubsActivityHomeTest.idleUntil(() -> tabs.getTabCount() == 2);
+        assertEquals(Arrays.asList("Home", "Kids"), titles(tabs));
     }
 
     @Test
     public void homeSectionShowsItsTiles() throws Exception {
-        BackendServer server = BackendServer.start(18080);
-        try {
-            HubsActivity activity = HubsActivityHomeTest.launchAtHome();
-            // "Live TV" of the home avenue: a constant feed of every channel of the server's data (3).
-            HubsActivityHomeTest.idleUntil(() -> tiles(activity) != null && tiles(activity).getChildCount() > 0);
-            SectionView2 section = (SectionView2) tiles(activity).getParent();
-            assertEquals("Live TV", String.valueOf(((android.widget.TextView) section.findViewById(R.id.section_title)).getText()));
-            assertEquals(3, tiles(activity).getAdapter().getItemCount());
-            assertTrue(tiles(activity).getChildAt(0) instanceof TileView);
-        } finally {
-            server.stop();
-        }
+        HubsActivity activity = HubsActivityHomeTest.launchAtHome();
+        // "Live TV" of the home avenue: a constant feed of every channel of the server's data (3).
+        HubsActivityHomeTest.idleUntil(() -> tiles(activity) != null && tiles(activity).getChildCount() > 0);
+        SectionView2 section = (SectionView2) tiles(activity).getParent();
+        assertEquals("Live TV", String.valueOf(((android.widget.TextView) section.findViewById(R.id.section_title)).getText()));
+        assertEquals(3, tiles(activity).getAdapter().getItemCount());
+        assertTrue(tiles(activity).getChildAt(0) instanceof TileView);
     }
 
     private static RecyclerView tiles(HubsActivity activity) {
@@ -71,37 +64,27 @@ public class HubTabsTest {
 
     @Test
     public void discoverShowsTheDiscoverHubsAvenues() throws Exception {
-        BackendServer server = BackendServer.start(18080);
-        try {
-            HubsActivity activity = HubsActivityHomeTest.launchAtHome();
-            BottomNavigationView navigation = activity.findViewById(R.id.navigation_view);
-            navigation.setSelectedItemId(R.id.menu_discover);
-            HubsActivityHomeTest.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("discoverfragment") != null);
-            assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("discoverfragment"));
-            TabLayout tabs = activity.findViewById(R.id.hub_tabs);
-            HubsActivityHomeTest.idleUntil(() -> titles(tabs).equals(Arrays.asList("Discover")));
-            assertEquals(Arrays.asList("Discover"), titles(tabs));
-        } finally {
-            server.stop();
-        }
+        HubsActivity activity = HubsActivityHomeTest.launchAtHome();
+        BottomNavigationView navigation = activity.findViewById(R.id.navigation_view);
+        navigation.setSelectedItemId(R.id.menu_discover);
+        HubsActivityHomeTest.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("discoverfragment") != null);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("discoverfragment"));
+        TabLayout tabs = activity.findViewById(R.id.hub_tabs);
+        HubsActivityHomeTest.idleUntil(() -> titles(tabs).equals(Arrays.asList("Discover")));
+        assertEquals(Arrays.asList("Discover"), titles(tabs));
     }
 
     @Test
     public void hubTileStacksTheHubInTheCurrentTab() throws Exception {
-        BackendServer server = BackendServer.start(18080);
-        try {
-            HubsActivity activity = HubsActivityHomeTest.launchAtHome();
-            Fragment home = activity.getSupportFragmentManager().findFragmentByTag("homeavenuesfragment");
-            // A tile whose click action is a hub (ItemOpener, HubConfig) opens it through the deep link manager.
-            DeepLinkManager.INSTANCE.openHubChannel(activity, "channel-kids", null, "discover", null, null, null);
-            HubsActivityHomeTest.idleUntil(() -> home.getChildFragmentManager().findFragmentByTag("discover_channel-kids") != null);
-            Fragment hub = home.getChildFragmentManager().findFragmentByTag("discover_channel-kids");
-            assertTrue(hub instanceof AvenuesFragment);
-            assertTrue(hub.isVisible());
-            assertEquals(View.GONE, activity.findViewById(R.id.hub_tabs).getVisibility());
-        } finally {
-            server.stop();
-        }
+        HubsActivity activity = HubsActivityHomeTest.launchAtHome();
+        Fragment home = activity.getSupportFragmentManager().findFragmentByTag("homeavenuesfragment");
+        // A tile whose click action is a hub (ItemOpener, HubConfig) opens it through the deep link manager.
+        DeepLinkManager.INSTANCE.openHubChannel(activity, "channel-kids", null, "discover", null, null, null);
+        HubsActivityHomeTest.idleUntil(() -> home.getChildFragmentManager().findFragmentByTag("discover_channel-kids") != null);
+        Fragment hub = home.getChildFragmentManager().findFragmentByTag("discover_channel-kids");
+        assertTrue(hub instanceof AvenuesFragment);
+        assertTrue(hub.isVisible());
+        assertEquals(View.GONE, activity.findViewById(R.id.hub_tabs).getVisibility());
     }
 
     private static List<String> titles(TabLayout tabs) {

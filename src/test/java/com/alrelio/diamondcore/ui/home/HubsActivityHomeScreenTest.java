@@ -13,8 +13,10 @@ import android.os.Looper;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.home.avenues.HomeAvenuesFragment;
+import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -23,11 +25,12 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-import server.BackendServer;
-
 /** J5: the app serves as the device's home screen, which Back never closes. */
 @RunWith(NewProcessTestRunner.class)
 public class HubsActivityHomeScreenTest {
+
+    @Rule
+    public final BackendServerRule backend = new BackendServerRule();
 
     @Test
     public void launchedAsHomeBackNeverClosesIt() throws Exception {
@@ -35,52 +38,42 @@ public class HubsActivityHomeScreenTest {
         ResolveInfo resolved = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(home, 0);
         assertEquals(HubsActivity.class.getName(), resolved.activityInfo.name);
 
-        BackendServer server = BackendServer.start(18080);
-        try {
-            HubsActivityStartTest.goOnline();
-            HubsActivity asHome = HubsActivityStartTest.launch(home);
-            for (int i = 0; i < 50 && asHome.getSupportFragmentManager().findFragmentByTag("loginfragment") == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(100);
-            }
-            asHome.getOnBackPressedDispatcher().onBackPressed();
+        HubsActivityStartTest.goOnline();
+        HubsActivity asHome = HubsActivityStartTest.launch(home);
+        for (int i = 0; i < 50 && asHome.getSupportFragmentManager().findFragmentByTag("loginfragment") == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            assertFalse(asHome.isFinishing());
-
-            // The same screen opened from the launcher is closed by Back.
-            HubsActivity fromLauncher = HubsActivityStartTest.launch();
-            shadowOf(Looper.getMainLooper()).idle();
-            fromLauncher.getOnBackPressedDispatcher().onBackPressed();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(fromLauncher.isFinishing());
-        } finally {
-            server.stop();
+            Thread.sleep(100);
         }
+        asHome.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(asHome.isFinishing());
+
+        // The same screen opened from the launcher is closed by Back.
+        HubsActivity fromLauncher = HubsActivityStartTest.launch();
+        shadowOf(Looper.getMainLooper()).idle();
+        fromLauncher.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fromLauncher.isFinishing());
     }
 
     /** On TV, HOME pressed again while the user is further down the home screen brings it back to its first row. */
     @Test
     @Config(qualifiers = "television")
     public void onTvHomeAgainGoesBackToTheFirstRow() throws Exception {
-        BackendServer server = BackendServer.start(18080);
-        try {
-            HubsActivity hubs = HubsActivityHomeTest.launchAtHome();
-            HomeAvenuesFragment home = (HomeAvenuesFragment) hubs.getSupportFragmentManager().findFragmentByTag("homeavenuesfragment");
-            HubsActivityHomeTest.idleUntil(() -> home.getAdapter() != null && home.getAdapter().size() > 1);
-            home.setSelectedPosition(1);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(1, home.getSelectedPosition());
+        HubsActivity hubs = HubsActivityHomeTest.launchAtHome();
+        HomeAvenuesFragment home = (HomeAvenuesFragment) hubs.getSupportFragmentManager().findFragmentByTag("homeavenuesfragment");
+        HubsActivityHomeTest.idleUntil(() -> home.getAdapter() != null && home.getAdapter().size() > 1);
+        home.setSelectedPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, home.getSelectedPosition());
 
-            Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-            instrumentation.callActivityOnPause(hubs);
-            instrumentation.callActivityOnNewIntent(hubs, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
-            instrumentation.callActivityOnResume(hubs);
-            // Android resumes an activity's fragments after its onResume, in onPostResume.
-            ReflectionHelpers.callInstanceMethod(hubs, "onPostResume");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            assertEquals(0, home.getSelectedPosition());
-        } finally {
-            server.stop();
-        }
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(hubs);
+        instrumentation.callActivityOnNewIntent(hubs, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
+        instrumentation.callActivityOnResume(hubs);
+        // Android resumes an activity's fragments after its onResume, in onPostResume.
+        ReflectionHelpers.callInstanceMethod(hubs, "onPostResume");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, home.getSelectedPosition());
     }
 }

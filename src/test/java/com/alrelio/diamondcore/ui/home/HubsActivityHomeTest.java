@@ -19,30 +19,28 @@ import app.auth.api.RegistrationManager;
 import app.login2.SignInFragment;
 import login.LoginState;
 import com.alrelio.diamondcore.R;
+import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.login.LoginStateManager;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.BackendServer;
-
 /** J10: a new device continues as a guest ("Discover" on the onboarding) and lands on home. */
 @RunWith(RobolectricTestRunner.class)
 public class HubsActivityHomeTest {
 
+    @Rule
+    public final BackendServerRule backend = new BackendServerRule();
+
     @Test
     public void discoverRegistersAGuestAndShowsHome() throws Exception {
-        BackendServer server = BackendServer.start(18080);
-        try {
-            HubsActivity activity = launchAtHome();
-            assertEquals(LoginState.GUEST_COMPLETE, LoginStateManager.INSTANCE.getStateData().getValue());
-            assertTrue(RegistrationManager.getInstance(activity).isGuest());
-            assertNull(activity.getSupportFragmentManager().findFragmentByTag("loginfragment"));
-        } finally {
-            server.stop();
-        }
+        HubsActivity activity = launchAtHome();
+        assertEquals(LoginState.GUEST_COMPLETE, LoginStateManager.INSTANCE.getStateData().getValue());
+        assertTrue(RegistrationManager.getInstance(activity).isGuest());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("loginfragment"));
     }
 
     /**

@@ -19,9 +19,11 @@ import login.LoginState;
 import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.login.LoginStateManager;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -32,20 +34,19 @@ import server.BackendServer;
 @RunWith(NewProcessTestRunner.class)
 public class HubsActivityStartTest {
 
+    @Rule
+    public final BackendServerRule backend = BackendServerRule.startedOnFirstUse();
+
     @Test
     public void newDeviceStartsOnTheLoginScreen() throws Exception {
-        BackendServer server = BackendServer.start(18080);
-        try {
-            HubsActivity activity = launchOnline();
-            for (int i = 0; i < 50 && LoginStateManager.INSTANCE.getStateData().getValue() != LoginState.UNREGISTERED; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(100);
-            }
-            assertEquals(LoginState.UNREGISTERED, LoginStateManager.INSTANCE.getStateData().getValue());
-            assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("loginfragment"));
-        } finally {
-            server.stop();
+        backend.server();
+        HubsActivity activity = launchOnline();
+        for (int i = 0; i < 50 && LoginStateManager.INSTANCE.getStateData().getValue() != LoginState.UNREGISTERED; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
         }
+        assertEquals(LoginState.UNREGISTERED, LoginStateManager.INSTANCE.getStateData().getValue());
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("loginfragment"));
     }
 
     /** With no backend reachable the start fails with its error code and Retry; Retry, the backend back, reaches sign-in. */
@@ -62,44 +63,36 @@ public class HubsActivityStartTest {
         Button retry = activity.getSnackbar().getView().findViewById(com.google.android.material.R.id.snackbar_action);
         assertEquals(activity.getString(R.string.s_retry), retry.getText().toString());
 
-        BackendServer server = BackendServer.start(18080);
-        try {
-            retry.performClick();
-            for (int i = 0; i < 50 && activity.getSupportFragmentManager().findFragmentByTag("loginfragment") == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(100);
-            }
-            assertEquals(LoginState.UNREGISTERED, LoginStateManager.INSTANCE.getStateData().getValue());
-            assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("loginfragment"));
-        } finally {
-            server.stop();
+        backend.server();
+        retry.performClick();
+        for (int i = 0; i < 50 && activity.getSupportFragmentManager().findFragmentByTag("loginfragment") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
         }
+        assertEquals(LoginState.UNREGISTERED, LoginStateManager.INSTANCE.getStateData().getValue());
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("loginfragment"));
     }
 
     /** A backend answering an error mid-way (no endpoint list for the realm) shows that step's code (STA004). */
     @Test
     public void backendAnsweringAnErrorShowsItsCode() throws Exception {
-        BackendServer server = BackendServer.start(18080);
-        try {
-            server.<java.util.Map<String, Object>>data("discovery").clear();
-            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                    .putBoolean("pref_key_debug_guest_mode_enable", true).commit();
-            HubsActivity activity = launchOnline();
-            for (int i = 0; i < 100 && activity.getSnackbar() == null; i++) {
-                View discover = activity.findViewById(R.id.button_discover);
-                if (discover != null && discover.getVisibility() == View.VISIBLE && discover.isEnabled()
-                        && LoginStateManager.INSTANCE.getStateData().getValue() == LoginState.UNREGISTERED) {
-                    discover.performClick();
-                }
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(100);
+        BackendServer server = backend.server();
+        server.<java.util.Map<String, Object>>data("discovery").clear();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("pref_key_debug_guest_mode_enable", true).commit();
+        HubsActivity activity = launchOnline();
+        for (int i = 0; i < 100 && activity.getSnackbar() == null; i++) {
+            View discover = activity.findViewById(R.id.button_discover);
+            if (discover != null && discover.getVisibility() == View.VISIBLE && discover.isEnabled()
+                    && LoginStateManager.INSTANCE.getStateData().getValue() == LoginState.UNREGISTERED) {
+                discover.performClick();
             }
-            assertEquals(LoginState.LOGIN_ERROR, LoginStateManager.INSTANCE.getStateData().getValue());
-            TextView text = activity.getSnackbar().getView().findViewById(com.google.android.material.R.id.snackbar_text);
-            assertTrue(text.getText().toString().endsWith("(STA004)"));
-        } finally {
-            server.stop();
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
         }
+        assertEquals(LoginState.LOGIN_ERROR, LoginStateManager.INSTANCE.getStateData().getValue());
+        TextView text = activity.getSnackbar().getView().findViewById(com.google.android.material.R.id.snackbar_text);
+        assertTrue(text.getText().toString().endsWith("(STA004)"));
     }
 
     /**

@@ -11,13 +11,13 @@ import java.util.Collections;
 import java.util.Map;
 
 import com.alrelio.diamondcore.R;
+import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
-
-import server.BackendServer;
 
 /**
  * J3: on reaching home the app checks for an update; where Play can't tell (no Play Store here), it asks for
@@ -25,6 +25,9 @@ import server.BackendServer;
  */
 @RunWith(NewProcessTestRunner.class)
 public class HubsActivityUpdateTest {
+
+    @Rule
+    public final BackendServerRule backend = new BackendServerRule();
 
     @Test
     public void aVersionBelowThePlatformMinimumIsAskedToUpdate() throws Exception {
@@ -42,15 +45,10 @@ public class HubsActivityUpdateTest {
 
     /** Launches a guest to home against a platform that asks for at least the given version code; the dialog then shown. */
     @SuppressWarnings("unchecked")
-    private static Dialog homeWithPlatformMinimum(String versionCode) throws Exception {
-        BackendServer server = BackendServer.start(18080);
-        try {
-            Map<String, Object> realm = (Map<String, Object>) server.<Map<String, Object>>data("discovery").get("demo");
-            realm.put("clientMinVersion", Collections.singletonMap("android", versionCode));
-            HubsActivityHomeTest.launchAtHome();
-            return ShadowDialog.getLatestDialog();
-        } finally {
-            server.stop();
-        }
+    private Dialog homeWithPlatformMinimum(String versionCode) throws Exception {
+        Map<String, Object> realm = (Map<String, Object>) backend.server().<Map<String, Object>>data("discovery").get("demo");
+        realm.put("clientMinVersion", Collections.singletonMap("android", versionCode));
+        HubsActivityHomeTest.launchAtHome();
+        return ShadowDialog.getLatestDialog();
     }
 }

@@ -19,10 +19,12 @@ import app.binding.NpvrBaseBinding;
 import app.lorrelio.NpvrMainViewModel;
 import app.result2.Resource;
 import com.alrelio.diamondcore.R;
+import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import com.alrelio.diamondcore.npvr.model.Item;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,9 @@ import server.BackendServer;
  */
 @RunWith(NewProcessTestRunner.class)
 public class NpvrActivityTest {
+
+    @Rule
+    public final BackendServerRule backend = new BackendServerRule();
 
     /** The locations of the items the list shows, once loaded. */
     private static List<String> listed(NpvrMainViewModel viewModel) {
@@ -67,45 +72,37 @@ public class NpvrActivityTest {
 
     @Test
     public void theManagerListsTheRecordingsAndDeletesThem() throws Exception {
-        BackendServer server = BackendServer.start(18080);
-        try {
-            NpvrFragmentMain main = open();
-            NpvrMainViewModel viewModel = (NpvrMainViewModel) main.getViewModel();
-            // The two recordings, then the scheduled recording nothing was recorded from yet.
-            assertEquals(List.of("recording-1", "recording-2", "scheduledevent://alrelio/pebble-kids/29436060"), listed(viewModel));
-            RecyclerView list = main.requireView().findViewById(R.id.npvr_recycler_view);
-            assertEquals(3, list.getAdapter().getItemCount());
+        BackendServer server = backend.server();
+        NpvrFragmentMain main = open();
+        NpvrMainViewModel viewModel = (NpvrMainViewModel) main.getViewModel();
+        // The two recordings, then the scheduled recording nothing was recorded from yet.
+        assertEquals(List.of("recording-1", "recording-2", "scheduledevent://alrelio/pebble-kids/29436060"), listed(viewModel));
+        RecyclerView list = main.requireView().findViewById(R.id.npvr_recycler_view);
+        assertEquals(3, list.getAdapter().getItemCount());
 
-            NpvrBaseBinding binding = DataBindingUtil.findBinding(main.requireView());
-            confirm(binding.primaryButton);
-            Map<String, Object> recordings = server.data("recordings");
-            idleUntil(recordings::isEmpty);
-            assertTrue(String.valueOf(recordings.keySet()), recordings.isEmpty());
-            // The list is loaded again: the scheduled recording stays.
-            idleUntil(() -> listed(viewModel).size() == 1);
-            assertEquals(List.of("scheduledevent://alrelio/pebble-kids/29436060"), listed(viewModel));
-        } finally {
-            server.stop();
-        }
+        NpvrBaseBinding binding = DataBindingUtil.findBinding(main.requireView());
+        confirm(binding.primaryButton);
+        Map<String, Object> recordings = server.data("recordings");
+        idleUntil(recordings::isEmpty);
+        assertTrue(String.valueOf(recordings.keySet()), recordings.isEmpty());
+        // The list is loaded again: the scheduled recording stays.
+        idleUntil(() -> listed(viewModel).size() == 1);
+        assertEquals(List.of("scheduledevent://alrelio/pebble-kids/29436060"), listed(viewModel));
     }
 
     /** "Cancel scheduled recordings" cancels only what is still to record: the recordings made stay. */
     @Test
     public void cancellingTheScheduledRecordingsKeepsTheRecordings() throws Exception {
-        BackendServer server = BackendServer.start(18080);
-        try {
-            NpvrFragmentMain main = open();
-            NpvrMainViewModel viewModel = (NpvrMainViewModel) main.getViewModel();
-            NpvrBaseBinding binding = DataBindingUtil.findBinding(main.requireView());
-            confirm(binding.secondaryButton);
-            Map<String, Object> scheduled = server.data("scheduled");
-            idleUntil(() -> !scheduled.containsKey("scheduled-3"));
-            assertEquals(List.of("scheduled-1", "scheduled-2"), List.copyOf(scheduled.keySet()));
-            idleUntil(() -> listed(viewModel).size() == 2);
-            assertEquals(List.of("recording-1", "recording-2"), listed(viewModel));
-            assertEquals(2, server.<Map<String, Object>>data("recordings").size());
-        } finally {
-            server.stop();
-        }
+        BackendServer server = backend.server();
+        NpvrFragmentMain main = open();
+        NpvrMainViewModel viewModel = (NpvrMainViewModel) main.getViewModel();
+        NpvrBaseBinding binding = DataBindingUtil.findBinding(main.requireView());
+        confirm(binding.secondaryButton);
+        Map<String, Object> scheduled = server.data("scheduled");
+        idleUntil(() -> !scheduled.containsKey("scheduled-3"));
+        assertEquals(List.of("scheduled-1", "scheduled-2"), List.copyOf(scheduled.keySet()));
+        idleUntil(() -> listed(viewModel).size() == 2);
+        assertEquals(List.of("recording-1", "recording-2"), listed(viewModel));
+        assertEquals(2, server.<Map<String, Object>>data("recordings").size());
     }
 }

@@ -17,13 +17,13 @@ import app.feed2.Channel;
 import app.resources4.ViewIds;
 
 import com.alrelio.diamondcore.R;
+import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import com.alrelio.diamondcore.ui.channellist.FavoritesChannelsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,25 +50,16 @@ public class PersonalDataSettingsTest {
     private static final String WISH_LIST = "personal-data/single/perUser?key=wishlist";
     private static final String CHANNELS = "personal-data/single/perUser?key=channels";
 
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = BackendServer.start(18080);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final BackendServerRule backend = new BackendServerRule();
 
     /** J44: Delete wish list, confirmed, leaves the server an empty wish list. */
     @Test
     public void deleteWishListConfirmedEmptiesTheWishListOnTheServer() throws Exception {
         HubsActivity hubs = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
-        String token = tokenOf(server, "subscriber-basic");
-        assertEquals("200", call(server, "POST", WISH_LIST, token, "{\"wishlist\":[{\"programId\":\"prog-1\"}]}")[0]);
-        assertTrue(call(server, "GET", WISH_LIST, token, null)[1].contains("prog-1"));
+        String token = tokenOf(backend.server(), "subscriber-basic");
+        assertEquals("200", call(backend.server(), "POST", WISH_LIST, token, "{\"wishlist\":[{\"programId\":\"prog-1\"}]}")[0]);
+        assertTrue(call(backend.server(), "GET", WISH_LIST, token, null)[1].contains("prog-1"));
 
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, new Intent(hubs, SettingsActivity.class)).setup().get();
         Preference delete = SettingsActivityTest.list(settings).findPreference("pref_key_delete_wishlist");
@@ -77,11 +68,11 @@ public class PersonalDataSettingsTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        String kept = call(server, "GET", WISH_LIST, token, null)[1];
+        String kept = call(backend.server(), "GET", WISH_LIST, token, null)[1];
         for (int i = 0; i < 50 && kept.contains("prog-1"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
-            kept = call(server, "GET", WISH_LIST, token, null)[1];
+            kept = call(backend.server(), "GET", WISH_LIST, token, null)[1];
         }
         assertFalse(kept, kept.contains("prog-1"));
         assertTrue(kept, kept.contains("\"wishlist\""));
@@ -91,8 +82,8 @@ public class PersonalDataSettingsTest {
     @Test
     public void signingInLoadsTheWishListTheServerKeeps() throws Exception {
         // Another device of the same subscriber saved a wish list before this one signs in.
-        server.tokens.put("other-device", "subscriber-basic");
-        assertEquals("200", call(server, "POST", WISH_LIST, "other-device",
+        backend.server().tokens.put("other-device", "subscriber-basic");
+        assertEquals("200", call(backend.server(), "POST", WISH_LIST, "other-device",
                 "{\"wishlist\":[{\"id\":\"prog-1\",\"type\":\"program\",\"channelId\":\"ch-1\",\"date\":\"2026-12-15\"}]}")[0]);
 
         HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
@@ -108,7 +99,7 @@ public class PersonalDataSettingsTest {
     @Test
     public void favouriteChannelsSelectAllSavesTheFavouritesOnTheServer() throws Exception {
         HubsActivity hubs = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
-        String token = tokenOf(server, "subscriber-basic");
+        String token = tokenOf(backend.server(), "subscriber-basic");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, new Intent(hubs, SettingsActivity.class)).setup().get();
         SettingsActivityTest.list(settings).findPreference("pref_key_favorite_channels").performClick();
         Intent started = shadowOf(settings).getNextStartedActivity();
@@ -121,7 +112,7 @@ public class PersonalDataSettingsTest {
         String[] saved = {""};
         HubsActivityHomeTest.idleUntil(() -> {
             try {
-                saved[0] = call(server, "GET", CHANNELS, token, null)[1];
+                saved[0] = call(backend.server(), "GET", CHANNELS, token, null)[1];
             } catch (Exception e) {
                 throw new AssertionError(e);
             }

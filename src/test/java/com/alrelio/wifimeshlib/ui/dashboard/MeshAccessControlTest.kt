@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.CompoundButton
 import androidx.appcompat.app.AlertDialog
+import com.alrelio.diamondcore.base.BackendServerRule
 import com.alrelio.diamondcore.base.NewProcessTestRunner
 import com.alrelio.wifimeshlib.R
 import com.alrelio.wifimeshlib.login.VelteRiaManager2
@@ -15,16 +16,15 @@ import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.shows
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import server.BackendServer
 
 /**
  * J57: from the dashboard's access-control entry, a device with a schedule is paused, its schedule gets another
@@ -34,14 +34,12 @@ import server.BackendServer
 @RunWith(NewProcessTestRunner::class)
 @Config(qualifiers = "h1600dp")
 class MeshAccessControlTest {
-    private val server = BackendServer.start(18080)
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule
+    val backend = BackendServerRule()
 
     /** Opens the access control of the data's scheduled device ("phone"), as the dashboard's rows lead to it. */
     private fun openPhoneAccessControl(): MeshDashBoardActivity {
-        val activity = openDashboard(server, onboardingShown = true, signedIn = true)
+        val activity = openDashboard(backend.server(), onboardingShown = true, signedIn = true)
         idleUntil { shows(activity, "Access control") }
         clickOn(activity, "Access control")
         idleUntil { shows(activity, "phone") }
@@ -53,7 +51,7 @@ class MeshAccessControlTest {
 
     private fun accessControl(activity: MeshDashBoardActivity): String {
         val token = VelteRiaManager2.getInstance(activity).token!!.idToken
-        return OkHttpClient().newCall(Request.Builder().url(server.baseUrl + "mesh/accesscontrol/ctrl-1")
+        return OkHttpClient().newCall(Request.Builder().url(backend.server().baseUrl + "mesh/accesscontrol/ctrl-1")
             .header("Authorization", "Bearer $token").build()).execute().body!!.string()
     }
 
@@ -100,7 +98,7 @@ class MeshAccessControlTest {
     /** The list of devices with a schedule or paused grants one full access again; the list then has none. */
     @Test
     fun grantedDeviceIsUnrestricted() {
-        val activity = openDashboard(server, onboardingShown = true, signedIn = true)
+        val activity = openDashboard(backend.server(), onboardingShown = true, signedIn = true)
         idleUntil { shows(activity, "Access control") }
         clickOn(activity, "Access control")
         idleUntil { shows(activity, "phone") }

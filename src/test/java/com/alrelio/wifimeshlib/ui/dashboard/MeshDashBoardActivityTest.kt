@@ -14,13 +14,14 @@ import app.navigation.MeshDashBoardViewModel
 import app.navigation.MeshDashBoardViewModelFactory
 import app.feed.ui.HttpClientProvider
 import app.callbacks.ActivityCallbacksHolder
+import com.alrelio.diamondcore.base.BackendServerRule
 import com.alrelio.wifimeshlib.R
 import com.alrelio.wifimeshlib.login.VelteRiaManager2
 import datasource.DataSourceConfig
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,14 +38,12 @@ import util.coroutine.CoroutineUtilsKt
  */
 @RunWith(RobolectricTestRunner::class)
 class MeshDashBoardActivityTest {
-    private val server = BackendServer.start(18080)
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule
+    val backend = BackendServerRule()
 
     @Test
     fun dashboardWithoutSessionShowsOnboardingThenOffersSignIn() {
-        val activity = openDashboard(server)
+        val activity = openDashboard(backend.server())
         idleUntil { currentDestination(activity) == R.id.onBoardingFragment }
         assertEquals(R.id.onBoardingFragment, currentDestination(activity))
         val pages = activity.requireViewById<ViewPager2>(R.id.pager)

@@ -1,6 +1,7 @@
 package com.alrelio.wifimeshlib.ui.dashboard
 
 import android.widget.CompoundButton
+import com.alrelio.diamondcore.base.BackendServerRule
 import com.alrelio.wifimeshlib.R
 import com.alrelio.wifimeshlib.login.VelteRiaManager2
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.clickOn
@@ -9,26 +10,23 @@ import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.shows
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /** J56: the Wi-Fi settings screen edits the controller's configuration and saves it on the backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
 class MeshWifiSettingsTest {
-    private val server = BackendServer.start(18080)
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule
+    val backend = BackendServerRule()
 
     @Test
     fun oneNetworkForBothBandsIsSaved() {
-        val activity = openDashboard(server, onboardingShown = true, signedIn = true)
+        val activity = openDashboard(backend.server(), onboardingShown = true, signedIn = true)
         idleUntil { shows(activity, "Wi-Fi networks") }
         clickOn(activity, "Wi-Fi networks")
         idleUntil { shows(activity, "Home-5G") }
@@ -40,7 +38,7 @@ class MeshWifiSettingsTest {
         idleUntil { shows(activity, "The Wi-Fi configuration has been saved") }
 
         val token = VelteRiaManager2.getInstance(activity).token!!.idToken
-        val saved = OkHttpClient().newCall(Request.Builder().url(server.baseUrl + "mesh/configuration/ctrl-1")
+        val saved = OkHttpClient().newCall(Request.Builder().url(backend.server().baseUrl + "mesh/configuration/ctrl-1")
             .header("Authorization", "Bearer $token").build()).execute().body!!.string()
         assertTrue(saved, saved.contains("\"isSameConfig\":true"))
     }

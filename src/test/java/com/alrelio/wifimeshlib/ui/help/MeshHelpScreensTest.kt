@@ -1,30 +1,28 @@
 package com.alrelio.wifimeshlib.ui.help
 
 import androidx.viewpager2.widget.ViewPager2
+import com.alrelio.diamondcore.base.BackendServerRule
 import com.alrelio.wifimeshlib.R
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.clickOn
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.currentDestination
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.idleUntil
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.openDashboard
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.shows
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.BackendServer
 
 /** J59: the dashboard's Help menu lists the help topics; a topic pages through its part of the help document. */
 @RunWith(RobolectricTestRunner::class)
 class MeshHelpScreensTest {
-    private val server = BackendServer.start(18080)
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule
+    val backend = BackendServerRule()
 
     @Test
     fun helpMenuOpensTheStaticSetupPages() {
-        val activity = openDashboard(server, onboardingShown = true)
+        val activity = openDashboard(backend.server(), onboardingShown = true)
         idleUntil { shows(activity, "Help") }
         clickOn(activity, "Help")
         idleUntil { shows(activity, "Install my Wi-Fi network") }

@@ -22,9 +22,11 @@ import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 
 import java.util.Map;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -38,6 +40,9 @@ import server.BackendServer;
 @RunWith(NewProcessTestRunner.class)
 @Config(qualifiers = "television")
 public class PlayerActivityForTelevisionTest {
+
+    @Rule
+    public final BackendServerRule backend = new BackendServerRule();
 
     /** Opens the channel from home as its authority does (the launcher AppConfig picks), then the screen it starts. */
     private static PlayerActivityForTelevision play(String epgId) throws InterruptedException {
@@ -59,72 +64,54 @@ public class PlayerActivityForTelevisionTest {
 
     @Test
     public void aChannelPlaysOnTheEntitlementItsServiceGives() throws Exception {
-        BackendServer server = BackendServer.start(18080);
-        try {
-            play("channel://alrelio/pebble-kids");
-            PlayerViewModel viewModel = DiamondApplication.get().getPlayerViewModel();
-            Map<String, Map<String, Object>> held = server.data("entitlements");
-            idleUntil(() -> viewModel.getPlayerState() != null);
-            assertEquals(1, held.size());
-            Map<String, Object> entitlement = held.values().iterator().next();
-            assertEquals("kids-live", entitlement.get("service"));
-            assertEquals(server.baseUrl + "live/ch-kids.m3u8", entitlement.get("url"));
-            assertNotNull(viewModel.getPlayerState());
-        } finally {
-            server.stop();
-        }
+        BackendServer server = backend.server();
+        play("channel://alrelio/pebble-kids");
+        PlayerViewModel viewModel = DiamondApplication.get().getPlayerViewModel();
+        Map<String, Map<String, Object>> held = server.data("entitlements");
+        idleUntil(() -> viewModel.getPlayerState() != null);
+        assertEquals(1, held.size());
+        Map<String, Object> entitlement = held.values().iterator().next();
+        assertEquals("kids-live", entitlement.get("service"));
+        assertEquals(server.baseUrl + "live/ch-kids.m3u8", entitlement.get("url"));
+        assertNotNull(viewModel.getPlayerState());
     }
 
     @Test
     public void aServiceOutsideTheSubscribersOffersIsNotPlayed() throws Exception {
-        BackendServer server = BackendServer.start(18080);
-        try {
-            play("channel://alrelio/meadow-sport");
-            PlayerViewModel viewModel = DiamondApplication.get().getPlayerViewModel();
-            idleUntil(() -> viewModel.playerErrorEvents.getValue() != null);
-            assertTrue(viewModel.playerErrorEvents.getValue().content.msg.startsWith("VS002"));
-            assertTrue(server.<Map<String, Object>>data("entitlements").isEmpty());
-            assertNull(viewModel.getPlayerState());
-        } finally {
-            server.stop();
-        }
+        BackendServer server = backend.server();
+        play("channel://alrelio/meadow-sport");
+        PlayerViewModel viewModel = DiamondApplication.get().getPlayerViewModel();
+        idleUntil(() -> viewModel.playerErrorEvents.getValue() != null);
+        assertTrue(viewModel.playerErrorEvents.getValue().content.msg.startsWith("VS002"));
+        assertTrue(server.<Map<String, Object>>data("entitlements").isEmpty());
+        assertNull(viewModel.getPlayerState());
     }
 
     /** J37: the info action of the transport row opens the programme's details over the player. */
     @Test
     public void theInfoActionOpensMoreInfoOverThePlayer() throws Exception {
-        BackendServer server = BackendServer.start(18080);
-        try {
-            PlayerActivityForTelevision activity = play("channel://alrelio/harbour-news");
-            PlayerFragmentForTelevision player = (PlayerFragmentForTelevision)
-                    activity.getSupportFragmentManager().findFragmentByTag("player_fragment");
-            player.controls.onActionClicked(player.controls.moreInfoButton);
-            idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MoreInfoPlayerFragment") != null);
-            Fragment moreInfo = activity.getSupportFragmentManager().findFragmentByTag("MoreInfoPlayerFragment");
-            assertTrue(moreInfo.isVisible());
-            assertNotNull(moreInfo.requireView().findViewById(R.id.details_overview_actions));
-        } finally {
-            server.stop();
-        }
+        PlayerActivityForTelevision activity = play("channel://alrelio/harbour-news");
+        PlayerFragmentForTelevision player = (PlayerFragmentForTelevision)
+                activity.getSupportFragmentManager().findFragmentByTag("player_fragment");
+        player.controls.onActionClicked(player.controls.moreInfoButton);
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MoreInfoPlayerFragment") != null);
+        Fragment moreInfo = activity.getSupportFragmentManager().findFragmentByTag("MoreInfoPlayerFragment");
+        assertTrue(moreInfo.isVisible());
+        assertNotNull(moreInfo.requireView().findViewById(R.id.details_overview_actions));
     }
 
     /** J36: the transport row's subtitles action opens the track settings over the player. */
     @Test
     public void theSubtitlesActionOpensTheTrackSettings() throws Exception {
-        BackendServer server = BackendServer.start(18080);
-        try {
-            PlayerActivityForTelevision activity = play("channel://alrelio/harbour-news");
-            PlayerFragmentForTelevision player = (PlayerFragmentForTelevision)
-                    activity.getSupportFragmentManager().findFragmentByTag("player_fragment");
-            player.controls.onActionClicked(player.controls.closedCaptionButton);
-            idleUntil(() -> player.getChildFragmentManager().findFragmentByTag("TrackSettingsRootFragment") != null);
-            Fragment tracks = player.getChildFragmentManager().findFragmentByTag("TrackSettingsRootFragment");
-            assertTrue(tracks.isVisible());
-            PreferenceFragmentCompat lists = (PreferenceFragmentCompat) tracks.getChildFragmentManager().getFragments().get(0);
-            assertNotNull(lists.findPreference("audio_list"));
-            assertNotNull(lists.findPreference("subtitles_list"));
-        } finally {
-            server.stop();
-        }
+        PlayerActivityForTelevision activity = play("channel://alrelio/harbour-news");
+        PlayerFragmentForTelevision player = (PlayerFragmentForTelevision)
+                activity.getSupportFragmentManager().findFragmentByTag("player_fragment");
+        player.controls.onActionClicked(player.controls.closedCaptionButton);
+        idleUntil(() -> player.getChildFragmentManager().findFragmentByTag("TrackSettingsRootFragment") != null);
+        Fragment tracks = player.getChildFragmentManager().findFragmentByTag("TrackSettingsRootFragment");
+        assertTrue(tracks.isVisible());
+        PreferenceFragmentCompat lists = (PreferenceFragmentCompat) tracks.getChildFragmentManager().getFragments().get(0);
+        assertNotNull(lists.findPreference("audio_list"));
+        assertNotNull(lists.findPreference("subtitles_list"));
     }
 }

@@ -12,6 +12,7 @@ import java.util.Map;
 
 import app.vellaro.NpvrManager;
 import com.alrelio.diamondcore.base.DiamondApplication;
+import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
@@ -19,6 +20,7 @@ import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,9 @@ import server.BackendServer;
 @RunWith(NewProcessTestRunner.class)
 @Config(qualifiers = "television")
 public class RecordingPlaybackTest {
+
+    @Rule
+    public final BackendServerRule backend = new BackendServerRule();
 
     /** The recording's item of the recordings list (what the NPVR screens load), played from home. */
     private static PlayerViewModel play(BackendServer server, String recordingId, boolean deletedMeanwhile) throws Exception {
@@ -63,26 +68,18 @@ public class RecordingPlaybackTest {
 
     @Test
     public void aRecordingPlaysOnTheStreamOfItsLocation() throws Exception {
-        BackendServer server = BackendServer.start(18080);
-        try {
-            PlayerViewModel viewModel = play(server, "recording-1", false);
-            assertNull(viewModel.playerErrorEvents.getValue());
-            assertNotNull(viewModel.getPlayerState());
-        } finally {
-            server.stop();
-        }
+        BackendServer server = backend.server();
+        PlayerViewModel viewModel = play(server, "recording-1", false);
+        assertNull(viewModel.playerErrorEvents.getValue());
+        assertNotNull(viewModel.getPlayerState());
     }
 
     /** A recording deleted since the list was loaded has no location left: the player reports it (VP003). */
     @Test
     public void aRecordingDeletedMeanwhileIsNotPlayed() throws Exception {
-        BackendServer server = BackendServer.start(18080);
-        try {
-            PlayerViewModel viewModel = play(server, "recording-1", true);
-            assertEquals("VP003", viewModel.playerErrorEvents.getValue().content.msg.substring(0, 5));
-            assertNull(viewModel.getPlayerState());
-        } finally {
-            server.stop();
-        }
+        BackendServer server = backend.server();
+        PlayerViewModel viewModel = play(server, "recording-1", true);
+        assertEquals("VP003", viewModel.playerErrorEvents.getValue().content.msg.substring(0, 5));
+        assertNull(viewModel.getPlayerState());
     }
 }

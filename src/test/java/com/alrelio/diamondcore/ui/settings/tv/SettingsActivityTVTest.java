@@ -13,37 +13,26 @@ import androidx.preference.Preference;
 import app.settings2.SettingsFragment;
 
 import com.alrelio.diamondcore.R;
+import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import com.alrelio.diamondcore.ui.login.tv.NewPinCodeActivity;
 import com.alrelio.diamondcore.ui.login.LoginActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-
-import server.BackendServer;
 
 /** The TV settings side panel, opened from the home toolbar of a guest. */
 @RunWith(NewProcessTestRunner.class)
 @Config(qualifiers = "television")
 public class SettingsActivityTVTest {
 
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = BackendServer.start(18080);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final BackendServerRule backend = new BackendServerRule();
 
     /** J42 on TV: the home toolbar's Settings opens the settings side panel with its list. */
     @Test

@@ -28,19 +28,17 @@ import com.alrelio.diamondcore.ui.channellist.tv.FavouriteChannelsFragmentTV;
 import com.alrelio.diamondcore.ui.channellist.tv.FilteringItemsActivityTV;
 import com.alrelio.diamondcore.ui.channellist.tv.FilteringChannelsActivityTV;
 
+import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
-
-import server.BackendServer;
 
 /** The TV settings of a signed-in subscriber: the entries that change personal data. */
 @RunWith(NewProcessTestRunner.class)
@@ -51,33 +49,24 @@ public class SettingsSignedInTVTest {
     private static final String VIEWING_HISTORY = "personal-data/list/perUser?listId=viewinghistory&itemId=";
     private static final String CHANNELS = "personal-data/single/perUser?key=channels";
 
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = BackendServer.start(18080);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final BackendServerRule backend = new BackendServerRule();
 
     /** J44 on TV: Delete wish list, then OK, leaves the server an empty wish list and goes back to the list. */
     @Test
     public void deleteWishListOkEmptiesTheWishListOnTheServer() throws Exception {
         SettingsFragment list = signedIn();
-        String token = tokenOf(server, "subscriber-basic");
-        assertEquals("200", call(server, "POST", WISH_LIST, token, "{\"wishlist\":[{\"programId\":\"prog-1\"}]}")[0]);
+        String token = tokenOf(backend.server(), "subscriber-basic");
+        assertEquals("200", call(backend.server(), "POST", WISH_LIST, token, "{\"wishlist\":[{\"programId\":\"prog-1\"}]}")[0]);
 
         SettingsFragment confirm = open(list, "pref_delete_wishlist");
         assertTrue(confirm.findPreference("pref_key_delete_wishlist").isVisible());
         confirm.findPreference("pref_key_delete_wishlist_ok").performClick();
 
-        String[] kept = {call(server, "GET", WISH_LIST, token, null)[1]};
+        String[] kept = {call(backend.server(), "GET", WISH_LIST, token, null)[1]};
         idleUntil(() -> {
             try {
-                kept[0] = call(server, "GET", WISH_LIST, token, null)[1];
+                kept[0] = call(backend.server(), "GET", WISH_LIST, token, null)[1];
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
@@ -91,8 +80,8 @@ public class SettingsSignedInTVTest {
     @Test
     public void deleteViewingHistoryOkDeletesItOnTheServer() throws Exception {
         SettingsFragment list = signedIn();
-        String token = tokenOf(server, "subscriber-basic");
-        assertEquals("200", call(server, "POST", VIEWING_HISTORY + "prog-1", token, "{\"position\":120}")[0]);
+        String token = tokenOf(backend.server(), "subscriber-basic");
+        assertEquals("200", call(backend.server(), "POST", VIEWING_HISTORY + "prog-1", token, "{\"position\":120}")[0]);
 
         open(list, "pref_delete_viewing_history").findPreference("pref_key_delete_viewing_history_ok").performClick();
 
@@ -104,14 +93,14 @@ public class SettingsSignedInTVTest {
     @Test
     public void favouriteChannelsSelectAllSavesTheFavouritesOnTheServer() throws Exception {
         SettingsFragment list = signedIn();
-        String token = tokenOf(server, "subscriber-basic");
+        String token = tokenOf(backend.server(), "subscriber-basic");
         list.findPreference("pref_key_favorite_channels").performClick();
         FavouriteChannelsFragmentTV grid = filtering(list, FilteringChannelsActivityTV.class, FavouriteChannelsFragmentTV.class);
 
         grid.getFilterButton().performClick();
 
         idleUntil(() -> status(token, CHANNELS) == 200);
-        String saved = call(server, "GET", CHANNELS, token, null)[1];
+        String saved = call(backend.server(), "GET", CHANNELS, token, null)[1];
         for (Channel channel : ChannelsManager.INSTANCE.getPlayableChannels()) {
             assertTrue(saved, saved.contains("\"" + channel.epgId + "\""));
         }
@@ -121,7 +110,7 @@ public class SettingsSignedInTVTest {
     @Test
     public void excludedLanguageValidatedReachesTheServer() throws Exception {
         SettingsFragment list = signedIn();
-        String token = tokenOf(server, "subscriber-basic");
+        String token = tokenOf(backend.server(), "subscriber-basic");
         list.findPreference("pref_key_favorite_languages").performClick();
         ExcludedLanguagesFragmentTV languages = filtering(list, FilteringItemsActivityTV.class, ExcludedLanguagesFragmentTV.class);
         ExcludedLanguage language = languages.getItems().get(0);
@@ -131,7 +120,7 @@ public class SettingsSignedInTVTest {
         languages.getValidateButton().performClick();
 
         idleUntil(() -> status(token, CHANNELS) == 200);
-        String saved = call(server, "GET", CHANNELS, token, null)[1];
+        String saved = call(backend.server(), "GET", CHANNELS, token, null)[1];
         assertTrue(saved, saved.contains("\"excludedLanguages\":[\"" + language.code + "\"]"));
     }
 
@@ -162,7 +151,7 @@ public class SettingsSignedInTVTest {
 
     private int status(String token, String path) {
         try {
-            return Integer.parseInt(call(server, "GET", path, token, null)[0]);
+            return Integer.parseInt(call(backend.server(), "GET", path, token, null)[0]);
         } catch (Exception e) {
             throw new AssertionError(e);
         }

@@ -16,6 +16,8 @@ import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,9 +49,15 @@ public class SearchFragmentTest {
         assertEquals(View.VISIBLE, search.getView().findViewById(R.id.recycler_view).getVisibility());
     }
 
-    /** Under 3 characters the hints show and no result list. */
+    /**
+     * Under 3 characters the hints show and no result list. A query that matches nothing shows "no results"
+     * where the search hub is made of its result sections alone: with its search widget, the hub is never empty.
+     */
     @Test
-    public void shortQueryShowsTheHints() throws Exception {
+    @SuppressWarnings("unchecked")
+    public void shortQueryShowsTheHintsAndAQueryMatchingNothingNoResults() throws Exception {
+        List<Map<String, Object>> avenues = (List<Map<String, Object>>) backend.server().<Map<String, Object>>data("hubs").get("search");
+        ((List<Map<String, Object>>) avenues.get(0).get("sections")).removeIf(section -> "search".equals(section.get("kind")));
         HubsActivity activity = HubsActivityHomeTest.launchAtHome();
         HubsActivityHomeTest.idleUntil(() -> activity.findViewById(R.id.search_view) != null);
         ((View) activity.findViewById(R.id.search_view).getParent()).performClick();
@@ -59,6 +67,14 @@ public class SearchFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
         assertEquals(View.VISIBLE, search.getView().findViewById(R.id.search_hint_text).getVisibility());
         assertEquals(View.GONE, search.getView().findViewById(R.id.recycler_view).getVisibility());
+
+        search.getSearchView().setQuery("zzz", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        View noResults = search.getView().findViewById(R.id.search_no_results);
+        HubsActivityHomeTest.idleUntil(() -> noResults.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, noResults.getVisibility());
+        assertEquals(View.GONE, search.getView().findViewById(R.id.recycler_view).getVisibility());
+        assertEquals(View.GONE, search.getView().findViewById(R.id.search_hints).getVisibility());
     }
 
     private static SearchFragment search(HubsActivity activity) {

@@ -8,17 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.Preference;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.authority.ChannelsManager;
+import app.channellist2.ExcludedLanguagesAdapter;
+import app.feed2.ExcludedLanguage;
 import app.feed2.Channel;
 import app.resources4.ViewIds;
 
 import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
+import com.alrelio.diamondcore.ui.channellist.ExcludedLanguagesActivity;
 import com.alrelio.diamondcore.ui.channellist.FavoritesChannelsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
@@ -35,6 +40,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 import datastore.WishListRepository;
@@ -49,6 +56,9 @@ public class PersonalDataSettingsTest {
 
     private static final String WISH_LIST = "personal-data/single/perUser?key=wishlist";
     private static final String CHANNELS = "personal-data/single/perUser?key=channels";
+    private static final String NEWS = "channel://alrelio/harbour-news";
+    private static final String SPORT = "channel://alrelio/meadow-sport";
+    private static final String KIDS = "channel://alrelio/pebble-kids";
 
     @Rule
     public final BackendServerRule backend = new BackendServerRule();
@@ -121,6 +131,65 @@ public class PersonalDataSettingsTest {
         for (Channel channel : ChannelsManager.INSTANCE.getPlayableChannels()) {
             assertTrue(saved[0], saved[0].contains("\"" + channel.epgId + "\""));
         }
+    }
+
+    /**
+     * J29 on the phone: Languages opens the language list; a language tapped and validated is saved as excluded on
+     * the server, and the favourites whose languages are all excluded are dropped. Validation waits for a change,
+     * and never lets every language go.
+     */
+    @Test
+    public void excludedLanguageValidatedIsSavedAndDropsTheFavouritesOfThatLanguageAlone() throws Exception {
+        // Another device of the same subscriber made every channel a favourite before this one signs in.
+        backend.server().tokens.put("other-device", "subscriber-basic");
+        assertEquals("200", call(backend.server(), "POST", CHANNELS, "other-device",
+                "{\"favouriteChannels\":[\"" + String.join("\",\"", NEWS, SPORT, KIDS) + "\"],\"excludedLanguages\":[]}")[0]);
+        HubsActivity hubs = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
+        String token = tokenOf(backend.server(), "subscriber-basic");
+        HubsActivityHomeTest.idleUntil(() -> ChannelsManager.INSTANCE.isFavourite(SPORT));
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, new Intent(hubs, SettingsActivity.class)).setup().get();
+        SettingsActivityTest.list(settings).findPreference("pref_key_favorite_languages").performClick();
+        ExcludedLanguagesActivity languages = Robolectric.buildActivity(ExcludedLanguagesActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = languages.findViewById(ViewIds.recycler_view);
+        View validate = languages.findViewById(ViewIds.buttonValidate);
+        assertFalse("nothing changed yet", validate.isEnabled());
+
+        // Languages of the line-up (data/channels_metadata.json): harbour-news fra and eng, meadow-sport eng, pebble-kids fra.
+        tap(rows, "eng");
+        tap(rows, "fra");
+        assertFalse("every language excluded", validate.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(rows, "fra");
+        assertTrue(validate.isEnabled());
+        validate.performClick();
+
+        String[] saved = {""};
+        HubsActivityHomeTest.idleUntil(() -> {
+            try {
+                saved[0] = call(backend.server(), "GET", CHANNELS, token, null)[1];
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return saved[0].contains("\"eng\"");
+        });
+        assertTrue(saved[0], saved[0].contains("\"excludedLanguages\":[\"eng\"]"));
+        assertFalse(saved[0], saved[0].contains(SPORT));
+        assertTrue(saved[0], saved[0].contains(NEWS) && saved[0].contains(KIDS));
+    }
+
+    /** Taps the row of the language, as the user does. */
+    private static void tap(RecyclerView rows, String code) {
+        List<ExcludedLanguage> shown = ((ExcludedLanguagesAdapter) rows.getAdapter()).getCurrentList();
+        for (int i = 0; i < shown.size(); i++) {
+            if (code.equals(shown.get(i).code)) {
+                rows.findViewHolderForAdapterPosition(i).itemView.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row for " + code);
     }
 
     /** The platform token the server handed to the subscriber's device. */

@@ -17,17 +17,21 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.authority.ChannelsManager;
 import app.authority.ParentalControl;
+import app.feed2.AgeRestriction;
 import app.feed2.ExcludedLanguage;
 import app.login2.PinValidateDialogFragment;
 import app.feed2.Channel;
 import app.settings2.SettingsFragment;
 
 import com.alrelio.diamondcore.ui.channellist.tv.BlockedChannelsFragmentTV;
+import com.alrelio.diamondcore.ui.channellist.tv.HiddenChannelsFragmentTV;
+import com.alrelio.diamondcore.ui.channellist.tv.RestrictionByAgeFragmentTV;
 import com.alrelio.diamondcore.ui.channellist.tv.ExcludedLanguagesFragmentTV;
 import com.alrelio.diamondcore.ui.channellist.tv.FavouriteChannelsFragmentTV;
 import com.alrelio.diamondcore.ui.channellist.tv.FilteringItemsActivityTV;
 import com.alrelio.diamondcore.ui.channellist.tv.FilteringChannelsActivityTV;
 
+import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
@@ -38,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.List;
 
 /** The TV settings of a signed-in subscriber: the entries that change personal data. */
@@ -127,14 +132,7 @@ public class SettingsSignedInTVTest {
     /** J30 on TV: behind the PIN, Blocked channels opens the channel grid, and "select all" blocks every channel. */
     @Test
     public void blockedChannelsSelectAllBlocksEveryChannel() throws Exception {
-        SettingsFragment list = signedIn();
-        list.findPreference("pref_parental_control").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        PinValidateDialogFragment pin = HubsActivityHomeTest.find(list.requireActivity().getSupportFragmentManager(), PinValidateDialogFragment.class);
-        pin.onPinEntered("1234");
-        shadowOf(Looper.getMainLooper()).idle();
-        List<Fragment> shown = screens(list);
-        SettingsFragment parental = (SettingsFragment) shown.get(shown.size() - 1);
+        SettingsFragment parental = parentalControl(signedIn());
 
         parental.findPreference("pref_key_blocked_channels").performClick();
         BlockedChannelsFragmentTV grid = filtering(parental, FilteringChannelsActivityTV.class, BlockedChannelsFragmentTV.class);
@@ -143,6 +141,63 @@ public class SettingsSignedInTVTest {
         idleUntil(() -> ChannelsManager.INSTANCE.getPlayableChannels().stream().allMatch(Channel::isBlocked));
         assertTrue(ChannelsManager.INSTANCE.getPlayableChannels().stream().allMatch(Channel::isBlocked));
         assertEquals(ChannelsManager.INSTANCE.getPlayableChannels().size(), ParentalControl.INSTANCE.countLockedItems());
+    }
+
+    /**
+     * J30 on TV: behind the PIN, Hidden channels opens the channel grid; "select all" hides every channel from the
+     * playable line-up, and the button, then "unselect all", brings them back.
+     */
+    @Test
+    public void hiddenChannelsSelectAllHidesEveryChannelAndUnselectAllShowsThemAgain() throws Exception {
+        SettingsFragment parental = parentalControl(signedIn());
+        int channels = ChannelsManager.INSTANCE.getPlayableChannels().size();
+        assertTrue(channels > 0);
+
+        parental.findPreference("pref_key_hided_channels").performClick();
+        HiddenChannelsFragmentTV grid = filtering(parental, FilteringChannelsActivityTV.class, HiddenChannelsFragmentTV.class);
+        grid.getFilterButton().performClick();
+
+        idleUntil(() -> ChannelsManager.INSTANCE.getPlayableChannels().isEmpty());
+        assertTrue(ChannelsManager.INSTANCE.getPlayableChannels().isEmpty());
+        assertEquals(channels, ParentalControl.INSTANCE.countAllowedItems());
+        assertEquals(grid.getString(R.string.s_common_unselect_all), grid.getFilterButton().getText().toString());
+
+        grid.getFilterButton().performClick();
+        idleUntil(() -> ChannelsManager.INSTANCE.getPlayableChannels().size() == channels);
+        assertEquals(channels, ChannelsManager.INSTANCE.getPlayableChannels().size());
+    }
+
+    /**
+     * J30 on TV: behind the PIN, Age restrictions lists the ages; the age chosen becomes the only one allowed, and
+     * validated it is the age limit the parental list shows and the preferences keep.
+     */
+    @Test
+    public void ageChosenAndValidatedBecomesTheAgeLimit() throws Exception {
+        SettingsFragment parental = parentalControl(signedIn());
+        parental.findPreference("pref_key_age_restrictions").performClick();
+        RestrictionByAgeFragmentTV ages = filtering(parental, FilteringItemsActivityTV.class, RestrictionByAgeFragmentTV.class);
+        AgeRestriction twelve = ages.getItems().stream().filter(age -> age.age == 12).findFirst().get();
+        assertTrue(twelve.isExcluded);
+
+        ages.onItemClicked(null, twelve, null, null);
+        assertEquals(Collections.singletonList(twelve), ages.getUnselectedItems());
+        ages.getValidateButton().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(twelve.getSummary(), String.valueOf(parental.findPreference("pref_key_age_restrictions").getSummary()));
+        ParentalControl.cachedRestrictions = null;
+        assertEquals(12, ParentalControl.INSTANCE.firstUnlockedAge().age);
+    }
+
+    /** Opens Parental control from the list with the PIN, and returns the list it shows. */
+    private static SettingsFragment parentalControl(SettingsFragment list) {
+        list.findPreference("pref_parental_control").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PinValidateDialogFragment pin = HubsActivityHomeTest.find(list.requireActivity().getSupportFragmentManager(), PinValidateDialogFragment.class);
+        pin.onPinEntered("1234");
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> shown = screens(list);
+        return (SettingsFragment) shown.get(shown.size() - 1);
     }
 
     private SettingsFragment signedIn() throws Exception {

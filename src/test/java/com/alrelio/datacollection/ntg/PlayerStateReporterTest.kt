@@ -8,19 +8,20 @@ import app.queue.QueueItem
 import app.queue.Uploader
 import com.alrelio.diamondcore.base.data.model.Metric
 import com.alrelio.datacollection.ntg.PlayerStateReporter.PlayerState
+import com.alrelio.diamondcore.base.BackendServerRule
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import player.PlayerManager
 import player.PlayerViewModel
-import server.BackendServer
 import java.net.URL
 
 /**
@@ -31,10 +32,12 @@ import java.net.URL
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerStateReporterTest {
+    @get:Rule
+    val backend = BackendServerRule.startedOnFirstUse()
 
     @Test
     fun playerStateReachesTheHotStack() {
-        val server = BackendServer.start(18080)
+        val server = backend.server()
         try {
             HubsActivityHomeTest.launchAtHome()
             // The session listener the plugin's factory makes, with what PlayerViewModel hands in for a recording.
@@ -58,7 +61,6 @@ class PlayerStateReporterTest {
             assertEquals("[]", URL(server.baseUrl + "collector/received/cold").readText())
         } finally {
             PlayerStateReporter.stop()
-            server.stop()
         }
     }
 

@@ -7,31 +7,20 @@ import static org.junit.Assert.assertSame;
 
 import app.authority.AuthoritiesManager;
 
+import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import server.BackendServer;
 
 /** J69: the VOD store's account and catalogue state, as the VOD authority keeps it from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class VideofuturAuthorityTest {
 
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = BackendServer.start(18080);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final BackendServerRule backend = new BackendServerRule();
 
     /**
      * A signed-in start registers the authority, authenticates the device at the store (the subscriber comes

@@ -17,30 +17,33 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.authority.ChannelsManager;
 import app.authority.ParentalControl;
+import app.feed2.AgeRestriction;
 import app.feed2.ExcludedLanguage;
 import app.login2.PinValidateDialogFragment;
 import app.feed2.Channel;
 import app.settings2.SettingsFragment;
 
 import com.alrelio.diamondcore.ui.channellist.tv.BlockedChannelsFragmentTV;
+import com.alrelio.diamondcore.ui.channellist.tv.HiddenChannelsFragmentTV;
+import com.alrelio.diamondcore.ui.channellist.tv.RestrictionByAgeFragmentTV;
 import com.alrelio.diamondcore.ui.channellist.tv.ExcludedLanguagesFragmentTV;
 import com.alrelio.diamondcore.ui.channellist.tv.FavouriteChannelsFragmentTV;
 import com.alrelio.diamondcore.ui.channellist.tv.FilteringItemsActivityTV;
 import com.alrelio.diamondcore.ui.channellist.tv.FilteringChannelsActivityTV;
 
+import com.alrelio.diamondcore.R;
+import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.List;
-
-import server.BackendServer;
 
 /** The TV settings of a signed-in subscriber: the entries that change personal data. */
 @RunWith(NewProcessTestRunner.class)
@@ -51,33 +54,24 @@ public class SettingsSignedInTVTest {
     private static final String VIEWING_HISTORY = "personal-data/list/perUser?listId=viewinghistory&itemId=";
     private static final String CHANNELS = "personal-data/single/perUser?key=channels";
 
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = BackendServer.start(18080);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final BackendServerRule backend = new BackendServerRule();
 
     /** J44 on TV: Delete wish list, then OK, leaves the server an empty wish list and goes back to the list. */
     @Test
     public void deleteWishListOkEmptiesTheWishListOnTheServer() throws Exception {
         SettingsFragment list = signedIn();
-        String token = tokenOf(server, "subscriber-basic");
-        assertEquals("200", call(server, "POST", WISH_LIST, token, "{\"wishlist\":[{\"programId\":\"prog-1\"}]}")[0]);
+        String token = tokenOf(backend.server(), "subscriber-basic");
+        assertEquals("200", call(backend.server(), "POST", WISH_LIST, token, "{\"wishlist\":[{\"programId\":\"prog-1\"}]}")[0]);
 
         SettingsFragment confirm = open(list, "pref_delete_wishlist");
         assertTrue(confirm.findPreference("pref_key_delete_wishlist").isVisible());
         confirm.findPreference("pref_key_delete_wishlist_ok").performClick();
 
-        String[] kept = {call(server, "GET", WISH_LIST, token, null)[1]};
+        String[] kept = {call(backend.server(), "GET", WISH_LIST, token, null)[1]};
         idleUntil(() -> {
             try {
-                kept[0] = call(server, "GET", WISH_LIST, token, null)[1];
+                kept[0] = call(backend.server(), "GET", WISH_LIST, token, null)[1];
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
@@ -91,8 +85,8 @@ public class SettingsSignedInTVTest {
     @Test
     public void deleteViewingHistoryOkDeletesItOnTheServer() throws Exception {
         SettingsFragment list = signedIn();
-        String token = tokenOf(server, "subscriber-basic");
-        assertEquals("200", call(server, "POST", VIEWING_HISTORY + "prog-1", token, "{\"position\":120}")[0]);
+        String token = tokenOf(backend.server(), "subscriber-basic");
+        assertEquals("200", call(backend.server(), "POST", VIEWING_HISTORY + "prog-1", token, "{\"position\":120}")[0]);
 
         open(list, "pref_delete_viewing_history").findPreference("pref_key_delete_viewing_history_ok").performClick();
 
@@ -104,14 +98,14 @@ public class SettingsSignedInTVTest {
     @Test
     public void favouriteChannelsSelectAllSavesTheFavouritesOnTheServer() throws Exception {
         SettingsFragment list = signedIn();
-        String token = tokenOf(server, "subscriber-basic");
+        String token = tokenOf(backend.server(), "subscriber-basic");
         list.findPreference("pref_key_favorite_channels").performClick();
         FavouriteChannelsFragmentTV grid = filtering(list, FilteringChannelsActivityTV.class, FavouriteChannelsFragmentTV.class);
 
         grid.getFilterButton().performClick();
 
         idleUntil(() -> status(token, CHANNELS) == 200);
-        String saved = call(server, "GET", CHANNELS, token, null)[1];
+        String saved = call(backend.server(), "GET", CHANNELS, token, null)[1];
         for (Channel channel : ChannelsManager.INSTANCE.getPlayableChannels()) {
             assertTrue(saved, saved.contains("\"" + channel.epgId + "\""));
         }
@@ -121,7 +115,7 @@ public class SettingsSignedInTVTest {
     @Test
     public void excludedLanguageValidatedReachesTheServer() throws Exception {
         SettingsFragment list = signedIn();
-        String token = tokenOf(server, "subscriber-basic");
+        String token = tokenOf(backend.server(), "subscriber-basic");
         list.findPreference("pref_key_favorite_languages").performClick();
         ExcludedLanguagesFragmentTV languages = filtering(list, FilteringItemsActivityTV.class, ExcludedLanguagesFragmentTV.class);
         ExcludedLanguage language = languages.getItems().get(0);
@@ -131,21 +125,14 @@ public class SettingsSignedInTVTest {
         languages.getValidateButton().performClick();
 
         idleUntil(() -> status(token, CHANNELS) == 200);
-        String saved = call(server, "GET", CHANNELS, token, null)[1];
+        String saved = call(backend.server(), "GET", CHANNELS, token, null)[1];
         assertTrue(saved, saved.contains("\"excludedLanguages\":[\"" + language.code + "\"]"));
     }
 
     /** J30 on TV: behind the PIN, Blocked channels opens the channel grid, and "select all" blocks every channel. */
     @Test
     public void blockedChannelsSelectAllBlocksEveryChannel() throws Exception {
-        SettingsFragment list = signedIn();
-        list.findPreference("pref_parental_control").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        PinValidateDialogFragment pin = HubsActivityHomeTest.find(list.requireActivity().getSupportFragmentManager(), PinValidateDialogFragment.class);
-        pin.onPinEntered("1234");
-        shadowOf(Looper.getMainLooper()).idle();
-        List<Fragment> shown = screens(list);
-        SettingsFragment parental = (SettingsFragment) shown.get(shown.size() - 1);
+        SettingsFragment parental = parentalControl(signedIn());
 
         parental.findPreference("pref_key_blocked_channels").performClick();
         BlockedChannelsFragmentTV grid = filtering(parental, FilteringChannelsActivityTV.class, BlockedChannelsFragmentTV.class);
@@ -156,13 +143,70 @@ public class SettingsSignedInTVTest {
         assertEquals(ChannelsManager.INSTANCE.getPlayableChannels().size(), ParentalControl.INSTANCE.countLockedItems());
     }
 
+    /**
+     * J30 on TV: behind the PIN, Hidden channels opens the channel grid; "select all" hides every channel from the
+     * playable line-up, and the button, then "unselect all", brings them back.
+     */
+    @Test
+    public void hiddenChannelsSelectAllHidesEveryChannelAndUnselectAllShowsThemAgain() throws Exception {
+        SettingsFragment parental = parentalControl(signedIn());
+        int channels = ChannelsManager.INSTANCE.getPlayableChannels().size();
+        assertTrue(channels > 0);
+
+        parental.findPreference("pref_key_hided_channels").performClick();
+        HiddenChannelsFragmentTV grid = filtering(parental, FilteringChannelsActivityTV.class, HiddenChannelsFragmentTV.class);
+        grid.getFilterButton().performClick();
+
+        idleUntil(() -> ChannelsManager.INSTANCE.getPlayableChannels().isEmpty());
+        assertTrue(ChannelsManager.INSTANCE.getPlayableChannels().isEmpty());
+        assertEquals(channels, ParentalControl.INSTANCE.countAllowedItems());
+        assertEquals(grid.getString(R.string.s_common_unselect_all), grid.getFilterButton().getText().toString());
+
+        grid.getFilterButton().performClick();
+        idleUntil(() -> ChannelsManager.INSTANCE.getPlayableChannels().size() == channels);
+        assertEquals(channels, ChannelsManager.INSTANCE.getPlayableChannels().size());
+    }
+
+    /**
+     * J30 on TV: behind the PIN, Age restrictions lists the ages; the age chosen becomes the only one allowed, and
+     * validated it is the age limit the parental list shows and the preferences keep.
+     */
+    @Test
+    public void ageChosenAndValidatedBecomesTheAgeLimit() throws Exception {
+        SettingsFragment parental = parentalControl(signedIn());
+        parental.findPreference("pref_key_age_restrictions").performClick();
+        RestrictionByAgeFragmentTV ages = filtering(parental, FilteringItemsActivityTV.class, RestrictionByAgeFragmentTV.class);
+        AgeRestriction twelve = ages.getItems().stream().filter(age -> age.age == 12).findFirst().get();
+        assertTrue(twelve.isExcluded);
+
+        ages.onItemClicked(null, twelve, null, null);
+        assertEquals(Collections.singletonList(twelve), ages.getUnselectedItems());
+        ages.getValidateButton().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(twelve.getSummary(), String.valueOf(parental.findPreference("pref_key_age_restrictions").getSummary()));
+        ParentalControl.cachedRestrictions = null;
+        assertEquals(12, ParentalControl.INSTANCE.firstUnlockedAge().age);
+    }
+
+    /** Opens Parental control from the list with the PIN, and returns the list it shows. */
+    private static SettingsFragment parentalControl(SettingsFragment list) {
+        list.findPreference("pref_parental_control").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PinValidateDialogFragment pin = HubsActivityHomeTest.find(list.requireActivity().getSupportFragmentManager(), PinValidateDialogFragment.class);
+        pin.onPinEntered("1234");
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> shown = screens(list);
+        return (SettingsFragment) shown.get(shown.size() - 1);
+    }
+
     private SettingsFragment signedIn() throws Exception {
         return SettingsActivityTVTest.openFrom(HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass"));
     }
 
     private int status(String token, String path) {
         try {
-            return Integer.parseInt(call(server, "GET", path, token, null)[0]);
+            return Integer.parseInt(call(backend.server(), "GET", path, token, null)[0]);
         } catch (Exception e) {
             throw new AssertionError(e);
         }

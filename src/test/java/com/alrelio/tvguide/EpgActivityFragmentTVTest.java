@@ -8,12 +8,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import app.resources4.ViewIds;
+import app.ui.info.MoreInfoFragment;
 
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.ui.card.tv.CardActivityTV;
+import com.alrelio.diamondcore.ui.epg.tv.MoreInfoTileActivityTV2;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 import com.alrelio.diamondcore.ui.home.HubsActivityStartTest;
@@ -27,6 +36,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
@@ -53,15 +63,8 @@ public class EpgActivityFragmentTVTest {
     /** GUIDE opens the guide, which shows a row a channel with the programmes the server's epg gives it. */
     @Test
     public void guideKeyShowsTheChannelsProgrammes() throws Exception {
-        HubsActivity home = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
-        assertTrue(home.onKeyDown(KeyEvent.KEYCODE_GUIDE, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_GUIDE)));
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertNotNull("the guide was not opened", next);
-        assertEquals(EpgActivityFragmentTV.class.getName(), next.getComponent().getClassName());
-
-        EpgActivityFragmentTV activity = Robolectric.buildActivity(EpgActivityFragmentTV.class, next).setup().get();
+        EpgActivityFragmentTV activity = openGuide();
         EpgFragmentTV guide = (EpgFragmentTV) activity.getSupportFragmentManager().getFragments().get(0);
-        idleUntil(() -> !programmes(guide).isEmpty());
 
         List<String> ids = programmes(guide);
         assertTrue(ids.toString(), ids.contains("program-evening-news"));
@@ -88,6 +91,72 @@ public class EpgActivityFragmentTVTest {
         HubsActivity home = HubsActivityStartTest.launchOnline();
         home.onKeyDown(KeyEvent.KEYCODE_GUIDE, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_GUIDE));
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** Long-click on a programme shows its menu; "more info" opens MoreInfoTileActivityTV2 on that programme and its channel's row. */
+    @Test
+    public void longClickMenuMoreInfoOpensTheProgrammesInfo() throws Exception {
+        EpgActivityFragmentTV activity = openGuide();
+        EpgFragmentTV guide = (EpgFragmentTV) activity.getSupportFragmentManager().getFragments().get(0);
+        List<ScheduledItem<FeedItem>> firstRow = guide.getGuideTimeline().getItemsByChannel()
+                .get(guide.getGuideTimeline().getRows().get(0).getId());
+        int cell = 0;
+        while (firstRow.get(cell).getProgram() == null) cell++;
+        FeedItem programme = firstRow.get(cell).getProgram();
+        assertTrue(((ViewGroup) guide.getGuideGrid().getChildAt(0)).getChildAt(cell + 1).performLongClick());
+
+        PopupWindow[] menu = {null};
+        idleUntil(() -> (menu[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null);
+        assertNotNull("no menu shown", menu[0]);
+        ListView items = findList(menu[0].getContentView());
+        int info = -1;
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (((MenuItem) items.getAdapter().getItem(i)).getItemId() == ViewIds.moreinfo) info = i;
+        }
+        assertTrue("no more-info item in the menu", info >= 0);
+        items.performItemClick(null, info, info);
+
+        Intent[] started = {null};
+        idleUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertNotNull("more info not opened", started[0]);
+        assertEquals(MoreInfoTileActivityTV2.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(programme.getId(), MoreInfoTileActivityTV2.feedItem.getId());
+        List<String> rowIds = new ArrayList<>();
+        for (ScheduledItem<FeedItem> item : firstRow) if (item.getProgram() != null) rowIds.add(item.getProgram().getId());
+        List<String> shownIds = new ArrayList<>();
+        for (FeedItem item : MoreInfoTileActivityTV2.feedItems) shownIds.add(item.getId());
+        assertEquals(rowIds, shownIds);
+
+        MoreInfoTileActivityTV2 moreInfo = Robolectric.buildActivity(MoreInfoTileActivityTV2.class, started[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MoreInfoFragment fragment = (MoreInfoFragment) moreInfo.getSupportFragmentManager().findFragmentByTag(MoreInfoFragment.class.getName());
+        assertEquals(programme.getId(), fragment.feedItem.getId());
+        assertEquals(rowIds.size(), fragment.getViewPager().getAdapter().getItemCount());
+    }
+
+    /** Home, signed in, then GUIDE: the guide activity it starts, once its programmes have loaded. */
+    private static EpgActivityFragmentTV openGuide() throws Exception {
+        HubsActivity home = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
+        assertTrue(home.onKeyDown(KeyEvent.KEYCODE_GUIDE, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_GUIDE)));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertNotNull("the guide was not opened", next);
+        assertEquals(EpgActivityFragmentTV.class.getName(), next.getComponent().getClassName());
+
+        EpgActivityFragmentTV activity = Robolectric.buildActivity(EpgActivityFragmentTV.class, next).setup().get();
+        EpgFragmentTV guide = (EpgFragmentTV) activity.getSupportFragmentManager().getFragments().get(0);
+        idleUntil(() -> !programmes(guide).isEmpty());
+        return activity;
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static List<String> programmes(EpgFragmentTV guide) {

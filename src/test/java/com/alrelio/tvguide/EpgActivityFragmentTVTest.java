@@ -30,6 +30,10 @@ import com.alrelio.diamondcore.ui.home.HubsActivityStartTest;
 import guideentity.ScheduledItem;
 
 import java.util.ArrayList;
+
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 import java.util.List;
 
 import org.junit.After;
@@ -132,6 +136,40 @@ public class EpgActivityFragmentTVTest {
         MoreInfoFragment fragment = (MoreInfoFragment) moreInfo.getSupportFragmentManager().findFragmentByTag(MoreInfoFragment.class.getName());
         assertEquals(programme.getId(), fragment.feedItem.getId());
         assertEquals(rowIds.size(), fragment.getViewPager().getAdapter().getItemCount());
+    }
+
+    /** PLAY on a programme plays it only while it is on air: an earlier or later one opens its card instead. */
+    @Test
+    public void playKeyPlaysTheLiveProgrammeAndOpensTheCardOfAnother() throws Exception {
+        EpgActivityFragmentTV activity = openGuide();
+        EpgFragmentTV guide = (EpgFragmentTV) activity.getSupportFragmentManager().getFragments().get(0);
+        List<ScheduledItem<FeedItem>> firstRow = guide.getGuideTimeline().getItemsByChannel()
+                .get(guide.getGuideTimeline().getRows().get(0).getId());
+        long now = System.currentTimeMillis();
+        int live = -1, other = -1;
+        for (int i = 0; i < firstRow.size(); i++) {
+            if (firstRow.get(i).getProgram() == null) continue;
+            if (firstRow.get(i).getStart() <= now && now < firstRow.get(i).getEnd()) live = i; else other = i;
+        }
+        ViewGroup row = (ViewGroup) guide.getGuideGrid().getChildAt(0);
+        KeyEvent play = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PLAY);
+
+        row.getChildAt(other + 1).dispatchKeyEvent(play);
+        Intent[] started = {null};
+        idleUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(CardActivityTV.class.getName(), started[0].getComponent().getClassName());
+        FeedItem opened = started[0].getBundleExtra("params").getParcelable("feedItem");
+        assertEquals(firstRow.get(other).getProgram().getId(), opened.getId());
+
+        // The programme on air is played instead (its card is not opened). The playback itself stops at
+        // FeedItemAction: no item authority matches the server's programme ids, which name no host.
+        row.getChildAt(live + 1).dispatchKeyEvent(play);
+        Job loads = JobKt.getJob(guide.getScope().getCoroutineContext());
+        idleUntil(() -> {
+            for (Job load : SequencesKt.asIterable(loads.getChildren())) if (load.isActive()) return false;
+            return true;
+        });
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     /** Home, signed in, then GUIDE: the guide activity it starts, once its programmes have loaded. */

@@ -133,7 +133,7 @@ public final class BackendServer {
     }
 
     private Response answer(HttpExchange exchange) throws Exception {
-        String[] segments = exchange.getRequestURI().getPath().split("/");
+        String[] segments = exchange.getRequestURI().getRawPath().split("/");
         boolean pathKnown = false;
         for (Route route : routes) {
             Map<String, String> params = route.match(segments);

@@ -21,7 +21,7 @@ public final class LocationsRoutes implements Routes {
                 return BackendServer.Response.error(404, "Unknown asset " + assetId);
             }
             Map<String, Object> location = new LinkedHashMap<>();
-            location.put("id", request.param("kind") + "://" + assetId);
+            location.put("id", request.param("kind") + "://alrelio/" + assetId.substring(assetId.lastIndexOf('/') + 1));
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("id", assetId);
             item.put("locations", Collections.singletonList(location));

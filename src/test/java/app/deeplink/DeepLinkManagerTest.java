@@ -54,19 +54,19 @@ public class DeepLinkManagerTest {
 
         assertEquals(CardActivity.class.getName(), card.getComponent().getClassName());
         FeedItem item = card.getBundleExtra("params").getParcelable("feedItem");
-        assertEquals("program-evening-news", item.getId());
+        assertEquals("program://alrelio/program-evening-news", item.getId());
     }
 
     @Test
     public void launcherRowLinkCarriesItsAssetAndSkipsThePlatform() throws Exception {
         HubsActivity activity = HubsActivityHomeTest.launchAtHome();
 
-        // The platform knows no link "program-noon-news"; an internal link names the asset itself.
+        // The platform knows no link "program://alrelio/program-noon-news"; an internal link names the asset itself.
         Intent card = deliver(activity, new Intent(Intent.ACTION_MAIN).putExtra("deeplinkUrl",
-                "https://127.0.0.1:18080/?program=program-noon-news&internalDeepLink=true&internalKind=catchup"));
+                "https://127.0.0.1:18080/?program=program%3A%2F%2Falrelio%2Fprogram-noon-news&internalDeepLink=true&internalKind=catchup"));
 
         FeedItem item = card.getBundleExtra("params").getParcelable("feedItem");
-        assertEquals("program-noon-news", item.getId());
+        assertEquals("program://alrelio/program-noon-news", item.getId());
     }
 
     @Test

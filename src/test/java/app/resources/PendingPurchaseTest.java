@@ -61,7 +61,7 @@ public class PendingPurchaseTest {
     public void pendingRentalOpensTheTitleAfterSignIn() throws Exception {
         HubsActivity activity = HubsActivityStartTest.launchOnline();
         SignInFragment signIn = HubsActivityHomeTest.openSignIn(activity);
-        rental = BillingManager.getInstance().obtainVodPurchase(sheet(), "program-evening-news");
+        rental = BillingManager.getInstance().obtainVodPurchase(sheet(), "program://alrelio/program-evening-news");
         rental.attach();
         rental.productId = "rent_title_1";
         rental.offerToken = "play-order-1";
@@ -77,12 +77,12 @@ public class PendingPurchaseTest {
         assertNotNull("no screen opened for the pending rental", card);
         assertEquals(CardActivity.class.getName(), card.getComponent().getClassName());
         FeedItem item = card.getBundleExtra("params").getParcelable("feedItem");
-        assertEquals("program-evening-news", item.getId());
+        assertEquals("program://alrelio/program-evening-news", item.getId());
     }
 
     @Test
     public void unregisteredDeviceDropsAPendingRental() throws Exception {
-        rental = BillingManager.getInstance().obtainVodPurchase(sheet(), "program-evening-news");
+        rental = BillingManager.getInstance().obtainVodPurchase(sheet(), "program://alrelio/program-evening-news");
         rental.attach();
         rental.productId = "rent_title_1";
         rental.offerToken = "play-order-1";

@@ -21,19 +21,18 @@ import app.ui.info.MoreInfoFragment;
 
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
+import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 import com.alrelio.diamondcore.ui.card.tv.CardActivityTV;
 import com.alrelio.diamondcore.ui.epg.tv.MoreInfoTileActivityTV2;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 import com.alrelio.diamondcore.ui.home.HubsActivityStartTest;
+import com.alrelio.diamondcore.ui.player.tv.PlayerActivityForTelevision;
 
 import guideentity.ScheduledItem;
 
 import java.util.ArrayList;
 
-import kotlin.sequences.SequencesKt;
-import kotlinx.coroutines.Job;
-import kotlinx.coroutines.JobKt;
 import java.util.List;
 
 import org.junit.After;
@@ -71,7 +70,7 @@ public class EpgActivityFragmentTVTest {
         EpgFragmentTV guide = (EpgFragmentTV) activity.getSupportFragmentManager().getFragments().get(0);
 
         List<String> ids = programmes(guide);
-        assertTrue(ids.toString(), ids.contains("program-evening-news"));
+        assertTrue(ids.toString(), ids.contains("program://alrelio/program-evening-news"));
         GuideGrid grid = guide.getGuideGrid();
         assertEquals(guide.getGuideTimeline().getRows().size(), grid.getChildCount());
 
@@ -161,15 +160,16 @@ public class EpgActivityFragmentTVTest {
         FeedItem opened = started[0].getBundleExtra("params").getParcelable("feedItem");
         assertEquals(firstRow.get(other).getProgram().getId(), opened.getId());
 
-        // The programme on air is played instead (its card is not opened). The playback itself stops at
-        // FeedItemAction: no item authority matches the server's programme ids, which name no host.
+        // The programme on air is played instead: the TV player starts on it and its location.
         row.getChildAt(live + 1).dispatchKeyEvent(play);
-        Job loads = JobKt.getJob(guide.getScope().getCoroutineContext());
-        idleUntil(() -> {
-            for (Job load : SequencesKt.asIterable(loads.getChildren())) if (load.isActive()) return false;
-            return true;
-        });
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        started[0] = null;
+        idleUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertNotNull("nothing played", started[0]);
+        assertEquals(PlayerActivityForTelevision.class.getName(), started[0].getComponent().getClassName());
+        FeedItem played = started[0].getParcelableExtra("feed_item");
+        assertEquals(firstRow.get(live).getProgram().getId(), played.getId());
+        FeedItemLocationAll location = started[0].getParcelableExtra("feed_item_location");
+        assertEquals(firstRow.get(live).getProgram().firstLocation().getId(), location.getId());
     }
 
     /** Home, signed in, then GUIDE: the guide activity it starts, once its programmes have loaded. */

@@ -31,18 +31,18 @@ public class CardActivityTest {
 
     @Test
     public void programCardShowsTheProgrammeTitle() throws Exception {
-        assertCardTitle("program-morning-bulletin", null, "Morning Bulletin", "CardSingleFragment");
+        assertCardTitle("program://alrelio/program-morning-bulletin", null, "Morning Bulletin", "CardSingleFragment");
     }
 
     @Test
     public void seriesCardShowsTheSeriesTitle() throws Exception {
-        assertCardTitle("program-noon-news", "series-news", "The News", "CardSeriesFragment");
+        assertCardTitle("program://alrelio/program-noon-news", "series-news", "The News", "CardSeriesFragment");
     }
 
     /** A programme the platform has no card for: the card screen says so. */
     @Test
     public void unknownProgrammeShowsTheCardError() throws Exception {
-        CardActivity card = openCard(HubsActivityHomeTest.launchAtHome(), "program-unknown", null);
+        CardActivity card = openCard(HubsActivityHomeTest.launchAtHome(), "program://alrelio/program-unknown", null);
         TextView[] message = new TextView[1];
         for (int i = 0; i < 50 && message[0] == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -119,17 +119,9 @@ public class PersonalDataSettingsTest {
         favourites.onOptionsItemSelected(new RoboMenuItem(ViewIds.action_select_all));
         favourites.findViewById(ViewIds.buttonValidate).performClick();
 
-        String[] saved = {""};
-        HubsActivityHomeTest.idleUntil(() -> {
-            try {
-                saved[0] = call(backend.server(), "GET", CHANNELS, token, null)[1];
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-            return saved[0].contains("favouriteChannels");
-        });
+        String saved = savedChannels(token, "favouriteChannels");
         for (Channel channel : ChannelsManager.INSTANCE.getPlayableChannels()) {
-            assertTrue(saved[0], saved[0].contains("\"" + channel.epgId + "\""));
+            assertTrue(saved, saved.contains("\"" + channel.epgId + "\""));
         }
     }
 
@@ -165,18 +157,10 @@ public class PersonalDataSettingsTest {
         assertTrue(validate.isEnabled());
         validate.performClick();
 
-        String[] saved = {""};
-        HubsActivityHomeTest.idleUntil(() -> {
-            try {
-                saved[0] = call(backend.server(), "GET", CHANNELS, token, null)[1];
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-            return saved[0].contains("\"eng\"");
-        });
-        assertTrue(saved[0], saved[0].contains("\"excludedLanguages\":[\"eng\"]"));
-        assertFalse(saved[0], saved[0].contains(SPORT));
-        assertTrue(saved[0], saved[0].contains(NEWS) && saved[0].contains(KIDS));
+        String saved = savedChannels(token, "\"eng\"");
+        assertTrue(saved, saved.contains("\"excludedLanguages\":[\"eng\"]"));
+        assertFalse(saved, saved.contains(SPORT));
+        assertTrue(saved, saved.contains(NEWS) && saved.contains(KIDS));
     }
 
     /** Taps the row of the language, as the user does. */
@@ -200,6 +184,20 @@ public class PersonalDataSettingsTest {
             }
         }
         throw new AssertionError("no token for " + subscriberId);
+    }
+
+    /** The channels' personal data the server keeps for the token, once it holds the text. */
+    private String savedChannels(String token, String text) throws InterruptedException {
+        String[] saved = {""};
+        HubsActivityHomeTest.idleUntil(() -> {
+            try {
+                saved[0] = call(backend.server(), "GET", CHANNELS, token, null)[1];
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return saved[0].contains(text);
+        });
+        return saved[0];
     }
 
     /** The status and body of a request to the stand-in server. */

@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import app.resources4.ViewIds;
 import app.ui.info.MoreInfoFragment;
 
+import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
@@ -35,8 +36,7 @@ import java.util.ArrayList;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,24 +44,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import programguide.GuideGrid;
-import server.BackendServer;
 
 /** J33: the programme guide on TV, opened with the remote's GUIDE key from home. */
 @RunWith(NewProcessTestRunner.class)
 @Config(qualifiers = "television")
 public class EpgActivityFragmentTVTest {
 
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = BackendServer.start(18080);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final BackendServerRule backend = new BackendServerRule();
 
     /** GUIDE opens the guide, which shows a row a channel with the programmes the server's epg gives it. */
     @Test

@@ -18,6 +18,7 @@ import kotlin.KotlinNullPointerException;
 import kotlin.UninitializedPropertyAccessException;
 import kotlin.jvm.functions.Function0;
 
+import app.audio2.PlayerControl;
 import app.core2.ProtoMessageList;
 
 import com.bumptech.glide.load.EncodeStrategy;
@@ -67,17 +68,11 @@ public final class ViewHelpers implements ResourceEncoder<GifDrawable>, ProtoMes
     }
 
     /**
-     * The subtitle format the player selects tracks by ("WebVTT", "TTML") for a media type; null for
-     * a type it does not read.
+     * The subtitle format the player selects tracks by ("WebVTT", "TTML") for a media type, from the
+     * player's own tables; null for a type it does not read.
      */
     public static String subtitleTypeOf(String mediaType) {
-        if ("text/vtt".equals(mediaType)) {
-            return "WebVTT";
-        }
-        if ("application/ttml+xml".equals(mediaType) || "application/ttaf+xml".equals(mediaType)) {
-            return "TTML";
-        }
-        return null;
+        return PlayerControl.states.getStreamTypeName(PlayerControl.states.getStreamTypeFromMime(mediaType));
     }
 
 

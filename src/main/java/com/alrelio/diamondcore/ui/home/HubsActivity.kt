@@ -56,7 +56,7 @@ import com.alrelio.diamondcore.ui.custom.CustomProgressBar
 import com.alrelio.diamondcore.ui.epg.EpgFragment
 import com.alrelio.diamondcore.ui.home.custom.ToolbarLogoView
 import com.alrelio.diamondcore.ui.home.tv.AvenueActivityTV
-import com.alrelio.diamondcore.ui.settings.SettingsFragment
+import app.settings.SettingsFragment2
 import com.alrelio.diamondcore.viewinghistory.ViewingHistoryCleanupWorker
 import app.util.getParcelableCompat
 import config.AppConfigListener
@@ -1250,7 +1250,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
                 } else {
                     setToolbarVisibility()
                     showFragment("settingsfragment") {
-                        SettingsFragment()
+                        SettingsFragment2()
                     }
                     expandAppBar()
                 }

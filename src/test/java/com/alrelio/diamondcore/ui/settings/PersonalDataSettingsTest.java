@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.preference.Preference;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.authority.ChannelsManager;
@@ -71,10 +70,7 @@ public class PersonalDataSettingsTest {
         assertEquals("200", call(backend.server(), "POST", WISH_LIST, token, "{\"wishlist\":[{\"programId\":\"prog-1\"}]}")[0]);
         assertTrue(call(backend.server(), "GET", WISH_LIST, token, null)[1].contains("prog-1"));
 
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, new Intent(hubs, SettingsActivity.class)).setup().get();
-        Preference delete = SettingsActivityTest.list(settings).findPreference("pref_key_delete_wishlist");
-        assertTrue(delete.isVisible());
-        delete.performClick();
+        SettingsActivityTest.tap(SettingsActivityTest.openFromNavigation(hubs), "pref_key_delete_wishlist");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
@@ -110,9 +106,8 @@ public class PersonalDataSettingsTest {
     public void favouriteChannelsSelectAllSavesTheFavouritesOnTheServer() throws Exception {
         HubsActivity hubs = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
         String token = tokenOf(backend.server(), "subscriber-basic");
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, new Intent(hubs, SettingsActivity.class)).setup().get();
-        SettingsActivityTest.list(settings).findPreference("pref_key_favorite_channels").performClick();
-        Intent started = shadowOf(settings).getNextStartedActivity();
+        SettingsActivityTest.tap(SettingsActivityTest.openFromNavigation(hubs), "pref_key_favorite_channels");
+        Intent started = shadowOf(hubs).getNextStartedActivity();
         FavoritesChannelsActivity favourites = Robolectric.buildActivity(FavoritesChannelsActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -139,10 +134,9 @@ public class PersonalDataSettingsTest {
         HubsActivity hubs = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
         String token = tokenOf(backend.server(), "subscriber-basic");
         HubsActivityHomeTest.idleUntil(() -> ChannelsManager.INSTANCE.isFavourite(SPORT));
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, new Intent(hubs, SettingsActivity.class)).setup().get();
-        SettingsActivityTest.list(settings).findPreference("pref_key_favorite_languages").performClick();
+        SettingsActivityTest.tap(SettingsActivityTest.openFromNavigation(hubs), "pref_key_favorite_languages");
         ExcludedLanguagesActivity languages = Robolectric.buildActivity(ExcludedLanguagesActivity.class,
-                shadowOf(settings).getNextStartedActivity()).setup().get();
+                shadowOf(hubs).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = languages.findViewById(ViewIds.recycler_view);
         View validate = languages.findViewById(ViewIds.buttonValidate);

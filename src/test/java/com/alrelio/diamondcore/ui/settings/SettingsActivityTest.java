@@ -9,12 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceGroup;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
+import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 import com.alrelio.diamondcore.ui.home.HubsActivityStartTest;
 
 import org.junit.Rule;
@@ -70,6 +75,17 @@ public class SettingsActivityTest {
         assertNotNull(list.findPreference("pref_debug"));
     }
 
+    /** J14: Settings in a guest's bottom navigation leads to sign-in. */
+    @Test
+    public void guestSettingsInTheBottomNavigationOpensSignIn() throws Exception {
+        HubsActivity hubs = HubsActivityHomeTest.launchAtHome();
+        View item = hubs.findViewById(R.id.menu_settings);
+        assertTrue(item.isShown());
+        item.performClick();
+        HubsActivityHomeTest.idleUntil(() -> hubs.getSupportFragmentManager().findFragmentByTag("loginfragment") != null);
+        assertTrue(hubs.getSupportFragmentManager().findFragmentByTag("loginfragment").isVisible());
+    }
+
     /** Launches the app to the sign-in screen and opens Settings from its toolbar, as a user does. */
     static SettingsActivity openFromSignIn() throws InterruptedException {
         HubsActivity hubs = HubsActivityStartTest.launchOnline();
@@ -82,6 +98,28 @@ public class SettingsActivityTest {
         Intent started = shadowOf(hubs).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(SettingsActivity.class, started).setup().get();
+    }
+
+    /** Opens Settings from the bottom navigation of home, as a signed-in user does, and returns its list. */
+    public static SettingsFragment openFromNavigation(HubsActivity hubs) throws InterruptedException {
+        View item = hubs.findViewById(R.id.menu_settings);
+        assertTrue(item.isShown());
+        item.performClick();
+        HubsActivityHomeTest.idleUntil(() -> HubsActivityHomeTest.find(hubs.getSupportFragmentManager(), SettingsFragment.class) != null);
+        return HubsActivityHomeTest.find(hubs.getSupportFragmentManager(), SettingsFragment.class);
+    }
+
+    /** Taps the entry of the settings list with the key where the list shows it, scrolled to; fails if it is not shown. */
+    public static void tap(PreferenceFragmentCompat list, String key) {
+        RecyclerView view = list.getListView();
+        int position = ((PreferenceGroup.PreferencePositionCallback) view.getAdapter()).getPreferenceAdapterPosition(key);
+        assertTrue(key + " is not in the list", position >= 0 && list.findPreference(key).isVisible());
+        view.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View item = view.findViewHolderForAdapterPosition(position).itemView;
+        assertTrue(key + " is not shown", item.isShown());
+        item.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static SettingsFragment list(SettingsActivity settings) {

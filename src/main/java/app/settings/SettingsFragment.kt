@@ -304,7 +304,7 @@ abstract class SettingsFragment(
     }
 
     private fun getExcludeLanguagesSummary(context: Context): String {
-        val excludedLanguages = ChannelsManager.getUnselectedLanguages()
+        val excludedLanguages = ChannelsManager.getSelectedLanguageOptions()
         // Passes the plural resource, a zero-text resource, the count twice and then the total.
         // Example: 2 of 5 languages excluded gives 2, 2, 5.
         return BillingResultFormatter.formatPlural(

@@ -590,11 +590,11 @@ class SettingsFragment : PreferenceFragmentCompat() {
     }
 
     /**
-     * Despite the variable name, the count is of unselected languages. For example, 2 excluded out
-     * of 7 options passes 2, 2, 7.
+     * The count is of the selected (excluded) languages. For example, 2 excluded out of 7 options
+     * passes 2, 2, 7.
      */
     private fun getExcludedLanguagesSummary(context: Context): String {
-        val selectedChannelLanguage = ChannelsManager.getUnselectedLanguages()
+        val selectedChannelLanguage = ChannelsManager.getSelectedLanguageOptions()
         val excludedCount: Int = selectedChannelLanguage.size
 
         val totalChannelLanguage = ChannelsManager.getLanguageOptions()

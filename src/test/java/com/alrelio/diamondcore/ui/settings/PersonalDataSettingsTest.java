@@ -122,8 +122,8 @@ public class PersonalDataSettingsTest {
 
     /**
      * J29 on the phone: Languages opens the language list; a language tapped and validated is saved as excluded on
-     * the server, and the favourites whose languages are all excluded are dropped. Validation waits for a change,
-     * and never lets every language go.
+     * the server, and the favourites whose languages are all excluded are dropped. The entry's summary counts the
+     * excluded languages (none yet). Validation waits for a change, and never lets every language go.
      */
     @Test
     public void excludedLanguageValidatedIsSavedAndDropsTheFavouritesOfThatLanguageAlone() throws Exception {
@@ -134,7 +134,10 @@ public class PersonalDataSettingsTest {
         HubsActivity hubs = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
         String token = tokenOf(backend.server(), "subscriber-basic");
         HubsActivityHomeTest.idleUntil(() -> ChannelsManager.INSTANCE.isFavourite(SPORT));
-        SettingsActivityTest.tap(SettingsActivityTest.openFromNavigation(hubs), "pref_key_favorite_languages");
+        SettingsFragment settings = SettingsActivityTest.openFromNavigation(hubs);
+        assertEquals(settings.getString(R.string.s_settings_excluded_languages_summary_zero),
+                settings.findPreference("pref_key_favorite_languages").getSummary());
+        SettingsActivityTest.tap(settings, "pref_key_favorite_languages");
         ExcludedLanguagesActivity languages = Robolectric.buildActivity(ExcludedLanguagesActivity.class,
                 shadowOf(hubs).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -168,9 +168,9 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
                                         : i == CodecEnumIndex.ordinal(10)
                                             ? appConfigurationResponse.forgotPasswordHaveAccountText
                                             : i == CodecEnumIndex.ordinal(12)
-                                                ? appConfigurationResponse.oldPasswordText
+                                                ? appConfigurationResponse.getMeshBaseUrl()
                                                 : i == CodecEnumIndex.ordinal(13)
-                                                    ? appConfigurationResponse.newPasswordText
+                                                    ? appConfigurationResponse.getMeshHelpUrl()
                                                     : i == CodecEnumIndex.ordinal(16)
                                                         ? appConfigurationResponse.termsAndConditionsText
                                                         : i == CodecEnumIndex.ordinal(17)
@@ -292,11 +292,11 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
         AppConfigurationResponse appconfig =
             this.appConfiguration;
 
-        // Only ordinal 11 can be enabled. Any other id, or a missing configuration, gives false.
+        // Only ordinal 11 (mesh) can be enabled. Any other id, or a missing configuration, gives false.
         return appconfig == null
             ? false
             : i == CodecEnumIndex.ordinal(11)
-                ? appconfig.showResetPassword
+                ? appconfig.getMeshEnabled()
                 : false;
     }
 

@@ -1,6 +1,7 @@
 package com.alrelio.diamondcore.ui.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 import com.alrelio.diamondcore.ui.home.HubsActivityStartTest;
+import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -73,6 +75,18 @@ public class SettingsActivityTest {
         assertNull(list.findPreference("pref_debug"));
         version.performClick();
         assertNotNull(list.findPreference("pref_debug"));
+    }
+
+    /** J53: before sign-in (no DMS settings yet), Wi-Fi mesh opens the mesh dashboard on the configuration's mesh URLs. */
+    @Test
+    public void wifiMeshOpensTheMeshDashboard() throws Exception {
+        SettingsActivity settings = openFromSignIn();
+        tap(list(settings), "pref_key_wifi_mesh");
+        Intent started = shadowOf(settings).getNextStartedActivity();
+        assertEquals(MeshDashBoardActivity.class.getName(), started.getComponent().getClassName());
+        MeshDashBoardActivity dashboard = Robolectric.buildActivity(MeshDashBoardActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dashboard.isFinishing());
     }
 
     /** J14: Settings in a guest's bottom navigation leads to sign-in. */

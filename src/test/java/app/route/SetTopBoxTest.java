@@ -48,7 +48,10 @@ import cast.CastDialogFactory;
 import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.DiamondApplication;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
+import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 import com.alrelio.diamondcore.ui.home.HubsActivityStartTest;
+import com.alrelio.diamondcore.ui.settings.PersonalDataSettingsTest;
+import com.alrelio.diamondcore.ui.settings.SettingsActivityTest;
 import com.alrelio.diamondcore.ui.settings.WebViewActivity;
 import com.alrelio.evvera.mediaroute.ui.EvveraRemoteControlActivity;
 import com.google.android.gms.cast.framework.CastContext;
@@ -111,11 +114,14 @@ public class SetTopBoxTest {
 
     @Test
     public void pairingPageRedirectKeepsAndSelectsTheBox() throws Exception {
+        HubsActivityHomeTest.signIn(hubs, "viewer@example.com", "viewer-pass");
         MediaRouter.RouteInfo route = openRoutePickerAndFindBox();
-        // Settings opens the pairing page; it redirects to app://stbPaired once the box is paired.
-        Intent pairing = new Intent(hubs, WebViewActivity.class)
-                .putExtra(WebViewActivity.KEY_WEBVIEW_TITLE, "Set-top box")
-                .putExtra(WebViewActivity.KEY_WEBVIEW_URL, "http://127.0.0.1:18080/pages/stb-pairing");
+        // Settings' Set-top box opens the configuration's pairing page with the platform token; it redirects to
+        // app://stbPaired once the box is paired.
+        SettingsActivityTest.tap(SettingsActivityTest.openFromNavigation(hubs), "pref_key_stb_pairing");
+        Intent pairing = shadowOf(hubs).getNextStartedActivity();
+        assertEquals(backend.server().baseUrl + "pages/stb-pairing?access_token="
+                + PersonalDataSettingsTest.tokenOf(backend.server(), "subscriber-basic"), pairing.getStringExtra(WebViewActivity.KEY_WEBVIEW_URL));
         WebView page = Robolectric.buildActivity(WebViewActivity.class, pairing).setup().get()
                 .findViewById(app.resources4.R.id.webview);
         String udn = BoxServer.UDN.substring("uuid:".length());
@@ -265,7 +271,7 @@ public class SetTopBoxTest {
         }
     }
 
-    private static WebResourceRequest redirect(String url) {
+    public static WebResourceRequest redirect(String url) {
         return new WebResourceRequest() {
             @Override public Uri getUrl() { return Uri.parse(url); }
             @Override public boolean isForMainFrame() { return true; }

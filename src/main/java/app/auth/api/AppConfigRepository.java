@@ -124,9 +124,9 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
         if (this.appConfiguration == null) {
             return 0.0f;
         }
-        // Only ordinal 14 has a dimension (mainCardHeight). Every other id returns 0.
+        // Only ordinal 14 has a dimension (the green streaming maximum, in Mbps). Every other id returns 0.
         return i == CodecEnumIndex.ordinal(14)
-            ? this.appConfiguration.mainCardHeight
+            ? this.appConfiguration.getGreenStreamingMaxMpbs()
             : 0.0f;
     }
 
@@ -147,26 +147,27 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
             return null;
         }
 
-        // Each listed ordinal selects one field. Ids not listed, including 11 and 14 which the
-        // other lookups handle, return null.
+        // Each listed ordinal selects one field, the page URLs in the order of
+        // DefaultRegistrationUrlProvider's (1 about us … 8 terms, 9 set-top box pairing). Ids not
+        // listed, including 11 and 14 which the other lookups handle, return null.
         return i == CodecEnumIndex.ordinal(2)
-            ? appConfigurationResponse.ottText
+            ? appConfigurationResponse.getAbout()
             : i == CodecEnumIndex.ordinal(3)
-                ? appConfigurationResponse.signUpText
+                ? appConfigurationResponse.getCustomeraccount()
                 : i == CodecEnumIndex.ordinal(4)
-                    ? appConfigurationResponse.passwordText
+                    ? appConfigurationResponse.getDeleteaccount()
                     : i == CodecEnumIndex.ordinal(5)
-                        ? appConfigurationResponse.accountUsernameText
+                        ? appConfigurationResponse.getFeedbackemail()
                         : i == CodecEnumIndex.ordinal(6)
-                            ? appConfigurationResponse.accountPasswordText
+                            ? appConfigurationResponse.getPersonaldata()
                             : i == CodecEnumIndex.ordinal(7)
-                                ? appConfigurationResponse.forgotPasswordText
+                                ? appConfigurationResponse.getPrivacy()
                                 : i == CodecEnumIndex.ordinal(8)
-                                    ? appConfigurationResponse.forgotPasswordTopText
+                                    ? appConfigurationResponse.getSupport()
                                     : i == CodecEnumIndex.ordinal(9)
-                                        ? appConfigurationResponse.forgotPasswordNoAccountText
+                                        ? appConfigurationResponse.getTsandcs()
                                         : i == CodecEnumIndex.ordinal(10)
-                                            ? appConfigurationResponse.forgotPasswordHaveAccountText
+                                            ? appConfigurationResponse.getStbpairing()
                                             : i == CodecEnumIndex.ordinal(12)
                                                 ? appConfigurationResponse.getMeshBaseUrl()
                                                 : i == CodecEnumIndex.ordinal(13)

@@ -59,7 +59,7 @@ data class AppConfigurationResponse(
     val locales: AppConfigurationLocales? = null
 ) {
     /*
-     * The registration fallbacks and the texts of the sign-in screens. They stay out of the
+     * The registration fallbacks and the texts the configuration ids 15-17 name. They stay out of the
      * constructor, so the adapter sets them once the object is built; equals and toString leave
      * them out.
      */
@@ -79,54 +79,6 @@ data class AppConfigurationResponse(
     @JvmField
     var registrationUrls: List<String>? = null
 
-    @Json(name = "mainCardHeight")
-    @JvmField
-    var mainCardHeight: Float = 0f
-
-    @Json(name = "ottText")
-    @JvmField
-    var ottText: String? = null
-
-    @Json(name = "signUpText")
-    @JvmField
-    var signUpText: String? = null
-
-    @Json(name = "passwordText")
-    @JvmField
-    var passwordText: String? = null
-
-    @Json(name = "accountUsernameText")
-    @JvmField
-    var accountUsernameText: String? = null
-
-    @Json(name = "accountPasswordText")
-    @JvmField
-    var accountPasswordText: String? = null
-
-    @Json(name = "forgotPasswordText")
-    @JvmField
-    var forgotPasswordText: String? = null
-
-    @Json(name = "forgotPasswordTopText")
-    @JvmField
-    var forgotPasswordTopText: String? = null
-
-    @Json(name = "forgotPasswordNoAccountText")
-    @JvmField
-    var forgotPasswordNoAccountText: String? = null
-
-    @Json(name = "forgotPasswordHaveAccountText")
-    @JvmField
-    var forgotPasswordHaveAccountText: String? = null
-
-    @Json(name = "oldPasswordText")
-    @JvmField
-    var oldPasswordText: String? = null
-
-    @Json(name = "newPasswordText")
-    @JvmField
-    var newPasswordText: String? = null
-
     @Json(name = "termsAndConditionsText")
     @JvmField
     var termsAndConditionsText: String? = null
@@ -138,8 +90,4 @@ data class AppConfigurationResponse(
     @Json(name = "countryCode")
     @JvmField
     var countryCode: String? = null
-
-    @Json(name = "showResetPassword")
-    @JvmField
-    var showResetPassword: Boolean = false
 }

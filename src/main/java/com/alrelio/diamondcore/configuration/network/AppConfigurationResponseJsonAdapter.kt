@@ -32,7 +32,7 @@ class AppConfigurationResponseJsonAdapter(moshi: Moshi) :
         "meshBaseUrl",
         "meshHelpUrl",
         "getUserInfoUrl",                                     "quametixForPlayStore",                                     "paywallTemplateUrl",                                     "requiredCommercialOfferIds",                                     "greenStreamingMaxMpbs",                                     "locales",
-        "fallbackUrl", "defaultUrl", "defaultGuestUrl", "registrationUrls", "mainCardHeight", "ottText", "signUpText", "passwordText", "accountUsernameText", "accountPasswordText", "forgotPasswordText", "forgotPasswordTopText", "forgotPasswordNoAccountText", "forgotPasswordHaveAccountText", "oldPasswordText", "newPasswordText", "termsAndConditionsText", "emailText", "countryCode", "showResetPassword")
+        "fallbackUrl", "defaultUrl", "defaultGuestUrl", "registrationUrls", "termsAndConditionsText", "emailText", "countryCode")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
             emptySet(), "login")
@@ -100,22 +100,9 @@ class AppConfigurationResponseJsonAdapter(moshi: Moshi) :
         var defaultUrl: String? = null
         var defaultGuestUrl: String? = null
         var registrationUrls: List<String>? = null
-        var mainCardHeight: Float? = null
-        var ottText: String? = null
-        var signUpText: String? = null
-        var passwordText: String? = null
-        var accountUsernameText: String? = null
-        var accountPasswordText: String? = null
-        var forgotPasswordText: String? = null
-        var forgotPasswordTopText: String? = null
-        var forgotPasswordNoAccountText: String? = null
-        var forgotPasswordHaveAccountText: String? = null
-        var oldPasswordText: String? = null
-        var newPasswordText: String? = null
         var termsAndConditionsText: String? = null
         var emailText: String? = null
         var countryCode: String? = null
-        var showResetPassword: Boolean? = null
         // All bits start at 1, and reading field i clears bit i. The mask is an Int, so it has
         // room for 32 fields; 24 are used.
         var mask0 = -1
@@ -239,22 +226,9 @@ class AppConfigurationResponseJsonAdapter(moshi: Moshi) :
                 25 -> defaultUrl = stringAdapter.fromJson(reader)
                 26 -> defaultGuestUrl = stringAdapter.fromJson(reader)
                 27 -> registrationUrls = requiredCommercialOfferIdsAdapter.fromJson(reader)
-                28 -> mainCardHeight = floatAdapter.fromJson(reader)
-                29 -> ottText = stringAdapter.fromJson(reader)
-                30 -> signUpText = stringAdapter.fromJson(reader)
-                31 -> passwordText = stringAdapter.fromJson(reader)
-                32 -> accountUsernameText = stringAdapter.fromJson(reader)
-                33 -> accountPasswordText = stringAdapter.fromJson(reader)
-                34 -> forgotPasswordText = stringAdapter.fromJson(reader)
-                35 -> forgotPasswordTopText = stringAdapter.fromJson(reader)
-                36 -> forgotPasswordNoAccountText = stringAdapter.fromJson(reader)
-                37 -> forgotPasswordHaveAccountText = stringAdapter.fromJson(reader)
-                38 -> oldPasswordText = stringAdapter.fromJson(reader)
-                39 -> newPasswordText = stringAdapter.fromJson(reader)
-                40 -> termsAndConditionsText = stringAdapter.fromJson(reader)
-                41 -> emailText = stringAdapter.fromJson(reader)
-                42 -> countryCode = stringAdapter.fromJson(reader)
-                43 -> showResetPassword = booleanAdapter.fromJson(reader)
+                28 -> termsAndConditionsText = stringAdapter.fromJson(reader)
+                29 -> emailText = stringAdapter.fromJson(reader)
+                30 -> countryCode = stringAdapter.fromJson(reader)
             }
         }
         reader.endObject()
@@ -268,22 +242,9 @@ class AppConfigurationResponseJsonAdapter(moshi: Moshi) :
             response.defaultUrl = defaultUrl
             response.defaultGuestUrl = defaultGuestUrl
             response.registrationUrls = registrationUrls
-            mainCardHeight?.let { response.mainCardHeight = it }
-            response.ottText = ottText
-            response.signUpText = signUpText
-            response.passwordText = passwordText
-            response.accountUsernameText = accountUsernameText
-            response.accountPasswordText = accountPasswordText
-            response.forgotPasswordText = forgotPasswordText
-            response.forgotPasswordTopText = forgotPasswordTopText
-            response.forgotPasswordNoAccountText = forgotPasswordNoAccountText
-            response.forgotPasswordHaveAccountText = forgotPasswordHaveAccountText
-            response.oldPasswordText = oldPasswordText
-            response.newPasswordText = newPasswordText
             response.termsAndConditionsText = termsAndConditionsText
             response.emailText = emailText
             response.countryCode = countryCode
-            showResetPassword?.let { response.showResetPassword = it }
             response
         }
         if (mask0 == 0xff000000.toInt()) {
@@ -429,38 +390,12 @@ class AppConfigurationResponseJsonAdapter(moshi: Moshi) :
         stringAdapter.toJson(writer, value_.defaultGuestUrl)
         writer.name("registrationUrls")
         requiredCommercialOfferIdsAdapter.toJson(writer, value_.registrationUrls)
-        writer.name("mainCardHeight")
-        floatAdapter.toJson(writer, value_.mainCardHeight)
-        writer.name("ottText")
-        stringAdapter.toJson(writer, value_.ottText)
-        writer.name("signUpText")
-        stringAdapter.toJson(writer, value_.signUpText)
-        writer.name("passwordText")
-        stringAdapter.toJson(writer, value_.passwordText)
-        writer.name("accountUsernameText")
-        stringAdapter.toJson(writer, value_.accountUsernameText)
-        writer.name("accountPasswordText")
-        stringAdapter.toJson(writer, value_.accountPasswordText)
-        writer.name("forgotPasswordText")
-        stringAdapter.toJson(writer, value_.forgotPasswordText)
-        writer.name("forgotPasswordTopText")
-        stringAdapter.toJson(writer, value_.forgotPasswordTopText)
-        writer.name("forgotPasswordNoAccountText")
-        stringAdapter.toJson(writer, value_.forgotPasswordNoAccountText)
-        writer.name("forgotPasswordHaveAccountText")
-        stringAdapter.toJson(writer, value_.forgotPasswordHaveAccountText)
-        writer.name("oldPasswordText")
-        stringAdapter.toJson(writer, value_.oldPasswordText)
-        writer.name("newPasswordText")
-        stringAdapter.toJson(writer, value_.newPasswordText)
         writer.name("termsAndConditionsText")
         stringAdapter.toJson(writer, value_.termsAndConditionsText)
         writer.name("emailText")
         stringAdapter.toJson(writer, value_.emailText)
         writer.name("countryCode")
         stringAdapter.toJson(writer, value_.countryCode)
-        writer.name("showResetPassword")
-        booleanAdapter.toJson(writer, value_.showResetPassword)
                         writer.endObject()
     }
 

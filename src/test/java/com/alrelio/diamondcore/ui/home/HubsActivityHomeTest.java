@@ -69,7 +69,11 @@ public class HubsActivityHomeTest {
      * The stand-in backend must be running on 127.0.0.1:18080 (accounts in stubs/server/data/registration.json).
      */
     public static HubsActivity launchSignedIn(String login, String password) throws InterruptedException {
-        HubsActivity activity = HubsActivityStartTest.launchOnline();
+        return signIn(HubsActivityStartTest.launchOnline(), login, password);
+    }
+
+    /** Signs in from the sign-in screen the launched app shows, as launchSignedIn does; returns once home shows. */
+    public static HubsActivity signIn(HubsActivity activity, String login, String password) throws InterruptedException {
         SignInFragment signIn = openSignIn(activity);
         signIn.getLoginEditText().setText(login);
         signIn.getPasswordEditText().setText(password);

@@ -1,5 +1,6 @@
 package com.alrelio.diamondcore.ui.settings;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +8,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
@@ -60,6 +63,40 @@ public class SettingsActivityTest {
         String legalNotices = settings.getString(R.string.s_settings_legal_notices);
         assertEquals(legalNotices, viewer.getSupportActionBar().getTitle());
         assertEquals(legalNotices, ((TextView) viewer.findViewById(R.id.html_text)).getText().toString().trim());
+    }
+
+    /** J45: each legal and help page opens its own URL of the app configuration (in the in-app web view, as configured). */
+    @Test
+    public void legalAndHelpPagesOpenTheirOwnUrls() throws Exception {
+        SettingsActivity settings = openFromSignIn();
+        String[][] pages = {{"pref_key_terms_and_conditions", "pages/terms"}, {"pref_key_cookies_policy", "pages/privacy"},
+                {"pref_key_data_policy", "pages/personal-data"}, {"pref_key_about_us", "pages/about"},
+                {"pref_key_customer_service", "pages/support"}};
+        for (String[] page : pages) {
+            tap(list(settings), page[0]);
+            Intent started = shadowOf(settings).getNextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals(page[0], backend.server().baseUrl + page[1], started.getStringExtra(WebViewActivity.KEY_WEBVIEW_URL));
+        }
+    }
+
+    /** J45: Feedback composes an e-mail to the configuration's address, with the device and app lines. */
+    @Test
+    public void feedbackComposesAnEmailToTheConfiguredAddress() throws Exception {
+        SettingsActivity settings = openFromSignIn();
+        // An e-mail app on the device.
+        ComponentName mail = new ComponentName("org.example.mail", "org.example.mail.Compose");
+        shadowOf(settings.getPackageManager()).addActivityIfNotPresent(mail).exported = true;
+        IntentFilter mailto = new IntentFilter(Intent.ACTION_SENDTO);
+        mailto.addCategory(Intent.CATEGORY_DEFAULT);
+        mailto.addDataScheme("mailto");
+        shadowOf(settings.getPackageManager()).addIntentFilterForActivity(mail, mailto);
+
+        tap(list(settings), "pref_key_feedback");
+        Intent started = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, started.getAction());
+        assertArrayEquals(new String[] {"feedback@localhost"}, started.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertTrue(started.getStringExtra(Intent.EXTRA_TEXT).contains(settings.getString(R.string.s_app_name)));
     }
 
     /** J47: ten quick taps on the version, with the sound muted, add the debug entry; the tenth is needed. */

@@ -19,7 +19,7 @@ import java.util.Map;
 public final class EpgRoutes implements Routes {
     private static final long DAY = Duration.ofDays(1).toMillis();
     /** The app keys a channel by its epg id under this scheme (Channel's "channel://alrelio/" + epgid). */
-    private static final String CHANNEL_KEY = "channel://alrelio/";
+    static final String CHANNEL_KEY = "channel://alrelio/";
 
     @Override
     @SuppressWarnings("unchecked")
@@ -105,7 +105,7 @@ public final class EpgRoutes implements Routes {
         }
     }
 
-    private static Map<String, Object> program(String id, String channel, long start, long length) {
+    static Map<String, Object> program(String id, String channel, long start, long length) {
         Map<String, Object> location = new LinkedHashMap<>();
         location.put("id", "scheduledevent://alrelio/" + epgId(channel) + "/" + start / 60_000L);
         location.put("startDate", Instant.ofEpochMilli(start).toString());

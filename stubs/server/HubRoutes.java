@@ -4,6 +4,7 @@
  */
 package server;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -11,18 +12,23 @@ import java.util.List;
 import java.util.Map;
 
 public final class HubRoutes implements Routes {
+    private static final long DAY = Duration.ofDays(1).toMillis();
+
     @Override
     @SuppressWarnings("unchecked")
     public void register(BackendServer server) {
         // GET hubs/{key}: an AvenuesResponse whose result is the key's avenues in data/hubs.json. A
-        // section model that names channels ("all" or a list of ids) gets them as a constant feed of
-        // channel items, in the order of data/channels.json.
+        // section model that names channels ("all" or a list of ids, in the order of
+        // data/channels.json) gets a constant feed of the programme each of them airs now; one that
+        // names programmes ("programs", ids of data/cards.json) gets each at its broadcast of the
+        // day. Each item is a programme located at its broadcast on its channel, as the epg serves it.
         server.route("GET", "/hubs/{key}", request -> {
             List<Map<String, Object>> avenues = (List<Map<String, Object>>) server.<Map<String, Object>>data("hubs").get(request.param("key"));
             if (avenues == null) {
                 return BackendServer.Response.error(404, "Unknown hub " + request.param("key"));
             }
             List<Map<String, Object>> channels = server.data("channels");
+            long now = System.currentTimeMillis();
             List<Object> result = new ArrayList<>();
             for (Map<String, Object> avenue : avenues) {
                 Map<String, Object> copy = new LinkedHashMap<>(avenue);
@@ -30,15 +36,22 @@ public final class HubRoutes implements Routes {
                 for (Map<String, Object> section : (List<Map<String, Object>>) avenue.getOrDefault("sections", Collections.emptyList())) {
                     Map<String, Object> sectionCopy = new LinkedHashMap<>(section);
                     Map<String, Object> model = (Map<String, Object>) section.get("model");
-                    if (model != null && model.containsKey("channels")) {
+                    if (model != null && (model.containsKey("channels") || model.containsKey("programs"))) {
                         Map<String, Object> feed = new LinkedHashMap<>(model);
                         Object wanted = feed.remove("channels");
                         List<Object> items = new ArrayList<>();
                         for (Map<String, Object> channel : channels) {
                             if ("all".equals(wanted) || (wanted instanceof List && ((List<Object>) wanted).contains(channel.get("id")))) {
-                                items.add(Collections.singletonMap("id", channel.get("id")));
+                                items.add(broadcast(server, channel, null, now));
                             }
                         }
+                        for (Object program : (List<Object>) feed.getOrDefault("programs", Collections.emptyList())) {
+                            for (Map<String, Object> channel : channels) {
+                                items.add(broadcast(server, channel, program, now));
+                            }
+                        }
+                        items.removeIf(item -> item == null);
+                        feed.remove("programs");
                         feed.put("value", items);
                         sectionCopy.put("model", feed);
                     }
@@ -49,5 +62,24 @@ public final class HubRoutes implements Routes {
             }
             return BackendServer.Response.json(Collections.singletonMap("result", result));
         });
+    }
+
+    /**
+     * The programme item of a channel of data/channels.json at its broadcast of the day (the day
+     * of data/epg.json from midnight UTC): the given programme's, or with none the one on air at
+     * the time; null where the channel's day doesn't hold it.
+     */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> broadcast(BackendServer server, Map<String, Object> channel, Object program, long time) {
+        List<Map<String, Object>> day = (List<Map<String, Object>>) server.<Map<String, Object>>data("epg").get(channel.get("epgid"));
+        long start = time - Math.floorMod(time, DAY);
+        for (Map<String, Object> entry : day == null ? Collections.<Map<String, Object>>emptyList() : day) {
+            long length = ((Number) entry.get("minutes")).longValue() * 60_000L;
+            if (program == null ? time < start + length : program.equals(entry.get("program"))) {
+                return EpgRoutes.program((String) entry.get("program"), EpgRoutes.CHANNEL_KEY + channel.get("epgid"), start, length);
+            }
+            start += length;
+        }
+        return null;
     }
 }

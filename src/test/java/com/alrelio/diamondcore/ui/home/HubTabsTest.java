@@ -3,8 +3,12 @@ package com.alrelio.diamondcore.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +19,8 @@ import app.hub.AvenuesFragment;
 import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
+import com.alrelio.diamondcore.base.data.model.FeedItem;
+import com.alrelio.diamondcore.ui.card.CardActivity;
 import com.alrelio.diamondcore.ui.section.SectionView2;
 import com.alrelio.diamondcore.ui.tile.TileView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -23,6 +29,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,7 +38,7 @@ import org.junit.runner.RunWith;
 /**
  * J15, J16: the hubs of the bottom navigation show their avenues, from the platform's hub of their key, as tabs.
  * J17: a hub tile opens its hub stacked in the current tab, without tabs.
- * J16: a section of an avenue shows its feed's items as tiles.
+ * J15: a section of an avenue shows its feed's items as tiles, each with its programme's title, and a tile opens its card.
  */
 @RunWith(NewProcessTestRunner.class)
 public class HubTabsTest {
@@ -48,14 +55,37 @@ public class HubTabsTest {
     }
 
     @Test
-    public void homeSectionShowsItsTiles() throws Exception {
+    public void homeSectionShowsItsTilesAndATileOpensItsProgrammesCard() throws Exception {
         HubsActivity activity = HubsActivityHomeTest.launchAtHome();
-        // "Live TV" of the home avenue: a constant feed of every channel of the server's data (3).
+        // "Live TV" of the home avenue: the programme on air on each channel of the server's data (3).
         HubsActivityHomeTest.idleUntil(() -> tiles(activity) != null && tiles(activity).getChildCount() > 0);
         SectionView2 section = (SectionView2) tiles(activity).getParent();
-        assertEquals("Live TV", String.valueOf(((android.widget.TextView) section.findViewById(R.id.section_title)).getText()));
+        assertEquals("Live TV", String.valueOf(((TextView) section.findViewById(R.id.section_title)).getText()));
         assertEquals(3, tiles(activity).getAdapter().getItemCount());
-        assertTrue(tiles(activity).getChildAt(0) instanceof TileView);
+        View tile = tiles(activity).getChildAt(0);
+        assertTrue(tile instanceof TileView && tile.isShown());
+        Map<String, Map<String, Object>> programs = backend.server().<Map<String, Map<String, Map<String, Object>>>>data("cards").get("programs");
+        HubsActivityHomeTest.idleUntil(() -> programs.values().stream().anyMatch(program -> shownTexts(tile).contains(program.get("title"))));
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // what the start opened before the click
+        }
+        tile.performClick();
+        Intent card = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CardActivity.class.getName(), card.getComponent().getClassName());
+        FeedItem programme = card.getBundleExtra("params").getParcelable("feedItem");
+        assertTrue(shownTexts(tile).contains(programs.get(programme.getId()).get("title")));
+    }
+
+    /** The texts that the view and its children show. */
+    private static List<CharSequence> shownTexts(View view) {
+        List<CharSequence> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(String.valueOf(((TextView) view).getText()));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
     }
 
     private static RecyclerView tiles(HubsActivity activity) {

@@ -39,7 +39,8 @@ public class HubsActivityUpdateTest {
 
     @Test
     public void aVersionAtThePlatformMinimumIsLeftAlone() throws Exception {
-        Dialog dialog = homeWithPlatformMinimum("0");
+        // The manifest's versionCode, 1, the minimum the stand-in's discovery ships.
+        Dialog dialog = homeWithPlatformMinimum("1");
         assertFalse(dialog != null && dialog.isShowing());
     }
 

@@ -22,12 +22,14 @@ import java.util.Map;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 /**
  * J19: the search widget of the home hub opens the search (hub key "search"); a query of 3 characters or more
  * loads the search hub's result section with the searchString, and its tiles are the server's matches.
  */
 @RunWith(NewProcessTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class SearchFragmentTest {
 
     @Rule

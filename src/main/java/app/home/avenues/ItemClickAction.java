@@ -97,7 +97,7 @@ public final class ItemClickAction extends Lambda implements Function0 {
                     }
                 }
                 // imageId may be null here when no image is tagged no-text.
-                launcher.launch(activity, episode, seriesId, key, cardType, imageId);
+                launcher.launch(activity, episode, seriesId, cardType, key, imageId);
             }
         } else if (config instanceof EpisodeCardConfig) {
             EpisodeCardConfig episodeCard = (EpisodeCardConfig) config;

@@ -2,10 +2,12 @@ package com.alrelio.diamondcore.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,7 +15,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.deeplink.DeepLinkManager;
 import app.hub.AvenuesFragment;
 
 import com.alrelio.diamondcore.R;
@@ -21,9 +22,10 @@ import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.ui.card.CardActivity;
+import com.alrelio.diamondcore.ui.login.LoginActivity;
+import com.alrelio.diamondcore.ui.player.PlayerActivity2;
 import com.alrelio.diamondcore.ui.section.SectionView2;
 import com.alrelio.diamondcore.ui.tile.TileView;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -34,13 +36,16 @@ import java.util.Map;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 /**
  * J15, J16: the hubs of the bottom navigation show their avenues, from the platform's hub of their key, as tabs.
+ * J15: a section of an avenue shows its feed's items as tiles, each with its programme's title, and a tile runs
+ * its section's click action: a card, the player, a switch between actions, a card from an endpoint, nothing.
  * J17: a hub tile opens its hub stacked in the current tab, without tabs.
- * J15: a section of an avenue shows its feed's items as tiles, each with its programme's title, and a tile opens its card.
  */
 @RunWith(NewProcessTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class HubTabsTest {
 
     @Rule
@@ -57,23 +62,129 @@ public class HubTabsTest {
     @Test
     public void homeSectionShowsItsTilesAndATileOpensItsProgrammesCard() throws Exception {
         HubsActivity activity = HubsActivityHomeTest.launchAtHome();
-        // "Live TV" of the home avenue: the programme on air on each channel of the server's data (3).
-        HubsActivityHomeTest.idleUntil(() -> tiles(activity) != null && tiles(activity).getChildCount() > 0);
-        SectionView2 section = (SectionView2) tiles(activity).getParent();
-        assertEquals("Live TV", String.valueOf(((TextView) section.findViewById(R.id.section_title)).getText()));
-        assertEquals(3, tiles(activity).getAdapter().getItemCount());
-        View tile = tiles(activity).getChildAt(0);
-        assertTrue(tile instanceof TileView && tile.isShown());
+        // "News": the programmes the section names, each at its broadcast of the day; a card action with a type and key.
+        RecyclerView news = tiles(activity, "News");
+        assertEquals(3, news.getAdapter().getItemCount());
         Map<String, Map<String, Object>> programs = backend.server().<Map<String, Map<String, Map<String, Object>>>>data("cards").get("programs");
-        HubsActivityHomeTest.idleUntil(() -> programs.values().stream().anyMatch(program -> shownTexts(tile).contains(program.get("title"))));
-        while (shadowOf(activity).getNextStartedActivity() != null) {
-            // what the start opened before the click
-        }
-        tile.performClick();
-        Intent card = shadowOf(activity).getNextStartedActivity();
+        View tile = tile(news, 0, (String) programs.get("program://alrelio/program-morning-bulletin").get("title"));
+        assertTrue(tile instanceof TileView);
+        Intent card = click(activity, tile);
         assertEquals(CardActivity.class.getName(), card.getComponent().getClassName());
-        FeedItem programme = card.getBundleExtra("params").getParcelable("feedItem");
-        assertTrue(shownTexts(tile).contains(programs.get(programme.getId()).get("title")));
+        Bundle params = card.getBundleExtra("params");
+        assertEquals("program://alrelio/program-morning-bulletin", params.<FeedItem>getParcelable("feedItem").getId());
+        assertEquals("default", params.getString("card_type"));
+        assertEquals("home", params.getString("card_key"));
+    }
+
+    @Test
+    public void liveTileStartsThePlayerOnTheProgrammeOnAir() throws Exception {
+        HubsActivity activity = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
+        View tile = tile(tiles(activity, "Live TV"), 0, null);
+        Intent player = click(activity, tile);
+        assertEquals(PlayerActivity2.class.getName(), player.getComponent().getClassName());
+        FeedItem programme = player.getParcelableExtra("feed_item");
+        assertTrue(shownTexts(tile).contains(backend.server().<Map<String, Map<String, Map<String, Object>>>>data("cards")
+                .get("programs").get(programme.getId()).get("title")));
+        assertEquals("channel://alrelio/harbour-news", programme.firstLocation().getChannelEpgId());
+    }
+
+    @Test
+    public void kidsTilesRunTheirSectionsActions() throws Exception {
+        HubsActivity activity = HubsActivityHomeTest.launchAtHome();
+        TabLayout tabs = activity.findViewById(R.id.hub_tabs);
+        HubsActivityHomeTest.idleUntil(() -> tabs.getTabCount() == 2);
+        tabs.getTabAt(1).view.performClick();
+        // A switch: the cartoons play (a guest is sent to sign in first), another programme opens its card.
+        RecyclerView shows = tiles(activity, "Cartoons and stories");
+        assertEquals(LoginActivity.class.getName(), click(activity, tile(shows, 0, "Cartoons")).getComponent().getClassName());
+        assertEquals(CardActivity.class.getName(), click(activity, tile(shows, 1, "Story Time")).getComponent().getClassName());
+        // card1: the card from the section's endpoint.
+        Intent card = click(activity, tile(tiles(activity, "Learn and laugh"), 0, "Science Club"));
+        assertEquals(CardActivity.class.getName(), card.getComponent().getClassName());
+        assertNotNull(card.getBundleExtra("params").getParcelable("card_endpoint"));
+        // none: nothing opens.
+        assertNull(click(activity, tile(tiles(activity, "Through the night"), 0, "Night Loop")));
+        // hub1: the hub from the section's endpoint, stacked in the tab.
+        Fragment home = activity.getSupportFragmentManager().findFragmentByTag("homeavenuesfragment");
+        click(activity, tile(tiles(activity, "Kids channels"), 0, null));
+        HubsActivityHomeTest.idleUntil(() -> hub(home) != null && hub(home).isVisible());
+        assertTrue(hub(home).isVisible());
+    }
+
+    @Test
+    public void discoverShowsTheDiscoverHubsAvenues() throws Exception {
+        HubsActivity activity = HubsActivityHomeTest.launchAtHome();
+        TabLayout tabs = activity.findViewById(R.id.hub_tabs);
+        activity.findViewById(R.id.menu_discover).performClick();
+        HubsActivityHomeTest.idleUntil(() -> titles(tabs).equals(Arrays.asList("Discover")));
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("discoverfragment"));
+        assertEquals(Arrays.asList("Discover"), titles(tabs));
+    }
+
+    @Test
+    public void hubTileStacksTheHubInTheCurrentTab() throws Exception {
+        HubsActivity activity = HubsActivityHomeTest.launchAtHome();
+        Fragment home = activity.getSupportFragmentManager().findFragmentByTag("homeavenuesfragment");
+        // "Channels": a hub action with the key "discover".
+        click(activity, tile(tiles(activity, "Channels"), 0, null));
+        HubsActivityHomeTest.idleUntil(() -> hub(home) != null && hub(home).isVisible());
+        assertTrue(hub(home).getTag().startsWith("discover_"));
+        assertTrue(hub(home).isVisible());
+        assertEquals(View.GONE, activity.findViewById(R.id.hub_tabs).getVisibility());
+    }
+
+    /** The hub that a tile stacked in the home tab. */
+    private static AvenuesFragment hub(Fragment home) {
+        return HubsActivityHomeTest.find(home.getChildFragmentManager(), AvenuesFragment.class);
+    }
+
+    /** The tiles of the shown section with the title, once it shows some. */
+    private static RecyclerView tiles(HubsActivity activity, String title) throws InterruptedException {
+        RecyclerView[] tiles = new RecyclerView[1];
+        HubsActivityHomeTest.idleUntil(() -> (tiles[0] = tiles(activity.getWindow().getDecorView(), title)) != null
+                && tiles[0].getChildCount() > 0);
+        assertNotNull("no section " + title, tiles[0]);
+        return tiles[0];
+    }
+
+    private static RecyclerView tiles(View view, String title) {
+        if (view instanceof SectionView2 && view.isShown()
+                && title.equals(String.valueOf(((TextView) view.findViewById(R.id.section_title)).getText()))) {
+            return view.findViewById(R.id.section_recycler_view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView tiles = tiles(((ViewGroup) view).getChildAt(i), title);
+            if (tiles != null) {
+                return tiles;
+            }
+        }
+        return null;
+    }
+
+    /** The tile at the position of a section's row, scrolled to as a user swipes the row, once it shows the title (a programme's, for null). */
+    private View tile(RecyclerView tiles, int position, String title) throws InterruptedException {
+        tiles.scrollToPosition(position);
+        View[] tile = new View[1];
+        HubsActivityHomeTest.idleUntil(() -> tiles.findViewHolderForAdapterPosition(position) != null
+                && loaded(tile[0] = tiles.findViewHolderForAdapterPosition(position).itemView, title));
+        assertTrue(loaded(tile[0], title));
+        return tile[0];
+    }
+
+    private boolean loaded(View tile, String title) {
+        Map<String, Map<String, Object>> programs = backend.server().<Map<String, Map<String, Map<String, Object>>>>data("cards").get("programs");
+        return shownTexts(tile).stream().anyMatch(text -> title == null ? programs.values().stream().anyMatch(program -> text.equals(program.get("title"))) : text.equals(title));
+    }
+
+    /** Clicks the shown view; the activity it starts, or null. */
+    private static Intent click(HubsActivity activity, View view) throws InterruptedException {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // what opened before the click
+        }
+        assertTrue(view.isShown());
+        view.performClick();
+        HubsActivityHomeTest.idleUntil(() -> false);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** The texts that the view and its children show. */
@@ -86,35 +197,6 @@ public class HubTabsTest {
             texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
         }
         return texts;
-    }
-
-    private static RecyclerView tiles(HubsActivity activity) {
-        return activity.findViewById(R.id.section_recycler_view);
-    }
-
-    @Test
-    public void discoverShowsTheDiscoverHubsAvenues() throws Exception {
-        HubsActivity activity = HubsActivityHomeTest.launchAtHome();
-        BottomNavigationView navigation = activity.findViewById(R.id.navigation_view);
-        navigation.setSelectedItemId(R.id.menu_discover);
-        HubsActivityHomeTest.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("discoverfragment") != null);
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("discoverfragment"));
-        TabLayout tabs = activity.findViewById(R.id.hub_tabs);
-        HubsActivityHomeTest.idleUntil(() -> titles(tabs).equals(Arrays.asList("Discover")));
-        assertEquals(Arrays.asList("Discover"), titles(tabs));
-    }
-
-    @Test
-    public void hubTileStacksTheHubInTheCurrentTab() throws Exception {
-        HubsActivity activity = HubsActivityHomeTest.launchAtHome();
-        Fragment home = activity.getSupportFragmentManager().findFragmentByTag("homeavenuesfragment");
-        // A tile whose click action is a hub (ItemOpener, HubConfig) opens it through the deep link manager.
-        DeepLinkManager.INSTANCE.openHubChannel(activity, "channel-kids", null, "discover", null, null, null);
-        HubsActivityHomeTest.idleUntil(() -> home.getChildFragmentManager().findFragmentByTag("discover_channel-kids") != null);
-        Fragment hub = home.getChildFragmentManager().findFragmentByTag("discover_channel-kids");
-        assertTrue(hub instanceof AvenuesFragment);
-        assertTrue(hub.isVisible());
-        assertEquals(View.GONE, activity.findViewById(R.id.hub_tabs).getVisibility());
     }
 
     private static List<String> titles(TabLayout tabs) {

@@ -1,20 +1,29 @@
 package com.alrelio.diamondcore.ui.home.tv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.ListRowPresenter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.home.avenues.HomeAvenuesFragment;
 import app.home.avenues.MoreInfoFragment;
 import app.tile.TVCardTileView;
+import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.base.BackendServerRule;
+import com.alrelio.diamondcore.base.NewProcessTestRunner;
+import com.alrelio.diamondcore.base.data.model.FeedItem;
+import com.alrelio.diamondcore.ui.card.tv.CardActivityTV;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 
@@ -22,11 +31,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J20: the remote's info key on a TV home tile opens the "more info" overlay on that tile's section. */
-@RunWith(RobolectricTestRunner.class)
+/**
+ * J20: the remote's info key on a TV home tile opens the "more info" overlay on that tile of its section.
+ * J15 on TV: a home tile opens its programme's card with its section's card type and key.
+ */
+@RunWith(NewProcessTestRunner.class)
 @Config(qualifiers = "television")
 public class MoreInfoTileActivityTVTest {
 
@@ -34,15 +45,12 @@ public class MoreInfoTileActivityTVTest {
     public final BackendServerRule backend = new BackendServerRule();
 
     @Test
-    public void infoKeyOnAHomeTileOpensMoreInfoOnItsSection() throws Exception {
+    public void infoKeyOnAHomeTileOpensMoreInfoOnThatTile() throws Exception {
         HubsActivity hubs = HubsActivityHomeTest.launchAtHome();
-        HomeAvenuesFragment home = (HomeAvenuesFragment) hubs.getSupportFragmentManager().findFragmentByTag("homeavenuesfragment");
-        HubsActivityHomeTest.idleUntil(() -> home.getRowViewHolder(0) != null
-                && ((ListRowPresenter.ViewHolder) home.getRowViewHolder(0)).getGridView().getChildCount() > 1);
-        ItemBridgeAdapter.ViewHolder holder = (ItemBridgeAdapter.ViewHolder)
-                ((ListRowPresenter.ViewHolder) home.getRowViewHolder(0)).getGridView().findViewHolderForAdapterPosition(1);
-        TVCardTileView second = (TVCardTileView) holder.getViewHolder().view;
-        second.onKeyDown(KeyEvent.KEYCODE_INFO, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_INFO));
+        // "News", the second row: programmes whose click opens their card, as more info needs.
+        TVCardTileView second = tile(hubs, 1, 1);
+        second.requestFocus();
+        hubs.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_INFO));
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent started = shadowOf(hubs).getNextStartedActivity();
@@ -51,8 +59,48 @@ public class MoreInfoTileActivityTVTest {
         shadowOf(Looper.getMainLooper()).idle();
         MoreInfoFragment fragment = (MoreInfoFragment) moreInfo.getSupportFragmentManager().findFragmentByTag(MoreInfoFragment.class.getName());
         ViewPager2 pager = fragment.getViewPager();
-        // The overlay pages through the items of the tile's section: Live TV, every channel of the server (3).
-        assertEquals("home-live", MoreInfoTileActivityTV.section.getId());
+        // The overlay pages through the items of the tile's section, open on the tile's own programme.
+        assertEquals("home-news", MoreInfoTileActivityTV.section.getId());
         assertEquals(3, pager.getAdapter().getItemCount());
+        assertEquals(1, pager.getCurrentItem());
+        HubsActivityHomeTest.idleUntil(() -> "Noon News".contentEquals(pageTitle(pager)));
+        assertEquals("Noon News", String.valueOf(pageTitle(pager)));
+    }
+
+    @Test
+    public void homeTileOpensItsCardWithItsSectionsTypeAndKey() throws Exception {
+        HubsActivity hubs = HubsActivityHomeTest.launchAtHome();
+        TVCardTileView first = tile(hubs, 1, 0);
+        while (shadowOf(hubs).getNextStartedActivity() != null) {
+            // what the start opened before the click
+        }
+        first.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent card = shadowOf(hubs).getNextStartedActivity();
+        assertEquals(CardActivityTV.class.getName(), card.getComponent().getClassName());
+        Bundle params = card.getBundleExtra("params");
+        assertEquals("program://alrelio/program-morning-bulletin", params.<FeedItem>getParcelable("feedItem").getId());
+        assertEquals("default", params.getString("card_type"));
+        assertEquals("home", params.getString("card_key"));
+    }
+
+    /** The shown tile at the position of the home's row, once its programme is loaded. */
+    private static TVCardTileView tile(HubsActivity hubs, int row, int position) throws InterruptedException {
+        HomeAvenuesFragment home = (HomeAvenuesFragment) hubs.getSupportFragmentManager().findFragmentByTag("homeavenuesfragment");
+        HubsActivityHomeTest.idleUntil(() -> home.getRowViewHolder(row) != null
+                && ((ListRowPresenter.ViewHolder) home.getRowViewHolder(row)).getGridView().getChildCount() > position);
+        ItemBridgeAdapter.ViewHolder holder = (ItemBridgeAdapter.ViewHolder)
+                ((ListRowPresenter.ViewHolder) home.getRowViewHolder(row)).getGridView().findViewHolderForAdapterPosition(position);
+        TVCardTileView tile = (TVCardTileView) holder.getViewHolder().view;
+        HubsActivityHomeTest.idleUntil(() -> tile.getTileData() != null && Boolean.TRUE.equals(tile.getTileData().metadataBuilt));
+        assertTrue(tile.isShown());
+        return tile;
+    }
+
+    /** The title that the pager's current page shows. */
+    private static CharSequence pageTitle(ViewPager2 pager) {
+        View page = ((RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(pager.getCurrentItem());
+        TextView title = page == null ? null : page.findViewById(R.id.card_title);
+        return title == null ? "" : title.getText();
     }
 }

@@ -16,8 +16,6 @@ import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 
 import java.time.Duration;
-import java.util.List;
-import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,15 +49,9 @@ public class SearchFragmentTest {
         assertEquals(View.VISIBLE, search.getView().findViewById(R.id.recycler_view).getVisibility());
     }
 
-    /**
-     * Under 3 characters the hints show and no result list. A query that matches nothing shows "no results"
-     * where the search hub is made of its result sections alone: with its search widget, the hub is never empty.
-     */
+    /** Under 3 characters the hints show and no result list; a query that matches nothing shows "no results". */
     @Test
-    @SuppressWarnings("unchecked")
     public void shortQueryShowsTheHintsAndAQueryMatchingNothingNoResults() throws Exception {
-        List<Map<String, Object>> avenues = (List<Map<String, Object>>) backend.server().<Map<String, Object>>data("hubs").get("search");
-        ((List<Map<String, Object>>) avenues.get(0).get("sections")).removeIf(section -> "search".equals(section.get("kind")));
         HubsActivity activity = HubsActivityHomeTest.launchAtHome();
         HubsActivityHomeTest.idleUntil(() -> activity.findViewById(R.id.search_view) != null);
         ((View) activity.findViewById(R.id.search_view).getParent()).performClick();

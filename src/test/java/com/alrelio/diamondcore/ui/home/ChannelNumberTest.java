@@ -1,19 +1,29 @@
 package com.alrelio.diamondcore.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
 
+import androidx.preference.PreferenceManager;
+
+import app.auth.api.RegistrationManager;
+import app.login2.SignInFragment;
+import login.LoginState;
+import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
+import com.alrelio.diamondcore.login.LoginStateManager;
 import com.alrelio.diamondcore.ui.login.LoginActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 
 /** J21: a channel number typed on the remote at home opens that channel's playback; a guest is sent to sign in first. */
 @RunWith(NewProcessTestRunner.class)
@@ -22,6 +32,7 @@ public class ChannelNumberTest {
     @Rule
     public final BackendServerRule backend = new BackendServerRule();
 
+    /** J14: the guest signs in on the screen the key opened and comes back signed in. */
     @Test
     public void guestTypingAChannelNumberIsSentToSignIn() throws Exception {
         HubsActivity activity = HubsActivityHomeTest.launchAtHome();
@@ -33,5 +44,21 @@ public class ChannelNumberTest {
         Intent[] started = new Intent[1];
         HubsActivityHomeTest.idleUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(LoginActivity.class.getName(), started[0].getComponent().getClassName());
+
+        // A guest skips the onboarding: the short-code screen shows at once (the device holds a parental PIN).
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("pin_code_key", "1234").commit();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started[0]).setup().get();
+        HubsActivityHomeTest.idleUntil(() -> login.findViewById(R.id.sign_manually_btn) != null);
+        assertTrue(login.findViewById(R.id.sign_manually_btn).isShown());
+        login.findViewById(R.id.sign_manually_btn).performClick();
+        HubsActivityHomeTest.idleUntil(() -> HubsActivityHomeTest.find(login.getSupportFragmentManager(), SignInFragment.class) != null);
+        SignInFragment signIn = HubsActivityHomeTest.find(login.getSupportFragmentManager(), SignInFragment.class);
+        signIn.getLoginEditText().setText("viewer@example.com");
+        signIn.getPasswordEditText().setText("viewer-pass");
+        login.findViewById(R.id.signInButton).performClick();
+        HubsActivityHomeTest.idleUntil(() -> login.isFinishing());
+        assertEquals(LoginState.LOGIN_COMPLETE, LoginStateManager.INSTANCE.getStateData().getValue());
+        assertFalse(RegistrationManager.getInstance(activity).isGuest());
+        assertTrue(login.isFinishing());
     }
 }

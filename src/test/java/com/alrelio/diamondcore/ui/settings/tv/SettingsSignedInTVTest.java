@@ -20,6 +20,7 @@ import app.authority.ParentalControl;
 import app.feed2.AgeRestriction;
 import app.feed2.ExcludedLanguage;
 import app.login2.PinValidateDialogFragment;
+import app.login2.SignInFragment;
 import app.feed2.Channel;
 import app.settings2.SettingsFragment;
 
@@ -34,7 +35,11 @@ import com.alrelio.diamondcore.ui.channellist.tv.FilteringChannelsActivityTV;
 import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
+import com.alrelio.diamondcore.login.LoginStateManager;
+import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
+
+import login.LoginState;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -187,6 +192,24 @@ public class SettingsSignedInTVTest {
         assertEquals(twelve.getSummary(), String.valueOf(parental.findPreference("pref_key_age_restrictions").getSummary()));
         ParentalControl.cachedRestrictions = null;
         assertEquals(12, ParentalControl.INSTANCE.firstUnlockedAge().age);
+    }
+
+    /** J12 on TV: Log out, then OK, brings back the sign-in screen, where the user signs in again. */
+    @Test
+    public void loggedOutUserSignsInAgain() throws Exception {
+        HubsActivity hubs = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
+        SettingsFragment list = SettingsActivityTVTest.openFrom(hubs);
+        assertTrue(list.findPreference("pref_key_logout").isVisible());
+        open(list, "pref_key_logout").findPreference("pref_key_logout_ok").performClick();
+        idleUntil(() -> LoginStateManager.INSTANCE.getStateData().getValue() == LoginState.UNREGISTERED);
+        assertTrue(list.requireActivity().isFinishing());
+
+        SignInFragment signIn = HubsActivityHomeTest.openSignIn(hubs);
+        signIn.getLoginEditText().setText("viewer@example.com");
+        signIn.getPasswordEditText().setText("viewer-pass");
+        hubs.findViewById(R.id.signInButton).performClick();
+        idleUntil(() -> LoginStateManager.INSTANCE.getStateData().getValue() == LoginState.LOGIN_COMPLETE);
+        assertEquals(LoginState.LOGIN_COMPLETE, LoginStateManager.INSTANCE.getStateData().getValue());
     }
 
     /** Opens Parental control from the list with the PIN, and returns the list it shows. */

@@ -1,17 +1,21 @@
 package adapters;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.leanback.widget.RowPresenter;
 
+import app.moreinfo.BindingViewHolder;
+import app.ui2.ObjectFactory;
 import hub.LoadingRow;
 
 /**
  * Presents the rows of a leanback list whose rows each carry one item ({@link LoadingRow}): the
- * row view is inflated from the layout the adapter was made with, and {@link #bind} fills it from
- * the row's item. The layout id is the adapter's view type.
+ * row view is inflated with its data binding from the layout the adapter was made with, the
+ * binding shows the row's item (variable 6) and {@link #bind} sets the row's listeners. The layout
+ * id is the adapter's view type.
  */
 public abstract class ListAdapter extends RowPresenter {
     public final int layoutId;
@@ -25,14 +29,18 @@ public abstract class ListAdapter extends RowPresenter {
 
     @Override
     protected RowPresenter.ViewHolder createRowViewHolder(ViewGroup parent) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
-        return new RowPresenter.ViewHolder(view);
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), layoutId, parent, false, new ObjectFactory());
+        return new BindingViewHolder(binding);
     }
 
     @Override
     protected void onBindRowViewHolder(RowPresenter.ViewHolder holder, Object row) {
         super.onBindRowViewHolder(holder, row);
-        bind(row instanceof LoadingRow ? ((LoadingRow) row).getItem() : row, holder);
+        Object item = row instanceof LoadingRow ? ((LoadingRow) row).getItem() : row;
+        ViewDataBinding binding = ((BindingViewHolder) holder).binding;
+        binding.setVariable(6, item);
+        binding.executePendingBindings();
+        bind(item, holder);
     }
 
     /** Fills the row view of holder from the item data. */

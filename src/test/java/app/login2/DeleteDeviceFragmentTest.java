@@ -3,6 +3,10 @@ package app.login2;
 import static com.alrelio.diamondcore.ui.home.HubsActivityHomeTest.find;
 import static com.alrelio.diamondcore.ui.home.HubsActivityHomeTest.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.util.List;
 import java.util.Map;
@@ -38,8 +42,12 @@ public class DeleteDeviceFragmentTest {
         idleUntil(() -> deviceRows(activity) == 2);
         assertEquals(2, deviceRows(activity));
         DeleteDeviceFragment list = find(activity.getSupportFragmentManager(), DeleteDeviceFragment.class);
-        // The most recently connected device comes first: the kitchen tablet.
-        list.getView().findViewById(R.id.deviceContainer).performClick();
+        // The most recently connected device comes first: the kitchen tablet, by its model and its name.
+        ViewGroup row = list.getView().findViewById(R.id.deviceContainer);
+        assertTrue(row.isShown());
+        assertEquals("SAMSUNG TABS9", ((TextView) row.getChildAt(0)).getText().toString());
+        assertEquals("Kitchen tablet", ((TextView) row.getChildAt(1)).getText().toString());
+        row.performClick();
         idleUntil(() -> LoginStateManager.INSTANCE.getStateData().getValue() == LoginState.LOGIN_COMPLETE);
         assertEquals(LoginState.LOGIN_COMPLETE, LoginStateManager.INSTANCE.getStateData().getValue());
         List<Map<String, Object>> devices = SignInFragmentTest.devices(backend.server(), "family@example.com");

@@ -122,7 +122,7 @@ public final class AuthViewModel extends AndroidViewModel {
         Resources resources = activity.getResources();
 
         int index = CodecEnumIndex.indexAt(9);
-        String string = providerHolder.getProvider().getResourceString(resources, index);
+        String string = providerHolder.getProvider().getString(resources, index);
 
         int openLinkIcon = DrawableIds.ic_open_link;
         activity.startActivityForResult(providerList.size() == 1 && Objects.equals(((IdpConfig) providerList.get(0)).providerId, "email")
@@ -146,10 +146,10 @@ public final class AuthViewModel extends AndroidViewModel {
         loginStatus = loginResult = new MutableLiveData();
     }
 
-    /** The platform's login page for the current registration URL, with this device's parameters. */
+    /** The platform's login page (the provider's registration URL), with this device's parameters. */
     public final String getBaseLoginUrlWithDeviceParams(Bundle bundle) {
         RegistrationManager registrationManager = RegistrationManager.singletonHolder.getInstance();
-        String baseUrl = ProviderHolder.FACTORY.getInstance(getApplication()).getProvider().getCurrentRegistrationUrl();
+        String baseUrl = ProviderHolder.FACTORY.getInstance(getApplication()).getProvider().getRegistrationUrl();
         if (baseUrl == null) {
             return null;
         }

@@ -5,22 +5,26 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 
 import java.util.Map;
 
-import app.provider.ProviderHolder;
 import app.resources4.ViewIds;
 
 import com.alrelio.auth.AuthMethodPickerActivity;
 import com.alrelio.diamondcore.R;
 import com.facebook.internal.FacebookInitProvider;
 import com.alrelio.diamondcore.base.BackendServerRule;
+import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 import com.alrelio.diamondcore.ui.home.HubsActivityStartTest;
@@ -29,7 +33,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import server.BackendServer;
@@ -38,7 +41,7 @@ import server.BackendServer;
  * J9: with no short-code or manual registration service in the operator's configuration, "Log in" opens the
  * provider picker; once a provider answers, the platform's login page loads with this device's parameters.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(NewProcessTestRunner.class)
 public class LoginWebViewFragmentTest {
 
     @Rule
@@ -46,25 +49,16 @@ public class LoginWebViewFragmentTest {
 
     @Test
     public void logInOpensThePickerAndItsAnswerLoadsTheLoginPage() throws Exception {
-        BackendServer server = backend.server();
-        Map<String, Object> appConfig = server.data("appconfig");
-        appConfig.remove("shortCodeServiceUrl");
-        appConfig.remove("shortCodeWebUrl");
-        appConfig.remove("registrationServiceUrl");
-        // Android creates the manifest's providers at process start; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.alrelio.diamondcore.FacebookInitProvider");
-        HubsActivity activity = HubsActivityStartTest.launchOnline();
-        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("pin_code_key", "1234").commit();
-        HubsActivityHomeTest.idleUntil(() -> activity.findViewById(R.id.button_login) != null);
-        activity.findViewById(R.id.button_login).performClick();
-        HubsActivityHomeTest.idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-
+        HubsActivity activity = launch();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        assertNotNull("no provider picker", picker);
-        assertEquals(AuthMethodPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
-        assertEquals(3, picker.requestCode);
-        AuthMethodPickerActivity pickerActivity =
-                Robolectric.buildActivity(AuthMethodPickerActivity.class, picker.intent).setup().get();
+        AuthMethodPickerActivity pickerActivity = openPicker(picker);
+        // The terms line links to the configuration's terms page.
+        TextView terms = pickerActivity.findViewById(R.id.main_tos_and_pp);
+        assertTrue(terms.isShown());
+        assertTrue(terms.getText().toString(), terms.getText().toString()
+                .startsWith("By continuing you accept the terms of service and the privacy policy."));
+        URLSpan[] links = ((Spanned) terms.getText()).getSpans(0, terms.getText().length(), URLSpan.class);
+        assertEquals(backend.server().baseUrl + "pages/terms", links[0].getURL());
         // Google needs Play services, which the host lacks: Facebook and e-mail are offered; the user picks e-mail.
         ViewGroup buttons = pickerActivity.findViewById(ViewIds.btn_holder);
         assertEquals(2, buttons.getChildCount());
@@ -76,8 +70,51 @@ public class LoginWebViewFragmentTest {
         HubsActivityHomeTest.idleUntil(() -> HubsActivityHomeTest.find(activity.getSupportFragmentManager(), LoginWebViewFragment.class) != null);
         LoginWebViewFragment web = HubsActivityHomeTest.find(activity.getSupportFragmentManager(), LoginWebViewFragment.class);
         assertNotNull("no web login", web);
-        String loaded = shadowOf((WebView) web.requireView().findViewById(ViewIds.login_webview)).getLastLoadedUrl();
-        String base = ProviderHolder.FACTORY.getInstance(activity).getProvider().getCurrentRegistrationUrl();
-        assertTrue(loaded, loaded != null && loaded.startsWith(base) && loaded.length() > base.length());
+        Uri loaded = Uri.parse(shadowOf((WebView) web.requireView().findViewById(ViewIds.login_webview)).getLastLoadedUrl());
+        // The configuration's loginUrl, with this device's id.
+        assertEquals(backend.server().baseUrl + "login", loaded.buildUpon().clearQuery().build().toString());
+        assertEquals(Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID),
+                loaded.getQueryParameter("deviceid"));
+    }
+
+    /** The back key in the picker cancels: the sign-in screen closes instead of showing a login page. */
+    @Test
+    public void backInThePickerClosesTheSignInScreen() throws Exception {
+        HubsActivity activity = launch();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        AuthMethodPickerActivity pickerActivity = openPicker(picker);
+
+        pickerActivity.onBackPressed();
+
+        assertTrue(pickerActivity.isFinishing());
+        shadowOf(activity).receiveResult(picker.intent, shadowOf(pickerActivity).getResultCode(), shadowOf(pickerActivity).getResultIntent());
+        HubsActivityHomeTest.idleUntil(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Launches the app on a configuration without short-code or manual registration and taps "Log in". */
+    private HubsActivity launch() throws InterruptedException {
+        BackendServer server = backend.server();
+        Map<String, Object> appConfig = server.data("appconfig");
+        appConfig.remove("shortCodeServiceUrl");
+        appConfig.remove("shortCodeWebUrl");
+        appConfig.remove("registrationServiceUrl");
+        // Android creates the manifest's providers at process start; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.alrelio.diamondcore.FacebookInitProvider");
+        HubsActivity activity = HubsActivityStartTest.launchOnline();
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("pin_code_key", "1234").commit();
+        HubsActivityHomeTest.idleUntil(() -> activity.findViewById(R.id.button_login) != null);
+        assertTrue(activity.findViewById(R.id.button_login).isShown());
+        activity.findViewById(R.id.button_login).performClick();
+        HubsActivityHomeTest.idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        return activity;
+    }
+
+    /** Starts the provider picker the sign-in screen asked for (request code 3), as the system does. */
+    private static AuthMethodPickerActivity openPicker(ShadowActivity.IntentForResult picker) {
+        assertNotNull("no provider picker", picker);
+        assertEquals(AuthMethodPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals(3, picker.requestCode);
+        return Robolectric.buildActivity(AuthMethodPickerActivity.class, picker.intent).setup().get();
     }
 }

@@ -182,14 +182,17 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
                                                                     : null;
     }
 
-    // The subscription service URLs of the configuration: ordinal 16 the user info, 17 the paywall template.
+    // The configuration's URLs: ordinal 9 the terms of service (the sign-in picker's terms line), and the
+    // subscription service's, 16 the user info, 17 the paywall template.
     @Override
     public String getString(Resources resources, int i) {
         AppConfigurationResponse appConfigurationResponse = this.appConfiguration;
         if (appConfigurationResponse == null) {
             return null;
         }
-        return i == CodecEnumIndex.ordinal(16)
+        return i == CodecEnumIndex.ordinal(9)
+            ? appConfigurationResponse.getTsandcs()
+            : i == CodecEnumIndex.ordinal(16)
             ? appConfigurationResponse.getGetUserInfoUrl()
             : i == CodecEnumIndex.ordinal(17)
                 ? appConfigurationResponse.getPaywallTemplateUrl()
@@ -246,7 +249,7 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
     public String getRegistrationUrl() {
         AppConfigurationResponse appconfig = this.appConfiguration;
         if (appconfig != null) {
-            return appconfig.registrationServiceUrl;
+            return appconfig.getLogin();
         }
 
         return null;

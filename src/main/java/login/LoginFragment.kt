@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.login.LoginWebViewFragment
 import app.ui2.BackNavigable
 import com.alrelio.diamondcore.R
 
@@ -40,6 +41,10 @@ class LoginFragment : Fragment(R.layout.login_fragment), BackNavigable {
 
     private val onboarding: Fragment?
         get() = childFragmentManager.findFragmentById(R.id.login_container)
+
+    /** The platform's login page, when the onboarding shows it (ChildHostFragment tags a step by its class name). */
+    val loginWebView: LoginWebViewFragment?
+        get() = onboarding?.childFragmentManager?.findFragmentByTag(LoginWebViewFragment::class.java.simpleName) as? LoginWebViewFragment
 
     override fun canGoBack(): Boolean = (onboarding as? BackNavigable)?.canGoBack() == true
 

@@ -49,7 +49,7 @@ public class LoginWebViewFragmentTest {
 
     @Test
     public void logInOpensThePickerAndItsAnswerLoadsTheLoginPage() throws Exception {
-        HubsActivity activity = launch();
+        HubsActivity activity = launch(backend.server());
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         AuthMethodPickerActivity pickerActivity = openPicker(picker);
         // The terms line links to the configuration's terms page.
@@ -59,17 +59,8 @@ public class LoginWebViewFragmentTest {
                 .startsWith("By continuing you accept the terms of service and the privacy policy."));
         URLSpan[] links = ((Spanned) terms.getText()).getSpans(0, terms.getText().length(), URLSpan.class);
         assertEquals(backend.server().baseUrl + "pages/terms", links[0].getURL());
-        // Google needs Play services, which the host lacks: Facebook and e-mail are offered; the user picks e-mail.
-        ViewGroup buttons = pickerActivity.findViewById(ViewIds.btn_holder);
-        assertEquals(2, buttons.getChildCount());
-        buttons.getChildAt(1).performClick();
-        Intent answer = shadowOf(pickerActivity).getResultIntent();
-        assertEquals("email", answer.getStringExtra("extra_auth_result_provider_id"));
 
-        shadowOf(activity).receiveResult(picker.intent, shadowOf(pickerActivity).getResultCode(), answer);
-        HubsActivityHomeTest.idleUntil(() -> HubsActivityHomeTest.find(activity.getSupportFragmentManager(), LoginWebViewFragment.class) != null);
-        LoginWebViewFragment web = HubsActivityHomeTest.find(activity.getSupportFragmentManager(), LoginWebViewFragment.class);
-        assertNotNull("no web login", web);
+        LoginWebViewFragment web = pickEmail(activity, picker, pickerActivity);
         Uri loaded = Uri.parse(shadowOf((WebView) web.requireView().findViewById(ViewIds.login_webview)).getLastLoadedUrl());
         // The configuration's loginUrl, with this device's id.
         assertEquals(backend.server().baseUrl + "login", loaded.buildUpon().clearQuery().build().toString());
@@ -80,7 +71,7 @@ public class LoginWebViewFragmentTest {
     /** The back key in the picker cancels: the sign-in screen closes instead of showing a login page. */
     @Test
     public void backInThePickerClosesTheSignInScreen() throws Exception {
-        HubsActivity activity = launch();
+        HubsActivity activity = launch(backend.server());
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         AuthMethodPickerActivity pickerActivity = openPicker(picker);
 
@@ -92,9 +83,15 @@ public class LoginWebViewFragmentTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** Launches the app, taps "Log in" and picks e-mail in the provider picker; returns the login page it shows. */
+    public static LoginWebViewFragment openLoginPage(BackendServer server) throws InterruptedException {
+        HubsActivity activity = launch(server);
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        return pickEmail(activity, picker, openPicker(picker));
+    }
+
     /** Launches the app on a configuration without short-code or manual registration and taps "Log in". */
-    private HubsActivity launch() throws InterruptedException {
-        BackendServer server = backend.server();
+    private static HubsActivity launch(BackendServer server) throws InterruptedException {
         Map<String, Object> appConfig = server.data("appconfig");
         appConfig.remove("shortCodeServiceUrl");
         appConfig.remove("shortCodeWebUrl");
@@ -116,5 +113,21 @@ public class LoginWebViewFragmentTest {
         assertEquals(AuthMethodPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
         assertEquals(3, picker.requestCode);
         return Robolectric.buildActivity(AuthMethodPickerActivity.class, picker.intent).setup().get();
+    }
+
+    /** Picks e-mail and hands the picker's answer back to the app; returns the login page it shows. */
+    private static LoginWebViewFragment pickEmail(HubsActivity activity, ShadowActivity.IntentForResult picker,
+            AuthMethodPickerActivity pickerActivity) throws InterruptedException {
+        // Google needs Play services, which the host lacks: Facebook and e-mail are offered; the user picks e-mail.
+        ViewGroup buttons = pickerActivity.findViewById(ViewIds.btn_holder);
+        assertEquals(2, buttons.getChildCount());
+        buttons.getChildAt(1).performClick();
+        Intent answer = shadowOf(pickerActivity).getResultIntent();
+        assertEquals("email", answer.getStringExtra("extra_auth_result_provider_id"));
+        shadowOf(activity).receiveResult(picker.intent, shadowOf(pickerActivity).getResultCode(), answer);
+        HubsActivityHomeTest.idleUntil(() -> HubsActivityHomeTest.find(activity.getSupportFragmentManager(), LoginWebViewFragment.class) != null);
+        LoginWebViewFragment web = HubsActivityHomeTest.find(activity.getSupportFragmentManager(), LoginWebViewFragment.class);
+        assertNotNull("no web login", web);
+        return web;
     }
 }

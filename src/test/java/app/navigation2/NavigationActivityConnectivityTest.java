@@ -11,7 +11,15 @@ import android.app.Dialog;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.os.Looper;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
+
+import androidx.webkit.WebResourceErrorCompat;
+import androidx.webkit.WebViewClientCompat;
+
+import app.login.LoginWebViewFragment;
+import app.login.LoginWebViewFragmentTest;
 
 import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.base.BackendServerRule;
@@ -59,6 +67,41 @@ public class NavigationActivityConnectivityTest {
         assertFalse(activity.offlineSnackbar.isShownOrQueued());
         assertEquals(activity.getString(R.string.s_network_connectivity_online), snackbarText(activity));
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("loginfragment"));
+    }
+
+    /** J4 on the platform's login page: the page that failed offline loads again when the network returns. */
+    @Test
+    public void theLoginPageThatFailedOfflineLoadsAgainOnReconnect() throws Exception {
+        LoginWebViewFragment page = LoginWebViewFragmentTest.openLoginPage(backend.server());
+        WebView web = page.requireView().findViewById(R.id.login_webview);
+        String loginUrl = shadowOf(web).getLastLoadedUrl();
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        Network network = cm.getActiveNetwork();
+        shadowOf(cm).clearAllNetworks();
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onLost(network);
+        }
+        NavigationActivity activity = (NavigationActivity) page.requireActivity();
+        idleUntil(() -> activity.offlineSnackbar.isShownOrQueued());
+        // The web view reports the page's failure, as it does offline; the app's client shows a blank page.
+        ((WebViewClientCompat) shadowOf(web).getWebViewClient()).onReceivedError(web, null, new WebResourceErrorCompat() {
+            @Override
+            public int getErrorCode() {
+                return WebViewClient.ERROR_HOST_LOOKUP;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "net::ERR_INTERNET_DISCONNECTED";
+            }
+        });
+        assertEquals("about:blank", shadowOf(web).getLastLoadedUrl());
+
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onAvailable(network);
+        }
+        idleUntil(() -> loginUrl.equals(shadowOf(web).getLastLoadedUrl()));
+        assertEquals(loginUrl, shadowOf(web).getLastLoadedUrl());
     }
 
     /** Offline at the start, the failed start shows the not-connected popup, not the error with Retry. */

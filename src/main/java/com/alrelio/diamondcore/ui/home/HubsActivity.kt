@@ -912,7 +912,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
 
     private fun internetRestart() {
         if (currentFragmentTag == "loginfragment") {
-            val fragment = supportFragmentManager.findFragmentByTag(currentFragmentTag) as? LoginWebViewFragment
+            val fragment = (supportFragmentManager.findFragmentByTag(currentFragmentTag) as? LoginFragment)?.loginWebView
             // On reconnect only the login web view reloads, and not when its loadState is 1.
             if (fragment != null && fragment.loginState != 1) {
                 fragment.loadLoginPage()

@@ -5,32 +5,31 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.player.cast.ColorResources;
+import app.resources4.ColorRes;
 import app.player.cast.PlayerCast;
 import app.player.cast.PlayerCast.PositionTracker;
-import app.player.cast.StringResources;
-import app.player.timeline.PlaybackTimeline.PlaybackTiming;
+import app.resources4.StringResources;
+import app.audio2.BasePlayer.PlaybackTiming;
 import app.player.tracks.Playback;
 import app.player.tracks.Playback.PlaybackListener;
 
 import com.google.android.gms.cast.MediaInfo;
 import com.alrelio.player.ui.DefaultTimeBar;
 
-import gs.d_2;
-import gs.f_2;
-import gs.p_2;
-
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneId;
 import org.threeten.bp.format.DateTimeFormatter;
 
 import java.util.Formatter;
 import java.util.Locale;
 import java.util.Objects;
 
-import app.dispatch2.MediaMetadata;
+import com.google.android.gms.cast.MediaMetadata;
 
 import com.google.android.gms.cast.framework.CastSession;
 
-import app.cast.media.RemoteMediaClient;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 import com.google.android.gms.cast.framework.media.uicontroller.UIController;
 
@@ -77,11 +76,11 @@ public final class CastTimeBarPresenter extends UIController implements RemoteMe
     this.formatter = new Formatter(this.formatBuilder, Locale.getDefault());
 
     this.startMarginColor =
-        ContextCompat.getColor(this.timeBar.getContext(), ColorResources.current_time_start_margin);
+        ContextCompat.getColor(this.timeBar.getContext(), ColorRes.current_time_start_margin);
     this.normalColor =
-        ContextCompat.getColor(this.timeBar.getContext(), ColorResources.current_time_normal);
+        ContextCompat.getColor(this.timeBar.getContext(), ColorRes.current_time_normal);
     this.endMarginColor =
-        ContextCompat.getColor(this.timeBar.getContext(), ColorResources.current_time_end_margin);
+        ContextCompat.getColor(this.timeBar.getContext(), ColorRes.current_time_end_margin);
   }
 
   public final String formatTime(long timeMs) {
@@ -109,7 +108,7 @@ public final class CastTimeBarPresenter extends UIController implements RemoteMe
       return "00:00:00";
     }
     this.formatBuilder.setLength(0);
-    TIME_FORMAT.formatTo(f_2.o0(d_2.Y(timeMs), p_2.x()), this.formatBuilder);
+    TIME_FORMAT.formatTo(LocalDateTime.ofInstant(Instant.ofEpochMilli(timeMs), ZoneId.systemDefault()), this.formatBuilder);
 
     String stringBuilder = this.formatBuilder.toString();
     return stringBuilder;
@@ -121,13 +120,11 @@ public final class CastTimeBarPresenter extends UIController implements RemoteMe
    */
   public final Object getMetadataValue(MediaMetadata mediaMetadata, String str) {
 
-    MediaMetadata.e0(str, 2);
-    int intValue = mediaMetadata.z.getInt(str);
+    int intValue = mediaMetadata.getInt(str);
     if (intValue > 0) {
       return intValue;
     }
-    MediaMetadata.e0(str, 3);
-    double doubleValue = mediaMetadata.z.getDouble(str);
+    double doubleValue = mediaMetadata.getDouble(str);
     if (doubleValue > 0.0d) {
       return Double.valueOf(doubleValue);
     }
@@ -145,19 +142,19 @@ public final class CastTimeBarPresenter extends UIController implements RemoteMe
    */
   public final void updateTimeBar() {
     boolean enabled = true;
-    RemoteMediaClient session = this.y;
+    RemoteMediaClient session = getRemoteMediaClient();
     int visibility = 0;
-    if (session == null || !session.k()) {
+    if (session == null || !session.hasMediaSession()) {
       enabled = false;
     }
     if (enabled) {
       // hidden when the stream is neither live nor has a known duration
-      if (session.m() || session.j() != -1) {
+      if (session.isLiveStream() || session.getStreamDuration() != -1) {
         visibility = 0;
       } else {
         visibility = 8;
       }
-      if (session.q()) {
+      if (session.isPlayingAd()) {
         enabled = false;
       }
     } else {
@@ -170,7 +167,7 @@ public final class CastTimeBarPresenter extends UIController implements RemoteMe
       PositionTracker positionTracker = this.streamProgress;
       if (positionTracker != null) {
         // Refreshed before its fields are read below.
-        positionTracker.update();
+        positionTracker.refresh();
         long positionMs = positionTracker.positionMs;
         this.timeBar.setDuration(positionTracker.windowDuration);
         this.timeBar.setPosition(positionMs);
@@ -188,8 +185,8 @@ public final class CastTimeBarPresenter extends UIController implements RemoteMe
 
   public final void updateTimeText(long positionMs) {
     boolean loaded = true;
-    RemoteMediaClient session = this.y;
-    if (session == null || !session.k()) {
+    RemoteMediaClient session = getRemoteMediaClient();
+    if (session == null || !session.hasMediaSession()) {
       loaded = false;
     }
     if (!loaded) {
@@ -267,9 +264,9 @@ public final class CastTimeBarPresenter extends UIController implements RemoteMe
    * is already null, so only visibility and enabled state change.
    */
   @Override
-  public void e() {
+  public void onSessionEnded() {
     this.timeBar.listeners.remove(this);
-    RemoteMediaClient session = this.y;
+    RemoteMediaClient session = getRemoteMediaClient();
     if (session != null) {
       session.removeProgressListener(this);
     }
@@ -280,14 +277,14 @@ public final class CastTimeBarPresenter extends UIController implements RemoteMe
     }
     this.remotePlayer = null;
     updateTimeBar();
-    this.y = null;
+    super.onSessionEnded();
   }
 
   @Override
   public void onSessionConnected(
       CastSession castSession) {
     super.onSessionConnected(castSession);
-    RemoteMediaClient session = this.y;
+    RemoteMediaClient session = getRemoteMediaClient();
     if (session != null) {
       this.remotePlayer = new PlayerCast(session);
       // The player and tracker are rebuilt on every connect.
@@ -304,55 +301,55 @@ public final class CastTimeBarPresenter extends UIController implements RemoteMe
    * state is refreshed.
    */
   @Override
-  public void b() {
+  public void onMediaStatusUpdated() {
     long windowStartTime;
     long windowDuration;
 
     MediaInfo mediaInfo;
-    RemoteMediaClient session = this.y;
+    RemoteMediaClient session = getRemoteMediaClient();
     if (session != null) {
-      mediaInfo = session.g();
+      mediaInfo = session.getMediaInfo();
     } else {
       mediaInfo = null;
     }
     if (mediaInfo != null) {
 
-      MediaMetadata mediaMetadata = mediaInfo.B;
+      MediaMetadata mediaMetadata = mediaInfo.getMetadata();
 
       long startMarginDuration;
       if (mediaMetadata != null) {
         // stream type 2 is live: the window comes from the section metadata
-        if (mediaInfo.z == 2) {
-          windowStartTime = mediaMetadata.b0("com.google.android.gms.cast.metadata.SECTION_START_ABSOLUTE_TIME");
-          windowDuration = mediaMetadata.b0("com.google.android.gms.cast.metadata.SECTION_DURATION");
+        if (mediaInfo.getStreamType() == 2) {
+          windowStartTime = mediaMetadata.getTimeMillis("com.google.android.gms.cast.metadata.SECTION_START_ABSOLUTE_TIME");
+          windowDuration = mediaMetadata.getTimeMillis("com.google.android.gms.cast.metadata.SECTION_DURATION");
         } else {
           // A non-live window starts at 0.
-          windowDuration = mediaInfo.C;
+          windowDuration = mediaInfo.getStreamDuration();
           windowStartTime = 0L;
         }
 
-        if (mediaMetadata.R("com.alrelio.cast.metadata.START_MARGIN_DURATION")) {
+        if (mediaMetadata.containsKey("com.alrelio.cast.metadata.START_MARGIN_DURATION")) {
           startMarginDuration = toLong(getMetadataValue(mediaMetadata, "com.alrelio.cast.metadata.START_MARGIN_DURATION"));
         } else {
           startMarginDuration = 0L;
         }
 
         long startMarginTUserOffset;
-        if (mediaMetadata.R("com.alrelio.cast.metadata.USER_START_MARGIN_OFFSET")) {
+        if (mediaMetadata.containsKey("com.alrelio.cast.metadata.USER_START_MARGIN_OFFSET")) {
           startMarginTUserOffset = toLong(getMetadataValue(mediaMetadata, "com.alrelio.cast.metadata.USER_START_MARGIN_OFFSET"));
         } else {
           startMarginTUserOffset = 0L;
         }
 
         long endMarginDuration;
-        if (mediaMetadata.R("com.alrelio.cast.metadata.END_MARGIN_DURATION")) {
+        if (mediaMetadata.containsKey("com.alrelio.cast.metadata.END_MARGIN_DURATION")) {
           endMarginDuration = toLong(getMetadataValue(mediaMetadata, "com.alrelio.cast.metadata.END_MARGIN_DURATION"));
         } else {
           endMarginDuration = 0L;
         }
 
         long endMarginUserOffset;
-        if (mediaMetadata.R("com.alrelio.cast.metadata.USER_END_MARGIN_OFFSET")) {
+        if (mediaMetadata.containsKey("com.alrelio.cast.metadata.USER_END_MARGIN_OFFSET")) {
           endMarginUserOffset = toLong(getMetadataValue(mediaMetadata, "com.alrelio.cast.metadata.USER_END_MARGIN_OFFSET"));
         } else {
           endMarginUserOffset = 0L;

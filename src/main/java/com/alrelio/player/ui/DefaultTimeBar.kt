@@ -37,6 +37,11 @@ open class DefaultTimeBar @JvmOverloads constructor(
     var marginStartDuration = 0L
     @JvmField
     var marginEndDuration = 0L
+    /** The range a scrub may reach, in ms (a cast session's seekable window); while empty, 0 to duration. */
+    @JvmField
+    var seekStartMs = 0L
+    @JvmField
+    var seekEndMs = 0L
 
     private var scrubbing = false
     private val barHeight = 4 * resources.displayMetrics.density
@@ -75,6 +80,7 @@ open class DefaultTimeBar @JvmOverloads constructor(
         val width = width - paddingRight - scrubberRadius - left
         if (width <= 0) return 0
         val time = ((x - left) / width * span()).toLong()
+        if (seekEndMs > seekStartMs) return time.coerceIn(seekStartMs, seekEndMs)
         return time.coerceIn(0, duration.coerceAtLeast(0))
     }
 

@@ -2,6 +2,7 @@ package com.alrelio.cast.videofutur;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,10 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,6 +28,14 @@ import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 
 import app.audio2.PlayerControl;
+import com.alrelio.diamondcore.R;
+import com.alrelio.diamondcore.base.BackendServerRule;
+import com.alrelio.diamondcore.base.data.model.FeedItem;
+import com.alrelio.diamondcore.ui.card.CardActivity;
+import com.alrelio.diamondcore.ui.home.HubsActivity;
+import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
+import com.alrelio.player.cast.ui.MiniControllerFragment;
+import com.alrelio.player.ui.DefaultTimeBar;
 import app.cast.CastManager;
 import app.cast.SessionSourceListener;
 import app.player.cast.PlayerCast;
@@ -37,13 +50,42 @@ import com.google.android.gms.cast.framework.OptionsProvider;
 import com.google.android.gms.cast.framework.media.ImageHints;
 import com.google.android.gms.common.images.WebImage;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J60: the Cast framework loads the manifest's options provider, which names the receiver and the image choice. */
 @RunWith(RobolectricTestRunner.class)
 public class CastOptionsProviderTest {
+
+    @Rule
+    public final BackendServerRule backend = BackendServerRule.startedOnFirstUse();
+
+    /**
+     * J60 on a card opened from home (as a tile opens it): the card hosts the app's mini controller, its own layout
+     * with the Cast style's buttons (two empty slots, then play/pause). It stays hidden while no media plays on a
+     * receiver; sessions come from Play services' cast module (CastContext), which Robolectric lacks.
+     */
+    @Test
+    public void cardHostsTheMiniControllerHiddenWithoutASession() throws Exception {
+        backend.server();
+        HubsActivity home = HubsActivityHomeTest.launchAtHome();
+        CardActivity.Companion.startCardActivity(home, new FeedItem("program://alrelio/program-morning-bulletin", null,
+                null, null), null, null, null);
+        CardActivity card = Robolectric.buildActivity(CardActivity.class, shadowOf(home).getNextStartedActivity())
+                .setup().get();
+
+        Fragment mini = card.getSupportFragmentManager().findFragmentById(R.id.castMiniController);
+        assertTrue(mini instanceof MiniControllerFragment);
+        View view = mini.requireView();
+        assertTrue(view.findViewById(R.id.time_bar) instanceof DefaultTimeBar);
+        assertEquals(View.INVISIBLE, view.findViewById(R.id.button_0).getVisibility());
+        assertEquals(View.INVISIBLE, view.findViewById(R.id.button_1).getVisibility());
+        assertNotNull(((ImageView) view.findViewById(R.id.button_2)).getDrawable());
+        assertFalse(view.isShown());
+    }
     @Test
     public void manifestProviderGivesTheReceiverAndControllerOptions() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

@@ -19,23 +19,21 @@ import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.Fragment
 
 import app.player.cast.LayoutIds
-import app.player.cast.StringResources
-import app.player.cast.ViewIds
+import app.player.cast.R.string as StringResources
+import app.player.cast.R.id as ViewIds
 import cast.timebar.CastTimeBarPresenter
 
 import com.alrelio.player.ui.DefaultTimeBar
 
-import ag.a_2
+import com.google.android.gms.cast.framework.R.attr as k_2
+import com.google.android.gms.cast.framework.R.dimen as l_2
+import com.google.android.gms.cast.framework.R.style as r_2
+import com.google.android.gms.cast.framework.R.styleable as s_2
+import com.google.android.gms.cast.framework.media.ImageHints
+import com.google.android.gms.cast.framework.media.uicontroller.UIMediaController
+import com.google.android.gms.cast.framework.media.widget.zzp
 
 import java.util.Collections
-
-import o8.k_2
-import o8.l_2
-import o8.r_2
-import o8.s_2
-
-import r8.b_2
-import r8.i_2
 
 public class MiniControllerFragment : Fragment() {
     private var showImageThumbnail: Boolean = true
@@ -74,7 +72,7 @@ public class MiniControllerFragment : Fragment() {
      * throws if activity is null.
      */
     private val uiController by lazy {
-        b_2(
+        UIMediaController(
             activity as Activity
         )
     }
@@ -221,49 +219,32 @@ public class MiniControllerFragment : Fragment() {
         // The root starts hidden, and this method never makes it visible again.
         view.visibility = View.GONE
 
-        a9.o_2.d("Must be called from the main thread.")
-        uiController.x(view, p9.z_2(view))
+        uiController.bindViewVisibilityToMediaSession(view, View.GONE)
 
         containerCurrent.setBackgroundResource(backgroundResource)
-        a9.o_2.d("Must be called from the main thread.")
-        containerCurrent.setOnClickListener(i_2(uiController))
-        uiController.x(containerCurrent, p9.o_2(containerCurrent))
+        uiController.bindViewToLaunchExpandedController(containerCurrent)
 
 
         if (titleTextAppearance != 0) {
             TextViewCompat.setTextAppearance(titleView, titleTextAppearance)
         }
-        a9.o_2.d("Must be called from the main thread.")
         // The standard Cast MediaMetadata title key, so only the title is shown in this view.
         val titleKeys = Collections.singletonList("com.google.android.gms.cast.metadata.TITLE")
-        a9.o_2.d("Must be called from the main thread.")
-        uiController.x(
-            titleView, p9.r_2(
-                titleView,
-                titleKeys
-            )
-        )
+        uiController.bindTextViewToMetadataOfCurrentItem(titleView, titleKeys)
         if (subtitleTextAppearance != 0) {
             TextViewCompat.setTextAppearance(subtitleView, subtitleTextAppearance)
         }
-        a9.o_2.d("Must be called from the main thread.")
-        uiController.x(subtitleView, p9.y_2(subtitleView))
+        uiController.bindTextViewToSmartSubtitle(subtitleView)
         if (showImageThumbnail) {
             // Icon size comes from dimension resources, already converted to pixels.
-            val imageHints = p8.b_2(
+            val imageHints = ImageHints(
                 2, resources.getDimensionPixelSize(
                     l_2.cast_mini_controller_icon_width
                 ), resources.getDimensionPixelSize(
                     l_2.cast_mini_controller_icon_height
                 )
             )
-            a9.o_2.d("Must be called from the main thread.")
-            uiController.x(
-                iconView, p9.n_2(
-                    iconView,
-                    uiController.y, imageHints, null
-                )
-            )
+            uiController.bindImageViewToImageOfCurrentItem(iconView, imageHints, 0)
         } else {
             // GONE gives the thumbnail's space to the rest of the row. The first button slot was
             // already forced empty in onInflate in this case.
@@ -271,7 +252,7 @@ public class MiniControllerFragment : Fragment() {
         }
         // The time bar starts disabled.
         timeBar.setEnabled(false)
-        uiController.r(
+        uiController.bindViewToUIController(
             timeBar, CastTimeBarPresenter(
                 timeBar, null, null
             )
@@ -298,29 +279,11 @@ public class MiniControllerFragment : Fragment() {
             ViewIds.cast_button_type_play_pause_toggle -> {
                 // If any of the three drawables is null, the method returns before adding the
                 // progress bar or wiring this button.
-                val playDrawable = a_2.L(
-                    context,
-                    playButtonDrawable,
-                    buttonColor,
-                    android.R.attr.colorForeground,
-                    0
-                )
+                val playDrawable = zzp.zzc(context, buttonColor, playButtonDrawable)
                     ?: return
-                val pauseDrawable = a_2.L(
-                    context,
-                    pauseButtonDrawable,
-                    buttonColor,
-                    android.R.attr.colorForeground,
-                    0
-                )
+                val pauseDrawable = zzp.zzc(context, buttonColor, pauseButtonDrawable)
                     ?: return
-                val stopDrawable = a_2.L(
-                    context,
-                    stopButtonDrawable,
-                    buttonColor,
-                    android.R.attr.colorForeground,
-                    0
-                )
+                val stopDrawable = zzp.zzc(context, buttonColor, stopButtonDrawable)
                     ?: return
 
                 imageView.setImageDrawable(pauseDrawable)
@@ -352,7 +315,7 @@ public class MiniControllerFragment : Fragment() {
                 // previous view hierarchy.
                 container.addView(progressBar)
 
-                uiController.j(
+                uiController.bindImageViewToPlayPauseToggle(
                     imageView,
                     playDrawable,
                     pauseDrawable,
@@ -363,93 +326,63 @@ public class MiniControllerFragment : Fragment() {
             }
             ViewIds.cast_button_type_skip_previous -> {
                 imageView.setImageDrawable(
-                    a_2.L(
-                        context,
-                        skipPreviousButtonDrawable,
-                        buttonColor,
-                        android.R.attr.colorForeground,
-                        0
-                    )
+                    zzp.zzc(context, buttonColor, skipPreviousButtonDrawable)
                 )
                 imageView.contentDescription = resources.getString(
                     StringResources.cast_skip_prev
                 )
-                uiController.q(imageView)
+                uiController.bindViewToSkipPrev(imageView, View.INVISIBLE)
             }
             ViewIds.cast_button_type_skip_next -> {
                 imageView.setImageDrawable(
-                    a_2.L(
-                        context,
-                        skipNextButtonDrawable,
-                        buttonColor,
-                        android.R.attr.colorForeground,
-                        0
-                    )
+                    zzp.zzc(context, buttonColor, skipNextButtonDrawable)
                 )
                 imageView.contentDescription = resources.getString(
                     StringResources.cast_skip_next
                 )
-                uiController.p(imageView)
+                uiController.bindViewToSkipNext(imageView, View.INVISIBLE)
             }
             ViewIds.cast_button_type_rewind_30_seconds -> {
                 imageView.setImageDrawable(
-                    a_2.L(
-                        context,
-                        rewind30ButtonDrawable,
-                        buttonColor,
-                        android.R.attr.colorForeground,
-                        0
-                    )
+                    zzp.zzc(context, buttonColor, rewind30ButtonDrawable)
                 )
                 imageView.contentDescription = resources.getString(
                     StringResources.cast_rewind_30
                 )
-                uiController.n(imageView)
+                uiController.bindViewToRewind(imageView, 30000L)
             }
             ViewIds.cast_button_type_forward_30_seconds -> {
                 imageView.setImageDrawable(
-                    a_2.L(
-                        context, forward30ButtonDrawable, buttonColor,
-                        android.R.attr.colorForeground, 0
-                    )
+                    zzp.zzc(context, buttonColor, forward30ButtonDrawable)
                 )
                 imageView.contentDescription = resources.getString(
                     StringResources.cast_forward_30
                 )
-                uiController.m(imageView)
+                uiController.bindViewToForward(imageView, 30000L)
             }
             ViewIds.cast_button_type_mute_toggle -> {
                 imageView.setImageDrawable(
-                    a_2.L(
-                        context,
-                        muteToggleButtonDrawable,
-                        buttonColor,
-                        android.R.attr.colorForeground,
-                        0
-                    )
+                    zzp.zzc(context, buttonColor, muteToggleButtonDrawable)
                 )
                 imageView.contentDescription =
                     resources.getString(StringResources.cast_mute)
-                uiController.h(imageView)
+                uiController.bindImageViewToMuteToggle(imageView)
             }
             ViewIds.cast_button_type_closed_caption -> {
                 imageView.setImageDrawable(
-                    a_2.L(
-                        context, closedCaptionsButtonDrawable, buttonColor,
-                        android.R.attr.colorForeground, 0
-                    )
+                    zzp.zzc(context, buttonColor, closedCaptionsButtonDrawable)
                 )
                 imageView.contentDescription = resources.getString(
                     StringResources.cast_closed_captions
                 )
-                uiController.k(imageView)
+                uiController.bindViewToClosedCaption(imageView)
             }
         }
     }
 
     override fun onDestroy() {
         // uiController is lazy, so this access constructs it if onViewCreated never ran.
-        uiController.s()
+        uiController.dispose()
         super.onDestroy()
     }
 }

@@ -3,7 +3,6 @@ package evvera.mediaroute;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 
 import androidx.mediarouter.app.MediaRouteControllerDialog;
 
@@ -24,9 +23,9 @@ public class RemoteControlDialog extends MediaRouteControllerDialog {
 
     @Override
     public View onCreateMediaControlView(Bundle savedInstanceState) {
-        Button remote = new Button(getContext());
-        remote.setText(R.string.s_settings_remote_control);
+        View control = getLayoutInflater().inflate(R.layout.dialog_media_route_custom_controller, null);
+        View remote = control.findViewById(R.id.remote_control);
         remote.setOnClickListener(new MultiPurposeClickListener(remote, this, 2));
-        return remote;
+        return control;
     }
 }

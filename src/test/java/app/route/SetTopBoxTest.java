@@ -20,6 +20,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import androidx.mediarouter.app.MediaRouteChooserDialogFragment;
+import androidx.mediarouter.app.MediaRouteControllerDialogFragment;
 import androidx.mediarouter.media.MediaRouter;
 
 import java.lang.reflect.Field;
@@ -178,9 +179,15 @@ public class SetTopBoxTest {
         openRoutePickerAndFindBox().select();
         idle(() -> router.getSelectedRoute().matchesSelector(EvveraMediaRouteProvider.evveraSelector));
 
-        // Settings → remote control.
+        // The cast button's dialog for the selected box: its remote control button opens the remote.
+        MediaRouteControllerDialogFragment controller = new CastDialogFactory().onCreateControllerDialogFragment();
+        controller.show(hubs.getSupportFragmentManager(), "route-controller");
+        idle(() -> controller.getDialog() != null && controller.getDialog().findViewById(app.R.id.remote_control) != null);
+        android.view.View button = controller.getDialog().findViewById(app.R.id.remote_control);
+        assertTrue(button.isShown());
+        button.performClick();
         EvveraRemoteControlActivity remote = Robolectric.buildActivity(EvveraRemoteControlActivity.class,
-                new Intent(hubs, EvveraRemoteControlActivity.class)).setup().get();
+                shadowOf(hubs).getNextStartedActivity()).setup().get();
         android.view.View dpad = remote.findViewById(app.R.id.dpad);
         long now = SystemClock.uptimeMillis();
         dpad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, dpad.getWidth() / 2f, dpad.getHeight() / 2f, 0));

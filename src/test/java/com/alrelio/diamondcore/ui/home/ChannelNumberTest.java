@@ -17,8 +17,10 @@ import login.LoginState;
 import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
+import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 import com.alrelio.diamondcore.login.LoginStateManager;
 import com.alrelio.diamondcore.ui.login.LoginActivity;
+import com.alrelio.diamondcore.ui.player.PlayerActivity2;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,6 +33,21 @@ public class ChannelNumberTest {
 
     @Rule
     public final BackendServerRule backend = new BackendServerRule();
+
+    @Test
+    public void typingAChannelNumberPlaysThatChannel() throws Exception {
+        HubsActivity activity = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // what the start opened before the key
+        }
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_2));
+        Intent[] started = new Intent[1];
+        HubsActivityHomeTest.idleUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(PlayerActivity2.class.getName(), started[0].getComponent().getClassName());
+        // Channel 2 of the server's line-up.
+        FeedItemLocationAll location = started[0].getParcelableExtra("feed_item_location");
+        assertEquals("channel://alrelio/meadow-sport", location.getChannelEpgId());
+    }
 
     /** J14: the guest signs in on the screen the key opened and comes back signed in. */
     @Test

@@ -133,8 +133,8 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
         DmsSettingsManager.getInstance().resetAll()
 
         try {
-            app.mainDispatcher?.delete()
-            app.ioDispatcher?.delete()
+            app.mainDispatcher?.evictAll()
+            app.ioDispatcher?.evictAll()
         } catch (e: IOException) {
             e.printStackTrace()
         }

@@ -18,7 +18,11 @@ import com.alrelio.diamondcore.base.DiamondApplication
 import com.alrelio.diamondcore.login.LoginStateManager
 import dms.DmsSettingsManager
 import app.home.presenter.HomeAvenuesPresenter
+import app.metadata.MetadataInteractor
+import app.res.StringIds
 import app.ui2.WidgetData
+import com.alrelio.diamondcore.base.data.model.FeedItem
+import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
 import com.alrelio.diamondcore.base.data.model.Avenue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -151,7 +155,7 @@ class TvMediaSynchronizer(private val applicationContext: Context) {
 
     /**
      * Replaces this app's preview channels by one channel per loaded section, its tiles as preview
-     * programs that open the app. An empty list only deletes the channels.
+     * programs that open their item in the app. An empty list only deletes the channels.
      */
     private suspend fun updateRecommendationRows(items: List<WidgetData<*>>) = withContext(Dispatchers.IO) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return@withContext
@@ -164,9 +168,9 @@ class TvMediaSynchronizer(private val applicationContext: Context) {
         }
         val database = TvMediaDatabase.getInstance(applicationContext)
         val packageManager = applicationContext.packageManager
-        val launchIntent = (packageManager.getLeanbackLaunchIntentForPackage(applicationContext.packageName)
-            ?: packageManager.getLaunchIntentForPackage(applicationContext.packageName))
-            ?.toUri(Intent.URI_INTENT_SCHEME)
+        val launch = packageManager.getLeanbackLaunchIntentForPackage(applicationContext.packageName)
+            ?: packageManager.getLaunchIntentForPackage(applicationContext.packageName)
+        val launchIntent = launch?.toUri(Intent.URI_INTENT_SCHEME)
         for (section in items.filterIsInstance<WidgetData.SectionData>()) {
             val tiles = section.tileDataList.orEmpty()
             if (tiles.isEmpty()) continue
@@ -182,20 +186,42 @@ class TvMediaSynchronizer(private val applicationContext: Context) {
                 // launcher's watch-next and browsable changes are kept (TvLauncherReceiver).
                 val key = "${section.widget?.id}/$position"
                 val poster = tile.imageUrl as? String
-                database.getProgramDao().insert(ProgramEntity(key, section.widget?.id, tile.title?.toString(), null, null,
+                val location = tile.originalLocationRef
+                val item = location?.parentFeedItem
+                // The tile's title, else its programme's, as the home tiles show it (TileDataPresenter).
+                val title = tile.title?.toString() ?: item?.id?.let { MetadataInteractor.getMetadata(it)?.title }
+                // The program opens its item: the launch intent carries the item's internal deep link, which
+                // HubsActivity.handleIntent reads.
+                val intent = launch?.let { Intent(it).putExtra("deeplinkUrl", deepLink(item, location)) }
+                    ?.toUri(Intent.URI_INTENT_SCHEME)
+                database.getProgramDao().insert(ProgramEntity(key, section.widget?.id, title, null, null,
                     null, null, null, null, null, null, null, poster?.let(Uri::parse), null, null, null, 0, false, false,
-                    TvContract.PreviewPrograms.TYPE_CLIP, null, null, null, null))
+                    TvContract.PreviewPrograms.TYPE_CLIP, location?.channelEpgId, location?.getKind(), null, null))
                 val program = ContentValues().apply {
                     put(TvContract.PreviewPrograms.COLUMN_CHANNEL_ID, channelId)
                     put(TvContract.PreviewPrograms.COLUMN_TYPE, TvContract.PreviewPrograms.TYPE_CLIP)
-                    put(TvContract.PreviewPrograms.COLUMN_TITLE, tile.title?.toString())
+                    put(TvContract.PreviewPrograms.COLUMN_TITLE, title)
                     put(TvContract.PreviewPrograms.COLUMN_POSTER_ART_URI, poster)
-                    put(TvContract.PreviewPrograms.COLUMN_INTENT_URI, launchIntent)
+                    put(TvContract.PreviewPrograms.COLUMN_INTENT_URI, intent)
                     put(TvContract.PreviewPrograms.COLUMN_INTERNAL_PROVIDER_ID, key)
                 }
                 resolver.insert(TvContract.PreviewPrograms.CONTENT_URI, program)
             }
         }
+    }
+
+    /**
+     * The item's internal deep link on the website's host: its id as a series or a programme, with its location's
+     * channel and kind, so that the app opens it without asking the platform (DeepLinkManager).
+     */
+    private fun deepLink(item: FeedItem?, location: FeedItemLocationAll?): String? {
+        val id = item?.id ?: return null
+        return Uri.Builder().scheme("https").encodedAuthority(applicationContext.getString(StringIds.website_host)).path("/")
+            .appendQueryParameter(if (item.kind == "series") "series" else "program", id)
+            .appendQueryParameter("internalDeepLink", "true")
+            .apply { location?.channelEpgId?.let { appendQueryParameter("internalChannelId", it) } }
+            .apply { location?.getKind()?.let { appendQueryParameter("internalKind", it) } }
+            .build().toString()
     }
 
     /**

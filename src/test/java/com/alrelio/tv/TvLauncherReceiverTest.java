@@ -14,10 +14,14 @@ import android.database.Cursor;
 import android.media.tv.TvContract;
 import android.net.Uri;
 
+import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
+import com.alrelio.diamondcore.base.data.model.FeedItem;
+import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
@@ -26,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import app.resources5.ProgramEntity;
 import launcher.TvProvider;
@@ -37,9 +43,13 @@ public class TvLauncherReceiverTest {
     @Rule
     public final BackendServerRule backend = new BackendServerRule();
 
+    /**
+     * Each program shows its programme's title and opens that programme's card. Publishing registered the device
+     * anew as a guest, which ended the session: the program's link waits on the sign-in screen until the user is home.
+     */
     @Test
     public void initializeProgramsPublishesTheRecommendationRows() throws Exception {
-        publishRows();
+        HubsActivity home = publishRows();
         try (Cursor channel = app().getContentResolver().query(TvContract.Channels.CONTENT_URI, null, null, null, null)) {
             assertEquals(1, channel.getCount());
             channel.moveToFirst();
@@ -47,6 +57,27 @@ public class TvLauncherReceiverTest {
             assertNotNull(channel.getString(channel.getColumnIndexOrThrow(TvContract.Channels.COLUMN_APP_LINK_INTENT_URI)));
         }
         assertEquals(2, count(TvContract.PreviewPrograms.CONTENT_URI));
+
+        String title;
+        Intent open;
+        try (Cursor program = app().getContentResolver().query(TvContract.PreviewPrograms.CONTENT_URI, new String[] {
+                TvContract.PreviewPrograms.COLUMN_TITLE, TvContract.PreviewPrograms.COLUMN_INTENT_URI}, null, null, null)) {
+            program.moveToFirst();
+            title = program.getString(0);
+            open = Intent.parseUri(program.getString(1), Intent.URI_INTENT_SCHEME);
+        }
+        idleUntil(() -> home.findViewById(R.id.button_discover) != null && home.findViewById(R.id.button_discover).isShown());
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what opened before the program
+        }
+        // The launcher starts the program's intent; the running (singleTask) HubsActivity gets it.
+        ReflectionHelpers.callInstanceMethod(home, "onNewIntent", ClassParameter.from(Intent.class, open));
+        home.findViewById(R.id.button_discover).performClick();
+        idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+
+        FeedItem item = shadowOf(home).getNextStartedActivity().getBundleExtra("params").getParcelable("feedItem");
+        Map<String, Map<String, Object>> programmes = backend.server().<Map<String, Map<String, Map<String, Object>>>>data("cards").get("programs");
+        assertEquals(programmes.get(item.getId()).get("title"), title);
     }
 
     /** The launcher's watch-next and browsable changes reach the program the app stored for each preview program. */
@@ -78,12 +109,13 @@ public class TvLauncherReceiverTest {
     }
 
     /** Starts the app at home as a guest on a TV device, and lets the launcher ask it for its programs. */
-    private static void publishRows() throws InterruptedException {
-        HubsActivityHomeTest.launchAtHome();
+    private static HubsActivity publishRows() throws InterruptedException {
+        HubsActivity home = HubsActivityHomeTest.launchAtHome();
         Robolectric.buildContentProvider(TvProvider.class).create(TvContract.AUTHORITY);
         shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
         app().sendBroadcast(new Intent(TvContract.ACTION_INITIALIZE_PROGRAMS).setPackage(app().getPackageName()));
         idleUntil(() -> count(TvContract.PreviewPrograms.CONTENT_URI) == 2);
+        return home;
     }
 
     private static void send(String action, long previewProgramId) {

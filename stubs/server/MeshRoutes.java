@@ -4,7 +4,8 @@
  * account, controllers, live topology, Wi-Fi configuration, access control, renames) and the help
  * document. It starts from data/mesh.json and keeps what the app changes while it runs. Tokens are
  * issued at login; calls that need one take "Authorization: Bearer <idToken>". A confirmation code
- * (forgotten password, e-mail change) is the "mail" this stand-in sends: it is printed on stdout.
+ * (forgotten password, e-mail change) is the "mail" this stand-in sends: it is printed on stdout and kept,
+ * by username, as data "mesh_codes" until it is used.
  */
 package server;
 
@@ -35,6 +36,7 @@ public final class MeshRoutes implements Routes {
     @SuppressWarnings("unchecked")
     public void register(BackendServer server) {
         Map<String, Object> data = server.data("mesh");
+        server.data.put("mesh_codes", codes);
         for (Map<String, Object> account : (List<Map<String, Object>>) data.get("accounts")) {
             accounts.put((String) account.get("username"), new LinkedHashMap<>(account));
         }

@@ -109,8 +109,11 @@ class MeshDashBoardActivityTest {
             else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { shown(group.getChildAt(it), text) } }
 
         /** Clicks the row (or button) that shows text, as a tap on it does. */
-        fun clickOn(activity: Activity, text: String) {
-            var view: View? = shown(activity.window.decorView, text)
+        fun clickOn(activity: Activity, text: String) = clickOn(activity.window.decorView, text)
+
+        /** Clicks the row (or button) under root (a window's, or a dialog's) that shows text. */
+        fun clickOn(root: View, text: String) {
+            var view: View? = shown(root, text)
             while (view != null && !view.hasOnClickListeners()) {
                 view = view.parent as? View
             }

@@ -5,16 +5,25 @@ import android.widget.EditText
 import com.alrelio.diamondcore.base.BackendServerRule
 import com.alrelio.wifimeshlib.R
 import com.alrelio.wifimeshlib.login.VelteRiaManager2
+import com.alrelio.wifimeshlib.login.VelteRiaManager2.LoginResult
+import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivity
+import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.clickOn
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.currentDestination
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.idleUntil
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.openDashboard
+import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.shows
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J54: signing in from the dashboard's sign-in entry keeps the account for silent logins and shows the network. */
+/**
+ * J54: signing in from the dashboard's sign-in entry keeps the account for silent logins and shows the network; a
+ * forgotten password is reset with the mailed code.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MeshSignInTest {
     @get:Rule
@@ -22,18 +31,60 @@ class MeshSignInTest {
 
     @Test
     fun signInReturnsToTheDashboardSignedIn() {
-        val activity = openDashboard(backend.server(), onboardingShown = true)
-        idleUntil { activity.findViewById<View>(R.id.not_logged_in_group)?.visibility == View.VISIBLE }
-        activity.requireViewById<View>(R.id.connect_account).performClick()
-        idleUntil { currentDestination(activity) == R.id.first_login_step_credentials_fragment }
-
-        activity.requireViewById<EditText>(R.id.username).setText("mesh@example.com")
-        activity.requireViewById<EditText>(R.id.password).setText("Mesh-pass1")
-        activity.requireViewById<View>(R.id.next).performClick()
+        val activity = openSignIn()
+        type(activity, R.id.username, "mesh@example.com")
+        type(activity, R.id.password, "Mesh-pass1")
+        tap(activity, R.id.next)
         idleUntil { activity.findViewById<View>(R.id.logged_in_group)?.visibility == View.VISIBLE }
 
         assertEquals(R.id.mesh_dash_board_fragment, currentDestination(activity))
         assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.logged_in_group).visibility)
         assertEquals("mesh@example.com", VelteRiaManager2.getInstance(activity).loadCredentials()?.username)
+    }
+
+    @Test
+    fun forgottenPasswordIsResetWithTheMailedCode() {
+        val activity = openSignIn()
+        clickOn(activity, "Forgotten password")
+        idleUntil { currentDestination(activity) == R.id.login_forgotten_password }
+        type(activity, R.id.input, "mesh@example.com")
+        tap(activity, R.id.next)
+        idleUntil { currentDestination(activity) == R.id.meshForgottenPasswordStepPasswordFragment }
+        type(activity, R.id.input1, "Mesh-pass7")
+        type(activity, R.id.input2, "Mesh-pass7")
+        tap(activity, R.id.next)
+        idleUntil { currentDestination(activity) == R.id.meshForgottenPasswordStepVerificationCodeFragment }
+        assertEquals(true, shows(activity, "mesh@example.com"))
+
+        type(activity, R.id.input, mailedCode("mesh@example.com"))
+        tap(activity, R.id.next)
+        idleUntil { activity.findViewById<View>(R.id.logged_in_group)?.visibility == View.VISIBLE }
+        assertEquals(R.id.mesh_dash_board_fragment, currentDestination(activity))
+        val another = VelteRiaManager2(activity.applicationContext, OkHttpClient(), backend.server().baseUrl + "mesh")
+        assertEquals(LoginResult.LoginSuccess(true), runBlocking { another.login("mesh@example.com", "Mesh-pass7") })
+    }
+
+    /** The dashboard's sign-in entry, as a user without a mesh session opens it. */
+    private fun openSignIn(): MeshDashBoardActivity {
+        val activity = openDashboard(backend.server(), onboardingShown = true)
+        idleUntil { shows(activity, "Connect my account") }
+        clickOn(activity, "Connect my account")
+        idleUntil { currentDestination(activity) == R.id.first_login_step_credentials_fragment }
+        return activity
+    }
+
+    /** The code the stand-in "mailed" to the user. */
+    private fun mailedCode(username: String): String = backend.server().data<Map<String, String>>("mesh_codes")[username]!!
+
+    private fun type(activity: MeshDashBoardActivity, id: Int, text: String) {
+        val field = activity.requireViewById<EditText>(id)
+        check(field.isShown) { "field not shown" }
+        field.setText(text)
+    }
+
+    private fun tap(activity: MeshDashBoardActivity, id: Int) {
+        val view = activity.requireViewById<View>(id)
+        check(view.isShown) { "button not shown" }
+        view.performClick()
     }
 }

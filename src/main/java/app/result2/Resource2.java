@@ -88,8 +88,9 @@ public final class Resource2<T> {
         }
     }
 
+    /** An empty resource (no data, no error): nothing happened, state 4, as the screens' resets expect. */
     public Resource2() {
-        this(null, null, 7);
+        this(null, null, 5);
     }
 
     public Throwable error;

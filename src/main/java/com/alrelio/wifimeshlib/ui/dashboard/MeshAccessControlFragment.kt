@@ -418,7 +418,7 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
                         showDevice(device)
                     }
                 }
-                Resource2.Status.NOTHING -> {
+                Resource2.Status.ERROR -> {
                     swipeToRefresh.isRefreshing = false
                     snackbar.apply {
                         snackbar.showMessage(it.extra)

@@ -1,6 +1,8 @@
 package com.alrelio.wifimeshlib.ui.dashboard
 
+import android.content.DialogInterface
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import com.alrelio.diamondcore.base.BackendServerRule
 import com.alrelio.wifimeshlib.R
 import com.alrelio.wifimeshlib.login.VelteRiaManager2
@@ -12,13 +14,17 @@ import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** J58: the account's password is changed from the dashboard's account entries. */
+/** J58: the account's password is changed from the dashboard's account entries; logging out offers the sign-in again. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
 class MeshAccountTest {
@@ -40,5 +46,20 @@ class MeshAccountTest {
 
         val another = VelteRiaManager2(activity.applicationContext, OkHttpClient(), backend.server().baseUrl + "mesh")
         assertEquals(LoginResult.LoginSuccess(true), runBlocking { another.login("mesh@example.com", "Mesh-pass2") })
+    }
+
+    /** After log out the dashboard offers the sign-in, and tells of no error (its states are emptied, not failed). */
+    @Test
+    fun logOutOffersTheSignInAgain() {
+        val activity = openDashboard(backend.server(), onboardingShown = true, signedIn = true)
+        idleUntil { shows(activity, "Log out") }
+        clickOn(activity, "Log out")
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { shows(activity, "Connect my account") }
+
+        assertTrue(shows(activity, "Connect my account"))
+        assertFalse(shows(activity, activity.getString(R.string.s_mesh_error, "")))
+        assertNull(VelteRiaManager2.getInstance(activity).loadCredentials())
     }
 }

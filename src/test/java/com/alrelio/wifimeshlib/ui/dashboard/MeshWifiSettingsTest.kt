@@ -10,6 +10,7 @@ import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.shows
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -17,7 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J56: the Wi-Fi settings screen edits the controller's configuration and saves it on the backend. */
+/**
+ * J56: the Wi-Fi settings screen opens on the controller's configuration (with no error told: the screen's reset of
+ * the previous state is no failure), edits it and saves it on the backend.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
 class MeshWifiSettingsTest {
@@ -31,6 +35,7 @@ class MeshWifiSettingsTest {
         clickOn(activity, "Wi-Fi networks")
         idleUntil { shows(activity, "Home-5G") }
         assertTrue(shows(activity, "home-wifi-24"))
+        assertFalse(shows(activity, activity.getString(R.string.s_mesh_error, "")))
 
         activity.requireViewById<CompoundButton>(R.id.toggle_switch).performClick()
         idleUntil { shows(activity, "Save") }

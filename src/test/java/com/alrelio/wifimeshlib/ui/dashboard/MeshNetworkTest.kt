@@ -31,6 +31,7 @@ class MeshNetworkTest {
     fun dashboardShowsTheLiveTopology() {
         val activity = openDashboard(backend.server(), onboardingShown = true, signedIn = true)
         idleUntil { shows(activity, "Living room pod") }
+        assertEquals(activity.getString(R.string.s_settings_wifi_mesh), activity.supportActionBar?.title)
         assertTrue(shows(activity, "Kitchen pod"))
 
         clickOn(activity, "All devices")

@@ -148,7 +148,7 @@ public final class MeshRoutes implements Routes {
             String[] pending = pendingAttributes.get(username);
             if (body == null || pending == null || !pending[0].equals(body.get("attributeName"))
                 || !String.valueOf(body.get("verifyCode")).equals(codes.get(username))) {
-                return error(400, "invalidConfirmationCode", "Wrong verification code");
+                return error(400, "badRequest", "Wrong verification code");
             }
             Map<String, Object> account = accounts.get(username);
             account.put(pending[0], pending[1]);

@@ -12,6 +12,7 @@ import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.idleUntil
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.openDashboard
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.shows
+import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * J54: signing in from the dashboard's sign-in entry keeps the account for silent logins and shows the network; a
- * forgotten password is reset with the mailed code.
+ * forgotten password is reset with the mailed code; a first login sets a new password and verifies the e-mail.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeshSignInTest {
@@ -62,6 +63,35 @@ class MeshSignInTest {
         assertEquals(R.id.mesh_dash_board_fragment, currentDestination(activity))
         val another = VelteRiaManager2(activity.applicationContext, OkHttpClient(), backend.server().baseUrl + "mesh")
         assertEquals(LoginResult.LoginSuccess(true), runBlocking { another.login("mesh@example.com", "Mesh-pass7") })
+    }
+
+    /** A wrong e-mail code is told under the field (the backend's badRequest); the mailed one ends the first login. */
+    @Test
+    fun firstLoginSetsAPasswordAndVerifiesTheEmail() {
+        val activity = openSignIn()
+        type(activity, R.id.username, "new@example.com")
+        type(activity, R.id.password, "First-pass1")
+        tap(activity, R.id.next)
+        idleUntil { currentDestination(activity) == R.id.velteRiaStepNewPasswordFragment }
+        type(activity, R.id.new_password_input_1, "Second-pass2")
+        type(activity, R.id.new_password_input_2, "Second-pass2")
+        tap(activity, R.id.next)
+        idleUntil { currentDestination(activity) == R.id.first_login_step_email_fragment }
+        type(activity, R.id.email, "new@example.com")
+        tap(activity, R.id.next)
+        idleUntil { currentDestination(activity) == R.id.first_login_step_email_verification_code_fragment }
+
+        type(activity, R.id.email_verification_code, "wrong")
+        tap(activity, R.id.done)
+        val field = activity.requireViewById<TextInputLayout>(R.id.email_verification_code_input_layout)
+        idleUntil { field.error != null }
+        assertEquals(activity.getString(R.string.s_mesh_invalid_confirmation_code_error_message), field.error)
+
+        type(activity, R.id.email_verification_code, mailedCode("new@example.com"))
+        tap(activity, R.id.done)
+        idleUntil { activity.findViewById<View>(R.id.logged_in_group)?.visibility == View.VISIBLE }
+        assertEquals(R.id.mesh_dash_board_fragment, currentDestination(activity))
+        assertEquals("new@example.com", VelteRiaManager2.getInstance(activity).loadCredentials()?.username)
     }
 
     /** The dashboard's sign-in entry, as a user without a mesh session opens it. */

@@ -79,6 +79,19 @@ class MeshHelpScreensTest {
         assertTrue(shows(activity, "Follow the steps in the app to set up your network."))
     }
 
+    /** The stop Wi-Fi help is opened by the help link (link "stopWifi") of the introduction's second page. */
+    @Test
+    fun introductionHelpLinkOpensStopWifi() {
+        val activity = openHelpTopic("Watch the introduction")
+        idleUntil { shows(activity, "Welcome") }
+        clickOn(activity, "Next")
+        idleUntil { shows(activity, "How do I stop the Wi-Fi?") }
+        clickOn(activity, "How do I stop the Wi-Fi?")
+        idleUntil { shows(activity, "Stop Wi-Fi") }
+        assertEquals(R.id.meshStopWifiFragment, currentDestination(activity))
+        assertTrue(shows(activity, "Wi-Fi can be switched off for the night from the access control schedules."))
+    }
+
     private fun openHelpTopic(topic: String): MeshDashBoardActivity {
         val activity = openDashboard(backend.server(), onboardingShown = true)
         idleUntil { shows(activity, "Help") }

@@ -138,7 +138,7 @@ public class SettingsActivityTest {
     }
 
     /** Launches the app to the sign-in screen and opens Settings from its toolbar, as a user does. */
-    static SettingsActivity openFromSignIn() throws InterruptedException {
+    public static SettingsActivity openFromSignIn() throws InterruptedException {
         HubsActivity hubs = HubsActivityStartTest.launchOnline();
         for (int i = 0; i < 50 && hubs.getSupportFragmentManager().findFragmentByTag("loginfragment") == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -173,7 +173,7 @@ public class SettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static SettingsFragment list(SettingsActivity settings) {
+    public static SettingsFragment list(SettingsActivity settings) {
         return (SettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.settings_fragment_container);
     }
 }

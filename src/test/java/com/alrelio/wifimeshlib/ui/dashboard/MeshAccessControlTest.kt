@@ -39,7 +39,7 @@ class MeshAccessControlTest {
 
     /** Opens the access control of the data's scheduled device ("phone"), as the dashboard's rows lead to it. */
     private fun openPhoneAccessControl(): MeshDashBoardActivity {
-        val activity = openDashboard(backend.server(), onboardingShown = true, signedIn = true)
+        val activity = openDashboard(onboardingShown = true, signedIn = true)
         idleUntil { shows(activity, "Access control") }
         clickOn(activity, "Access control")
         idleUntil { shows(activity, "phone") }
@@ -98,7 +98,7 @@ class MeshAccessControlTest {
     /** The list of devices with a schedule or paused grants one full access again; the list then has none. */
     @Test
     fun grantedDeviceIsUnrestricted() {
-        val activity = openDashboard(backend.server(), onboardingShown = true, signedIn = true)
+        val activity = openDashboard(onboardingShown = true, signedIn = true)
         idleUntil { shows(activity, "Access control") }
         clickOn(activity, "Access control")
         idleUntil { shows(activity, "phone") }

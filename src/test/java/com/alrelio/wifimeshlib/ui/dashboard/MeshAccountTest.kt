@@ -20,12 +20,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.alrelio.diamondcore.base.NewProcessTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** J58: the account's password is changed from the dashboard's account entries; logging out offers the sign-in again. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(NewProcessTestRunner::class)
 @Config(qualifiers = "h1600dp")
 class MeshAccountTest {
     @get:Rule
@@ -33,7 +33,7 @@ class MeshAccountTest {
 
     @Test
     fun passwordIsChanged() {
-        val activity = openDashboard(backend.server(), onboardingShown = true, signedIn = true)
+        val activity = openDashboard(onboardingShown = true, signedIn = true)
         idleUntil { shows(activity, "Change password") }
         clickOn(activity, "Change password")
         idleUntil { activity.findViewById<EditText>(R.id.old_password_input) != null }
@@ -51,7 +51,7 @@ class MeshAccountTest {
     /** After log out the dashboard offers the sign-in, and tells of no error (its states are emptied, not failed). */
     @Test
     fun logOutOffersTheSignInAgain() {
-        val activity = openDashboard(backend.server(), onboardingShown = true, signedIn = true)
+        val activity = openDashboard(onboardingShown = true, signedIn = true)
         idleUntil { shows(activity, "Log out") }
         clickOn(activity, "Log out")
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }

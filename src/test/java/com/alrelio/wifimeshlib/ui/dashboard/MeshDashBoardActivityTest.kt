@@ -6,18 +6,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
-import androidx.startup.InitializationProvider
 import androidx.viewpager2.widget.ViewPager2
-import app.navigation.MeshDashBoardViewModel
-import app.navigation.MeshDashBoardViewModelFactory
-import app.feed.ui.HttpClientProvider
-import app.callbacks.ActivityCallbacksHolder
 import com.alrelio.diamondcore.base.BackendServerRule
+import com.alrelio.diamondcore.base.NewProcessTestRunner
+import com.alrelio.diamondcore.ui.settings.SettingsActivityTest
 import com.alrelio.wifimeshlib.R
 import com.alrelio.wifimeshlib.login.VelteRiaManager2
-import datasource.DataSourceConfig
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -25,25 +20,22 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.BackendServer
-import singleton.SingletonHolder
 import util.coroutine.CoroutineUtilsKt
 
 /**
- * J53: the settings entry's callbacks open the mesh dashboard; with no mesh session it shows the onboarding once,
- * then offers the sign-in.
+ * J53: Settings → Wi-Fi mesh opens the mesh dashboard; with no mesh session it shows the onboarding once, then offers
+ * the sign-in.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(NewProcessTestRunner::class)
 class MeshDashBoardActivityTest {
     @get:Rule
     val backend = BackendServerRule()
 
     @Test
     fun dashboardWithoutSessionShowsOnboardingThenOffersSignIn() {
-        val activity = openDashboard(backend.server())
+        val activity = openDashboard()
         idleUntil { currentDestination(activity) == R.id.onBoardingFragment }
         assertEquals(R.id.onBoardingFragment, currentDestination(activity))
         val pages = activity.requireViewById<ViewPager2>(R.id.pager)
@@ -61,44 +53,23 @@ class MeshDashBoardActivityTest {
 
     companion object {
         /**
-         * Opens the dashboard as the settings entry does: the DMS mesh URLs handed to the callbacks the mesh plugin
-         * registered at the process's start, then the
-         * activity; signedIn: the mesh account signed in before (its credentials stored for the silent login).
+         * Opens the dashboard as a user does: the app launched to its sign-in screen, its toolbar's Settings, then the
+         * Wi-Fi mesh entry (which hands the mesh URLs to the callbacks the mesh plugin registered at the process's
+         * start, and starts the dashboard). onboardingShown: the dashboard was opened before; signedIn: the mesh
+         * account signed in before (its credentials stored for the silent login).
          */
         @JvmStatic
-        fun openDashboard(server: BackendServer, onboardingShown: Boolean = false, signedIn: Boolean = false): MeshDashBoardActivity {
-            forgetMeshSingletons()
+        fun openDashboard(onboardingShown: Boolean = false, signedIn: Boolean = false): MeshDashBoardActivity {
             val app = RuntimeEnvironment.getApplication()
             app.getSharedPreferences("mesh_preferences", Context.MODE_PRIVATE)
                 .edit().putBoolean("first_time_on_boarding_shown", onboardingShown).commit()
-            // The process's startup initializers (the mesh plugin registers the callbacks), as Android runs them.
-            Robolectric.setupContentProvider(InitializationProvider::class.java, "com.alrelio.diamondcore.androidx-startup")
-            val callbacks = ActivityCallbacksHolder.getInstance()!!
-            callbacks.request(server.baseUrl + "mesh/help", server.baseUrl + "mesh/", DataSourceConfig(HttpClientProvider.newClientBuilder(true, false)))
+            val settings = SettingsActivityTest.openFromSignIn()
+            SettingsActivityTest.tap(SettingsActivityTest.list(settings), "pref_key_wifi_mesh")
+            val intent = shadowOf(settings).nextStartedActivity
             if (signedIn) {
                 runBlocking { VelteRiaManager2.getInstance(app, CoroutineUtilsKt.sharedState, CoroutineUtilsKt.baseUrl).login("mesh@example.com", "Mesh-pass1") }
             }
-            val settings = Robolectric.buildActivity(Activity::class.java).setup().get()
-            callbacks.attachActivity(settings)
-            val intent = shadowOf(settings).nextStartedActivity
             return Robolectric.buildActivity(MeshDashBoardActivity::class.java, intent).setup().get()
-        }
-
-        /**
-         * The mesh manager and dashboard view model are process-wide singletons; each test is a new process
-         * (application, preferences, server), so the previous test's instances are dropped.
-         */
-        private fun forgetMeshSingletons() {
-            VelteRiaManager2::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-            val viewModel = MeshDashBoardViewModel::class.java.getDeclaredConstructor(FragmentActivity::class.java).apply { isAccessible = true }
-            reset(MeshDashBoardViewModel.Factory) { activity: FragmentActivity -> viewModel.newInstance(activity) }
-            reset(MeshDashBoardViewModelFactory.Companion) { activity: FragmentActivity -> MeshDashBoardViewModelFactory(activity) }
-        }
-
-        private fun reset(holder: SingletonHolder<*, *>, creator: (FragmentActivity) -> Any) {
-            for ((name, value) in listOf("instance" to null, "creator" to creator)) {
-                SingletonHolder::class.java.getDeclaredField(name).apply { isAccessible = true }.set(holder, value)
-            }
         }
 
         /** Whether a view of the activity shows text. */

@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.alrelio.diamondcore.base.NewProcessTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
  * J55: signed in, the dashboard shows the controller's live topology: its root pod and extender by name, and under
  * "All devices" each pod's connected devices; on the network map a pod's details lead to renaming it on the backend.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(NewProcessTestRunner::class)
 @Config(qualifiers = "h1600dp")
 class MeshNetworkTest {
     @get:Rule
@@ -29,7 +29,7 @@ class MeshNetworkTest {
 
     @Test
     fun dashboardShowsTheLiveTopology() {
-        val activity = openDashboard(backend.server(), onboardingShown = true, signedIn = true)
+        val activity = openDashboard(onboardingShown = true, signedIn = true)
         idleUntil { shows(activity, "Living room pod") }
         assertEquals(activity.getString(R.string.s_settings_wifi_mesh), activity.supportActionBar?.title)
         assertTrue(shows(activity, "Kitchen pod"))
@@ -42,7 +42,7 @@ class MeshNetworkTest {
 
     @Test
     fun podIsRenamedFromTheNetworkMap() {
-        val activity = openDashboard(backend.server(), onboardingShown = true, signedIn = true)
+        val activity = openDashboard(onboardingShown = true, signedIn = true)
         idleUntil { shows(activity, "Network map") }
         clickOn(activity, "Network map")
         idleUntil { node(activity, "Kitchen pod") != null }

@@ -15,14 +15,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.alrelio.diamondcore.base.NewProcessTestRunner
 import org.robolectric.annotation.Config
 
 /**
  * J56: the Wi-Fi settings screen opens on the controller's configuration (with no error told: the screen's reset of
  * the previous state is no failure), edits it and saves it on the backend.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(NewProcessTestRunner::class)
 @Config(qualifiers = "h1600dp")
 class MeshWifiSettingsTest {
     @get:Rule
@@ -30,7 +30,7 @@ class MeshWifiSettingsTest {
 
     @Test
     fun oneNetworkForBothBandsIsSaved() {
-        val activity = openDashboard(backend.server(), onboardingShown = true, signedIn = true)
+        val activity = openDashboard(onboardingShown = true, signedIn = true)
         idleUntil { shows(activity, "Wi-Fi networks") }
         clickOn(activity, "Wi-Fi networks")
         idleUntil { shows(activity, "Home-5G") }

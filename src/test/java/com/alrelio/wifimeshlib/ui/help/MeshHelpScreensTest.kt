@@ -14,17 +14,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.alrelio.diamondcore.base.NewProcessTestRunner
 
 /** J59: the dashboard's Help menu lists the help topics; a topic shows (or pages through) its part of the help document. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(NewProcessTestRunner::class)
 class MeshHelpScreensTest {
     @get:Rule
     val backend = BackendServerRule()
 
     @Test
     fun helpMenuOpensTheStaticSetupPages() {
-        val activity = openDashboard(backend.server(), onboardingShown = true)
+        val activity = openDashboard(onboardingShown = true)
         idleUntil { shows(activity, "Help") }
         clickOn(activity, "Help")
         idleUntil { shows(activity, "Install my Wi-Fi network") }
@@ -93,7 +93,7 @@ class MeshHelpScreensTest {
     }
 
     private fun openHelpTopic(topic: String): MeshDashBoardActivity {
-        val activity = openDashboard(backend.server(), onboardingShown = true)
+        val activity = openDashboard(onboardingShown = true)
         idleUntil { shows(activity, "Help") }
         clickOn(activity, "Help")
         idleUntil { shows(activity, topic) }

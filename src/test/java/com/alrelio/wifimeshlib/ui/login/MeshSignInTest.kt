@@ -19,13 +19,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.alrelio.diamondcore.base.NewProcessTestRunner
 
 /**
  * J54: signing in from the dashboard's sign-in entry keeps the account for silent logins and shows the network; a
  * forgotten password is reset with the mailed code; a first login sets a new password and verifies the e-mail.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(NewProcessTestRunner::class)
 class MeshSignInTest {
     @get:Rule
     val backend = BackendServerRule()
@@ -96,7 +96,7 @@ class MeshSignInTest {
 
     /** The dashboard's sign-in entry, as a user without a mesh session opens it. */
     private fun openSignIn(): MeshDashBoardActivity {
-        val activity = openDashboard(backend.server(), onboardingShown = true)
+        val activity = openDashboard(onboardingShown = true)
         idleUntil { shows(activity, "Connect my account") }
         clickOn(activity, "Connect my account")
         idleUntil { currentDestination(activity) == R.id.first_login_step_credentials_fragment }

@@ -14,6 +14,7 @@ import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.idleUntil
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.openDashboard
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.shows
+import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.tap
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -58,7 +59,7 @@ class MeshAccessControlTest {
     @Test
     fun pausedDeviceIsRestricted() {
         val activity = openPhoneAccessControl()
-        activity.requireViewById<CompoundButton>(R.id.toggle_switch).performClick()
+        tap(activity.requireViewById<CompoundButton>(R.id.toggle_switch))
         idleUntil { accessControl(activity).contains("\"restricted\"") }
         assertTrue(accessControl(activity), accessControl(activity).contains("\"accessMode\":\"restricted\""))
     }
@@ -71,11 +72,11 @@ class MeshAccessControlTest {
         activity.window.decorView.findViewsWithText(rows, "Every day", View.FIND_VIEWS_WITH_TEXT)
         var row: View? = rows.last()
         while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
-        row!!.performClick()
+        tap(row!!)
         idleUntil { currentDestination(activity) == R.id.meshEditSchedulesFragment }
         shadowOf(activity).clickMenuItem(R.id.mesh_add)
         val picker: Dialog = ShadowDialog.getLatestDialog()
-        picker.requireViewById<View>(R.id.validationButton).performClick()
+        tap(picker.requireViewById(R.id.validationButton))
         idleUntil { shows(activity, "12:00 - 12:30") }
 
         activity.onBackPressedDispatcher.onBackPressed()
@@ -89,8 +90,8 @@ class MeshAccessControlTest {
         val activity = openPhoneAccessControl()
         clickOn(activity, "Every day")
         idleUntil { currentDestination(activity) == R.id.meshSelectRestrictionFragment }
-        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.checkbox_weekdays_weekend).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(ShadowDialog.getLatestDialog().requireViewById(R.id.checkbox_weekdays_weekend))
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         idleUntil { accessControl(activity).contains("[5,6]") }
         assertTrue(accessControl(activity), accessControl(activity).contains("\"weekdays\":[5,6]"))
     }
@@ -102,7 +103,7 @@ class MeshAccessControlTest {
         idleUntil { shows(activity, "Access control") }
         clickOn(activity, "Access control")
         idleUntil { shows(activity, "phone") }
-        activity.requireViewById<View>(R.id.grant).performClick()
+        tap(activity.requireViewById(R.id.grant))
         idleUntil { accessControl(activity).contains("\"unrestricted\"") }
         assertTrue(accessControl(activity), accessControl(activity).contains("\"accessMode\":\"unrestricted\""))
         idleUntil { !shows(activity, "phone") }

@@ -11,6 +11,7 @@ import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.idleUntil
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.openDashboard
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.shows
+import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.tap
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
@@ -41,7 +42,7 @@ class MeshAccountTest {
         activity.requireViewById<EditText>(R.id.old_password_input).setText("Mesh-pass1")
         activity.requireViewById<EditText>(R.id.new_password_input_1).setText("Mesh-pass2")
         activity.requireViewById<EditText>(R.id.new_password_input_2).setText("Mesh-pass2")
-        activity.requireViewById<android.view.View>(R.id.button).performClick()
+        tap(activity.requireViewById(R.id.button))
         idleUntil { shows(activity, "Your password has been changed") }
 
         val another = VelteRiaManager2(activity.applicationContext, OkHttpClient(), backend.server().baseUrl + "mesh")
@@ -55,7 +56,7 @@ class MeshAccountTest {
         idleUntil { shows(activity, "Log out") }
         clickOn(activity, "Log out")
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         idleUntil { shows(activity, "Connect my account") }
 
         assertTrue(shows(activity, "Connect my account"))

@@ -46,7 +46,7 @@ class MeshDashBoardActivityTest {
         idleUntil { activity.findViewById<View>(R.id.not_logged_in_group)?.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.not_logged_in_group).visibility)
 
-        activity.requireViewById<View>(R.id.connect_account).performClick()
+        tap(activity.requireViewById(R.id.connect_account))
         idleUntil { currentDestination(activity) == R.id.first_login_step_credentials_fragment }
         assertEquals(R.id.first_login_step_credentials_fragment, currentDestination(activity))
     }
@@ -78,6 +78,12 @@ class MeshDashBoardActivityTest {
         private fun shown(view: View, text: String): View? =
             if (view is TextView && view.isShown && view.text.toString() == text) view
             else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { shown(group.getChildAt(it), text) } }
+
+        /** Clicks the view, as a tap on it does; it must be shown. */
+        fun tap(view: View) {
+            check(view.isShown) { "${view.javaClass.simpleName} is not shown" }
+            view.performClick()
+        }
 
         /** Clicks the row (or button) that shows text, as a tap on it does. */
         fun clickOn(activity: Activity, text: String) = clickOn(activity.window.decorView, text)

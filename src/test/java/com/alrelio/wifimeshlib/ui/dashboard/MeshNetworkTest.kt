@@ -7,6 +7,7 @@ import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.idleUntil
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.openDashboard
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.shows
+import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.tap
 import de.blox.graphview.GraphView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,7 +47,7 @@ class MeshNetworkTest {
         idleUntil { shows(activity, "Network map") }
         clickOn(activity, "Network map")
         idleUntil { node(activity, "Kitchen pod") != null }
-        node(activity, "Kitchen pod")!!.performClick()
+        tap(node(activity, "Kitchen pod")!!)
         idleUntil { shows(activity, "Details") }
         assertTrue(shows(activity, "Connection type: Wi-Fi 5 GHz ac"))
 

@@ -8,6 +8,7 @@ import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.idleUntil
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.openDashboard
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.shows
+import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.tap
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertFalse
@@ -37,7 +38,7 @@ class MeshWifiSettingsTest {
         assertTrue(shows(activity, "home-wifi-24"))
         assertFalse(shows(activity, activity.getString(R.string.s_mesh_error, "")))
 
-        activity.requireViewById<CompoundButton>(R.id.toggle_switch).performClick()
+        tap(activity.requireViewById<CompoundButton>(R.id.toggle_switch))
         idleUntil { shows(activity, "Save") }
         clickOn(activity, "Save")
         idleUntil { shows(activity, "The Wi-Fi configuration has been saved") }

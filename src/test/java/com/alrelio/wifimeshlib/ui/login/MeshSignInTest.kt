@@ -12,6 +12,7 @@ import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.idleUntil
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.openDashboard
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.shows
+import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.tap
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -35,7 +36,7 @@ class MeshSignInTest {
         val activity = openSignIn()
         type(activity, R.id.username, "mesh@example.com")
         type(activity, R.id.password, "Mesh-pass1")
-        tap(activity, R.id.next)
+        tap(activity.requireViewById(R.id.next))
         idleUntil { activity.findViewById<View>(R.id.logged_in_group)?.visibility == View.VISIBLE }
 
         assertEquals(R.id.mesh_dash_board_fragment, currentDestination(activity))
@@ -49,16 +50,16 @@ class MeshSignInTest {
         clickOn(activity, "Forgotten password")
         idleUntil { currentDestination(activity) == R.id.login_forgotten_password }
         type(activity, R.id.input, "mesh@example.com")
-        tap(activity, R.id.next)
+        tap(activity.requireViewById(R.id.next))
         idleUntil { currentDestination(activity) == R.id.meshForgottenPasswordStepPasswordFragment }
         type(activity, R.id.input1, "Mesh-pass7")
         type(activity, R.id.input2, "Mesh-pass7")
-        tap(activity, R.id.next)
+        tap(activity.requireViewById(R.id.next))
         idleUntil { currentDestination(activity) == R.id.meshForgottenPasswordStepVerificationCodeFragment }
         assertEquals(true, shows(activity, "mesh@example.com"))
 
         type(activity, R.id.input, mailedCode("mesh@example.com"))
-        tap(activity, R.id.next)
+        tap(activity.requireViewById(R.id.next))
         idleUntil { activity.findViewById<View>(R.id.logged_in_group)?.visibility == View.VISIBLE }
         assertEquals(R.id.mesh_dash_board_fragment, currentDestination(activity))
         val another = VelteRiaManager2(activity.applicationContext, OkHttpClient(), backend.server().baseUrl + "mesh")
@@ -71,24 +72,24 @@ class MeshSignInTest {
         val activity = openSignIn()
         type(activity, R.id.username, "new@example.com")
         type(activity, R.id.password, "First-pass1")
-        tap(activity, R.id.next)
+        tap(activity.requireViewById(R.id.next))
         idleUntil { currentDestination(activity) == R.id.velteRiaStepNewPasswordFragment }
         type(activity, R.id.new_password_input_1, "Second-pass2")
         type(activity, R.id.new_password_input_2, "Second-pass2")
-        tap(activity, R.id.next)
+        tap(activity.requireViewById(R.id.next))
         idleUntil { currentDestination(activity) == R.id.first_login_step_email_fragment }
         type(activity, R.id.email, "new@example.com")
-        tap(activity, R.id.next)
+        tap(activity.requireViewById(R.id.next))
         idleUntil { currentDestination(activity) == R.id.first_login_step_email_verification_code_fragment }
 
         type(activity, R.id.email_verification_code, "wrong")
-        tap(activity, R.id.done)
+        tap(activity.requireViewById(R.id.done))
         val field = activity.requireViewById<TextInputLayout>(R.id.email_verification_code_input_layout)
         idleUntil { field.error != null }
         assertEquals(activity.getString(R.string.s_mesh_invalid_confirmation_code_error_message), field.error)
 
         type(activity, R.id.email_verification_code, mailedCode("new@example.com"))
-        tap(activity, R.id.done)
+        tap(activity.requireViewById(R.id.done))
         idleUntil { activity.findViewById<View>(R.id.logged_in_group)?.visibility == View.VISIBLE }
         assertEquals(R.id.mesh_dash_board_fragment, currentDestination(activity))
         assertEquals("new@example.com", VelteRiaManager2.getInstance(activity).loadCredentials()?.username)
@@ -110,11 +111,5 @@ class MeshSignInTest {
         val field = activity.requireViewById<EditText>(id)
         check(field.isShown) { "field not shown" }
         field.setText(text)
-    }
-
-    private fun tap(activity: MeshDashBoardActivity, id: Int) {
-        val view = activity.requireViewById<View>(id)
-        check(view.isShown) { "button not shown" }
-        view.performClick()
     }
 }

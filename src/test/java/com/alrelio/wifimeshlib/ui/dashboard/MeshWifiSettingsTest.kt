@@ -8,17 +8,22 @@ import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.idleUntil
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.openDashboard
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.shows
+import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.tap
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.alrelio.diamondcore.base.NewProcessTestRunner
 import org.robolectric.annotation.Config
 
-/** J56: the Wi-Fi settings screen edits the controller's configuration and saves it on the backend. */
-@RunWith(RobolectricTestRunner::class)
+/**
+ * J56: the Wi-Fi settings screen opens on the controller's configuration (with no error told: the screen's reset of
+ * the previous state is no failure), edits it and saves it on the backend.
+ */
+@RunWith(NewProcessTestRunner::class)
 @Config(qualifiers = "h1600dp")
 class MeshWifiSettingsTest {
     @get:Rule
@@ -26,13 +31,14 @@ class MeshWifiSettingsTest {
 
     @Test
     fun oneNetworkForBothBandsIsSaved() {
-        val activity = openDashboard(backend.server(), onboardingShown = true, signedIn = true)
+        val activity = openDashboard(onboardingShown = true, signedIn = true)
         idleUntil { shows(activity, "Wi-Fi networks") }
         clickOn(activity, "Wi-Fi networks")
         idleUntil { shows(activity, "Home-5G") }
         assertTrue(shows(activity, "home-wifi-24"))
+        assertFalse(shows(activity, activity.getString(R.string.s_mesh_error, "")))
 
-        activity.requireViewById<CompoundButton>(R.id.toggle_switch).performClick()
+        tap(activity.requireViewById<CompoundButton>(R.id.toggle_switch))
         idleUntil { shows(activity, "Save") }
         clickOn(activity, "Save")
         idleUntil { shows(activity, "The Wi-Fi configuration has been saved") }

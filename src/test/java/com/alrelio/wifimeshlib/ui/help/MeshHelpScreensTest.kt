@@ -14,17 +14,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.alrelio.diamondcore.base.NewProcessTestRunner
 
 /** J59: the dashboard's Help menu lists the help topics; a topic shows (or pages through) its part of the help document. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(NewProcessTestRunner::class)
 class MeshHelpScreensTest {
     @get:Rule
     val backend = BackendServerRule()
 
     @Test
     fun helpMenuOpensTheStaticSetupPages() {
-        val activity = openDashboard(backend.server(), onboardingShown = true)
+        val activity = openDashboard(onboardingShown = true)
         idleUntil { shows(activity, "Help") }
         clickOn(activity, "Help")
         idleUntil { shows(activity, "Install my Wi-Fi network") }
@@ -79,8 +79,21 @@ class MeshHelpScreensTest {
         assertTrue(shows(activity, "Follow the steps in the app to set up your network."))
     }
 
+    /** The stop Wi-Fi help is opened by the help link (link "stopWifi") of the introduction's second page. */
+    @Test
+    fun introductionHelpLinkOpensStopWifi() {
+        val activity = openHelpTopic("Watch the introduction")
+        idleUntil { shows(activity, "Welcome") }
+        clickOn(activity, "Next")
+        idleUntil { shows(activity, "How do I stop the Wi-Fi?") }
+        clickOn(activity, "How do I stop the Wi-Fi?")
+        idleUntil { shows(activity, "Stop Wi-Fi") }
+        assertEquals(R.id.meshStopWifiFragment, currentDestination(activity))
+        assertTrue(shows(activity, "Wi-Fi can be switched off for the night from the access control schedules."))
+    }
+
     private fun openHelpTopic(topic: String): MeshDashBoardActivity {
-        val activity = openDashboard(backend.server(), onboardingShown = true)
+        val activity = openDashboard(onboardingShown = true)
         idleUntil { shows(activity, "Help") }
         clickOn(activity, "Help")
         idleUntil { shows(activity, topic) }

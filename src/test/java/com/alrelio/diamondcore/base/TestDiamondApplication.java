@@ -4,7 +4,10 @@ import android.provider.Settings;
 
 import java.lang.reflect.Field;
 
+import com.google.firebase.provider.FirebaseInitProvider;
+
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
 
 /**
  * The application that Robolectric starts in place of DiamondApplication (it looks for "Test" + the manifest's
@@ -12,6 +15,8 @@ import org.greenrobot.eventbus.EventBus;
  * default instance the previous one installed; installDefaultEventBus refuses a second one, so the old one is
  * dropped first, as a new process would start without it. The device gets the android id every device has
  * (Settings.Secure.ANDROID_ID, which Robolectric leaves unset): the app registers and names the device by it.
+ * Android creates the manifest's FirebaseInitProvider (the default FirebaseApp) before the application starts;
+ * Robolectric does not, so it is created here.
  */
 public class TestDiamondApplication extends DiamondApplication {
 
@@ -25,6 +30,7 @@ public class TestDiamondApplication extends DiamondApplication {
             throw new IllegalStateException(e);
         }
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f0c3b9e2d4a67");
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.alrelio.diamondcore.firebaseinitprovider");
         super.onCreate();
     }
 }

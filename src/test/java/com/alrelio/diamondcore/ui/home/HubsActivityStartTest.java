@@ -97,9 +97,8 @@ public class HubsActivityStartTest {
 
     /**
      * Launches the launcher activity as the launcher does, on an online device (a network with internet
-     * access). Android starts the manifest's providers with the process (FirebaseInitProvider: the default
-     * FirebaseApp; InitializationProvider, its initializers: the process lifecycle that LoginStateManager follows,
-     * the plugins); Robolectric does not, so they are set up here.
+     * access). Android starts the manifest's InitializationProvider (its initializers: the process lifecycle
+     * that LoginStateManager follows, the plugins) with the process; Robolectric does not, so it is set up here.
      */
     public static HubsActivity launchOnline() {
         goOnline();
@@ -121,8 +120,6 @@ public class HubsActivityStartTest {
 
     /** Starts the process (its startup initializers) and the launcher activity with the given intent. */
     public static HubsActivity launch(Intent intent) {
-        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class,
-                "com.alrelio.diamondcore.firebaseinitprovider");
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
                 "com.alrelio.diamondcore.androidx-startup");
         return Robolectric.buildActivity(HubsActivity.class, intent).setup().get();

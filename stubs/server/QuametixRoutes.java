@@ -38,6 +38,7 @@ public final class QuametixRoutes implements Routes {
             detail.put("app_id", form.get("app_id"));
             detail.put("app_name", site.get("appName"));
             detail.put("status", "active");
+            detail.put("product_catalog_version", site.get("productCatalogVersion"));
             return BackendServer.Response.json(map("in_app_detail", detail));
         });
         // A purchase counts once its receipt is known; it then becomes an active subscription.

@@ -71,6 +71,10 @@ class AppConfig private constructor(context: Context) {
     @JvmField
     var multiProfile: Boolean = false
 
+    /** The subscription screen opens as a sheet over the current screen (SubscriptionBottomSheet). */
+    @JvmField
+    var useDialog: Boolean = false
+
     @JvmField
     var trackingEnabled: Boolean = true
 

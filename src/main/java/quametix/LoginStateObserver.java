@@ -17,11 +17,11 @@ public final class LoginStateObserver implements Observer {
         LoginState loginState = (LoginState) value;
         QuametixManager manager = QuametixManager.INSTANCE;
         // A null state is rejected; casting null above does not throw.
-        ViewHelpers.checkNotNullParam(loginState, "loginState");
+        ViewHelpers.ensureParameterNotNull(loginState, "loginState");
         if (loginState == LoginState.UNREGISTERED) {
             // Forces the manager to be configured again on next use; other states leave the flag
             // as is.
-            QuametixManager.configured = false;
+            manager.setConfigured(false);
         }
 
     }

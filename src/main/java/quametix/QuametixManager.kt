@@ -16,16 +16,18 @@ import com.alrelio.quametix.network.PlanDetail
 import com.alrelio.quametix.network.PlansResponse
 import com.alrelio.quametix.network.SubscriptionDetail
 import com.alrelio.quametix.network.SubscriptionsResponse
+import com.alrelio.diamondcore.R
 import com.alrelio.subscription.SubscriptionActivity
 import com.alrelio.subscription.tv.SubscriptionActivityTV
-import app.resources.GoogleBillingClient
+import app.resources.BillingManager
+import app.resources.SubscriptionBillingClient
 import app.resources2.Payload
 import app.resources2.SubscriptionItem2
 import app.resources2.SubscriptionManager
 import app.resources2.SubscriptionOffer
-import app.resources2.SubscriptionPanel2
+import app.resources2.SubscriptionBottomSheet
 import app.resources2.SubscriptionStatus
-import app.subscription.UserIdProvider
+import app.subscription.SubscriptionApi
 import app.provider.ProviderHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,9 +37,9 @@ import timber.log.Timber
 import v4.StringCodec
 import app.billing.AuthenticationParameters
 import app.billing.QuametixApi
-import app.billing.QuametixMapper
+import app.billing.Price
 import app.billing.ReceiptParameters
-import xf.DeviceInfo
+import config.AppConfig
 import app.result2.Result as ApiResult
 import callbacks2.BillingBackend
 import java.nio.charset.StandardCharsets
@@ -71,7 +73,7 @@ object QuametixManager : BillingBackend, CoroutineScope, SubscriptionManager {
         "cancelled" to SubscriptionStatus.State.STATUS_CANCELLED
     )
     val storeByName = mapOf("web" to "web", "app_store" to "app_store", "play_store" to "play_store")
-    val handler = QuametixHandler
+    val handler = LoginStateObserver.INSTANCE
 
     // The API client is built on first use, once the base url is known
     internal val clientLazy: Lazy<QuametixApi> = lazy { QuametixApi(baseUrl) }
@@ -87,19 +89,19 @@ object QuametixManager : BillingBackend, CoroutineScope, SubscriptionManager {
 
     override fun hasOverlayPermission(context: Context): Boolean {
         val configuration = getQuametixConfiguration(context) ?: return false
-        if (DeviceInfo.getInstance(context).useDialog) {
+        if (AppConfig.getInstance(context).useDialog) {
             val activity = context as? AppCompatActivity
             if (activity != null) {
                 val fragmentManager = activity.supportFragmentManager
-                val panel = SubscriptionPanel2()
+                val panel = SubscriptionBottomSheet()
                 val bundle = Bundle()
                 bundle.putBoolean("all_subscriptions", true)
                 bundle.putParcelable("manager_configuration", configuration)
                 panel.arguments = bundle
-                panel.show(fragmentManager, SubscriptionPanel2::class.java.simpleName)
+                panel.show(fragmentManager, SubscriptionBottomSheet::class.java.simpleName)
             }
         } else {
-            val activityClass = if (DeviceInfo.getInstance(context).isTv) SubscriptionActivityTV::class else SubscriptionActivity::class
+            val activityClass = if (AppConfig.getInstance(context).isTv) SubscriptionActivityTV::class else SubscriptionActivity::class
             val intent = Intent(context, activityClass.java)
             intent.putExtra("all_subscriptions", true)
             intent.putExtra("manager_configuration", configuration)
@@ -110,11 +112,11 @@ object QuametixManager : BillingBackend, CoroutineScope, SubscriptionManager {
 
     override fun hasAllPermissions(context: Context, permissions: List<String>?, optInPermissions: List<String>?): Boolean {
         val configuration = getQuametixConfiguration(context) ?: return false
-        if (DeviceInfo.getInstance(context).useDialog) {
+        if (AppConfig.getInstance(context).useDialog) {
             val activity = context as? AppCompatActivity
             if (activity != null) {
                 val fragmentManager = activity.supportFragmentManager
-                val panel = SubscriptionPanel2()
+                val panel = SubscriptionBottomSheet()
                 val bundle = Bundle()
                 if (permissions != null) {
                     bundle.putStringArrayList("missing_rights", ArrayList(permissions))
@@ -124,10 +126,10 @@ object QuametixManager : BillingBackend, CoroutineScope, SubscriptionManager {
                 }
                 bundle.putParcelable("manager_configuration", configuration)
                 panel.arguments = bundle
-                panel.show(fragmentManager, SubscriptionPanel2::class.java.simpleName)
+                panel.show(fragmentManager, SubscriptionBottomSheet::class.java.simpleName)
             }
         } else {
-            val activityClass = if (DeviceInfo.getInstance(context).isTv) SubscriptionActivityTV::class else SubscriptionActivity::class
+            val activityClass = if (AppConfig.getInstance(context).isTv) SubscriptionActivityTV::class else SubscriptionActivity::class
             val intent = Intent(context, activityClass.java)
             if (permissions != null) {
                 intent.putStringArrayListExtra("missing_rights", ArrayList(permissions))
@@ -143,7 +145,7 @@ object QuametixManager : BillingBackend, CoroutineScope, SubscriptionManager {
 
     override suspend fun configure(context: Context, configuration: Payload): Boolean {
         if (configured) return true
-        val id = UserIdProvider.getUserId(context)
+        val id = SubscriptionApi.getUserId(context)
         if (id.isNullOrBlank()) {
             Timber.e("configure: invalid user id")
             return false
@@ -153,7 +155,7 @@ object QuametixManager : BillingBackend, CoroutineScope, SubscriptionManager {
         siteName = configuration.site
         apiKey = StringCodec.decode(configuration.apiKey, StandardCharsets.ISO_8859_1)
         apiSecret = StringCodec.decode(configuration.restApiKey, StandardCharsets.ISO_8859_1)
-        baseUrl = "https://" + siteName + ".quametix.com/api/"
+        baseUrl = context.getString(R.string.quametix_api_url).replace("{site}", siteName)
         siteId = configuration.sdkKey
         userId = id
         val request = AuthenticationParameters(siteId, clientId, clientName)
@@ -166,11 +168,11 @@ object QuametixManager : BillingBackend, CoroutineScope, SubscriptionManager {
             null
         }
         if (result is ApiResult.Success<*>) {
-            val detail = (result.body() as AuthenticationResponse?)?.authentication
-            val version = detail?.version
+            val detail = (result.data as AuthenticationResponse?)?.in_app_detail
+            val version = detail?.product_catalog_version
             if (version != null) {
-                val newClientId = detail.clientId
-                val newClientName = detail.clientName
+                val newClientId = detail.app_id
+                val newClientName = detail.app_name
                 if (newClientId != null && newClientName != null) {
                     serviceVersion = version
                     clientId = newClientId
@@ -184,12 +186,12 @@ object QuametixManager : BillingBackend, CoroutineScope, SubscriptionManager {
     }
 
     // Nothing to attach for Quametix
-    override fun attachClient(client: GoogleBillingClient) {
+    override fun attachClient(client: SubscriptionBillingClient) {
     }
 
     // Loading/refresh
 
-    override suspend fun refreshOffers(client: GoogleBillingClient): List<SubscriptionOffer>? {
+    override suspend fun refreshOffers(client: SubscriptionBillingClient): List<SubscriptionOffer>? {
         val subscriptions = retrieveSubscriptions() ?: return null
         val subscribedIds = subscriptions.mapNotNull {
             if (it.status != "cancelled") getSubscriptionPlanId(it) else null
@@ -207,14 +209,14 @@ object QuametixManager : BillingBackend, CoroutineScope, SubscriptionManager {
         val productDetailsList = if (googleProductIds.isEmpty()) {
             emptyList()
         } else {
-            client.queryGoogleSubscriptionProductDetails(googleProductIds)
+            BillingManager.getInstance().queryGoogleSubscriptionProductDetails(googleProductIds)
         }
 
         val result = ArrayList<SubscriptionOffer>()
         offers.forEach { offer ->
             val plans = offer.plans.mapNotNull { plan ->
                 plan as QuametixPlan
-                val subscribed = subscribedIds.contains(plan.priceId)
+                val subscribed = subscribedIds.contains(plan.subscriptionPlanId)
                 // Plans that are not subscribed are only shown when sold through Google Play
                 if (!subscribed && plan.channel != "play_store") return@mapNotNull null
 
@@ -230,7 +232,7 @@ object QuametixManager : BillingBackend, CoroutineScope, SubscriptionManager {
                     }
 
                 if (!subscribed && plan.channel == "play_store" && offerDetails == null) {
-                    Timber.w("Skip ${plan.id} from offer ${offer.id}: unknown Google product ${plan.googleProductId}")
+                    Timber.w("Skip ${plan.planId} from offer ${offer.offerId}: unknown Google product ${plan.googleProductId}")
                     return@mapNotNull null
                 }
 
@@ -242,15 +244,15 @@ object QuametixManager : BillingBackend, CoroutineScope, SubscriptionManager {
                 }
                 val price = lastPhase?.formattedPrice ?: plan.price
                 val status = if (subscribed) {
-                    subscriptions.firstOrNull { getSubscriptionPlanId(it) == plan.priceId && it.status != "cancelled" }
+                    subscriptions.firstOrNull { getSubscriptionPlanId(it) == plan.subscriptionPlanId && it.status != "cancelled" }
                         ?.let { subscription ->
                             val state = statusByName[subscription.status]
                             val channel = storeByName[subscription.channel]
                             if (state != null && channel != null) {
                                 SubscriptionStatus(
                                     state, channel, plan.googleProductId,
-                                    subscription.startedAt, subscription.currentTermStart, subscription.currentTermEnd,
-                                    subscription.nextBillingAt, subscription.cancelledAt, subscription.trialEnd
+                                    subscription.start_date, subscription.pause_date, subscription.resume_date,
+                                    subscription.next_billing_at, subscription.cancelled_at, subscription.trial_end
                                 )
                             } else {
                                 null
@@ -259,10 +261,10 @@ object QuametixManager : BillingBackend, CoroutineScope, SubscriptionManager {
                 } else {
                     null
                 }
-                QuametixPlan(plan.id, plan.priceId, plan.channel, plan.googleProductId, plan.googlePlanTag, period, price, status)
+                QuametixPlan(plan.planId, plan.subscriptionPlanId, plan.channel, plan.googleProductId, plan.googlePlanTag, period, price, status)
             }
             if (plans.isNotEmpty()) {
-                result.add(QuametixOffer(offer.id, plans))
+                result.add(QuametixOffer(offer.offerId, plans))
             }
         }
         return result
@@ -273,11 +275,11 @@ object QuametixManager : BillingBackend, CoroutineScope, SubscriptionManager {
         return offer.plans.map {
             val plan = it as QuametixPlan
             QuametixOffer(
-                offer.id,
-                plans = listOf(
+                offer.offerId,
+                listOf(
                     QuametixPlan(
-                        plan.id, plan.priceId, plan.channel, plan.googleProductId, plan.googlePlanTag,
-                        it.period, it.price, it.status
+                        plan.planId, plan.subscriptionPlanId, plan.channel, plan.googleProductId, plan.googlePlanTag,
+                        it.displayName, it.productId, it.status
                     )
                 )
             )
@@ -295,7 +297,7 @@ object QuametixManager : BillingBackend, CoroutineScope, SubscriptionManager {
     override fun buildOfferLabel(offer: SubscriptionOffer, plan: SubscriptionItem2): String {
         plan as QuametixPlan
 
-        return offer.id + "|" + plan.id
+        return offer.sku + "|" + plan.planId
     }
 
     override fun selectOffer(subscriptionClientName: String, list: List<SubscriptionOffer>): Pair<SubscriptionOffer, SubscriptionItem2>? {
@@ -304,8 +306,8 @@ object QuametixManager : BillingBackend, CoroutineScope, SubscriptionManager {
         val productId = productInfo[0]
         val planId = productInfo[1]
 
-        val offer = list.find { it.id == productId } ?: return null
-        val plan = offer.plans.find { (it as QuametixPlan).id == planId } ?: return null
+        val offer = list.find { it.sku == productId } ?: return null
+        val plan = offer.products.find { (it as QuametixPlan).planId == planId } ?: return null
 
         return offer to plan
     }
@@ -332,7 +334,7 @@ object QuametixManager : BillingBackend, CoroutineScope, SubscriptionManager {
     }
 
     override suspend fun getOfferDetails(
-        client: GoogleBillingClient,
+        client: SubscriptionBillingClient,
         offer: SubscriptionOffer,
         plan: SubscriptionItem2
     ): Pair<ProductDetails?, ProductDetails.SubscriptionOfferDetails?> {
@@ -340,7 +342,7 @@ object QuametixManager : BillingBackend, CoroutineScope, SubscriptionManager {
         plan as QuametixPlan
         val productId = plan.googleProductId!!
         val productList = listOf(productId)
-        val detailResult = client.queryGoogleSubscriptionProductDetails(productList)
+        val detailResult = BillingManager.getInstance().queryGoogleSubscriptionProductDetails(productList)
         val productDetails = detailResult.firstOrNull() ?: return null to null
 
         val offerDetails = when {
@@ -371,8 +373,8 @@ object QuametixManager : BillingBackend, CoroutineScope, SubscriptionManager {
             null
         }
         return if (itemPricesRemote is ApiResult.Success<*>) {
-            val itemPrices = (itemPricesRemote.body() as ItemPricesResponse?)
-                ?.list?.mapNotNull { it.itemPrice }
+            val itemPrices = (itemPricesRemote.data as ItemPricesResponse?)
+                ?.list?.mapNotNull { it.item }
             itemPrices
         } else {
             null
@@ -390,7 +392,7 @@ object QuametixManager : BillingBackend, CoroutineScope, SubscriptionManager {
             null
         }
         return if (itemsRemote is ApiResult.Success<*>) {
-            val items = (itemsRemote.body() as ItemsResponse?)
+            val items = (itemsRemote.data as ItemsResponse?)
                 ?.list?.mapNotNull { it.item }
             items
         } else {
@@ -412,10 +414,10 @@ object QuametixManager : BillingBackend, CoroutineScope, SubscriptionManager {
                     val googleProductId = it.metaData?.get("googleProductId") as? String
                     val googlePlanTag = it.metaData?.get("googlePlanTag") as? String
                     val period = it.periodUnit ?: ""
-                    val price = QuametixMapper.formatPrice(it)
+                    val price = Price.PriceFormatter.format(it)
                     QuametixPlan(planId, planId, channel, googleProductId, googlePlanTag, period, price, null)
                 }
-                slots.add(QuametixOffer(offerId, plans = plans))
+                slots.add(QuametixOffer(offerId, plans))
             }
             return slots
         }
@@ -432,14 +434,14 @@ object QuametixManager : BillingBackend, CoroutineScope, SubscriptionManager {
                     val itemId = item.id ?: ""
                     val priceId = itemPrice.id ?: ""
                     val channel = item.channel ?: ""
-                    val googleProductId = item.metadata?.get("googleProductId") as? String
-                    val googlePlanTag = item.metadata?.get("googlePlanTag") as? String
+                    val googleProductId = item.metaData?.get("googleProductId") as? String
+                    val googlePlanTag = item.metaData?.get("googlePlanTag") as? String
                     val period = itemPrice.periodUnit ?: ""
-                    val price = QuametixMapper.formatPrice(itemPrice)
+                    val price = Price.PriceFormatter.format(itemPrice)
                     QuametixPlan(itemId, priceId, channel, googleProductId, googlePlanTag, period, price, null)
                 })
             }
-            slots.add(QuametixOffer(offerId, plans = plans))
+            slots.add(QuametixOffer(offerId, plans))
         }
         return slots
     }
@@ -455,7 +457,7 @@ object QuametixManager : BillingBackend, CoroutineScope, SubscriptionManager {
             null
         }
         return if (plansRemote is ApiResult.Success<*>) {
-            val plans = (plansRemote.body() as PlansResponse?)
+            val plans = (plansRemote.data as PlansResponse?)
                 ?.list?.mapNotNull { it.plan }
             plans
         } else {
@@ -474,7 +476,7 @@ object QuametixManager : BillingBackend, CoroutineScope, SubscriptionManager {
             null
         }
         return if (subscriptionsRemote is ApiResult.Success<*>) {
-            val subs = (subscriptionsRemote.body() as SubscriptionsResponse?)
+            val subs = (subscriptionsRemote.data as SubscriptionsResponse?)
                 ?.list?.mapNotNull { it.subscription }
             subs
         } else {
@@ -502,15 +504,15 @@ object QuametixManager : BillingBackend, CoroutineScope, SubscriptionManager {
         return null
     }
 
-    fun getItemOfferId(detail: ItemDetail) = detail.metadata?.get("commercialOfferId") as? String
+    fun getItemOfferId(detail: ItemDetail) = detail.metaData?.get("commercialOfferId") as? String
 
     fun getPlanOfferId(detail: PlanDetail) = detail.metaData?.get("commercialOfferId") as? String
 
     fun getSubscriptionPlanId(detail: SubscriptionDetail) =
         if (serviceVersion == QuametixVersion.V1.value) {
-            detail.planId
+            detail.plan_id
         } else {
-            detail.subscriptionItems?.find { it.itemType == "plan" }?.itemPriceId
+            detail.subscription_items?.find { it.item_type == "plan" }?.item_price_id
         }
 
     @JvmStatic

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 /**
  * Runs the one-time start work on the main dispatcher; any failure is ignored.
  * */
-private suspend fun startOnceCoroutine(context: Context, keys: List<String>) {
+internal suspend fun startOnceCoroutine(context: Context, keys: List<String>) {
     try {
         // Runs on the main dispatcher; every Exception, including cancellation, is caught and
         // ignored.

@@ -8,5 +8,5 @@ import com.alrelio.quametix.network.ReceiptResponse
  * */
 private suspend fun validateReceiptCoroutine(request: ReceiptParameters): ReceiptResponse? {
     // No catch here, so any exception from validateReceipt reaches the caller.
-    return QuametixManager.getClient().validateReceipt(request)
+    return QuametixManager.getClient().validateReceipt(request).data
 }

@@ -1,5 +1,6 @@
 package services
 
+import app.resources2.SubscriptionManager
 import callbacks2.BillingBackend
 
 /**
@@ -11,4 +12,8 @@ object ServiceRegistry {
     /** The subscription service; set by the subscription plugin's initializer. */
     @JvmStatic
     var subscriptionHandler: BillingBackend? = null
+
+    /** The backend the subscription screens (SubscriptionActivity2) load offers from; set by the same plugin. */
+    @JvmStatic
+    var subscriptionManager: SubscriptionManager? = null
 }

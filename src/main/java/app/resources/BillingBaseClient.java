@@ -10,6 +10,7 @@ import androidx.core.os.BundleKt;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.alrelio.diamondcore.base.DiamondApplication;
@@ -170,6 +171,20 @@ public abstract class BillingBaseClient implements PurchaseClient {
      * startPolling.
      */
     public final void launchBillingFlow(Activity activity, SkuDetails skuDetails) {
+        launchBillingFlow(activity, BillingFlowParams.newBuilder().setSkuDetails(skuDetails), skuDetails.getSku());
+    }
+
+    /** The same for a subscription: its Play product, bought through the offer (base plan) of the chosen plan. */
+    public final void launchBillingFlow(Activity activity, ProductDetails productDetails, ProductDetails.SubscriptionOfferDetails offerDetails) {
+        BillingFlowParams.ProductDetailsParams params = BillingFlowParams.ProductDetailsParams.newBuilder()
+                .setProductDetails(productDetails)
+                .setOfferToken(offerDetails.getOfferToken())
+                .build();
+        launchBillingFlow(activity, BillingFlowParams.newBuilder().setProductDetailsParamsList(Collections.singletonList(params)),
+                productDetails.getProductId());
+    }
+
+    private void launchBillingFlow(Activity activity, BillingFlowParams.Builder params, String product) {
         BillingManager bm3 = BillingManager.instance;
         if (bm3 == null) {
             bm3 = new BillingManager();
@@ -181,10 +196,7 @@ public abstract class BillingBaseClient implements PurchaseClient {
         final String profileId = RegistrationManager.getInstance(activity).authManagementProvider.getSubscriberId();
         ViewHelpers.throwIfNull(profileId);
 
-        BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
-                .setSkuDetails(skuDetails)
-                .setObfuscatedAccountId(profileId)
-                .build();
+        BillingFlowParams billingFlowParams = params.setObfuscatedAccountId(profileId).build();
 
         // billingResult stays null when the manager has no billing client. That case is still
         // reported as a launch error, with a null reason.
@@ -199,7 +211,7 @@ public abstract class BillingBaseClient implements PurchaseClient {
         } else {
             // Stored only on success. Together with the offerToken from startPolling it makes
             // hasPendingPurchase true.
-            productId = skuDetails.getSku();
+            productId = product;
         }
     }
 

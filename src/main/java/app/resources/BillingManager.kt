@@ -21,7 +21,9 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
 import com.alrelio.diamondcore.base.DiamondApplication
@@ -112,18 +114,21 @@ class BillingManager : CoroutineScope, ResultHandler {
     }
 
     suspend fun queryGoogleSubscriptionProductDetails(products: List<String>):
-            List<SkuDetails> {
-        if (products.isEmpty()) {
+            List<ProductDetails> {
+        val productList = products.map {
+            QueryProductDetailsParams.Product.newBuilder().setProductId(it).setProductType(BillingClient.ProductType.SUBS).build()
+        }
+        if (productList.isEmpty()) {
             Logger2.log("queryGoogleSubscriptionProductDetails: empty product list from locations")
             return emptyList()
         }
-        val params = SkuDetailsParams.newBuilder().setSkusList(products).setType(BillingClient.SkuType.SUBS).build()
-        val productDetailsList: List<SkuDetails>? = try {
+        val params = QueryProductDetailsParams.newBuilder().setProductList(productList).build()
+        val productDetailsList: List<ProductDetails>? = try {
             // The !! sits inside the try, so a null billingClient raises an exception that is
             // caught and logged like a billing failure. The caller then gets an empty list.
-            querySkuDetails(billingClient!!, params)
+            queryProductDetails(billingClient!!, params)
         } catch (e: Exception) {
-            logPurchaseError("BillingClient.querySkuDetails", e)
+            logPurchaseError("BillingClient.queryProductDetails", e)
             null
         }
         // A null list and an empty list both give an empty result, so callers cannot tell them
@@ -181,6 +186,14 @@ class BillingManager : CoroutineScope, ResultHandler {
             emptyList()
         }
     }
+
+    /** The store's details of the products in [params]; an answer that is not OK gives null. */
+    private suspend fun queryProductDetails(client: BillingClient, params: QueryProductDetailsParams): List<ProductDetails>? =
+        suspendCancellableCoroutine { continuation ->
+            client.queryProductDetailsAsync(params) { result, details ->
+                continuation.resume(if (result.responseCode == BillingClient.BillingResponseCode.OK) details else null)
+            }
+        }
 
     /** The store's details of the products in [params]; an answer that is not OK gives null. */
     private suspend fun querySkuDetails(client: BillingClient, params: SkuDetailsParams): List<SkuDetails>? =

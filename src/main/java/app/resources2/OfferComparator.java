@@ -3,7 +3,7 @@ package app.resources2;
 import java.util.Comparator;
 
 /** Orders the plans of an offer by their sort order (see OfferListAdapter). */
-final class OfferComparator<T extends SubscriptionItem2> implements Comparator<T> {
+public final class OfferComparator<T extends SubscriptionItem2> implements Comparator<T> {
   @Override
   public int compare(T first, T second) {
     return Integer.compare(first.getSortOrder(), second.getSortOrder());

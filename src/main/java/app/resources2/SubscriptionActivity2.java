@@ -15,10 +15,10 @@ import androidx.lifecycle.LiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.authority.LocaleManager;
-import app.coroutines.CardCoroutineScope;
-import app.events.CardPaddingHelper;
+import app.card.DialogClickHandler;
+import app.card.LiveDataObserver;
 import app.events.TaskRunnable;
-import app.intents.IntentExtras;
+import intents.IntentExtensionsKt;
 import login.LoginState;
 import app.media.PlayerStateUtils;
 import app.navigation2.NavigationActivity;
@@ -27,10 +27,8 @@ import app.resources.StringResources;
 import app.resources4.DimenRes;
 import app.resources6.ChangeObserver;
 import app.subscription2.BillingResultFormatter;
-import app.ui.LiveDataObserver;
 import app.ui2.AppDialogBuilder;
 import app.ui2.Event;
-import app.ui3.DialogClickListener;
 import app.util.ViewHelpers;
 
 import com.alrelio.diamondcore.login.LoginStateManager;
@@ -57,7 +55,9 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
+import services.ServiceRegistry;
 
 public class SubscriptionActivity2 extends NavigationActivity
     implements SubscriptionPanel2, SwipeRefreshLayout.OnRefreshListener {
@@ -72,7 +72,7 @@ public class SubscriptionActivity2 extends NavigationActivity
     public final Lazy footer;
     public final Lazy swipeRefresh;
     public final Lazy titleView;
-    public final CardCoroutineScope scope = BillingResultFormatter.createScope();
+    public final CoroutineScope scope = CoroutineScopeKt.MainScope();
 
     public SubscriptionActivity2() {
         super(ViewResourceIds.subscription_activity);
@@ -117,7 +117,7 @@ public class SubscriptionActivity2 extends NavigationActivity
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getActivity2() {
         return this;
     }
 
@@ -128,7 +128,7 @@ public class SubscriptionActivity2 extends NavigationActivity
         // The "all subscriptions" screen always uses the fixed subscriptions title. Other screens
         // use the template's localized title. Either way, the toolbar title view is preferred when
         // the layout has one, and the action bar is used otherwise.
-        if (isAllSubscriptions()) {
+        if (canRetryWithGooglePlay()) {
             if (getTitleView() != null) {
                 TextView titleView = getTitleView();
                 if (titleView != null) {
@@ -151,7 +151,7 @@ public class SubscriptionActivity2 extends NavigationActivity
                 TextView titleView3 = getTitleView();
                 if (titleView3 != null) {
                     // A null or blank title hides the title instead of showing an empty one.
-                    ViewHelpers.setVisibleOrGone(titleView3, !(title == null || StringsKt.isBlank(title)));
+                    ViewHelpers.setVisible(titleView3, !(title == null || StringsKt.isBlank(title)));
                 }
             } else {
                 ActionBar supportActionBar2 = getSupportActionBar();
@@ -166,15 +166,15 @@ public class SubscriptionActivity2 extends NavigationActivity
         final TextView viewHeader = (TextView)header.getValue();
         final String headerText = template.getLocalizedHeader(locale);
         viewHeader.setText(headerText);
-        ViewHelpers.setVisibleOrGone(viewHeader, !(headerText == null || StringsKt.isBlank(headerText)));
+        ViewHelpers.setVisible(viewHeader, !(headerText == null || StringsKt.isBlank(headerText)));
         final TextView viewFooter = (TextView)footer.getValue();
         final String footerText = template.getLocalizedFooter(locale);
         viewFooter.setText(footerText);
-        ViewHelpers.setVisibleOrGone(viewFooter, !(footerText == null || StringsKt.isBlank(footerText)));
+        ViewHelpers.setVisible(viewFooter, !(footerText == null || StringsKt.isBlank(footerText)));
     }
 
     @Override
-    public boolean isAllSubscriptions() {
+    public boolean canRetryWithGooglePlay() {
         // The default is false when the extra is absent, which selects the template-driven title.
         return getIntent().getBooleanExtra("all_subscriptions", false);
     }
@@ -216,7 +216,7 @@ public class SubscriptionActivity2 extends NavigationActivity
         }
         alert.setTitleText(title);
         alert.setMessageRes(StringResources.s_ias_error_popup_no_available_subscription);
-        alert.withOkButton(new DialogClickListener(this, 4));
+        alert.withOkButton(new DialogClickHandler(this, 4));
         alert.show();
     }
 
@@ -225,14 +225,14 @@ public class SubscriptionActivity2 extends NavigationActivity
         final SubscriptionItem2 product = offer.getPrimaryProduct();
         // An offer without a primary product, or a product without a status, throws here instead
         // of showing anything.
-        ViewHelpers.throwNpeIfNull(product);
+        ViewHelpers.throwIfNull(product);
         final SubscriptionStatus status = product.getStatus();
-        ViewHelpers.throwNpeIfNull(status);
+        ViewHelpers.throwIfNull(status);
         // Only Play Store subscriptions can be managed from here. They open the Play Store
         // subscription page for this SKU and this package. Any other channel only gets an
         // informational dialog.
-        if (ViewHelpers.equalsNullSafe(status.channel, "play_store")) {
-            final String url = PlayerStateUtils.formatAndLog(new Object[] {status.googleProductId, this.getApplication().getPackageName()}, 2, "https://play.google.com/store/account/subscriptions?sku=%s&package=%s", "format(format, *args)");
+        if (ViewHelpers.equalsNullSafe(status.getChannel(), "play_store")) {
+            final String url = PlayerStateUtils.formatAndLog(new Object[] {status.getGoogleProductId(), this.getApplication().getPackageName()}, 2, "https://play.google.com/store/account/subscriptions?sku=%s&package=%s", "format(format, *args)");
             final Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(url));
             try {
@@ -255,14 +255,14 @@ public class SubscriptionActivity2 extends NavigationActivity
     public void showPlans(final List<OfferListAdapter.OfferViewItem> offers) {
         // The given list becomes the adapter's list as is. The content view stays hidden from
         // setupRefreshAndObservers until the first plans arrive here.
-        this.offersAdapter.items = offers;
+        this.offersAdapter.offers = offers;
         this.offersAdapter.notifyDataSetChanged();
-        ViewHelpers.setVisibleOrGone((View)this.content.getValue(), true);
+        ViewHelpers.setVisible((View)this.content.getValue(), true);
     }
 
     @Override
-    public SubscriptionPanel getRepository() {
-        final SubscriptionPanel manager = CardPaddingHelper.sFactory;
+    public SubscriptionManager getRepository() {
+        final SubscriptionManager manager = ServiceRegistry.getSubscriptionManager();
         // This throws until the shared factory has been assigned elsewhere, and it never returns
         // null.
         if (manager == null) {
@@ -274,12 +274,11 @@ public class SubscriptionActivity2 extends NavigationActivity
     @Override
     public Payload getConfig() {
         final Intent intent = getIntent();
-        return (Payload) IntentExtras.getParcelableExtra(intent, "manager_configuration", Payload.class);
+        return (Payload) IntentExtensionsKt.getParcelableExtraCompat(intent, "manager_configuration", Payload.class);
     }
 
-    @Override
     public Object loadOffers(final Continuation<? super Unit> continuation) {
-        return SubscriptionPanel2.SubscriptionPanelKt.loadOffers(this, continuation);
+        return SubscriptionPanelKt.configure(this, continuation);
     }
 
     @Override
@@ -291,7 +290,7 @@ public class SubscriptionActivity2 extends NavigationActivity
         // The callback goes into a static field before the choice screen starts, so it is in place
         // when that screen returns a plan. The callback is an inner-class instance, so while the
         // field holds it, it keeps this activity reachable.
-        SubscriptionChoiceActivityTV.resultCallback = callback;
+        SubscriptionChoiceActivityTV.Companion.setResultCallback(callback);
         Intent intent = new Intent(this, SubscriptionChoiceActivityTV.class);
         intent.putExtra("subscription_choice_params", arguments);
         startActivity(intent);
@@ -309,9 +308,8 @@ public class SubscriptionActivity2 extends NavigationActivity
         return getIntent().getStringArrayListExtra("offers_to_show");
     }
 
-    @Override
     public void setSkus(final List<String> missingRights, final List<String> offersToShow) {
-        SubscriptionPanel2.SubscriptionPanelKt.loadWithGooglePlay(this, missingRights, offersToShow);
+        SubscriptionPanelKt.loadWithGooglePlay(this, missingRights, offersToShow);
     }
 
     @Override
@@ -336,7 +334,7 @@ public class SubscriptionActivity2 extends NavigationActivity
         // with several products, or with none, go through the restore dialog so a product can be
         // picked.
         if (offer.getProducts().size() == 1) {
-            SubscriptionPanel2.SubscriptionPanelKt.subscribe(this, offer, (SubscriptionItem2)CollectionsKt.firstOrNull(offer.getProducts()));
+            SubscriptionPanelKt.subscribe(this, offer, (SubscriptionItem2)CollectionsKt.firstOrNull(offer.getProducts()));
             return;
         }
         final RestoreDialogs instance = RestoreDialogs.INSTANCE;
@@ -364,7 +362,7 @@ public class SubscriptionActivity2 extends NavigationActivity
     public void hideProgress() {
         // This may be called off the main thread, for example from a coroutine, so the view change
         // is posted to the UI thread.
-        runOnUiThread(() -> ViewHelpers.setVisibleOrGone((View)spinner.getValue(), false));
+        runOnUiThread(() -> ViewHelpers.setVisible((View)spinner.getValue(), false));
     }
 
     @Override
@@ -387,7 +385,7 @@ public class SubscriptionActivity2 extends NavigationActivity
         // The coroutine scope is cancelled before the billing session is finished, so no launched
         // work keeps running against a session that has already been finished. The session is null
         // if setBillingSession was never called.
-        BillingResultFormatter.cancelScope(scope, null);
+        CoroutineScopeKt.cancel(scope, null);
         final SubscriptionBillingClient stateHolder = this.stateHolder;
         if (stateHolder != null) {
             stateHolder.finish();
@@ -402,6 +400,10 @@ public class SubscriptionActivity2 extends NavigationActivity
     }
 
     @Override
+    public CoroutineScope getScope() {
+        return scope;
+    }
+
     public void runInScope(final Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ?> function2) {
         // Work launched here is cancelled together with the scope in onDestroy.
         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, function2);
@@ -413,36 +415,36 @@ public class SubscriptionActivity2 extends NavigationActivity
         final int pxOffsetEnd = this.getResources().getDimensionPixelSize(DimenRes.refresher_offset_end);
         // The refresher offsets are applied only when the start offset resource is positive.
         if (pxOffset > 0) {
-            this.getSwipeRefresh().h(pxOffset, pxOffsetEnd);
+            this.getSwipeRefresh().setProgressViewOffset(false, pxOffset, pxOffsetEnd);
         }
         // Content starts hidden with the spinner showing, and showPlans reveals it once offers are
         // loaded.
-        ViewHelpers.setVisibleOrGone((View)this.content.getValue(), false);
+        ViewHelpers.setVisible((View)this.content.getValue(), false);
         showProgress();
-        final LiveData stateData = LoginStateManager.stateData;
+        final LiveData stateData = LoginStateManager.INSTANCE.getStateData();
         final LoginStateCallback loginCallback = new LoginStateCallback();
         // Both observers are bound to this activity's lifecycle, so they stop receiving updates
         // once it is destroyed.
         stateData.observe(this, new LiveDataObserver(loginCallback, 1));
-        final LiveData errorData = LoginStateManager.errorData;
+        final LiveData errorData = LoginStateManager.INSTANCE.getErrorData();
         final EventCallback eventCallback = new EventCallback();
         errorData.observe(this, new ChangeObserver(eventCallback, 2));
     }
 
     @Override
-    public void readIntentExtras() {
+    public void onRefresh() {
         // When the intent has no extras, both lists are passed on as null.
         final Bundle extras = getIntent().getExtras();
         final ArrayList<String> missingRights = (extras != null) ? extras.getStringArrayList("missing_rights") : null;
         final Bundle extras2 = getIntent().getExtras();
         final ArrayList<String> offersToShow = (extras2 != null) ? extras2.getStringArrayList("offers_to_show") : null;
-        SubscriptionPanel2.SubscriptionPanelKt.loadWithGooglePlay(this, missingRights, offersToShow);
+        SubscriptionPanelKt.loadWithGooglePlay(this, missingRights, offersToShow);
     }
 
     @Override
     public void showProgress() {
         // This is posted to the UI thread for the same reason as in hideProgress.
-        this.runOnUiThread(() -> ViewHelpers.setVisibleOrGone((View)spinner.getValue(), true));
+        this.runOnUiThread(() -> ViewHelpers.setVisible((View)spinner.getValue(), true));
     }
 
     public SwipeRefreshLayout getSwipeRefresh() {
@@ -461,7 +463,7 @@ public class SubscriptionActivity2 extends NavigationActivity
         public Unit invoke(SubscriptionItem2 plan) {
             // A null plan means nothing was chosen, so nothing is subscribed.
             if (plan != null) {
-                SubscriptionPanel2.SubscriptionPanelKt.subscribe(SubscriptionActivity2.this, offer, plan);
+                SubscriptionPanelKt.subscribe(SubscriptionActivity2.this, offer, plan);
             }
             return Unit.INSTANCE;
         }
@@ -475,7 +477,7 @@ public class SubscriptionActivity2 extends NavigationActivity
 
         @Override
         public Unit invoke(LoginState loginState) {
-            SubscriptionPanel2.SubscriptionPanelKt.onLoginStateChanged(SubscriptionActivity2.this, loginState);
+            SubscriptionPanelKt.onLoginStateChanged(SubscriptionActivity2.this, loginState);
             return Unit.INSTANCE;
         }
     }
@@ -488,7 +490,7 @@ public class SubscriptionActivity2 extends NavigationActivity
 
         @Override
         public Unit invoke(Event event) {
-            SubscriptionPanel2.SubscriptionPanelKt.onErrorEvent(SubscriptionActivity2.this, event);
+            SubscriptionPanelKt.onErrorEvent(SubscriptionActivity2.this, event);
             return Unit.INSTANCE;
         }
     }

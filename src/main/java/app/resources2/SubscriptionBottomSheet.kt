@@ -26,7 +26,8 @@ import app.subscription.choice.OfferAdapter
 import app.ui2.AppDialogBuilder
 import app.util.setDebouncedClickListener
 import app.util.setVisibleOrGone
-import app.widget.RefreshLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.resources.StringResources
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -41,17 +42,17 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-class SubscriptionBottomSheet : BottomSheetDialogFragment(), RefreshLayout.OnRefreshListener, SubscriptionPanel2 {
+class SubscriptionBottomSheet : BottomSheetDialogFragment(), SwipeRefreshLayout.OnRefreshListener, SubscriptionPanel2 {
     companion object {
         /**
          * Shared by every instance and must be assigned before getRepository is called, or access
          * throws UninitializedPropertyAccessException.
          */
-        lateinit var mManager: SubscriptionPanel
+        lateinit var mManager: SubscriptionManager
     }
-    private var billingSession: SubscriptionBillingClient? = null
-    private var template: PaywallTemplate? = null
-    private val scope = MainScope()
+    override var billingSession: SubscriptionBillingClient? = null
+    override var template: PaywallTemplate? = null
+    override val scope = MainScope()
     /**
      * Resolved on first use, so only valid once the view exists; each lookup is then cached for
      * this fragment instance.
@@ -66,51 +67,35 @@ class SubscriptionBottomSheet : BottomSheetDialogFragment(), RefreshLayout.OnRef
     private val linearList: SubscriptionLinearList? by lazy { requireView().findViewById(ViewIds.subscription_list) }
     private val header: TextView by lazy { requireView().findViewById(ViewIds.subscription_header) }
     private val footer: TextView by lazy { requireView().findViewById(ViewIds.subscription_footer) }
-    private val swipeToRefresh: RefreshLayout by lazy { requireView().findViewById(ViewIds.swipe_to_refresh) }
+    private val swipeToRefresh: SwipeRefreshLayout by lazy { requireView().findViewById(ViewIds.swipe_to_refresh) }
     private val titleTextView: TextView by lazy { requireView().findViewById(ViewIds.titleTextView) }
     private val closeButton: ImageView by lazy { requireView().findViewById(ViewIds.close_btn) }
 
     private val adapter = OfferListAdapter()
 
-    override fun getTemplate(): PaywallTemplate? {
-        return template
-    }
-
-    override fun setTemplate(template: PaywallTemplate?) {
-        this.template = template
-    }
-
-    override fun getConfig(): Payload? {
+    override val config: Payload? get() {
         // Null when the fragment has no arguments or the key is absent.
         return arguments?.getParcelableCompat("manager_configuration", Payload::class.java)
     }
 
-    override fun getRepository(): SubscriptionPanel {
+    override val repository: SubscriptionManager get() {
         return mManager
     }
 
-    override fun getBillingSession(): SubscriptionBillingClient? {
-        return billingSession
-    }
-
-    override fun setBillingSession(billingSession: SubscriptionBillingClient?) {
-        this.billingSession = billingSession
-    }
-
-    override fun getSelectedSkus(): List<String>? {
+    override val selectedSkus: List<String>? get() {
         return arguments?.getStringArrayList("missing_rights")
     }
 
-    override fun getContext2(): Context? {
+    override val context2: Context? get() {
         return context
     }
 
-    override fun getHostActivity(): Activity? {
+    override val activity2: Activity? get() {
         return activity
     }
 
-    override fun getStringResource(resId: Int): String? {
-        return context?.getString(resId)
+    override fun getString2(resId: Int): String {
+        return requireContext().getString(resId)
     }
 
     override fun showMessage(message: CharSequence?) {
@@ -120,15 +105,15 @@ class SubscriptionBottomSheet : BottomSheetDialogFragment(), RefreshLayout.OnRef
         activity?.runOnUiThread { Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }
     }
 
-    override fun openOfferNotSupported(offer: SubscriptionOffer, template: OfferTemplate) {
+    override fun subscribeToOffer(offer: SubscriptionOffer, template: OfferTemplate) {
         throw Exception("Should not happened")
     }
 
-    override fun getAllSkus(): List<String>? {
+    override val allSkus: List<String>? get() {
         return arguments?.getStringArrayList("offers_to_show")
     }
 
-    override fun openOfferDetails(
+    override fun startOfferPurchase(
         offerDetails: SubscriptionOffer, template: OfferTemplate
     ) {
         context?.let {
@@ -182,11 +167,11 @@ class SubscriptionBottomSheet : BottomSheetDialogFragment(), RefreshLayout.OnRef
         builder.disableCancel()
         builder.setTitleText(titleTextView.text)
         builder.setMessageRes(StringResources.s_ias_error_popup_no_available_subscription)
-        builder.withOkButton { dismissPanel() }
+        builder.withOkButton { _, _ -> dismissPanel() }
         builder.show()
     }
 
-    override fun openSubscriptionDetails(offerDetails: SubscriptionOffer, template: OfferTemplate) {
+    override fun acknowledgeOffer(offerDetails: SubscriptionOffer, template: OfferTemplate) {
         context?.let {
             val intent = Intent(it, SubscriptionDetailsActivity::class.java)
             intent.putExtra("offer", offerDetails)
@@ -195,7 +180,7 @@ class SubscriptionBottomSheet : BottomSheetDialogFragment(), RefreshLayout.OnRef
         }
     }
 
-     override fun chooseOffer(offer: SubscriptionOffer, tmpl: OfferTemplate) {
+     override fun restoreOffer(offer: SubscriptionOffer, tmpl: OfferTemplate) {
         // A single-product offer subscribes directly; otherwise the user picks a product in a
         // choice sheet.
         if (offer.products.size == 1) {
@@ -220,8 +205,8 @@ class SubscriptionBottomSheet : BottomSheetDialogFragment(), RefreshLayout.OnRef
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         val bottomSheetDialog = dialog as BottomSheetDialog
-        bottomSheetDialog.behavior.H = true
-        bottomSheetDialog.behavior.G(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetDialog.behavior.skipCollapsed = true
+        bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         // The keyboard stays hidden when the sheet opens.
         dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         return dialog
@@ -257,7 +242,7 @@ class SubscriptionBottomSheet : BottomSheetDialogFragment(), RefreshLayout.OnRef
         resources.getDimensionPixelSize(DimenRes.refresher_offset).run {
             val endOffset = resources.getDimensionPixelSize(DimenRes.refresher_offset_end)
             if (this > 0) {
-                swipeToRefresh.setProgressOffsets(this, endOffset)
+                swipeToRefresh.setProgressViewOffset(false, this, endOffset)
             }
         }
 
@@ -267,7 +252,7 @@ class SubscriptionBottomSheet : BottomSheetDialogFragment(), RefreshLayout.OnRef
 
         // Observers are tied to this fragment's lifecycle and are removed when it is destroyed.
         LoginStateManager.stateData.observe(this) { onLoginStateChanged(it) }
-        LoginStateManager.errorData.observe(this) { onLoginEvent(it) }
+        LoginStateManager.errorData.observe(this) { onErrorEvent(it) }
     }
 
     override fun dismissPanel() {
@@ -278,7 +263,7 @@ class SubscriptionBottomSheet : BottomSheetDialogFragment(), RefreshLayout.OnRef
         }
     }
 
-    override fun manageSubscription(offer: SubscriptionOffer) {
+    override fun showOfferDetails(offer: SubscriptionOffer) {
         val ctx = context ?: return
         // Requires a primary product with a status; otherwise this throws NullPointerException.
         val item = offer.getPrimaryProduct()!!
@@ -309,8 +294,8 @@ class SubscriptionBottomSheet : BottomSheetDialogFragment(), RefreshLayout.OnRef
         }
     }
 
-    override fun loadOffers() {
-        this.loadWithGooglePlay(getSelectedSkus(), getAllSkus())
+    override fun onRefresh() {
+        this.loadWithGooglePlay(selectedSkus, allSkus)
     }
 
     override fun onCreateView(
@@ -322,11 +307,11 @@ class SubscriptionBottomSheet : BottomSheetDialogFragment(), RefreshLayout.OnRef
         return inflater.inflate(ViewResourceIds.subscription_bottom_sheet, container, false)
     }
 
-    override fun onCompleted() {
+    override fun onSubscriptionCompleted() {
         swipeToRefresh.setRefreshing(false)
     }
 
-    override fun runInScope(block: suspend CoroutineScope.() -> Unit) {
+    fun runInScope(block: suspend CoroutineScope.() -> Unit) {
         // Runs on the main dispatcher and is cancelled in onDestroy.
         scope.launch(block = block)
     }

@@ -4,17 +4,17 @@ import app.dialogs.PlatformRightsManager
 import app.resources.SubscriptionBillingClient
 
 object SubscriptionHelper {
-    suspend fun SubscriptionPanel.getOffers(
+    suspend fun SubscriptionManager.getOffers(
         session: SubscriptionBillingClient, selectedSKUs: List<String>?, all_subscriptions: List<String>?
     ): List<SubscriptionOffer> {
-        this.showError(session)
+        this.attachClient(session)
 
         // An explicit subscription list takes priority; otherwise offers from the rights manager
         // are used, keeping only keys in selectedSKUs when that list is non-null.
         val skus: List<*> = if (all_subscriptions != null) {
             this.filterProductIds(all_subscriptions)
         } else {
-            val offers = PlatformRightsManager.getCommercialOffers() ?: throw Exception("SUB101")
+            val offers = PlatformRightsManager.commercialOffers ?: throw Exception("SUB101")
             val tmp = ArrayList<Any?>()
             for ((k, v) in offers) {
                 if (selectedSKUs != null && selectedSKUs.contains(k).not()) continue

@@ -19,9 +19,9 @@ internal interface SubscriptionPanel2 {
 
     val config: Payload?
 
-    val selectedSkus: List<String>
+    val selectedSkus: List<String>?
 
-    val allSkus: List<String>
+    val allSkus: List<String>?
 
     val repository: SubscriptionManager
 
@@ -33,7 +33,8 @@ internal interface SubscriptionPanel2 {
 
     var template: PaywallTemplate?
 
-    fun runInScope(block: suspend CoroutineScope.() -> Unit)
+    /** The scope the panel's work runs in (runInScope), cancelled when the panel closes. */
+    val scope: CoroutineScope
 
     fun getString2(resId: Int): String
 
@@ -61,7 +62,7 @@ internal interface SubscriptionPanel2 {
 
     fun applyTemplate(template: PaywallTemplate)
 
-    fun showMessage(message: CharSequence)
+    fun showMessage(message: CharSequence?)
 
     /**
      * Decides whether a Google Play setup error re-runs purchase verification or closes the panel.

@@ -1,19 +1,24 @@
+@file:JvmName("SubscriptionPanelKt")
+
 package app.resources2
 
 import com.alrelio.subscription.network.OfferTemplate
 import app.authority.LocaleManager
-import app.billing.Purchase2
-import app.features.SubscriptionFeatures
+import com.android.billingclient.api.Purchase
+import features.SubscriptionFeatures
 import login.LoginError
 import login.LoginState
 import app.resources.BillingManager
 import app.resources.BillingManager.PurchaseError
+import app.resources.StringResources
 import app.resources.SubscriptionBillingClient
 import app.resources.SubscriptionBillingClient.SubscriptionListener
 import app.subscription.SubscriptionApi
 import app.ui2.AppDialogBuilder
 import app.ui2.Event
 import java.util.Timer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Each failure shows its code and closes the panel. With no context it returns without any
@@ -37,7 +42,7 @@ internal suspend fun SubscriptionPanel2.configure() {
     this.template = template
     applyTemplate(template)
 
-    if (!repository.checkRights(activity, config)) {
+    if (!repository.configure(activity, config)) {
         showError("SUB005")
         dismissPanel()
         return
@@ -49,14 +54,14 @@ internal suspend fun SubscriptionPanel2.configure() {
 /**
  * Finishes the old session before creating a new one so two clients never stay attached.
  */
-internal fun SubscriptionPanel2.loadWithGooglePlay(skus: List<String>, selectedSkus: List<String>) {
+internal fun SubscriptionPanel2.loadWithGooglePlay(skus: List<String>?, selectedSkus: List<String>?) {
     // Get subscription offers from Google Play
     billingSession?.finish()
     // The shared BillingManager is created on first use and stored, so later flows reuse it.
     billingSession = (BillingManager.instance ?: BillingManager().also { BillingManager.instance = it })
-        .createSubscriptionClient(
+        .obtainPurchaseRequest(
             object : SubscriptionListener {
-                override fun onPurchased(purchase: Purchase2) {
+                override fun onPurchased(purchase: Purchase) {
                     // unused
                 }
 
@@ -120,6 +125,11 @@ internal fun SubscriptionPanel2.loadWithGooglePlay(skus: List<String>, selectedS
     billingSession?.attach()
 }
 
+/** Runs [block] in the panel's scope. */
+internal fun SubscriptionPanel2.runInScope(block: suspend CoroutineScope.() -> Unit) {
+    scope.launch(block = block)
+}
+
 internal fun SubscriptionPanel2.onErrorEvent(event: Event<LoginError>) {
     // Returns null once the event has been consumed, so one error is shown only once.
     val content = event.getContentIfNotHandled() ?: return
@@ -177,11 +187,11 @@ internal fun SubscriptionPanel2.showError(code: String?) {
  */
 internal suspend fun SubscriptionPanel2.verifyPurchases(
     billing: SubscriptionBillingClient,
-    purchasedSkus: List<String>,
+    purchasedSkus: List<String>?,
     selectedSkus: List<String>?,
 ): Boolean {
     val subscriptionOffers = try {
-        SubscriptionHelper.getOffers(repository, billing, purchasedSkus, selectedSkus).also {
+        with(SubscriptionHelper) { repository.getOffers(billing, purchasedSkus, selectedSkus) }.also {
             loadPlans(it)
         }
     } catch (e: Exception) {
@@ -193,7 +203,7 @@ internal suspend fun SubscriptionPanel2.verifyPurchases(
     // and supports it.
     if (!selectedSkus.isNullOrEmpty()) {
         val skuId = selectedSkus.first()
-        if (SubscriptionFeatures.amazonSupport?.isSupported(skuId) == true) {
+        if (SubscriptionFeatures.resultHandler?.isSupported(skuId) == true) {
             val (offer, item) = repository.selectOffer(skuId, subscriptionOffers) ?: run {
                 showError("SUB203")
                 return false
@@ -207,7 +217,7 @@ internal suspend fun SubscriptionPanel2.verifyPurchases(
                 BillingManager.instance = it
             }
             this.billingSession = systemBilling
-                .createSubscriptionClient(
+                .obtainPurchaseRequest(
                     SubscriptionPanelListener(this, offer, item),
                     repository.buildOfferLabel(offer, item),
                 )
@@ -237,7 +247,7 @@ internal fun SubscriptionPanel2.loadPlans(offers: List<SubscriptionOffer>) {
         else -> offers
     }
     // Shorten the title if the same sku was in more than one offer
-    template.subscriptionOffers?.forEach { item ->
+    template.offers?.forEach { item ->
         val matchOffers = cachedOffers.filter {
             // Items follow the template's offer order. Offers whose sku is not in the template are
             // not shown.
@@ -286,7 +296,7 @@ internal fun SubscriptionPanel2.loadPlans(offers: List<SubscriptionOffer>) {
 /**
  * onCompleted means the client is ready, and only then is the purchase flow launched.
  */
-internal fun SubscriptionPanel2.subscribe(offer: SubscriptionOffer, plan: SubscriptionPlan) {
+internal fun SubscriptionPanel2.subscribe(offer: SubscriptionOffer, plan: SubscriptionItem2) {
     showProgress()
     // dispose previous instance of BillingClient
     this.billingSession?.finish()
@@ -295,9 +305,9 @@ internal fun SubscriptionPanel2.subscribe(offer: SubscriptionOffer, plan: Subscr
         BillingManager.instance = it
     }
     this.billingSession = systemBilling
-        .createSubscriptionClient(
+        .obtainPurchaseRequest(
             object : SubscriptionListener {
-            override fun onPurchased(purchase: Purchase2) {
+            override fun onPurchased(purchase: Purchase) {
                 // We have successful purchase in our hands
                 hideProgress()
                 runInScope {
@@ -340,11 +350,11 @@ internal fun SubscriptionPanel2.subscribe(offer: SubscriptionOffer, plan: Subscr
 
 private suspend fun SubscriptionPanel2.launchPurchaseFlow(
     selectedOffer: SubscriptionOffer,
-    selectedItem: SubscriptionPlan,
+    selectedItem: SubscriptionItem2,
 ): Boolean {
     val billingClient = billingSession ?: return false
 
-    val (product, offer) = repository.launchSubscription(
+    val (product, offer) = repository.getOfferDetails(
         billingClient,
         selectedOffer,
         selectedItem,
@@ -367,8 +377,8 @@ private suspend fun SubscriptionPanel2.launchPurchaseFlow(
  */
 internal suspend fun SubscriptionPanel2.showRightsUpdateDialog(
     offer: SubscriptionOffer,
-    item: SubscriptionPlan,
-    purchase: Purchase2,
+    item: SubscriptionItem2,
+    purchase: Purchase,
 ) {
     val activity = context2 ?: return
     hideProgress()
@@ -399,8 +409,8 @@ internal suspend fun SubscriptionPanel2.showRightsUpdateDialog(
  */
 private suspend fun SubscriptionPanel2.acknowledge(
     offer: SubscriptionOffer,
-    item: SubscriptionPlan,
-    purchase: Purchase2,
+    item: SubscriptionItem2,
+    purchase: Purchase,
 ): Boolean {
     val billing = billingSession ?: return false
     // Purchase needs to be acknowledged with Google Play first.
@@ -420,7 +430,7 @@ private suspend fun SubscriptionPanel2.acknowledge(
     return true
 }
 
-internal fun SubscriptionPanel2.showPurchaseError(skuId: String) {
+internal fun SubscriptionPanel2.showPurchaseError(skuId: String?) {
     showError("SUB306")
 }
 

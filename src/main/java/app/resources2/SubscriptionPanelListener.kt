@@ -1,16 +1,16 @@
 package app.resources2
 
-import app.billing.Purchase2
+import com.android.billingclient.api.Purchase
 import app.resources.BillingManager
 import app.resources.SubscriptionBillingClient
 
-class SubscriptionPanelListener(val panel: SubscriptionPanel2, val offer: SubscriptionOffer, val manager: SubscriptionItem) :
+internal class SubscriptionPanelListener(val panel: SubscriptionPanel2, val offer: SubscriptionOffer, val manager: SubscriptionItem2) :
     SubscriptionBillingClient.SubscriptionListener {
     /**
      * Each callback that ends the purchase flow hides progress first; the rights dialog runs in
      * the panel's coroutine scope.
      */
-    override fun onPurchased(purchase: Purchase2?) {
+    override fun onPurchased(purchase: Purchase) {
         panel.hideProgress()
         panel.runInScope {
             panel.showRightsUpdateDialog(offer, manager, purchase)

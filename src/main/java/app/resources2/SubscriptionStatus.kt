@@ -9,7 +9,8 @@ import java.util.Date
 
 /**
  * The state of the user's subscription to a plan, as the subscription store reports it
- * (see quametix.QuametixManager.refreshOffers). Dates are epoch seconds, 0 when unknown.
+ * (see quametix.QuametixManager.refreshOffers). Dates are epoch seconds, 0 when unknown; a non-renewing
+ * subscription's cancellation date is the end of its term.
  */
 @Parcelize
 data class SubscriptionStatus(
@@ -17,8 +18,8 @@ data class SubscriptionStatus(
     val channel: String,
     val googleProductId: String?,
     val startedAt: Long,
-    val currentTermStart: Long,
-    val currentTermEnd: Long,
+    val pauseDate: Long,
+    val resumeDate: Long,
     val nextBillingAt: Long,
     val cancelledAt: Long,
     val trialEnd: Long
@@ -40,14 +41,14 @@ data class SubscriptionStatus(
             State.STATUS_FUTURE -> lines.add(context.getString(StringResources.s_ias_subscription_details_status_future, formatDate(startedAt)))
             State.STATUS_IN_TRIAL -> lines.add(context.getString(StringResources.s_ias_subscription_details_status_in_trial, formatDate(trialEnd)))
             State.STATUS_ACTIVE -> lines.add(context.getString(StringResources.s_ias_subscription_details_status_active, formatDate(nextBillingAt)))
-            State.STATUS_NON_RENEWING -> lines.add(context.getString(StringResources.s_ias_subscription_details_status_non_renewing, formatDate(currentTermEnd)))
+            State.STATUS_NON_RENEWING -> lines.add(context.getString(StringResources.s_ias_subscription_details_status_non_renewing, formatDate(cancelledAt)))
             State.STATUS_PAUSED -> {
                 lines.add(context.getString(StringResources.s_ias_subscription_details_status_paused))
-                // A pause that starts at the end of the current term is still to come.
-                if (currentTermEnd * 1000L > System.currentTimeMillis()) {
-                    lines.add(context.getString(StringResources.s_ias_subscription_details_status_paused_in, formatDate(currentTermEnd)))
-                } else if (nextBillingAt > 0) {
-                    lines.add(context.getString(StringResources.s_ias_subscription_details_status_paused_until, formatDate(nextBillingAt)))
+                // A pause still to come gives its date, one under way its end.
+                if (pauseDate * 1000L > System.currentTimeMillis()) {
+                    lines.add(context.getString(StringResources.s_ias_subscription_details_status_paused_in, formatDate(pauseDate)))
+                } else if (resumeDate > 0) {
+                    lines.add(context.getString(StringResources.s_ias_subscription_details_status_paused_until, formatDate(resumeDate)))
                 }
             }
             State.STATUS_CANCELLED -> Unit

@@ -19,6 +19,9 @@ import com.alrelio.diamondcore.R;
 import app.login2.SignInFragment;
 
 import com.android.billingclient.api.Purchase;
+import com.alrelio.subscription.SubscriptionActivity;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -36,7 +39,7 @@ public class PendingPurchaseTest {
     @Rule
     public final BackendServerRule backend = new BackendServerRule();
 
-    private PurchaseClient2 rental;
+    private BillingBaseClient rental;
 
     @After
     public void detachRental() {
@@ -78,6 +81,33 @@ public class PendingPurchaseTest {
         assertEquals(CardActivity.class.getName(), card.getComponent().getClassName());
         FeedItem item = card.getBundleExtra("params").getParcelable("feedItem");
         assertEquals("program://alrelio/program-evening-news", item.getId());
+    }
+
+    /** A subscription left pending in Play is taken up the same way: the app opens the subscription offers for it. */
+    @Test
+    public void pendingSubscriptionOpensTheOffersAfterSignIn() throws Exception {
+        HubsActivity activity = HubsActivityStartTest.launchOnline();
+        SignInFragment signIn = HubsActivityHomeTest.openSignIn(activity);
+        rental = BillingManager.getInstance().obtainPurchaseRequest(new SubscriptionBillingClient.SubscriptionListener() {
+            public void onPurchased(Purchase purchase) { }
+            public void onCompleted() { }
+            public void onPollingStarted() { }
+            public void onTunnelError(String assetId) { }
+            public void onPurchaseError(BillingManager.PurchaseError error) { }
+        }, "premium|premium-monthly");
+        rental.attach();
+        rental.productId = "product.premium.monthly";
+        rental.offerToken = "play-order-2";
+        rental.finish();
+
+        signIn.getLoginEditText().setText("viewer@example.com");
+        signIn.getPasswordEditText().setText("viewer-pass");
+        activity.findViewById(R.id.signInButton).performClick();
+        HubsActivityHomeTest.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent offers = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SubscriptionActivity.class.getName(), offers.getComponent().getClassName());
+        assertEquals(Collections.singletonList("premium|premium-monthly"), offers.getStringArrayListExtra("offers_to_show"));
     }
 
     @Test

@@ -1,57 +1,57 @@
 package app.subscription;
 
+import static com.alrelio.diamondcore.ui.home.HubsActivityHomeTest.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import app.resources2.SubscriptionItem2;
-import app.resources2.SubscriptionStatus;
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.Preference;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dialogs.RightsPopupTest;
+import app.resources2.Payload;
+import app.settings2.SettingsFragment;
 import app.subscription.choice.SubscriptionChoiceFragment;
 
 import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
-import com.alrelio.diamondcore.ui.home.HubsActivity;
+import com.alrelio.diamondcore.base.PlayStoreStandIn;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
+import com.alrelio.diamondcore.ui.settings.tv.SettingsActivityTVTest;
 import com.alrelio.subscription.OfferDetailsActivity;
+import com.alrelio.subscription.SubscriptionActivity;
 import com.alrelio.subscription.SubscriptionDetailsActivity;
-import com.alrelio.subscription.network.OfferTemplate;
-import com.alrelio.subscription.network.PaywallTemplate;
-import com.alrelio.subscription.network.UserInfo;
+import com.alrelio.subscription.tv.SubscriptionActivityTV;
 import com.alrelio.subscription.tv.SubscriptionChoiceActivityTV;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
-
-import kotlin.Unit;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import quametix.QuametixOffer;
-import quametix.QuametixPlan;
+import v4.StringCodec;
 
 /**
- * J48/J49 as far as they run without the subscription manager (QuametixManager, whose site keys pass through
- * the app's hidden-string codec): the signed-in user's paywall template and user info from the subscription
- * service the app configuration names, and the offer and subscription details screens opened the way the
- * paywall screen (SubscriptionActivity2) opens them, and the TV plan choice handing the chosen plan back to it.
+ * J48, J49: the subscriptions of a signed-in user, through the subscription manager (QuametixManager, which its
+ * plugin registers at start) against the stand-in's subscription service and paywall, with the Play Store's
+ * billing service standing in: it prices the plans and takes no payment.
  */
 @RunWith(NewProcessTestRunner.class)
 public class PaywallTest {
@@ -59,93 +59,121 @@ public class PaywallTest {
     @Rule
     public final BackendServerRule backend = new BackendServerRule();
 
-    static PaywallTemplate paywall(Context context) throws InterruptedException {
-        return (PaywallTemplate) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-            (scope, continuation) -> SubscriptionApi.INSTANCE.getPaywallTemplate(context, continuation));
+    /**
+     * J48 on TV: Settings → Subscriptions shows the offers with Play's prices and the one subscribed; an offer
+     * opens the choice of its plans; the plan chosen goes to Play, which takes no payment: the failure message,
+     * and no subscription on the service.
+     */
+    @Test
+    @Config(qualifiers = "television")
+    public void tvSubscriptionsOfferThePlansAndAPlanChosenIsNotPaid() throws Exception {
+        PlayStoreStandIn.install();
+        SettingsFragment settings = SettingsActivityTVTest.openFrom(
+            HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass"));
+        Preference subscriptions = settings.findPreference("pref_key_account_subscriptions");
+        assertTrue(subscriptions.isVisible());
+        subscriptions.performClick();
+        Intent started = shadowOf(settings.requireActivity()).getNextStartedActivity();
+        assertEquals(SubscriptionActivityTV.class.getName(), started.getComponent().getClassName());
+        SubscriptionActivityTV paywall = Robolectric.buildActivity(SubscriptionActivityTV.class, started).setup().get();
+        ViewGroup offers = paywall.findViewById(R.id.subscription_list_container);
+        idleUntil(() -> paywall.findViewById(R.id.subscription_list) != null
+            && ((ViewGroup) paywall.findViewById(R.id.subscription_list)).getChildCount() == 2);
+        ViewGroup rows = paywall.findViewById(R.id.subscription_list);
+        assertEquals(List.of("Premium", "€9.99 a month", "Billed every month", "€99.00 a year", "Billed every year"),
+            texts(rows.getChildAt(0)));
+        assertEquals(List.of("Basic", "Subscribed", "Billed every month"), texts(rows.getChildAt(1)));
+        assertTrue(offers.isShown());
+
+        rows.getChildAt(0).findViewById(R.id.subscription_background).performClick();
+        Intent choice = shadowOf(paywall).getNextStartedActivity();
+        assertEquals(SubscriptionChoiceActivityTV.class.getName(), choice.getComponent().getClassName());
+        SubscriptionChoiceActivityTV plans = Robolectric.buildActivity(SubscriptionChoiceActivityTV.class, choice).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SubscriptionChoiceFragment fragment = (SubscriptionChoiceFragment) plans.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("Yearly, €99.00", String.valueOf(fragment.getActions().get(1).getTitle()));
+        fragment.getActionItemView(1).performClick();
+
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(paywall.getString(R.string.s_error_generic) + " (SUB305)", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, subscriptionsOnTheService());
     }
 
+    /**
+     * J48 on a phone: an offer's Subscribe asks which of its plans; the plan chosen goes to Play, which takes no
+     * payment: the failure message, and no subscription on the service.
+     */
     @Test
-    public void signedInUserGetsThePaywallAndTheirInfo() throws Exception {
-        HubsActivity activity = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
+    public void phoneSubscribeAsksForAPlanAndAPlanChosenIsNotPaid() throws Exception {
+        SubscriptionActivity paywall = RightsPopupTest.subscribeFromTheRightsPopup();
+        View premium = ((RecyclerView) paywall.findViewById(R.id.subscription_list)).getChildAt(0);
+        assertEquals(List.of("Premium", "€9.99 a month", "Billed every month", "€99.00 a year", "Billed every year", "Subscribe"),
+            texts(premium));
+        premium.findViewById(R.id.subscription_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
-        PaywallTemplate template = paywall(activity);
-        UserInfo user = (UserInfo) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-            (scope, continuation) -> SubscriptionApi.INSTANCE.getUserInfo(activity, continuation));
-
-        assertNotNull("no paywall template", template);
-        assertEquals("Subscriptions", template.getLocalizedTitle(Locale.ENGLISH));
-        assertEquals("premium", template.getOffers().get(0).getId());
-        assertNotNull("no user info", user);
-        assertEquals("subscriber-basic", user.getId());
-        assertEquals("viewer@example.com", user.getEmail());
+        ListView plans = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(2, plans.getCount());
+        assertEquals("Yearly, €99.00", plans.getAdapter().getItem(1));
+        shadowOf(plans).performItemClick(1);
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(paywall.getString(R.string.s_error_generic) + " (SUB305)", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, subscriptionsOnTheService());
     }
 
+    /** J49: an offer opens its details, and the offer subscribed the details of the user's subscription. */
     @Test
-    public void userInfoNeedsAValidPlatformTokenThePaywallNone() throws Exception {
-        HubsActivity activity = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
-        backend.server().tokens.clear();
-
-        assertNull(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-            (scope, continuation) -> SubscriptionApi.INSTANCE.getUserInfo(activity, continuation)));
-        assertNotNull(paywall(activity));
-    }
-
-    @Test
-    public void offerAndSubscriptionDetailsShowThePaywallOffer() throws Exception {
-        HubsActivity activity = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
-        OfferTemplate premium = paywall(activity).getOffers().get(0);
-        SubscriptionStatus active = new SubscriptionStatus(SubscriptionStatus.State.STATUS_ACTIVE, "play_store",
-            "product.premium.monthly", 1765000000L, 1765000000L, 1767600000L, 1767600000L, 0L, 0L);
-        QuametixOffer offer = new QuametixOffer("premium", Collections.singletonList(new QuametixPlan("premium-monthly",
-            "premium-monthly", "play_store", "product.premium.monthly", null, "month", "9,99 €", active)));
-
-        OfferDetailsActivity details = Robolectric.buildActivity(OfferDetailsActivity.class,
-            new Intent(activity, OfferDetailsActivity.class).putExtra("offer", offer).putExtra("template", premium))
-            .setup().get();
-        assertEquals("Premium", ((TextView) details.findViewById(R.id.title)).getText().toString());
+    public void anOfferOpensItsDetailsAndTheOneSubscribedItsSubscription() throws Exception {
+        SubscriptionActivity paywall = RightsPopupTest.subscribeFromTheRightsPopup();
+        RecyclerView list = paywall.findViewById(R.id.subscription_list);
+        list.getChildAt(0).performClick();
+        OfferDetailsActivity offer = Robolectric.buildActivity(OfferDetailsActivity.class,
+            shadowOf(paywall).getNextStartedActivity()).setup().get();
+        assertEquals("Premium", ((TextView) offer.findViewById(R.id.title)).getText().toString());
         assertEquals("Every channel, films on demand and recordings",
-            ((TextView) details.findViewById(R.id.description)).getText().toString());
-        assertEquals(View.GONE, details.findViewById(R.id.pricing).getVisibility());
+            ((TextView) offer.findViewById(R.id.description)).getText().toString());
 
+        // The subscribed offer is below the first: the user scrolls down to it.
+        list.scrollBy(0, list.getChildAt(0).getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        View basic = list.getChildAt(list.getChildCount() - 1);
+        assertEquals("Basic", texts(basic).get(0));
+        basic.performClick();
         SubscriptionDetailsActivity subscription = Robolectric.buildActivity(SubscriptionDetailsActivity.class,
-            new Intent(activity, SubscriptionDetailsActivity.class).putExtra("offer", offer).putExtra("template", premium))
-            .setup().get();
-        assertEquals("Premium", ((TextView) subscription.findViewById(R.id.title)).getText().toString());
+            shadowOf(paywall).getNextStartedActivity()).setup().get();
+        assertEquals("Basic", ((TextView) subscription.findViewById(R.id.title)).getText().toString());
         String subtitle = ((TextView) subscription.findViewById(R.id.subtitle)).getText().toString();
-        assertTrue(subtitle, subtitle.contains("9,99 €"));
-        assertEquals(View.VISIBLE, subscription.findViewById(R.id.description1).getVisibility());
-        assertEquals("You can record your programmes",
-            ((TextView) subscription.findViewById(R.id.description2text)).getText().toString());
+        assertTrue(subtitle, subtitle.startsWith("Monthly, €4.99\nRenews on "));
+        assertEquals(subscription.getString(R.string.s_ias_subscription_details_manage_other),
+            ((TextView) subscription.findViewById(R.id.description1text)).getText().toString());
     }
 
+    /**
+     * The site's configuration passes to the subscription screens encoded and its keys come back unchanged
+     * (Payload.Codec, StringCodec); a site name or SDK key, which the manager uses as it is, is not changed.
+     */
     @Test
-    public void tvPlanChoiceHandsTheChosenPlanBack() throws Exception {
-        HubsActivity activity = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
-        OfferTemplate premium = paywall(activity).getOffers().get(0);
-        QuametixOffer offer = new QuametixOffer("premium", Arrays.asList(
-            new QuametixPlan("premium-monthly", "premium-monthly", "play_store", "product.premium.monthly", null, "month", "9,99 €", null),
-            new QuametixPlan("premium-yearly", "premium-yearly", "play_store", "product.premium.yearly", null, "year", "99 €", null)));
-        List<SubscriptionItem2> chosen = new ArrayList<>();
-        SubscriptionChoiceActivityTV.Companion.setResultCallback(plan -> {
-            chosen.add(plan);
-            return Unit.INSTANCE;
-        });
-        Bundle params = new Bundle();
-        params.putParcelable("subscription_choice_offer", offer);
-        params.putParcelable("subscription_choice_template", premium);
+    public void theSiteKeysComeBackUnchangedThroughTheScreensCodec() {
+        for (String key : List.of("Basic cXVhbWV0aXgta2V5Og==", "clé +/=%&é")) {
+            assertEquals(key, StringCodec.decode(Payload.Codec.INSTANCE.encode(key), StandardCharsets.ISO_8859_1));
+        }
+        assertEquals("sdk-alrelio-test", Payload.Codec.INSTANCE.encode("sdk-alrelio-test"));
+    }
 
-        SubscriptionChoiceActivityTV choice = Robolectric.buildActivity(SubscriptionChoiceActivityTV.class,
-            new Intent(activity, SubscriptionChoiceActivityTV.class).putExtra("subscription_choice_params", params))
-            .setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        SubscriptionChoiceFragment fragment = (SubscriptionChoiceFragment) choice.getSupportFragmentManager().getFragments().get(0);
-        assertEquals("Premium", ((TextView) fragment.requireView().findViewById(R.id.title)).getText().toString());
-        assertEquals(2, fragment.getActions().size());
-        fragment.onGuidedActionClicked(fragment.getActions().get(1));
-        shadowOf(Looper.getMainLooper()).idle();
+    private int subscriptionsOnTheService() {
+        return ((List<?>) backend.server().<Map<String, Object>>data("quametix").get("subscriptions")).size();
+    }
 
-        assertEquals(1, chosen.size());
-        assertEquals("99 €", chosen.get(0).getProductId());
-        assertTrue(choice.isFinishing());
+    /** The texts a row shows, in order. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 }

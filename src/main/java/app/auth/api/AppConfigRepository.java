@@ -263,6 +263,12 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
     }
 
     @Override
+    public List<String> getProductIds() {
+        AppConfigurationResponse appConfigurationResponse = this.appConfiguration;
+        return appConfigurationResponse != null ? appConfigurationResponse.getRequiredCommercialOfferIds() : null;
+    }
+
+    @Override
     public String getDefaultUrl() {
         AppConfigurationResponse appConfigurationResponse =
             this.appConfiguration;

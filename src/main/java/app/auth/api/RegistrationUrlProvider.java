@@ -38,6 +38,11 @@ public abstract class RegistrationUrlProvider {
         return null;
     }
 
+    /** The commercial offers the configuration requires a subscriber to hold (the subscription plugin offers them at start). */
+    public List<String> getProductIds() {
+        return null;
+    }
+
     public abstract String getRegistrationUrl();
 
     public abstract boolean isEnabledForItem(Resources resources, int i);

@@ -12,7 +12,7 @@ import java.util.List;
  * A LinearLayout that builds one row per item all at once, with no recycling of views.
  */
 public class AdapterLayout<VH extends AdapterLayout.ViewHolder, T> extends LinearLayout {
-    public Adapter2<VH, T> adapter;
+    private Adapter2<VH, T> adapter;
 
     /**
      * Setting an adapter drops every existing row, and null leaves the layout empty. The item list

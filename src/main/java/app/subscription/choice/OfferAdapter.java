@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.bumptech.glide.h_2;
 import com.alrelio.subscription.network.OfferDetailsTemplate;
 
 import app.authority.LocaleManager;
@@ -20,7 +19,7 @@ import app.resources.StringResources;
 import app.resources2.SubscriptionItem2;
 import app.resources2.ViewIds;
 import app.resources2.ViewResourceIds;
-import app.sorting.PlanComparators;
+import app.resources2.OfferComparator;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -77,11 +76,11 @@ public final class OfferAdapter extends AdapterLayout.Adapter2<OfferAdapter.Offe
             int i2 = 0;
             // Plans are shown in PLAN_ORDER, not in list order. sortedWith returns a new list and
             // leaves the offer's own list unchanged.
-            for (Object obj : CollectionsKt.sortedWith(offerViewItem.offer.getPlans(), PlanComparators.PLAN_ORDER)) {
+            for (Object obj : CollectionsKt.sortedWith(offerViewItem.offer.getProducts(), new OfferComparator<>())) {
                 int i3 = i2 + 1;
                 // guards against index overflow
                 if (i2 < 0) {
-                    h_2.G();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 SubscriptionItem2 plan = (SubscriptionItem2) obj;
@@ -95,21 +94,21 @@ public final class OfferAdapter extends AdapterLayout.Adapter2<OfferAdapter.Offe
                 // Yearly and monthly plans show a formatted price plus details from the template.
                 // The details stay null when the item has no template.
                 if (Intrinsics.areEqual(period, "year")) {
-                    String price = offerViewHolder2.getFormattedString(StringResources.s_ias_price_yearly, plan.getPrice());
-                    OfferDetailsTemplate template = offerViewItem.detailsTemplate;
+                    String price = offerViewHolder2.getFormattedString(StringResources.s_ias_price_yearly, plan.getProductId());
+                    OfferDetailsTemplate template = offerViewItem.details;
                     String priceDetails;
                     if (template != null) {
-                        priceDetails = template.getYearlyDetails(locale);
+                        priceDetails = template.getLocalizedYearly(locale);
                     } else {
                         priceDetails = null;
                     }
                     pair = new Pair<>(price, priceDetails);
                 } else if (Intrinsics.areEqual(period, "month")) {
-                    String price = offerViewHolder2.getFormattedString(StringResources.s_ias_price_monthly, plan.getPrice());
-                    OfferDetailsTemplate template = offerViewItem.detailsTemplate;
+                    String price = offerViewHolder2.getFormattedString(StringResources.s_ias_price_monthly, plan.getProductId());
+                    OfferDetailsTemplate template = offerViewItem.details;
                     String priceDetails;
                     if (template != null) {
-                        priceDetails = template.getMonthlyDetails(locale);
+                        priceDetails = template.getLocalizedMonthly(locale);
                     } else {
                         priceDetails = null;
                     }

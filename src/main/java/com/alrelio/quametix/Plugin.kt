@@ -6,16 +6,15 @@ import androidx.startup.Initializer
 import app.auth.api.RegistrationManager
 import callbacks2.ServiceCallbacks
 import quametix.QuametixManager
-import quametix.StartOnceCoroutine
+import quametix.startOnceCoroutine
 import com.alrelio.diamondcore.login.LoginStateManager
 import com.alrelio.diamondcore.ui.home.HubsActivity
 import config.AppConfig
 import app.dialogs.PlatformRightsManager
-import app.events.CardPaddingHelper
-import events.PlaybackSource
+import app.resources2.SubscriptionBottomSheet
 import kotlinx.coroutines.launch
 import app.provider.ProviderHolder
-import resources.SubscriptionListFragment
+import services.ServiceRegistry
 
 /**
  * Startup initializer that hands QuametixManager to the app's hooks and adds itself to
@@ -26,15 +25,15 @@ class Plugin : Initializer<Unit>, ServiceCallbacks {
     override fun create(context: Context) {
         // Only one of the two holders gets the manager, depending on multiProfile.
         if (AppConfig.get(context).multiProfile) {
-            SubscriptionListFragment.manager = QuametixManager
+            SubscriptionBottomSheet.mManager = QuametixManager
         } else {
-            CardPaddingHelper.sFactory = QuametixManager
+            ServiceRegistry.subscriptionManager = QuametixManager
         }
-        PlaybackSource.manager = QuametixManager
+        ServiceRegistry.subscriptionHandler = QuametixManager
         // observeForever has no lifecycle owner, so this observer stays registered for the life of
         // the process.
         LoginStateManager.stateData.observeForever(
-            QuametixManager.emptyValue
+            QuametixManager.handler
         )
         HubsActivity.plugins += this
     }
@@ -47,18 +46,18 @@ class Plugin : Initializer<Unit>, ServiceCallbacks {
     override fun init(context: Context, forced: Boolean) {
         if (forced
             || QuametixManager.ready
-            || RegistrationManager.instance.isGuest
+            || RegistrationManager.getInstance(context).isGuest
             || !QuametixManager.hasBasePermissions(context)
         ) return
-        val result = ProviderHolder.getInstance(context).provider.productIds
+        val result = ProviderHolder.FACTORY.getInstance(context).provider.productIds
         // Start only once, and only when no product is already available as an offer
         if (!result.isNullOrEmpty()
-            && !(result.any { PlatformRightsManager.instance.isOfferAvailable(it) })
+            && !(result.any { PlatformRightsManager.isOfferAvailable(it) })
         ) {
             // Set before launching so that a repeated init call cannot start a second coroutine;
             // release() clears it so a later init can start again.
             QuametixManager.ready = true
-            QuametixManager.launch(block = StartOnceCoroutine(context, result))
+            QuametixManager.launch { startOnceCoroutine(context, result) }
         }
     }
 

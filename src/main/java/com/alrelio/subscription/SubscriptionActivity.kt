@@ -2,9 +2,10 @@ package com.alrelio.subscription
 
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
-import subscriptions.BaseSubscriptionActivity
+import app.resources2.SubscriptionActivity2
+import com.alrelio.diamondcore.R
 
-class SubscriptionActivity : BaseSubscriptionActivity() {
+class SubscriptionActivity : SubscriptionActivity2() {
 
     /**
      * Resolved on first access in onCreate, so the layout must already be set by then.

@@ -69,7 +69,7 @@ public class SettingsActivityTVTest {
     }
 
     /** Opens Settings from the home toolbar and returns the list it shows. */
-    static SettingsFragment openFrom(HubsActivity hubs) throws Exception {
+    public static SettingsFragment openFrom(HubsActivity hubs) throws Exception {
         assertTrue(shadowOf(hubs).getOptionsMenu().findItem(R.id.settings).isVisible());
         shadowOf(hubs).clickMenuItem(R.id.settings);
         Intent started = shadowOf(hubs).getNextStartedActivity();

@@ -3,14 +3,14 @@ package quametix;
 /**
  * Each constant carries its lowercase string form, returned by getValue.
  */
-public enum ApiVersion {
+public enum QuametixVersion {
     V1("v1"),
     V2("v2"),
     Unknown("unknown");
 
     private final String value;
 
-    private ApiVersion(String _value) {
+    private QuametixVersion(String _value) {
         this.value = _value;
     }
 

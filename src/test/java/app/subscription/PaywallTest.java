@@ -68,14 +68,7 @@ public class PaywallTest {
     @Config(qualifiers = "television")
     public void tvSubscriptionsOfferThePlansAndAPlanChosenIsNotPaid() throws Exception {
         PlayStoreStandIn.install();
-        SettingsFragment settings = SettingsActivityTVTest.openFrom(
-            HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass"));
-        Preference subscriptions = settings.findPreference("pref_key_account_subscriptions");
-        assertTrue(subscriptions.isVisible());
-        subscriptions.performClick();
-        Intent started = shadowOf(settings.requireActivity()).getNextStartedActivity();
-        assertEquals(SubscriptionActivityTV.class.getName(), started.getComponent().getClassName());
-        SubscriptionActivityTV paywall = Robolectric.buildActivity(SubscriptionActivityTV.class, started).setup().get();
+        SubscriptionActivityTV paywall = openSubscriptions(signedInSettings());
         ViewGroup offers = paywall.findViewById(R.id.subscription_list_container);
         idleUntil(() -> paywall.findViewById(R.id.subscription_list) != null
             && ((ViewGroup) paywall.findViewById(R.id.subscription_list)).getChildCount() == 2);
@@ -97,6 +90,32 @@ public class PaywallTest {
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(paywall.getString(R.string.s_error_generic) + " (SUB305)", ShadowToast.getTextOfLatestToast());
         assertEquals(1, subscriptionsOnTheService());
+    }
+
+    /** Where the subscription service knows no user for the platform token, the offers close on SUB005. */
+    @Test
+    @Config(qualifiers = "television")
+    public void withoutAUserKnownToTheServiceTheOffersClose() throws Exception {
+        SettingsFragment settings = signedInSettings();
+        backend.server().tokens.clear();
+        SubscriptionActivityTV paywall = openSubscriptions(settings);
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(paywall.getString(R.string.s_error_generic) + " (SUB005)", ShadowToast.getTextOfLatestToast());
+        assertTrue(paywall.isFinishing());
+    }
+
+    private static SettingsFragment signedInSettings() throws Exception {
+        return SettingsActivityTVTest.openFrom(HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass"));
+    }
+
+    /** TV Settings → Subscriptions, which shows once the subscription plugin has registered its service. */
+    private static SubscriptionActivityTV openSubscriptions(SettingsFragment settings) {
+        Preference subscriptions = settings.findPreference("pref_key_account_subscriptions");
+        assertTrue(subscriptions.isVisible());
+        subscriptions.performClick();
+        Intent started = shadowOf(settings.requireActivity()).getNextStartedActivity();
+        assertEquals(SubscriptionActivityTV.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(SubscriptionActivityTV.class, started).setup().get();
     }
 
     /**

@@ -14,7 +14,6 @@ import app.fragment.DispatchRunnable;
 import app.resources4.ColorRes;
 import app.resources4.DimenRes;
 import app.resources4.StringResources;
-import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 
@@ -118,8 +117,8 @@ public final class EpgTile extends BaseTileView<PrimetimePresenter> implements P
             Activity activity = getActivity();
             if (activity != null) {
                 int finalStatusColor = statusColor;
-                // The status colour becomes the card's background, as DetailedTileView does.
-                activity.runOnUiThread(() -> ((CardView) sourceView).setCardBackgroundColor(
+                // The status colour becomes the tile's background.
+                activity.runOnUiThread(() -> sourceView.setBackgroundColor(
                         ContextCompat.getColor(sourceView.getContext(), finalStatusColor)));
             }
             updateTimeTexts(startTime, endTime);

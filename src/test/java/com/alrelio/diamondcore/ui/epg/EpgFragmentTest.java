@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,6 +50,12 @@ public class EpgFragmentTest {
         // One row a channel of the line-up, and the first channel's programmes from the "epg" endpoint.
         assertEquals(ChannelsManager.INSTANCE.getPlayableChannels().size(), rows.getAdapter().getItemCount());
         assertTrue(firstRowProgrammes.getAdapter().getItemCount() > 0);
+        // Each programme's tile shows its title and time texts.
+        TextView title = firstRowProgrammes.getChildAt(0).findViewById(R.id.tile_title);
+        HubsActivityHomeTest.idleUntil(() -> title.getText().length() > 0);
+        assertTrue(title.isShown());
+        assertTrue(title.getText().length() > 0);
+        assertTrue(((TextView) firstRowProgrammes.getChildAt(0).findViewById(R.id.tile_subtitle)).getText().length() > 0);
     }
 
     /** With the backend gone once home shows, each row's guide request fails: the row stops loading and stays empty. */

@@ -10,13 +10,13 @@ class CardDiffCallback : DiffCallback<Row>() {
 
     /**
      * Two ListRows match only when they hold the same number of cards with the same tile ids in
-     * the same order. A non-ListRow old item always matches. If the old item is a ListRow, the new
-     * one must be too, or the cast throws.
+     * the same order. A non-ListRow old item always matches; a ListRow never matches another kind
+     * of row (a LoadingRow, an AvenueItem).
      */
     override fun areItemsTheSame(oldItem: Row, newItem: Row): Boolean {
         if (oldItem is ListRow) {
             val oldAdapter = oldItem.adapter
-            val newAdapter = (newItem as ListRow).adapter
+            val newAdapter = (newItem as? ListRow)?.adapter ?: return false
             val oldSize = oldAdapter.size()
             val newSize = newAdapter.size()
             if (oldSize != newSize) return false

@@ -7,9 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.Row;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.deeplink.DeepLinkManager;
+import app.home.avenues.CardDiffCallback;
 import app.hub.AvenuesFragment;
 
 import com.alrelio.diamondcore.R;
@@ -17,6 +22,7 @@ import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import com.alrelio.diamondcore.ui.section.SectionView2;
 import com.alrelio.diamondcore.ui.tile.TileView;
+import hub.LoadingRow;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
@@ -32,6 +38,7 @@ import org.junit.runner.RunWith;
  * J15, J16: the hubs of the bottom navigation show their avenues, from the platform's hub of their key, as tabs.
  * J17: a hub tile opens its hub stacked in the current tab, without tabs.
  * J16: a section of an avenue shows its feed's items as tiles.
+ * J15 on TV: the home's rows are rebuilt over the ones shown.
  */
 @RunWith(NewProcessTestRunner.class)
 public class HubTabsTest {
@@ -56,6 +63,20 @@ public class HubTabsTest {
         assertEquals("Live TV", String.valueOf(((android.widget.TextView) section.findViewById(R.id.section_title)).getText()));
         assertEquals(3, tiles(activity).getAdapter().getItemCount());
         assertTrue(tiles(activity).getChildAt(0) instanceof TileView);
+    }
+
+    /**
+     * J15 on TV: home's rows are diffed at each reload (a language validated, a section loaded); the search widget's
+     * LoadingRow taking the place of a section's ListRow is a new row, not a changed one.
+     */
+    @Test
+    public void onTvASectionRowGivesWayToTheSearchRow() {
+        ArrayObjectAdapter rows = new ArrayObjectAdapter(new ListRowPresenter());
+        CardDiffCallback diff = new CardDiffCallback();
+        rows.setItems(Arrays.asList(new ListRow(1L, null, new ArrayObjectAdapter())), diff);
+        List<Row> reloaded = Arrays.asList(new LoadingRow(-1L, null), new ListRow(1L, null, new ArrayObjectAdapter()));
+        rows.setItems(reloaded, diff);
+        assertEquals(reloaded, rows.unmodifiableList());
     }
 
     private static RecyclerView tiles(HubsActivity activity) {

@@ -18,6 +18,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ClassPresenterSelector
 import androidx.leanback.widget.ListRow
 import app.ui2.AppDialogBuilder
+import app.ui2.NumberInputController
 import app.ui2.BackNavigable
 import app.buttonsbar.ButtonsBarPresenter
 import app.buttonsbar.ScheduleRecordingInfo
@@ -78,6 +79,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
 
     private var metadataLoaded = false
     lateinit var channelNumberView: RCUNumberView
+    private var numberInput: NumberInputController? = null
 
     private var refreshTimer: Timer? = null
     var rowsAdapter: ArrayObjectAdapter? = null
@@ -457,11 +459,20 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
 
     /**
      * Runs ahead of the transport glue's key handling (see setupPlayer). Returns true when the key
-     * zapped to another channel.
+     * was a digit of a channel number or zapped to another channel.
      */
     private fun onInterceptInputEvent(event: InputEvent): Boolean {
         if (event is KeyEvent) {
             if (event.action == KeyEvent.ACTION_DOWN) {
+                // Digits pick a channel by its number, shown in the channel number view until the
+                // input pauses, as on home and in the guide.
+                val numbers = numberInput ?: NumberInputController(channelNumberView) { channel ->
+                    playChannel(this, coroutineScope, channel)
+                    Unit
+                }.also { numberInput = it }
+                if (numbers.onDigitPressed(event.keyCode)) {
+                    return true
+                }
                 if (!isControlsOverlayVisible && isLive()) {
                     // On live streams, left and right zap to the previous or next channel. The key
                     // is consumed only when tuning succeeds; otherwise default handling applies.
@@ -534,6 +545,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
     override fun onDestroy() {
         // The scope is cancelled first so queued jobs cannot touch the player after release below.
         coroutineScope.cancel()
+        numberInput?.cancelPending()
 
         viewModel.playerData.removeOnPropertyChangedCallback(playerDataPropertyChangedCallback)
 

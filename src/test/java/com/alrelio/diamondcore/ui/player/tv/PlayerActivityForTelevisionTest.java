@@ -1,22 +1,30 @@
 package com.alrelio.diamondcore.ui.player.tv;
 
+import static com.alrelio.diamondcore.ui.home.HubsActivityHomeTest.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.leanback.widget.Action;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.preference.ListPreference;
 import androidx.preference.PreferenceFragmentCompat;
 
 import app.authority.ChannelsManager;
 import app.feed2.Channel;
 import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.base.DiamondApplication;
-import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 
@@ -30,12 +38,14 @@ import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import org.robolectric.annotation.Config;
 
+import epg.ChannelRepository;
+
 import player.PlayerViewModel;
 import server.BackendServer;
 
 /**
- * J34 on TV: a channel opened from home starts in the TV player on the entitlement its stream resolver
- * asks the platform for. The native player engine is not there, so playback stops at its first call.
+ * J34 on TV: a channel number typed on the remote at home starts the TV player on the entitlement its
+ * stream resolver asks the platform for. The native player engine is not there, so playback stops at its first call.
  */
 @RunWith(NewProcessTestRunner.class)
 @Config(qualifiers = "television")
@@ -44,22 +54,37 @@ public class PlayerActivityForTelevisionTest {
     @Rule
     public final BackendServerRule backend = new BackendServerRule();
 
-    /** Opens the channel from home as its authority does (the launcher AppConfig picks), then the screen it starts. */
+    /** Signed in at home, types the channel's number on the remote, then the screen that starts. */
     private static PlayerActivityForTelevision play(String epgId) throws InterruptedException {
-        HubsActivity home = HubsActivityHomeTest.launchAtHome();
-        Channel channel = ChannelsManager.INSTANCE.findChannelByKey(epgId);
-        FeedItem item = channel.toFeedItem();
-        new player.PlayerActivityLauncher(home, null, item, item.firstLocation(), false, false).invoke();
-        Intent started = shadowOf(home).getNextStartedActivity();
-        assertEquals(PlayerActivityForTelevision.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(PlayerActivityForTelevision.class, started).setup().get();
+        HubsActivity home = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what the start opened before the key
+        }
+        int number = ChannelsManager.INSTANCE.findChannelByKey(epgId).lcn;
+        home.onKeyDown(KeyEvent.KEYCODE_0 + number, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + number));
+        Intent[] started = {null};
+        idleUntil(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals(PlayerActivityForTelevision.class.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(PlayerActivityForTelevision.class, started[0]).setup().get();
     }
 
-    private static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
+    /** Clicks the transport row's button of the action, as shown over the player. */
+    private static void click(PlayerFragmentForTelevision player, Action action) {
+        View button = find(player.requireView(), action.getLabel1());
+        assertNotNull("no button " + action.getLabel1(), button);
+        assertTrue(button.isShown());
+        button.performClick();
+    }
+
+    private static View find(View view, CharSequence description) {
+        if (description.equals(view.getContentDescription())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), description);
+                if (found != null) return found;
+            }
         }
+        return null;
     }
 
     @Test
@@ -87,31 +112,58 @@ public class PlayerActivityForTelevisionTest {
         assertNull(viewModel.getPlayerState());
     }
 
-    /** J37: the info action of the transport row opens the programme's details over the player. */
+    /** J37: the info button of the transport row opens the programme's details over the player. */
     @Test
-    public void theInfoActionOpensMoreInfoOverThePlayer() throws Exception {
+    public void theInfoButtonOpensMoreInfoOverThePlayer() throws Exception {
         PlayerActivityForTelevision activity = play("channel://alrelio/harbour-news");
         PlayerFragmentForTelevision player = (PlayerFragmentForTelevision)
                 activity.getSupportFragmentManager().findFragmentByTag("player_fragment");
-        player.controls.onActionClicked(player.controls.moreInfoButton);
+        click(player, player.controls.moreInfoButton);
         idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MoreInfoPlayerFragment") != null);
         Fragment moreInfo = activity.getSupportFragmentManager().findFragmentByTag("MoreInfoPlayerFragment");
         assertTrue(moreInfo.isVisible());
-        assertNotNull(moreInfo.requireView().findViewById(R.id.details_overview_actions));
+        assertTrue(moreInfo.requireView().findViewById(R.id.details_overview_actions).isShown());
     }
 
-    /** J36: the transport row's subtitles action opens the track settings over the player. */
+    /** J36: the subtitles button opens the track settings over the player; Audio opens the list of the player's audio tracks. */
     @Test
-    public void theSubtitlesActionOpensTheTrackSettings() throws Exception {
+    public void theSubtitlesButtonOpensTheTrackSettings() throws Exception {
         PlayerActivityForTelevision activity = play("channel://alrelio/harbour-news");
         PlayerFragmentForTelevision player = (PlayerFragmentForTelevision)
                 activity.getSupportFragmentManager().findFragmentByTag("player_fragment");
-        player.controls.onActionClicked(player.controls.closedCaptionButton);
+        click(player, player.controls.closedCaptionButton);
         idleUntil(() -> player.getChildFragmentManager().findFragmentByTag("TrackSettingsRootFragment") != null);
         Fragment tracks = player.getChildFragmentManager().findFragmentByTag("TrackSettingsRootFragment");
         assertTrue(tracks.isVisible());
         PreferenceFragmentCompat lists = (PreferenceFragmentCompat) tracks.getChildFragmentManager().getFragments().get(0);
-        assertNotNull(lists.findPreference("audio_list"));
         assertNotNull(lists.findPreference("subtitles_list"));
+        ListPreference audio = lists.findPreference("audio_list");
+        View audioRow = lists.getListView().getChildAt(audio.getOrder());
+        assertTrue(audioRow.isShown());
+        audioRow.performClick();
+        DialogFragment[] list = {null};
+        idleUntil(() -> (list[0] = (DialogFragment) lists.getParentFragmentManager()
+                .findFragmentByTag("androidx.preference.PreferenceFragment.DIALOG")) != null && list[0].getDialog() != null);
+        Dialog shown = list[0].getDialog();
+        assertTrue(shown.isShowing());
+        assertEquals(audio.getTitle(), ((TextView) shown.findViewById(androidx.appcompat.R.id.alertTitle)).getText());
+    }
+
+    /**
+     * J35: digits typed in the player pick a channel by its number, shown until the input pauses; the channel becomes the
+     * current one. Without the engine the player never becomes the channels' host, so no stream starts on it.
+     */
+    @Test
+    public void aChannelNumberTypedInThePlayerMakesThatChannelCurrent() throws Exception {
+        PlayerActivityForTelevision activity = play("channel://alrelio/harbour-news");
+        PlayerFragmentForTelevision player = (PlayerFragmentForTelevision)
+                activity.getSupportFragmentManager().findFragmentByTag("player_fragment");
+        Channel sport = ChannelsManager.INSTANCE.findChannelByKey("channel://alrelio/meadow-sport");
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + sport.lcn));
+        assertTrue(player.channelNumberView.isShown());
+        assertEquals(String.valueOf(sport.lcn), player.channelNumberView.getText().toString());
+        idleUntil(() -> ChannelRepository.currentChannel == sport);
+        assertEquals(sport, ChannelRepository.currentChannel);
+        assertFalse(player.channelNumberView.isShown());
     }
 }

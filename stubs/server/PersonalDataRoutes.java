@@ -7,10 +7,8 @@
  */
 package server;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -49,11 +47,11 @@ public final class PersonalDataRoutes implements Routes {
         }
         Object value = values.get(entry);
         if (value == null) {
-            // A whole list: its items' values, in the order they were sent.
-            List<Object> items = new ArrayList<>();
+            // A whole list: its items' values by item id (the viewing history's statuses by key).
+            Map<String, Object> items = new LinkedHashMap<>();
             for (Map.Entry<String, Object> item : new LinkedHashMap<>(values).entrySet()) {
                 if (item.getKey().startsWith(entry + "/")) {
-                    items.add(item.getValue());
+                    items.put(item.getKey().substring(entry.length() + 1), item.getValue());
                 }
             }
             value = items;
@@ -75,7 +73,7 @@ public final class PersonalDataRoutes implements Routes {
             ? ((Map<String, Object>) body).get("personalData")
             : body;
         values.put(entry, value == null ? Collections.emptyMap() : value);
-        String etag = bump(entry, list);
+        String etag = bump(entry, wholeList(request, entry, list));
         return withEtag(new BackendServer.Response(200, "application/json; charset=utf-8", ""), etag);
     }
 
@@ -92,9 +90,10 @@ public final class PersonalDataRoutes implements Routes {
         // Deleting a whole list drops its items too.
         values.keySet().removeIf(key -> key.startsWith(entry + "/"));
         etags.keySet().removeIf(key -> key.startsWith(entry + "/"));
-        if (list && entry.split("/").length == 4) {
+        String whole = wholeList(request, entry, list);
+        if (whole != null) {
             // The list holding the deleted item changes too.
-            bump(entry, true);
+            bump(entry, whole);
             etags.remove(entry);
         }
         return new BackendServer.Response(204, "application/json; charset=utf-8", "");
@@ -120,12 +119,18 @@ public final class PersonalDataRoutes implements Routes {
         return ifMatch != null && !ifMatch.isEmpty() && !ifMatch.equals(etags.get(entry));
     }
 
+    /** For a list item's entry, the entry of its whole list (item ids such as program://… hold slashes); else null. */
+    private static String wholeList(BackendServer.Request request, String entry, boolean list) {
+        String itemId = request.param("itemId");
+        return list && itemId != null && !itemId.isEmpty() ? entry.substring(0, entry.length() - itemId.length() - 1) : null;
+    }
+
     /** A new ETag for the entry and, for a list item, for its whole list. */
-    private String bump(String entry, boolean list) {
+    private String bump(String entry, String whole) {
         String etag = "\"" + versions.incrementAndGet() + "\"";
         etags.put(entry, etag);
-        if (list && entry.split("/").length == 4) {
-            etags.put(entry.substring(0, entry.lastIndexOf('/')), etag);
+        if (whole != null) {
+            etags.put(whole, etag);
         }
         return etag;
     }

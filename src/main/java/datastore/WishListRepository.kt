@@ -21,9 +21,22 @@ open class WishListRepository(val name: String) : MutableLiveData<Map<out Any?, 
 
     private val requests = CompositeDisposable()
 
-    /** The entries as they stand. */
+    /** The entries as they stand, those posted from another thread included before the main thread sets them. */
+    @Volatile
+    private var latest: Map<out Any?, Any?> = emptyMap()
+
     val items: Map<out Any?, Any?>
-        get() = value ?: emptyMap()
+        get() = latest
+
+    override fun setValue(value: Map<out Any?, Any?>?) {
+        latest = value ?: emptyMap()
+        super.setValue(value)
+    }
+
+    override fun postValue(value: Map<out Any?, Any?>?) {
+        latest = value ?: emptyMap()
+        super.postValue(value)
+    }
 
     /** A copy of the entries, safe to read while the store changes. */
     fun snapshot(): Map<Any?, Any?> = LinkedHashMap<Any?, Any?>(items)
@@ -42,6 +55,16 @@ open class WishListRepository(val name: String) : MutableLiveData<Map<out Any?, 
         entries[key] = entry
         data[key] = 1
         publishEntries(entries)
+    }
+
+    /**
+     * Drops the entry under the key and deletes the request's data on the platform
+     * (PersonalDataDeleter), as for a viewing status the history no longer keeps.
+     */
+    @Synchronized
+    fun remove(key: Any?, request: PersonalDataRequest) {
+        publishEntries(LinkedHashMap<Any?, Any?>(items).apply { remove(key) })
+        add(PersonalDataDeleter(null, request, this).execute())
     }
 
     /** Keeps a request in flight, so cancel and clear can stop it. */

@@ -6,7 +6,7 @@ import com.alrelio.diamondcore.favouritechannel.network.ChannelsResponse
 import com.alrelio.diamondcore.wishlist.network.WishListResponse
 import app.event.ChannelsUpdateEvent
 import app.event.SyncTrigger
-import event.ViewingHistoryUpdatedEvent
+import app.event.ViewingHistorySyncEvent
 import event.WishListUpdatedEvent
 import org.greenrobot.eventbus.EventBus
 import app.feed2.Channel
@@ -217,7 +217,7 @@ class PersonalDataManager private constructor() {
                 // from those the manager holds.
                 if (syleNixManager.statuses != statusLookup) {
                     syleNixManager.repository.postValue(HashMap(statusLookup!!))
-                    EventBus.getDefault().post(ViewingHistoryUpdatedEvent())
+                    EventBus.getDefault().post(ViewingHistorySyncEvent())
                 }
             } else {
                 EventBus.getDefault().post(SyncTrigger(viewingHistoryResponse?.entries))

@@ -17,6 +17,7 @@ import app.result2.Resource
 import app.dialogs.PlatformRightsManager
 import util.FocusUtils
 import app.sylenix.SyleNixManager
+import app.sylenix.request.ClearAllRequest
 
 object AuthoritiesManager {
 
@@ -169,9 +170,10 @@ object AuthoritiesManager {
 
     fun notifyAuthoritiesChanged() {
         if(RegistrationManager.getInstance().isGuest()) return
-        // Only makes sure the viewing status manager exists.
+        // The viewing status manager takes the viewing history the platform keeps (other devices' too).
         Objects.requireNonNull(SyleNixManager.getInstance())
         PersonalDataManager.getInstance().fetch(ChannelsDataRequest(), false)
+        PersonalDataManager.getInstance().fetch(ClearAllRequest(), false)
     }
 
     fun refresh(item: FeedItem? = null) {

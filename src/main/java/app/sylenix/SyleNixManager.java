@@ -93,9 +93,13 @@ public final class SyleNixManager {
         return (Map) this.repository.snapshot();
     }
 
+    /**
+     * Takes the status out of the viewing history: marked removed (1) among the changes, as the
+     * personal-data diffs mark entries, dropped from the store and deleted on the platform.
+     */
     public final void putStatus(String key, ContentSource value) {
         ((Map) this.repository.data).put(value, 1);
-        this.repository.publish(new StatusEvent(key, value, (Map) this.repository.data));
+        this.repository.remove(key, new StatusEvent(key, value, (Map) this.repository.data));
     }
 
     public final void save(ContentLocator locator, ContentSource entry) {

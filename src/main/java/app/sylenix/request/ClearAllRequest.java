@@ -7,8 +7,8 @@ import java.util.Collections;
 import app.personaldata2.PersonalDataRequest;
 
 /**
- * The whole viewing history ("viewinghistory", no item) as a personal-data request: what a cache
- * clear of SyleNixManager's store stops and empties.
+ * The whole viewing history ("viewinghistory", no item) as a personal-data request: what home reads
+ * back into SyleNixManager's store, and what a cache clear of that store stops and empties.
  */
 public final class ClearAllRequest extends PersonalDataRequest {
     public static final String BASE_QUERY = "viewinghistory";

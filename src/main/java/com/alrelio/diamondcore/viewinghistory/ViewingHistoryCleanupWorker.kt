@@ -262,7 +262,7 @@ class ViewingHistoryCleanupWorker(
             // A success, any other status or a non-HTTP failure keeps it.
             locations = locations?.filter {
                 // first try to use purely date-based solution
-                val date = FeedItemFormatter.parseDurationMillis(it.value.date)
+                val date = FeedItemFormatter.parseIsoDateMillis(it.value.date)
                 if (date < threshold) {
                     // item with this key isn't recent enough,
                     // drop it only when the backend no longer knows it
@@ -294,10 +294,10 @@ class ViewingHistoryCleanupWorker(
                             if (iterator.hasNext()) {
                                 val entry = iterator.next()
                                 var maxEntry = entry
-                                var maxDate = FeedItemFormatter.parseDurationMillis(maxEntry.value.date)
+                                var maxDate = FeedItemFormatter.parseIsoDateMillis(maxEntry.value.date)
                                 while (iterator.hasNext()) {
                                     val next = iterator.next()
-                                    val nd = FeedItemFormatter.parseDurationMillis(next.value.date)
+                                    val nd = FeedItemFormatter.parseIsoDateMillis(next.value.date)
                                     if (maxDate < nd) {
                                         maxEntry = next
                                         maxDate = nd
@@ -355,10 +355,10 @@ class ViewingHistoryCleanupWorker(
                         if (iterator.hasNext()) {
                             val entry = iterator.next()
                             var maxEntry = entry
-                            var maxDate = FeedItemFormatter.parseDurationMillis(maxEntry.date)
+                            var maxDate = FeedItemFormatter.parseIsoDateMillis(maxEntry.date)
                             while (iterator.hasNext()) {
                                 val next = iterator.next()
-                                val nd = FeedItemFormatter.parseDurationMillis(next.date)
+                                val nd = FeedItemFormatter.parseIsoDateMillis(next.date)
                                 if (maxDate < nd) {
                                     maxEntry = next
                                     maxDate = nd

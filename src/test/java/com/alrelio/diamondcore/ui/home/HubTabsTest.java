@@ -13,8 +13,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.Row;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.home.avenues.CardDiffCallback;
 import app.hub.AvenuesFragment;
 
 import com.alrelio.diamondcore.R;
@@ -26,6 +31,7 @@ import com.alrelio.diamondcore.ui.login.LoginActivity;
 import com.alrelio.diamondcore.ui.player.PlayerActivity2;
 import com.alrelio.diamondcore.ui.section.SectionView2;
 import com.alrelio.diamondcore.ui.tile.TileView;
+import hub.LoadingRow;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -43,6 +49,7 @@ import org.robolectric.annotation.Config;
  * J15: a section of an avenue shows its feed's items as tiles, each with its programme's title, and a tile runs
  * its section's click action: a card, the player, a switch between actions, a card from an endpoint, nothing.
  * J17: a hub tile opens its hub stacked in the current tab, without tabs.
+ * J15 on TV: the home's rows are rebuilt over the ones shown.
  */
 @RunWith(NewProcessTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -145,6 +152,20 @@ public class HubTabsTest {
     }
 
     /** The tiles of the shown section with the title, once it shows some. */
+    /**
+     * J15 on TV: home's rows are diffed at each reload (a language validated, a section loaded); the search widget's
+     * LoadingRow taking the place of a section's ListRow is a new row, not a changed one.
+     */
+    @Test
+    public void onTvASectionRowGivesWayToTheSearchRow() {
+        ArrayObjectAdapter rows = new ArrayObjectAdapter(new ListRowPresenter());
+        CardDiffCallback diff = new CardDiffCallback();
+        rows.setItems(Arrays.asList(new ListRow(1L, null, new ArrayObjectAdapter())), diff);
+        List<Row> reloaded = Arrays.asList(new LoadingRow(-1L, null), new ListRow(1L, null, new ArrayObjectAdapter()));
+        rows.setItems(reloaded, diff);
+        assertEquals(reloaded, rows.unmodifiableList());
+    }
+
     private static RecyclerView tiles(HubsActivity activity, String title) throws InterruptedException {
         RecyclerView[] tiles = new RecyclerView[1];
         HubsActivityHomeTest.idleUntil(() -> (tiles[0] = tiles(activity.getWindow().getDecorView(), title)) != null

@@ -125,6 +125,9 @@ abstract class SettingsFragment(
         EventBus.getDefault().register(this)
     }
 
+    /** Hands this fragment to the preference library as the one that opens a fragment-typed preference. */
+    override fun getCallbackFragment(): Fragment = this
+
     override fun onPreferenceStartFragment(
         caller: PreferenceFragmentCompat,
         pref: Preference

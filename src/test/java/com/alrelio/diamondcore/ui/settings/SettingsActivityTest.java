@@ -16,10 +16,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.preference.DropDownPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.debug.SearchFragment;
 
 import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
@@ -34,6 +37,8 @@ import org.robolectric.Robolectric;
 import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /** The phone settings screen, opened from the sign-in screen's toolbar. */
 @RunWith(NewProcessTestRunner.class)
@@ -99,19 +104,55 @@ public class SettingsActivityTest {
         assertTrue(started.getStringExtra(Intent.EXTRA_TEXT).contains(settings.getString(R.string.s_app_name)));
     }
 
-    /** J47: ten quick taps on the version, with the sound muted, add the debug entry; the tenth is needed. */
+    /** J47: the search code *#shakira# unlocks the debug section; the snackbar's Settings opens it, and its entries show. */
+    @Test
+    public void shakiraSearchCodeUnlocksTheDebugSection() throws Exception {
+        HubsActivity hubs = HubsActivityHomeTest.launchAtHome();
+        ((View) hubs.findViewById(R.id.search_view).getParent()).performClick();
+        HubsActivityHomeTest.idleUntil(() -> search(hubs) != null && search(hubs).getSearchView() != null);
+        search(hubs).getSearchView().setQuery("*#shakira#", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        HubsActivityHomeTest.idleUntil(() -> hubs.findViewById(com.google.android.material.R.id.snackbar_action) != null);
+        View action = hubs.findViewById(com.google.android.material.R.id.snackbar_action);
+        assertTrue(action.isShown());
+        action.performClick();
+        Intent started = shadowOf(hubs).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), started.getComponent().getClassName());
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, started).setup().get();
+
+        tap(list(settings), "pref_debug");
+        SettingsFragmentDebug debug = HubsActivityHomeTest.find(settings.getSupportFragmentManager(), SettingsFragmentDebug.class);
+        assertEquals("webvtt_ttml", ((DropDownPreference) debug.findPreference("pref_key_debug_subtitles_format")).getValue());
+        tap(debug, "pref_key_debug_subtitles_format");
+    }
+
+    private static SearchFragment search(HubsActivity hubs) {
+        return HubsActivityHomeTest.find(hubs.getSupportFragmentManager(), SearchFragment.class);
+    }
+
+    /**
+     * J47: in a subscriber's Settings (bottom navigation), ten quick taps on the version, with the sound muted, add
+     * the debug entry (the tenth is needed); it opens the debug section over the list, and Back returns to the list.
+     */
     @Test
     public void tenQuickTapsOnTheVersionWithTheSoundMutedUnlockDebugSettings() throws Exception {
         AudioManager audio = RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
-        SettingsFragment list = list(openFromSignIn());
-        Preference version = list.findPreference("pref_key_soft_version");
+        HubsActivity hubs = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
+        SettingsFragment list = openFromNavigation(hubs);
         for (int i = 0; i < 9; i++) {
-            version.performClick();
+            tap(list, "pref_key_soft_version");
         }
         assertNull(list.findPreference("pref_debug"));
-        version.performClick();
+        tap(list, "pref_key_soft_version");
         assertNotNull(list.findPreference("pref_debug"));
+
+        tap(list, "pref_debug");
+        SettingsFragmentDebug debug = HubsActivityHomeTest.find(hubs.getSupportFragmentManager(), SettingsFragmentDebug.class);
+        assertTrue(debug.getView().isShown() && !list.getView().isShown());
+        hubs.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!debug.isAdded() && list.getView().isShown());
     }
 
     /** J53: before sign-in (no DMS settings yet), Wi-Fi mesh opens the mesh dashboard on the configuration's mesh URLs. */

@@ -56,6 +56,11 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Registered once a fragment, here rather than in onCreatePreferences, which the PIN result
+        // below runs again. onDmsSettingsEvent and onFavouriteChannelsUpdated use the default thread
+        // mode and run on the posting thread. onParentalControlUpdatedEvent is delivered on the main
+        // thread.
+        EventBus.getDefault().register(this)
         // Relaunching the PIN activity may change the parental-control state. Nulling the screen
         // first lets onCreatePreferences inflate from scratch instead of adding to the existing
         // hierarchy, so every visibility rule below is evaluated again.
@@ -511,11 +516,6 @@ class SettingsFragment : PreferenceFragmentCompat() {
         // This must run after every child's isVisible is set above, because category visibility is
         // derived from its children.
         updateCategoriesVisibility()
-
-        // onDmsSettingsEvent and onFavouriteChannelsUpdated use the default thread mode and run on
-        // the posting thread. onParentalControlUpdatedEvent is delivered on the main thread.
-        EventBus.getDefault()
-            .register(this)
     }
 
     override fun onDestroy() {

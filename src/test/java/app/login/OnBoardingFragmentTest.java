@@ -52,7 +52,8 @@ public class OnBoardingFragmentTest {
         assertEquals("2580", PreferenceManager.getDefaultSharedPreferences(activity).getString("pin_code_key", null));
     }
 
-    private static void enterPin(PinCodeFragment screen, String pin) {
+    /** Types the PIN in the PIN screen's fields, one digit a field. */
+    public static void enterPin(PinCodeFragment screen, String pin) {
         ViewGroup fields = screen.getView().findViewById(R.id.parentalCodeContainer);
         for (int i = 0; i < pin.length(); i++) {
             ((EditText) fields.getChildAt(i)).setText(pin.substring(i, i + 1));

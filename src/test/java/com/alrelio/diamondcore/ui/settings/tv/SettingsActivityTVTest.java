@@ -1,6 +1,7 @@
 package com.alrelio.diamondcore.ui.settings.tv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
 
+import app.login2.PinCodeFragment;
+import app.login2.PinValidateDialogFragment;
 import app.settings2.SettingsFragment;
 
 import com.alrelio.diamondcore.R;
@@ -19,6 +22,8 @@ import com.alrelio.diamondcore.ui.login.tv.NewPinCodeActivity;
 import com.alrelio.diamondcore.ui.login.LoginActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
+import com.alrelio.diamondcore.ui.settings.SettingsActivityTest;
+import app.login.OnBoardingFragmentTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,15 +46,29 @@ public class SettingsActivityTVTest {
         assertTrue(list.findPreference("pref_key_terms_and_conditions").isVisible());
     }
 
-    /** J43 on TV: with no PIN set yet, Parental control asks for a new PIN instead of opening. */
+    /**
+     * J43 on TV: with no PIN set yet, Parental control asks for a new PIN instead of opening; once the PIN is made
+     * (entered twice) the list is built again, and Parental control asks for that PIN.
+     */
     @Test
     public void parentalControlWithoutPinAsksForANewPin() throws Exception {
         SettingsFragment list = openFromHome();
-        list.findPreference("pref_parental_control").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        SettingsActivityTest.tap(list, "pref_parental_control");
         Intent started = shadowOf(list.requireActivity()).getNextStartedActivity();
         assertEquals(NewPinCodeActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(0, list.getParentFragment().getChildFragmentManager().getBackStackEntryCount());
+
+        NewPinCodeActivity newPin = Robolectric.buildActivity(NewPinCodeActivity.class, started).setup().get();
+        PinCodeFragment first = HubsActivityHomeTest.find(newPin.getSupportFragmentManager(), PinCodeFragment.class);
+        OnBoardingFragmentTest.enterPin(first, "2580");
+        HubsActivityHomeTest.idleUntil(() -> HubsActivityHomeTest.find(first.getChildFragmentManager(), PinCodeFragment.class) != null);
+        OnBoardingFragmentTest.enterPin(HubsActivityHomeTest.find(first.getChildFragmentManager(), PinCodeFragment.class), "2580");
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(list.requireActivity()).receiveResult(started, shadowOf(newPin).getResultCode(), shadowOf(newPin).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SettingsActivityTest.tap(list, "pref_parental_control");
+        assertNotNull(HubsActivityHomeTest.find(list.requireActivity().getSupportFragmentManager(), PinValidateDialogFragment.class));
     }
 
     /** J14 on TV: a guest's "sign in" entry of the settings opens the sign-in screen. */

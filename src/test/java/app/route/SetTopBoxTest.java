@@ -36,7 +36,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import app.audio2.PlayerControl;
 import app.cast.CastManager;
@@ -46,11 +45,13 @@ import app.upnp.UpnpManager;
 import box.BoxServer;
 import cast.CastDialogFactory;
 import com.alrelio.diamondcore.base.BackendServerRule;
+import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import com.alrelio.diamondcore.base.DiamondApplication;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 import com.alrelio.diamondcore.ui.home.HubsActivityStartTest;
 import com.alrelio.diamondcore.ui.settings.PersonalDataSettingsTest;
+import com.alrelio.diamondcore.ui.settings.SettingsActivity;
 import com.alrelio.diamondcore.ui.settings.SettingsActivityTest;
 import com.alrelio.diamondcore.ui.settings.WebViewActivity;
 import com.alrelio.evvera.mediaroute.ui.EvveraRemoteControlActivity;
@@ -65,7 +66,7 @@ import kotlinx.coroutines.BuildersKt;
  * route picker or paired from the settings page, and kept for auto-connect (J61), played on through its cast
  * session (J62), then driven from the remote control screen (J63).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(NewProcessTestRunner.class)
 public class SetTopBoxTest {
 
     @Rule
@@ -184,9 +185,12 @@ public class SetTopBoxTest {
         openRoutePickerAndFindBox().select();
         idle(() -> router.getSelectedRoute().matchesSelector(EvveraMediaRouteProvider.evveraSelector));
 
-        // Settings → remote control.
-        EvveraRemoteControlActivity remote = Robolectric.buildActivity(EvveraRemoteControlActivity.class,
-                new Intent(hubs, EvveraRemoteControlActivity.class)).setup().get();
+        // The sign-in screen's Settings → remote control.
+        SettingsActivity settings = SettingsActivityTest.openFromSignIn(hubs);
+        SettingsActivityTest.tap(SettingsActivityTest.list(settings), "pref_key_evvera_remote_control");
+        Intent started = shadowOf(settings).getNextStartedActivity();
+        assertEquals(EvveraRemoteControlActivity.class.getName(), started.getComponent().getClassName());
+        EvveraRemoteControlActivity remote = Robolectric.buildActivity(EvveraRemoteControlActivity.class, started).setup().get();
         android.view.View dpad = remote.findViewById(app.R.id.dpad);
         long now = SystemClock.uptimeMillis();
         dpad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, dpad.getWidth() / 2f, dpad.getHeight() / 2f, 0));

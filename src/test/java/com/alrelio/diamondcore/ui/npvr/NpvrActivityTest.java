@@ -4,9 +4,11 @@ import static com.alrelio.diamondcore.ui.home.HubsActivityHomeTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +24,9 @@ import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import com.alrelio.diamondcore.npvr.model.Item;
+import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
+import com.alrelio.diamondcore.ui.settings.SettingsActivityTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -53,10 +57,13 @@ public class NpvrActivityTest {
         return listed;
     }
 
-    /** The recordings manager opened by a signed-in subscriber, with its list loaded. */
+    /** The recordings manager opened by a signed-in subscriber from Settings (bottom navigation), with its list loaded. */
     private static NpvrFragmentMain open() throws InterruptedException {
-        HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
-        NpvrActivity activity = Robolectric.buildActivity(NpvrActivity.class).setup().get();
+        HubsActivity hubs = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
+        SettingsActivityTest.tap(SettingsActivityTest.openFromNavigation(hubs), "pref_key_npvr_management");
+        Intent started = shadowOf(hubs).getNextStartedActivity();
+        assertEquals(NpvrActivity.class.getName(), started.getComponent().getClassName());
+        NpvrActivity activity = Robolectric.buildActivity(NpvrActivity.class, started).setup().get();
         NpvrFragmentMain[] main = new NpvrFragmentMain[1];
         idleUntil(() -> (main[0] = HubsActivityHomeTest.find(activity.getSupportFragmentManager(), NpvrFragmentMain.class)) != null
                 && main[0].getViewModel().getItems().getValue() instanceof Resource.Success);

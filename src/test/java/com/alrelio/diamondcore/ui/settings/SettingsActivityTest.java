@@ -180,7 +180,11 @@ public class SettingsActivityTest {
 
     /** Launches the app to the sign-in screen and opens Settings from its toolbar, as a user does. */
     static SettingsActivity openFromSignIn() throws InterruptedException {
-        HubsActivity hubs = HubsActivityStartTest.launchOnline();
+        return openFromSignIn(HubsActivityStartTest.launchOnline());
+    }
+
+    /** Opens Settings from the toolbar of the sign-in screen the launched app shows. */
+    public static SettingsActivity openFromSignIn(HubsActivity hubs) throws InterruptedException {
         for (int i = 0; i < 50 && hubs.getSupportFragmentManager().findFragmentByTag("loginfragment") == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
@@ -214,7 +218,7 @@ public class SettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static SettingsFragment list(SettingsActivity settings) {
+    public static SettingsFragment list(SettingsActivity settings) {
         return (SettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.settings_fragment_container);
     }
 }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
-import androidx.preference.Preference;
 
 import app.login2.PinCodeFragment;
 import app.login2.PinValidateDialogFragment;
@@ -75,9 +74,7 @@ public class SettingsActivityTVTest {
     @Test
     public void guestSignInEntryOpensTheSignInScreen() throws Exception {
         SettingsFragment list = openFromHome();
-        Preference signIn = list.findPreference("pref_key_user_account_signin");
-        assertTrue(signIn.isVisible());
-        signIn.performClick();
+        SettingsActivityTest.tap(list, "pref_key_user_account_signin");
         Intent started = shadowOf(list.requireActivity()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
     }

@@ -35,6 +35,7 @@ import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
+import com.alrelio.diamondcore.ui.settings.SettingsActivityTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -66,7 +67,7 @@ public class SettingsSignedInTVTest {
 
         SettingsFragment confirm = open(list, "pref_delete_wishlist");
         assertTrue(confirm.findPreference("pref_key_delete_wishlist").isVisible());
-        confirm.findPreference("pref_key_delete_wishlist_ok").performClick();
+        SettingsActivityTest.tap(confirm, "pref_key_delete_wishlist_ok");
 
         String[] kept = {call(backend.server(), "GET", WISH_LIST, token, null)[1]};
         idleUntil(() -> {
@@ -88,7 +89,7 @@ public class SettingsSignedInTVTest {
         String token = tokenOf(backend.server(), "subscriber-basic");
         assertEquals("200", call(backend.server(), "POST", VIEWING_HISTORY + "prog-1", token, "{\"position\":120}")[0]);
 
-        open(list, "pref_delete_viewing_history").findPreference("pref_key_delete_viewing_history_ok").performClick();
+        SettingsActivityTest.tap(open(list, "pref_delete_viewing_history"), "pref_key_delete_viewing_history_ok");
 
         idleUntil(() -> status(token, VIEWING_HISTORY) == 404);
         assertEquals(404, status(token, VIEWING_HISTORY));
@@ -221,10 +222,9 @@ public class SettingsSignedInTVTest {
         return HubsActivityHomeTest.find(shown.getSupportFragmentManager(), fragment);
     }
 
-    /** Opens the list's sub-screen under the key the way a click does, and returns the list it shows. */
+    /** Opens the list's sub-screen under the key with a tap on its entry, and returns the list it shows. */
     static SettingsFragment open(SettingsFragment list, String key) {
-        list.findPreference(key).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        SettingsActivityTest.tap(list, key);
         List<Fragment> shown = screens(list);
         return (SettingsFragment) shown.get(shown.size() - 1);
     }

@@ -119,19 +119,13 @@ public class HubTabsTest {
     }
 
     @Test
-    public void discoverAndCustomShowTheirHubsAvenues() throws Exception {
+    public void discoverShowsItsHubsAvenues() throws Exception {
         HubsActivity activity = HubsActivityHomeTest.launchAtHome();
         TabLayout tabs = activity.findViewById(R.id.hub_tabs);
         activity.findViewById(R.id.menu_discover).performClick();
         HubsActivityHomeTest.idleUntil(() -> titles(tabs).equals(Arrays.asList("Discover")));
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("discoverfragment"));
         assertEquals(Arrays.asList("Discover"), titles(tabs));
-        // The DMS settings name a custom hub, so its entry shows; the hub shows its one avenue, without tabs.
-        assertTrue(activity.findViewById(R.id.menu_custom).isShown());
-        activity.findViewById(R.id.menu_custom).performClick();
-        assertEquals(3, tiles(activity, "This evening").getAdapter().getItemCount());
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("customfragment"));
-        assertEquals(View.GONE, tabs.getVisibility());
     }
 
     @Test

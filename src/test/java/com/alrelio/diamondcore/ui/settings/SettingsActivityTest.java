@@ -34,6 +34,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -106,8 +107,10 @@ public class SettingsActivityTest {
 
     /** J47: the search code *#shakira# unlocks the debug section; the snackbar's Settings opens it, and its entries show. */
     @Test
+    @Config(qualifiers = "h2000dp")
     public void shakiraSearchCodeUnlocksTheDebugSection() throws Exception {
         HubsActivity hubs = HubsActivityHomeTest.launchAtHome();
+        HubsActivityHomeTest.idleUntil(() -> hubs.findViewById(R.id.search_view) != null);
         ((View) hubs.findViewById(R.id.search_view).getParent()).performClick();
         HubsActivityHomeTest.idleUntil(() -> search(hubs) != null && search(hubs).getSearchView() != null);
         search(hubs).getSearchView().setQuery("*#shakira#", false);

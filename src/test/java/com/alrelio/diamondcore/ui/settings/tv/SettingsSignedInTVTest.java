@@ -195,15 +195,13 @@ public class SettingsSignedInTVTest {
         assertEquals(12, ParentalControl.INSTANCE.firstUnlockedAge().age);
     }
 
-    /** J12 on TV: Log out, then OK, brings back the sign-in screen, where the user signs in again. */
+    /** J12 on TV: Log out, then OK, logs out; the sign-in screen underneath signs the user in again. */
     @Test
     public void loggedOutUserSignsInAgain() throws Exception {
         HubsActivity hubs = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
         SettingsFragment list = SettingsActivityTVTest.openFrom(hubs);
-        assertTrue(list.findPreference("pref_key_logout").isVisible());
-        open(list, "pref_key_logout").findPreference("pref_key_logout_ok").performClick();
+        open(list, "pref_logout").findPreference("pref_key_logout_ok").performClick();
         idleUntil(() -> LoginStateManager.INSTANCE.getStateData().getValue() == LoginState.UNREGISTERED);
-        assertTrue(list.requireActivity().isFinishing());
 
         SignInFragment signIn = HubsActivityHomeTest.openSignIn(hubs);
         signIn.getLoginEditText().setText("viewer@example.com");

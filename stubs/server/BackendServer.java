@@ -57,6 +57,8 @@ public final class BackendServer {
     public final String baseUrl;
     /** Each data file, parsed, under its name without ".json". */
     public final Map<String, Object> data = new HashMap<>();
+    /** stubs/server/data, which also holds the files that the data names (images). */
+    public final File dataDir;
     /** Device info the app posted, by the device segment of its settings URL. */
     public final Map<String, Map<String, Object>> devices = new ConcurrentHashMap<>();
     /** Platform tokens handed out, to the subscriber each belongs to. */
@@ -67,6 +69,7 @@ public final class BackendServer {
 
     private BackendServer(HttpServer http, File dataDir) throws IOException {
         this.http = http;
+        this.dataDir = dataDir;
         this.baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         File[] files = dataDir.listFiles((dir, name) -> name.endsWith(".json"));
         if (files == null) {
@@ -123,7 +126,7 @@ public final class BackendServer {
         } catch (Exception e) {
             response = Response.error(500, String.valueOf(e));
         }
-        byte[] body = response.body.getBytes(StandardCharsets.UTF_8);
+        byte[] body = response.bytes != null ? response.bytes : response.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", response.contentType);
         response.headers.forEach(exchange.getResponseHeaders()::set);
         exchange.sendResponseHeaders(response.status, body.length == 0 ? -1 : body.length);
@@ -218,13 +221,25 @@ public final class BackendServer {
         public final int status;
         public final String contentType;
         public final String body;
+        /** A body that is not text (an image), sent in place of body; else null. */
+        public final byte[] bytes;
         /** Further response headers, such as an ETag. */
         public final Map<String, String> headers = new HashMap<>();
 
         public Response(int status, String contentType, String body) {
+            this(status, contentType, body, null);
+        }
+
+        private Response(int status, String contentType, String body, byte[] bytes) {
             this.status = status;
             this.contentType = contentType;
             this.body = body;
+            this.bytes = bytes;
+        }
+
+        /** A PNG image's bytes. */
+        public static Response png(byte[] bytes) {
+            return new Response(200, "image/png", "", bytes);
         }
 
         public static Response json(Object value) {

@@ -1,12 +1,15 @@
 /*
  * Stand-in for the operator's backend (see BackendServer): the programmes' and series' metadata, the
  * "program_metadata" and "series_metadata" endpoints (MetadataService). An asset's metadata is its
- * title in data/cards.json, answered as a MetadataServiceResponse. A location's metadata, the
+ * title in data/cards.json, answered as a MetadataServiceResponse, and for an episode the series whose
+ * episodes list it. An asset's image, the "image_with_variant_metadata" endpoint, is the file of data/
+ * that its "image" names. A location's metadata, the
  * "catchup_metadata" endpoint, is its entry in the "locations" table of data/cards.json: its
  * channel and, for an "app" location, the deep link that opens it in the partner app.
  */
 package server;
 
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -33,9 +36,28 @@ public final class MetadataRoutes implements Routes {
                 Map<String, Object> metadata = new LinkedHashMap<>();
                 metadata.put("id", assetId);
                 metadata.put("titles", List.of(title));
+                for (Map.Entry<String, Object> series : server.<Map<String, Map<String, Object>>>data("cards").get("series").entrySet()) {
+                    List<Object> episodes = (List<Object>) ((Map<String, Object>) series.getValue()).get("episodes");
+                    if (episodes.contains(assetId)) {
+                        metadata.put("episodeOf", Map.of("id", series.getKey(),
+                                "episodeNumber", String.valueOf(episodes.indexOf(assetId) + 1), "count", String.valueOf(episodes.size())));
+                    }
+                }
                 return BackendServer.Response.json(Collections.singletonMap("result", Collections.singletonMap("metadata", metadata)));
             });
         }
+        // GET metadata/image-variant?assetId=…&variant=…: the image of a programme or series of data/cards.json
+        // (one image whatever the variant); 404 for an asset without one.
+        server.route("GET", "/metadata/image-variant", request -> {
+            Map<String, Map<String, Object>> cards = server.data("cards");
+            String assetId = request.param("assetId");
+            Map<String, Object> asset = cards.get("programs").containsKey(assetId) ? (Map<String, Object>) cards.get("programs").get(assetId)
+                    : (Map<String, Object>) cards.get("series").get(assetId);
+            if (asset == null || asset.get("image") == null) {
+                return BackendServer.Response.error(404, "No image of " + assetId);
+            }
+            return BackendServer.Response.png(Files.readAllBytes(server.dataDir.toPath().resolve((String) asset.get("image"))));
+        });
         // GET metadata/catchup?assetId=…: the location with its playback URLs, as a LocationServiceResponse.
         server.route("GET", "/metadata/catchup", request -> {
             String assetId = request.param("assetId");

@@ -15,7 +15,7 @@ import personaldata.PersonalDataDeleter
  */
 open class WishListRepository(val name: String) : MutableLiveData<Map<out Any?, Any?>>(emptyMap()) {
 
-    /** Keys changed locally since the last confirmed send, each with the kind of change (1 = set). */
+    /** Keys changed locally since the last confirmed send, each with the kind of change (1 = set, 0 = removed). */
     @JvmField
     val data: MutableMap<Any?, Int> = LinkedHashMap()
 
@@ -41,6 +41,15 @@ open class WishListRepository(val name: String) : MutableLiveData<Map<out Any?, 
         val entries = LinkedHashMap<Any?, Any?>(items)
         entries[key] = entry
         data[key] = 1
+        publishEntries(entries)
+    }
+
+    /** Drops one entry and marks its key changed (0 = removed), as put does. */
+    @Synchronized
+    fun remove(key: Any?) {
+        val entries = LinkedHashMap<Any?, Any?>(items)
+        entries.remove(key)
+        data[key] = 0
         publishEntries(entries)
     }
 

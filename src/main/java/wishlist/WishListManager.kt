@@ -28,13 +28,18 @@ class WishListManager private constructor() {
     }
 
     /**
-     * Records a program or series ("program" or "series") in the wish list, with the channel it
-     * was seen on and the time of recording. A null id records nothing.
+     * Toggles a program or series ("program" or "series") in the wish list, as the card's wish
+     * button does: one not in it is recorded with the channel it was seen on and the time of
+     * recording, one in it is taken out. A null id records nothing.
      */
     fun recordEvent(id: String?, type: String, channelId: String?) {
         if (id == null) return
-        val date = FeedItemFormatter.formatTimestampAt(System.currentTimeMillis(), 0L) ?: ""
-        repository.put(id, WishProgram(id, type, channelId, date))
+        if (repository.items.containsKey(id)) {
+            repository.remove(id)
+        } else {
+            val date = FeedItemFormatter.formatTimestampAt(System.currentTimeMillis(), 0L) ?: ""
+            repository.put(id, WishProgram(id, type, channelId, date))
+        }
         // The personal-data service keeps the wish list in one piece, so the whole list is sent.
         repository.publish(WishListRequest(ArrayList(wishList.list().values), repository.getCurrent(), 0))
     }

@@ -19,6 +19,7 @@ import app.presenter.Refreshable
 import app.programcard.ProgramCardView
 import app.resources4.LayoutIds
 import app.resources4.ViewIds
+import app.util.getParcelableCompat
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
 import com.alrelio.diamondcore.base.data.model.Location
@@ -95,6 +96,10 @@ abstract class CardFragment : Fragment(), ProgramCardView, RatingListener {
         val view = inflater.inflate(LayoutIds.card_fragment2, container, false)
         appBarLayout = view.findViewById(ViewIds.app_bar)
         headerView = view.findViewById<CardHeaderView>(ViewIds.card_details)?.also { header ->
+            // The series and the item come first: the cardType setter takes the image (and its
+            // full-screen click) from them, and the info layout picks the series bar by seriesId.
+            header.seriesId = arguments?.getString("seriesId")
+            header.feedItem = arguments?.getParcelableCompat("feedItem", FeedItem::class.java)
             header.cardType = cardType ?: "default"
             header.infoLayoutResId = getInfoLayoutResId()
             header.cardPresenter = getCardPresenter()
@@ -185,12 +190,12 @@ abstract class CardFragment : Fragment(), ProgramCardView, RatingListener {
     }
 
     override fun updateProgress(timeStamp: Long, positionMs: Long, durationMs: Long, progress: Int, bufferedDuration: Long) {
-        presenter.refresh()
+        presenter.updateProgressBar()
     }
 
     override fun setLoading(isLoading: Boolean) {
         // The card presenters pass the wish list state here: the buttons bar redraws it.
-        presenter.refresh()
+        presenter.updateWishStatus()
     }
 
     override fun resetState() {

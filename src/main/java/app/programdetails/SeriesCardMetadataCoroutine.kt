@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import app.vellaro.DefaultNpvrManager
 import app.seriescard.SeriesCardInteractor
 
-internal class SeriesCardMetadataCoroutine (private val d: CardSeriesPresenter, private val endpoint: PlatformApiEndpoint, private val seriesId: String, private val feedItem: FeedItem?) {
+internal class SeriesCardMetadataCoroutine (private val d: CardSeriesPresenter, private val endpoint: PlatformApiEndpoint?, private val seriesId: String, private val feedItem: FeedItem?) {
     suspend operator fun invoke() {
         try {
             // Locations are taken from the presenter's state, not from the feedItem passed to the

@@ -36,7 +36,7 @@ public class DeepLinkManagerTest {
     public final BackendServerRule backend = new BackendServerRule();
 
     /** Hands the link to the running (singleTask) HubsActivity as Android does, and idles until a screen starts. */
-    private static Intent open(HubsActivity activity, String link) throws InterruptedException {
+    public static Intent open(HubsActivity activity, String link) throws InterruptedException {
         return deliver(activity, new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
     }
 

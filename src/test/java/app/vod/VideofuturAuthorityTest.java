@@ -24,8 +24,8 @@ public class VideofuturAuthorityTest {
 
     /**
      * A signed-in start registers the authority, authenticates the device at the store (the subscriber comes
-     * from the store's check of the signed challenge), discovers the distributor and loads its purchases; a
-     * refresh loads the favourites.
+     * from the store's check of the signed challenge), discovers the distributor and loads its purchases and
+     * favourites.
      */
     @Test
     public void startAuthenticatesAtTheStoreAndLoadsPurchasesAndFavourites() throws Exception {
@@ -37,7 +37,6 @@ public class VideofuturAuthorityTest {
         assertEquals("vod-demo", VodManager.pendingId);
         assertEquals("tit-2", VodManager.INSTANCE.getPurchases("demo").get(0).getTitId());
 
-        VideofuturAuthority.INSTANCE.reset();
         idleUntil(() -> VodManager.INSTANCE.findFavorite("tit-1") != null);
         assertNotNull(VodManager.INSTANCE.findFavorite("tit-1"));
     }

@@ -1,72 +1,134 @@
 package com.alrelio.diamondcore.ui.card;
 
+import static com.alrelio.diamondcore.ui.home.HubsActivityHomeTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
+
+import com.alrelio.diamondcore.base.BackendServerRule;
+import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
+import com.alrelio.diamondcore.ui.cardfullscreen.CardFullScreenActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
+import com.alrelio.diamondcore.ui.section.SectionView;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
+import app.deeplink.DeepLinkManagerTest;
+import app.fullscreen.CardFullscreenFragment;
 import app.resources4.ViewIds;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import com.alrelio.diamondcore.base.BackendServerRule;
-import com.alrelio.diamondcore.base.NewProcessTestRunner;
 
-/** J22, J23: a programme's or a series' card, opened from home as a tile opens it, shows its title from the platform. */
+/** J22, J23, J27: cards opened from home by the operator's links (J65), as the user follows one. */
 @RunWith(NewProcessTestRunner.class)
 public class CardActivityTest {
 
     @Rule
     public final BackendServerRule backend = new BackendServerRule();
 
+    /** A programme's card shows its title and its image; the image, clicked, opens full screen under a toolbar with the up button. */
     @Test
-    public void programCardShowsTheProgrammeTitle() throws Exception {
-        assertCardTitle("program://alrelio/program-morning-bulletin", null, "Morning Bulletin", "CardSingleFragment");
+    public void programCardShowsItsTitleAndItsImageFullScreen() throws Exception {
+        CardActivity card = openCard(HubsActivityHomeTest.launchAtHome(), "https://127.0.0.1:18080/replay?program=night-debate");
+        assertNotNull(card.getSupportFragmentManager().findFragmentByTag("CardSingleFragment"));
+        assertTitle(card, "Night Debate");
+
+        ImageView image = card.findViewById(ViewIds.card_image_foreground);
+        idleUntil(() -> image.isShown() && image.getDrawable() != null);
+        assertTrue("the card's image is not shown", image.isShown() && image.getDrawable() != null);
+        image.performClick();
+        Intent started = shadowOf(card).getNextStartedActivity();
+        assertEquals(CardFullScreenActivity.class.getName(), started.getComponent().getClassName());
+        String url = started.getBundleExtra("params").getString("imageUrl");
+        assertTrue(url, url.contains("assetId=program%3A%2F%2Falrelio%2Fprogram-night-debate"));
+
+        CardFullScreenActivity fullScreen = Robolectric.buildActivity(CardFullScreenActivity.class, started).setup().get();
+        CardFullscreenFragment fragment = (CardFullscreenFragment) fullScreen.getSupportFragmentManager()
+                .findFragmentByTag(CardFullScreenActivity.class.getName());
+        assertEquals(url, ViewCompat.getTransitionName(fragment.requireView().findViewById(ViewIds.card_image_foreground)));
+        assertNotNull(fullScreen.getSupportActionBar());
+        assertSame(fragment.requireView().findViewById(ViewIds.toolbar), fullScreen.findViewById(ViewIds.toolbar));
     }
 
+    /** A series link (?series=) opens the series card: the series' title above its episodes. */
     @Test
-    public void seriesCardShowsTheSeriesTitle() throws Exception {
-        assertCardTitle("program://alrelio/program-noon-news", "series-news", "The News", "CardSeriesFragment");
+    public void seriesLinkOpensTheSeriesCardWithItsEpisodes() throws Exception {
+        CardActivity card = openCard(HubsActivityHomeTest.launchAtHome(), "https://127.0.0.1:18080/replay?series=the-news");
+        assertEquals("series://alrelio/news", card.getIntent().getBundleExtra("params").getString("seriesId"));
+        assertNotNull(card.getSupportFragmentManager().findFragmentByTag("CardSeriesFragment"));
+        assertTitle(card, "The News");
+
+        // Below the series' info, a row of its episodes, from the series card of the platform.
+        SectionView[] episodes = {null};
+        idleUntil(() -> (episodes[0] = (SectionView) shown(card, view -> view instanceof SectionView)) != null
+                && episodes[0].getSection() != null);
+        assertNotNull("no episodes shown", episodes[0]);
+        List<String> ids = new ArrayList<>();
+        for (FeedItem episode : episodes[0].getSection().getMergedFeedItems()) ids.add(episode.getId());
+        assertEquals(List.of("program://alrelio/program-morning-bulletin", "program://alrelio/program-noon-news",
+                "program://alrelio/program-evening-news"), ids);
     }
 
-    /** A programme the platform has no card for: the card screen says so. */
+    /** The platform gone once the link is followed: the card screen says it has no card. */
     @Test
-    public void unknownProgrammeShowsTheCardError() throws Exception {
-        CardActivity card = openCard(HubsActivityHomeTest.launchAtHome(), "program://alrelio/program-unknown", null);
+    public void cardWithoutThePlatformShowsTheCardError() throws Exception {
+        Intent link = DeepLinkManagerTest.open(HubsActivityHomeTest.launchAtHome(), "https://127.0.0.1:18080/replay?program=night-debate");
+        backend.server().stop();
+        CardActivity card = Robolectric.buildActivity(CardActivity.class, link).setup().get();
         TextView[] message = new TextView[1];
-        for (int i = 0; i < 50 && message[0] == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-            message[0] = card.findViewById(com.google.android.material.R.id.snackbar_text);
-        }
+        idleUntil(() -> (message[0] = card.findViewById(com.google.android.material.R.id.snackbar_text)) != null);
         assertNotNull(message[0]);
         assertTrue(message[0].getText().toString(), message[0].getText().toString().startsWith("onProgramCardError"));
     }
 
-    private static CardActivity openCard(HubsActivity home, String item, String seriesId) {
-        CardActivity.Companion.startCardActivity(home, new FeedItem(item, null, null, null), seriesId, null, null);
-        return Robolectric.buildActivity(CardActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    /** Home, then the link as the system hands it on: the card it opens. */
+    public static CardActivity openCard(HubsActivity home, String link) throws Exception {
+        Intent started = DeepLinkManagerTest.open(home, link);
+        assertNotNull("the link opened nothing", started);
+        assertEquals(CardActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(CardActivity.class, started).setup().get();
     }
 
-    /** Opens the card of item (of series seriesId) with CardActivity.startCardActivity, as TileHolder and ItemOpener do. */
-    private static void assertCardTitle(String item, String seriesId, String title, String fragmentTag) throws Exception {
-        CardActivity card = openCard(HubsActivityHomeTest.launchAtHome(), item, seriesId);
-        assertNotNull(card.getSupportFragmentManager().findFragmentByTag(fragmentTag));
-        CollapsingToolbarLayout toolbar = card.findViewById(ViewIds.collapsing_toolbar);
-        for (int i = 0; i < 50 && !title.equals(String.valueOf(toolbar.getTitle())); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
+    /** The first view of the id that the activity's screen shows (a card has a buttons bar more than once), or null. */
+    public static View shown(Activity activity, int id) {
+        return shown(activity, view -> view.getId() == id);
+    }
+
+    /** The first view that the activity's screen shows and that matches, or null. */
+    public static View shown(Activity activity, Predicate<View> matches) {
+        List<View> views = new ArrayList<>(List.of(activity.getWindow().getDecorView()));
+        for (int i = 0; i < views.size(); i++) {
+            View view = views.get(i);
+            if (view.isShown() && matches.test(view)) return view;
+            for (int child = 0; view instanceof ViewGroup && child < ((ViewGroup) view).getChildCount(); child++) {
+                views.add(((ViewGroup) view).getChildAt(child));
+            }
         }
+        return null;
+    }
+
+    private static void assertTitle(CardActivity card, String title) throws InterruptedException {
+        CollapsingToolbarLayout toolbar = card.findViewById(ViewIds.collapsing_toolbar);
+        idleUntil(() -> title.equals(String.valueOf(toolbar.getTitle())));
         assertEquals(title, String.valueOf(toolbar.getTitle()));
     }
 }

@@ -86,6 +86,25 @@ public final class EpgRoutes implements Routes {
         });
     }
 
+    /**
+     * The programme that a broadcast id of the epg (scheduledevent://alrelio/<epg id>/<start minute>) names: the
+     * one its channel's day in data/epg.json airs at that time of day; null for an unknown channel or time.
+     */
+    @SuppressWarnings("unchecked")
+    static String programAt(BackendServer server, String broadcastId) {
+        String[] parts = broadcastId.split("/");
+        List<Object> day = (List<Object>) server.<Map<String, Object>>data("epg").get(parts[parts.length - 2]);
+        long time = Math.floorMod(Long.parseLong(parts[parts.length - 1]) * 60_000L, DAY);
+        for (Object entry : day == null ? Collections.emptyList() : day) {
+            Map<String, Object> broadcast = (Map<String, Object>) entry;
+            time -= ((Number) broadcast.get("minutes")).longValue() * 60_000L;
+            if (time < 0) {
+                return (String) broadcast.get("program");
+            }
+        }
+        return null;
+    }
+
     /** The app's channel list parameter: a JSON array of channel ids or its list alias, absent for none. */
     private static List<Object> channelList(String param) throws java.io.IOException {
         return ListAliasRoutes.ids(param);

@@ -5,6 +5,7 @@
  */
 package server;
 
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -63,6 +64,7 @@ public final class NpvrRoutes implements Routes {
             Map<String, Object> item = new LinkedHashMap<>();
             synchronized (scheduled) {
                 item.put("id", "scheduled-" + nextScheduledId++);
+                item.put("program", EpgRoutes.programAt(server, (String) body.get("target")));
                 item.put("description", description);
                 item.put("records", new ArrayList<>());
                 scheduled.put((String) item.get("id"), item);
@@ -142,8 +144,9 @@ public final class NpvrRoutes implements Routes {
     }
 
     /**
-     * A scheduled recording as the future list's feed holds it: its programme (or, for one the app created,
-     * its broadcast), with the broadcast as location, which names the scheduled recording that matches it.
+     * A scheduled recording as the future list's feed holds it: its programme (or, for one of no known
+     * programme, its broadcast), with the broadcast as location, from the start that its id names, which
+     * names the scheduled recording that matches it.
      */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> futureItem(Map<String, Object> scheduledRecording) {
@@ -151,6 +154,8 @@ public final class NpvrRoutes implements Routes {
         Map<String, Object> location = new LinkedHashMap<>();
         location.put("id", description.get("targetScheduledEventId"));
         location.put("channelId", description.get("channelId"));
+        String broadcast = String.valueOf(description.get("targetScheduledEventId"));
+        location.put("startDate", Instant.ofEpochSecond(Long.parseLong(broadcast.substring(broadcast.lastIndexOf('/') + 1)) * 60).toString());
         location.put("matchingScheduledRecordings", List.of(Map.of("id", scheduledRecording.get("id"), "recordOutcome", "WillBeRecorded")));
         Map<String, Object> item = new LinkedHashMap<>();
         Object program = scheduledRecording.get("program");

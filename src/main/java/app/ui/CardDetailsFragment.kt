@@ -22,6 +22,7 @@ import androidx.leanback.widget.ListRowPresenter
 import app.authority.AuthoritiesManager
 import base.BaseRowsFragment
 import providers.ImageProvider
+import app.buttonsbar.ButtonsBarPresenter
 import app.details.DetailActionPresenter
 import app.license.LicenseTimeLeftSource
 import app.programcard.ProgramCardView
@@ -154,12 +155,12 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
     }
 
     override fun updateProgress(timeStamp: Long, positionMs: Long, durationMs: Long, progress: Int, bufferedDuration: Long) {
-        actionAdapter.presenter?.refresh()
+        (actionAdapter.presenter as? ButtonsBarPresenter)?.updateProgressBar()
     }
 
     override fun setLoading(isLoading: Boolean) {
-        // The card presenters pass the wish list state here: the actions redraw it.
-        actionAdapter.presenter?.refresh()
+        // The card presenters pass the wish list state here: the wish action redraws it.
+        actionAdapter.setWishStatus(isLoading)
     }
 
     override fun showProgress() {

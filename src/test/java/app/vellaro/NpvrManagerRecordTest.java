@@ -1,36 +1,45 @@
 package app.vellaro;
 
+import static com.alrelio.diamondcore.ui.home.HubsActivityHomeTest.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import java.util.List;
+import java.util.Map;
 
-import java.util.concurrent.CompletableFuture;
-
+import app.resources4.StringResources;
 import app.result2.Resource;
-import com.alrelio.diamondcore.R;
+import com.alrelio.diamondcore.base.BackendServerRule;
+import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
-import com.alrelio.diamondcore.npvr.network.ScheduledRecordingInfo;
-import com.alrelio.diamondcore.ui.epg.EpgFragment;
-import com.alrelio.diamondcore.ui.home.HubsActivity;
+import com.alrelio.diamondcore.ui.card.CardActivityTest;
+import com.alrelio.diamondcore.ui.card.tv.CardActivityTV;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
+import com.alrelio.tvguide.EpgActivityFragmentTV;
+import com.alrelio.tvguide.EpgActivityFragmentTVTest;
+import com.alrelio.tvguide.EpgFragmentTV;
+import guideentity.ScheduledItem;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import xg.ListItemAdapter;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import com.alrelio.diamondcore.base.BackendServerRule;
-import com.alrelio.diamondcore.base.NewProcessTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 /**
- * J39: recording a programme of the guide (what the card's record button hands NpvrManager) creates a scheduled
- * recording of its scheduled event on the npvr endpoint, which the manager then lists.
+ * J39: Record on the card of a programme still to come (opened from the TV guide) creates a scheduled recording of
+ * its broadcast on the npvr endpoint, and Cancel recording deletes it.
  */
 @RunWith(NewProcessTestRunner.class)
 public class NpvrManagerRecordTest {
@@ -39,43 +48,45 @@ public class NpvrManagerRecordTest {
     public final BackendServerRule backend = new BackendServerRule();
 
     @Test
-    public void recordingAProgrammeSchedulesItsBroadcast() throws Exception {
-        HubsActivity activity = HubsActivityHomeTest.launchAtHome();
-        activity.getBottomNavigation().setSelectedItemId(R.id.menu_tv_guide);
-        ListItemAdapter<FeedItem> programmes = null;
-        for (int i = 0; i < 100 && (programmes == null || programmes.getItemCount() == 0); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            EpgFragment guide = (EpgFragment) activity.getSupportFragmentManager().findFragmentByTag("tvguidefragment");
-            RecyclerView rows = guide == null || guide.getView() == null ? null : guide.getView().findViewById(R.id.recycler_view);
-            if (rows != null && rows.getChildCount() > 0) {
-                programmes = (ListItemAdapter<FeedItem>) ((RecyclerView) rows.getChildAt(0).findViewById(R.id.channel_epg_items)).getAdapter();
-            }
-            Thread.sleep(100);
-        }
-        assertNotNull(programmes);
-        // The row's last programme is still to come: its location is a scheduled event.
-        FeedItem programme = programmes.getItems().get(programmes.getItemCount() - 1);
-        String broadcast = programme.getLocations().get(0).getId();
+    @Config(qualifiers = "television")
+    public void recordOnAComingProgrammesCardSchedulesItAndCancelDeletesIt() throws Exception {
+        // Recording needs the premium offer (rights.json), which the viewer's subscriber holds here.
+        backend.server().<Map<String, Map<String, Object>>>data("subscribers").get("subscriber-basic")
+                .put("offers", List.of("basic", "premium"));
+        EpgActivityFragmentTV guide = EpgActivityFragmentTVTest.openGuide();
+        EpgFragmentTV fragment = (EpgFragmentTV) guide.getSupportFragmentManager().getFragments().get(0);
+        // The first programme to come on Meadow Sport, whose channel records.
+        int row = 0;
+        while (!fragment.getGuideTimeline().getRows().get(row).getId().contains("meadow-sport")) row++;
+        List<ScheduledItem<FeedItem>> items = fragment.getGuideTimeline().getItemsByChannel()
+                .get(fragment.getGuideTimeline().getRows().get(row).getId());
+        int cell = 0;
+        while (items.get(cell).getProgram() == null || items.get(cell).getStart() <= System.currentTimeMillis()) cell++;
+        String broadcast = items.get(cell).getProgram().firstLocation().getId();
+        ((ViewGroup) fragment.getGuideGrid().getChildAt(row)).getChildAt(cell + 1).performClick();
+        Intent[] started = {null};
+        idleUntil(() -> (started[0] = shadowOf(guide).getNextStartedActivity()) != null);
+        CardActivityTV card = Robolectric.buildActivity(CardActivityTV.class, started[0]).setup().get();
 
-        CompletableFuture<Object> result = CompletableFuture.supplyAsync(() -> {
-            try {
-                return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
-                        NpvrManager.Companion.getInstance().create(null, programme, null, null, continuation));
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        for (int i = 0; i < 100 && !result.isDone(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        assertTrue(String.valueOf(result.getNow(null)), result.getNow(null) instanceof Resource.Success);
-        boolean listed = false;
-        for (ScheduledRecordingInfo info : NpvrManager.Companion.getInstance().getScheduledRecordings()) {
-            listed |= broadcast.equals(info.getDescription().getTargetScheduledEventId());
-        }
-        assertTrue("no scheduled recording of " + broadcast, listed);
-        assertEquals("program", programme.getKind());
+        View[] record = {null};
+        idleUntil(() -> (record[0] = shownText(card, card.getString(StringResources.s_record_label))) != null);
+        assertNotNull("no Record on the card", record[0]);
+        record[0].performClick();
+        idleUntil(() -> scheduled(broadcast) && shownText(card, card.getString(StringResources.s_record_cancel_label)) != null);
+        assertTrue("no scheduled recording of " + broadcast, scheduled(broadcast));
+
+        shownText(card, card.getString(StringResources.s_record_cancel_label)).performClick();
+        idleUntil(() -> !scheduled(broadcast));
+        assertFalse("the recording of " + broadcast + " is still scheduled", scheduled(broadcast));
+    }
+
+    /** Whether the server keeps a scheduled recording of the broadcast. */
+    private boolean scheduled(String broadcast) {
+        return String.valueOf(backend.server().<Object>data("scheduled")).contains(broadcast);
+    }
+
+    private static View shownText(Activity activity, String text) {
+        return CardActivityTest.shown(activity, view -> view instanceof TextView && text.contentEquals(((TextView) view).getText()));
     }
 
     /** What can't be recorded is refused with NPVR001 before any request: a programme with no broadcast or replay, a channel. */

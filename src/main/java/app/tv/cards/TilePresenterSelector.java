@@ -29,6 +29,17 @@ public final class TilePresenterSelector extends PresenterSelector {
         this.presenterCache = new LinkedHashMap();
     }
 
+    /**
+     * The presenters made so far. Leanback's ClassPresenterSelector reads them when this selector
+     * joins it (the TV card's rows); the others are made as their sections come.
+     */
+    @Override
+    public final Presenter[] getPresenters() {
+        synchronized (this.presenterCache) {
+            return (Presenter[]) this.presenterCache.values().toArray(new Presenter[0]);
+        }
+    }
+
     @Override
     public final Presenter getPresenter(Object obj) {
         int i;

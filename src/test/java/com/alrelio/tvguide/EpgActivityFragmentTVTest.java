@@ -163,7 +163,7 @@ public class EpgActivityFragmentTVTest {
     }
 
     /** Home, signed in, then GUIDE: the guide activity it starts, once its programmes have loaded. */
-    private static EpgActivityFragmentTV openGuide() throws Exception {
+    public static EpgActivityFragmentTV openGuide() throws Exception {
         HubsActivity home = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
         assertTrue(home.onKeyDown(KeyEvent.KEYCODE_GUIDE, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_GUIDE)));
         Intent next = shadowOf(home).getNextStartedActivity();

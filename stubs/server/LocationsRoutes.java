@@ -2,16 +2,20 @@
  * Stand-in for the operator's backend (see BackendServer): an asset's locations, the
  * "locations_catchup", "locations_vod", "locations_epg" and "locations_deeplink" endpoints
  * (LocationsApi). The asset is looked up among the programmes and series of data/cards.json and
- * answered as a FeedServiceResponse of one item, the asset, with one location of the asked kind.
+ * answered as a FeedServiceResponse of one item, the asset, with the locations that its entry names
+ * (a title of the VOD store), else one location of the asked kind.
  */
 package server;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class LocationsRoutes implements Routes {
     @Override
+    @SuppressWarnings("unchecked")
     public void register(BackendServer server) {
         // GET locations/{kind}?assetId=…: 404 for an asset that data/cards.json doesn't hold.
         server.route("GET", "/locations/{kind}", request -> {
@@ -20,11 +24,16 @@ public final class LocationsRoutes implements Routes {
             if (assetId == null || !(cards.get("programs").containsKey(assetId) || cards.get("series").containsKey(assetId))) {
                 return BackendServer.Response.error(404, "Unknown asset " + assetId);
             }
-            Map<String, Object> location = new LinkedHashMap<>();
-            location.put("id", request.param("kind") + "://alrelio/" + assetId.substring(assetId.lastIndexOf('/') + 1));
+            // An asset that names its locations (a title of the VOD store) has those, else one of the asked kind.
+            Map<String, Object> asset = (Map<String, Object>) cards.get(cards.get("programs").containsKey(assetId) ? "programs" : "series").get(assetId);
+            List<Object> locations = new ArrayList<>();
+            for (Object id : (List<Object>) asset.getOrDefault("locations",
+                    List.of(request.param("kind") + "://alrelio/" + assetId.substring(assetId.lastIndexOf('/') + 1)))) {
+                locations.add(Collections.singletonMap("id", id));
+            }
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("id", assetId);
-            item.put("locations", Collections.singletonList(location));
+            item.put("locations", locations);
             return BackendServer.Response.json(Collections.singletonMap("result",
                     Collections.singletonMap("feed", Collections.singletonList(item))));
         });

@@ -5,7 +5,8 @@
  * episodes list it. An asset's image, the "image_with_variant_metadata" endpoint, is the file of data/
  * that its "image" names. A location's metadata, the
  * "catchup_metadata" endpoint, is its entry in the "locations" table of data/cards.json: its
- * channel and, for an "app" location, the deep link that opens it in the partner app.
+ * channel, for a title of the VOD store its purchase options, and for an "app" location the deep link
+ * that opens it in the partner app.
  */
 package server;
 
@@ -68,6 +69,7 @@ public final class MetadataRoutes implements Routes {
             Map<String, Object> location = new LinkedHashMap<>();
             location.put("id", assetId);
             location.put("channelId", entry.get("channelId"));
+            location.put("purchaseInfo", entry.get("purchaseInfo"));
             if (entry.get("deeplink") != null) {
                 location.put("playbackUrls", List.of(Map.of("player", "deeplink", "start", Map.of("uri", entry.get("deeplink")))));
             }

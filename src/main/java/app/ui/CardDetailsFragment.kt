@@ -477,7 +477,7 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
      * Unlike the other updates, this notify runs synchronously, so it must be called on the main
      * thread.
      */
-    override fun setChannel(channel: Channel) {
+    override fun setChannel(channel: Channel?) {
         detailsData.platformConfig = channel
         headerOverviewRow.data = detailsData
         rowsAdapter?.notifyItemRangeChanged(0, rowsAdapter?.size() ?: 0)

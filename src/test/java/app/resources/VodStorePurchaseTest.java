@@ -8,20 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.widget.GuidedAction;
 
+import app.deeplink.DeepLinkManagerTest;
+import app.resources4.StringResources;
 import app.vod.VodManager;
 
 import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
-import com.alrelio.diamondcore.base.data.model.Location;
-import com.alrelio.diamondcore.base.data.model.PriceOption;
-import com.alrelio.diamondcore.base.data.model.PurchaseInfo;
+import com.alrelio.diamondcore.ui.card.CardActivityTest;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 import com.alrelio.purchase.PayActivityTV;
@@ -32,7 +33,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
@@ -41,7 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-/** J51: renting a title of the VOD store, for a signed-in subscriber, with Play billing unpaid (phone and TV). */
+/** J51: renting a title of the VOD store from its card, for a signed-in subscriber, with Play billing unpaid (phone and TV). */
 @RunWith(NewProcessTestRunner.class)
 public class VodStorePurchaseTest {
 
@@ -54,10 +54,10 @@ public class VodStorePurchaseTest {
      */
     @Test
     public void theStorePricesTheTitleRefusesAnUnknownCouponAndGrantsNothingUnpaid() throws Exception {
-        HubsActivity hubs = rentTitle();
-        idleUntil(() -> sheet(hubs) != null && steps(hubs).getDisplayedChild() == 1);
-        PayFragment sheet = sheet(hubs);
-        assertEquals(1, steps(hubs).getDisplayedChild());
+        FragmentActivity card = rentTitle();
+        idleUntil(() -> sheet(card) != null && steps(card).getDisplayedChild() == 1);
+        PayFragment sheet = sheet(card);
+        assertEquals(1, steps(card).getDisplayedChild());
         String summary = ((TextView) sheet.requireView().findViewById(R.id.pay_validate_summary)).getText().toString();
         assertTrue(summary, summary.contains("3.99"));
 
@@ -70,8 +70,8 @@ public class VodStorePurchaseTest {
         String bought = purchases();
         sheet.requireView().findViewById(R.id.pay_validate_button).performClick();
         // The failure step comes 1.5 s after the refusal, on the main looper's clock.
-        idleOnClock(() -> steps(hubs).getDisplayedChild() == 3);
-        assertEquals(3, steps(hubs).getDisplayedChild());
+        idleOnClock(() -> steps(card).getDisplayedChild() == 3);
+        assertEquals(3, steps(card).getDisplayedChild());
         assertEquals(bought, purchases());
     }
 
@@ -79,8 +79,8 @@ public class VodStorePurchaseTest {
     @Test
     @Config(qualifiers = "television")
     public void theChoiceStepOffersTheStorePriceAndUnpaidEndsOnTheErrorStep() throws Exception {
-        HubsActivity hubs = rentTitle();
-        Intent started = shadowOf(hubs).getNextStartedActivity();
+        FragmentActivity card = rentTitle();
+        Intent started = shadowOf(card).getNextStartedActivity();
         assertEquals(PayActivityTV.class.getName(), started.getComponent().getClassName());
         FragmentActivity pay = Robolectric.buildActivity(PayActivityTV.class, started).setup().get();
         idleUntil(() -> choice(pay) != null && choice(pay).getActions().size() == 2);
@@ -96,15 +96,25 @@ public class VodStorePurchaseTest {
         assertEquals(bought, purchases());
     }
 
-    /** Signs in, waits for the store's purchases, and dispatches the purchase of a title Play prices at 5.99. */
-    private static HubsActivity rentTitle() throws Exception {
+    /**
+     * Signs in, waits for the store's purchases, follows the link of a title to rent to its card and clicks the
+     * card's pay button (on TV its "Buy or rent" action): the card, where the purchase starts.
+     */
+    @SuppressWarnings("unchecked")
+    private static FragmentActivity rentTitle() throws Exception {
         HubsActivity hubs = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
         idleUntil(() -> VodManager.pendingId != null && !VodManager.INSTANCE.getPurchases("demo").isEmpty());
-        PriceOption rent = new PriceOption("5.99", "EUR", "5,99 €", "rent_title_1");
-        Location location = new Location("tvod://videofutur/demo/vti-1", null, null, null, null, null, null, null, null, null,
-                null, null, null, new PurchaseInfo("vti-1", "HD", "P2D", Collections.singletonList(rent)), null, null, null);
-        BillingManager.getInstance().dispatch(hubs, Collections.singletonList(location), "Title", null, "asset-1", false);
-        return hubs;
+        Intent link = DeepLinkManagerTest.open(hubs, "https://127.0.0.1:18080/replay?program=harbour-film");
+        FragmentActivity card = Robolectric.buildActivity(
+                (Class<? extends FragmentActivity>) Class.forName(link.getComponent().getClassName()), link).setup().get();
+        String buy = card.getString(StringResources.s_pay_label);
+        String buyOrRent = card.getString(StringResources.s_pay_label_long);
+        View[] pay = {null};
+        idleUntil(() -> (pay[0] = CardActivityTest.shown(card, view -> view instanceof TextView
+                && (buy.contentEquals(((TextView) view).getText()) || buyOrRent.contentEquals(((TextView) view).getText())))) != null);
+        assertNotNull("no pay button on the card", pay[0]);
+        pay[0].performClick();
+        return card;
     }
 
     /** Runs the main looper's clock on until done holds, for at most 50 s of it. */
@@ -124,12 +134,12 @@ public class VodStorePurchaseTest {
         }
     }
 
-    private static PayFragment sheet(HubsActivity hubs) {
-        return HubsActivityHomeTest.find(hubs.getSupportFragmentManager(), PayFragment.class);
+    private static PayFragment sheet(FragmentActivity activity) {
+        return HubsActivityHomeTest.find(activity.getSupportFragmentManager(), PayFragment.class);
     }
 
-    private static ViewAnimator steps(HubsActivity hubs) {
-        return sheet(hubs).requireView().findViewById(R.id.pay_animator);
+    private static ViewAnimator steps(FragmentActivity activity) {
+        return sheet(activity).requireView().findViewById(R.id.pay_animator);
     }
 
     private static PayChoiceStepFragmentTV choice(FragmentActivity pay) {

@@ -21,7 +21,8 @@ public final class HubRoutes implements Routes {
         // section model that names channels ("all" or a list of ids, in the order of
         // data/channels.json) gets a constant feed of the programme each of them airs now; one that
         // names programmes ("programs", ids of data/cards.json) gets each at its broadcast of the
-        // day. Each item is a programme located at its broadcast on its channel, as the epg serves it.
+        // day (a series named there: one item whose elements are its episodes so). Each item is a
+        // programme located at its broadcast on its channel, as the epg serves it.
         server.route("GET", "/hubs/{key}", request -> {
             List<Map<String, Object>> avenues = (List<Map<String, Object>>) server.<Map<String, Object>>data("hubs").get(request.param("key"));
             if (avenues == null) {
@@ -46,9 +47,16 @@ public final class HubRoutes implements Routes {
                             }
                         }
                         for (Object program : (List<Object>) feed.getOrDefault("programs", Collections.emptyList())) {
-                            for (Map<String, Object> channel : channels) {
-                                items.add(broadcast(server, channel, program, now));
+                            // A series of data/cards.json is one item, its episodes at their broadcasts its elements.
+                            Map<String, Object> series = server.<Map<String, Map<String, Map<String, Object>>>>data("cards").get("series").get(program);
+                            List<Object> broadcasts = new ArrayList<>();
+                            for (Object episode : series == null ? List.of(program) : (List<Object>) series.get("episodes")) {
+                                for (Map<String, Object> channel : channels) {
+                                    broadcasts.add(broadcast(server, channel, episode, now));
+                                }
                             }
+                            broadcasts.removeIf(item -> item == null);
+                            items.addAll(series == null ? broadcasts : List.of(Map.of("id", program, "elements", broadcasts)));
                         }
                         items.removeIf(item -> item == null);
                         feed.remove("programs");

@@ -57,6 +57,16 @@ public class DeepLinkManagerTest {
         assertEquals("program://alrelio/program-evening-news", item.getId());
     }
 
+    /** A series link opens the series' card: the series is the card's item and its series. */
+    @Test
+    public void seriesLinkOpensTheSeriesCard() throws Exception {
+        Intent card = open(HubsActivityHomeTest.launchAtHome(), "https://127.0.0.1:18080/replay?series=the-news");
+
+        assertEquals(CardActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals("series://alrelio/news", card.getBundleExtra("params").getString("seriesId"));
+        assertEquals("series://alrelio/news", card.getBundleExtra("params").<FeedItem>getParcelable("feedItem").getId());
+    }
+
     @Test
     public void launcherRowLinkCarriesItsAssetAndSkipsThePlatform() throws Exception {
         HubsActivity activity = HubsActivityHomeTest.launchAtHome();

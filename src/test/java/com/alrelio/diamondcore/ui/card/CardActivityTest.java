@@ -22,6 +22,7 @@ import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.ui.cardfullscreen.CardFullScreenActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
+import com.alrelio.diamondcore.ui.home.HubTabsTest;
 import com.alrelio.diamondcore.ui.section.SectionView;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
@@ -37,8 +38,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
-/** J22, J23, J27: cards opened from home by the operator's links (J65), as the user follows one. */
+/** J22, J23, J27: cards opened from home, by a tile or by the operator's links (J65). */
 @RunWith(NewProcessTestRunner.class)
 public class CardActivityTest {
 
@@ -48,9 +50,9 @@ public class CardActivityTest {
     /** A programme's card shows its title and its image; the image, clicked, opens full screen under a toolbar with the up button. */
     @Test
     public void programCardShowsItsTitleAndItsImageFullScreen() throws Exception {
-        CardActivity card = openCard(HubsActivityHomeTest.launchAtHome(), "https://127.0.0.1:18080/replay?program=night-debate");
+        CardActivity card = openCard(HubsActivityHomeTest.launchAtHome(), "https://127.0.0.1:18080/replay?program=harbour-film");
         assertNotNull(card.getSupportFragmentManager().findFragmentByTag("CardSingleFragment"));
-        assertTitle(card, "Night Debate");
+        assertTitle(card, "Harbour Film");
 
         ImageView image = card.findViewById(ViewIds.card_image_foreground);
         idleUntil(() -> image.isShown() && image.getDrawable() != null);
@@ -59,7 +61,7 @@ public class CardActivityTest {
         Intent started = shadowOf(card).getNextStartedActivity();
         assertEquals(CardFullScreenActivity.class.getName(), started.getComponent().getClassName());
         String url = started.getBundleExtra("params").getString("imageUrl");
-        assertTrue(url, url.contains("assetId=program%3A%2F%2Falrelio%2Fprogram-night-debate"));
+        assertTrue(url, url.contains("assetId=program%3A%2F%2Falrelio%2Fprogram-harbour-film"));
 
         CardFullScreenActivity fullScreen = Robolectric.buildActivity(CardFullScreenActivity.class, started).setup().get();
         CardFullscreenFragment fragment = (CardFullscreenFragment) fullScreen.getSupportFragmentManager()
@@ -69,11 +71,15 @@ public class CardActivityTest {
         assertSame(fragment.requireView().findViewById(ViewIds.toolbar), fullScreen.findViewById(ViewIds.toolbar));
     }
 
-    /** A series link (?series=) opens the series card: the series' title above its episodes. */
+    /** J23: home's series tile opens the series card on the episode it shows: the series' title above its episodes. */
     @Test
-    public void seriesLinkOpensTheSeriesCardWithItsEpisodes() throws Exception {
-        CardActivity card = openCard(HubsActivityHomeTest.launchAtHome(), "https://127.0.0.1:18080/replay?series=the-news");
-        assertEquals("series://alrelio/news", card.getIntent().getBundleExtra("params").getString("seriesId"));
+    @Config(qualifiers = "h2000dp")
+    public void seriesTileOpensTheSeriesCardWithItsEpisodes() throws Exception {
+        HubsActivity home = HubsActivityHomeTest.launchAtHome();
+        Intent started = HubTabsTest.click(home, HubTabsTest.tiles(home, "Series").getChildAt(0));
+        assertEquals(CardActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("series://alrelio/news", started.getBundleExtra("params").getString("seriesId"));
+        CardActivity card = Robolectric.buildActivity(CardActivity.class, started).setup().get();
         assertNotNull(card.getSupportFragmentManager().findFragmentByTag("CardSeriesFragment"));
         assertTitle(card, "The News");
 

@@ -145,7 +145,7 @@ public class HubTabsTest {
     }
 
     /** The tiles of the shown section with the title, once it shows some. */
-    private static RecyclerView tiles(HubsActivity activity, String title) throws InterruptedException {
+    public static RecyclerView tiles(HubsActivity activity, String title) throws InterruptedException {
         RecyclerView[] tiles = new RecyclerView[1];
         HubsActivityHomeTest.idleUntil(() -> (tiles[0] = tiles(activity.getWindow().getDecorView(), title)) != null
                 && tiles[0].getChildCount() > 0);
@@ -183,7 +183,7 @@ public class HubTabsTest {
     }
 
     /** Clicks the shown view; the activity it starts, or null. */
-    private static Intent click(HubsActivity activity, View view) throws InterruptedException {
+    public static Intent click(HubsActivity activity, View view) throws InterruptedException {
         while (shadowOf(activity).getNextStartedActivity() != null) {
             // what opened before the click
         }

@@ -36,7 +36,7 @@ public class DeepLinkManagerTest {
     public final BackendServerRule backend = new BackendServerRule();
 
     /** Hands the link to the running (singleTask) HubsActivity as Android does, and idles until a screen starts. */
-    private static Intent open(HubsActivity activity, String link) throws InterruptedException {
+    public static Intent open(HubsActivity activity, String link) throws InterruptedException {
         return deliver(activity, new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
     }
 
@@ -55,6 +55,16 @@ public class DeepLinkManagerTest {
         assertEquals(CardActivity.class.getName(), card.getComponent().getClassName());
         FeedItem item = card.getBundleExtra("params").getParcelable("feedItem");
         assertEquals("program://alrelio/program-evening-news", item.getId());
+    }
+
+    /** A series link opens the series' card: the series is the card's item and its series. */
+    @Test
+    public void seriesLinkOpensTheSeriesCard() throws Exception {
+        Intent card = open(HubsActivityHomeTest.launchAtHome(), "https://127.0.0.1:18080/replay?series=the-news");
+
+        assertEquals(CardActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals("series://alrelio/news", card.getBundleExtra("params").getString("seriesId"));
+        assertEquals("series://alrelio/news", card.getBundleExtra("params").<FeedItem>getParcelable("feedItem").getId());
     }
 
     @Test

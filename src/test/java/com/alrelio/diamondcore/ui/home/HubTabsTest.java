@@ -145,7 +145,6 @@ public class HubTabsTest {
         return HubsActivityHomeTest.find(home.getChildFragmentManager(), AvenuesFragment.class);
     }
 
-    /** The tiles of the shown section with the title, once it shows some. */
     /**
      * J15 on TV: home's rows are diffed at each reload (a language validated, a section loaded); the search widget's
      * LoadingRow taking the place of a section's ListRow is a new row, not a changed one.
@@ -160,7 +159,8 @@ public class HubTabsTest {
         assertEquals(reloaded, rows.unmodifiableList());
     }
 
-    private static RecyclerView tiles(HubsActivity activity, String title) throws InterruptedException {
+    /** The tiles of the shown section with the title, once it shows some. */
+    public static RecyclerView tiles(HubsActivity activity, String title) throws InterruptedException {
         RecyclerView[] tiles = new RecyclerView[1];
         HubsActivityHomeTest.idleUntil(() -> (tiles[0] = tiles(activity.getWindow().getDecorView(), title)) != null
                 && tiles[0].getChildCount() > 0);
@@ -198,7 +198,7 @@ public class HubTabsTest {
     }
 
     /** Clicks the shown view; the activity it starts, or null. */
-    private static Intent click(HubsActivity activity, View view) throws InterruptedException {
+    public static Intent click(HubsActivity activity, View view) throws InterruptedException {
         while (shadowOf(activity).getNextStartedActivity() != null) {
             // what opened before the click
         }

@@ -15,6 +15,7 @@ import android.widget.ViewAnimator;
 import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.widget.GuidedAction;
 
+import app.buttonsbar.ButtonsBarPresenter;
 import app.deeplink.DeepLinkManagerTest;
 import app.resources4.StringResources;
 import app.vod.VodManager;
@@ -22,6 +23,7 @@ import app.vod.VodManager;
 import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
+import com.alrelio.diamondcore.ui.card.ButtonsBarView;
 import com.alrelio.diamondcore.ui.card.CardActivityTest;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
@@ -113,6 +115,13 @@ public class VodStorePurchaseTest {
         idleUntil(() -> (pay[0] = CardActivityTest.shown(card, view -> view instanceof TextView
                 && (buy.contentEquals(((TextView) view).getText()) || buyOrRent.contentEquals(((TextView) view).getText())))) != null);
         assertNotNull("no pay button on the card", pay[0]);
+        // The phone card shows Buy from the item's kind, before the title's locations have come: a user sees the card first.
+        for (View view = pay[0]; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+            if (view instanceof ButtonsBarView) {
+                ButtonsBarPresenter presenter = (ButtonsBarPresenter) ((ButtonsBarView) view).getPresenter();
+                idleUntil(() -> !presenter.getLocations().isEmpty());
+            }
+        }
         pay[0].performClick();
         return card;
     }

@@ -20,12 +20,11 @@ public final class LocationsRoutes implements Routes {
         // GET locations/{kind}?assetId=…: 404 for an asset that data/cards.json doesn't hold.
         server.route("GET", "/locations/{kind}", request -> {
             String assetId = request.param("assetId");
-            Map<String, Map<String, Object>> cards = server.data("cards");
-            if (assetId == null || !(cards.get("programs").containsKey(assetId) || cards.get("series").containsKey(assetId))) {
+            Map<String, Object> asset = MetadataRoutes.asset(server, assetId);
+            if (asset == null) {
                 return BackendServer.Response.error(404, "Unknown asset " + assetId);
             }
             // An asset that names its locations (a title of the VOD store) has those, else one of the asked kind.
-            Map<String, Object> asset = (Map<String, Object>) cards.get(cards.get("programs").containsKey(assetId) ? "programs" : "series").get(assetId);
             List<Object> locations = new ArrayList<>();
             for (Object id : (List<Object>) asset.getOrDefault("locations",
                     List.of(request.param("kind") + "://alrelio/" + assetId.substring(assetId.lastIndexOf('/') + 1)))) {

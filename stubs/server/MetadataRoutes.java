@@ -50,10 +50,8 @@ public final class MetadataRoutes implements Routes {
         // GET metadata/image-variant?assetId=…&variant=…: the image of a programme or series of data/cards.json
         // (one image whatever the variant); 404 for an asset without one.
         server.route("GET", "/metadata/image-variant", request -> {
-            Map<String, Map<String, Object>> cards = server.data("cards");
             String assetId = request.param("assetId");
-            Map<String, Object> asset = cards.get("programs").containsKey(assetId) ? (Map<String, Object>) cards.get("programs").get(assetId)
-                    : (Map<String, Object>) cards.get("series").get(assetId);
+            Map<String, Object> asset = asset(server, assetId);
             if (asset == null || asset.get("image") == null) {
                 return BackendServer.Response.error(404, "No image of " + assetId);
             }
@@ -75,5 +73,12 @@ public final class MetadataRoutes implements Routes {
             }
             return BackendServer.Response.json(Collections.singletonMap("result", Collections.singletonMap("location", location)));
         });
+    }
+
+    /** The entry of a programme or series in data/cards.json, or null for an asset that it does not hold. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> asset(BackendServer server, String assetId) {
+        Map<String, Map<String, Object>> cards = server.data("cards");
+        return (Map<String, Object>) cards.get(cards.get("programs").containsKey(assetId) ? "programs" : "series").get(assetId);
     }
 }

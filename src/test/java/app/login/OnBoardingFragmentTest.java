@@ -23,8 +23,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** J6: "Log in" on a device without a parental PIN asks for one (entered twice) before the sign-in screen. */
+/**
+ * J6: "Log in" on a device without a parental PIN asks for one (entered twice) before the sign-in screen, and a
+ * toast says that the PIN is set.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OnBoardingFragmentTest {
 
@@ -50,6 +54,7 @@ public class OnBoardingFragmentTest {
         idleUntil(() -> find(activity.getSupportFragmentManager(), ShortCodeFragment.class) != null);
         assertNotNull(find(activity.getSupportFragmentManager(), ShortCodeFragment.class));
         assertEquals("2580", PreferenceManager.getDefaultSharedPreferences(activity).getString("pin_code_key", null));
+        assertEquals("Your parental control PIN is set. You can now sign in.", ShadowToast.getTextOfLatestToast());
     }
 
     /** Types the PIN in the PIN screen's fields, one digit a field. */

@@ -2,11 +2,14 @@ package com.alrelio.diamondcore.ui.settings.tv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -43,11 +46,13 @@ public class SettingsActivityTVTest {
     public void homeToolbarSettingsOpensTheSettingsPanel() throws Exception {
         SettingsFragment list = openFromHome();
         assertTrue(list.findPreference("pref_key_terms_and_conditions").isVisible());
+        assertEquals("To manage your recordings, use the Diamond app on your phone or go to 127.0.0.1:18080.",
+                list.findPreference("pref_key_npvr_management_message").getTitle().toString());
     }
 
     /**
-     * J43 on TV: with no PIN set yet, Parental control asks for a new PIN instead of opening; once the PIN is made
-     * (entered twice) the list is built again, and Parental control asks for that PIN.
+     * J43 on TV: with no PIN set yet, Parental control asks for a new PIN instead of opening; 0000 is refused; once
+     * the PIN is made (entered twice) the list is built again, and Parental control asks for that PIN.
      */
     @Test
     public void parentalControlWithoutPinAsksForANewPin() throws Exception {
@@ -59,9 +64,17 @@ public class SettingsActivityTVTest {
 
         NewPinCodeActivity newPin = Robolectric.buildActivity(NewPinCodeActivity.class, started).setup().get();
         PinCodeFragment first = HubsActivityHomeTest.find(newPin.getSupportFragmentManager(), PinCodeFragment.class);
+        OnBoardingFragmentTest.enterPin(first, "0000");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, first.getErrorTextView().getVisibility());
+        assertEquals("0000 is too easy to guess. Choose another PIN.", first.getErrorTextView().getText().toString());
+        assertNull(HubsActivityHomeTest.find(first.getChildFragmentManager(), PinCodeFragment.class));
         OnBoardingFragmentTest.enterPin(first, "2580");
         HubsActivityHomeTest.idleUntil(() -> HubsActivityHomeTest.find(first.getChildFragmentManager(), PinCodeFragment.class) != null);
-        OnBoardingFragmentTest.enterPin(HubsActivityHomeTest.find(first.getChildFragmentManager(), PinCodeFragment.class), "2580");
+        PinCodeFragment confirmation = HubsActivityHomeTest.find(first.getChildFragmentManager(), PinCodeFragment.class);
+        assertEquals("Parental control PIN (step 2 of 2)",
+                ((TextView) confirmation.getView().findViewById(R.id.titleTextView)).getText().toString());
+        OnBoardingFragmentTest.enterPin(confirmation, "2580");
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(list.requireActivity()).receiveResult(started, shadowOf(newPin).getResultCode(), shadowOf(newPin).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();

@@ -95,13 +95,14 @@ class TvMediaSynchronizer(private val applicationContext: Context) {
     private var presenter: HomeAvenuesPresenter? = null
     private val scope = MainScope()
     /**
-     * Each login state change starts both recommendation setup and guest registration.
+     * Each login state change starts the recommendation setup, and the guest registration when no
+     * user is logged in: it would store a guest over a signed-in user's registration.
      */
     private val loginStateManagerObserver = Observer<Any?> {
         scope.launch {
             loginStateCoroutine()
         }
-        scope.launch {
+        if (!LoginStateManager.isLoggedIn()) scope.launch {
             fetchConsentCoroutine(applicationContext)
         }
     }

@@ -18,6 +18,7 @@ import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
+import com.alrelio.diamondcore.login.LoginStateManager;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 
@@ -30,23 +31,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import app.resources5.ProgramEntity;
 import launcher.TvProvider;
+import login.LoginState;
 
 /** J66: the TV launcher's "initialize programs" broadcast publishes the recommendation hub's rows as preview channels. */
 @RunWith(NewProcessTestRunner.class)
+@Config(qualifiers = "television")
 public class TvLauncherReceiverTest {
 
     @Rule
     public final BackendServerRule backend = new BackendServerRule();
 
-    /**
-     * Each program shows its programme's title and opens that programme's card. Publishing registered the device
-     * anew as a guest, which ended the session: the program's link waits on the sign-in screen until the user is home.
-     */
+    /** Each program shows its programme's title and opens that programme's card; the subscriber stays signed in. */
     @Test
     public void initializeProgramsPublishesTheRecommendationRows() throws Exception {
         HubsActivity home = publishRows();
@@ -66,13 +67,12 @@ public class TvLauncherReceiverTest {
             title = program.getString(0);
             open = Intent.parseUri(program.getString(1), Intent.URI_INTENT_SCHEME);
         }
-        idleUntil(() -> home.findViewById(R.id.button_discover) != null && home.findViewById(R.id.button_discover).isShown());
+        assertEquals(LoginState.LOGIN_COMPLETE, LoginStateManager.INSTANCE.getStateData().getValue());
         while (shadowOf(home).getNextStartedActivity() != null) {
             // what opened before the program
         }
         // The launcher starts the program's intent; the running (singleTask) HubsActivity gets it.
         ReflectionHelpers.callInstanceMethod(home, "onNewIntent", ClassParameter.from(Intent.class, open));
-        home.findViewById(R.id.button_discover).performClick();
         idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
 
         FeedItem item = shadowOf(home).getNextStartedActivity().getBundleExtra("params").getParcelable("feedItem");
@@ -108,9 +108,9 @@ public class TvLauncherReceiverTest {
         assertFalse(program("tvrecommendation-live/0").isOnWatchNext());
     }
 
-    /** Starts the app at home as a guest on a TV device, and lets the launcher ask it for its programs. */
+    /** Starts the app at home signed in on a TV device, and lets the launcher ask it for its programs. */
     private static HubsActivity publishRows() throws InterruptedException {
-        HubsActivity home = HubsActivityHomeTest.launchAtHome();
+        HubsActivity home = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
         Robolectric.buildContentProvider(TvProvider.class).create(TvContract.AUTHORITY);
         shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
         app().sendBroadcast(new Intent(TvContract.ACTION_INITIALIZE_PROGRAMS).setPackage(app().getPackageName()));

@@ -329,7 +329,8 @@ class PlayerViewModel(val application: Application) {
             // The session's listeners join once the player has told its listeners of the stop
             // above, so they hear of this stream only.
             Handler(Looper.getMainLooper()).post { addSessionListeners(session, player, playbackData, feedItem, metadata) }
-            player.play()
+            // The player prepares the stream (skipToNext) and plays it once prepared (state 4).
+            player.skipToNext()
         } else {
             postError(PlayerErrorData.ErrorCode.STREAM_NOT_SUPPORTED, feedItem?.id, true)
         }

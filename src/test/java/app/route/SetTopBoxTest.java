@@ -166,11 +166,13 @@ public class SetTopBoxTest {
         CastManager castManager = DiamondApplication.getInstance().getPlayerViewModel().castManager();
         castManager.new EvveraSessionCallbacks().onSessionStarted(session, "box-session");
 
-        // The player loads a live channel on the session's player and prepares it.
+        // With the box's session current (CastContext's, which the host holds), PlayerViewModel.startPlaybackFromResponse
+        // plays a live channel on the session's player with these calls; the player prepares it and, prepared, zaps.
         PlayerControl.MediaItem.Metadata programme = new PlayerControl.MediaItem.Metadata(null, "prog-1", null, "News",
                 null, null, null, null, null, new PlayerControl.MediaItem.Metadata.Channel("ch-7", "epg-7", null, "Seven", 7, false),
                 null, 0L, 0L, 0L, 0L);
         PlayerControl player = castManager.evveraSource;
+        player.stop();
         assertTrue(player.canPlayItem(new PlayerControl.MediaItem("http://127.0.0.1/live/ch-7.mpd", "dash", "live", 0L, 0L,
                 null, null, null, null, null, null, null, null, null, null, false, null, false, null,
                 Collections.singletonList(programme))));

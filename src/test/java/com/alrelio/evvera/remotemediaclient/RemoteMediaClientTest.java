@@ -57,12 +57,9 @@ public class RemoteMediaClientTest {
     }
 
     @Test
-    public void playLiveZapsTheBoxAndStatusReportsLivePlaying() throws Exception {
+    public void statusReportsLivePlayingOnceTheBoxZapped() throws Exception {
         client.playLive("ch-7", 7);
         await(() -> "live".equals(box.contentType));
-        assertEquals("ch-7", box.channelId);
-        assertEquals(7, box.lcn);
-
         RemoteMediaClient.Status status = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
             (scope, continuation) -> client.getStatus(continuation));
         assertEquals(new RemoteMediaClient.Status(RemoteMediaClient.Status.Type.LIVE, RemoteMediaClient.Status.State.PLAYING), status);

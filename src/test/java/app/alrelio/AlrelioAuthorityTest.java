@@ -6,10 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
@@ -17,7 +15,6 @@ import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
-import app.authority.AuthoritiesManager;
 import app.feed.ui.FeedItemFormatter;
 import app.feed2.ContentSource;
 import app.sylenix.SyleNixManager;
@@ -25,10 +22,9 @@ import app.sylenix.SyleNixManager;
 import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
-import com.alrelio.diamondcore.base.data.model.FeedItem;
-import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
+import com.alrelio.diamondcore.ui.home.HubTabsTest;
 import com.alrelio.diamondcore.viewinghistory.ViewingHistoryCleanupWorker;
 import com.google.android.material.tabs.TabLayout;
 
@@ -46,6 +42,7 @@ import java.util.Map;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 /**
  * J25: an item whose location is an "app" one opens in the partner app, through the deep link the platform gives.
@@ -61,20 +58,12 @@ public class AlrelioAuthorityTest {
     public final BackendServerRule backend = new BackendServerRule();
 
     @Test
+    @Config(qualifiers = "h2000dp")
     @SuppressWarnings("unchecked")
     public void appLocationOpensItsDeepLinkAndIsStoredInTheViewingHistory() throws Exception {
         HubsActivity home = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
-        FeedItemLocationAll app = new FeedItemLocationAll("app://alrelio/partner-film", null, null, null, null, null,
-                null, null, "channel://alrelio/partner-films", null, null, null, null);
-        FeedItem item = new FeedItem("program://alrelio/partner-film", null, Collections.singletonList(app), null);
-        // As a tile's play action does (TileHolder).
-        AuthoritiesManager.INSTANCE.startPlayback(home, null, item, false);
-        Intent started = null;
-        for (int i = 0; i < 50 && started == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-            started = shadowOf(home).getNextStartedActivity();
-        }
+        // Home's "Partner apps" section plays its tiles; its title's one location is the partner app's.
+        Intent started = HubTabsTest.click(home, HubTabsTest.tiles(home, "Partner apps").getChildAt(0));
         assertNotNull("no partner app started", started);
         assertEquals(Intent.ACTION_CHOOSER, started.getAction());
         Intent view = started.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -83,7 +72,7 @@ public class AlrelioAuthorityTest {
 
         Map<String, Object> personalData = backend.server().data("personal_data");
         HubsActivityHomeTest.idleUntil(() -> !personalData.isEmpty());
-        ContentSource status = SyleNixManager.getInstance().findStatus(item.getId());
+        ContentSource status = SyleNixManager.getInstance().findStatus("program://alrelio/partner-film");
         assertNotNull("no viewing status", status);
         String key = null;
         for (String stored : personalData.keySet()) {

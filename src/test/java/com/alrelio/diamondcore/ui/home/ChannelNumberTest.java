@@ -26,6 +26,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** J21: a channel number typed on the remote at home opens that channel's playback; a guest is sent to sign in first. */
 @RunWith(NewProcessTestRunner.class)
@@ -47,6 +48,21 @@ public class ChannelNumberTest {
         // Channel 2 of the server's line-up.
         FeedItemLocationAll location = started[0].getParcelableExtra("feed_item_location");
         assertEquals("channel://alrelio/meadow-sport", location.getChannelEpgId());
+    }
+
+    /** A number that matches no channel is told in a toast; home stays, and nothing opens. */
+    @Test
+    public void anUnknownChannelNumberIsToldAndHomeStays() throws Exception {
+        HubsActivity activity = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // what the start opened before the key
+        }
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_9));
+        String told = activity.getString(R.string.s_channels_invalid_channel_number);
+        HubsActivityHomeTest.idleUntil(() -> told.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(told, ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 
     /** J14: the guest signs in on the screen the key opened and comes back signed in. */

@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import epg.ChannelRepository;
 
@@ -165,5 +166,13 @@ public class PlayerActivityForTelevisionTest {
         idleUntil(() -> ChannelRepository.currentChannel == sport);
         assertEquals(sport, ChannelRepository.currentChannel);
         assertFalse(player.channelNumberView.isShown());
+
+        // A number that matches no channel is told, and the player stays on the channel.
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_9));
+        String told = activity.getString(R.string.s_channels_invalid_channel_number);
+        idleUntil(() -> told.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(told, ShadowToast.getTextOfLatestToast());
+        assertEquals(sport, ChannelRepository.currentChannel);
+        assertFalse(activity.isFinishing());
     }
 }

@@ -113,12 +113,16 @@ public class PlayerActivityForTelevisionTest {
         assertNull(viewModel.getPlayerState());
     }
 
-    /** J37: the info button of the transport row opens the programme's details over the player. */
+    /** J37: the info button of the transport row opens the programme's details over the player, after the track settings too. */
     @Test
     public void theInfoButtonOpensMoreInfoOverThePlayer() throws Exception {
         PlayerActivityForTelevision activity = play("channel://alrelio/harbour-news");
         PlayerFragmentForTelevision player = (PlayerFragmentForTelevision)
                 activity.getSupportFragmentManager().findFragmentByTag("player_fragment");
+        click(player, player.controls.closedCaptionButton);
+        idleUntil(() -> player.getChildFragmentManager().findFragmentByTag("TrackSettingsRootFragment") != null);
+        activity.onBackPressed();
+        idleUntil(() -> player.getChildFragmentManager().findFragmentByTag("TrackSettingsRootFragment") == null);
         click(player, player.controls.moreInfoButton);
         idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MoreInfoPlayerFragment") != null);
         Fragment moreInfo = activity.getSupportFragmentManager().findFragmentByTag("MoreInfoPlayerFragment");

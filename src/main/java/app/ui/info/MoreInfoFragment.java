@@ -127,9 +127,9 @@ public final class MoreInfoFragment extends Fragment {
         super.onViewCreated(view, bundle);
         getViewPager().setAdapter(new MoreInfoAdapter(this.feedItems));
         getViewPager().setOnFocusChangeListener(new FocusChangeListener(this, 0));
-        // Posted, so it runs on a later UI-thread pass, not inside onViewCreated: one page back,
-        // unless already on the first one.
-        FocusKeyListener2.pageBack(getViewPager());
+        // Posted, so it runs on a later UI-thread pass, not inside onViewCreated: the pager turns to
+        // the chosen item (the first page when the list lacks it).
+        getViewPager().post(() -> getViewPager().setCurrentItem(this.feedItems.indexOf(this.feedItem), false));
         // Initial focus goes to forward. The first onResume leaves it there because
         // skipFocusOnResume starts true.
         getForwardButton().requestFocus();

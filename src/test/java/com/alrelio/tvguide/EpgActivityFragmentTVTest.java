@@ -28,6 +28,7 @@ import com.alrelio.diamondcore.ui.epg.tv.MoreInfoTileActivityTV2;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 import com.alrelio.diamondcore.ui.home.HubsActivityStartTest;
+import com.alrelio.diamondcore.ui.home.tv.MoreInfoTileActivityTVTest;
 import com.alrelio.diamondcore.ui.player.tv.PlayerActivityForTelevision;
 
 import guideentity.ScheduledItem;
@@ -35,6 +36,7 @@ import guideentity.ScheduledItem;
 import java.util.ArrayList;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -86,14 +88,17 @@ public class EpgActivityFragmentTVTest {
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
-    /** Long-click on a programme shows its menu; "more info" opens MoreInfoTileActivityTV2 on that programme and its channel's row. */
+    /** Long-click on a programme shows its menu; "more info" opens MoreInfoTileActivityTV2 on that programme, among its channel's row. */
     @Test
     public void longClickMenuMoreInfoOpensTheProgrammesInfo() throws Exception {
         EpgActivityFragmentTV activity = openGuide();
         EpgFragmentTV guide = (EpgFragmentTV) activity.getSupportFragmentManager().getFragments().get(0);
         List<ScheduledItem<FeedItem>> firstRow = guide.getGuideTimeline().getItemsByChannel()
                 .get(guide.getGuideTimeline().getRows().get(0).getId());
+        // The row's second programme.
         int cell = 0;
+        while (firstRow.get(cell).getProgram() == null) cell++;
+        cell++;
         while (firstRow.get(cell).getProgram() == null) cell++;
         FeedItem programme = firstRow.get(cell).getProgram();
         assertTrue(((ViewGroup) guide.getGuideGrid().getChildAt(0)).getChildAt(cell + 1).performLongClick());
@@ -123,8 +128,10 @@ public class EpgActivityFragmentTVTest {
         MoreInfoTileActivityTV2 moreInfo = Robolectric.buildActivity(MoreInfoTileActivityTV2.class, started[0]).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         MoreInfoFragment fragment = (MoreInfoFragment) moreInfo.getSupportFragmentManager().findFragmentByTag(MoreInfoFragment.class.getName());
-        assertEquals(programme.getId(), fragment.feedItem.getId());
-        assertEquals(rowIds.size(), fragment.getViewPager().getAdapter().getItemCount());
+        Map<String, Map<String, Map<String, Object>>> cards = backend.server().data("cards");
+        String title = (String) cards.get("programs").get(programme.getId()).get("title");
+        idleUntil(() -> title.contentEquals(MoreInfoTileActivityTVTest.pageTitle(fragment.getViewPager())));
+        assertEquals(title, String.valueOf(MoreInfoTileActivityTVTest.pageTitle(fragment.getViewPager())));
     }
 
     /** PLAY on a programme plays it only while it is on air: an earlier or later one opens its card instead. */

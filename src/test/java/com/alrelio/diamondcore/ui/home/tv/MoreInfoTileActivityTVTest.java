@@ -98,7 +98,7 @@ public class MoreInfoTileActivityTVTest {
     }
 
     /** The title that the pager's current page shows. */
-    private static CharSequence pageTitle(ViewPager2 pager) {
+    public static CharSequence pageTitle(ViewPager2 pager) {
         View page = ((RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(pager.getCurrentItem());
         TextView title = page == null ? null : page.findViewById(R.id.card_title);
         return title == null ? "" : title.getText();

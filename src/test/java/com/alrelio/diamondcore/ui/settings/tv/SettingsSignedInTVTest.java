@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -127,7 +128,10 @@ public class SettingsSignedInTVTest {
         ExcludedLanguage language = languages.getItems().get(0);
         assertFalse(language.excluded);
 
-        languages.onItemClicked(null, language, null, null);
+        View row = languages.getVerticalGridView().getChildAt(0).findViewById(R.id.itemContainer);
+        assertTrue(row.isShown());
+        row.performClick();
+        assertTrue(language.excluded);
         languages.getValidateButton().performClick();
 
         idleUntil(() -> status(token, CHANNELS) == 200);

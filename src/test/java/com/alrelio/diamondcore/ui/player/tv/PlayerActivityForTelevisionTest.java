@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import epg.ChannelRepository;
 
@@ -112,12 +113,16 @@ public class PlayerActivityForTelevisionTest {
         assertNull(viewModel.getPlayerState());
     }
 
-    /** J37: the info button of the transport row opens the programme's details over the player. */
+    /** J37: the info button of the transport row opens the programme's details over the player, after the track settings too. */
     @Test
     public void theInfoButtonOpensMoreInfoOverThePlayer() throws Exception {
         PlayerActivityForTelevision activity = play("channel://alrelio/harbour-news");
         PlayerFragmentForTelevision player = (PlayerFragmentForTelevision)
                 activity.getSupportFragmentManager().findFragmentByTag("player_fragment");
+        click(player, player.controls.closedCaptionButton);
+        idleUntil(() -> player.getChildFragmentManager().findFragmentByTag("TrackSettingsRootFragment") != null);
+        activity.onBackPressed();
+        idleUntil(() -> player.getChildFragmentManager().findFragmentByTag("TrackSettingsRootFragment") == null);
         click(player, player.controls.moreInfoButton);
         idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MoreInfoPlayerFragment") != null);
         Fragment moreInfo = activity.getSupportFragmentManager().findFragmentByTag("MoreInfoPlayerFragment");
@@ -165,5 +170,13 @@ public class PlayerActivityForTelevisionTest {
         idleUntil(() -> ChannelRepository.currentChannel == sport);
         assertEquals(sport, ChannelRepository.currentChannel);
         assertFalse(player.channelNumberView.isShown());
+
+        // A number that matches no channel is told, and the player stays on the channel.
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_9));
+        String told = activity.getString(R.string.s_channels_invalid_channel_number);
+        idleUntil(() -> told.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(told, ShadowToast.getTextOfLatestToast());
+        assertEquals(sport, ChannelRepository.currentChannel);
+        assertFalse(activity.isFinishing());
     }
 }

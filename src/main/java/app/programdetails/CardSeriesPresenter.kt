@@ -38,19 +38,19 @@ class CardSeriesPresenter constructor(val coroutineScope: CoroutineScope) : Meta
     }
 
     /**
-     * Null and already present seasons are ignored. The buttons bar refreshes only when the list
-     * grows.
-     */
-    /**
      * Loads the series card of [seriesId]: the metadata first, then the series details, as the
-     * phone series card does.
+     * phone series card does. [cardKey] is the key the series card is asked under.
      */
-    fun loadSeries(feedItem: FeedItem?, seriesId: String?, cardType: String?, endpoint: PlatformApiEndpoint?) {
-        this.seriesId = seriesId
+    fun loadSeries(feedItem: FeedItem?, seriesId: String?, cardKey: String?, endpoint: PlatformApiEndpoint?) {
+        this.seriesId = cardKey
         getMetadata(coroutineScope, feedItem, seriesId, null, true, LoadDetailsAction(this, endpoint, seriesId, feedItem))
     }
 
-        fun addSeason(season: PlaybackView?) {
+    /**
+     * Null and already present seasons are ignored. The buttons bar refreshes only when the list
+     * grows.
+     */
+    fun addSeason(season: PlaybackView?) {
         if (season != null) {
             if (!selectedItems.contains(season)) {
                 selectedItems.add(season)

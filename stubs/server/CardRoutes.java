@@ -2,7 +2,7 @@
  * Stand-in for the operator's backend (see BackendServer): the programme and series cards, the
  * "program_card", "program_card_with_key", "series_card" and "series_card_with_key" endpoints
  * (ProgramCardApi, SeriesCardApi). A card is built from data/cards.json: its title, and one row
- * of the programme's related items or the series' episodes.
+ * of the programme's related items or the series' episodes, each at its broadcast of the day.
  */
 package server;
 
@@ -39,8 +39,15 @@ public final class CardRoutes implements Routes {
         }
         boolean series = "series".equals(table);
         List<Object> items = new ArrayList<>();
+        // Each item a programme located at its broadcast of the day, as the hubs serve it (HubRoutes), so a tile
+        // finds its title and its card through its location; one the day doesn't hold stays a bare id.
+        long now = System.currentTimeMillis();
         for (Object id : (List<Object>) asset.getOrDefault(series ? "episodes" : "related", Collections.emptyList())) {
-            items.add(Collections.singletonMap("id", id));
+            Object item = null;
+            for (Map<String, Object> channel : server.<List<Map<String, Object>>>data("channels")) {
+                item = item != null ? item : HubRoutes.broadcast(server, channel, id, now);
+            }
+            items.add(item != null ? item : Collections.singletonMap("id", id));
         }
         Map<String, Object> feed = new LinkedHashMap<>();
         feed.put("provider", "Constant");

@@ -23,15 +23,19 @@ import com.alrelio.diamondcore.ui.cardfullscreen.CardFullScreenActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 import com.alrelio.diamondcore.ui.home.HubTabsTest;
+import com.alrelio.diamondcore.ui.home.tv.MoreInfoTileActivityTVTest;
+import com.alrelio.diamondcore.ui.card.tv.CardActivityTV;
 import com.alrelio.diamondcore.ui.section.SectionView;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import app.deeplink.DeepLinkManagerTest;
 import app.fullscreen.CardFullscreenFragment;
+import app.tile.TVCardTileView;
 import app.resources4.ViewIds;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import org.junit.Rule;
@@ -94,6 +98,47 @@ public class CardActivityTest {
                 "program://alrelio/program-evening-news"), ids);
     }
 
+    /** J23 on TV: home's Series tile opens the TV series card: the series' title above a row of its episodes. */
+    @Test
+    @Config(qualifiers = "television")
+    public void seriesTileOpensTheSeriesCardOnTv() throws Exception {
+        HubsActivity home = HubsActivityHomeTest.launchAtHome();
+        TVCardTileView series = MoreInfoTileActivityTVTest.tile(home, 2, 0);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what the start opened before the click
+        }
+        series.performClick();
+        idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(CardActivityTV.class.getName(), started.getComponent().getClassName());
+        CardActivityTV card = Robolectric.buildActivity(CardActivityTV.class, started).setup().get();
+        assertNotNull(card.getSupportFragmentManager().findFragmentByTag("CardSeriesFragmentTV"));
+
+        List<String> episodes = List.of("Morning Bulletin", "Noon News", "Evening News");
+        idleUntil(() -> shownText(card, "The News") != null && episodes.stream().allMatch(title -> shownTile(card, title) != null));
+        assertNotNull("no series title", shownText(card, "The News"));
+        for (String episode : episodes) assertNotNull(episode, shownTile(card, episode));
+    }
+
+    /** On TV, a card whose asset the platform no longer knows (dropped after home showed its tile): the card says so. */
+    @Test
+    @Config(qualifiers = "television")
+    public void unknownAssetShowsTheCardErrorOnTv() throws Exception {
+        HubsActivity home = HubsActivityHomeTest.launchAtHome();
+        TVCardTileView tile = MoreInfoTileActivityTVTest.tile(home, 1, 0);
+        backend.server().<Map<String, Map<String, Object>>>data("cards").get("programs").remove("program://alrelio/program-morning-bulletin");
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what the start opened before the click
+        }
+        tile.performClick();
+        idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        CardActivityTV card = Robolectric.buildActivity(CardActivityTV.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        TextView[] message = new TextView[1];
+        idleUntil(() -> (message[0] = (TextView) shown(card, com.google.android.material.R.id.snackbar_text)) != null);
+        assertNotNull("no error shown", message[0]);
+        assertTrue(message[0].getText().toString(), message[0].getText().toString().startsWith("onProgramCardError"));
+    }
+
     /** The platform gone once the link is followed: the card screen says it has no card. */
     @Test
     public void cardWithoutThePlatformShowsTheCardError() throws Exception {
@@ -130,6 +175,20 @@ public class CardActivityTest {
             }
         }
         return null;
+    }
+
+    /** The shown text view that reads the text, or null. */
+    private static View shownText(Activity activity, String text) {
+        return shown(activity, view -> view instanceof TextView && text.contentEquals(((TextView) view).getText()));
+    }
+
+    /** The shown TV tile that shows the title, or null. */
+    public static View shownTile(Activity activity, String title) {
+        return shown(activity, view -> {
+            ArrayList<View> texts = new ArrayList<>();
+            if (view instanceof TVCardTileView) view.findViewsWithText(texts, title, View.FIND_VIEWS_WITH_TEXT);
+            return texts.stream().anyMatch(View::isShown);
+        });
     }
 
     private static void assertTitle(CardActivity card, String title) throws InterruptedException {

@@ -1,6 +1,7 @@
 package com.alrelio.diamondcore.ui.home.tv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
+import com.alrelio.diamondcore.ui.card.CardActivityTest;
 import com.alrelio.diamondcore.ui.card.tv.CardActivityTV;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
@@ -35,7 +37,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * J20: the remote's info key on a TV home tile opens the "more info" overlay on that tile of its section.
- * J15 on TV: a home tile opens its programme's card with its section's card type and key.
+ * J15 on TV: a home tile opens its programme's card with its section's card type and key; J22 on TV: its Related row.
  */
 @RunWith(NewProcessTestRunner.class)
 @Config(qualifiers = "television")
@@ -82,10 +84,20 @@ public class MoreInfoTileActivityTVTest {
         assertEquals("program://alrelio/program-morning-bulletin", params.<FeedItem>getParcelable("feedItem").getId());
         assertEquals("default", params.getString("card_type"));
         assertEquals("home", params.getString("card_key"));
+
+        // J22 on TV: the card's Related row shows its programmes by title, and a tile opens that programme's card.
+        CardActivityTV cardActivity = Robolectric.buildActivity(CardActivityTV.class, card).setup().get();
+        View[] related = {null};
+        HubsActivityHomeTest.idleUntil(() -> (related[0] = CardActivityTest.shownTile(cardActivity, "Noon News")) != null);
+        assertNotNull("no Related tile titled Noon News", related[0]);
+        related[0].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(cardActivity).getNextStartedActivity();
+        assertEquals("program://alrelio/program-noon-news", next.getBundleExtra("params").<FeedItem>getParcelable("feedItem").getId());
     }
 
     /** The shown tile at the position of the home's row, once its programme is loaded. */
-    private static TVCardTileView tile(HubsActivity hubs, int row, int position) throws InterruptedException {
+    public static TVCardTileView tile(HubsActivity hubs, int row, int position) throws InterruptedException {
         HomeAvenuesFragment home = (HomeAvenuesFragment) hubs.getSupportFragmentManager().findFragmentByTag("homeavenuesfragment");
         HubsActivityHomeTest.idleUntil(() -> home.getRowViewHolder(row) != null
                 && ((ListRowPresenter.ViewHolder) home.getRowViewHolder(row)).getGridView().getChildCount() > position);

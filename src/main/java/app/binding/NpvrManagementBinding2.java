@@ -213,7 +213,7 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
         }
         Resource<List<Item>> mappedItemsValue = null;
         Resource quotaDataValue = null;
-        boolean allSelectedValue = false;
+        boolean checkedValue = false;
         Event stopResultsValue = null;
         Event removeResultsValue = null;
         Event actionResultsValue = null;
@@ -258,8 +258,8 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
                 LiveData<Map<Item, List<Item>>> itemsByGroup = null;
 
                 if (viewModel != null) {
-                    // read viewModel.allSelected
-                    allSelectedValue = viewModel.getAllSelected();
+                    // read viewModel.checked
+                    checkedValue = viewModel.isChecked();
                     // read viewModel.itemsByGroup
                     itemsByGroup = viewModel.getItemsByGroup();
                 }
@@ -359,9 +359,8 @@ public final class NpvrManagementBinding2 extends NpvrBaseBinding implements Pos
             } else {
                 size = 0;
             }
-            // Shown only when the selection covers at least one recording and every item is
-            // selected.
-            button.setVisibility(size > 0 && allSelectedValue ? View.VISIBLE : View.GONE);
+            // Shown only in selection mode, once the selection covers at least one recording.
+            button.setVisibility(size > 0 && checkedValue ? View.VISIBLE : View.GONE);
             Iterable items;
             if (itemsByGroupValue != null) {
                 items = AppUtils.flattenGroups((Map) itemsByGroupValue);

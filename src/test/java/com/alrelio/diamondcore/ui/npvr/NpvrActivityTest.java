@@ -9,21 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
-import app.binding.NpvrBaseBinding;
-import app.lorrelio.NpvrMainViewModel;
-import app.result2.Resource;
 import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
-import com.alrelio.diamondcore.npvr.model.Item;
+import com.alrelio.diamondcore.ui.card.CardActivityTest;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 import com.alrelio.diamondcore.ui.settings.SettingsActivityTest;
@@ -34,11 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.BackendServer;
-
 /**
- * J40: the recordings manager lists the subscriber's recordings from the npvr service, and its
- * "delete recordings" button, once confirmed, deletes them there.
+ * J40: the recordings manager shows the subscriber's recordings from the npvr service as rows; a recording ticked in
+ * Edit is deleted alone there, and the buttons for all cancel what is scheduled, then delete what is recorded.
  */
 @RunWith(NewProcessTestRunner.class)
 public class NpvrActivityTest {
@@ -46,70 +46,93 @@ public class NpvrActivityTest {
     @Rule
     public final BackendServerRule backend = new BackendServerRule();
 
-    /** The locations of the items the list shows, once loaded. */
-    private static List<String> listed(NpvrMainViewModel viewModel) {
-        List<String> listed = new ArrayList<>();
-        if (viewModel.getItems().getValue() instanceof Resource.Success) {
-            for (Item item : ((Resource.Success<List<Item>>) viewModel.getItems().getValue()).getData()) {
-                listed.add(item.getLocationRef().getId());
-            }
-        }
-        return listed;
-    }
-
-    /** The recordings manager opened by a signed-in subscriber from Settings (bottom navigation), with its list loaded. */
-    private static NpvrFragmentMain open() throws InterruptedException {
+    /** The recordings manager opened by a signed-in subscriber from Settings (bottom navigation), with its rows shown. */
+    private static NpvrActivity open() throws InterruptedException {
         HubsActivity hubs = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
         SettingsActivityTest.tap(SettingsActivityTest.openFromNavigation(hubs), "pref_key_npvr_management");
         Intent started = shadowOf(hubs).getNextStartedActivity();
         assertEquals(NpvrActivity.class.getName(), started.getComponent().getClassName());
         NpvrActivity activity = Robolectric.buildActivity(NpvrActivity.class, started).setup().get();
-        NpvrFragmentMain[] main = new NpvrFragmentMain[1];
-        idleUntil(() -> (main[0] = HubsActivityHomeTest.find(activity.getSupportFragmentManager(), NpvrFragmentMain.class)) != null
-                && main[0].getViewModel().getItems().getValue() instanceof Resource.Success);
-        assertNotNull("no recordings list", main[0]);
-        return main[0];
+        idleUntil(() -> rows(activity).size() == 3);
+        return activity;
     }
 
-    /** Clicks the button of the screen's binding, then OK in the confirmation it opens. */
-    private static void confirm(android.view.View button) {
-        button.performClick();
+    /** The texts of each row that the recordings list shows. */
+    private static List<String> rows(NpvrActivity activity) {
+        List<String> rows = new ArrayList<>();
+        RecyclerView list = (RecyclerView) CardActivityTest.shown(activity, R.id.npvr_recycler_view);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.isShown()) {
+                StringBuilder texts = new StringBuilder();
+                for (TextView text : texts(row)) texts.append(text.getText()).append('|');
+                rows.add(texts.toString());
+            }
+        }
+        return rows;
+    }
+
+    private static List<TextView> texts(View view) {
+        List<TextView> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) texts.add((TextView) view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    /** Clicks the shown view whose text starts so, once it shows. */
+    private static void click(NpvrActivity activity, String text) throws InterruptedException {
+        Predicate<View> matches = v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith(text);
+        idleUntil(() -> CardActivityTest.shown(activity, matches) != null);
+        View view = CardActivityTest.shown(activity, matches);
+        assertNotNull("no " + text + " shown", view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the shown button, then OK in the confirmation it opens. */
+    private static void confirm(NpvrActivity activity, String button) throws InterruptedException {
+        click(activity, button);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     @Test
-    public void theManagerListsTheRecordingsAndDeletesThem() throws Exception {
-        BackendServer server = backend.server();
-        NpvrFragmentMain main = open();
-        NpvrMainViewModel viewModel = (NpvrMainViewModel) main.getViewModel();
+    public void aRecordingTickedInEditIsDeletedAlone() throws Exception {
+        Map<String, Object> recordings = backend.server().data("recordings");
+        NpvrActivity activity = open();
         // The two recordings, then the scheduled recording nothing was recorded from yet.
-        assertEquals(List.of("recording-1", "recording-2", "scheduledevent://alrelio/pebble-kids/29436060"), listed(viewModel));
-        RecyclerView list = main.requireView().findViewById(R.id.npvr_recycler_view);
-        assertEquals(3, list.getAdapter().getItemCount());
+        List<String> rows = rows(activity);
+        assertTrue(rows.toString(), rows.get(0).contains("Evening News|"));
+        assertTrue(rows.toString(), rows.get(1).contains("Cycling|"));
+        assertTrue(rows.toString(), rows.get(2).contains("Story Time|"));
 
-        NpvrBaseBinding binding = DataBindingUtil.findBinding(main.requireView());
-        confirm(binding.primaryButton);
-        Map<String, Object> recordings = server.data("recordings");
-        idleUntil(recordings::isEmpty);
-        assertTrue(String.valueOf(recordings.keySet()), recordings.isEmpty());
-        // The list is loaded again: the scheduled recording stays.
-        idleUntil(() -> listed(viewModel).size() == 1);
-        assertEquals(List.of("scheduledevent://alrelio/pebble-kids/29436060"), listed(viewModel));
+        click(activity, "Edit");
+        View row = ((RecyclerView) CardActivityTest.shown(activity, R.id.npvr_recycler_view)).getChildAt(1);
+        View tick = CardActivityTest.shown(activity, v -> v instanceof CompoundButton && v.getParent() == row);
+        assertNotNull("no tick on the row", tick);
+        tick.performClick();
+        confirm(activity, "Delete 1 recording");
+        idleUntil(() -> !recordings.containsKey("recording-2") && rows(activity).size() == 2);
+        assertEquals(List.of("recording-1"), List.copyOf(recordings.keySet()));
+        assertEquals(2, rows(activity).size());
+        assertTrue(rows(activity).get(0).contains("Evening News|"));
     }
 
-    /** "Cancel scheduled recordings" cancels only what is still to record: the recordings made stay. */
+    /** "Cancel all scheduled recordings" cancels only what is still to record; "Delete all recordings" the rest. */
     @Test
-    public void cancellingTheScheduledRecordingsKeepsTheRecordings() throws Exception {
-        BackendServer server = backend.server();
-        NpvrFragmentMain main = open();
-        NpvrMainViewModel viewModel = (NpvrMainViewModel) main.getViewModel();
-        NpvrBaseBinding binding = DataBindingUtil.findBinding(main.requireView());
-        confirm(binding.secondaryButton);
-        Map<String, Object> scheduled = server.data("scheduled");
-        idleUntil(() -> !scheduled.containsKey("scheduled-3"));
+    public void theButtonsForAllCancelTheScheduledThenDeleteTheRecordings() throws Exception {
+        Map<String, Object> scheduled = backend.server().data("scheduled");
+        Map<String, Object> recordings = backend.server().data("recordings");
+        NpvrActivity activity = open();
+        confirm(activity, "Cancel all scheduled recordings");
+        idleUntil(() -> !scheduled.containsKey("scheduled-3") && rows(activity).size() == 2);
         assertEquals(List.of("scheduled-1", "scheduled-2"), List.copyOf(scheduled.keySet()));
-        idleUntil(() -> listed(viewModel).size() == 2);
-        assertEquals(List.of("recording-1", "recording-2"), listed(viewModel));
-        assertEquals(2, server.<Map<String, Object>>data("recordings").size());
+        assertEquals(2, recordings.size());
+        assertEquals(2, rows(activity).size());
+
+        confirm(activity, "Delete all recordings");
+        idleUntil(recordings::isEmpty);
+        assertTrue(String.valueOf(recordings.keySet()), recordings.isEmpty());
     }
 }

@@ -55,13 +55,15 @@ public class NpvrManagerRecordTest {
                 .put("offers", List.of("basic", "premium"));
         EpgActivityFragmentTV guide = EpgActivityFragmentTVTest.openGuide();
         EpgFragmentTV fragment = (EpgFragmentTV) guide.getSupportFragmentManager().getFragments().get(0);
-        // The first programme to come on Meadow Sport, whose channel records.
+        // The first programme to come on Meadow Sport, whose channel records: by its broadcast's start, since the
+        // guide's cells start no earlier than the guide day (06:00), where the programme on air may begin before it.
         int row = 0;
         while (!fragment.getGuideTimeline().getRows().get(row).getId().contains("meadow-sport")) row++;
         List<ScheduledItem<FeedItem>> items = fragment.getGuideTimeline().getItemsByChannel()
                 .get(fragment.getGuideTimeline().getRows().get(row).getId());
         int cell = 0;
-        while (items.get(cell).getProgram() == null || items.get(cell).getStart() <= System.currentTimeMillis()) cell++;
+        while (items.get(cell).getProgram() == null
+                || items.get(cell).getProgram().firstLocation().getStartDate().getTime() <= System.currentTimeMillis()) cell++;
         String broadcast = items.get(cell).getProgram().firstLocation().getId();
         ((ViewGroup) fragment.getGuideGrid().getChildAt(row)).getChildAt(cell + 1).performClick();
         Intent[] started = {null};

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import app.feed.ui.FeedItemFormatter;
 import app.resources4.ViewIds;
 import app.ui.info.MoreInfoFragment;
 
@@ -139,15 +140,20 @@ public class EpgActivityFragmentTVTest {
     public void playKeyPlaysTheLiveProgrammeAndOpensTheCardOfAnother() throws Exception {
         EpgActivityFragmentTV activity = openGuide();
         EpgFragmentTV guide = (EpgFragmentTV) activity.getSupportFragmentManager().getFragments().get(0);
-        List<ScheduledItem<FeedItem>> firstRow = guide.getGuideTimeline().getItemsByChannel()
-                .get(guide.getGuideTimeline().getRows().get(0).getId());
+        // The first row that holds the programme on air: the guide day runs from 06:00, so before 06:00 a row may
+        // not hold it. On air by its broadcast, since a cell starts no earlier than the guide day.
         long now = System.currentTimeMillis();
-        int live = -1, other = -1;
-        for (int i = 0; i < firstRow.size(); i++) {
-            if (firstRow.get(i).getProgram() == null) continue;
-            if (firstRow.get(i).getStart() <= now && now < firstRow.get(i).getEnd()) live = i; else other = i;
+        List<ScheduledItem<FeedItem>> rowItems = null;
+        int live = -1, other = -1, rowIndex = -1;
+        while (live < 0) {
+            rowItems = guide.getGuideTimeline().getItemsByChannel().get(guide.getGuideTimeline().getRows().get(++rowIndex).getId());
+            for (int i = 0; i < rowItems.size(); i++) {
+                if (rowItems.get(i).getProgram() == null) continue;
+                FeedItemLocationAll broadcast = rowItems.get(i).getProgram().firstLocation();
+                if (FeedItemFormatter.availabilityState(broadcast.getStartDate(), broadcast.getDuration(), now) == 0) live = i; else other = i;
+            }
         }
-        ViewGroup row = (ViewGroup) guide.getGuideGrid().getChildAt(0);
+        ViewGroup row = (ViewGroup) guide.getGuideGrid().getChildAt(rowIndex);
         KeyEvent play = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PLAY);
 
         row.getChildAt(other + 1).dispatchKeyEvent(play);
@@ -155,7 +161,7 @@ public class EpgActivityFragmentTVTest {
         idleUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(CardActivityTV.class.getName(), started[0].getComponent().getClassName());
         FeedItem opened = started[0].getBundleExtra("params").getParcelable("feedItem");
-        assertEquals(firstRow.get(other).getProgram().getId(), opened.getId());
+        assertEquals(rowItems.get(other).getProgram().getId(), opened.getId());
 
         // The programme on air is played instead: the TV player starts on it and its location.
         row.getChildAt(live + 1).dispatchKeyEvent(play);
@@ -164,9 +170,9 @@ public class EpgActivityFragmentTVTest {
         assertNotNull("nothing played", started[0]);
         assertEquals(PlayerActivityForTelevision.class.getName(), started[0].getComponent().getClassName());
         FeedItem played = started[0].getParcelableExtra("feed_item");
-        assertEquals(firstRow.get(live).getProgram().getId(), played.getId());
+        assertEquals(rowItems.get(live).getProgram().getId(), played.getId());
         FeedItemLocationAll location = started[0].getParcelableExtra("feed_item_location");
-        assertEquals(firstRow.get(live).getProgram().firstLocation().getId(), location.getId());
+        assertEquals(rowItems.get(live).getProgram().firstLocation().getId(), location.getId());
     }
 
     /** Home, signed in, then GUIDE: the guide activity it starts, once its programmes have loaded. */

@@ -43,11 +43,8 @@ public final class CardRoutes implements Routes {
         // finds its title and its card through its location; one the day doesn't hold stays a bare id.
         long now = System.currentTimeMillis();
         for (Object id : (List<Object>) asset.getOrDefault(series ? "episodes" : "related", Collections.emptyList())) {
-            Object item = null;
-            for (Map<String, Object> channel : server.<List<Map<String, Object>>>data("channels")) {
-                item = item != null ? item : HubRoutes.broadcast(server, channel, id, now);
-            }
-            items.add(item != null ? item : Collections.singletonMap("id", id));
+            List<Object> broadcasts = HubRoutes.broadcasts(server, id, now);
+            items.add(broadcasts.isEmpty() ? Collections.singletonMap("id", id) : broadcasts.get(0));
         }
         Map<String, Object> feed = new LinkedHashMap<>();
         feed.put("provider", "Constant");

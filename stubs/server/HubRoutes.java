@@ -51,11 +51,8 @@ public final class HubRoutes implements Routes {
                             Map<String, Object> series = server.<Map<String, Map<String, Map<String, Object>>>>data("cards").get("series").get(program);
                             List<Object> broadcasts = new ArrayList<>();
                             for (Object episode : series == null ? List.of(program) : (List<Object>) series.get("episodes")) {
-                                for (Map<String, Object> channel : channels) {
-                                    broadcasts.add(broadcast(server, channel, episode, now));
-                                }
+                                broadcasts.addAll(broadcasts(server, episode, now));
                             }
-                            broadcasts.removeIf(item -> item == null);
                             items.addAll(series == null ? broadcasts : List.of(Map.of("id", program, "elements", broadcasts)));
                         }
                         items.removeIf(item -> item == null);
@@ -70,6 +67,18 @@ public final class HubRoutes implements Routes {
             }
             return BackendServer.Response.json(Collections.singletonMap("result", result));
         });
+    }
+
+    /** The programme's items at its broadcasts of the day (see broadcast), on every channel of data/channels.json. */
+    static List<Object> broadcasts(BackendServer server, Object program, long time) {
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> channel : server.<List<Map<String, Object>>>data("channels")) {
+            Map<String, Object> item = broadcast(server, channel, program, time);
+            if (item != null) {
+                items.add(item);
+            }
+        }
+        return items;
     }
 
     /**

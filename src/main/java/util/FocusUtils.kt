@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.leanback.widget.ObjectAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.feed.ui.FeedItemFormatter
 import app.groupadapter.Item2
 import app.groupadapter.Section2
 import com.alrelio.diamondcore.base.data.model.FeedItem
@@ -227,13 +228,14 @@ object FocusUtils {
     fun primaryText(item: FeedItem): String? = MetadataProgram.getCached(item.id)?.title
 
     /**
-     * Tile data for [item]: its first location, whose parental rating the PIN check reads, and
-     * the cached programme title when there is one.
+     * Tile data for [item]: its first location, whose parental rating the PIN check reads, that
+     * location's channel, whose blocked state the PIN check reads, and the cached programme title
+     * when there is one.
      */
     @JvmStatic
     fun toTileData(item: FeedItem): TileData =
         // i2 bit 256 gives the default buttons data, which TileData requires.
-        TileData(0, MetadataProgram.getCached(item.id)?.title, null, item.firstLocation(), 0, 256)
+        TileData(0, MetadataProgram.getCached(item.id)?.title, FeedItemFormatter.getPlayableAsset(item.firstLocation()), item.firstLocation(), 0, 256)
 }
 
 /**

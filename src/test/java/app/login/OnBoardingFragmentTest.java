@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 
 import app.login2.PinCodeFragment;
@@ -58,7 +59,7 @@ public class OnBoardingFragmentTest {
     }
 
     /** Types the PIN in the PIN screen's fields, one digit a field. */
-    public static void enterPin(PinCodeFragment screen, String pin) {
+    public static void enterPin(Fragment screen, String pin) {
         ViewGroup fields = screen.getView().findViewById(R.id.parentalCodeContainer);
         for (int i = 0; i < pin.length(); i++) {
             ((EditText) fields.getChildAt(i)).setText(pin.substring(i, i + 1));

@@ -16,7 +16,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import androidx.preference.PreferenceManager;
+
 import app.feed.ui.FeedItemFormatter;
+import app.login.OnBoardingFragmentTest;
+import app.login2.BlockedPinDialogFragment;
 import app.resources4.ViewIds;
 import app.ui.info.MoreInfoFragment;
 
@@ -163,8 +167,14 @@ public class EpgActivityFragmentTVTest {
         FeedItem opened = started[0].getBundleExtra("params").getParcelable("feedItem");
         assertEquals(rowItems.get(other).getProgram().getId(), opened.getId());
 
-        // The programme on air is played instead: the TV player starts on it and its location.
+        // The programme on air is played instead, on a blocked channel (as Blocked channels saves it) once the PIN is
+        // given: the TV player starts on it and its location.
+        String channel = rowItems.get(live).getProgram().firstLocation().getChannelEpgId();
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("blocked_key+" + channel + "!!", true).commit();
         row.getChildAt(live + 1).dispatchKeyEvent(play);
+        idleUntil(() -> HubsActivityHomeTest.find(activity.getSupportFragmentManager(), BlockedPinDialogFragment.class) != null);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        OnBoardingFragmentTest.enterPin(HubsActivityHomeTest.find(activity.getSupportFragmentManager(), BlockedPinDialogFragment.class), "1234");
         started[0] = null;
         idleUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertNotNull("nothing played", started[0]);

@@ -5,13 +5,17 @@ import static com.alrelio.diamondcore.ui.settings.PersonalDataSettingsTest.call;
 import static com.alrelio.diamondcore.ui.settings.PersonalDataSettingsTest.tokenOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -20,6 +24,8 @@ import app.authority.ChannelsManager;
 import app.authority.ParentalControl;
 import app.feed2.AgeRestriction;
 import app.feed2.ExcludedLanguage;
+import app.login.OnBoardingFragmentTest;
+import app.login2.BlockedPinDialogFragment;
 import app.login2.PinValidateDialogFragment;
 import app.login2.SignInFragment;
 import app.feed2.Channel;
@@ -35,10 +41,13 @@ import com.alrelio.diamondcore.ui.channellist.tv.FilteringChannelsActivityTV;
 
 import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.base.BackendServerRule;
+import com.alrelio.diamondcore.base.DiamondApplication;
+import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import com.alrelio.diamondcore.login.LoginStateManager;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
+import com.alrelio.diamondcore.ui.player.tv.PlayerActivityForTelevision;
 import com.alrelio.diamondcore.ui.settings.SettingsActivityTest;
 
 import login.LoginState;
@@ -139,10 +148,14 @@ public class SettingsSignedInTVTest {
         assertTrue(saved, saved.contains("\"excludedLanguages\":[\"" + language.code + "\"]"));
     }
 
-    /** J30 on TV: behind the PIN, Blocked channels opens the channel grid, and "select all" blocks every channel. */
+    /**
+     * J30 on TV: behind the PIN, Blocked channels opens the channel grid, and "select all" blocks every channel. Then
+     * a blocked channel's number typed at home asks for the PIN: a wrong one is refused, the right one plays it.
+     */
     @Test
     public void blockedChannelsSelectAllBlocksEveryChannel() throws Exception {
-        SettingsFragment parental = parentalControl(signedIn());
+        HubsActivity home = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
+        SettingsFragment parental = parentalControl(SettingsActivityTVTest.openFrom(home));
 
         parental.findPreference("pref_key_blocked_channels").performClick();
         BlockedChannelsFragmentTV grid = filtering(parental, FilteringChannelsActivityTV.class, BlockedChannelsFragmentTV.class);
@@ -151,6 +164,31 @@ public class SettingsSignedInTVTest {
         idleUntil(() -> ChannelsManager.INSTANCE.getPlayableChannels().stream().allMatch(Channel::isBlocked));
         assertTrue(ChannelsManager.INSTANCE.getPlayableChannels().stream().allMatch(Channel::isBlocked));
         assertEquals(ChannelsManager.INSTANCE.getPlayableChannels().size(), ParentalControl.INSTANCE.countLockedItems());
+
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what home opened before the key
+        }
+        int number = ChannelsManager.INSTANCE.findChannelByKey("channel://alrelio/pebble-kids").lcn;
+        home.onKeyDown(KeyEvent.KEYCODE_0 + number, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + number));
+        idleUntil(() -> HubsActivityHomeTest.find(home.getSupportFragmentManager(), BlockedPinDialogFragment.class) != null);
+        BlockedPinDialogFragment pin = HubsActivityHomeTest.find(home.getSupportFragmentManager(), BlockedPinDialogFragment.class);
+        assertEquals("Locked channel", ((TextView) pin.requireView().findViewById(R.id.titleTextView)).getText().toString());
+        OnBoardingFragmentTest.enterPin(pin, "0000");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Wrong PIN.", pin.getErrorTextView().getText().toString());
+        assertTrue(pin.getErrorTextView().isShown());
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        OnBoardingFragmentTest.enterPin(pin, "1234");
+        Intent[] started = {null};
+        idleUntil(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals(PlayerActivityForTelevision.class.getName(), started[0].getComponent().getClassName());
+        FeedItemLocationAll location = started[0].getParcelableExtra("feed_item_location");
+        assertEquals("channel://alrelio/pebble-kids", location.getChannelEpgId());
+        // On to the player, which asks for the stream; the engine is not there, so the chain stops at its first call.
+        Robolectric.buildActivity(PlayerActivityForTelevision.class, started[0]).setup();
+        idleUntil(() -> DiamondApplication.get().getPlayerViewModel().getPlayerState() != null);
+        assertNotNull(DiamondApplication.get().getPlayerViewModel().getPlayerState());
     }
 
     /**

@@ -9,10 +9,12 @@ import com.alrelio.diamondcore.base.BackendServerRule
 import com.alrelio.diamondcore.base.NewProcessTestRunner
 import com.alrelio.wifimeshlib.R
 import com.alrelio.wifimeshlib.login.VelteRiaManager2
+import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.apart
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.clickOn
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.currentDestination
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.idleUntil
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.openDashboard
+import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.showing
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.shows
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.tap
 import okhttp3.OkHttpClient
@@ -103,6 +105,7 @@ class MeshAccessControlTest {
         idleUntil { shows(activity, "Access control") }
         clickOn(activity, "Access control")
         idleUntil { shows(activity, "phone") }
+        assertTrue(apart(listOf(activity.requireViewById(R.id.grant)), showing(activity, "phone")))
         tap(activity.requireViewById(R.id.grant))
         idleUntil { accessControl(activity).contains("\"unrestricted\"") }
         assertTrue(accessControl(activity), accessControl(activity).contains("\"accessMode\":\"unrestricted\""))

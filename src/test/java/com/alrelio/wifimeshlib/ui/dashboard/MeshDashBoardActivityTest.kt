@@ -2,6 +2,7 @@ package com.alrelio.wifimeshlib.ui.dashboard
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -74,6 +75,16 @@ class MeshDashBoardActivityTest {
 
         /** Whether a view of the activity shows text. */
         fun shows(activity: Activity, text: String): Boolean = shown(activity.window.decorView, text) != null
+
+        /** The views of the activity that show text (or a text that holds it). */
+        fun showing(activity: Activity, text: String): List<View> =
+            ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.filter { it.isShown }
+
+        /** Whether each of the views a has a place on the screen, and none of the views b covers it. */
+        fun apart(a: List<View>, b: List<View>): Boolean {
+            fun bounds(view: View) = Rect().also { view.getGlobalVisibleRect(it) }
+            return a.isNotEmpty() && a.all { view -> !bounds(view).isEmpty && b.none { Rect.intersects(bounds(view), bounds(it)) } }
+        }
 
         private fun shown(view: View, text: String): View? =
             if (view is TextView && view.isShown && view.text.toString() == text) view

@@ -2,10 +2,12 @@ package com.alrelio.wifimeshlib.ui.dashboard
 
 import com.alrelio.diamondcore.base.BackendServerRule
 import com.alrelio.wifimeshlib.R
+import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.apart
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.clickOn
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.currentDestination
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.idleUntil
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.openDashboard
+import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.showing
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.shows
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.tap
 import de.blox.graphview.GraphView
@@ -34,11 +36,12 @@ class MeshNetworkTest {
         idleUntil { shows(activity, "Living room pod") }
         assertEquals(activity.getString(R.string.s_settings_wifi_mesh), activity.supportActionBar?.title)
         assertTrue(shows(activity, "Kitchen pod"))
+        assertTrue(apart(showing(activity, "Living room pod"), showing(activity, "1 connected device")))
 
         clickOn(activity, "All devices")
         idleUntil { shows(activity, "phone") }
         assertEquals(R.id.meshDashBoardAllNodesFragment, currentDestination(activity))
-        assertTrue(shows(activity, "192.168.1.20"))
+        assertTrue(apart(showing(activity, "phone"), showing(activity, "192.168.1.20")))
     }
 
     @Test

@@ -4,10 +4,12 @@ import androidx.viewpager2.widget.ViewPager2
 import com.alrelio.diamondcore.base.BackendServerRule
 import com.alrelio.wifimeshlib.R
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivity
+import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.apart
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.clickOn
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.currentDestination
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.idleUntil
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.openDashboard
+import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.showing
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.shows
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,7 +43,7 @@ class MeshHelpScreensTest {
         val activity = openHelpTopic("Where to place the pods")
         idleUntil { shows(activity, "Where to place a pod") }
         assertEquals(R.id.meshPositioningFragment, currentDestination(activity))
-        assertTrue(shows(activity, "Halfway between the gateway and the area with weak Wi-Fi, in the open."))
+        assertTrue(apart(showing(activity, "Where to place a pod"), showing(activity, "Halfway between the gateway and the area with weak Wi-Fi, in the open.")))
     }
 
     @Test
@@ -49,7 +51,7 @@ class MeshHelpScreensTest {
         val activity = openHelpTopic("What the pod lights mean")
         idleUntil { shows(activity, "Blinking white") }
         assertEquals(R.id.meshLedsHelpFragment, currentDestination(activity))
-        assertTrue(shows(activity, "Steady white"))
+        assertTrue(apart(showing(activity, "Steady white"), showing(activity, "The pod is connected and working.")))
     }
 
     @Test

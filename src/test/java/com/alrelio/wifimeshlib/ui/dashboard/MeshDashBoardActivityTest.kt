@@ -74,7 +74,10 @@ class MeshDashBoardActivityTest {
         }
 
         /** Whether a view of the activity shows text. */
-        fun shows(activity: Activity, text: String): Boolean = shown(activity.window.decorView, text) != null
+        fun shows(activity: Activity, text: String): Boolean = shows(activity.window.decorView, text)
+
+        /** Whether a view under root (a window's, or a dialog's) shows text. */
+        fun shows(root: View, text: String): Boolean = shown(root, text) != null
 
         /** The views of the activity that show text (or a text that holds it). */
         fun showing(activity: Activity, text: String): List<View> =

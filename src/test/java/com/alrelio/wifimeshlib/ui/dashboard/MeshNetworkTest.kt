@@ -12,6 +12,7 @@ import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.tap
 import de.blox.graphview.GraphView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -64,6 +65,23 @@ class MeshNetworkTest {
         clickOn(sheet.window!!.decorView, "Save")
         idleUntil { givenName("02:00:00:00:00:02") == "Office" }
         assertEquals("Office", givenName("02:00:00:00:00:02"))
+    }
+
+    /** With the controller offline the dashboard tells the network is not connected; a tap on that tells why. */
+    @Test
+    fun offlineNetworkTellsWhy() {
+        @Suppress("UNCHECKED_CAST")
+        (backend.server().data<Map<String, Any>>("mesh")["controllers"] as List<MutableMap<String, Any>>)[0]["status"] = "offline"
+        val activity = openDashboard(onboardingShown = true, signedIn = true)
+        idleUntil { shows(activity, "Your network is not connected") }
+        assertFalse(shows(activity, "Network map"))
+
+        clickOn(activity, "Your network is not connected")
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(shows(dialog.window!!.decorView, "The main pod is not connected. Check that it is plugged in and linked to the gateway."))
+        clickOn(dialog.window!!.decorView, "Close")
+        idleUntil { !dialog.isShowing }
+        assertFalse(dialog.isShowing)
     }
 
     /** The node of the network map that shows the name (nodes draw their text themselves). */

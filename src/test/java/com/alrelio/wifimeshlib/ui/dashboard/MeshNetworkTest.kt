@@ -2,14 +2,17 @@ package com.alrelio.wifimeshlib.ui.dashboard
 
 import com.alrelio.diamondcore.base.BackendServerRule
 import com.alrelio.wifimeshlib.R
+import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.apart
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.clickOn
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.currentDestination
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.idleUntil
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.openDashboard
+import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.showing
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.shows
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.tap
 import de.blox.graphview.GraphView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -34,11 +37,12 @@ class MeshNetworkTest {
         idleUntil { shows(activity, "Living room pod") }
         assertEquals(activity.getString(R.string.s_settings_wifi_mesh), activity.supportActionBar?.title)
         assertTrue(shows(activity, "Kitchen pod"))
+        assertTrue(apart(showing(activity, "Living room pod"), showing(activity, "1 connected device")))
 
         clickOn(activity, "All devices")
         idleUntil { shows(activity, "phone") }
         assertEquals(R.id.meshDashBoardAllNodesFragment, currentDestination(activity))
-        assertTrue(shows(activity, "192.168.1.20"))
+        assertTrue(apart(showing(activity, "phone"), showing(activity, "192.168.1.20")))
     }
 
     @Test
@@ -61,6 +65,23 @@ class MeshNetworkTest {
         clickOn(sheet.window!!.decorView, "Save")
         idleUntil { givenName("02:00:00:00:00:02") == "Office" }
         assertEquals("Office", givenName("02:00:00:00:00:02"))
+    }
+
+    /** With the controller offline the dashboard tells the network is not connected; a tap on that tells why. */
+    @Test
+    fun offlineNetworkTellsWhy() {
+        @Suppress("UNCHECKED_CAST")
+        (backend.server().data<Map<String, Any>>("mesh")["controllers"] as List<MutableMap<String, Any>>)[0]["status"] = "offline"
+        val activity = openDashboard(onboardingShown = true, signedIn = true)
+        idleUntil { shows(activity, "Your network is not connected") }
+        assertFalse(shows(activity, "Network map"))
+
+        clickOn(activity, "Your network is not connected")
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(shows(dialog.window!!.decorView, "The main pod is not connected. Check that it is plugged in and linked to the gateway."))
+        clickOn(dialog.window!!.decorView, "Close")
+        idleUntil { !dialog.isShowing }
+        assertFalse(dialog.isShowing)
     }
 
     /** The node of the network map that shows the name (nodes draw their text themselves). */

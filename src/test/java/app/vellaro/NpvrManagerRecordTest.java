@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J39: Record on the card of a programme still to come (opened from the TV guide) creates a scheduled recording of
@@ -76,10 +77,14 @@ public class NpvrManagerRecordTest {
         record[0].performClick();
         idleUntil(() -> scheduled(broadcast) && shownText(card, card.getString(StringResources.s_record_cancel_label)) != null);
         assertTrue("no scheduled recording of " + broadcast, scheduled(broadcast));
+        idleUntil(() -> card.getString(StringResources.s_record_single_success_message).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(card.getString(StringResources.s_record_single_success_message), ShadowToast.getTextOfLatestToast());
 
         shownText(card, card.getString(StringResources.s_record_cancel_label)).performClick();
         idleUntil(() -> !scheduled(broadcast));
         assertFalse("the recording of " + broadcast + " is still scheduled", scheduled(broadcast));
+        idleUntil(() -> card.getString(StringResources.s_record_cancel_single_success_message).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(card.getString(StringResources.s_record_cancel_single_success_message), ShadowToast.getTextOfLatestToast());
     }
 
     /** Whether the server keeps a scheduled recording of the broadcast. */

@@ -10,6 +10,8 @@ import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -34,13 +36,16 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J40: the recordings manager shows the subscriber's recordings from the npvr service as rows; a recording ticked in
- * Edit is deleted alone there, and the buttons for all cancel what is scheduled, then delete what is recorded.
+ * Edit (by a touch on its tick) is deleted alone there, and the buttons for all cancel what is scheduled, then delete
+ * what is recorded.
  */
 @RunWith(NewProcessTestRunner.class)
+@Config(qualifiers = "h720dp") // a phone's height, where the bar, the quota and the three rows all show
 public class NpvrActivityTest {
 
     @Rule
@@ -108,15 +113,38 @@ public class NpvrActivityTest {
         assertTrue(rows.toString(), rows.get(2).contains("Story Time|"));
 
         click(activity, "Edit");
-        View row = ((RecyclerView) CardActivityTest.shown(activity, R.id.npvr_recycler_view)).getChildAt(1);
-        View tick = CardActivityTest.shown(activity, v -> v instanceof CompoundButton && v.getParent() == row);
+        View row = ((RecyclerView) CardActivityTest.shown(activity, R.id.npvr_recycler_view)).getChildAt(0);
+        View tick = CardActivityTest.shown(activity, v -> v instanceof CompoundButton && isWithin(v, row));
         assertNotNull("no tick on the row", tick);
-        tick.performClick();
+        touch(activity, tick);
+        assertTrue("the touch did not tick the row", ((CompoundButton) tick).isChecked());
         confirm(activity, "Delete 1 recording");
-        idleUntil(() -> !recordings.containsKey("recording-2") && rows(activity).size() == 2);
-        assertEquals(List.of("recording-1"), List.copyOf(recordings.keySet()));
+        idleUntil(() -> !recordings.containsKey("recording-1") && rows(activity).size() == 2);
+        assertEquals(List.of("recording-2"), List.copyOf(recordings.keySet()));
         assertEquals(2, rows(activity).size());
-        assertTrue(rows(activity).get(0).contains("Evening News|"));
+        assertTrue(rows(activity).get(0).contains("Cycling|"));
+    }
+
+    private static boolean isWithin(View view, View ancestor) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == ancestor) return true;
+        }
+        return false;
+    }
+
+    /** A finger down and up at the view's middle on screen, dispatched to the activity's window. */
+    private static void touch(NpvrActivity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            activity.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** "Cancel all scheduled recordings" cancels only what is still to record; "Delete all recordings" the rest. */

@@ -7,6 +7,7 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.ActionMode
 import androidx.lifecycle.Observer
+import app.result2.Resource
 import com.google.android.material.snackbar.Snackbar
 import fragments.SupportListenerFragment
 import resources.R
@@ -40,6 +41,18 @@ abstract class SelectableItemsFragment : SupportListenerFragment() {
         // exists.
         getViewModel().navigationEventsView.observe(viewLifecycleOwner, Observer {
             ResultObserverLambda(this).invoke(it)
+        })
+        // The deletion of the selection is told as it ends: its snackbar, then the list leaves selection mode; a
+        // failure shows its error. The delete button's binding handles the same event, so it is only read here, and
+        // not again once handled (a view made anew gets the last event).
+        getViewModel().actionResults.observe(viewLifecycleOwner, Observer { event ->
+            if (!event.handled) when (event.content) {
+                is Resource.Success -> listOf(DeletionSuccess, Unselect).forEach(::applyResultToSnackbar)
+                is Resource.Error -> applyResultToSnackbar(DeletionError { view ->
+                    view?.let { Snackbar.make(it, R.string.s_error_and_retry_generic, Snackbar.LENGTH_LONG).show() }
+                })
+                else -> Unit
+            }
         })
         getViewModel().checkedEventsView.observe(viewLifecycleOwner, Observer { event ->
             event.contentIfNotHandled?.also { enabled ->

@@ -3,6 +3,7 @@ package com.alrelio.diamondcore.ui.npvr;
 import static com.alrelio.diamondcore.ui.home.HubsActivityHomeTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,8 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J40: the recordings manager shows the subscriber's recordings from the npvr service as rows; a recording ticked in
- * Edit (by a touch on its tick) is deleted alone there, and the buttons for all cancel what is scheduled, then delete
- * what is recorded.
+ * Edit (by a touch on its tick) is deleted alone there, which is told, or its failure, and the list leaves selection
+ * mode; the buttons for all cancel what is scheduled, then delete what is recorded.
  */
 @RunWith(NewProcessTestRunner.class)
 @Config(qualifiers = "h720dp") // a phone's height, where the bar, the quota and the three rows all show
@@ -112,17 +113,43 @@ public class NpvrActivityTest {
         assertTrue(rows.toString(), rows.get(1).contains("Cycling|"));
         assertTrue(rows.toString(), rows.get(2).contains("Story Time|"));
 
+        tickFirstRowInEdit(activity);
+        confirm(activity, "Delete 1 recording");
+        idleUntil(() -> !recordings.containsKey("recording-1") && rows(activity).size() == 2);
+        assertEquals(List.of("recording-2"), List.copyOf(recordings.keySet()));
+        assertEquals(2, rows(activity).size());
+        assertTrue(rows(activity).get(0).contains("Cycling|"));
+        // Told, and back out of selection mode: no title of the selection, no tick shown.
+        assertTold(activity, activity.getString(R.string.s_npvr_management_alert_pvr_deleted_title));
+        String selecting = activity.getString(R.string.s_npvr_management_edit_title);
+        assertNull(CardActivityTest.shown(activity, v -> v instanceof TextView && selecting.contentEquals(((TextView) v).getText())));
+        assertNull(CardActivityTest.shown(activity, v -> v instanceof CompoundButton));
+    }
+
+    /** A recording gone from the server meanwhile (deleted elsewhere) can't be deleted: the failure is told. */
+    @Test
+    public void aDeletionThatFailsIsTold() throws Exception {
+        NpvrActivity activity = open();
+        tickFirstRowInEdit(activity);
+        backend.server().<Map<String, Object>>data("recordings").remove("recording-1");
+        confirm(activity, "Delete 1 recording");
+        assertTold(activity, activity.getString(R.string.s_error_and_retry_generic));
+    }
+
+    /** Edit, then a touch on the first row's tick, which ticks it. */
+    private static void tickFirstRowInEdit(NpvrActivity activity) throws InterruptedException {
         click(activity, "Edit");
         View row = ((RecyclerView) CardActivityTest.shown(activity, R.id.npvr_recycler_view)).getChildAt(0);
         View tick = CardActivityTest.shown(activity, v -> v instanceof CompoundButton && isWithin(v, row));
         assertNotNull("no tick on the row", tick);
         touch(activity, tick);
         assertTrue("the touch did not tick the row", ((CompoundButton) tick).isChecked());
-        confirm(activity, "Delete 1 recording");
-        idleUntil(() -> !recordings.containsKey("recording-1") && rows(activity).size() == 2);
-        assertEquals(List.of("recording-2"), List.copyOf(recordings.keySet()));
-        assertEquals(2, rows(activity).size());
-        assertTrue(rows(activity).get(0).contains("Cycling|"));
+    }
+
+    private static void assertTold(NpvrActivity activity, String message) throws InterruptedException {
+        Predicate<View> reads = v -> v instanceof TextView && message.contentEquals(((TextView) v).getText());
+        idleUntil(() -> CardActivityTest.shown(activity, reads) != null);
+        assertNotNull("no " + message, CardActivityTest.shown(activity, reads));
     }
 
     private static boolean isWithin(View view, View ancestor) {

@@ -1,12 +1,14 @@
 package com.alrelio.diamondcore.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -73,8 +76,13 @@ public class HubTabsTest {
         RecyclerView news = tiles(activity, "News");
         assertEquals(3, news.getAdapter().getItemCount());
         Map<String, Map<String, Object>> programs = backend.server().<Map<String, Map<String, Map<String, Object>>>>data("cards").get("programs");
-        View tile = tile(news, 0, (String) programs.get("program://alrelio/program-morning-bulletin").get("title"));
+        String title = (String) programs.get("program://alrelio/program-morning-bulletin").get("title");
+        View tile = tile(news, 0, title);
         assertTrue(tile instanceof TileView);
+        // Its title and its subtitle (the episode's label with the title) each show in a place of their own.
+        Predicate<String> subtitle = text -> !text.equals(title) && text.contains(title);
+        HubsActivityHomeTest.idleUntil(() -> shownText(tile, subtitle) != null);
+        assertFalse(Rect.intersects(place(shownText(tile, title::equals)), place(shownText(tile, subtitle))));
         Intent card = click(activity, tile);
         assertEquals(CardActivity.class.getName(), card.getComponent().getClassName());
         Bundle params = card.getBundleExtra("params");
@@ -206,6 +214,27 @@ public class HubTabsTest {
         view.performClick();
         HubsActivityHomeTest.idleUntil(() -> false);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The shown text view among the view and its children whose text matches, or null. */
+    private static TextView shownText(View view, Predicate<String> matches) {
+        if (view instanceof TextView && view.isShown() && matches.test(String.valueOf(((TextView) view).getText()))) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView text = shownText(((ViewGroup) view).getChildAt(i), matches);
+            if (text != null) {
+                return text;
+            }
+        }
+        return null;
+    }
+
+    /** Where the view shows on screen. */
+    private static Rect place(View view) {
+        Rect place = new Rect();
+        assertTrue(view.getGlobalVisibleRect(place));
+        return place;
     }
 
     /** The texts that the view and its children show. */

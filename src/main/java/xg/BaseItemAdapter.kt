@@ -26,7 +26,7 @@ abstract class BaseItemAdapter<T, U : ItemBase> : RecyclerView.Adapter<RecyclerV
     }
 
     final override fun getItemCount() = items.size
-    final override fun getItemId(position: Int): Long = items[position].itemId
+    final override fun getItemId(position: Int): Long = items[position].getItemId()
     /**
      * Every row reports the same viewType, and onCreateViewHolder inflates it as a layout resource
      * id.

@@ -135,10 +135,14 @@ abstract class CardFragment : Fragment(), ProgramCardView, RatingListener {
         super.onDestroyView()
     }
 
-    /** Shows the title in the collapsing toolbar and in the header. */
+    /**
+     * Shows the title in the activity's action bar (the collapsing toolbar holds no Toolbar to draw its own) and keeps
+     * it in the collapsing toolbar and in the header.
+     */
     fun updateTitle(title: String?) {
         headerView?.title = title
         view?.findViewById<CollapsingToolbarLayout>(ViewIds.collapsing_toolbar)?.title = title
+        activity?.title = title
     }
 
     override fun onPositiveRatingButtonSelected() {

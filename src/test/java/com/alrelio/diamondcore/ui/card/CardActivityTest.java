@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
@@ -26,7 +28,7 @@ import com.alrelio.diamondcore.ui.home.HubTabsTest;
 import com.alrelio.diamondcore.ui.home.tv.MoreInfoTileActivityTVTest;
 import com.alrelio.diamondcore.ui.card.tv.CardActivityTV;
 import com.alrelio.diamondcore.ui.section.SectionView;
-import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.alrelio.diamondcore.ui.tile.SectionTileView;
 
 import app.deeplink.DeepLinkManagerTest;
 import app.fullscreen.CardFullscreenFragment;
@@ -87,15 +89,36 @@ public class CardActivityTest {
         assertNotNull(card.getSupportFragmentManager().findFragmentByTag("CardSeriesFragment"));
         assertTitle(card, "The News");
 
-        // Below the series' info, a row of its episodes, from the series card of the platform.
-        SectionView[] episodes = {null};
-        idleUntil(() -> (episodes[0] = (SectionView) shown(card, view -> view instanceof SectionView)) != null
-                && episodes[0].getSection() != null);
-        assertNotNull("no episodes shown", episodes[0]);
-        List<String> ids = new ArrayList<>();
-        for (FeedItem episode : episodes[0].getSection().getMergedFeedItems()) ids.add(episode.getId());
-        assertEquals(List.of("program://alrelio/program-morning-bulletin", "program://alrelio/program-noon-news",
-                "program://alrelio/program-evening-news"), ids);
+        // Below the series' info, a row of its episodes' tiles, from the series card of the platform, swiped along.
+        List<String> episodes = List.of("Morning Bulletin", "Noon News", "Evening News");
+        idleUntil(() -> shownTile(card, episodes.get(0)) != null);
+        RecyclerView row = shown(card, view -> view instanceof SectionView).findViewById(ViewIds.section_recycler_view);
+        for (int position = 0; position < episodes.size(); position++) {
+            String episode = episodes.get(position);
+            row.scrollToPosition(position);
+            idleUntil(() -> shownTile(card, episode) != null);
+            assertOnScreen(episode, shownTile(card, episode));
+        }
+    }
+
+    /** J22 on the phone: a News tile of home opens its programme's card, titled, whose Related tile opens that programme's card. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void newsTileOpensItsCardWhoseRelatedTileOpensItsCard() throws Exception {
+        HubsActivity home = HubsActivityHomeTest.launchAtHome();
+        RecyclerView news = HubTabsTest.tiles(home, "News");
+        idleUntil(() -> shownText(home, "Morning Bulletin") != null);
+        CardActivity card = Robolectric.buildActivity(CardActivity.class, HubTabsTest.click(home, news.getChildAt(0))).setup().get();
+        assertTitle(card, "Morning Bulletin");
+
+        View[] related = {null};
+        idleUntil(() -> (related[0] = shownTile(card, "Noon News")) != null);
+        assertOnScreen("Noon News", related[0]);
+        related[0].performClick();
+        idleUntil(() -> shadowOf(card).peekNextStartedActivity() != null);
+        Intent started = shadowOf(card).getNextStartedActivity();
+        assertEquals(CardActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("program://alrelio/program-noon-news", started.getBundleExtra("params").<FeedItem>getParcelable("feedItem").getId());
     }
 
     /** J23 on TV: home's Series tile opens the TV series card: the series' title above a row of its episodes. */
@@ -182,18 +205,26 @@ public class CardActivityTest {
         return shown(activity, view -> view instanceof TextView && text.contentEquals(((TextView) view).getText()));
     }
 
-    /** The shown TV tile that shows the title, or null. */
+    /** The shown tile (a TV tile, or a phone card's section tile) that shows the title, or null. */
     public static View shownTile(Activity activity, String title) {
         return shown(activity, view -> {
             ArrayList<View> texts = new ArrayList<>();
-            if (view instanceof TVCardTileView) view.findViewsWithText(texts, title, View.FIND_VIEWS_WITH_TEXT);
+            if (view instanceof TVCardTileView || view instanceof SectionTileView) view.findViewsWithText(texts, title, View.FIND_VIEWS_WITH_TEXT);
             return texts.stream().anyMatch(View::isShown);
         });
     }
 
+    /** The card's title is shown in its toolbar. */
     private static void assertTitle(CardActivity card, String title) throws InterruptedException {
-        CollapsingToolbarLayout toolbar = card.findViewById(ViewIds.collapsing_toolbar);
-        idleUntil(() -> title.equals(String.valueOf(toolbar.getTitle())));
-        assertEquals(title, String.valueOf(toolbar.getTitle()));
+        View toolbar = card.findViewById(androidx.appcompat.R.id.action_bar);
+        Predicate<View> shows = view -> view.getParent() == toolbar && view instanceof TextView && title.contentEquals(((TextView) view).getText());
+        idleUntil(() -> shown(card, shows) != null);
+        assertNotNull("no title " + title, shown(card, shows));
+    }
+
+    /** The tile is on screen with a size, and shows its title. */
+    private static void assertOnScreen(String title, View tile) {
+        assertNotNull("no tile " + title, tile);
+        assertTrue(title, tile.getWidth() > 0 && tile.getHeight() > 0 && tile.getGlobalVisibleRect(new Rect()));
     }
 }

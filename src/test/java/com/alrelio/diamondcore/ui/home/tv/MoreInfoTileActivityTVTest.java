@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.leanback.widget.ItemBridgeAdapter;
@@ -19,6 +20,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.home.avenues.HomeAvenuesFragment;
 import app.home.avenues.MoreInfoFragment;
+import app.ui.MoreInfoCardFragment;
 import app.tile.TVCardTileView;
 import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.base.BackendServerRule;
@@ -70,6 +72,7 @@ public class MoreInfoTileActivityTVTest {
     }
 
     @Test
+    @Config(qualifiers = "w960dp-h540dp-television")
     public void homeTileOpensItsCardWithItsSectionsTypeAndKey() throws Exception {
         HubsActivity hubs = HubsActivityHomeTest.launchAtHome();
         TVCardTileView first = tile(hubs, 1, 0);
@@ -94,6 +97,16 @@ public class MoreInfoTileActivityTVTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(cardActivity).getNextStartedActivity();
         assertEquals("program://alrelio/program-noon-news", next.getBundleExtra("params").<FeedItem>getParcelable("feedItem").getId());
+
+        // The card's More info opens the programme's more info card over it.
+        View[] moreInfo = {null};
+        HubsActivityHomeTest.idleUntil(() -> (moreInfo[0] = CardActivityTest.shown(cardActivity, view -> view instanceof Button
+                && "More info".contentEquals(((Button) view).getText()))) != null);
+        moreInfo[0].performClick();
+        HubsActivityHomeTest.idleUntil(() -> cardActivity.getSupportFragmentManager().findFragmentByTag(MoreInfoCardFragment.TAG) != null);
+        TextView title = cardActivity.getSupportFragmentManager().findFragmentByTag(MoreInfoCardFragment.TAG).requireView().findViewById(R.id.card_title);
+        assertTrue(title.isShown());
+        assertEquals("Morning Bulletin", String.valueOf(title.getText()));
     }
 
     /** The shown tile at the position of the home's row, once its programme is loaded. */

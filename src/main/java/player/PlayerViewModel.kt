@@ -193,6 +193,8 @@ class PlayerViewModel(val application: Application) {
             program?.getEpisodeLabel()
         }
         val artUris = (program?.images ?: series?.images).orEmpty().mapNotNull { it?.id }
+        // The channel the box zaps to (PlayerEvvera) and whose start over the TV controls offer.
+        val channel = ChannelsManager.findChannelByKey(location?.channelEpgId)
         return PlayerControl.MediaItem.Metadata(
             itemSeriesId,
             feedItem.id,
@@ -203,7 +205,7 @@ class PlayerViewModel(val application: Application) {
             artUris,
             location?.getEffectiveStartDate()?.time,
             null,
-            null,
+            channel?.let { PlayerControl.MediaItem.Metadata.Channel(it.id, it.epgId, null, it.name, it.lcn, it.hasStartOver) },
             feedItem,
             0L,
             0L,

@@ -12,23 +12,30 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.mediarouter.app.MediaRouteChooserDialogFragment;
 import androidx.mediarouter.app.MediaRouteControllerDialogFragment;
+import androidx.mediarouter.media.MediaRouteSelector;
 import androidx.mediarouter.media.MediaRouter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -37,18 +44,22 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-import app.audio2.PlayerControl;
-import app.cast.CastManager;
-import app.remotemedia.RemoteMediaSessionController;
 import app.ssdp.SsdpResponseCollector;
 import app.upnp.UpnpManager;
 import box.BoxServer;
 import cast.CastDialogFactory;
 import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
-import com.alrelio.diamondcore.base.DiamondApplication;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
+import com.alrelio.diamondcore.ui.home.HubTabsTest;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 import com.alrelio.diamondcore.ui.home.HubsActivityStartTest;
 import com.alrelio.diamondcore.ui.settings.PersonalDataSettingsTest;
@@ -56,8 +67,15 @@ import com.alrelio.diamondcore.ui.settings.SettingsActivity;
 import com.alrelio.diamondcore.ui.settings.SettingsActivityTest;
 import com.alrelio.diamondcore.ui.settings.WebViewActivity;
 import com.alrelio.evvera.mediaroute.ui.EvveraRemoteControlActivity;
+import com.google.android.gms.cast.CastMediaControlIntent;
 import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastOptions;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.CastStateListener;
 import com.google.android.gms.cast.framework.OptionsProvider;
+import com.google.android.gms.cast.framework.Session;
+import com.google.android.gms.cast.framework.SessionManager;
+import com.google.android.gms.cast.framework.SessionManagerListener;
 import com.google.android.gms.cast.framework.SessionProvider;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -114,10 +132,16 @@ public class SetTopBoxTest {
         assertEquals(BoxServer.UDN.substring("uuid:".length()), autoConnect.getString("auto_connect_device_id", null));
     }
 
+    /**
+     * J61 then J62: the box paired from the settings page is selected; Play services (stood in for below) starts its
+     * session, and a Live TV tile tapped at home zaps the box to the tile's channel.
+     */
     @Test
-    public void pairingPageRedirectKeepsAndSelectsTheBox() throws Exception {
+    @Config(shadows = {PlayServicesCastContext.class, PlayServicesSessionManager.class, PlayServicesSession.class})
+    public void pairedBoxIsSelectedAndZappedToTheLiveTileTapped() throws Exception {
         HubsActivityHomeTest.signIn(hubs, "viewer@example.com", "viewer-pass");
         MediaRouter.RouteInfo route = openRoutePickerAndFindBox();
+        picker.dismiss();
         // Settings' Set-top box opens the configuration's pairing page with the platform token; it redirects to
         // app://stbPaired once the box is paired.
         SettingsActivityTest.tap(SettingsActivityTest.openFromNavigation(hubs), "pref_key_stb_pairing");
@@ -133,6 +157,20 @@ public class SetTopBoxTest {
         assertEquals(route, router.getSelectedRoute());
         assertEquals(udn, hubs.getSharedPreferences("evvera.media_route_provider", Context.MODE_PRIVATE)
                 .getString("auto_connect_device_id", null));
+
+        // Home, a Live TV tile: the programme on air plays on the box.
+        hubs.findViewById(com.alrelio.diamondcore.R.id.menu_home).performClick();
+        RecyclerView live = HubTabsTest.tiles(hubs, "Live TV");
+        idle(() -> live.findViewHolderForAdapterPosition(0) != null);
+        assertNull(HubTabsTest.click(hubs, live.findViewHolderForAdapterPosition(0).itemView));
+        // A loading dialog shows while playback starts on the box.
+        TextView loading = ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle);
+        assertTrue(loading.isShown());
+        assertEquals(hubs.getString(app.resources4.StringResources.s_chromecast_loading_message), loading.getText().toString());
+        idle(() -> "live".equals(box.contentType));
+
+        assertEquals("ch-news", box.channelId);
+        assertEquals(1, box.lcn);
     }
 
     @Test
@@ -142,45 +180,6 @@ public class SetTopBoxTest {
         MediaRouter.RouteInfo route = openRoutePickerAndFindBox();
         idle(() -> router.getSelectedRoute() == route);
         assertEquals(route, router.getSelectedRoute());
-    }
-
-    @Test
-    public void playingOnTheSelectedBoxZapsItToTheChannel() throws Exception {
-        MediaRouter.RouteInfo route = openRoutePickerAndFindBox();
-        route.select();
-        idle(() -> router.getSelectedRoute() == route);
-
-        // On a device, Play services' session manager starts the selected route's session from the provider of
-        // its category that the manifest's options provider hands in, and tells the listeners CastManager added.
-        OptionsProvider options = (OptionsProvider) Class.forName(hubs.getPackageManager()
-                .getApplicationInfo(hubs.getPackageName(), PackageManager.GET_META_DATA).metaData
-                .getString(CastContext.OPTIONS_PROVIDER_CLASS_NAME_KEY)).getDeclaredConstructor().newInstance();
-        SessionProvider sessions = null;
-        for (SessionProvider provider : options.getAdditionalSessionProviders(hubs)) {
-            if (route.supportsControlCategory(provider.getCategory())) {
-                sessions = provider;
-            }
-        }
-        RemoteMediaSessionController session = (RemoteMediaSessionController) sessions.createSession("box-session");
-        session.start(route.getExtras());
-        CastManager castManager = DiamondApplication.getInstance().getPlayerViewModel().castManager();
-        castManager.new EvveraSessionCallbacks().onSessionStarted(session, "box-session");
-
-        // With the box's session current (CastContext's, which the host holds), PlayerViewModel.startPlaybackFromResponse
-        // plays a live channel on the session's player with these calls; the player prepares it and, prepared, zaps.
-        PlayerControl.MediaItem.Metadata programme = new PlayerControl.MediaItem.Metadata(null, "prog-1", null, "News",
-                null, null, null, null, null, new PlayerControl.MediaItem.Metadata.Channel("ch-7", "epg-7", null, "Seven", 7, false),
-                null, 0L, 0L, 0L, 0L);
-        PlayerControl player = castManager.evveraSource;
-        player.stop();
-        assertTrue(player.canPlayItem(new PlayerControl.MediaItem("http://127.0.0.1/live/ch-7.mpd", "dash", "live", 0L, 0L,
-                null, null, null, null, null, null, null, null, null, null, false, null, false, null,
-                Collections.singletonList(programme))));
-        player.skipToNext();
-        idle(() -> "live".equals(box.contentType));
-
-        assertEquals("ch-7", box.channelId);
-        assertEquals(7, box.lcn);
     }
 
     @Test
@@ -305,5 +304,122 @@ public class SetTopBoxTest {
         Field global = MediaRouter.class.getDeclaredField("sGlobal");
         global.setAccessible(true);
         global.set(null, null);
+    }
+
+    /**
+     * Stands in for Play services' cast module behind CastContext, which Robolectric lacks: one context a process,
+     * made from the manifest's options provider, whose session manager, as Play services does, starts the session of
+     * a route selected in MediaRouter from the provider of the route's category, keeps it current and connected once
+     * started, and tells the listeners. Cast states are not reported.
+     */
+    @Implements(CastContext.class)
+    public static class PlayServicesCastContext {
+        private static CastContext shared;
+        private static MediaRouteSelector selector;
+        private static MediaRouter router;
+
+        @Implementation
+        protected void __constructor__(Context context, CastOptions options, List<SessionProvider> providers,
+                com.google.android.gms.internal.cast.zzaj router) {
+        }
+
+        @Implementation
+        protected static CastContext getSharedInstance(Context context) throws Exception {
+            if (shared == null) {
+                Context app = context.getApplicationContext();
+                OptionsProvider options = (OptionsProvider) Class.forName(app.getPackageManager()
+                        .getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData
+                        .getString(CastContext.OPTIONS_PROVIDER_CLASS_NAME_KEY)).getDeclaredConstructor().newInstance();
+                List<SessionProvider> providers = options.getAdditionalSessionProviders(app);
+                MediaRouteSelector.Builder merged = new MediaRouteSelector.Builder()
+                        .addControlCategory(CastMediaControlIntent.categoryForCast(options.getCastOptions(app).getReceiverApplicationId()));
+                for (SessionProvider provider : providers) {
+                    merged.addControlCategory(provider.getCategory());
+                }
+                selector = merged.build();
+                shared = Shadow.newInstance(CastContext.class, new Class<?>[] {Context.class, CastOptions.class, List.class,
+                        com.google.android.gms.internal.cast.zzaj.class}, new Object[] {app, null, providers, null});
+                router = MediaRouter.getInstance(app);
+                router.addCallback(selector, new MediaRouter.Callback() {
+                    @Override
+                    public void onRouteSelected(MediaRouter router, MediaRouter.RouteInfo route) {
+                        for (SessionProvider provider : providers) {
+                            if (route.supportsControlCategory(provider.getCategory())) {
+                                PlayServicesSessionManager.current = provider.createSession(UUID.randomUUID().toString());
+                                // Play services reaches Session's protected start from the SDK's package.
+                                ReflectionHelpers.callInstanceMethod(Session.class, PlayServicesSessionManager.current, "start",
+                                        ReflectionHelpers.ClassParameter.from(Bundle.class, route.getExtras()));
+                            }
+                        }
+                    }
+                });
+            }
+            return shared;
+        }
+
+        @Implementation
+        protected SessionManager getSessionManager() {
+            return PlayServicesSessionManager.instance;
+        }
+
+        @Implementation
+        protected MediaRouteSelector getMergedSelector() {
+            return selector;
+        }
+
+        @Implementation
+        protected void addCastStateListener(CastStateListener listener) {
+        }
+
+        @Implementation
+        protected void removeCastStateListener(CastStateListener listener) {
+        }
+    }
+
+    /** Play services' session manager (see {@link PlayServicesCastContext}). */
+    @Implements(SessionManager.class)
+    public static class PlayServicesSessionManager {
+        static final SessionManager instance = new SessionManager(null, null);
+        static Session current;
+        static final List<Map.Entry<SessionManagerListener, Class<?>>> listeners = new ArrayList<>();
+
+        @Implementation
+        protected Session getCurrentSession() {
+            return current;
+        }
+
+        @Implementation
+        protected CastSession getCurrentCastSession() {
+            return current instanceof CastSession ? (CastSession) current : null;
+        }
+
+        @Implementation
+        protected <T extends Session> void addSessionManagerListener(SessionManagerListener<T> listener, Class<T> type) {
+            listeners.add(new java.util.AbstractMap.SimpleEntry<>(listener, type));
+        }
+    }
+
+    /** A session as Play services' session manager keeps it (see {@link PlayServicesCastContext}). */
+    @Implements(Session.class)
+    public static class PlayServicesSession {
+        @RealObject
+        private Session session;
+        private boolean connected;
+
+        @Implementation
+        @SuppressWarnings("unchecked")
+        protected void notifySessionStarted(String sessionId) {
+            connected = true;
+            for (Map.Entry<SessionManagerListener, Class<?>> listener : PlayServicesSessionManager.listeners) {
+                if (listener.getValue().isInstance(session)) {
+                    listener.getKey().onSessionStarted(session, sessionId);
+                }
+            }
+        }
+
+        @Implementation
+        protected boolean isConnected() {
+            return connected;
+        }
     }
 }

@@ -383,8 +383,6 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
 
             // On phones, settings show only on the login screen or for guests.
             menu.findItem(R.id.settings)?.isVisible = onLoginScreen || LoginStateManager.isGuest()
-
-            updateMediaRouteItem()
         }
         return true
     }

@@ -98,9 +98,9 @@ public class CardActivityTest {
                 "program://alrelio/program-evening-news"), ids);
     }
 
-    /** J23 on TV: home's Series tile opens the TV series card: the series' title above a row of its episodes. */
+    /** J23 on TV: home's Series tile opens the TV series card: the series' title above a row of its episodes (on a TV's screen). */
     @Test
-    @Config(qualifiers = "television")
+    @Config(qualifiers = "w960dp-h540dp-land-television")
     public void seriesTileOpensTheSeriesCardOnTv() throws Exception {
         HubsActivity home = HubsActivityHomeTest.launchAtHome();
         TVCardTileView series = MoreInfoTileActivityTVTest.tile(home, 2, 0);

@@ -1,11 +1,13 @@
 package com.alrelio.diamondcore.ui.home.tv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -37,7 +39,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * J20: the remote's info key on a TV home tile opens the "more info" overlay on that tile of its section.
- * J15 on TV: a home tile opens its programme's card with its section's card type and key; J22 on TV: its Related row.
+ * J15 on TV: a home tile shows its title and subtitle apart, and opens its programme's card with its section's card type and key; J22 on TV: its Related row.
  */
 @RunWith(NewProcessTestRunner.class)
 @Config(qualifiers = "television")
@@ -73,6 +75,13 @@ public class MoreInfoTileActivityTVTest {
     public void homeTileOpensItsCardWithItsSectionsTypeAndKey() throws Exception {
         HubsActivity hubs = HubsActivityHomeTest.launchAtHome();
         TVCardTileView first = tile(hubs, 1, 0);
+        // The tile shows its programme's title and, below it, its subtitle, each in its own place.
+        TextView title = first.findViewById(R.id.tile_title);
+        TextView subtitle = first.findViewById(R.id.tile_subtitle);
+        HubsActivityHomeTest.idleUntil(() -> subtitle.length() > 0);
+        assertEquals("Morning Bulletin", String.valueOf(title.getText()));
+        assertTrue(title.isShown() && subtitle.isShown() && title.getHeight() > 0 && subtitle.getHeight() > 0);
+        assertFalse(Rect.intersects(bounds(title), bounds(subtitle)));
         while (shadowOf(hubs).getNextStartedActivity() != null) {
             // what the start opened before the click
         }
@@ -99,6 +108,9 @@ public class MoreInfoTileActivityTVTest {
     /** The shown tile at the position of the home's row, once its programme is loaded. */
     public static TVCardTileView tile(HubsActivity hubs, int row, int position) throws InterruptedException {
         HomeAvenuesFragment home = (HomeAvenuesFragment) hubs.getSupportFragmentManager().findFragmentByTag("homeavenuesfragment");
+        // The user moves down to the row, as the remote's down key does: only the rows on screen have views.
+        HubsActivityHomeTest.idleUntil(() -> home.getAdapter() != null && home.getAdapter().size() > row);
+        home.setSelectedPosition(row);
         HubsActivityHomeTest.idleUntil(() -> home.getRowViewHolder(row) != null
                 && ((ListRowPresenter.ViewHolder) home.getRowViewHolder(row)).getGridView().getChildCount() > position);
         ItemBridgeAdapter.ViewHolder holder = (ItemBridgeAdapter.ViewHolder)
@@ -107,6 +119,13 @@ public class MoreInfoTileActivityTVTest {
         HubsActivityHomeTest.idleUntil(() -> tile.getTileData() != null && Boolean.TRUE.equals(tile.getTileData().metadataBuilt));
         assertTrue(tile.isShown());
         return tile;
+    }
+
+    /** The view's place on the screen. */
+    private static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** The title that the pager's current page shows. */

@@ -113,9 +113,9 @@ public class MoreInfoTileActivityTVTest {
                 && "More info".contentEquals(((Button) view).getText()))) != null);
         moreInfo[0].performClick();
         HubsActivityHomeTest.idleUntil(() -> cardActivity.getSupportFragmentManager().findFragmentByTag(MoreInfoCardFragment.TAG) != null);
-        TextView title = cardActivity.getSupportFragmentManager().findFragmentByTag(MoreInfoCardFragment.TAG).requireView().findViewById(R.id.card_title);
-        assertTrue(title.isShown());
-        assertEquals("Morning Bulletin", String.valueOf(title.getText()));
+        TextView cardTitle = cardActivity.getSupportFragmentManager().findFragmentByTag(MoreInfoCardFragment.TAG).requireView().findViewById(R.id.card_title);
+        assertTrue(cardTitle.isShown());
+        assertEquals("Morning Bulletin", String.valueOf(cardTitle.getText()));
     }
 
     /** The shown tile at the position of the home's row, once its programme is loaded. */

@@ -12,15 +12,21 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.authority.ChannelsManager;
+import app.feed.ui.FeedItemFormatter;
+import com.alrelio.diamondcore.base.data.model.FeedItem;
+import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
+
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
+import xg.ListItemAdapter;
 
 /** J32: the bottom navigation's TV guide shows the programme guide, one row a channel of the line-up. */
 @RunWith(NewProcessTestRunner.class)
@@ -30,6 +36,7 @@ public class EpgFragmentTest {
     public final BackendServerRule backend = new BackendServerRule();
 
     @Test
+    @SuppressWarnings("unchecked")
     public void tvGuideShowsEachChannelsProgrammes() throws Exception {
         HubsActivity activity = HubsActivityHomeTest.launchAtHome();
         activity.getBottomNavigation().setSelectedItemId(R.id.menu_tv_guide);
@@ -50,12 +57,24 @@ public class EpgFragmentTest {
         // One row a channel of the line-up, and the first channel's programmes from the "epg" endpoint.
         assertEquals(ChannelsManager.INSTANCE.getPlayableChannels().size(), rows.getAdapter().getItemCount());
         assertTrue(firstRowProgrammes.getAdapter().getItemCount() > 0);
-        // Each programme's tile shows its title and time texts.
-        TextView title = firstRowProgrammes.getChildAt(0).findViewById(R.id.tile_title);
-        HubsActivityHomeTest.idleUntil(() -> title.getText().length() > 0);
+        // The guide scrolls to the programme on air, whose tile shows its own title (no start time before it) and its
+        // duration.
+        long now = System.currentTimeMillis();
+        View onAir = null;
+        FeedItem programme = null;
+        for (int i = 0; onAir == null && i < firstRowProgrammes.getChildCount(); i++) {
+            View tile = firstRowProgrammes.getChildAt(i);
+            programme = ((ListItemAdapter<FeedItem>) firstRowProgrammes.getAdapter()).getItems().get(firstRowProgrammes.getChildAdapterPosition(tile));
+            FeedItemLocationAll broadcast = programme.firstLocation();
+            onAir = FeedItemFormatter.availabilityState(broadcast.getStartDate(), broadcast.getDuration(), now) == 0 ? tile : null;
+        }
+        assertNotNull("no tile on air", onAir);
+        Object expected = backend.server().<Map<String, Map<String, Map<String, Object>>>>data("cards").get("programs").get(programme.getId()).get("title");
+        TextView title = onAir.findViewById(R.id.tile_title);
+        HubsActivityHomeTest.idleUntil(() -> expected.equals(title.getText().toString()));
+        assertEquals(expected, title.getText().toString());
         assertTrue(title.isShown());
-        assertTrue(title.getText().length() > 0);
-        assertTrue(((TextView) firstRowProgrammes.getChildAt(0).findViewById(R.id.tile_subtitle)).getText().length() > 0);
+        assertTrue(((TextView) onAir.findViewById(R.id.tile_subtitle)).getText().length() > 0);
     }
 
     /** With the backend gone once home shows, each row's guide request fails: the row stops loading and stays empty. */

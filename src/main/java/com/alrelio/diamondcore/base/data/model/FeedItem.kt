@@ -189,7 +189,7 @@ class FeedItem(
         if (id == null) {
             return 0L
         }
-        val locationId = firstLocation()?.itemId
+        val locationId = firstLocation()?.getItemId()
         return if (locationId != null && locationId != 0L) {
             locationId
         } else {

@@ -31,7 +31,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -101,9 +100,9 @@ public class PersonalDataSettingsTest {
         assertTrue(wishList.getItems().toString(), wishList.getItems().containsKey("prog-1"));
     }
 
-    /** J28 on the phone: Favourite channels opens the channel list; "select all", validated, saves every channel as a favourite on the server. */
+    /** J28 on the phone: Favourite channels opens the channel list; one channel ticked, validated, is saved as the only favourite on the server. */
     @Test
-    public void favouriteChannelsSelectAllSavesTheFavouritesOnTheServer() throws Exception {
+    public void favouriteChannelTickedIsSavedOnTheServer() throws Exception {
         HubsActivity hubs = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
         String token = tokenOf(backend.server(), "subscriber-basic");
         SettingsActivityTest.tap(SettingsActivityTest.openFromNavigation(hubs), "pref_key_favorite_channels");
@@ -111,13 +110,19 @@ public class PersonalDataSettingsTest {
         FavoritesChannelsActivity favourites = Robolectric.buildActivity(FavoritesChannelsActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        favourites.onOptionsItemSelected(new RoboMenuItem(ViewIds.action_select_all));
-        favourites.findViewById(ViewIds.buttonValidate).performClick();
+        RecyclerView tiles = favourites.findViewById(ViewIds.recycler_view);
+        View tile = tiles.getChildAt(0);
+        assertTrue(tile.isShown() && tile.getHeight() > 0);
+        tile.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View validate = favourites.findViewById(ViewIds.buttonValidate);
+        assertTrue("one of three ticked", validate.isEnabled());
+        validate.performClick();
 
-        String saved = savedChannels(token, "favouriteChannels");
-        for (Channel channel : ChannelsManager.INSTANCE.getPlayableChannels()) {
-            assertTrue(saved, saved.contains("\"" + channel.epgId + "\""));
-        }
+        List<Channel> channels = ChannelsManager.INSTANCE.getPlayableChannels();
+        String saved = savedChannels(token, "\"" + channels.get(0).epgId + "\"");
+        assertFalse(saved, saved.contains("\"" + channels.get(1).epgId + "\""));
+        assertFalse(saved, saved.contains("\"" + channels.get(2).epgId + "\""));
     }
 
     /**

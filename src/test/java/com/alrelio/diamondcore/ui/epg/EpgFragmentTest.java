@@ -1,10 +1,12 @@
 package com.alrelio.diamondcore.ui.epg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import java.util.Map;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import xg.ListItemAdapter;
@@ -75,6 +78,29 @@ public class EpgFragmentTest {
         assertEquals(expected, title.getText().toString());
         assertTrue(title.isShown());
         assertTrue(((TextView) onAir.findViewById(R.id.tile_subtitle)).getText().length() > 0);
+    }
+
+    /** The guide's filter button offers all channels and favourites; Favourites, with no favourite channel, leaves the guide empty and says why. */
+    @Test
+    public void favouritesFilterWithNoFavouriteEmptiesTheGuide() throws Exception {
+        HubsActivity activity = HubsActivityHomeTest.launchAtHome();
+        activity.getBottomNavigation().setSelectedItemId(R.id.menu_tv_guide);
+        HubsActivityHomeTest.idleUntil(() -> activity.findViewById(R.id.channel_list_filter) != null && activity.findViewById(R.id.channel_list_filter).isShown());
+        activity.findViewById(R.id.channel_list_filter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView filters = dialog.findViewById(R.id.recycler_view);
+        assertEquals(activity.getString(R.string.s_channels_filter_all), ((TextView) filters.getChildAt(0)).getText().toString());
+        TextView favourites = (TextView) filters.getChildAt(1);
+        assertEquals(activity.getString(R.string.s_channels_filter_favourite), favourites.getText().toString());
+        favourites.performClick();
+
+        View guide = activity.getSupportFragmentManager().findFragmentByTag("tvguidefragment").getView();
+        TextView message = guide.findViewById(R.id.epg_message_title);
+        HubsActivityHomeTest.idleUntil(() -> message.isShown());
+        assertFalse(dialog.isShowing());
+        assertEquals(activity.getString(R.string.s_favourite_channels_no_fav_message_title), message.getText().toString());
+        assertEquals(View.INVISIBLE, guide.findViewById(R.id.recycler_view).getVisibility());
     }
 
     /** With the backend gone once home shows, each row's guide request fails: the row stops loading and stays empty. */

@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.List;
 import java.util.Map;
 
@@ -21,7 +23,11 @@ import app.result2.Resource;
 import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
+import com.alrelio.diamondcore.R;
+import com.alrelio.diamondcore.ui.card.CardActivity;
 import com.alrelio.diamondcore.ui.card.CardActivityTest;
+import com.alrelio.diamondcore.ui.epg.EpgFragment;
+import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.card.tv.CardActivityTV;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 import com.alrelio.tvguide.EpgActivityFragmentTV;
@@ -30,6 +36,7 @@ import com.alrelio.tvguide.EpgFragmentTV;
 import guideentity.ScheduledItem;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import xg.ListItemAdapter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J39: Record on the card of a programme still to come (opened from the TV guide) creates a scheduled recording of
- * its broadcast on the npvr endpoint, and Cancel recording deletes it.
+ * its broadcast on the npvr endpoint, and Cancel recording deletes it; the card says so, on TV and on the phone.
  */
 @RunWith(NewProcessTestRunner.class)
 public class NpvrManagerRecordTest {
@@ -85,6 +92,54 @@ public class NpvrManagerRecordTest {
         assertFalse("the recording of " + broadcast + " is still scheduled", scheduled(broadcast));
         idleUntil(() -> card.getString(StringResources.s_record_cancel_single_success_message).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(card.getString(StringResources.s_record_cancel_single_success_message), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** On the phone: from the guide's tile of a programme to come on Meadow Sport, the card's Record says so in its snackbar. */
+    @Test
+    @Config(qualifiers = "w1200dp-h1200dp")
+    @SuppressWarnings("unchecked")
+    public void recordOnThePhoneCardIsConfirmed() throws Exception {
+        backend.server().<Map<String, Map<String, Object>>>data("subscribers").get("subscriber-basic")
+                .put("offers", List.of("basic", "premium"));
+        HubsActivity hubs = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
+        hubs.getBottomNavigation().setSelectedItemId(R.id.menu_tv_guide);
+        View[] tile = {null};
+        String[] broadcast = {null};
+        idleUntil(() -> {
+            EpgFragment guide = (EpgFragment) hubs.getSupportFragmentManager().findFragmentByTag("tvguidefragment");
+            RecyclerView rows = guide == null || guide.getView() == null ? null : guide.getView().findViewById(R.id.recycler_view);
+            for (int row = 0; rows != null && row < rows.getChildCount(); row++) {
+                RecyclerView programmes = rows.getChildAt(row).findViewById(R.id.channel_epg_items);
+                for (int i = 0; i < programmes.getChildCount(); i++) {
+                    FeedItem programme = ((ListItemAdapter<FeedItem>) programmes.getAdapter()).getItems()
+                            .get(programmes.getChildAdapterPosition(programmes.getChildAt(i)));
+                    if (programme.firstLocation().getId().contains("meadow-sport") && programmes.getChildAt(i).isShown()
+                            && programme.firstLocation().getStartDate().getTime() > System.currentTimeMillis()) {
+                        tile[0] = programmes.getChildAt(i);
+                        broadcast[0] = programme.firstLocation().getId();
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        assertNotNull("no tile to come on Meadow Sport", tile[0]);
+        while (shadowOf(hubs).getNextStartedActivity() != null) {
+            // what the start opened before the tap
+        }
+        tile[0].performClick();
+        Intent[] started = {null};
+        idleUntil(() -> (started[0] = shadowOf(hubs).getNextStartedActivity()) != null);
+        Activity card = Robolectric.buildActivity(CardActivity.class, started[0]).setup().get();
+
+        View[] record = {null};
+        idleUntil(() -> (record[0] = shownText(card, card.getString(StringResources.s_record_label))) != null);
+        assertNotNull("no Record on the card", record[0]);
+        record[0].performClick();
+        String told = card.getString(StringResources.s_record_single_success_message);
+        idleUntil(() -> shownText(card, told) != null);
+        assertTrue("no scheduled recording of " + broadcast[0], scheduled(broadcast[0]));
+        assertNotNull("Record not told", shownText(card, told));
     }
 
     /** Whether the server keeps a scheduled recording of the broadcast. */

@@ -78,10 +78,7 @@ public class NpvrManagerRecordTest {
         idleUntil(() -> (started[0] = shadowOf(guide).getNextStartedActivity()) != null);
         CardActivityTV card = Robolectric.buildActivity(CardActivityTV.class, started[0]).setup().get();
 
-        View[] record = {null};
-        idleUntil(() -> (record[0] = shownText(card, card.getString(StringResources.s_record_label))) != null);
-        assertNotNull("no Record on the card", record[0]);
-        record[0].performClick();
+        tapRecord(card);
         idleUntil(() -> scheduled(broadcast) && shownText(card, card.getString(StringResources.s_record_cancel_label)) != null);
         assertTrue("no scheduled recording of " + broadcast, scheduled(broadcast));
         idleUntil(() -> card.getString(StringResources.s_record_single_success_message).equals(ShadowToast.getTextOfLatestToast()));
@@ -132,10 +129,7 @@ public class NpvrManagerRecordTest {
         idleUntil(() -> (started[0] = shadowOf(hubs).getNextStartedActivity()) != null);
         Activity card = Robolectric.buildActivity(CardActivity.class, started[0]).setup().get();
 
-        View[] record = {null};
-        idleUntil(() -> (record[0] = shownText(card, card.getString(StringResources.s_record_label))) != null);
-        assertNotNull("no Record on the card", record[0]);
-        record[0].performClick();
+        tapRecord(card);
         String told = card.getString(StringResources.s_record_single_success_message);
         idleUntil(() -> shownText(card, told) != null);
         assertTrue("no scheduled recording of " + broadcast[0], scheduled(broadcast[0]));
@@ -145,6 +139,14 @@ public class NpvrManagerRecordTest {
     /** Whether the server keeps a scheduled recording of the broadcast. */
     private boolean scheduled(String broadcast) {
         return String.valueOf(backend.server().<Object>data("scheduled")).contains(broadcast);
+    }
+
+    /** Taps the card's Record once it shows. */
+    private static void tapRecord(Activity card) throws InterruptedException {
+        View[] record = {null};
+        idleUntil(() -> (record[0] = shownText(card, card.getString(StringResources.s_record_label))) != null);
+        assertNotNull("no Record on the card", record[0]);
+        record[0].performClick();
     }
 
     private static View shownText(Activity activity, String text) {

@@ -231,7 +231,7 @@ public class HubTabsTest {
     }
 
     /** Where the view shows on screen. */
-    private static Rect place(View view) {
+    public static Rect place(View view) {
         Rect place = new Rect();
         assertTrue(view.getGlobalVisibleRect(place));
         return place;

@@ -31,6 +31,7 @@ import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.ui.card.CardActivityTest;
 import com.alrelio.diamondcore.ui.card.tv.CardActivityTV;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
+import com.alrelio.diamondcore.ui.home.HubTabsTest;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 
 import org.junit.Rule;
@@ -84,7 +85,7 @@ public class MoreInfoTileActivityTVTest {
         HubsActivityHomeTest.idleUntil(() -> subtitle.length() > 0);
         assertEquals("Morning Bulletin", String.valueOf(title.getText()));
         assertTrue(title.isShown() && subtitle.isShown() && title.getHeight() > 0 && subtitle.getHeight() > 0);
-        assertFalse(Rect.intersects(bounds(title), bounds(subtitle)));
+        assertFalse(Rect.intersects(HubTabsTest.place(title), HubTabsTest.place(subtitle)));
         while (shadowOf(hubs).getNextStartedActivity() != null) {
             // what the start opened before the click
         }
@@ -132,13 +133,6 @@ public class MoreInfoTileActivityTVTest {
         HubsActivityHomeTest.idleUntil(() -> tile.getTileData() != null && Boolean.TRUE.equals(tile.getTileData().metadataBuilt));
         assertTrue(tile.isShown());
         return tile;
-    }
-
-    /** The view's place on the screen. */
-    private static Rect bounds(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** The title that the pager's current page shows. */

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.preference.SwitchPreference;
 
 import app.authority.ChannelsManager;
 import app.authority.ParentalControl;
@@ -150,7 +151,8 @@ public class SettingsSignedInTVTest {
 
     /**
      * J30 on TV: behind the PIN, Blocked channels opens the channel grid, and "select all" blocks every channel. Then
-     * a blocked channel's number typed at home asks for the PIN: a wrong one is refused, the right one plays it.
+     * a blocked channel's number typed at home asks for the PIN: a wrong one is refused, the right one plays it and
+     * turns PIN checking off, which the Parental PIN switch (J43) turns on again.
      */
     @Test
     public void blockedChannelsSelectAllBlocksEveryChannel() throws Exception {
@@ -189,6 +191,15 @@ public class SettingsSignedInTVTest {
         Robolectric.buildActivity(PlayerActivityForTelevision.class, started[0]).setup();
         idleUntil(() -> DiamondApplication.get().getPlayerViewModel().getPlayerState() != null);
         assertNotNull(DiamondApplication.get().getPlayerViewModel().getPlayerState());
+
+        // J43: that PIN turned PIN checking off; Parental control's switch shows it off and turns it on again.
+        assertFalse(ParentalControl.INSTANCE.isPinEnabled());
+        SettingsFragment again = parentalControl(SettingsActivityTVTest.openFrom(home));
+        SwitchPreference toggle = again.findPreference("pref_key_toggle_pin_code");
+        assertFalse(toggle.isChecked());
+        SettingsActivityTest.tap(again, "pref_key_toggle_pin_code");
+        assertTrue(toggle.isChecked());
+        assertTrue(ParentalControl.INSTANCE.isPinEnabled());
     }
 
     /**

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the operator's backend (see BackendServer): the feed of a search result section, the
- * endpoint that the "search" hub's section names in data/hubs.json with the user's searchString.
+ * endpoint that the "search" hub's section and the home hub's search results name in data/hubs.json
+ * with the user's searchString.
  */
 package server;
 

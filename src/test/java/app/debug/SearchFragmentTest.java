@@ -2,20 +2,31 @@ package app.debug;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.home.avenues.HomeAvenuesFragment;
+import app.tile.TVCardTileView;
 import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
+import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
+import com.alrelio.diamondcore.ui.home.tv.MoreInfoTileActivityTVTest;
+import hub.LoadingRow;
 
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -69,6 +80,55 @@ public class SearchFragmentTest {
         assertEquals(View.VISIBLE, noResults.getVisibility());
         assertEquals(View.GONE, search.getView().findViewById(R.id.recycler_view).getVisibility());
         assertEquals(View.GONE, search.getView().findViewById(R.id.search_hints).getVisibility());
+    }
+
+    /**
+     * J19 on TV: a word typed in the home's search row reloads the home with it as the searchString; the result row
+     * shows the programme on air on each channel whose name holds it, and a word that matches nothing shows none.
+     */
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-television")
+    public void onTvTheHomesSearchRowShowsTheMatchingTitles() throws Exception {
+        HubsActivity activity = HubsActivityHomeTest.launchAtHome();
+        HomeAvenuesFragment home = (HomeAvenuesFragment) activity.getSupportFragmentManager().findFragmentByTag("homeavenuesfragment");
+        type(activity, home, "news");
+        HubsActivityHomeTest.idleUntil(() -> row(home, "Search results") >= 0);
+        int results = row(home, "Search results");
+        assertTrue("no Search results row", results >= 0);
+        TVCardTileView tile = MoreInfoTileActivityTVTest.tile(activity, results, 0);
+        assertEquals(1, ((ListRowPresenter.ViewHolder) home.getRowViewHolder(results)).getGridView().getChildCount());
+        FeedItemLocationAll location = tile.getTileData().originalLocationRef;
+        assertEquals("channel://alrelio/harbour-news", location.getChannelEpgId());
+        assertEquals(backend.server().<Map<String, Map<String, Map<String, Object>>>>data("cards").get("programs")
+                .get(location.getParentFeedItem().getId()).get("title"), String.valueOf(((TextView) tile.findViewById(R.id.tile_title)).getText()));
+
+        type(activity, home, "zzz");
+        // The rows below the results load after them.
+        HubsActivityHomeTest.idleUntil(() -> row(home, "Partner apps") >= 0);
+        assertEquals(-1, row(home, "Search results"));
+    }
+
+    /** Types the word in the home's search row, moved down to as the remote does, and waits the 800 ms pause. */
+    private static void type(HubsActivity activity, HomeAvenuesFragment home, String word) throws InterruptedException {
+        HubsActivityHomeTest.idleUntil(() -> row(home, null) >= 0);
+        home.setSelectedPosition(row(home, null));
+        HubsActivityHomeTest.idleUntil(() -> activity.findViewById(androidx.leanback.R.id.lb_search_text_editor) != null);
+        EditText editor = activity.findViewById(androidx.leanback.R.id.lb_search_text_editor);
+        assertTrue(editor.isShown());
+        editor.requestFocus();
+        editor.setText(word);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+    }
+
+    /** The position of the home's row with the title (the search row for null), or -1. */
+    private static int row(HomeAvenuesFragment home, String title) {
+        for (int i = 0; home.getAdapter() != null && i < home.getAdapter().size(); i++) {
+            Object row = home.getAdapter().get(i);
+            if (title == null ? row instanceof LoadingRow : row instanceof ListRow && title.equals(((ListRow) row).getHeaderItem().getName())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static SearchFragment search(HubsActivity activity) {

@@ -7,8 +7,8 @@ import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Carries a button, a loading flag and a result, and on run hands all three to the button as a
- * ButtonResultAction.
+ * Carries a button, a loading flag and a result, and on run reverts the button's animation, then
+ * hands all three to a ResetButtonOnResult.
  */
 public final class ButtonProgressRunnable implements Runnable {
     public final CircularProgressButton button;

@@ -35,9 +35,9 @@ fun applyResultToButton(button: CircularProgressButton, event: Event<Resource<De
                 val bitmap = button.context.drawableToBitmap(R.drawable.ic_check)
                 val color = ContextCompat.getColor(button.context, R.color.color_bars_text2)
                 button.doneLoadingAnimation(color, bitmap)
-                // After 1.5 s this restores the text kept by setButtonText and passes on the
-                // delete outcome.
-                button.postDelayed(Runnable(ResetButtonOnResult(button, isLoading, result)), 1500)
+                // After 1.5 s this reverts the animation, restores the text kept by setButtonText
+                // and passes on the delete outcome.
+                button.postDelayed(ButtonProgressRunnable(button, isLoading, result), 1500)
             }
             is Resource.Error -> {
                 if (button.getState() == State.IDLE) {
@@ -45,8 +45,8 @@ fun applyResultToButton(button: CircularProgressButton, event: Event<Resource<De
                 }
                 val bitmap = button.context.drawableToBitmap(R.drawable.ic_cross)
                 button.doneLoadingAnimation(Color.RED, bitmap)
-                // On error only the text is restored, with no follow-up step.
-                button.postDelayed(Runnable(ResetButtonText(button)), 1500)
+                // On error the animation is reverted and the text restored, with no follow-up step.
+                button.postDelayed({ button.revertAnimation(ResetButtonText(button)) }, 1500)
             }
         }
     }

@@ -12,7 +12,6 @@ import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
-import androidx.core.view.ViewCompat
 import br.com.simplepass.loadingbutton.presentation.State
 
 open class CircularProgressButton @JvmOverloads constructor(
@@ -38,7 +37,7 @@ open class CircularProgressButton @JvmOverloads constructor(
     fun startAnimation() {
         if (state == State.IDLE || state == State.BEFORE_DRAW) {
             idleText = text
-            idleTint = ViewCompat.getBackgroundTintList(this)
+            idleTint = supportBackgroundTintList
         }
         state = State.PROGRESS
         isClickable = false
@@ -49,7 +48,7 @@ open class CircularProgressButton @JvmOverloads constructor(
     fun doneLoadingAnimation(fillColor: Int, bitmap: Bitmap) {
         state = State.DONE
         text = null
-        ViewCompat.setBackgroundTintList(this, ColorStateList.valueOf(fillColor))
+        supportBackgroundTintList = ColorStateList.valueOf(fillColor)
         setCompoundDrawablesWithIntrinsicBounds(BitmapDrawable(resources, bitmap), null, null, null)
     }
 
@@ -62,7 +61,7 @@ open class CircularProgressButton @JvmOverloads constructor(
     fun revertAnimation(onAnimationEnd: () -> Unit) {
         if (state == State.PROGRESS || state == State.DONE) {
             text = idleText
-            ViewCompat.setBackgroundTintList(this, idleTint)
+            supportBackgroundTintList = idleTint
             setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             isClickable = true
             state = State.IDLE

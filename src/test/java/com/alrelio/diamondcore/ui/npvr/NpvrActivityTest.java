@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -43,7 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * J40: the recordings manager shows the subscriber's recordings from the npvr service as rows; a recording ticked in
  * Edit (by a touch on its tick) is deleted alone there, which is told, or its failure, and the list leaves selection
- * mode; the buttons for all cancel what is scheduled, then delete what is recorded.
+ * mode, and the button serves the next one the same way; the buttons for all cancel what is scheduled, then delete what
+ * is recorded.
  */
 @RunWith(NewProcessTestRunner.class)
 @Config(qualifiers = "h720dp") // a phone's height, where the bar, the quota and the three rows all show
@@ -87,20 +89,21 @@ public class NpvrActivityTest {
         return texts;
     }
 
-    /** Clicks the shown view whose text starts so, once it shows. */
+    /** Touches the shown view whose text starts so, once it shows. */
     private static void click(NpvrActivity activity, String text) throws InterruptedException {
         Predicate<View> matches = v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith(text);
         idleUntil(() -> CardActivityTest.shown(activity, matches) != null);
         View view = CardActivityTest.shown(activity, matches);
         assertNotNull("no " + text + " shown", view);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        touch(activity, view);
     }
 
-    /** Clicks the shown button, then OK in the confirmation it opens. */
+    /** Touches the shown button, then OK in the confirmation it opens. */
     private static void confirm(NpvrActivity activity, String button) throws InterruptedException {
         click(activity, button);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue("no confirmation opened by " + button, dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     @Test
@@ -120,10 +123,20 @@ public class NpvrActivityTest {
         assertEquals(2, rows(activity).size());
         assertTrue(rows(activity).get(0).contains("Cycling|"));
         // Told, and back out of selection mode: no title of the selection, no tick shown.
-        assertTold(activity, activity.getString(R.string.s_npvr_management_alert_pvr_deleted_title));
+        String told = activity.getString(R.string.s_npvr_management_alert_pvr_deleted_title);
+        assertTold(activity, told);
         String selecting = activity.getString(R.string.s_npvr_management_edit_title);
         assertNull(CardActivityTest.shown(activity, v -> v instanceof TextView && selecting.contentEquals(((TextView) v).getText())));
         assertNull(CardActivityTest.shown(activity, v -> v instanceof CompoundButton));
+
+        // Once the button is back and the message gone, the next one is deleted from it the same way, and told too.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(CardActivityTest.shown(activity, v -> v instanceof TextView && told.contentEquals(((TextView) v).getText())));
+        tickFirstRowInEdit(activity);
+        confirm(activity, "Delete 1 recording");
+        idleUntil(recordings::isEmpty);
+        assertTrue(String.valueOf(recordings.keySet()), recordings.isEmpty());
+        assertTold(activity, told);
     }
 
     /** A recording gone from the server meanwhile (deleted elsewhere) can't be deleted: the failure is told. */

@@ -56,15 +56,21 @@ public final class NpvrRoutes implements Routes {
             Map<String, Object> description = new LinkedHashMap<>();
             description.put("kind", body.get("scheduledRecordKind"));
             description.put("channelId", body.get("channelId"));
-            description.put("targetScheduledEventId", body.get("target"));
-            description.put("requestedScheduledEventId", body.get("target"));
+            // A series recording names its series, the others the broadcast they record.
+            boolean series = "Series".equals(body.get("scheduledRecordKind"));
+            if (series) {
+                description.put("seriesId", body.get("target"));
+            } else {
+                description.put("targetScheduledEventId", body.get("target"));
+                description.put("requestedScheduledEventId", body.get("target"));
+            }
             description.put("startMargin", "PT" + number(body.get("startMargin")) + "S");
             description.put("endMargin", "PT" + number(body.get("endMargin")) + "S");
             description.put("toUtc", body.get("endUtc"));
             Map<String, Object> item = new LinkedHashMap<>();
             synchronized (scheduled) {
                 item.put("id", "scheduled-" + nextScheduledId++);
-                item.put("program", EpgRoutes.programAt(server, (String) body.get("target")));
+                item.put("program", series ? null : EpgRoutes.programAt(server, (String) body.get("target")));
                 item.put("description", description);
                 item.put("records", new ArrayList<>());
                 scheduled.put((String) item.get("id"), item);
@@ -146,11 +152,15 @@ public final class NpvrRoutes implements Routes {
     /**
      * A scheduled recording as the future list's feed holds it: its programme (or, for one of no known
      * programme, its broadcast), with the broadcast as location, from the start that its id names, which
-     * names the scheduled recording that matches it.
+     * names the scheduled recording that matches it; for a series, the series, with no episode to come
+     * that the stand-in schedules.
      */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> futureItem(Map<String, Object> scheduledRecording) {
         Map<String, Object> description = (Map<String, Object>) scheduledRecording.get("description");
+        if (description.get("seriesId") != null) {
+            return Collections.singletonMap("id", description.get("seriesId"));
+        }
         Map<String, Object> location = new LinkedHashMap<>();
         location.put("id", description.get("targetScheduledEventId"));
         location.put("channelId", description.get("channelId"));

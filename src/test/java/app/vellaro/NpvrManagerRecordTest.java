@@ -30,6 +30,9 @@ import com.alrelio.diamondcore.ui.epg.EpgFragment;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.card.tv.CardActivityTV;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
+import com.alrelio.diamondcore.ui.home.HubTabsTest;
+import com.alrelio.diamondcore.ui.home.tv.MoreInfoTileActivityTVTest;
+import app.tile.TVCardTileView;
 import com.alrelio.tvguide.EpgActivityFragmentTV;
 import com.alrelio.tvguide.EpgActivityFragmentTVTest;
 import com.alrelio.tvguide.EpgFragmentTV;
@@ -47,7 +50,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J39: Record on the card of a programme still to come (opened from the TV guide) creates a scheduled recording of
- * its broadcast on the npvr endpoint, and Cancel recording deletes it; the card says so, on TV and on the phone.
+ * its broadcast on the npvr endpoint, and Cancel recording deletes it; Record the series on a series' card schedules the
+ * series; the card says so, on TV and on the phone.
  */
 @RunWith(NewProcessTestRunner.class)
 public class NpvrManagerRecordTest {
@@ -134,6 +138,52 @@ public class NpvrManagerRecordTest {
         idleUntil(() -> shownText(card, told) != null);
         assertTrue("no scheduled recording of " + broadcast[0], scheduled(broadcast[0]));
         assertNotNull("Record not told", shownText(card, told));
+    }
+
+    /** "Record the series" on the phone card of The News, opened from home's Series tile, schedules the series and says so. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void recordTheSeriesOnThePhoneCardIsConfirmed() throws Exception {
+        backend.server().<Map<String, Map<String, Object>>>data("subscribers").get("subscriber-basic")
+                .put("offers", List.of("basic", "premium"));
+        HubsActivity home = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
+        Activity card = Robolectric.buildActivity(CardActivity.class,
+                HubTabsTest.click(home, HubTabsTest.tiles(home, "Series").getChildAt(0))).setup().get();
+        recordTheSeries(card, StringResources.s_record_series_label);
+        String told = card.getString(StringResources.s_record_series_success_message);
+        idleUntil(() -> shownText(card, told) != null);
+        assertNotNull("Record the series not told", shownText(card, told));
+    }
+
+    /** On TV, the same from The News's TV card, opened from home's Series tile; a toast says so. */
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television")
+    public void recordTheSeriesOnTheTvCardIsConfirmed() throws Exception {
+        backend.server().<Map<String, Map<String, Object>>>data("subscribers").get("subscriber-basic")
+                .put("offers", List.of("basic", "premium"));
+        HubsActivity home = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
+        TVCardTileView tile = MoreInfoTileActivityTVTest.tile(home, 2, 0);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what the start opened before the click
+        }
+        tile.performClick();
+        Intent[] started = {null};
+        idleUntil(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+        CardActivityTV card = Robolectric.buildActivity(CardActivityTV.class, started[0]).setup().get();
+        recordTheSeries(card, StringResources.s_record_series_label_long);
+        String told = card.getString(StringResources.s_record_series_success_message);
+        idleUntil(() -> told.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(told, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the card's Record the series (labelled so) once it shows; the server then keeps the series' recording. */
+    private void recordTheSeries(Activity card, int label) throws InterruptedException {
+        View[] record = {null};
+        idleUntil(() -> (record[0] = shownText(card, card.getString(label))) != null);
+        assertNotNull("no Record the series on the card", record[0]);
+        record[0].performClick();
+        idleUntil(() -> scheduled("series://alrelio/news"));
+        assertTrue("no scheduled recording of the series", scheduled("series://alrelio/news"));
     }
 
     /** Whether the server keeps a scheduled recording of the broadcast. */

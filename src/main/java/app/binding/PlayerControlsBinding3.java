@@ -254,8 +254,8 @@ public final class PlayerControlsBinding3 extends ChannelBaseBinding {
             }
         }
         // The bottom bar runs its own pending bindings on every pass, even when none of our bits
-        // were set.
-        this.playerControlsBottomBar.executePendingBindings();
+        // were set (executeBindingsOn, as the contained bar's executePendingBindings hands back to this binding).
+        executeBindingsOn(this.playerControlsBottomBar);
     }
 
     @Override

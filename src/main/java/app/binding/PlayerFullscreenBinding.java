@@ -70,8 +70,9 @@ public final class PlayerFullscreenBinding extends PlayerContainerBinding
         if ((dirtyFlags & 0x6L) != 0x0L) {
             super.fullscreenControls.setViewModel(viewModel);
         }
-        // The controls flush their pending bindings on every pass, whatever our own bits are.
-        super.fullscreenControls.executePendingBindings();
+        // The controls flush their pending bindings on every pass, whatever our own bits are (their own
+        // executePendingBindings would hand back to this binding mid-pass, which then rebinds every frame).
+        executeBindingsOn(super.fullscreenControls);
     }
 
     @Override

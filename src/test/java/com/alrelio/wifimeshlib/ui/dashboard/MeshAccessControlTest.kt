@@ -105,6 +105,7 @@ class MeshAccessControlTest {
         idleUntil { shows(activity, "Access control") }
         clickOn(activity, "Access control")
         idleUntil { shows(activity, "phone") }
+        assertEquals("Access control", activity.supportActionBar?.title.toString())
         assertTrue(apart(listOf(activity.requireViewById(R.id.grant)), showing(activity, "phone")))
         tap(activity.requireViewById(R.id.grant))
         idleUntil { accessControl(activity).contains("\"unrestricted\"") }

@@ -35,13 +35,14 @@ class MeshNetworkTest {
     fun dashboardShowsTheLiveTopology() {
         val activity = openDashboard(onboardingShown = true, signedIn = true)
         idleUntil { shows(activity, "Living room pod") }
-        assertEquals(activity.getString(R.string.s_settings_wifi_mesh), activity.supportActionBar?.title)
+        assertEquals(activity.getString(R.string.s_settings_wifi_mesh), activity.supportActionBar?.title.toString())
         assertTrue(shows(activity, "Kitchen pod"))
         assertTrue(apart(showing(activity, "Living room pod"), showing(activity, "1 connected device")))
 
         clickOn(activity, "All devices")
         idleUntil { shows(activity, "phone") }
         assertEquals(R.id.meshDashBoardAllNodesFragment, currentDestination(activity))
+        assertEquals("All devices", activity.supportActionBar?.title.toString())
         assertTrue(apart(showing(activity, "phone"), showing(activity, "192.168.1.20")))
     }
 
@@ -65,6 +66,10 @@ class MeshNetworkTest {
         clickOn(sheet.window!!.decorView, "Save")
         idleUntil { givenName("02:00:00:00:00:02") == "Office" }
         assertEquals("Office", givenName("02:00:00:00:00:02"))
+        // Back on the map, the title is the map's again, not the pod's.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { currentDestination(activity) == R.id.meshDashBoardTopologyFragment }
+        assertEquals("Network map", activity.supportActionBar?.title.toString())
     }
 
     /** With the controller offline the dashboard tells the network is not connected; a tap on that tells why. */

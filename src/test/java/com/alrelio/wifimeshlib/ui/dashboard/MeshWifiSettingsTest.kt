@@ -11,6 +11,7 @@ import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivityTest.Companion.tap
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -36,6 +37,7 @@ class MeshWifiSettingsTest {
         clickOn(activity, "Wi-Fi networks")
         idleUntil { shows(activity, "Home-5G") }
         assertTrue(shows(activity, "home-wifi-24"))
+        assertEquals("Wi-Fi networks", activity.supportActionBar?.title.toString())
         assertFalse(shows(activity, activity.getString(R.string.s_mesh_error, "")))
 
         tap(activity.requireViewById<CompoundButton>(R.id.toggle_switch))

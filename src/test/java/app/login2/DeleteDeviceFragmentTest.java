@@ -3,7 +3,6 @@ package app.login2;
 import static com.alrelio.diamondcore.ui.home.HubsActivityHomeTest.find;
 import static com.alrelio.diamondcore.ui.home.HubsActivityHomeTest.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.auth.api.RegistrationManager;
+import app.login.OnBoardingFragmentTest;
 import login.LoginState;
 import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.base.BackendServerRule;
@@ -25,7 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8, device limit: the account already holds its limit of devices (HTTP 409); one is unregistered from the list, then this one. */
+/**
+ * J8, device limit: the account already holds its limit of devices (HTTP 409); one is unregistered from the list, which
+ * covers the sign-in screen, then this one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteDeviceFragmentTest {
 
@@ -38,16 +41,16 @@ public class DeleteDeviceFragmentTest {
         SignInFragment signIn = HubsActivityHomeTest.openSignIn(activity);
         signIn.getLoginEditText().setText("family@example.com");
         signIn.getPasswordEditText().setText("family-pass");
-        activity.findViewById(R.id.signInButton).performClick();
+        OnBoardingFragmentTest.tap(activity, activity.findViewById(R.id.signInButton));
         idleUntil(() -> deviceRows(activity) == 2);
         assertEquals(2, deviceRows(activity));
         DeleteDeviceFragment list = find(activity.getSupportFragmentManager(), DeleteDeviceFragment.class);
         // The most recently connected device comes first: the kitchen tablet, by its model and its name.
         ViewGroup row = list.getView().findViewById(R.id.deviceContainer);
-        assertTrue(row.isShown());
+        assertEquals(List.of(), OnBoardingFragmentTest.seenTexts(signIn));
         assertEquals("SAMSUNG TABS9", ((TextView) row.getChildAt(0)).getText().toString());
         assertEquals("Kitchen tablet", ((TextView) row.getChildAt(1)).getText().toString());
-        row.performClick();
+        OnBoardingFragmentTest.tap(activity, row);
         idleUntil(() -> LoginStateManager.INSTANCE.getStateData().getValue() == LoginState.LOGIN_COMPLETE);
         assertEquals(LoginState.LOGIN_COMPLETE, LoginStateManager.INSTANCE.getStateData().getValue());
         List<Map<String, Object>> devices = SignInFragmentTest.devices(backend.server(), "family@example.com");

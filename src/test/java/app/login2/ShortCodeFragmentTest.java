@@ -4,18 +4,22 @@ import static com.alrelio.diamondcore.ui.home.HubsActivityHomeTest.find;
 import static com.alrelio.diamondcore.ui.home.HubsActivityHomeTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.List;
 
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 
+import app.login.OnBoardingFragment;
+import app.login.OnBoardingFragmentTest;
 import app.result.ShortCodeRepository;
 import login.LoginState;
 import com.alrelio.diamondcore.R;
@@ -44,7 +48,7 @@ public class ShortCodeFragmentTest {
         HubsActivity activity = HubsActivityStartTest.launchOnline();
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("pin_code_key", "1234").commit();
         idleUntil(() -> activity.findViewById(R.id.button_login) != null);
-        activity.findViewById(R.id.button_login).performClick();
+        OnBoardingFragmentTest.tap(activity, activity.findViewById(R.id.button_login));
         idleUntil(() -> ShortCodeRepository.Companion.getLastShortCodeData() != null);
         String code = ShortCodeRepository.Companion.getLastShortCodeData().getShortCode();
         ShortCodeFragment screen = find(activity.getSupportFragmentManager(), ShortCodeFragment.class);
@@ -52,6 +56,9 @@ public class ShortCodeFragmentTest {
         // The code's boxes show its characters.
         idleUntil(() -> code.substring(0, 1).equals(firstBox(screen)));
         assertEquals(code.substring(0, 1), firstBox(screen));
+        // The screen covers the onboarding under it.
+        assertTrue(OnBoardingFragmentTest.seenTexts(screen).contains("This code expires in 4 min."));
+        assertEquals(List.of(), OnBoardingFragmentTest.seenTexts(find(activity.getSupportFragmentManager(), OnBoardingFragment.class)));
 
         assertEquals(204, confirmOnWebPage(server, code, "viewer@example.com", "viewer-pass"));
         // The device polls every 5 s.

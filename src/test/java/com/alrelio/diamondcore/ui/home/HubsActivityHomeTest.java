@@ -13,9 +13,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.preference.PreferenceManager;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.auth.api.RegistrationManager;
+import app.login.OnBoardingFragmentTest;
+import app.login2.ShortCodeFragment;
 import app.login2.SignInFragment;
 import login.LoginState;
 import com.alrelio.diamondcore.R;
@@ -77,7 +80,7 @@ public class HubsActivityHomeTest {
         SignInFragment signIn = openSignIn(activity);
         signIn.getLoginEditText().setText(login);
         signIn.getPasswordEditText().setText(password);
-        activity.findViewById(R.id.signInButton).performClick();
+        OnBoardingFragmentTest.tap(activity, activity.findViewById(R.id.signInButton));
         idleUntil(() -> homeFragment(activity) != null);
         assertNotNull("home hub not shown; login state " + LoginStateManager.INSTANCE.getStateData().getValue()
                 + ", error " + LoginStateManager.INSTANCE.getErrorData().getValue(), homeFragment(activity));
@@ -91,12 +94,14 @@ public class HubsActivityHomeTest {
     public static SignInFragment openSignIn(HubsActivity activity) throws InterruptedException {
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("pin_code_key", "1234").commit();
         idleUntil(() -> activity.findViewById(R.id.button_login) != null);
-        activity.findViewById(R.id.button_login).performClick();
+        OnBoardingFragmentTest.tap(activity, activity.findViewById(R.id.button_login));
         idleUntil(() -> activity.findViewById(R.id.sign_manually_btn) != null);
         activity.findViewById(R.id.sign_manually_btn).performClick();
         idleUntil(() -> find(activity.getSupportFragmentManager(), SignInFragment.class) != null);
         SignInFragment signIn = find(activity.getSupportFragmentManager(), SignInFragment.class);
         assertNotNull("no sign-in screen", signIn);
+        // The sign-in screen covers the short-code screen under it.
+        assertEquals(List.of(), OnBoardingFragmentTest.seenTexts(find(activity.getSupportFragmentManager(), ShortCodeFragment.class)));
         return signIn;
     }
 

@@ -74,6 +74,7 @@ public class SettingsActivityTVTest {
         PinCodeFragment confirmation = HubsActivityHomeTest.find(first.getChildFragmentManager(), PinCodeFragment.class);
         assertEquals("Parental control PIN (step 2 of 2)",
                 ((TextView) confirmation.getView().findViewById(R.id.titleTextView)).getText().toString());
+        assertEquals(java.util.List.of(), OnBoardingFragmentTest.seenTexts(first));
         OnBoardingFragmentTest.enterPin(confirmation, "2580");
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(list.requireActivity()).receiveResult(started, shadowOf(newPin).getResultCode(), shadowOf(newPin).getResultIntent());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ScrollView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -96,7 +97,11 @@ public class HubsActivityHomeTest {
         idleUntil(() -> activity.findViewById(R.id.button_login) != null);
         OnBoardingFragmentTest.tap(activity, activity.findViewById(R.id.button_login));
         idleUntil(() -> activity.findViewById(R.id.sign_manually_btn) != null);
-        activity.findViewById(R.id.sign_manually_btn).performClick();
+        // A short phone screen shows the button once the user scrolls down to it.
+        View manually = activity.findViewById(R.id.sign_manually_btn);
+        ((ScrollView) manually.getParent().getParent()).scrollTo(0, manually.getBottom());
+        shadowOf(Looper.getMainLooper()).idle();
+        OnBoardingFragmentTest.tap(activity, manually);
         idleUntil(() -> find(activity.getSupportFragmentManager(), SignInFragment.class) != null);
         SignInFragment signIn = find(activity.getSupportFragmentManager(), SignInFragment.class);
         assertNotNull("no sign-in screen", signIn);

@@ -29,6 +29,7 @@ import com.alrelio.diamondcore.ui.card.CardActivityTest;
 import com.alrelio.diamondcore.ui.epg.EpgFragment;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.card.tv.CardActivityTV;
+import com.alrelio.diamondcore.ui.home.HubTabsTest;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 import com.alrelio.tvguide.EpgActivityFragmentTV;
 import com.alrelio.tvguide.EpgActivityFragmentTVTest;
@@ -141,11 +142,12 @@ public class NpvrManagerRecordTest {
         return String.valueOf(backend.server().<Object>data("scheduled")).contains(broadcast);
     }
 
-    /** Taps the card's Record once it shows. */
+    /** Taps the card's Record once it shows, on screen with a size. */
     private static void tapRecord(Activity card) throws InterruptedException {
         View[] record = {null};
         idleUntil(() -> (record[0] = shownText(card, card.getString(StringResources.s_record_label))) != null);
         assertNotNull("no Record on the card", record[0]);
+        HubTabsTest.place(record[0]);
         record[0].performClick();
     }
 

@@ -112,6 +112,7 @@ public class MoreInfoTileActivityTVTest {
         View[] moreInfo = {null};
         HubsActivityHomeTest.idleUntil(() -> (moreInfo[0] = CardActivityTest.shown(cardActivity, view -> view instanceof Button
                 && "More info".contentEquals(((Button) view).getText()))) != null);
+        HubTabsTest.place(moreInfo[0]);
         moreInfo[0].performClick();
         HubsActivityHomeTest.idleUntil(() -> cardActivity.getSupportFragmentManager().findFragmentByTag(MoreInfoCardFragment.TAG) != null);
         TextView cardTitle = cardActivity.getSupportFragmentManager().findFragmentByTag(MoreInfoCardFragment.TAG).requireView().findViewById(R.id.card_title);

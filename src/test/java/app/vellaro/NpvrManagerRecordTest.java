@@ -83,7 +83,7 @@ public class NpvrManagerRecordTest {
         idleUntil(() -> (started[0] = shadowOf(guide).getNextStartedActivity()) != null);
         CardActivityTV card = Robolectric.buildActivity(CardActivityTV.class, started[0]).setup().get();
 
-        tapRecord(card);
+        tapRecord(card, StringResources.s_record_label);
         idleUntil(() -> scheduled(broadcast) && shownText(card, card.getString(StringResources.s_record_cancel_label)) != null);
         assertTrue("no scheduled recording of " + broadcast, scheduled(broadcast));
         idleUntil(() -> card.getString(StringResources.s_record_single_success_message).equals(ShadowToast.getTextOfLatestToast()));
@@ -134,7 +134,7 @@ public class NpvrManagerRecordTest {
         idleUntil(() -> (started[0] = shadowOf(hubs).getNextStartedActivity()) != null);
         Activity card = Robolectric.buildActivity(CardActivity.class, started[0]).setup().get();
 
-        tapRecord(card);
+        tapRecord(card, StringResources.s_record_label);
         String told = card.getString(StringResources.s_record_single_success_message);
         idleUntil(() -> shownText(card, told) != null);
         assertTrue("no scheduled recording of " + broadcast[0], scheduled(broadcast[0]));
@@ -179,10 +179,7 @@ public class NpvrManagerRecordTest {
 
     /** Taps the card's Record the series (labelled so) once it shows; the server then keeps the series' recording. */
     private void recordTheSeries(Activity card, int label) throws InterruptedException {
-        View[] record = {null};
-        idleUntil(() -> (record[0] = shownText(card, card.getString(label))) != null);
-        assertNotNull("no Record the series on the card", record[0]);
-        record[0].performClick();
+        tapRecord(card, label);
         idleUntil(() -> scheduled("series://alrelio/news"));
         assertTrue("no scheduled recording of the series", scheduled("series://alrelio/news"));
     }
@@ -192,10 +189,10 @@ public class NpvrManagerRecordTest {
         return String.valueOf(backend.server().<Object>data("scheduled")).contains(broadcast);
     }
 
-    /** Taps the card's Record once it shows, on screen with a size. */
-    private static void tapRecord(Activity card) throws InterruptedException {
+    /** Taps the card's Record (or the action of that label) once it shows, on screen with a size. */
+    private static void tapRecord(Activity card, int label) throws InterruptedException {
         View[] record = {null};
-        idleUntil(() -> (record[0] = shownText(card, card.getString(StringResources.s_record_label))) != null);
+        idleUntil(() -> (record[0] = shownText(card, card.getString(label))) != null);
         assertNotNull("no Record on the card", record[0]);
         HubTabsTest.place(record[0]);
         record[0].performClick();

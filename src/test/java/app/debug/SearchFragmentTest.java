@@ -2,20 +2,27 @@ package app.debug;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
+import com.alrelio.diamondcore.base.data.model.FeedItem;
+import com.alrelio.diamondcore.ui.card.CardActivity;
+import com.alrelio.diamondcore.ui.home.HubTabsTest;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * J19: the search widget of the home hub opens the search (hub key "search"); a query of 3 characters or more
- * loads the search hub's result section with the searchString, and its tiles are the server's matches.
+ * loads the search hub's result section with the searchString, and its tiles are the server's matches, shown over home.
  */
 @RunWith(NewProcessTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -47,6 +54,16 @@ public class SearchFragmentTest {
         HubsActivityHomeTest.idleUntil(() -> results(search) != null && results(search).getAdapter().getItemCount() == 1);
         assertEquals(1, results(search).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, search.getView().findViewById(R.id.recycler_view).getVisibility());
+        // The results hide home beneath them, and a tap on one opens the card of the programme it shows.
+        Fragment home = activity.getSupportFragmentManager().findFragmentByTag("homeavenuesfragment");
+        assertTrue(HubTabsTest.hides(search.requireView(), home.requireView()));
+        HubsActivityHomeTest.idleUntil(() -> results(search).getChildCount() > 0);
+        View result = results(search).getChildAt(0);
+        Intent card = HubTabsTest.tap(activity, result);
+        assertEquals(CardActivity.class.getName(), card.getComponent().getClassName());
+        FeedItem programme = card.getBundleExtra("params").getParcelable("feedItem");
+        assertTrue(HubTabsTest.shownTexts(result).contains(backend.server().<Map<String, Map<String, Map<String, Object>>>>data("cards")
+                .get("programs").get(programme.getId()).get("title")));
     }
 
     /** Under 3 characters the hints show and no result list; a query that matches nothing shows "no results". */

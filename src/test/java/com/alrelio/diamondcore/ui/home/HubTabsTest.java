@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -51,7 +54,7 @@ import org.robolectric.annotation.Config;
  * J15, J16: the hubs of the bottom navigation show their avenues, from the platform's hub of their key, as tabs.
  * J15: a section of an avenue shows its feed's items as tiles, each with its programme's title, and a tile runs
  * its section's click action: a card, the player, a switch between actions, a card from an endpoint, nothing.
- * J17: a hub tile opens its hub stacked in the current tab, without tabs.
+ * J17: a hub tile opens its hub stacked in the current tab, without tabs, over the tab's avenue.
  * J15 on TV: the home's rows are rebuilt over the ones shown.
  */
 @RunWith(NewProcessTestRunner.class)
@@ -146,6 +149,12 @@ public class HubTabsTest {
         assertTrue(hub(home).getTag().startsWith("discover_"));
         assertTrue(hub(home).isVisible());
         assertEquals(View.GONE, activity.findViewById(R.id.hub_tabs).getVisibility());
+        // The hub hides home beneath it, and a tap on its tile opens the card of the programme the tile shows.
+        assertTrue(hides(hub(home).requireView(), home.requireView()));
+        View tile = tile(tiles(activity, "All channels"), 0, null);
+        FeedItem programme = tap(activity, tile).getBundleExtra("params").getParcelable("feedItem");
+        assertTrue(shownTexts(tile).contains(backend.server().<Map<String, Map<String, Map<String, Object>>>>data("cards")
+                .get("programs").get(programme.getId()).get("title")));
     }
 
     /** The hub that a tile stacked in the home tab. */
@@ -216,6 +225,35 @@ public class HubTabsTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Taps the view at the middle of its place on screen, a finger down and up on the window; the activity it starts. */
+    public static Intent tap(HubsActivity activity, View view) throws InterruptedException {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // what opened before the tap
+        }
+        Rect place = place(view);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(now, now, action, place.exactCenterX(), place.exactCenterY(), 0));
+        }
+        HubsActivityHomeTest.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Whether the view, drawn over another, hides each text that the other shows: an opaque background over all of it. */
+    public static boolean hides(View over, View under) {
+        Rect place = new Rect();
+        if (under instanceof TextView && under.isShown() && under.getGlobalVisibleRect(place)) {
+            return over.getBackground() != null && over.getBackground().getOpacity() == PixelFormat.OPAQUE
+                    && place(over).contains(place);
+        }
+        for (int i = 0; under != over && under instanceof ViewGroup && i < ((ViewGroup) under).getChildCount(); i++) {
+            if (!hides(over, ((ViewGroup) under).getChildAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** The shown text view among the view and its children whose text matches, or null. */
     private static TextView shownText(View view, Predicate<String> matches) {
         if (view instanceof TextView && view.isShown() && matches.test(String.valueOf(((TextView) view).getText()))) {
@@ -238,7 +276,7 @@ public class HubTabsTest {
     }
 
     /** The texts that the view and its children show. */
-    private static List<CharSequence> shownTexts(View view) {
+    public static List<CharSequence> shownTexts(View view) {
         List<CharSequence> texts = new ArrayList<>();
         if (view instanceof TextView && view.isShown()) {
             texts.add(String.valueOf(((TextView) view).getText()));

@@ -1058,7 +1058,8 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
         } else {
             showFragment("homeavenuesfragment") {
                 if (isTvDevice()) HomeAvenuesFragment.create(
-                    key = DmsSettingsManager.getInstance().getStringOrDefault("platform.hubkeys", "home", "android")
+                    key = DmsSettingsManager.getInstance().getStringOrDefault("platform.hubkeys", "home", "android"),
+                    showToolbarLogo = true
                 ) else AvenuesFragment().apply {
                     arguments = AvenuesFragment.createArgs(
                         null,

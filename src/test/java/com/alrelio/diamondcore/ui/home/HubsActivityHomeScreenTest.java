@@ -2,6 +2,7 @@ package com.alrelio.diamondcore.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +10,16 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.home.avenues.HomeAvenuesFragment;
+import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
+import com.alrelio.tvguide.EpgActivityFragmentTV;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,11 +61,22 @@ public class HubsActivityHomeScreenTest {
         assertTrue(fromLauncher.isFinishing());
     }
 
-    /** On TV, HOME pressed again while the user is further down the home screen brings it back to its first row. */
+    /**
+     * On TV, home shows its hubs' tabs and the toolbar's TV guide and Settings, with no bottom bar over its rows; HOME
+     * pressed again while the user is further down the home screen brings it back to its first row; TV guide opens the guide.
+     */
     @Test
-    @Config(qualifiers = "television")
+    @Config(qualifiers = "w960dp-h540dp-television")
     public void onTvHomeAgainGoesBackToTheFirstRow() throws Exception {
-        HubsActivity hubs = HubsActivityHomeTest.launchAtHome();
+        HubsActivity hubs = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
+        TabLayout tabs = hubs.findViewById(R.id.hub_tabs);
+        HubsActivityHomeTest.idleUntil(() -> tabs.getTabCount() == 2);
+        assertTrue(tabs.isShown());
+        assertEquals("Kids", String.valueOf(tabs.getTabAt(1).getText()));
+        assertTrue(HubTabsTest.place(hubs.findViewById(R.id.settings)).width() > 0);
+        View guide = hubs.findViewById(R.id.tv_guide);
+        assertTrue(HubTabsTest.place(guide).width() > 0);
+        assertNull(hubs.findViewById(R.id.navigation_view));
         HomeAvenuesFragment home = (HomeAvenuesFragment) hubs.getSupportFragmentManager().findFragmentByTag("homeavenuesfragment");
         HubsActivityHomeTest.idleUntil(() -> home.getAdapter() != null && home.getAdapter().size() > 1);
         home.setSelectedPosition(1);
@@ -75,5 +91,8 @@ public class HubsActivityHomeScreenTest {
         ReflectionHelpers.callInstanceMethod(hubs, "onPostResume");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(0, home.getSelectedPosition());
+
+        guide.performClick();
+        assertEquals(EpgActivityFragmentTV.class.getName(), shadowOf(hubs).getNextStartedActivity().getComponent().getClassName());
     }
 }

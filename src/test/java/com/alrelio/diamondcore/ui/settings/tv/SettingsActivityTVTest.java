@@ -99,8 +99,9 @@ public class SettingsActivityTVTest {
 
     /** Opens Settings from the home toolbar and returns the list it shows. */
     public static SettingsFragment openFrom(HubsActivity hubs) throws Exception {
-        assertTrue(shadowOf(hubs).getOptionsMenu().findItem(R.id.settings).isVisible());
-        shadowOf(hubs).clickMenuItem(R.id.settings);
+        View item = hubs.findViewById(R.id.settings);
+        assertTrue(item.isShown());
+        item.performClick();
         Intent started = shadowOf(hubs).getNextStartedActivity();
         assertEquals(SettingsActivityTV.class.getName(), started.getComponent().getClassName());
         SettingsActivityTV settings = Robolectric.buildActivity(SettingsActivityTV.class, started).setup().get();

@@ -126,13 +126,7 @@ public class NpvrManagerRecordTest {
             return false;
         });
         assertNotNull("no tile to come on Meadow Sport", tile[0]);
-        while (shadowOf(hubs).getNextStartedActivity() != null) {
-            // what the start opened before the tap
-        }
-        tile[0].performClick();
-        Intent[] started = {null};
-        idleUntil(() -> (started[0] = shadowOf(hubs).getNextStartedActivity()) != null);
-        Activity card = Robolectric.buildActivity(CardActivity.class, started[0]).setup().get();
+        Activity card = Robolectric.buildActivity(CardActivity.class, HubTabsTest.click(hubs, tile[0])).setup().get();
 
         tapRecord(card, StringResources.s_record_label);
         String told = card.getString(StringResources.s_record_single_success_message);
@@ -164,13 +158,7 @@ public class NpvrManagerRecordTest {
                 .put("offers", List.of("basic", "premium"));
         HubsActivity home = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
         TVCardTileView tile = MoreInfoTileActivityTVTest.tile(home, 2, 0);
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // what the start opened before the click
-        }
-        tile.performClick();
-        Intent[] started = {null};
-        idleUntil(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
-        CardActivityTV card = Robolectric.buildActivity(CardActivityTV.class, started[0]).setup().get();
+        CardActivityTV card = Robolectric.buildActivity(CardActivityTV.class, HubTabsTest.click(home, tile)).setup().get();
         recordTheSeries(card, StringResources.s_record_series_label_long);
         String told = card.getString(StringResources.s_record_series_success_message);
         idleUntil(() -> told.equals(ShadowToast.getTextOfLatestToast()));

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 public final class EpgRoutes implements Routes {
-    private static final long DAY = Duration.ofDays(1).toMillis();
+    static final long DAY = Duration.ofDays(1).toMillis();
     /** The app keys a channel by its epg id under this scheme (Channel's "channel://alrelio/" + epgid). */
     static final String CHANNEL_KEY = "channel://alrelio/";
 
@@ -36,24 +36,9 @@ public final class EpgRoutes implements Routes {
             } catch (DateTimeParseException | NullPointerException e) {
                 return BackendServer.Response.error(400, "Bad start or range");
             }
-            Map<String, Object> schedules = server.data("epg");
             List<Object> feed = new ArrayList<>();
             for (Object channel : channels) {
-                List<Object> day = (List<Object>) schedules.get(epgId(channel));
-                if (day == null) {
-                    continue;
-                }
-                for (long midnight = start - Math.floorMod(start, DAY) - DAY; midnight < end; midnight += DAY) {
-                    long time = midnight;
-                    for (Object entry : day) {
-                        Map<String, Object> broadcast = (Map<String, Object>) entry;
-                        long length = ((Number) broadcast.get("minutes")).longValue() * 60_000L;
-                        if (time < end && time + length > start) {
-                            feed.add(program((String) broadcast.get("program"), String.valueOf(channel), time, length));
-                        }
-                        time += length;
-                    }
-                }
+                feed.addAll(broadcasts(server, channel, start, end));
             }
             return BackendServer.Response.json(Collections.singletonMap("result", Collections.singletonMap("feed", feed)));
         });
@@ -105,6 +90,25 @@ public final class EpgRoutes implements Routes {
         return null;
     }
 
+    /** The program items of the channel's broadcasts that overlap the range, located on it; none for an unknown channel. */
+    @SuppressWarnings("unchecked")
+    static List<Object> broadcasts(BackendServer server, Object channel, long start, long end) {
+        List<Object> day = (List<Object>) server.<Map<String, Object>>data("epg").get(epgId(channel));
+        List<Object> feed = new ArrayList<>();
+        for (long midnight = start - Math.floorMod(start, DAY) - DAY; day != null && midnight < end; midnight += DAY) {
+            long time = midnight;
+            for (Object entry : day) {
+                Map<String, Object> broadcast = (Map<String, Object>) entry;
+                long length = ((Number) broadcast.get("minutes")).longValue() * 60_000L;
+                if (time < end && time + length > start) {
+                    feed.add(program((String) broadcast.get("program"), String.valueOf(channel), time, length));
+                }
+                time += length;
+            }
+        }
+        return feed;
+    }
+
     /** The app's channel list parameter: a JSON array of channel ids or its list alias, absent for none. */
     private static List<Object> channelList(String param) throws java.io.IOException {
         return ListAliasRoutes.ids(param);
@@ -116,7 +120,7 @@ public final class EpgRoutes implements Routes {
         return id.startsWith(CHANNEL_KEY) ? id.substring(CHANNEL_KEY.length()) : id;
     }
 
-    private static long parseDate(String text) {
+    static long parseDate(String text) {
         try {
             return OffsetDateTime.parse(text).toInstant().toEpochMilli();
         } catch (DateTimeParseException e) {

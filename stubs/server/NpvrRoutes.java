@@ -73,6 +73,7 @@ public final class NpvrRoutes implements Routes {
                 item.put("program", series ? null : EpgRoutes.programAt(server, (String) body.get("target")));
                 item.put("description", description);
                 item.put("records", new ArrayList<>());
+                item.put("episodes", series ? episodes(server, body.get("target"), body.get("channelId"), item.get("id")) : List.of());
                 scheduled.put((String) item.get("id"), item);
             }
             return result(info(item));
@@ -152,14 +153,19 @@ public final class NpvrRoutes implements Routes {
     /**
      * A scheduled recording as the future list's feed holds it: its programme (or, for one of no known
      * programme, its broadcast), with the broadcast as location, from the start that its id names, which
-     * names the scheduled recording that matches it; for a series, the series, with no episode to come
-     * that the stand-in schedules.
+     * names the scheduled recording that matches it; for a series, the series, whose elements are the
+     * episodes it schedules, less those that start after its end (toUtc) once it is stopped.
      */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> futureItem(Map<String, Object> scheduledRecording) {
         Map<String, Object> description = (Map<String, Object>) scheduledRecording.get("description");
         if (description.get("seriesId") != null) {
-            return Collections.singletonMap("id", description.get("seriesId"));
+            List<Object> episodes = new ArrayList<>((List<Object>) scheduledRecording.get("episodes"));
+            if (description.get("toUtc") != null) {
+                long end = EpgRoutes.parseDate((String) description.get("toUtc"));
+                episodes.removeIf(episode -> start(episode) >= end);
+            }
+            return Map.of("id", description.get("seriesId"), "elements", episodes);
         }
         Map<String, Object> location = new LinkedHashMap<>();
         location.put("id", description.get("targetScheduledEventId"));
@@ -172,6 +178,32 @@ public final class NpvrRoutes implements Routes {
         item.put("id", program != null ? program : description.get("targetScheduledEventId"));
         item.put("locations", Collections.singletonList(location));
         return item;
+    }
+
+    /**
+     * What a series recording schedules: the broadcasts of the series' episodes (data/cards.json) on its channel that
+     * start within the day to come, each matched to the scheduled recording.
+     */
+    @SuppressWarnings("unchecked")
+    private static List<Object> episodes(BackendServer server, Object seriesId, Object channelId, Object scheduledId) {
+        Map<String, Object> series = server.<Map<String, Map<String, Map<String, Object>>>>data("cards").get("series").get(seriesId);
+        long now = System.currentTimeMillis();
+        List<Object> episodes = new ArrayList<>();
+        for (Object item : EpgRoutes.broadcasts(server, channelId, now, now + EpgRoutes.DAY)) {
+            Map<String, Object> episode = (Map<String, Object>) item;
+            if (series != null && ((List<Object>) series.get("episodes")).contains(episode.get("id")) && start(episode) >= now) {
+                ((List<Map<String, Object>>) episode.get("locations")).get(0).put("matchingScheduledRecordings",
+                        List.of(Map.of("id", scheduledId, "recordOutcome", "WillBeRecorded")));
+                episodes.add(episode);
+            }
+        }
+        return episodes;
+    }
+
+    /** When an episode's broadcast starts. */
+    @SuppressWarnings("unchecked")
+    private static long start(Object episode) {
+        return Instant.parse((String) ((List<Map<String, Object>>) ((Map<String, Object>) episode).get("locations")).get(0).get("startDate")).toEpochMilli();
     }
 
     private static Map<String, Object> figures(int count, long secs) {

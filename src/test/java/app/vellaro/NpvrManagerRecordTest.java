@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,6 +33,8 @@ import com.alrelio.diamondcore.ui.card.tv.CardActivityTV;
 import com.alrelio.diamondcore.ui.home.HubTabsTest;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 import com.alrelio.diamondcore.ui.home.HubTabsTest;
+import com.alrelio.diamondcore.ui.npvr.NpvrActivity;
+import com.alrelio.diamondcore.ui.npvr.NpvrActivityTest;
 import com.alrelio.diamondcore.ui.home.tv.MoreInfoTileActivityTVTest;
 import app.tile.TVCardTileView;
 import com.alrelio.tvguide.EpgActivityFragmentTV;
@@ -135,9 +138,15 @@ public class NpvrManagerRecordTest {
         assertNotNull("Record not told", shownText(card, told));
     }
 
-    /** "Record the series" on the phone card of The News, opened from home's Series tile, schedules the series and says so. */
+    /**
+     * "Record the series" on the phone card of The News, opened from home's Series tile, schedules the series and says
+     * so. Then (J40) Settings → Recordings shows it as a row, its title apart from the count of the episodes it
+     * schedules (The News's three broadcasts of the day to come); tapped, the row opens them; back, its stop control,
+     * tapped where it shows and confirmed, ends the series on the server, which is told.
+     */
     @Test
     @Config(qualifiers = "h2000dp")
+    @SuppressWarnings("unchecked")
     public void recordTheSeriesOnThePhoneCardIsConfirmed() throws Exception {
         backend.server().<Map<String, Map<String, Object>>>data("subscribers").get("subscriber-basic")
                 .put("offers", List.of("basic", "premium"));
@@ -148,6 +157,31 @@ public class NpvrManagerRecordTest {
         String told = card.getString(StringResources.s_record_series_success_message);
         idleUntil(() -> shownText(card, told) != null);
         assertNotNull("Record the series not told", shownText(card, told));
+
+        card.finish();
+        NpvrActivity recordings = NpvrActivityTest.open(home, 4);
+        View title = shownText(recordings, "The News");
+        View count = shownText(recordings, "3 episodes");
+        assertNotNull(NpvrActivityTest.rows(recordings).toString(), count);
+        assertFalse("the title over the count", Rect.intersects(HubTabsTest.place(title), HubTabsTest.place(count)));
+
+        NpvrActivityTest.click(recordings, "The News");
+        idleUntil(() -> NpvrActivityTest.rows(recordings).size() == 4);
+        String episodes = NpvrActivityTest.rows(recordings).toString();
+        for (String episode : List.of("Scheduled recordings|(3)|", "Morning Bulletin|", "Noon News|", "Evening News|")) {
+            assertTrue(episodes, episodes.contains(episode));
+        }
+        recordings.getOnBackPressedDispatcher().onBackPressed();
+        idleUntil(() -> NpvrActivityTest.rows(recordings).size() == 4);
+
+        NpvrActivityTest.confirm(recordings, recordings.getString(StringResources.s_record_series_stop_label2));
+        Map<String, Object> series = (Map<String, Object>) backend.server().<Map<String, Map<String, Object>>>data("scheduled")
+                .values().stream().filter(item -> String.valueOf(item).contains("series://alrelio/news")).findFirst().get().get("description");
+        idleUntil(() -> series.get("toUtc") != null);
+        assertNotNull("the series is not stopped", series.get("toUtc"));
+        String stopped = recordings.getString(StringResources.s_record_cancel_series_success_message);
+        idleUntil(() -> shownText(recordings, stopped) != null);
+        assertNotNull("the stop not told", shownText(recordings, stopped));
     }
 
     /** On TV, the same from The News's TV card, opened from home's Series tile; a toast says so. */

@@ -56,17 +56,21 @@ public class NpvrActivityTest {
 
     /** The recordings manager opened by a signed-in subscriber from Settings (bottom navigation), with its rows shown. */
     private static NpvrActivity open() throws InterruptedException {
-        HubsActivity hubs = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
+        return open(HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass"), 3);
+    }
+
+    /** The recordings manager opened from Settings (bottom navigation) of the signed-in home, once it shows that many rows. */
+    public static NpvrActivity open(HubsActivity hubs, int rows) throws InterruptedException {
         SettingsActivityTest.tap(SettingsActivityTest.openFromNavigation(hubs), "pref_key_npvr_management");
         Intent started = shadowOf(hubs).getNextStartedActivity();
         assertEquals(NpvrActivity.class.getName(), started.getComponent().getClassName());
         NpvrActivity activity = Robolectric.buildActivity(NpvrActivity.class, started).setup().get();
-        idleUntil(() -> rows(activity).size() == 3);
+        idleUntil(() -> rows(activity).size() == rows);
         return activity;
     }
 
     /** The texts of each row that the recordings list shows. */
-    private static List<String> rows(NpvrActivity activity) {
+    public static List<String> rows(NpvrActivity activity) {
         List<String> rows = new ArrayList<>();
         RecyclerView list = (RecyclerView) CardActivityTest.shown(activity, R.id.npvr_recycler_view);
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
@@ -90,7 +94,7 @@ public class NpvrActivityTest {
     }
 
     /** Touches the shown view whose text starts so, once it shows. */
-    private static void click(NpvrActivity activity, String text) throws InterruptedException {
+    public static void click(NpvrActivity activity, String text) throws InterruptedException {
         Predicate<View> matches = v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith(text);
         idleUntil(() -> CardActivityTest.shown(activity, matches) != null);
         View view = CardActivityTest.shown(activity, matches);
@@ -99,7 +103,7 @@ public class NpvrActivityTest {
     }
 
     /** Touches the shown button, then OK in the confirmation it opens. */
-    private static void confirm(NpvrActivity activity, String button) throws InterruptedException {
+    public static void confirm(NpvrActivity activity, String button) throws InterruptedException {
         click(activity, button);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue("no confirmation opened by " + button, dialog.isShowing());

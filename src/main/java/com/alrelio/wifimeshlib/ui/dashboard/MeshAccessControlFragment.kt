@@ -369,8 +369,8 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
 
                 Resource2.Status.ERROR -> {
                     swipeToRefresh.isRefreshing = false
-                    // loading is true once a device has been shown from a success. After that,
-                    // ERROR and FORBIDDEN only stop the spinner and keep the shown data.
+                    // flag is true once a device has been shown. After that, ERROR only stops the
+                    // spinner and keeps the shown data.
                     if (!flag) {
                         result.data?.let {
                             device = it
@@ -381,10 +381,10 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
 
                 Resource2.Status.NOTHING -> {
                     swipeToRefresh.isRefreshing = false
-                    if (!flag) {
-                        flag = true
-                        showDevice(device)
-                    }
+                    // The reset above: each new view (also back from the schedule editor) shows the
+                    // held device and its name as the title again.
+                    flag = true
+                    showDevice(device)
                 }
 
                 else -> {}

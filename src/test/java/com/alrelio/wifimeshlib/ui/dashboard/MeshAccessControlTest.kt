@@ -70,11 +70,23 @@ class MeshAccessControlTest {
     fun addedTimeRangeIsSaved() {
         val activity = openPhoneAccessControl()
         // The schedule's row, below the restriction's row that shows "Every day" too.
-        val rows = ArrayList<View>()
-        activity.window.decorView.findViewsWithText(rows, "Every day", View.FIND_VIEWS_WITH_TEXT)
-        var row: View? = rows.last()
-        while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
-        tap(row!!)
+        fun scheduleRow(): View {
+            val rows = ArrayList<View>()
+            activity.window.decorView.findViewsWithText(rows, "Every day", View.FIND_VIEWS_WITH_TEXT)
+            var row: View? = rows.last()
+            while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
+            return row!!
+        }
+        assertEquals("phone", activity.supportActionBar?.title.toString())
+        // The editor is titled by its schedule; back from it unchanged, the device's title shows again.
+        tap(scheduleRow())
+        idleUntil { currentDestination(activity) == R.id.meshEditSchedulesFragment }
+        assertEquals("Every day", activity.supportActionBar?.title.toString())
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { currentDestination(activity) == R.id.meshAccessControlFragment && shows(activity, "Allow access") }
+        assertEquals("phone", activity.supportActionBar?.title.toString())
+
+        tap(scheduleRow())
         idleUntil { currentDestination(activity) == R.id.meshEditSchedulesFragment }
         shadowOf(activity).clickMenuItem(R.id.mesh_add)
         val picker: Dialog = ShadowDialog.getLatestDialog()

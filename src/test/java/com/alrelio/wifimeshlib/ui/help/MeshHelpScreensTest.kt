@@ -79,6 +79,10 @@ class MeshHelpScreensTest {
         idleUntil { shows(activity, "Another guide") }
         assertEquals(R.id.meshZenvaVelFragment, currentDestination(activity))
         assertTrue(shows(activity, "Follow the steps in the app to set up your network."))
+        assertEquals("Buy pods", title(activity))
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { currentDestination(activity) == R.id.meshStaticSetupFragment }
+        assertEquals("Install my Wi-Fi network", title(activity))
     }
 
     /** The stop Wi-Fi help is opened by the help link (link "stopWifi") of the introduction's second page. */
@@ -86,13 +90,23 @@ class MeshHelpScreensTest {
     fun introductionHelpLinkOpensStopWifi() {
         val activity = openHelpTopic("Watch the introduction")
         idleUntil { shows(activity, "Welcome") }
+        assertEquals("Watch the introduction", title(activity))
         clickOn(activity, "Next")
         idleUntil { shows(activity, "How do I stop the Wi-Fi?") }
         clickOn(activity, "How do I stop the Wi-Fi?")
         idleUntil { shows(activity, "Stop Wi-Fi") }
         assertEquals(R.id.meshStopWifiFragment, currentDestination(activity))
         assertTrue(shows(activity, "Wi-Fi can be switched off for the night from the access control schedules."))
+        assertEquals("Stop the Wi-Fi", title(activity))
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { currentDestination(activity) == R.id.onBoardingFragment }
+        assertEquals("Watch the introduction", title(activity))
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { currentDestination(activity) == R.id.meshHelpMainFragment }
+        assertEquals("Help", title(activity))
     }
+
+    private fun title(activity: MeshDashBoardActivity) = activity.supportActionBar?.title.toString()
 
     private fun openHelpTopic(topic: String): MeshDashBoardActivity {
         val activity = openDashboard(onboardingShown = true)

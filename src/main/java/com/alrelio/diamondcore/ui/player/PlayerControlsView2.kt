@@ -48,6 +48,11 @@ constructor(
     var restartButton: ImageView? = null
     var epgMetadataUpdater: EpgUpdater? = null
     var viewModel: PlayerViewModel? = null
+        set(value) {
+            field = value
+            // The bound player data shows the channel-list button as the layout's showChannelListButton says.
+            value?.playerData?.showChannelListButton = showChannelListButton
+        }
     var callbackExt: Callback? = null
 
     /** Told when the options or the action control of the player is clicked. */

@@ -120,9 +120,9 @@ public final class SharedEpg {
 
     /**
      * Registers the listener for the channel's schedule and hands it the loaded list at once, waits
-     * for a load already running, or starts one over the window LoginStateManager sets (from
-     * lastRefreshTime before now to lastCleanupTime after it). A failed load is tried again on the
-     * next request.
+     * for a load already running, or starts one over the window LoginStateManager sets (from now
+     * plus lastRefreshTime, negative for a start before now, to now plus lastCleanupTime). A failed
+     * load is tried again on the next request.
      */
     public final void retrieve(EpgListener listener, String channelEpgId) {
         synchronized (listeners) {
@@ -172,7 +172,7 @@ public final class SharedEpg {
             }
         });
         long now = System.currentTimeMillis();
-        interactor.configure(channelEpgId, now - lastRefreshTime, now + lastCleanupTime);
+        interactor.configure(channelEpgId, now + lastRefreshTime, now + lastCleanupTime);
         pending.disposable = interactor.execute();
     }
 

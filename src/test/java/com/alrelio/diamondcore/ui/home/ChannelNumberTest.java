@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.preference.PreferenceManager;
 
@@ -17,8 +21,10 @@ import login.LoginState;
 import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.base.BackendServerRule;
 import com.alrelio.diamondcore.base.NewProcessTestRunner;
+import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 import com.alrelio.diamondcore.login.LoginStateManager;
+import com.alrelio.diamondcore.ui.common.RCUNumberView;
 import com.alrelio.diamondcore.ui.login.LoginActivity;
 import com.alrelio.diamondcore.ui.player.PlayerActivity2;
 
@@ -26,7 +32,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** J21: a channel number typed on the remote at home opens that channel's playback; a guest is sent to sign in first. */
 @RunWith(NewProcessTestRunner.class)
@@ -42,12 +51,46 @@ public class ChannelNumberTest {
             // what the start opened before the key
         }
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_2));
+        assertSeen(activity, "2");
         Intent[] started = new Intent[1];
         HubsActivityHomeTest.idleUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(PlayerActivity2.class.getName(), started[0].getComponent().getClassName());
         // Channel 2 of the server's line-up.
         FeedItemLocationAll location = started[0].getParcelableExtra("feed_item_location");
         assertEquals("channel://alrelio/meadow-sport", location.getChannelEpgId());
+        // On the programme on air there, not on the channel.
+        long now = System.currentTimeMillis();
+        assertTrue(location.getStartDate().getTime() <= now);
+        assertTrue(now < location.getStartDate().getTime() + Duration.parse(location.getDuration()).toMillis());
+        assertTrue(started[0].<FeedItem>getParcelableExtra("feed_item").getId().startsWith("program://"));
+    }
+
+    /** On TV too the typed digits show at home, over the raised app bar. */
+    @Test
+    @Config(qualifiers = "television")
+    public void typedDigitsShowOnTv() throws Exception {
+        HubsActivity activity = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_1));
+        assertSeen(activity, "1");
+    }
+
+    /** The typed number shows on screen, drawn after (by elevation, then order) each view of home that it lies on. */
+    private static void assertSeen(HubsActivity activity, String number) {
+        RCUNumberView shown = activity.findViewById(R.id.channel_number);
+        assertTrue(shown.isShown());
+        assertEquals(number, shown.getText().toString());
+        // Laid out task by task: it hides 200 ms after the digit.
+        for (int i = 0; i < 100 && shown.getWidth() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        ViewGroup home = (ViewGroup) shown.getParent();
+        for (int i = 0; i < home.getChildCount(); i++) {
+            View other = home.getChildAt(i);
+            if (other != shown && other.isShown() && Rect.intersects(HubTabsTest.place(shown), HubTabsTest.place(other))) {
+                assertTrue(other + " covers the number", other.getZ() < shown.getZ()
+                        || other.getZ() == shown.getZ() && i < home.indexOfChild(shown));
+            }
+        }
     }
 
     /** A number that matches no channel is told in a toast; home stays, and nothing opens. */

@@ -22,12 +22,15 @@ import androidx.preference.ListPreference;
 import androidx.preference.PreferenceFragmentCompat;
 
 import app.authority.ChannelsManager;
+import app.login.OnBoardingFragmentTest;
 import app.feed2.Channel;
 import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.base.DiamondApplication;
+import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
 
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Rule;
@@ -128,6 +131,12 @@ public class PlayerActivityForTelevisionTest {
         Fragment moreInfo = activity.getSupportFragmentManager().findFragmentByTag("MoreInfoPlayerFragment");
         assertTrue(moreInfo.isVisible());
         assertTrue(moreInfo.requireView().findViewById(R.id.details_overview_actions).isShown());
+        // It tells of the programme on air that the player plays, and of its channel, readable.
+        FeedItem programme = activity.getIntent().getParcelableExtra("feed_item");
+        Object title = backend.server().<Map<String, Map<String, Map<String, Object>>>>data("cards")
+                .get("programs").get(programme.getId()).get("title");
+        List<String> seen = OnBoardingFragmentTest.seenTexts(moreInfo);
+        assertTrue(seen.toString(), seen.containsAll(List.of(title, "Harbour News")));
     }
 
     /** J36: the subtitles button opens the track settings over the player; Audio opens the list of the player's audio tracks. */

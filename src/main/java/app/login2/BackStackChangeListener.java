@@ -11,6 +11,7 @@ public final class BackStackChangeListener implements FragmentManager.OnBackStac
         // Passes true once the host has no child fragments, because canGoBack is false exactly
         // then.
         host.onBackStackChanged(!host.canGoBack());
+        host.blockCoveredFocus();
     }
 
     public BackStackChangeListener(ChildHostFragment host) {

@@ -2,6 +2,7 @@ package app.login2;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.FragmentTransaction;
@@ -30,6 +31,17 @@ public abstract class ChildHostFragment extends SupportListenerFragment implemen
     }
 
     public void onBackStackChanged(boolean isBackStackEmpty) {
+    }
+
+    /** While a child covers this screen, its own views take no focus, so the remote stays on the child's controls. */
+    final void blockCoveredFocus() {
+        ViewGroup root = (ViewGroup) getView();
+        for (int i = 0; root != null && i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof ViewGroup && root.getChildAt(i).getId() != ViewIds.container) {
+                ((ViewGroup) root.getChildAt(i)).setDescendantFocusability(
+                        canGoBack() ? ViewGroup.FOCUS_BLOCK_DESCENDANTS : ViewGroup.FOCUS_AFTER_DESCENDANTS);
+            }
+        }
     }
 
     @Override // app.ui2.BackNavigable

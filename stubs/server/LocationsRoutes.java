@@ -3,7 +3,8 @@
  * "locations_catchup", "locations_vod", "locations_epg" and "locations_deeplink" endpoints
  * (LocationsApi). The asset is looked up among the programmes and series of data/cards.json and
  * answered as a FeedServiceResponse of one item, the asset, with the locations that its entry names
- * (a title of the VOD store), else one location of the asked kind.
+ * (a title of the VOD store), else, as a broadcast programme, one location of the asked kind if
+ * that is a broadcast's (epg, catchup): no VOD or partner app location that it does not have.
  */
 package server;
 
@@ -24,10 +25,11 @@ public final class LocationsRoutes implements Routes {
             if (asset == null) {
                 return BackendServer.Response.error(404, "Unknown asset " + assetId);
             }
-            // An asset that names its locations (a title of the VOD store) has those, else one of the asked kind.
+            // An asset that names its locations (a title of the VOD store) has those, else one of the asked broadcast kind.
+            String kind = request.param("kind");
             List<Object> locations = new ArrayList<>();
-            for (Object id : (List<Object>) asset.getOrDefault("locations",
-                    List.of(request.param("kind") + "://alrelio/" + assetId.substring(assetId.lastIndexOf('/') + 1)))) {
+            for (Object id : (List<Object>) asset.getOrDefault("locations", List.of("epg", "catchup").contains(kind)
+                    ? List.of(kind + "://alrelio/" + assetId.substring(assetId.lastIndexOf('/') + 1)) : List.of())) {
                 locations.add(Collections.singletonMap("id", id));
             }
             Map<String, Object> item = new LinkedHashMap<>();

@@ -181,8 +181,8 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
     }
 
     override fun showPriceOptions(yourPrice: FeedItem?, priceOptionsMap: Map<String, List<ProgramCardView.PriceOptions>>?, purchaseLocations: List<Location>?, priceCard: Pair<Location, LicenseTimeLeftSource>?) {
-        // restricted offer without a price card and without an svod location -> hide the price action
-        if (AuthoritiesManager.isRestricted(yourPrice) &&
+        // an offer of the linear channels (no restricted store title) without a price card and without an svod location -> hide the price action
+        if (!AuthoritiesManager.isRestricted(yourPrice) &&
             priceCard == null && purchaseLocations.orEmpty().none { it.feedItemId == "svod" }) {
             actionAdapter.remove(actionAdapter.getControlsRow())
         } else {

@@ -3,6 +3,7 @@ package com.alrelio.diamondcore.ui.home.tv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +43,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * J20: the remote's info key on a TV home tile opens the "more info" overlay on that tile of its section.
- * J15 on TV: a home tile shows its title and subtitle apart, and opens its programme's card with its section's card type and key; J22 on TV: its Related row.
+ * J15 on TV: a home tile shows its title and subtitle apart, and opens its programme's card with its section's card type and key; J22 on TV: its Related row, and no Buy or rent.
  */
 @RunWith(NewProcessTestRunner.class)
 @Config(qualifiers = "television")
@@ -113,6 +114,8 @@ public class MoreInfoTileActivityTVTest {
         HubsActivityHomeTest.idleUntil(() -> (moreInfo[0] = CardActivityTest.shown(cardActivity, view -> view instanceof Button
                 && "More info".contentEquals(((Button) view).getText()))) != null);
         HubTabsTest.place(moreInfo[0]);
+        // A news programme, only broadcast, offers nothing to buy or rent (Harbour Film's card does: VodStorePurchaseTest).
+        assertNull(CardActivityTest.shown(cardActivity, view -> view instanceof Button && "Buy or rent".contentEquals(((Button) view).getText())));
         moreInfo[0].performClick();
         HubsActivityHomeTest.idleUntil(() -> cardActivity.getSupportFragmentManager().findFragmentByTag(MoreInfoCardFragment.TAG) != null);
         TextView cardTitle = cardActivity.getSupportFragmentManager().findFragmentByTag(MoreInfoCardFragment.TAG).requireView().findViewById(R.id.card_title);

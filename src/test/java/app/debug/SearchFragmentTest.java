@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -135,8 +137,32 @@ public class SearchFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
     }
 
+    /** Presses the remote's key: the activity takes it, and an arrow that no view takes moves the focus as the window does. */
+    public static void press(Activity activity, int keyCode) {
+        // The activity's current focus is the window's, which Robolectric's activity keeps apart.
+        shadowOf(activity).setCurrentFocus(activity.getWindow().getDecorView().findFocus());
+        boolean taken = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        int direction = keyCode == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
+                : keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
+        View focused = activity.getWindow().getDecorView().findFocus();
+        View next = taken || direction == 0 || focused == null ? null : focused.focusSearch(direction);
+        if (next != null) {
+            next.requestFocus(direction);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+    }
+
+    /** Whether the focus rests on a tile of the home's row with the title. */
+    public static boolean focusedInRow(Activity activity, HomeAvenuesFragment home, String title) {
+        int row = row(home, title);
+        View focused = activity.getWindow().getDecorView().findFocus();
+        return row >= 0 && focused != null && home.getRowViewHolder(row) != null
+                && ((ListRowPresenter.ViewHolder) home.getRowViewHolder(row)).getGridView().findContainingItemView(focused) != null;
+    }
+
     /** The position of the home's row with the title (the search row for null), or -1. */
-    private static int row(HomeAvenuesFragment home, String title) {
+    public static int row(HomeAvenuesFragment home, String title) {
         for (int i = 0; home.getAdapter() != null && i < home.getAdapter().size(); i++) {
             Object row = home.getAdapter().get(i);
             if (title == null ? row instanceof LoadingRow : row instanceof ListRow && title.equals(((ListRow) row).getHeaderItem().getName())) {

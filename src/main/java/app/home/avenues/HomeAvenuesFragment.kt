@@ -564,7 +564,7 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
 
     }
 
-    fun openHubChannel(context: Context, channelId: String, channelsData: ArrayList<String>?, hubKey: String, imageUrl: String?, hubEndpoint: PlatformApiEndpoint?, hubFeedItem: FeedItem?) {
+    fun openHubChannel(context: Context, channelId: String?, channelsData: ArrayList<String>?, hubKey: String?, imageUrl: String?, hubEndpoint: PlatformApiEndpoint?, hubFeedItem: FeedItem?) {
         when (context) {
             is StateRestorable -> {
                 // Only contexts that implement StateRestorable handle this; any other context

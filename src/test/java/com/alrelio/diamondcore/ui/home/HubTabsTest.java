@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,7 +23,9 @@ import androidx.leanback.widget.ListRowPresenter;
 import androidx.leanback.widget.Row;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.debug.SearchFragmentTest;
 import app.home.avenues.CardDiffCallback;
+import app.home.avenues.HomeAvenuesFragment;
 import app.hub.AvenuesFragment;
 
 import app.login.OnBoardingFragmentTest;
@@ -35,6 +38,8 @@ import com.alrelio.diamondcore.ui.login.LoginActivity;
 import com.alrelio.diamondcore.ui.player.PlayerActivity2;
 import com.alrelio.diamondcore.ui.section.SectionView2;
 import com.alrelio.diamondcore.ui.tile.TileView;
+import com.alrelio.diamondcore.ui.home.tv.AvenueActivityTV;
+import com.alrelio.diamondcore.ui.home.tv.MoreInfoTileActivityTVTest;
 import hub.LoadingRow;
 import com.google.android.material.tabs.TabLayout;
 
@@ -47,6 +52,7 @@ import java.util.function.Predicate;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 /**
@@ -154,6 +160,36 @@ public class HubTabsTest {
         FeedItem programme = tap(activity, tile).getBundleExtra("params").getParcelable("feedItem");
         assertTrue(shownTexts(tile).contains(backend.server().<Map<String, Map<String, Map<String, Object>>>>data("cards")
                 .get("programs").get(programme.getId()).get("title")));
+    }
+
+    /** J15, J17 on TV: the Kids tab's hub1 tile opens the hub of its section's endpoint, whose tiles show their programmes' titles. */
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-television")
+    public void onTvTheKidsChannelsTileOpensItsHub() throws Exception {
+        HubsActivity activity = HubsActivityHomeTest.launchAtHome();
+        HomeAvenuesFragment home = (HomeAvenuesFragment) activity.getSupportFragmentManager().findFragmentByTag("homeavenuesfragment");
+        // With the remote: from the Home tab right to Kids, which the tab resting under the focus selects, then down its rows.
+        HubsActivityHomeTest.idleUntil(() -> SearchFragmentTest.row(home, "Live TV") >= 0 && activity.getWindow().getDecorView().findFocus() != null);
+        SearchFragmentTest.press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        HubsActivityHomeTest.idleUntil(() -> SearchFragmentTest.row(home, "Kids channels") >= 0);
+        for (int i = 0; i < 5 && !SearchFragmentTest.focusedInRow(activity, home, "Kids channels"); i++) {
+            SearchFragmentTest.press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        assertTrue(SearchFragmentTest.focusedInRow(activity, home, "Kids channels"));
+        View tile = activity.getWindow().getDecorView().findFocus();
+        HubsActivityHomeTest.idleUntil(() -> loaded(tile, null));
+        place(tile);
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // what opened before the click
+        }
+        SearchFragmentTest.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent hub = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AvenueActivityTV.class.getName(), hub.getComponent().getClassName());
+        AvenueActivityTV avenue = Robolectric.buildActivity(AvenueActivityTV.class, hub).setup().get();
+        Map<String, Map<String, Object>> programs = backend.server().<Map<String, Map<String, Map<String, Object>>>>data("cards").get("programs");
+        Predicate<CharSequence> titled = text -> programs.values().stream().anyMatch(program -> text.toString().equals(program.get("title")));
+        HubsActivityHomeTest.idleUntil(() -> shownTexts(avenue.getWindow().getDecorView()).stream().anyMatch(titled));
+        assertTrue(shownTexts(avenue.getWindow().getDecorView()).stream().anyMatch(titled));
     }
 
     /** The hub that a tile stacked in the home tab. */

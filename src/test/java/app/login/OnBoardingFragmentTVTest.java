@@ -1,6 +1,6 @@
 package app.login;
 
-import static app.login.OnBoardingFragmentTest.press;
+import static app.debug.SearchFragmentTest.press;
 import static com.alrelio.diamondcore.ui.home.HubsActivityHomeTest.find;
 import static com.alrelio.diamondcore.ui.home.HubsActivityHomeTest.idleUntil;
 import static org.junit.Assert.assertEquals;

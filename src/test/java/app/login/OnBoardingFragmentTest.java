@@ -122,23 +122,6 @@ public class OnBoardingFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * A key of the TV remote: dispatched to the activity, and an arrow that no view takes moves focus to the focused
-     * view's focusSearch in its direction, as the window does.
-     */
-    public static void press(Activity activity, int keyCode) {
-        boolean taken = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        int direction = keyCode == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
-                : keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
-        View focused = activity.getWindow().getDecorView().findFocus();
-        View next = !taken && direction != 0 && focused != null ? focused.focusSearch(direction) : null;
-        if (next != null) {
-            next.requestFocus(direction);
-        }
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Types the PIN in the PIN screen's fields, one digit a field. */
     public static void enterPin(Fragment screen, String pin) {
         ViewGroup fields = screen.getView().findViewById(R.id.parentalCodeContainer);

@@ -29,7 +29,6 @@ import com.alrelio.diamondcore.ui.card.CardActivity;
 import com.alrelio.diamondcore.ui.home.HubTabsTest;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
-import com.alrelio.diamondcore.ui.home.tv.MoreInfoTileActivityTVTest;
 import hub.LoadingRow;
 
 import java.time.Duration;
@@ -100,40 +99,51 @@ public class SearchFragmentTest {
     }
 
     /**
-     * J19 on TV: a word typed in the home's search row reloads the home with it as the searchString; the result row
-     * shows the programme on air on each channel whose name holds it, and a word that matches nothing shows none.
+     * J19 on TV: the home hub's search avenue, first among the tabs, reached with the remote; a word typed in its
+     * search row reloads it with the word as the searchString, and the results row below shows, on screen, the
+     * programme on air on each channel whose name holds it; a word that matches nothing shows none.
      */
     @Test
     @Config(qualifiers = "w960dp-h540dp-television")
-    public void onTvTheHomesSearchRowShowsTheMatchingTitles() throws Exception {
+    public void onTvTheSearchTabShowsTheMatchingTitles() throws Exception {
         HubsActivity activity = HubsActivityHomeTest.launchAtHome();
         HomeAvenuesFragment home = (HomeAvenuesFragment) activity.getSupportFragmentManager().findFragmentByTag("homeavenuesfragment");
-        type(activity, home, "news");
-        HubsActivityHomeTest.idleUntil(() -> row(home, "Search results") >= 0);
-        int results = row(home, "Search results");
-        assertTrue("no Search results row", results >= 0);
-        TVCardTileView tile = MoreInfoTileActivityTVTest.tile(activity, results, 0);
-        assertEquals(1, ((ListRowPresenter.ViewHolder) home.getRowViewHolder(results)).getGridView().getChildCount());
+        // From the Home tab left to the search tab, which the tab resting under the focus selects, then down to its row.
+        HubsActivityHomeTest.idleUntil(() -> row(home, "Live TV") >= 0 && activity.getWindow().getDecorView().findFocus() != null);
+        press(activity, KeyEvent.KEYCODE_DPAD_LEFT);
+        HubsActivityHomeTest.idleUntil(() -> row(home, null) == 0);
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        EditText editor = activity.findViewById(androidx.leanback.R.id.lb_search_text_editor);
+        type(editor, "news");
+        HubsActivityHomeTest.idleUntil(() -> row(home, "Search results") >= 0 && home.getRowViewHolder(row(home, "Search results")) != null
+                && ((ListRowPresenter.ViewHolder) home.getRowViewHolder(row(home, "Search results"))).getGridView().getChildCount() > 0);
+        // The results show right below the search row, on screen, and the remote moves down onto them.
+        assertEquals(1, row(home, "Search results"));
+        assertEquals(1, ((ListRowPresenter.ViewHolder) home.getRowViewHolder(1)).getGridView().getChildCount());
+        HubTabsTest.place(((ListRowPresenter.ViewHolder) home.getRowViewHolder(1)).getGridView().getChildAt(0));
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(focusedInRow(activity, home, "Search results"));
+        TVCardTileView tile = (TVCardTileView) activity.getWindow().getDecorView().findFocus();
+        HubsActivityHomeTest.idleUntil(() -> tile.getTileData() != null && Boolean.TRUE.equals(tile.getTileData().metadataBuilt));
         FeedItemLocationAll location = tile.getTileData().originalLocationRef;
         assertEquals("channel://alrelio/harbour-news", location.getChannelEpgId());
+        TextView title = tile.findViewById(R.id.tile_title);
+        HubTabsTest.place(title);
         assertEquals(backend.server().<Map<String, Map<String, Map<String, Object>>>>data("cards").get("programs")
-                .get(location.getParentFeedItem().getId()).get("title"), String.valueOf(((TextView) tile.findViewById(R.id.tile_title)).getText()));
+                .get(location.getParentFeedItem().getId()).get("title"), String.valueOf(title.getText()));
 
-        type(activity, home, "zzz");
-        // The rows below the results load after them.
-        HubsActivityHomeTest.idleUntil(() -> row(home, "Partner apps") >= 0);
+        press(activity, KeyEvent.KEYCODE_DPAD_UP);
+        type(editor, "zzz");
+        HubsActivityHomeTest.idleUntil(() -> row(home, "Search results") < 0);
         assertEquals(-1, row(home, "Search results"));
+        assertEquals(0, row(home, null));
     }
 
-    /** Types the word in the home's search row, moved down to as the remote does, and waits the 800 ms pause. */
-    private static void type(HubsActivity activity, HomeAvenuesFragment home, String word) throws InterruptedException {
-        HubsActivityHomeTest.idleUntil(() -> row(home, null) >= 0);
-        home.setSelectedPosition(row(home, null));
-        HubsActivityHomeTest.idleUntil(() -> activity.findViewById(androidx.leanback.R.id.lb_search_text_editor) != null);
-        EditText editor = activity.findViewById(androidx.leanback.R.id.lb_search_text_editor);
-        assertTrue(editor.isShown());
-        editor.requestFocus();
+    /** Types the word in the focused search field, the cursor left at its end, and waits the 800 ms pause. */
+    private static void type(EditText editor, String word) {
+        assertTrue(editor.isShown() && editor.hasFocus());
         editor.setText(word);
+        editor.setSelection(word.length());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
     }
 

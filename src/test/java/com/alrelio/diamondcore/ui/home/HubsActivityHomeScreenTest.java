@@ -70,9 +70,12 @@ public class HubsActivityHomeScreenTest {
     public void onTvHomeAgainGoesBackToTheFirstRow() throws Exception {
         HubsActivity hubs = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
         TabLayout tabs = hubs.findViewById(R.id.hub_tabs);
-        HubsActivityHomeTest.idleUntil(() -> tabs.getTabCount() == 2);
+        HubsActivityHomeTest.idleUntil(() -> tabs.getTabCount() == 3);
         assertTrue(tabs.isShown());
-        assertEquals("Kids", String.valueOf(tabs.getTabAt(1).getText()));
+        // The search avenue's tab first, then Home, selected, and Kids.
+        assertEquals("Search", String.valueOf(tabs.getTabAt(0).getContentDescription()));
+        assertEquals(1, tabs.getSelectedTabPosition());
+        assertEquals("Kids", String.valueOf(tabs.getTabAt(2).getText()));
         assertTrue(HubTabsTest.place(hubs.findViewById(R.id.settings)).width() > 0);
         View guide = hubs.findViewById(R.id.tv_guide);
         assertTrue(HubTabsTest.place(guide).width() > 0);

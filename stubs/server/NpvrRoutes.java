@@ -203,7 +203,7 @@ public final class NpvrRoutes implements Routes {
     /** When an episode's broadcast starts. */
     @SuppressWarnings("unchecked")
     private static long start(Object episode) {
-        return Instant.parse((String) ((List<Map<String, Object>>) ((Map<String, Object>) episode).get("locations")).get(0).get("startDate")).toEpochMilli();
+        return EpgRoutes.parseDate((String) ((List<Map<String, Object>>) ((Map<String, Object>) episode).get("locations")).get(0).get("startDate"));
     }
 
     private static Map<String, Object> figures(int count, long secs) {

@@ -58,6 +58,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
@@ -187,6 +188,7 @@ public class SettingsSignedInTVTest {
         assertEquals(PlayerActivityForTelevision.class.getName(), started[0].getComponent().getClassName());
         FeedItemLocationAll location = started[0].getParcelableExtra("feed_item_location");
         assertEquals("channel://alrelio/pebble-kids", location.getChannelEpgId());
+        assertEquals("PIN accepted. Parental control PIN checking is now off.", ShadowToast.getTextOfLatestToast());
         // On to the player, which asks for the stream; the engine is not there, so the chain stops at its first call.
         Robolectric.buildActivity(PlayerActivityForTelevision.class, started[0]).setup();
         idleUntil(() -> DiamondApplication.get().getPlayerViewModel().getPlayerState() != null);

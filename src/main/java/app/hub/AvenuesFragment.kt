@@ -70,19 +70,27 @@ open class AvenuesFragment : BaseHubFragment(), Refreshable, AvenuesView, Cleara
         if (isCurrentFragment()) {
             setTabsVisible(showTabs)
             if (showTabs) {
-                (activity as? HubsActivity)?.hubTabs?.let { fab ->
-                    fab.removeAllTabs()
-                    val locale = LocaleManager.getInstance().locale
-                    data.forEach { avenue ->
-                        fab.addTab(fab.newTab().setText(avenue.localizedTitle(locale)).apply { tag = avenue.id })
-                        fab.post { fab.requestLayout() }
-                    }
-                }
+                fillTabs(0)
             } else {
                 applyAvenue(avenues.getOrNull(0), true)
             }
         } else {
             applyAvenue(data.getOrNull(0), true)
+        }
+    }
+
+    /**
+     * Puts this hub's avenues in the activity's tabs, which all hubs share, and selects the one at
+     * [selected].
+     */
+    private fun fillTabs(selected: Int) {
+        (activity as? HubsActivity)?.hubTabs?.let { fab ->
+            fab.removeAllTabs()
+            val locale = LocaleManager.getInstance().locale
+            avenues.forEachIndexed { index, avenue ->
+                fab.addTab(fab.newTab().setText(avenue.localizedTitle(locale)).apply { tag = avenue.id }, index == selected)
+                fab.post { fab.requestLayout() }
+            }
         }
     }
 
@@ -150,6 +158,9 @@ open class AvenuesFragment : BaseHubFragment(), Refreshable, AvenuesView, Cleara
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
+        // Another hub has filled the shared tabs meanwhile, so this hub puts its own back, its
+        // applied avenue selected.
+        if (!hidden && showTabs && isCurrentFragment()) fillTabs(avenues.indexOf(avenue))
         observeLoginState(!hidden)
     }
 
@@ -175,7 +186,9 @@ open class AvenuesFragment : BaseHubFragment(), Refreshable, AvenuesView, Cleara
 
     final override fun onTabSelected(tab: TabLayout.Tab?) {
         tab ?: return
-        applyAvenue(avenues.getOrNull(tab.position), true)
+        // The applied avenue's tab, selected again when its hub shows again, keeps its list.
+        val selected = avenues.getOrNull(tab.position)
+        applyAvenue(selected, selected != avenue)
     }
 
     fun loadAvenues() {

@@ -135,13 +135,26 @@ public class HubTabsTest {
     }
 
     @Test
-    public void discoverShowsItsHubsAvenues() throws Exception {
+    public void discoverShowsItsHubsAvenuesAndHomeItsOwnAgain() throws Exception {
         HubsActivity activity = HubsActivityHomeTest.launchAtHome();
         TabLayout tabs = activity.findViewById(R.id.hub_tabs);
         activity.findViewById(R.id.menu_discover).performClick();
         HubsActivityHomeTest.idleUntil(() -> titles(tabs).equals(Arrays.asList("Discover")));
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("discoverfragment"));
         assertEquals(Arrays.asList("Discover"), titles(tabs));
+        // Home again puts its own tabs back, and Kids opens its rows; after Discover once more, Kids is still the one selected.
+        for (int round = 0; round < 2; round++) {
+            activity.findViewById(R.id.menu_home).performClick();
+            HubsActivityHomeTest.idleUntil(() -> titles(tabs).equals(Arrays.asList("Home", "Kids")));
+            assertEquals(Arrays.asList("Home", "Kids"), titles(tabs));
+            assertEquals(round, tabs.getSelectedTabPosition());
+            assertTrue(tabs.getTabAt(1).view.isShown());
+            tabs.getTabAt(1).view.performClick();
+            tiles(activity, "Cartoons and stories");
+            activity.findViewById(R.id.menu_discover).performClick();
+            HubsActivityHomeTest.idleUntil(() -> titles(tabs).equals(Arrays.asList("Discover")));
+            assertEquals(Arrays.asList("Discover"), titles(tabs));
+        }
     }
 
     @Test

@@ -124,7 +124,7 @@ class ButtonsBarPresenter(
 
     /**
      * Unlike startPlayback, the pending state is set synchronously before launch. Recording uses
-     * contentId, and an existing active scheduled recording only has its outcomes fetched.
+     * contentId, and an existing active scheduled recording of the series is stopped.
      */
     override fun stopPlayback(context: Context) {
         val guest: Boolean = RegistrationManager.getInstance(context).redirectGuestToLogin(context)
@@ -144,7 +144,7 @@ class ButtonsBarPresenter(
                 val result = withContext(Dispatchers.IO) {
                     val npvrManager = NpvrManager.instance
                     if (npvrManager.hasActiveScheduledRecording(contentId, true)) {
-                        npvrManager.retrieveRecordingOutcomes(npvrManager.findScheduledRecordingByDescription(contentId)?.id, "future")
+                        npvrManager.stopSeriesScheduledEvent(contentId)
                     } else if (PlatformRightsManager.openPopupForFeedItem(context, feedItem, "record")) {
                         Resource.Success()
                     } else {

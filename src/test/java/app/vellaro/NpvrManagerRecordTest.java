@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.Map;
 
+import app.debug.SearchFragmentTest;
 import app.resources4.StringResources;
 import app.result2.Resource;
 import com.alrelio.diamondcore.base.BackendServerRule;
@@ -55,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * J39: Record on the card of a programme still to come (opened from the TV guide) creates a scheduled recording of
  * its broadcast on the npvr endpoint, and Cancel recording deletes it; Record the series on a series' card schedules the
- * series; the card says so, on TV and on the phone.
+ * series, and on TV its Stop recording the series ends it; the card says so, on TV and on the phone.
  */
 @RunWith(NewProcessTestRunner.class)
 public class NpvrManagerRecordTest {
@@ -184,9 +186,13 @@ public class NpvrManagerRecordTest {
         assertNotNull("the stop not told", shownText(recordings, stopped));
     }
 
-    /** On TV, the same from The News's TV card, opened from home's Series tile; a toast says so. */
+    /**
+     * On TV, the same from The News's TV card, opened from home's Series tile; a toast says so. Then the card's
+     * "Stop recording the series", where a TV stops a series, ends it.
+     */
     @Test
     @Config(qualifiers = "w960dp-h540dp-land-television")
+    @SuppressWarnings("unchecked")
     public void recordTheSeriesOnTheTvCardIsConfirmed() throws Exception {
         backend.server().<Map<String, Map<String, Object>>>data("subscribers").get("subscriber-basic")
                 .put("offers", List.of("basic", "premium"));
@@ -197,6 +203,25 @@ public class NpvrManagerRecordTest {
         String told = card.getString(StringResources.s_record_series_success_message);
         idleUntil(() -> told.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(told, ShadowToast.getTextOfLatestToast());
+
+        // J39: the card's action now reads "Stop recording the series"; with the remote, right to it and OK ends the
+        // series on the server (its end date set), which a toast tells.
+        View[] stop = {null};
+        idleUntil(() -> (stop[0] = shownText(card, card.getString(StringResources.s_record_series_stop_label))) != null);
+        HubTabsTest.place(stop[0]);
+        for (int i = 0; i < 6 && card.getWindow().getDecorView().findFocus() != stop[0]; i++) {
+            SearchFragmentTest.press(card, KeyEvent.KEYCODE_DPAD_RIGHT);
+        }
+        assertEquals("the remote does not reach Stop recording the series",
+                stop[0], card.getWindow().getDecorView().findFocus());
+        SearchFragmentTest.press(card, KeyEvent.KEYCODE_DPAD_CENTER);
+        Map<String, Object> series = (Map<String, Object>) backend.server().<Map<String, Map<String, Object>>>data("scheduled")
+                .values().stream().filter(item -> String.valueOf(item).contains("series://alrelio/news")).findFirst().get().get("description");
+        idleUntil(() -> series.get("toUtc") != null);
+        assertNotNull("the series is not stopped", series.get("toUtc"));
+        String stopped = card.getString(StringResources.s_record_cancel_series_success_message);
+        idleUntil(() -> stopped.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(stopped, ShadowToast.getTextOfLatestToast());
     }
 
     /** Taps the card's Record the series (labelled so) once it shows; the server then keeps the series' recording. */

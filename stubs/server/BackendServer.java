@@ -59,7 +59,7 @@ public final class BackendServer {
     public final Map<String, Object> data = new HashMap<>();
     /** stubs/server/data, which also holds the files that the data names (images). */
     public final File dataDir;
-    /** Device info the app posted, by the device segment of its settings URL. */
+    /** Each device by the segment of its settings URL: the type it registered with (deviceOS) and the info it posted. */
     public final Map<String, Map<String, Object>> devices = new ConcurrentHashMap<>();
     /** Platform tokens handed out, to the subscriber each belongs to. */
     public final Map<String, String> tokens = new ConcurrentHashMap<>();

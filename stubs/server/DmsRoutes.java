@@ -7,6 +7,7 @@
 package server;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -20,15 +21,20 @@ public final class DmsRoutes implements Routes {
     public void register(BackendServer server) {
         // POST info: keeps the DeviceInfoRequest and answers a DmsSettingsResponse whose exchange
         // holds upgradecheck.script.setting, one per entry of data/settings.json (section -> name -> value).
+        // A value given by device type is the one for the type the device registered with, "android" for
+        // a device that gave none (a guest).
         server.route("POST", "/dms/{device}/info", request -> {
-            server.devices.put(request.param("device"), (Map<String, Object>) Json.parse(request.body));
+            Map<String, Object> device = server.devices.computeIfAbsent(request.param("device"), id -> new HashMap<>());
+            device.putAll((Map<String, Object>) Json.parse(request.body));
             List<Object> settings = new ArrayList<>();
             for (Map.Entry<String, Object> section : server.<Map<String, Object>>data("settings").entrySet()) {
                 for (Map.Entry<String, Object> setting : ((Map<String, Object>) section.getValue()).entrySet()) {
                     Map<String, Object> element = new LinkedHashMap<>();
                     element.put("section", section.getKey());
                     element.put("name", setting.getKey());
-                    element.put("value", setting.getValue());
+                    Object value = setting.getValue();
+                    element.put("value", value instanceof Map ? ((Map<String, Object>) value)
+                        .getOrDefault(device.get("deviceOS"), ((Map<String, Object>) value).get("android")) : value);
                     element.put("flag", APPLIED);
                     settings.add(element(element));
                 }

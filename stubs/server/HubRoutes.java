@@ -24,7 +24,11 @@ public final class HubRoutes implements Routes {
         // day (a series named there: one item whose elements are its episodes so). Each item is a
         // programme located at its broadcast on its channel, as the epg serves it.
         server.route("GET", "/hubs/{key}", request -> {
-            List<Map<String, Object>> avenues = (List<Map<String, Object>>) server.<Map<String, Object>>data("hubs").get(request.param("key"));
+            Object hub = server.<Map<String, Object>>data("hubs").get(request.param("key"));
+            // A hub given as {"of": key, "without": [section ids]} is that hub's avenues less those sections.
+            Map<String, Object> derived = hub instanceof Map ? (Map<String, Object>) hub : Collections.emptyMap();
+            List<Map<String, Object>> avenues = (List<Map<String, Object>>) (derived.isEmpty() ? hub : server.<Map<String, Object>>data("hubs").get(derived.get("of")));
+            List<Object> without = (List<Object>) derived.getOrDefault("without", Collections.emptyList());
             if (avenues == null) {
                 return BackendServer.Response.error(404, "Unknown hub " + request.param("key"));
             }
@@ -35,6 +39,9 @@ public final class HubRoutes implements Routes {
                 Map<String, Object> copy = new LinkedHashMap<>(avenue);
                 List<Object> sections = new ArrayList<>();
                 for (Map<String, Object> section : (List<Map<String, Object>>) avenue.getOrDefault("sections", Collections.emptyList())) {
+                    if (without.contains(section.get("id"))) {
+                        continue;
+                    }
                     Map<String, Object> sectionCopy = new LinkedHashMap<>(section);
                     Map<String, Object> model = (Map<String, Object>) section.get("model");
                     if (model != null && (model.containsKey("channels") || model.containsKey("programs"))) {

@@ -14,6 +14,7 @@ import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -43,7 +44,7 @@ public final class RegistrationRoutes implements Routes {
     public void register(BackendServer server) {
         // GET guest: a new guest subscriber and this device's registration data (GuestRegistrationResponseData).
         server.route("GET", "/registration/guest", request ->
-            BackendServer.Response.json(registration(server, "guest-" + guests.incrementAndGet())));
+            BackendServer.Response.json(registration(server, "guest-" + guests.incrementAndGet(), null)));
 
         // POST devices/{androidId} (Basic login:password): registers the device on the account, 409 when the
         // account already holds its limit of other devices.
@@ -65,7 +66,8 @@ public final class RegistrationRoutes implements Routes {
                 device.put("lastConnection", Instant.now().toString());
                 devices.add(device);
             }
-            return BackendServer.Response.json(registration(server, (String) account.get("subscriberId")));
+            return BackendServer.Response.json(registration(server, (String) account.get("subscriberId"),
+                ((Map<String, Object>) Json.parse(request.body)).get("deviceOS")));
         });
         // GET devices: the account's devices.
         server.route("GET", "/registration/devices", request -> {
@@ -116,7 +118,8 @@ public final class RegistrationRoutes implements Routes {
             if (account == null || entry == null) {
                 return BackendServer.Response.error(account == null ? 401 : 404, "Wrong login or code");
             }
-            entry.put("registration", registration(server, (String) account.get("subscriberId")));
+            entry.put("registration", registration(server, (String) account.get("subscriberId"),
+                ((Map<String, Object>) entry.get("device")).get("deviceos")));
             return new BackendServer.Response(204, "application/json", "");
         });
 
@@ -154,16 +157,21 @@ public final class RegistrationRoutes implements Routes {
         });
     }
 
-    /** The registration data of a new device of subscriberId: its key, and the URLs of auth, settings and logout. */
-    private Map<String, Object> registration(BackendServer server, String subscriberId) {
+    /**
+     * The registration data of a new device of subscriberId: its key, and the URLs of auth, settings and logout. Its
+     * settings URL is its own, kept with the device type it sent (deviceOS; none for a guest) for the settings service.
+     */
+    private Map<String, Object> registration(BackendServer server, String subscriberId, Object deviceOS) {
         String deviceKey = UUID.randomUUID().toString();
+        String device = UUID.randomUUID().toString();
+        server.devices.put(device, new HashMap<>(java.util.Collections.singletonMap("deviceOS", deviceOS)));
         deviceKeys.computeIfAbsent(subscriberId, id -> ConcurrentHashMap.newKeySet()).add(deviceKey);
         Map<String, Object> registration = new LinkedHashMap<>();
         registration.put("applicationId", applicationId(server));
         registration.put("authDeviceUrl", server.baseUrl + "auth/");
         registration.put("deviceKey", deviceKey);
         registration.put("subscriberId", subscriberId);
-        registration.put("upgradeDeviceUrl", server.baseUrl + "dms/" + subscriberId + "/");
+        registration.put("upgradeDeviceUrl", server.baseUrl + "dms/" + device + "/");
         registration.put("logoutUrl", server.baseUrl + "registration/logout");
         return registration;
     }

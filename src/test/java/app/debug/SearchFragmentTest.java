@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -99,17 +100,31 @@ public class SearchFragmentTest {
     }
 
     /**
-     * J19 on TV: the home hub's search avenue, first among the tabs, reached with the remote; a word typed in its
-     * search row reloads it with the word as the searchString, and the results row below shows, on screen, the
-     * programme on air on each channel whose name holds it; a word that matches nothing shows none.
+     * J19 on TV: the TV's home (its own hub key in its device settings) holds no search field but its search tab's,
+     * first among the tabs, reached with the remote and named by its word; a word typed in its search row reloads it
+     * with the word as the searchString, and the results row below shows, on screen, the programme on air on each
+     * channel whose name holds it; a word that matches nothing shows none.
      */
     @Test
     @Config(qualifiers = "w960dp-h540dp-television")
     public void onTvTheSearchTabShowsTheMatchingTitles() throws Exception {
-        HubsActivity activity = HubsActivityHomeTest.launchAtHome();
+        HubsActivity activity = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
         HomeAvenuesFragment home = (HomeAvenuesFragment) activity.getSupportFragmentManager().findFragmentByTag("homeavenuesfragment");
-        // From the Home tab left to the search tab, which the tab resting under the focus selects, then down to its row.
-        HubsActivityHomeTest.idleUntil(() -> row(home, "Live TV") >= 0 && activity.getWindow().getDecorView().findFocus() != null);
+        HubsActivityHomeTest.idleUntil(() -> row(home, "Recordings") >= 0 && activity.getWindow().getDecorView().findFocus() != null);
+        // From the Home tab down its rows to the last: none is a search field; then back up to the tab.
+        for (int i = 0; i < 8 && !focusedInRow(activity, home, "Recordings"); i++) {
+            press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+            View field = activity.findViewById(androidx.leanback.R.id.lb_search_text_editor);
+            assertTrue(field == null || !field.isShown());
+        }
+        assertTrue(focusedInRow(activity, home, "Recordings"));
+        ViewGroup tabs = activity.findViewById(R.id.hub_tabs);
+        for (int i = 0; i < 8 && tabs.findFocus() == null; i++) {
+            press(activity, KeyEvent.KEYCODE_DPAD_UP);
+        }
+        // The search tab shows its word. From the Home tab left to it, which the tab resting under the focus selects,
+        // then down to its row.
+        assertTrue(HubTabsTest.shownTexts(tabs).contains("Search"));
         press(activity, KeyEvent.KEYCODE_DPAD_LEFT);
         HubsActivityHomeTest.idleUntil(() -> row(home, null) == 0);
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN);

@@ -360,6 +360,7 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
                         when (avenue.kind) {
                             "tvSearch" -> it.newTab().apply {
                                 setIcon(ContextCompat.getDrawable(requireContext(), DrawableIds.menu_search))
+                                text = avenue.localizedTitle(locale)
                                 contentDescription = avenue.localizedTitle(locale)
                                 // selectCurrentTab matches the id stored on each tab against
                                 // selectedAvenue.

@@ -10,10 +10,12 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import app.debug.SearchFragmentTest;
 import app.home.avenues.HomeAvenuesFragment;
 import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.base.BackendServerRule;
@@ -62,8 +64,9 @@ public class HubsActivityHomeScreenTest {
     }
 
     /**
-     * On TV, home shows its hubs' tabs and the toolbar's TV guide and Settings, with no bottom bar over its rows; HOME
-     * pressed again while the user is further down the home screen brings it back to its first row; TV guide opens the guide.
+     * On TV, home shows its hubs' tabs and the toolbar's TV guide and Settings, with no bottom bar over its rows; a row's
+     * focused first tile lies whole on screen, the last row's too; HOME pressed again while the user is further down the
+     * home screen brings it back to its first row; TV guide opens the guide.
      */
     @Test
     @Config(qualifiers = "w960dp-h540dp-television")
@@ -81,10 +84,18 @@ public class HubsActivityHomeScreenTest {
         assertTrue(HubTabsTest.place(guide).width() > 0);
         assertNull(hubs.findViewById(R.id.navigation_view));
         HomeAvenuesFragment home = (HomeAvenuesFragment) hubs.getSupportFragmentManager().findFragmentByTag("homeavenuesfragment");
-        HubsActivityHomeTest.idleUntil(() -> home.getAdapter() != null && home.getAdapter().size() > 1);
-        home.setSelectedPosition(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, home.getSelectedPosition());
+        // With the remote, down from the tabs to the first row, then to the last, Recordings: the focused first tile of
+        // each, drawn larger, lies whole on screen, clear of its left edge and of its bottom.
+        HubsActivityHomeTest.idleUntil(() -> SearchFragmentTest.row(home, "Recordings") >= 0 && hubs.getWindow().getDecorView().findFocus() != null);
+        SearchFragmentTest.press(hubs, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(SearchFragmentTest.focusedInRow(hubs, home, "Live TV"));
+        assertWholeOnScreen(hubs.getWindow().getDecorView().findFocus());
+        for (int i = 0; i < 10 && !SearchFragmentTest.focusedInRow(hubs, home, "Recordings"); i++) {
+            SearchFragmentTest.press(hubs, KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        assertTrue(SearchFragmentTest.focusedInRow(hubs, home, "Recordings"));
+        assertWholeOnScreen(hubs.getWindow().getDecorView().findFocus());
+        assertTrue(home.getSelectedPosition() > 0);
 
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
         instrumentation.callActivityOnPause(hubs);
@@ -97,5 +108,23 @@ public class HubsActivityHomeScreenTest {
 
         guide.performClick();
         assertEquals(EpgActivityFragmentTV.class.getName(), shadowOf(hubs).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * The focused tile, drawn at its row's focus zoom about its centre (leanback's item view takes the tile's own pivot),
+     * lies inside the window: none of it past the screen's edges.
+     */
+    private static void assertWholeOnScreen(View tile) {
+        View zoomed = (View) tile.getParent();
+        assertTrue(zoomed.getScaleX() > 1);
+        int[] row = new int[2];
+        ((View) zoomed.getParent()).getLocationInWindow(row);
+        float halfWidth = zoomed.getWidth() * zoomed.getScaleX() / 2;
+        float halfHeight = zoomed.getHeight() * zoomed.getScaleY() / 2;
+        float centreX = row[0] + zoomed.getLeft() + zoomed.getWidth() / 2f;
+        float centreY = row[1] + zoomed.getTop() + zoomed.getHeight() / 2f;
+        View window = tile.getRootView();
+        assertTrue(centreX - halfWidth >= 0 && centreX + halfWidth <= window.getWidth());
+        assertTrue(centreY - halfHeight >= 0 && centreY + halfHeight <= window.getHeight());
     }
 }

@@ -33,8 +33,11 @@ public final class DmsRoutes implements Routes {
                     element.put("section", section.getKey());
                     element.put("name", setting.getKey());
                     Object value = setting.getValue();
-                    element.put("value", value instanceof Map ? ((Map<String, Object>) value)
-                        .getOrDefault(device.get("deviceOS"), ((Map<String, Object>) value).get("android")) : value);
+                    if (value instanceof Map) {
+                        Map<String, Object> byType = (Map<String, Object>) value;
+                        value = byType.getOrDefault(device.get("deviceOS"), byType.get("android"));
+                    }
+                    element.put("value", value);
                     element.put("flag", APPLIED);
                     settings.add(element(element));
                 }

@@ -24,11 +24,15 @@ public final class HubRoutes implements Routes {
         // day (a series named there: one item whose elements are its episodes so). Each item is a
         // programme located at its broadcast on its channel, as the epg serves it.
         server.route("GET", "/hubs/{key}", request -> {
-            Object hub = server.<Map<String, Object>>data("hubs").get(request.param("key"));
+            Map<String, Object> hubs = server.data("hubs");
+            Object hub = hubs.get(request.param("key"));
             // A hub given as {"of": key, "without": [section ids]} is that hub's avenues less those sections.
-            Map<String, Object> derived = hub instanceof Map ? (Map<String, Object>) hub : Collections.emptyMap();
-            List<Map<String, Object>> avenues = (List<Map<String, Object>>) (derived.isEmpty() ? hub : server.<Map<String, Object>>data("hubs").get(derived.get("of")));
-            List<Object> without = (List<Object>) derived.getOrDefault("without", Collections.emptyList());
+            List<Object> without = Collections.emptyList();
+            if (hub instanceof Map) {
+                without = (List<Object>) ((Map<String, Object>) hub).get("without");
+                hub = hubs.get(((Map<String, Object>) hub).get("of"));
+            }
+            List<Map<String, Object>> avenues = (List<Map<String, Object>>) hub;
             if (avenues == null) {
                 return BackendServer.Response.error(404, "Unknown hub " + request.param("key"));
             }

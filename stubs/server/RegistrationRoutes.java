@@ -14,6 +14,7 @@ import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -73,7 +74,7 @@ public final class RegistrationRoutes implements Routes {
         server.route("GET", "/registration/devices", request -> {
             Map<String, Object> account = account(server, request);
             return account == null ? BackendServer.Response.error(401, "Wrong login or password")
-                : BackendServer.Response.json(java.util.Collections.singletonMap("devices", account.get("devices")));
+                : BackendServer.Response.json(Collections.singletonMap("devices", account.get("devices")));
         });
         // DELETE devices/{deviceId}: takes the device off the account.
         server.route("DELETE", "/registration/devices/{deviceId}", request -> {
@@ -109,7 +110,7 @@ public final class RegistrationRoutes implements Routes {
             }
             Object registration = entry.get("registration");
             return registration == null ? new BackendServer.Response(204, "application/json", "")
-                : BackendServer.Response.json(java.util.Collections.singletonMap("responseData", registration));
+                : BackendServer.Response.json(Collections.singletonMap("responseData", registration));
         });
         // POST shortcode/web {shortCode} (Basic login:password): the user signs in on the web page for that code.
         server.route("POST", "/shortcode/web", request -> {
@@ -164,7 +165,7 @@ public final class RegistrationRoutes implements Routes {
     private Map<String, Object> registration(BackendServer server, String subscriberId, Object deviceOS) {
         String deviceKey = UUID.randomUUID().toString();
         String device = UUID.randomUUID().toString();
-        server.devices.put(device, new HashMap<>(java.util.Collections.singletonMap("deviceOS", deviceOS)));
+        server.devices.put(device, new HashMap<>(Collections.singletonMap("deviceOS", deviceOS)));
         deviceKeys.computeIfAbsent(subscriberId, id -> ConcurrentHashMap.newKeySet()).add(deviceKey);
         Map<String, Object> registration = new LinkedHashMap<>();
         registration.put("applicationId", applicationId(server));

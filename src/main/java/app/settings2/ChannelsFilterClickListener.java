@@ -31,12 +31,13 @@ public final class ChannelsFilterClickListener implements Preference.OnPreferenc
                 int flags = SettingsFragment.DEFAULT_FLAGS;
                 ViewHelpers.ensureParameterNotNull(settingsFragment, "this$0");
                 ViewHelpers.ensureParameterNotNull(preference, "it");
+                // Taken before the pop, which detaches this fragment from its activity.
+                Activity activity = settingsFragment.getActivity();
                 // The result is ignored here, unlike the sibling listeners that return it.
                 settingsFragment.getParentFragmentManager().popBackStackImmediate();
                 // The logout runs even when no activity is attached. Only the finishing step needs
                 // the activity.
                 settingsFragment.getPresenter().logout(Boolean.FALSE);
-                Activity activity = settingsFragment.getActivity();
                 if (activity != null) {
                     activity.finishAfterTransition();
                 }

@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.preference.SwitchPreference;
 
 import app.authority.ChannelsManager;
+import app.debug.SearchFragmentTest;
 import app.authority.ParentalControl;
 import app.feed2.AgeRestriction;
 import app.feed2.ExcludedLanguage;
@@ -39,6 +40,7 @@ import com.alrelio.diamondcore.ui.channellist.tv.ExcludedLanguagesFragmentTV;
 import com.alrelio.diamondcore.ui.channellist.tv.FavouriteChannelsFragmentTV;
 import com.alrelio.diamondcore.ui.channellist.tv.FilteringItemsActivityTV;
 import com.alrelio.diamondcore.ui.channellist.tv.FilteringChannelsActivityTV;
+import filtering.FilteringListFragment;
 
 import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.base.BackendServerRule;
@@ -129,7 +131,10 @@ public class SettingsSignedInTVTest {
         }
     }
 
-    /** J29 on TV: Languages opens the language list, and a language excluded and validated reaches the server. */
+    /**
+     * J29 on TV: Languages opens the language list; with the remote, the focused language, lit, is excluded, and
+     * Validate, reached below the rows, saves it on the server.
+     */
     @Test
     public void excludedLanguageValidatedReachesTheServer() throws Exception {
         SettingsFragment list = signedIn();
@@ -140,10 +145,12 @@ public class SettingsSignedInTVTest {
         assertFalse(language.excluded);
 
         View row = languages.getVerticalGridView().getChildAt(0).findViewById(R.id.itemContainer);
-        assertTrue(row.isShown());
-        row.performClick();
+        assertTrue(row.isShown() && row.hasFocus());
+        assertNotNull(row.getBackground().getCurrent());
+        assertNull(languages.getVerticalGridView().getChildAt(1).getBackground().getCurrent());
+        SearchFragmentTest.press(languages.requireActivity(), KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(language.excluded);
-        languages.getValidateButton().performClick();
+        validate(languages);
 
         idleUntil(() -> status(token, CHANNELS) == 200);
         String saved = call(backend.server(), "GET", CHANNELS, token, null)[1];
@@ -229,8 +236,9 @@ public class SettingsSignedInTVTest {
     }
 
     /**
-     * J30 on TV: behind the PIN, Age restrictions lists the ages; the age chosen becomes the only one allowed, and
-     * validated it is the age limit the parental list shows and the preferences keep.
+     * J30 on TV: behind the PIN, Age restrictions lists the ages; the age chosen with the remote becomes the only one
+     * allowed, and validated (Validate reached below the rows) it is the age limit the parental list shows and the
+     * preferences keep.
      */
     @Test
     public void ageChosenAndValidatedBecomesTheAgeLimit() throws Exception {
@@ -240,23 +248,27 @@ public class SettingsSignedInTVTest {
         AgeRestriction twelve = ages.getItems().stream().filter(age -> age.age == 12).findFirst().get();
         assertTrue(twelve.isExcluded);
 
-        ages.onItemClicked(null, twelve, null, null);
+        for (int i = 0; i < ages.getItems().indexOf(twelve); i++) {
+            SearchFragmentTest.press(ages.requireActivity(), KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        SearchFragmentTest.press(ages.requireActivity(), KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(Collections.singletonList(twelve), ages.getUnselectedItems());
-        ages.getValidateButton().performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        validate(ages);
 
         assertEquals(twelve.getSummary(), String.valueOf(parental.findPreference("pref_key_age_restrictions").getSummary()));
         ParentalControl.cachedRestrictions = null;
         assertEquals(12, ParentalControl.INSTANCE.firstUnlockedAge().age);
     }
 
-    /** J12 on TV: Log out, then OK, logs out; the sign-in screen underneath signs the user in again. */
+    /** J12 on TV: Log out, then OK, logs out and closes Settings; the sign-in screen underneath signs the user in again. */
     @Test
     public void loggedOutUserSignsInAgain() throws Exception {
         HubsActivity hubs = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
         SettingsFragment list = SettingsActivityTVTest.openFrom(hubs);
+        Activity settings = list.requireActivity();
         open(list, "pref_logout").findPreference("pref_key_logout_ok").performClick();
         idleUntil(() -> LoginStateManager.INSTANCE.getStateData().getValue() == LoginState.UNREGISTERED);
+        assertTrue(settings.isFinishing());
 
         SignInFragment signIn = HubsActivityHomeTest.openSignIn(hubs);
         signIn.getLoginEditText().setText("viewer@example.com");
@@ -287,6 +299,15 @@ public class SettingsSignedInTVTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Goes down with the remote from the focused row to Validate, below the rows, and presses it. */
+    private static void validate(FilteringListFragment<?> list) {
+        for (int i = 0; i < list.getItems().size() && !list.getValidateButton().hasFocus(); i++) {
+            SearchFragmentTest.press(list.requireActivity(), KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        assertTrue(list.getValidateButton().isShown() && list.getValidateButton().hasFocus());
+        SearchFragmentTest.press(list.requireActivity(), KeyEvent.KEYCODE_DPAD_CENTER);
     }
 
     /** Starts the filtering activity the list's click asked for, as the system does, and returns the fragment it shows. */

@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -52,6 +57,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -192,6 +198,7 @@ public class NpvrManagerRecordTest {
      */
     @Test
     @Config(qualifiers = "w960dp-h540dp-land-television")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @SuppressWarnings("unchecked")
     public void recordTheSeriesOnTheTvCardIsConfirmed() throws Exception {
         backend.server().<Map<String, Map<String, Object>>>data("subscribers").get("subscriber-basic")
@@ -209,11 +216,16 @@ public class NpvrManagerRecordTest {
         View[] stop = {null};
         idleUntil(() -> (stop[0] = shownText(card, card.getString(StringResources.s_record_series_stop_label))) != null);
         HubTabsTest.place(stop[0]);
+        // Drawn in native graphics, the window starts in touch mode, which the remote leaves.
+        card.getWindow().getDecorView().requestFocusFromTouch();
         for (int i = 0; i < 6 && card.getWindow().getDecorView().findFocus() != stop[0]; i++) {
             SearchFragmentTest.press(card, KeyEvent.KEYCODE_DPAD_RIGHT);
         }
         assertEquals("the remote does not reach Stop recording the series",
                 stop[0], card.getWindow().getDecorView().findFocus());
+        // Issue 66.4: the focused action shows it; leanback's action background draws a box on focus alone.
+        View more = shownText(card, card.getString(StringResources.s_moreinfo_label));
+        assertTrue("the focused action is drawn as the others", box(stop[0]) > 0 && box(more) == 0);
         SearchFragmentTest.press(card, KeyEvent.KEYCODE_DPAD_CENTER);
         Map<String, Object> series = (Map<String, Object>) backend.server().<Map<String, Map<String, Object>>>data("scheduled")
                 .values().stream().filter(item -> String.valueOf(item).contains("series://alrelio/news")).findFirst().get().get("description");
@@ -229,6 +241,15 @@ public class NpvrManagerRecordTest {
         tapRecord(card, label);
         idleUntil(() -> scheduled("series://alrelio/news"));
         assertTrue("no scheduled recording of the series", scheduled("series://alrelio/news"));
+    }
+
+    /** The alpha drawn in the action's start padding, once a focus highlight has faded in from the first draw. */
+    private static int box(View action) {
+        Bitmap drawn = Bitmap.createBitmap(action.getWidth(), action.getHeight(), Bitmap.Config.ARGB_8888);
+        action.draw(new Canvas(drawn));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        action.draw(new Canvas(drawn));
+        return Color.alpha(drawn.getPixel(action.getPaddingStart() / 2, action.getHeight() / 2));
     }
 
     /** Whether the server keeps a scheduled recording of the broadcast. */

@@ -255,6 +255,7 @@ public final class AccessControlUtilsKt {
             while (it.hasNext() && it2.hasNext()) {
                 Object item = it.next();
                 Object otherItem = it2.next();
+                Object originalItem = item;
                 MeshDashBoardManager2.Device otherDevice = null;
                 Object otherValue = null;
                 MeshApi.AccessControl accessControl = item instanceof MeshApi.AccessControl ?
@@ -306,7 +307,7 @@ public final class AccessControlUtilsKt {
                             MeshApi.Schedule otherSchedule = otherItem instanceof MeshApi.Schedule ?
                                     (MeshApi.Schedule) otherItem : null;
                             boolean equalsBasic;
-                            if (schedule == otherSchedule) {
+                            if (otherSchedule != null) {
                                 List<MeshApi.TimeRange> timeRanges = schedule.getTimeRanges();
                                 if (timeRanges != null
                                         ? areItemListsEqual(timeRanges,
@@ -352,7 +353,8 @@ public final class AccessControlUtilsKt {
                         }
                     }
                 }
-                results.add(Boolean.valueOf(ViewHelpers.nullSafeEquals(item, otherItem)));
+                results.add(item != originalItem ? (Boolean) item
+                        : Boolean.valueOf(ViewHelpers.nullSafeEquals(item, otherItem)));
             }
 
             // Every pair must have matched. An empty results list leaves allEqual true.

@@ -62,7 +62,7 @@ class ScheduleProgressItem(
             segmentProgressBar.setContexts(segments)
             onClick?.let { onClickAction ->
                 setOnClickListener { onClickAction() }
-            }
+            } ?: setOnClickListener(null)
         }
     }
 }

@@ -269,7 +269,8 @@ object AlrelioAuthority : FeedItemHandler, AuthChallengeHandler {
 					val resolver =
 						LocationUtils.resolvePlaybackUrl(location, PlayerViewModel.PlaybackTarget.Evvera) ?: continue
 					val urlStr = resolver.connectionUrl ?: continue
-					device?.sendDeeplink(urlStr)
+					if (device == null) break
+					device.sendDeeplink(urlStr)
 					SyleNixManager.getInstance().update(best?.channelEpgId, itemId, parentId, best?.id, 0L, 0);
 					// give the evvera a moment to start before opening the remote
 					delay(200)

@@ -34,13 +34,15 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                 player.abandonFocus();
                 return;
             case 1: // AUDIOFOCUS_GAIN
-                // Resumes only from state 6. For video, volume is set back to full first.
-                if (player.getState() == 6)
+                // For video in state 5 or 6, volume is set back to full, which also ends a duck.
+                // Only a state-6 pause made on a transient loss resumes.
+                if (player.player.hasVideo() && (player.getState() == 5 || player.getState() == 6))
                 {
-                    if (player.player.hasVideo())
-                    {
-                        player.setVolume(1.0f);
-                    }
+                    player.setVolume(1.0f);
+                }
+                if (player.getState() == 6 && player.pausedByDucking)
+                {
+                    player.pausedByDucking = false;
                     player.play();
                     return;
                 }

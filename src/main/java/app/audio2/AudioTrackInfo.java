@@ -78,7 +78,7 @@ public final class AudioTrackInfo extends Track
         // The long id is folded into an int by XORing its two halves. For example, id 0x100000002
         // gives 1 ^ 2 = 3.
         int hashCode = (name.hashCode() + (int) (id ^ (id >>> 32)) * 31) * 31;
-        int hashCode2 = (this.language.hashCode() + hashCode) * 31;
+        int hashCode2 = ((this.language == null ? 0 : this.language.hashCode()) + hashCode) * 31;
         // Every field that equals compares feeds the hash, in the same order.
         return (((hashCode2 + (audioDescription ? 1 : 0)) * 31) + this.role) * 31 + (
                 this.opaque == null ? 0 : this.opaque.hashCode());

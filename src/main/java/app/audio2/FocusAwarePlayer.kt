@@ -132,7 +132,8 @@ class FocusAwarePlayer (
                         player.abandonFocus()
                     }
                 }
-            } else if (focusChange == AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) {
+            } else if (focusChange == AudioManager.AUDIOFOCUS_GAIN ||
+                focusChange == AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) {
                 // Resumes only playback this listener paused; otherwise focus gain leaves the
                 // player as it is.
                 if (player.pausedByDucking) {

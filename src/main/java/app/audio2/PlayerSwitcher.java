@@ -85,11 +85,10 @@ public final class PlayerSwitcher extends BasePlayer {
             return;
         }
 
-        // removeAllViews clears every child of the container's previous parent, not only the
-        // container.
+        // removeView detaches only the container from its previous parent.
         ViewParent parent = layout.getParent();
         if (parent != null) {
-            ((ViewGroup) parent).removeAllViews();
+            ((ViewGroup) parent).removeView(layout);
         }
 
         // Adds the container to root; getAttachView always returns the container.
@@ -192,8 +191,7 @@ public final class PlayerSwitcher extends BasePlayer {
 
     @Override
     public void release() {
-        BasePlayer player = this.currentPlayer;
-        if (player != null) {
+        for (BasePlayer player : this.players) {
             player.release();
         }
 

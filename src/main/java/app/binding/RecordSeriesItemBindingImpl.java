@@ -364,7 +364,7 @@ public final class RecordSeriesItemBindingImpl extends RecordSeriesItemBinding
             ImageView iconView = this.thumbnailIcon;
             // The icon shows only for a checkable series item while the view model is not in
             // checked state. It hides once the check box takes over.
-            iconView.setVisibility(item.getKind() == Kind.SERIES && item.getCheckable()
+            iconView.setVisibility(item != null && item.getKind() == Kind.SERIES && item.getCheckable()
                     && !isCheckedViewModel22 ? 0 : 8);
         }
         // Listeners are attached only on a full rebind. They read the item, view model and actions

@@ -91,7 +91,7 @@ class ButtonsBarPresenter(
                 // meanwhile.
                 val p: PlaybackView.PlaybackUiView? = view
                 if (p != null) {
-                    p.setDownloadState(isSeriesMode, false)
+                    p.setDownloadState(false, false)
                     if (result is Resource.Success<*>) {
                         // Null data, as from the rights popup branch, shows nothing.
                         val outcome = result.data as NpvrManager.ActionResult?

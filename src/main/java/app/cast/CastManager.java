@@ -140,7 +140,7 @@ public final class CastManager {
 
     /**
      * A null client tears down the old Chromecast source. A non-null client registers the message
-     * listener, sends a getUserAgent request and installs a new source.
+     * listener, sends a getUserAgent request and installs a new source in place of any old one.
      */
     public final void setCastSession(com.google.android.gms.cast.framework.media.RemoteMediaClient remoteMediaClient) {
         try {
@@ -195,6 +195,14 @@ public final class CastManager {
                         }
                     }
                 }
+                // A source already installed (a session picked up in the constructor, then
+                // reported started) is released first.
+                PlayerCast previousCast = this.chromecastSource;
+                if (previousCast != null) {
+                    previousCast.detach();
+                    previousCast.release();
+                    notifyDisconnected(previousCast);
+                }
                 // The field is set before notifying, so listeners that read chromecastSource see
                 // the new source.
                 this.chromecastSource = new PlayerCast(remoteMediaClient);
@@ -206,8 +214,8 @@ public final class CastManager {
     }
 
     /**
-     * Follows the Chromecast pattern. Null detaches, releases and announces the old source, and
-     * anything else installs and announces a new PlayerEvvera.
+     * Follows the Chromecast pattern. The old source is detached, released and announced gone;
+     * a non-null session then installs and announces a new PlayerEvvera.
      */
     public final void setEvveraSession(RemoteMediaClient session) {
         if (session == null) {
@@ -219,6 +227,12 @@ public final class CastManager {
             }
             this.evveraSource = null;
             return;
+        }
+        PlayerEvvera previous = this.evveraSource;
+        if (previous != null) {
+            previous.detach();
+            previous.release();
+            notifyDisconnected(previous);
         }
         this.evveraSource = new PlayerEvvera(session);
         notifyConnected(this.evveraSource);

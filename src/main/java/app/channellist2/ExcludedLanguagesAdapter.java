@@ -24,9 +24,9 @@ public final class ExcludedLanguagesAdapter extends ListAdapter {
         public final boolean areItemsTheSame(Object changeBundle, Object newItem) {
             ExcludedLanguage oldItem = (ExcludedLanguage) changeBundle;
             ExcludedLanguage newItem2 = (ExcludedLanguage) newItem;
-            // Items count as the same only when the ISO code, display name and excluded flag all
-            // match.
-            if (Intrinsics.areEqual(oldItem.iso, newItem2.iso) && Intrinsics.areEqual(oldItem.getDisplayName(), newItem2.getDisplayName()) && oldItem.excluded == newItem2.excluded) {
+            // Items count as the same when the ISO code
+            // matches.
+            if (Intrinsics.areEqual(oldItem.iso, newItem2.iso)) {
                 return true;
             }
             return false;
@@ -34,8 +34,8 @@ public final class ExcludedLanguagesAdapter extends ListAdapter {
 
         @Override
         public final boolean areContentsTheSame(Object oldItem, Object newItem) {
-            // Contents are compared by ISO code alone.
-            return Intrinsics.areEqual(((ExcludedLanguage) oldItem).iso, ((ExcludedLanguage) newItem).iso);
+            // Contents match only when the ISO code, display name and excluded flag all match.
+            return Intrinsics.areEqual(((ExcludedLanguage) oldItem).iso, ((ExcludedLanguage) newItem).iso) && Intrinsics.areEqual(((ExcludedLanguage) oldItem).getDisplayName(), ((ExcludedLanguage) newItem).getDisplayName()) && ((ExcludedLanguage) oldItem).excluded == ((ExcludedLanguage) newItem).excluded;
         }
     };
     public int layoutId;

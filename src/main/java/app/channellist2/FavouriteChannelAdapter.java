@@ -24,9 +24,8 @@ public final class FavouriteChannelAdapter extends ListAdapter {
         public final boolean areItemsTheSame(Object changeBundle, Object newItem) {
             Channel oldItem = (Channel) changeBundle;
             Channel newItem2 = (Channel) newItem;
-            // Items count as the same only when number, name, logo (from the epg id), locked and favourite all
-            // match, so toggling favourite makes a new item.
-            if (oldItem.lcn == newItem2.lcn && ViewHelpers.nullSafeEquals(oldItem.name, newItem2.name) && ViewHelpers.nullSafeEquals(oldItem.epgId, newItem2.epgId) && oldItem.isParentallyLocked() == newItem2.isParentallyLocked() && oldItem.favourite == newItem2.favourite) {
+            // Items are compared by channel id alone.
+            if (ViewHelpers.nullSafeEquals(oldItem.id, newItem2.id)) {
                 return true;
             }
             return false;
@@ -34,8 +33,11 @@ public final class FavouriteChannelAdapter extends ListAdapter {
 
         @Override
         public final boolean areContentsTheSame(Object oldItem, Object newItem) {
-            // Contents are compared by channel id alone.
-            return ViewHelpers.nullSafeEquals(((Channel) oldItem).id, ((Channel) newItem).id);
+            Channel oldItem2 = (Channel) oldItem;
+            Channel newItem2 = (Channel) newItem;
+            // Contents count as the same only when number, name, logo (from the epg id), locked and favourite all
+            // match.
+            return oldItem2.lcn == newItem2.lcn && ViewHelpers.nullSafeEquals(oldItem2.name, newItem2.name) && ViewHelpers.nullSafeEquals(oldItem2.epgId, newItem2.epgId) && oldItem2.isParentallyLocked() == newItem2.isParentallyLocked() && oldItem2.favourite == newItem2.favourite;
         }
     };
     public final ObjectFactory dataBindingComponent;

@@ -185,7 +185,8 @@ public final class DataCollectionManager {
 
         // "rampup" holds comma-separated delays in seconds. Each entry schedules one extra state
         // upload.
-        List<String> rampsec = StringsKt.split(configSettings.getStringOrDefault("datacollection." + "v1_playerState", "rampup", ""), new String[]{","}, false, 0);
+        String rampup = configSettings.getStringOrDefault("datacollection." + "v1_playerState", "rampup", "");
+        List<String> rampsec = rampup.isEmpty() ? new ArrayList<String>() : StringsKt.split(rampup, new String[]{","}, false, 0);
         List<Long> timerValues = new ArrayList<>(rampsec.size());
         Iterator<String> it = rampsec.iterator();
         while (true) {

@@ -25,9 +25,11 @@ public final class KeyHandler implements View.OnKeyListener {
             case 0:
                 {
                     DetailsOverviewHolder holder = (DetailsOverviewHolder) this.target;
-                    // Every event, key up included, is passed to onKeyDown. Returning false lets
+                    // Key-down events are passed to onKeyDown. Returning false lets
                     // the view's normal key handling still run.
-                    holder.getDescriptionHolder().view.onKeyDown(keyEvent.getKeyCode(), keyEvent);
+                    if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                        holder.getDescriptionHolder().view.onKeyDown(keyEvent.getKeyCode(), keyEvent);
+                    }
                     return false;
                 }
             default:

@@ -39,6 +39,8 @@ public final class DeviceItemBinder extends ListAdapter {
         if (Intrinsics.areEqual(device.getPersistent(), Boolean.TRUE)) {
             linearLayout.setFocusable(false);
             linearLayout.setFocusableInTouchMode(false);
+        } else {
+            linearLayout.setFocusable(true);
         }
         // Set on every bind, so a reused row's listener always points at its current icon and
         // container.

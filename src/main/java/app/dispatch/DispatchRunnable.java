@@ -280,6 +280,9 @@ public final class DispatchRunnable implements Runnable {
                     // The callback is taken and cleared in the same lock as the state change, so
                     // it is handed out at most once.
                     synchronized (providerHolder) {
+                        if (providerHolder.state != ProviderState.UNSET) {
+                            throw new IllegalStateException("provide() can be called only once.");
+                        }
                         callback = providerHolder.callback;
                         providerHolder.callback = null;
                         providerHolder.state = request;

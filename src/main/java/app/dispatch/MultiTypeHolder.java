@@ -220,7 +220,8 @@ InstanceSource {
         SdkTask task = SdkTask.INSTANCE;
         this.kind = 3;
         this.second = new CountDownLatch(1);
-        SdkConfig.getExecutor().execute(new FutureTask<>(new BoundCallable(this, task, 0)));
+        this.first = callable;
+        SdkConfig.getExecutor().execute(new FutureTask<>(new BoundCallable(this, callable, 0)));
     }
 
     /**

@@ -55,7 +55,9 @@ public final class StatusDispatchTask implements Runnable {
                         DeviceState newContent = status.state2;
                         if (!castinternal.ObjectUtils.equal(newContent, controller.state2)) {
                             controller.state2 = newContent;
-                            controller.listener.onDeviceStateChanged(newContent);
+                            if (controller.listener != null) {
+                                controller.listener.onDeviceStateChanged(newContent);
+                            }
                         }
                     }
 

@@ -149,6 +149,9 @@ open class MetadataPresenterImpl<V : FeedScreen.FeedImageView> : BaseViewModel<V
         val cachedEpisodeMetadata = MetadataProgram.getCached(feedItem?.id)
         val cachedSeriesMetadata = MetadataProgram.getCached(state.title)
 
+        // A request still running for the previously selected item is cancelled, so its result
+        // cannot overwrite the metadata of this one.
+        state.disposable?.dispose()
         // Served from the cache only when the episode is cached and, if a series id is set, the
         // series is cached as well. Otherwise both are fetched again.
         if (cachedEpisodeMetadata != null && (!hasSeries || cachedSeriesMetadata != null)) {

@@ -310,8 +310,8 @@ public final class FeedFilters {
           final long now = System.currentTimeMillis();
           double seconds = 0;
           final List<Object> args = filter.getArgs();
-          // An empty argument list keeps a zero window.
-          if( !args.isEmpty() ) seconds = (double) args.get(0);
+          // A missing or empty argument list keeps a zero window.
+          if( args != null && !args.isEmpty() ) seconds = (double) args.get(0);
           final double window = seconds * 1000;
           out = new ThresholdWindowFilter(window, now);
         }

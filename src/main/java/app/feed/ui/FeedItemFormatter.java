@@ -443,7 +443,7 @@ public final class FeedItemFormatter {
       str = toParse.group(13);
       durationInSecs += Long.parseLong(str == null ? "0" : str);
       str = toParse.group(15);
-      long durationMillis = durationInSecs * 1000L + Long.parseLong(str == null ? "0" : str);
+      long durationMillis = durationInSecs * 1000L + Long.parseLong(str == null ? "0" : (str + "00").substring(0, 3));
       durations.put(durationText, durationMillis);
       return durationMillis;
    }

@@ -73,8 +73,10 @@ public final class HttpClientProvider {
             DiamondApplication application = DiamondApplication.instanceHolder.getInstance();
             // The cache is created lazily, once, on the application and shared by every builder
             // that asks for it. A size of 0 or less leaves it null, so no cache is attached.
-            if (application.getMainDispatcher() == null && application.getCacheSizeBytes() > 0L) {
-                application.setMainDispatcher(new Cache(application.cacheSubdir("network-cache"), application.getCacheSizeBytes()));
+            synchronized (INSTANCE) {
+                if (application.getMainDispatcher() == null && application.getCacheSizeBytes() > 0L) {
+                    application.setMainDispatcher(new Cache(application.cacheSubdir("network-cache"), application.getCacheSizeBytes()));
+                }
             }
             builder.cache(application.getMainDispatcher());
         }

@@ -25,7 +25,7 @@ public final class LocationBadges {
          int state = window.state;
          String kind = item.getKind();
          String labelKey;
-         switch (kind) {
+         switch (kind == null ? "" : kind) {
             case "app":
                labelKey = ctx.getString(StringResources.s_location_type_app);
                labelId = StyleIds.LocationTypeRoundedStyle_App;

@@ -35,7 +35,11 @@ public final class ScoreListAdapter extends JsonAdapter<ScoreList> {
     public void toJson(JsonWriter writer, ScoreList value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
 
-        // A null or empty list writes nothing at all, not even an empty array.
+        // A null list is written as null, an empty one as an empty array.
+        if (value == null) {
+            writer.nullValue();
+            return;
+        }
         int length = value != null ? value.size() : 0;
         if (length != 0) {
             writer.beginArray();
@@ -53,6 +57,9 @@ public final class ScoreListAdapter extends JsonAdapter<ScoreList> {
                     }
                 }
             }
+            writer.endArray();
+        } else {
+            writer.beginArray();
             writer.endArray();
         }
     }

@@ -80,10 +80,11 @@ public final class ActionRunnable implements Runnable {
                     int headerStyle = CardHeaderView.INITIAL_FLAG;
                     Intrinsics.checkNotNullParameter(imageView, "$view");
                     Intrinsics.checkNotNullParameter(view, "this$0");
-                    // The height is recomputed from the header view. invalidate() redraws but does
-                    // not request a new layout.
+                    // The height is recomputed from the header view, and a new layout is requested
+                    // so the image takes it at once.
                     imageView.getLayoutParams().height = CardHeaderView.Companion.getForegroundHeightPx(view);
                     imageView.invalidate();
+                    imageView.requestLayout();
                     return;
                 }
             case 10:

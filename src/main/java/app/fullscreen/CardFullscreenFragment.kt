@@ -75,7 +75,7 @@ class CardFullscreenFragment : SupportListenerFragment(), BackNavigable {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Without an AppCompatActivity the toolbar is never installed as the action bar.
-        val supportActivity = activity as AppCompatActivity? ?: return
+        val supportActivity = activity as? AppCompatActivity ?: return
 
         with(supportActivity) {
             setSupportActionBar(toolbar)

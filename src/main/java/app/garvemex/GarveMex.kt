@@ -273,8 +273,10 @@ class GarveMex(context: Context,
             return Result.Failure(Exception("distributor, appKey, identity or token is null"), 0)
         }
 
-        // Uses the same V2-then-v1 fallback and concatenation as streamStart.
-        return (getStreamUrl(distributor, identity, "streamStopV2") ?: getStreamUrl(distributor, identity, "streamStop")).let {
+        // Uses the same V2-then-v1 fallback and concatenation as streamStart; with neither URL no
+        // request is made.
+        return (getStreamUrl(distributor, identity, "streamStopV2") ?: getStreamUrl(distributor, identity, "streamStop")
+                ?: return Result.Failure(Exception("no streamStop url"), 0)).let {
             garveMexService.streamStop(
                     it + url,
                     appKey,

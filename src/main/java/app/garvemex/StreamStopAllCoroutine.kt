@@ -24,7 +24,7 @@ internal class StreamStopAllCoroutine(
         if (token == null) return
         val response = api.getStreamList(domain, userName, deviceId, token)
         // The streamStopV2 URL is preferred, and streamStop is used when it is absent.
-        val streamStopUrl = api.getStreamUrl(domain, deviceId, "streamStopV2") ?: api.getStreamUrl(domain, deviceId, "streamStop")
+        val streamStopUrl = api.getStreamUrl(domain, deviceId, "streamStopV2") ?: api.getStreamUrl(domain, deviceId, "streamStop") ?: return
         response.data
             ?.streams
             ?.mapNotNull {

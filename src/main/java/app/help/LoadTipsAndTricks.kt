@@ -1,6 +1,7 @@
 package app.help
 
 import com.alrelio.wifimeshlib.help.MeshHelp
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -16,6 +17,8 @@ suspend fun loadTipsAndTricks(viewModel: TipsAndTricksViewModel, language: Strin
         }
 
         viewModel.tipsAndTricks.setValue(meshHelp.tipsAndTricks)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // On any failure, tipsAndTricks keeps its previous value.
         Timber.e(e)

@@ -25,6 +25,7 @@ abstract class PagerFragment : Fragment() {
     }
 
     private lateinit var pager: ViewPager2
+    private var pageChangeCallback: PageChangeCallback? = null
     protected var pagerPosition = 0 // index of the last selected page
     var pages = mutableListOf<Page>()
         private set
@@ -131,16 +132,16 @@ abstract class PagerFragment : Fragment() {
         /**
          * Set page change callback
          */
-        pager.registerOnPageChangeCallback(
-            PageChangeCallback(
-                pages,
-                onIndexSelected,
-                onPageShown,
-                @Suppress("UNCHECKED_CAST")
-                (UpdateHelpRef(this) as (page: Page, position: Int) -> Unit),
-                onPageHidden
-            )
+        pageChangeCallback?.let { pager.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = PageChangeCallback(
+            pages,
+            onIndexSelected,
+            onPageShown,
+            @Suppress("UNCHECKED_CAST")
+            (UpdateHelpRef(this) as (page: Page, position: Int) -> Unit),
+            onPageHidden
         )
+        pager.registerOnPageChangeCallback(pageChangeCallback!!)
     }
 
 

@@ -149,10 +149,10 @@ open class HubFragment : LeanbackListenerFragment(), app.ui2.BackNavigable {
     }
 
     private fun setToolbarScrollable(isScrollable: Boolean) {
-        // The same flags are set whether or not scrolling is requested; only the toolbar refresh
-        // depends on isScrollable.
+        // Scroll flags are set only when scrolling is requested; otherwise they are cleared.
         activity?.findViewById<androidx.appcompat.widget.Toolbar>(app.resources4.ViewIds.toolbar)?.run {
-            (layoutParams as com.google.android.material.appbar.AppBarLayout.LayoutParams).scrollFlags = 0x15
+            (layoutParams as com.google.android.material.appbar.AppBarLayout.LayoutParams).scrollFlags =
+                if (isScrollable) 0x15 else NO_FLAGS
         }
 
         if (isScrollable) {

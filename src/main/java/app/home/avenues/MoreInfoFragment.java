@@ -61,7 +61,7 @@ public final class MoreInfoFragment extends Fragment {
         this.firstResume = true;
         // Views are looked up on first access through requireView, so these getters work only once
         // the view exists. Each lazy value is resolved once per fragment instance and keeps the
-        // first view it found.
+        // first view it found, so the getters below look views up in the current view instead.
         this.viewPagerLazy = LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
@@ -246,19 +246,19 @@ public final class MoreInfoFragment extends Fragment {
      * Throws through the null check if the layout has no backButton view.
      */
     public final ArrowButton getBackButton() {
-        Object value = this.backButtonLazy.getValue();
+        Object value = requireView().findViewById(ViewIds.backButton);
         Intrinsics.checkNotNullExpressionValue(value, "<get-backButton>(...)");
         return (ArrowButton) value;
     }
 
     public final ArrowButton getForwardButton() {
-        Object value = this.forwardButtonLazy.getValue();
+        Object value = requireView().findViewById(ViewIds.forwardButton);
         Intrinsics.checkNotNullExpressionValue(value, "<get-forwardButton>(...)");
         return (ArrowButton) value;
     }
 
     public final ViewPager2 getViewPager() {
-        Object value = this.viewPagerLazy.getValue();
+        Object value = requireView().findViewById(ViewIds.viewPager);
         Intrinsics.checkNotNullExpressionValue(value, "<get-viewPager>(...)");
         return (ViewPager2) value;
     }

@@ -141,11 +141,12 @@ open class AvenuePresenter(presenterName: String) : BaseViewModel<ItemsView>(), 
         val data = widgetState?.widgetDataList?.firstOrNull {
             it is WidgetData.SectionData && it.widget === section
         } as? WidgetData.SectionData ?: return
-        // A failed section still counts as finished so it does not block later widgets. Only the
-        // error is shown and the view state is not rebuilt.
+        // A failed section still counts as finished so it does not block later widgets. The
+        // error is shown and the view state is rebuilt.
         markWidgetFinished(data)
         val error = String.format("%s: onError: %s", javaClass.simpleName, t.toString())
         view?.showError(error)
+        updateViewState(false)
     }
 
     fun updateAvenue(avenue: Avenue?, urlParams: AvenueOptions?) {

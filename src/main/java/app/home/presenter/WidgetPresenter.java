@@ -261,9 +261,10 @@ public final class WidgetPresenter extends BaseViewModel<WidgetContract.WidgetVi
         if (sectionId == null) {
             return;
         }
-        // A failed section still counts as done so it cannot block completion. No refresh is run
-        // here.
+        // A failed section still counts as done so it cannot block completion, and the view is
+        // refreshed.
         this.statusByWidgetId.put(sectionId, 1);
+        this.refresh();
 
         // Produces, for example, "app.home.presenter.WidgetPresenter: onError:
         // java.io.IOException".

@@ -42,8 +42,8 @@ open class AvenuesFragment : BaseHubFragment(), Refreshable, AvenuesView, Cleara
     val avenueCache by lazy {
         HomeAvenuesPresenter(requireContext(), "homeavenues")
     }
-    private val swipeRefresh by lazy { requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipe_to_refresh) }
-    val recyclerView by lazy { requireView().findViewById<RecyclerView>(ViewIds.recycler_view) }
+    private val swipeRefresh get() = view?.findViewById<SwipeRefreshLayout>(ViewIds.swipe_to_refresh)
+    val recyclerView get() = view?.findViewById<RecyclerView>(ViewIds.recycler_view)
 
     private var hubKey: String? = null
     private var endpoint: PlatformApiEndpoint? = null

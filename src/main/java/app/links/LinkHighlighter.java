@@ -89,7 +89,7 @@ public final class LinkHighlighter {
             // linkText of length 14, the span covers 10 to 24.
             final int endIndexOfLink = indexOfLink + linkText.length();
             if(spannedText != null)
-            spannedText.setSpan(linkColorSpan, indexOfLink, endIndexOfLink, 0);
+            spannedText.setSpan(new ForegroundColorSpan(linkColorSpan.getForegroundColor()), indexOfLink, endIndexOfLink, 0);
             if(spannedText != null)
             spannedText.setSpan(new CustomTabsLinkSpan(context, prefix), indexOfLink, endIndexOfLink, 0);
             return true;

@@ -140,7 +140,7 @@ class LoginWebViewFragment : SupportListenerFragment(LayoutIds.login_web_view_fr
 
     override fun onDestroy() {
         webView?.destroy()
-        // The WebView is destroyed here rather than in onDestroyView, and the referrer connection
+        // The WebView is normally already destroyed in onDestroyView, and the referrer connection
         // is ended before super.
         referrerClient.endConnection()
         super.onDestroy()
@@ -148,6 +148,8 @@ class LoginWebViewFragment : SupportListenerFragment(LayoutIds.login_web_view_fr
 
     override fun onDestroyView() {
         webView?.removeAllViews()
+        webView?.destroy()
+        webView = null
         super.onDestroyView()
     }
 

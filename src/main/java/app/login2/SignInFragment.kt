@@ -28,11 +28,11 @@ class SignInFragment : ChildHostFragment(LayoutIds.fragment_sign_in) {
         loginEditText.requestFocus()
     }
 
-    val loginEditText: EditText by lazy { requireView().findViewById(ViewIds.loginEditText) }
-    val passwordEditText: EditText by lazy { requireView().findViewById(ViewIds.passwordEditText) }
-    private val signInButton: AppCompatButton by lazy { requireView().findViewById(ViewIds.signInButton) }
-    val showPwdCheckBox: CheckBox by lazy { requireView().findViewById(ViewIds.showPwdCheckBox) }
-    private val forgotPassButton: AppCompatButton by lazy { requireView().findViewById(ViewIds.forgotPassButton) }
+    val loginEditText: EditText get() = requireView().findViewById(ViewIds.loginEditText)
+    val passwordEditText: EditText get() = requireView().findViewById(ViewIds.passwordEditText)
+    private val signInButton: AppCompatButton get() = requireView().findViewById(ViewIds.signInButton)
+    val showPwdCheckBox: CheckBox get() = requireView().findViewById(ViewIds.showPwdCheckBox)
+    private val forgotPassButton: AppCompatButton get() = requireView().findViewById(ViewIds.forgotPassButton)
     override fun getProgressBar(): ProgressBar = requireView().findViewById(ViewIds.spinner)
 
     var baseUrl = ""
@@ -83,8 +83,8 @@ class SignInFragment : ChildHostFragment(LayoutIds.fragment_sign_in) {
         loginEditText.requestFocus()
 
         // Collectors run only while the lifecycle is at least STARTED.
-        lifecycleScope.launchWhenStarted { RegisterDeviceCollector(this@SignInFragment).collect() }
-        lifecycleScope.launchWhenStarted { RegisterDeviceErrorCollector(this@SignInFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { RegisterDeviceCollector(this@SignInFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { RegisterDeviceErrorCollector(this@SignInFragment).collect() }
 
         val signInAttempt = SignInAttemptAction(this)
         signInButton.setDebouncedClickListener { signInAttempt.invoke() }

@@ -98,7 +98,7 @@ class NpvrMainViewModel(application: Application) : NpvrViewModelBase(applicatio
     }
 
     override fun getItemSource(refresh: Boolean) = viewModelScope.launch(Dispatchers.Main) {
-        // If the refresh fails, this returns before updateData, so items stays in Loading.
+        // If the refresh fails, the manager's current data is shown instead of staying in Loading.
         items.value = Resource.Loading()
         try {
             withContext(Dispatchers.IO) {
@@ -108,6 +108,7 @@ class NpvrMainViewModel(application: Application) : NpvrViewModelBase(applicatio
             }
         } catch (e: Exception) {
             Timber.e(e)
+            updateData()
             return@launch
         }
         try {

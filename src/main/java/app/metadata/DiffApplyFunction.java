@@ -131,7 +131,7 @@ public final class DiffApplyFunction
                     return sendObservable.map(eTagExtractor);
                 }
                 // A reply without a body sends nothing.
-                return null;
+                return Observable.empty();
             }
         }
     }

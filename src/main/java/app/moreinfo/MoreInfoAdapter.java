@@ -71,6 +71,9 @@ public final class MoreInfoAdapter extends RecyclerView.Adapter {
 		CompletableJob job = SupervisorKt.SupervisorJob(null);
 		final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain()));
 
+		if (holder.binding != null) {
+			CoroutineScopeKt.cancel(holder.binding, null);
+		}
 		holder.binding = scope;
 		Context context = v.getContext();
 		MoreInfoViewHandler tileView = new MoreInfoViewHandler(context, v, scope);

@@ -84,7 +84,7 @@ class MeshTopologyAdapter(
         return source.size()
     }
 
-    override fun isEmpty() = source.isEmpty().not()
+    override fun isEmpty() = source.isEmpty()
 
     inner class NodeViewHolder internal constructor(itemView: View) : GraphView.ViewHolder(itemView), NodeListener {
         val nodeView: MeshTopologyNodeView? = itemView.findViewById(ResourceIds2.node_view)

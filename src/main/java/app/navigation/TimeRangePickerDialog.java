@@ -85,11 +85,11 @@ public final class TimeRangePickerDialog extends Dialog {
                             throw null;
                         }
                         int gap = endTimeSeekBar.getProgress() - progress;
-                        // When the start comes within minGap of the end, the end moves forward by
-                        // minGap from its own current position. That change re-enters the listener
+                        // When the start comes within minGap of the end, the end moves forward to
+                        // minGap past the new start. That change re-enters the listener
                         // for the end bar.
                         if(gap < minGap) {
-                            endTimeSeekBar.setProgress(endTimeSeekBar.getProgress() + minGap);
+                            endTimeSeekBar.setProgress(progress + minGap);
                         }
                     } else {
                         if (startTimeSeekBar == null) {
@@ -110,8 +110,8 @@ public final class TimeRangePickerDialog extends Dialog {
                     range.end = progress * 60 * TimeRangePickerDialog.this.minutesPerStep; // seconds
 
                     // Mirrors the start branch. An end below 1 is snapped to 1. An end within
-                    // minGap of the start pulls the start back by minGap from its current
-                    // position.
+                    // minGap of the start pulls the start back to minGap before the new
+                    // end.
                     if (progress >= endLimit) {
                         if (startTimeSeekBar == null) {
                             throwLateinitNotInitialized("startTimeSeekBar");
@@ -119,7 +119,7 @@ public final class TimeRangePickerDialog extends Dialog {
                         }
                         int gap = progress - startTimeSeekBar.getProgress();
                         if(gap < minGap) {
-                            startTimeSeekBar.setProgress(startTimeSeekBar.getProgress() - minGap);
+                            startTimeSeekBar.setProgress(progress - minGap);
                         }
                     } else {
                         if (endTimeSeekBar == null) {

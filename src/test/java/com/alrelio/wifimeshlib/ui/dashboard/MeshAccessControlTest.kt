@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.SeekBar
 import androidx.appcompat.app.AlertDialog
 import com.alrelio.diamondcore.base.BackendServerRule
 import com.alrelio.diamondcore.base.NewProcessTestRunner
@@ -92,10 +93,17 @@ class MeshAccessControlTest {
         val picker: Dialog = ShadowDialog.getLatestDialog()
         tap(picker.requireViewById(R.id.validationButton))
         idleUntil { shows(activity, "12:00 - 12:30") }
+        // A start dragged past the end (to 15:00) takes the end along, 30 minutes on.
+        shadowOf(activity).clickMenuItem(R.id.mesh_add)
+        val dragged: Dialog = ShadowDialog.getLatestDialog()
+        dragged.requireViewById<SeekBar>(R.id.startTimeSeekBar).progress = 30
+        tap(dragged.requireViewById(R.id.validationButton))
+        idleUntil { shows(activity, "15:00 - 15:30") }
 
         activity.onBackPressedDispatcher.onBackPressed()
         idleUntil { accessControl(activity).contains("43200") }
         assertTrue(accessControl(activity), accessControl(activity).contains("{\"start\":43200,\"end\":45000}"))
+        assertTrue(accessControl(activity), accessControl(activity).contains("{\"start\":54000,\"end\":55800}"))
     }
 
     /** The restriction chosen in the sheet (after the warning that the edited schedule goes) comes back and is sent. */

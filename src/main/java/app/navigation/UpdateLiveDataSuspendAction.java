@@ -43,7 +43,7 @@ public final class UpdateLiveDataSuspendAction extends SuspendLambda implements 
 
   @Override
   public final Object invoke(final Object scope, final Object completion) {
-    UpdateLiveDataSuspendAction action = (UpdateLiveDataSuspendAction) create(scope, (Continuation) completion);
+    UpdateLiveDataSuspendAction action = (UpdateLiveDataSuspendAction) (Continuation) create(scope, (Continuation) completion);
     Unit unit = Unit.INSTANCE;
     // The body never suspends, so Unit is returned straight away.
     action.invokeSuspend(unit);

@@ -301,7 +301,7 @@ public class NavigationActivity extends BaseActivity implements PlayerErrorPrese
     // after 500 ms.
     if (pendingDialogRef != null) {
       pendingDialog = null;
-      Handler handler = new Handler(Looper.getMainLooper());
+      Handler handler = this.handler;
       handler.postDelayed(pendingDialogRef::show, 500L);
     }
 

@@ -369,18 +369,20 @@ open class PlayerActivityLauncher(private val playerActivityClass: Class<*>) : P
             val dialog = builder.create()
             dialog.show()
 
-            val requestTime = System.currentTimeMillis()
-            block()
-            // For example, a block that takes 300 ms is followed by a 700 ms pause; one that takes
-            // 1500 ms gets no pause.
-            val responseTime = System.currentTimeMillis() - requestTime
-            // keep the dialog visible for at least one second
-            if (responseTime < 1000) {
-                delay(1000 - responseTime)
+            try {
+                val requestTime = System.currentTimeMillis()
+                block()
+                // For example, a block that takes 300 ms is followed by a 700 ms pause; one that takes
+                // 1500 ms gets no pause.
+                val responseTime = System.currentTimeMillis() - requestTime
+                // keep the dialog visible for at least one second
+                if (responseTime < 1000) {
+                    delay(1000 - responseTime)
+                }
+            } finally {
+                // dismiss loading dialog
+                dialog.dismiss()
             }
-
-            // dismiss loading dialog
-            dialog.dismiss()
 
             // finish the activity if requested
             if (finish && !activity.isDestroyed && !activity.isFinishing) {

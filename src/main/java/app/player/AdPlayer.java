@@ -708,7 +708,7 @@ public final class AdPlayer {
 
     public int state8 = -1;
 
-    public int state = 1;
+    public volatile int state = 1;
     public String tag;
     public int mode = 0;
     public long startTime2 = 0L;
@@ -1110,7 +1110,8 @@ public final class AdPlayer {
                         assetFile = s;
                         if (null != assetFile && assetFile.startsWith("dc=")) {
                             try {
-                                in = assets.open(trimmedAssetPath + assetFile);
+                                in = assets.open(trimmedAssetPath.length() > 0 && !trimmedAssetPath.endsWith("/")
+                                        ? trimmedAssetPath + "/" + assetFile : trimmedAssetPath + assetFile);
                                 File outFile = new File(filesDir.getAbsolutePath()
                                         + APP_FILES_SUBDIR + "/"
                                         + assetFile);
@@ -1126,8 +1127,27 @@ public final class AdPlayer {
                                     out.write(bits, 0, read);
                                 }
                                 out.close();
+                                out = null;
                                 in.close();
                             } catch (IOException e) {
+                                if (out != null) {
+                                    new File(filesDir.getAbsolutePath() + APP_FILES_SUBDIR + "/" + assetFile).delete();
+                                }
+                            } finally {
+                                try {
+                                    if (in != null) {
+                                        in.close();
+                                    }
+                                } catch (IOException ignored) {
+                                }
+                                try {
+                                    if (out != null) {
+                                        out.close();
+                                    }
+                                } catch (IOException ignored) {
+                                }
+                                in = null;
+                                out = null;
                             }
                         }
                     }
@@ -2010,7 +2030,7 @@ public final class AdPlayer {
         startTime2 = 0L;
         NetworkInfoThread netThread = activationThread;
 
-        int targetIdx = 0;
+        int targetIdx = -1;
         if (netThread != null) {
             netThread.cancelled = true;
             netThread.interrupt();
@@ -2024,8 +2044,8 @@ public final class AdPlayer {
             }
         }
 
-        // An empty array is left as is, because index 0 fails the bound check. Otherwise the array
-        // shrinks by exactly one slot.
+        // When no slot holds instanceRef the array is left as is, because index -1 fails the bound
+        // check. Otherwise the array shrinks by exactly one slot.
         if (targetIdx >= 0 && targetIdx < instanceRefs.length) {
             WeakReference[] rebuiltRefs = new WeakReference[instanceRefs.length - 1];
             int writeIdx = 0;
@@ -2176,7 +2196,9 @@ public final class AdPlayer {
         bufferedChunks = 0;
         trackList = null;
         bufferCount = 0;
-        handler.removeCallbacksAndMessages(null);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         Handler mainLoop = uiHandler;
         if (mainLoop != null) {
             mainLoop.removeCallbacksAndMessages(null);
@@ -3750,7 +3772,7 @@ public final class AdPlayer {
      * Maps a native error code to an error message sent to the event handler.
      */
     public final void dispatchError(int code) {
-        Handler handler = eventHandler;
+        Handler handler = this.handler;
         if (handler != null) {
             boolean send = true;
             Message message = handler.obtainMessage(100);
@@ -3780,7 +3802,7 @@ public final class AdPlayer {
                     break;
             }
             if (send) {
-                eventHandler.sendMessage(message);
+                handler.sendMessage(message);
             }
         }
     }
@@ -3957,12 +3979,12 @@ public final class AdPlayer {
     }
 
     public final void notifySourcesChanged() {
-        Handler handler = eventHandler;
+        Handler handler = this.handler;
         if (handler != null && attached) {
             // Any queued 11004 is removed first, so at most one is pending.
             handler.removeMessages(11004);
-            Message message = eventHandler.obtainMessage(11004);
-            eventHandler.sendMessage(message);
+            Message message = handler.obtainMessage(11004);
+            handler.sendMessage(message);
         }
     }
 
@@ -4593,10 +4615,12 @@ public final class AdPlayer {
                 synchronized (AdPlayer.this.drmListener) {
                     AdPlayer.this.drmListener.pending = true;
                 }
-                if (AdPlayer.this.playbackThread == null) {
+                if (AdPlayer.this.playbackThread == null
+                        || AdPlayer.this.playbackThread.getState() == Thread.State.TERMINATED) {
                     AdPlayer.this.playbackThread = new KeyRequestThread();
                 }
-                if (AdPlayer.this.playbackThread != null) {
+                if (AdPlayer.this.playbackThread != null
+                        && AdPlayer.this.playbackThread.getState() == Thread.State.NEW) {
                     AdPlayer.this.playbackThread.start();
                 }
                 // The personalization worker is created and started only once for the lifetime of
@@ -5585,6 +5609,9 @@ public final class AdPlayer {
                     // Expand the ${KEYID} macro and base64-encode the #b64{...}#b64 sections of each URL
                     for (int j = 0; j < altUrlList.length; j++) {
                         String url = altUrlList[j];
+                        if (url == null) {
+                            continue;
+                        }
                         // The key id is written as the upper-cased string of the buffer bytes.
                         // Every occurrence of the macro in the URL is replaced.
                         if (url.contains("${KEYID}")) {
@@ -5682,7 +5709,9 @@ public final class AdPlayer {
                 if (isCancelled()) {
                     return;
                 }
-                agentSession.queueRequest(keyInfo);
+                if (agentSession != null) {
+                    agentSession.queueRequest(keyInfo);
+                }
             }
             if (agentSession != null) {
                 // inAdBreak is true for any session status except 4. The status callback reads it
@@ -5847,11 +5876,12 @@ public final class AdPlayer {
                 // formats as 192.168.1.1.
                 final String host = String.format("%d.%d.%d.%d", gateway & 0xff, (gateway >> 8) & 0xff, (gateway >> 16) & 0xff, (gateway >> 24) & 0xff);
                 if (host != null) {
+                    Process process = null;
                     try {
                         final Runtime runtime = Runtime.getRuntime();
                         final int currentTime = ((int)System.currentTimeMillis()) % 100000;
                         final int min = 100000;
-                        final Process process = runtime.exec("/system/bin/ping -c 1 " + host);
+                        process = runtime.exec("/system/bin/ping -c 1 " + host);
                         process.waitFor();
                         final int elapsedTime = ((int)System.currentTimeMillis()) % 100000;
                         // Both readings wrap every 100000 ms, so an end reading below the start is
@@ -5860,6 +5890,10 @@ public final class AdPlayer {
                         pingTime = (elapsedTime > currentTime ? elapsedTime : min + elapsedTime) - currentTime;
                     } catch (java.lang.Exception ex) {
                         ex.printStackTrace();
+                    } finally {
+                        if (process != null) {
+                            process.destroy();
+                        }
                     }
                 }
             }
@@ -5898,7 +5932,7 @@ public final class AdPlayer {
                     if (intent != null) {
                         onReceive(appContext, intent);
                     } else {
-                        boolean isTV = player.secondaryView.isTV;
+                        boolean isTV = player.secondaryView != null && player.secondaryView.isTV;
                     }
                 }
             }

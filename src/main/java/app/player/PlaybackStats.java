@@ -32,8 +32,9 @@ public final class PlaybackStats {
 
         // Parse raw key/value data, converting numeric-like values to Integer/Float
         if (rawStats != null) {
-            // One try covers all parsing. A non-integer value for an integer key ends the loop,
-            // keeps the pairs already stored and skips the extra string.
+            // One try covers all parsing. A non-integer value for an integer key drops just that
+            // pair. A non-float value for a float key ends the loop, keeps the pairs already stored
+            // and skips the extra string.
             try {
                 // The expected format is "KEY = value, KEY = value". For example,
                 // "STR_BANDWIDTH_AVG = 1200, SES_SESSION_DURATION = 12.5" gives Integer 1200 and
@@ -53,7 +54,11 @@ public final class PlaybackStats {
                                 || k.equals("STR_REBUFFERING_NB")
                                 || k.equals("STR_ALTERNATE_SWITCH-UP")
                                 || k.equals("STR_ALTERNATE_SWITCH-DN")) {
-                            parsedVal = Integer.parseInt(v);
+                            try {
+                                parsedVal = Integer.parseInt(v);
+                            } catch (NumberFormatException nfe) {
+                                continue;
+                            }
                             targetMap = values;
                         } else if (k.equals("SES_SESSION_DURATION")
                                 || k.equals("SES_CONTENT_DURATION")
@@ -122,7 +127,7 @@ public final class PlaybackStats {
                                         parsedVal = Float.parseFloat(v);
                                     } catch (NumberFormatException nfe) {
                                         // Here an unparsable number drops just this pair, unlike
-                                        // the primary map, where it ends parsing.
+                                        // a float key in the primary map, where it ends parsing.
                                         continue;
                                     }
                                 }
@@ -232,10 +237,10 @@ public final class PlaybackStats {
                     timeZone.getID();
                     int rawOffset = timeZone.getRawOffset();
                     int dstSavings = timeZone.getDSTSavings();
-                    // DST savings are added whether or not daylight time is in effect now. UTC+1
-                    // with one hour of savings gives (3600000+3600000)/3600000 = 2.0, and UTC+5:30
+                    // DST savings are included only while daylight time is in effect now. UTC+1
+                    // with one hour of savings gives 2.0 in summer and 1.0 in winter, and UTC+5:30
                     // without savings gives 5.5.
-                    info.m329t7p6390828478485 = (((float) rawOffset) + dstSavings) / 3600000.0f;
+                    info.m329t7p6390828478485 = ((float) timeZone.getOffset(System.currentTimeMillis())) / 3600000.0f;
                     
                     try {
                         // version stays null if getVersion throws. It is passed as the native

@@ -96,10 +96,10 @@ public final class VideoSurfaceView extends SurfaceView implements SurfaceHolder
                     // With the same example, yo = (1920*1080/1440 - 1080)/2 = 180, so the origin
                     // moves up 180 pixels.
                     int yo = (viewWidth * videoHeight / scaledWidth - viewHeight) / 2;
-                    _set_virtual_position(screenX, screenY - yo, viewWidth, viewHeight + yo);
+                    _set_virtual_position(screenX, screenY - yo, viewWidth, viewHeight + 2 * yo);
                 } else {
                     int xo = (scaledWidth * viewHeight / videoHeight - viewWidth) / 2;
-                    _set_virtual_position(screenX - xo, screenY, viewWidth + xo, viewHeight);
+                    _set_virtual_position(screenX - xo, screenY, viewWidth + 2 * xo, viewHeight);
                 }
                 return;
 

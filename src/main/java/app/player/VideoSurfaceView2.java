@@ -296,7 +296,8 @@ public final class VideoSurfaceView2 extends GLSurfaceView implements SurfaceHol
         if (this.renderer != null) {
             // With the context already gone, release directly, with no GL-thread work to queue.
             if (true == this.contextFactory.contextDestroyed) {
-                this.renderer.resumeRendering();
+                this.renderer.pauseRendering();
+                this.renderer = null;
             } else {
                 // The lock keeps controller release and renderer handoff together. The released
                 // flag prevents a second release of the controller.
@@ -323,6 +324,15 @@ public final class VideoSurfaceView2 extends GLSurfaceView implements SurfaceHol
             }
         }
         // Cleared before the super call so a queued FrameUpdater finds nothing to update.
+        final FrameTexture oldTexture = this.frameTexture;
+        if (oldTexture != null) {
+            queueEvent(new Runnable() {
+                @Override
+                public final void run() {
+                    oldTexture.release();
+                }
+            });
+        }
         this.frameTexture = null;
         super.surfaceDestroyed(holder);
     }

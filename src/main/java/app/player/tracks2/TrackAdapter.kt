@@ -73,6 +73,7 @@ class TrackAdapter(
 
                     // setCompoundDrawables draws nothing without bounds, so the drawable comes
                     // from loadPictoDrawable, which sets them.
+                    itemViewHolder.textView.setCompoundDrawables(null, null, null, null)
                     if (type == TRACK_TYPE_AUDIO && (track as AudioTrackInfo).isSelectable()) {
                         itemViewHolder.textView.setCompoundDrawables(
                             null,

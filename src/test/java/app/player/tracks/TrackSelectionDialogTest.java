@@ -1,10 +1,13 @@
 package app.player.tracks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,6 +78,23 @@ public class TrackSelectionDialogTest {
         assertEquals(1, chosen.size());
         assertSame(german, chosen.get(0));
         assertEquals(4, adapter.getSelectedSubtitleIndex());
+    }
+
+    @Test
+    public void aRowReusedForAPlainTrackDropsTheAudioDescriptionIcon() {
+        AudioTrackInfo described = new AudioTrackInfo(4L, "audio-1", "fr", true, 0, null, 0);
+        PlayerControl player = (PlayerControl) Proxy.newProxyInstance(PlayerControl.class.getClassLoader(),
+                new Class<?>[] {PlayerControl.class}, (proxy, method, args) ->
+                        method.getName().equals("getListeners") ? Arrays.asList(described, french) : null);
+        TrackSelectionDialog dialog = show(player);
+        TrackAdapter adapter = (TrackAdapter) dialog.audioRecyclerView.getAdapter();
+
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(dialog.audioRecyclerView, 1);
+        TextView text = (TextView) row.itemView;
+        adapter.onBindViewHolder(row, 1);
+        assertNotNull(text.getCompoundDrawables()[2]);
+        adapter.onBindViewHolder(row, 2);
+        assertNull(text.getCompoundDrawables()[2]);
     }
 
     @Test

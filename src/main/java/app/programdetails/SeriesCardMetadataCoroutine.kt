@@ -2,6 +2,7 @@ package app.programdetails
 
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.PlatformApiEndpoint
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -28,11 +29,20 @@ internal class SeriesCardMetadataCoroutine (private val d: CardSeriesPresenter, 
             }
 
             d.loadedItems.clear()
-            // If getLocations returns null, !! throws, and the catch below ends the load with
-            // loadedItems already cleared.
-            d.loadedItems.addAll(withContext(Dispatchers.IO) {
-              RelatedItemsCoroutine(feedItem)()
-            }!!)
+            // If getLocations returns null or fails, loadedItems stay empty and the load carries
+            // on.
+            val related = try {
+              withContext(Dispatchers.IO) {
+                RelatedItemsCoroutine(feedItem)()
+              }
+            } catch (ce: CancellationException) {
+              throw ce
+            } catch (le: Exception) {
+              null
+            }
+            if (related != null) {
+              d.loadedItems.addAll(related)
+            }
             d.coroutineScope.launch {
                 d.mainSingleButtonsBarUpdateCoroutine()
             }
@@ -48,6 +58,8 @@ internal class SeriesCardMetadataCoroutine (private val d: CardSeriesPresenter, 
             d.coroutineScope.launch {
                 d.seriesInfoUpdateCoroutine()
             }
+        } catch (ce: CancellationException) {
+            throw ce
         } catch (ex: Exception) {
             // loading failures leave the card as it is
         }

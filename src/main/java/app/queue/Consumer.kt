@@ -20,7 +20,7 @@ class Consumer(
         while (true) {
             val job = coroutineContext[Job]
             // Without a Job in the context, the loop ends at once.
-            if (job == null || !job.isActive) break
+            if (job == null || !job.isActive || channel.isClosedForReceive) break
             val items = channel.receiveAvailable(batch)
             if (items.isNotEmpty()) {
                 try {

@@ -46,6 +46,7 @@ class Uploader(
     }
 
     // Replaces the periodic timer that uploads everything still stored.
+    @Synchronized
     fun restartTimer() {
         // A cancelled Timer cannot be rescheduled, so a new one replaces it.
         timer?.apply {

@@ -59,12 +59,6 @@ class SubscriptionBottomSheet : BottomSheetDialogFragment(), SwipeRefreshLayout.
      */
     private val spinner: ProgressBar by lazy { requireView().findViewById(ViewIds.subscription_spinner) }
     private val subscriptionContent: View by lazy { requireView().findViewById(ViewIds.subscription_content) }
-    private val subscriptionRecyclerView: RecyclerView by lazy { requireView().findViewById(ViewIds.subscription_list) }
-    /**
-     * Same id as subscriptionRecyclerView; which of the two is usable depends on the layout
-     * showPlans inflated.
-     */
-    private val linearList: SubscriptionLinearList? by lazy { requireView().findViewById(ViewIds.subscription_list) }
     private val header: TextView by lazy { requireView().findViewById(ViewIds.subscription_header) }
     private val footer: TextView by lazy { requireView().findViewById(ViewIds.subscription_footer) }
     private val swipeToRefresh: SwipeRefreshLayout by lazy { requireView().findViewById(ViewIds.swipe_to_refresh) }
@@ -128,15 +122,16 @@ class SubscriptionBottomSheet : BottomSheetDialogFragment(), SwipeRefreshLayout.
     override fun showPlans(plans: List<OfferListAdapter.OfferViewItem>) {
         val root = requireView().findViewById<RelativeLayout>(ViewIds.subscription_list_container)
         // Three or more plans use the recycler layout, and fewer use the linear list, so two plans
-        // inflate subscription_list_2. Each call inflates into root again.
+        // inflate subscription_list_2. Each call replaces the previous list in root.
+        root.removeAllViews()
         if (plans.size >= 3) {
             LayoutInflater.from(root.context).inflate(ViewResourceIds.subscription_list_1, root, true)
             adapter.offers = plans
             adapter.notifyDataSetChanged()
-            subscriptionRecyclerView.adapter = adapter
+            root.findViewById<RecyclerView>(ViewIds.subscription_list).adapter = adapter
         } else {
             LayoutInflater.from(root.context).inflate(ViewResourceIds.subscription_list_2, root, true)
-            linearList?.adapter = OfferAdapter(plans)
+            root.findViewById<SubscriptionLinearList>(ViewIds.subscription_list)?.adapter = OfferAdapter(plans)
         }
         subscriptionContent.setVisibleOrGone(true)
     }
@@ -144,15 +139,15 @@ class SubscriptionBottomSheet : BottomSheetDialogFragment(), SwipeRefreshLayout.
     override fun applyTemplate(template: PaywallTemplate) {
         val locale = LocaleManager.getInstance().locale
         // With the all_subscriptions flag set, the fixed subscriptions title replaces the template
-        // footer.
+        // title.
         if (canRetryWithGooglePlay()) {
             titleTextView.text = getString(StringResources.s_settings_user_account_subscriptions)
         } else {
-            titleTextView.text = template.getLocalizedFooter(locale)
+            titleTextView.text = template.getLocalizedTitle(locale)
         }
         // Header and footer are hidden when their localized text is null or blank.
         header.text = template.getLocalizedHeader(locale).also { header.setVisibleOrGone(!it.isNullOrBlank()) }
-        footer.text = template.getLocalizedTitle(locale).also { footer.setVisibleOrGone(!it.isNullOrBlank()) }
+        footer.text = template.getLocalizedFooter(locale).also { footer.setVisibleOrGone(!it.isNullOrBlank()) }
     }
 
     override fun canRetryWithGooglePlay(): Boolean {

@@ -11,19 +11,11 @@ import app.resources2.ViewResourceIds
 import app.subscription.choice.OfferAdapter
 
 class SubscriptionActivityTV : SubscriptionActivity2() {
-    /**
-     * Both lazies look up the same view id, so only the one matching the inflated layout is read.
-     */
-    private val lazyGridView = lazy {
-        findViewById<HorizontalGridView>(ViewIds.subscription_list)
-    }
-    private val lazyLinearList = lazy {
-        findViewById<SubscriptionLinearList>(ViewIds.subscription_list)
-    }
-
     override fun showPlans(plans: List<OfferListAdapter.OfferViewItem>) {
         val parent = findViewById<RelativeLayout>(ViewIds.subscription_list_container)
-        // Four or more offers use the scrolling grid, fewer use the linear list
+        // Each call replaces the previous list. Four or more offers use the scrolling grid, fewer
+        // use the linear list; both are looked up by the same id in the layout just inflated.
+        parent.removeAllViews()
         if (plans.size >= 4) {
             // With attachToRoot true, the layout is added to the container before the list is
             // looked up by id.
@@ -34,14 +26,14 @@ class SubscriptionActivityTV : SubscriptionActivity2() {
             )
             // The grid reuses the shared offersAdapter, while the linear list gets a new
             // OfferAdapter built from plans.
-            lazyGridView.value?.apply { adapter = offersAdapter }?.requestFocus()
+            parent.findViewById<HorizontalGridView>(ViewIds.subscription_list)?.apply { adapter = offersAdapter }?.requestFocus()
         } else {
             LayoutInflater.from(parent.context).inflate(
                 ViewResourceIds.subscription_list_2,
                 parent,
                 true
             )
-            lazyLinearList.value?.apply {
+            parent.findViewById<SubscriptionLinearList>(ViewIds.subscription_list)?.apply {
                 adapter = OfferAdapter(plans)
             }?.requestFocus()
         }

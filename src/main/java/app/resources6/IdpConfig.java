@@ -27,7 +27,7 @@ public final class IdpConfig implements Parcelable {
     public IdpConfig(Parcel parcel) {
         String values = parcel.readString();
         // Uses this class's loader so values stored in the bundle can be rebuilt.
-        Bundle values2 = parcel.readBundle(Bundle.class.getClassLoader());
+        Bundle values2 = parcel.readBundle(IdpConfig.class.getClassLoader());
         // Null values read from the parcel become an empty Bundle and empty string, so an
         // unparcelled config never holds null fields for hashCode.
         Bundle values3 = values2 != null ? values2 : new Bundle();

@@ -6,10 +6,11 @@ import app.core.R
 import com.alrelio.diamondcore.base.data.repository.ErrorBody
 import com.google.gson.Gson
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 open class BaseRepository(val context: Context) {
     /**
-     * Every Exception ends up as an ApiOutcome, so callers branch on the result instead of
+     * Every Exception other than cancellation ends up as an ApiOutcome, so callers branch on the result instead of
      * catching.
      */
     suspend fun <T> makeRequest(block: suspend () -> Response<T>): ApiOutcome<T> =
@@ -70,6 +71,8 @@ open class BaseRepository(val context: Context) {
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A null response marks a request that threw before any response existed; the thrown
             // exception is kept as is.

@@ -36,7 +36,7 @@ public final class Resource2<T> {
         } else {
             i = 0;
         }
-        return (((hashCode2 + i) * 31) + CodecEnumIndex.indexOf(this.state)) * 31;
+        return ((hashCode * 31) + CodecEnumIndex.indexOf(this.state)) * 31;
     }
 
     @Override

@@ -19,6 +19,10 @@ public abstract class RetryConfig {
 
     @AutoValue.Builder
     public abstract static class Builder {
+        public abstract Builder setTag(String tag);
+
+        public abstract Builder setMaxRetries(int maxRetries);
+
         public abstract Builder setDelayMillis(long delayMillis);
 
         public abstract RetryConfig build();

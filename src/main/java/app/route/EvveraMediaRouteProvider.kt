@@ -33,18 +33,22 @@ class EvveraMediaRouteProvider(context: Context) : MediaRouteProvider(context),
     override val coroutineContext: CoroutineContext
         get() = SupervisorJob() + Dispatchers.Main
 
+    private val handler = Handler(Looper.getMainLooper())
+
     override fun onConnectionChanged(connected: Boolean) {
         if (connected) {
             stopScan()
             // Stops any running scan, then restarts one second later with the last discovery
             // request, if there was one.
-            Handler(Looper.getMainLooper()).postDelayed({
+            handler.postDelayed({
                 discoveryRequest?.let { startScan(it) }
             }, 1000L)
         } else {
             stopScan()
             // With no network, every client and route is dropped and an empty route list is
             // published.
+            addJobs.values.forEach { it.cancel() }
+            addJobs.clear()
             remoteClients.clear()
             descriptors.clear()
             publishRoutes()
@@ -102,6 +106,7 @@ class EvveraMediaRouteProvider(context: Context) : MediaRouteProvider(context),
     private val deviceScanner = UpnpManager()
     private val descriptors = ConcurrentHashMap<String, MediaRouteDescriptor>()
     private val remoteClients = ConcurrentHashMap<String, RemoteMediaClient>()
+    private val addJobs = ConcurrentHashMap<String, Job>()
     private val routeCallback = UpnpRouteCallback(this)
 
     private val autoConnect = context.resources.getBoolean(R.bool.evvera_media_route_provider_auto_connect)
@@ -122,7 +127,8 @@ class EvveraMediaRouteProvider(context: Context) : MediaRouteProvider(context),
         deviceId?.let {
             val mediaRouter = MediaRouter.getInstance(context)
             // Finds the route by comparing its extras with those of the published descriptor.
-            val route = mediaRouter.routes.find { it.extras == descriptors[deviceId]?.extras }
+            val extras = descriptors[deviceId]?.extras ?: return
+            val route = mediaRouter.routes.find { it.extras == extras }
             route?.select()
         }
     }
@@ -160,6 +166,7 @@ class EvveraMediaRouteProvider(context: Context) : MediaRouteProvider(context),
      */
     fun close() {
         networkMonitor.disconnect()
+        handler.removeCallbacksAndMessages(null)
         stopScan()
         deviceScanner.listeners.remove(this)
         if (ListenerHolder.listener === this) ListenerHolder.listener = null
@@ -243,7 +250,7 @@ class EvveraMediaRouteProvider(context: Context) : MediaRouteProvider(context),
     }
 
     override fun onDeviceAdded(device: UpnpDevice) {
-        launch {
+        addJobs.put(device.udn, launch {
             val client = RemoteMediaClient(device)
             // The client and route are stored only after the volume is read, so a route is
             // published with its current level.
@@ -277,10 +284,11 @@ class EvveraMediaRouteProvider(context: Context) : MediaRouteProvider(context),
                 .setVolumeMax(100)
                 .build()
             publishRoutes()
-        }
+        })?.cancel()
     }
 
     override fun onDeviceRemoved(device: UpnpDevice) {
+        addJobs.remove(device.udn)?.cancel()
         launch {
             remoteClients.remove(device.udn)
             descriptors.remove(device.udn)

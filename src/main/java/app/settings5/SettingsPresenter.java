@@ -256,6 +256,6 @@ public final class SettingsPresenter extends PresenterBase<LogoutListener> imple
     }
 
     public final String getSessionToken() {
-        return RegistrationManager.getInstance().getRegistrationUrl();
+        return RegistrationManager.getInstance().authManagementProvider.getDeviceKey();
     }
 }

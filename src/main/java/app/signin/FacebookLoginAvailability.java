@@ -24,7 +24,7 @@ public final class FacebookLoginAvailability {
             Class<LoginManager> loginManager = LoginManager.class;
             loginManager.getName();
             available = true;
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | NoClassDefFoundError e) {
         }
         isFacebookAvailable = available;
     }

@@ -192,12 +192,14 @@ public final class SsdpDiscovery {
             timer.purge();
         }
         refreshTimer = null;
-        timer = expiryTimer;
-        if (timer != null) {
-            timer.cancel();
-            timer.purge();
+        synchronized (this) {
+            timer = expiryTimer;
+            if (timer != null) {
+                timer.cancel();
+                timer.purge();
+            }
+            expiryTimer = null;
         }
-        expiryTimer = null;
         Job job = refreshJob;
         if (job != null) {
             job.cancel(null);
@@ -235,16 +237,13 @@ public final class SsdpDiscovery {
                 //the time window (in seconds) in which the responses are expected
                 final long expiryTimeoutSeconds = discoveryTimeoutSeconds + 1;
                  for (String q : searchTargets) {
-                     String message = StringsKt.trimIndent(
-                         "\n" +
-                         "            M-SEARCH * HTTP/1.1\\r\\n\n" +
-                         "            HOST: 239.255.255.250:1900\\r\\n\n" +
-                         "            MAN: \"ssdp:discover\"\\r\\n\n" +
-                         "            MX: "+discoveryTimeoutSeconds+"\\r\\n\n" +
-                         "            ST: "+q+"\\r\\n\n" +
-                         "            \\r\\n\n" +
-                         "        "
-                     );
+                     String message =
+                         "M-SEARCH * HTTP/1.1\r\n" +
+                         "HOST: 239.255.255.250:1900\r\n" +
+                         "MAN: \"ssdp:discover\"\r\n" +
+                         "MX: "+discoveryTimeoutSeconds+"\r\n" +
+                         "ST: "+q+"\r\n" +
+                         "\r\n";
                      Channel<String> channel = socket.sendChannel;
                      // Skips this target when the channel is closed. The trySend result is
                      // discarded, so a message the channel refuses is dropped silently.
@@ -255,19 +254,24 @@ public final class SsdpDiscovery {
                  }
 
                  // Remove the devices that did not answer within the expiry timeout
-                 Timer t = expiryTimer;
-                 // Only the latest sweep stays pending, because each tick cancels the previous
-                 // one.
-                 if (t != null) {
-                     t.cancel();
-                     t.purge();
-                 }
-                 Timer t2 = new Timer("SsdpDiscovery:remove-devices-timer");
-                 // This sweep uses expiryTimeoutSeconds, not each device's maxAge, so a device
-                 // that misses one search window is removed.
-                 t2.schedule(new ExpiryTask(SsdpDiscovery.this, expiryTimeoutSeconds), 1000 * expiryTimeoutSeconds);
+                 synchronized (SsdpDiscovery.this) {
+                     if (!searching) {
+                         return;
+                     }
+                     Timer t = expiryTimer;
+                     // Only the latest sweep stays pending, because each tick cancels the previous
+                     // one.
+                     if (t != null) {
+                         t.cancel();
+                         t.purge();
+                     }
+                     Timer t2 = new Timer("SsdpDiscovery:remove-devices-timer");
+                     // This sweep uses expiryTimeoutSeconds, not each device's maxAge, so a device
+                     // that misses one search window is removed.
+                     t2.schedule(new ExpiryTask(SsdpDiscovery.this, expiryTimeoutSeconds), 1000 * expiryTimeoutSeconds);
 
-                 expiryTimer = t2;
+                     expiryTimer = t2;
+                 }
              }
          }, 0, milliseconds);
         refreshTimer = timer;

@@ -57,6 +57,7 @@ public final class UdpReceiveLoop extends SuspendLambda implements Function2<Obj
                 socket2.receive(packet);
             } catch (SocketTimeoutException e) {
                 // A timeout does not stop the loop
+                continue;
             } catch (SocketException e) {
                 // Socket is closed, no need to propagate error
                 break;

@@ -52,7 +52,7 @@ public final class UdpSendLoop extends SuspendLambda implements Function2<Object
                 throw new RuntimeException("Socket is not created");
             }
             byte[] bytes = message.getBytes(Charsets.UTF_8);
-            DatagramPacket packet = new DatagramPacket(bytes, message.length(), socket.group, socket.port);
+            DatagramPacket packet = new DatagramPacket(bytes, bytes.length, socket.group, socket.port);
             DatagramSocket socket2 = socket.socket;
             if (socket2 != null) {
                 socket2.send(packet);

@@ -67,7 +67,12 @@ class UdpSocket : CoroutineScope {
             // No receive timeout
             it.soTimeout = 0
 
-            it.joinGroup(group)
+            try {
+                it.joinGroup(group)
+            } catch (e: Exception) {
+                it.close()
+                throw e
+            }
 
             socket = it
             // Items queued on the channel each run a UdpSendLoop, in order and one at a time.

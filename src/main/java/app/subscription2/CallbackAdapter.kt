@@ -83,8 +83,8 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
                         val item = result.first() as FeedItem
                         val locations = item.locations
                         if (locations != null) {
-                            // throws when no location passes both checks
-                            location = locations.first { FeedItemFormatter.isAvailableNow(it) && LocationBadges.isPlayableNow(it) }
+                            // no location when none passes both checks
+                            location = locations.firstOrNull { FeedItemFormatter.isAvailableNow(it) && LocationBadges.isPlayableNow(it) }
                         }
                     }
                 }

@@ -142,6 +142,7 @@ class DetailedTileView(private val context: Context, sourceView: View, presenter
         purchaseButton = null
         expirationText = null
         genreText = null
+        recordingStateText = null
         directorsActorsText = null
         actorsSpaceView = null
         synopsisText = null

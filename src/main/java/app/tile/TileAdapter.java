@@ -183,8 +183,9 @@ public final class TileAdapter extends ListAdapter<TileData, TileViewHolder> {
         TileData tileData = (TileData) obj;
         String label = this.label;
         boolean showLogo = this.showChannelLogo;
-        // Each bind builds a new scope on the main dispatcher and stores it on the holder.
-        // onViewRecycled cancels it.
+        // Each bind first releases what the holder's previous bind set up, as onViewRecycled
+        // does, then builds a new scope on the main dispatcher and stores it on the holder.
+        onViewRecycled(holder);
         holder.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain()));
         // Written into the item before it reaches the binding, so the layout sees the adapter's
         // current flag.
@@ -236,7 +237,7 @@ public final class TileAdapter extends ListAdapter<TileData, TileViewHolder> {
                 } else if (i2 == 0) {
                     i2 = Integers.tile_image_landscape_16_9_height_px;
                 } else if (i2 != 7) {
-                    i2 = Integers.tile_image_landscape_16_9_width_px;
+                    i2 = Integers.tile_image_landscape_16_9_height_px;
                 } else {
                     i2 = Integers.tile_image_banner_5_1_height_px;
                 }

@@ -43,9 +43,10 @@ public final class ChannelCardPresenter extends CardPresenter {
         } else {
             channelId = null;
         }
-        // Each bind creates a fresh job on the main dispatcher and stores its scope on the tile.
-        // The tile then holds the scope of its latest bind.
+        // Each bind resets what the tile's previous bind set up, as releaseCard does, then creates
+        // a fresh job on the main dispatcher and stores its scope on the tile.
         if (channelId != null && channelTileView != null) {
+            channelTileView.reset();
             CoroutineScope scope = CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(Dispatchers.getMain()));
             channelTileView.job = scope;
             // The channel binding runs asynchronously with the "program" argument and true.

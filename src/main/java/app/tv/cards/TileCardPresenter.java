@@ -118,10 +118,11 @@ public final class TileCardPresenter extends CardPresenter {
         } else {
             sectionData = null;
         }
-        // Each bind makes a fresh main-dispatcher scope, stores it on the tile, and launches the
-        // tile binding. The binding gets the section's tile data, the click action, the variant
-        // and the label flag.
+        // Each bind resets what the tile's previous bind set up, as releaseCard does, then makes a
+        // fresh main-dispatcher scope, stores it on the tile, and launches the tile binding. The
+        // binding gets the section's tile data, the click action, the variant and the label flag.
         if (sectionData != null && tVCardTileView != null) {
+            tVCardTileView.reset();
             SectionClickAction clickAction = new SectionClickAction(sectionData);
             CoroutineScope scope = CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(Dispatchers.getMain()));
             tVCardTileView.setScope(scope);

@@ -95,7 +95,7 @@ public final class ChannelTileView extends TVCardTileView {
                 i = Integers.tile_image_portrait_3_4_width_px;
                 break;
         }
-        int i2 = Integers.tile_image_landscape_16_9_width_px;
+        int i2 = Integers.tile_image_landscape_16_9_height_px;
         switch (channelTileView.getImageFormat()) {
             case 0:
                 i2 = Integers.tile_image_landscape_16_9_height_px;

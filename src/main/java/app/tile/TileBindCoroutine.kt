@@ -15,10 +15,11 @@ import tile.TileDataPresenter
 internal val TVCardTileView.bindTileData: (TileData?, CoroutineScope, (() -> Unit)?, String, Boolean) -> Unit
     get() = { tileData, scope, detailsAction, externalSessionId, showChannelLogo ->
         tileData?.showChannelLogo = showChannelLogo
+        val previousTileData = this.tileData
         this.tileData = tileData
         if (binding != null) binding!!.setVariable(6, tileData)
         // metadata already built for the same channel: only restart the presenter
-        if (tileData != null && tileData.metadataBuilt == true && tileData.channel?.epgId == this.tileData?.channel?.epgId) {
+        if (tileData != null && tileData.metadataBuilt == true && tileData.channel?.epgId == previousTileData?.channel?.epgId) {
             showPresenter()
         } else {
             // Flushes pending bindings now so the views show the new data before the presenter is
@@ -45,7 +46,7 @@ internal val TVCardTileView.bindTileData: (TileData?, CoroutineScope, (() -> Uni
             3 -> R.integer.tile_image_portrait_2_3_height_px
             4 -> R.integer.tile_image_portrait_2_3_big_height_px
             5 -> R.integer.tile_image_portrait_3_4_height_px
-            else -> R.integer.tile_image_landscape_16_9_width_px
+            else -> R.integer.tile_image_landscape_16_9_height_px
         }
         menuHelper.attach(this)
 

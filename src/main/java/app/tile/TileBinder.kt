@@ -246,6 +246,7 @@ class TileBinder {
         // Without a subtitle the title may wrap to two lines; with one it is held to a single
         // line.
         if (tileData?.subtitle.isNullOrEmpty()) {
+            view.setSingleLine(false)
             view.maxLines = 2
         } else {
             view.setSingleLine()

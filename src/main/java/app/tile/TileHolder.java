@@ -90,6 +90,11 @@ public class TileHolder<T extends FeedScreen> implements FeedScreen.FeedImageVie
     public final boolean debugTiles;
 
     /**
+     * Shape currently applied to the image view; starts as shapeIndex.
+     */
+    private int appliedShape;
+
+    /**
      * When set, setImagePath loads the image blurred (BlurTransformation with radius 10, sampling
      * 3); off unless a tile turns it on.
      */
@@ -109,6 +114,7 @@ public class TileHolder<T extends FeedScreen> implements FeedScreen.FeedImageVie
         this.sourceView = sourceView;
         this.presenter = presenter;
         this.shapeIndex = shapeIndex;
+        this.appliedShape = shapeIndex;
         this.resizeOnLoad = resizeOnLoad;
         this.fixedSize = fixedSize;
 
@@ -338,10 +344,11 @@ public class TileHolder<T extends FeedScreen> implements FeedScreen.FeedImageVie
             }
         }
 
-        if (newSlot == oldSlot) {
+        if (newSlot == appliedShape) {
             // No change of shape
             return;
         }
+        appliedShape = newSlot;
 
         // Resize the image view to the new shape
         layoutParams = image.getLayoutParams();

@@ -21,12 +21,12 @@ public final class ChannelCardPresenter extends CardPresenter {
     public final Context context2;
 
     /**
-     * The themed wrapper is what the base class exposes as context, but createCard builds tiles
-     * from the unwrapped context.
+     * The themed wrapper is what the base class exposes as context, and createCard builds tiles
+     * from a themed context as well.
      */
     public ChannelCardPresenter(Context context, int i) {
         super(new ContextThemeWrapper(context, i));
-        this.context2 = context;
+        this.context2 = new ContextThemeWrapper(context, i);
     }
 
     @Override

@@ -88,11 +88,10 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
     protected var contentType = "default"
     var feedItem: FeedItem? = null
     /**
-     * Resolved on first use. requireView throws if this is touched before the view exists.
+     * Resolved on each use. requireView throws if this is touched before the view exists.
      */
-    private val coverImage: AppCompatImageView by lazy {
-        requireView().findViewById(ViewIds.tile_image_cover)
-    }
+    private val coverImage: AppCompatImageView
+        get() = requireView().findViewById(ViewIds.tile_image_cover)
 
     /**
      * The card's presenter, which also builds the cover image path for this view's image size.
@@ -369,8 +368,8 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
             }
 
             val selector = ClassPresenterSelector()
-            selector.addClassPresenter(ListRow::class.java, shelfPresenter)
             selector.addClassPresenter(ListRow::class.java, ListRowPresenter())
+            selector.addClassPresenter(ListRow::class.java, shelfPresenter)
             selector.addClassPresenter(ItemsRow::class.java, overViewAdapter)
             selector.addClassPresenter(SectionRow::class.java, SectionHeaderPresenter())
             selector.addClassPresenter(DataRow::class.java, adapter)

@@ -38,7 +38,7 @@ public final class FocusKeyListener2 implements View.OnKeyListener {
                         if (synopsisView == null || !FocusUtils.canFocus(synopsisView)) {
                             // Visibility 0 is VISIBLE. In any other state false is returned and
                             // the key is left to default handling.
-                            if (moreInfoFragment.getBackButton().getVisibility() != 0) {
+                            if (moreInfoFragment.getForwardButton().getVisibility() != 0) {
                                 handled = false;
                             }
                             if (handled) {

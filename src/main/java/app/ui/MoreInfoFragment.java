@@ -126,17 +126,17 @@ public final class MoreInfoFragment extends Fragment {
     }
 
     public final Button getBackButton() {
-        Object value = this.backButtonLazy.getValue();
+        Object value = requireView().findViewById(ViewIds.backButton);
         return (Button) value;
     }
 
     public final Button getForwardButton() {
-        Object value = this.forwardButtonLazy.getValue();
+        Object value = requireView().findViewById(ViewIds.forwardButton);
         return (Button) value;
     }
 
     public final ViewPager2 getViewPager() {
-        Object value = this.viewPagerLazy.getValue();
+        Object value = requireView().findViewById(ViewIds.viewPager);
         return (ViewPager2) value;
     }
 

@@ -58,9 +58,9 @@ class ViewCallbackAdapter(
                 if (t is List<*>) {
                     if (t.size > 0) {
                         val item = t.first() as FeedItem
-                        // first throws NoSuchElementException when no location is both airing now
-                        // and playable now, so only a null locations list yields null here.
-                        location = item.locations?.first {
+                        // firstOrNull yields null when no location is both airing now and playable
+                        // now, as does a null locations list.
+                        location = item.locations?.firstOrNull {
                             FeedItemFormatter.isAvailableNow(it) && LocationBadges.isPlayableNow(it)
                         }
                     }

@@ -37,12 +37,12 @@ public final class MoreInfoFragment extends Fragment {
     public final List<FeedItem> feedItems;
     public boolean skipFocusOnResume;
     /**
-     * These lazies keep the first view they find and never look again. They must first be read
-     * while the current view exists.
+     * Each lazy keeps the first view it finds. onViewCreated makes them anew for each new view,
+     * so they must first be read while the current view exists.
      */
-    public final Lazy backButtonLazy;
-    public final Lazy forwardButtonLazy;
-    public final Lazy viewPagerLazy;
+    public Lazy backButtonLazy;
+    public Lazy forwardButtonLazy;
+    public Lazy viewPagerLazy;
 
     public MoreInfoFragment(List<FeedItem> list, FeedItem feedItem2) {
         super(LayoutIds.more_info_fragment);
@@ -125,6 +125,9 @@ public final class MoreInfoFragment extends Fragment {
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
+        this.viewPagerLazy = (Lazy) LazyKt.lazy(new ViewPagerProvider(this));
+        this.backButtonLazy = (Lazy) LazyKt.lazy(new BackButtonProvider(this));
+        this.forwardButtonLazy = (Lazy) LazyKt.lazy(new ForwardButtonProvider(this));
         getViewPager().setAdapter(new MoreInfoAdapter(this.feedItems));
         getViewPager().setOnFocusChangeListener(new FocusChangeListener(this, 0));
         // Posted, so it runs on a later UI-thread pass, not inside onViewCreated: the pager turns to

@@ -695,11 +695,11 @@ class PlayerExoplayer : BasePlayer() {
         }
 
         /**
-         * Example: with y 720, z 576 and B 1.5 the message carries width 1080 and height 384.
+         * Example: with y 720, z 576 and B 1.5 the message carries width 1080 and height 576.
          */
         override fun c(videoSize: f8.p_2) {
             val width = (videoSize.y * videoSize.B).roundToInt()
-            val height = (videoSize.z / videoSize.B).roundToInt()
+            val height = videoSize.z
             // The size is sent as arg1 and arg2 of message 5 instead of being handled on this
             // callback.
             player.handler.sendMessage(

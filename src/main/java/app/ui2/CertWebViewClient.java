@@ -64,7 +64,11 @@ public final class CertWebViewClient extends WebViewClientCompat {
             WebResourceRequest request,
             WebResourceErrorCompat error
     ) {
-        // Replaces the failed page with a blank one, then reports loading as false.
+        // A failed main-frame load is replaced with a blank page, then loading is reported as
+        // false; a subresource's failure leaves the page as it is.
+        if (request != null && !request.isForMainFrame()) {
+            return;
+        }
         view.stopLoading();
         view.loadUrl("about:blank");
 

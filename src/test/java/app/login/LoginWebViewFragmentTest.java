@@ -11,11 +11,16 @@ import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
+import androidx.webkit.WebResourceErrorCompat;
+import androidx.webkit.WebViewClientCompat;
 
+import java.util.Collections;
 import java.util.Map;
 
 import app.resources4.ViewIds;
@@ -66,6 +71,35 @@ public class LoginWebViewFragmentTest {
         assertEquals(backend.server().baseUrl + "login", loaded.buildUpon().clearQuery().build().toString());
         assertEquals(Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID),
                 loaded.getQueryParameter("deviceid"));
+
+        // An image of the page that fails to load, as the web view reports it, leaves the login page shown.
+        WebView webView = web.requireView().findViewById(ViewIds.login_webview);
+        String loginUrl = shadowOf(webView).getLastLoadedUrl();
+        ((WebViewClientCompat) shadowOf(webView).getWebViewClient()).onReceivedError(webView,
+                imageRequest(Uri.parse(backend.server().baseUrl + "login/logo.png")), new WebResourceErrorCompat() {
+                    @Override
+                    public int getErrorCode() {
+                        return WebViewClient.ERROR_FILE_NOT_FOUND;
+                    }
+
+                    @Override
+                    public CharSequence getDescription() {
+                        return "net::ERR_FILE_NOT_FOUND";
+                    }
+                });
+        assertEquals(loginUrl, shadowOf(webView).getLastLoadedUrl());
+    }
+
+    /** The request a web view makes for an image of the page it shows. */
+    private static WebResourceRequest imageRequest(Uri url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return url; }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
     }
 
     /** The back key in the picker cancels: the sign-in screen closes instead of showing a login page. */

@@ -32,7 +32,7 @@ suspend fun changePasswordFirstLoginCoroutine(password: String?, velteRiaViewMod
             velteRiaViewModel.velteRiaManager.changePasswordFirstTimeLogin(resetToken, username, confirmPassword)
         }
         velteRiaViewModel.sessionStatus.value = if (result == VelteRiaManager2.LoginResult.Changed) {
-            // A null username throws here; the catch only logs it, so sessionStatus keeps Loading.
+            // A null username throws here; the catch logs it and posts an error to sessionStatus.
             VelteRiaViewModel.login(velteRiaViewModel, username!!, confirmPassword)
             Resource.Success(Event(result))
 
@@ -43,5 +43,6 @@ suspend fun changePasswordFirstLoginCoroutine(password: String?, velteRiaViewMod
         }
     } catch (e: Exception) {
         Logger2.instance.log(e)
+        velteRiaViewModel.sessionStatus.value = Resource.Error()
     }
 }

@@ -47,7 +47,8 @@ suspend fun changeUserPasswordCoroutine(viewModel: VelteRiaViewModel, oldPasswor
             Resource.Error()
         }
     } catch (e: Exception) {
-        // Exceptions are only logged, so sessionStatus stays Loading.
+        // Exceptions are logged and posted as an error.
         Logger2.instance.log(e)
+        viewModel.sessionStatus.value = Resource.Error()
     }
 }

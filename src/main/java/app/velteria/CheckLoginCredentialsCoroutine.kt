@@ -46,5 +46,6 @@ suspend fun VelteRiaViewModel.checkLoginCredentialsCoroutine(username: String, p
         }
     } catch (e: Exception) {
         Logger2.instance.log(e)
+        emailUpdateStatus.value = Resource.Error(extra = e)
     }
 }

@@ -18,7 +18,7 @@ suspend fun forgotPasswordCoroutine(velteRiaViewModel: VelteRiaViewModel, userna
 
         if (result == VelteRiaManager2.LoginResult.PasswordResetSent) {
             // On success this signs in with the same credentials. A null username or password
-            // throws here, and the exception is only logged.
+            // throws here, and the exception is logged and reported as an error.
             VelteRiaViewModel.login(velteRiaViewModel, username!!, password!!)
             velteRiaViewModel.resendStatus.value = Resource.Success(Event(result))
         } else if (result is VelteRiaManager2.LoginResult.Error) {
@@ -33,5 +33,6 @@ suspend fun forgotPasswordCoroutine(velteRiaViewModel: VelteRiaViewModel, userna
         }
     } catch (e: Exception) {
         Logger2.instance.log(e)
+        velteRiaViewModel.resendStatus.value = Resource.Error()
     }
 }

@@ -3,6 +3,7 @@ package app.velteria
 import app.access.ui.Event
 import app.result2.Resource
 import com.alrelio.wifimeshlib.login.VelteRiaManager2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -46,7 +47,9 @@ suspend fun retryLoginForWps(viewModel: VelteRiaViewModel, username: String, pas
                             }
                         }
             } catch (e: Exception) {
-                // On exception, emailCheckStatus stays Loading.
+                // On exception, emailCheckStatus is set to an error; a cancelled retry (the popup
+                // dismissed, the view destroyed) is no failure and posts nothing.
                 Logger2.e(e)
+                if (e !is CancellationException) emailCheckStatus.value = Resource.Error()
             }
         }

@@ -10,9 +10,6 @@ import logging.Logger2
 import pipeline.Pipeline
 import upload.UploadHandler
 import java.time.Instant
-import java.time.LocalDateTime
-import java.time.ZoneId
-import java.time.ZoneOffset
 import java.util.ArrayList
 import java.util.Date
 import java.util.Timer
@@ -172,9 +169,9 @@ object PlayerStateReporter {
         // Durations in milliseconds are rounded to whole seconds, so 1500 becomes 2. A non-null
         // sessionGuid argument replaces the playback state string.
         pipeline?.let {
-            // Event time: the current UTC wall-clock time interpreted in the system time zone
+            // Event time: the current instant
             it.collect(PlayerStateMessage(eventCounter++,
-                Date.from(LocalDateTime.ofInstant(Instant.ofEpochMilli(System.currentTimeMillis()), ZoneOffset.UTC).atZone(ZoneId.systemDefault()).toInstant()),
+                Date.from(Instant.ofEpochMilli(System.currentTimeMillis())),
                 state.streamType?.type, state.channelId, state.programId, state.locationId, state.positionSecs, state.programDurationSecs,
                 sessionGuid ?: state.state?.state, state.errorDetails,
                 ((System.currentTimeMillis()-startTimeMillis)/1000.0).roundToLong(), (state.playbackDuration/1000.0).roundToLong(), state.sessionGuid

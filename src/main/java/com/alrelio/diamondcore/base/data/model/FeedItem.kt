@@ -217,7 +217,7 @@ class FeedItem(
         filtered = true
         cachedLocation = null
         when (kind) {
-            "program", "app", "channel" ->
+            "program", "app", "channel", "internalapp" ->
                 locations = locations?.filter { filter.matches(it) }?.toList() ?: return
             else ->
                 elements!!.forEach { it.applyFilter(filter) }

@@ -178,7 +178,7 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
         PlatformRightsManager.defaultRights = null
         PlatformRightsManager.userRights = null
 
-        if (!AppConfig.getInstance(app).isMediaRouterEnabled) {
+        if (AppConfig.getInstance(app).isMediaRouterEnabled) {
             try {
                 MediaRouter.getInstance(app).unselect(MediaRouter.UNSELECT_REASON_DISCONNECTED)
             } catch (e: Exception) {

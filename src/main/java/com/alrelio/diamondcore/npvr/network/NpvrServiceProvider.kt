@@ -10,6 +10,7 @@ import app.settings4.executeAsync
 import com.alrelio.diamondcore.base.data.model.Location
 import com.alrelio.diamondcore.base.network.LocationServiceResponse
 import io.reactivex.Single
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.coroutineScope
 import retrofit2.awaitResponse
 import java.util.concurrent.ConcurrentHashMap
@@ -573,6 +574,10 @@ open class NpvrServiceProvider : PlatformRequests()
                 url
             ).awaitResponse()
         }
+        catch (ex: CancellationException)
+        {
+            throw ex
+        }
         catch (CancellationException: Throwable)
         {
             return null
@@ -612,6 +617,10 @@ open class NpvrServiceProvider : PlatformRequests()
                 requestHelper.headers,
                 url
             ).awaitResponse()
+        }
+        catch (ex: CancellationException)
+        {
+            throw ex
         }
         catch (CancellationException: Throwable)
         {

@@ -195,7 +195,7 @@ class ButtonsBarView : ConstraintLayout, PlaybackUiView {
         val snackbar = Snackbar.make(
             root, resultMessage.first, resultMessage.second
         )
-        root.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.isSingleLine =
+        snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.isSingleLine =
             false
         // The third flag adds an action that opens the recordings manager.
         if (resultMessage.third) {

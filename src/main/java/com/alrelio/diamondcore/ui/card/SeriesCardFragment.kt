@@ -82,6 +82,8 @@ class SeriesCardFragment : CardFragment(), DetailsLinker.LinkerView {
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		val result = super.onCreateView(inflater, container, savedInstanceState)
+		if (!EventBus.getDefault().isRegistered(this))
+			EventBus.getDefault().register(this)
 
 		presenter2.attachView(this)
 		presenter2.addSeason(presenter)

@@ -82,6 +82,7 @@ class CardHeaderView : ConstraintLayout, RequestListener<Drawable> {
         // Before layout the views' widths are not final, so the request is retried later through a
         // posted runnable.
         if (ViewCompat.isLaidOut(localBackgroundImageView)) {
+            imageTarget?.let { ImageUrlProvider.companion.getInstance().requestManager.clear(it) }
             imageTarget = ImageUrlProvider.companion
                     .getInstance()
                     .requestManager

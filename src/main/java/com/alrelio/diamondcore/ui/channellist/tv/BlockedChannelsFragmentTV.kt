@@ -56,8 +56,12 @@ class BlockedChannelsFragmentTV : BaseFilterFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault()
-            .register(this)
+        if (!EventBus.getDefault()
+                .isRegistered(this)
+        ) {
+            EventBus.getDefault()
+                .register(this)
+        }
         updateHeader()
     }
 

@@ -42,7 +42,7 @@ class FavouriteChannelsFragmentTV : BaseFilterFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         updateHeader()
     }
 

@@ -46,6 +46,6 @@ class BlendImageView(context: Context, attrs: AttributeSet) : AppCompatImageView
         canvas?.save()
         canvas?.translate(0f, (height - bottom - top).toFloat())
         canvas?.drawRect(0f, 0f, width.toFloat(), (bottom + top).toFloat(), gradientPaint)
-        canvas?.save()
+        canvas?.restore()
     }
 }

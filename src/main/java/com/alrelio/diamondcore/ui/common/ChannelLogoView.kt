@@ -99,6 +99,7 @@ class ChannelLogoView(context: Context, attrs: AttributeSet?) : ConstraintLayout
     fun setChannel(channel: Channel?) {
         // Clears the previous channel first, so a recycled view never shows a stale logo. A null
         // channel leaves it blank.
+        ImageUrlProvider.getInstance().requestManager.clear(mImage)
         mImage.setImageDrawable(null)
         mImage.visibility = View.VISIBLE
         mText.text = ""

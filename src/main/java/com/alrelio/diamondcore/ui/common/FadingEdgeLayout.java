@@ -209,31 +209,31 @@ public class FadingEdgeLayout extends FrameLayout {
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
 
-        // A width change moves the left and right fades; a height change moves the top and bottom
-        // ones.
+        // A width or height change moves every fade, since each rect spans the view's width or
+        // height.
         if (w != oldw) {
-            mPendingEdgeUpdates |= 0x4 | 0x8;
+            mPendingEdgeUpdates |= 0x1 | 0x2 | 0x4 | 0x8;
         }
         if (h != oldh) {
-            mPendingEdgeUpdates |= 0x1 | 0x2;
+            mPendingEdgeUpdates |= 0x1 | 0x2 | 0x4 | 0x8;
         }
     }
 
     @Override
     public final void setPadding(int left, int top, int right, int bottom) {
-        // Each changed padding side queues only the edge on that side, compared before the new
-        // padding is applied.
+        // Each changed padding side queues every edge, since each rect depends on several
+        // paddings, compared before the new padding is applied.
         if (getPaddingLeft() != left) {
-            mPendingEdgeUpdates |= 0x4;
+            mPendingEdgeUpdates |= 0x1 | 0x2 | 0x4 | 0x8;
         }
         if (getPaddingTop() != top) {
-            mPendingEdgeUpdates |= 0x1;
+            mPendingEdgeUpdates |= 0x1 | 0x2 | 0x4 | 0x8;
         }
         if (getPaddingRight() != right) {
-            mPendingEdgeUpdates |= 0x8;
+            mPendingEdgeUpdates |= 0x1 | 0x2 | 0x4 | 0x8;
         }
         if (getPaddingBottom() != bottom) {
-            mPendingEdgeUpdates |= 0x2;
+            mPendingEdgeUpdates |= 0x1 | 0x2 | 0x4 | 0x8;
         }
 
         super.setPadding(left, top, right, bottom);

@@ -65,7 +65,7 @@ open class IconTextView(context: Context, attrs: AttributeSet?) : View(context, 
                             28f,
                             resources?.displayMetrics).toInt())
             iconDrawableHeight = ta.getDimensionPixelSize(
-                    StyleableResources.IconTextView_drawableWidth,
+                    StyleableResources.IconTextView_drawableHeight,
                     TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP,
                             28f,

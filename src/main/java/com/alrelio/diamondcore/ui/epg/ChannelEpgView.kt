@@ -68,6 +68,12 @@ class ChannelEpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         channelEpgPresenter.detach()
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Spare views hold this view's context, so they are dropped once it leaves the window.
+        sharedRecycledViewPool.clear()
+    }
+
     override fun notifyItemsChanged() {
         // setEpgPresenter must have run first, or the !! throws.
         adapter!!.apply {

@@ -49,9 +49,9 @@ import java.util.Date
  */
 class EpgFragment : BaseHubFragment(), ChannelListView2 {
     private val title: String by lazy { getString(StringResources.s_common_tv_guide) }
-    private val recyclerView: RecyclerView by lazy { requireView().findViewById(ViewIds.recycler_view) }
-    private val messageTitle: TextView by lazy { requireView().findViewById(ViewIds.epg_message_title) }
-    private val messageSubtitle: TextView by lazy { requireView().findViewById(ViewIds.epg_message_subtitle) }
+    private val recyclerView: RecyclerView get() = requireView().findViewById(ViewIds.recycler_view)
+    private val messageTitle: TextView get() = requireView().findViewById(ViewIds.epg_message_title)
+    private val messageSubtitle: TextView get() = requireView().findViewById(ViewIds.epg_message_subtitle)
     private var dateSelectorView: ConstraintLayout? = null
     var tabLayout: TabLayout? = null
         private set
@@ -118,14 +118,14 @@ class EpgFragment : BaseHubFragment(), ChannelListView2 {
         super.onCreate(savedInstanceState)
         lifecycle.addObserver(lifecycleObserver)
         presenter.view = this
-        EventBus.getDefault().register(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val result = inflater.inflate(LayoutIds.epg_fragment, container, false)
         // Inflated without a parent so that setContentAttached can move it into the activity
         // toolbar, where it gets match-parent params.
-        dateSelectorView = inflater.inflate(LayoutIds.epg_date_selector, null) as ConstraintLayout
+        if (dateSelectorView == null)
+            dateSelectorView = inflater.inflate(LayoutIds.epg_date_selector, null) as ConstraintLayout
         return result
     }
 
@@ -168,6 +168,7 @@ class EpgFragment : BaseHubFragment(), ChannelListView2 {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        EventBus.getDefault().register(this)
         val orientation = LinearLayoutManager.HORIZONTAL
         val layoutManager = LinearLayoutManager(activity, orientation, false)
         recyclerView.layoutManager = layoutManager

@@ -113,9 +113,11 @@ class LoginActivity : NavigationActivity(R.layout.login_activity), AuthViewModel
             supportFinishAfterTransition()
         }
 
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container, DialogFactory.INSTANCE.invoke() as Fragment, FRAGMENT_TAG_MAIN)
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container, DialogFactory.INSTANCE.invoke() as Fragment, FRAGMENT_TAG_MAIN)
+                .commit()
+        }
     }
 
     companion object {

@@ -32,6 +32,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,8 +124,13 @@ public class ChannelNumberTest {
 
         // A guest skips the onboarding: the short-code screen shows at once (the device holds a parental PIN).
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("pin_code_key", "1234").commit();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started[0]).setup().get();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class, started[0]).setup();
+        // The phone turned on the sign-in screen: built again from its saved state, it still shows one sign-in.
+        screen.recreate();
+        LoginActivity login = screen.get();
         HubsActivityHomeTest.idleUntil(() -> login.findViewById(R.id.sign_manually_btn) != null);
+        ViewGroup screens = login.findViewById(R.id.container);
+        assertEquals(1, screens.getChildCount());
         assertTrue(login.findViewById(R.id.sign_manually_btn).isShown());
         login.findViewById(R.id.sign_manually_btn).performClick();
         HubsActivityHomeTest.idleUntil(() -> HubsActivityHomeTest.find(login.getSupportFragmentManager(), SignInFragment.class) != null);

@@ -584,6 +584,7 @@ class PlayerActivity2 : NavigationActivity(),
     override fun onDisconnected(
             localPlayer: PlayerControl,
             remotePlayer: PlayerControl) {
+        switching = false
         remotePlayer.removeListener(playerListener)
     }
 

@@ -19,6 +19,11 @@ import prefs.PrefStore
 import resources.R
 import app.retry.RetryOperator
 import util.async
+import app.buttonsbar.LocationMapper
+import app.feed3.FeedResponseExtractor
+import app.ui.callbacks.ViewCallbackAdapter
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import app.util.setVisibleOrGone
 
 /**
@@ -64,6 +69,8 @@ constructor(
     var listener: Listener? = null
 
     var currentStartOverLocation: FeedItemLocationAll? = null
+
+    private var startOverLookup: Disposable? = null
 
     private var showChannelListButton: Boolean = false
 
@@ -192,9 +199,11 @@ constructor(
                     }
                 }
 
-                // On success the button follows currentStartOverLocation. If the lookup still
+                // A lookup still running is left to finish rather than started again. On success
+                // the callback stores the location and the button follows it. If the lookup still
                 // fails after retries, the controls are hidden.
-                StubLocationsRepository.DEFAULT
+                if (startOverLookup?.isDisposed == false) return
+                startOverLookup = StubLocationsRepository.DEFAULT
                         .loadLocations(
                                 epgMetaUpdater.programId,
                                 "catchup",
@@ -202,16 +211,23 @@ constructor(
                         )
                         .retryWhen(RetryOperator.RetryWithDelay())
                         .firstOrError()
+                        .observeOn(Schedulers.computation())
+                        .map(LocationMapper(FeedResponseExtractor.INSTANCE, 1))
                         .async()
-                        .doOnSuccess { }
                         .subscribe(
-                                { restartButton.setVisibleOrGone(currentStartOverLocation != null) },
+                                ViewCallbackAdapter(this, 1),
                                 { showControls(false, true, true) }
                         )
 
             } else {
                 restartButton.setVisibleOrGone(false)
             }
+    }
+
+    override fun onDetachedFromWindow() {
+        startOverLookup?.dispose()
+        startOverLookup = null
+        super.onDetachedFromWindow()
     }
 
     // A null metadata gives the unknown-programme title and a window whose times are all zero.

@@ -95,6 +95,17 @@ class SectionView(context: Context, attrs: AttributeSet) :
         cancelRefresh()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        context.addLifecycleObserver(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        context.removeLifecycleObserver(this)
+        cancelRefresh()
+        super.onDetachedFromWindow()
+    }
+
     override fun onFinishInflate() {
         super.onFinishInflate()
         if (!enableMoreAction) {
@@ -296,7 +307,7 @@ class SectionView(context: Context, attrs: AttributeSet) :
                                 )
                         }
                     } else {
-                        if (layout !is LinearLayoutManager) {
+                        if (layout !is LinearLayoutManager || layout is GridLayoutManager) {
                             mRecyclerView?.layoutManager =
                                 LinearLayoutManager(context, listOrientation, false)
                         }

@@ -24,7 +24,7 @@ class CardTileView(context: Context, attrs: AttributeSet?) : SectionTileView(con
             // do nothing.
             if (isExpandable && this.expanded != expanded) {
                 this.expanded = expanded
-                applyExpandedState(false)
+                applyExpandedState(animate)
             }
         }
     }

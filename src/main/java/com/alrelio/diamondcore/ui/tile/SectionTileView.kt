@@ -116,7 +116,7 @@ open class SectionTileView(context: Context, attrs: AttributeSet?) : CardView(co
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        if (AppConfig.holder.get(context).isPhone) {
+        if (!AppConfig.holder.get(context).isPhone) {
             when {
                 event.action == KeyEvent.ACTION_DOWN &&
                         (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) -> {

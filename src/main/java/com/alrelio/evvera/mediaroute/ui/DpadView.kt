@@ -264,8 +264,8 @@ class DpadView(context: Context, attributeSet: AttributeSet?) : View(context, at
         canvas.drawCircle(dpadCenterX, dpadCenterY, radius / 2 - cutOutWidth, if (Direction_Center == currentDirection) centerPressedPaint else centerNormalPaint)
 
         val textBounds = Rect()
-        normalPaint.getTextBounds(centeredText, 0, centeredText.length, textBounds)
-        val centerXText = dpadCenterX - textBounds.width() / 2f - textBounds.left
+        textPaint.getTextBounds(centeredText, 0, centeredText.length, textBounds)
+        val centerXText = dpadCenterX
         // This centres the text vertically, since ascent is negative. Ascent -30 and descent 8 put
         // the baseline 11 px below centre.
         val centerYText = dpadCenterY - (textPaint.descent() + textPaint.ascent()) / 2
@@ -354,15 +354,14 @@ class DpadView(context: Context, attributeSet: AttributeSet?) : View(context, at
         val right = dpadLeft + diameter
         val bottom = dpadTop + diameter
 
-        // This compares x against radius, which is the centre x when the dpad starts at the view's
-        // left edge.
-        return if (r > x) {
+        // This compares x against the centre x of the dpad, wherever it sits in the view.
+        return if (cx > x) {
             // Left of center
             if (isInTriangle(x, y, left, top, dpadLeft + radius, dpadTop + radius, left, bottom)) {
                 Direction_Left
             } else {
                 // Top of center
-                if (r > y) {
+                if (cy > y) {
                     Direction_Up
                 } else Direction_Down
             }
@@ -372,7 +371,7 @@ class DpadView(context: Context, attributeSet: AttributeSet?) : View(context, at
                 Direction_Right
             } else {
                 // Top of center
-                if (r > y) {
+                if (cy > y) {
                     Direction_Up
                 } else Direction_Down
             }

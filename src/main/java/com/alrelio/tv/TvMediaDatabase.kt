@@ -16,7 +16,7 @@ abstract class TvMediaDatabase : RoomDatabase() {
          * the database from holding an activity.
          */
         fun getInstance(context: Context): TvMediaDatabase = INSTANCE ?: synchronized(this) {
-            Room.databaseBuilder(context.applicationContext, TvMediaDatabase::class.java, "TvMediaDatabase")
+            INSTANCE ?: Room.databaseBuilder(context.applicationContext, TvMediaDatabase::class.java, "TvMediaDatabase")
                 .fallbackToDestructiveMigration().build().apply {
                     INSTANCE = this
                 }

@@ -37,12 +37,12 @@ class EpgActivityFragmentTV : NavigationActivity(LayoutIds.epg_activity) {
                     val feedItem = programme ?: channel.toFeedItem()
                     feedItem?.run {
                         val params = this.toTileData()
-                        // The finish action gets the programme, possibly null, even when the
-                        // channel fallback is shown.
+                        // The finish action gets the item shown: the programme or the
+                        // channel fallback.
                         ParentalControl.INSTANCE.guardWithPin(
                                 this@EpgActivityFragmentTV,
                                 params,
-                                EpgFinishAction(this@EpgActivityFragmentTV, programme)
+                                EpgFinishAction(this@EpgActivityFragmentTV, feedItem)
                         )
                     }
                 }

@@ -536,7 +536,7 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
                 // The subtitle is set as SPANNABLE so the rounded parental-rating span keeps its
                 // style.
                 token1?.setText(data.subtitle, TextView.BufferType.SPANNABLE)
-                token2?.text = data.seriesSynopsis
+                token2?.text = data.seriesSynopsis ?: data.programSynopsis
                 token3?.let {
                     when (val imageObject = data.imageUrl) {
                         is String -> {
@@ -590,7 +590,7 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
                             if (findViewById1 != null) ViewHelpers.setVisible(findViewById1, false)
                         }
                     }
-                    it.scaleType = ImageView.ScaleType.CENTER_CROP
+                    if (data.imageUrl !is Drawable) it.scaleType = ImageView.ScaleType.CENTER_CROP
                 }
             }
         }
@@ -685,11 +685,12 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
                     val g = withContext(Dispatchers.IO) {
                         loadScheduleDetails(this@EpgFragmentTV, it)
                     }
-                    // More-info opens only after the details have loaded; any failure leaves the
-                    // screen unopened.
+                    // More-info opens only after the details have loaded; a failure is logged and
+                    // leaves the screen unopened.
                     openMoreInfo(this@EpgFragmentTV, g, it)
                 } catch (e: Exception) {
-                    // Failures are ignored.
+                    // Failures are logged.
+                    Timber.e(e)
                 }
             }
         } ?: run {
@@ -712,7 +713,8 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
                         }
                     }
                 } catch (e: Exception) {
-                    // Failures are ignored.
+                    // Failures are logged.
+                    Timber.e(e)
                 }
             }
         } ?: run {
@@ -731,7 +733,8 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
                         openCard(this@EpgFragmentTV, g, it)
                     }
                 } catch (e: Exception) {
-                    // Failures are ignored.
+                    // Failures are logged.
+                    Timber.e(e)
                 }
             }
         } ?: run {

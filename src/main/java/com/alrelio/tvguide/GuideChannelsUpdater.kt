@@ -125,14 +125,13 @@ class GuideChannelsUpdater(
 
                         when {
                             // With a day of [1000, 2000], an item at [900, 1500] becomes [1000,
-                            // 2000]: it is stretched over the whole day, not only clipped at the
-                            // start.
+                            // 1500]: only its start is clipped.
                             isOutsideLeft && item.end < dayEndMs -> {
-                                iterator.set(item.copy(start = dayStartMs, end = dayEndMs))
-                            }
-                            // An item at [900, 2500] becomes [1000, 2500]; its end is not clipped.
-                            isOutsideLeft -> {
                                 iterator.set(item.copy(start = dayStartMs))
+                            }
+                            // An item at [900, 2500] becomes [1000, 2000]; both ends are clipped.
+                            isOutsideLeft -> {
+                                iterator.set(item.copy(start = dayStartMs, end = dayEndMs))
                             }
                             isOutsideRight -> {
                                 iterator.set(item.copy(end = dayEndMs))
@@ -282,13 +281,13 @@ class GuideChannelsUpdater(
                         val isLast = !protectedStart.hasNext()
 
                         // The last item keeps its shifted start, and its end becomes at least its
-                        // original start plus minSlotLength.
+                        // shifted start plus minSlotLength.
                         if (isLast && (expansion > 0L || duration < GuideTimeline.minSlotLength)) {
                             val s = item.start + expansion
                             protectedStart.set(
                                 item.copy(
                                     start = s,
-                                    end = maxOf(item.start + GuideTimeline.minSlotLength, item.end)
+                                    end = maxOf(s + GuideTimeline.minSlotLength, item.end)
                                 )
                             )
                             continue

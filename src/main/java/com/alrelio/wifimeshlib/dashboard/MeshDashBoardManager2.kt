@@ -568,6 +568,7 @@ class MeshDashBoardManager2(private val loginManager: VelteRiaManager2) {
                         }
                     }
                 }
+                visiting -= node.macAddress?.lowercase()
                 built[node.macAddress?.lowercase()] = device
                 return device
             }

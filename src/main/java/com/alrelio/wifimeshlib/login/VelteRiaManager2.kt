@@ -158,9 +158,9 @@ class VelteRiaManager2(
                 if (err == null) {
                     val stored = token
                     val authResult = result.authenticationResult
-                    val refreshToken = stored?.refreshToken ?: authResult?.refreshToken
-                    val accessToken = stored?.accessToken ?: authResult?.accessToken
-                    val email = stored?.email ?: authResult?.email
+                    val refreshToken = authResult?.refreshToken ?: stored?.refreshToken
+                    val accessToken = authResult?.accessToken ?: stored?.accessToken
+                    val email = authResult?.email ?: stored?.email
                     val emailVerified = stored?.emailVerified ?: false
                     val username = authResult?.username
                     val idToken = authResult?.idToken
@@ -185,7 +185,7 @@ class VelteRiaManager2(
             }
         }
 
-        return if (apiCode == LoginResult.Success)
+        return if (apiCode == LoginResult.Success || apiCode is LoginResult.LoginSuccess)
             Resource.Success(token?.idToken)
         else
             Resource.Error(TokenRenewalException(apiCode))

@@ -116,7 +116,9 @@ class MeshChangePasswordFragment : MeshBaseFragment(LayoutIds.fragment_mesh_chan
         // The Done key on the last field submits the same way as the button.
         newPasswordInput2.setOnEditorActionListener(
             DoneActionListener(newPasswordInput2) {
-                changePassword()
+                if (submitButton.isEnabled) {
+                    changePassword()
+                }
             }
         )
 
@@ -158,12 +160,13 @@ class MeshChangePasswordFragment : MeshBaseFragment(LayoutIds.fragment_mesh_chan
             }
         )
 
-        // Loading disables only the three inputs, not the submit button.
+        // Loading disables the three inputs and the submit button.
         viewModel.sessionStatusLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 is Resource.Loading -> {
                     DeviceViewUtils
                         .setItemsEnabled(listOf(oldPasswordInput, newPasswordInput1, newPasswordInput2), false)
+                    submitButton.isEnabled = false
                 }
                 is Resource.Success -> {
                     // Success acts only when getContent() returns non-null; otherwise the inputs
@@ -187,6 +190,7 @@ class MeshChangePasswordFragment : MeshBaseFragment(LayoutIds.fragment_mesh_chan
                     // submit button stays visible on this path.
                     DeviceViewUtils
                         .setItemsEnabled(listOf(oldPasswordInput, newPasswordInput1, newPasswordInput2), true)
+                    submitButton.isEnabled = true
                     snackbar.apply {
                         setText(getString(StringResources.s_mesh_error, it.extra))
                         duration = Snackbar.LENGTH_LONG

@@ -77,6 +77,12 @@ class MeshNetworkSettingsFragment : MeshBaseFragment(R.layout.fragment_mesh_netw
     private var actionMode: ActionMode? = null
 
     /**
+     * Clears [actionMode] when the mode is destroyed; held here so the callback's weak reference
+     * stays valid while the fragment exists.
+     */
+    private val resetActionMode: () -> Unit = { actionMode = null }
+
+    /**
      * Action mode callback that saves the configuration stored in the mode's tag.
      */
     class ActionModeCallback(
@@ -239,7 +245,7 @@ class MeshNetworkSettingsFragment : MeshBaseFragment(R.layout.fragment_mesh_netw
                         actionMode = (activity as? AppCompatActivity)?.startSupportActionMode(
                             ActionModeCallback(
                                 dashBoardViewModel,
-                                WeakReference<() -> Unit>({ actionMode = null })
+                                WeakReference<() -> Unit>(resetActionMode)
                             )
                         )
                     }

@@ -124,6 +124,7 @@ class MeshSelectRestrictionFragment : MeshBottomSheetFragment(R.layout.fragment_
                             }
                             .setNegativeButton(resources.getString(R.string.s_common_cancel)) { dialogInterface, _ ->
                                 dialogInterface.cancel()
+                                updateCheckboxes(device)
                             }
                             .setCancelable(false)
                             .setIconAttribute(android.R.attr.alertDialogIcon)

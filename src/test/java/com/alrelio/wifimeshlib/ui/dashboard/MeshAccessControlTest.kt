@@ -2,6 +2,7 @@ package com.alrelio.wifimeshlib.ui.dashboard
 
 import android.app.Dialog
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.SeekBar
@@ -106,13 +107,22 @@ class MeshAccessControlTest {
         assertTrue(accessControl(activity), accessControl(activity).contains("{\"start\":54000,\"end\":55800}"))
     }
 
-    /** The restriction chosen in the sheet (after the warning that the edited schedule goes) comes back and is sent. */
+    /**
+     * The restriction chosen in the sheet (after the warning that the edited schedule goes) comes back and is sent;
+     * Cancel in the warning leaves the sheet on the device's restriction.
+     */
     @Test
     fun chosenRestrictionReplacesTheSchedule() {
         val activity = openPhoneAccessControl()
         clickOn(activity, "Every day")
         idleUntil { currentDestination(activity) == R.id.meshSelectRestrictionFragment }
-        tap(ShadowDialog.getLatestDialog().requireViewById(R.id.checkbox_weekdays_weekend))
+        val sheet: Dialog = ShadowDialog.getLatestDialog()
+        tap(sheet.requireViewById(R.id.checkbox_weekdays_weekend))
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(sheet.requireViewById<CompoundButton>(R.id.checkbox_every_day).isChecked)
+        assertFalse(sheet.requireViewById<CompoundButton>(R.id.checkbox_weekdays_weekend).isChecked)
+        tap(sheet.requireViewById(R.id.checkbox_weekdays_weekend))
         tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         idleUntil { accessControl(activity).contains("[5,6]") }
         assertTrue(accessControl(activity), accessControl(activity).contains("\"weekdays\":[5,6]"))

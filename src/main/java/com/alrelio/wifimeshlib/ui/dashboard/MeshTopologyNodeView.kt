@@ -91,8 +91,8 @@ class MeshTopologyNodeView(context: Context, attrs: AttributeSet) : View(context
         }
 
     /**
-     * The setter also skips this initial value, so the dot draws in indicatorPaint's starting
-     * green until a state is assigned.
+     * The setter also skips this initial value, so init gives the dot the disconnected colour
+     * until a state is assigned.
      */
     var infoIndicatorState: IndicatorState = IndicatorState.Disconnected
         set(value) {
@@ -219,6 +219,7 @@ class MeshTopologyNodeView(context: Context, attrs: AttributeSet) : View(context
             averageColor = attributes.getColor(R.styleable.MeshTopologyNodeView_infoIndicatorColorAverage, Color.YELLOW)
             badColor = attributes.getColor(R.styleable.MeshTopologyNodeView_infoIndicatorColorBad, Color.RED)
             disconnectedColor = attributes.getColor(R.styleable.MeshTopologyNodeView_infoIndicatorColorDisconnected, Color.DKGRAY)
+            indicatorPaint.color = disconnectedColor
 
             internetDrawable = attributes.getDrawable(R.styleable.MeshTopologyNodeView_imageDrawableInternet)
             gatewayDrawable = attributes.getDrawable(R.styleable.MeshTopologyNodeView_imageDrawableGateway)
@@ -273,7 +274,7 @@ class MeshTopologyNodeView(context: Context, attrs: AttributeSet) : View(context
         else {
             // The older constructor has no line limit or ellipsis, so long text wraps onto as many
             // lines as it needs.
-            val maxWidth = Math.min(textRect.width(), textMaxWidth.toInt())
+            val maxWidth = Math.min(infoTextPaint.measureText(indicatorText), textMaxWidth).toInt()
             StaticLayout(indicatorText, infoTextPaint, maxWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false)
         }
     }

@@ -36,8 +36,8 @@ class MeshWifiQrCodeFragment : MeshBottomSheetFragment(R.layout.fragment_mesh_wi
                 "https://chart.googleapis.com/chart?cht=qr&chs=400x400&chl=%s&chld=L|0".format(
                     URLEncoder.encode(
                         "WIFI:S:%s;T:WPA;P:%s;;".format(
-                            shareViewModel.ssid,
-                            shareViewModel.password
+                            escapeWifiField(shareViewModel.ssid),
+                            escapeWifiField(shareViewModel.password)
                         ), "UTF-8"
                     )
                 )
@@ -46,4 +46,10 @@ class MeshWifiQrCodeFragment : MeshBottomSheetFragment(R.layout.fragment_mesh_wi
 
         (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
     }
+
+    private fun escapeWifiField(value: String): String =
+        value.replace("\\", "\\\\")
+            .replace(";", "\\;")
+            .replace(",", "\\,")
+            .replace(":", "\\:")
 }

@@ -57,6 +57,11 @@ class MeshAddExtenderFragment : Fragment(LayoutIds.fragment_mesh_add_extender) {
 
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(ResourceIds2.recycler_view)?.adapter = null
+        super.onDestroyView()
+    }
+
     internal class ExtenderItem(
         id: Int,
         private val data: Page

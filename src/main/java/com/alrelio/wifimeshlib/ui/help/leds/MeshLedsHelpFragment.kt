@@ -35,6 +35,11 @@ internal class MeshLedsHelpFragment : Fragment(R.layout.fragment_mesh_leds_help)
     viewModel.loadLedsHelp(HelpSettings.helpPath)
   }
 
+  override fun onDestroyView() {
+    view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter = null
+    super.onDestroyView()
+  }
+
   class LedsHelpItem(
       index: Int,
       private val leds: LEDs.Entry

@@ -33,7 +33,7 @@ class PodImageView(
           .apply {
             // A running blink must stop first, or it would keep overwriting the alpha set for the
             // new state.
-            animators[this]?.cancel()
+            animators.remove(this)?.cancel()
             when (status) {
               NOT_CONNECTED -> alpha = 0
               CONNECTED -> alpha = ON_ALPHA
@@ -58,6 +58,16 @@ class PodImageView(
       repeatMode = ObjectAnimator.REVERSE
       start()
     }
+  }
+
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    animators.values.forEach { it.start() }
+  }
+
+  override fun onDetachedFromWindow() {
+    animators.values.forEach { it.cancel() }
+    super.onDetachedFromWindow()
   }
 
   init {

@@ -61,6 +61,7 @@ class VelteRiaStepCredentialsFragment : Fragment(LayoutIds.fragment_mesh_login_s
 
     override fun onDestroyView() {
         super.onDestroyView()
+        dialog?.dismiss()
         dialog = null
 
         // The retry runs in viewModelScope, which outlives this view, so it is cancelled here to

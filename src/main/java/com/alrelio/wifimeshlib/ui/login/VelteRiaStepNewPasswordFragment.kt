@@ -99,7 +99,9 @@ class VelteRiaStepNewPasswordFragment : Fragment(R.layout.fragment_mesh_login_st
                 LoginOutcome.Cancelled.INSTANCE -> {
                     newPasswordInputLayout2.error = getString(R.string.s_mesh_inappropriate_password_error_message)
                 }
-                LoginOutcome.Unknown.INSTANCE -> getString(R.string.s_mesh_invalid_password_message)
+                LoginOutcome.Unknown.INSTANCE -> {
+                    newPasswordInputLayout1.error = getString(R.string.s_mesh_invalid_password_message)
+                }
                 LoginOutcome.Loading.INSTANCE -> {
                     newPasswordInputLayout2.error = getString(R.string.s_mesh_not_same_password_error_message)
                 }

@@ -51,8 +51,8 @@ public final class PlayReadyMediaDrm extends MediaDrmSession implements DrmAgent
 				else
 				{
 					securityLevel = localMediaDrm.getPropertyString("securityLevel");
+					securityLevel2 = parseSecurityLevel(securityLevel);
 				}
-				securityLevel2 = parseSecurityLevel(securityLevel);
 				localMediaDrm.getPropertyString("vendor");
 				localMediaDrm.getPropertyString("version");
 			}
@@ -73,7 +73,7 @@ public final class PlayReadyMediaDrm extends MediaDrmSession implements DrmAgent
 	{
 		super(paramContext, DrmSessionBase.ClientConfig.DRM_TYPE_PLAYREADY, PLAYREADY_UUID, "playreadyOffline.json", paramAdPlayer);
 		MediaDrmSession.sessionCount = MediaDrmSession.sessionCount + 1;
-		new String(DRM_NAME +"#"+ MediaDrmSession.sessionCount++);
+		new String(DRM_NAME +"#"+ MediaDrmSession.sessionCount);
 	}
 
 	@Override

@@ -75,13 +75,23 @@ public final class PlayReadyProvisionedDrm extends DrmSessionBase implements Drm
 			Context context = DrmHelper.getContext();
 			AssetManager mgr = context.getAssets();
 			InputStream file = mgr.open("PlayReady/provisioning.dat");
-			byte[] data = new byte[8000];
-			int length = file.read(data);
 			File writeDir = context.getDir("DxDrm",0);
-			String fn = writeDir +"/provisioning.dat";
-			FileOutputStream fos = new FileOutputStream(fn);
-			fos.write(data, 0, length);
-			fos.close();
+			try
+			{
+				byte[] data = new byte[8000];
+				int length;
+				String fn = writeDir +"/provisioning.dat";
+				FileOutputStream fos = new FileOutputStream(fn);
+				while ((length = file.read(data)) != -1)
+				{
+					fos.write(data, 0, length);
+				}
+				fos.close();
+			}
+			finally
+			{
+				file.close();
+			}
 			errors.ErrorCode ret = JniDrmManager.loadCertificate(writeDir.toString());
 			if (ret != errors.ErrorCode.SUCCESS)
 			{

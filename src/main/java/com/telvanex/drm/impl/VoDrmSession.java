@@ -104,7 +104,7 @@ public final class VoDrmSession extends DrmSession {
    @Override
    public final boolean supportsRenewal() {
       // Renewal is supported only when sessionLocked is exactly "True".
-      return ((String)this.queryKeyStatus(this.sessionId).get("sessionLocked")).equals("True");
+      return "True".equals(this.queryKeyStatus(this.sessionId).get("sessionLocked"));
    }
 
    @Override

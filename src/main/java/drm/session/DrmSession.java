@@ -946,6 +946,8 @@ public abstract class DrmSession {
                                     try {
                                         Thread.sleep(100L);
                                     } catch (InterruptedException e) {
+                                        Thread.currentThread().interrupt();
+                                        break;
                                     }
                                     int tick = attempts % 10;
                                 }

@@ -44,6 +44,8 @@ public final class WidevineSession extends DrmSession {
                      try {
                         Thread.sleep(100L);
                      } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        break;
                      }
 
                      if (attempts > 20) {
@@ -67,6 +69,8 @@ public final class WidevineSession extends DrmSession {
                         try {
                            Thread.sleep(100L);
                         } catch (InterruptedException e) {
+                           Thread.currentThread().interrupt();
+                           break;
                         }
 
                         if (attempts > 20) {
@@ -98,6 +102,8 @@ public final class WidevineSession extends DrmSession {
                         try {
                            Thread.sleep(20L);
                         } catch (InterruptedException e) {
+                           Thread.currentThread().interrupt();
+                           break;
                         }
 
                         if (attempts > 10) {

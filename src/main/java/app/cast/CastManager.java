@@ -218,21 +218,15 @@ public final class CastManager {
      * a non-null session then installs and announces a new PlayerEvvera.
      */
     public final void setEvveraSession(RemoteMediaClient session) {
-        if (session == null) {
-            PlayerEvvera previous = this.evveraSource;
-            if (previous != null) {
-                previous.detach();
-                previous.release();
-                notifyDisconnected(previous);
-            }
-            this.evveraSource = null;
-            return;
-        }
         PlayerEvvera previous = this.evveraSource;
         if (previous != null) {
             previous.detach();
             previous.release();
             notifyDisconnected(previous);
+        }
+        if (session == null) {
+            this.evveraSource = null;
+            return;
         }
         this.evveraSource = new PlayerEvvera(session);
         notifyConnected(this.evveraSource);

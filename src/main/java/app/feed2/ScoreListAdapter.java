@@ -40,28 +40,23 @@ public final class ScoreListAdapter extends JsonAdapter<ScoreList> {
             writer.nullValue();
             return;
         }
-        int length = value != null ? value.size() : 0;
-        if (length != 0) {
-            writer.beginArray();
-            for (int i = 0; i < length; i++) {
-                Object obj = value != null ? value.get(i) : null;
-                if (obj != null) {
-                    // Only Double, Integer and String entries are written. Null and other types
-                    // are skipped without any error.
-                    if (obj instanceof Double) {
-                        writer.value(((Number) obj).doubleValue());
-                    } else if (obj instanceof Integer) {
-                        writer.value((Number) obj);
-                    } else if (obj instanceof String) {
-                        writer.value((String) obj);
-                    }
+        int length = value.size();
+        writer.beginArray();
+        for (int i = 0; i < length; i++) {
+            Object obj = value.get(i);
+            if (obj != null) {
+                // Only Double, Integer and String entries are written. Null and other types
+                // are skipped without any error.
+                if (obj instanceof Double) {
+                    writer.value(((Number) obj).doubleValue());
+                } else if (obj instanceof Integer) {
+                    writer.value((Number) obj);
+                } else if (obj instanceof String) {
+                    writer.value((String) obj);
                 }
             }
-            writer.endArray();
-        } else {
-            writer.beginArray();
-            writer.endArray();
         }
+        writer.endArray();
     }
 
 }

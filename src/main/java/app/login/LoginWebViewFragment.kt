@@ -139,9 +139,8 @@ class LoginWebViewFragment : SupportListenerFragment(LayoutIds.login_web_view_fr
     }
 
     override fun onDestroy() {
-        webView?.destroy()
-        // The WebView is normally already destroyed in onDestroyView, and the referrer connection
-        // is ended before super.
+        // The WebView is destroyed in onDestroyView; the referrer connection is ended before
+        // super.
         referrerClient.endConnection()
         super.onDestroy()
     }

@@ -1,7 +1,5 @@
 package app.ui;
 
-import kotlin.jvm.functions.Function0;
-
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -43,56 +41,11 @@ public final class MoreInfoFragment extends Fragment {
      */
     public boolean firstResume;
 
-    public final kotlin.Lazy viewPagerLazy;
-
-    public final kotlin.Lazy backButtonLazy;
-
-    public final kotlin.Lazy forwardButtonLazy;
-
     public MoreInfoFragment(Section section, FeedItem feedItem) {
         super(LayoutIds.more_info_fragment);
         this.section = section;
         this.feedItem = feedItem;
         this.firstResume = true;
-
-        final class ViewPagerProvider extends kotlin.jvm.internal.Lambda implements Function0 {
-            public ViewPagerProvider() {
-                super(0);
-            }
-
-            @Override
-            public final Object invoke() {
-                // requireView throws IllegalStateException when the fragment has no view. So this
-                // must not run before onCreateView or after the view is destroyed.
-                return (ViewPager2) MoreInfoFragment.this.requireView().findViewById(ViewIds.viewPager);
-            }
-        }
-        // Each provider handed to LazyKt.lazy looks its view up by id in the fragment's root view.
-        this.viewPagerLazy = (kotlin.Lazy) kotlin.LazyKt.lazy(new ViewPagerProvider());
-
-        final class BackButtonProvider extends kotlin.jvm.internal.Lambda implements Function0 {
-            public BackButtonProvider() {
-                super(0);
-            }
-
-            @Override
-            public final Object invoke() {
-                return (Button) MoreInfoFragment.this.requireView().findViewById(ViewIds.backButton);
-            }
-        }
-        this.backButtonLazy = (kotlin.Lazy) kotlin.LazyKt.lazy(new BackButtonProvider());
-
-        final class ForwardButtonProvider extends kotlin.jvm.internal.Lambda implements Function0 {
-            public ForwardButtonProvider() {
-                super(0);
-            }
-
-            @Override
-            public final Object invoke() {
-                return (Button) MoreInfoFragment.this.requireView().findViewById(ViewIds.forwardButton);
-            }
-        }
-        this.forwardButtonLazy = (kotlin.Lazy) kotlin.LazyKt.lazy(new ForwardButtonProvider());
     }
 
     /**

@@ -33,10 +33,6 @@ import com.alrelio.diamondcore.ui.home.custom.ArrowButton;
 
 import java.util.List;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
-
 /**
  * Pages through a section's merged feed items in a ViewPager2. Back and forward arrow buttons show
  * or hide and change their focus links to follow the current page.
@@ -48,9 +44,6 @@ public final class MoreInfoFragment extends Fragment {
     public final FeedItem feedItem;
     public final BaseGridView rows;
     public final Section section;
-    public final Lazy backButtonLazy;
-    public final Lazy viewPagerLazy;
-    public final Lazy forwardButtonLazy;
 
 
     public MoreInfoFragment(final Section section, final FeedItem feedItem, final BaseGridView rows) {
@@ -59,27 +52,6 @@ public final class MoreInfoFragment extends Fragment {
         this.feedItem = feedItem;
         this.rows = rows;
         this.firstResume = true;
-        // Views are looked up on first access through requireView, so these getters work only once
-        // the view exists. Each lazy value is resolved once per fragment instance and keeps the
-        // first view it found, so the getters below look views up in the current view instead.
-        this.viewPagerLazy = LazyKt.lazy(new Function0() {
-            @Override
-            public Object invoke() {
-                return (ViewPager2) requireView().findViewById(ViewIds.viewPager);
-            }
-        });
-        this.backButtonLazy = LazyKt.lazy(new Function0() {
-            @Override
-            public Object invoke() {
-                return (ArrowButton) requireView().findViewById(ViewIds.backButton);
-            }
-        });
-        this.forwardButtonLazy = LazyKt.lazy(new Function0() {
-            @Override
-            public Object invoke() {
-                return (ArrowButton) requireView().findViewById(ViewIds.forwardButton);
-            }
-        });
     }
 
     /**

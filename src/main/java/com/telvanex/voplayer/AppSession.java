@@ -621,7 +621,8 @@ public final class AppSession extends RelativeLayout {
 		final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) generateDefaultLayoutParams();
 		params.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-		this.addView(this.glSurfaceView, 0, params);
+		if (this.glSurfaceView != null)
+			this.addView(this.glSurfaceView, 0, params);
 
 		this.remeasure();
 
@@ -696,7 +697,8 @@ public final class AppSession extends RelativeLayout {
 			@Override
 			public void onSurfaceTextureAvailable(final SurfaceTexture surfaceTexture,final int width,final int height) {
 				final AppSession s = AppSession.this;
-				s.setSurfaceTexture(handler, surfaceTexture);
+				if (s.currentSurfaceTexture == null)
+					s.setSurfaceTexture(handler, surfaceTexture);
 			}
 
 			@Override

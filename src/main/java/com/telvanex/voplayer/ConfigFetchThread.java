@@ -47,7 +47,9 @@ public final class ConfigFetchThread extends Thread {
                 }
                 if (packageName != null) {
                     if (packageName.length() > 0) {
-                        packageName.equals(AdPlayer.getContext(this.owner).getPackageName());
+                        if (!packageName.equals(AdPlayer.getContext(this.owner).getPackageName())) {
+                            return;
+                        }
                     }
                 }
                 AdPlayer.loadDebugConfig(this.owner, json_config.getJSONArray("config"));

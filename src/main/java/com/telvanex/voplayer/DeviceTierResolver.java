@@ -175,6 +175,14 @@ public final class DeviceTierResolver {
             }
         } catch (IOException e) {
             // no table available
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    // nothing to release
+                }
+            }
         }
 
         if (null == limitsTable) {

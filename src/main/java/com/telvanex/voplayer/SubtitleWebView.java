@@ -959,7 +959,7 @@ public final class SubtitleWebView extends WebView {
                 "                     }" +
                 "                 }" +
                 "                 if(undefined != finalRegionId) {" +
-                "                     var regionElements = regions[finalRegionId];" +
+                "                     var regionElements = regions['region_'+finalRegionId];" +
                 "                     if(undefined != regionElements.style) {" +
                 "                         subtitleTtmlAppendStyle(stylesRegion,regionElements.style,computedStyleRegion);" +
                 "                     }" +
@@ -978,6 +978,7 @@ public final class SubtitleWebView extends WebView {
                 "                 }" +
                 "                 if ( 1 == ttmlStylesBody.length ) {" +
                 "                     if( (ttmlStylesBody[0].attributes != undefined) && ( 0!= ttmlStylesBody[0].attributes.length )) {" +
+                "                         var styleElement = subtitleTtmParseStyleAttributes(ttmlStylesBody[0]);" +
                 "                         for(var idxStyle in styleElement) {" +
                 "                             if(idxStyle != 'style') {" +
                 "                                 var localStyleValue = styleElement[idxStyle];" +

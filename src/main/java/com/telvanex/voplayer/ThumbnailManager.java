@@ -425,11 +425,13 @@ public final class ThumbnailManager implements AdPlayer.StateListener {
 			if (runningTasks != null) {
 				// Future.cancel(true) interrupts a running loader; cancel() also sets its flag,
 				// which the slicing loops check.
-				for (Integer key : runningTasks.keySet()) {
-					runningTasks.get(key).second.cancel(true);
-					runningTasks.get(key).first.cancel();
+				synchronized (runningTasks) {
+					for (Integer key : runningTasks.keySet()) {
+						runningTasks.get(key).second.cancel(true);
+						runningTasks.get(key).first.cancel();
+					}
+					runningTasks.clear();
 				}
-				runningTasks.clear();
 				runningTasks = null;
 			}
 			if (scheduler != null) {
@@ -600,7 +602,7 @@ public final class ThumbnailManager implements AdPlayer.StateListener {
                 final int mode_ = mode;
                 lock.lock();
                 try {
-                    if (state != STATE_TILE_BUFFERED) {
+                    if (state != STATE_TILE_BUFFERED && state != STATE_UNAVAILABLE && state != STATE_IDL) {
 						state = STATE_RESOLVED;
 					}
                     if (resolvedCondition != null) {
@@ -634,6 +636,7 @@ public final class ThumbnailManager implements AdPlayer.StateListener {
 					ThumbnailManager.advanceState(ThumbnailManager.this);
 				}
 			} catch(Exception ex) {
+				setState(STATE_UNAVAILABLE);
 			}
 		}
 	}
@@ -780,13 +783,29 @@ public final class ThumbnailManager implements AdPlayer.StateListener {
 			cancelled.set(true);
 		}
 
+		/** Removes this task from runningTasks, whatever its key. */
+		private void removeRunning() {
+			final Hashtable<Integer, Pair<CancellableTask, Future<?>>> tasks = runningTasks;
+			if (tasks != null) {
+				synchronized (tasks) {
+					final Iterator<Map.Entry<Integer, Pair<CancellableTask, Future<?>>>> it = tasks.entrySet().iterator();
+					while (it.hasNext()) {
+						if (it.next().getValue().first == this) {
+							it.remove();
+						}
+					}
+				}
+			}
+		}
+
 		/** Runnable implementation */
 		@Override
 		public final void run() {
 			lock.lock();
 			try {
 				// Tile loaders wait while RedirectResolver runs; its finally block always signals
-				// resolvedCondition when that is set and moves the state to RESOLVED.
+				// resolvedCondition when that is set and, unless loading failed or was reset, moves
+				// the state to RESOLVED.
 				while (state == STATE_BUFFERING) {
 					resolvedCondition.await();
 				}
@@ -804,9 +823,10 @@ public final class ThumbnailManager implements AdPlayer.StateListener {
 			android.os.Process.setThreadPriority(priority.threadPriority);
 			Boolean done = false;
 			Boolean recycle = true;
+			HttpURLConnection connection = null;
 			try {
 				URL srcUrl = new URL(url);
-				final HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(srcUrl.openConnection());
+				connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(srcUrl.openConnection());
 				tileConnection = connection;
 				if(connection.getResponseCode() < HttpURLConnection.HTTP_BAD_REQUEST) {
 					stream = new BufferedInputStream(connection.getInputStream(), 8192);
@@ -865,24 +885,24 @@ public final class ThumbnailManager implements AdPlayer.StateListener {
 					// An HTTP status of 400 or more counts as an error. During the retry round the
 					// tile is dropped from pendingTiles and marked completed, so it is not tried a
 					// third time.
-					errorCount++;
-					if(true == retryPending) {
-						pendingTiles.remove(entry);
-						completedUrls.add(url);
-					}
-					// More than MAX_ERROR (20) failures cancel every task and mark the manager
-					// unavailable.
-					if(errorCount > MAX_ERROR) {
-						cancelTasks();
-						setState(STATE_UNAVAILABLE);
-					}
-					else if(pendingTiles.size() == 0) {			// Si plus rien dans la liste alors téléchargement OK
-						setState(STATE_TILE_BUFFERED);
-						errorCount = 0;
-						retryPending = false;
-					}
-					if(runningTasks != null) {
-						runningTasks.remove(index);
+					synchronized (ThumbnailManager.this) {
+						errorCount++;
+						if(true == retryPending) {
+							pendingTiles.remove(entry);
+							completedUrls.add(url);
+						}
+						// More than MAX_ERROR (20) failures cancel every task and mark the manager
+						// unavailable.
+						if(errorCount > MAX_ERROR) {
+							cancelTasks();
+							setState(STATE_UNAVAILABLE);
+						}
+						else if(pendingTiles.size() == 0) {			// Si plus rien dans la liste alors téléchargement OK
+							setState(STATE_TILE_BUFFERED);
+							errorCount = 0;
+							retryPending = false;
+						}
+						removeRunning();
 					}
 					return;
 				}
@@ -894,14 +914,18 @@ public final class ThumbnailManager implements AdPlayer.StateListener {
 				if(source != null && true == recycle) {
 					source.recycle();
 				}
-				// When the task was cancelled, the stream is left open.
-				if(!cancelled.get() && stream != null) {
+				// The stream is closed whether or not the task was cancelled; a cancelled task also
+				// disconnects its connection.
+				if(stream != null) {
 					try {
 						stream.close();
 						stream = null;
 					}
 					catch (final IOException ex) {
 					}
+				}
+				if(cancelled.get()) {
+					disconnectQuietly(ThumbnailManager.this, connection);
 				}
 			}
 			final int current = state;
@@ -924,9 +948,7 @@ public final class ThumbnailManager implements AdPlayer.StateListener {
 							retryPending = false;
 						}
 					}
-					if(runningTasks != null) {
-						runningTasks.remove(index);
-					}
+					removeRunning();
 				}
 			}
 		}
@@ -1028,8 +1050,9 @@ public final class ThumbnailManager implements AdPlayer.StateListener {
 				if(tileGrid == null) {
 					tileGrid = new AdPlayer.Counters();
 				}
-				// A fresh manager leaves TILE_LOADING here, before the mode checks below run.
-				if(mode == TILE_LOADING) {
+				// A fresh manager leaves TILE_LOADING here unless its source is a .vtt playlist,
+				// before the mode checks below run.
+				if(mode == TILE_LOADING && (items_[0].name == null || !items_[0].name.contains(".vtt"))) {
 					mode = LOAD_THUMBNAIL_TILES;
 				}
 				AdPlayer.SampleItem si = items_[0];
@@ -1054,6 +1077,15 @@ public final class ThumbnailManager implements AdPlayer.StateListener {
 				final AdPlayer.Counters tg = tileGrid;
 				synchronized (this) {
 					baseUrl = url;
+					if (pendingTiles == null) {
+						pendingTiles = new ArrayList<>();
+					}
+					if (completedUrls == null) {
+						completedUrls = new ArrayList<>();
+					}
+					if (bitmapCache == null) {
+						bitmapCache = new Hashtable<>();
+					}
 					errorCount = 0;
 					lowThreadCount = 1;
 					mediumLowThreadCount = 3;

@@ -99,11 +99,14 @@ public final class VideoGLSurfaceView extends GLSurfaceView implements SurfaceHo
   public final synchronized void setSubtitleData(byte[] data, int delay) {
     VideoRenderer videoRenderer = this.renderer;
     if (videoRenderer != null) {
-      videoRenderer.sequence = new int[data.length];
+      int[] sequence = new int[data.length];
       for (int i = 0; i < data.length; i++) {
-        videoRenderer.sequence[i] = data[i];
+        sequence[i] = data[i];
       }
-      videoRenderer.sequenceIndex = 0;
+      synchronized (videoRenderer.textures) {
+        videoRenderer.sequence = sequence;
+        videoRenderer.sequenceIndex = 0;
+      }
       this.frameInterval = delay;
       notify();
     }

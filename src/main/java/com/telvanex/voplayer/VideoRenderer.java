@@ -197,7 +197,9 @@ public final class VideoRenderer implements GLSurfaceView.Renderer {
           break;
       }
     } else {
-      this.sequence = null;
+      synchronized (this.textures) {
+        this.sequence = null;
+      }
       token = -1;
     }
     HashMap<Integer, TextureSlot> hashMap = this.textures;

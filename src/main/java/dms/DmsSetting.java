@@ -3,8 +3,8 @@ package dms;
 import java.util.Objects;
 
 /**
- * equals compares all three fields null-tolerantly via Objects.equals. hashCode calls hashCode on
- * each field, so any null field throws NullPointerException when hashed.
+ * equals compares all three fields null-tolerantly via Objects.equals. hashCode combines each
+ * field via Objects.hashCode, so a null field hashes as zero.
  */
 public final class DmsSetting {
     public final String section;
@@ -38,7 +38,7 @@ public final class DmsSetting {
     @Override
     public final int hashCode() {
         // Equals ((section * 31) + name) * 31 + value, the same field order as equals.
-        return this.value.hashCode() + (((this.section.hashCode() * 31) + this.name.hashCode()) * 31);
+        return Objects.hashCode(this.value) + (((Objects.hashCode(this.section) * 31) + Objects.hashCode(this.name)) * 31);
     }
 
     @Override

@@ -94,6 +94,7 @@ class DmsSettingsManager() {
          * static field warning is suppressed.
          */
         @SuppressLint("StaticFieldLeak")
+        @Volatile
         private var instance: DmsSettingsManager? = null
 
         /** The holder callers reach the one manager through (DmsSettingsManager.provider.instance). */
@@ -313,7 +314,7 @@ class DmsSettingsManager() {
     fun getInt(section: String, key: String, defaultValue: Int): Int {
         val value = findValue(section, key) ?: return defaultValue
 
-        var result = 0
+        var result = defaultValue
 
         try {
             result = value.toInt()
@@ -326,7 +327,7 @@ class DmsSettingsManager() {
     fun getLong(section: String, key: String, defaultValue: Long): Long {
         val value = findValue(section, key) ?: return defaultValue
 
-        var result = 0L
+        var result = defaultValue
 
         try {
             result = value.toLong()

@@ -115,11 +115,14 @@ public final class DeviceIdentifiers {
                 // Fall back to the sysfs address file, with Wi-Fi switched on for the read.
                 FileInputStream stream = null;
                 result = null;
+                int wifiState = -1;
+                boolean wifiSwitched = false;
                 try
                 {
                     // The saved state decides the restore below: Wi-Fi is re-enabled only if it
                     // was 3 (WIFI_STATE_ENABLED), and any other state switches it off.
-                    int wifiState = wifiMan.getWifiState();
+                    wifiState = wifiMan.getWifiState();
+                    wifiSwitched = true;
                     wifiMan.setWifiEnabled(true);
                     File file = new File("/sys/class/net/wlan0/address");
                     stream = new FileInputStream(file);
@@ -143,6 +146,7 @@ public final class DeviceIdentifiers {
                         else
                             wasEnabled = false;
                         wifiMan.setWifiEnabled(wasEnabled);
+                        wifiSwitched = false;
                     } 
                     catch(Exception e)
                     {
@@ -160,6 +164,12 @@ public final class DeviceIdentifiers {
                 }
                 finally
                 {
+                if(wifiSwitched)
+                    try
+                    {
+                        wifiMan.setWifiEnabled(3 == wifiState);
+                    }
+                    catch(Exception restoreException) { }
                 if(stream != null)
                     try
                     {

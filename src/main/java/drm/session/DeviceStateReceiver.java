@@ -69,7 +69,7 @@ public final class DeviceStateReceiver extends BroadcastReceiver {
         defaults.addAction("android.intent.action.TVOUT_PLUG");
         defaults.addAction("android.intent.action.ACTION_USB_DEVICE_DETACHED");
         defaults.addAction("android.intent.action.ACTION_USB_ACCESSORY_ATTACHED");
-        defaults.addAction("andorid.intent.action.BATTERY_LOW");
+        defaults.addAction("android.intent.action.BATTERY_LOW");
         defaults.addAction("android.intent.action.ACTION_POWER_CONNECTED");
         defaults.addAction("android.intent.action.ACTION_POWER_DISCONNECTED");
         defaults.addAction("android.net.conn.CONNECTIVITY_CHANGE");
@@ -239,10 +239,13 @@ public final class DeviceStateReceiver extends BroadcastReceiver {
             return false;
         }
         try {
-            // Each call replaces the previous listener with a fresh one.
-            profileListener = new A2dpListener();
-            context = DrmHelper.getContext();
-            adapter.getProfileProxy(context, profileListener, 2);
+            // The listener and its proxy are obtained once and reused by later calls.
+            if (profileListener == null) {
+                A2dpListener listener = new A2dpListener();
+                context = DrmHelper.getContext();
+                adapter.getProfileProxy(context, listener, 2);
+                profileListener = listener;
+            }
             return true;
         } catch (SecurityException e) {
             return false;

@@ -95,11 +95,17 @@ public final class DrmHelper {
                     return;
                 }
                 InputStream in = context.getAssets().open(assetFilename);
-                byte[] buffer = new byte[8000];
-                int readSize = in.read(buffer);
-                fos = new FileOutputStream(outputFile);
-                fos.write(buffer, 0, readSize);
-                fos.close();
+                try {
+                    byte[] buffer = new byte[8000];
+                    fos = new FileOutputStream(outputFile);
+                    int readSize;
+                    while ((readSize = in.read(buffer)) != -1) {
+                        fos.write(buffer, 0, readSize);
+                    }
+                    fos.close();
+                } finally {
+                    in.close();
+                }
             } catch (IOException e) {
                 throw new LicenseException(ErrorCode.ERROR_BAD_ARGUMENTS, null);
             }
@@ -215,6 +221,7 @@ public final class DrmHelper {
      */
     public static void downloadFile(String sUrl, String outputFilename, int downloadLimit) throws IOException {
         FileOutputStream fos = null;
+        InputStream in = null;
         try {
             fos = new FileOutputStream(outputFilename);
             byte[] buffer = new byte[4096];
@@ -222,7 +229,7 @@ public final class DrmHelper {
             URLConnection conn = (URLConnection) FirebasePerfUrlConnection.instrument(new URL(sUrl).openConnection());
             conn.setConnectTimeout(60000);
             conn.setReadTimeout(60000);
-            InputStream in = conn.getInputStream();
+            in = conn.getInputStream();
             int globCount = 0;
             while (true) {
                 if (unlimited || globCount < downloadLimit) {
@@ -244,12 +251,22 @@ public final class DrmHelper {
                 }
             }
         } catch (Throwable th) {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                }
+            }
             if (fos != null) {
                 fos.close();
             }
             throw th;
         }
-        fos.close();
+        try {
+            fos.close();
+        } finally {
+            in.close();
+        }
     }
 
     /**

@@ -220,6 +220,10 @@ public abstract class DrmSession {
                 mediaDrm.getSecurityLevel(sessionId);
             } catch (Exception e) {
                 openException = true;
+                try {
+                    mediaDrm.closeSession(sessionId);
+                } catch (Exception ignored) {
+                }
                 sessionId = null;
             }
         }
@@ -353,6 +357,8 @@ public abstract class DrmSession {
                         sessionCount = sessionCount - 1;
                 }
             }
+            if (mediaCrypto != null)
+                mediaCrypto.release();
             mediaCrypto = null;
 
             keyStatus = 0;
@@ -775,8 +781,8 @@ public abstract class DrmSession {
                 throw new IOException("Exception " + ERROR_HTTP_REQUEST_CODE);
 
             // Any non-2xx status returns null. A 500 with an error body also sets ERROR, so
-            // onKeyResponse then ignores that null instead of retrying. An event is raised only if
-            // the body is JSON with a description.
+            // onKeyResponse then ignores that null instead of retrying. A body that is not JSON
+            // with a description raises KEY_RELEASE.
             if (response.statusCode < 200 || response.statusCode >= 300) {
                 //error scenario
 
@@ -792,6 +798,7 @@ public abstract class DrmSession {
                         else
                             notifyEvent(EVENT_DRM_KEY_RELEASE);
                     } catch (JSONException e) {
+                        notifyEvent(EVENT_DRM_KEY_RELEASE);
                     }
                     state = DRM_SESSION_ERROR;
                 }

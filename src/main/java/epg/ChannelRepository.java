@@ -66,13 +66,14 @@ public final class ChannelRepository {
         INSTANCE = new ChannelRepository();
         listeners = new ArrayList();
 
-        // Mode 1 applies only when favourites and the general toggle are both enabled. With
-        // favourites on and the toggle off, the saved preference is used. Otherwise the mode is 0.
+        // Mode 1 applies only when favourites and the general toggle are both enabled and
+        // favourites are activated. With favourites on and the toggle off, the saved preference is
+        // used. Otherwise the mode is 0.
         int filterMode = 0;
         ChannelsManager manager = ChannelsManager.INSTANCE;
         if (manager.isFavouriteChannelsEnabled()) {
             if (manager.isGeneralToggleEnabled()) {
-                if (manager.isFavouriteChannelsEnabled()) {
+                if (manager.isFavouritesActivated()) {
                     filterMode = 1;
                 }
             } else {
@@ -140,8 +141,12 @@ public final class ChannelRepository {
         FilterInteractor groupIterator =
                 new FilterInteractor(channels, filter.getChannels(), callback);
 
+        Disposable previous = loadTask;
+        if (previous != null) {
+            previous.dispose();
+        }
         Disposable task = groupIterator.execute();
-        // Only the latest task is kept. Each reload overwrites the previous reference.
+        // Only the latest task is kept. Each reload disposes and overwrites the previous one.
         loadTask = task;
     }
 

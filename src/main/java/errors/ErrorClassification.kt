@@ -38,7 +38,7 @@ class ErrorClassification(
         fun parseItems(obj: JSONObject): Map<Int, Set<Int>?>? {
             val array = obj.optJSONArray("items")
             // An empty "items" array gives null rather than an empty map.
-            if (array.length() == 0) {
+            if (array == null || array.length() == 0) {
                 return null
             }
             val map = HashMap<Int, Set<Int>?>()

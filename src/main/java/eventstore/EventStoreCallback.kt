@@ -291,7 +291,7 @@ class EventStoreCallback(
                 val pageCount = store.getDb().compileStatement("PRAGMA page_count").simpleQueryForLong()
                 val currentCacheSizeBytes =
                     store.getDb().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount
-                val maxCacheSizeBytes = StoreConfig.DEFAULT.maxStorageBytes
+                val maxCacheSizeBytes = store.config.getMaxStorageSizeInBytes()
                 builder.globalMetrics = GlobalStats(StorageStats(currentCacheSizeBytes, maxCacheSizeBytes))
                 builder.appNamespace = store.packageNameProvider.get()
 

@@ -13,6 +13,8 @@ import app.epg2.EpgCallback;
 import app.feed.FeedScreen;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.functions.Action;
 
 import app.feed.ui.FeedItemFormatter;
 
@@ -124,7 +126,19 @@ public final class EpgFeedPresenter extends SectionFeedPresenter<SectionFeedCont
 
 		interactor.configure(channelId, rangeStart, epgEnd);
 
-		Disposable disposable = interactor.execute();
+		final Disposable request = interactor.execute();
+
+		// Disposing before completion clears the running state so a later loadEpg can request again.
+		Disposable disposable = Disposables.fromAction(new Action() {
+			@Override
+			public void run() {
+				request.dispose();
+				Integer state = loadingStates.get(channelId);
+				if (state != null && state == 2) {
+					loadingStates.remove(channelId);
+				}
+			}
+		});
 
 		addDisposable(disposable);
 

@@ -150,7 +150,7 @@ public class SectionFeedPresenter<T extends SectionFeedContract.SectionFeedView>
 			// force select requested section
 			interactor.setSection(section);
 			addDisposable(interactor.execute());
-		} else {
+		} else if (isViewAttached()) {
 			((T) view).hideProgress();
 		}
 	}

@@ -26,21 +26,16 @@ abstract class FilteringListFragment<T : ObservableItem<*>> : RowsSupportFragmen
         private const val DEFAULT_VALUE = 0
     }
 
-    private val titleTextView: TextView by lazy {
-        requireView().findViewById(ViewIds.titleTextView)
-    }
-    private val descriptionTextView: TextView by lazy {
-        requireView().findViewById(ViewIds.subtitleTextView)
-    }
-    private val spinner: ProgressBar by lazy {
-        requireView().findViewById(ViewIds.spinner)
-    }
-    val validateButton: AppCompatButton by lazy {
-        requireView().findViewById(ViewIds.buttonValidate)
-    }
-    val listContainer: RelativeLayout by lazy {
-        requireView().findViewById(ViewIds.container)
-    }
+    private val titleTextView: TextView
+        get() = requireView().findViewById(ViewIds.titleTextView)
+    private val descriptionTextView: TextView
+        get() = requireView().findViewById(ViewIds.subtitleTextView)
+    private val spinner: ProgressBar
+        get() = requireView().findViewById(ViewIds.spinner)
+    val validateButton: AppCompatButton
+        get() = requireView().findViewById(ViewIds.buttonValidate)
+    val listContainer: RelativeLayout
+        get() = requireView().findViewById(ViewIds.container)
     /**
      * Creating the adapter also attaches it to this fragment. Only LoadingRow rows have a
      * presenter.

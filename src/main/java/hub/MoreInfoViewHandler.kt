@@ -172,6 +172,7 @@ class MoreInfoViewHandler(
             )
 
             // Blurred cover image
+            coverImageView.visibility = View.VISIBLE
             val requestOptions = RequestOptions.bitmapTransform(BlurTransformation(10, 3))
             imageUrlProvider.requestManager
                 .load(imageUrl)

@@ -57,7 +57,7 @@ class PersonalDataManager private constructor() {
                 // a good one is wrapped with its ETag and its personalData member.
                 if (!response.isSuccessful) throw PlatformRequests.endpointResolver.mapHttpError(response)
                 PersonalDataWrapper<Any?>().apply {
-                    etag = response.headers()["ETag"]
+                    this.etag = response.headers()["ETag"]
                     personalData = response.body()?.get("personalData")
                 }
             }
@@ -109,6 +109,7 @@ class PersonalDataManager private constructor() {
             try {
                 response = ResponseJsonAdapter(query, client).fromJsonValue(dataObject) as PersonalDataWrapper<*>?
             } catch (ex: Exception) {
+                Logger2.e(ex, "handleResult")
                 return
             }
         }
@@ -136,6 +137,8 @@ class PersonalDataManager private constructor() {
                         if (epgId != null && favoriteChannelSet.contains(epgId)) {
                             favouriteChannelIds.add(epgId)
                             channel.favourite = true
+                        } else {
+                            channel.favourite = false
                         }
                     }
 
@@ -215,8 +218,8 @@ class PersonalDataManager private constructor() {
 
                 // The repository is updated and the event posted only when the new statuses differ
                 // from those the manager holds.
-                if (syleNixManager.statuses != statusLookup) {
-                    syleNixManager.repository.postValue(HashMap(statusLookup!!))
+                if (statusLookup != null && syleNixManager.statuses != statusLookup) {
+                    syleNixManager.repository.postValue(HashMap(statusLookup))
                     EventBus.getDefault().post(ViewingHistorySyncEvent())
                 }
             } else {

@@ -67,6 +67,7 @@ import statemachine.ProvisioningStateMachine
 import statemachine.StateMachine
 import app.sylenix.SyleNixManager
 import wishlist.WishListManager
+import jsonadapter.PersonalDataManager
 import java.io.IOException
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -169,6 +170,8 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
 
         SyleNixManager.getInstance().repository.clear()
         WishListManager.getInstance().repository.clear()
+        // The ETags went with the data just cleared; kept, the next sign-in would be answered "not modified".
+        PersonalDataManager.getInstance().etags.clear()
 
         PlatformRightsManager.let {
             if (EventBus.getDefault().isRegistered(it))

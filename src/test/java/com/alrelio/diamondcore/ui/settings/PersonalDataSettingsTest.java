@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.authority.ChannelsManager;
@@ -123,6 +124,29 @@ public class PersonalDataSettingsTest {
         String saved = savedChannels(token, "\"" + channels.get(0).epgId + "\"");
         assertFalse(saved, saved.contains("\"" + channels.get(1).epgId + "\""));
         assertFalse(saved, saved.contains("\"" + channels.get(2).epgId + "\""));
+    }
+
+    /** J28: favourites that another device dropped are no longer ticked once the TV guide has read the channels' data again. */
+    @Test
+    public void favouritesDroppedOnAnotherDeviceAreNoLongerTicked() throws Exception {
+        backend.server().tokens.put("other-device", "subscriber-basic");
+        assertEquals("200", call(backend.server(), "POST", CHANNELS, "other-device",
+                "{\"favouriteChannels\":[\"" + String.join("\",\"", NEWS, SPORT, KIDS) + "\"],\"excludedLanguages\":[]}")[0]);
+        HubsActivity hubs = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
+        HubsActivityHomeTest.idleUntil(() -> ChannelsManager.INSTANCE.isFavourite(SPORT));
+        assertEquals("200", call(backend.server(), "POST", CHANNELS, "other-device",
+                "{\"favouriteChannels\":[\"" + NEWS + "\"],\"excludedLanguages\":[]}")[0]);
+
+        View guide = hubs.findViewById(R.id.menu_tv_guide);
+        assertTrue(guide.isShown());
+        guide.performClick();
+        HubsActivityHomeTest.idleUntil(() -> !ChannelsManager.INSTANCE.isFavourite(SPORT));
+        SettingsActivityTest.tap(SettingsActivityTest.openFromNavigation(hubs), "pref_key_favorite_channels");
+        FavoritesChannelsActivity favourites = Robolectric.buildActivity(FavoritesChannelsActivity.class,
+                shadowOf(hubs).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Toolbar toolbar = favourites.findViewById(ViewIds.toolbar);
+        assertEquals(favourites.getString(R.string.s_channels_filter_favourite) + " (1/3)", toolbar.getTitle().toString());
     }
 
     /**

@@ -102,6 +102,10 @@ object ListAliasServiceProvider : PlatformRequests() {
                 }
             }
         }
+        if (result is Result.Failure) {
+            val failure = result.exception
+            return Resource.Error(failure as? Exception ?: Exception(failure))
+        }
         val response = result.data
         if (response == null) {
             return Resource.Error(Exception("Response is null"))

@@ -8,6 +8,7 @@ import drm.session.DrmHelper;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.MalformedURLException;
@@ -198,7 +199,12 @@ public final class HttpConnection {
                 // the platform default.
                 this.connection.setReadTimeout(60000);
                 try {
-                    this.connection.getOutputStream().write(buffer);
+                    OutputStream outputStream = this.connection.getOutputStream();
+                    try {
+                        outputStream.write(buffer);
+                    } finally {
+                        outputStream.close();
+                    }
                 } catch (IOException e) {
                     LicenseException exception = new LicenseException(ErrorCode.ERROR_NETWORK_COMMUNICATION_FAILURE, null);
                     exception.initCause(e);

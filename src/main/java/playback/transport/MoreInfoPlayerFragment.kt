@@ -21,7 +21,7 @@ class MoreInfoPlayerFragment : Fragment(LayoutIds.more_info_player_fragment), Ba
      * The handler is lazy because requireView() throws until the view exists. Its first use is in
      * onViewCreated or onResume.
      */
-    private val playerLazy = lazy {
+    private var playerLazy = lazy {
         MoreInfoViewHandler(requireContext(), requireView(), scope)
     }
 
@@ -34,6 +34,9 @@ class MoreInfoPlayerFragment : Fragment(LayoutIds.more_info_player_fragment), Ba
 
     override fun onDestroyView() {
         super.onDestroyView()
+        playerLazy = lazy {
+            MoreInfoViewHandler(requireContext(), requireView(), scope)
+        }
 
     }
 

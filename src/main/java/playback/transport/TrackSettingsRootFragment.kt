@@ -66,6 +66,17 @@ class TrackSettingsRootFragment : LeanbackSettingsFragmentCompat(), ViewTreeObse
         view.viewTreeObserver.addOnGlobalFocusChangeListener(this)
     }
 
+    override fun onDestroyView() {
+        // The view has already left the window here, so the listener is removed from the window's
+        // observer, which the view's observer merged into when it was attached.
+        requireActivity().window.decorView.viewTreeObserver.let { observer ->
+            if (observer.isAlive) {
+                observer.removeOnGlobalFocusChangeListener(this)
+            }
+        }
+        super.onDestroyView()
+    }
+
     override fun onPreferenceStartScreen(
         caller: PreferenceFragmentCompat,
         pref: PreferenceScreen

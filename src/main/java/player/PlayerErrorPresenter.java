@@ -162,7 +162,7 @@ public interface PlayerErrorPresenter {
         }
 
         public static AppDialogBuilder createErrorDialog$default(PlayerErrorPresenter presenter, FragmentActivity activity, int titleRes, int messageRes, String message, boolean disconnection, boolean finishActivity, int mask, Object obj) {
-            return presenter.createErrorDialog(activity, titleRes, messageRes, null, (mask & 16) != 0 ? false : disconnection, false);
+            return presenter.createErrorDialog(activity, titleRes, messageRes, message, (mask & 16) != 0 ? false : disconnection, (mask & 32) != 0 ? false : finishActivity);
         }
 
         public static void showErrorPopup$default(PlayerErrorPresenter presenter, FragmentActivity activity, int titleRes, int messageRes, String message, boolean disconnection, boolean finishActivity, int mask, Object obj) {

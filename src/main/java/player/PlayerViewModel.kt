@@ -164,6 +164,8 @@ class PlayerViewModel(val application: Application) {
             subtitle = metadata?.subtitle
             synopsis = metadata?.synopsis
             artUris = metadata?.artUris
+            // The channel a zap set before the load stays when the metadata is of its stream.
+            channel = metadata?.channel?.let { c -> channel?.takeIf { it.epgId == c.epgId } ?: ChannelsManager.findChannelByKey(c.epgId) }
             showBackToLiveButton = backToLive
             backToLiveOnComplete = backToLive
             // The cast targets play on the remote device, which has no channel list of its own.
@@ -334,6 +336,7 @@ class PlayerViewModel(val application: Application) {
             // The player prepares the stream (skipToNext) and plays it once prepared (state 4).
             player.skipToNext()
         } else {
+            sessionListeners.remove(session)
             postError(PlayerErrorData.ErrorCode.STREAM_NOT_SUPPORTED, feedItem?.id, true)
         }
     }
@@ -371,6 +374,9 @@ class PlayerViewModel(val application: Application) {
             ) ?: continue
             listeners.add(listener)
             player.addListener(listener)
+        }
+        if (listeners.isEmpty()) {
+            sessionListeners.remove(session)
         }
     }
 

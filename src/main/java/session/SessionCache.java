@@ -122,7 +122,13 @@ public final class SessionCache {
         if (lines.length != 6 || !lines[0].equalsIgnoreCase("access") || !lines[2].equalsIgnoreCase("host") || !lines[4].equalsIgnoreCase("cmsVI")) {
             result = null;
         } else {
-            Session.AccessLevel access = Session.AccessLevel.valueOf(lines[1].toUpperCase(Locale.getDefault()));
+            Session.AccessLevel access;
+            try {
+                access = Session.AccessLevel.valueOf(lines[1].toUpperCase(Locale.getDefault()));
+            } catch (IllegalArgumentException e) {
+                // A level other than full, restricted or denied grants no access.
+                access = Session.AccessLevel.DENIED;
+            }
             String host = lines[3];
             String cmsVi = lines[5].replace("\"", "");
             Session session = new Session(access, host);

@@ -64,7 +64,9 @@ public final class StreamingTagImpl extends BaseTag implements PlayerInterface {
                 if (NetworkUtils.isConnected(context) && !StreamingTagImpl.this.connected && StreamingTagImpl.this.lastEvent == PlayerInterface.PlaybackState.PLAY) {
                     Logger2.log(6, "connectivity : " + NetworkUtils.isConnected(context) + " isConnected : " + StreamingTagImpl.this.connected + " mLastStreamingEvent : " + StreamingTagImpl.this.lastEvent);
                     StreamingTagImpl.this.lastEvent = null;
-                    StreamingTagImpl.this.sendEvent(PlayerInterface.PlaybackState.PLAY, StreamingRequest.EventType.EVENT);
+                    if (StreamingTagImpl.this.sendEvent(PlayerInterface.PlaybackState.PLAY, StreamingRequest.EventType.EVENT)) {
+                        StreamingTagImpl.this.startPolling(StreamingTagImpl.this.lastEvent);
+                    }
                 }
                 StreamingTagImpl.this.connected = NetworkUtils.isConnected(context);
             }

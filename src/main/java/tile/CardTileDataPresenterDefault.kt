@@ -51,11 +51,10 @@ class CardTileDataPresenterDefault(
      */
     override fun attach(tileData: TileData?, tag: String?) {
         val location = tileData?.originalLocationRef
+        // This runs before tileState is replaced, so it clears isLoading on the old tile.
+        cancel()
         this.tileState = tileData
         this.currentLocation = location
-        // This runs after tileState is replaced, so it clears isLoading on the new tile, not the
-        // old one.
-        cancel()
         if (tileState?.metadataBuilt != true) {
             loadJob = coroutineScope.launch {
                 tileState?.isLoading = true
@@ -89,6 +88,10 @@ class CardTileDataPresenterDefault(
      * Updates the tile state from the current location.
      */
     private suspend fun buildDataForProgram() {
+        // Read once so that the whole build works on one tile and one location.
+        val tileState = this.tileState
+        val currentLocation = this.currentLocation
+        val currentFeedItem = this.currentFeedItem
         val itemId = currentFeedItem?.id
         // The metadata lookup uses the location's own feed item. The item id comes from the parent
         // feed item.
@@ -181,6 +184,7 @@ class CardTileDataPresenterDefault(
             seriesId: FeedItem?,
             itemId: String?
     ) {
+        val tileState = this.tileState
         val (series, program) = MetadataInteractor.getMetadata(seriesId?.id, itemId)
         tileState?.seriesTitle = series?.title
         tileState?.seriesImages = series?.images

@@ -106,12 +106,12 @@ internal class TileDataPresenter(
     }
 
     private fun getMetadata(tile: TileData?, providedLocation: FeedItemLocationAll?, type: String?) {
-        tileData = tile
-        contentType = type
-        fallbackLocation = providedLocation
         // Stops any earlier load before a new one starts, so it cannot write into the tile now
         // attached. This also resets isLoading.
         cancel()
+        tileData = tile
+        contentType = type
+        fallbackLocation = providedLocation
         // A tile that is already built reuses its stored location and makes no request.
         if (tileData?.metadataBuilt != true) {
             job = scope.launch {
@@ -121,6 +121,7 @@ internal class TileDataPresenter(
                 val serviceType = providedLocation?.channelType
                 if (tileData?.kind == 4 && serviceId != null && serviceType != null) {
                     SharedEpg.requestEpg(scope, serviceId, if (serviceType == "live") 1 else 2, feedItem) { response: FeedItem? ->
+                        if (tileData !== tile) return@requestEpg
                         val currentLocation = response?.firstLocation()
                         timeInfo.refresh(currentLocation)
                         // The end of the current programme is stored so that start() can tell when

@@ -17,5 +17,6 @@ public final class DrawOnceLayoutListener implements ViewTreeObserver.OnGlobalLa
       // Removes the draw listener here, outside draw dispatch, where the view tree allows the
       // removal.
       this.view.getViewTreeObserver().removeOnDrawListener(this.listener);
+      this.view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
    }
 }

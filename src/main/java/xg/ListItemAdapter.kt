@@ -36,6 +36,7 @@ open class ListItemAdapter<T : ItemIdProvider>(val viewType: Int) : RecyclerView
         val item = items[position]
         // Each bind gets a fresh supervisor scope on the main dispatcher. onViewRecycled cancels
         // it, so work started by showDetails stops when the row is reused.
+        holder.scope?.cancel()
         holder.scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
         (holder.itemView as DetailView<T>).showDetails(holder.scope, item)
     }

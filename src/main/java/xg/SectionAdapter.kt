@@ -15,6 +15,7 @@ import fragments.ContentView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import io.reactivex.schedulers.Schedulers
 
 class SectionAdapter(private val callback: SectionFeedContract) : BaseItemAdapter<Any?, ItemBase>() {
@@ -23,6 +24,10 @@ class SectionAdapter(private val callback: SectionFeedContract) : BaseItemAdapte
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as ListViewHolder<ItemBase>
         val itemView = holder.itemView
+        holder.scope?.let { previous ->
+            previous.cancel()
+            (itemView as? SectionTileView)?.let { callback.removeRow(it.presenter) }
+        }
         (itemView as? SectionTileView)?.let { callback.addRow(it.presenter) }
         holder.scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
         (holder.itemView as ContentView<Any?, ItemBase>).showContent(holder.scope!!, extra, items[position], ItemUpdater)

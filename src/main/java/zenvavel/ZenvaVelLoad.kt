@@ -1,6 +1,7 @@
 package zenvavel
 
 import com.alrelio.wifimeshlib.help.MeshHelp
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger2
@@ -20,6 +21,8 @@ class ZenvaVelLoad (private val viewModel: ZenvaVelViewModel,
                     .build()
             }
             viewModel.pods.value = meshHelp.zenvaVel
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             Logger2.d(ex)
         }

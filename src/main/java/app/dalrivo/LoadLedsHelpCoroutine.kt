@@ -2,6 +2,7 @@ package app.dalrivo
 
 import com.alrelio.wifimeshlib.help.MeshHelp
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -24,6 +25,8 @@ suspend fun loadLedsHelp(
             meshHelp
         }
         viewModel.ledStates.value = help.leds
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // On failure ledStates keeps its previous value.
         Timber.e(e)

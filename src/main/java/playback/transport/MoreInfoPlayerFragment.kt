@@ -21,7 +21,10 @@ class MoreInfoPlayerFragment : Fragment(LayoutIds.more_info_player_fragment), Ba
      * The handler is lazy because requireView() throws until the view exists. Its first use is in
      * onViewCreated or onResume.
      */
-    private var playerLazy = lazy {
+    private var playerLazy = handlerLazy()
+
+    /** A new view gets a new handler, made on its first use. */
+    private fun handlerLazy() = lazy {
         MoreInfoViewHandler(requireContext(), requireView(), scope)
     }
 
@@ -34,9 +37,7 @@ class MoreInfoPlayerFragment : Fragment(LayoutIds.more_info_player_fragment), Ba
 
     override fun onDestroyView() {
         super.onDestroyView()
-        playerLazy = lazy {
-            MoreInfoViewHandler(requireContext(), requireView(), scope)
-        }
+        playerLazy = handlerLazy()
 
     }
 

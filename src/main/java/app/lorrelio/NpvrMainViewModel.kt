@@ -185,7 +185,7 @@ class NpvrMainViewModel(application: Application) : NpvrViewModelBase(applicatio
             // manager state.
             _quotaData.value = Resource.Success(
                 QuotaData(
-                    futureListCount, futureListSize, futureListPage, futureListTotal
+                    currentQuotaDurationMs, expectedSuccessQuotaDurationMs, expectedErrorQuotaDurationMs, totalQuotaDurationMs
                 )
             )
         }

@@ -4,6 +4,7 @@ import androidx.core.os.bundleOf
 import com.alrelio.diamondcore.base.DiamondApplication
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
+import com.alrelio.diamondcore.npvr.model.QuotaData
 import com.alrelio.diamondcore.npvr.network.DefaultNpvrService
 import com.alrelio.diamondcore.npvr.network.ScheduledRecordingInfo
 import dms.DmsSettingsManager
@@ -60,10 +61,10 @@ open class NpvrManager {
     open class ActionResult(val action: String?)
     class CreateResult(action: String?, val outcomeIssues: List<NpvrOutcomeIssue>) : ActionResult(action)
 
-    var futureListCount: Long = 0
-    var futureListSize: Long = 0
-    var futureListPage: Long = 0
-    var futureListTotal: Long = 0
+    var currentQuotaDurationMs: Long = 0
+    var expectedSuccessQuotaDurationMs: Long = 0
+    var expectedErrorQuotaDurationMs: Long = 0
+    var totalQuotaDurationMs: Long = 0
     val scheduledRecordings = ArrayList<ScheduledRecordingInfo>()
     val futureItems = ArrayList<FeedItem>()
     val listItems = ArrayList<FeedItem>()
@@ -119,12 +120,12 @@ open class NpvrManager {
         val recordings = recordingsResult.data
 
         if (action == "future") {
-            futureListCount = FeedItemFormatter.parseDurationMillis(recordings?.current?.duration)
-            futureListSize = FeedItemFormatter.parseDurationMillis(recordings?.expectedSuccess?.duration)
-            futureListPage = FeedItemFormatter.parseDurationMillis(recordings?.expectedError?.duration)
+            currentQuotaDurationMs = FeedItemFormatter.parseDurationMillis(recordings?.current?.duration)
+            expectedSuccessQuotaDurationMs = FeedItemFormatter.parseDurationMillis(recordings?.expectedSuccess?.duration)
+            expectedErrorQuotaDurationMs = FeedItemFormatter.parseDurationMillis(recordings?.expectedError?.duration)
             // A missing quota becomes -1, while the other three figures are always parsed, even
             // when their duration is null.
-            futureListTotal = recordings?.maxQuota?.duration?.let { FeedItemFormatter.parseDurationMillis(it) } ?: -1
+            totalQuotaDurationMs = recordings?.maxQuota?.duration?.let { FeedItemFormatter.parseDurationMillis(it) } ?: QuotaData.QUOTA_UNLIMITED
         }
 
         val newItems = recordings?.feed

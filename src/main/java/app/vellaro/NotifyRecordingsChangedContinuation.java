@@ -25,6 +25,6 @@ public final class NotifyRecordingsChangedContinuation extends ContinuationImpl 
         // Setting the sign bit tells notifyRecordingsChanged that it is being resumed with this
         // object, rather than called fresh.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.syncInBackground((Continuation) this);
+        return this.owner.notifyRecordingsChanged((Continuation) this);
     }
 }

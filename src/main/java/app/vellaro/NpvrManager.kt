@@ -82,7 +82,7 @@ open class NpvrManager {
      */
     val isNpvrEnabled: Boolean get() = DmsSettingsManager.provider.instance.getBoolean("npvr", "enabled", false)
 
-    suspend fun syncInBackground() {
+    suspend fun notifyRecordingsChanged() {
         try {
             withContext(Dispatchers.Main) {
                 // Runs on the main thread; failures are only logged, never passed to the caller.
@@ -525,12 +525,12 @@ open class NpvrManager {
     }
 
     /**
-     * Refreshes the recording lists selected by the [types] flags in parallel and syncs in
-     * background when any of the refreshes returns true.
+     * Refreshes the recording lists selected by the [types] flags in parallel and posts
+     * [NotifyRecordingsChangedEvent] when any of the refreshes returns true.
      */
     private suspend fun refreshByTypes(types: Int) {
         // The scope waits for every started refresh. If no known bit is set in types, the list is
-        // empty, awaitAll returns nothing and no sync happens.
+        // empty, awaitAll returns nothing and nothing is posted.
         coroutineScope {
             val asyncTypes = buildList {
                 if (types and FOR_FUTURE_FLAG == FOR_FUTURE_FLAG) {
@@ -543,9 +543,9 @@ open class NpvrManager {
                     add(async { refreshScheduledRecordings() })
                 }
             }
-            // A single background sync runs however many refreshes returned true.
+            // The event is posted once, however many refreshes returned true.
             if (asyncTypes.awaitAll().any { syncStatus -> syncStatus }) {
-                syncInBackground()
+                notifyRecordingsChanged()
             }
         }
     }

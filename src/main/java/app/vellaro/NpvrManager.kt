@@ -387,7 +387,7 @@ open class NpvrManager {
         val deleteResult = DefaultNpvrService.instance.deleteRecordingAsync(deleteLocation?.id)
 
         if (deleteResult is Result.Success && hasSync == true) {
-            refreshListByTypes(5)
+            refreshListByTypes(LIST_FLAG or FOR_FUTURE_SCHEDULED)
         }
 
         return if (deleteResult is Result.Success) {
@@ -408,7 +408,7 @@ open class NpvrManager {
         val deleteResult = DefaultNpvrService.instance.deleteScheduledRecording(scheduledRecording.id, overrideConflict)
 
         if (deleteResult is Result.Success && hasSync == true) {
-            refreshListByTypes(3)
+            refreshListByTypes(FOR_FUTURE_FLAG or FOR_FUTURE_SCHEDULED)
         }
 
         return if (deleteResult is Result.Success) {
@@ -425,7 +425,7 @@ open class NpvrManager {
         val deleteResult = DefaultNpvrService.instance.deleteScheduledRecording(scheduledRecordingId, overrideConflict)
 
         if (deleteResult is Result.Success && hasSync == true) {
-            refreshListByTypes(3)
+            refreshListByTypes(FOR_FUTURE_FLAG or FOR_FUTURE_SCHEDULED)
         }
 
         return if (deleteResult is Result.Success) {

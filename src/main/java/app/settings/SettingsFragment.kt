@@ -289,7 +289,7 @@ abstract class SettingsFragment(
         val prefGreenStreamingEnabled: SwitchPreferenceCustom? =
             preferenceScreen.findPreference("pref_key_green_streaming_enabled")
         prefGreenStreamingEnabled?.let {
-            val greenStreamingMaxMpbs = presenter.getTextScale(activity)
+            val greenStreamingMaxMpbs = presenter.getGreenStreamingMaxMbps(activity)
             // Shown only when a positive max bitrate is configured. 0 or less hides it.
             it.isVisible = it.isPreferenceEnabled() && greenStreamingMaxMpbs > 0f
         }
@@ -595,7 +595,7 @@ abstract class SettingsFragment(
         val prefGreenStreamingBitrate: Preference? =
             preferenceScreen.findPreference("pref_key_green_streaming_bitrate")
         prefGreenStreamingBitrate?.let {
-            val greenStreamingMaxMpbs = presenter.getTextScale(activity)
+            val greenStreamingMaxMpbs = presenter.getGreenStreamingMaxMbps(activity)
             it.summary = if (greenStreamingMaxMpbs > 0f) "$greenStreamingMaxMpbs Mbps" else "Disabled"
         }
 

@@ -204,9 +204,9 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
         // Green Streaming preference
         preferenceScreen.findPreference<Preference?>("pref_key_green_streaming")?.apply {
-            // The value comes from presenter.getTextScale. A value of 0 or below hides the entry,
+            // The value comes from presenter.getGreenStreamingMaxMbps. A value of 0 or below hides the entry,
             // and the bitrate entry then shows "Disabled".
-            val greenStreamingMaxMpbs = presenter.getTextScale(this@SettingsFragment.activity)
+            val greenStreamingMaxMpbs = presenter.getGreenStreamingMaxMbps(this@SettingsFragment.activity)
             isVisible = isPreferenceEnabled() && greenStreamingMaxMpbs > 0f
         }
 
@@ -486,7 +486,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
         preferenceScreen.findPreference<Preference?>("pref_key_green_streaming_bitrate")
             ?.apply {
-                val greenStreamingMaxMpbs = presenter.getTextScale(this@SettingsFragment.activity)
+                val greenStreamingMaxMpbs = presenter.getGreenStreamingMaxMbps(this@SettingsFragment.activity)
                 // Example: a value of 2.5 shows "2.5 Mbps".
                 summary = if (greenStreamingMaxMpbs > 0f) {
                     "$greenStreamingMaxMpbs Mbps"

@@ -202,13 +202,13 @@ public final class SettingsPresenter extends PresenterBase<LogoutListener> imple
         return origins.toString();
     }
 
-    public final Float getTextScale(Context context) {
+    public final Float getGreenStreamingMaxMbps(Context context) {
         ProviderHolder providerHolder = ProviderHolder.FACTORY.get(context);
         Resources resources = context.getResources();
-        int textSizeIndex = CodecEnumIndex.indexOf(14);
+        int greenStreamingMaxKey = CodecEnumIndex.indexOf(14);
         Objects.requireNonNull(providerHolder);
         ViewHelpers.ensureParameterNotNull(resources, "resources");
-        return providerHolder.getProvider().getDimension(resources, textSizeIndex);
+        return providerHolder.getProvider().getDimension(resources, greenStreamingMaxKey);
     }
 
     /**

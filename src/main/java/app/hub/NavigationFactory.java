@@ -4,10 +4,10 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
-import app.settings.SettingsFragment2;
+import app.settings.SettingsAvenueFragment;
 
 /**
- * invoke returns a new SettingsFragment2 on every call; the shared INSTANCE keeps no state.
+ * invoke returns a new SettingsAvenueFragment on every call; the shared INSTANCE keeps no state.
  */
 public final class NavigationFactory extends Lambda implements Function0 {
     public static final NavigationFactory INSTANCE = new NavigationFactory();
@@ -18,6 +18,6 @@ public final class NavigationFactory extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return new SettingsFragment2();
+        return new SettingsAvenueFragment();
     }
 }

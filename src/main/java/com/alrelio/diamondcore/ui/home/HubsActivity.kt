@@ -56,7 +56,7 @@ import com.alrelio.diamondcore.ui.custom.CustomProgressBar
 import com.alrelio.diamondcore.ui.epg.EpgFragment
 import com.alrelio.diamondcore.ui.home.custom.ToolbarLogoView
 import com.alrelio.diamondcore.ui.home.tv.AvenueActivityTV
-import app.settings.SettingsFragment2
+import app.settings.SettingsAvenueFragment
 import com.alrelio.diamondcore.viewinghistory.ViewingHistoryCleanupWorker
 import app.util.getParcelableCompat
 import config.AppConfigListener
@@ -1249,7 +1249,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
                 } else {
                     setToolbarVisibility()
                     showFragment("settingsfragment") {
-                        SettingsFragment2()
+                        SettingsAvenueFragment()
                     }
                     expandAppBar()
                 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.resources4.LayoutIds
 import app.ui2.BackNavigable
 
-class SettingsFragment2 : Fragment(LayoutIds.settings_avenue), BackNavigable {
+class SettingsAvenueFragment : Fragment(LayoutIds.settings_avenue), BackNavigable {
     /**
      * Back stays inside this fragment only while the child list holds more than one entry.
      */

@@ -112,7 +112,7 @@ public final class PreferenceActionHandler {
             switch (p.getOpenMethod()) {
                 case 1:
                     // Opens in a custom tab unless the configuration asks for the in-app web view
-                    if (((AppConfig) AppConfig.instanceHolder.get(context)).openInWebView) {
+                    if (AppConfig.instanceHolder.get(context).openInWebView) {
                         openWebView(p);
                     } else {
                         String url = p.getAuthenticatedUrl();

@@ -35,7 +35,7 @@ class SettingsActivity : NavigationActivity(R.layout.settings_activity) {
     companion object {
         fun start(context: Context) {
             // TV devices get a separate settings activity that slides in from the right.
-            if ((AppConfig.getInstance(context) as AppConfig).isTv) {
+            if (AppConfig.getInstance(context).isTv) {
                 context.startActivity(
                     Intent(context, SettingsActivityTV::class.java),
                     ActivityOptions.makeCustomAnimation(

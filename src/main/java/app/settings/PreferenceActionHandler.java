@@ -1,5 +1,6 @@
 package app.settings;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -62,7 +63,7 @@ public final class PreferenceActionHandler {
      * state untouched.
      */
     private void onWebViewResult(ActivityResult result) {
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent intent = result.getData();
             // A missing intent counts as a null extra and ends in the unknown-result log line.
             String stringExtra = intent != null ? intent.getStringExtra("WEBVIEW_RESULT_KEY") : null;

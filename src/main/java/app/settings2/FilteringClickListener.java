@@ -63,7 +63,7 @@ public final class FilteringClickListener implements Preference.OnPreferenceClic
                 ViewHelpers.ensureParameterNotNull(settingsFragment4, "this$0");
                 ViewHelpers.ensureParameterNotNull(preference, "it");
                 settingsFragment4.getPresenter().clearToken();
-                Toast.makeText(settingsFragment4.getContext(), "Token cleared", 0).show();
+                Toast.makeText(settingsFragment4.getContext(), "Token cleared", Toast.LENGTH_SHORT).show();
                 // The toast is shown before this call, so it appears whatever the call returns.
                 return settingsFragment4.getParentFragmentManager().popBackStackImmediate();
         }

@@ -1,5 +1,6 @@
 package app.settings2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -51,7 +52,7 @@ public final class ParentalControlClickListener implements ActivityResultCallbac
                 ViewHelpers.ensureParameterNotNull(settingsFragment3, "this$0");
                 ViewHelpers.ensureParameterNotNull(preference, "it");
                 // The toast appears before the work is queued, so it shows even if queuing fails.
-                Toast.makeText(settingsFragment3.getContext(), "Viewing history cleanup ongoing", 0).show();
+                Toast.makeText(settingsFragment3.getContext(), "Viewing history cleanup ongoing", Toast.LENGTH_SHORT).show();
                 ViewingHistoryCleanupWorker.Companion.enqueue(settingsFragment3.getActivity(), false, true, true);
                 return settingsFragment3.getParentFragmentManager().popBackStackImmediate();
         }
@@ -65,7 +66,7 @@ public final class ParentalControlClickListener implements ActivityResultCallbac
         ViewHelpers.ensureParameterNotNull(settingsFragment, "this$0");
         // 1 equals Activity.RESULT_FIRST_USER, not RESULT_OK (-1), so only this custom code is
         // handled. All other codes, OK and cancel included, are ignored.
-        if (result2.getResultCode() == 1) {
+        if (result2.getResultCode() == Activity.RESULT_FIRST_USER) {
             Intent data = result2.getData();
             if (data == null) {
                 return;

@@ -72,7 +72,7 @@ public final class ViewingHistoryClickListener implements Preference.OnPreferenc
                 ViewHelpers.ensureParameterNotNull(settingsFragment5, "this$0");
                 ViewHelpers.ensureParameterNotNull(preference, "it");
                 DmsSettingsManager.getInstance().dumpSettings();
-                Toast.makeText(settingsFragment5.getContext(), "Settings dumped", 0).show();
+                Toast.makeText(settingsFragment5.getContext(), "Settings dumped", Toast.LENGTH_SHORT).show();
                 return settingsFragment5.getParentFragmentManager().popBackStackImmediate();
         }
     }

@@ -17,7 +17,7 @@ import com.alrelio.diamondcore.ui.common.ChannelLogoView;
  */
 public abstract class ChannelBaseBinding2  extends ViewDataBinding {
     /**
-     * TileChannelBinding keeps its TileBinder here and its TileData in observableRef.
+     * TileMediumBindingImpl keeps its TileBinder here and its TileData in observableRef.
      */
     public Object viewModelRef;
     public Observable observableRef;
@@ -34,7 +34,7 @@ public abstract class ChannelBaseBinding2  extends ViewDataBinding {
                                   AppCompatImageView appCompatImageView,
                                   View view2, AppCompatImageView appCompatImageView2,
                                   ProgressBar progressBar, ImageView imageView, TextView textView) {
-        // One observable slot, which TileChannelBinding uses for the TileData.
+        // One observable slot, which TileMediumBindingImpl uses for the TileData.
         super(obj, view, 1);
         this.logoView = channelLogoView;
         this.imageView = appCompatImageView;

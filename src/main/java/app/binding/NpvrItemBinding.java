@@ -12,7 +12,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.alrelio.diamondcore.npvr.model.Item;
 
 /**
- * The 2 passed to super is the number of observable slots. NpvrItemCardBinding uses slot 0 for the
+ * The 2 passed to super is the number of observable slots. NpvrItemDataEpisodeViewBindingImpl uses slot 0 for the
  * checked observable and slot 1 for the view model.
  */
 public abstract class NpvrItemBinding  extends ViewDataBinding {

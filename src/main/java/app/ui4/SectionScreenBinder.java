@@ -2,7 +2,7 @@ package app.ui4;
 
 /**
  * Binding adapter of the section list screen: the data-binding component hands it to
- * ListScreenBinding, which fills the tiles, the refresh spinner and the toolbar from the section's
+ * MoreActivity2BindingImpl, which fills the tiles, the refresh spinner and the toolbar from the section's
  * resource.
  */
 public final class SectionScreenBinder {

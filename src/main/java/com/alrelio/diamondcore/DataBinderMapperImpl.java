@@ -13,64 +13,64 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.binding.ItemInfoBinding;
-import app.binding.TileBinding;
-import app.binding.ConstraintTileBinding;
-import app.binding.RelativeTileBinding;
-import app.binding.FullTileBinding;
-import app.binding.PlayerControlsBinding2;
-import app.binding.TileBinding2;
-import app.binding.ChannelCardBinding;
-import app.binding.SimpleTileBinding;
+import app.binding.NpvrItemHeaderViewBindingImpl;
+import app.binding.TileChannelsGroupBindingImpl;
+import app.binding.TilePortraitGridBindingTelevisionImpl;
+import app.binding.TileChannelsGroupBindingTelevisionImpl;
+import app.binding.TileSmallBindingImpl;
+import app.binding.PlayerControlsBottomBarBindingImpl;
+import app.binding.TileChannelsGroupFillBindingImpl;
+import app.binding.TileSmallBindingTelevisionImpl;
+import app.binding.TileChannelsGroupFillBindingTelevisionImpl;
 import app.binding.DeviceBinding;
-import app.binding.PlayerControlsBinding3;
+import app.binding.PlayerControlsFullscreenBindingImpl;
 import app.binding.PlayerFullscreenBinding;
-import app.binding.TileBinding3;
+import app.binding.TileDeeplink31BindingImpl;
 import app.binding.EmptyAvenueBinding;
-import app.binding.TileImageBinding;
-import app.binding.NowPlayingBinding;
-import app.binding.SearchViewBinding;
-import app.binding.ChannelItemBinding;
-import app.binding.ChannelTileBinding2;
-import app.binding.ChannelTileBinding3;
+import app.binding.TileDeeplink31BindingTelevisionImpl;
+import app.binding.ExcludedLanguagesItemBindingImpl;
+import app.binding.SearchWidgetBindingImpl;
+import app.binding.TileDeeplinkBindingImpl;
+import app.binding.ChannelListTileBindingTelevisionImpl;
+import app.binding.TileDeeplink51BindingImpl;
 import app.binding.FavouriteTileBinding;
-import app.binding.SearchBarBinding;
-import app.binding.ChannelTileLockBinding;
+import app.binding.SearchWidgetBindingTelevisionImpl;
+import app.binding.TileDeeplink51BindingTelevisionImpl;
 import app.binding.FavouriteTileLockBinding;
-import app.binding.LanguageItemBinding;
-import app.binding.SectionViewBinding;
-import app.binding.ChannelTileBinding4;
-import app.binding.TileBinding4;
-import app.binding.ListScreenBinding;
+import app.binding.FilteringItemBindingImpl;
+import app.binding.Section2BindingImpl;
+import app.binding.TileDeeplinkBindingTelevisionImpl;
+import app.binding.TileDeeplinkGridBindingImpl;
+import app.binding.MoreActivity2BindingImpl;
 import app.binding.SectionHeaderBinding;
-import app.binding.ChannelLogoBinding2;
-import app.binding.TileBinding5;
-import app.binding.NpvrManagementBinding;
-import app.binding.ProgrammeTileBinding;
-import app.binding.IconPairBinding;
-import app.binding.ChannelTileBinding5;
-import app.binding.TileBinding6;
-import app.binding.NpvrManagementBinding2;
-import app.binding.ChannelTileBinding6;
-import app.binding.TileLockBinding;
-import app.binding.ChannelTileBinding7;
-import app.binding.NpvrItemCardBinding;
-import app.binding.ChannelLogoBinding3;
-import app.binding.TileChannelBinding;
-import app.binding.TileLockBindingImpl;
-import app.binding.RecordSeriesItemBindingImpl;
+import app.binding.TileDeeplinkGridBindingTelevisionImpl;
+import app.binding.TileLandscapeBindingImpl;
+import app.binding.NpvrFragmentDetailsBindingImpl;
+import app.binding.TileAltBindingImpl;
+import app.binding.TileLandscapeBindingTelevisionImpl;
+import app.binding.TileBigBindingImpl;
+import app.binding.TileLandscapeGridBindingImpl;
+import app.binding.NpvrFragmentMainBindingImpl;
+import app.binding.TileBigBindingTelevisionImpl;
+import app.binding.TileLandscapeGridBindingTelevisionImpl;
 import app.binding.TileBindingImpl;
-import app.binding.TileWithImageBindingImpl;
-import app.binding.ItemOutcomeBinding;
-import app.binding.TileLockRelativeBinding;
-import app.binding.TileStateBinding;
-import app.binding.TileViewBinding;
-import app.binding.LinearLayoutBinding;
-import app.binding.TileViewSwappedBinding;
-import app.binding.TileImagePairBinding;
-import app.binding.TileLockBinding2;
-import app.binding.TileItemBinding;
-import app.binding.LinearItemBinding;
+import app.binding.NpvrItemDataEpisodeViewBindingImpl;
+import app.binding.TileBindingTelevisionImpl;
+import app.binding.TileMediumBindingImpl;
+import app.binding.TileMediumBindingTelevisionImpl;
+import app.binding.RecordSeriesItemBindingImpl;
+import app.binding.TileChannelBindingImpl;
+import app.binding.TilePortraitBigBindingImpl;
+import app.binding.NpvrItemDataSingleViewBindingImpl;
+import app.binding.TileChannelBindingTelevisionImpl;
+import app.binding.TilePortraitBigBindingTelevisionImpl;
+import app.binding.TilePortraitBindingImpl;
+import app.binding.NpvrItemEmptyDetailsViewBindingImpl;
+import app.binding.TileChannelGridBindingImpl;
+import app.binding.TilePortraitBindingTelevisionImpl;
+import app.binding.TileChannelGridBindingTelevisionImpl;
+import app.binding.TilePortraitGridBindingImpl;
+import app.binding.NpvrItemEmptyMainViewBindingImpl;
 
 /**
  * Chooses the binding class for a layout resource from its id and the tag on its root view.
@@ -251,7 +251,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // The single root is wrapped in a one-element array because this
                             // binding class is built from a View[]. The multi-view overload builds
                             // the same class from the caller's array.
-                            return new ChannelTileBinding2(bindingComponent, new View[]{view});
+                            return new ChannelListTileBindingTelevisionImpl(bindingComponent, new View[]{view});
                         }
                         // A known layout whose root tag matches none of its variants throws
                         // instead of returning null. This way a view inflated from the wrong
@@ -272,7 +272,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException("The tag for empty_avenue is invalid. Received: " + tag);
                     case 4:
                         if ("layout/excluded_languages_item_0".equals(tag)) {
-                            return new NowPlayingBinding(bindingComponent, view);
+                            return new ExcludedLanguagesItemBindingImpl(bindingComponent, view);
                         }
                         throw new IllegalArgumentException("The tag for excluded_languages_item is invalid. Received: " + tag);
                     case 5:
@@ -288,27 +288,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException("The tag for favorite_channel_item is invalid. Received: " + tag);
                     case 6:
                         if ("layout/filtering_item_0".equals(tag)) {
-                            return new LanguageItemBinding(bindingComponent, view);
+                            return new FilteringItemBindingImpl(bindingComponent, view);
                         }
                         throw new IllegalArgumentException("The tag for filtering_item is invalid. Received: " + tag);
                     case 7:
                         if ("layout/more_activity2_0".equals(tag)) {
-                            return new ListScreenBinding(bindingComponent, view);
+                            return new MoreActivity2BindingImpl(bindingComponent, view);
                         }
                         throw new IllegalArgumentException("The tag for more_activity2 is invalid. Received: " + tag);
                     case 8:
                         if ("layout/npvr_fragment_details_0".equals(tag)) {
-                            return new NpvrManagementBinding(bindingComponent, view);
+                            return new NpvrFragmentDetailsBindingImpl(bindingComponent, view);
                         }
                         throw new IllegalArgumentException("The tag for npvr_fragment_details is invalid. Received: " + tag);
                     case 9:
                         if ("layout/npvr_fragment_main_0".equals(tag)) {
-                            return new NpvrManagementBinding2(bindingComponent, view);
+                            return new NpvrFragmentMainBindingImpl(bindingComponent, view);
                         }
                         throw new IllegalArgumentException("The tag for npvr_fragment_main is invalid. Received: " + tag);
                     case 10:
                         if ("layout/npvr_item_data_episode_view_0".equals(tag)) {
-                            return new NpvrItemCardBinding(bindingComponent, view);
+                            return new NpvrItemDataEpisodeViewBindingImpl(bindingComponent, view);
                         }
                         throw new IllegalArgumentException("The tag for npvr_item_data_episode_view is invalid. Received: " + tag);
                     case 11:
@@ -318,22 +318,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException("The tag for npvr_item_data_series_view is invalid. Received: " + tag);
                     case 12:
                         if ("layout/npvr_item_data_single_view_0".equals(tag)) {
-                            return new ItemOutcomeBinding(bindingComponent, view);
+                            return new NpvrItemDataSingleViewBindingImpl(bindingComponent, view);
                         }
                         throw new IllegalArgumentException("The tag for npvr_item_data_single_view is invalid. Received: " + tag);
                     case 13:
                         if ("layout/npvr_item_empty_details_view_0".equals(tag)) {
-                            return new LinearLayoutBinding(bindingComponent, view);
+                            return new NpvrItemEmptyDetailsViewBindingImpl(bindingComponent, view);
                         }
                         throw new IllegalArgumentException("The tag for npvr_item_empty_details_view is invalid. Received: " + tag);
                     case 14:
                         if ("layout/npvr_item_empty_main_view_0".equals(tag)) {
-                            return new LinearItemBinding(bindingComponent, view);
+                            return new NpvrItemEmptyMainViewBindingImpl(bindingComponent, view);
                         }
                         throw new IllegalArgumentException("The tag for npvr_item_empty_main_view is invalid. Received: " + tag);
                     case 15:
                         if ("layout/npvr_item_header_view_0".equals(tag)) {
-                            return new ItemInfoBinding(bindingComponent, view);
+                            return new NpvrItemHeaderViewBindingImpl(bindingComponent, view);
                         }
                         throw new IllegalArgumentException("The tag for npvr_item_header_view is invalid. Received: " + tag);
                     case 16:
@@ -341,12 +341,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // player_controls_bottom_bar has only a "layout/" variant, yet its
                             // class is built from a View[]. That is why it also has a branch in
                             // the multi-view overload.
-                            return new PlayerControlsBinding2(bindingComponent, new View[]{view});
+                            return new PlayerControlsBottomBarBindingImpl(bindingComponent, new View[]{view});
                         }
                         throw new IllegalArgumentException("The tag for player_controls_bottom_bar is invalid. Received: " + tag);
                     case 17:
                         if ("layout/player_controls_fullscreen_0".equals(tag)) {
-                            return new PlayerControlsBinding3(bindingComponent, view);
+                            return new PlayerControlsFullscreenBindingImpl(bindingComponent, view);
                         }
                         throw new IllegalArgumentException("The tag for player_controls_fullscreen is invalid. Received: " + tag);
                     case 18:
@@ -361,15 +361,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // Because this variant is built from a single View, search_widget has
                             // no case in the multi-view overload. Reaching that overload with it
                             // returns null.
-                            return new SearchBarBinding(bindingComponent, view);
+                            return new SearchWidgetBindingTelevisionImpl(bindingComponent, view);
                         }
                         if ("layout/search_widget_0".equals(tag)) {
-                            return new SearchViewBinding(bindingComponent, view);
+                            return new SearchWidgetBindingImpl(bindingComponent, view);
                         }
                         throw new IllegalArgumentException("The tag for search_widget is invalid. Received: " + tag);
                     case 20:
                         if ("layout/section2_0".equals(tag)) {
-                            return new SectionViewBinding(bindingComponent, view);
+                            return new Section2BindingImpl(bindingComponent, view);
                         }
                         throw new IllegalArgumentException("The tag for section2 is invalid. Received: " + tag);
                     case 21:
@@ -379,145 +379,145 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException("The tag for section_header is invalid. Received: " + tag);
                     case 22:
                         if ("layout-television/tile_0".equals(tag)) {
-                            return new ChannelLogoBinding3(bindingComponent, new View[]{view});
+                            return new TileBindingTelevisionImpl(bindingComponent, new View[]{view});
                         }
                         if ("layout/tile_0".equals(tag)) {
-                            return new ChannelTileBinding7(bindingComponent, view);
+                            return new TileBindingImpl(bindingComponent, view);
                         }
                         throw new IllegalArgumentException("The tag for tile is invalid. Received: " + tag);
                     case 23:
                         if ("layout/tile_alt_0".equals(tag)) {
-                            return new ProgrammeTileBinding(bindingComponent, view);
+                            return new TileAltBindingImpl(bindingComponent, view);
                         }
                         throw new IllegalArgumentException("The tag for tile_alt is invalid. Received: " + tag);
                     // Here the "layout/" variant is checked first. This is harmless, because the
                     // two tags cannot both equal the same object.
                     case 24:
                         if ("layout/tile_big_0".equals(tag)) {
-                            return new ChannelTileBinding5(bindingComponent, view);
+                            return new TileBigBindingImpl(bindingComponent, view);
                         }
                         if ("layout-television/tile_big_0".equals(tag)) {
-                            return new ChannelTileBinding6(bindingComponent, new View[]{view});
+                            return new TileBigBindingTelevisionImpl(bindingComponent, new View[]{view});
                         }
                         throw new IllegalArgumentException("The tag for tile_big is invalid. Received: " + tag);
                     case 25:
                         if ("layout-television/tile_channel_0".equals(tag)) {
-                            return new TileLockRelativeBinding(bindingComponent, new View[]{view});
+                            return new TileChannelBindingTelevisionImpl(bindingComponent, new View[]{view});
                         }
                         if ("layout/tile_channel_0".equals(tag)) {
-                            return new TileBindingImpl(bindingComponent, view);
+                            return new TileChannelBindingImpl(bindingComponent, view);
                         }
                         throw new IllegalArgumentException("The tag for tile_channel is invalid. Received: " + tag);
                     case 26:
                         if ("layout/tile_channel_grid_0".equals(tag)) {
-                            return new TileViewSwappedBinding(bindingComponent, view);
+                            return new TileChannelGridBindingImpl(bindingComponent, view);
                         }
                         if ("layout-television/tile_channel_grid_0".equals(tag)) {
-                            return new TileLockBinding2(bindingComponent, new View[]{view});
+                            return new TileChannelGridBindingTelevisionImpl(bindingComponent, new View[]{view});
                         }
                         throw new IllegalArgumentException("The tag for tile_channel_grid is invalid. Received: " + tag);
                     case 27:
                         if ("layout-television/tile_channels_group_0".equals(tag)) {
-                            return new RelativeTileBinding(bindingComponent, new View[]{view});
+                            return new TileChannelsGroupBindingTelevisionImpl(bindingComponent, new View[]{view});
                         }
                         if ("layout/tile_channels_group_0".equals(tag)) {
-                            return new TileBinding(bindingComponent, view);
+                            return new TileChannelsGroupBindingImpl(bindingComponent, view);
                         }
                         throw new IllegalArgumentException("The tag for tile_channels_group is invalid. Received: " + tag);
                     case 28:
                         if ("layout-television/tile_channels_group_fill_0".equals(tag)) {
-                            return new SimpleTileBinding(bindingComponent, new View[]{view});
+                            return new TileChannelsGroupFillBindingTelevisionImpl(bindingComponent, new View[]{view});
                         }
                         if ("layout/tile_channels_group_fill_0".equals(tag)) {
-                            return new TileBinding2(bindingComponent, view);
+                            return new TileChannelsGroupFillBindingImpl(bindingComponent, view);
                         }
                         throw new IllegalArgumentException("The tag for tile_channels_group_fill is invalid. Received: " + tag);
                     case 29:
                         if ("layout/tile_deeplink_0".equals(tag)) {
-                            return new ChannelItemBinding(bindingComponent, view);
+                            return new TileDeeplinkBindingImpl(bindingComponent, view);
                         }
                         if ("layout-television/tile_deeplink_0".equals(tag)) {
-                            return new ChannelTileBinding4(bindingComponent, new View[]{view});
+                            return new TileDeeplinkBindingTelevisionImpl(bindingComponent, new View[]{view});
                         }
                         throw new IllegalArgumentException("The tag for tile_deeplink is invalid. Received: " + tag);
                     case 30:
                         if ("layout/tile_deeplink_3_1_0".equals(tag)) {
-                            return new TileBinding3(bindingComponent, view);
+                            return new TileDeeplink31BindingImpl(bindingComponent, view);
                         }
                         if ("layout-television/tile_deeplink_3_1_0".equals(tag)) {
-                            return new TileImageBinding(bindingComponent, new View[]{view});
+                            return new TileDeeplink31BindingTelevisionImpl(bindingComponent, new View[]{view});
                         }
                         throw new IllegalArgumentException("The tag for tile_deeplink_3_1 is invalid. Received: " + tag);
                     case 31:
                         if ("layout-television/tile_deeplink_5_1_0".equals(tag)) {
-                            return new ChannelTileLockBinding(bindingComponent, new View[]{view});
+                            return new TileDeeplink51BindingTelevisionImpl(bindingComponent, new View[]{view});
                         }
                         if ("layout/tile_deeplink_5_1_0".equals(tag)) {
-                            return new ChannelTileBinding3(bindingComponent, view);
+                            return new TileDeeplink51BindingImpl(bindingComponent, view);
                         }
                         throw new IllegalArgumentException("The tag for tile_deeplink_5_1 is invalid. Received: " + tag);
                     case 32:
                         if ("layout-television/tile_deeplink_grid_0".equals(tag)) {
-                            return new ChannelLogoBinding2(bindingComponent, new View[]{view});
+                            return new TileDeeplinkGridBindingTelevisionImpl(bindingComponent, new View[]{view});
                         }
                         if ("layout/tile_deeplink_grid_0".equals(tag)) {
-                            return new TileBinding4(bindingComponent, view);
+                            return new TileDeeplinkGridBindingImpl(bindingComponent, view);
                         }
                         throw new IllegalArgumentException("The tag for tile_deeplink_grid is invalid. Received: " + tag);
                     case 33:
                         if ("layout/tile_landscape_0".equals(tag)) {
-                            return new TileBinding5(bindingComponent, view);
+                            return new TileLandscapeBindingImpl(bindingComponent, view);
                         }
                         if ("layout-television/tile_landscape_0".equals(tag)) {
-                            return new IconPairBinding(bindingComponent, new View[]{view});
+                            return new TileLandscapeBindingTelevisionImpl(bindingComponent, new View[]{view});
                         }
                         throw new IllegalArgumentException("The tag for tile_landscape is invalid. Received: " + tag);
                     case 34:
                         if ("layout-television/tile_landscape_grid_0".equals(tag)) {
-                            return new TileLockBinding(bindingComponent, new View[]{view});
+                            return new TileLandscapeGridBindingTelevisionImpl(bindingComponent, new View[]{view});
                         }
                         if ("layout/tile_landscape_grid_0".equals(tag)) {
-                            return new TileBinding6(bindingComponent, view);
+                            return new TileLandscapeGridBindingImpl(bindingComponent, view);
                         }
                         throw new IllegalArgumentException("The tag for tile_landscape_grid is invalid. Received: " + tag);
                     case 35:
                         if ("layout-television/tile_medium_0".equals(tag)) {
-                            return new TileLockBindingImpl(bindingComponent, new View[]{view});
+                            return new TileMediumBindingTelevisionImpl(bindingComponent, new View[]{view});
                         }
                         if ("layout/tile_medium_0".equals(tag)) {
-                            return new TileChannelBinding(bindingComponent, view);
+                            return new TileMediumBindingImpl(bindingComponent, view);
                         }
                         throw new IllegalArgumentException("The tag for tile_medium is invalid. Received: " + tag);
                     case 36:
                         if ("layout/tile_portrait_0".equals(tag)) {
-                            return new TileViewBinding(bindingComponent, view);
+                            return new TilePortraitBindingImpl(bindingComponent, view);
                         }
                         if ("layout-television/tile_portrait_0".equals(tag)) {
-                            return new TileImagePairBinding(bindingComponent, new View[]{view});
+                            return new TilePortraitBindingTelevisionImpl(bindingComponent, new View[]{view});
                         }
                         throw new IllegalArgumentException("The tag for tile_portrait is invalid. Received: " + tag);
                     case 37:
                         if ("layout-television/tile_portrait_big_0".equals(tag)) {
-                            return new TileStateBinding(bindingComponent, new View[]{view});
+                            return new TilePortraitBigBindingTelevisionImpl(bindingComponent, new View[]{view});
                         }
                         if ("layout/tile_portrait_big_0".equals(tag)) {
-                            return new TileWithImageBindingImpl(bindingComponent, view);
+                            return new TilePortraitBigBindingImpl(bindingComponent, view);
                         }
                         throw new IllegalArgumentException("The tag for tile_portrait_big is invalid. Received: " + tag);
                     case 38:
                         if ("layout/tile_portrait_grid_0".equals(tag)) {
-                            return new TileItemBinding(bindingComponent, view);
+                            return new TilePortraitGridBindingImpl(bindingComponent, view);
                         }
                         if ("layout-television/tile_portrait_grid_0".equals(tag)) {
-                            return new ConstraintTileBinding(bindingComponent, new View[]{view});
+                            return new TilePortraitGridBindingTelevisionImpl(bindingComponent, new View[]{view});
                         }
                         throw new IllegalArgumentException("The tag for tile_portrait_grid is invalid. Received: " + tag);
                     case 39:
                         if ("layout-television/tile_small_0".equals(tag)) {
-                            return new ChannelCardBinding(bindingComponent, new View[]{view});
+                            return new TileSmallBindingTelevisionImpl(bindingComponent, new View[]{view});
                         }
                         if ("layout/tile_small_0".equals(tag)) {
-                            return new FullTileBinding(bindingComponent, view);
+                            return new TileSmallBindingImpl(bindingComponent, view);
                         }
                         throw new IllegalArgumentException("The tag for tile_small is invalid. Received: " + tag);
                     // Only reachable if layoutIds holds an index with no case here. Returning null
@@ -566,94 +566,94 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                         // tag that the single-view overload would accept for the
                                         // same id throws here.
                                         if ("layout-television/tile_big_0".equals(tag)) {
-                                            return new ChannelTileBinding6(bindingComponent, views);
+                                            return new TileBigBindingTelevisionImpl(bindingComponent, views);
                                         }
                                         throw new IllegalArgumentException("The tag for tile_big is invalid. Received: " + tag);
                                     case 25:
                                         if ("layout-television/tile_channel_0".equals(tag)) {
-                                            return new TileLockRelativeBinding(bindingComponent, views);
+                                            return new TileChannelBindingTelevisionImpl(bindingComponent, views);
                                         }
                                         throw new IllegalArgumentException("The tag for tile_channel is invalid. Received: " + tag);
                                     case 26:
                                         if ("layout-television/tile_channel_grid_0".equals(tag)) {
-                                            return new TileLockBinding2(bindingComponent, views);
+                                            return new TileChannelGridBindingTelevisionImpl(bindingComponent, views);
                                         }
                                         throw new IllegalArgumentException("The tag for tile_channel_grid is invalid. Received: " + tag);
                                     case 27:
                                         if ("layout-television/tile_channels_group_0".equals(tag)) {
-                                            return new RelativeTileBinding(bindingComponent, views);
+                                            return new TileChannelsGroupBindingTelevisionImpl(bindingComponent, views);
                                         }
                                         throw new IllegalArgumentException("The tag for tile_channels_group is invalid. Received: " + tag);
                                     case 28:
                                         if ("layout-television/tile_channels_group_fill_0".equals(tag)) {
-                                            return new SimpleTileBinding(bindingComponent, views);
+                                            return new TileChannelsGroupFillBindingTelevisionImpl(bindingComponent, views);
                                         }
                                         throw new IllegalArgumentException("The tag for tile_channels_group_fill is invalid. Received: " + tag);
                                     case 29:
                                         if ("layout-television/tile_deeplink_0".equals(tag)) {
-                                            return new ChannelTileBinding4(bindingComponent, views);
+                                            return new TileDeeplinkBindingTelevisionImpl(bindingComponent, views);
                                         }
                                         throw new IllegalArgumentException("The tag for tile_deeplink is invalid. Received: " + tag);
                                     case 30:
                                         if ("layout-television/tile_deeplink_3_1_0".equals(tag)) {
-                                            return new TileImageBinding(bindingComponent, views);
+                                            return new TileDeeplink31BindingTelevisionImpl(bindingComponent, views);
                                         }
                                         throw new IllegalArgumentException("The tag for tile_deeplink_3_1 is invalid. Received: " + tag);
                                     case 31:
                                         if ("layout-television/tile_deeplink_5_1_0".equals(tag)) {
-                                            return new ChannelTileLockBinding(bindingComponent, views);
+                                            return new TileDeeplink51BindingTelevisionImpl(bindingComponent, views);
                                         }
                                         throw new IllegalArgumentException("The tag for tile_deeplink_5_1 is invalid. Received: " + tag);
                                     case 32:
                                         if ("layout-television/tile_deeplink_grid_0".equals(tag)) {
-                                            return new ChannelLogoBinding2(bindingComponent, views);
+                                            return new TileDeeplinkGridBindingTelevisionImpl(bindingComponent, views);
                                         }
                                         throw new IllegalArgumentException("The tag for tile_deeplink_grid is invalid. Received: " + tag);
                                     case 33:
                                         if ("layout-television/tile_landscape_0".equals(tag)) {
-                                            return new IconPairBinding(bindingComponent, views);
+                                            return new TileLandscapeBindingTelevisionImpl(bindingComponent, views);
                                         }
                                         throw new IllegalArgumentException("The tag for tile_landscape is invalid. Received: " + tag);
                                     case 34:
                                         if ("layout-television/tile_landscape_grid_0".equals(tag)) {
-                                            return new TileLockBinding(bindingComponent, views);
+                                            return new TileLandscapeGridBindingTelevisionImpl(bindingComponent, views);
                                         }
                                         throw new IllegalArgumentException("The tag for tile_landscape_grid is invalid. Received: " + tag);
                                     case 35:
                                         if ("layout-television/tile_medium_0".equals(tag)) {
-                                            return new TileLockBindingImpl(bindingComponent, views);
+                                            return new TileMediumBindingTelevisionImpl(bindingComponent, views);
                                         }
                                         throw new IllegalArgumentException("The tag for tile_medium is invalid. Received: " + tag);
                                     case 36:
                                         if ("layout-television/tile_portrait_0".equals(tag)) {
-                                            return new TileImagePairBinding(bindingComponent, views);
+                                            return new TilePortraitBindingTelevisionImpl(bindingComponent, views);
                                         }
                                         throw new IllegalArgumentException("The tag for tile_portrait is invalid. Received: " + tag);
                                     case 37:
                                         if ("layout-television/tile_portrait_big_0".equals(tag)) {
-                                            return new TileStateBinding(bindingComponent, views);
+                                            return new TilePortraitBigBindingTelevisionImpl(bindingComponent, views);
                                         }
                                         throw new IllegalArgumentException("The tag for tile_portrait_big is invalid. Received: " + tag);
                                     case 38:
                                         if ("layout-television/tile_portrait_grid_0".equals(tag)) {
-                                            return new ConstraintTileBinding(bindingComponent, views);
+                                            return new TilePortraitGridBindingTelevisionImpl(bindingComponent, views);
                                         }
                                         throw new IllegalArgumentException("The tag for tile_portrait_grid is invalid. Received: " + tag);
                                     case 39:
                                         if ("layout-television/tile_small_0".equals(tag)) {
-                                            return new ChannelCardBinding(bindingComponent, views);
+                                            return new TileSmallBindingTelevisionImpl(bindingComponent, views);
                                         }
                                         throw new IllegalArgumentException("The tag for tile_small is invalid. Received: " + tag);
                                 }
                             } else if ("layout-television/tile_0".equals(tag)) {
                                 // Same class that the single-view overload builds for this tag
                                 // from a one-element array.
-                                return new ChannelLogoBinding3(bindingComponent, views);
+                                return new TileBindingTelevisionImpl(bindingComponent, views);
                             } else {
                                 throw new IllegalArgumentException("The tag for tile is invalid. Received: " + tag);
                             }
                         } else if ("layout/player_controls_bottom_bar_0".equals(tag)) {
-                            return new PlayerControlsBinding2(bindingComponent, views);
+                            return new PlayerControlsBottomBarBindingImpl(bindingComponent, views);
                         } else {
                             throw new IllegalArgumentException("The tag for player_controls_bottom_bar is invalid. Received: " + tag);
                         }
@@ -663,7 +663,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException("The tag for favorite_channel_item is invalid. Received: " + tag);
                     }
                 } else if ("layout-television/channel_list_tile_0".equals(tag)) {
-                    return new ChannelTileBinding2(bindingComponent, views);
+                    return new ChannelListTileBindingTelevisionImpl(bindingComponent, views);
                 } else {
                     throw new IllegalArgumentException("The tag for channel_list_tile is invalid. Received: " + tag);
                 }

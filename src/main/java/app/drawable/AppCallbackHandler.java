@@ -68,13 +68,13 @@ public final class AppCallbackHandler implements androidx.leanback.widget.e_2.f_
             // Logout and account deletion both mark the user logged out. Only deletion is also
             // logged as a user action.
             if (Intrinsics.areEqual(stringExtra, "WEBVIEW_RESULT_LOGOUT")) {
-                SettingsPresenter settingsPresenter = preferenceActionHandler.callback;
+                SettingsPresenter settingsPresenter = preferenceActionHandler.presenter;
                 if (settingsPresenter != null) {
                     settingsPresenter.setLoggedIn(Boolean.FALSE);
                 }
             } else if (Intrinsics.areEqual(stringExtra, "WEBVIEW_RESULT_ACCOUNT_DELETED")) {
                 preferenceActionHandler.logUserAction("delete account");
-                SettingsPresenter settingsPresenter2 = preferenceActionHandler.callback;
+                SettingsPresenter settingsPresenter2 = preferenceActionHandler.presenter;
                 if (settingsPresenter2 != null) {
                     settingsPresenter2.setLoggedIn(Boolean.FALSE);
                 }

@@ -42,7 +42,7 @@ import timber.log.Timber;
  */
 public final class PreferenceActionHandler {
     public Fragment fragment;
-    public SettingsPresenter callback;
+    public SettingsPresenter presenter;
     public ActivityResultLauncher<Intent> intentLauncher;
 
     /**
@@ -50,9 +50,9 @@ public final class PreferenceActionHandler {
      * IllegalStateException if registerForActivityResult is called after the fragment has moved
      * past CREATED. Results from the launcher go to onWebViewResult.
      */
-    public PreferenceActionHandler(@NonNull Fragment fragment, @Nullable SettingsPresenter callback) {
+    public PreferenceActionHandler(@NonNull Fragment fragment, @Nullable SettingsPresenter presenter) {
         this.fragment = fragment;
-        this.callback = callback;
+        this.presenter = presenter;
         intentLauncher = fragment.registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(), this::onWebViewResult
         );
@@ -70,13 +70,13 @@ public final class PreferenceActionHandler {
             // Logout and account deletion both mark the user logged out. Only deletion is also
             // logged as a user action.
             if ("WEBVIEW_RESULT_LOGOUT".equals(stringExtra)) {
-                if (callback != null) {
-                    callback.logout(Boolean.FALSE);
+                if (presenter != null) {
+                    presenter.logout(Boolean.FALSE);
                 }
             } else if ("WEBVIEW_RESULT_ACCOUNT_DELETED".equals(stringExtra)) {
                 logUserAction("delete account");
-                if (callback != null) {
-                    callback.logout(Boolean.FALSE);
+                if (presenter != null) {
+                    presenter.logout(Boolean.FALSE);
                 }
             } else {
                 Timber.w("Unknown WebViewActivity result %s", stringExtra);

@@ -947,7 +947,7 @@ abstract class SettingsFragment(
         presenter.view = null
 
         actions.fragment = null
-        actions.callback = null
+        actions.presenter = null
         actions.intentLauncher?.unregister()
         actions.intentLauncher = null
 

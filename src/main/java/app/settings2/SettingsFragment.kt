@@ -523,7 +523,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         // handler from holding a destroyed fragment.
         presenter.view = null
         preferenceHandler.fragment = null
-        preferenceHandler.callback = null
+        preferenceHandler.presenter = null
         // Unregistering the launcher stops it from delivering results to a destroyed fragment.
         if (preferenceHandler.intentLauncher != null) preferenceHandler.intentLauncher!!.unregister()
         preferenceHandler.intentLauncher = null

@@ -252,7 +252,7 @@ public final class PreferenceActionHandler {
         Intent intent = new Intent(activity, WebViewActivity.class);
         intent.putExtra("WEBVIEW_KEY_TITLE", p.getInternalTitle());
         intent.putExtra("WEBVIEW_KEY_URL", p.getAuthenticatedUrl());
-        // Launching through the registered launcher routes the result back to AppCallbackHandler.
+        // Launching through the registered launcher routes the result back to onWebViewResult.
         intentLauncher.launch(intent);
     }
 }

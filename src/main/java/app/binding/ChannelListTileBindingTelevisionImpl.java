@@ -50,8 +50,8 @@ public final class ChannelListTileBindingTelevisionImpl extends ChannelTileBindi
         this.badgeImage.setTag(null);
         this.progressBar.setTag(null);
         this.thumbnail.setTag(null);
-        this.titleText.setTag(null);
         this.subtitleText.setTag(null);
+        this.titleText.setTag(null);
         this.overlay.setTag(null);
         setRootTag(views);
         this.invalidateAll();
@@ -175,8 +175,8 @@ public final class ChannelListTileBindingTelevisionImpl extends ChannelTileBindi
             mBindingComponent.c().bindChannelLogo(this.channelLogo, tileDataChannel, tileDataShowChannelLogo);
             mBindingComponent.c().bindImage(this.badgeImage, tileState);
             mBindingComponent.c().setVisibilityState(this.thumbnail, tileDataContentKind);
-            mBindingComponent.c().bindDescription(this.titleText, tileState);
-            mBindingComponent.c().bindTitle(this.subtitleText, tileState);
+            mBindingComponent.c().bindDescription(this.subtitleText, tileState);
+            mBindingComponent.c().bindTitle(this.titleText, tileState);
             mBindingComponent.c().setVisibilityFlag(this.overlay, tileDataIsLoading);
         }
         // 37 = 1|4|32, so a change to field 17 alone refreshes the badge.

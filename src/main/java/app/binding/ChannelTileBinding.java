@@ -25,8 +25,8 @@ public abstract class ChannelTileBinding extends ViewDataBinding {
     public final AppCompatImageView badgeImage;
     public final ImageView thumbnail;
     public final ProgressBar progressBar;
-    public final TextView titleText;
     public final TextView subtitleText;
+    public final TextView titleText;
     public TileData tileData;
     public final View overlay;
 
@@ -35,7 +35,7 @@ public abstract class ChannelTileBinding extends ViewDataBinding {
      * type in each. Arguments must follow the order of whichever constructor is called. The 1
      * passed to super is the count of observed fields.
      */
-    public ChannelTileBinding(Object _bindingComponent, View _root, ChannelLogoView channelLogo, AppCompatImageView logoImage, AppCompatImageView badgeImage, AppCompatImageView overlay, ProgressBar progressBar, ImageView thumbnail, TextView titleText, TextView subtitleText, View contentView) {
+    public ChannelTileBinding(Object _bindingComponent, View _root, ChannelLogoView channelLogo, AppCompatImageView logoImage, AppCompatImageView badgeImage, AppCompatImageView overlay, ProgressBar progressBar, ImageView thumbnail, TextView subtitleText, TextView titleText, View contentView) {
         super(_bindingComponent, _root, 1);
         this.channelLogo = channelLogo;
         this.logoImage = logoImage;
@@ -43,12 +43,12 @@ public abstract class ChannelTileBinding extends ViewDataBinding {
         this.overlay = overlay;
         this.progressBar = progressBar;
         this.thumbnail = thumbnail;
-        this.titleText = titleText;
         this.subtitleText = subtitleText;
+        this.titleText = titleText;
         this.contentView = contentView;
     }
 
-    public ChannelTileBinding(Object _bindingComponent, View _root, ChannelLogoView channelLogo, AppCompatImageView logoImage, View contentView, AppCompatImageView badgeImage, ProgressBar progressBar, ImageView thumbnail, TextView titleText, TextView subtitleText, View overlay) {
+    public ChannelTileBinding(Object _bindingComponent, View _root, ChannelLogoView channelLogo, AppCompatImageView logoImage, View contentView, AppCompatImageView badgeImage, ProgressBar progressBar, ImageView thumbnail, TextView subtitleText, TextView titleText, View overlay) {
         super(_bindingComponent, _root, 1);
         this.channelLogo = channelLogo;
         this.logoImage = logoImage;
@@ -56,8 +56,8 @@ public abstract class ChannelTileBinding extends ViewDataBinding {
         this.badgeImage = badgeImage;
         this.progressBar = progressBar;
         this.thumbnail = thumbnail;
-        this.titleText = titleText;
         this.subtitleText = subtitleText;
+        this.titleText = titleText;
         this.overlay = overlay;
     }
 }

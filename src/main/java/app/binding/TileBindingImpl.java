@@ -61,8 +61,8 @@ public final class TileBindingImpl extends ChannelTileBinding implements LongCli
         overlay.setTag((Object) null);
         progressBar.setTag((Object) null);
         thumbnail.setTag((Object) null);
-        titleText.setTag((Object) null);
         subtitleText.setTag((Object) null);
+        titleText.setTag((Object) null);
         // Lets this binding be found from its root view.
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         longClickListener = new LongClickListener(this);
@@ -177,8 +177,8 @@ public final class TileBindingImpl extends ChannelTileBinding implements LongCli
             mBindingComponent.c().bindChannelLogo(channelLogo, channel, showChannelLogo);
             mBindingComponent.c().bindImage((ImageView) overlay, tileData2);
             mBindingComponent.c().setVisibilityState(thumbnail, contentKind);
-            mBindingComponent.c().bindDescription(titleText, tileData2);
-            mBindingComponent.c().bindTitle(subtitleText, tileData2);
+            mBindingComponent.c().bindDescription(subtitleText, tileData2);
+            mBindingComponent.c().bindTitle(titleText, tileData2);
         }
         if ((dirtyFlag & 0x25L) != 0L) {
             mBindingComponent.c().bindBadge(logoImage, hint);

@@ -61,8 +61,8 @@ public final class TileBindingTelevisionImpl extends ChannelTileBinding {
         overlay.setTag((Object) null);
         progressBar.setTag((Object) null);
         thumbnail.setTag((Object) null);
-        titleText.setTag((Object) null);
         subtitleText.setTag((Object) null);
+        titleText.setTag((Object) null);
         contentView.setTag((Object) null);
         setRootTag(views);
         // Replaces the -1 set above with 0x20, so the first binding runs every block.
@@ -144,8 +144,8 @@ public final class TileBindingTelevisionImpl extends ChannelTileBinding {
             mBindingComponent.c().bindChannelLogo(channelLogo, channel, isShowChannelLogo);
             mBindingComponent.c().bindImage((AppCompatImageView) overlay, tileData2);
             mBindingComponent.c().setVisibilityState(thumbnail, contentKind);
-            mBindingComponent.c().bindDescription(titleText, tileData2);
-            mBindingComponent.c().bindTitle(subtitleText, tileData2);
+            mBindingComponent.c().bindDescription(subtitleText, tileData2);
+            mBindingComponent.c().bindTitle(titleText, tileData2);
             mBindingComponent.c().setVisibilityFlag(contentView, isLoading);
         }
         if ((dirtyFlag & 0x25L) != 0L) {

@@ -47,7 +47,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 1:
                 PlayerFragmentForTelevision playerFragmentTelevision = (PlayerFragmentForTelevision) target;
 
-                int i2 = PlayerFragmentForTelevision.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(playerFragmentTelevision, "this$0");
                 dialogInterface.dismiss();
                 TransportControlsRow controlsRow = playerFragmentTelevision.controls;
@@ -71,7 +70,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default:
                 MeshLogoutDialogFragment meshLogoutDialogFragment = (MeshLogoutDialogFragment) target;
 
-                int i3 = MeshLogoutDialogFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(meshLogoutDialogFragment, "this$0");
 
                 // Both view models come from their Lazy holders. The dashboard logout is handed

@@ -28,7 +28,6 @@ public final class ChannelsFilterClickListener implements Preference.OnPreferenc
         switch (this.actionId) {
             case 0:
                 SettingsFragment settingsFragment = this.fragment;
-                int flags = SettingsFragment.DEFAULT_FLAGS;
                 ViewHelpers.ensureParameterNotNull(settingsFragment, "this$0");
                 ViewHelpers.ensureParameterNotNull(preference, "it");
                 // Taken before the pop, which detaches this fragment from its activity.
@@ -45,7 +44,6 @@ public final class ChannelsFilterClickListener implements Preference.OnPreferenc
 
             case 1:
                 SettingsFragment settingsFragment2 = this.fragment;
-                int flags2 = SettingsFragment.DEFAULT_FLAGS;
                 ViewHelpers.ensureParameterNotNull(settingsFragment2, "this$0");
                 ViewHelpers.ensureParameterNotNull(preference, "it");
                 FragmentActivity activity2 = settingsFragment2.getActivity();
@@ -58,7 +56,6 @@ public final class ChannelsFilterClickListener implements Preference.OnPreferenc
             // Any actionId other than 0 and 1 opens the preference.
             default:
                 SettingsFragment settingsFragment3 = this.fragment;
-                int flags3 = SettingsFragment.DEFAULT_FLAGS;
                 ViewHelpers.ensureParameterNotNull(settingsFragment3, "this$0");
                 ViewHelpers.ensureParameterNotNull(preference, "it");
                 settingsFragment3.open(preference);

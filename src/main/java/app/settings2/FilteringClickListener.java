@@ -28,7 +28,6 @@ public final class FilteringClickListener implements Preference.OnPreferenceClic
         switch (this.actionId) {
             case 0:
                 SettingsFragment settingsFragment = this.fragment;
-                int flags = SettingsFragment.DEFAULT_FLAGS;
                 ViewHelpers.ensureParameterNotNull(settingsFragment, "this$0");
                 ViewHelpers.ensureParameterNotNull(preference, "it");
                 FragmentActivity activity = settingsFragment.getActivity();
@@ -41,7 +40,6 @@ public final class FilteringClickListener implements Preference.OnPreferenceClic
                 return true;
             case 1:
                 SettingsFragment settingsFragment2 = this.fragment;
-                int flags2 = SettingsFragment.DEFAULT_FLAGS;
                 ViewHelpers.ensureParameterNotNull(settingsFragment2, "this$0");
                 ViewHelpers.ensureParameterNotNull(preference, "it");
                 FragmentActivity activity2 = settingsFragment2.getActivity();
@@ -51,7 +49,6 @@ public final class FilteringClickListener implements Preference.OnPreferenceClic
                 return true;
             case 2:
                 SettingsFragment settingsFragment3 = this.fragment;
-                int flags3 = SettingsFragment.DEFAULT_FLAGS;
                 ViewHelpers.ensureParameterNotNull(settingsFragment3, "this$0");
                 ViewHelpers.ensureParameterNotNull(preference, "it");
                 settingsFragment3.open(preference);
@@ -59,7 +56,6 @@ public final class FilteringClickListener implements Preference.OnPreferenceClic
             // Every actionId above 2, or a negative one, clears the stored auth token.
             default:
                 SettingsFragment settingsFragment4 = this.fragment;
-                int flags4 = SettingsFragment.DEFAULT_FLAGS;
                 ViewHelpers.ensureParameterNotNull(settingsFragment4, "this$0");
                 ViewHelpers.ensureParameterNotNull(preference, "it");
                 settingsFragment4.getPresenter().clearToken();

@@ -34,13 +34,11 @@ public final class ParentalControlClickListener implements ActivityResultCallbac
             // The fragment manager call's result becomes the click result.
             case 1:
                 SettingsFragment settingsFragment = this.fragment;
-                int flags = SettingsFragment.DEFAULT_FLAGS;
                 ViewHelpers.ensureParameterNotNull(settingsFragment, "this$0");
                 ViewHelpers.ensureParameterNotNull(preference, "it");
                 return settingsFragment.getParentFragmentManager().popBackStackImmediate();
             case 2:
                 SettingsFragment settingsFragment2 = this.fragment;
-                int flags2 = SettingsFragment.DEFAULT_FLAGS;
                 ViewHelpers.ensureParameterNotNull(settingsFragment2, "this$0");
                 ViewHelpers.ensureParameterNotNull(preference, "it");
                 settingsFragment2.open(preference);
@@ -48,7 +46,6 @@ public final class ParentalControlClickListener implements ActivityResultCallbac
             // Every actionId other than 1 and 2, including 0, starts the viewing history cleanup.
             default:
                 SettingsFragment settingsFragment3 = this.fragment;
-                int flags3 = SettingsFragment.DEFAULT_FLAGS;
                 ViewHelpers.ensureParameterNotNull(settingsFragment3, "this$0");
                 ViewHelpers.ensureParameterNotNull(preference, "it");
                 // The toast appears before the work is queued, so it shows even if queuing fails.
@@ -62,7 +59,6 @@ public final class ParentalControlClickListener implements ActivityResultCallbac
     public final void onActivityResult(ActivityResult result) {
         SettingsFragment settingsFragment = this.fragment;
         ActivityResult result2 = result;
-        int flags = SettingsFragment.DEFAULT_FLAGS;
         ViewHelpers.ensureParameterNotNull(settingsFragment, "this$0");
         // 1 equals Activity.RESULT_FIRST_USER, not RESULT_OK (-1), so only this custom code is
         // handled. All other codes, OK and cancel included, are ignored.

@@ -33,7 +33,6 @@ public final class SettingsActivityClickListener implements Preference.OnPrefere
         switch (this.actionId) {
             case 0:
                 SettingsFragment settingsFragment = this.fragment;
-                int flags = SettingsFragment.DEFAULT_FLAGS;
                 ViewHelpers.ensureParameterNotNull(settingsFragment, "this$0");
                 ViewHelpers.ensureParameterNotNull(preference, "it");
                 Activity activity = settingsFragment.getActivity();
@@ -48,7 +47,6 @@ public final class SettingsActivityClickListener implements Preference.OnPrefere
                 return true;
             case 1:
                 SettingsFragment settingsFragment2 = this.fragment;
-                int flags2 = SettingsFragment.DEFAULT_FLAGS;
                 ViewHelpers.ensureParameterNotNull(settingsFragment2, "this$0");
                 ViewHelpers.ensureParameterNotNull(preference, "it");
                 FragmentActivity activity2 = settingsFragment2.getActivity();
@@ -60,21 +58,18 @@ public final class SettingsActivityClickListener implements Preference.OnPrefere
                 return true;
             case 2:
                 SettingsFragment settingsFragment3 = this.fragment;
-                int flags3 = SettingsFragment.DEFAULT_FLAGS;
                 ViewHelpers.ensureParameterNotNull(settingsFragment3, "this$0");
                 ViewHelpers.ensureParameterNotNull(preference, "it");
                 // Unlike the other cases, the click result comes from the fragment manager call.
                 return settingsFragment3.getParentFragmentManager().popBackStackImmediate();
             case 3:
                 SettingsFragment settingsFragment4 = this.fragment;
-                int flags4 = SettingsFragment.DEFAULT_FLAGS;
                 ViewHelpers.ensureParameterNotNull(settingsFragment4, "this$0");
                 ViewHelpers.ensureParameterNotNull(preference, "it");
                 settingsFragment4.open(preference);
                 return true;
             default:
                 SettingsFragment settingsFragment5 = this.fragment;
-                int flags5 = SettingsFragment.DEFAULT_FLAGS;
                 ViewHelpers.ensureParameterNotNull(settingsFragment5, "this$0");
                 ViewHelpers.ensureParameterNotNull(preference, "it");
                 settingsFragment5.open(preference);

@@ -30,13 +30,11 @@ public final class ViewingHistoryClickListener implements Preference.OnPreferenc
         switch (this.actionId) {
             case 0:
                 SettingsFragment settingsFragment = this.fragment;
-                int flags = SettingsFragment.DEFAULT_FLAGS;
                 ViewHelpers.ensureParameterNotNull(settingsFragment, "this$0");
                 ViewHelpers.ensureParameterNotNull(preference, "it");
                 return settingsFragment.getParentFragmentManager().popBackStackImmediate();
             case 1:
                 SettingsFragment settingsFragment2 = this.fragment;
-                int flags2 = SettingsFragment.DEFAULT_FLAGS;
                 ViewHelpers.ensureParameterNotNull(settingsFragment2, "this$0");
                 ViewHelpers.ensureParameterNotNull(preference, "it");
                 // The event is tracked before the clear, so it is recorded even if clearing
@@ -46,7 +44,6 @@ public final class ViewingHistoryClickListener implements Preference.OnPreferenc
                 return settingsFragment2.getParentFragmentManager().popBackStackImmediate();
             case 2:
                 SettingsFragment settingsFragment3 = this.fragment;
-                int flags3 = SettingsFragment.DEFAULT_FLAGS;
                 ViewHelpers.ensureParameterNotNull(settingsFragment3, "this$0");
                 ViewHelpers.ensureParameterNotNull(preference, "it");
                 FragmentActivity activity = settingsFragment3.getActivity();
@@ -59,7 +56,6 @@ public final class ViewingHistoryClickListener implements Preference.OnPreferenc
                 return true;
             case 3:
                 SettingsFragment settingsFragment4 = this.fragment;
-                int flags4 = SettingsFragment.DEFAULT_FLAGS;
                 ViewHelpers.ensureParameterNotNull(settingsFragment4, "this$0");
                 ViewHelpers.ensureParameterNotNull(preference, "it");
                 settingsFragment4.open(preference);
@@ -68,7 +64,6 @@ public final class ViewingHistoryClickListener implements Preference.OnPreferenc
             // a toast.
             default:
                 SettingsFragment settingsFragment5 = this.fragment;
-                int flags5 = SettingsFragment.DEFAULT_FLAGS;
                 ViewHelpers.ensureParameterNotNull(settingsFragment5, "this$0");
                 ViewHelpers.ensureParameterNotNull(preference, "it");
                 DmsSettingsManager.getInstance().dumpSettings();

@@ -28,7 +28,6 @@ public final class WishListClickListener implements Preference.OnPreferenceClick
         switch (this.actionId) {
             case 0:
                 SettingsFragment settingsFragment = this.fragment;
-                int flags = SettingsFragment.DEFAULT_FLAGS;
                 ViewHelpers.ensureParameterNotNull(settingsFragment, "this$0");
                 ViewHelpers.ensureParameterNotNull(preference, "it");
                 // The event is tracked before the clear, so it is recorded even if clearing
@@ -38,7 +37,6 @@ public final class WishListClickListener implements Preference.OnPreferenceClick
                 return settingsFragment.getParentFragmentManager().popBackStackImmediate();
             case 1:
                 SettingsFragment settingsFragment2 = this.fragment;
-                int flags2 = SettingsFragment.DEFAULT_FLAGS;
                 ViewHelpers.ensureParameterNotNull(settingsFragment2, "this$0");
                 ViewHelpers.ensureParameterNotNull(preference, "it");
                 Context activity = settingsFragment2.getActivity();
@@ -53,7 +51,6 @@ public final class WishListClickListener implements Preference.OnPreferenceClick
             // Every actionId other than 0 and 1 opens the preference.
             default:
                 SettingsFragment settingsFragment3 = this.fragment;
-                int flags3 = SettingsFragment.DEFAULT_FLAGS;
                 ViewHelpers.ensureParameterNotNull(settingsFragment3, "this$0");
                 ViewHelpers.ensureParameterNotNull(preference, "it");
                 settingsFragment3.open(preference);

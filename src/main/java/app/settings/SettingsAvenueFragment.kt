@@ -9,8 +9,7 @@ class SettingsAvenueFragment : Fragment(LayoutIds.settings_avenue), BackNavigabl
      * Back stays inside this fragment only while the child list holds more than one entry.
      */
     override fun canGoBack(): Boolean {
-        val size = childFragmentManager.fragments.size
-        return size > 1
+        return childFragmentManager.fragments.size > 1
     }
 
     override fun onBackPressed() {

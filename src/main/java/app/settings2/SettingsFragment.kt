@@ -475,8 +475,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             summary =
                 presenter.getNotificationToken(this@SettingsFragment.activity)
             // Visibility follows the token itself: a null or blank token hides the entry.
-            val st: CharSequence? = summary
-            isVisible = !st.isNullOrBlank()
+            isVisible = !summary.isNullOrBlank()
             onPreferenceClickListener = Preference.OnPreferenceClickListener { preference ->
                 val clipboard = preference.context.getSystemService(ClipboardManager::class.java)
                 clipboard?.setPrimaryClip(ClipData.newPlainText(preference.title, preference.summary))
@@ -682,19 +681,17 @@ class SettingsFragment : PreferenceFragmentCompat() {
         while (i < count) {
             val pref = root.getPreference(i)
             if (pref is PreferenceCategory) {
-                val category = pref
-                val cat = category
-                val childCount = cat.preferenceCount
+                val childCount = pref.preferenceCount
                 var visible = false
                 for (j in 0..<childCount) {
                     // Only the child's own isVisible flag is checked, not the visibility of
                     // anything nested inside it.
-                    if (cat.getPreference(j).isVisible) {
+                    if (pref.getPreference(j).isVisible) {
                         visible = true
                         break
                     }
                 }
-                category.setVisible(visible)
+                pref.setVisible(visible)
             }
             i++
 

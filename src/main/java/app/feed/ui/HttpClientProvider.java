@@ -74,11 +74,11 @@ public final class HttpClientProvider {
             // The cache is created lazily, once, on the application and shared by every builder
             // that asks for it. A size of 0 or less leaves it null, so no cache is attached.
             synchronized (INSTANCE) {
-                if (application.getMainDispatcher() == null && application.getCacheSizeBytes() > 0L) {
-                    application.setMainDispatcher(new Cache(application.cacheSubdir("network-cache"), application.getCacheSizeBytes()));
+                if (application.getNetworkCache() == null && application.getCacheSizeBytes() > 0L) {
+                    application.setNetworkCache(new Cache(application.cacheSubdir("network-cache"), application.getCacheSizeBytes()));
                 }
             }
-            builder.cache(application.getMainDispatcher());
+            builder.cache(application.getNetworkCache());
         }
 
         builder.cookieJar(cookieJar);

@@ -49,8 +49,8 @@ open class DiamondApplication : Application() {
 
     val cacheSizeBytes = 50 * 1024 * 1024L // 50 mb in bytes
 
-    var mainDispatcher: Cache? = null
-    var ioDispatcher: Cache? = null
+    var networkCache: Cache? = null
+    var imageCache: Cache? = null
 
     lateinit var playerViewModel: PlayerViewModel
 

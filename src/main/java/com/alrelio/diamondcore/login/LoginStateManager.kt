@@ -134,8 +134,8 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
         DmsSettingsManager.getInstance().resetAll()
 
         try {
-            app.mainDispatcher?.evictAll()
-            app.ioDispatcher?.evictAll()
+            app.networkCache?.evictAll()
+            app.imageCache?.evictAll()
         } catch (e: IOException) {
             e.printStackTrace()
         }

@@ -21,13 +21,13 @@ class GlideModule : AppGlideModule() {
 
         // The cache is created once and stored on the application, so later registrations reuse
         // it. A size of 0 or less leaves it null, and OkHttp then runs without a cache.
-        if (appContext.ioDispatcher == null && appContext.cacheSizeBytes > 0) {
-            appContext.ioDispatcher = Cache(
+        if (appContext.imageCache == null && appContext.cacheSizeBytes > 0) {
+            appContext.imageCache = Cache(
                 appContext.cacheSubdir("image-cache"),
                 appContext.cacheSizeBytes)
         }
 
-        httpClientBuilder.cache(appContext.ioDispatcher)
+        httpClientBuilder.cache(appContext.imageCache)
 
         with(AuthManager) {
             // Every image request goes through the bearer challenge interceptor.

@@ -6,7 +6,7 @@ import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 import com.alrelio.diamondcore.base.data.model.Location;
 import com.alrelio.diamondcore.base.network.LocationServiceResponse;
 import com.alrelio.diamondcore.npvr.network.DefaultNpvrService;
-import data.image.DefaultImageUrlProvider;
+import data.image.DefaultMetadataServiceProvider;
 import data.image.MetadataServiceProvider;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -26,7 +26,7 @@ public final class AssetStreamResolver extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         FeedItemLocationAll feedItemLocationAll = (FeedItemLocationAll) obj;
         MetadataServiceProvider.Companion companion = MetadataServiceProvider.Companion;
-        MetadataServiceProvider metadataServiceProvider = DefaultImageUrlProvider.instance;
+        MetadataServiceProvider metadataServiceProvider = DefaultMetadataServiceProvider.instance;
         String str = feedItemLocationAll.getId();
         io.reactivex.Observable source;
         // Each path assigns source and leaves the block, so exactly one source reaches the mapping

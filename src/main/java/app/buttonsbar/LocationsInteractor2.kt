@@ -1,7 +1,7 @@
 package app.buttonsbar
 
 import app.result2.Result
-import data.image.DefaultImageUrlProvider
+import data.image.DefaultMetadataServiceProvider
 import timber.log.Timber
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
 import com.alrelio.diamondcore.base.data.model.Location
@@ -25,7 +25,7 @@ object LocationsInteractor2 {
                     val channelType = location.channelType
                     if (channelType == null) {
                         val def = async {
-                            DefaultImageUrlProvider.instance.getLocationAsync(location.id!!)
+                            DefaultMetadataServiceProvider.instance.getLocationAsync(location.id!!)
                         }
                         deferred.add(def)
                     }

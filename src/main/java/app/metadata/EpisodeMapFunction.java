@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import app.retry.RetryOperator;
 import data.image.MetadataServiceProvider;
-import data.image.DefaultImageUrlProvider;
+import data.image.DefaultMetadataServiceProvider;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 
@@ -50,7 +50,7 @@ public final class EpisodeMapFunction implements Function {
         } else {
             MetadataServiceProvider.Companion provider = MetadataServiceProvider.Companion;
             // After retries, an error becomes the empty response instead of failing the whole zip.
-            seriesObservable = DefaultImageUrlProvider.instance.getMetadataServiceResult(1, seriesId)
+            seriesObservable = DefaultMetadataServiceProvider.instance.getMetadataServiceResult(1, seriesId)
                     .retryWhen(new RetryOperator.RetryWithDelay())
                     .onErrorResumeNext(new DiffApplyFunction(emptyResponse, 1));
         }

@@ -9,7 +9,7 @@ import com.alrelio.diamondcore.base.network.MetadataServiceResponse;
 import app.dispatch3.TaskDispatcher;
 import app.retry.RetryOperator;
 import data.image.MetadataServiceProvider;
-import data.image.DefaultImageUrlProvider;
+import data.image.DefaultMetadataServiceProvider;
 import logging.Logger2;
 import io.reactivex.Observable;
 
@@ -44,7 +44,7 @@ public final class MetadataEpisodeInteractor extends AbstractInteractor {
             } else {
                 String videoId = primaryId;
                 MetadataServiceProvider.Companion provider = MetadataServiceProvider.Companion;
-                episodeObservable = DefaultImageUrlProvider.instance.getMetadataServiceResult(0, videoId)
+                episodeObservable = DefaultMetadataServiceProvider.instance.getMetadataServiceResult(0, videoId)
                         .retryWhen(new RetryOperator.RetryWithDelay())
                         .onErrorResumeNext(new ResponseFunction(episodeDiff, 0));
             }
@@ -68,7 +68,7 @@ public final class MetadataEpisodeInteractor extends AbstractInteractor {
             else {
                 String videoId = primaryId;
                 MetadataServiceProvider.Companion provider = MetadataServiceProvider.Companion;
-                episodeObservable = DefaultImageUrlProvider.instance.getMetadataServiceResult(0, videoId)
+                episodeObservable = DefaultMetadataServiceProvider.instance.getMetadataServiceResult(0, videoId)
                         .retryWhen(new RetryOperator.RetryWithDelay())
                         .onErrorResumeNext(new DiffApplyFunction(metadata, 0));
             }
@@ -81,7 +81,7 @@ public final class MetadataEpisodeInteractor extends AbstractInteractor {
             else {
                 String videoId = secondaryId;
                 MetadataServiceProvider.Companion provider = MetadataServiceProvider.Companion;
-                seriesObservable = DefaultImageUrlProvider.instance.getMetadataServiceResult(1, videoId)
+                seriesObservable = DefaultMetadataServiceProvider.instance.getMetadataServiceResult(1, videoId)
                         .retryWhen(new RetryOperator.RetryWithDelay())
                         .onErrorResumeNext(new ResponseFunction(metadata, 0));
             }

@@ -1,7 +1,7 @@
 package app.metadata
 
 import com.alrelio.diamondcore.base.data.model.MetadataProgram
-import data.image.DefaultImageUrlProvider
+import data.image.DefaultMetadataServiceProvider
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
@@ -46,7 +46,7 @@ object MetadataInteractor {
             url: String,
     ): MetadataProgram? {
         val result =
-                DefaultImageUrlProvider.instance.getMetadataAsync(
+                DefaultMetadataServiceProvider.instance.getMetadataAsync(
                         type,
                         url
                 )

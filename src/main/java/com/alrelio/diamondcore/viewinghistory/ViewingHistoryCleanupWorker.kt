@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import data.image.DefaultImageUrlProvider
+import data.image.DefaultMetadataServiceProvider
 import app.result2.HttpError
 import app.result2.Result as ApiResult
 import app.feed.ui.FeedItemFormatter
@@ -266,7 +266,7 @@ class ViewingHistoryCleanupWorker(
                 if (date < threshold) {
                     // item with this key isn't recent enough,
                     // drop it only when the backend no longer knows it
-                    val location = DefaultImageUrlProvider.instance
+                    val location = DefaultMetadataServiceProvider.instance
                         .getLocationAsync(it.key)
                     if (location !is ApiResult.Success) {
                         val e = location.exception

@@ -37,10 +37,10 @@ class PersonalDataManager private constructor() {
      */
     @JvmField
     val etags = LinkedHashMap<String, String?>()
-    private val client: Moshi
+    private val moshi: Moshi
 
     init {
-        client = Moshi.Builder().build()
+        moshi = Moshi.Builder().build()
     }
 
     fun fetch(request: PersonalDataRequest, useCache: Boolean) {
@@ -107,7 +107,7 @@ class PersonalDataManager private constructor() {
             response = ViewingHistoryResponse(dataObject)
         } else {
             try {
-                response = ResponseJsonAdapter(query, client).fromJsonValue(dataObject) as PersonalDataWrapper<*>?
+                response = ResponseJsonAdapter(query, moshi).fromJsonValue(dataObject) as PersonalDataWrapper<*>?
             } catch (ex: Exception) {
                 Logger2.e(ex, "handleResult")
                 return

@@ -103,7 +103,7 @@ class TvMediaSynchronizer(private val applicationContext: Context) {
             loginStateCoroutine()
         }
         if (!LoginStateManager.isLoggedIn()) scope.launch {
-            fetchConsentCoroutine(applicationContext)
+            startGuestRegistration(applicationContext)
         }
     }
     private var syncJob: Job? = null
@@ -241,7 +241,7 @@ class TvMediaSynchronizer(private val applicationContext: Context) {
         Timber.w("Guest registration failed ($code): $message")
     }
 
-    private suspend fun fetchConsentCoroutine(context: Context) {
+    private suspend fun startGuestRegistration(context: Context) {
         GuestRegistration.start(context, object : GuestRegistrationCallback {
             override fun onCancel() = Unit
 

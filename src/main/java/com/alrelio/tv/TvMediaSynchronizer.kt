@@ -100,7 +100,7 @@ class TvMediaSynchronizer(private val applicationContext: Context) {
      */
     private val loginStateManagerObserver = Observer<Any?> {
         scope.launch {
-            loginStateCoroutine()
+            loadRecommendationRows()
         }
         if (!LoginStateManager.isLoggedIn()) scope.launch {
             startGuestRegistration(applicationContext)
@@ -108,7 +108,7 @@ class TvMediaSynchronizer(private val applicationContext: Context) {
     }
     private var syncJob: Job? = null
 
-    private fun loginStateCoroutine() {
+    private fun loadRecommendationRows() {
         // Removed first, so later login state changes do not rerun this setup.
         LoginStateManager.stateData.removeObserver(loginStateManagerObserver)
         val hubkey = DmsSettingsManager.provider.getSettings().findValue("platform.hubkeys", "tvrecommendation")

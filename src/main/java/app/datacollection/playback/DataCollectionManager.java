@@ -4,7 +4,7 @@ import com.alrelio.datacollection.ntg.PlayerStateReporter;
 import com.alrelio.datacollection.ntg.PlayerStateReporter.PlayerState;
 import com.alrelio.datacollection.ntg.PlayerStateReporter.PlayerState.PlaybackState;
 import com.alrelio.datacollection.ntg.NtgEventHub;
-import com.alrelio.datacollection.ntg.RetryUploadTimerTask;
+import com.alrelio.datacollection.ntg.RampUpTimerTask;
 import com.alrelio.datacollection.ntg.UploadTimerTask;
 import com.alrelio.diamondcore.base.data.model.PlatformApiEndpoint;
 
@@ -225,7 +225,7 @@ public final class DataCollectionManager {
                         // Every ramp step gets its own Timer. It is kept in the timers list so
                         // that cancelTimers can reach it.
                         Timer timer = new Timer("timer-logPlayerState-" + numSeconds);
-                        timer.schedule(new RetryUploadTimerTask(state), numSeconds * 1000);
+                        timer.schedule(new RampUpTimerTask(state), numSeconds * 1000);
                         ramptimers.add(timer);
                     }
                     PlayerStateReporter.timers.addAll(ramptimers);

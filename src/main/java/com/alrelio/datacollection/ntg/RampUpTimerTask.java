@@ -2,10 +2,10 @@ package com.alrelio.datacollection.ntg;
 
 import java.util.TimerTask;
 
-public final class RetryUploadTimerTask extends TimerTask {
+public final class RampUpTimerTask extends TimerTask {
     public final kotlin.jvm.functions.Function0<?> task;
 
-    public RetryUploadTimerTask(kotlin.jvm.functions.Function0<?> stateSupplier) {
+    public RampUpTimerTask(kotlin.jvm.functions.Function0<?> stateSupplier) {
         this.task = stateSupplier;
     }
 

@@ -5,7 +5,7 @@ import com.alrelio.datacollection.ntg.PlayerStateReporter.PlayerState;
 import com.alrelio.datacollection.ntg.PlayerStateReporter.PlayerState.PlaybackState;
 import com.alrelio.datacollection.ntg.NtgEventHub;
 import com.alrelio.datacollection.ntg.RampUpTimerTask;
-import com.alrelio.datacollection.ntg.UploadTimerTask;
+import com.alrelio.datacollection.ntg.SamplingTimerTask;
 import com.alrelio.diamondcore.base.data.model.PlatformApiEndpoint;
 
 import app.auth.api.AuthHelper;
@@ -237,7 +237,7 @@ public final class DataCollectionManager {
                         // 30000 ms and then every 30000 ms.
                         long period = freqsec * 1000;
                         Timer samplingTimer = new Timer("timer-logPlayerState-sampling");
-                        samplingTimer.schedule(new UploadTimerTask(state), period, period);
+                        samplingTimer.schedule(new SamplingTimerTask(state), period, period);
                         PlayerStateReporter.timers.add(samplingTimer);
                     }
                 }

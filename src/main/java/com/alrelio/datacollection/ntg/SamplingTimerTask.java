@@ -2,10 +2,10 @@ package com.alrelio.datacollection.ntg;
 
 import java.util.TimerTask;
 
-public final class UploadTimerTask extends TimerTask {
+public final class SamplingTimerTask extends TimerTask {
     public final kotlin.jvm.functions.Function0<?> task;
 
-    public UploadTimerTask(kotlin.jvm.functions.Function0<?> stateSupplier) {
+    public SamplingTimerTask(kotlin.jvm.functions.Function0<?> stateSupplier) {
         this.task = stateSupplier;
     }
 

@@ -3,10 +3,10 @@ package com.alrelio.datacollection.ntg;
 import java.util.TimerTask;
 
 public final class RampUpTimerTask extends TimerTask {
-    public final kotlin.jvm.functions.Function0<?> task;
+    public final kotlin.jvm.functions.Function0<?> stateSupplier;
 
     public RampUpTimerTask(kotlin.jvm.functions.Function0<?> stateSupplier) {
-        this.task = stateSupplier;
+        this.stateSupplier = stateSupplier;
     }
 
     /**
@@ -15,6 +15,6 @@ public final class RampUpTimerTask extends TimerTask {
      */
     @Override
     public final void run() {
-        PlayerStateReporter.INSTANCE.reportPlayerState((PlayerStateReporter.PlayerState) this.task.invoke(), null);
+        PlayerStateReporter.INSTANCE.reportPlayerState((PlayerStateReporter.PlayerState) this.stateSupplier.invoke(), null);
     }
 }

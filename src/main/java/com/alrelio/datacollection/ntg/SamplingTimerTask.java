@@ -3,10 +3,10 @@ package com.alrelio.datacollection.ntg;
 import java.util.TimerTask;
 
 public final class SamplingTimerTask extends TimerTask {
-    public final kotlin.jvm.functions.Function0<?> task;
+    public final kotlin.jvm.functions.Function0<?> stateSupplier;
 
     public SamplingTimerTask(kotlin.jvm.functions.Function0<?> stateSupplier) {
-        this.task = stateSupplier;
+        this.stateSupplier = stateSupplier;
     }
 
     /**
@@ -14,6 +14,6 @@ public final class SamplingTimerTask extends TimerTask {
      */
     @Override
     public final void run() {
-        PlayerStateReporter.INSTANCE.reportPlayerState((PlayerStateReporter.PlayerState) this.task.invoke(), null);
+        PlayerStateReporter.INSTANCE.reportPlayerState((PlayerStateReporter.PlayerState) this.stateSupplier.invoke(), null);
     }
 }

@@ -11,7 +11,7 @@ import retrofit2.awaitResponse
 
 /**
  * The platform's "deeplink_program" / "deeplink_series" endpoints: the asset behind a link of the
- * operator's website (J65).
+ * operator's website.
  */
 object DeepLinkServiceProvider : PlatformRequests() {
 

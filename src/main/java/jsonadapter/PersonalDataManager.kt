@@ -107,7 +107,7 @@ class PersonalDataManager private constructor() {
             response = ViewingHistoryResponse(dataObject)
         } else {
             try {
-                response = ResponseJsonAdapter(query, moshi).fromJsonValue(dataObject) as PersonalDataWrapper<*>?
+                response = ResponseJsonAdapter(query, moshi).fromJsonValue(dataObject)
             } catch (ex: Exception) {
                 Logger2.e(ex, "handleResult")
                 return

@@ -44,9 +44,9 @@ public final class ResponseJsonAdapter extends JsonAdapter<PersonalDataWrapper> 
         // ContentSource. Any other type containing it, such as "viewinghistory/x", reads a single
         // ContentSource.
         if (type.equals("channels")) {
-            response = (PersonalDataWrapper) moshi.adapter(ChannelsResponse.class).fromJson(reader);
+            response = moshi.adapter(ChannelsResponse.class).fromJson(reader);
         } else if (type.equals("wishlist")) {
-            response = (PersonalDataWrapper) moshi.adapter(WishListResponse.class).fromJson(reader);
+            response = moshi.adapter(WishListResponse.class).fromJson(reader);
         } else if (type.equals("viewinghistory")) {
             ParameterizedType parameterizedType = Types.newParameterizedType(Map.class, String.class, ContentSource.class);
             JsonAdapter<Map<String, ContentSource>> jsonAdapter = moshi.adapter(parameterizedType);

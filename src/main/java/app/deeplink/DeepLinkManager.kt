@@ -47,7 +47,7 @@ object DeepLinkManager {
                 Resource.Error(e)
             }
             if (resource is Resource.Success<*>) {
-                (resource.data as DeepLinkResponse?)?.result as DeepLinkResult?
+                (resource.data as DeepLinkResponse?)?.result
             } else {
                 null
             }

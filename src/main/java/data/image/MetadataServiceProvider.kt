@@ -7,7 +7,6 @@ import app.player.source.PlatformRequests
 import app.player.source.PlatformRequests.RequestHelper
 import app.result2.HttpError
 import app.result2.Result
-import app.result2.TechnicalErrorProvider
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
 import com.alrelio.diamondcore.base.data.model.Location
 import com.alrelio.diamondcore.base.data.model.MetadataProgram
@@ -97,15 +96,14 @@ open class MetadataServiceProvider : PlatformRequests() {
             val exception = result.exception
             if (exception is HttpError) {
                 // The error body is decoded as NtgError with the Retrofit converter. A body that
-                // fails to decode leaves technicalError null instead of throwing, but the decoded
-                // value must be a TechnicalErrorProvider or the cast throws.
+                // fails to decode leaves technicalError null instead of throwing.
                 exception.cause = if (exception.rawErrorBody != null) {
                     val converter = retrofit.responseBodyConverter<NtgError>(NtgError::class.java, arrayOfNulls(0))
-                    (try {
+                    try {
                         converter.convert(exception.rawErrorBody as ResponseBody)
                     } catch (e: Throwable) {
                         null
-                    }) as TechnicalErrorProvider?
+                    }
                 } else {
                     null
                 }
@@ -183,11 +181,11 @@ open class MetadataServiceProvider : PlatformRequests() {
             if (exception is HttpError) {
                 exception.cause = if (exception.rawErrorBody != null) {
                     val converter = retrofit.responseBodyConverter<NtgError>(NtgError::class.java, arrayOfNulls(0))
-                    (try {
+                    try {
                         converter.convert(exception.rawErrorBody as ResponseBody)
                     } catch (e: Throwable) {
                         null
-                    }) as TechnicalErrorProvider?
+                    }
                 } else {
                     null
                 }

@@ -61,7 +61,7 @@ open class Avenue(
     }
 
     fun mainFromConfig(): Boolean? {
-        return (widgetConfig as? WidgetConfig)?.isMain
+        return widgetConfig?.isMain
     }
 
     /**

@@ -103,8 +103,7 @@ public final class TaskRunnable implements Runnable {
                 final NavigationActivity activity = (NavigationActivity) target;
                 final CharSequence message = (CharSequence) o;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                // The value 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity.getBaseContext(), message, 0).show();
+                Toast.makeText(activity.getBaseContext(), message, Toast.LENGTH_SHORT).show();
                 return;
             }
         }

@@ -62,7 +62,7 @@ class NtgEventHub(
             val secret = SecretKeySpec(sharedAccessKey.toByteArray(StandardCharsets.UTF_8), "HmacSHA256")
             with(Mac.getInstance("HmacSHA256")) {
                 init(secret)
-                val raw = Base64.encode(doFinal(keyVal.toByteArray()), 0)
+                val raw = Base64.encode(doFinal(keyVal.toByteArray()), Base64.DEFAULT)
                 // Base64 flag 0 inserts line breaks, which would break the signature inside the
                 // header, so they are removed.
                 val sig = String(raw, StandardCharsets.UTF_8).replace("\n", "")

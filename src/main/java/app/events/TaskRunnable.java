@@ -44,7 +44,6 @@ public final class TaskRunnable implements Runnable {
             case 7: {
                 final CardFragment fragment = (CardFragment) target;
                 final Channel channel = (Channel) o;
-                final int initialPosition = CardFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final CardHeaderView headerView = fragment.headerView;
                 // Nothing happens while the fragment has no header view.
@@ -56,7 +55,6 @@ public final class TaskRunnable implements Runnable {
             case 8: {
                 final CardHeaderView headerView = (CardHeaderView) o;
                 final String imagePath = (String) target;
-                final int initialFlag = CardHeaderView.INITIAL_FLAG;
                 Intrinsics.checkNotNullParameter(headerView, "this$0");
                 headerView.setImagePathDeferred(imagePath);
                 return;
@@ -64,7 +62,6 @@ public final class TaskRunnable implements Runnable {
             case 9: {
                 final HorizontalGridView grid = (HorizontalGridView) target;
                 final MoreInfoFragment fragment = (MoreInfoFragment) o;
-                final MoreInfoFragment.Launcher companion = MoreInfoFragment.Companion;
                 Intrinsics.checkNotNullParameter(grid, "$it");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Focus-down targets are set only when the grid has no children.

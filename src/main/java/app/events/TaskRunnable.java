@@ -21,21 +21,21 @@ import com.alrelio.diamondcore.ui.card.custom.CardHeaderView;
 import filtering.ChannelTile;
 
 /**
- * Each mode is one deferred action and fixes the types that target and o must have. Modes 13 and
+ * Each mode is one deferred action and fixes the types that target and argument must have. Modes 13 and
  * above, and negative modes, all show a toast.
  */
 public final class TaskRunnable implements Runnable {
     public final int mode;
-    public final Object o;
+    public final Object argument;
     public final Object target;
 
     /**
-     * The argument order is target, o, mode.
+     * The argument order is target, argument, mode.
      */
-    public TaskRunnable(final Object target, final Object o, final int mode) {
+    public TaskRunnable(final Object target, final Object argument, final int mode) {
         this.mode = mode;
         this.target = target;
-        this.o = o;
+        this.argument = argument;
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class TaskRunnable implements Runnable {
         switch (mode) {
             case 7: {
                 final CardFragment fragment = (CardFragment) target;
-                final Channel channel = (Channel) o;
+                final Channel channel = (Channel) argument;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final CardHeaderView headerView = fragment.headerView;
                 // Nothing happens while the fragment has no header view.
@@ -53,7 +53,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 8: {
-                final CardHeaderView headerView = (CardHeaderView) o;
+                final CardHeaderView headerView = (CardHeaderView) argument;
                 final String imagePath = (String) target;
                 Intrinsics.checkNotNullParameter(headerView, "this$0");
                 headerView.setImagePathDeferred(imagePath);
@@ -61,7 +61,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 9: {
                 final HorizontalGridView grid = (HorizontalGridView) target;
-                final MoreInfoFragment fragment = (MoreInfoFragment) o;
+                final MoreInfoFragment fragment = (MoreInfoFragment) argument;
                 Intrinsics.checkNotNullParameter(grid, "$it");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Focus-down targets are set only when the grid has no children.
@@ -72,11 +72,11 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 10:
-                ChannelTile.applyTileState((ChannelTile) target, (Channel) o);
+                ChannelTile.applyTileState((ChannelTile) target, (Channel) argument);
                 return;
             case 11: {
                 final app.home.avenues.MoreInfoFragment fragment = (app.home.avenues.MoreInfoFragment) target;
-                final app.home.avenues.PageChangeListener listener = (app.home.avenues.PageChangeListener) o;
+                final app.home.avenues.PageChangeListener listener = (app.home.avenues.PageChangeListener) argument;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(listener, "this$1");
                 // The page index is read when this runs, not when it was posted.
@@ -86,7 +86,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 12: {
                 final BaseTileView<?> tile = (ProgressTile) target;
-                final Ref.ObjectRef<?> subtitle = (Ref.ObjectRef<?>) o;
+                final Ref.ObjectRef<?> subtitle = (Ref.ObjectRef<?>) argument;
                 Intrinsics.checkNotNullParameter(tile, "this$0");
                 Intrinsics.checkNotNullParameter(subtitle, "$subtitle");
                 final TextView subtitleView = tile.subtitleView;
@@ -98,7 +98,7 @@ public final class TaskRunnable implements Runnable {
             default: {
                 // SubscriptionActivity2 (a NavigationActivity) posts its messages here.
                 final NavigationActivity activity = (NavigationActivity) target;
-                final CharSequence message = (CharSequence) o;
+                final CharSequence message = (CharSequence) argument;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Toast.makeText(activity.getBaseContext(), message, Toast.LENGTH_SHORT).show();
                 return;
@@ -107,12 +107,12 @@ public final class TaskRunnable implements Runnable {
     }
 
     /**
-     * This is a shortcut for mode 8. Here o holds the view and target holds the image path, as
+     * This is a shortcut for mode 8. Here argument holds the view and target holds the image path, as
      * mode 8 reads them.
      */
     public TaskRunnable(CardHeaderView view, String imagePath) {
         mode = 8;
-        this.o = view;
+        this.argument = view;
         this.target = imagePath;
     }
 }

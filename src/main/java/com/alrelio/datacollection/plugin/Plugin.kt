@@ -54,8 +54,7 @@ class Plugin : PluginService() {
         // without an uploader get no counter or timer.
         PlayerStateReporter.pipeline?.handlers?.forEach {
             it.value.job = it.value.scope.launch(block = QueueStartAction(it.value))
-            val up = it.value.uploader
-            up?.apply {
+            it.value.uploader?.apply {
                 this.launch(block = BatchCounter(this))
                 this.restartTimer()
             }

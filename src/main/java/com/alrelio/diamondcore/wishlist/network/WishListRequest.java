@@ -44,8 +44,7 @@ public class WishListRequest extends PersonalDataRequest {
     @Override
     public void setData(Object data) {
         super.setData(data);
-        List<WishProgram> mWishPrograms = (List<WishProgram>) data;
-        this.mWishPrograms = mWishPrograms;
+        this.mWishPrograms = (List<WishProgram>) data;
     }
 
     /**

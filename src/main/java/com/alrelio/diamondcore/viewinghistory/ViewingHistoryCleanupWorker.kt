@@ -287,7 +287,7 @@ class ViewingHistoryCleanupWorker(
 
                 // The entry with the latest date wins, and on ties the first one is kept. This
                 // cannot be null, because the map is non-empty here.
-                val newDate =
+                val latestEntry =
                     locations.entries.let {
                         val iterator = it.iterator()
                         val max =
@@ -311,7 +311,7 @@ class ViewingHistoryCleanupWorker(
                         max
                     }
 
-                newDate?.let {
+                latestEntry?.let {
                     ContentSource(contentId, it.value.date, status.position, status.duration).also { s ->
                         s.locations = locations
                     }
@@ -348,7 +348,7 @@ class ViewingHistoryCleanupWorker(
     ): ContentSource? {
         return if (!list.isNullOrEmpty()) {
 
-            val newDate =
+            val latestEntry =
                 list.let {
                     val iterator = it.iterator()
                     val max =
@@ -372,7 +372,7 @@ class ViewingHistoryCleanupWorker(
                     max
                 }
 
-            newDate?.let {
+            latestEntry?.let {
                 ContentSource(id, it.date, status.position, status.duration).also { s ->
                     s.subItems = list
                 }

@@ -290,25 +290,21 @@ class ViewingHistoryCleanupWorker(
                 val latestEntry =
                     locations.entries.let {
                         val iterator = it.iterator()
-                        val max =
-                            if (iterator.hasNext()) {
-                                val entry = iterator.next()
-                                var maxEntry = entry
-                                var maxDate = FeedItemFormatter.parseIsoDateMillis(maxEntry.value.date)
-                                while (iterator.hasNext()) {
-                                    val next = iterator.next()
-                                    val nd = FeedItemFormatter.parseIsoDateMillis(next.value.date)
-                                    if (maxDate < nd) {
-                                        maxEntry = next
-                                        maxDate = nd
-                                    }
+                        if (iterator.hasNext()) {
+                            var maxEntry = iterator.next()
+                            var maxDate = FeedItemFormatter.parseIsoDateMillis(maxEntry.value.date)
+                            while (iterator.hasNext()) {
+                                val next = iterator.next()
+                                val nd = FeedItemFormatter.parseIsoDateMillis(next.value.date)
+                                if (maxDate < nd) {
+                                    maxEntry = next
+                                    maxDate = nd
                                 }
-                                maxEntry
-                            } else {
-                                null
                             }
-
-                        max
+                            maxEntry
+                        } else {
+                            null
+                        }
                     }
 
                 latestEntry?.let {
@@ -351,25 +347,21 @@ class ViewingHistoryCleanupWorker(
             val latestEntry =
                 list.let {
                     val iterator = it.iterator()
-                    val max =
-                        if (iterator.hasNext()) {
-                            val entry = iterator.next()
-                            var maxEntry = entry
-                            var maxDate = FeedItemFormatter.parseIsoDateMillis(maxEntry.date)
-                            while (iterator.hasNext()) {
-                                val next = iterator.next()
-                                val nd = FeedItemFormatter.parseIsoDateMillis(next.date)
-                                if (maxDate < nd) {
-                                    maxEntry = next
-                                    maxDate = nd
-                                }
+                    if (iterator.hasNext()) {
+                        var maxEntry = iterator.next()
+                        var maxDate = FeedItemFormatter.parseIsoDateMillis(maxEntry.date)
+                        while (iterator.hasNext()) {
+                            val next = iterator.next()
+                            val nd = FeedItemFormatter.parseIsoDateMillis(next.date)
+                            if (maxDate < nd) {
+                                maxEntry = next
+                                maxDate = nd
                             }
-                            maxEntry
-                        } else {
-                            null
                         }
-
-                    max
+                        maxEntry
+                    } else {
+                        null
+                    }
                 }
 
             latestEntry?.let {

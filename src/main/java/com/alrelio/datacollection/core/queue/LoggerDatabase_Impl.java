@@ -171,8 +171,7 @@ public final class LoggerDatabase_Impl extends LoggerDatabase {
             if (this._messageDao == null) {
                 this._messageDao = new LoggerDao_Impl(this);
             }
-            LoggerDao_Impl messageDaoImpl = this._messageDao;
-            return messageDaoImpl;
+            return this._messageDao;
         }
     }
 }

@@ -40,7 +40,7 @@ public final class LoggerDatabase_Impl extends LoggerDatabase {
             @Override
             public final void createAllTables(SupportSQLiteDatabase _db) {
                 SupportSQLiteDatabase database = _db;
-                // The columns created here must match the expected table info built in g();
+                // The columns created here must match the expected table info built in onValidateSchema();
                 // changing one without the other makes the open-time check fail.
                 database.execSQL("CREATE TABLE IF NOT EXISTS `datacollection_message` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `message` TEXT NOT NULL)");
                 database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");

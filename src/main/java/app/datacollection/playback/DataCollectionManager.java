@@ -157,7 +157,7 @@ public final class DataCollectionManager {
                 // All five values must be present. Otherwise the field keeps whatever an earlier
                 // configure() call left in it.
                 if (speedHotIngestionUrl != null && speedHotStorageUrl != null && speedSASconnectionString != null && speedSASrealm != null && realm != null) {
-                    PlayerStateReporter.speedFilter = new NtgEventHub(dataSourceConfig, speedHotIngestionUrl, speedHotStorageUrl,
+                    PlayerStateReporter.speedHub = new NtgEventHub(dataSourceConfig, speedHotIngestionUrl, speedHotStorageUrl,
                             pipelineSpeedSASlifespan, speedSASconnectionString, speedSASrealm, realm,
                             PlayerStateReporter.playerVersion, PlayerStateReporter.platform, PlayerStateReporter.deviceKind);
                 }
@@ -166,7 +166,7 @@ public final class DataCollectionManager {
                     pipeline.configureStream("batch", batchPipelineMaxEvents, batchPipelineMaxDelaySec * 1000);
                 }
                 if (batchHotIngestionUrl != null && batchHotStorageUrl != null && batchSASconnectionString != null && batchSASrealm != null && realm != null) {
-                    PlayerStateReporter.batchFilter = new NtgEventHub(dataSourceConfig, batchHotIngestionUrl, batchHotStorageUrl,
+                    PlayerStateReporter.batchHub = new NtgEventHub(dataSourceConfig, batchHotIngestionUrl, batchHotStorageUrl,
                             batchSASlifespan, batchSASconnectionString, batchSASrealm, realm,
                             PlayerStateReporter.playerVersion, PlayerStateReporter.platform, PlayerStateReporter.deviceKind);
                 }

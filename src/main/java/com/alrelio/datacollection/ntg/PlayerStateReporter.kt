@@ -84,15 +84,15 @@ object PlayerStateReporter {
     var deviceKind: String = ""
 
     @JvmField
-    var speedFilter : NtgEventHub? = null
+    var speedHub : NtgEventHub? = null
     @JvmField
-    var batchFilter : NtgEventHub? = null
+    var batchHub : NtgEventHub? = null
 
     /**
      * Yields false when no hub is set.
      */
-    private suspend fun checkSpeedFilter(messages : List<String>) = speedFilter?.sendMessages(messages) ?: false
-    private suspend fun checkBatchFilter(messages : List<String>) = batchFilter?.sendMessages(messages) ?: false
+    private suspend fun checkSpeedFilter(messages : List<String>) = speedHub?.sendMessages(messages) ?: false
+    private suspend fun checkBatchFilter(messages : List<String>) = batchHub?.sendMessages(messages) ?: false
 
     @JvmField
     val trackedTypes = listOf("v1_playerState")

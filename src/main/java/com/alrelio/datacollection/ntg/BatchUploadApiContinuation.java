@@ -17,6 +17,6 @@ public final class BatchUploadApiContinuation extends go.c_2 {
         // Setting the sign bit marks this object as already in use, so the callee resumes from the
         // stored label instead of wrapping a new continuation.
         this.label |= Integer.MIN_VALUE;
-        return PlayerStateReporter.checkSpeedFilter(this.owner, null, this);
+        return PlayerStateReporter.sendToSpeedHub(this.owner, null, this);
     }
 }

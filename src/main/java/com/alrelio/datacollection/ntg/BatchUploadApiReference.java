@@ -16,6 +16,6 @@ public final class BatchUploadApiReference extends mo.h_2 implements p_2 {
      */
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return PlayerStateReporter.checkSpeedFilter((PlayerStateReporter) this.receiver, (List) p1, (eo.d_2) p2);
+        return PlayerStateReporter.sendToSpeedHub((PlayerStateReporter) this.receiver, (List) p1, (eo.d_2) p2);
     }
 }

@@ -91,8 +91,8 @@ object PlayerStateReporter {
     /**
      * Yields false when no hub is set.
      */
-    private suspend fun checkSpeedFilter(messages : List<String>) = speedHub?.sendMessages(messages) ?: false
-    private suspend fun checkBatchFilter(messages : List<String>) = batchHub?.sendMessages(messages) ?: false
+    private suspend fun sendToSpeedHub(messages : List<String>) = speedHub?.sendMessages(messages) ?: false
+    private suspend fun sendToBatchHub(messages : List<String>) = batchHub?.sendMessages(messages) ?: false
 
     @JvmField
     val trackedTypes = listOf("v1_playerState")
@@ -154,8 +154,8 @@ object PlayerStateReporter {
 
         val handlers = mutableMapOf<String, UploadHandler>()
         // The 60-second interval is passed in milliseconds, 60000.
-        handlers["speed"] = UploadHandler(context, "speed", TimeUnit.SECONDS.toMillis(60), ::checkSpeedFilter)
-        handlers["batch"] = UploadHandler(context, "batch", TimeUnit.SECONDS.toMillis(60), ::checkBatchFilter)
+        handlers["speed"] = UploadHandler(context, "speed", TimeUnit.SECONDS.toMillis(60), ::sendToSpeedHub)
+        handlers["batch"] = UploadHandler(context, "batch", TimeUnit.SECONDS.toMillis(60), ::sendToBatchHub)
         pipeline = Pipeline().apply { this.handlers.putAll(handlers) }
     }
 

@@ -13,6 +13,6 @@ public final class SpeedUploadApiReference extends mo.h_2 implements p_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return PlayerStateReporter.checkBatchFilter((PlayerStateReporter) this.receiver, (List) p1, (eo.d_2) p2);
+        return PlayerStateReporter.sendToBatchHub((PlayerStateReporter) this.receiver, (List) p1, (eo.d_2) p2);
     }
 }

@@ -45,7 +45,7 @@ class TvMediaSynchronizerPlugin : PluginService(), ServiceCallbacks {
 
     override fun initialize(context: Context) {
         synchronized(TvMediaSynchronizer) {
-            // Holding the same lock as onInit and onDestroy, the isActive check keeps repeated
+            // Holding the same lock as init and shutdown, the isActive check keeps repeated
             // calls from starting a second timer while one is pending.
             if (TvMediaSynchronizer.isServiceEnabled(context) && TvMediaSynchronizer.job?.isActive != true) {
                 TvMediaSynchronizer.job = GlobalScope.launch {
@@ -58,7 +58,7 @@ class TvMediaSynchronizerPlugin : PluginService(), ServiceCallbacks {
                         // The upper bound is exclusive, so the delay falls between 2,700,000 and
                         // 3,599,999 ms.
                         val delayMillis = Random.nextLong(minDelay, maxDelay)
-                        // Cancellation from onDestroy throws here, and the catch below then
+                        // Cancellation from shutdown throws here, and the catch below then
                         // returns without starting the service.
                         delay(delayMillis)
                     } catch (e: Exception) { return@launch }

@@ -10,7 +10,7 @@ import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for MatchingScheduledRecording. The JSON keys "id" and "quotaUsed" map to the
- * properties matchingId and usedQuota.
+ * properties id and usedQuota.
  */
 class FeedItemLocationAll_MatchingScheduledRecordingJsonAdapter(moshi: Moshi) :
     JsonAdapter<FeedItemLocationAll.MatchingScheduledRecording>() {

@@ -63,12 +63,12 @@ public final class SeriesCardService extends PlatformRequests {
             // Without an endpoint the request is built by name and needs a key: the given
             // platformKey, or else the configured hub key, defaulting to "android".
             if (endpoint == null) {
-                String entityId = platformKey;
-                if (entityId == null) {
-                    entityId = DmsSettingsManager.getInstance()
+                String key = platformKey;
+                if (key == null) {
+                    key = DmsSettingsManager.getInstance()
                             .getStringOrDefault("platform.hubkeys", "home", "android");
                 }
-                params.put("key", entityId);
+                params.put("key", key);
                 // currentFeedItem is added even when null, so the map always contains the key.
                 params.put("currentFeedItem", currentFeedItem);
                 requestHelper = createRequestByName(path, params, null);

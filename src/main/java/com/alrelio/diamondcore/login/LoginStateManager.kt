@@ -405,18 +405,18 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
             var endTime = 0L
 
             /**
-             * now is the list's createdAt, so the values are offsets from creation. For example,
+             * createdAt is the list's, so the values are offsets from its creation. For example,
              * with createdAt 1000, start 1250 and end 1400 this reads "from: 250 - to: 400 -
              * duration: 150". An unended task has endTime 0, so its negative offset and the
              * duration are omitted.
              */
-            fun describe(now: Long): String {
+            fun describe(createdAt: Long): String {
                 var description = name.padEnd(20)
-                val t1 = startTime - now
+                val t1 = startTime - createdAt
                 if (t1 > 0L) {
                     description += " - from: $t1"
                 }
-                val t2 = endTime - now
+                val t2 = endTime - createdAt
                 if (t2 > 0L) {
                     description += " - to: $t2"
                     description += " - duration: ${endTime - startTime}"

@@ -412,13 +412,13 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
              */
             fun describe(createdAt: Long): String {
                 var description = name.padEnd(20)
-                val t1 = startTime - createdAt
-                if (t1 > 0L) {
-                    description += " - from: $t1"
+                val startOffset = startTime - createdAt
+                if (startOffset > 0L) {
+                    description += " - from: $startOffset"
                 }
-                val t2 = endTime - createdAt
-                if (t2 > 0L) {
-                    description += " - to: $t2"
+                val endOffset = endTime - createdAt
+                if (endOffset > 0L) {
+                    description += " - to: $endOffset"
                     description += " - duration: ${endTime - startTime}"
                 }
                 return description

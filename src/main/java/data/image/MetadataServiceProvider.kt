@@ -53,11 +53,11 @@ open class MetadataServiceProvider : PlatformRequests() {
         }
 
         // A request without a URL fails before any call is made.
-        val urlTemplate = request.url ?: return Result.Failure<Location?>(Exception("Url is null"), 0)
+        val url = request.url ?: return Result.Failure<Location?>(Exception("Url is null"), 0)
 
         val call = service.getLocation(
             request.headers,
-            urlTemplate
+            url
         )
 
         val result: Result<LocationServiceResponse?> = try {
@@ -138,11 +138,11 @@ open class MetadataServiceProvider : PlatformRequests() {
             return Result.Failure<MetadataProgram?>(e, 0)
         }
 
-        val urlTemplate = request.url ?: return Result.Failure<MetadataProgram?>(Exception("Url is null"), 0)
+        val url = request.url ?: return Result.Failure<MetadataProgram?>(Exception("Url is null"), 0)
 
         val call = service.getMetadata(
             request.headers,
-            urlTemplate
+            url
         )
 
         val result: Result<MetadataServiceResponse?> = try {
@@ -210,22 +210,22 @@ open class MetadataServiceProvider : PlatformRequests() {
     ): Observable<MetadataServiceResponse> {
         return try {
             val request: RequestHelper
-            val urlTemplate: String?
+            val url: String?
             if (metadataType == 0) {
                 request = buildRequest("program_metadata", assetId)
-                urlTemplate = request.url
+                url = request.url
                     ?: return Observable.error(Exception("Url is null"))
 
                 service.getProgramMetadataResult(
-                    request.headers, urlTemplate!!
+                    request.headers, url!!
                 )
             } else if (metadataType == 1) {
                 request = buildRequest("series_metadata", assetId)
-                urlTemplate = request.url
+                url = request.url
                     ?: return Observable.error(Exception("Url is null"))
 
                 service.getSeriesMetadataResult(
-                    request.headers, urlTemplate!!
+                    request.headers, url!!
                 )
             } else {
                 val errorMessage = "Unhandled metadataType '$metadataType' for assetId $assetId"

@@ -437,20 +437,20 @@ public final class AppConfigRepository extends RegistrationUrlProvider {
     }
 
     @Override
-    public OnMainClickAction saveState() {
+    public RegistrationUrlState saveState() {
         // Saves the effective URL, which may be the discovery default rather than a stored
         // override.
         return new BaseUrlSavedData(getCurrentRegistrationUrl());
     }
 
     @Override
-    public void restoreState(OnMainClickAction onMainClickAction) {
+    public void restoreState(RegistrationUrlState savedState) {
         // The cast requires state produced by saveState of this class.
-        BaseUrlSavedData baseUrlSavedData = (BaseUrlSavedData) onMainClickAction;
+        BaseUrlSavedData baseUrlSavedData = (BaseUrlSavedData) savedState;
         setCurrentRegistrationUrl(baseUrlSavedData.baseUrl);
     }
 
-    public static final class BaseUrlSavedData implements OnMainClickAction {
+    public static final class BaseUrlSavedData implements RegistrationUrlState {
         public final String baseUrl;
 
         public BaseUrlSavedData(String baseUrl) {

@@ -125,12 +125,12 @@ public final class DefaultRegistrationUrlProvider extends RegistrationUrlProvide
     }
 
     @Override
-    public final OnMainClickAction saveState() {
+    public final RegistrationUrlState saveState() {
         return new RegistrationUrlSavedState(getCurrentRegistrationUrl(), this.getCurrentGuestRegistrationUrl());
     }
 
     @Override
-    public final void restoreState(OnMainClickAction savedConf) {
+    public final void restoreState(RegistrationUrlState savedConf) {
         RegistrationUrlSavedState savedState = (RegistrationUrlSavedState) savedConf;
         this.setCurrentRegistrationUrl(savedState.baseUrl);
         this.setCurrentGuestRegistrationUrl(savedState.guestUrl);
@@ -185,7 +185,7 @@ public final class DefaultRegistrationUrlProvider extends RegistrationUrlProvide
     }
 
     public static final class RegistrationUrlSavedState
-    implements OnMainClickAction {
+    implements RegistrationUrlState {
         public final String baseUrl;
         public final String guestUrl;
 

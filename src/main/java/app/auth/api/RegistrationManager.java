@@ -191,7 +191,7 @@ public final class RegistrationManager {
         if (isRegistered) {
             setRegistered(false);
             ProviderHolder.Factory factory = ProviderHolder.FACTORY;
-            OnMainClickAction saveState = factory.fromApplication().getProvider().saveState();
+            RegistrationUrlState saveState = factory.fromApplication().getProvider().saveState();
             LoginStateManager.INSTANCE.clearSession();
             factory.fromApplication().getProvider().restoreState(saveState);
         }

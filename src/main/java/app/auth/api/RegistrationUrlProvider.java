@@ -18,9 +18,9 @@ public abstract class RegistrationUrlProvider {
         return null;
     }
 
-    public abstract void restoreState(OnMainClickAction stateSavedData);
+    public abstract void restoreState(RegistrationUrlState stateSavedData);
 
-    public abstract OnMainClickAction saveState();
+    public abstract RegistrationUrlState saveState();
 
     public abstract void setCurrentRegistrationUrl(String str);
 

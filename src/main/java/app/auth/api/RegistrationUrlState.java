@@ -4,5 +4,5 @@ package app.auth.api;
  * The state a RegistrationUrlProvider hands out from saveState and takes back in restoreState, so
  * that the chosen registration URLs survive a session reset.
  */
-public interface OnMainClickAction {
+public interface RegistrationUrlState {
 }

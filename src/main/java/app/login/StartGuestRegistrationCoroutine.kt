@@ -13,15 +13,15 @@ object StartGuestRegistrationCoroutine {
         override fun onSuccess() {
         }
 
-        override fun onResponse(imageUrl: String?, title: String?) {
-            // Response and cancel both switch to the UI thread before touching views; success does
+        override fun onFailure(message: String?, errorCode: String?) {
+            // Failure and start both switch to the UI thread before touching views; success does
             // nothing here.
             fragment.activity?.runOnUiThread {
                 OnBoardingFragment.hideLoading(fragment)
             }
         }
 
-        override fun onCancel() {
+        override fun onStarted() {
             fragment.activity?.runOnUiThread {
                 OnBoardingFragment.hideLoading(fragment)
             }

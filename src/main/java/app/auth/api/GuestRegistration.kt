@@ -44,11 +44,11 @@ object GuestRegistration {
         }
         // A lookup that threw is logged and then handled the same way as a null URL, under REG004.
         if (guestRegistrationServiceUrl == null) {
-            listener.onResponse("Invalid guestRegistrationServiceUrl", "REG004")
+            listener.onFailure("Invalid guestRegistrationServiceUrl", "REG004")
             return
         }
 
-        listener.onCancel()
+        listener.onStarted()
 
         val resp = try {
             withContext(Dispatchers.IO) {
@@ -81,7 +81,7 @@ object GuestRegistration {
             val message = ((resp as ApiOutcome.Failure?)?.error?.exception)?.message
                 ?: "Unknown error while retrieving guest data"
 
-            listener.onResponse(message, "REG005")
+            listener.onFailure(message, "REG005")
         }
     }
 }

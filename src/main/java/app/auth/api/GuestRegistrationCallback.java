@@ -1,9 +1,9 @@
 package app.auth.api;
 
 public interface GuestRegistrationCallback {
-    void onCancel();
+    void onStarted();
 
-    void onResponse(String str, String str2);
+    void onFailure(String message, String errorCode);
 
     void onSuccess();
 }

@@ -243,10 +243,10 @@ class TvMediaSynchronizer(private val applicationContext: Context) {
 
     private suspend fun startGuestRegistration(context: Context) {
         GuestRegistration.start(context, object : GuestRegistrationCallback {
-            override fun onCancel() = Unit
+            override fun onStarted() = Unit
 
-            override fun onResponse(finalMobile: String?, errorMessage: String?) {
-                onGuestRegistrationFailed(finalMobile, errorMessage)
+            override fun onFailure(message: String?, errorCode: String?) {
+                onGuestRegistrationFailed(message, errorCode)
             }
 
             override fun onSuccess() = Unit

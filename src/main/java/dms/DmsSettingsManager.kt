@@ -277,7 +277,7 @@ class DmsSettingsManager() {
         if (serverUrl == null) {
             // Registration is finished as failed and null is returned, so the caller sends no
             // request.
-            RegistrationManager.singletonHolder.getInstance(this.mContext).finishRegistration(
+            RegistrationManager.singletonHolder.getInstance(this.mContext).logout(
                 false, "invalid upgrade device URL " + upgradeBaseUrl, false
             )
 

@@ -107,7 +107,7 @@ public final class DmsSettingsObserver implements Observer {
                 append.append("], status = [");
                 append.append(status);
                 append.append(']');
-                instance.finishRegistration(false, append.toString(), false);
+                instance.logout(false, append.toString(), false);
                 return;
             } else {
                 return;

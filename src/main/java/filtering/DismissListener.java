@@ -39,7 +39,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
             default: {
                 PayChoiceStepFragmentTV it = (PayChoiceStepFragmentTV) this.fragment;
                 RegistrationManager.getInstance(it.requireContext())
-                        .finishRegistration(false, "From purchase disconnection error", false);
+                        .logout(false, "From purchase disconnection error", false);
                 return;
             }
         }

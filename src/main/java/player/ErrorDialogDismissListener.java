@@ -26,7 +26,7 @@ public final class ErrorDialogDismissListener implements DialogInterface.OnDismi
         // finishActivity is true; registration is ended instead.
         if (this.disconnection) {
             RegistrationManager registrationManager = RegistrationManager.singletonHolder.getInstance();
-            registrationManager.finishRegistration(false, "From player disconnection error", false);
+            registrationManager.logout(false, "From player disconnection error", false);
         } else if (this.finishActivity) {
             this.activity.finishAfterTransition();
         }

@@ -97,7 +97,7 @@ object AlrelioAuthority : FeedItemHandler, AuthChallengeHandler {
 			// a 401, or a 400 with any sub-code but 10505, drops the session
 			val invalidate = if (error != null && code == 400) error.responseStatus != 10505 else code == 401
 			if (invalidate) {
-				registration.finishRegistration(false, "ntgAuth interceptor: $error", false)
+				registration.logout(false, "ntgAuth interceptor: $error", false)
 			}
 			// The call fails even when the session is kept, so a request never goes out without a
 			// token.

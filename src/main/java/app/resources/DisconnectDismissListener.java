@@ -23,6 +23,6 @@ public final class DisconnectDismissListener implements DialogInterface.OnDismis
         ViewHelpers.ensureParameterNotNull(fragment, "this$0");
         // requireContext throws if the fragment is no longer attached when the dialog goes away.
         RegistrationManager companion = RegistrationManager.getInstance(fragment.requireContext());
-        companion.finishRegistration(false, "From purchase disconnection error", false);
+        companion.logout(false, "From purchase disconnection error", false);
     }
 }

@@ -97,7 +97,7 @@ public final class SettingsPresenter extends PresenterBase<LogoutListener> imple
         if (!isRegistered) {
             return Boolean.FALSE;
         }
-        registrationManager.finishRegistration(true, "logout from user", logoutFlag);
+        registrationManager.logout(true, "logout from user", logoutFlag);
         // The view may already be detached, so it is only notified while attached.
         if (isViewAttached()) {
             ((LogoutListener) view).onLogout();

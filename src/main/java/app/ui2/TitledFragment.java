@@ -70,7 +70,7 @@ public final class TitledFragment extends androidx.leanback.app.ErrorSupportFrag
         // not closed here.
         if (fromDisconnect) {
             RegistrationManager.singletonHolder.getInstance()
-                    .finishRegistration(false, "From disconnection error", false);
+                    .logout(false, "From disconnection error", false);
         } else if (finishOnDestroy) {
             Activity activity = getActivity();
             // Skipped when the fragment is no longer attached to an activity.

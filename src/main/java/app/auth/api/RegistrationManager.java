@@ -204,17 +204,17 @@ public final class RegistrationManager {
         return intValue;
     }
 
-    public final void finishRegistration(boolean z, String str, boolean z2) {
+    public final void logout(boolean fromUser, String reason, boolean noRestart) {
         String logoutUrl = (String) this.authManagementProvider.currentPreferences.get(this.authManagementProvider.logoutUrlTag);
 
         setRegistered(false);
         setGuest(false);
 
-        if (z && logoutUrl != null) {
+        if (fromUser && logoutUrl != null) {
             OkHttpClient client = HttpClientProvider.newClientBuilder(false, false).build();
             client.newCall(new Request.Builder().url(logoutUrl).get().build()).enqueue(new LogoutCallback());
         }
-        EventBus.getDefault().post(new LogoutEvent(z, str, z2));
+        EventBus.getDefault().post(new LogoutEvent(fromUser, reason, noRestart));
     }
 
     /**

@@ -90,8 +90,8 @@ class SignInFragment : ChildHostFragment(LayoutIds.fragment_sign_in) {
         signInButton.setDebouncedClickListener { signInAttempt.invoke() }
         signInButton.setOnFocusChangeListener(FocusChangeListener(this, 1))
 
-        val openBaseUrl = OpenBaseUrlFragmentAction(this)
-        forgotPassButton.setDebouncedClickListener { openBaseUrl.invoke() }
+        val openResetPassword = OpenResetPasswordAction(this)
+        forgotPassButton.setDebouncedClickListener { openResetPassword.invoke() }
 
         showPwdCheckBox.setOnCheckedChangeListener(PasswordVisibilityListener(this))
 

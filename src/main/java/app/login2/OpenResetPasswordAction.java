@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Opens the reset-password screen as a child of the sign-in fragment.
  */
-public final class OpenBaseUrlFragmentAction extends Lambda implements Function0
+public final class OpenResetPasswordAction extends Lambda implements Function0
 {
     public final SignInFragment owner;
 
@@ -35,7 +35,7 @@ public final class OpenBaseUrlFragmentAction extends Lambda implements Function0
         return Unit.INSTANCE;
     }
 
-    public OpenBaseUrlFragmentAction(SignInFragment owner)
+    public OpenResetPasswordAction(SignInFragment owner)
     {
         super(0);
         this.owner = owner;

@@ -186,8 +186,8 @@ class ShortCodeFragment : ChildHostFragment(R.layout.short_code_fragment) {
         lifecycleScope.launchWhenStarted { shortCodeDisplayCoroutine() }
         lifecycleScope.launchWhenStarted { registerShortCodeErrorCoroutine() }
 
-        val openPinFragment = OpenPinFragmentAction(this)
-        signManuallyButton.setDebouncedClickListener { openPinFragment.invoke() }
+        val openSignIn = OpenSignInAction(this)
+        signManuallyButton.setDebouncedClickListener { openSignIn.invoke() }
         val checkCode = ShortCodeCheckAction(this)
         refreshCodeButton.setDebouncedClickListener { checkCode.invoke() }
         separationView.setOnKeyListener(DpadUpKeyListener(this))

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Action that opens the sign-in screen as a child of the short-code fragment, passing on its
  * manual registration URL.
  */
-public final class OpenPinFragmentAction extends Lambda implements Function0 {
+public final class OpenSignInAction extends Lambda implements Function0 {
     public final ShortCodeFragment fragment;
 
     @Override // kotlin.jvm.functions.Function0
@@ -18,7 +18,7 @@ public final class OpenPinFragmentAction extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public OpenPinFragmentAction(ShortCodeFragment fragment) {
+    public OpenSignInAction(ShortCodeFragment fragment) {
         super(0);
         this.fragment = fragment;
     }

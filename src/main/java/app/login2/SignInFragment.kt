@@ -95,7 +95,7 @@ class SignInFragment : ChildHostFragment(LayoutIds.fragment_sign_in) {
 
         showPwdCheckBox.setOnCheckedChangeListener(PasswordVisibilityListener(this))
 
-        passwordEditText.addTextChangedListener(ErrorHideTextWatcher(this))
+        passwordEditText.addTextChangedListener(ShowPasswordCheckBoxWatcher(this))
 
         loginEditText.onFocusChangeListener = FocusSelectListener.instance
         passwordEditText.onFocusChangeListener = FocusListener.SHOW_SOFT_INPUT

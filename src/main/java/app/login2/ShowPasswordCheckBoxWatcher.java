@@ -3,7 +3,7 @@ package app.login2;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-public final class ErrorHideTextWatcher implements TextWatcher {
+public final class ShowPasswordCheckBoxWatcher implements TextWatcher {
     public final SignInFragment fragment;
 
     @Override
@@ -14,7 +14,7 @@ public final class ErrorHideTextWatcher implements TextWatcher {
     public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public ErrorHideTextWatcher(SignInFragment signInFragment) {
+    public ShowPasswordCheckBoxWatcher(SignInFragment signInFragment) {
         this.fragment = signInFragment;
     }
 
@@ -27,9 +27,9 @@ public final class ErrorHideTextWatcher implements TextWatcher {
         // The show-password checkbox appears as soon as there is text. Clearing the field never
         // hides it again, and null counts as empty.
         if (hasText) {
-            SignInFragment this_errorHideTextWatcher = this.fragment;
+            SignInFragment signInFragment = this.fragment;
             SignInFragment.Companion factory = SignInFragment.Companion;
-            this_errorHideTextWatcher.getShowPwdCheckBox().setVisibility(0);
+            signInFragment.getShowPwdCheckBox().setVisibility(0);
         }
     }
 }

@@ -363,7 +363,7 @@ class OnBoardingFragment : ChildHostFragment(R.layout.onboarding_fragment) {
 
     private fun hideContainer() {
         container.setVisibleOrGone(false)
-        setContentVisible(true)
+        setProgressVisible(true)
         toolbarVisible = setToolbarLogoVisible(true, true)
         // applyState(true) restores only the app bar and the toolbar. The state is kept, so
         // onDestroyView still does the full restore.
@@ -543,7 +543,7 @@ class OnBoardingFragment : ChildHostFragment(R.layout.onboarding_fragment) {
          * Called from guest-registration callbacks, which post it to the UI thread.
          */
         fun hideLoading(fragment: OnBoardingFragment) {
-            fragment.setContentVisible(false)
+            fragment.setProgressVisible(false)
             val activity = fragment.activity
             if (activity is HostView) {
                 (activity as HostView).hideProgress()

@@ -62,7 +62,7 @@ public abstract class ChildHostFragment extends SupportListenerFragment implemen
 
     public final void showChildFragment(Fragment child) {
         // Passing false hides the progress bar while a child is shown.
-        setContentVisible(false);
+        setProgressVisible(false);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // Fades are used for entering, exiting and both directions of popping.
         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
@@ -82,7 +82,7 @@ public abstract class ChildHostFragment extends SupportListenerFragment implemen
         fragmentManager.addOnBackStackChangedListener(new BackStackChangeListener(this));
     }
 
-    public final void setContentVisible(boolean isVisible) {
+    public final void setProgressVisible(boolean isVisible) {
         View progressVew = getProgressBar();
         // A subclass without a progress bar returns null, and the call then does nothing.
         if (progressVew != null) {

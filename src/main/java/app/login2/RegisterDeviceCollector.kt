@@ -13,7 +13,7 @@ class RegisterDeviceCollector(private val fragment: SignInFragment) {
         SignInFragment.getViewModel(fragment)
             .registerResponseFlow.collectOn { response ->
                 if (response != null) {
-                    fragment.setContentVisible(false)
+                    fragment.setProgressVisible(false)
                     val data = ResponseMapper.toMap(response)
                     val instance = RegistrationManager.getInstance(fragment.requireContext())
                     instance.storeRegistrationData(data, false)

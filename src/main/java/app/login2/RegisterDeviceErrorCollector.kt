@@ -28,7 +28,7 @@ class RegisterDeviceErrorCollector(private val fragment: SignInFragment) {
                     }
                     // Runs after either branch, so the cached registration is cleared whatever the
                     // status code.
-                    fragment.setContentVisible(false)
+                    fragment.setProgressVisible(false)
                     fragment.deviceViewModel.clearCachedRegistration()
                 }}}
 

@@ -13,7 +13,7 @@ import util.coroutine.collectOn
 suspend fun ShortCodeFragment.registerShortCodeCoroutine() {
     viewModel.expirationFlow.collectOn { responseData ->
         responseData?.let {
-            setContentVisible(false)
+            setProgressVisible(false)
             timer?.cancel()
 
             // Throws if a response arrives without its data.

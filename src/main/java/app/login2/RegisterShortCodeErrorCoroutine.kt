@@ -9,6 +9,6 @@ suspend fun ShortCodeFragment.registerShortCodeErrorCoroutine() {
         }
 
         // Runs for null messages too, so every emission hides the content.
-        setContentVisible(false)
+        setProgressVisible(false)
     }
 }

@@ -64,7 +64,7 @@ suspend fun ShortCodeFragment.shortCodeDisplayCoroutine() {
                 }
             }
 
-            setContentVisible(false)
+            setProgressVisible(false)
         }
     }
 }

@@ -128,7 +128,7 @@ class ShortCodeFragment : ChildHostFragment(R.layout.short_code_fragment) {
     }
 
     fun requestShortCode() {
-        setContentVisible(true)
+        setProgressVisible(true)
         val date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
         RegistrationManager.getInstance(requireContext()).let {
             val shortCodeBody = ShortCodeBody(

@@ -66,7 +66,7 @@ public final class SignInAttemptAction extends Lambda implements Function0
         if (i != 0)
         {
             SignInFragment fragment = this.owner;
-            fragment.setContentVisible(true);
+            fragment.setProgressVisible(true);
             SingletonHolder singletonHolder = RegistrationManager.singletonHolder;
             Context context = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");

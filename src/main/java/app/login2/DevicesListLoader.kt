@@ -4,8 +4,8 @@ import app.result.ApiOutcome
 
 internal class DevicesListLoader(
     private val viewModel: DeviceRegistrationViewModel,
-    private val deviceId: String,
-    private val token: String
+    private val login: String,
+    private val password: String
 ) {
 
     /**
@@ -13,7 +13,7 @@ internal class DevicesListLoader(
      */
     suspend fun load() {
         when (val outcome =
-            viewModel.deviceRegistrationRepository.getDevicesList(deviceId, token)) {
+            viewModel.deviceRegistrationRepository.getDevicesList(login, password)) {
             is ApiOutcome.Success -> {
                 viewModel.unregisterResponseData.value = outcome.response?.body()
                 viewModel.errorEvents.emit(null)

@@ -27,8 +27,8 @@ class DeviceRegistrationViewModel(
     val registerResponseData = MutableStateFlow(DeviceRegistrationRepository.lastRegisterResponse)
     val registerResponseFlow: StateFlow<RegisterResponse?> = registerResponseData.asStateFlow()
 
-    val unregisterResponseData = MutableStateFlow(DeviceRegistrationRepository.lastDevicesList)
-    val unregisterResponseFlow = unregisterResponseData.asStateFlow()
+    val devicesListData = MutableStateFlow(DeviceRegistrationRepository.lastDevicesList)
+    val devicesListFlow = devicesListData.asStateFlow()
 
     /**
      * No replay is configured, so events emitted while nothing is collecting are dropped.

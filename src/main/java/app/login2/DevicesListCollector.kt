@@ -12,7 +12,7 @@ class DevicesListCollector(private val fragment: DeleteDeviceFragment) {
 
     suspend fun collect() {
         // A null response or a null device list leaves the adapter untouched.
-        collectOn(fragment.viewModel.unregisterResponseFlow) { devicesList ->
+        collectOn(fragment.viewModel.devicesListFlow) { devicesList ->
             devicesList?.devices?.let { devices ->
                 val devicesList = devices
                     .sortedWith(DeviceFirstComparator())

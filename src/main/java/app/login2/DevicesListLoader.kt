@@ -9,13 +9,13 @@ internal class DevicesListLoader(
 ) {
 
     /**
-     * On success, unregisterResponseData is replaced and the error is cleared with null.
+     * On success, devicesListData is replaced and the error is cleared with null.
      */
     suspend fun load() {
         when (val outcome =
             viewModel.deviceRegistrationRepository.getDevicesList(login, password)) {
             is ApiOutcome.Success -> {
-                viewModel.unregisterResponseData.value = outcome.response?.body()
+                viewModel.devicesListData.value = outcome.response?.body()
                 viewModel.errorEvents.emit(null)
             }
 

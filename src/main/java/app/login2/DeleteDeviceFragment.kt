@@ -160,10 +160,10 @@ class DeleteDeviceFragment : BaseTvFragment(), OnItemViewClickedListener {
             ErrorCollector(this@DeleteDeviceFragment).collect()
         }
 
-        startLogin()
+        loadDevices()
     }
 
-    fun startLogin() {
+    fun loadDevices() {
         // The spinner stays up while the device list loads.
         setProgressVisible(true)
         viewModel.run {

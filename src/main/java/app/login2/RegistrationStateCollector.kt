@@ -14,7 +14,7 @@ class RegistrationStateCollector(private val fragment: DeleteDeviceFragment) {
             fragment.isLoading = registering
             fragment.setProgressVisible(registering)
             if (registering) {
-                fragment.startLogin()
+                fragment.loadDevices()
                 fragment.setProgressVisible(true)
                 val registrationManager = RegistrationManager.getInstance(fragment.requireContext())
                 // Sends the credentials held on the fragment, plus a body describing this device.

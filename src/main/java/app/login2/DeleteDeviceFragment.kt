@@ -153,7 +153,7 @@ class DeleteDeviceFragment : BaseTvFragment(), OnItemViewClickedListener {
         }
 
         lifecycleScope.launchWhenStarted {
-            RegistrationStateCollector(this@DeleteDeviceFragment).collect()
+            UnregisterResultCollector(this@DeleteDeviceFragment).collect()
         }
 
         lifecycleScope.launchWhenStarted {

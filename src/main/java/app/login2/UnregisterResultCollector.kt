@@ -5,15 +5,15 @@ import app.auth.api.RegistrationManager
 import com.alrelio.diamondcore.auth.RegisterBody
 import util.coroutine.collectOn
 
-class RegistrationStateCollector(private val fragment: DeleteDeviceFragment) {
+class UnregisterResultCollector(private val fragment: DeleteDeviceFragment) {
 
     suspend fun collect() {
         // A false value only clears the loading flag and hides progress. A true value starts a
         // registration request.
-        collectOn(fragment.viewModel.unregisterEventsFlow) { registering ->
-            fragment.isLoading = registering
-            fragment.setProgressVisible(registering)
-            if (registering) {
+        collectOn(fragment.viewModel.unregisterEventsFlow) { unregistered ->
+            fragment.isLoading = unregistered
+            fragment.setProgressVisible(unregistered)
+            if (unregistered) {
                 fragment.loadDevices()
                 fragment.setProgressVisible(true)
                 val registrationManager = RegistrationManager.getInstance(fragment.requireContext())

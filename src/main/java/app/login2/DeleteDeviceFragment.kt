@@ -45,7 +45,7 @@ class DeleteDeviceFragment : BaseTvFragment(), OnItemViewClickedListener {
      */
     internal val viewModel: DeviceRegistrationViewModel by viewModels {
         val repository = DeviceRegistrationRepository(requireContext(), source, baseUrl)
-        PinViewModelFactory(repository)
+        DeviceRegistrationViewModelFactory(repository)
     }
     /** The selected row of the device list. */
     val focusedIndex: Int

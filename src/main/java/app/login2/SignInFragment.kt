@@ -44,7 +44,7 @@ class SignInFragment : ChildHostFragment(LayoutIds.fragment_sign_in) {
      * would use the empty default.
      */
     val deviceViewModel: DeviceRegistrationViewModel by viewModels  {
-        PinViewModelFactory(
+        DeviceRegistrationViewModelFactory(
             DeviceRegistrationRepository(
                 requireContext(),
                 authClient,

@@ -8,10 +8,10 @@ import app.result.DeviceRegistrationRepository;
 /**
  * Supplies the repository that DeviceRegistrationViewModel takes in its constructor.
  */
-public final class PinViewModelFactory implements ViewModelProvider.Factory {
+public final class DeviceRegistrationViewModelFactory implements ViewModelProvider.Factory {
     public final DeviceRegistrationRepository repository;
 
-    public PinViewModelFactory(DeviceRegistrationRepository deviceRegistrationRepository) {
+    public DeviceRegistrationViewModelFactory(DeviceRegistrationRepository deviceRegistrationRepository) {
         this.repository = deviceRegistrationRepository;
     }
 

@@ -135,7 +135,7 @@ abstract class PinCodeBaseFragment : DialogFragment() {
                     // fields.
                     setOnKeyListener(BackspaceKeyListener(index, this, this@container))
 
-                    addTextChangedListener(SignInPinWatcher(index, this@PinCodeBaseFragment, this@container, this))
+                    addTextChangedListener(PinDialogWatcher(index, this@PinCodeBaseFragment, this@container, this))
                 }
             }
         }

@@ -9,7 +9,7 @@ import androidx.core.view.children
 import app.validation.Preconditions
 
 /**
- * Same flow as the sign-in watcher, except that filling the last field calls the owner's
+ * Same flow as PinDialogWatcher, except that filling the last field calls the owner's
  * submitPin.
  */
 class PinCodeWatcher(private val index: Int, private val owner: PinCodeFragment2, private val layout: LinearLayout, private val editText: EditText) : TextWatcher {

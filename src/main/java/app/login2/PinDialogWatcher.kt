@@ -12,7 +12,7 @@ import app.validation.Preconditions
  * Rebuilds the full code from every field on each valid edit; the last field hands it to
  * onPinEntered instead of moving focus.
  */
-class SignInPinWatcher(private val index: Int, private val fragment: PinCodeBaseFragment, private val layout: LinearLayout, private val editText: EditText) : TextWatcher {
+class PinDialogWatcher(private val index: Int, private val fragment: PinCodeBaseFragment, private val layout: LinearLayout, private val editText: EditText) : TextWatcher {
     override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) = Unit
     override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) = Unit
 

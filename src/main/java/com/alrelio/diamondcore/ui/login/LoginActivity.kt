@@ -9,7 +9,7 @@ import login.AuthViewModel
 import login.AuthViewModelOwner
 import login.LoginState
 import com.alrelio.diamondcore.login.LoginStateManager
-import app.login.DialogFactory
+import app.login.OnBoardingFragmentFactory
 import app.navigation2.NavigationActivity
 import androidx.fragment.app.Fragment
 import app.login.OnBoardingFragment
@@ -115,7 +115,7 @@ class LoginActivity : NavigationActivity(R.layout.login_activity), AuthViewModel
 
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .add(R.id.container, DialogFactory.INSTANCE.invoke() as Fragment, FRAGMENT_TAG_MAIN)
+                .add(R.id.container, OnBoardingFragmentFactory.INSTANCE.invoke() as Fragment, FRAGMENT_TAG_MAIN)
                 .commit()
         }
     }

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared no-argument factory; every call creates a new OnBoardingFragment.
  */
-public final class DialogFactory extends Lambda implements Function0 {
-    public static final DialogFactory INSTANCE = new DialogFactory();
+public final class OnBoardingFragmentFactory extends Lambda implements Function0 {
+    public static final OnBoardingFragmentFactory INSTANCE = new OnBoardingFragmentFactory();
 
-    public DialogFactory() {
+    public OnBoardingFragmentFactory() {
         super(0);
     }
 

@@ -19,8 +19,8 @@ public final class FeedItemAction extends Lambda<Unit> implements Function0<Unit
     public Unit invoke() {
         FeedItemHandler authority = AuthoritiesManager.INSTANCE.getItemAuthority(this.feedItem);
         if (authority != null) {
-            // entryPoint is passed as the hash, and forceRefresh as isPlayback.
-            authority.openLocationItem(this.context, this.entryPoint, this.location, this.forceRefresh);
+            // entryPoint is passed as the hash.
+            authority.openLocationItem(this.context, this.entryPoint, this.location, this.isPlayback);
         }
         return Unit.INSTANCE;
     }
@@ -29,7 +29,7 @@ public final class FeedItemAction extends Lambda<Unit> implements Function0<Unit
     public final Context context;
     public final String entryPoint;
     public final FeedItemLocationAll location;
-    public final boolean forceRefresh;
+    public final boolean isPlayback;
 
     public FeedItemAction(FeedItem feedItem, Context context, String entryPoint, FeedItemLocationAll location) {
         super(0);
@@ -38,7 +38,7 @@ public final class FeedItemAction extends Lambda<Unit> implements Function0<Unit
         this.entryPoint = entryPoint;
         this.location = location;
         // Always false, so this action never opens in playback mode.
-        this.forceRefresh = false;
+        this.isPlayback = false;
     }
 
 }

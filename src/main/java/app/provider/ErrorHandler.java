@@ -19,7 +19,7 @@ public final class ErrorHandler extends Lambda<Unit> implements Function1<Throwa
     @Override
     public final Unit invoke(Throwable error) {
         if (!this.guestMode) {
-            if (this.registry.isAuthenticated()) {
+            if (this.registry.isConfigured()) {
                 EventBus.getDefault().post(new AppConfigResult());
             } else {
                 EventBus.getDefault().post(new AppConfigResult(error));

@@ -29,7 +29,7 @@ import prefs.PrefStore;
 import singleton.SingletonHolder;
 
 /**
- * Holds the registration URL provider for the app and exposes guest-mode and authentication
+ * Holds the registration URL provider for the app and exposes guest-mode and configuration
  * checks. Obtain instances through FACTORY.
  */
 public final class ProviderHolder {
@@ -70,7 +70,7 @@ public final class ProviderHolder {
         return false;
     }
 
-    public final boolean isAuthenticated() {
+    public final boolean isConfigured() {
         return getProvider().isAvailable();
     }
 

@@ -273,12 +273,12 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
                 updateLoginState(LoginState.STOPPED)
                 startupTasks.beginTask("AppConfiguration")
                 val c = ProviderHolder.FACTORY.fromApplication()
-                c.provider.fetchConfiguration(ErrorHandler(c.isAuthenticated, c))
-                // When already authenticated, no configuration event follows, so the
+                c.provider.fetchConfiguration(ErrorHandler(c.isConfigured, c))
+                // When already configured, no configuration event follows, so the
                 // AppConfiguration task is closed here. Otherwise onAppConfiguredEvent closes it
                 // and raises the same registered or not-registered condition.
                 loginFlow?.also {
-                    if (!ProviderHolder.FACTORY.fromApplication().isAuthenticated) {
+                    if (!ProviderHolder.FACTORY.fromApplication().isConfigured) {
                         it.onCondition(ProvisioningStateMachine.DEVICE_NOT_CONFIGURED)
                     } else {
                         startupTasks.endTask("AppConfiguration")

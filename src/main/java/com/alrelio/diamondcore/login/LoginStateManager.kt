@@ -51,7 +51,7 @@ import login.StateObserver
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.provider.ErrorHandler
+import app.provider.AppConfigFetchCallback
 import app.provider.ProviderHolder
 import app.auth.api.RegistrationManager
 import app.result2.Resource
@@ -273,7 +273,7 @@ object LoginStateManager : DefaultLifecycleObserver, StateMachine.StateListener 
                 updateLoginState(LoginState.STOPPED)
                 startupTasks.beginTask("AppConfiguration")
                 val c = ProviderHolder.FACTORY.fromApplication()
-                c.provider.fetchConfiguration(ErrorHandler(c.isConfigured, c))
+                c.provider.fetchConfiguration(AppConfigFetchCallback(c.isConfigured, c))
                 // When already configured, no configuration event follows, so the
                 // AppConfiguration task is closed here. Otherwise onAppConfiguredEvent closes it
                 // and raises the same registered or not-registered condition.

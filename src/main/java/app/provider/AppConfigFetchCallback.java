@@ -9,16 +9,17 @@ import kotlin.jvm.internal.Lambda;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Error callback. In guest mode nothing is posted. Otherwise it posts AppConfigResult, carrying
- * the error only when the provider is not available. It returns Unit as Function1 requires.
+ * Callback of fetchConfiguration. When the configuration was there before, nothing is posted.
+ * Otherwise it posts AppConfigResult, carrying the error only when the provider is not available.
+ * It returns Unit as Function1 requires.
  */
-public final class ErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
-    public final boolean guestMode;
+public final class AppConfigFetchCallback extends Lambda<Unit> implements Function1<Throwable, Unit> {
+    public final boolean wasConfigured;
     public final ProviderHolder registry;
 
     @Override
     public final Unit invoke(Throwable error) {
-        if (!this.guestMode) {
+        if (!this.wasConfigured) {
             if (this.registry.isConfigured()) {
                 EventBus.getDefault().post(new AppConfigResult());
             } else {
@@ -29,9 +30,9 @@ public final class ErrorHandler extends Lambda<Unit> implements Function1<Throwa
         return Unit.INSTANCE;
     }
 
-    public ErrorHandler(boolean guestMode, ProviderHolder registry) {
+    public AppConfigFetchCallback(boolean wasConfigured, ProviderHolder registry) {
         super(1);
-        this.guestMode = guestMode;
+        this.wasConfigured = wasConfigured;
         this.registry = registry;
     }
 }

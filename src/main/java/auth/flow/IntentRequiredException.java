@@ -3,14 +3,14 @@ package auth.flow;
 import android.content.Intent;
 
 /**
- * Carries an intent to launch; resultCode is always 110.
+ * Carries an intent to launch; requestCode is always 110.
  */
 public final class IntentRequiredException extends Exception {
-    public final int resultCode;
+    public final int requestCode;
     public final Intent intent;
 
     public IntentRequiredException(Intent intent) {
         this.intent = intent;
-        this.resultCode = 110;
+        this.requestCode = 110;
     }
 }

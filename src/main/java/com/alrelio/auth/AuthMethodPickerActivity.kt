@@ -225,7 +225,7 @@ class AuthMethodPickerActivity : BaseAuthActivity(), AuthCallbacks {
         viewModels.add(vm)
 
         // Success and ordinary failures finish the activity. A required intent is launched
-        // instead, with its resultCode as the request code, and its result comes back through
+        // instead, with its requestCode, and its result comes back through
         // onActivityResult. Any other Resource state is ignored.
         val resultObserver: (Resource) -> Unit = {
             if (it is Resource.Success<*>) {
@@ -233,7 +233,7 @@ class AuthMethodPickerActivity : BaseAuthActivity(), AuthCallbacks {
             } else if (it is Resource.Failure) {
                 when (it.exception) {
                     is IntentRequiredException -> {
-                        this.startActivityForResult(it.exception.intent, it.exception.resultCode)
+                        this.startActivityForResult(it.exception.intent, it.exception.requestCode)
                     }
                     else -> {
                         finishWithResult(idpConfig.providerId, it.exception)

@@ -115,10 +115,10 @@ public final class FacebookLoginViewModel extends LoginViewModel {
         /**
          * Holds the whole LoginResult; only its access token is read when building the response.
          */
-        public final LoginResult accessToken;
+        public final LoginResult loginResult;
 
         public GraphProfileCallback(LoginResult loginResult) {
-            this.accessToken = loginResult;
+            this.loginResult = loginResult;
         }
 
         @Override
@@ -151,7 +151,7 @@ public final class FacebookLoginViewModel extends LoginViewModel {
                 uri = Uri.parse(jsonData.getJSONObject("picture").getJSONObject("data").getString("url"));
             } catch (Exception e3) {
             }
-            IdpResponse idpResponse2 = new IdpResponse(new User("facebook.com", email, name, uri), this.accessToken.getAccessToken().getToken(), 58);
+            IdpResponse idpResponse2 = new IdpResponse(new User("facebook.com", email, name, uri), this.loginResult.getAccessToken().getToken(), 58);
             postResult(new Resource.Success(idpResponse2));
         }
     }

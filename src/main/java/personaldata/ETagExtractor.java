@@ -48,7 +48,7 @@ public final class ETagExtractor implements Function<Response<?>, String> {
                     if (!resp.isSuccessful()) {
                         // The code is stored before throwing so the updater still holds the
                         // failure status after the error is raised.
-                        updater.lastDataType = resp.raw().code();
+                        updater.lastStatusCode = resp.raw().code();
                         throw PlatformRequests.endpointResolver.mapHttpError(resp);
                     }
                     return resp.raw().headers().get("ETag");

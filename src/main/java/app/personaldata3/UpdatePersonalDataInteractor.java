@@ -29,14 +29,14 @@ public final class UpdatePersonalDataInteractor extends AbstractInteractor {
     public final WishListRepository callback;
     public final Moshi moshi;
     public String pendingValue;
-    public int lastDataType;
+    public int lastStatusCode;
 
     public UpdatePersonalDataInteractor(PersonalDataRequest personalDataField, WishListRepository callback) {
         super(1, 2, "UpdatePersonalDataInteractor");
         this.personalDataField = personalDataField;
         this.callback = callback;
 
-        lastDataType = -1;
+        lastStatusCode = -1;
         this.moshi = new Moshi.Builder().build();
     }
 
@@ -67,8 +67,8 @@ public final class UpdatePersonalDataInteractor extends AbstractInteractor {
 
         // The whole fetch, merge and send is retried while the last send failed with 409 or 412,
         // the codes of a server copy that changed meanwhile.
-        return applyHandler.retry(throwable -> lastDataType == HttpURLConnection.HTTP_CONFLICT
-                || lastDataType == HttpURLConnection.HTTP_PRECON_FAILED);
+        return applyHandler.retry(throwable -> lastStatusCode == HttpURLConnection.HTTP_CONFLICT
+                || lastStatusCode == HttpURLConnection.HTTP_PRECON_FAILED);
     }
 
     @Override

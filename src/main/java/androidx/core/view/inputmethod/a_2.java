@@ -244,7 +244,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
     @Override
     public final boolean test(Object throwable) {
         UpdatePersonalDataInteractor updatePersonalDataInteractor = (UpdatePersonalDataInteractor) this.target;
-        int i10 = updatePersonalDataInteractor.lastDataType;
+        int i10 = updatePersonalDataInteractor.lastStatusCode;
         // The argument is ignored. The outcome depends only on the interactor's last recorded data
         // type.
         return i10 == 409 || i10 == 412;

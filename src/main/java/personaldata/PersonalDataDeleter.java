@@ -45,13 +45,13 @@ public final class PersonalDataDeleter extends AbstractInteractor<String> {
         // Without a callback nothing is removed from the ETag cache.
         if (this.callback != null) {
             PersonalDataRequest request = this.request;
-            boolean delete_account;
+            boolean removeByPrefix;
             // API type 1 clears every cached ETag whose key starts with the query. Any other type
             // clears only the exact query key.
             if (request.getApiType() == 1) {
-                delete_account = true;
+                removeByPrefix = true;
             } else {
-                delete_account = false;
+                removeByPrefix = false;
             }
             PersonalDataManager manager = PersonalDataManager.getInstance();
             String query = request.getQuery();
@@ -62,7 +62,7 @@ public final class PersonalDataDeleter extends AbstractInteractor<String> {
                 // ConcurrentModificationException. Null keys are skipped. The query must be
                 // non-null here, because startsWith rejects null.
                 Iterator<String> it = manager.etags.keySet().iterator();
-                if (delete_account) {
+                if (removeByPrefix) {
                     while (it.hasNext()) {
                         String next = it.next();
                         boolean remove = false;

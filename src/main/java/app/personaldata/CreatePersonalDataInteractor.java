@@ -20,30 +20,30 @@ import logging.Logger2;
 import datastore.WishListRepository;
 
 /**
- * Sends one personal-data entry under dataKey. On success the response is stored as the ETag for
- * the request's query. On a 409 or 412 the entry is updated instead.
+ * Sends one personal-data entry with eTag as If-Match. On success the response is stored as the
+ * ETag for the request's query. On a 409 or 412 the entry is updated instead.
  */
 public final class CreatePersonalDataInteractor extends AbstractInteractor {
 
     public final PersonalDataRequest request;
-    public final String dataKey;
+    public final String eTag;
     public final WishListRepository listener;
     /**
      * Read by onError to choose between the update fallback and logging.
      */
     public int errorCode;
 
-    public CreatePersonalDataInteractor(String dataKey, PersonalDataRequest request, WishListRepository listener) {
+    public CreatePersonalDataInteractor(String eTag, PersonalDataRequest request, WishListRepository listener) {
         super(1, 2, "CreatePersonalDatainteractor");
         this.request = request;
-        this.dataKey = dataKey;
+        this.eTag = eTag;
         this.listener = listener;
     }
 
     @Override
     public Observable<String> getObservable() {
         return PersonalDataClient.getInstance()
-                .sendPersonalData(dataKey, request)
+                .sendPersonalData(eTag, request)
                 .map(new ResponseFunction(this, 1));
     }
 

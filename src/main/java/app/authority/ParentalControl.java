@@ -97,7 +97,7 @@ public final class ParentalControl {
         throw new NoSuchElementException("Collection contains no element matching the predicate.");
     }
 
-    public final int countAllowedItems() {
+    public final int countHiddenItems() {
         final List<Channel> channels = ChannelsManager.INSTANCE.getUnhiddenChannels();
         final Collection hiddenChannels = new ArrayList();
         for (final Object channel : (Iterable<Channel>)channels) {

@@ -576,7 +576,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     }
 
     fun getHiddenChannelsSummary(context: Context): String {
-        val hiddenChannelCount = ParentalControl.INSTANCE.countAllowedItems()
+        val hiddenChannelCount = ParentalControl.INSTANCE.countHiddenItems()
         val channelCount: Int = ChannelsManager.getChannels().size
         return BillingResultFormatter.formatPlural(
             context,

@@ -56,7 +56,7 @@ class HiddenChannelsFragmentTV : BaseFilterFragment() {
     }
 
     override fun getFilterButtonText(): String {
-        return if (ParentalControl.INSTANCE.countAllowedItems() > 0) {
+        return if (ParentalControl.INSTANCE.countHiddenItems() > 0) {
             resources.getString(StringResources.s_common_unselect_all)
         } else {
             resources.getString(StringResources.s_common_select_all)
@@ -64,7 +64,7 @@ class HiddenChannelsFragmentTV : BaseFilterFragment() {
     }
 
     override fun getTitleText(): String {
-        val selected = ParentalControl.INSTANCE.countAllowedItems()
+        val selected = ParentalControl.INSTANCE.countHiddenItems()
         // The selected count comes from ParentalControl, while the total counts ChannelsManager's
         // unhidden channels.
         val total = ChannelsManager.getUnhiddenChannels().size
@@ -98,7 +98,7 @@ class HiddenChannelsFragmentTV : BaseFilterFragment() {
             withContext(Dispatchers.IO) {
                 // Matches the button label: with any allowed item every channel gets isHidden =
                 // false, otherwise every channel gets true.
-                if (ParentalControl.INSTANCE.countAllowedItems() > 0) {
+                if (ParentalControl.INSTANCE.countHiddenItems() > 0) {
                     ChannelsManager.getUnhiddenChannels().forEach { it.isHidden = false }
                 } else {
                     ChannelsManager.getUnhiddenChannels().forEach { it.isHidden = true }

@@ -227,7 +227,7 @@ public class SettingsSignedInTVTest {
 
         idleUntil(() -> ChannelsManager.INSTANCE.getPlayableChannels().isEmpty());
         assertTrue(ChannelsManager.INSTANCE.getPlayableChannels().isEmpty());
-        assertEquals(channels, ParentalControl.INSTANCE.countAllowedItems());
+        assertEquals(channels, ParentalControl.INSTANCE.countHiddenItems());
         assertEquals(grid.getString(R.string.s_common_unselect_all), grid.getFilterButton().getText().toString());
 
         grid.getFilterButton().performClick();

@@ -125,7 +125,7 @@ object AlrelioAuthority : FeedItemHandler, AuthChallengeHandler {
 		return loc.isRecordingLike() || loc.isPurchasable()
 	}
 
-	override fun isItemAllowed(parentItemId: String?, program: FeedItem, channel: String?): Boolean {
+	override fun isFavourite(parentItemId: String?, program: FeedItem, channel: String?): Boolean {
 		val loc = channel ?: program.firstLocation()
 		// parentItemId takes precedence over the program id. With neither, the item is not
 		// allowed.

@@ -91,7 +91,7 @@ object AuthoritiesManager {
     }
 
     fun isFavourite(listUrl: String?, item: FeedItem?, source: String?): Boolean {
-        return getItemAuthority(item)?.isItemAllowed(listUrl, item, source) ?: false
+        return getItemAuthority(item)?.isFavourite(listUrl, item, source) ?: false
     }
 
     fun isRestricted(item: FeedItem?): Boolean {

@@ -20,7 +20,7 @@ public interface FeedItemHandler extends BaseItemHandler {
 
     boolean isItemSupported(FeedItem item);
 
-    boolean isItemAllowed(String hash,
+    boolean isFavourite(String hash,
                                    FeedItem item,
                                    String title);
 

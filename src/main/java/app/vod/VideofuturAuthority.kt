@@ -268,7 +268,7 @@ object VideofuturAuthority : FeedItemHandler, LocationRepository, AuthChallengeH
     /**
      * True only when the last path segment of the id is already a favorite.
      */
-    override fun isItemAllowed(lastPathSegment: String?, program: FeedItem, deeplink: String?): Boolean {
+    override fun isFavourite(lastPathSegment: String?, program: FeedItem, deeplink: String?): Boolean {
         val targetId = lastPathSegment ?: program.id
         var found = false
         if (targetId != null) {

@@ -133,7 +133,7 @@ object AlrelioAuthority : FeedItemHandler, AuthChallengeHandler {
 				.repository.items.containsKey(parentItemId ?: program.id ?: return false)
 	}
 
-	override fun recordItemEvent(parentItemId: String?, program: FeedItem, channel: String?) {
+	override fun toggleFavourite(parentItemId: String?, program: FeedItem, channel: String?) {
 		val channelId = channel ?: program.firstLocation()?.channelEpgId
 		// A parent id records a series event; otherwise a program event is recorded.
 		if (parentItemId != null) {

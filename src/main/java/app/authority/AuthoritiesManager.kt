@@ -113,7 +113,7 @@ object AuthoritiesManager {
                 bundleOf("type" to "add favourite")
             }
             DiamondApplication.getInstance().firebaseAnalytics.logEvent("user_action", params)
-            getItemAuthority(item)?.recordItemEvent(listUrl, item, action)
+            getItemAuthority(item)?.toggleFavourite(listUrl, item, action)
             // Returns true even when no authority matches the item and nothing was recorded.
             return true
         }

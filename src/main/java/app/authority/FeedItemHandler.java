@@ -24,7 +24,7 @@ public interface FeedItemHandler extends BaseItemHandler {
                                    FeedItem item,
                                    String title);
 
-    void recordItemEvent(
+    void toggleFavourite(
             String hash,
             FeedItem item,
             String title);

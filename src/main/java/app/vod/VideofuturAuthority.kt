@@ -214,7 +214,7 @@ object VideofuturAuthority : FeedItemHandler, LocationRepository, AuthChallengeH
      * Toggles the favorite: added locally when absent, removed when present. syncFavorite gets the
      * previous entry, so null means it was just added.
      */
-    override fun recordItemEvent(lastPathSegment: String?, item: FeedItem, deeplink: String?) {
+    override fun toggleFavourite(lastPathSegment: String?, item: FeedItem, deeplink: String?) {
         val path: String? = lastPathSegment ?: item.id
         var segment: String? = null
         if (path != null) {

@@ -39,7 +39,7 @@ object ChannelsManager {
     @JvmStatic
     var channelCache: String? = null
     var channelNumberWidth: Int = 0
-    val missingLanguageChannels = LinkedHashMap<String, Any?>()
+    val listAliasByLanguage = LinkedHashMap<String, Any?>()
     private val channelTags = mutableSetOf<String>()
     
     @JvmStatic
@@ -274,7 +274,7 @@ object ChannelsManager {
         channelGroupById.clear()
         channelIdsByGroup.clear()
         channelIdsByLanguage.clear()
-        missingLanguageChannels.clear()
+        listAliasByLanguage.clear()
         
         val response = ChannelListService.instance.requestChannels()
         
@@ -314,7 +314,7 @@ object ChannelsManager {
                     
                     // Keys and aliases pair up by position, which relies on LinkedHashMap order;
                     // zip stops at the shorter list.
-                    missingLanguageChannels.putAll(channelIdsByLanguage.keys.zip(aliases).toMap())
+                    listAliasByLanguage.putAll(channelIdsByLanguage.keys.zip(aliases).toMap())
                 }
             }
         }

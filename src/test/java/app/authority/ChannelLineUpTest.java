@@ -36,7 +36,7 @@ public class ChannelLineUpTest {
                 "channel://alrelio/pebble-kids"), epgIds);
         assertEquals(List.of("fra", "eng"), ChannelsManager.INSTANCE.getPlayableChannels().get(0).getLanguages());
         assertEquals("channelgr-sport", ChannelsManager.INSTANCE.getChannelGroupById().get("channel://alrelio/meadow-sport"));
-        assertEquals(Set.of("news", "sport", "kids"), ChannelsManager.INSTANCE.getMissingLanguageChannels().keySet());
-        assertEquals(3, new HashSet<>(ChannelsManager.INSTANCE.getMissingLanguageChannels().values()).size());
+        assertEquals(Set.of("news", "sport", "kids"), ChannelsManager.INSTANCE.getListAliasByLanguage().keySet());
+        assertEquals(3, new HashSet<>(ChannelsManager.INSTANCE.getListAliasByLanguage().values()).size());
     }
 }

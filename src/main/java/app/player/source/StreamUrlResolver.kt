@@ -179,7 +179,7 @@ class StreamUrlResolver {
 
             "tag2ListAlias" ->
                 if (checkedArgs.isEmpty()) null else
-                    ChannelsManager.missingLanguageChannels[checkedArgs[0] as String]
+                    ChannelsManager.listAliasByLanguage[checkedArgs[0] as String]
 
             "favouriteChannels" -> emptyList<String>()
             "favouritePrograms" -> emptyList<String>()

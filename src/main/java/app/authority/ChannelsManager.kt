@@ -21,7 +21,7 @@ import datastore.WishListRepository
  * retrieveChannelsMetadata rebuild different parts of them.
  */
 object ChannelsManager {
-    private val channelsByGroup = HashMap<String, ArrayList<Channel>>()
+    private val channelsById = HashMap<String, ArrayList<Channel>>()
     @JvmField
     val channelsByCode = HashMap<String, ArrayList<Channel>>()
     val channelGroupById = LinkedHashMap<String, String>()
@@ -63,13 +63,13 @@ object ChannelsManager {
         
         // The alias cache depends on the channel set, so it is dropped on every reload.
         channelCache = null
-        channelsByGroup.clear()
+        channelsById.clear()
         channelsByCode.clear()
         
         for (channel in channels) {
             // Keyed by channel.id, while channelsByCode is keyed by epgId; several channels may
             // share either key.
-            channelsByGroup.getOrPut(channel.id) { ArrayList() }.add(channel)
+            channelsById.getOrPut(channel.id) { ArrayList() }.add(channel)
             channel.epgId?.let {
                 channelsByCode.getOrPut(it) { ArrayList() }.add(channel)
             }

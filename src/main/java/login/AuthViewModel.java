@@ -107,7 +107,7 @@ public final class AuthViewModel extends AndroidViewModel {
         if (requestCode == 3) {
             // -1 is Activity.RESULT_OK. Any other result, including cancel, becomes an Error. A
             // success with no Intent carries null extras.
-            loginResult.setValue(resultCode == -1 ? new Resource.Success(data == null ? null : data.getExtras()) : new Resource.Error(null, null));
+            loginResult.setValue(resultCode == Activity.RESULT_OK ? new Resource.Success(data == null ? null : data.getExtras()) : new Resource.Error(null, null));
         }
     }
 

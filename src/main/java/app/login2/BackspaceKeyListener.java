@@ -24,7 +24,7 @@ public final class BackspaceKeyListener implements View.OnKeyListener {
         boolean focused = false;
         // Acts on key down (0) of KEYCODE_DEL (67) in any field after the first: it clears this
         // field and focuses the previous one, so position 2 moves to child 1.
-        if (event.getAction() == 0 && event.getKeyCode() == 67 && position > 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DEL && position > 0) {
             pinCodeEditText.setText("");
             focused = pinCodeContainer.getChildAt(position - 1).requestFocus();
         }

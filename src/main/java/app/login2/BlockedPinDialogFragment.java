@@ -2,6 +2,7 @@ package app.login2;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 import android.widget.Toast;
 
 import app.authority.ParentalControl;
@@ -123,7 +124,7 @@ public final class BlockedPinDialogFragment extends PinCodeBaseFragment {
         // A wrong PIN keeps the dialog open, shows the error and clears the digits for another
         // try.
         if (!verifyPin) {
-            getErrorTextView().setVisibility(0);
+            getErrorTextView().setVisibility(View.VISIBLE);
             getErrorTextView().setText(getString(StringResources.s_pin_code_confirmation_error));
             clearPinFields(getPinCodeContainer());
             return;
@@ -140,7 +141,7 @@ public final class BlockedPinDialogFragment extends PinCodeBaseFragment {
         // Only those cases switch off pref_key_toggle_pin_code and show a long toast.
         if (z) {
             PrefStore.putBoolean("pref_key_toggle_pin_code", false);
-            Toast.makeText(requireContext(), getString(StringResources.s_parental_control_pin_code_validation_message), 1).show();
+            Toast.makeText(requireContext(), getString(StringResources.s_parental_control_pin_code_validation_message), Toast.LENGTH_LONG).show();
         }
         // The caller is notified before the dialog closes, and the update event is posted last.
         this.onValidated.invoke(pinCode);

@@ -86,7 +86,7 @@ public abstract class ChildHostFragment extends SupportListenerFragment implemen
         View progressVew = getProgressBar();
         // A subclass without a progress bar returns null, and the call then does nothing.
         if (progressVew != null) {
-            progressVew.setVisibility(isVisible ? 0 : 8);
+            progressVew.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         }
     }
 

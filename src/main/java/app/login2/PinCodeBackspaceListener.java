@@ -40,7 +40,7 @@ public final class PinCodeBackspaceListener implements View.OnKeyListener
         boolean requestFocus;
         // 0 is ACTION_DOWN, so the matching key-up does not clear a second box. The first box
         // (index 0) has no box before it and leaves the event unhandled.
-        if (event.getAction() == 0 && event.getKeyCode() == KeyEvent.KEYCODE_DEL && childIndex > 0)
+        if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DEL && childIndex > 0)
         {
             pinCodeEditText.setText("");
             requestFocus = container.getChildAt(childIndex - 1).requestFocus();

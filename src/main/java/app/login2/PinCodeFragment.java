@@ -77,7 +77,7 @@ public final class PinCodeFragment extends PinCodeFragment2 {
     public final void submitPin(String pinCode) {
         // 0000 is rejected only on the first step.
         if (this.isFirstStep && Objects.equals(getPinCode(), "0000")) {
-            getErrorTextView().setVisibility(0);
+            getErrorTextView().setVisibility(View.VISIBLE);
             getErrorTextView().setText(getString(StringResources.s_pin_code_error_invalid, "0000"));
             clearPinFields(getPinCodeContainer());
         } else if (this.isFirstStep) {
@@ -103,12 +103,12 @@ public final class PinCodeFragment extends PinCodeFragment2 {
             // 2 makes that fragment a confirmation step.
             showChildFragment(new PinCodeFragment(getPinCode(), new PinConfirmCallback(), 2));
         } else if (!Objects.equals(getPinCode(), this.originalPin)) {
-            getErrorTextView().setVisibility(0);
+            getErrorTextView().setVisibility(View.VISIBLE);
             getErrorTextView().setText(getString(StringResources.s_pin_code_error_not_the_same));
             clearPinFields(getPinCodeContainer());
         } else {
             // INVISIBLE hides the error but keeps its space in the layout.
-            getErrorTextView().setVisibility(4);
+            getErrorTextView().setVisibility(View.INVISIBLE);
             ParentalControl parentalControl = ParentalControl.INSTANCE;
             String str = getPinCode();
             if (!TextUtils.isEmpty("pin_code_key")) {

@@ -2,6 +2,7 @@ package app.login2;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 
 import app.authority.ParentalControl;
 import app.resources4.StringResources;
@@ -48,7 +49,7 @@ public final class PinValidateDialogFragment extends PinCodeBaseFragment {
         // A wrong PIN leaves the dialog open with an error and cleared fields. A right one calls
         // onValidated and then cancels the dialog.
         if (!parentalControl.verifyPin(requireContext, pinCode)) {
-            getErrorTextView().setVisibility(0);
+            getErrorTextView().setVisibility(View.VISIBLE);
             getErrorTextView().setText(getString(StringResources.s_pin_code_confirmation_error));
             clearPinFields(getPinCodeContainer());
             return;

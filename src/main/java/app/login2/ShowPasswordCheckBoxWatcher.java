@@ -2,6 +2,7 @@ package app.login2;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 public final class ShowPasswordCheckBoxWatcher implements TextWatcher {
     public final SignInFragment fragment;
@@ -29,7 +30,7 @@ public final class ShowPasswordCheckBoxWatcher implements TextWatcher {
         if (hasText) {
             SignInFragment signInFragment = this.fragment;
             SignInFragment.Companion factory = SignInFragment.Companion;
-            signInFragment.getShowPwdCheckBox().setVisibility(0);
+            signInFragment.getShowPwdCheckBox().setVisibility(View.VISIBLE);
         }
     }
 }

@@ -174,13 +174,13 @@ public final class AuthHelper {
         String key = DmsSettingsManager.getInstance().getStringOrDefault("platform.sas", baseUrl, "");
         Uri parse = Uri.parse(url);
         method = method + " " + parse.getPath() + "?" + parse.getQuery();
-        byte[] decode = Base64.decode(key, 0);
+        byte[] decode = Base64.decode(key, Base64.DEFAULT);
         SecretKeySpec secretKey = new SecretKeySpec(decode, "HmacSHA256");
         Mac mac = Mac.getInstance("HmacSHA256");
         mac.init(secretKey);
         byte[] bytes = method.getBytes(Charsets.UTF_8);
         byte[] doFinal = mac.doFinal(bytes);
-        byte[] encode = Base64.encode(doFinal, 0);
+        byte[] encode = Base64.encode(doFinal, Base64.DEFAULT);
         Charset forName = Charset.forName("UTF-8");
         String dealEncodedStr = Uri.encode(StringsKt.replace(new String(encode, forName), "\n", "", false));
         return dealEncodedStr;
@@ -201,7 +201,7 @@ public final class AuthHelper {
         headers[0] = new Pair("Accept", "application/json");
         headers[1] = new Pair("Accept-Charset", "utf-8");
         byte[] bytes = (login + ":" + password).getBytes(Charsets.UTF_8);
-        headers[2] = new Pair("Authorization", "Basic " + Base64.encodeToString(bytes, 2));
+        headers[2] = new Pair("Authorization", "Basic " + Base64.encodeToString(bytes, Base64.NO_WRAP));
         headers[3] = new Pair("Hash", sha256Hex("streamco-" + deviceId + "-" + login));
         return MapsKt.mapOf(headers);
     }

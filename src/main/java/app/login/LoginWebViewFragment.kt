@@ -1,6 +1,7 @@
 package app.login
 
 import android.annotation.SuppressLint
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -101,7 +102,7 @@ class LoginWebViewFragment : SupportListenerFragment(LayoutIds.login_web_view_fr
             referrerClient.startConnection(object : InstallReferrerStateListener {
                 override fun onInstallReferrerSetupFinished(responseCode: Int) {
                     // 0: the referrer service is connected
-                    cachedReferrer = if (responseCode == 0) {
+                    cachedReferrer = if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
                         val response = referrerClient.installReferrer
                         response.installReferrer
                     } else {
@@ -165,7 +166,7 @@ class LoginWebViewFragment : SupportListenerFragment(LayoutIds.login_web_view_fr
         progressBar = view.findViewById(ViewIds.login_webview_progress)
 
         // A transparent background lets the fragment's background show through.
-        webView?.setBackgroundColor(0x00000000)
+        webView?.setBackgroundColor(Color.TRANSPARENT)
 
         val settings = webView?.getSettings()
         if (settings != null) {

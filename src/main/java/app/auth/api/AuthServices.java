@@ -35,7 +35,7 @@ public final class AuthServices {
         @Override
         public final DeviceRegistrationApi invoke() {
             Object value = retrofit.getValue();
-            return (DeviceRegistrationApi) ((Retrofit) value).create(DeviceRegistrationApi.class);
+            return ((Retrofit) value).create(DeviceRegistrationApi.class);
         }
     }
 
@@ -82,7 +82,7 @@ public final class AuthServices {
         @Override
         public final ShortCodeApi invoke() {
             Object value = retrofit.getValue();
-            return (ShortCodeApi) ((Retrofit) value).create(ShortCodeApi.class);
+            return ((Retrofit) value).create(ShortCodeApi.class);
         }
     }
 }

@@ -195,11 +195,11 @@ public abstract class BasicAuthManagementProvider<T extends AuthToken> {
     }
 
     public final String getApplicationId() {
-        return (String) this.currentPreferences.get(this.applicationIdTag);
+        return this.currentPreferences.get(this.applicationIdTag);
     }
 
     public final String getSubscriberId() {
-        return (String) this.currentPreferences.get(this.subscriberIdTag);
+        return this.currentPreferences.get(this.subscriberIdTag);
     }
 
     public final boolean setPreference(String tag, String inputValue) {

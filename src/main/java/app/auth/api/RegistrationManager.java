@@ -195,7 +195,7 @@ public final class RegistrationManager {
             LoginStateManager.INSTANCE.clearSession();
             factory.fromApplication().getProvider().restoreState(saveState);
         }
-        int intValue = (Integer) function0.invoke();
+        int intValue = function0.invoke();
         setRegistered(true);
         setGuest(z);
         if (isRegistered) {
@@ -205,7 +205,7 @@ public final class RegistrationManager {
     }
 
     public final void logout(boolean fromUser, String reason, boolean noRestart) {
-        String logoutUrl = (String) this.authManagementProvider.currentPreferences.get(this.authManagementProvider.logoutUrlTag);
+        String logoutUrl = this.authManagementProvider.currentPreferences.get(this.authManagementProvider.logoutUrlTag);
 
         setRegistered(false);
         setGuest(false);

@@ -31,8 +31,8 @@ public final class DeviceItemBinder extends ListAdapter {
         Device device = (Device) obj;
         Intrinsics.checkNotNullParameter(device, "data");
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
-        ImageView imageView = (ImageView) viewHolder.view.findViewById(ViewIds.deleteImageView);
-        LinearLayout linearLayout = (LinearLayout) viewHolder.view.findViewById(ViewIds.deviceContainer);
+        ImageView imageView = viewHolder.view.findViewById(ViewIds.deleteImageView);
+        LinearLayout linearLayout = viewHolder.view.findViewById(ViewIds.deviceContainer);
         linearLayout.setOnClickListener(new MultiPurposeClickListener(device, viewHolder, 1));
         // Only an explicit Boolean.TRUE counts as persistent. Such rows cannot take focus, so
         // their delete icon never gets the focused accent tint.

@@ -66,11 +66,9 @@ public final class PinCodeFragment extends PinCodeFragment2 {
     public final String getTitleText() {
         if (this.isFirstStep) {
             // The step number, 1 or 2, is passed as a format argument of the title.
-            String string = getString(StringResources.s_pin_code_title, 1);
-            return string;
+            return getString(StringResources.s_pin_code_title, 1);
         }
-        String string2 = getString(StringResources.s_pin_code_title, 2);
-        return string2;
+        return getString(StringResources.s_pin_code_title, 2);
     }
 
     @Override
@@ -137,10 +135,8 @@ public final class PinCodeFragment extends PinCodeFragment2 {
     @Override
     public final String getDescriptionText() {
         if (this.isFirstStep) {
-            String string = getString(StringResources.s_pin_code_description_1);
-            return string;
+            return getString(StringResources.s_pin_code_description_1);
         }
-        String string2 = getString(StringResources.s_pin_code_description_2);
-        return string2;
+        return getString(StringResources.s_pin_code_description_2);
     }
 }

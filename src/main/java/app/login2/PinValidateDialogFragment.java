@@ -22,14 +22,12 @@ public final class PinValidateDialogFragment extends PinCodeBaseFragment {
 
     @Override
     public final String getDescription() {
-        String string = getString(StringResources.s_pin_code_validate_description);
-        return string;
+        return getString(StringResources.s_pin_code_validate_description);
     }
 
     @Override
     public final String getTitle() {
-        String string = getString(StringResources.s_pin_code_validate_title);
-        return string;
+        return getString(StringResources.s_pin_code_validate_title);
     }
 
     @Override

@@ -58,7 +58,7 @@ public final class ChannelListObserver implements Observer {
                     if (findValue != null) {
                         List arrayList = null;
                         // A single channel element comes back as one XmlNode instead of a list, so
-                        // that case goes through h_2.w.
+                        // that case goes through listOf.
                         if (findValue instanceof XmlNode) {
                             arrayList = CollectionsKt.listOf(findValue);
                         } else if (findValue instanceof ArrayList) {
@@ -79,7 +79,7 @@ public final class ChannelListObserver implements Observer {
                         }
                     } else {
                         Timber.e("no setup.channel-list.channel found in response " + body);
-                        // A missing path yields u_2.y instead of null, so this case reaches
+                        // A missing path yields an empty list instead of null, so this case reaches
                         // onSuccess and not onFailure.
                         channels = CollectionsKt.emptyList();
                     }

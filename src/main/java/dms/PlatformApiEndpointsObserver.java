@@ -30,7 +30,7 @@ public final class PlatformApiEndpointsObserver implements Observer {
     @Override
     public final void onError(Throwable e) {
         Timber.e(e, "onError() called on %s", this.$tag);
-        // Every outcome, success included, ends in one ErrorResult passed to ds.b_2.b().g.
+        // Every outcome, success included, ends in one ErrorResult posted on the default EventBus.
         EventBus.getDefault().post(new ErrorResult(e));
     }
 

@@ -185,7 +185,7 @@ public final class RegistrationManager {
         return (deviceModel == null || deviceModel.length() == 0) ? getBrandModel() : deviceModel;
     }
 
-    public final int withRegisteredState(boolean z, Function0<Integer> function0) {
+    public final int withRegisteredState(boolean guest, Function0<Integer> storeCredentials) {
         boolean isRegistered = isRegistered();
 
         if (isRegistered) {
@@ -195,9 +195,9 @@ public final class RegistrationManager {
             LoginStateManager.INSTANCE.clearSession();
             factory.fromApplication().getProvider().restoreState(saveState);
         }
-        int intValue = function0.invoke();
+        int intValue = storeCredentials.invoke();
         setRegistered(true);
-        setGuest(z);
+        setGuest(guest);
         if (isRegistered) {
             LoginStateManager.INSTANCE.restart();
         }
@@ -279,9 +279,9 @@ public final class RegistrationManager {
         return isGuest;
     }
 
-    public final void setRegistered(boolean z) {
-        PrefStore.putBoolean("registered", z);
-        if (!z) {
+    public final void setRegistered(boolean registered) {
+        PrefStore.putBoolean("registered", registered);
+        if (!registered) {
             BasicAuthManagementProvider authManager = this.authManagementProvider;
             authManager.currentPreferences.clear();
             authManager.authProvider = null;
@@ -312,11 +312,11 @@ public final class RegistrationManager {
         return PrefStore.getBoolean("registered", false);
     }
 
-    public final void setGuest(boolean z) {
-        PrefStore.putBoolean("guest", z);
+    public final void setGuest(boolean guest) {
+        PrefStore.putBoolean("guest", guest);
     }
 
-    public final int storeRegistrationData(Map<String, ? extends Object> map, boolean z) {
+    public final int storeRegistrationData(Map<String, ? extends Object> map, boolean guest) {
         final class StoreAuthDataAction extends Lambda implements Function0 {
             StoreAuthDataAction() {
                 super(0);
@@ -340,7 +340,7 @@ public final class RegistrationManager {
                 return 2;
             }
         }
-        return withRegisteredState(z, new StoreAuthDataAction());
+        return withRegisteredState(guest, new StoreAuthDataAction());
     }
 
     static {

@@ -111,7 +111,7 @@ public final class AuthViewModel extends AndroidViewModel {
         }
     }
 
-    public final void launchPicker(Activity activity, int i) {
+    public final void launchPicker(Activity activity, int themeResId) {
         // Loading is published before the picker starts, and onActivityResult later replaces it
         // with Success or Error.
         this.loginResult.setValue(new Resource.Loading());
@@ -126,8 +126,8 @@ public final class AuthViewModel extends AndroidViewModel {
 
         int openLinkIcon = DrawableIds.ic_open_link;
         activity.startActivityForResult(providerList.size() == 1 && Objects.equals(((IdpConfig) providerList.get(0)).providerId, "email")
-                ? AuthMethodPickerActivity.launcher.createIntent(activity, new FlowParameters(providerList, i, string, openLinkIcon, 17))
-                : AuthMethodPickerActivity.launcher.createIntent(activity, new FlowParameters(providerList, i, string, openLinkIcon, 17)), 3);
+                ? AuthMethodPickerActivity.launcher.createIntent(activity, new FlowParameters(providerList, themeResId, string, openLinkIcon, 17))
+                : AuthMethodPickerActivity.launcher.createIntent(activity, new FlowParameters(providerList, themeResId, string, openLinkIcon, 17)), 3);
     }
 
     /**

@@ -21,8 +21,8 @@ public final class StateObserver implements Observer {
     public static final StateObserver TV_SYNC_OBSERVER = new StateObserver(1);
     public final int kind;
 
-    public StateObserver(int i) {
-        this.kind = i;
+    public StateObserver(int kind) {
+        this.kind = kind;
     }
 
     @Override // androidx.lifecycle.Observer

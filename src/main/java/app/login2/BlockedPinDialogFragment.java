@@ -28,9 +28,9 @@ public final class BlockedPinDialogFragment extends PinCodeBaseFragment {
     public final ParentalLockable data;
     public final Function1<String, Unit> onValidated;
 
-    public BlockedPinDialogFragment(ParentalLockable data, Function1<? super String, Unit> lVar) {
+    public BlockedPinDialogFragment(ParentalLockable data, Function1<? super String, Unit> onValidated) {
         this.data = data;
-        this.onValidated = (Function1<String, Unit>) lVar;
+        this.onValidated = (Function1<String, Unit>) onValidated;
     }
 
     @Override

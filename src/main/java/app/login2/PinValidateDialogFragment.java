@@ -16,8 +16,8 @@ import kotlin.jvm.functions.Function1;
 public final class PinValidateDialogFragment extends PinCodeBaseFragment {
     public final Function1<String, Unit> onValidated;
 
-    public PinValidateDialogFragment(Function1<? super String, Unit> lVar) {
-        this.onValidated = (Function1<String, Unit>) lVar;
+    public PinValidateDialogFragment(Function1<? super String, Unit> onValidated) {
+        this.onValidated = (Function1<String, Unit>) onValidated;
     }
 
     @Override

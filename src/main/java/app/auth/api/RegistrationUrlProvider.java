@@ -22,7 +22,7 @@ public abstract class RegistrationUrlProvider {
 
     public abstract RegistrationUrlState saveState();
 
-    public abstract void setCurrentRegistrationUrl(String str);
+    public abstract void setCurrentRegistrationUrl(String url);
 
     public String getFallbackUrl() {
         return null;
@@ -45,17 +45,17 @@ public abstract class RegistrationUrlProvider {
 
     public abstract String getRegistrationUrl();
 
-    public abstract boolean isEnabledForItem(Resources resources, int i);
+    public abstract boolean isEnabledForItem(Resources resources, int item);
 
-    public abstract float getDimension(Resources resources, int i);
+    public abstract float getDimension(Resources resources, int item);
 
-    public abstract String getResourceString(Resources resources, int i);
+    public abstract String getResourceString(Resources resources, int item);
 
-    public String getString(Resources resources, int i) {
+    public String getString(Resources resources, int item) {
         return null;
     }
 
-    public abstract void setCurrentGuestRegistrationUrl(String str);
+    public abstract void setCurrentGuestRegistrationUrl(String url);
 
     public abstract String getCurrentRegistrationUrl();
 

@@ -25,7 +25,7 @@ public final class DeleteIconFocusListener implements View.OnFocusChangeListener
     }
 
     @Override // android.view.View.OnFocusChangeListener
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         Drawable drawable;
         Drawable.ConstantState constantState;
         Drawable constantState2;
@@ -42,7 +42,7 @@ public final class DeleteIconFocusListener implements View.OnFocusChangeListener
         } else {
             drawable = DrawableCompat.wrap(mutate);
             // Accent while focused, white once focus leaves.
-            DrawableCompat.setTint(drawable, ContextCompat.getColor(linearLayout.getContext(), z ? R.color.color_accent : R.color.white));
+            DrawableCompat.setTint(drawable, ContextCompat.getColor(linearLayout.getContext(), hasFocus ? R.color.color_accent : R.color.white));
         }
         imageView.setImageDrawable(drawable);
     }

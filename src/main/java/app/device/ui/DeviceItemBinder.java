@@ -21,9 +21,9 @@ import adapters.ListAdapter;
 public final class DeviceItemBinder extends ListAdapter {
     public final int viewType;
 
-    public DeviceItemBinder(int i) {
-        super(i);
-        this.viewType = i;
+    public DeviceItemBinder(int layoutId) {
+        super(layoutId);
+        this.viewType = layoutId;
     }
 
     @Override

@@ -25,15 +25,15 @@ public final class AuthTokenInterceptor implements Interceptor {
         boolean verbose = this.logEnabled;
         RealInterceptorChain chainImpl = (RealInterceptorChain) chain;
         Request request = chainImpl.request();
-        String url = request.header("ntgAuthTokenNeeded");
-        if ((required && url == null ? 0 : 1) == 0) {
+        String challenge = request.header("ntgAuthTokenNeeded");
+        if ((required && challenge == null ? 0 : 1) == 0) {
             return chainImpl.proceed(request);
         }
         Request.Builder retry = new Request.Builder(request);
         for (Map.Entry<String, AuthChallengeHandler> entry : AuthHelper.challengeHandlers.entrySet()) {
-            if (entry.getValue().matchesChallenge(url)) {
-                if (url != null) {
-                    parts = StringsKt.split(url, new String[]{"?"}, false, 0);
+            if (entry.getValue().matchesChallenge(challenge)) {
+                if (challenge != null) {
+                    parts = StringsKt.split(challenge, new String[]{"?"}, false, 0);
                 } else {
                     parts = null;
                 }

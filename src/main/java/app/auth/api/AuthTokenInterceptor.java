@@ -29,7 +29,7 @@ public final class AuthTokenInterceptor implements Interceptor {
         if ((required && challenge == null ? 0 : 1) == 0) {
             return chainImpl.proceed(request);
         }
-        Request.Builder retry = new Request.Builder(request);
+        Request.Builder authorized = new Request.Builder(request);
         for (Map.Entry<String, AuthChallengeHandler> entry : AuthHelper.challengeHandlers.entrySet()) {
             if (entry.getValue().matchesChallenge(challenge)) {
                 if (challenge != null) {
@@ -37,10 +37,10 @@ public final class AuthTokenInterceptor implements Interceptor {
                 } else {
                     parts = null;
                 }
-                entry.getValue().applyChallenge(verbose, retry, (parts == null || parts.size() == 1) ? null : AuthHelper.instance.parseParams(parts.get(1)));
+                entry.getValue().applyChallenge(verbose, authorized, (parts == null || parts.size() == 1) ? null : AuthHelper.instance.parseParams(parts.get(1)));
             }
         }
-        retry.method(request.method(), request.body());
-        return chainImpl.proceed(retry.build());
+        authorized.method(request.method(), request.body());
+        return chainImpl.proceed(authorized.build());
     }
 }

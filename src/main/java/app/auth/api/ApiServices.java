@@ -19,12 +19,9 @@ public final class ApiServices {
     public final static Lazy registrationApi$delegate;
 
     static {
-        Lazy lazy = LazyKt.lazy(HttpClientInitializer.INSTANCE);
-        httpClient$delegate = lazy;
-        Lazy lazy2 = LazyKt.lazy(RetrofitInitializer.INSTANCE);
-        retrofit$delegate = lazy2;
-        Lazy lazy3 = LazyKt.lazy(RegistrationApiInitializer.INSTANCE);
-        registrationApi$delegate = lazy3;
+        httpClient$delegate = LazyKt.lazy(HttpClientInitializer.INSTANCE);
+        retrofit$delegate = LazyKt.lazy(RetrofitInitializer.INSTANCE);
+        registrationApi$delegate = LazyKt.lazy(RegistrationApiInitializer.INSTANCE);
     }
 
     public final static ApiServices INSTANCE;

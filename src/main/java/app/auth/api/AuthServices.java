@@ -49,8 +49,7 @@ public final class AuthServices {
         @Override
         public final OkHttpClient invoke() {
             OkHttpClient.Builder builder = HttpClientProvider.newClientBuilder(false, false);
-            PassThroughInterceptor logInterceptor = PassThroughInterceptor.instance;
-            builder.interceptors().add(logInterceptor);
+            builder.interceptors().add(PassThroughInterceptor.instance);
             return builder.build();
         }
     }

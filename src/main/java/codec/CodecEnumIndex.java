@@ -21,10 +21,6 @@ public final class CodecEnumIndex {
         return ordinal(value);
     }
 
-    public static int d(int value) {
-        return ordinal(value);
-    }
-
     public static int index(int value) {
         return ordinal(value);
     }
@@ -63,10 +59,6 @@ public final class CodecEnumIndex {
     }
 
     public static int[] createArray(int count) {
-        return values(count);
-    }
-
-    public static int[] e(int count) {
         return values(count);
     }
 }

@@ -8,14 +8,14 @@ public final class ChannelStateMap {
 
     static {
         // Unresolved constants stay 0, so the matching switch falls to its default case.
-        int[] arr = new int[codec.CodecEnumIndex.e(2).length];
+        int[] arr = new int[codec.CodecEnumIndex.values(2).length];
         try {
-            arr[codec.CodecEnumIndex.d(1)] = 1;
+            arr[codec.CodecEnumIndex.ordinal(1)] = 1;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            arr[codec.CodecEnumIndex.d(2)] = 2;
+            arr[codec.CodecEnumIndex.ordinal(2)] = 2;
         } catch (NoSuchFieldError e) {
         }
 

@@ -62,7 +62,7 @@ public final class ChannelTile extends CustomCardView {
         int iconRes;
         // A type whose IconTypeMap slot is 0 throws NoWhenBranchMatchedException, so the tile cannot be constructed for
         // it.
-        switch (IconTypeMap.mapping[codec.CodecEnumIndex.d(type)]) {
+        switch (IconTypeMap.mapping[codec.CodecEnumIndex.ordinal(type)]) {
             case 1:
                 iconRes = DrawableIds.filtering_channel_icon;
                 break;
@@ -93,7 +93,7 @@ public final class ChannelTile extends CustomCardView {
 
     public static void applyTileState(ChannelTile this$0, Channel channel) {
         // Unlike the constructor, an unmapped type is ignored here and nothing changes.
-        switch (IconTypeMap.mapping[codec.CodecEnumIndex.d(this$0.filteringType)]) {
+        switch (IconTypeMap.mapping[codec.CodecEnumIndex.ordinal(this$0.filteringType)]) {
             case 1:
                 // Each type updates its own icon flag and uses the same channel flag to activate
                 // the background.
@@ -148,19 +148,19 @@ public final class ChannelTile extends CustomCardView {
         static {
             // Unresolved constants leave 0, which makes the constructor switch throw and
             // applyTileState skip.
-            int[] arr = new int[codec.CodecEnumIndex.e(3).length];
+            int[] arr = new int[codec.CodecEnumIndex.values(3).length];
             try {
-                arr[codec.CodecEnumIndex.d(1)] = 1;
+                arr[codec.CodecEnumIndex.ordinal(1)] = 1;
             } catch (NoSuchFieldError e) {
             }
 
             try {
-                arr[codec.CodecEnumIndex.d(2)] = 2;
+                arr[codec.CodecEnumIndex.ordinal(2)] = 2;
             } catch (NoSuchFieldError e) {
             }
 
             try {
-                arr[codec.CodecEnumIndex.d(3)] = 3;
+                arr[codec.CodecEnumIndex.ordinal(3)] = 3;
             } catch (NoSuchFieldError e) {
             }
 

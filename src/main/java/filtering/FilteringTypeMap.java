@@ -9,19 +9,19 @@ public final class FilteringTypeMap {
     static {
         // Slots whose constant cannot be resolved are caught and stay 0. A switch over this map
         // then reaches its default case.
-        int[] arr = new int[codec.CodecEnumIndex.e(3).length];
+        int[] arr = new int[codec.CodecEnumIndex.values(3).length];
         try {
-            arr[codec.CodecEnumIndex.d(1)] = 1;
+            arr[codec.CodecEnumIndex.ordinal(1)] = 1;
         } catch (NoSuchFieldError ee) {
         }
 
         try {
-            arr[codec.CodecEnumIndex.d(2)] = 2;
+            arr[codec.CodecEnumIndex.ordinal(2)] = 2;
         } catch (NoSuchFieldError ee) {
         }
 
         try {
-            arr[codec.CodecEnumIndex.d(3)] = 3;
+            arr[codec.CodecEnumIndex.ordinal(3)] = 3;
         } catch (NoSuchFieldError ee) {
         }
 

@@ -15,12 +15,12 @@ import app.event.ErrorResult;
 import retrofit2.Response;
 
 public final class PlatformApiEndpointsObserver implements Observer {
-    public final DmsSettingsManager this$0;
-    public final String $tag;
+    public final DmsSettingsManager manager;
+    public final String url;
 
-    public PlatformApiEndpointsObserver(DmsSettingsManager dmsSettingsManager, String tag) {
-        this.this$0 = dmsSettingsManager;
-        this.$tag = tag;
+    public PlatformApiEndpointsObserver(DmsSettingsManager dmsSettingsManager, String url) {
+        this.manager = dmsSettingsManager;
+        this.url = url;
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class PlatformApiEndpointsObserver implements Observer {
 
     @Override
     public final void onError(Throwable e) {
-        Timber.e(e, "onError() called on %s", this.$tag);
+        Timber.e(e, "onError() called on %s", this.url);
         // Every outcome, success included, ends in one ErrorResult posted on the default EventBus.
         EventBus.getDefault().post(new ErrorResult(e));
     }
@@ -54,7 +54,7 @@ public final class PlatformApiEndpointsObserver implements Observer {
         PlatformApiEndpoints endpoints = (PlatformApiEndpoints) platformApiEndpointsResponse.getResult();
         // Assigned before the null check, so an empty result replaces previously held endpoints
         // with null.
-        this.this$0.endpoints = endpoints;
+        this.manager.endpoints = endpoints;
         if (endpoints == null) {
             Timber.e("requestPlatformApiEndpoints error: Response for Platform API Endpoints is empty");
             EventBus.getDefault().post(new ErrorResult(false, "Response for Platform API Endpoints is empty", "STA004", 8));

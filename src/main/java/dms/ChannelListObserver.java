@@ -18,10 +18,10 @@ import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 public final class ChannelListObserver implements Observer {
-    public final DmsSettingsManager.ChannelListCallback $callback;
+    public final DmsSettingsManager.ChannelListCallback callback;
 
     public ChannelListObserver(DmsSettingsManager.ChannelListCallback channelListCallback) {
-        this.$callback = channelListCallback;
+        this.callback = channelListCallback;
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class ChannelListObserver implements Observer {
     public final void onError(Throwable e) {
         // The callback is optional. Transport errors pass a null message with the throwable.
         Timber.e(e, "requestChannelList");
-        DmsSettingsManager.ChannelListCallback callback = this.$callback;
+        DmsSettingsManager.ChannelListCallback callback = this.callback;
         if (callback != null) {
             callback.onFailure(null, e);
         }
@@ -85,7 +85,7 @@ public final class ChannelListObserver implements Observer {
                     }
                 }
             }
-            DmsSettingsManager.ChannelListCallback listener = this.$callback;
+            DmsSettingsManager.ChannelListCallback listener = this.callback;
             if (listener == null) {
                 return;
             }
@@ -108,7 +108,7 @@ public final class ChannelListObserver implements Observer {
             }
         }
         Timber.e("requestChannelList error: httpStatusCode = [%s], message = [%s]", Integer.valueOf(httpStatusCode), message);
-        DmsSettingsManager.ChannelListCallback listener2 = this.$callback;
+        DmsSettingsManager.ChannelListCallback listener2 = this.callback;
         if (listener2 == null) {
             return;
         }

@@ -29,14 +29,14 @@ import org.json.JSONObject;
  * flag 1.
  */
 public final class DmsSettingsObserver implements Observer {
-    public final DmsSettingsManager.DmsSettingsCallback $callback;
-    public final int $requestCode;
-    public final DmsSettingsManager this$0;
+    public final DmsSettingsManager.DmsSettingsCallback callback;
+    public final int requestCode;
+    public final DmsSettingsManager manager;
 
     public DmsSettingsObserver(DmsSettingsManager dmsSettingsManager, int requestCode, DmsSettingsManager.DmsSettingsCallback dmsSettingsCallback) {
-        this.this$0 = dmsSettingsManager;
-        this.$requestCode = requestCode;
-        this.$callback = dmsSettingsCallback;
+        this.manager = dmsSettingsManager;
+        this.requestCode = requestCode;
+        this.callback = dmsSettingsCallback;
     }
 
     @Override
@@ -47,8 +47,8 @@ public final class DmsSettingsObserver implements Observer {
     public final void onError(Throwable e) {
         Timber.e(e, "requestDmsSettings");
         // Failures reach the callback only when requestCode has flag 1.
-        if (this.this$0.hasFlag(this.$requestCode, 1)) {
-            this.$callback.onFailure(null, e);
+        if (this.manager.hasFlag(this.requestCode, 1)) {
+            this.callback.onFailure(null, e);
         }
     }
 
@@ -93,13 +93,13 @@ public final class DmsSettingsObserver implements Observer {
                 registrationFailed = false;
             }
             if (!registrationFailed) {
-                if (this.this$0.hasFlag(this.$requestCode, 1)) {
-                    this.$callback.onFailure(message, new AuthHelper.AuthException(new BasicAuthManagementProvider.AuthError(httpStatusCode, status, "requestDmsSettings", null)));
+                if (this.manager.hasFlag(this.requestCode, 1)) {
+                    this.callback.onFailure(message, new AuthHelper.AuthException(new BasicAuthManagementProvider.AuthError(httpStatusCode, status, "requestDmsSettings", null)));
                     return;
                 }
                 return;
-            } else if (this.this$0.hasFlag(this.$requestCode, 8)) {
-                RegistrationManager instance = RegistrationManager.singletonHolder.get(this.this$0.getMContext());
+            } else if (this.manager.hasFlag(this.requestCode, 8)) {
+                RegistrationManager instance = RegistrationManager.singletonHolder.get(this.manager.getMContext());
                 StringBuilder append = new StringBuilder("requestDmsSettings code = [");
                 append.append(httpStatusCode);
                 append.append("], message = [");
@@ -115,7 +115,7 @@ public final class DmsSettingsObserver implements Observer {
         }
 
         String exchange = dmsSettingsResponse.getExchange();
-        DmsSettingsManager dmsSettingsManager = this.this$0;
+        DmsSettingsManager dmsSettingsManager = this.manager;
         if (exchange == null) {
             parseDmsResponse = null;
         } else {
@@ -182,9 +182,9 @@ public final class DmsSettingsObserver implements Observer {
         // If the path is found but no setting passes the filters, an empty map still goes to
         // storeSettings.
         if (parseDmsResponse != null) {
-            dmsSettingsManager.storeSettings(parseDmsResponse, true, this.$requestCode, this.$callback);
-        } else if (this.this$0.hasFlag(this.$requestCode, 1)) {
-            this.$callback.onFailure("Invalid DMS settings exchange", null);
+            dmsSettingsManager.storeSettings(parseDmsResponse, true, this.requestCode, this.callback);
+        } else if (this.manager.hasFlag(this.requestCode, 1)) {
+            this.callback.onFailure("Invalid DMS settings exchange", null);
         }
     }
 }

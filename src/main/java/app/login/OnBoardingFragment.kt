@@ -454,7 +454,7 @@ class OnBoardingFragment : ChildHostFragment(R.layout.onboarding_fragment) {
         // The fade runs over the platform's medium animation time and is limited to the logo
         // inside the toolbar.
         if (toolbar != null && animate) {
-            val a = Fade().apply {
+            val fade = Fade().apply {
                 setDuration(
                     activity.resources
                         .getInteger(android.R.integer.config_mediumAnimTime)
@@ -462,7 +462,7 @@ class OnBoardingFragment : ChildHostFragment(R.layout.onboarding_fragment) {
                 )
                 addTarget(R.id.toolbar_logo)
             }
-            TransitionManager.beginDelayedTransition(toolbar, a)
+            TransitionManager.beginDelayedTransition(toolbar, fade)
         }
 
         logo.setVisibleOrGone(toggle)

@@ -18,11 +18,11 @@ public final class PinCodeBackspaceListener implements View.OnKeyListener
     public final EditText pinCodeEditText;
     public final LinearLayout container;
 
-    public PinCodeBackspaceListener(int i, EditText eText, LinearLayout linLay)
+    public PinCodeBackspaceListener(int childIndex, EditText pinCodeEditText, LinearLayout container)
     {
-        this.childIndex = i;
-        this.pinCodeEditText = eText;
-        this.container = linLay;
+        this.childIndex = childIndex;
+        this.pinCodeEditText = pinCodeEditText;
+        this.container = container;
     }
 
 

@@ -53,17 +53,17 @@ class SignInFragment : ChildHostFragment(LayoutIds.fragment_sign_in) {
         )
     }
 
-    fun showError(text: EditText, s: String) {
+    fun showError(field: EditText, message: String) {
         val span = ForegroundColorSpan(
             ContextCompat.getColor(
                 requireContext(),
                 ColorRes.design_default_color_error
             )
         )
-        val builder = SpannableStringBuilder(s)
+        val builder = SpannableStringBuilder(message)
         // The error colour spans the whole message, from 0 to its length.
-        builder.setSpan(span, 0, s.length, 0)
-        text.error = builder
+        builder.setSpan(span, 0, message.length, 0)
+        field.error = builder
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

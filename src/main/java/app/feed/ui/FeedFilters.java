@@ -201,7 +201,7 @@ public final class FeedFilters {
       case "live":
         {
           final long now = System.currentTimeMillis();
-          out = new DayFilter(now);
+          out = new LiveFilter(now);
         }
         break;
 

@@ -208,7 +208,7 @@ public final class FeedFilters {
       case "future":
         {
           final long now = System.currentTimeMillis();
-          out = new ActiveAtFilter(now);
+          out = new FutureFilter(now);
         }
         break;
 

@@ -2,10 +2,10 @@ package app.feed.ui;
 
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 
-public final class ActiveAtFilter extends FeedFilters.FilterNode {
+public final class FutureFilter extends FeedFilters.FilterNode {
     public final long timestamp;
 
-    public ActiveAtFilter(long timestamp) {
+    public FutureFilter(long timestamp) {
         this.timestamp = timestamp;
     }
 

@@ -215,7 +215,7 @@ public final class FeedFilters {
       case "past":
         {
           final long now = System.currentTimeMillis();
-          out = new TargetIdFilter(now);
+          out = new PastFilter(now);
         }
         break;
 

@@ -255,7 +255,7 @@ public final class FeedFilters {
           // Numeric arguments must arrive as Double, or the cast throws. The rating is truncated
           // to int, so 12.7 becomes 12. hasRating tells the filter whether any value was given.
           parentalRating = hasRating ? (Double) args.get(0) : 0;
-          out = new ThresholdFilter(hasRating, (int) parentalRating);
+          out = new ParentalRatingFilter(hasRating, (int) parentalRating);
         }
         break;
 

@@ -3,11 +3,11 @@ package app.feed.ui;
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 
-public final class ThresholdFilter extends FeedFilters.FilterNode {
+public final class ParentalRatingFilter extends FeedFilters.FilterNode {
     public final boolean enabled;
     public final int threshold;
 
-    public ThresholdFilter(boolean enabled, int threshold) {
+    public ParentalRatingFilter(boolean enabled, int threshold) {
         this.enabled = enabled;
         this.threshold = threshold;
     }

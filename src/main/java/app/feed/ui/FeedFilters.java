@@ -261,7 +261,7 @@ public final class FeedFilters {
 
       case "channelList":
         {
-          out = new FeedFilterMatcher(filter);
+          out = new ChannelListFilter(filter);
         }
         break;
 

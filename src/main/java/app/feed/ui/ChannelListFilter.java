@@ -8,10 +8,10 @@ import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 
 import java.util.List;
 
-public final class FeedFilterMatcher extends FeedFilters.FilterNode {
+public final class ChannelListFilter extends FeedFilters.FilterNode {
     public final FeedFilter feedFilter;
 
-    public FeedFilterMatcher(FeedFilter feedFilter) {
+    public ChannelListFilter(FeedFilter feedFilter) {
         this.feedFilter = feedFilter;
     }
 

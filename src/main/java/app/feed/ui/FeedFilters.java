@@ -301,7 +301,7 @@ public final class FeedFilters {
             dmin = (Double) args.get(0);
             dmax = (Double) args.get(1);
           }
-          out = new RatingRangeFilter( syleNixManager, dmin, dmax );
+          out = new BookmarkRangeFilter( syleNixManager, dmin, dmax );
         }
         break;
 

@@ -6,13 +6,13 @@ import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll;
 import app.feed2.ContentSource;
 import app.sylenix.SyleNixManager;
 
-public final class RatingRangeFilter extends FeedFilters.FilterNode {
-    public final SyleNixManager ratings;
+public final class BookmarkRangeFilter extends FeedFilters.FilterNode {
+    public final SyleNixManager bookmarks;
     public final Double minPercent;
     public final Double maxPercent;
 
-    public RatingRangeFilter(SyleNixManager ratings, final Double minPercent, final Double maxPercent) {
-        this.ratings = ratings;
+    public BookmarkRangeFilter(SyleNixManager bookmarks, final Double minPercent, final Double maxPercent) {
+        this.bookmarks = bookmarks;
         this.minPercent = minPercent;
         this.maxPercent = maxPercent;
     }
@@ -21,14 +21,14 @@ public final class RatingRangeFilter extends FeedFilters.FilterNode {
     public boolean matches(FeedItemLocationAll item) {
         // item must be non-null. Its parent's id selects the viewing status.
         FeedItem tgt = item.getParentFeedItem();
-        ContentSource rating = ratings.findStatus((tgt == null) ? null : tgt.getId());
+        ContentSource bookmark = bookmarks.findStatus((tgt == null) ? null : tgt.getId());
         // Items with no viewing status always match.
-        if (null == rating) {
+        if (null == bookmark) {
             return true;
         }
-        if ("program".equals(rating.type)) {
+        if ("program".equals(bookmark.type)) {
             // elapsed time
-            long elapsedMillis = rating.getElapsedMillis(null, item.getId());
+            long elapsedMillis = bookmark.getElapsedMillis(null, item.getId());
             // percent
             long durationMillis = FeedItemFormatter.parseDurationMillis(item.getEndpointDuration());
             // Clamped to 0–100. For example, 30 min watched of 60 min gives 50.
@@ -36,7 +36,7 @@ public final class RatingRangeFilter extends FeedFilters.FilterNode {
             return (minPercent <= percent) && (percent <= maxPercent);
         }
         // Series statuses and every other type never match.
-        if ("series".equals(rating.type)) {
+        if ("series".equals(bookmark.type)) {
             return false;
         }
         return false;

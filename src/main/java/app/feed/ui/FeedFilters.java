@@ -313,7 +313,7 @@ public final class FeedFilters {
           // A missing or empty argument list keeps a zero window.
           if( args != null && !args.isEmpty() ) seconds = (double) args.get(0);
           final double window = seconds * 1000;
-          out = new ThresholdWindowFilter(window, now);
+          out = new PlayableFilter(window, now);
         }
         break;
 

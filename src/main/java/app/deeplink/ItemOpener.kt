@@ -2,7 +2,7 @@ package app.deeplink
 
 import android.content.Context
 import app.authority.AuthoritiesManager
-import app.feed.ui.HubConfig1
+import app.feed.ui.EndpointHubConfig
 import app.feed.ui.EpisodeCardConfig
 import app.feed.ui.HubConfig
 import app.feed.ui.KeyedCardConfig
@@ -56,7 +56,7 @@ class ItemOpener(private val context: Context, private val tvMode: Boolean) : Co
             is HubConfig -> DeepLinkManager.openHubChannel(context, action.feedItem?.id,
                 ArrayList(action.channelIds), action.hubKey, ImageUrlProvider.getInstance().getImageUrl(action.feedItem?.id, 400, 300, true),null, null)
 
-            is HubConfig1 -> DeepLinkManager.openHubChannel(context, action.id,
+            is EndpointHubConfig -> DeepLinkManager.openHubChannel(context, action.id,
                 null, null, ImageUrlProvider.getInstance().getImageUrl(action.feedItem?.id, 400, 300, true),
                 action.endpoint, action.feedItem)
 

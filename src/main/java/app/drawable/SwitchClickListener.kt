@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import app.actions.ActionFragment
 import androidx.navigation.fragment.findNavController
-import app.feed.ui.HubConfig1
+import app.feed.ui.EndpointHubConfig
 import app.feed.ui.HubConfig
 import com.alrelio.wifimeshlib.R as MeshR
 import app.ui2.TitledFragment
@@ -95,14 +95,14 @@ class SwitchClickListener(
                         search_view.onClick ?: search_view.onItemClick
                     }
                     val action = with(AppUtils) { onItemClick.buildClickAction(null, null) }
-                    // Any action other than HubConfig or HubConfig1 returns here, so
+                    // Any action other than HubConfig or EndpointHubConfig returns here, so
                     // onRestore is never called for it.
                     val cust_style = when (action) {
                         is HubConfig -> {
                             val outlined_text_field_container = action.hubKey
                             bundleOf("open_search_hub_key" to outlined_text_field_container)
                         }
-                        is HubConfig1 -> {
+                        is EndpointHubConfig -> {
                             val navigationBarView = action.endpoint
                             bundleOf("open_search_channel_hub_endpoint" to navigationBarView)
                         }

@@ -15,7 +15,7 @@ import app.metadata.MetadataEpisodeInteractor
 import app.presenter.BaseViewModel
 import app.subscription2.AppUtils
 import app.event.WishListChangedEvent
-import app.feed.ui.HubConfig1
+import app.feed.ui.EndpointHubConfig
 import app.feed.ui.EpisodeCardConfig
 import app.feed.ui.HubConfig
 import app.feed.ui.KeyedCardConfig
@@ -91,7 +91,7 @@ open class MetadataPresenterImpl<V : FeedScreen.FeedImageView> : BaseViewModel<V
                 val imageUrl = buildImageUrl(feedItem, 400, 300)
                 view!!.bindItem(feedItem!!.id, ArrayList(channelIds), hubKey, imageUrl, null, null)
             }
-            is HubConfig1 -> {
+            is EndpointHubConfig -> {
                 val id = clickAction.id
                 val feedItem = clickAction.feedItem
                 val endpoint = clickAction.endpoint

@@ -34,7 +34,7 @@ import app.authority.ChannelsManager
 import app.feed.ui.ConfigPlayer
 import app.feed.ui.EpisodeCardConfig
 import app.feed.ui.HubConfig
-import app.feed.ui.HubConfig1
+import app.feed.ui.EndpointHubConfig
 import app.feed.ui.ItemConfig
 import app.feed.ui.KeyedCardConfig
 import defaults.PlatformDefaults
@@ -116,7 +116,7 @@ class AppUtils : ActivityCallbacks, ReadOnlyProperty<Any, Any> {
                 }
                 is WidgetConfig.OnItemClickHub1 -> {
                     val feedItem = itemParent?.channel
-                    HubConfig1(feedItem?.id, feedItem, params)
+                    EndpointHubConfig(feedItem?.id, feedItem, params)
                 }
                 is WidgetConfig.OnItemClickSwitch -> {
                     // Picks the first param whose pattern occurs, case-sensitively, in the

@@ -25,7 +25,7 @@ import app.authority.AuthoritiesManager
 import app.authority.ParentalControl
 import app.feed.ui.EpisodeCardConfig
 import app.feed.ui.HubConfig
-import app.feed.ui.HubConfig1
+import app.feed.ui.EndpointHubConfig
 import app.feed.ui.ConfigPlayer
 import app.feed.ui.KeyedCardConfig
 import app.feed2.Channel
@@ -147,7 +147,7 @@ class TileBinder {
                     action.hubKey, ImageUrlProvider.getInstance().getImageUrl(action.feedItem?.id, 400, 300, true),
                     null, null
                 )
-            } else if (action is HubConfig1) {
+            } else if (action is EndpointHubConfig) {
                 openHub(
                     view.context, action.id, null,
                     null, ImageUrlProvider.getInstance().getImageUrl(action.feedItem?.id, 400, 300, true),

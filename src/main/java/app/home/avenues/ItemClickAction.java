@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.FragmentActivity;
 
 import app.authority.AuthoritiesManager;
-import app.feed.ui.HubConfig1;
+import app.feed.ui.EndpointHubConfig;
 import app.feed.ui.ItemConfig;
 import app.feed.ui.EpisodeCardConfig;
 import app.feed.ui.HubConfig;
@@ -148,10 +148,10 @@ public final class ItemClickAction extends Lambda implements Function0 {
             String imageItemId = imageItem != null ? imageItem.getId() : imageId;
             // Asks for a 400 by 300 image URL for the hub artwork.
             fragment.openHubChannel(activity, itemId, channelIds, hubKey, ImageUrlProvider.companion.getInstance().getImageUrl(imageItemId, 400, 300, true), null, null);
-        } else if (config instanceof HubConfig1) {
+        } else if (config instanceof EndpointHubConfig) {
             FragmentActivity activity = fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-            HubConfig1 endpointHubConfig = (HubConfig1) config;
+            EndpointHubConfig endpointHubConfig = (EndpointHubConfig) config;
             String id = endpointHubConfig.id;
             FeedItem feedItem = endpointHubConfig.feedItem;
             String imageItemId = feedItem != null ? feedItem.getId() : imageId;

@@ -26,7 +26,7 @@ import com.alrelio.diamondcore.base.data.model.MetadataProgram
 import com.alrelio.diamondcore.base.data.model.PlatformApiEndpoint
 import app.feed.ui.FeedItemFormatter
 import app.feed.ui.HubConfig
-import app.feed.ui.HubConfig1
+import app.feed.ui.EndpointHubConfig
 import app.feed.ui.KeyedCardConfig
 import app.feed.ui.LocationBadges
 import app.feed.ui.ProgramTiming
@@ -385,7 +385,7 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
                     )
                 }
 
-                is HubConfig1 -> {
+                is EndpointHubConfig -> {
                     val id = card.feedItem?.id
                     val imageUrl = ImageUrlProvider.getInstance().getImageUrl(
                         id,

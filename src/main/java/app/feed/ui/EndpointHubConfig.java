@@ -7,12 +7,12 @@ import com.alrelio.diamondcore.base.data.model.PlatformApiEndpoint;
 
 
 
-public final class HubConfig1 extends ItemConfig {
+public final class EndpointHubConfig extends ItemConfig {
     public final String id;
     public final FeedItem feedItem;
     public final PlatformApiEndpoint endpoint;
 
-    public HubConfig1(String id, FeedItem feedItem, PlatformApiEndpoint endpoint) {
+    public EndpointHubConfig(String id, FeedItem feedItem, PlatformApiEndpoint endpoint) {
         this.id = id;
         this.feedItem = feedItem;
         this.endpoint = endpoint;
@@ -23,10 +23,10 @@ public final class HubConfig1 extends ItemConfig {
         if (this == other)
             return true;
         // instanceof is enough because the class is final.
-        if (!(other instanceof HubConfig1))
+        if (!(other instanceof EndpointHubConfig))
             return false;
 
-        HubConfig1 otherExact = (HubConfig1) other;
+        EndpointHubConfig otherExact = (EndpointHubConfig) other;
         // id, feedItem and endpoint all take part, null-safe. hashCode hashes the same three
         // fields.
         return (Intrinsics.areEqual(id, otherExact.id)

@@ -49,8 +49,8 @@ class SectionInteractor(
         SectionFeedRepository(
             options, customHost
         )
-    private var constantLoader: FontCache =
-        FontCache()
+    private var constantLoader: ConstantFeedSource =
+        ConstantFeedSource()
     private var localLoader: FeedRanker =
         FeedRanker(options)
 

@@ -5,5 +5,5 @@ import reactive.BaseSource;
 /**
  * Declares no members; all behaviour comes from BaseSource.
  */
-public final class FontCache extends BaseSource {
+public final class ConstantFeedSource extends BaseSource {
 }

@@ -303,7 +303,7 @@ class SectionInteractor(
                                         }
                                         ObservableMap<List<FeedItem>, List<FeedItem>>(
                                             Observable.just<List<FeedItem>>(channelItems).observeOn(Schedulers.computation()),
-                                            FeedItemsSaver(localLoader, localFeed))
+                                            FeedItemsScorer(localLoader, localFeed))
                                     }
 
                                     "application" -> {

@@ -12,11 +12,11 @@ import java.util.List;
 
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 
-public final class FeedItemsSaver extends Lambda<List<FeedItem>> implements Function1<List<FeedItem>, List<FeedItem>> {
+public final class FeedItemsScorer extends Lambda<List<FeedItem>> implements Function1<List<FeedItem>, List<FeedItem>> {
     public final FeedRanker ranker;
     public final LocalFeed localFeed;
 
-    public FeedItemsSaver(FeedRanker ranker, LocalFeed localFeed) {
+    public FeedItemsScorer(FeedRanker ranker, LocalFeed localFeed) {
         super(1);
         this.ranker = ranker;
         this.localFeed = localFeed;

@@ -331,7 +331,7 @@ class SectionInteractor(
                                         categoryValues.contains("game")
                                         ObservableMap<List<FeedItem>, List<FeedItem>>(
                                             Observable.just(emptyList<FeedItem>()).observeOn(Schedulers.computation()),
-                                            ComputedFeedItemsSaver(localLoader, localFeed))
+                                            ComputationFeedItemsScorer(localLoader, localFeed))
                                     }
 
                                     else -> {

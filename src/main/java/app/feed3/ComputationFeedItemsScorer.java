@@ -13,11 +13,11 @@ import java.util.List;
 
 import com.alrelio.diamondcore.base.data.model.FeedItem;
 
-public final class ComputedFeedItemsSaver extends Lambda<List<FeedItem>> implements Function1<List<FeedItem>, List<FeedItem>> {
+public final class ComputationFeedItemsScorer extends Lambda<List<FeedItem>> implements Function1<List<FeedItem>, List<FeedItem>> {
     public final FeedRanker ranker;
     public final LocalFeed localFeed;
 
-    public ComputedFeedItemsSaver(FeedRanker ranker, LocalFeed localFeed) {
+    public ComputationFeedItemsScorer(FeedRanker ranker, LocalFeed localFeed) {
         super(1);
         this.ranker = ranker;
         this.localFeed = localFeed;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Holds a FeedFilter whose default value comes from FeedFilterFactory.
  */
-public final class FeedFilterStore extends ServiceLocator<FeedFilter> {
+public final class FeedFilterStore extends OperationJsonAdapter<FeedFilter> {
 
     public FeedFilterStore() {
         super(FeedFilterFactory.INSTANCE);

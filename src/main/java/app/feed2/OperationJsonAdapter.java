@@ -16,10 +16,10 @@ import kotlin.jvm.functions.Function0;
  * from the factory, and each object inside args becomes an operation of the same kind, so that
  * "and", "or" and "not" hold their operands as operations. Other args keep Moshi's plain values.
  */
-public abstract class ServiceLocator<T extends Operation> extends JsonAdapter<T> {
+public abstract class OperationJsonAdapter<T extends Operation> extends JsonAdapter<T> {
     private final Function0<? extends T> factory;
 
-    protected ServiceLocator(Function0<? extends T> factory) {
+    protected OperationJsonAdapter(Function0<? extends T> factory) {
         this.factory = factory;
     }
 

@@ -22,7 +22,7 @@ import com.alrelio.diamondcore.dms.PlatformApiEndpoints
 import com.squareup.moshi.Moshi
 import app.event.UpdateResult
 import app.feed2.Channel
-import app.feed2.FeedFilterStore
+import app.feed2.FeedFilterJsonAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -175,7 +175,7 @@ class DmsSettingsManager() {
 
         val endpointsClientMoshiBuilder = Moshi.Builder()
 
-        endpointsClientMoshiBuilder.add(FeedFilter::class.java, FeedFilterStore())
+        endpointsClientMoshiBuilder.add(FeedFilter::class.java, FeedFilterJsonAdapter())
 
         val moshi = endpointsClientMoshiBuilder.build()
 

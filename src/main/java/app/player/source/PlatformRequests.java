@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.feed2.FeedFilterStore;
+import app.feed2.FeedFilterJsonAdapter;
 import app.feed2.ScoreList;
 import app.feed2.ScoreListAdapter;
 
@@ -70,7 +70,7 @@ public abstract class PlatformRequests
 		// nullSafe lets a JSON null decode to a null Date instead of reaching the RFC 3339 parser.
 		builder.add(Date.class, new Rfc3339DateJsonAdapter().nullSafe());
 		builder.add(ScoreList.class, new ScoreListAdapter());
-		builder.add(FeedFilter.class, new FeedFilterStore());
+		builder.add(FeedFilter.class, new FeedFilterJsonAdapter());
 		// Feeds are chosen by their "provider" field; "NtgVideo" decodes as a PlatformApiEndpoint.
 		builder.add(PolymorphicJsonAdapterFactory
 			.of(BaseFeed.class, "provider")

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Holds a FeedFilter whose default value comes from FeedFilterFactory.
  */
-public final class FeedFilterStore extends OperationJsonAdapter<FeedFilter> {
+public final class FeedFilterJsonAdapter extends OperationJsonAdapter<FeedFilter> {
 
-    public FeedFilterStore() {
+    public FeedFilterJsonAdapter() {
         super(FeedFilterFactory.INSTANCE);
     }
 

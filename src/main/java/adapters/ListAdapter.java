@@ -9,10 +9,10 @@ import androidx.leanback.widget.RowPresenter;
 
 import app.moreinfo.BindingViewHolder;
 import app.ui2.ObjectFactory;
-import hub.LoadingRow;
+import hub.ItemRow;
 
 /**
- * Presents the rows of a leanback list whose rows each carry one item ({@link LoadingRow}): the
+ * Presents the rows of a leanback list whose rows each carry one item ({@link ItemRow}): the
  * row view is inflated with its data binding from the layout the adapter was made with, the
  * binding shows the row's item (variable 6) and {@link #bind} sets the row's listeners. The layout
  * id is the adapter's view type.
@@ -36,7 +36,7 @@ public abstract class ListAdapter extends RowPresenter {
     @Override
     protected void onBindRowViewHolder(RowPresenter.ViewHolder holder, Object row) {
         super.onBindRowViewHolder(holder, row);
-        Object item = row instanceof LoadingRow ? ((LoadingRow) row).getItem() : row;
+        Object item = row instanceof ItemRow ? ((ItemRow) row).getItem() : row;
         ViewDataBinding binding = ((BindingViewHolder) holder).binding;
         binding.setVariable(6, item);
         binding.executePendingBindings();

@@ -15,7 +15,7 @@ import androidx.leanback.widget.OnItemViewClickedListener
 import com.alrelio.diamondcore.ui.channellist.tv.ExcludedLanguagesFragmentTV
 import app.util.setDebouncedClickListener
 import app.feed2.ObservableItem
-import hub.LoadingRow
+import hub.ItemRow
 import app.resources4.LayoutIds
 import app.resources4.ViewIds
 import app.selection.SelectionItemBinder
@@ -37,12 +37,12 @@ abstract class FilteringListFragment<T : ObservableItem<*>> : RowsSupportFragmen
     val listContainer: RelativeLayout
         get() = requireView().findViewById(ViewIds.container)
     /**
-     * Creating the adapter also attaches it to this fragment. Only LoadingRow rows have a
+     * Creating the adapter also attaches it to this fragment. Only ItemRow rows have a
      * presenter.
      */
     val rowsAdapter: ArrayObjectAdapter by lazy {
         val selector = ClassPresenterSelector().apply {
-            addClassPresenter(LoadingRow::class.java, SelectionItemBinder(LayoutIds.filtering_item))
+            addClassPresenter(ItemRow::class.java, SelectionItemBinder(LayoutIds.filtering_item))
         }
         ArrayObjectAdapter(selector).apply {
             setAdapter(this)
@@ -91,7 +91,7 @@ abstract class FilteringListFragment<T : ObservableItem<*>> : RowsSupportFragmen
         rowsAdapter.clear()
         // Each row gets a running id, starting at 0
         var id = 0L
-        rowsAdapter.addAll(0, items.map { LoadingRow(id++, it) })
+        rowsAdapter.addAll(0, items.map { ItemRow(id++, it) })
         updateTitle()
         descriptionTextView.text = getDescription()
         // The debounced listener keeps rapid repeated presses from calling onValidate several

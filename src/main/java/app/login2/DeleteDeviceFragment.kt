@@ -22,7 +22,7 @@ import app.resources4.LayoutIds
 import app.resources4.ViewIds
 import app.result.DeviceRegistrationRepository
 import com.alrelio.diamondcore.auth.Device
-import hub.LoadingRow
+import hub.ItemRow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -61,7 +61,7 @@ class DeleteDeviceFragment : BaseTvFragment(), OnItemViewClickedListener {
         get() = requireView().findViewById(ViewIds.spinner)
     val adapter: Lazy<ArrayObjectAdapter> = lazy {
         val presenter = ClassPresenterSelector().apply {
-            addClassPresenter(LoadingRow::class.java, DeviceItemBinder(LayoutIds.device_item))
+            addClassPresenter(ItemRow::class.java, DeviceItemBinder(LayoutIds.device_item))
         }
 
         ArrayObjectAdapter(presenter).apply {

@@ -1,7 +1,7 @@
 package app.login2
 
 import com.alrelio.diamondcore.auth.Device
-import hub.LoadingRow
+import hub.ItemRow
 import util.coroutine.collectOn
 
 /**
@@ -30,7 +30,7 @@ class DevicesListCollector(private val fragment: DeleteDeviceFragment) {
 
                 // Add devices to adapter
                 devicesList.forEachIndexed { index, device ->
-                    fragment.adapter.value.add(LoadingRow(index.toLong(), device))
+                    fragment.adapter.value.add(ItemRow(index.toLong(), device))
                 }
             }
         }

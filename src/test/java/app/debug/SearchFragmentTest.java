@@ -30,7 +30,7 @@ import com.alrelio.diamondcore.ui.card.CardActivity;
 import com.alrelio.diamondcore.ui.home.HubTabsTest;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
-import hub.LoadingRow;
+import hub.ItemRow;
 
 import java.time.Duration;
 import java.util.Map;
@@ -190,7 +190,7 @@ public class SearchFragmentTest {
     public static int row(HomeAvenuesFragment home, String title) {
         for (int i = 0; home.getAdapter() != null && i < home.getAdapter().size(); i++) {
             Object row = home.getAdapter().get(i);
-            if (title == null ? row instanceof LoadingRow : row instanceof ListRow && title.equals(((ListRow) row).getHeaderItem().getName())) {
+            if (title == null ? row instanceof ItemRow : row instanceof ListRow && title.equals(((ListRow) row).getHeaderItem().getName())) {
                 return i;
             }
         }

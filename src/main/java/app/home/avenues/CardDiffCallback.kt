@@ -11,7 +11,7 @@ class CardDiffCallback : DiffCallback<Row>() {
     /**
      * Two ListRows match only when they hold the same number of cards with the same tile ids in
      * the same order. A non-ListRow old item always matches; a ListRow never matches another kind
-     * of row (a LoadingRow, an AvenueItem).
+     * of row (a ItemRow, an AvenueItem).
      */
     override fun areItemsTheSame(oldItem: Row, newItem: Row): Boolean {
         if (oldItem is ListRow) {

@@ -10,7 +10,7 @@ import app.ui2.ObjectFactory;
 import app.ui.header.HeaderRowPresenter;
 import app.ui.header.SectionRowPresenter;
 
-import hub.LoadingRow;
+import hub.ItemRow;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -30,7 +30,7 @@ public final class CardRowsAdapterFactory extends Lambda implements Function0 {
             // without their own entry use this presenter.
             selector.addClassPresenter(Row.class, new SectionRowPresenter());
             selector.addClassPresenter(AvenueItem.class, new HeaderRowPresenter(new ObjectFactory()));
-            selector.addClassPresenter(LoadingRow.class, new SearchWidgetPresenter());
+            selector.addClassPresenter(ItemRow.class, new SearchWidgetPresenter());
             adapter = new ArrayObjectAdapter(selector);
         }
 

@@ -59,7 +59,7 @@ import app.tv.cards.SectionData
 import app.tv.cards.TilePresenterSelector
 import app.ui2.WidgetData
 import app.util.ViewHelpers
-import hub.LoadingRow
+import hub.ItemRow
 import tile.TileData
 
 class HomeAvenuesFragment(private val presenterName : String = "default") : HubFragment(),
@@ -161,7 +161,7 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
                         // Long, and a null avenue id becomes the text "null".
                         ListRow(("${selectedAvenue?.id}#${main.id}").hashCode().toLong(), header, adapter)
                     }
-                    is WidgetData.SearchData -> LoadingRow(-1L, item)
+                    is WidgetData.SearchData -> ItemRow(-1L, item)
                     is WidgetData.AvenueData -> AvenueItem(item)
                     else -> null
                 }

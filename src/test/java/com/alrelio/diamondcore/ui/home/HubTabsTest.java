@@ -40,7 +40,7 @@ import com.alrelio.diamondcore.ui.section.SectionView2;
 import com.alrelio.diamondcore.ui.tile.TileView;
 import com.alrelio.diamondcore.ui.home.tv.AvenueActivityTV;
 import com.alrelio.diamondcore.ui.home.tv.MoreInfoTileActivityTVTest;
-import hub.LoadingRow;
+import hub.ItemRow;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -212,14 +212,14 @@ public class HubTabsTest {
 
     /**
      * J15 on TV: home's rows are diffed at each reload (a language validated, a section loaded); the search widget's
-     * LoadingRow taking the place of a section's ListRow is a new row, not a changed one.
+     * ItemRow taking the place of a section's ListRow is a new row, not a changed one.
      */
     @Test
     public void onTvASectionRowGivesWayToTheSearchRow() {
         ArrayObjectAdapter rows = new ArrayObjectAdapter(new ListRowPresenter());
         CardDiffCallback diff = new CardDiffCallback();
         rows.setItems(Arrays.asList(new ListRow(1L, null, new ArrayObjectAdapter())), diff);
-        List<Row> reloaded = Arrays.asList(new LoadingRow(-1L, null), new ListRow(1L, null, new ArrayObjectAdapter()));
+        List<Row> reloaded = Arrays.asList(new ItemRow(-1L, null), new ListRow(1L, null, new ArrayObjectAdapter()));
         rows.setItems(reloaded, diff);
         assertEquals(reloaded, rows.unmodifiableList());
     }

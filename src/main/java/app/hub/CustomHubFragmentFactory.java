@@ -9,10 +9,10 @@ import hub.CustomHubFragment;
 /**
  * invoke returns a new CustomHubFragment on every call; the shared INSTANCE keeps no state.
  */
-public final class ItemAdapterFactory extends Lambda implements Function0 {
-    public static final ItemAdapterFactory INSTANCE = new ItemAdapterFactory();
+public final class CustomHubFragmentFactory extends Lambda implements Function0 {
+    public static final CustomHubFragmentFactory INSTANCE = new CustomHubFragmentFactory();
 
-    public ItemAdapterFactory() {
+    public CustomHubFragmentFactory() {
         super(0);
     }
 

@@ -9,10 +9,10 @@ import app.settings.SettingsAvenueFragment;
 /**
  * invoke returns a new SettingsAvenueFragment on every call; the shared INSTANCE keeps no state.
  */
-public final class NavigationFactory extends Lambda implements Function0 {
-    public static final NavigationFactory INSTANCE = new NavigationFactory();
+public final class SettingsFragment2Factory extends Lambda implements Function0 {
+    public static final SettingsFragment2Factory INSTANCE = new SettingsFragment2Factory();
 
-    public NavigationFactory() {
+    public SettingsFragment2Factory() {
         super(0);
     }
 

@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function0;
 /**
  * invoke returns a new MyListsFragment on every call; the shared INSTANCE keeps no state.
  */
-public final class ProviderFactory extends Lambda implements Function0 {
-    public static final ProviderFactory INSTANCE = new ProviderFactory();
+public final class MyListsFragmentFactory extends Lambda implements Function0 {
+    public static final MyListsFragmentFactory INSTANCE = new MyListsFragmentFactory();
 
-    public ProviderFactory() {
+    public MyListsFragmentFactory() {
         super(0);
     }
 

@@ -9,10 +9,10 @@ import app.debug.DiscoverFragment;
 /**
  * invoke returns a new DiscoverFragment on every call; the shared INSTANCE keeps no state.
  */
-public final class ViewAdapterFactory extends Lambda implements Function0 {
-    public static final ViewAdapterFactory INSTANCE = new ViewAdapterFactory();
+public final class DiscoverFragmentFactory extends Lambda implements Function0 {
+    public static final DiscoverFragmentFactory INSTANCE = new DiscoverFragmentFactory();
 
-    public ViewAdapterFactory() {
+    public DiscoverFragmentFactory() {
         super(0);
     }
 

@@ -187,7 +187,7 @@ public final class WidgetPresenter extends BaseViewModel<WidgetContract.WidgetVi
         List<? extends Widget> currentWidgets = this.widgets;
         Intrinsics.checkNotNull(currentWidgets);
 
-        ArrayList allWidgetsLoaded = new ArrayList(currentWidgets.size());
+        ArrayList shownWidgets = new ArrayList(currentWidgets.size());
         boolean allLoaded = true;
 
         Iterable iterable = this.widgets;
@@ -221,7 +221,7 @@ public final class WidgetPresenter extends BaseViewModel<WidgetContract.WidgetVi
             }
 
             if (hasNonEmptyData)
-                allWidgetsLoaded.add(widget);
+                shownWidgets.add(widget);
         }
 
         // Once everything has loaded, the hold from loadAvenue is lifted for later refreshes.
@@ -231,9 +231,9 @@ public final class WidgetPresenter extends BaseViewModel<WidgetContract.WidgetVi
         WidgetContract.WidgetView view = this.view;
         // Skipped while nothing is showable and loading is still going on, and also while the
         // same-avenue hold is active.
-        if (!(allWidgetsLoaded.isEmpty() && !allLoaded) && !sameAvenue && view != null) {
+        if (!(shownWidgets.isEmpty() && !allLoaded) && !sameAvenue && view != null) {
             WidgetContract.WidgetView view2 = view;
-            view2.showWidgets(allWidgetsLoaded, allLoaded);
+            view2.showWidgets(shownWidgets, allLoaded);
         }
 
     }

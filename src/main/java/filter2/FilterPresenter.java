@@ -12,7 +12,7 @@ import filter.FilterCallback;
 import org.greenrobot.eventbus.EventBus;
 
 public final class FilterPresenter extends BaseViewModel<FilterView> implements Refreshable, FilterCallback {
-    public final ChannelsManager analytics = ChannelsManager.INSTANCE;
+    public final ChannelsManager channelsManager = ChannelsManager.INSTANCE;
     public ChannelFilter filter;
     /** The filter whose channel list last finished loading. */
     private ChannelFilter doneFilter;

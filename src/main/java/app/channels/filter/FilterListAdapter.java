@@ -85,7 +85,7 @@ public final class FilterListAdapter extends RecyclerView.Adapter<FilterListAdap
             }
             else {
                 presenter.filter = item;
-                final ChannelsManager.ChannelFilter query = presenter.analytics.createFilter();
+                final ChannelsManager.ChannelFilter query = presenter.channelsManager.createFilter();
                 query.keepChannelsWithKey();
                 query.filterByType(1);
                 final List<Channel> channels = query.getFilteredChannels();

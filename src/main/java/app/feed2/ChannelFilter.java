@@ -9,7 +9,7 @@ public final class ChannelFilter extends ItemBase {
 
     public final int filterMode;
     public final int titleRes;
-    public final ChannelsManager dispatcher = ChannelsManager.INSTANCE;
+    public final ChannelsManager channelsManager = ChannelsManager.INSTANCE;
 
     public ChannelFilter(int filterMode) {
         this.filterMode = filterMode;
@@ -23,7 +23,7 @@ public final class ChannelFilter extends ItemBase {
      * all channels.
      */
     public final Predicate<Channel> getChannels() {
-        return channel -> filterMode != 1 || dispatcher.isFavourite(channel.epgId);
+        return channel -> filterMode != 1 || channelsManager.isFavourite(channel.epgId);
     }
 
 }

@@ -36,22 +36,22 @@ public final class MetadataEpisodeInteractor extends AbstractInteractor {
         // Only the episode id is known here; the series id comes from the episode's metadata.
         if (this.episodeMode) {
             // Special case to handle link depth of 2
-            final MetadataServiceResponse episodeDiff = new MetadataServiceResponse();
+            final MetadataServiceResponse emptyResponse = new MetadataServiceResponse();
             Observable episodeObservable;
             // Without an id no request is made; the empty response stands in.
             if (primaryId == null) {
-                episodeObservable = Observable.just(episodeDiff);
+                episodeObservable = Observable.just(emptyResponse);
             } else {
                 String videoId = primaryId;
                 MetadataServiceProvider.Companion provider = MetadataServiceProvider.Companion;
                 episodeObservable = DefaultMetadataServiceProvider.instance.getMetadataServiceResult(0, videoId)
                         .retryWhen(new RetryOperator.RetryWithDelay())
-                        .onErrorResumeNext(new ResponseFunction(episodeDiff, 0));
+                        .onErrorResumeNext(new ResponseFunction(emptyResponse, 0));
             }
 
             // The series lookup waits for the episode result it reads the series id from.
             final Observable followOnObservable =
-                    episodeObservable.flatMap(new EpisodeMapFunction(this, episodeDiff));
+                    episodeObservable.flatMap(new EpisodeMapFunction(this, emptyResponse));
 
             // Each side emits one response; the two are combined into the Pair that onNext
             // unpacks.

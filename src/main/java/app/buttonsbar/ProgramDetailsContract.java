@@ -33,7 +33,7 @@ public interface ProgramDetailsContract extends Refreshable {
                 int parentalAge,
                 String categoryName,
                 String firstGenre,
-                String assetState,
+                String releaseDate,
                 String country,
                 List<String> directors,
                 List<String> actors,

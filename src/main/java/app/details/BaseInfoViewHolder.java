@@ -103,12 +103,12 @@ public abstract class BaseInfoViewHolder extends BaseViewHolder implements Progr
     }
 
     @Override
-    public void showProgramDetails(int year, String title, String category, String genre, String country,
+    public void showProgramDetails(int parentalAge, String categoryName, String genre, String releaseDate, String country,
             List<String> directors, List<String> actors, String tagLine, String synopsis, PlaybackUrl playbackUrl,
             FeedItemLocationAll location, FeedItemLocationAll nextLocation, FeedItemLocationAll otherLocation,
             List<? extends Location> locations, boolean fullDetails) {
         Context context = itemView.getContext();
-        SpannableStringBuilder detailsText = FeedItemFormatter.buildDetailsText(context, category, genre, country, year,
+        SpannableStringBuilder detailsText = FeedItemFormatter.buildDetailsText(context, genre, releaseDate, country, parentalAge,
                 location, locations, fullDetails, context.getString(StringResources.base_language_iso639_1));
         TextView genreDateCountryView = (TextView) genreDateCountryView$delegate.getValue();
         if (genreDateCountryView != null) {

@@ -60,12 +60,12 @@ public final class ProgramInfoViewHolder extends BaseInfoViewHolder {
     }
 
     @Override
-    public final void showProgramDetails(int year, String title, String category, String genre, String country,
+    public final void showProgramDetails(int parentalAge, String categoryName, String genre, String releaseDate, String country,
             List<String> directors, List<String> actors, String tagLine, String synopsis, PlaybackUrl playbackUrl,
             FeedItemLocationAll location, FeedItemLocationAll nextLocation, FeedItemLocationAll otherLocation,
             List<? extends Location> locations, boolean fullDetails) {
         // Always requests full details, whatever the caller passed.
-        super.showProgramDetails(year, title, category, genre, country, directors, actors, tagLine, synopsis, playbackUrl,
+        super.showProgramDetails(parentalAge, categoryName, genre, releaseDate, country, directors, actors, tagLine, synopsis, playbackUrl,
                 location, nextLocation, otherLocation, locations, true);
         Context context = itemView.getContext();
         int dayFormatResId = StringResources.day_format;

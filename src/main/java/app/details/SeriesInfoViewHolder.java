@@ -48,13 +48,13 @@ public final class SeriesInfoViewHolder extends BaseInfoViewHolder implements Se
     }
 
     @Override
-    public final void showProgramDetails(int year, String title, String category, String genre, String country,
+    public final void showProgramDetails(int parentalAge, String categoryName, String genre, String releaseDate, String country,
             List<String> directors, List<String> actors, String tagLine, String synopsis, PlaybackUrl playbackUrl,
             FeedItemLocationAll location, FeedItemLocationAll nextLocation, FeedItemLocationAll otherLocation,
             List<? extends Location> locations, boolean fullDetails) {
         // fullDetails is passed through unchanged. The single-program holder forces it to true
         // instead.
-        super.showProgramDetails(year, title, category, genre, country, directors, actors, tagLine, synopsis, playbackUrl,
+        super.showProgramDetails(parentalAge, categoryName, genre, releaseDate, country, directors, actors, tagLine, synopsis, playbackUrl,
                 location, nextLocation, otherLocation, locations, fullDetails);
         ButtonsBarView seriesButtonsBar = getSeriesButtonsBar();
         if (seriesButtonsBar != null) {

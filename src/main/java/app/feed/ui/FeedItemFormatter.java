@@ -101,11 +101,11 @@ public final class FeedItemFormatter {
    }
 
    /**
-    * Joins timing, country, year, genre, language badges and the age rating into one line and
+    * Joins timing, genre, release date, country, language badges and age rating into one line and
     * drops empty parts. Only the first location's tracks are read.
     */
    @SuppressLint("DefaultLocale")
-   public static SpannableStringBuilder buildDetailsText(Context ctx, String country, String year, String genre, int parentalRating, FeedItemLocationAll item, List<? extends Location> locations, boolean showAvailability, String baseLanguage) {
+   public static SpannableStringBuilder buildDetailsText(Context ctx, String genre, String releaseDate, String country, int parentalRating, FeedItemLocationAll item, List<? extends Location> locations, boolean showAvailability, String baseLanguage) {
       SpannableStringBuilder it = new SpannableStringBuilder();
       if (ctx == null) {
          return it;
@@ -199,7 +199,7 @@ public final class FeedItemFormatter {
       SpannableStringBuilder details = joinWithSeparator(separator,
             showAvailability
             ? new ProgramTiming(ctx, item, StringResources.day_format, StringResources.s_day_time_format, StringResources.s_starttime_duration_format)
-            .formatDuration(0, true) : null, null, country, year, genre, audioLanguages, ageRatingText, parentalSpan);
+            .formatDuration(0, true) : null, null, genre, releaseDate, country, audioLanguages, ageRatingText, parentalSpan);
       // Style the plain text between the rounded badges
       RoundedBackgroundSpan[] spans = details.getSpans(0, details.length(), RoundedBackgroundSpan.class);
       // Each stretch between badges gets the plain-text appearance, so the badges keep their own

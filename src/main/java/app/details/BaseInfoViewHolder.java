@@ -116,8 +116,8 @@ public abstract class BaseInfoViewHolder extends BaseViewHolder implements Progr
         }
         TextView genreDateCountryView2 = (TextView) genreDateCountryView$delegate.getValue();
         if (genreDateCountryView2 != null) {
-            // 8 is View.GONE and 0 is View.VISIBLE. An empty details line takes no space.
-            genreDateCountryView2.setVisibility(detailsText.length() == 0 ? 8 : 0);
+            // An empty details line takes no space.
+            genreDateCountryView2.setVisibility(detailsText.length() == 0 ? View.GONE : View.VISIBLE);
         }
         SpannableStringBuilder castLine = FeedItemFormatter.buildCastLine(context, directors, actors);
         TextView directorsActorsView = (TextView) directorsActorsView$delegate.getValue();
@@ -126,7 +126,7 @@ public abstract class BaseInfoViewHolder extends BaseViewHolder implements Progr
         }
         TextView directorsActorsView2 = (TextView) directorsActorsView$delegate.getValue();
         if (directorsActorsView2 != null) {
-            directorsActorsView2.setVisibility(castLine.length() == 0 ? 8 : 0);
+            directorsActorsView2.setVisibility(castLine.length() == 0 ? View.GONE : View.VISIBLE);
         }
         TextView tagLineView = (TextView) tagLineView$delegate.getValue();
         if (tagLineView != null) {
@@ -135,7 +135,7 @@ public abstract class BaseInfoViewHolder extends BaseViewHolder implements Progr
         TextView tagLineView2 = (TextView) tagLineView$delegate.getValue();
         if (tagLineView2 != null) {
             // A null or empty tag line hides the view after its text is set.
-            tagLineView2.setVisibility(tagLine == null || tagLine.length() == 0 ? 8 : 0);
+            tagLineView2.setVisibility(tagLine == null || tagLine.length() == 0 ? View.GONE : View.VISIBLE);
         }
         TextView synopsisView = getSynopsisView();
         if (synopsisView != null) {
@@ -144,7 +144,7 @@ public abstract class BaseInfoViewHolder extends BaseViewHolder implements Progr
         TextView synopsisView2 = getSynopsisView();
         if (synopsisView2 != null) {
             // A null or empty synopsis hides the view after its text is set.
-            synopsisView2.setVisibility(synopsis == null || synopsis.length() == 0 ? 8 : 0);
+            synopsisView2.setVisibility(synopsis == null || synopsis.length() == 0 ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -110,7 +110,7 @@ public final class ProgramInfoViewHolder extends BaseInfoViewHolder {
         if (broadcastTimeView != null) {
             // Visibility tests for null, not for emptiness, so an empty time string keeps the view
             // visible with no text.
-            broadcastTimeView.setVisibility(broadcastTime == null ? 8 : 0);
+            broadcastTimeView.setVisibility(broadcastTime == null ? View.GONE : View.VISIBLE);
         }
         TextView broadcastTimeView2 = (TextView) broadcastTimeView$delegate.getValue();
         if (broadcastTimeView2 != null) {
@@ -120,7 +120,7 @@ public final class ProgramInfoViewHolder extends BaseInfoViewHolder {
         TextView expirationView = (TextView) expirationView$delegate.getValue();
         if (expirationView != null) {
             // An empty price span hides the expiration line.
-            expirationView.setVisibility(spanBuilder.length() == 0 ? 8 : 0);
+            expirationView.setVisibility(spanBuilder.length() == 0 ? View.GONE : View.VISIBLE);
         }
         TextView expirationView2 = (TextView) expirationView$delegate.getValue();
         if (expirationView2 != null) {

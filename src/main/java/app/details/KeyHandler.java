@@ -36,9 +36,9 @@ public final class KeyHandler implements View.OnKeyListener {
                 {
                     MoreInfoFragment fragment = (MoreInfoFragment) this.target;
                     // DPAD left / right on key down.
-                    if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 21) {
+                    if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
                         handled = fragment.getBackButton().requestFocusIfVisible();
-                    } else if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 22) {
+                    } else if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         handled = fragment.getForwardButton().requestFocusIfVisible();
                     }
                     // True only when a navigator moved. Key-up events and other keys stay

@@ -13,6 +13,7 @@ import android.content.res.Resources;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.text.format.DateUtils;
@@ -80,16 +81,16 @@ public final class FeedItemFormatter {
       if (!TextUtils.isEmpty(directorStr)) {
          String directedBy = ctx.getString(StringResources.s_directed_by);
          SpannableString directorsItem = new SpannableString(directedBy);
-         // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so the names appended after the label do
+         // The span is exclusive at both ends, so the names appended after the label do
          // not pick up its appearance.
-         directorsItem.setSpan(new TextAppearanceSpan(ctx, StyleIds.DirectorsActorsTextAppearance), 0, directedBy.length(), 33);
+         directorsItem.setSpan(new TextAppearanceSpan(ctx, StyleIds.DirectorsActorsTextAppearance), 0, directedBy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
          it.append(directorsItem).append(" ").append(directorStr);
       }
       String actorsStr = joinNonNull(actors, separator);
       if (!TextUtils.isEmpty(actorsStr)) {
          String withActors = ctx.getString(StringResources.s_with_actors);
          SpannableString actorsItem = new SpannableString(withActors);
-         actorsItem.setSpan(new TextAppearanceSpan(ctx, StyleIds.DirectorsActorsTextAppearance), 0, withActors.length(), 33);
+         actorsItem.setSpan(new TextAppearanceSpan(ctx, StyleIds.DirectorsActorsTextAppearance), 0, withActors.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
          // The newline goes in only when a directors line precedes it, so an actors-only result
          // has no leading blank line.
          if (it.length() != 0) {
@@ -138,7 +139,7 @@ public final class FeedItemFormatter {
                   audioLanguages.append("  ");
                }
                SpannableString badge = new SpannableString(spanBuilder.languageName(ctx, baseLanguage));
-               badge.setSpan(new RoundedBackgroundSpan(ctx, StyleIds.AudioSubsRoundedStyle), 0, badge.length(), 33);
+               badge.setSpan(new RoundedBackgroundSpan(ctx, StyleIds.AudioSubsRoundedStyle), 0, badge.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                audioLanguages.append(badge);
             }
             // Any audio track in a language other than the base language
@@ -162,7 +163,7 @@ public final class FeedItemFormatter {
                   audioLanguages.append("  ");
                }
                SpannableString badge = new SpannableString(ctx.getResources().getString(StringResources.s_language_qaa_with_subtitles));
-               badge.setSpan(new RoundedBackgroundSpan(ctx, StyleIds.AudioSubsRoundedStyle), 0, badge.length(), 33);
+               badge.setSpan(new RoundedBackgroundSpan(ctx, StyleIds.AudioSubsRoundedStyle), 0, badge.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                audioLanguages.append(badge);
             }
             if (hasAudioDescription) {
@@ -170,7 +171,7 @@ public final class FeedItemFormatter {
                   audioLanguages.append("  ");
                }
                SpannableString badge = new SpannableString(ctx.getString(StringResources.s_language_qad_short));
-               badge.setSpan(new RoundedBackgroundSpan(ctx, StyleIds.AudioSubsRoundedStyle), 0, badge.length(), 33);
+               badge.setSpan(new RoundedBackgroundSpan(ctx, StyleIds.AudioSubsRoundedStyle), 0, badge.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                audioLanguages.append(badge);
             }
             if (hasHardOfHearing) {
@@ -178,7 +179,7 @@ public final class FeedItemFormatter {
                   audioLanguages.append("  ");
                }
                SpannableString badge = new SpannableString(ctx.getString(StringResources.s_language_qahi_short));
-               badge.setSpan(new RoundedBackgroundSpan(ctx, StyleIds.AudioSubsRoundedStyle), 0, badge.length(), 33);
+               badge.setSpan(new RoundedBackgroundSpan(ctx, StyleIds.AudioSubsRoundedStyle), 0, badge.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                audioLanguages.append(badge);
             }
             if (audioLanguages.length() == 0) {
@@ -208,11 +209,11 @@ public final class FeedItemFormatter {
       int start = 0;
       for (RoundedBackgroundSpan span : spans) {
          int spanStart = details.getSpanStart(span);
-         details.setSpan(new TextAppearanceSpan(ctx, StyleIds.CategoryGenreReleaseDateTextAppearance), start, spanStart, 33);
+         details.setSpan(new TextAppearanceSpan(ctx, StyleIds.CategoryGenreReleaseDateTextAppearance), start, spanStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
          start = details.getSpanEnd(span);
       }
       // Covers the text after the last badge, or the whole line when there are no badges.
-      details.setSpan(new TextAppearanceSpan(ctx, StyleIds.CategoryGenreReleaseDateTextAppearance), start, details.length(), 33);
+      details.setSpan(new TextAppearanceSpan(ctx, StyleIds.CategoryGenreReleaseDateTextAppearance), start, details.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       return details;
    }
 
@@ -321,7 +322,7 @@ public final class FeedItemFormatter {
    public static Spannable buildParentalRatingSpan(Context ctx, int parentalRating) {
       if (parentalRating > 0) {
          SpannableString rating = new SpannableString(String.format("-%d", parentalRating));
-         rating.setSpan(new RoundedBackgroundSpan(ctx, StyleIds.ParentalGuidanceRoundedStyle), 0, rating.length(), 33);
+         rating.setSpan(new RoundedBackgroundSpan(ctx, StyleIds.ParentalGuidanceRoundedStyle), 0, rating.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
          return rating;
       }
       return null;

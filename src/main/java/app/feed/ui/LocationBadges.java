@@ -2,6 +2,7 @@ package app.feed.ui;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 
 import app.resources4.StringResources;
 import app.resources4.StyleIds;
@@ -83,7 +84,7 @@ public final class LocationBadges {
          }
          // Upper-cased with the default locale.
          SpannableString label = new SpannableString(labelKey.toUpperCase());
-         label.setSpan(new RoundedBackgroundSpan(ctx, labelId), 0, label.length(), 33);
+         label.setSpan(new RoundedBackgroundSpan(ctx, labelId), 0, label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
          return label;
       }
       return null;

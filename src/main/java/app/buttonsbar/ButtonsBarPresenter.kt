@@ -246,7 +246,7 @@ class ButtonsBarPresenter(
         return PURCHASED
     }
 
-    override fun refresh2() {
+    override fun playTrailer() {
         val p: PlaybackView.PlaybackUiView? = view
 
         if (p != null) {

@@ -33,7 +33,7 @@ public interface PlaybackView extends Refreshable {
     
     boolean canRecord(Context context);
 
-    void refresh2();
+    void playTrailer();
 
     void onPlaybackEnded();
 

@@ -67,7 +67,7 @@ public final class ButtonsBarClickListener implements View.OnClickListener {
             PlaybackView currentPresenter = bar.presenter;
             // With no presenter the click does nothing.
             if (currentPresenter != null) {
-               currentPresenter.refresh2();
+               currentPresenter.playTrailer();
             }
       }
 

@@ -580,7 +580,7 @@ class DetailActionPresenter(
             ACTION_CAST -> {
             }
             ACTION_TRAILER -> {
-                presenter?.refresh2()
+                presenter?.playTrailer()
             }
             ACTION_PAY,
             ACTION_PURCHASE -> {

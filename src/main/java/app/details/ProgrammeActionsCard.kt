@@ -108,7 +108,7 @@ class ProgrammeActionsCard(@JvmField val context: Context, private val type: Int
             64L -> presenter?.updateRecordingState(context, false)
             128L -> {}
             256L -> {}
-            512L -> presenter?.refresh2()
+            512L -> presenter?.playTrailer()
             else -> when (id) {
                 // Pay (1024) and purchase (8192) share one handler. Unlisted ids fall through to
                 // Unit.

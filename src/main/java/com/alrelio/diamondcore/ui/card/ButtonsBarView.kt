@@ -499,7 +499,7 @@ class ButtonsBarView : ConstraintLayout, PlaybackUiView {
 
             playButton?.setOnClickListener { presenter?.updateRecordingState(context, false) }
 
-            trailerButton?.setOnClickListener { presenter?.refresh2() }
+            trailerButton?.setOnClickListener { presenter?.playTrailer() }
 
             payButton?.setOnClickListener { presenter?.hideProgress() }
 

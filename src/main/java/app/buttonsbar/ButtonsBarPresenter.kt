@@ -250,7 +250,7 @@ class ButtonsBarPresenter(
         val p: PlaybackView.PlaybackUiView? = view
 
         if (p != null) {
-            p.showRecordingOptions(contentId, feedItem, getPlaybackInfo())
+            p.showTrailer(contentId, feedItem, getPlaybackInfo())
         }
     }
 

@@ -77,7 +77,7 @@ public interface PlaybackView extends Refreshable {
 
         void setWishButton(boolean enabled);
 
-        void showRecordingOptions(String currentTime, FeedItem parentFeedItem,
+        void showTrailer(String contentId, FeedItem parentFeedItem,
                                    PlaybackData playbackData);
 
         void setDownloadState(boolean isDownloading, boolean isDownloaded);

@@ -454,7 +454,7 @@ class DetailActionPresenter(
         warningOnWatchNo: String?
     ) {
         // Requires the context to resolve to a FragmentActivity; this cast throws otherwise,
-        // unlike the soft cast in showRecordingOptions.
+        // unlike the soft cast in showTrailer.
         val activity = AppUtils.findActivity(context) as FragmentActivity
         // When both warnings are set, warningOnWatch wins.
         val warning = warningOnWatch ?: warningOnWatchNo
@@ -470,7 +470,7 @@ class DetailActionPresenter(
         }
     }
 
-    override fun showRecordingOptions(title : String?, feedItem: FeedItem?, playbackData: PlaybackData?) {
+    override fun showTrailer(title : String?, feedItem: FeedItem?, playbackData: PlaybackData?) {
         val activity = AppUtils.findActivity(context) as? FragmentActivity
         activity?.let {
             // isLive is set before the feedItem check, so the playback data is changed even when

@@ -367,7 +367,7 @@ class ProgrammeActionsCard(@JvmField val context: Context, private val type: Int
         (presenter as? ButtonsBarPresenter)?.detachView()
     }
 
-    override fun showRecordingOptions(title: String?, feedItem: FeedItem?, programme: PlaybackData?) {
+    override fun showTrailer(title: String?, feedItem: FeedItem?, programme: PlaybackData?) {
         val activity = AppUtils.findActivity(context)
         val fragmentActivity = activity as? FragmentActivity
         if (fragmentActivity != null) {

@@ -519,7 +519,7 @@ public final class TransportControlsRow<T extends PlayerAdapter> extends Playbac
   }
 
   @Override
-  public final void showRecordingOptions(String title, FeedItem item, PlaybackData playbackData) {}
+  public final void showTrailer(String title, FeedItem item, PlaybackData playbackData) {}
 
   public final void setActionPending(Action row, boolean pending) {
     if (row != null) {

@@ -367,7 +367,7 @@ class ButtonsBarView : ConstraintLayout, PlaybackUiView {
         payButton.setVisibleOrGone(liveMode)
     }
 
-    override fun showRecordingOptions(
+    override fun showTrailer(
         resellerId: String?,
         feedItem: FeedItem?,
         initialPlayback: PlaybackData?

@@ -89,7 +89,7 @@ class MoreInfoViewHandler(
     ) {
         // A fresh adapter per load, so buttons from an earlier item never carry over.
         actionAdapter = ProgrammeActionsCard(context, cardType).apply {
-            hideOverlay()
+            attachPresenter()
         }
 
         detailsLoader.bindView(this)

@@ -157,7 +157,7 @@ class DetailActionPresenter(
     fun setActionPending(action: Action?, pending: Boolean) {
         if (action == null) return
 
-        // A missing entry counts as disabled, so nothing changes until the first hideOverlay call
+        // A missing entry counts as disabled, so nothing changes until the first attachPresenter call
         // has filled actionStates.
         if (actionStates[action]?.isEnabled != true) {
             return
@@ -228,7 +228,7 @@ class DetailActionPresenter(
      * Setup runs only on the first call; later calls only attach this view to the existing
      * presenter again.
      */
-    override fun hideOverlay() {
+    override fun attachPresenter() {
         // create the presenter on first use
         if (presenter == null) {
             // isReplayChannel comes from the constructor's isLive and stays fixed for this

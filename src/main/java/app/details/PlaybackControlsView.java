@@ -17,7 +17,7 @@ public interface PlaybackControlsView extends PlaybackView.PlaybackUiView {
 
   Action getControlsRow();
 
-  void hideOverlay();
+  void attachPresenter();
 
   void release4();
 

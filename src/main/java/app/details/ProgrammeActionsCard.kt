@@ -71,7 +71,7 @@ class ProgrammeActionsCard(@JvmField val context: Context, private val type: Int
     )
 
     /**
-     * Stays empty until the first hideOverlay fills it. Until then, setActionPending and the
+     * Stays empty until the first attachPresenter fills it. Until then, setActionPending and the
      * enabled flag in setRecordingState do nothing.
      */
     private val viewStates: MutableMap<Action?, ViewState> = LinkedHashMap<Action?, ViewState>()
@@ -123,7 +123,7 @@ class ProgrammeActionsCard(@JvmField val context: Context, private val type: Int
      * the first call. Later calls just re-attach the existing presenter, for example after
      * release4.
      */
-    override fun hideOverlay() {
+    override fun attachPresenter() {
         if (this.presenter == null) {
             val buttonsBarPresenter = ButtonsBarPresenter(hideIfAvailable = this.isLive)
             this.presenter = buttonsBarPresenter
@@ -312,7 +312,7 @@ class ProgrammeActionsCard(@JvmField val context: Context, private val type: Int
         val icon = if(notRecording) Pair(DrawableIds.rec_cancel, StringResources.s_record_cancel_label) else Pair(DrawableIds.rec, StringResources.s_record_label)
         val second = icon.second
         recordAction.label1 = context.getString(second)
-        // The enabled flag is stored only once hideOverlay has created the state. A disabled
+        // The enabled flag is stored only once attachPresenter has created the state. A disabled
         // action then ignores later pending updates.
         viewStates.get(recordAction)?.let { state ->
             state.isEnabled = enabled
@@ -360,7 +360,7 @@ class ProgrammeActionsCard(@JvmField val context: Context, private val type: Int
     }
 
     /**
-     * Only detaches; the presenter reference is kept, so hideOverlay later re-attaches it without
+     * Only detaches; the presenter reference is kept, so attachPresenter later re-attaches it without
      * rebuilding the row.
      */
     override fun release4() {

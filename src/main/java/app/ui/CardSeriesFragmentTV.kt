@@ -162,7 +162,7 @@ class CardSeriesFragmentTV : CardDetailsFragment(), DetailsLinker.LinkerView {
                 DetailActionPresenter(
                     requireActivity(),
                     6789
-                ).also { it.hideOverlay() }
+                ).also { it.attachPresenter() }
         registerBusAndListener()
         super.onViewCreated(view, savedInstanceState)
         observeLoginState(false)

@@ -145,7 +145,7 @@ class CardSingleFragmentTV : CardDetailsFragment(), ProgramCardContract.View2 {
                 DetailActionPresenter(
                     requireActivity(),
                     7907
-                ).also { it.hideOverlay() }
+                ).also { it.attachPresenter() }
         registerBusAndListener()
         super.onViewCreated(view, savedInstanceState)
         observeLoginState(false)

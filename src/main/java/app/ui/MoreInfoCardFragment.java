@@ -365,7 +365,7 @@ public final class MoreInfoCardFragment extends Fragment {
         }
         ProgrammeActionsCard actionsCard = adapter;
         if (actionsCard != null) {
-            actionsCard.hideOverlay();
+            actionsCard.attachPresenter();
         }
         // The presenter's image provider may be a ProgramCardPresenter or a CardSeriesPresenter.
         // The adapter's presenter is registered with whichever one it is.

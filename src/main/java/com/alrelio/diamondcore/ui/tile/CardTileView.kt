@@ -35,7 +35,7 @@ class CardTileView(context: Context, attrs: AttributeSet?) : SectionTileView(con
             tileActions = playbackControlsView
             val detailsAdapterHost = presenter
             playbackControlsView?.run {
-                hideOverlay()
+                attachPresenter()
                 detailsAdapterHost.setAdapters(
                         restartPlayButtons?.presenter,
                         playbackControlsView.presenter)

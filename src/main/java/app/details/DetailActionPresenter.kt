@@ -410,7 +410,7 @@ class DetailActionPresenter(
         notifyChanged()
     }
 
-    override fun release4() {
+    override fun detachPresenter() {
         (presenter as? ButtonsBarPresenter)?.detachView()
     }
 

@@ -19,7 +19,7 @@ public interface PlaybackControlsView extends PlaybackView.PlaybackUiView {
 
   void attachPresenter();
 
-  void release4();
+  void detachPresenter();
 
   void refreshProgress();
 }

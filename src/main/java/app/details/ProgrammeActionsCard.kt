@@ -121,7 +121,7 @@ class ProgrammeActionsCard(@JvmField val context: Context, private val type: Int
     /**
      * The presenter is created only once, so the row reset and the viewStates fill happen only on
      * the first call. Later calls just re-attach the existing presenter, for example after
-     * release4.
+     * detachPresenter.
      */
     override fun attachPresenter() {
         if (this.presenter == null) {
@@ -363,7 +363,7 @@ class ProgrammeActionsCard(@JvmField val context: Context, private val type: Int
      * Only detaches; the presenter reference is kept, so attachPresenter later re-attaches it without
      * rebuilding the row.
      */
-    override fun release4() {
+    override fun detachPresenter() {
         (presenter as? ButtonsBarPresenter)?.detachView()
     }
 

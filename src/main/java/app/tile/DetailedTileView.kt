@@ -90,7 +90,7 @@ class DetailedTileView(private val context: Context, sourceView: View, presenter
     override fun clearView() {
         restartPlayButtons?.loadActions()
         otherButtons?.loadActions()
-        tileActions?.release4()
+        tileActions?.detachPresenter()
     }
 
     override fun bindViews() {

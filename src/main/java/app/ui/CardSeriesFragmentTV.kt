@@ -146,7 +146,7 @@ class CardSeriesFragmentTV : CardDetailsFragment(), DetailsLinker.LinkerView {
         // Coroutines in the presenter's scope are cancelled before the view is detached.
         scope.cancel()
         cardPresenter.detachView()
-        actionAdapter.release4()
+        actionAdapter.detachPresenter()
         super.onDestroy()
     }
 

@@ -134,7 +134,7 @@ class CardSingleFragmentTV : CardDetailsFragment(), ProgramCardContract.View2 {
 
     override fun onDestroy() {
         scope.cancel()
-        actionAdapter.release4()
+        actionAdapter.detachPresenter()
         cardPresenter.detachView()
         super.onDestroy()
     }

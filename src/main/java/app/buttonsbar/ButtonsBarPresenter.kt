@@ -412,7 +412,7 @@ class ButtonsBarPresenter(
             p.setLoading((buttonFlags and 32) == 32 && canRecord)
             updateProgressBar()
             updatePurchaseState()
-            p.setWishButton((buttonFlags and 512) == 512 && hasPlaybackData)
+            p.setTrailerVisible((buttonFlags and 512) == 512 && hasPlaybackData)
             p.setFavorite((buttonFlags and 4096) == 4096)
         }
     }

@@ -75,7 +75,7 @@ public interface PlaybackView extends Refreshable {
 
         void setFavorite(boolean isFavorite);
 
-        void setWishButton(boolean enabled);
+        void setTrailerVisible(boolean enabled);
 
         void showTrailer(String contentId, FeedItem parentFeedItem,
                                    PlaybackData playbackData);

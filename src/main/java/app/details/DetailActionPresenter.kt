@@ -245,7 +245,7 @@ class DetailActionPresenter(
             setPlayEnabled(false)
             setLoading(false)
             setPlaybackProgress(false, 0)
-            setWishButton(false)
+            setTrailerVisible(false)
             setLiveMode(false)
             // update the current progress
             presenter?.setProgress(position)
@@ -414,7 +414,7 @@ class DetailActionPresenter(
         (presenter as? ButtonsBarPresenter)?.detachView()
     }
 
-    override fun setWishButton(isPending: Boolean) {
+    override fun setTrailerVisible(isPending: Boolean) {
         if (!isPending) {
             remove(trailerAction)
         } else {

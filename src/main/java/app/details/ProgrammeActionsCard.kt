@@ -299,7 +299,7 @@ class ProgrammeActionsCard(@JvmField val context: Context, private val type: Int
         this.setItems(this.items2)
     }
 
-    override fun setWishButton(visible: Boolean) {
+    override fun setTrailerVisible(visible: Boolean) {
         if (!visible) setRecordingRow(trailerAction) else appendAction(trailerAction)
         refreshProgress()
     }

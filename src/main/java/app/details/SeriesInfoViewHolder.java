@@ -59,7 +59,7 @@ public final class SeriesInfoViewHolder extends BaseInfoViewHolder implements Se
         ButtonsBarView seriesButtonsBar = getSeriesButtonsBar();
         if (seriesButtonsBar != null) {
             // A null playback URL gives false.
-            seriesButtonsBar.setWishButton(playbackUrl != null);
+            seriesButtonsBar.setTrailerVisible(playbackUrl != null);
         }
     }
 

@@ -509,7 +509,7 @@ public final class TransportControlsRow<T extends PlayerAdapter> extends Playbac
   public final void setWishStatus(boolean wished) {}
 
   @Override
-  public final void setWishButton(boolean wished) {}
+  public final void setTrailerVisible(boolean wished) {}
 
   @Override
   public final void showRecordingError() {}

@@ -124,7 +124,7 @@ class ButtonsBarView : ConstraintLayout, PlaybackUiView {
         setPlayEnabled(false)
         restartButton.setVisibleOrGone(false)
         setPlaybackProgress(watched = false, progress = 0)
-        setWishButton(false)
+        setTrailerVisible(false)
         payButton.setVisibleOrGone(false)
         moreInfoButton.setVisibleOrGone(false)
 
@@ -432,7 +432,7 @@ class ButtonsBarView : ConstraintLayout, PlaybackUiView {
         restartButton.setVisibleOrGone(loading)
     }
 
-    override fun setWishButton(downloaded: Boolean) {
+    override fun setTrailerVisible(downloaded: Boolean) {
         trailerButton.setVisibleOrGone(downloaded)
     }
 

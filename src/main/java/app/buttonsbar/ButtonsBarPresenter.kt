@@ -407,7 +407,7 @@ class ButtonsBarPresenter(
                     bb
 
             p.setWishStatus(AuthoritiesManager.isFavourite(contentId, feedItem, null))
-            p.setWatchedState((buttonFlags and 1) == 1 && available)
+            p.setWishVisible((buttonFlags and 1) == 1 && available)
             updateRecordingButtons()
             p.setLoading((buttonFlags and 32) == 32 && canRecord)
             updateProgressBar()

@@ -71,7 +71,7 @@ public interface PlaybackView extends Refreshable {
 
         void setWishStatus(boolean checked);
 
-        void setWatchedState(boolean watched);
+        void setWishVisible(boolean watched);
 
         void setFavorite(boolean isFavorite);
 

@@ -239,7 +239,7 @@ class DetailActionPresenter(
             // setRecordingState has no effect here; once the map is filled, every action starts
             // enabled and not pending.
             setFavorite(false)
-            setWatchedState(false)
+            setWishVisible(false)
             setRecordingState(false, false, false)
             setRecordingButtons(false, false)
             setPlayEnabled(false)
@@ -278,7 +278,7 @@ class DetailActionPresenter(
         notifyItemRangeChanged(0, size())
     }
 
-    override fun setWatchedState(isWatched: Boolean) {
+    override fun setWishVisible(isWatched: Boolean) {
         if (!isWatched) {
             remove(wishAction)
         } else {

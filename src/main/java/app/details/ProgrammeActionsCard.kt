@@ -179,7 +179,7 @@ class ProgrammeActionsCard(@JvmField val context: Context, private val type: Int
         if (wrappedAction == null && action != null && action.getId() != 4096L) items2.add(0, WrappedAction(action))
     }
 
-    override fun setWatchedState(z: Boolean) {
+    override fun setWishVisible(z: Boolean) {
         // Shown actions go to the end of the row via appendAction. Only controlsRow puts them at
         // the front.
         if (!z) setRecordingRow(wishAction) else appendAction(wishAction)

@@ -558,7 +558,7 @@ public final class TransportControlsRow<T extends PlayerAdapter> extends Playbac
   }
 
   @Override
-  public final void setWatchedState(boolean watched) {}
+  public final void setWishVisible(boolean watched) {}
 
   @Override
   public final void setPlayEnabled(boolean enabled) {

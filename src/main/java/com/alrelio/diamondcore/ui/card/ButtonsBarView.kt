@@ -345,7 +345,7 @@ class ButtonsBarView : ConstraintLayout, PlaybackUiView {
         recordingDeleteButton.setVisibleOrGone(play)
     }
 
-    override fun setWatchedState(watched: Boolean) {
+    override fun setWishVisible(watched: Boolean) {
         wishButton.setVisibleOrGone(watched)
     }
 

@@ -413,7 +413,7 @@ class ButtonsBarPresenter(
             updateProgressBar()
             updatePurchaseState()
             p.setTrailerVisible((buttonFlags and 512) == 512 && hasPlaybackData)
-            p.setFavorite((buttonFlags and 4096) == 4096)
+            p.setMoreInfoVisible((buttonFlags and 4096) == 4096)
         }
     }
 

@@ -73,7 +73,7 @@ public interface PlaybackView extends Refreshable {
 
         void setWishVisible(boolean watched);
 
-        void setFavorite(boolean isFavorite);
+        void setMoreInfoVisible(boolean isFavorite);
 
         void setTrailerVisible(boolean enabled);
 

@@ -238,7 +238,7 @@ class DetailActionPresenter(
             // These setters run before actionStates is filled, so the isEnabled write in
             // setRecordingState has no effect here; once the map is filled, every action starts
             // enabled and not pending.
-            setFavorite(false)
+            setMoreInfoVisible(false)
             setWishVisible(false)
             setRecordingState(false, false, false)
             setRecordingButtons(false, false)
@@ -390,7 +390,7 @@ class DetailActionPresenter(
         showErrorDialog(msg, false)
     }
 
-    override fun setFavorite(isFavorite: Boolean) {
+    override fun setMoreInfoVisible(isFavorite: Boolean) {
         if (!isFavorite) {
             remove(moreInfoAction)
         } else {

@@ -221,7 +221,7 @@ class ProgrammeActionsCard(@JvmField val context: Context, private val type: Int
         }
     }
 
-    override fun setFavorite(isFavorite: Boolean) {
+    override fun setMoreInfoVisible(isFavorite: Boolean) {
         // appendAction skips id 4096, so passing true leaves the row unchanged and only false
         // alters it.
         if (!isFavorite) setRecordingRow(moreInfoAction) else appendAction(moreInfoAction)

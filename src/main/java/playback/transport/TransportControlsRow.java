@@ -502,7 +502,7 @@ public final class TransportControlsRow<T extends PlayerAdapter> extends Playbac
   }
 
   @Override
-  public final void setFavorite(boolean favorite) {
+  public final void setMoreInfoVisible(boolean favorite) {
   }
 
   @Override

@@ -303,7 +303,7 @@ class ButtonsBarView : ConstraintLayout, PlaybackUiView {
         }
     }
 
-    override fun setFavorite(favorite: Boolean) {
+    override fun setMoreInfoVisible(favorite: Boolean) {
         moreInfoButton.setVisibleOrGone(favorite)
     }
 

@@ -428,7 +428,7 @@ class ButtonsBarPresenter(
             val kind = feedItemLocation?.getKind()
             val canPurchase = (kind == "tvod" || kind == "est") &&
                     AuthoritiesManager.getPreferredLocation(locations) == null
-            p.setLiveMode((buttonFlags and 1024) == 1024 && canPurchase)
+            p.setPayVisible((buttonFlags and 1024) == 1024 && canPurchase)
         }
     }
 

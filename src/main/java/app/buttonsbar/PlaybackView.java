@@ -95,7 +95,7 @@ public interface PlaybackView extends Refreshable {
          */
         void setPlaybackProgress(boolean isPlaying, int progress);
 
-        void setLiveMode(boolean isLive);
+        void setPayVisible(boolean isLive);
 
         final class RecordingMessages {
             public static final RecordingMessages instance = new RecordingMessages();

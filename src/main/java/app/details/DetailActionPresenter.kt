@@ -246,7 +246,7 @@ class DetailActionPresenter(
             setLoading(false)
             setPlaybackProgress(false, 0)
             setTrailerVisible(false)
-            setLiveMode(false)
+            setPayVisible(false)
             // update the current progress
             presenter?.setProgress(position)
 
@@ -400,7 +400,7 @@ class DetailActionPresenter(
         notifyChanged()
     }
 
-    override fun setLiveMode(isLive: Boolean) {
+    override fun setPayVisible(isLive: Boolean) {
         if (!isLive) {
             remove(payAction)
         } else {

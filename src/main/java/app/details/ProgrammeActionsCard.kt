@@ -385,7 +385,7 @@ class ProgrammeActionsCard(@JvmField val context: Context, private val type: Int
         }
     }
 
-    override fun setLiveMode(isLive: Boolean) {
+    override fun setPayVisible(isLive: Boolean) {
         if (!isLive) setRecordingRow(payAction) else setControlsRow(payAction)
         refreshProgress()
     }

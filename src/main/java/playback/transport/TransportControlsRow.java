@@ -654,7 +654,7 @@ public final class TransportControlsRow<T extends PlayerAdapter> extends Playbac
   }
 
   @Override
-  public final void setLiveMode(boolean liveMode) {
+  public final void setPayVisible(boolean liveMode) {
   }
 
   /**

@@ -363,7 +363,7 @@ class ButtonsBarView : ConstraintLayout, PlaybackUiView {
         showErrorDialog(messageResult.first, messageResult.second)
     }
 
-    override fun setLiveMode(liveMode: Boolean) {
+    override fun setPayVisible(liveMode: Boolean) {
         payButton.setVisibleOrGone(liveMode)
     }
 

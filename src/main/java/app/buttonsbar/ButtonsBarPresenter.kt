@@ -544,19 +544,19 @@ class ButtonsBarPresenter(
             if (!enableSeriesRecord) {
                 p.setRecordingState(false, false, false)
                 p.setRecordingButtons(false, false)
-                p.setPlayEnabled(false)
+                p.setDeleteRecordingVisible(false)
             } else {
                 view?.setRecordingButtons(
                     (buttonFlags and 4) == 4,
                     NpvrManager.instance.hasActiveScheduledRecording(contentId, true)
                 )
                 p.setRecordingState(false, false, false)
-                p.setPlayEnabled(false)
+                p.setDeleteRecordingVisible(false)
             }
         } else if (feedItemLocation?.isPlayableNow() != true) {
             p.setRecordingState(false, false, false)
             p.setRecordingButtons(false, false)
-            p.setPlayEnabled(false)
+            p.setDeleteRecordingVisible(false)
         } else {
             p.setRecordingButtons(false, false)
 
@@ -638,7 +638,7 @@ class ButtonsBarPresenter(
                 // Play is enabled only after the event has ended, bit 2048 is set, and an
                 // unblocked recorded location exists.
                 if (!FeedItemFormatter.isExpired(feedItemLocation)) {
-                    p3.setPlayEnabled(false)
+                    p3.setDeleteRecordingVisible(false)
                 } else {
                     val catchupLocation =
                         NpvrManager.instance.findListLocation(feedItem?.id, feedItemLocation)
@@ -646,7 +646,7 @@ class ButtonsBarPresenter(
                     val enablePlayCatchup = catchupLocation != null &&
                             !isBlockedLocation(catchupLocation) && playEnabled
 
-                    p3.setPlayEnabled((buttonFlags and 2048) == 2048 && enablePlayCatchup)
+                    p3.setDeleteRecordingVisible((buttonFlags and 2048) == 2048 && enablePlayCatchup)
                 }
             }
         }

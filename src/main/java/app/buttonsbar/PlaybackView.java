@@ -56,7 +56,7 @@ public interface PlaybackView extends Refreshable {
                 String errorMessage,
                 List<NpvrManager.NpvrOutcomeIssue> issues);
 
-        void setPlayEnabled(boolean enabled);
+        void setDeleteRecordingVisible(boolean enabled);
 
         void setRecordingButtons(
                 boolean canRecordNow,

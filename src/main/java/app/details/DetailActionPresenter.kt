@@ -242,7 +242,7 @@ class DetailActionPresenter(
             setWishVisible(false)
             setRecordingState(false, false, false)
             setRecordingButtons(false, false)
-            setPlayEnabled(false)
+            setDeleteRecordingVisible(false)
             setLoading(false)
             setPlaybackProgress(false, 0)
             setTrailerVisible(false)
@@ -314,7 +314,7 @@ class DetailActionPresenter(
         watchAction.label1 = context.getString(messageId)
     }
 
-    override fun setPlayEnabled(visible: Boolean) {
+    override fun setDeleteRecordingVisible(visible: Boolean) {
         if (!visible) {
             remove(recordDeleteAction)
         } else {

@@ -135,7 +135,7 @@ class ProgrammeActionsCard(@JvmField val context: Context, private val type: Int
             refreshProgress()
             setRecordingState(z = false, notRecording = false, enabled = false)
             setRecordingButtons(visible = false, notRecording = false)
-            setPlayEnabled(false)
+            setDeleteRecordingVisible(false)
             setRecordingRow(restartAction)
             refreshProgress()
             setPlaybackProgress(v = false, percentage = 0)
@@ -190,7 +190,7 @@ class ProgrammeActionsCard(@JvmField val context: Context, private val type: Int
         showErrorDialog(message, false)
     }
 
-    override fun setPlayEnabled(canDelete: Boolean) {
+    override fun setDeleteRecordingVisible(canDelete: Boolean) {
         if (!canDelete) setRecordingRow(recordDeleteAction) else appendAction(
             recordDeleteAction
         )

@@ -561,7 +561,7 @@ public final class TransportControlsRow<T extends PlayerAdapter> extends Playbac
   public final void setWishVisible(boolean watched) {}
 
   @Override
-  public final void setPlayEnabled(boolean enabled) {
+  public final void setDeleteRecordingVisible(boolean enabled) {
     // The delete button is offered only on live streams with play enabled. Every other call takes
     // the hide path.
     if (Objects.equals(player.getStreamType(), "live") && enabled) {

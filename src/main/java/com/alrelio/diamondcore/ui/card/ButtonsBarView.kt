@@ -121,7 +121,7 @@ class ButtonsBarView : ConstraintLayout, PlaybackUiView {
         wishButton.setVisibleOrGone(false)
         setRecordingState(false, recording = false, download = false)
         setRecordingButtons(reminder = false, recording = false)
-        setPlayEnabled(false)
+        setDeleteRecordingVisible(false)
         restartButton.setVisibleOrGone(false)
         setPlaybackProgress(watched = false, progress = 0)
         setTrailerVisible(false)
@@ -341,7 +341,7 @@ class ButtonsBarView : ConstraintLayout, PlaybackUiView {
         }
     }
 
-    override fun setPlayEnabled(play: Boolean) {
+    override fun setDeleteRecordingVisible(play: Boolean) {
         recordingDeleteButton.setVisibleOrGone(play)
     }
 

@@ -704,7 +704,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
                     controller = ButtonsBarPresenter()
                     val index = playerType
                     setRecordingState(false, false, false)
-                    setPlayEnabled(false)
+                    setDeleteRecordingVisible(false)
                     controller?.setProgress(index)
                     viewStates.putAll(mapOf(
                         recordButton to TransportControlsRow.ViewState(),

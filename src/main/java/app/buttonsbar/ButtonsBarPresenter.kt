@@ -409,7 +409,7 @@ class ButtonsBarPresenter(
             p.setWishStatus(AuthoritiesManager.isFavourite(contentId, feedItem, null))
             p.setWishVisible((buttonFlags and 1) == 1 && available)
             updateRecordingButtons()
-            p.setLoading((buttonFlags and 32) == 32 && canRecord)
+            p.setRestartVisible((buttonFlags and 32) == 32 && canRecord)
             updateProgressBar()
             updatePurchaseState()
             p.setTrailerVisible((buttonFlags and 512) == 512 && hasPlaybackData)

@@ -82,7 +82,7 @@ public interface PlaybackView extends Refreshable {
 
         void setDownloadState(boolean isDownloading, boolean isDownloaded);
 
-        void setLoading(boolean isLoading);
+        void setRestartVisible(boolean isLoading);
 
         void showError(String message);
 

@@ -243,7 +243,7 @@ class DetailActionPresenter(
             setRecordingState(false, false, false)
             setRecordingButtons(false, false)
             setDeleteRecordingVisible(false)
-            setLoading(false)
+            setRestartVisible(false)
             setPlaybackProgress(false, 0)
             setTrailerVisible(false)
             setPayVisible(false)
@@ -374,7 +374,7 @@ class DetailActionPresenter(
         remove(row)
     }
 
-    override fun setLoading(isLoading: Boolean) {
+    override fun setRestartVisible(isLoading: Boolean) {
         // restart action loading state
         if (!isLoading) {
             remove(restartAction)

@@ -237,7 +237,7 @@ class ProgrammeActionsCard(@JvmField val context: Context, private val type: Int
         }
     }
 
-    override fun setLoading(loading: Boolean) {
+    override fun setRestartVisible(loading: Boolean) {
         if (!loading) setRecordingRow(restartAction) else setControlsRow(restartAction)
         refreshProgress()
     }

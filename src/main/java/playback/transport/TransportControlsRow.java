@@ -650,7 +650,7 @@ public final class TransportControlsRow<T extends PlayerAdapter> extends Playbac
   }
 
   @Override
-  public final void setLoading(boolean loading) {
+  public final void setRestartVisible(boolean loading) {
   }
 
   @Override

@@ -428,7 +428,7 @@ class ButtonsBarView : ConstraintLayout, PlaybackUiView {
             payButton to ViewState()))
     }
 
-    override fun setLoading(loading: Boolean) {
+    override fun setRestartVisible(loading: Boolean) {
         restartButton.setVisibleOrGone(loading)
     }
 

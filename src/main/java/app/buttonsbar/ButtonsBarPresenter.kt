@@ -214,7 +214,7 @@ class ButtonsBarPresenter(
     override fun setProgress(progress: Int) {
         buttonFlags = progress
 
-        refresh3()
+        updateButtons()
     }
 
     /**
@@ -330,8 +330,8 @@ class ButtonsBarPresenter(
         feedItem: FeedItem?,
         feedItemLocation: FeedItemLocationAll?
     ) {
-        // All fields must be set before refresh3, which reads them. channelInfo is resolved once
-        // here for refresh3.
+        // All fields must be set before updateButtons, which reads them. channelInfo is resolved once
+        // here for updateButtons.
         this.isAvailable = isAvailable
         this.isSeriesMode = isSeriesMode
         this.contentId = contentId
@@ -339,7 +339,7 @@ class ButtonsBarPresenter(
         this.feedItemLocation = feedItemLocation
         this.channelInfo = ChannelsManager.findChannelByKey(feedItemLocation?.channelEpgId)
 
-        refresh3()
+        updateButtons()
     }
 
     fun attachView(view: PlaybackView.PlaybackUiView) {
@@ -354,7 +354,7 @@ class ButtonsBarPresenter(
             b.register(this)
         }
 
-        refresh3()
+        updateButtons()
     }
 
     fun detachView() {
@@ -383,11 +383,11 @@ class ButtonsBarPresenter(
     }
 
     /**
-     * Bits read here and below: 1 watched, 2 recording state, 4 series recording, 32 loading, 64
-     * progress bar, 512 wish button, 1024 live mode, 2048 play, 4096 favorite. Does nothing until
+     * Bits read here and below: 1 wish, 2 recording state, 4 series recording, 32 restart, 64
+     * progress bar, 512 trailer, 1024 pay, 2048 delete recording, 4096 more info. Does nothing until
      * a view is attached.
      */
-    fun refresh3() {
+    fun updateButtons() {
         val p: PlaybackView.PlaybackUiView = view ?: return
 
         scope?.launch {

@@ -460,7 +460,7 @@ class ButtonsBarView : ConstraintLayout, PlaybackUiView {
     fun loadActions() {
         // Throws if initButtons or attachToPresenter has not run yet.
         val presenter = presenter as ButtonsBarPresenter
-        presenter.refresh3()
+        presenter.updateButtons()
     }
 
     fun setOnMoreInfoClickedListener(listener: OnMoreInfoClickedListener) {

@@ -111,7 +111,7 @@ class ButtonsBarPresenter(
                         // A null extra is shown as the text "null", since Kotlin's toString on
                         // null returns that.
                         val extra = error.extra
-                        p.showError2(
+                        p.showRecordingFailure(
                             if (extra is NpvrManager.NpvrOutcomeIssue) extra.issue else extra.toString()
                         )
                     }
@@ -169,7 +169,7 @@ class ButtonsBarPresenter(
                             error.exception
                         )
                         val extra = error.extra
-                        p2.showError2(
+                        p2.showRecordingFailure(
                             if (extra is NpvrManager.NpvrOutcomeIssue) extra.issue else extra.toString()
                         )
                     }

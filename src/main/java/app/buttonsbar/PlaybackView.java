@@ -86,7 +86,7 @@ public interface PlaybackView extends Refreshable {
 
         void showError(String message);
 
-        void showError2(String message);
+        void showRecordingFailure(String message);
 
         void showRecordingError();
 

@@ -536,7 +536,7 @@ class DetailActionPresenter(
         }
     }
 
-    override fun showError2(msg: String?) {
+    override fun showRecordingFailure(msg: String?) {
         val (messageText, showManageAction) = RecordingMessages.instance.getRecordingErrorMessage(context, msg)
         showErrorDialog(messageText, showManageAction)
     }

@@ -262,7 +262,7 @@ class ProgrammeActionsCard(@JvmField val context: Context, private val type: Int
         builder.create().show()
     }
 
-    override fun showError2(message: String?) {
+    override fun showRecordingFailure(message: String?) {
         val errorMessage = PlaybackView.PlaybackUiView.RecordingMessages.instance.getRecordingErrorMessage(context, message)
         showErrorDialog(errorMessage.first, errorMessage.second)
     }

@@ -631,7 +631,7 @@ public final class TransportControlsRow<T extends PlayerAdapter> extends Playbac
   }
   
   @Override
-  public final void showError2(String errorMessage) {
+  public final void showRecordingFailure(String errorMessage) {
     Pair messages = PlaybackView.PlaybackUiView.RecordingMessages.instance.getRecordingErrorMessage(getContext(), errorMessage);
     showErrorDialog((String) messages.getFirst(), ((Boolean) messages.getSecond()).booleanValue());
   }

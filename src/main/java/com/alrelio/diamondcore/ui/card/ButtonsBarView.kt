@@ -358,7 +358,7 @@ class ButtonsBarView : ConstraintLayout, PlaybackUiView {
     override fun showRecordingError() {
     }
 
-    override fun showError2(message: String?) {
+    override fun showRecordingFailure(message: String?) {
         val messageResult = PlaybackUiView.RecordingMessages.instance.getRecordingErrorMessage(context, message)
         showErrorDialog(messageResult.first, messageResult.second)
     }

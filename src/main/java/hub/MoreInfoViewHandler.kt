@@ -479,7 +479,7 @@ class MoreInfoViewHandler(
 
     }
 
-    override fun showLoading2() {
+    override fun onViewAttached() {
 
     }
 

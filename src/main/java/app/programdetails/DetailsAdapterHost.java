@@ -32,7 +32,7 @@ public interface DetailsAdapterHost extends ProgressTileView {
      */
     interface DetailsView extends app.buttonsbar.ProgramDetailsContract.ProgramDetailsView, TileView2 {
         /** called when the view is attached */
-        void showLoading2();
+        void onViewAttached();
 
         /**
          * Update the program details view

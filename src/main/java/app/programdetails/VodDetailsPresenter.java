@@ -90,7 +90,7 @@ public final class VodDetailsPresenter extends TileDataPresenter2<DetailsAdapter
 
     public void bindView(DetailsView view) {
         super.attachView(view);
-        view.showLoading2();
+        view.onViewAttached();
         pageState.view = view;
 
     }
@@ -202,8 +202,8 @@ public final class VodDetailsPresenter extends TileDataPresenter2<DetailsAdapter
     @Override
     public void attachView(DetailsAdapterHost.DetailsView view) {
         super.attachView(view);
-        // The loading state is shown before the view is handed to pageState.
-        view.showLoading2();
+        // The view is told it is attached before it is handed to pageState.
+        view.onViewAttached();
         this.pageState.view = view;
     }
 

@@ -392,7 +392,7 @@ class DetailedTileView(private val context: Context, sourceView: View, presenter
     }
 
 
-    override fun showLoading2() {
+    override fun onViewAttached() {
         restartPlayButtons?.attachToPresenter()
         otherButtons?.attachToPresenter()
     }

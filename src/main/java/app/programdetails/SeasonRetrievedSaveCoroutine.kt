@@ -2,9 +2,9 @@ package app.programdetails
 
 import com.alrelio.diamondcore.base.data.model.SeriesCard
 
-internal class SeasonRetrievedSaveCoroutine (private val d: CardSeriesPresenter, private val seriesCard: SeriesCard) {
+internal class SeasonRetrievedSaveCoroutine (private val presenter: CardSeriesPresenter, private val seriesCard: SeriesCard) {
     suspend operator fun invoke() {
         // This loads the retrieved card into cardPresenter. Its caller runs it on Main.
-        d.cardPresenter.loadAvenue(seriesCard, null)
+        presenter.cardPresenter.loadAvenue(seriesCard, null)
     }
 }

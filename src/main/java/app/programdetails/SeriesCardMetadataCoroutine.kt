@@ -9,26 +9,26 @@ import kotlinx.coroutines.withContext
 import app.vellaro.DefaultNpvrManager
 import app.seriescard.SeriesCardInteractor
 
-internal class SeriesCardMetadataCoroutine (private val d: CardSeriesPresenter, private val endpoint: PlatformApiEndpoint?, private val seriesId: String, private val feedItem: FeedItem?) {
+internal class SeriesCardMetadataCoroutine (private val presenter: CardSeriesPresenter, private val endpoint: PlatformApiEndpoint?, private val seriesId: String, private val feedItem: FeedItem?) {
     suspend operator fun invoke() {
         try {
             // Locations are taken from the presenter's state, not from the feedItem passed to the
             // constructor.
-            val sc = d.state.nextItem
-            d.seasonLocation = DefaultNpvrManager.INSTANCE.findListLocation(sc?.id, sc?.firstLocation())
-            val sc2 = d.state.nextItem
-            d.dateLocation = DefaultNpvrManager.INSTANCE.findFutureLocation(sc2?.id, sc2?.firstLocation())
+            val sc = presenter.state.nextItem
+            presenter.seasonLocation = DefaultNpvrManager.INSTANCE.findListLocation(sc?.id, sc?.firstLocation())
+            val sc2 = presenter.state.nextItem
+            presenter.dateLocation = DefaultNpvrManager.INSTANCE.findFutureLocation(sc2?.id, sc2?.firstLocation())
 
             // The buttons bar is refreshed now and again once related items have loaded.
-            d.coroutineScope.launch {
-                d.mainSingleButtonsBarUpdateCoroutine()
+            presenter.coroutineScope.launch {
+                presenter.mainSingleButtonsBarUpdateCoroutine()
             }
 
-            d.coroutineScope.launch {
-                d.channelLogoUpdateCoroutine()
+            presenter.coroutineScope.launch {
+                presenter.channelLogoUpdateCoroutine()
             }
 
-            d.loadedItems.clear()
+            presenter.loadedItems.clear()
             // If getLocations returns null or fails, loadedItems stay empty and the load carries
             // on.
             val related = try {
@@ -41,22 +41,22 @@ internal class SeriesCardMetadataCoroutine (private val d: CardSeriesPresenter, 
               null
             }
             if (related != null) {
-              d.loadedItems.addAll(related)
+              presenter.loadedItems.addAll(related)
             }
-            d.coroutineScope.launch {
-                d.mainSingleButtonsBarUpdateCoroutine()
+            presenter.coroutineScope.launch {
+                presenter.mainSingleButtonsBarUpdateCoroutine()
             }
 
-            val interactor = SeriesCardInteractor(d).apply {
+            val interactor = SeriesCardInteractor(presenter).apply {
               seriesId = this@SeriesCardMetadataCoroutine.seriesId
-              seriesName = d.seriesId
+              seriesName = presenter.seriesId
               endpoint = this@SeriesCardMetadataCoroutine.endpoint
               feedItem = this@SeriesCardMetadataCoroutine.feedItem
             }
-          d.addDisposable(interactor.execute())
+          presenter.addDisposable(interactor.execute())
 
-            d.coroutineScope.launch {
-                d.seriesInfoUpdateCoroutine()
+            presenter.coroutineScope.launch {
+                presenter.seriesInfoUpdateCoroutine()
             }
         } catch (ce: CancellationException) {
             throw ce

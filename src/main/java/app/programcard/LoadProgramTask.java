@@ -25,7 +25,7 @@ import programcard.ProgramCardInteractor;
 public final class LoadProgramTask extends Lambda<Unit> implements Function0<Unit> {
     public final ProgramCardPresenter presenter;
     public final FeedItem feedItem;
-    public final String sourceId;
+    public final String hubKey;
     public final PlatformApiEndpoint endpoint;
 
     @Override
@@ -44,10 +44,10 @@ public final class LoadProgramTask extends Lambda<Unit> implements Function0<Uni
             .findFutureLocation(feedItem2 != null ? feedItem2.getId() : null, feedItem2 != null ? feedItem2.firstLocation() : null);
         ProgramCardInteractor programCardInteractor = new ProgramCardInteractor(presenter);
         FeedItem feedItem3 = this.feedItem;
-        String sourceId = this.sourceId;
+        String hubKey = this.hubKey;
         PlatformApiEndpoint endpoint = this.endpoint;
         programCardInteractor.feedItem = feedItem3;
-        programCardInteractor.hubKey = sourceId;
+        programCardInteractor.hubKey = hubKey;
         programCardInteractor.endpoint = endpoint;
         // The presenter keeps the interactor's disposable.
         presenter.addDisposable(programCardInteractor.execute());
@@ -64,7 +64,7 @@ public final class LoadProgramTask extends Lambda<Unit> implements Function0<Uni
         super(0);
         this.presenter = programCardPresenter;
         this.feedItem = feedItem;
-        this.sourceId = str;
+        this.hubKey = str;
         this.endpoint = platformApiEndpoint;
     }
 }

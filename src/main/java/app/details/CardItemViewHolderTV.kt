@@ -9,5 +9,5 @@ import kotlinx.coroutines.CoroutineScope
  * which the unbind cancels.
  */
 class CardItemViewHolderTV(val rootView: View) : Presenter.ViewHolder(rootView) {
-    var presenter: CoroutineScope? = null
+    var scope: CoroutineScope? = null
 }

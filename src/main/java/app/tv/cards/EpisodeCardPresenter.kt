@@ -33,7 +33,7 @@ class EpisodeCardPresenter(
         // stops one failed child from cancelling the others.
         val fragment = CoroutineScope(SupervisorJob() + Dispatchers.Main)
         // actionPresenter.section must be non-null here, or the bind throws.
-        holder.presenter = fragment
+        holder.scope = fragment
         @Suppress("UNCHECKED_CAST")
         (holder.rootView as? ContentView<Section, FeedItem>)?.showContent(fragment,
             actionPresenter.section!!, actionPresenter.feedItem, InstanceProvider.INSTANCE)
@@ -69,7 +69,7 @@ class EpisodeCardPresenter(
     {
         val holder = viewHolder as CardItemViewHolderTV
         // The scope is null if this holder was never bound.
-        holder.presenter?.cancel(null)
+        holder.scope?.cancel(null)
         (holder.rootView as? ContentView<*, *>)?.release()
     }
 }

@@ -71,10 +71,10 @@ public final class MoreInfoAdapter extends RecyclerView.Adapter {
 		CompletableJob job = SupervisorKt.SupervisorJob(null);
 		final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain()));
 
-		if (holder.binding != null) {
-			CoroutineScopeKt.cancel(holder.binding, null);
+		if (holder.scope != null) {
+			CoroutineScopeKt.cancel(holder.scope, null);
 		}
-		holder.binding = scope;
+		holder.scope = scope;
 		Context context = v.getContext();
 		MoreInfoViewHandler tileView = new MoreInfoViewHandler(context, v, scope);
 
@@ -120,8 +120,8 @@ public final class MoreInfoAdapter extends RecyclerView.Adapter {
 		super.onViewRecycled(holder);
 
 		// Cancelling stops a pending attach job from writing into the reused view.
-		if (holder.binding != null) {
-			CoroutineScopeKt.cancel(holder.binding, null);
+		if (holder.scope != null) {
+			CoroutineScopeKt.cancel(holder.scope, null);
 		}
 
 		MoreInfoViewHandler tileView = holder.tileView;

@@ -25,7 +25,7 @@ public final class MoreInfoTileViewHolder extends RecyclerView.ViewHolder {
 	/**
 	 * Created in onBindViewHolder and cancelled in onViewRecycled.
 	 */
-	public CoroutineScope binding;
+	public CoroutineScope scope;
 
 	public MoreInfoTileViewHolder(View view) {
 		super(view);

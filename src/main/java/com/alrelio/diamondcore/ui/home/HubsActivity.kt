@@ -160,7 +160,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
     private var launchedFromHome: Boolean = false
     private var pendingDeepLink: PendingDeepLink? = null
 
-    val purchaseManager: AppUpdateManager by lazy { AppUpdateManagerFactory.create(this) }
+    val appUpdateManager: AppUpdateManager by lazy { AppUpdateManagerFactory.create(this) }
     private var updateDialogPending: Boolean = false
     /**
      * Null means no flags are saved. Otherwise it holds the toolbar flags from before login.
@@ -537,10 +537,10 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
 
     override fun onResume() {
         super.onResume()
-        purchaseManager.appUpdateInfo
+        appUpdateManager.appUpdateInfo
             .addOnSuccessListener { info ->
                 if (info.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
-                    purchaseManager.startUpdateFlowForResult(info, AppUpdateType.IMMEDIATE, this, REQUEST_UPDATE)
+                    appUpdateManager.startUpdateFlowForResult(info, AppUpdateType.IMMEDIATE, this, REQUEST_UPDATE)
                 }
             }
     }
@@ -1000,7 +1000,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
      * In-app updates: checks for an available update and starts the update flow
      */
     fun subscribeToPurchaseUpdates() {
-        val updateInfoTask = purchaseManager.appUpdateInfo
+        val updateInfoTask = appUpdateManager.appUpdateInfo
         updateInfoTask.addOnSuccessListener { info ->
             if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                 // Updates younger than a week are skipped unless the platform requires them
@@ -1010,7 +1010,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
                 // Only the immediate flow is started. If it is not allowed, nothing happens on
                 // this path.
                 if (info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
-                    purchaseManager.startUpdateFlowForResult(info, AppUpdateType.IMMEDIATE, this, REQUEST_UPDATE)
+                    appUpdateManager.startUpdateFlowForResult(info, AppUpdateType.IMMEDIATE, this, REQUEST_UPDATE)
                 }
             }
         }

@@ -32,7 +32,7 @@ public final class RateAppClickListener implements DialogInterface.OnClickListen
             // Passes this app's own package name, taken from the activity.
             launcher.openStore(activ, packageName);
         } else {
-            activ.subscribeToPurchaseUpdates();
+            activ.checkForAppUpdate();
         }
     }
 }

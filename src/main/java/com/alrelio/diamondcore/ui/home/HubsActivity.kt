@@ -806,7 +806,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
         if (updateDialogPending) {
             if (isUpdateRequired()) notifyApkUpdate(false)
         } else {
-            subscribeToPurchaseUpdates()
+            checkForAppUpdate()
         }
     }
 
@@ -999,7 +999,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
     /**
      * In-app updates: checks for an available update and starts the update flow
      */
-    fun subscribeToPurchaseUpdates() {
+    fun checkForAppUpdate() {
         val updateInfoTask = appUpdateManager.appUpdateInfo
         updateInfoTask.addOnSuccessListener { info ->
             if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {

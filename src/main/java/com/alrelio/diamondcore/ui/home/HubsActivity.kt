@@ -84,7 +84,7 @@ import app.hub.Clearable
 import app.hub.StateRestorable
 import app.hub.StatefulComponent
 import app.hub.TabFocusFragment
-import app.hub.RateAppClickListener
+import app.hub.AppUpdateClickListener
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -979,7 +979,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
             setMessageRes(R.string.s_app_update_message_message)
             setPositiveButton(
                 R.string.s_app_update_message_button_update_now,
-                RateAppClickListener(force, this@HubsActivity)
+                AppUpdateClickListener(force, this@HubsActivity)
             ).create().show()
         }
     }

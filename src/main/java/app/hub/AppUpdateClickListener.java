@@ -8,11 +8,11 @@ import app.authority.ExternalAppLauncher;
 
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 
-public final class RateAppClickListener implements DialogInterface.OnClickListener {
+public final class AppUpdateClickListener implements DialogInterface.OnClickListener {
     public final boolean openStore;
     public final HubsActivity activity;
 
-    public RateAppClickListener(boolean openStore, HubsActivity activity) {
+    public AppUpdateClickListener(boolean openStore, HubsActivity activity) {
         this.openStore = openStore;
         this.activity = activity;
     }

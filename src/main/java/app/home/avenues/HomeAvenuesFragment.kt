@@ -174,14 +174,14 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
     override fun refresh() {
         // Uses the same rule as showAvenues: the main avenue, else the first one, or null when the
         // list is empty.
-        val d = if (avenues.isEmpty()) null else avenues.firstOrNull { it.resolveMain() } ?: avenues[0]
+        val mainAvenue = if (avenues.isEmpty()) null else avenues.firstOrNull { it.resolveMain() } ?: avenues[0]
 
-        if (selectedAvenue == d) {
+        if (selectedAvenue == mainAvenue) {
 
             setSelectedPosition(0, true, ListRowPresenter.SelectItemViewHolderTask(0))
         } else {
             // The index is -1 when there are no avenues.
-            val index = d?.let { avenues.indexOf(it) } ?: -1
+            val index = mainAvenue?.let { avenues.indexOf(it) } ?: -1
             ((activity as? HubsActivity)?.hubTabs as TvTabLayout?)?.setSelectedAndFocus(index)
         }
     }

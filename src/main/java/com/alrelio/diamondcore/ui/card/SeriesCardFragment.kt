@@ -34,7 +34,7 @@ class SeriesCardFragment : CardFragment(), DetailsLinker.LinkerView {
 	/**
 	 * Built on scope, so its coroutines stop when onDestroy cancels the scope.
 	 */
-	private val presenter2 = CardSeriesPresenter(scope)
+	private val cardSeriesPresenter = CardSeriesPresenter(scope)
 
 	override fun getInfoLayoutResId() = LayoutIds.card_series_info
 
@@ -85,8 +85,8 @@ class SeriesCardFragment : CardFragment(), DetailsLinker.LinkerView {
 		if (!EventBus.getDefault().isRegistered(this))
 			EventBus.getDefault().register(this)
 
-		presenter2.attachView(this)
-		presenter2.addSeason(presenter)
+		cardSeriesPresenter.attachView(this)
+		cardSeriesPresenter.addSeason(presenter)
 		return result
 	}
 
@@ -104,7 +104,7 @@ class SeriesCardFragment : CardFragment(), DetailsLinker.LinkerView {
 	}
 
 	override fun getCardPresenter(): Refreshable? {
-		return presenter2
+		return cardSeriesPresenter
 	}
 
 	override fun showWidgets(widgets: List<Widget>, animateListUpdate: Boolean) {
@@ -117,7 +117,7 @@ class SeriesCardFragment : CardFragment(), DetailsLinker.LinkerView {
 
 	/**
 	 * Does nothing when arguments are null. The fragment's seriesId takes the "seriesId" argument,
-	 * while presenter2.seriesId takes "card_key".
+	 * while cardSeriesPresenter.seriesId takes "card_key".
 	 */
 	override fun onRelatedDataLoaded() {
 		arguments?.let {
@@ -127,8 +127,8 @@ class SeriesCardFragment : CardFragment(), DetailsLinker.LinkerView {
 			val cardEndpoint = it.getParcelableCompat("card_endpoint", PlatformApiEndpoint::class.java)
 			featuredFeedItem = feedItem
 			seriesId = featured
-			presenter2.seriesId = cardKey
-			presenter2.getMetadata(presenter2.coroutineScope, feedItem, featured, null, true, LoadDetailsAction(presenter2, cardEndpoint , featured, feedItem))
+			cardSeriesPresenter.seriesId = cardKey
+			cardSeriesPresenter.getMetadata(cardSeriesPresenter.coroutineScope, feedItem, featured, null, true, LoadDetailsAction(cardSeriesPresenter, cardEndpoint , featured, feedItem))
 		}
 	}
 
@@ -141,7 +141,7 @@ class SeriesCardFragment : CardFragment(), DetailsLinker.LinkerView {
 	}
 
 	override fun getDataSource(): FeedScreen? {
-		return presenter2
+		return cardSeriesPresenter
 	}
 
 	override fun bindItem(id: String?, ids: ArrayList<String>?, seriesId: String?, cardKey: String?, cardEndpoint: PlatformApiEndpoint?, feedItem: FeedItem?) {

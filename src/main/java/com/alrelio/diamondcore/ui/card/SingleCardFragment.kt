@@ -32,7 +32,7 @@ class SingleCardFragment : CardFragment(),
 	/**
 	 * Built on scope, so its coroutines stop when onDestroy cancels the scope.
 	 */
-	private val presenter3 = ProgramCardPresenter(scope)
+	private val programCardPresenter = ProgramCardPresenter(scope)
 
 	override fun getInfoLayoutResId() = LayoutIds.card_single_info
 	override fun getCardMode() = LayoutIds.card_default_episode_tile
@@ -52,10 +52,10 @@ class SingleCardFragment : CardFragment(),
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		val result = super.onCreateView(inflater, container, savedInstanceState)
-		// The base class presenter is registered as a listener of presenter3 each time the view is
+		// The base class presenter is registered as a listener of programCardPresenter each time the view is
 		// created.
-		presenter3.attachView(this)
-		presenter3.addListener(presenter)
+		programCardPresenter.attachView(this)
+		programCardPresenter.addListener(presenter)
 		return result
 	}
 
@@ -69,7 +69,7 @@ class SingleCardFragment : CardFragment(),
 	}
 
 	override fun getCardPresenter(): Refreshable {
-		return presenter3
+		return programCardPresenter
 	}
 
 	override fun showWidgets(widgets: List<Widget>, animateListUpdate: Boolean) {
@@ -92,13 +92,13 @@ class SingleCardFragment : CardFragment(),
 			featuredFeedItem = feedItem
 			// The load runs inside scope, so it is cancelled if the fragment is destroyed first.
 			scope.launch {
-				presenter3.loadFeedItem(feedItem, cardKey, cardEndpoint)
+				programCardPresenter.loadFeedItem(feedItem, cardKey, cardEndpoint)
 			}
 		}
 	}
 
 	override fun getDataSource(): FeedScreen? {
-		return presenter3
+		return programCardPresenter
 	}
 
 	override fun bindItem(id: String?, ids: ArrayList<String>?, seriesId: String?, cardKey: String?, cardEndpoint: PlatformApiEndpoint?, feedItem: FeedItem?) {

@@ -1,7 +1,7 @@
 package app.programcard
 
 import app.buttonsbar.LocationHelpers
-import app.programdetails.RelatedItemsCoroutine
+import app.programdetails.LoadLocationsCoroutine
 import com.alrelio.diamondcore.base.data.model.FeedItem
 
 /**
@@ -11,7 +11,7 @@ import com.alrelio.diamondcore.base.data.model.FeedItem
  */
 internal class LoadMetadataCoroutine(private val presenter: ProgramCardPresenter, private val feedItem: FeedItem?) {
     suspend operator fun invoke() {
-        val loaded = RelatedItemsCoroutine(feedItem)().orEmpty()
+        val loaded = LoadLocationsCoroutine(feedItem)().orEmpty()
         presenter.locations.clear()
         presenter.locations.addAll(LocationHelpers.helpers.filterPurchasable(loaded))
         presenter.priceOptionsByDefinition.clear()

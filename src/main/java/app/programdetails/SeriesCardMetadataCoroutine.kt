@@ -33,7 +33,7 @@ internal class SeriesCardMetadataCoroutine (private val presenter: CardSeriesPre
             // on.
             val related = try {
               withContext(Dispatchers.IO) {
-                RelatedItemsCoroutine(feedItem)()
+                LoadLocationsCoroutine(feedItem)()
               }
             } catch (ce: CancellationException) {
               throw ce

@@ -7,7 +7,7 @@ import app.buttonsbar.LocationsInteractor2
 /**
  * A null feed item passes null locations to getLocations.
  */
-internal class RelatedItemsCoroutine (private val feedItem: FeedItem?) {
+internal class LoadLocationsCoroutine (private val feedItem: FeedItem?) {
     suspend operator fun invoke(): List<Location>? {
         return LocationsInteractor2.getLocations(feedItem?.locations)
     }

@@ -52,7 +52,7 @@ public final class LoadProgramTask extends Lambda<Unit> implements Function0<Uni
         // The presenter keeps the interactor's disposable.
         presenter.addDisposable(programCardInteractor.execute());
         ProgramCardPresenter programCardPresenter2 = presenter;
-        final LoadMetadataCoroutine job = new LoadMetadataCoroutine(programCardPresenter2, this.feedItem);
+        final LoadPriceOptionsCoroutine job = new LoadPriceOptionsCoroutine(programCardPresenter2, this.feedItem);
         BuildersKt.launch(programCardPresenter2.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> job.invoke(continuation));
         return Unit.INSTANCE;
     }

@@ -9,7 +9,7 @@ import com.alrelio.diamondcore.base.data.model.FeedItem
  * purchasable ones and the price options of all of them grouped by definition in the presenter,
  * then refreshes the price and location display.
  */
-internal class LoadMetadataCoroutine(private val presenter: ProgramCardPresenter, private val feedItem: FeedItem?) {
+internal class LoadPriceOptionsCoroutine(private val presenter: ProgramCardPresenter, private val feedItem: FeedItem?) {
     suspend operator fun invoke() {
         val loaded = LoadLocationsCoroutine(feedItem)().orEmpty()
         presenter.locations.clear()

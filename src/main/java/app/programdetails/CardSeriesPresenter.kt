@@ -104,7 +104,7 @@ class CardSeriesPresenter constructor(val coroutineScope: CoroutineScope) : Meta
         coroutineScope.launch {
             try {
                 withContext(Dispatchers.Main) {
-                    SeasonRetrievedSaveCoroutine(this@CardSeriesPresenter, seriesCard)()
+                    ShowLoadedSeriesCardCoroutine(this@CardSeriesPresenter, seriesCard)()
                 }
             } catch (ex: Exception) {}
         }

@@ -114,7 +114,7 @@ class CardSeriesPresenter constructor(val coroutineScope: CoroutineScope) : Meta
         coroutineScope.launch {
             try {
                 withContext(Dispatchers.Main) {
-                    DateRetrievedSaveCoroutine(this@CardSeriesPresenter, seriesCard)()
+                    ShowUpdatedSeriesCardCoroutine(this@CardSeriesPresenter, seriesCard)()
                 }
             } catch (ex: Exception) {}
         }

@@ -2,7 +2,7 @@ package app.programdetails
 
 import com.alrelio.diamondcore.base.data.model.SeriesCard
 
-internal class DateRetrievedSaveCoroutine (private val presenter: CardSeriesPresenter, private val seriesCard: SeriesCard) {
+internal class ShowUpdatedSeriesCardCoroutine (private val presenter: CardSeriesPresenter, private val seriesCard: SeriesCard) {
     suspend operator fun invoke() {
         val endpoint = seriesCard.bySeasonEndpoint
         // This loads the updated card into cardPresenter with a null second argument.

@@ -13,8 +13,7 @@ public final class DurationFormatter {
   public static final DurationFormatter INSTANCE;
 
   static {
-    DurationFormatter durationFormatter = new DurationFormatter();
-    INSTANCE = durationFormatter;
+    INSTANCE = new DurationFormatter();
   }
 
   /** Matches ISO 8601 durations such as PT1H30M. */

@@ -11,8 +11,7 @@ public final class HexByteFormatter extends Lambda implements Function1 {
   public static final HexByteFormatter INSTANCE;
 
   static {
-    HexByteFormatter hexByteFormatter = new HexByteFormatter();
-    INSTANCE = hexByteFormatter;
+    INSTANCE = new HexByteFormatter();
   }
 
   public HexByteFormatter() {

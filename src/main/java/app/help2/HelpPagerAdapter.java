@@ -15,23 +15,23 @@ import java.util.List;
 
 /**
  * One page per entry in pages, each shown by a HelpPageFragment in the item layout the pager
- * fragment gives (startIndex holds that layout id).
+ * fragment gives (layoutResId).
  */
 public final class HelpPagerAdapter extends FragmentStateAdapter {
-    public final int startIndex;
+    public final int layoutResId;
     public final List<Page> pages;
 
     public HelpPagerAdapter(FragmentActivity activity, int i, List<Page> list) {
         super(activity);
         Intrinsics.checkNotNullParameter(list, "pages");
-        this.startIndex = i;
+        this.layoutResId = i;
         this.pages = list;
     }
 
     @Override
     public final Fragment createFragment(int position) {
         Bundle arguments = new Bundle();
-        arguments.putInt("layoutResId", startIndex);
+        arguments.putInt("layoutResId", layoutResId);
         arguments.putParcelable("page", pages.get(position));
         HelpPageFragment fragment = new HelpPageFragment();
         fragment.setArguments(arguments);

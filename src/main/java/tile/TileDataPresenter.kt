@@ -203,7 +203,7 @@ internal class TileDataPresenter(
                         FeedItemFormatter.joinNonEmpty(
                             joinSeparator,
                             tileData?.programInfo,
-                            timeFormatter.formattedTime2,
+                            timeFormatter.formattedDayTime,
                             tileData?.programTitle
                         )
                     } else {

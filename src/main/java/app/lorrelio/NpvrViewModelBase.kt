@@ -82,9 +82,9 @@ abstract class NpvrViewModelBase(application: Application) : BindableViewModel(a
         val duration = timing.formatDuration(EPG_FORMAT, true)
         // Without a duration only the start time is shown.
         val timeText = if (duration == null) {
-            timing.formattedTime2
+            timing.formattedDayTime
         } else {
-            context?.getString(StringResources.s_starttime_duration_format, timing.formattedTime2, duration)
+            context?.getString(StringResources.s_starttime_duration_format, timing.formattedDayTime, duration)
         }
 
         val programText = FeedItemFormatter.joinNonEmpty(joinSeparator, program?.getEpisodeLabel(), title).toString()

@@ -211,7 +211,7 @@ public class TileHolder<T extends FeedScreen> implements FeedScreen.FeedImageVie
             // Scheduled items show day, time and the title; others show only the start time and
             // duration.
             dateSb = (FeedItemFormatter.isScheduled(feedItemLocationAll))
-                    ? FeedItemFormatter.joinNonEmpty(joinSeparator, timeFormatter.getFormattedTime2(), title)
+                    ? FeedItemFormatter.joinNonEmpty(joinSeparator, timeFormatter.getFormattedDayTime(), title)
                     : timeFormatter.getDescription();
         }
 

@@ -94,7 +94,7 @@ public final class ProgramTiming {
     /**
      * Formats the start date as day and time text, or returns an empty string when it is unknown.
      */
-    public String getFormattedTime2() {
+    public String getFormattedDayTime() {
         String formatted;
         if (this.context != null && this.startDate != null) {
             // timeFormatResId gets two arguments: the day text built with dayTimeFormatResId, then
@@ -185,6 +185,6 @@ public final class ProgramTiming {
 
         // The description gets the formatted start text, then the primary duration text, which may
         // be null.
-        return this.context.getString(this.descriptionResId, this.getFormattedTime2(), this.formatDuration(0, false));
+        return this.context.getString(this.descriptionResId, this.getFormattedDayTime(), this.formatDuration(0, false));
     }
 }

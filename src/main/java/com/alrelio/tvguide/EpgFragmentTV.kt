@@ -201,12 +201,12 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                         subtitleBase = FeedItemFormatter.joinWithSeparator(
-                            joinSeparator, subtitleBase, programTiming.getFormattedTime2(),
+                            joinSeparator, subtitleBase, programTiming.getFormattedDayTime(),
                             ratingSpan, epgTile.seriesGenre
                         )
                     } else {
                         subtitleBase = FeedItemFormatter.joinWithSeparator(
-                            joinSeparator, subtitleBase, programTiming.getFormattedTime2(),
+                            joinSeparator, subtitleBase, programTiming.getFormattedDayTime(),
                             epgTile.seriesGenre
                         )
                     }

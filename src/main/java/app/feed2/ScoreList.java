@@ -62,7 +62,7 @@ public final class ScoreList extends ArrayList<Object> {
      * Joins the entries with "|". For example, ["a", 2, 1.5] gives "a|2|1.5". A null entry throws
      * at toString.
      */
-    public final String join2() {
+    public final String joinWithPipes() {
         Object[] objArr = new Object[0];
         CollectionsKt.addAll(new ScoreList(), objArr);
         int size = super.size();

@@ -725,7 +725,7 @@ public class TileHolder<T extends FeedScreen> implements FeedScreen.FeedImageVie
         if (hss != null) {
             sb.append('\n');
             sb.append("score=");
-            sb.append(hss.join2());
+            sb.append(hss.joinWithPipes());
         }
 
         FeedItemLocationAll location = feedItem.firstLocation();

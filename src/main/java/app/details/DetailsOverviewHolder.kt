@@ -24,7 +24,7 @@ class DetailsOverviewHolder(view: View, detailsPresenter: Presenter) : RowPresen
     var adapter: ItemBridgeAdapter? = null
 
     val overviewLayoutListener = LayoutChangeHandler(this)
-    val overviewScrollListener = TargetCallback(this)
+    val actionsChangeListener = ActionsChangeListener(this)
 
     init {
         val overviewRoot = view.findViewById<View>(ViewIds.details_root) as ViewGroup

@@ -41,7 +41,7 @@ abstract class OverviewRowPresenter(var initialPresenter: Presenter) : RowPresen
         detailsPresenter.onBindViewHolder(detailsOverviewHolder.descriptionHolder, overviewRow.item)
         val baseRow = detailsOverviewHolder.row as CardActionsBase
         detailsOverviewHolder.bindActions(baseRow.actionsAdapter)
-        baseRow.onActionClick(detailsOverviewHolder.overviewScrollListener)
+        baseRow.onActionClick(detailsOverviewHolder.actionsChangeListener)
     }
 
     override fun onRowViewAttachedToWindow(vh: RowPresenter.ViewHolder)
@@ -86,7 +86,7 @@ abstract class OverviewRowPresenter(var initialPresenter: Presenter) : RowPresen
         // Reset together with the adapter so the count matches an empty list.
         overviewHolder.itemCount = 0
 
-        (overviewHolder.row as ItemsRow).removeOnActionClickedListener(overviewHolder.overviewScrollListener)
+        (overviewHolder.row as ItemsRow).removeOnActionClickedListener(overviewHolder.actionsChangeListener)
         detailsPresenter.onUnbindViewHolder(overviewHolder.descriptionHolder)
         super.onUnbindRowViewHolder(holder)
     }

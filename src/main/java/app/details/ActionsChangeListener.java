@@ -2,10 +2,10 @@ package app.details;
 
 import app.cardview.ItemsRow;
 
-public final class TargetCallback extends ItemsRow.ChangeListener {
+public final class ActionsChangeListener extends ItemsRow.ChangeListener {
     public final DetailsOverviewHolder holder;
 
-    public TargetCallback(DetailsOverviewHolder detailsOverviewHolder) {
+    public ActionsChangeListener(DetailsOverviewHolder detailsOverviewHolder) {
         super();
         this.holder = detailsOverviewHolder;
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
 import app.details.CardItemViewHolderTV
 import app.details.DetailActionPresenter
-import app.details.InstanceProvider
+import app.details.NoOpCallback
 import app.resources4.LayoutIds
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.Section
@@ -36,7 +36,7 @@ class EpisodeCardPresenter(
         holder.scope = fragment
         @Suppress("UNCHECKED_CAST")
         (holder.rootView as? ContentView<Section, FeedItem>)?.showContent(fragment,
-            actionPresenter.section!!, actionPresenter.feedItem, InstanceProvider.INSTANCE)
+            actionPresenter.section!!, actionPresenter.feedItem, NoOpCallback.INSTANCE)
         // The root must be a CardTileView, as inflated in onCreateViewHolder.
         val listRow = holder.rootView as CardTileView
 

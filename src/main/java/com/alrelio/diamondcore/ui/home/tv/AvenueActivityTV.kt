@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.home.avenues.AvenueStateProvider
+import app.home.avenues.HomeAvenuesFragmentFactory
 import app.hub.HostView
 import app.hub.StateRestorable
 import logging.Logger2
@@ -162,7 +162,7 @@ class AvenueActivityTV : NavigationActivity(LayoutIds.avenue_activity), StateRes
 
                                 // The tag falls back to "avenue" when no key was given.
                                 val tag = avenueKey ?: "avenue"
-                                val fragment = AvenueStateProvider(this@AvenueActivityTV).invoke() as Fragment
+                                val fragment = HomeAvenuesFragmentFactory(this@AvenueActivityTV).invoke() as Fragment
                                 supportFragmentManager.beginTransaction().apply {
                                     add(ViewIds.fragment_container, fragment, tag)
                                 }.commit()

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Each invocation builds a new HomeAvenuesFragment from the activity's avenue state as it is at
  * that moment.
  */
-public final class AvenueStateProvider extends Lambda implements Function0 {
+public final class HomeAvenuesFragmentFactory extends Lambda implements Function0 {
     public final AvenueActivityTV tv;
 
     @Override
@@ -20,7 +20,7 @@ public final class AvenueStateProvider extends Lambda implements Function0 {
         return HomeAvenuesFragment.Companion.create(tv.getAvenueImageUrl(), tv.getAvenueKey(), tv.getEndpoint(), tv.getFeedItem(), tv.getOptions(), false, false);
     }
 
-    public AvenueStateProvider(AvenueActivityTV tv) {
+    public HomeAvenuesFragmentFactory(AvenueActivityTV tv) {
         // Arity 0 matches Function0.
         super(0);
         this.tv = tv;

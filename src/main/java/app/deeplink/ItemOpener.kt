@@ -3,7 +3,7 @@ package app.deeplink
 import android.content.Context
 import app.authority.AuthoritiesManager
 import app.feed.ui.EndpointHubConfig
-import app.feed.ui.EpisodeCardConfig
+import app.feed.ui.EndpointCardConfig
 import app.feed.ui.HubConfig
 import app.feed.ui.KeyedCardConfig
 import app.feed.ui.ConfigPlayer
@@ -42,7 +42,7 @@ class ItemOpener(private val context: Context, private val tvMode: Boolean) : Co
                 }
             }
 
-            is EpisodeCardConfig -> {
+            is EndpointCardConfig -> {
                 action.episodeFeedItem?.let { item ->
                     if (tvMode) {
                         CardActivityTV.launchWithEndpoint(context, item, action.seriesId, action.cardType,

@@ -16,7 +16,7 @@ import app.presenter.BaseViewModel
 import app.subscription2.AppUtils
 import app.event.WishListChangedEvent
 import app.feed.ui.EndpointHubConfig
-import app.feed.ui.EpisodeCardConfig
+import app.feed.ui.EndpointCardConfig
 import app.feed.ui.HubConfig
 import app.feed.ui.KeyedCardConfig
 import app.feed.ui.ConfigPlayer
@@ -98,7 +98,7 @@ open class MetadataPresenterImpl<V : FeedScreen.FeedImageView> : BaseViewModel<V
                 val imageUrl = buildImageUrl(feedItem, 400, 300)
                 view!!.bindItem(id, null, null, imageUrl, endpoint, feedItem)
             }
-            is EpisodeCardConfig -> {
+            is EndpointCardConfig -> {
                 val cardType = clickAction.cardType
                 val endpoint = clickAction.endpoint
                 val episodeFeedItem: FeedItem? = clickAction.episodeFeedItem

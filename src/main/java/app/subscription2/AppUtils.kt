@@ -32,7 +32,7 @@ import com.alrelio.diamondcore.npvr.model.Item
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardActivity
 import app.authority.ChannelsManager
 import app.feed.ui.ConfigPlayer
-import app.feed.ui.EpisodeCardConfig
+import app.feed.ui.EndpointCardConfig
 import app.feed.ui.HubConfig
 import app.feed.ui.EndpointHubConfig
 import app.feed.ui.ItemConfig
@@ -102,7 +102,7 @@ class AppUtils : ActivityCallbacks, ReadOnlyProperty<Any, Any> {
             // A "none" click gives null: no action.
             return when (this) {
                 is WidgetConfig.OnItemClickCard -> KeyedCardConfig(params?.type, params?.key, itemParent, itemParent?.seriesId)
-                is WidgetConfig.OnItemClickCard1 -> EpisodeCardConfig(cardType, params, itemParent, itemParent?.seriesId)
+                is WidgetConfig.OnItemClickCard1 -> EndpointCardConfig(cardType, params, itemParent, itemParent?.seriesId)
                 is WidgetConfig.OnItemClickHub -> {
                     // Keeps the item only if it is a channel whose id is registered in
                     // ChannelsManager; a null item gives an empty list.

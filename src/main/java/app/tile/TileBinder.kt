@@ -23,7 +23,7 @@ import com.alrelio.diamondcore.ui.common.ChannelLogoView
 
 import app.authority.AuthoritiesManager
 import app.authority.ParentalControl
-import app.feed.ui.EpisodeCardConfig
+import app.feed.ui.EndpointCardConfig
 import app.feed.ui.HubConfig
 import app.feed.ui.EndpointHubConfig
 import app.feed.ui.ConfigPlayer
@@ -129,7 +129,7 @@ class TileBinder {
                 } else {
                     CardActivity.startCardActivity(context, episode, action.seriesId, action.cardType, action.key)
                 }
-            } else if (action is EpisodeCardConfig) {
+            } else if (action is EndpointCardConfig) {
                 val episode = action.episodeFeedItem
                     ?: return
                 val context = view.context

@@ -63,7 +63,7 @@ import app.cardview.ItemsRow
 import tile.TileData
 import app.subscription2.AppUtils
 import app.feed.ui.ConfigPlayer
-import app.feed.ui.EpisodeCardConfig
+import app.feed.ui.EndpointCardConfig
 import app.feed.ui.KeyedCardConfig
 import app.tv.cards.SectionData
 
@@ -423,7 +423,7 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
             is KeyedCardConfig -> action.episodeFeedItem?.let { feedItem ->
                 CardActivityTV.launch(requireActivity(), feedItem, action.seriesId, action.cardType, action.key, transitionImageId)
             }
-            is EpisodeCardConfig -> action.episodeFeedItem?.let { feedItem ->
+            is EndpointCardConfig -> action.episodeFeedItem?.let { feedItem ->
                 CardActivityTV.launchWithEndpoint(requireActivity(), feedItem, action.seriesId, action.cardType, action.endpoint, transitionImageId)
             }
             is ConfigPlayer -> {
@@ -443,7 +443,7 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
         )
 
         when (action) {
-            is KeyedCardConfig, is EpisodeCardConfig -> {
+            is KeyedCardConfig, is EndpointCardConfig -> {
                 activity?.apply {
                     // Data reaches MoreInfoTileActivityTV through static fields, not intent
                     // extras, so they must be set before the activity starts. The grid of the
@@ -452,7 +452,7 @@ abstract class CardDetailsFragment : BaseRowsFragment(), CardDetailsView, OnItem
                     MoreInfoTileActivityTV.section = section
                     MoreInfoTileActivityTV.title = when (action) {
                         is KeyedCardConfig -> action.cardType
-                        else -> (action as EpisodeCardConfig).cardType
+                        else -> (action as EndpointCardConfig).cardType
                     }
                     val position = this@CardDetailsFragment.selectedPosition
                     val rowViewHolder = this@CardDetailsFragment.getRowViewHolder(position)

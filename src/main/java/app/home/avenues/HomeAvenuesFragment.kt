@@ -37,7 +37,7 @@ import app.authority.LocaleManager
 import app.authority.ParentalControl
 import app.event.SearchQueryEvent
 import app.event.TileInfoClickedEvent
-import app.feed.ui.EpisodeCardConfig
+import app.feed.ui.EndpointCardConfig
 import app.feed.ui.KeyedCardConfig
 import app.feed2.AvenueOptions
 import app.home.presenter.AvenuePresenter
@@ -604,7 +604,7 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
         val feedItem = data.originalLocationRef?.parentFeedItem
         when (val action = AppUtils.resolveWidgetClickAction(
                 section, feedItem, data.epgLocationRef?.parentFeedItem)) {
-            is KeyedCardConfig, is EpisodeCardConfig -> {
+            is KeyedCardConfig, is EndpointCardConfig -> {
                 // Nothing opens if the fragment is detached.
                 val context = activity ?: return
                 // The info screen receives its data through these static fields rather than
@@ -613,7 +613,7 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
                 MoreInfoTileActivityTV.section = section
                 MoreInfoTileActivityTV.title = when (action) {
                     is KeyedCardConfig -> action.cardType
-                    else -> (action as EpisodeCardConfig).cardType
+                    else -> (action as EndpointCardConfig).cardType
                 }
                 // The selected row's view holds the grid the info screen returns to
                 val rowView = getRowViewHolder(selectedPosition)!!.view

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.authority.AuthoritiesManager;
 import app.feed.ui.EndpointHubConfig;
 import app.feed.ui.ItemConfig;
-import app.feed.ui.EpisodeCardConfig;
+import app.feed.ui.EndpointCardConfig;
 import app.feed.ui.HubConfig;
 import app.feed.ui.KeyedCardConfig;
 import app.feed.ui.ConfigPlayer;
@@ -99,8 +99,8 @@ public final class ItemClickAction extends Lambda implements Function0 {
                 // imageId may be null here when no image is tagged no-text.
                 launcher.launch(activity, episode, seriesId, cardType, key, imageId);
             }
-        } else if (config instanceof EpisodeCardConfig) {
-            EpisodeCardConfig episodeCard = (EpisodeCardConfig) config;
+        } else if (config instanceof EndpointCardConfig) {
+            EndpointCardConfig episodeCard = (EndpointCardConfig) config;
             FeedItem episode = episodeCard.episodeFeedItem;
             // Nothing is launched when the config has no episode.
             if (episode != null) {

@@ -41,7 +41,7 @@ import guideentity.ScheduledItem
 import app.hub.StateRestorable
 import data.image.ImageUrlProvider
 import app.imaging.applyEffects
-import app.feed.ui.EpisodeCardConfig
+import app.feed.ui.EndpointCardConfig
 import app.feed.ui.ConfigPlayer
 import app.subscription2.AppUtils
 import app.authority.ParentalControl
@@ -253,7 +253,7 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
                 val config = if (card is KeyedCardConfig) {
                     card.cardType
                 } else {
-                    (card as EpisodeCardConfig).cardType
+                    (card as EndpointCardConfig).cardType
                 }
                 val intent = Intent(it, MoreInfoTileActivityTV2::class.java)
                 ContextCompat.startActivity(it, intent, null)
@@ -334,7 +334,7 @@ class EpgFragmentTV : GuideFragment<FeedItem>() {
                     }
                 }
 
-                is EpisodeCardConfig -> {
+                is EndpointCardConfig -> {
                     card.episodeFeedItem?.let {
                         CardActivityTV.launchWithEndpoint(
                             context.requireActivity(),

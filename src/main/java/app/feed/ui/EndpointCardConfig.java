@@ -7,13 +7,13 @@ import com.alrelio.diamondcore.base.data.model.PlatformApiEndpoint;
 
 
 
-public final class EpisodeCardConfig extends ItemConfig {
+public final class EndpointCardConfig extends ItemConfig {
     public final String cardType;
     public final PlatformApiEndpoint endpoint;
     public final FeedItem episodeFeedItem;
     public final String seriesId;
 
-    public EpisodeCardConfig(String cardType, PlatformApiEndpoint endpoint, FeedItem episodeFeedItem, String seriesId) {
+    public EndpointCardConfig(String cardType, PlatformApiEndpoint endpoint, FeedItem episodeFeedItem, String seriesId) {
         this.cardType = cardType;
         this.endpoint = endpoint;
         this.episodeFeedItem = episodeFeedItem;
@@ -25,10 +25,10 @@ public final class EpisodeCardConfig extends ItemConfig {
         if (this == other)
             return true;
         // instanceof is enough because the class is final.
-        if (!(other instanceof EpisodeCardConfig))
+        if (!(other instanceof EndpointCardConfig))
             return false;
 
-        EpisodeCardConfig otherExact = (EpisodeCardConfig) other;
+        EndpointCardConfig otherExact = (EndpointCardConfig) other;
 
         // All four fields take part, and null equals null. hashCode hashes the same fields so the
         // two stay consistent.

@@ -71,9 +71,9 @@ public interface PlaybackView extends Refreshable {
 
         void setWishStatus(boolean checked);
 
-        void setWishVisible(boolean watched);
+        void setWishVisible(boolean visible);
 
-        void setMoreInfoVisible(boolean isFavorite);
+        void setMoreInfoVisible(boolean visible);
 
         void setTrailerVisible(boolean enabled);
 
@@ -82,7 +82,7 @@ public interface PlaybackView extends Refreshable {
 
         void setDownloadState(boolean isDownloading, boolean isDownloaded);
 
-        void setRestartVisible(boolean isLoading);
+        void setRestartVisible(boolean visible);
 
         void showError(String message);
 
@@ -95,7 +95,7 @@ public interface PlaybackView extends Refreshable {
          */
         void setPlaybackProgress(boolean isPlaying, int progress);
 
-        void setPayVisible(boolean isLive);
+        void setPayVisible(boolean visible);
 
         final class RecordingMessages {
             public static final RecordingMessages instance = new RecordingMessages();

@@ -278,8 +278,8 @@ class DetailActionPresenter(
         notifyItemRangeChanged(0, size())
     }
 
-    override fun setWishVisible(isWatched: Boolean) {
-        if (!isWatched) {
+    override fun setWishVisible(visible: Boolean) {
+        if (!visible) {
             remove(wishAction)
         } else {
             addAction(wishAction)
@@ -374,9 +374,9 @@ class DetailActionPresenter(
         remove(row)
     }
 
-    override fun setRestartVisible(isLoading: Boolean) {
+    override fun setRestartVisible(visible: Boolean) {
         // restart action loading state
-        if (!isLoading) {
+        if (!visible) {
             remove(restartAction)
         } else {
             setControlsRow(restartAction)
@@ -390,8 +390,8 @@ class DetailActionPresenter(
         showErrorDialog(msg, false)
     }
 
-    override fun setMoreInfoVisible(isFavorite: Boolean) {
-        if (!isFavorite) {
+    override fun setMoreInfoVisible(visible: Boolean) {
+        if (!visible) {
             remove(moreInfoAction)
         } else {
             addAction(moreInfoAction)
@@ -400,8 +400,8 @@ class DetailActionPresenter(
         notifyChanged()
     }
 
-    override fun setPayVisible(isLive: Boolean) {
-        if (!isLive) {
+    override fun setPayVisible(visible: Boolean) {
+        if (!visible) {
             remove(payAction)
         } else {
             setControlsRow(payAction)
@@ -414,8 +414,8 @@ class DetailActionPresenter(
         (presenter as? ButtonsBarPresenter)?.detachView()
     }
 
-    override fun setTrailerVisible(isPending: Boolean) {
-        if (!isPending) {
+    override fun setTrailerVisible(visible: Boolean) {
+        if (!visible) {
             remove(trailerAction)
         } else {
             addAction(trailerAction)

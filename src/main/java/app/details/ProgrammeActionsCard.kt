@@ -179,10 +179,10 @@ class ProgrammeActionsCard(@JvmField val context: Context, private val type: Int
         if (wrappedAction == null && action != null && action.getId() != 4096L) items2.add(0, WrappedAction(action))
     }
 
-    override fun setWishVisible(z: Boolean) {
+    override fun setWishVisible(visible: Boolean) {
         // Shown actions go to the end of the row via appendAction. Only controlsRow puts them at
         // the front.
-        if (!z) setRecordingRow(wishAction) else appendAction(wishAction)
+        if (!visible) setRecordingRow(wishAction) else appendAction(wishAction)
         refreshProgress()
     }
 
@@ -190,8 +190,8 @@ class ProgrammeActionsCard(@JvmField val context: Context, private val type: Int
         showErrorDialog(message, false)
     }
 
-    override fun setDeleteRecordingVisible(canDelete: Boolean) {
-        if (!canDelete) setRecordingRow(recordDeleteAction) else appendAction(
+    override fun setDeleteRecordingVisible(visible: Boolean) {
+        if (!visible) setRecordingRow(recordDeleteAction) else appendAction(
             recordDeleteAction
         )
         refreshProgress()
@@ -221,10 +221,10 @@ class ProgrammeActionsCard(@JvmField val context: Context, private val type: Int
         }
     }
 
-    override fun setMoreInfoVisible(isFavorite: Boolean) {
+    override fun setMoreInfoVisible(visible: Boolean) {
         // appendAction skips id 4096, so passing true leaves the row unchanged and only false
         // alters it.
-        if (!isFavorite) setRecordingRow(moreInfoAction) else appendAction(moreInfoAction)
+        if (!visible) setRecordingRow(moreInfoAction) else appendAction(moreInfoAction)
         refreshProgress()
     }
 
@@ -237,8 +237,8 @@ class ProgrammeActionsCard(@JvmField val context: Context, private val type: Int
         }
     }
 
-    override fun setRestartVisible(loading: Boolean) {
-        if (!loading) setRecordingRow(restartAction) else setControlsRow(restartAction)
+    override fun setRestartVisible(visible: Boolean) {
+        if (!visible) setRecordingRow(restartAction) else setControlsRow(restartAction)
         refreshProgress()
     }
 
@@ -385,8 +385,8 @@ class ProgrammeActionsCard(@JvmField val context: Context, private val type: Int
         }
     }
 
-    override fun setPayVisible(isLive: Boolean) {
-        if (!isLive) setRecordingRow(payAction) else setControlsRow(payAction)
+    override fun setPayVisible(visible: Boolean) {
+        if (!visible) setRecordingRow(payAction) else setControlsRow(payAction)
         refreshProgress()
     }
 }

@@ -303,8 +303,8 @@ class ButtonsBarView : ConstraintLayout, PlaybackUiView {
         }
     }
 
-    override fun setMoreInfoVisible(favorite: Boolean) {
-        moreInfoButton.setVisibleOrGone(favorite)
+    override fun setMoreInfoVisible(visible: Boolean) {
+        moreInfoButton.setVisibleOrGone(visible)
     }
 
     override fun setRecordingState(
@@ -341,12 +341,12 @@ class ButtonsBarView : ConstraintLayout, PlaybackUiView {
         }
     }
 
-    override fun setDeleteRecordingVisible(play: Boolean) {
-        recordingDeleteButton.setVisibleOrGone(play)
+    override fun setDeleteRecordingVisible(visible: Boolean) {
+        recordingDeleteButton.setVisibleOrGone(visible)
     }
 
-    override fun setWishVisible(watched: Boolean) {
-        wishButton.setVisibleOrGone(watched)
+    override fun setWishVisible(visible: Boolean) {
+        wishButton.setVisibleOrGone(visible)
     }
 
     override fun setDownloadState(download: Boolean, enable: Boolean) {
@@ -363,8 +363,8 @@ class ButtonsBarView : ConstraintLayout, PlaybackUiView {
         showErrorDialog(messageResult.first, messageResult.second)
     }
 
-    override fun setPayVisible(liveMode: Boolean) {
-        payButton.setVisibleOrGone(liveMode)
+    override fun setPayVisible(visible: Boolean) {
+        payButton.setVisibleOrGone(visible)
     }
 
     override fun showTrailer(
@@ -428,12 +428,12 @@ class ButtonsBarView : ConstraintLayout, PlaybackUiView {
             payButton to ViewState()))
     }
 
-    override fun setRestartVisible(loading: Boolean) {
-        restartButton.setVisibleOrGone(loading)
+    override fun setRestartVisible(visible: Boolean) {
+        restartButton.setVisibleOrGone(visible)
     }
 
-    override fun setTrailerVisible(downloaded: Boolean) {
-        trailerButton.setVisibleOrGone(downloaded)
+    override fun setTrailerVisible(visible: Boolean) {
+        trailerButton.setVisibleOrGone(visible)
     }
 
     /**

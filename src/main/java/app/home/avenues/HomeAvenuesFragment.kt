@@ -123,7 +123,7 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
         // Items are dropped before onViewCreated creates the presenter selector and after
         // onDestroyView clears it.
         val cp = cardPresenter ?: return
-        (activity as HostView?)?.setNavigationEnabled(!clear && items.size < 3)
+        (activity as HostView?)?.setLoadingVisible(!clear && items.size < 3)
         val targetRowsAdapter = rowsAdapter
         run {
             val list: List<Row> = items.mapIndexedNotNull<WidgetData<*>, Row> { index, item ->
@@ -235,7 +235,7 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
         // A context is required. showItems does nothing until this is set.
         context?.let { this.cardPresenter = TilePresenterSelector(it) }
         hubsController.bindView(this)
-        (activity as? HostView)?.setNavigationEnabled(true)
+        (activity as? HostView)?.setLoadingVisible(true)
     }
 
     override fun loadToolbarLogo() {
@@ -454,7 +454,7 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
                 }
                 when  {
                     present && selectedAvenue != null -> run {
-                        (activity as? HostView)?.setNavigationEnabled(true)
+                        (activity as? HostView)?.setLoadingVisible(true)
                     }
                 }
                 when  {
@@ -586,7 +586,7 @@ class HomeAvenuesFragment(private val presenterName : String = "default") : HubF
     fun onSearchQueryEvent(event: SearchQueryEvent) {
         searchQuery = event.query
         if (searchQuery?.isNotEmpty() == true) {
-            (activity as? HostView)?.setNavigationEnabled(true)
+            (activity as? HostView)?.setLoadingVisible(true)
         }
         // The avenue id is unchanged, so the presenter stays bound. Passing false resets the
         // throttle and forces a view-state update that carries the new query.

@@ -902,8 +902,8 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
         }
     }
 
-    override fun setNavigationEnabled(enable: Boolean) {
-        if (enable) loading.showDelayed() else loading.hide()
+    override fun setLoadingVisible(visible: Boolean) {
+        if (visible) loading.showDelayed() else loading.hide()
     }
 
     override fun getAuthViewModel(): AuthViewModel = authViewModel

@@ -190,8 +190,8 @@ class AvenueActivityTV : NavigationActivity(LayoutIds.avenue_activity), StateRes
         }
     }
 
-    override fun setNavigationEnabled(enabled: Boolean) {
-        if (enabled) {
+    override fun setLoadingVisible(visible: Boolean) {
+        if (visible) {
             loading.showDelayed()
         } else {
             loading.hide()

@@ -23,22 +23,22 @@ import personaldata.ETagExtractor;
 import io.reactivex.Observable;
 
 /**
- * Transform picked by $opType: cases 0 and 1 turn an error into the captured response; other
+ * Transform picked by variant: cases 0 and 1 turn an error into the captured response; other
  * values merge a local diff into the server's data and send it back.
  */
 public final class DiffApplyFunction
         implements Function {
-    public final int $opType;
+    public final int variant;
     public final Object captured;
 
-    public DiffApplyFunction(final Object captured, final int $opType) {
-        this.$opType = $opType;
+    public DiffApplyFunction(final Object captured, final int variant) {
+        this.variant = variant;
         this.captured = captured;
     }
 
     @Override
     public final Object apply(final Object obj) throws Exception {
-        switch (this.$opType) {
+        switch (this.variant) {
             case 0: {
                 return Observable.just((MetadataServiceResponse) this.captured);
             }

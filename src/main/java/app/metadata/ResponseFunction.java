@@ -12,22 +12,22 @@ import retrofit2.Response;
 import io.reactivex.Observable;
 
 /**
- * One transform with two behaviours picked by $opType; captured holds whatever that behaviour
+ * One transform with two behaviours picked by variant; captured holds whatever that behaviour
  * needs.
  */
 public final class ResponseFunction
         implements Function {
-    public final int $opType;
+    public final int variant;
     public final Object captured;
 
-    public ResponseFunction(final Object captured, final int $opType) {
-        this.$opType = $opType;
+    public ResponseFunction(final Object captured, final int variant) {
+        this.variant = variant;
         this.captured = captured;
     }
 
     @Override
     public final Object apply(final Object obj) {
-        switch (this.$opType) {
+        switch (this.variant) {
             case 0: {
                 // Error fallback: the error is dropped and the captured response is emitted
                 // instead, so the stream goes on.

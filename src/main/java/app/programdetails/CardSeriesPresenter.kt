@@ -98,7 +98,7 @@ class CardSeriesPresenter constructor(val coroutineScope: CoroutineScope) : Meta
     }
 
     /**
-     * The save runs on Main, and any exception is swallowed, leaving the card unchanged.
+     * The loaded card is shown on Main, and any exception is swallowed, leaving the card unchanged.
      */
     override fun onSeriesCardLoaded(seriesCard: SeriesCard) {
         coroutineScope.launch {

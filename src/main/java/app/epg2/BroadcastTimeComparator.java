@@ -21,20 +21,19 @@ public final class BroadcastTimeComparator extends Lambda implements Function2 {
         FeedItem item1 = (FeedItem) obj;
         FeedItem item2 = (FeedItem) obj2;
         FeedItemLocationAll location1 = item1.firstLocation();
-        // Despite the names, start2 holds the first item's start and start1 the second's, so the
-        // result orders earliest first.
-        long start1 = 0;
+        // The result orders earliest first.
+        long secondStart = 0;
         Date startDate = location1 != null ? location1.getStartDate() : null;
-        long start2 = startDate != null ? startDate.getTime() : 0L;
+        long firstStart = startDate != null ? startDate.getTime() : 0L;
         FeedItemLocationAll location2 = item2.firstLocation();
         if (location2 != null) {
             Date startDate2 = location2.getStartDate();
             if (startDate2 != null) {
-                start1 = startDate2.getTime();
+                secondStart = startDate2.getTime();
             }
         }
         // A missing location or start date counts as 0, so an undated item sorts before one
         // starting at 1000.
-        return Integer.valueOf(Long.compare(start2, start1));
+        return Integer.valueOf(Long.compare(firstStart, secondStart));
     }
 }

@@ -51,15 +51,15 @@ public final class ResultObserver implements Observer {
                case STOPPED:
                case LOGIN_IN_PROGRESS:
                   if (loading != null) {
-                     // 0 is View.VISIBLE and 8 is View.GONE: the loader shows while stopped or
+                     // The loader shows while stopped or
                      // logging in and hides once login or guest access completes.
-                     loading.setVisibility(0);
+                     loading.setVisibility(View.VISIBLE);
                   }
                   break;
                case LOGIN_COMPLETE:
                case GUEST_COMPLETE:
                   if (loading != null) {
-                     loading.setVisibility(8);
+                     loading.setVisibility(View.GONE);
                   }
                   break;
                case UNREGISTERED:

@@ -1,5 +1,6 @@
 package app.channellist2;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.alrelio.diamondcore.ui.channellist.ChannelListView;
@@ -22,7 +23,7 @@ public final class SlideLeftListener implements Animation.AnimationListener {
         ChannelListView channelListView = this.view;
         // The lock is released first, then the list is made INVISIBLE.
         channelListView.setVisibilityLocked(false);
-        channelListView.setVisibility(4);
+        channelListView.setVisibility(View.INVISIBLE);
     }
 
     @Override

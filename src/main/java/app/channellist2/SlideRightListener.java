@@ -1,5 +1,6 @@
 package app.channellist2;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.alrelio.diamondcore.ui.channellist.ChannelListView;
@@ -32,6 +33,6 @@ public final class SlideRightListener implements Animation.AnimationListener {
         ChannelListView channelListView = this.view;
         channelListView.setVisibilityLocked(true);
         // The list is made VISIBLE at the start so the slide is seen.
-        channelListView.setVisibility(0);
+        channelListView.setVisibility(View.VISIBLE);
     }
 }

@@ -81,36 +81,36 @@ public class BaseTileView<T extends ProgressTileView> extends TileHolder<T> impl
     @Override
     public void setHint(int hint) {
         // Hints: 1 future, 2 reminder, 3 lock, 4 paid, 5 preview. Only the lock hint also shows
-        // the shadow. Any other value leaves the icon INVISIBLE (4) and the shadow GONE (8).
+        // the shadow. Any other value leaves the icon INVISIBLE and the shadow GONE.
         if (this.extraStatusView != null) {
             kotlin.jvm.internal.Ref.IntRef shadowVisibility = new kotlin.jvm.internal.Ref.IntRef();
-            shadowVisibility.element = 8;
+            shadowVisibility.element = View.GONE;
             kotlin.jvm.internal.Ref.IntRef hintVisibility = new kotlin.jvm.internal.Ref.IntRef();
-            hintVisibility.element = 4;
+            hintVisibility.element = View.INVISIBLE;
             kotlin.jvm.internal.Ref.IntRef hintImage = new kotlin.jvm.internal.Ref.IntRef();
             if (hint != 1) {
                 if (hint != 2) {
                     if (hint != 3) {
                         if (hint != 4) {
                             if (hint == 5) {
-                                hintVisibility.element = 0;
+                                hintVisibility.element = View.VISIBLE;
                                 hintImage.element = DrawableIds.hint_preview;
                             }
                         } else {
-                            hintVisibility.element = 0;
+                            hintVisibility.element = View.VISIBLE;
                             hintImage.element = DrawableIds.paid;
                         }
                     } else {
-                        shadowVisibility.element = 0;
-                        hintVisibility.element = 0;
+                        shadowVisibility.element = View.VISIBLE;
+                        hintVisibility.element = View.VISIBLE;
                         hintImage.element = DrawableIds.lock;
                     }
                 } else {
-                    hintVisibility.element = 0;
+                    hintVisibility.element = View.VISIBLE;
                     hintImage.element = DrawableIds.future_reminder;
                 }
             } else {
-                hintVisibility.element = 0;
+                hintVisibility.element = View.VISIBLE;
                 hintImage.element = DrawableIds.hint_future;
             }
             // The shadow and the icon are posted as separate tasks. Each task reads the values
@@ -160,7 +160,7 @@ public class BaseTileView<T extends ProgressTileView> extends TileHolder<T> impl
         // Only sets the recording status to GONE, since image.element is never assigned here.
         if (this.recordingStatusView != null) {
             kotlin.jvm.internal.Ref.IntRef visibility = new kotlin.jvm.internal.Ref.IntRef();
-            visibility.element = 8;
+            visibility.element = View.GONE;
             kotlin.jvm.internal.Ref.IntRef image = new kotlin.jvm.internal.Ref.IntRef();
             Activity activity = getActivity();
             if (activity != null) {
@@ -182,7 +182,7 @@ public class BaseTileView<T extends ProgressTileView> extends TileHolder<T> impl
         // Only sets the quality icon to INVISIBLE, since image.element is never assigned here.
         if (this.qualityView != null) {
             kotlin.jvm.internal.Ref.IntRef visibility = new kotlin.jvm.internal.Ref.IntRef();
-            visibility.element = 4;
+            visibility.element = View.INVISIBLE;
             kotlin.jvm.internal.Ref.IntRef image = new kotlin.jvm.internal.Ref.IntRef();
             Activity activity = getActivity();
             if (activity != null) {
@@ -204,7 +204,7 @@ public class BaseTileView<T extends ProgressTileView> extends TileHolder<T> impl
         // Only sets the watch-status icon to INVISIBLE, since image.element is never assigned here.
         if (this.watchStatusView != null) {
             kotlin.jvm.internal.Ref.IntRef visibility = new kotlin.jvm.internal.Ref.IntRef();
-            visibility.element = 4;
+            visibility.element = View.INVISIBLE;
             kotlin.jvm.internal.Ref.IntRef image = new kotlin.jvm.internal.Ref.IntRef();
             Activity activity = getActivity();
             if (activity != null) {

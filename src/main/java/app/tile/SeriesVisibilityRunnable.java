@@ -1,5 +1,6 @@
 package app.tile;
 
+import android.view.View;
 import android.widget.ImageView;
 
 public final class SeriesVisibilityRunnable implements Runnable {
@@ -19,7 +20,7 @@ public final class SeriesVisibilityRunnable implements Runnable {
         if (imageView != null) {
             // INVISIBLE keeps the series icon's space in the layout, so hiding it does not shift
             // its neighbours.
-            imageView.setVisibility(visible ? 0 : 4);
+            imageView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         }
     }
 }

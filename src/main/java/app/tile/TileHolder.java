@@ -581,11 +581,11 @@ public class TileHolder<T extends FeedScreen> implements FeedScreen.FeedImageVie
 
     @Override
     public void updateProgress(long start, long max, long end, int state, long progress) {
-        // State 0 shows the bar (View.VISIBLE, 0); any other state hides it (View.INVISIBLE, 4).
-        int visibility = 4;
+        // State 0 shows the bar; any other state hides it.
+        int visibility = View.INVISIBLE;
 
         if (state == 0) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
 
         Activity activity = getActivity();

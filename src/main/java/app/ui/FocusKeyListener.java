@@ -54,7 +54,7 @@ public final class FocusKeyListener implements View.OnKeyListener {
                     View synopsisView2 = moreInfoFragment.getSynopsisView();
                     Intrinsics.checkNotNull(synopsisView2);
                     return synopsisView2.requestFocus();
-                } else if (moreInfoFragment.getBackButton().getVisibility() != 0) {
+                } else if (moreInfoFragment.getBackButton().getVisibility() != View.VISIBLE) {
                     z = false;
                 }
                 if (z) {
@@ -71,7 +71,7 @@ public final class FocusKeyListener implements View.OnKeyListener {
             // Left and right each go to their own button only when it is VISIBLE. A hidden button
             // leaves the key unconsumed for other handlers.
             if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 21) {
-                if (pagerFragment.getBackButton().getVisibility() != 0) {
+                if (pagerFragment.getBackButton().getVisibility() != View.VISIBLE) {
                     z = false;
                 }
                 if (z) {
@@ -81,7 +81,7 @@ public final class FocusKeyListener implements View.OnKeyListener {
             } else if (keyEvent.getAction() != 0 || keyEvent.getKeyCode() != 22) {
                 return false;
             } else {
-                if (pagerFragment.getForwardButton().getVisibility() != 0) {
+                if (pagerFragment.getForwardButton().getVisibility() != View.VISIBLE) {
                     z = false;
                 }
                 if (z) {
@@ -101,12 +101,12 @@ public final class FocusKeyListener implements View.OnKeyListener {
                 return false;
             } else {
                 // Left is checked in this order: with no synopsis view, the back button's
-                // requestFocusIfVisible decides. If the back button is GONE (8), the pager takes
+                // requestFocusIfVisible decides. If the back button is GONE, the pager takes
                 // focus. Otherwise the synopsis does.
                 if (synopsisFragment.findSynopsisView() == null) {
                     return synopsisFragment.getBackButton().requestFocusIfVisible();
                 }
-                if (synopsisFragment.getBackButton().getVisibility() == 8) {
+                if (synopsisFragment.getBackButton().getVisibility() == View.GONE) {
                     return synopsisFragment.getViewPager().requestFocus();
                 }
                 TextView findSynopsisView = synopsisFragment.findSynopsisView();
@@ -120,7 +120,7 @@ public final class FocusKeyListener implements View.OnKeyListener {
             // This tests the key code argument rather than the event action, so both press and
             // release match. Only DPAD_UP (19) with the refresh button GONE moves focus to the
             // separation view.
-            if (i != 19 || shortCodeFragment.getRefreshCodeButton().getVisibility() != 8) {
+            if (i != 19 || shortCodeFragment.getRefreshCodeButton().getVisibility() != View.GONE) {
                 return false;
             }
             return shortCodeFragment.getSeparationView().requestFocus();

@@ -36,9 +36,9 @@ public final class FocusKeyListener2 implements View.OnKeyListener {
                     if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 22) {
                         TextView synopsisView = moreInfoFragment.getSynopsisView();
                         if (synopsisView == null || !FocusUtils.canFocus(synopsisView)) {
-                            // Visibility 0 is VISIBLE. In any other state false is returned and
+                            // In any state but VISIBLE false is returned and
                             // the key is left to default handling.
-                            if (moreInfoFragment.getForwardButton().getVisibility() != 0) {
+                            if (moreInfoFragment.getForwardButton().getVisibility() != View.VISIBLE) {
                                 handled = false;
                             }
                             if (handled) {
@@ -64,7 +64,7 @@ public final class FocusKeyListener2 implements View.OnKeyListener {
                     if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 21) {
                         TextView synopsisView3 = moreInfoFragment2.getSynopsisView();
                         if (synopsisView3 == null || !FocusUtils.canFocus(synopsisView3)) {
-                            if (moreInfoFragment2.getBackButton().getVisibility() != 0) {
+                            if (moreInfoFragment2.getBackButton().getVisibility() != View.VISIBLE) {
                                 handled = false;
                             }
                             if (handled) {
@@ -85,9 +85,9 @@ public final class FocusKeyListener2 implements View.OnKeyListener {
                     pageBack(moreInfoFragment3.getViewPager());
                 } else if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 22) {
                     if (moreInfoFragment3.findSynopsisView() != null) {
-                        // Visibility 8 is GONE. In that case focus goes to the pager itself rather
+                        // When it is GONE, focus goes to the pager itself rather
                         // than to the synopsis.
-                        if (moreInfoFragment3.getForwardButton().getVisibility() == 8) {
+                        if (moreInfoFragment3.getForwardButton().getVisibility() == View.GONE) {
                             handled = moreInfoFragment3.getViewPager().requestFocus();
                         } else {
                             TextView findSynopsisView = moreInfoFragment3.findSynopsisView();

@@ -23,9 +23,9 @@ public final class FocusUpdateTask implements Runnable {
         MoreInfoFragment moreInfoFragment = this.fragment;
         int itemCount = 0;
         if (position == 0) {
-            // INVISIBLE (4) keeps the layout space. Left from forward is pinned to itself so focus
+            // INVISIBLE keeps the layout space. Left from forward is pinned to itself so focus
             // cannot reach the hidden back button.
-            moreInfoFragment.getBackButton().setVisibility(4);
+            moreInfoFragment.getBackButton().setVisibility(View.INVISIBLE);
             View forwardButton = moreInfoFragment.getForwardButton();
             int forwardButtonId = ViewIds.forwardButton;
             forwardButton.setNextFocusLeftId(forwardButtonId);

@@ -113,9 +113,8 @@ public final class MoreInfoCardFragment extends Fragment {
                 .apply(RequestOptions.bitmapTransform(new BlurTransformation(10, 3)));
         requestBuilder.into(coverTileImageView.getValue());
         ChannelLogoView channelLogo = channelLogoView.getValue();
-        // 8 is View.GONE and 0 is View.VISIBLE, the same for every setVisibility call below. The
-        // logo is hidden when the item has no channel.
-        channelLogo.setVisibility(item.getPlatformConfig() == null ? 8 : 0);
+        // The logo is hidden when the item has no channel.
+        channelLogo.setVisibility(item.getPlatformConfig() == null ? View.GONE : View.VISIBLE);
         channelLogo.setChannel(item.getPlatformConfig());
 
         DetailOverviewData detailsData = item;
@@ -220,18 +219,18 @@ public final class MoreInfoCardFragment extends Fragment {
             TextView categoryTextView = categoryGenreDateCountryParentalGuidanceView.getValue();
             categoryTextView.setText(joinedText, TextView.BufferType.SPANNABLE);
             // The line is hidden when the joined text is empty.
-            categoryTextView.setVisibility(joinedText.length() == 0 ? 8 : 0);
+            categoryTextView.setVisibility(joinedText.length() == 0 ? View.GONE : View.VISIBLE);
             SpannableStringBuilder castText = FeedItemFormatter.buildCastLine(getContext(), directors, actors);
             TextView castTextView = directorsActorsView.getValue();
             castTextView.setText(castText, TextView.BufferType.SPANNABLE);
-            castTextView.setVisibility(castText.length() == 0 ? 8 : 0);
+            castTextView.setVisibility(castText.length() == 0 ? View.GONE : View.VISIBLE);
             TextView tagLineTextView = tagLineView.getValue();
             tagLineTextView.setText(tagLine);
             // Hidden when null or whitespace only; the synopsis below follows the same rule.
-            tagLineTextView.setVisibility(tagLine == null || StringsKt.isBlank(tagLine) ? 8 : 0);
+            tagLineTextView.setVisibility(tagLine == null || StringsKt.isBlank(tagLine) ? View.GONE : View.VISIBLE);
             TextView synopsisTextView = getSynopsisView();
             synopsisTextView.setText(synopsis);
-            synopsisTextView.setVisibility(synopsis == null || StringsKt.isBlank(synopsis) ? 8 : 0);
+            synopsisTextView.setVisibility(synopsis == null || StringsKt.isBlank(synopsis) ? View.GONE : View.VISIBLE);
         }
 
         DetailOverviewData titleData = item;
@@ -256,7 +255,7 @@ public final class MoreInfoCardFragment extends Fragment {
             String titleText = program.getTitle();
             TextView titleTextView = titleView.getValue();
             titleTextView.setText(titleText);
-            titleTextView.setVisibility(titleText == null || StringsKt.isBlank(titleText) ? 8 : 0);
+            titleTextView.setVisibility(titleText == null || StringsKt.isBlank(titleText) ? View.GONE : View.VISIBLE);
         }
 
         DetailOverviewData priceData = item;
@@ -333,10 +332,10 @@ public final class MoreInfoCardFragment extends Fragment {
                     }
                     // Hidden when the built text is empty. For unrestricted items the view is
                     // always hidden.
-                    purchaseInfoText.setVisibility(purchaseText.length() == 0 ? 8 : 0);
+                    purchaseInfoText.setVisibility(purchaseText.length() == 0 ? View.GONE : View.VISIBLE);
                     purchaseInfoText.setText(purchaseText, TextView.BufferType.SPANNABLE);
                 } else {
-                    purchaseInfoTextView.getValue().setVisibility(8);
+                    purchaseInfoTextView.getValue().setVisibility(View.GONE);
                 }
             }
         }

@@ -109,7 +109,7 @@ public final class MoreInfoFragment extends Fragment {
      * hidden button.
      */
     public final void hideForwardButton() {
-        getForwardButton().setVisibility(4);
+        getForwardButton().setVisibility(View.INVISIBLE);
         getBackButton().setNextFocusRightId(ViewIds.backButton);
     }
 
@@ -117,7 +117,7 @@ public final class MoreInfoFragment extends Fragment {
      * Re-links left from forward to back, replacing the self-pin set while back was hidden.
      */
     public final void showBackButton() {
-        getBackButton().setVisibility(0);
+        getBackButton().setVisibility(View.VISIBLE);
         getForwardButton().setNextFocusLeftId(ViewIds.backButton);
     }
 
@@ -125,7 +125,7 @@ public final class MoreInfoFragment extends Fragment {
      * Re-links right from back to forward, replacing the self-pin set by hideForwardButton.
      */
     public final void showForwardButton() {
-        getForwardButton().setVisibility(0);
+        getForwardButton().setVisibility(View.VISIBLE);
         getBackButton().setNextFocusRightId(ViewIds.forwardButton);
     }
 

@@ -38,7 +38,7 @@ public final class DialogFocusListener implements DialogInterface.OnShowListener
         // focus is not moved.
         View button1 = dialog.getButton(-1);
         checkNotNullExpressionValue(button1, "create$lambda$3$lambda$2$lambda$1");
-        if (button1.getVisibility() == 0) {
+        if (button1.getVisibility() == View.VISIBLE) {
             button1.requestFocus();
         }
     }

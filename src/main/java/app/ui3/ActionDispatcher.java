@@ -182,8 +182,8 @@ public final class ActionDispatcher implements PopupMenu.OnMenuItemClickListener
         if (event.getAction() == 0) {
             if (event.getKeyCode() == 21) {
                 // Focus moves to the back button only from the first position and only
-                // while the button is VISIBLE (0).
-                if (gridView.getSelectedPosition() == 0 && backButton.invoke().getVisibility() == 0) {
+                // while the button is VISIBLE.
+                if (gridView.getSelectedPosition() == 0 && backButton.invoke().getVisibility() == View.VISIBLE) {
                     handled = backButton.invoke().requestFocus();
                 }
             } else if (event.getKeyCode() == 22) {
@@ -191,7 +191,7 @@ public final class ActionDispatcher implements PopupMenu.OnMenuItemClickListener
                 // With no adapter itemCount is 0, so the check needs a selected position
                 // of -1.
                 int itemCount = adapter != null ? adapter.getItemCount() : 0;
-                if (gridView.getSelectedPosition() == itemCount - 1 && forwardButton.invoke().getVisibility() == 0) {
+                if (gridView.getSelectedPosition() == itemCount - 1 && forwardButton.invoke().getVisibility() == View.VISIBLE) {
                     handled = forwardButton.invoke().requestFocus();
                 }
             } else if (event.getKeyCode() == 19) {

@@ -104,11 +104,11 @@ public final class MoreInfoFragment extends Fragment {
     }
 
     /**
-     * 4 is INVISIBLE, so the button keeps its space. Right from the back button then points back
+     * INVISIBLE, so the button keeps its space. Right from the back button then points back
      * to itself.
      */
     public final void hideForward() {
-        getForwardButton().setVisibility(4);
+        getForwardButton().setVisibility(View.INVISIBLE);
         getBackButton().setNextFocusRightId(ViewIds.backButton);
     }
 
@@ -155,13 +155,13 @@ public final class MoreInfoFragment extends Fragment {
     }
 
     public final void showBack() {
-        // 0 is VISIBLE. Left from forward now reaches back.
-        getBackButton().setVisibility(0);
+        // Left from forward now reaches back.
+        getBackButton().setVisibility(View.VISIBLE);
         getForwardButton().setNextFocusLeftId(ViewIds.backButton);
     }
 
     public final void showForward() {
-        getForwardButton().setVisibility(0);
+        getForwardButton().setVisibility(View.VISIBLE);
         getBackButton().setNextFocusRightId(ViewIds.forwardButton);
     }
 }

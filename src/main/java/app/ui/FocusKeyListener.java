@@ -20,7 +20,7 @@ public final class FocusKeyListener implements View.OnKeyListener {
     public final int kind;
     public final Fragment target;
 
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         int i2 = this.kind;
         // z starts true and is cleared when the key is not handled or the target button is not
         // VISIBLE.
@@ -30,7 +30,7 @@ public final class FocusKeyListener implements View.OnKeyListener {
             MoreInfoCardFragment moreInfoCardFragment = (MoreInfoCardFragment) this.target;
             Intrinsics.checkNotNullParameter(moreInfoCardFragment, "this$0");
             // Back key is consumed whether or not the focus request succeeds.
-            if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 4) {
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                 moreInfoCardFragment.getActionsView().requestFocus();
             } else {
                 z = false;
@@ -40,12 +40,12 @@ public final class FocusKeyListener implements View.OnKeyListener {
             MoreInfoFragment moreInfoFragment = (MoreInfoFragment) this.target;
             MoreInfoFragment.Launcher companion = MoreInfoFragment.Companion;
             Intrinsics.checkNotNullParameter(moreInfoFragment, "this$0");
-            // DPAD_RIGHT (22) on key down is always consumed. The scroll is posted, so it runs
+            // DPAD_RIGHT on key down is always consumed. The scroll is posted, so it runs
             // after this event finishes.
-            if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 22) {
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 moreInfoFragment.getViewPager().post(new ScrollPagerTask(moreInfoFragment, 1));
                 return true;
-            } else if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 21) {
+            } else if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
                 TextView synopsisView = moreInfoFragment.getSynopsisView();
                 if (synopsisView != null && FocusUtils.canTakeFocus(synopsisView)) {
                     z2 = true;
@@ -70,7 +70,7 @@ public final class FocusKeyListener implements View.OnKeyListener {
             Intrinsics.checkNotNullParameter(pagerFragment, "this$0");
             // Left and right each go to their own button only when it is VISIBLE. A hidden button
             // leaves the key unconsumed for other handlers.
-            if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 21) {
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
                 if (pagerFragment.getBackButton().getVisibility() != View.VISIBLE) {
                     z = false;
                 }
@@ -78,7 +78,7 @@ public final class FocusKeyListener implements View.OnKeyListener {
                     return pagerFragment.getBackButton().requestFocus();
                 }
                 return false;
-            } else if (keyEvent.getAction() != 0 || keyEvent.getKeyCode() != 22) {
+            } else if (keyEvent.getAction() != KeyEvent.ACTION_DOWN || keyEvent.getKeyCode() != KeyEvent.KEYCODE_DPAD_RIGHT) {
                 return false;
             } else {
                 if (pagerFragment.getForwardButton().getVisibility() != View.VISIBLE) {
@@ -94,10 +94,10 @@ public final class FocusKeyListener implements View.OnKeyListener {
             app.home.avenues.MoreInfoFragment.Companion companion2 = app.home.avenues.MoreInfoFragment.companion;
             Intrinsics.checkNotNullParameter(synopsisFragment, "this$0");
             // Right on key down is always consumed, and the posted task runs after this event.
-            if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 22) {
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 FocusKeyListener2.pageForward(synopsisFragment.getViewPager());
                 return true;
-            } else if (keyEvent.getAction() != 0 || keyEvent.getKeyCode() != 21) {
+            } else if (keyEvent.getAction() != KeyEvent.ACTION_DOWN || keyEvent.getKeyCode() != KeyEvent.KEYCODE_DPAD_LEFT) {
                 return false;
             } else {
                 // Left is checked in this order: with no synopsis view, the back button's
@@ -118,9 +118,9 @@ public final class FocusKeyListener implements View.OnKeyListener {
             int i4 = ShortCodeFragment.ZERO;
             Intrinsics.checkNotNullParameter(shortCodeFragment, "this$0");
             // This tests the key code argument rather than the event action, so both press and
-            // release match. Only DPAD_UP (19) with the refresh button GONE moves focus to the
+            // release match. Only DPAD_UP with the refresh button GONE moves focus to the
             // separation view.
-            if (i != 19 || shortCodeFragment.getRefreshCodeButton().getVisibility() != View.GONE) {
+            if (keyCode != KeyEvent.KEYCODE_DPAD_UP || shortCodeFragment.getRefreshCodeButton().getVisibility() != View.GONE) {
                 return false;
             }
             return shortCodeFragment.getSeparationView().requestFocus();

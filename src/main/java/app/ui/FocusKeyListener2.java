@@ -22,18 +22,17 @@ public final class FocusKeyListener2 implements View.OnKeyListener {
 
     @Override // android.view.View.OnKeyListener
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        // key code 21 is DPAD_LEFT, 22 is DPAD_RIGHT
         boolean handled = true;
         switch (this.variant) {
             case 0:
                 MoreInfoFragment moreInfoFragment = (MoreInfoFragment) this.fragment;
-                // Action 0 is ACTION_DOWN. Left is consumed (true is returned) after posting, so
+                // Left is consumed (true is returned) after posting, so
                 // the system's own focus search never runs for it. Key-up and other keys return
                 // false.
-                if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 21) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
                     pageBack(moreInfoFragment.getViewPager());
                 } else {
-                    if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 22) {
+                    if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         TextView synopsisView = moreInfoFragment.getSynopsisView();
                         if (synopsisView == null || !FocusUtils.canFocus(synopsisView)) {
                             // In any state but VISIBLE false is returned and
@@ -58,10 +57,10 @@ public final class FocusKeyListener2 implements View.OnKeyListener {
                 int defaultPosition = app.ui.info.MoreInfoFragment.DEFAULT_POSITION;
                 // Mirror of case 0: right pages, and left moves to the synopsis or else the back
                 // button.
-                if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 22) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                     pageForward(moreInfoFragment2.getViewPager());
                 } else {
-                    if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 21) {
+                    if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
                         TextView synopsisView3 = moreInfoFragment2.getSynopsisView();
                         if (synopsisView3 == null || !FocusUtils.canFocus(synopsisView3)) {
                             if (moreInfoFragment2.getBackButton().getVisibility() != View.VISIBLE) {
@@ -81,9 +80,9 @@ public final class FocusKeyListener2 implements View.OnKeyListener {
             default:
                 app.home.avenues.MoreInfoFragment moreInfoFragment3 = (app.home.avenues.MoreInfoFragment) this.fragment;
                 app.home.avenues.MoreInfoFragment.Companion companion = app.home.avenues.MoreInfoFragment.companion;
-                if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 21) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
                     pageBack(moreInfoFragment3.getViewPager());
-                } else if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 22) {
+                } else if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                     if (moreInfoFragment3.findSynopsisView() != null) {
                         // When it is GONE, focus goes to the pager itself rather
                         // than to the synopsis.

@@ -65,8 +65,8 @@ public final class ActionDispatcher implements PopupMenu.OnMenuItemClickListener
     }
 
     /**
-     * Returns true only when the key was consumed. Only ACTION_DOWN (0) is handled, for DPAD_LEFT
-     * (21), DPAD_RIGHT (22) and DPAD_UP (19).
+     * Returns true only when the key was consumed. Only ACTION_DOWN is handled, for DPAD_LEFT,
+     * DPAD_RIGHT and DPAD_UP.
      */
     @Override
     public final boolean onUnhandledKey(KeyEvent event) {
@@ -87,7 +87,7 @@ public final class ActionDispatcher implements PopupMenu.OnMenuItemClickListener
                 // The card's actions: up goes to the synopsis when it can scroll, else back to the
                 // actions. Other keys are left to normal handling.
                 MoreInfoCardFragment fragment = (MoreInfoCardFragment) this.owner;
-                if (event.getAction() != 0 || event.getKeyCode() != 19) {
+                if (event.getAction() != KeyEvent.ACTION_DOWN || event.getKeyCode() != KeyEvent.KEYCODE_DPAD_UP) {
                     return false;
                 }
                 if (fragment.getSynopsisView().canScrollVertically(-1) || fragment.getSynopsisView().canScrollVertically(1)) {
@@ -100,7 +100,7 @@ public final class ActionDispatcher implements PopupMenu.OnMenuItemClickListener
                 ChannelGridPresenter presenter = (ChannelGridPresenter) this.payload;
                 // Up on the first row (a position below the column count) is consumed even when
                 // there is no keyHandler.
-                if (event.getAction() == 0 && event.getKeyCode() == 19 && gridView.getSelectedPosition() < presenter.getNumberOfColumns()) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && gridView.getSelectedPosition() < presenter.getNumberOfColumns()) {
                     Function0<Boolean> keyHandler = presenter.keyHandler;
                     if (keyHandler != null) {
                         keyHandler.invoke();
@@ -113,18 +113,18 @@ public final class ActionDispatcher implements PopupMenu.OnMenuItemClickListener
             default: {
                 HorizontalGridView gridView = (HorizontalGridView) this.owner;
                 app.home.avenues.MoreInfoFragment fragment = (app.home.avenues.MoreInfoFragment) this.payload;
-                if (event.getAction() == 0) {
-                    if (event.getKeyCode() == 21) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
                         if (gridView.getSelectedPosition() == 0) {
                             handled = fragment.getBackButton().requestFocusIfVisible();
                         }
-                    } else if (event.getKeyCode() == 22) {
+                    } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         RecyclerView.Adapter adapter = gridView.getAdapter();
                         int itemCount = adapter != null ? adapter.getItemCount() : 0;
                         if (gridView.getSelectedPosition() == itemCount - 1) {
                             handled = fragment.getForwardButton().requestFocusIfVisible();
                         }
-                    } else if (event.getKeyCode() == 19) {
+                    } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
                         TextView synopsisView = fragment.findSynopsisView();
                         if (synopsisView != null) {
                             if (FocusUtils.canFocus(synopsisView)) {
@@ -179,14 +179,14 @@ public final class ActionDispatcher implements PopupMenu.OnMenuItemClickListener
             Function0<? extends View> backButton, Function0<? extends View> forwardButton,
             Function0<? extends TextView> synopsis, Function0<? extends View> actions) {
         boolean handled = false;
-        if (event.getAction() == 0) {
-            if (event.getKeyCode() == 21) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
                 // Focus moves to the back button only from the first position and only
                 // while the button is VISIBLE.
                 if (gridView.getSelectedPosition() == 0 && backButton.invoke().getVisibility() == View.VISIBLE) {
                     handled = backButton.invoke().requestFocus();
                 }
-            } else if (event.getKeyCode() == 22) {
+            } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 RecyclerView.Adapter adapter = gridView.getAdapter();
                 // With no adapter itemCount is 0, so the check needs a selected position
                 // of -1.
@@ -194,7 +194,7 @@ public final class ActionDispatcher implements PopupMenu.OnMenuItemClickListener
                 if (gridView.getSelectedPosition() == itemCount - 1 && forwardButton.invoke().getVisibility() == View.VISIBLE) {
                     handled = forwardButton.invoke().requestFocus();
                 }
-            } else if (event.getKeyCode() == 19) {
+            } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
                 TextView synopsisView = synopsis.invoke();
                 if (synopsisView != null) {
                     // If the synopsis cannot take focus, up moves focus to the actions

@@ -77,9 +77,9 @@ public final class ChannelTilePresenter extends CardPresenter {
     @Override
     public CardView createCard() {
         ChannelTile tile = new ChannelTile(context, new ObjectFactory(), layoutRes, filteringType);
-        // Width is the tile_channel_width dimension in pixels; -2 is WRAP_CONTENT height.
+        // Width is the tile_channel_width dimension in pixels; the height wraps the content.
         tile.setLayoutParams(new ViewGroup.LayoutParams(tile.getResources().
-                getDimensionPixelSize(((Number) tileWidth.getValue()).intValue()), -2));
+                getDimensionPixelSize(((Number) tileWidth.getValue()).intValue()), ViewGroup.LayoutParams.WRAP_CONTENT));
         return tile;
     }
 

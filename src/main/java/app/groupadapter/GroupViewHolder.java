@@ -20,9 +20,9 @@ public class GroupViewHolder extends RecyclerView.ViewHolder {
     public View.OnClickListener viewClickListener = new View.OnClickListener() {
         public final void onClick(final View view) {
             if (clickListener != null) {
-                // -1 is RecyclerView.NO_POSITION. Clicks while the holder has no adapter position,
+                // Clicks while the holder has no adapter position,
                 // such as during removal, are ignored.
-                if (getBindingAdapterPosition() != -1) {
+                if (getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     clickListener.onItemClick(group, view);
                 }
             }
@@ -32,7 +32,7 @@ public class GroupViewHolder extends RecyclerView.ViewHolder {
     public View.OnLongClickListener viewLongClickListener = new View.OnLongClickListener() {
         public final boolean onLongClick(final View view) {
             if (longClickListener != null) {
-                if (getBindingAdapterPosition() != -1) {
+                if (getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     // Without a listener or a position this returns false, leaving the long click
                     // unhandled.
                     return longClickListener.onItemLongClick();

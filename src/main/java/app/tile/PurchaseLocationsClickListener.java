@@ -62,8 +62,7 @@ public final class PurchaseLocationsClickListener implements View.OnClickListene
                 ParentalControl.INSTANCE.guardWithPin(activity, new BillingBlockedItem(), new ShowLocationsAction(feature, activity, purchaseLocations, title, posterUrl, id, false));
                 return;
             }
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, "Unsupported feature", 0).show();
+            Toast.makeText(activity, "Unsupported feature", Toast.LENGTH_SHORT).show();
         }
     }
 }

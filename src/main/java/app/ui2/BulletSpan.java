@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.Layout;
 import android.text.Spanned;
@@ -31,13 +32,13 @@ public final class BulletSpan implements LeadingMarginSpan {
         this.bulletChar = 9632; // black square
         this.bulletTextSize = 20;
         this.indent = 20;
-        this.bulletColor = -16777216;
+        this.bulletColor = Color.BLACK;
 
         TypedArray a = context.obtainStyledAttributes(style, R.styleable.TextAppearance);
         checkNotNullExpressionValue(a, "context.obtainStyledAttr\u2026styleable.TextAppearance)");
         ColorStateList colorStateList = a
                 .getColorStateList(R.styleable.TextAppearance_android_textColor);
-        bulletColor = colorStateList != null ? colorStateList.getDefaultColor() : -16777216;
+        bulletColor = colorStateList != null ? colorStateList.getDefaultColor() : Color.BLACK;
         bulletTextSize = a.getDimensionPixelSize(
                 R.styleable.TextAppearance_android_textSize,
                 20
@@ -45,7 +46,7 @@ public final class BulletSpan implements LeadingMarginSpan {
         a.recycle();
         // A color equal to the default, whether absent from the style or set to that same value,
         // leaves the paint's own color in use.
-        this.hasColor = bulletColor != -16777216;
+        this.hasColor = bulletColor != Color.BLACK;
 
     }
 

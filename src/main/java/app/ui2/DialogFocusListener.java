@@ -24,19 +24,17 @@ public final class DialogFocusListener implements DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
         AlertDialog dialog = this.dialog;
         checkNotNullParameter(dialog, "$this_apply");
-        // -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE, and visibility 0 is
-        // View.VISIBLE.
-        View button = dialog.getButton(-2);
+        View button = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
 
         checkNotNullExpressionValue(button, "negativeButton");
         int visibility = button.getVisibility();
-        if (visibility == 0) {
+        if (visibility == View.VISIBLE) {
             button.requestFocus();
             return;
         }
         // Reached only when the negative button is hidden. If the positive one is hidden too,
         // focus is not moved.
-        View button1 = dialog.getButton(-1);
+        View button1 = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         checkNotNullExpressionValue(button1, "create$lambda$3$lambda$2$lambda$1");
         if (button1.getVisibility() == View.VISIBLE) {
             button1.requestFocus();

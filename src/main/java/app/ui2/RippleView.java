@@ -294,7 +294,7 @@ public final class RippleView extends View {
 		Activity findActivityFromView = ViewsKt.findActivityFromView(view);
 		if (findActivityFromView != null) {
 			ViewGroup viewGroup = (ViewGroup) findActivityFromView.findViewById(android.R.id.content);
-			viewGroup.addView(new RippleView(findActivityFromView, view, new ColorPalette()), new ViewGroup.LayoutParams(-1, -1));
+			viewGroup.addView(new RippleView(findActivityFromView, view, new ColorPalette()), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		} else {
 			Object[] os = new Object[0];
 			Timber.e("Please init.", os);

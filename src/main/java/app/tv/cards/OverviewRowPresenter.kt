@@ -1,5 +1,6 @@
 package app.tv.cards
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import androidx.leanback.widget.Presenter
@@ -70,8 +71,7 @@ abstract class OverviewRowPresenter(var initialPresenter: Presenter) : RowPresen
             // mutate() keeps the colour change from reaching other views that share this drawable.
             // The foreground must be a non-null ColorDrawable.
             val drawable = detailsOverviewHolder.detailsFrame.foreground.mutate() as ColorDrawable
-            // opaque green
-            drawable.setColor(-16711936)
+            drawable.setColor(Color.GREEN)
         }
     }
 

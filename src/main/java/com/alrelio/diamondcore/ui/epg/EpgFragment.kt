@@ -246,7 +246,7 @@ class EpgFragment : BaseHubFragment(), ChannelListView2 {
             val parentLayout = dateSelectorView!!.parent as ViewGroup?
             if (parentLayout != null)
                 parentLayout.removeView(dateSelectorView)
-            toolbarView.addView(dateSelectorView, Toolbar.LayoutParams(-1, -1))
+            toolbarView.addView(dateSelectorView, Toolbar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         } else {
             toolbarView.removeView(dateSelectorView)
         }

@@ -12,8 +12,8 @@ import androidx.leanback.widget.ObjectAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.feed.ui.FeedItemFormatter
-import app.groupadapter.Item2
-import app.groupadapter.Section2
+import app.groupadapter.ItemGroup
+import app.groupadapter.Item
 import com.alrelio.diamondcore.base.data.model.FeedItem
 import com.alrelio.diamondcore.base.data.model.Section
 import com.alrelio.diamondcore.base.data.model.MetadataProgram
@@ -158,16 +158,16 @@ object FocusUtils {
     fun clamp(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
 
     /**
-     * Number of rows of a group list: a Section2 is one row, a section as many as it holds.
+     * Number of rows of a group list: a Item is one row, a section as many as it holds.
      */
     @JvmStatic
-    fun sizeOf(groups: Collection<Item2>?): Int = groups?.sumOf { it.itemCount } ?: 0
+    fun sizeOf(groups: Collection<ItemGroup>?): Int = groups?.sumOf { it.itemCount } ?: 0
 
     /**
      * The row at [position] of a group list.
      */
     @JvmStatic
-    fun itemAt(groups: Collection<Item2>, position: Int): Section2<*> {
+    fun itemAt(groups: Collection<ItemGroup>, position: Int): Item<*> {
         var offset = 0
         for (group in groups) {
             val count = group.itemCount

@@ -9,7 +9,7 @@ import androidx.preference.Preference;
 
 import app.dispatch3.ErrorLogger;
 import app.groupadapter.OnItemClickListener;
-import app.groupadapter.Section2;
+import app.groupadapter.Item;
 import app.settings2.SettingsFragment;
 import app.util.ViewHelpers;
 
@@ -320,9 +320,9 @@ public final class DispatchHelper
      * Only the arguments' non-null checks run; the click triggers nothing else.
      */
     @Override
-    public final void onItemClick(final Section2 section2, final View view) {
+    public final void onItemClick(final Item item, final View view) {
         final MeshEditSchedulesFragment.Companion companion = MeshEditSchedulesFragment.Companion;
-        ViewHelpers.checkNotNullParam(section2, "item");
+        ViewHelpers.checkNotNullParam(item, "item");
         ViewHelpers.checkNotNullParam(view, "view");
     }
 

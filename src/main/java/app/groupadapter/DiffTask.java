@@ -65,7 +65,7 @@ public final class DiffTask extends AsyncTask<Void, Void, DiffUtil.DiffResult> {
             // The new collection is submitted before the diff result is dispatched to the
             // callback.
             final PendingDiff.UpdateCallback same = pendingDiff.callback;
-            final Collection<? extends Item2> newCollection = pendingDiff.newResults;
+            final Collection<? extends ItemGroup> newCollection = pendingDiff.newResults;
             ((SectionAdapter.AdapterUpdateCallback) same).owner.submitList(newCollection);
             newResult.dispatchUpdatesTo(pendingDiff.callback);
             if (this.callbackRef != null && this.callbackRef.get() != null) {

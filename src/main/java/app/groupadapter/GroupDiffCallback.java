@@ -13,8 +13,8 @@ import util.FocusUtils;
 public final class GroupDiffCallback extends DiffUtil.Callback {
 
 
-    public final Collection<? extends Item2> oldItems;
-    public final Collection<? extends Item2> newItems;
+    public final Collection<? extends ItemGroup> oldItems;
+    public final Collection<? extends ItemGroup> newItems;
     public final int oldSize;
     /**
      * Both sizes are taken once at construction, so d() and e() ignore later changes to either
@@ -22,8 +22,8 @@ public final class GroupDiffCallback extends DiffUtil.Callback {
      */
     public final int newSize;
 
-    public GroupDiffCallback(final Collection<? extends Item2> oldItems,
-                      final Collection<? extends Item2>newItems
+    public GroupDiffCallback(final Collection<? extends ItemGroup> oldItems,
+                      final Collection<? extends ItemGroup>newItems
                    ) {
         oldSize = FocusUtils.sizeOf(oldItems);
         newSize = FocusUtils.sizeOf(newItems);
@@ -43,9 +43,9 @@ public final class GroupDiffCallback extends DiffUtil.Callback {
 
     @Override
     public boolean areContentsTheSame(final int oldItemPosition, final int newItemPosition) {
-        final Section2 oldItem = FocusUtils.itemAt(oldItems, oldItemPosition);
-        final Section2 newItem = FocusUtils.itemAt(newItems, newItemPosition);
-        // Contents are compared through Section2.matches, which is equals unless a subclass
+        final Item oldItem = FocusUtils.itemAt(oldItems, oldItemPosition);
+        final Item newItem = FocusUtils.itemAt(newItems, newItemPosition);
+        // Contents are compared through Item.matches, which is equals unless a subclass
         // overrides it.
         return newItem.matches(oldItem);
     }
@@ -54,8 +54,8 @@ public final class GroupDiffCallback extends DiffUtil.Callback {
     @Override
     public boolean areItemsTheSame(final int oldItemPosition, final int newItemPosition) {
 
-        final Section2 oldItem = FocusUtils.itemAt(oldItems, oldItemPosition);
-        final Section2 newItem = FocusUtils.itemAt(newItems, newItemPosition);
+        final Item oldItem = FocusUtils.itemAt(oldItems, oldItemPosition);
+        final Item newItem = FocusUtils.itemAt(newItems, newItemPosition);
         // Both the layout id and the id must match. For example, the same id with a different
         // layout counts as a different item.
         int sameId = (newItem.getLayoutId() == oldItem.getLayoutId() ? 1 : 0);
@@ -71,10 +71,10 @@ public final class GroupDiffCallback extends DiffUtil.Callback {
 
     @Override
     public Object getChangePayload(final int oldItemPosition, final int newItemPosition) {
-        final Section2 oldItem = FocusUtils.itemAt(oldItems, oldItemPosition);
-        final Section2 newItem = FocusUtils.itemAt(newItems, newItemPosition);
+        final Item oldItem = FocusUtils.itemAt(oldItems, oldItemPosition);
+        final Item newItem = FocusUtils.itemAt(newItems, newItemPosition);
         Objects.requireNonNull(oldItem);
-        // Section2.bindPayloads ignores payloads, so a change carries none and rebinds in full.
+        // Item.bindPayloads ignores payloads, so a change carries none and rebinds in full.
         return null;
     }
 }

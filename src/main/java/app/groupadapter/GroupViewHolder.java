@@ -12,7 +12,7 @@ public class GroupViewHolder extends RecyclerView.ViewHolder {
     /**
      * Null after unbind.
      */
-    public Section2 group;
+    public Item group;
 
     public OnItemClickListener clickListener;
     public OnItemLongClickListener longClickListener;

@@ -8,5 +8,5 @@ public interface OnItemClickListener {
      * Called from GroupViewHolder only while the holder has an adapter position; item is the
      * holder's current group.
      */
-    void onItemClick(Section2 item, View view);
+    void onItemClick(Item item, View view);
 }

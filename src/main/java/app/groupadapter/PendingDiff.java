@@ -17,7 +17,7 @@ public final class PendingDiff {
     public int generation;
 
     //Could be either null or not
-    public Collection<? extends Item2> newResults;
+    public Collection<? extends ItemGroup> newResults;
 
     /**
      * DiffTask casts this to SectionAdapter.AdapterUpdateCallback.

@@ -15,7 +15,7 @@ import java.util.List;
 import util.FocusUtils;
 
 /**
- * RecyclerView adapter over a list of groups (Item2). Each view type is the layout id of the item
+ * RecyclerView adapter over a list of groups (ItemGroup). Each view type is the layout id of the item
  * shown; a new list is diffed against the shown one in the background (DiffTask) and applied with
  * the finest notifications.
  */
@@ -52,14 +52,14 @@ public class SectionAdapter<T> extends RecyclerView.Adapter<GroupViewHolder> {
         }
     }
 
-    private final List<Item2> groups = new ArrayList<>();
+    private final List<ItemGroup> groups = new ArrayList<>();
     private final PendingDiff pendingDiff = new PendingDiff(new AdapterUpdateCallback(this));
     public OnItemClickListener onClickListener;
     public OnItemLongClickListener onLongClickListener;
     /**
      * The item last asked for its view type; onCreateViewHolder takes its view holder from it.
      */
-    private Section2 lastItemForViewType;
+    private Item lastItemForViewType;
 
     public OnItemClickListener getOnClickListener() {
         return onClickListener;
@@ -76,14 +76,14 @@ public class SectionAdapter<T> extends RecyclerView.Adapter<GroupViewHolder> {
     /**
      * The groups shown, in order.
      */
-    public List<Item2> getItems() {
+    public List<ItemGroup> getItems() {
         return new ArrayList<>(groups);
     }
 
     /**
      * Replaces every group at once and redraws the whole list.
      */
-    public void setItems(Collection<? extends Item2> items) {
+    public void setItems(Collection<? extends ItemGroup> items) {
         submitList(items);
         notifyDataSetChanged();
     }
@@ -91,8 +91,8 @@ public class SectionAdapter<T> extends RecyclerView.Adapter<GroupViewHolder> {
     /**
      * Diffs the new groups against the shown ones in the background; the latest call wins.
      */
-    public void update(Collection<? extends Item2> newGroups) {
-        List<Item2> newList = new ArrayList<>(newGroups);
+    public void update(Collection<? extends ItemGroup> newGroups) {
+        List<ItemGroup> newList = new ArrayList<>(newGroups);
         GroupDiffCallback callback = new GroupDiffCallback(new ArrayList<>(groups), newList);
         pendingDiff.generation++;
         pendingDiff.newResults = newList;
@@ -102,14 +102,14 @@ public class SectionAdapter<T> extends RecyclerView.Adapter<GroupViewHolder> {
     /**
      * Takes the new groups without notifying; DiffTask dispatches the diff result right after.
      */
-    public void submitList(Collection<? extends Item2> newGroups) {
+    public void submitList(Collection<? extends ItemGroup> newGroups) {
         groups.clear();
         if (newGroups != null) {
             groups.addAll(newGroups);
         }
     }
 
-    public Section2 getItem(int position) {
+    public Item getItem(int position) {
         return FocusUtils.itemAt(groups, position);
     }
 
@@ -136,12 +136,12 @@ public class SectionAdapter<T> extends RecyclerView.Adapter<GroupViewHolder> {
         return itemForViewType(layoutId).createViewHolder(itemView);
     }
 
-    private Section2 itemForViewType(int layoutId) {
+    private Item itemForViewType(int layoutId) {
         if (lastItemForViewType != null && lastItemForViewType.getLayoutId() == layoutId) {
             return lastItemForViewType;
         }
         for (int i = 0; i < getItemCount(); i++) {
-            Section2 item = getItem(i);
+            Item item = getItem(i);
             if (item.getLayoutId() == layoutId) {
                 return item;
             }
@@ -156,7 +156,7 @@ public class SectionAdapter<T> extends RecyclerView.Adapter<GroupViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull GroupViewHolder holder, int position, @NonNull List<Object> payloads) {
-        Section2 item = getItem(position);
+        Item item = getItem(position);
         holder.group = item;
         if (onClickListener != null) {
             holder.clickListener = onClickListener;

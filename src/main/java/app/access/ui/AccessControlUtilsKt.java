@@ -3,7 +3,7 @@ package app.access.ui;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import app.groupadapter.Item2;
+import app.groupadapter.ItemGroup;
 import app.navigation.RepeatMode;
 import app.resources7.StringResources;
 import app.util.ViewHelpers;
@@ -63,9 +63,9 @@ public final class AccessControlUtilsKt {
     });
 
     /**
-     * Creates a {@link Item2 group adapter item} for a {@link KeyValueData} holding a String or a Boolean.
+     * Creates a {@link ItemGroup group adapter item} for a {@link KeyValueData} holding a String or a Boolean.
      */
-    public static final Item2 createListItem(KeyValueData<?> keyValueData, Function<Unit> listener) {
+    public static final ItemGroup createListItem(KeyValueData<?> keyValueData, Function<Unit> listener) {
         // Returns null when the value is neither a String nor a Boolean, including a null value.
         // The listener is passed only when its arity fits the row: zero arguments for a text row,
         // one for a switch row. Otherwise the row gets no listener.

@@ -2,9 +2,9 @@ package app.access.ui
 
 import android.widget.TextView
 import app.groupadapter.GroupViewHolder
-import app.groupadapter.Item2
+import app.groupadapter.ItemGroup
 import app.groupadapter.OnItemClickListener
-import app.groupadapter.Section2
+import app.groupadapter.Item
 import app.resources4.LayoutIds
 
 /**
@@ -15,22 +15,22 @@ abstract class BaseSection<T>(
     val title: String?,
     val data: T,
     val itemClickListener: OnItemClickListener? = null
-) : Item2 {
+) : ItemGroup {
 
     /** The rows (or groups of rows) showing [data]. */
-    abstract fun buildItems(data: T): List<Item2>
+    abstract fun buildItems(data: T): List<ItemGroup>
 
-    private val rows: List<Section2<*>> by lazy {
-        val groups = listOfNotNull<Item2>(title?.let { HeaderItem(it) }) + buildItems(data)
+    private val rows: List<Item<*>> by lazy {
+        val groups = listOfNotNull<ItemGroup>(title?.let { HeaderItem(it) }) + buildItems(data)
         groups.flatMap { group -> (0 until group.itemCount).map { group.getItem(it) } }
     }
 
     override fun getItemCount(): Int = rows.size
 
-    override fun getItem(position: Int): Section2<*> = rows[position]
+    override fun getItem(position: Int): Item<*> = rows[position]
 
     /** Whether [other] shows the same thing, so that the list keeps its rows. */
-    open fun matches(other: Item2): Boolean =
+    open fun matches(other: ItemGroup): Boolean =
         other is BaseSection<*> && other.javaClass == javaClass && other.title == title && other.data == data
 
     override fun onAttach() = rows.forEach { it.onAttach() }
@@ -40,13 +40,13 @@ abstract class BaseSection<T>(
     override fun onRecycle() = rows.forEach { it.onRecycle() }
 
     /** The title row of a section (layout section_header, its text view tagged binding_1). */
-    class HeaderItem(val title: String) : Section2<GroupViewHolder>(title.hashCode().toLong()) {
+    class HeaderItem(val title: String) : Item<GroupViewHolder>(title.hashCode().toLong()) {
         override fun getLayoutId(): Int = LayoutIds.section_header
 
         override fun bind2(viewHolder: GroupViewHolder) {
             viewHolder.itemView.findViewWithTag<TextView>("binding_1")?.text = title
         }
 
-        override fun matches(other: Section2<*>?): Boolean = other is HeaderItem && other.title == title
+        override fun matches(other: Item<*>?): Boolean = other is HeaderItem && other.title == title
     }
 }

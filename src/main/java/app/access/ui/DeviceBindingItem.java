@@ -10,7 +10,7 @@ import app.navigation.MeshDashBoardViewModel;
 import app.result2.Resource2;
 import app.drawable.DispatchClickListener;
 import app.groupadapter.GroupViewHolder;
-import app.groupadapter.Section2;
+import app.groupadapter.Item;
 import app.groupadapter.viewbinding.BaseListItem;
 import app.groupadapter.viewbinding.BindingViewHolder;
 import app.resources7.MeshNodeDetailsArgs;
@@ -53,9 +53,9 @@ public abstract class DeviceBindingItem<T extends ViewDataBinding> extends BaseL
     }
 
     @Override
-    public final boolean matches(Section2 section2) {
-        ViewHelpers.ensureParameterNotNull(section2, "other");
-        return section2 instanceof DeviceBindingItem && ViewHelpers.nullSafeEquals(device, ((DeviceBindingItem<?>) section2).device);
+    public final boolean matches(Item other) {
+        ViewHelpers.ensureParameterNotNull(other, "other");
+        return other instanceof DeviceBindingItem && ViewHelpers.nullSafeEquals(device, ((DeviceBindingItem<?>) other).device);
     }
 
     @Override

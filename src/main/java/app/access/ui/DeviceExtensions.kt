@@ -2,7 +2,7 @@ package app.access.ui
 
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
-import app.groupadapter.Item2
+import app.groupadapter.ItemGroup
 import app.navigation.RepeatMode
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2.Device
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2.LinkType
@@ -35,7 +35,7 @@ fun toDayValue(position: Int): Int = AccessControlUtilsKt.toDayValue(position)
 
 fun getDayName(index: Int?): String = AccessControlUtilsKt.getDayName(index)
 
-fun KeyValueData<*>.createListItem(listener: Function<Unit>?): Item2? = AccessControlUtilsKt.createListItem(this, listener)
+fun KeyValueData<*>.createListItem(listener: Function<Unit>?): ItemGroup? = AccessControlUtilsKt.createListItem(this, listener)
 
 fun Device.getDisplayName(context: Context): String = DeviceViewUtils.getDisplayName(this, context)
 

@@ -2,7 +2,7 @@ package app.access.ui;
 
 import android.view.View;
 
-import app.groupadapter.Section2;
+import app.groupadapter.Item;
 import app.resources7.LayoutIds;
 import app.ui.databinding.AbstractLabelBinding;
 import app.util.ViewHelpers;
@@ -47,7 +47,7 @@ public final class EmptySectionItem extends BaseListItem<AbstractLabelBinding> {
     }
 
     @Override
-    public final boolean matches(Section2 other) {
+    public final boolean matches(Item other) {
         ViewHelpers.ensureParameterNotNull(other, "other");
         // Items match when their data is equal. The cast assumes other is an EmptySectionItem.
         return other instanceof EmptySectionItem && ViewHelpers.nullSafeEquals(this.section, ((EmptySectionItem) other).section);

@@ -1,6 +1,6 @@
 package app.access.ui
 
-import app.groupadapter.Item2
+import app.groupadapter.ItemGroup
 import app.resources7.LayoutIds
 
 /**
@@ -14,10 +14,10 @@ class ItemListBuilder (
 ) : BaseSection<Map<*, *>>(title, entries) {
 
     @Suppress("UNCHECKED_CAST")
-    override fun buildItems(data: Map<*, *>): List<Item2> {
+    override fun buildItems(data: Map<*, *>): List<ItemGroup> {
         // The key's type picks the item, and the value is cast to its callback. Keys of unknown
         // types yield null and are skipped.
-        return data.entries.fold(mutableListOf<Item2>()) { acc, (k, v) ->
+        return data.entries.fold(mutableListOf<ItemGroup>()) { acc, (k, v) ->
             when (k) {
                 is KeyValueData<*> -> AccessControlUtilsKt.createListItem(k, v as Function<Unit>?)
                 is BadgeData -> SwipeRowItem(k, v as (() -> Unit), null, LayoutIds.item_simple_text)
@@ -29,7 +29,7 @@ class ItemListBuilder (
         }
     }
 
-    override fun matches(other: Item2): Boolean {
+    override fun matches(other: ItemGroup): Boolean {
         // Sections match on equal key sets. Values (callbacks) are not compared.
         return other is ItemListBuilder && data.keys == other.data.keys
     }

@@ -2,7 +2,7 @@ package app.access.ui;
 
 import android.view.View;
 
-import app.groupadapter.Section2;
+import app.groupadapter.Item;
 import app.groupadapter.viewbinding.BaseListItem;
 import app.resources7.LayoutIds;
 import app.ui.databinding.AbstractValueBinding;
@@ -61,7 +61,7 @@ public final class KeyValueItem extends BaseListItem<AbstractValueBinding> {
     }
 
     @Override
-    public final boolean matches(Section2 other) {
+    public final boolean matches(Item other) {
         ViewHelpers.ensureParameterNotNull(other, "other");
         return other instanceof KeyValueItem && this.data.equals(((KeyValueItem) other).data);
     }

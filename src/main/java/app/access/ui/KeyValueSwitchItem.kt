@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.CompoundButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import app.groupadapter.Section2
+import app.groupadapter.Item
 import app.groupadapter.viewbinding.BaseListItem
 import app.groupadapter.viewbinding.BindingViewHolder
 import app.ui.R
@@ -76,7 +76,7 @@ class KeyValueSwitchItem(
     /**
      * Assumes other is a KeyValueSwitchItem; any other type throws ClassCastException.
      */
-    override fun matches(other: Section2<*>?) = data == (other as KeyValueSwitchItem).data
+    override fun matches(other: Item<*>?) = data == (other as KeyValueSwitchItem).data
     override fun initializeViewBinding(view: View): SwitchRowBinding = SwitchRowBinding.bind(view)
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         onCheckedChange?.let { it(isChecked) }

@@ -4,13 +4,13 @@ import android.graphics.Color
 import app.ui.R
 import com.alrelio.wifimeshlib.ui.custom.SegmentedProgressBar
 import app.groupadapter.GroupViewHolder
-import app.groupadapter.Section2
+import app.groupadapter.Item
 
 class ScheduleProgressItem(
     private val data: ScheduleProgressData,
     private val onClick: (() -> Unit)? = null,
     private val layoutId: Int = R.layout.item_schedule_progress
-) : Section2<GroupViewHolder>(data.id) {
+) : Item<GroupViewHolder>(data.id) {
 
     override fun getLayoutId(): Int = layoutId
 

@@ -13,7 +13,7 @@ import com.chauthai.swipereveallayout.SwipeRevealLayout;
 import app.card.MultiClickListener;
 import app.details.ClickHandler;
 import app.groupadapter.GroupViewHolder;
-import app.groupadapter.Section2;
+import app.groupadapter.Item;
 import app.resources7.LayoutIds;
 import app.resources7.ResourceIds2;
 import app.util.ViewHelpers;
@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Row for one BadgeData: title, optional count and subtitle, and optional edit and delete actions.
  */
-public class SwipeRowItem extends Section2<GroupViewHolder> {
+public class SwipeRowItem extends Item<GroupViewHolder> {
     public final BadgeData model;
     public final Function0<Unit> onEditClick;
     public final Function0<Unit> onDeleteClick;
@@ -136,7 +136,7 @@ public class SwipeRowItem extends Section2<GroupViewHolder> {
     }
 
     @Override
-    public final boolean matches(Section2 other) {
+    public final boolean matches(Item other) {
         ViewHelpers.ensureParameterNotNull(other, "other");
         // Rows match when their models are equal.
         return other instanceof SwipeRowItem && ViewHelpers.nullSafeEquals(this.model, ((SwipeRowItem) other).model);

@@ -5,16 +5,16 @@ import android.view.View;
 import androidx.viewbinding.ViewBinding;
 
 import app.groupadapter.GroupViewHolder;
-import app.groupadapter.Section2;
+import app.groupadapter.Item;
 
 /**
  * A row bound through a view binding: the subclass makes the binding from the inflated layout and
  * fills it.
  */
-public abstract class BaseListItem<T extends ViewBinding> extends Section2<BindingViewHolder<T>> {
+public abstract class BaseListItem<T extends ViewBinding> extends Item<BindingViewHolder<T>> {
 
     public BaseListItem() {
-        this(Section2.idSource.decrementAndGet());
+        this(Item.idSource.decrementAndGet());
     }
 
     public BaseListItem(long id) {

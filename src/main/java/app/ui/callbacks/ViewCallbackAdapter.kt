@@ -21,7 +21,7 @@ import com.alrelio.diamondcore.base.data.model.FeedItemLocationAll
 import com.alrelio.diamondcore.ui.home.HubsActivity
 import com.alrelio.diamondcore.ui.player.PlayerControlsView2
 import app.groupadapter.OnItemClickListener
-import app.groupadapter.Section2
+import app.groupadapter.Item
 import app.resources4.StringResources
 import app.resources7.ResourceIds2
 import com.alrelio.wifimeshlib.ui.dashboard.MeshDashBoardFragment
@@ -108,7 +108,7 @@ class ViewCallbackAdapter(
         }
     }
 
-    override fun onItemClick(item: Section2<*>, t: View) {
+    override fun onItemClick(item: Item<*>, t: View) {
         val target = target as MeshDashBoardFragment
         // Item types not listed here are ignored.
         if (item is DeviceBindingItem<*>) {

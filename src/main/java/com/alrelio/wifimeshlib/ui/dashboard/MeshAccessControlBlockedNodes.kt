@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.snackbar.Snackbar
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2.Device
-import app.groupadapter.Item2
+import app.groupadapter.ItemGroup
 import app.ui.databinding.DeviceDetailBindingImpl
 import app.groupadapter.SectionAdapter
 import kotlin.reflect.KFunction
@@ -36,7 +36,7 @@ import snackbars.lazySnackbar
 
 class MeshAccessControlBlockedNodes : MeshBaseFragment(R.layout.fragment_mesh_access_control_blocked_nodes) {
 
-    private var sections = ArrayList<Item2>()
+    private var sections = ArrayList<ItemGroup>()
 
     private lateinit var recyclerView: RecyclerView
     private lateinit var swipeToRefresh: SwipeRefreshLayout
@@ -150,8 +150,8 @@ class MeshAccessControlBlockedNodes : MeshBaseFragment(R.layout.fragment_mesh_ac
 
     // Sections
 
-    private fun buildSections(devices: List<Device.BlockedDevice>?): MutableList<Item2> {
-        val list: ArrayList<Item2> = ArrayList()
+    private fun buildSections(devices: List<Device.BlockedDevice>?): MutableList<ItemGroup> {
+        val list: ArrayList<ItemGroup> = ArrayList()
         // Null and empty input each add one placeholder item, so sections stays empty only when no
         // device is "scheduled" or "restricted".
         sections.clear()
@@ -213,7 +213,7 @@ class MeshAccessControlBlockedNodes : MeshBaseFragment(R.layout.fragment_mesh_ac
         private val grantAction: KFunction<Unit>,
     ) : BaseSection<List<T>>(title, data, null) {
 
-        override fun matches(other: Item2): Boolean =
+        override fun matches(other: ItemGroup): Boolean =
             other is BlockedDeviceSection<*> && data.areItemListsEqual(other.data)
 
         /**
@@ -221,7 +221,7 @@ class MeshAccessControlBlockedNodes : MeshBaseFragment(R.layout.fragment_mesh_ac
          * data here is only BlockedDevice, so a mismatch would fail at call time, not here.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun buildItems(data: List<T>): List<Item2> =
+        override fun buildItems(data: List<T>): List<ItemGroup> =
             data.map { DeviceViewHolder(it, grantAction as (T) -> Unit) }
     }
 

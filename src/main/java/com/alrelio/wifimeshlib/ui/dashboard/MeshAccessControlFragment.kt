@@ -32,7 +32,7 @@ import com.alrelio.wifimeshlib.network.MeshApi
 import snackbars.showMessage
 import snackbars.lazySnackbar
 import app.groupadapter.OnItemClickListener
-import app.groupadapter.Item2
+import app.groupadapter.ItemGroup
 import app.resources7.LayoutIds
 import app.groupadapter.SectionAdapter
 import app.navigation.AccessControlDeviceAction
@@ -55,7 +55,7 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
     lateinit var swipeToRefresh: SwipeRefreshLayout
     private var schedules: MutableList<MeshApi.Schedule>? = null
     private val sectionAdapter = SectionAdapter<Any>()
-    private val items = ArrayList<Item2>()
+    private val items = ArrayList<ItemGroup>()
 
     override fun isMeshDashboard(): Boolean = true
 
@@ -137,7 +137,7 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
         }
         // The adapter gets a copy, so the next clear and refill of items does not change the list
         // it already holds.
-        sectionAdapter.update(ArrayList<Item2>(items))
+        sectionAdapter.update(ArrayList<ItemGroup>(items))
     }
 
     fun fetchDevice() {
@@ -240,10 +240,10 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
         /**
          * Sections match when they refer to the same device.
          */
-        override fun matches(other: Item2): Boolean =
+        override fun matches(other: ItemGroup): Boolean =
             other is ScheduleSection && data.isSameDevice(other.data)
 
-        override fun buildItems(data: MeshDashBoardManager2.Device.BlockedDevice): List<Item2> = mutableListOf<Item2>().apply {
+        override fun buildItems(data: MeshDashBoardManager2.Device.BlockedDevice): List<ItemGroup> = mutableListOf<ItemGroup>().apply {
             when (data.getRestrictionType()) {
 
                 RepeatMode.EVERY_DAY -> {

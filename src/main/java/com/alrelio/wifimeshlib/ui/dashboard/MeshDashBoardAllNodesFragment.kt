@@ -17,7 +17,7 @@ import app.navigation.MeshDashBoardViewModelFactory
 import app.navigation.ReloadRequestEvent
 import app.navigation.TabRefreshCallback
 import org.greenrobot.eventbus.Subscribe
-import app.groupadapter.Item2
+import app.groupadapter.ItemGroup
 import app.groupadapter.SectionAdapter
 import app.access.ui.BaseSection
 import app.access.ui.DeviceNodeItem
@@ -45,7 +45,7 @@ class MeshDashBoardAllNodesFragment :
         MeshDashBoardViewModelFactory.getInstance(requireActivity())
     }
 
-    private val nodes = mutableListOf<Item2>()
+    private val nodes = mutableListOf<ItemGroup>()
     private val adapter = SectionAdapter<Any>()
 
     private val snackbar: Snackbar by lazySnackbar()
@@ -127,14 +127,14 @@ class MeshDashBoardAllNodesFragment :
         /**
          * Assumes the other item is also a DeviceGroup, and compares the device lists only.
          */
-        override fun matches(other: Item2): Boolean =
+        override fun matches(other: ItemGroup): Boolean =
             other is DeviceGroup && data.areItemListsEqual(other.data)
 
         /**
          * Root and extender pods get their own item types. Every other device uses the generic
          * node item.
          */
-        override fun buildItems(data: List<Device>): List<Item2> =
+        override fun buildItems(data: List<Device>): List<ItemGroup> =
             data.map { device ->
                 when (device) {
                     is RootPod -> RootPodItem(device)
@@ -212,7 +212,7 @@ class MeshDashBoardAllNodesFragment :
 
         // Submits a copy, so clearing nodes on the next populate does not change the list the
         // adapter holds.
-        val items = mutableListOf<Item2>()
+        val items = mutableListOf<ItemGroup>()
         items.addAll(nodes)
         adapter.update(items)
     }

@@ -28,7 +28,7 @@ import app.access.ui.BadgeData
 import app.access.ui.EmptySectionData
 import app.access.ui.SwipeRowItem
 import app.groupadapter.viewbinding.BaseListItem
-import app.groupadapter.Item2
+import app.groupadapter.ItemGroup
 import app.resources7.LayoutIds
 import app.ui.databinding.DashboardBindingImpl
 import android.text.SpannableString
@@ -100,7 +100,7 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
      * or error WML011 empties it. The PENDING state uses emptiness to decide whether to show the
      * spinner.
      */
-    private val list: ArrayList<Item2> = ArrayList()
+    private val list: ArrayList<ItemGroup> = ArrayList()
 
     /**
      * user is logged in
@@ -364,7 +364,7 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
         data = null,
         itemClickListener = itemClickListener
     ) {
-        override fun buildItems(data: String?): List<Item2> {
+        override fun buildItems(data: String?): List<ItemGroup> {
             return listOf(
                 LogoutItem(
                     BadgeData(
@@ -383,7 +383,7 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
         dashBoard: DashBoard?,
         itemClickListener: OnItemClickListener,
     ) : BaseSection<DashBoard?>(title = null, data = dashBoard, itemClickListener = itemClickListener) {
-        override fun buildItems(data: DashBoard?): List<Item2> {
+        override fun buildItems(data: DashBoard?): List<ItemGroup> {
 
             return listOf(
                 ConnectivityItem(
@@ -396,7 +396,7 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
          * other must be a DashBoardItem, or the cast throws. Two items match when connectivity is
          * equal and the root pods are the same.
          */
-        override fun matches(other: Item2): Boolean {
+        override fun matches(other: ItemGroup): Boolean {
             val isSame = other is DashBoardItem &&
                 data?.connectivity == other.data?.connectivity &&
                         data?.topology?.rootPod.isSameRootPod(other.data?.topology?.rootPod)
@@ -449,7 +449,7 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
          * devices must match one by one in list order, so the same pods in a different order do
          * not match.
          */
-        override fun matches(other: Item2): Boolean {
+        override fun matches(other: ItemGroup): Boolean {
             val topology = data
             val otherTopology = (other as? NodesHeaderItem ?: return false).data
             if (topology?.rootPod.isSameRootPod(otherTopology?.rootPod) &&
@@ -474,9 +474,9 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
             return false
         }
 
-        override fun buildItems(data: Topology?): List<Item2> {
+        override fun buildItems(data: Topology?): List<ItemGroup> {
             val topology = data
-            val items = mutableListOf<Item2>()
+            val items = mutableListOf<ItemGroup>()
             // Without a root pod the section holds only a single no-data row.
             if (topology?.rootPod == null) {
                 items.add(

@@ -15,8 +15,8 @@ import com.alrelio.wifimeshlib.login.VelteRiaManager2
 import org.greenrobot.eventbus.Subscribe
 import config.MeshUiConfig
 import app.groupadapter.GroupViewHolder
-import app.groupadapter.Item2
-import app.groupadapter.Section2
+import app.groupadapter.ItemGroup
+import app.groupadapter.Item
 import app.groupadapter.OnItemClickListener
 import app.groupadapter.SectionAdapter
 import app.groupadapter.viewbinding.BaseListItem
@@ -65,7 +65,7 @@ class MeshDashBoardNodeDetailsFragment : MeshBaseFragment(LayoutIds.fragment_mes
 
     private lateinit var recyclerView: RecyclerView
     private lateinit var swipeToRefresh: SwipeRefreshLayout
-    private val items = ArrayList<Item2>()
+    private val items = ArrayList<ItemGroup>()
 
     override fun isMeshDashboard(): Boolean = true
 
@@ -96,7 +96,7 @@ class MeshDashBoardNodeDetailsFragment : MeshBaseFragment(LayoutIds.fragment_mes
                     if ((result.extra as? VelteRiaManager2.LoginResult.Error)?.code == "WMD024") {
                         // This is built in a separate list so `items` keeps the last successful
                         // details. The LOADING check above therefore still sees them.
-                        val tmpItems = mutableListOf<Item2>()
+                        val tmpItems = mutableListOf<ItemGroup>()
                         addDeviceItems(tmpItems, null)
                         // A fresh copy is passed, so the adapter never receives `items` itself.
                         // showDetails clears and refills `items` on every update.
@@ -164,7 +164,7 @@ class MeshDashBoardNodeDetailsFragment : MeshBaseFragment(LayoutIds.fragment_mes
         viewModel.loadDeviceDetails(args.macAddress)
     }
 
-    private fun addDeviceItems(items: MutableList<Item2>, device: MeshDashBoardManager2.Device?) {
+    private fun addDeviceItems(items: MutableList<ItemGroup>, device: MeshDashBoardManager2.Device?) {
         items.add(
             DeviceImageItem(
                 when (device) {
@@ -315,12 +315,12 @@ class MeshDashBoardNodeDetailsFragment : MeshBaseFragment(LayoutIds.fragment_mes
         title: String?,
         devices: List<MeshDashBoardManager2.Device>
     ) : BaseSection<List<MeshDashBoardManager2.Device>>(title, devices, null) {
-        override fun matches(other: Item2): Boolean {
+        override fun matches(other: ItemGroup): Boolean {
             // The section counts as unchanged when both device lists compare equal.
             return other is ConnectedDevicesItem && data.areItemListsEqual(other.data)
         }
 
-        override fun buildItems(data: List<MeshDashBoardManager2.Device>): List<Item2> {
+        override fun buildItems(data: List<MeshDashBoardManager2.Device>): List<ItemGroup> {
             return data.map { DeviceNodeItem(it) }
         }
     }
@@ -329,13 +329,13 @@ class MeshDashBoardNodeDetailsFragment : MeshBaseFragment(LayoutIds.fragment_mes
         device: MeshDashBoardManager2.Device?,
         itemClickListener: OnItemClickListener
     ) : BaseSection<MeshDashBoardManager2.Device?>(title = null, data = device, itemClickListener = itemClickListener) {
-        override fun matches(other: Item2): Boolean {
+        override fun matches(other: ItemGroup): Boolean {
             // The header matches when isSameDevice holds for both devices, including the null
             // device.
             return other is DeviceItem && data.isSameDevice(other.data)
         }
 
-        override fun buildItems(data: MeshDashBoardManager2.Device?): List<Item2> {
+        override fun buildItems(data: MeshDashBoardManager2.Device?): List<ItemGroup> {
             val device = data
 
             return listOf(ConnectivityItem(device))
@@ -346,10 +346,10 @@ class MeshDashBoardNodeDetailsFragment : MeshBaseFragment(LayoutIds.fragment_mes
      * The fixed id 1 is fine because the fragment adds only one image item. matches compares the
      * drawable, so a changed device type rebinds the image.
      */
-    class DeviceImageItem(val imageRes: Int) : Section2<GroupViewHolder>(1) {
+    class DeviceImageItem(val imageRes: Int) : Item<GroupViewHolder>(1) {
         override fun getLayoutId(): Int = LayoutIds.item_device_image
 
-        override fun matches(other: Section2<*>?): Boolean {
+        override fun matches(other: Item<*>?): Boolean {
             return other is DeviceImageItem && imageRes == other.imageRes
         }
 
@@ -360,7 +360,7 @@ class MeshDashBoardNodeDetailsFragment : MeshBaseFragment(LayoutIds.fragment_mes
 
     class DetailsSectionItem(data: List<KeyValueData<String>>?) :
         BaseSection<List<KeyValueData<String>>?>(title = null, data = data, itemClickListener = null) {
-        override fun buildItems(data: List<KeyValueData<String>>?): List<Item2> {
+        override fun buildItems(data: List<KeyValueData<String>>?): List<ItemGroup> {
             // Entries for which createListItem returns null produce no row.
             return data.orEmpty().mapNotNull {
                 it.createListItem(null)

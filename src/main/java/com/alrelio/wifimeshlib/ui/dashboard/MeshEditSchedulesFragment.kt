@@ -20,7 +20,7 @@ import app.navigation.EditSchedulesFragmentArgs
 import app.navigation.MeshDashBoardViewModel
 import app.navigation.MeshDashBoardViewModelFactory
 import app.navigation.TimeRangePickerDialog
-import app.groupadapter.Item2
+import app.groupadapter.ItemGroup
 import app.groupadapter.SectionAdapter
 import logging.Logger2
 import app.resources7.LayoutIds
@@ -44,11 +44,11 @@ class MeshEditSchedulesFragment : MeshBaseFragment(LayoutIds.fragment_mesh_edit_
     class SchedulePreviewItem(item: ScheduleProgressData) :
         BaseSection<ScheduleProgressData>(null, item, null) {
 
-        override fun buildItems(data: ScheduleProgressData): List<Item2> {
-            return arrayListOf<Item2>(ScheduleProgressItem(data))
+        override fun buildItems(data: ScheduleProgressData): List<ItemGroup> {
+            return arrayListOf<ItemGroup>(ScheduleProgressItem(data))
         }
 
-        override fun matches(other: Item2): Boolean {
+        override fun matches(other: ItemGroup): Boolean {
             val oldInfo = data
             // The cast assumes the adapter only compares this section with another
             // SchedulePreviewItem; any other type throws ClassCastException.
@@ -105,8 +105,8 @@ class MeshEditSchedulesFragment : MeshBaseFragment(LayoutIds.fragment_mesh_edit_
     ) :
         BaseSection<ScheduleProgressData>(null, item) {
 
-        override fun buildItems(data: ScheduleProgressData): List<Item2> {
-            val items: MutableList<Item2> = java.util.ArrayList()
+        override fun buildItems(data: ScheduleProgressData): List<ItemGroup> {
+            val items: MutableList<ItemGroup> = java.util.ArrayList()
             // Each range gets one row. An empty list gives no rows.
             for (timeRange in data.schedule.timeRanges) {
                 items.add(

@@ -11,7 +11,7 @@ import app.ui.databinding.PageLabelBinding
 import app.ui.databinding.PageLabelBindingImpl
 import config.HelpSettings
 import app.groupadapter.GroupViewHolder
-import app.groupadapter.Section2
+import app.groupadapter.Item
 import app.groupadapter.SectionAdapter
 import app.groupadapter.viewbinding.BaseListItem
 import app.resources7.LayoutIds
@@ -69,7 +69,7 @@ class MeshAddExtenderFragment : Fragment(LayoutIds.fragment_mesh_add_extender) {
 
         override fun getLayoutId(): Int = LayoutIds.item_add_extender
 
-        override fun matches(other: Section2<*>): Boolean {
+        override fun matches(other: Item<*>): Boolean {
             // Assumes the other item is an ExtenderItem; any other type throws on the cast.
             return data == (other as ExtenderItem).data
         }

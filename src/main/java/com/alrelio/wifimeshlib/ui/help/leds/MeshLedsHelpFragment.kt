@@ -11,7 +11,7 @@ import com.alrelio.wifimeshlib.R
 import com.alrelio.wifimeshlib.help.LEDs
 import config.HelpSettings
 import app.groupadapter.GroupViewHolder
-import app.groupadapter.Section2
+import app.groupadapter.Item
 import app.groupadapter.SectionAdapter
 import app.dalrivo.LedsViewModel
 import app.groupadapter.viewbinding.BaseListItem
@@ -67,7 +67,7 @@ internal class MeshLedsHelpFragment : Fragment(R.layout.fragment_mesh_leds_help)
       }
     }
 
-    override fun matches(other: Section2<*>): Boolean {
+    override fun matches(other: Item<*>): Boolean {
       // The cast assumes only LedsHelpItem instances are compared; rows match when their LED
       // entries are equal.
       other as LedsHelpItem

@@ -17,7 +17,7 @@ import app.ui.databinding.PageTextBinding
 import app.ui.databinding.PageTextBindingImpl
 
 import app.groupadapter.GroupViewHolder
-import app.groupadapter.Section2
+import app.groupadapter.Item
 import app.groupadapter.SectionAdapter
 
 import positioning.PositioningViewModel
@@ -68,7 +68,7 @@ class MeshPositioningFragment : Fragment(R.layout.fragment_mesh_positioning) {
             return R.layout.item_positioning
         }
 
-        override fun matches(other: Section2<*>): Boolean {
+        override fun matches(other: Item<*>): Boolean {
             // This assumes the adapter holds only PositioningItem rows; any other Section type
             // makes the cast throw.
             return data == (other as PositioningItem).data

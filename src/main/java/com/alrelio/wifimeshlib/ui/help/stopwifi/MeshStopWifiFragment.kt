@@ -11,7 +11,7 @@ import com.alrelio.wifimeshlib.R
 import com.alrelio.wifimeshlib.help.Page
 import com.alrelio.wifimeshlib.help.StopWifi
 import config.HelpSettings
-import app.groupadapter.Section2
+import app.groupadapter.Item
 import app.groupadapter.GroupViewHolder
 import app.groupadapter.SectionAdapter
 import app.groupadapter.viewbinding.BaseListItem
@@ -70,7 +70,7 @@ class MeshStopWifiFragment : Fragment(R.layout.fragment_mesh_stop_wifi) {
         /**
          * Items match on their Page data alone; the index is not compared.
          */
-        override fun matches(other: Section2<*>) =
+        override fun matches(other: Item<*>) =
             data == (other as PageItem).data
 
     }

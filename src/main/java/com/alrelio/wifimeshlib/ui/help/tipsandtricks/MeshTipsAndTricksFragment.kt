@@ -14,7 +14,7 @@ import config.HelpSettings
 import app.ui.databinding.PageBodyBinding
 import app.ui.databinding.PageBodyBindingImpl
 import app.groupadapter.GroupViewHolder
-import app.groupadapter.Section2
+import app.groupadapter.Item
 import app.groupadapter.SectionAdapter
 import app.help.TipsAndTricksViewModel
 import app.access.ui.addLinearDivider
@@ -92,7 +92,7 @@ class MeshTipsAndTricksFragment : Fragment(R.layout.fragment_mesh_tips_and_trick
          * The cast throws unless other is a TipItem, which holds while this adapter receives only
          * TipItem lists.
          */
-        override fun matches(other: Section2<*>): Boolean {
+        override fun matches(other: Item<*>): Boolean {
             return page == (other as TipItem).page
         }
 

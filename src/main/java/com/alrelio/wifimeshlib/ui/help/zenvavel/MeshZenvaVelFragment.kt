@@ -12,7 +12,7 @@ import app.ui.databinding.PageTitleBindingImpl
 import com.alrelio.wifimeshlib.help.Page
 import config.HelpSettings
 import app.groupadapter.GroupViewHolder
-import app.groupadapter.Section2
+import app.groupadapter.Item
 import app.groupadapter.SectionAdapter
 import app.groupadapter.viewbinding.BaseListItem
 import app.access.ui.addLinearDivider
@@ -52,7 +52,7 @@ internal class MeshZenvaVelFragment : Fragment(R.layout.fragment_mesh_buy_pods) 
       }
     }
 
-    override fun matches(other: Section2<*>): Boolean {
+    override fun matches(other: Item<*>): Boolean {
       // The cast only succeeds when the adapter compares items of this same type; items match when
       // their Page values are equal.
       other as ZenvaVelItem

@@ -3,12 +3,12 @@ package app.groupadapter;
 /**
  * A group of items that can be shown by the adapter.
  */
-public interface Item2 {
+public interface ItemGroup {
 
     /**
-     * The row at a position within this group; Section2 accepts only 0.
+     * The row at a position within this group; Item accepts only 0.
      */
-    public abstract Section2 getItem(final int position);
+    public abstract Item getItem(final int position);
 
     /**
      * The number of rows of this group: one for a single item, more for a section.

@@ -7,18 +7,18 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicLong;
 
-public abstract class Section2<VH extends GroupViewHolder> implements Item2 {
+public abstract class Item<VH extends GroupViewHolder> implements ItemGroup {
 
     public static AtomicLong idSource = new AtomicLong(0);
 
     public final long id;
 
-    public Section2(long id) {
+    public Item(long id) {
         this.id = id;
         HashMap<Object, Object> extras = new HashMap<Object, Object>();
     }
-    final public Section2 getItem(final int position) {
-        // Each Section2 is a group of exactly one item: position 0 returns itself, and any other
+    final public Item getItem(final int position) {
+        // Each Item is a group of exactly one item: position 0 returns itself, and any other
         // position throws IndexOutOfBoundsException.
         if (position != 0) {
             throw new IndexOutOfBoundsException(
@@ -77,7 +77,7 @@ public abstract class Section2<VH extends GroupViewHolder> implements Item2 {
         return this.id;
     }
 
-    public boolean matches(Section2 other) {
+    public boolean matches(Item other) {
         // GroupDiffCallback uses this for content equality.
         return this.equals(other);
     }

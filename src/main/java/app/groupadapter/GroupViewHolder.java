@@ -12,7 +12,7 @@ public class GroupViewHolder extends RecyclerView.ViewHolder {
     /**
      * Null after unbind.
      */
-    public Item group;
+    public Item item;
 
     public OnItemClickListener clickListener;
     public OnItemLongClickListener longClickListener;
@@ -23,7 +23,7 @@ public class GroupViewHolder extends RecyclerView.ViewHolder {
                 // Clicks while the holder has no adapter position,
                 // such as during removal, are ignored.
                 if (getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
-                    clickListener.onItemClick(group, view);
+                    clickListener.onItemClick(item, view);
                 }
             }
         }

@@ -60,15 +60,15 @@ public abstract class Item<VH extends GroupViewHolder> implements ItemGroup {
     // Detaches the listeners and the item from the holder
     public void unbind(final VH holder) {
         if (holder.clickListener != null) {
-            Objects.requireNonNull(holder.group);
+            Objects.requireNonNull(holder.item);
             holder.itemView.setOnClickListener(null);
         }
         if (holder.longClickListener != null) {
-            Objects.requireNonNull(holder.group);
+            Objects.requireNonNull(holder.item);
             holder.itemView.setOnLongClickListener(null);
         }
         // These fields are always cleared, even when no listener was set.
-        holder.group = null;
+        holder.item = null;
         holder.clickListener = null;
         holder.longClickListener = null;
     }

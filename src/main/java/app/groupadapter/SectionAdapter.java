@@ -157,7 +157,7 @@ public class SectionAdapter<T> extends RecyclerView.Adapter<GroupViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull GroupViewHolder holder, int position, @NonNull List<Object> payloads) {
         Item item = getItem(position);
-        holder.group = item;
+        holder.item = item;
         if (onClickListener != null) {
             holder.clickListener = onClickListener;
             holder.itemView.setOnClickListener(holder.viewClickListener);
@@ -171,22 +171,22 @@ public class SectionAdapter<T> extends RecyclerView.Adapter<GroupViewHolder> {
 
     @Override
     public void onViewRecycled(@NonNull GroupViewHolder holder) {
-        if (holder.group != null) {
-            holder.group.unbind(holder);
+        if (holder.item != null) {
+            holder.item.unbind(holder);
         }
     }
 
     @Override
     public void onViewAttachedToWindow(@NonNull GroupViewHolder holder) {
-        if (holder.group != null) {
-            holder.group.onAttach();
+        if (holder.item != null) {
+            holder.item.onAttach();
         }
     }
 
     @Override
     public void onViewDetachedFromWindow(@NonNull GroupViewHolder holder) {
-        if (holder.group != null) {
-            holder.group.onDetach();
+        if (holder.item != null) {
+            holder.item.onDetach();
         }
     }
 }

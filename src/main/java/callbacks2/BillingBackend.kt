@@ -10,9 +10,9 @@ import android.content.Context
  */
 interface BillingBackend {
 
-    fun hasBasePermissions(context: Context): Boolean
+    fun isConfigured(context: Context): Boolean
 
-    fun hasOverlayPermission(context: Context): Boolean
+    fun showAllSubscriptions(context: Context): Boolean
 
-    fun hasAllPermissions(context: Context, permissions: List<String>?, optInPermissions: List<String>?): Boolean
+    fun showSubscriptions(context: Context, missingRights: List<String>?, offersToShow: List<String>?): Boolean
 }

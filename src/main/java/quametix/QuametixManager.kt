@@ -83,11 +83,11 @@ object QuametixManager : BillingBackend, CoroutineScope, SubscriptionManager {
 
     // Status
 
-    override fun hasBasePermissions(context: Context): Boolean {
+    override fun isConfigured(context: Context): Boolean {
         return getQuametixConfiguration(context) != null
     }
 
-    override fun hasOverlayPermission(context: Context): Boolean {
+    override fun showAllSubscriptions(context: Context): Boolean {
         val configuration = getQuametixConfiguration(context) ?: return false
         if (AppConfig.getInstance(context).useDialog) {
             val activity = context as? AppCompatActivity
@@ -110,7 +110,7 @@ object QuametixManager : BillingBackend, CoroutineScope, SubscriptionManager {
         return true
     }
 
-    override fun hasAllPermissions(context: Context, permissions: List<String>?, optInPermissions: List<String>?): Boolean {
+    override fun showSubscriptions(context: Context, missingRights: List<String>?, offersToShow: List<String>?): Boolean {
         val configuration = getQuametixConfiguration(context) ?: return false
         if (AppConfig.getInstance(context).useDialog) {
             val activity = context as? AppCompatActivity
@@ -118,11 +118,11 @@ object QuametixManager : BillingBackend, CoroutineScope, SubscriptionManager {
                 val fragmentManager = activity.supportFragmentManager
                 val panel = SubscriptionBottomSheet()
                 val bundle = Bundle()
-                if (permissions != null) {
-                    bundle.putStringArrayList("missing_rights", ArrayList(permissions))
+                if (missingRights != null) {
+                    bundle.putStringArrayList("missing_rights", ArrayList(missingRights))
                 }
-                if (optInPermissions != null) {
-                    bundle.putStringArrayList("offers_to_show", ArrayList(optInPermissions))
+                if (offersToShow != null) {
+                    bundle.putStringArrayList("offers_to_show", ArrayList(offersToShow))
                 }
                 bundle.putParcelable("manager_configuration", configuration)
                 panel.arguments = bundle
@@ -131,11 +131,11 @@ object QuametixManager : BillingBackend, CoroutineScope, SubscriptionManager {
         } else {
             val activityClass = if (AppConfig.getInstance(context).isTv) SubscriptionActivityTV::class else SubscriptionActivity::class
             val intent = Intent(context, activityClass.java)
-            if (permissions != null) {
-                intent.putStringArrayListExtra("missing_rights", ArrayList(permissions))
+            if (missingRights != null) {
+                intent.putStringArrayListExtra("missing_rights", ArrayList(missingRights))
             }
-            if (optInPermissions != null) {
-                intent.putStringArrayListExtra("offers_to_show", ArrayList(optInPermissions))
+            if (offersToShow != null) {
+                intent.putStringArrayListExtra("offers_to_show", ArrayList(offersToShow))
             }
             intent.putExtra("manager_configuration", configuration)
             ContextCompat.startActivity(context, intent, null)

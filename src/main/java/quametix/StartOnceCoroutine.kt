@@ -12,7 +12,7 @@ internal suspend fun startOnceCoroutine(context: Context, keys: List<String>) {
         // Runs on the main dispatcher; every Exception, including cancellation, is caught and
         // ignored.
         withContext(Dispatchers.Main) {
-            QuametixManager.hasAllPermissions(context, null, keys)
+            QuametixManager.showSubscriptions(context, null, keys)
         }
     } catch (ex: Exception) {
         // Do nothing

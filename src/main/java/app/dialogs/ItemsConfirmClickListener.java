@@ -31,7 +31,7 @@ public final class ItemsConfirmClickListener implements DialogInterface.OnClickL
         Intrinsics.checkNotNullParameter(context, "$context");
         // The third argument is always null. The callback runs before dismiss, so the dialog is
         // still showing while it runs.
-        callback.hasAllPermissions(context, items, null);
+        callback.showSubscriptions(context, items, null);
         dialog.dismiss();
     }
 }

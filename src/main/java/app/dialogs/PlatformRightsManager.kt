@@ -123,12 +123,12 @@ object PlatformRightsManager {
                 StringResources.s_subscription_needed_popup_button_ok,
                 DismissClickListener.CANCEL
             )
-            // The subscribe button appears only when a subscription handler exists and has base
-            // permissions.
-            checker?.takeIf { it.hasBasePermissions(context) }?.let { permissionChecker ->
+            // The subscribe button appears only when a subscription handler exists and is
+            // configured.
+            checker?.takeIf { it.isConfigured(context) }?.let { subscriptionHandler ->
                 setNeutralButton(
                     StringResources.s_common_subscribe,
-                    ItemsConfirmClickListener(permissionChecker, context, offers)
+                    ItemsConfirmClickListener(subscriptionHandler, context, offers)
                 )
             }
         }

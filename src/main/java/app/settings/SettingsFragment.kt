@@ -338,11 +338,11 @@ abstract class SettingsFragment(
         val prefSubscriptions: Preference? =
             preferenceScreen.findPreference("pref_key_account_subscriptions")
         prefSubscriptions?.let {
-            // A null permission checker compares as not true, which hides the entry.
+            // A null subscription handler compares as not true, which hides the entry.
             it.isVisible = isRegistered && !isGuest && it.isPreferenceEnabled() &&
-                ServiceRegistry.subscriptionHandler?.hasBasePermissions(it.context) == true
+                ServiceRegistry.subscriptionHandler?.isConfigured(it.context) == true
             it.onPreferenceClickListener = Preference.OnPreferenceClickListener { _ ->
-                ServiceRegistry.subscriptionHandler?.hasOverlayPermission(it.context)
+                ServiceRegistry.subscriptionHandler?.showAllSubscriptions(it.context)
                 true
             }
         }

@@ -269,16 +269,16 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
         preferenceScreen.findPreference<Preference?>("pref_key_account_subscriptions")
             ?.apply {
-                val permissionChecker = ServiceRegistry.subscriptionHandler
-                // The subscriptions entry is hidden when no permission checker is available, as
-                // well as when base permissions are missing.
+                val subscriptionHandler = ServiceRegistry.subscriptionHandler
+                // The subscriptions entry is hidden when no subscription handler is available, as
+                // well as when it is not configured.
                 isVisible = isAuthenticated && !isGuest && isPreferenceEnabled()
-                        && permissionChecker != null && (permissionChecker.hasBasePermissions(
+                        && subscriptionHandler != null && (subscriptionHandler.isConfigured(
                     context)
                 )
 
                 onPreferenceClickListener = Preference.OnPreferenceClickListener {
-                    ServiceRegistry.subscriptionHandler?.hasOverlayPermission(it.context)
+                    ServiceRegistry.subscriptionHandler?.showAllSubscriptions(it.context)
                     true
                 }
             }

@@ -47,7 +47,7 @@ class Plugin : Initializer<Unit>, ServiceCallbacks {
         if (forced
             || QuametixManager.ready
             || RegistrationManager.getInstance(context).isGuest
-            || !QuametixManager.hasBasePermissions(context)
+            || !QuametixManager.isConfigured(context)
         ) return
         val result = ProviderHolder.FACTORY.getInstance(context).provider.productIds
         // Start only once, and only when no product is already available as an offer

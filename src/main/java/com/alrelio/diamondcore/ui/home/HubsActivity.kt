@@ -688,7 +688,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
     fun onPendingSubscriptionEvent(event: PendingSubscriptionEvent?) {
         event?.assetId?.run {
             scope.launch {
-                ServiceRegistry.subscriptionHandler?.hasAllPermissions(this@HubsActivity, null, listOf(this@run))
+                ServiceRegistry.subscriptionHandler?.showSubscriptions(this@HubsActivity, null, listOf(this@run))
             }
         }
     }

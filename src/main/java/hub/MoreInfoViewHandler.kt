@@ -397,11 +397,11 @@ class MoreInfoViewHandler(
 
     }
 
-    override fun showProgress() = showLoading()
+    override fun showProgress() = hideQualityIcon()
 
-    override fun hideProgress() = hideProgress2()
+    override fun hideProgress() = hideRecordingStatus()
 
-    override fun hideProgress2() {
+    override fun hideRecordingStatus() {
 
     }
 
@@ -428,11 +428,11 @@ class MoreInfoViewHandler(
 
     }
 
-    override fun setShowChannelLogo(b: Boolean) {
+    override fun setSeriesIconVisible(b: Boolean) {
 
     }
 
-    override fun showMetadata() {
+    override fun hideWatchStatus() {
 
     }
 
@@ -475,7 +475,7 @@ class MoreInfoViewHandler(
 
     }
 
-    override fun showLoading() {
+    override fun hideQualityIcon() {
 
     }
 

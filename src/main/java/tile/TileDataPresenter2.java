@@ -24,8 +24,8 @@ import epg.ProgramSelector;
 public class TileDataPresenter2<V extends TileView2> extends MetadataPresenterImpl<V> implements ProgressTileView {
 
     /**
-     * Fixed order: channel, logo flag, metadata, loading, progress hidden, then hint. The channel
-     * is set only when seriesFlag is true; otherwise it is cleared with null.
+     * Fixed order: channel, series icon, watch status, quality icon, recording status, then hint.
+     * The channel is set only when seriesFlag is true; otherwise it is cleared with null.
      */
     public void bindTile(boolean z, FeedItemLocationAll feedItemLocationAll) {
         if (isViewAttached()) {
@@ -35,16 +35,16 @@ public class TileDataPresenter2<V extends TileView2> extends MetadataPresenterIm
             view.setChannel(getSeriesFlag() ? FeedItemFormatter.getPlayableAsset(feedItemLocationAll) : null);
             TileView2 view2 = (TileView2) this.view;
             Intrinsics.checkNotNull(view2);
-            view2.setShowChannelLogo(z);
+            view2.setSeriesIconVisible(z);
             TileView2 view3 = (TileView2) this.view;
             Intrinsics.checkNotNull(view3);
-            view3.showMetadata();
+            view3.hideWatchStatus();
             TileView2 view4 = (TileView2) this.view;
             Intrinsics.checkNotNull(view4);
-            view4.showLoading();
+            view4.hideQualityIcon();
             TileView2 view5 = (TileView2) this.view;
             Intrinsics.checkNotNull(view5);
-            view5.hideProgress2();
+            view5.hideRecordingStatus();
             TileView2 view6 = (TileView2) this.view;
             Intrinsics.checkNotNull(view6);
             // Hint is 0 when the location is available, 5 when not yet available but playable now,

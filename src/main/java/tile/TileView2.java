@@ -5,7 +5,7 @@ import app.feed.FeedScreen;
 import app.feed2.Channel;
 
 public interface TileView2 extends FeedScreen.FeedImageView {
-    void hideProgress2();
+    void hideRecordingStatus();
 
     void setChannel(Channel channel);
 
@@ -14,9 +14,9 @@ public interface TileView2 extends FeedScreen.FeedImageView {
      */
     void setHint(int i);
 
-    void setShowChannelLogo(boolean z);
+    void setSeriesIconVisible(boolean visible);
 
-    void showLoading();
+    void hideQualityIcon();
 
-    void showMetadata();
+    void hideWatchStatus();
 }

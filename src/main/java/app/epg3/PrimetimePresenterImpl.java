@@ -35,7 +35,7 @@ public final class PrimetimePresenterImpl
     public final void bindTile(boolean focused, FeedItemLocationAll feedItemLocationAll) {
         if (!isViewAttached()) return;
         PrimetimeView v = view;
-        v.setShowChannelLogo(focused && isPrimetime());
+        v.setSeriesIconVisible(focused && isPrimetime());
     }
 
     /**

@@ -156,7 +156,7 @@ public class BaseTileView<T extends ProgressTileView> extends TileHolder<T> impl
     }
 
     @Override
-    public final void hideProgress2() {
+    public final void hideRecordingStatus() {
         // Only sets the recording status to GONE, since image.element is never assigned here.
         if (this.recordingStatusView != null) {
             kotlin.jvm.internal.Ref.IntRef visibility = new kotlin.jvm.internal.Ref.IntRef();
@@ -178,7 +178,7 @@ public class BaseTileView<T extends ProgressTileView> extends TileHolder<T> impl
     }
 
     @Override
-    public final void showLoading() {
+    public final void hideQualityIcon() {
         // Only sets the quality icon to INVISIBLE, since image.element is never assigned here.
         if (this.qualityView != null) {
             kotlin.jvm.internal.Ref.IntRef visibility = new kotlin.jvm.internal.Ref.IntRef();
@@ -200,7 +200,7 @@ public class BaseTileView<T extends ProgressTileView> extends TileHolder<T> impl
     }
 
     @Override
-    public final void showMetadata() {
+    public final void hideWatchStatus() {
         // Only sets the watch-status icon to INVISIBLE, since image.element is never assigned here.
         if (this.watchStatusView != null) {
             kotlin.jvm.internal.Ref.IntRef visibility = new kotlin.jvm.internal.Ref.IntRef();
@@ -222,7 +222,7 @@ public class BaseTileView<T extends ProgressTileView> extends TileHolder<T> impl
     }
 
     @Override
-    public final void setShowChannelLogo(boolean visible) {
+    public final void setSeriesIconVisible(boolean visible) {
         // Toggles the series icon, not channelLogoView. It does nothing when the layout has no
         // series view.
         if (this.seriesView != null) {

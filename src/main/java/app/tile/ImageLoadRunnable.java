@@ -8,33 +8,33 @@ import com.bumptech.glide.RequestBuilder;
 
 public final class ImageLoadRunnable implements Runnable{
     public final TileHolder owner;
-    public final boolean useAlternate;
-    public final int largeSize;
-    public final int smallSize;
+    public final boolean activated;
+    public final int activatedResId;
+    public final int notActivatedResId;
     public final ImageView imageView;
 
-    public ImageLoadRunnable(TileHolder owner, boolean useAlternate, int largeSize, int smallSize, ImageView imageView) {
+    public ImageLoadRunnable(TileHolder owner, boolean activated, int activatedResId, int notActivatedResId, ImageView imageView) {
         this.owner = owner;
-        this.useAlternate = useAlternate;
-        this.largeSize = largeSize;
-        this.smallSize = smallSize;
+        this.activated = activated;
+        this.activatedResId = activatedResId;
+        this.notActivatedResId = notActivatedResId;
         this.imageView = imageView;
     }
 
     /**
-     * useAlternate picks largeSize, otherwise smallSize, and Glide's load(int) treats the value as
-     * a resource id. The target size is the ImageView's width and height read when this runs.
+     * activated picks activatedResId, otherwise notActivatedResId, which Glide's load(int) loads
+     * as a resource. The target size is the ImageView's width and height read when this runs.
      */
     @Override
     public final void run() {
         TileHolder tileHolder = this.owner;
-        boolean useAlternate = this.useAlternate;
-        int largeSize = this.largeSize;
-        int smallSize = this.smallSize;
+        boolean activated = this.activated;
+        int activatedResId = this.activatedResId;
+        int notActivatedResId = this.notActivatedResId;
         ImageView imageView = this.imageView;
         Intrinsics.checkNotNullParameter(tileHolder, "this$0");
         Intrinsics.checkNotNullParameter(imageView, "$it");
-        ((RequestBuilder) tileHolder.requestManager.load(useAlternate ? largeSize : smallSize).override(imageView.getWidth(), imageView.getHeight()))
+        ((RequestBuilder) tileHolder.requestManager.load(activated ? activatedResId : notActivatedResId).override(imageView.getWidth(), imageView.getHeight()))
                 .into(imageView);
     }
 }

@@ -60,7 +60,7 @@ public final class ChannelRepository {
 
     public static Disposable loadTask;
 
-    public static WeakReference<PlayerViewModel> hostRef;
+    public static WeakReference<PlayerViewModel> playerViewModelRef;
 
     static {
         INSTANCE = new ChannelRepository();
@@ -96,7 +96,7 @@ public final class ChannelRepository {
         loadTask = null;
         channelList = null;
         currentChannel = null;
-        hostRef = null;
+        playerViewModelRef = null;
     }
 
     public final void reload(boolean force) {
@@ -167,8 +167,8 @@ public final class ChannelRepository {
     }
 
     /**
-     * Prefers the stored current channel, then the host's player data. Returns null if neither is
-     * present.
+     * Prefers the stored current channel, then the player view model's player data. Returns null
+     * if neither is present.
      */
     public final Channel getCurrentChannel() {
         Channel channel = currentChannel;
@@ -177,9 +177,9 @@ public final class ChannelRepository {
             return channel;
         }
 
-        PlayerViewModel activity = getHostActivity();
-        if (activity != null) {
-            PlayerData options = activity.playerData;
+        PlayerViewModel viewModel = getPlayerViewModel();
+        if (viewModel != null) {
+            PlayerData options = viewModel.playerData;
             if (options != null) {
                 channel = options.getChannel();
                 if (channel != null) {
@@ -242,8 +242,8 @@ public final class ChannelRepository {
         return findChannelAfter(first.lcn - 1);
     }
 
-    public final PlayerViewModel getHostActivity() {
-        WeakReference<PlayerViewModel> ref = hostRef;
+    public final PlayerViewModel getPlayerViewModel() {
+        WeakReference<PlayerViewModel> ref = playerViewModelRef;
 
         if (ref != null) {
             return ref.get();

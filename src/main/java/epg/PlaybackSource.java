@@ -62,7 +62,7 @@ public final class PlaybackSource extends SuspendLambda implements Function2<Obj
         ChannelRepository.currentChannel = channel;
 
         // Only a player screen that shows channels registers as host; without one nothing plays.
-        PlayerViewModel viewModel = ChannelRepository.INSTANCE.getHostActivity();
+        PlayerViewModel viewModel = ChannelRepository.INSTANCE.getPlayerViewModel();
         if (viewModel != null) {
             PlayerSession session = new PlayerSession();
             ChannelRepository.channelSource = session;

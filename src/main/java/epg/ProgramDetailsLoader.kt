@@ -13,7 +13,7 @@ import player.PlayerViewModel
  */
 object ProgramDetailsLoader {
     fun load(scope: CoroutineScope, session: PlayerSession, programId: String?, feedItem: FeedItem, channel: Channel) {
-        val viewModel = ChannelRepository.INSTANCE.hostActivity ?: return
+        val viewModel = ChannelRepository.INSTANCE.playerViewModel ?: return
         // Only the player that shows this channel takes its programme.
         if (viewModel.playerData.channel?.epgId != channel.epgId) return
         val item = session.player?.get()?.currentItem ?: return

@@ -159,7 +159,7 @@ class ChannelEpgListPresenterImpl(val context: Context, val coroutineScope: Coro
 
   override fun setChannelModel(playerViewModel: PlayerViewModel) {
     // Held weakly so the repository does not keep the view model alive.
-    ChannelRepository.hostRef = WeakReference(playerViewModel)
+    ChannelRepository.playerViewModelRef = WeakReference(playerViewModel)
     ChannelRepository.currentChannel = playerViewModel.playerData.channel
     refreshTilePresenters()
   }

@@ -137,7 +137,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
                 // controls-only adapter.
                 if (isLive()) {
                     ChannelRepository.reset()
-                    ChannelRepository.hostRef = WeakReference(viewModel)
+                    ChannelRepository.playerViewModelRef = WeakReference(viewModel)
                     ChannelRepository.currentChannel = viewModel.playerData.channel
 
                     // Controls row first, then the channel list row

@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Action that switchChannel hands to guardWithPin. Each invoke launches a new PlaybackSource
- * coroutine on the caller's scope.
+ * Action that switchChannel hands to guardWithPin. Each invoke launches a new
+ * ChannelSwitchCoroutine on the caller's scope.
  */
 public final class ChannelUpdateAction extends Lambda implements Function0
 
@@ -49,7 +49,7 @@ public final class ChannelUpdateAction extends Lambda implements Function0
         Function0<Unit> onComplete = this.onComplete;
 
         // The completion callback goes to the coroutine and is not called here.
-        PlaybackSource coroutine = new PlaybackSource(coroutineScope, channel, context, onComplete, null);
+        ChannelSwitchCoroutine coroutine = new ChannelSwitchCoroutine(coroutineScope, channel, context, onComplete, null);
         BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
 
         return Unit.INSTANCE;

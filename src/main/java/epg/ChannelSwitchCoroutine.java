@@ -31,13 +31,13 @@ import player.PlayerViewModel;
  * channelSource, and the channel listeners hear of the change. Without a guide entry the channel's
  * own item is played.
  */
-public final class PlaybackSource extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ChannelSwitchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CoroutineScope scope;
     public final Channel channel;
     public final Context context;
     public final Function0<Unit> onComplete;
 
-    public PlaybackSource(CoroutineScope scope, Channel channel, Context context, Function0<Unit> onComplete, Continuation<? super PlaybackSource> continuation) {
+    public ChannelSwitchCoroutine(CoroutineScope scope, Channel channel, Context context, Function0<Unit> onComplete, Continuation<? super ChannelSwitchCoroutine> continuation) {
         super(2, (Continuation) continuation);
         this.scope = scope;
         this.channel = channel;
@@ -47,12 +47,12 @@ public final class PlaybackSource extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new PlaybackSource(this.scope, this.channel, this.context, this.onComplete, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new ChannelSwitchCoroutine(this.scope, this.channel, this.context, this.onComplete, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PlaybackSource) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ChannelSwitchCoroutine) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

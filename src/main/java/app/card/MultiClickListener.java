@@ -80,7 +80,6 @@ public final class MultiClickListener implements View.OnClickListener {
       switch (this.type) {
          case 0:
             ButtonsBarView buttonsBar = (ButtonsBarView)this.target;
-            int defaultState = ButtonsBarView.DEFAULT_STATE;
             Intrinsics.checkNotNullParameter(buttonsBar, "this$0");
             PlaybackView presenter = buttonsBar.getPresenter();
             if (presenter != null) {
@@ -91,7 +90,6 @@ public final class MultiClickListener implements View.OnClickListener {
             break;
          case 1:
             Activity activity = (Activity)this.target;
-            int barState = ButtonsBarView.DEFAULT_STATE;
             Intrinsics.checkNotNullParameter(activity, "$activity");
             activity.startActivity(new Intent(activity, NpvrActivity.class));
             break;
@@ -121,7 +119,6 @@ public final class MultiClickListener implements View.OnClickListener {
             break;
          case 4:
             RatingView ratingView = (RatingView)this.target;
-            int ratingStyle = RatingView.DEFAULT_STYLE;
             Intrinsics.checkNotNullParameter(ratingView, "this$0");
             RatingListener ratingListener = ratingView.getRatingListener();
             if (ratingListener != null) {
@@ -134,7 +131,6 @@ public final class MultiClickListener implements View.OnClickListener {
             break;
          case 5:
             SearchFragment searchFragment = (SearchFragment)this.target;
-            int defaultFlag = SearchFragment.DEFAULT_FLAG;
             Intrinsics.checkNotNullParameter(searchFragment, "this$0");
             Context settingsContext = searchFragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(settingsContext, "requireContext()");
@@ -150,7 +146,6 @@ public final class MultiClickListener implements View.OnClickListener {
             break;
          case 8:
             EvveraRemoteControlActivity remoteActivity = (EvveraRemoteControlActivity)this.target;
-            int remoteValue = EvveraRemoteControlActivity.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(remoteActivity, "this$0");
             // The clicked view handed to the activity must not be null.
             Intrinsics.checkNotNullExpressionValue(view, "it");

@@ -29,7 +29,6 @@ public final class ChannelListRunnable implements Runnable {
             case 0:
                 ChannelListView channelListView = (ChannelListView) this.target;
                 int i = this.position;
-                int i2 = ChannelListView.ZERO;
                 Intrinsics.checkNotNullParameter(channelListView, "this$0");
                 ArrayList arrayList = channelListView.getTabRecyclerViews();
                 // A null list, recycler view or layout manager throws instead of being skipped.

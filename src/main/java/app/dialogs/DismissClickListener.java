@@ -2,8 +2,6 @@ package app.dialogs;
 
 import android.content.DialogInterface;
 
-import app.player.tracks.TrackSelectionDialog;
-
 /**
  * Both modes end by dismissing the dialog. CANCEL is mode 0 and DISMISS is mode 1.
  */
@@ -25,7 +23,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
                 dialog.dismiss();
                 break;
             default:
-                final int none = TrackSelectionDialog.NONE;
                 dialog.dismiss();
                 break;
         }

@@ -47,7 +47,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
         switch (this.type) {
             case 3: {
                 ButtonsBarView buttonsBarView = (ButtonsBarView) this.target;
-                int i2 = ButtonsBarView.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(buttonsBarView, "this$0");
                 Context context2 = buttonsBarView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "context");
@@ -67,7 +66,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 5: {
                 ChannelListView channelListView = (ChannelListView) this.target;
-                int i3 = ChannelListView.ZERO;
                 Intrinsics.checkNotNullParameter(channelListView, "this$0");
                 ChannelFilterListener listener = channelListView.getFilterListener();
                 // With no listener the click does nothing.
@@ -100,7 +98,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 9: {
                 RatingView ratingView = (RatingView) this.target;
-                int i5 = RatingView.DEFAULT_STYLE;
                 Intrinsics.checkNotNullParameter(ratingView, "this$0");
                 RatingListener ratingListener = ratingView.getRatingListener();
                 if (ratingListener != null) {
@@ -115,7 +112,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 return;
             case 11: {
                 EvveraRemoteControlActivity remoteControlActivity = (EvveraRemoteControlActivity) this.target;
-                int i6 = EvveraRemoteControlActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(remoteControlActivity, "this$0");
                 // The clicked view itself is forwarded to onKeyClicked.
                 Intrinsics.checkNotNullExpressionValue(view, "it");

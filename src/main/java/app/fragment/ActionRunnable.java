@@ -77,7 +77,6 @@ public final class ActionRunnable implements Runnable {
                 {
                     View imageView = (ImageView) this.first;
                     CardHeaderView view = (CardHeaderView) second;
-                    int headerStyle = CardHeaderView.INITIAL_FLAG;
                     Intrinsics.checkNotNullParameter(imageView, "$view");
                     Intrinsics.checkNotNullParameter(view, "this$0");
                     // The height is recomputed from the header view, and a new layout is requested

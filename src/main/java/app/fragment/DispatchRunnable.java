@@ -40,7 +40,6 @@ public final class DispatchRunnable implements Runnable {
                 {
                     CardHeaderView headerView = (CardHeaderView) this.first;
                     String imagePath = (String) second;
-                    int headerStyle = CardHeaderView.INITIAL_FLAG;
                     Intrinsics.checkNotNullParameter(headerView, "this$0");
                     headerView.setImagePath(imagePath);
                     return;

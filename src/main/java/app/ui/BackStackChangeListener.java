@@ -22,7 +22,6 @@ public final class BackStackChangeListener implements FragmentManager.OnBackStac
     public void onBackStackChanged() {
         FragmentActivity fragmentActivity = this.activity;
         CardDetailsFragment cardDetailsFragment = this.owner;
-        int i = CardDetailsFragment.DEFAULT_FLAGS;
         Intrinsics.checkNotNullParameter(fragmentActivity, "$activity");
         Intrinsics.checkNotNullParameter(cardDetailsFragment, "this$0");
         // The list is read again on each call because fragments are added and removed between

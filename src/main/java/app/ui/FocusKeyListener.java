@@ -66,7 +66,6 @@ public final class FocusKeyListener implements View.OnKeyListener {
             }
         } else if (i2 == 2) {
             app.ui.info.MoreInfoFragment pagerFragment = (app.ui.info.MoreInfoFragment) this.target;
-            int i3 = app.ui.info.MoreInfoFragment.DEFAULT_POSITION;
             Intrinsics.checkNotNullParameter(pagerFragment, "this$0");
             // Left and right each go to their own button only when it is VISIBLE. A hidden button
             // leaves the key unconsumed for other handlers.
@@ -115,7 +114,6 @@ public final class FocusKeyListener implements View.OnKeyListener {
             }
         } else {
             ShortCodeFragment shortCodeFragment = (ShortCodeFragment) this.target;
-            int i4 = ShortCodeFragment.ZERO;
             Intrinsics.checkNotNullParameter(shortCodeFragment, "this$0");
             // This tests the key code argument rather than the event action, so both press and
             // release match. Only DPAD_UP with the refresh button GONE moves focus to the

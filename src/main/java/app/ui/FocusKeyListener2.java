@@ -54,7 +54,6 @@ public final class FocusKeyListener2 implements View.OnKeyListener {
                 return handled;
             case 1:
                 app.ui.info.MoreInfoFragment moreInfoFragment2 = (app.ui.info.MoreInfoFragment) this.fragment;
-                int defaultPosition = app.ui.info.MoreInfoFragment.DEFAULT_POSITION;
                 // Mirror of case 0: right pages, and left moves to the synopsis or else the back
                 // button.
                 if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {

@@ -32,7 +32,6 @@ public final class TabFocusListener implements View.OnFocusChangeListener {
         TabLayout.Tab tab = this.tab;
         TvTabLayout tabLayout = this.tabLayout;
         TabLayout.TabView container = this.container;
-        int defaultTabPosition = TvTabLayout.DEFAULT_TAB_POSITION;
         Intrinsics.checkNotNullParameter(tab, "$tab");
         Intrinsics.checkNotNullParameter(tabLayout, "this$0");
         Intrinsics.checkNotNullParameter(container, "$it");

@@ -60,7 +60,6 @@ public final class ActionDispatcher implements PopupMenu.OnMenuItemClickListener
     public final void onFeedItem(Channel channel, FeedItem feedItem) {
         ChannelListView listView = (ChannelListView) this.owner;
         Context context = (Context) this.payload;
-        int zero = ChannelListView.ZERO;
         listView.channelListPresenter.onStartClicked(context, 1, channel);
     }
 

@@ -121,11 +121,11 @@ class ChannelEpgListPresenterImpl(val context: Context, val coroutineScope: Coro
     ChannelRepository.filterState = ChannelFilter(filterMode)
     if (!isViewAttached()) return
 
-    view?.updateProgress(filterMode != 0, filterMode)
+    view?.setFilterState(filterMode != 0, filterMode)
     view?.setChannels(filteredChannels)
     // The empty-state message applies only in filter mode 1 with no channels.
     val noFavouriteChannels = filterMode == 1 && filteredChannels.isEmpty()
-    view?.updateRange(noFavouriteChannels, StringResources.s_favourite_channels_no_fav_message_title, StringResources.s_favourite_channels_no_fav_message_subtitle)
+    view?.showEmptyState(noFavouriteChannels, StringResources.s_favourite_channels_no_fav_message_title, StringResources.s_favourite_channels_no_fav_message_subtitle)
   }
 
   override fun onChannelsError(channelList: List<Channel>, t: Throwable) {

@@ -29,11 +29,11 @@ public interface ChannelView extends Refreshable {
 
         void setVisibility(boolean isVisible);
 
-        void updateProgress(boolean progressBar, int position);
+        void setFilterState(boolean selected, int mode);
 
         /**
-         * Same as updateProgress plus the list size.
+         * Shows the message lines instead of the lists while show is true.
          */
-        void updateRange(boolean progressBar, int position, int listSize);
+        void showEmptyState(boolean show, int titleResId, int subtitleResId);
     }
 }

@@ -86,7 +86,7 @@ class ChannelListView(context: Context, attrs: AttributeSet?) : ConstraintLayout
     }
 
     // The list has no loading indicator: the filter button's selection shows a filtered list and
-    // the message lines an empty one (updateProgress, updateRange).
+    // the message lines an empty one (setFilterState, showEmptyState).
     override fun showProgress() {}
 
     override fun hideProgress() {}
@@ -104,7 +104,7 @@ class ChannelListView(context: Context, attrs: AttributeSet?) : ConstraintLayout
     ))
 
 
-    override fun updateProgress(show: Boolean, currentFilter: Int) {
+    override fun setFilterState(show: Boolean, currentFilter: Int) {
         filterType = currentFilter
         filterButton.isSelected = show
         PrefStore.putInt("shared.pref.channel.list.filter", currentFilter)
@@ -114,7 +114,7 @@ class ChannelListView(context: Context, attrs: AttributeSet?) : ConstraintLayout
      * hideAll keeps the lists INVISIBLE so they still take layout space, and shows the message
      * lines instead. A resource id of 0 leaves the current text in place.
      */
-    override fun updateRange(hideAll: Boolean, title: Int, subtitle: Int) {
+    override fun showEmptyState(hideAll: Boolean, title: Int, subtitle: Int) {
         channelsRecyclerView.visibility = if (hideAll) View.INVISIBLE else View.VISIBLE
         viewPager.visibility = if (hideAll) View.INVISIBLE else View.VISIBLE
         messageTitle.visibility = if (hideAll) View.VISIBLE else View.GONE

@@ -108,7 +108,7 @@ class ChannelEpgListPresenterImpl(val context: Context, val coroutineScope: Coro
     showChannels(filteredChannels, filterMode)
   }
 
-  override fun showError() {
+  override fun zapNext() {
     // An error moves playback to the next channel instead of showing a message.
     val nextChannel = ChannelRepository.INSTANCE.getNextChannel(false)
     if (nextChannel != null) {

@@ -20,7 +20,7 @@ public interface ChannelView extends Refreshable {
 
     void setChannelModel(PlayerViewModel playerViewModel);
 
-    void showError();
+    void zapNext();
 
     public interface ChannelViewListener extends BaseView {
         void setChannels(List<? extends Channel> data);

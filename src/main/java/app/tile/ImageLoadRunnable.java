@@ -4,8 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.RequestBuilder;
-
 public final class ImageLoadRunnable implements Runnable{
     public final TileHolder owner;
     public final boolean activated;
@@ -34,7 +32,7 @@ public final class ImageLoadRunnable implements Runnable{
         ImageView imageView = this.imageView;
         Intrinsics.checkNotNullParameter(tileHolder, "this$0");
         Intrinsics.checkNotNullParameter(imageView, "$it");
-        ((RequestBuilder) tileHolder.requestManager.load(activated ? activatedResId : notActivatedResId).override(imageView.getWidth(), imageView.getHeight()))
+        tileHolder.requestManager.load(activated ? activatedResId : notActivatedResId).override(imageView.getWidth(), imageView.getHeight())
                 .into(imageView);
     }
 }

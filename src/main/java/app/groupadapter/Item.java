@@ -2,7 +2,6 @@ package app.groupadapter;
 
 import android.view.View;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicLong;
@@ -15,7 +14,6 @@ public abstract class Item<VH extends GroupViewHolder> implements ItemGroup {
 
     public Item(long id) {
         this.id = id;
-        HashMap<Object, Object> extras = new HashMap<Object, Object>();
     }
     final public Item getItem(final int position) {
         // Each Item is a group of exactly one item: position 0 returns itself, and any other

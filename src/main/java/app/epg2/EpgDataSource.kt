@@ -12,7 +12,7 @@ object EpgDataSource {
      */
     val cache = LruCache<String, Pair<Long, List<FeedItem>>>(20)
 
-    suspend fun getEpg2(
+    suspend fun getEpg(
         channelId: String?,
         startTime: Long,
         endTime: Long

@@ -11,7 +11,7 @@ internal class RequestProgramGuideLoader(private val channel: Channel, private v
     suspend operator fun invoke(): Pair<String, List<FeedItem>> {
         val epgId = channel.epgId
         // A null guide becomes an empty list, so callers cannot tell missing from empty.
-        val epg = EpgDataSource.getEpg2(epgId, startTime, endTime) ?: emptyList()
+        val epg = EpgDataSource.getEpg(epgId, startTime, endTime) ?: emptyList()
         // The epg id is paired with the result so callers can match it to its channel.
         return Pair(epgId, epg)
     }

@@ -17,37 +17,30 @@ import kotlin.jvm.internal.Lambda;
  * deferred.
  */
 public final class ShowLocationsAction extends Lambda<Unit> implements Function0<Unit> {
-    public final boolean $animate;
-    public final FragmentActivity $activity;
-    public final List<Location> $locations;
-    public final String $message;
-    public final String $subtitle;
-    public final String $title;
-    public final ResultHandler $this_showLocationsList;
+    public final boolean isPending;
+    public final FragmentActivity activity;
+    public final List<Location> locations;
+    public final String assetId;
+    public final String subtitle;
+    public final String title;
+    public final ResultHandler resultHandler;
 
-    public ShowLocationsAction(ResultHandler resultHandler, FragmentActivity activity, List<? extends Location> list, String str, String str2, String str3, boolean z) {
+    public ShowLocationsAction(ResultHandler resultHandler, FragmentActivity activity, List<? extends Location> locations, String title, String subtitle, String assetId, boolean isPending) {
         super(0);
-        this.$this_showLocationsList = resultHandler;
-        this.$activity = activity;
-        this.$locations = (List<Location>) list;
-        this.$title = str;
-        this.$subtitle = str2;
-        this.$message = str3;
-        this.$animate = z;
+        this.resultHandler = resultHandler;
+        this.activity = activity;
+        this.locations = (List<Location>) locations;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.assetId = assetId;
+        this.isPending = isPending;
     }
 
     @Override
     public final Unit invoke() {
-        ResultHandler resultHandler = this.$this_showLocationsList;
-        FragmentActivity activity = this.$activity;
-        List<Location> list = this.$locations;
-        String str = this.$title;
-        String str2 = this.$subtitle;
-        String str3 = this.$message;
-        boolean z = this.$animate;
         // This runs again on every invoke; nothing limits it to a single call. The arguments keep
         // the order they were given to the constructor.
-        resultHandler.dispatch(activity, list, str, str2, str3, z);
+        resultHandler.dispatch(activity, locations, title, subtitle, assetId, isPending);
         return Unit.INSTANCE;
     }
 }

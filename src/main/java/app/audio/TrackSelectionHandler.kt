@@ -20,10 +20,10 @@ class TrackSelectionHandler(val first: Any?, val second: Any?, val third: Any?, 
 			with(third as TrackPreferenceFragment) {
 				if (kind == 4) {
 					val subtitle = it as SubtitleTrack
-					player.setPlaybackListener(subtitle)
-					controlsCallback?.onTrackChanged(player.listener?.name, subtitle.idStr, subtitle.mimeType)
+					player.setSubtitleTrack(subtitle)
+					controlsCallback?.onTrackChanged(player.currentAudioTrack?.name, subtitle.idStr, subtitle.mimeType)
 				} else {
-					player.setOverlayListener(it as AudioTrackInfo)
+					player.setAudioTrack(it as AudioTrackInfo)
 					controlsCallback?.onTrackChanged(
 						it.name,
 						trackProvider?.currentTrack?.idStr,

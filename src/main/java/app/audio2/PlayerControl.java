@@ -304,13 +304,13 @@ public interface PlayerControl extends SurfaceHolder.Callback {
 
     long[] getBufferedRanges();
 
-    AudioTrackInfo getListener();
+    AudioTrackInfo getCurrentAudioTrack();
 
     Pair<PlayerState.ErrorCode, String> getErrorInfo(int what, int extra);
 
     long getLivePosition();
 
-    List<AudioTrackInfo> getListeners();
+    List<AudioTrackInfo> getAudioTracks();
 
     PositionProvider getTimeline();
 
@@ -715,9 +715,9 @@ public interface PlayerControl extends SurfaceHolder.Callback {
 
     void setAutoPlay(boolean autoPlay);
 
-    void setOverlayListener(AudioTrackInfo listener);
+    void setAudioTrack(AudioTrackInfo track);
 
-    void setPlaybackListener(SubtitleTrack track);
+    void setSubtitleTrack(SubtitleTrack track);
 
     void setStartPosition(long positionMs);
 

@@ -300,31 +300,31 @@ public final class PlayerSwitcher extends BasePlayer {
     }
 
     @Override
-    public void setPlaybackListener(SubtitleTrack track) {
+    public void setSubtitleTrack(SubtitleTrack track) {
         BasePlayer player = this.currentPlayer;
         if (player != null) {
-            player.setPlaybackListener(track);
+            player.setSubtitleTrack(track);
         }
     }
 
     @Override
-    public AudioTrackInfo getListener() {
+    public AudioTrackInfo getCurrentAudioTrack() {
         BasePlayer player = this.currentPlayer;
-        return player != null ? player.getListener() : null;
+        return player != null ? player.getCurrentAudioTrack() : null;
     }
 
     @Override
-    public List<AudioTrackInfo> getListeners() {
+    public List<AudioTrackInfo> getAudioTracks() {
         BasePlayer player = this.currentPlayer;
-        List tracks = player != null ? player.getListeners() : null;
+        List tracks = player != null ? player.getAudioTracks() : null;
         return tracks != null ? tracks : CollectionsKt.emptyList();
     }
 
     @Override
-    public void setOverlayListener(AudioTrackInfo track) {
+    public void setAudioTrack(AudioTrackInfo track) {
         BasePlayer player = this.currentPlayer;
         if (player != null) {
-            player.setOverlayListener(track);
+            player.setAudioTrack(track);
         }
     }
 

@@ -139,7 +139,7 @@ class VoPlayer : BasePlayer() {
         // not used
     }
 
-    override fun setPlaybackListener(track: SubtitleTrack) {
+    override fun setSubtitleTrack(track: SubtitleTrack) {
         selectSubtitle(track, true)
     }
 
@@ -237,15 +237,15 @@ class VoPlayer : BasePlayer() {
         }
     }
 
-    override fun getListener(): AudioTrackInfo? = currentTrack
+    override fun getCurrentAudioTrack(): AudioTrackInfo? = currentTrack
 
-    override fun setOverlayListener(track: AudioTrackInfo) {
+    override fun setAudioTrack(track: AudioTrackInfo) {
         currentTrack = track
         PlayerControl.states.onAudioTrackChanged(appContext, track)
         getEngine().getTrackId(track.name)
     }
 
-    override fun getListeners() = trackList
+    override fun getAudioTracks() = trackList
 
     override fun getTracks() = subtitleTracks
 

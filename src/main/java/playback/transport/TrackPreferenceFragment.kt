@@ -97,8 +97,8 @@ class TrackPreferenceFragment : LeanbackPreferenceFragmentCompat() {
         }
 
         val audios = arrayListOf<SpannableString>()
-        val audioList = trackProvider.listeners
-        val currentAudio = trackProvider.listener
+        val audioList = trackProvider.audioTracks
+        val currentAudio = trackProvider.currentAudioTrack
         val audioIcon = WeakDrawableSpan(createTrackIcon(ctx, DrawableIds.video_audio_malvoyant))
         audioList.forEach { audio ->
             val audioName = PriceSpans.spanBuilder.languageName(ctx, audio.language ?: "")
@@ -138,8 +138,8 @@ class TrackPreferenceFragment : LeanbackPreferenceFragmentCompat() {
         context ?: return
 
         preferenceScreen.findPreference<ListPreference>("audio_list")?.let {
-            val audios = trackProvider.listeners
-            var currentIdx = audios.indexOf(trackProvider.listener)
+            val audios = trackProvider.audioTracks
+            var currentIdx = audios.indexOf(trackProvider.currentAudioTrack)
             currentIdx = if (currentIdx < audios.size-1) currentIdx + 1 else 0
             it.setValue(currentIdx.toString())
         }

@@ -63,7 +63,7 @@ class PlayerEvvera(private val remoteMediaClient: RemoteMediaClient) : BasePlaye
     override fun setVolume(volume: Float) {
     }
 
-    override fun setOverlayListener(track: AudioTrackInfo) {
+    override fun setAudioTrack(track: AudioTrackInfo) {
         TODO("Not yet implemented")
     }
 
@@ -95,11 +95,11 @@ class PlayerEvvera(private val remoteMediaClient: RemoteMediaClient) : BasePlaye
         return null
     }
 
-    override fun getListener(): AudioTrackInfo {
+    override fun getCurrentAudioTrack(): AudioTrackInfo {
         TODO("Not yet implemented")
     }
 
-    override fun getListeners(): MutableList<AudioTrackInfo> {
+    override fun getAudioTracks(): MutableList<AudioTrackInfo> {
         TODO("Not yet implemented")
     }
 
@@ -119,7 +119,7 @@ class PlayerEvvera(private val remoteMediaClient: RemoteMediaClient) : BasePlaye
     override fun pause() {
     }
 
-    override fun setPlaybackListener(track: SubtitleTrack) {
+    override fun setSubtitleTrack(track: SubtitleTrack) {
         TODO("Not yet implemented")
     }
 

@@ -159,7 +159,7 @@ public final class PlayerCast extends BasePlayer {
 
     /**
      * Rebuilds both selections from the ids the client reports active. Ids are matched against the
-     * cached audioTracks and textTracks, so they resolve to nothing until getListeners and
+     * cached audioTracks and textTracks, so they resolve to nothing until getAudioTracks and
      * getTracks have filled those lists. If the fetcher returns null, both selections become null.
      */
     public final void updateSelectedTracks() {
@@ -291,7 +291,7 @@ public final class PlayerCast extends BasePlayer {
     }
 
     @Override
-    public final AudioTrackInfo getListener() {
+    public final AudioTrackInfo getCurrentAudioTrack() {
         // While nothing is selected, every call makes another client round trip.
         if (this.selectedAudioTrack == null) {
             updateSelectedTracks();
@@ -357,7 +357,7 @@ public final class PlayerCast extends BasePlayer {
     }
 
     @Override
-    public final List<AudioTrackInfo> getListeners() {
+    public final List<AudioTrackInfo> getAudioTracks() {
         // Fetched once and then cached. If the client reports no audio tracks, the list stays
         // empty and the next call fetches again.
         if (this.audioTracks.isEmpty()) {
@@ -487,7 +487,7 @@ public final class PlayerCast extends BasePlayer {
     }
 
     @Override
-    public final void setOverlayListener(AudioTrackInfo audioTrackInfo) {
+    public final void setAudioTrack(AudioTrackInfo audioTrackInfo) {
         // Keeps the current subtitle while the audio track changes. getCurrentTrack may query the
         // client first.
         List tracks = new ArrayList();
@@ -497,10 +497,10 @@ public final class PlayerCast extends BasePlayer {
     }
 
     @Override
-    public final void setPlaybackListener(SubtitleTrack subtitleTrack) {
-        // Mirror of setOverlayListener: keeps the current audio track while the subtitle changes.
+    public final void setSubtitleTrack(SubtitleTrack subtitleTrack) {
+        // Mirror of setAudioTrack: keeps the current audio track while the subtitle changes.
         List tracks = new ArrayList();
-        tracks.add(getListener());
+        tracks.add(getCurrentAudioTrack());
         tracks.add(subtitleTrack);
         selectTracks(tracks);
     }

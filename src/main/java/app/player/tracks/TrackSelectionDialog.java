@@ -68,12 +68,12 @@ public final class TrackSelectionDialog extends DialogFragment {
         ArrayList<TrackItem> subtitlesItems = new ArrayList<>();
 
         PlayerControl playerControl = player;
-        List tracks = playerControl != null ? playerControl.getListeners() : null;
+        List tracks = playerControl != null ? playerControl.getAudioTracks() : null;
         // A null player, or a null list from it, falls back to an empty list.
         List source = tracks != null ? tracks : Collections.emptyList();
 
         PlayerControl playerControl2 = player;
-        AudioTrackInfo audioTrackInfo = playerControl2 != null ? playerControl2.getListener() : null;
+        AudioTrackInfo audioTrackInfo = playerControl2 != null ? playerControl2.getCurrentAudioTrack() : null;
 
         PlayerControl playerControl3 = player;
         List tracks2 = playerControl3 != null ? playerControl3.getTracks() : null;

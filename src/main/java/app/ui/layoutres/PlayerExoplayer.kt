@@ -543,11 +543,11 @@ class PlayerExoplayer : BasePlayer() {
 
     private val progressState = ProgressState(this)
 
-    override fun getListeners(): PlayerControl.Progress {
+    override fun getAudioTracks(): PlayerControl.Progress {
         return progressState
     }
 
-    override fun setOverlayListener(track: AudioTrackInfo) {
+    override fun setAudioTrack(track: AudioTrackInfo) {
         // Returns without effect until track info is available. track.id is used as the index into
         // each group list, matching the numbering built in a0.
         val player = exoPlayer ?: return
@@ -571,7 +571,7 @@ class PlayerExoplayer : BasePlayer() {
         BillingResultFormatter.notifyAudioTrackChanged(PlayerControl, eventListener, track)
     }
 
-    override fun setPlaybackListener(track: SubtitleTrack) {
+    override fun setSubtitleTrack(track: SubtitleTrack) {
         selectTextTrack(track, notify = true)
     }
 
@@ -620,7 +620,7 @@ class PlayerExoplayer : BasePlayer() {
     override val tracks: List<AudioTrackInfo>
         get() = audioTracks.toMutableList()
 
-    override fun getListener(): AudioTrackInfo? {
+    override fun getCurrentAudioTrack(): AudioTrackInfo? {
         return audioTracks.find { it.idStr == selectedAudioTrackId }
     }
 

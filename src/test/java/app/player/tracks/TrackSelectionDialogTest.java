@@ -56,8 +56,8 @@ public class TrackSelectionDialogTest {
         PlayerControl player = (PlayerControl) Proxy.newProxyInstance(PlayerControl.class.getClassLoader(),
                 new Class<?>[] {PlayerControl.class}, (proxy, method, args) -> {
                     switch (method.getName()) {
-                        case "getListeners": return Arrays.asList(french);
-                        case "getListener": return french;
+                        case "getAudioTracks": return Arrays.asList(french);
+                        case "getCurrentAudioTrack": return french;
                         case "getTracks": return Arrays.asList(english, german);
                         default: return null;
                     }
@@ -85,7 +85,7 @@ public class TrackSelectionDialogTest {
         AudioTrackInfo described = new AudioTrackInfo(4L, "audio-1", "fr", true, 0, null, 0);
         PlayerControl player = (PlayerControl) Proxy.newProxyInstance(PlayerControl.class.getClassLoader(),
                 new Class<?>[] {PlayerControl.class}, (proxy, method, args) ->
-                        method.getName().equals("getListeners") ? Arrays.asList(described, french) : null);
+                        method.getName().equals("getAudioTracks") ? Arrays.asList(described, french) : null);
         TrackSelectionDialog dialog = show(player);
         TrackAdapter adapter = (TrackAdapter) dialog.audioRecyclerView.getAdapter();
 

@@ -323,7 +323,7 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) :
      * subtitle track's id and type.
      */
     private val audioTrackListener: (AudioTrackInfo) -> Unit = { audioTrack ->
-        player?.setOverlayListener(audioTrack)
+        player?.setAudioTrack(audioTrack)
         callback?.onTrackChanged(
                 audioTrack.name,
                 player?.getCurrentTrack()?.idStr,
@@ -332,9 +332,9 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) :
     }
 
     private val subtitleTrackListener: (SubtitleTrack) -> Unit = { subtitlesTrack ->
-        player?.setPlaybackListener(subtitlesTrack)
+        player?.setSubtitleTrack(subtitlesTrack)
         callback?.onTrackChanged(
-                player?.getListener()?.name,
+                player?.getCurrentAudioTrack()?.name,
                 subtitlesTrack.idStr,
                 subtitlesTrack.mimeType
         )
@@ -453,7 +453,7 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) :
     }
 
     fun updateTrackButton() {
-        val audioTrackCount = player?.getListeners()?.size ?: 0
+        val audioTrackCount = player?.getAudioTracks()?.size ?: 0
 
         val subtitlesTrackCount = player?.getTracks()?.size ?: 0
 

@@ -26,8 +26,8 @@ class TrackSelectionHandler(val first: Any?, val second: Any?, val third: Any?, 
 					player.setAudioTrack(it as AudioTrackInfo)
 					controlsCallback?.onTrackChanged(
 						it.name,
-						trackProvider?.currentTrack?.idStr,
-						trackProvider?.currentTrack?.mimeType ?: 0
+						trackProvider?.currentSubtitleTrack?.idStr,
+						trackProvider?.currentSubtitleTrack?.mimeType ?: 0
 					)
 				}
 			}

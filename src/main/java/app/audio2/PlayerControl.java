@@ -320,9 +320,9 @@ public interface PlayerControl extends SurfaceHolder.Callback {
 
     int getState();
 
-    SubtitleTrack getCurrentTrack();
+    SubtitleTrack getCurrentSubtitleTrack();
 
-    List<SubtitleTrack> getTracks();
+    List<SubtitleTrack> getSubtitleTracks();
 
     boolean hasVideo();
 

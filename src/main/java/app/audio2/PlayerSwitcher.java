@@ -287,16 +287,16 @@ public final class PlayerSwitcher extends BasePlayer {
     }
 
     @Override
-    public List<SubtitleTrack> getTracks() {
+    public List<SubtitleTrack> getSubtitleTracks() {
         BasePlayer player = this.currentPlayer;
-        List tracks = player != null ? player.getTracks() : null;
+        List tracks = player != null ? player.getSubtitleTracks() : null;
         return tracks != null ? tracks : CollectionsKt.emptyList();
     }
 
     @Override
-    public SubtitleTrack getCurrentTrack() {
+    public SubtitleTrack getCurrentSubtitleTrack() {
         BasePlayer player = this.currentPlayer;
-        return player != null ? player.getCurrentTrack() : null;
+        return player != null ? player.getCurrentSubtitleTrack() : null;
     }
 
     @Override

@@ -247,7 +247,7 @@ class VoPlayer : BasePlayer() {
 
     override fun getAudioTracks() = trackList
 
-    override fun getTracks() = subtitleTracks
+    override fun getSubtitleTracks() = subtitleTracks
 
     override fun getTimeline(): PlayerControl.PositionProvider = timeline
 
@@ -284,7 +284,7 @@ class VoPlayer : BasePlayer() {
         getEngine().subtitlesEnabled = listener.idStr.isNotEmpty()
     }
 
-    override fun getCurrentTrack(): SubtitleTrack? = subtitleTrack
+    override fun getCurrentSubtitleTrack(): SubtitleTrack? = subtitleTrack
 
     /**
      * Every option and DRM setting is applied before setDataSource, which comes last. On

@@ -59,8 +59,8 @@ class TrackPreferenceFragment : LeanbackPreferenceFragmentCompat() {
 
         val subtitles = arrayListOf<SpannableString>()
 
-        val subtitleList = trackProvider.tracks
-        val currentSubtitle = trackProvider.currentTrack
+        val subtitleList = trackProvider.subtitleTracks
+        val currentSubtitle = trackProvider.currentSubtitleTrack
         // One span instance is shared by every accessible subtitle entry.
         val subtitleIcon = WeakDrawableSpan(createTrackIcon(ctx, DrawableIds.video_subtitles_malentendant))
         val displayFormat = PrefStore.getBoolean("pref_key_debug_display_subtitles_format", false)
@@ -145,8 +145,8 @@ class TrackPreferenceFragment : LeanbackPreferenceFragmentCompat() {
         }
 
         preferenceScreen.findPreference<ListPreference>("subtitles_list")?.let {
-            val subtitles = trackProvider.tracks
-            var currentIdx = subtitles.indexOf(trackProvider.currentTrack)
+            val subtitles = trackProvider.subtitleTracks
+            var currentIdx = subtitles.indexOf(trackProvider.currentSubtitleTrack)
             currentIdx = if (currentIdx < subtitles.size-1) currentIdx + 1 else 0
             it.setValue(currentIdx.toString())
         }

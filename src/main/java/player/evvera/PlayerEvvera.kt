@@ -67,7 +67,7 @@ class PlayerEvvera(private val remoteMediaClient: RemoteMediaClient) : BasePlaye
         TODO("Not yet implemented")
     }
 
-    override fun getCurrentTrack(): SubtitleTrack {
+    override fun getCurrentSubtitleTrack(): SubtitleTrack {
         TODO("Not yet implemented")
     }
 
@@ -123,7 +123,7 @@ class PlayerEvvera(private val remoteMediaClient: RemoteMediaClient) : BasePlaye
         TODO("Not yet implemented")
     }
 
-    override fun getTracks(): MutableList<SubtitleTrack> {
+    override fun getSubtitleTracks(): MutableList<SubtitleTrack> {
         TODO("Not yet implemented")
     }
 

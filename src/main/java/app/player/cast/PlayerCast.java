@@ -160,7 +160,7 @@ public final class PlayerCast extends BasePlayer {
     /**
      * Rebuilds both selections from the ids the client reports active. Ids are matched against the
      * cached audioTracks and textTracks, so they resolve to nothing until getAudioTracks and
-     * getTracks have filled those lists. If the fetcher returns null, both selections become null.
+     * getSubtitleTracks have filled those lists. If the fetcher returns null, both selections become null.
      */
     public final void updateSelectedTracks() {
         {
@@ -425,7 +425,7 @@ public final class PlayerCast extends BasePlayer {
     }
 
     @Override
-    public final SubtitleTrack getCurrentTrack() {
+    public final SubtitleTrack getCurrentSubtitleTrack() {
         if (this.selectedTextTrack == null) {
             updateSelectedTracks();
         }
@@ -433,7 +433,7 @@ public final class PlayerCast extends BasePlayer {
     }
 
     @Override
-    public final List<SubtitleTrack> getTracks() {
+    public final List<SubtitleTrack> getSubtitleTracks() {
         int subtype;
         // Cached like the audio tracks and refetched only while the list is empty.
         if (this.textTracks.isEmpty()) {
@@ -488,11 +488,11 @@ public final class PlayerCast extends BasePlayer {
 
     @Override
     public final void setAudioTrack(AudioTrackInfo audioTrackInfo) {
-        // Keeps the current subtitle while the audio track changes. getCurrentTrack may query the
+        // Keeps the current subtitle while the audio track changes. getCurrentSubtitleTrack may query the
         // client first.
         List tracks = new ArrayList();
         tracks.add(audioTrackInfo);
-        tracks.add(getCurrentTrack());
+        tracks.add(getCurrentSubtitleTrack());
         selectTracks(tracks);
     }
 

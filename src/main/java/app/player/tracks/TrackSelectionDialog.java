@@ -76,11 +76,11 @@ public final class TrackSelectionDialog extends DialogFragment {
         AudioTrackInfo audioTrackInfo = playerControl2 != null ? playerControl2.getCurrentAudioTrack() : null;
 
         PlayerControl playerControl3 = player;
-        List tracks2 = playerControl3 != null ? playerControl3.getTracks() : null;
+        List tracks2 = playerControl3 != null ? playerControl3.getSubtitleTracks() : null;
         List source2 = tracks2 != null ? tracks2 : Collections.emptyList();
 
         PlayerControl playerControl4 = player;
-        SubtitleTrack subtitleTrack = playerControl4 != null ? playerControl4.getCurrentTrack() : null;
+        SubtitleTrack subtitleTrack = playerControl4 != null ? playerControl4.getCurrentSubtitleTrack() : null;
 
         Context context3 = requireContext();
 

@@ -1039,7 +1039,7 @@ class PlayerExoplayer : BasePlayer() {
         }
     }
 
-    override fun getCurrentTrack(): SubtitleTrack? {
+    override fun getCurrentSubtitleTrack(): SubtitleTrack? {
         return subtitleTracks.find { it.idStr == selectedTextTrackId }
     }
 

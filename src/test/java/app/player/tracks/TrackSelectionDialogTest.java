@@ -58,7 +58,7 @@ public class TrackSelectionDialogTest {
                     switch (method.getName()) {
                         case "getAudioTracks": return Arrays.asList(french);
                         case "getCurrentAudioTrack": return french;
-                        case "getTracks": return Arrays.asList(english, german);
+                        case "getSubtitleTracks": return Arrays.asList(english, german);
                         default: return null;
                     }
                 });

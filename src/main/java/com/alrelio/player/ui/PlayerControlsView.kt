@@ -326,8 +326,8 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) :
         player?.setAudioTrack(audioTrack)
         callback?.onTrackChanged(
                 audioTrack.name,
-                player?.getCurrentTrack()?.idStr,
-                player?.getCurrentTrack()?.mimeType ?: 0
+                player?.getCurrentSubtitleTrack()?.idStr,
+                player?.getCurrentSubtitleTrack()?.mimeType ?: 0
         )
     }
 
@@ -455,7 +455,7 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) :
     fun updateTrackButton() {
         val audioTrackCount = player?.getAudioTracks()?.size ?: 0
 
-        val subtitlesTrackCount = player?.getTracks()?.size ?: 0
+        val subtitlesTrackCount = player?.getSubtitleTracks()?.size ?: 0
 
         // The button appears only when either list offers more than one choice.
         setTracksButtonVisible(audioTrackCount > 1 || subtitlesTrackCount > 1)

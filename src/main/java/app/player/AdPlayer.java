@@ -1256,9 +1256,9 @@ public final class AdPlayer {
     public String[] urlList = null;
     public int drmMode = 1;
     public PlayReadyProvisionedDrm playReadyDrm = null;
-    public PlayReadyMediaDrm clearKeyAgent = null;
-    public VoDrmAgent drmPolicy = null;
-    public WidevineAgent drmClock = null;
+    public PlayReadyMediaDrm playReadyAgent = null;
+    public VoDrmAgent voDrmAgent = null;
+    public WidevineAgent widevineAgent = null;
     public int requestCounter = 0;
     public KeyRequestThread playbackThread = null;
     public int displayMode = 0;
@@ -1444,10 +1444,10 @@ public final class AdPlayer {
                 drmSessionBase = playReadyDrm;
                 break;
             case DRM_TYPE_WIDEVINE:
-                drmSessionBase = drmClock;
+                drmSessionBase = widevineAgent;
                 break;
             case DRM_TYPE_VODRM:
-                drmSessionBase = drmPolicy;
+                drmSessionBase = voDrmAgent;
                 break;
             default:
                 drmSessionBase = null;
@@ -1463,9 +1463,9 @@ public final class AdPlayer {
         drmMode = 1;
         playReadyDrm = null;
         cencDrm = null;
-        clearKeyAgent = null;
-        drmPolicy = null;
-        drmClock = null;
+        playReadyAgent = null;
+        voDrmAgent = null;
+        widevineAgent = null;
         decoderName = null;
     }
 
@@ -1485,26 +1485,26 @@ public final class AdPlayer {
      * even when the agent already exists.
      */
     public final VoDrmAgent obtainVoDrm() {
-        if (drmPolicy == null) {
-            VoDrmAgent agent = drmPolicy = new VoDrmAgent(context, this);
+        if (voDrmAgent == null) {
+            VoDrmAgent agent = voDrmAgent = new VoDrmAgent(context, this);
             drmMode = 3;
             agent.setContentId(contentUrl);
         }
         drmType = DrmSessionBase.ClientConfig.DRM_TYPE_VODRM;
-        return drmPolicy;
+        return voDrmAgent;
     }
 
     /**
      * Same lazy pattern as obtainVoDrm. Every call makes Widevine the active drmType.
      */
     public final WidevineAgent obtainWidevineDrm() {
-        if (drmClock == null) {
-            WidevineAgent agent = drmClock = new WidevineAgent(context, this);
+        if (widevineAgent == null) {
+            WidevineAgent agent = widevineAgent = new WidevineAgent(context, this);
             drmMode = 3;
             agent.setContentId(contentUrl);
         }
         drmType = DrmSessionBase.ClientConfig.DRM_TYPE_WIDEVINE;
-        return drmClock;
+        return widevineAgent;
     }
 
     /**
@@ -1514,7 +1514,7 @@ public final class AdPlayer {
     public final int queryDrmStatus(DrmSessionBase.ClientConfig clientConfig) {
         int i;
         if (DrmSessionBase.ClientConfig.DRM_TYPE_PLAYREADY == clientConfig) {
-            if (clearKeyAgent != null || playReadyDrm != null) {
+            if (playReadyAgent != null || playReadyDrm != null) {
                 // Like PlayReadyMediaDrm.createSession, the provider of the current mode must be
                 // a MediaDrmSession, or the cast throws ClassCastException.
                 i = ((MediaDrmSession) createDrmProvider(drmMode)).getStatus();
@@ -1524,7 +1524,7 @@ public final class AdPlayer {
                 return i;
             }
         } else {
-            if (DrmSessionBase.ClientConfig.DRM_TYPE_WIDEVINE == clientConfig && drmClock != null) {
+            if (DrmSessionBase.ClientConfig.DRM_TYPE_WIDEVINE == clientConfig && widevineAgent != null) {
                 // The obtain call here also sets drmType to WIDEVINE as a side effect, so querying
                 // changes the active DRM type.
                 i = ((MediaDrmSession) obtainWidevineDrm()).getStatus();
@@ -1533,7 +1533,7 @@ public final class AdPlayer {
                 }
                 return i;
             }
-            if (DrmSessionBase.ClientConfig.DRM_TYPE_VODRM == clientConfig && drmPolicy != null) {
+            if (DrmSessionBase.ClientConfig.DRM_TYPE_VODRM == clientConfig && voDrmAgent != null) {
                 // Likewise sets drmType to VODRM as a side effect.
                 i = ((MediaDrmSession) obtainVoDrm()).getStatus();
                 if (i == 0) {
@@ -3911,10 +3911,10 @@ public final class AdPlayer {
             case 1:
                 // Each provider is created once and reused, so later calls with the same mapping
                 // return the same instance.
-                if (clearKeyAgent == null) {
-                    clearKeyAgent = new PlayReadyMediaDrm(context, this);
+                if (playReadyAgent == null) {
+                    playReadyAgent = new PlayReadyMediaDrm(context, this);
                 }
-                provider = clearKeyAgent;
+                provider = playReadyAgent;
                 break;
             case 2:
             case 3:
@@ -3936,7 +3936,7 @@ public final class AdPlayer {
         }
         if (provider != null) {
             // drmType is set to DRM_TYPE_PLAYREADY for every provider returned, including
-            // clearKeyAgent. An unmapped scheme returns null and leaves drmType and drmMode
+            // playReadyAgent. An unmapped scheme returns null and leaves drmType and drmMode
             // unchanged.
             drmType = DrmSessionBase.ClientConfig.DRM_TYPE_PLAYREADY;
             this.drmMode = drmScheme;
@@ -4437,7 +4437,7 @@ public final class AdPlayer {
     }
 
     /**
-     * A null url is still stored and still copied into the clock agent's content id; only the
+     * A null url is still stored and still copied into the Widevine agent's content id; only the
      * native call is skipped.
      */
     public final void setContentUrl(String url) {
@@ -4445,9 +4445,9 @@ public final class AdPlayer {
         if (url != null) {
             MzM0NjhCMzY2ODYxNEIwN0E4OTRBRTY2OTg3RjgwMjA(url);
         }
-        MediaDrmSession clock = this.drmClock;
-        if (clock != null) {
-            clock.contentId = url;
+        MediaDrmSession widevine = this.widevineAgent;
+        if (widevine != null) {
+            widevine.contentId = url;
         }
     }
 
@@ -4458,14 +4458,14 @@ public final class AdPlayer {
     public final MediaDrmSession getDrmAgent() {
         switch (EnumSwitchMaps.drmTypeIndex[this.drmType.ordinal()]) {
             case 1:
-                return this.clearKeyAgent;
+                return this.playReadyAgent;
             case 2:
             default:
                 return null;
             case 3:
-                return this.drmClock;
+                return this.widevineAgent;
             case 4:
-                return this.drmPolicy;
+                return this.voDrmAgent;
         }
     }
 

@@ -1958,10 +1958,10 @@ public final class AdPlayer {
         }
 
         // A new filter is built on every prepare. release2 releases it and clears the field.
-        eventHandler2 = new CasSectionFilter(context, this);
-        eventHandler2.setVOMediaCasAgent(null);
+        casSectionFilter = new CasSectionFilter(context, this);
+        casSectionFilter.setVOMediaCasAgent(null);
 
-        nativeMP_setTunerHandler(eventHandler2);
+        nativeMP_setTunerHandler(casSectionFilter);
 
         if (keyRequested) {
             keyRequested = true;
@@ -2124,10 +2124,10 @@ public final class AdPlayer {
             eventListener = null;
         }
 
-        CasSectionFilter handlerRef = eventHandler2;
+        CasSectionFilter handlerRef = casSectionFilter;
         if (handlerRef != null) {
             handlerRef.release();
-            eventHandler2 = null;
+            casSectionFilter = null;
         }
 
         PlayerManager.logTagged(tag, "java8");
@@ -5458,7 +5458,7 @@ public final class AdPlayer {
 
     public static int maxAttempts = 6;
 
-    public CasSectionFilter eventHandler2 = null;
+    public CasSectionFilter casSectionFilter = null;
 
     public boolean audioEnabled = true;
 

@@ -1260,7 +1260,7 @@ public final class AdPlayer {
     public VoDrmAgent voDrmAgent = null;
     public WidevineAgent widevineAgent = null;
     public int requestCounter = 0;
-    public KeyRequestThread playbackThread = null;
+    public KeyRequestThread keyRequestThread = null;
     public int displayMode = 0;
     public String audioLanguage = null;
     public String contentUrl = null;
@@ -2277,7 +2277,7 @@ public final class AdPlayer {
      * while a DRM operation is still active.
      */
     public final void releaseWorkers() {
-        KeyRequestThread activeKeyThread = playbackThread;
+        KeyRequestThread activeKeyThread = keyRequestThread;
 
         if (activeKeyThread != null) {
             // The cancel flag is written under the worker's own monitor, so code that reads it
@@ -2285,7 +2285,7 @@ public final class AdPlayer {
             synchronized (activeKeyThread) {
                 activeKeyThread.cancelled = true;
             }
-            playbackThread = null;
+            keyRequestThread = null;
         }
 
         // Blocks for up to 2000 ms unless drmLock is notified first. An interrupt ends the wait
@@ -2299,12 +2299,12 @@ public final class AdPlayer {
             }
         }
 
-        PersonalizationThread activeAdWorker = adWorker;
+        PersonalizationThread activeAdWorker = personalizationThread;
         if (activeAdWorker != null) {
             synchronized (activeAdWorker) {
                 activeAdWorker.cancelled = true;
             }
-            adWorker = null;
+            personalizationThread = null;
         }
     }
 
@@ -4032,7 +4032,7 @@ public final class AdPlayer {
     public String drmLicenseUrl = null;
     public DrmAgent defaultAgent = null;
     public boolean drmStarted = false;
-    public PersonalizationThread adWorker = null;
+    public PersonalizationThread personalizationThread = null;
     public DrmCallback drmListener = new DrmCallback();
     public String sessionToken = null;
     public boolean initialized = true;
@@ -4615,19 +4615,19 @@ public final class AdPlayer {
                 synchronized (AdPlayer.this.drmListener) {
                     AdPlayer.this.drmListener.pending = true;
                 }
-                if (AdPlayer.this.playbackThread == null
-                        || AdPlayer.this.playbackThread.getState() == Thread.State.TERMINATED) {
-                    AdPlayer.this.playbackThread = new KeyRequestThread();
+                if (AdPlayer.this.keyRequestThread == null
+                        || AdPlayer.this.keyRequestThread.getState() == Thread.State.TERMINATED) {
+                    AdPlayer.this.keyRequestThread = new KeyRequestThread();
                 }
-                if (AdPlayer.this.playbackThread != null
-                        && AdPlayer.this.playbackThread.getState() == Thread.State.NEW) {
-                    AdPlayer.this.playbackThread.start();
+                if (AdPlayer.this.keyRequestThread != null
+                        && AdPlayer.this.keyRequestThread.getState() == Thread.State.NEW) {
+                    AdPlayer.this.keyRequestThread.start();
                 }
                 // The personalization worker is created and started only once for the lifetime of
                 // this player.
-                if (AdPlayer.this.adWorker == null) {
-                    AdPlayer.this.adWorker = new PersonalizationThread(this.owner);
-                    AdPlayer.this.adWorker.start();
+                if (AdPlayer.this.personalizationThread == null) {
+                    AdPlayer.this.personalizationThread = new PersonalizationThread(this.owner);
+                    AdPlayer.this.personalizationThread.start();
                     return;
                 }
                 return;

@@ -1344,7 +1344,7 @@ public final class AdPlayer {
                     sb.append(bufferCount);
                     sb.append(",");
                     sb.append("frameDrop:");
-                    StatsListenerHolder holder2 = getHolder2();
+                    StatsListenerHolder holder2 = getStatsHolder();
                     // Throws into the outer catch when no holder exists, so the overlay is left
                     // unchanged rather than showing partial text.
                     Objects.requireNonNull(holder2);
@@ -1382,7 +1382,7 @@ public final class AdPlayer {
                     // case-insensitively.
                     if (cachePath != null && cachePath.equalsIgnoreCase("HW/TUNER_HAL")) {
                         try {
-                            StatsListenerHolder holder3 = getHolder2();
+                            StatsListenerHolder holder3 = getStatsHolder();
                             Objects.requireNonNull(holder3);
                             position = holder3.listener.get().getTrackInfo();
                         } catch (Exception unused2) {
@@ -2116,7 +2116,7 @@ public final class AdPlayer {
             pendingSession = null;
         }
         adsEnabled = false;
-        drmCallback = null;
+        statsHolder = null;
 
         AdWakeLock eventRef = eventListener;
         if (eventRef != null) {
@@ -2474,7 +2474,7 @@ public final class AdPlayer {
     public MessageHandler eventHandler = null;
 	public TrackInfo[] tracks = null;
 	public PlayerComponent voComponent = null;
-	public StatsListenerHolder drmCallback = null;
+	public StatsListenerHolder statsHolder = null;
 	/**
 	 * configureCrypto calls notifyAll on this object when it finishes, so anything waiting on it
 	 * wakes at that point.
@@ -2493,13 +2493,13 @@ public final class AdPlayer {
 	public CopyOnWriteArraySet<InfoListener> infoListeners;
 
 	// Returns the shared holder, pointed at this player through a fresh weak reference.
-	public final StatsListenerHolder getHolder2() {
+	public final StatsListenerHolder getStatsHolder() {
 		// The holder is created once and reused. Later calls only swap the weak reference inside
 		// it.
-		if (drmCallback == null)
-			drmCallback = new StatsListenerHolder();
+		if (statsHolder == null)
+			statsHolder = new StatsListenerHolder();
 		try {
-			StatsListenerHolder cnew2 = drmCallback;
+			StatsListenerHolder cnew2 = statsHolder;
 			// The old weak reference is cleared before it is replaced, so anything still holding
 			// it sees null instead of an earlier player.
 			Reference previous = cnew2.listener;
@@ -2507,7 +2507,7 @@ public final class AdPlayer {
 				previous.clear();
 			}
 			cnew2.listener = new WeakReference<>(this);
-			return drmCallback;
+			return statsHolder;
 		} catch (Exception e) {
 			return null;
 		}

@@ -147,7 +147,7 @@ public final class AdPlayer {
     public String contentType = null;
     public DrmUrlConfig cencDrm = null;
     public boolean drmReady = false;
-    public AdWakeLock eventListener = null;
+    public AdWakeLock adWakeLock = null;
     public EventHandler handler;
     public CopyOnWriteArraySet<EventListener> eventListeners;
 
@@ -2118,10 +2118,10 @@ public final class AdPlayer {
         adsEnabled = false;
         statsHolder = null;
 
-        AdWakeLock eventRef = eventListener;
+        AdWakeLock eventRef = adWakeLock;
         if (eventRef != null) {
             eventRef.reset();
-            eventListener = null;
+            adWakeLock = null;
         }
 
         CasSectionFilter handlerRef = casSectionFilter;
@@ -2262,10 +2262,10 @@ public final class AdPlayer {
                 Boolean.FALSE : Boolean.TRUE;
         setOption(3, dynamicMode);
         adManager.setBuffer(null, 0);
-        AdWakeLock eventTarget = eventListener;
+        AdWakeLock eventTarget = adWakeLock;
         if (eventTarget != null) {
             eventTarget.reset();
-            eventListener = null;
+            adWakeLock = null;
         }
 
         initialized = true;

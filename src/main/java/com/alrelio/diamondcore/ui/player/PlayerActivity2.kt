@@ -185,14 +185,14 @@ class PlayerActivity2 : NavigationActivity(),
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
             when {
                 item.itemId == R.id.tracks -> {
-                    s0()?.run {
+                    getControlsView()?.run {
                         showControls(false, false, false)
                         showTracksDialog()
                     }
                     true
                 }
                 item.itemId == R.id.display_mode -> {
-                    s0()?.handleDoubleTap()
+                    getControlsView()?.handleDoubleTap()
                     true
                 }
                 else -> super.onOptionsItemSelected(item)
@@ -207,7 +207,7 @@ class PlayerActivity2 : NavigationActivity(),
         super.onStart()
         // onStop shows the system bars again, so they are hidden on every start.
         onWindowFocusChangedHelper()
-        s0()?.showControls(true, true, false)
+        getControlsView()?.showControls(true, true, false)
         mediaSessionConnector?.run { MediaSessionHolder.sharedSession.isActive = true }
         LoginStateManager.stateData.run {
             // Observers are removed before observing again, so repeated onStart calls never stack
@@ -218,11 +218,11 @@ class PlayerActivity2 : NavigationActivity(),
                 if (LoginStateManager.isLoggedIn(state)) {
                     intent?.extras?.let { extras ->
                         viewModel.playerData.reset()
-                        s0()?.setLoadingVisible(true)
+                        getControlsView()?.setLoadingVisible(true)
                         val seriesId = extras.getString("series_id")
                         val item = extras.getParcelableCompat("feed_item", FeedItem::class.java)
                         val source = PlayerSession()
-                        s0()?.run {
+                        getControlsView()?.run {
                             this.viewModel = this@PlayerActivity2.viewModel
                             // Points to the current controls view; cleared whenever that view is
                             // dropped.
@@ -232,7 +232,7 @@ class PlayerActivity2 : NavigationActivity(),
                             startPlayback(extras, this@PlayerActivity2, source, item, seriesId)
                         }
                     }
-                    r0()?.run {
+                    getChannelListView()?.run {
                         channelListPresenter.setChannelModel(this@PlayerActivity2.viewModel)
                         setChannelListFilterOnClickListener(channelListFilterListener)
                         setChannelListCloseOnClickListener(channelListCloseListener)
@@ -255,7 +255,7 @@ class PlayerActivity2 : NavigationActivity(),
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.run {
-            val channelListView: ChannelListView? = r0()
+            val channelListView: ChannelListView? = getChannelListView()
             // Saves the list's real visibility, not the channelListOpened field.
             putBoolean("state_channel_list_opened", channelListView?.isChannelListVisible ?: false)
         }
@@ -276,9 +276,9 @@ class PlayerActivity2 : NavigationActivity(),
     override fun onConfigurationChanged(newConfig: Configuration) {
         // Channel list and tracks dialog state are read now, because the views holding them are
         // replaced below.
-        val isChannelListVisible = r0()?.isShown ?: false
-        val shouldShowDialog = s0()?.tracksDialogIsShown ?: false
-        s0()?.run {
+        val isChannelListVisible = getChannelListView()?.isShown ?: false
+        val shouldShowDialog = getControlsView()?.tracksDialogIsShown ?: false
+        getControlsView()?.run {
             // The metadata updater and player are detached from the old controls so the discarded
             // view keeps no reference to them.
             epgMetadataUpdater?.stop()
@@ -300,11 +300,11 @@ class PlayerActivity2 : NavigationActivity(),
         initBinding()
         initPlayerControls()
         if (LoginStateManager.isLoggedIn(LoginStateManager.stateData.value)) {
-            s0()?.run {
+            getControlsView()?.run {
                 this.viewModel = this@PlayerActivity2.viewModel
                 this@PlayerActivity2.viewModel.onPlaybackReady = this::loadEpgMetadata
             }
-            r0()?.run {
+            getChannelListView()?.run {
                 channelListPresenter.setChannelModel(this@PlayerActivity2.viewModel)
                 setChannelListFilterOnClickListener(channelListFilterListener)
                 setChannelListCloseOnClickListener(channelListCloseListener)
@@ -319,7 +319,7 @@ class PlayerActivity2 : NavigationActivity(),
         if (isChannelListVisible) {
             setChannelListVisible(true)
         }
-        s0()?.run {
+        getControlsView()?.run {
             if (shouldShowDialog) {
                 showTracksDialog()
             }
@@ -332,7 +332,7 @@ class PlayerActivity2 : NavigationActivity(),
 
     override fun onBackClicked() {
         // Back closes an open channel list before it leaves the screen.
-        if (r0()?.isChannelListVisible == true) {
+        if (getChannelListView()?.isChannelListVisible == true) {
             setChannelListVisible(false)
         } else {
             finishAfterTransition()
@@ -350,7 +350,7 @@ class PlayerActivity2 : NavigationActivity(),
         // The player is detached from its view before it is released.
         player.detach()
         player.release()
-        s0()?.run {
+        getControlsView()?.run {
             epgMetadataUpdater?.stop()
             epgMetadataUpdater = null
             this.player = null
@@ -381,8 +381,8 @@ class PlayerActivity2 : NavigationActivity(),
     // Player control callbacks
 
     override fun onControlsShown() {
-        // r0() may be null here; the null check sits inside the block.
-        r0().run {
+        // getChannelListView() may be null here; the null check sits inside the block.
+        getChannelListView().run {
             if (this?.isChannelListVisible == true) {
                 setChannelListVisible(false)
             }
@@ -392,7 +392,7 @@ class PlayerActivity2 : NavigationActivity(),
     fun onNextChannel() {
         // Zapping is ignored unless the content allows it.
         if (viewModel.playerData.canZap) {
-            s0()?.showControls(true, true, true)
+            getControlsView()?.showControls(true, true, true)
             ChannelRepository.INSTANCE.getNextChannel(false)?.let { channel ->
                 ChannelRepository.INSTANCE.switchChannel(this, scope, channel, null)
             }
@@ -401,8 +401,8 @@ class PlayerActivity2 : NavigationActivity(),
 
     fun onPreviousChannel() {
         if (viewModel.playerData.canZap) {
-            s0()?.showControls(true, true, true)
-            r0()?.channelListPresenter?.zapPrevious()
+            getControlsView()?.showControls(true, true, true)
+            getChannelListView()?.channelListPresenter?.zapPrevious()
         }
     }
 
@@ -460,8 +460,8 @@ class PlayerActivity2 : NavigationActivity(),
     }
 
     override fun onStartoverClicked() {
-        s0()?.currentStartOverLocation?.let { startOverLocation ->
-            val feedItem = s0()?.epgMetadataUpdater?.current?.originalFeedItem as FeedItem? ?: return
+        getControlsView()?.currentStartOverLocation?.let { startOverLocation ->
+            val feedItem = getControlsView()?.epgMetadataUpdater?.current?.originalFeedItem as FeedItem? ?: return
             scope.launch {
                 val source = PlayerSession()
                 val seriesId = feedItem.seriesId
@@ -472,7 +472,7 @@ class PlayerActivity2 : NavigationActivity(),
                         feedItem,
                         toPlayerType(target),
                         true) { metadata ->
-                    s0()?.epgMetadataUpdater?.stop()
+                    getControlsView()?.epgMetadataUpdater?.stop()
                     scope.launch {
                         playStartOver(this@PlayerActivity2, source, seriesId, feedItem,
                                 startOverLocation, metadata)
@@ -530,7 +530,7 @@ class PlayerActivity2 : NavigationActivity(),
         // ended.
         if (localPlayer.isReady && localPlayer.isEnded) {
             if (localPlayer.streamType == "live") {
-                liveItem = s0()?.epgMetadataUpdater?.current?.originalFeedItem as FeedItem?
+                liveItem = getControlsView()?.epgMetadataUpdater?.current?.originalFeedItem as FeedItem?
             }
             localPlayer.stop()
         }
@@ -593,19 +593,19 @@ class PlayerActivity2 : NavigationActivity(),
 
     override fun isPlaybackActive(): Boolean {
         // Controls are allowed when there is no channel list view.
-        return r0()?.let { !it.isChannelListVisible } ?: true
+        return getChannelListView()?.let { !it.isChannelListVisible } ?: true
     }
 
     //////////////////////////////////////////////////////////////////////////////////////////////////
     // Gets the correct view component
 
-    fun s0(): PlayerControlsView2? {
+    fun getControlsView(): PlayerControlsView2? {
         // Returns null when the controls root is not a PlayerControlsView2, which is why every
         // caller uses a safe call.
         return binding.fullscreenControls.root as? PlayerControlsView2
     }
 
-    fun r0(): ChannelListView? {
+    fun getChannelListView(): ChannelListView? {
         return binding.channelList as? ChannelListView
     }
 
@@ -623,7 +623,7 @@ class PlayerActivity2 : NavigationActivity(),
     }
 
     fun initPlayerControls() {
-        s0()?.run {
+        getControlsView()?.run {
             val playerControl = this@PlayerActivity2.player
             playerControl.setAutoPlay(
                     PrefStore.getBoolean("pref_key_debug_simple_subtitles_layout", true))
@@ -663,9 +663,9 @@ class PlayerActivity2 : NavigationActivity(),
     fun setChannelListVisible(isVisible: Boolean) {
         if (isVisible) {
             // Channel list and player controls must never be visible at the same time
-            s0()?.showControls(false, true, false)
+            getControlsView()?.showControls(false, true, false)
         }
-        r0()?.let { channelListView ->
+        getChannelListView()?.let { channelListView ->
             val presenter = channelListView.channelListPresenter
             if (isVisible) {
                 val maybeChannel = presenter.selectedChannel
@@ -691,7 +691,7 @@ class PlayerActivity2 : NavigationActivity(),
         val videoWidth = if (isVisible)
             resources.getDimensionPixelSize(R.dimen.channel_list_width_landscape)
         else 0
-        s0()?.let { view ->
+        getControlsView()?.let { view ->
             val constraintLayout = (view.parent as ConstraintLayout)
             // Animates the guideline move.
             TransitionManager.beginDelayedTransition(constraintLayout)

@@ -5233,7 +5233,7 @@ public final class AdPlayer {
 							scaler.videoHeight = height;
 							scaler.videoWidth = width;
 							scaler.updateVideoLayout();
-							PlayerView target = scaler.sessionId;
+							PlayerView target = scaler.playerView;
 							if( null != target )
 								target.updateLayoutParams();
 						}

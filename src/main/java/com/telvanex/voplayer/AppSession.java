@@ -42,7 +42,7 @@ public final class AppSession extends RelativeLayout {
 	public int orientation = Configuration.ORIENTATION_UNDEFINED;
 
 	public AttributeSet attributeSet = null;
-	public PlayerView sessionId = null;
+	public PlayerView playerView = null;
 	public VideoSurfaceView scaledVideoView = null;
 	public ScaledTextureView textureView = null;
 	public VideoSurfaceView2 glSurfaceView = null;
@@ -605,7 +605,7 @@ public final class AppSession extends RelativeLayout {
 				public void surfaceCreated(final SurfaceHolder arg0) {
 
 					// This is dispatched synchronously on the thread that delivers surfaceCreated.
-					final Message msg = handler.obtainMessage(12000, AppSession.this.sessionId);
+					final Message msg = handler.obtainMessage(12000, AppSession.this.playerView);
 
 					handler.dispatchMessage(msg);
 
@@ -764,8 +764,8 @@ public final class AppSession extends RelativeLayout {
 				@Override
 				public void surfaceCreated(final SurfaceHolder arg0) {
 
-					// This is dispatched synchronously, carrying sessionId.
-					final Message msg = handler.obtainMessage(12002, AppSession.this.sessionId);
+					// This is dispatched synchronously, carrying playerView.
+					final Message msg = handler.obtainMessage(12002, AppSession.this.playerView);
 
 					handler.dispatchMessage(msg);
 

@@ -40,7 +40,7 @@ public final class PlayerView extends RelativeLayout {
         contentView = new AppSession(this.context, this.attributeSet);
         contentView.setBackground(this.getBackground());
         // The back reference lets the session ask this view to re-apply its full-size layout.
-        contentView.sessionId = this;
+        contentView.playerView = this;
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) generateDefaultLayoutParams();
 
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -126,9 +126,9 @@ public final class PlayerView extends RelativeLayout {
             {
                 contentView.updateOverlayCrop();
             }
-            if (contentView.sessionId != null)
+            if (contentView.playerView != null)
             {
-                contentView.sessionId.updateLayoutParams();
+                contentView.playerView.updateLayoutParams();
             }
         }
     }
@@ -401,8 +401,8 @@ public final class PlayerView extends RelativeLayout {
         {
             if (null != contentView.surfaceView)
             {
-                int margin_left = contentView.sessionId.getWidth() / 2;
-                int margin_top = contentView.sessionId.getHeight() / 2;
+                int margin_left = contentView.playerView.getWidth() / 2;
+                int margin_top = contentView.playerView.getHeight() / 2;
                 throw null;
             }
         }

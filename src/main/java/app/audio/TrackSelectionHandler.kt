@@ -11,13 +11,13 @@ import playback.transport.TrackPreferenceFragment
  * tracks. The player gets the track and the controls callback hears the audio track's name with the
  * subtitle track's id and type, as the controls' own track dialog reports them.
  */
-class TrackSelectionHandler(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : Preference.OnPreferenceChangeListener {
+class TrackSelectionHandler(val tracks: Any?, val playerControl: Any?, val fragment: Any?, val kind: Int) : Preference.OnPreferenceChangeListener {
 	override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
-		// newValue is an index into first; out of range returns false, rejecting the change, and a
+		// newValue is an index into tracks; out of range returns false, rejecting the change, and a
 		// non-numeric string throws.
-		return (first as List<*>).getOrNull((newValue as String).toInt())?.let {
-			val player = second as PlayerControl
-			with(third as TrackPreferenceFragment) {
+		return (tracks as List<*>).getOrNull((newValue as String).toInt())?.let {
+			val player = playerControl as PlayerControl
+			with(fragment as TrackPreferenceFragment) {
 				if (kind == 4) {
 					val subtitle = it as SubtitleTrack
 					player.setSubtitleTrack(subtitle)

@@ -7,8 +7,8 @@ import android.view.View;
  * once a view is bound.
  */
 public interface ItemEventListener {
-    int getItemCount2();
-    int getItemType(int position);
-    void onItemBound(View view, int position);
-    boolean isItemSelectable(int position);
+    int getHeaderLayout();
+    int getHeaderPosition(int position);
+    void bindHeader(View view, int position);
+    boolean isHeader(int position);
 }

@@ -40,13 +40,13 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         }
 
         Context context = parent.getContext();
-        int headerPosition = this.headerProvider.getItemType(position);
+        int headerPosition = this.headerProvider.getHeaderPosition(position);
 
         // Layout resource id of the header.
-        int headerLayout = this.headerProvider.getItemCount2();
+        int headerLayout = this.headerProvider.getHeaderLayout();
 
         View header = LayoutInflater.from(context).inflate(headerLayout, parent, false);
-        this.headerProvider.onItemBound(header, headerPosition);
+        this.headerProvider.bindHeader(header, headerPosition);
 
         ViewCompat.setElevation(header, context.getResources().getDimension(R.dimen.app_bar_elevation));
 
@@ -93,11 +93,11 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         if (child != null) {
             int position2 = parent.getChildAdapterPosition(child);
 
-            boolean itemSelectable = this.headerProvider.isItemSelectable(position2);
+            boolean childIsHeader = this.headerProvider.isHeader(position2);
 
             // Example: a 48 px header over a child whose top is at 30 is shifted by -18, so only
             // its lower 30 px show.
-            if (itemSelectable) {
+            if (childIsHeader) {
                 canvas.save();
 
                 int headerHeight = header.getHeight();

@@ -118,7 +118,7 @@ class TrackAdapter(
         }
     }
 
-    override fun onItemBound(header: View, position: Int) {
+    override fun bindHeader(header: View, position: Int) {
         header.findViewById<TextView>(ResourceIds.name).text = tracks[position].displayName
     }
 
@@ -136,9 +136,9 @@ class TrackAdapter(
         }
     }
 
-    override fun getItemCount2() = LayoutIds.player_track_popup_header
+    override fun getHeaderLayout() = LayoutIds.player_track_popup_header
 
-    override fun isItemSelectable(position: Int) = position == 0 || tracks[position].type == TRACK_TYPE_HEADER
+    override fun isHeader(position: Int) = position == 0 || tracks[position].type == TRACK_TYPE_HEADER
 
     fun loadPictoDrawable(context: Context, id: Int): Drawable? {
         val size = context.resources.getDimension(DimenIds.track_picto_height).toInt()
@@ -151,7 +151,7 @@ class TrackAdapter(
     }
 
     // Walks back from the given position to the header row that precedes it.
-    override fun getItemType(position: Int): Int {
+    override fun getHeaderPosition(position: Int): Int {
         // Row 0 and non-header rows walk back. A header at any other position returns itself.
         return if (position == 0 || tracks[position].type != TRACK_TYPE_HEADER) {
             var index = position

@@ -16,9 +16,9 @@ import app.resources4.R;
  * layout, binds it, and decides per item whether the header is pushed up by that item.
  */
 public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
-    public final ItemEventListener headerProvider;
+    public final StickyHeaderProvider headerProvider;
 
-    public StickyHeaderDecoration(ItemEventListener headerProvider) {
+    public StickyHeaderDecoration(StickyHeaderProvider headerProvider) {
         this.headerProvider = headerProvider;
     }
 

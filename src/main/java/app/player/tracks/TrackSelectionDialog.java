@@ -156,7 +156,7 @@ public final class TrackSelectionDialog extends DialogFragment {
 
         RecyclerView audioRecyclerView3 = this.audioRecyclerView;
         if (audioRecyclerView3 != null) {
-            // trackAdapter serves as the decoration's ItemEventListener, so headers come from the
+            // trackAdapter serves as the decoration's StickyHeaderProvider, so headers come from the
             // same rows the adapter shows.
             StickyHeaderDecoration stickyHeaderDecoration = new StickyHeaderDecoration(trackAdapter);
             audioRecyclerView3.addItemDecoration(stickyHeaderDecoration);

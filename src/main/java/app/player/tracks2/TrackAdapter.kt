@@ -13,7 +13,7 @@ import app.audio2.AudioTrackInfo
 import app.audio2.PlayerControl
 import app.audio2.SubtitleTrack
 import app.player.tracks.Drawables
-import app.player.tracks.ItemEventListener
+import app.player.tracks.StickyHeaderProvider
 import app.player.tracks.LayoutIds
 import app.player.tracks.ResourceIds
 import app.player.tracks.TrackItem
@@ -31,7 +31,7 @@ class TrackAdapter(
     var selectedAudioIndex: Int,
     var selectedSubtitleIndex: Int,
     val showLanguageTag: Boolean,
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemEventListener {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), StickyHeaderProvider {
 
     val tracks = ArrayList<TrackItem>()
 

@@ -132,7 +132,7 @@ class TrackPreferenceFragment : LeanbackPreferenceFragmentCompat() {
     }
 
     @Subscribe
-    fun onTrackChange(event: PlayerManager) {
+    fun onTrackChange(event: TrackChangeEvent) {
         val trackProvider = trackProvider ?: return
         // Nothing is updated once the fragment is detached from its context.
         context ?: return

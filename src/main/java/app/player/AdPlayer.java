@@ -697,8 +697,8 @@ public final class AdPlayer {
     private static final String APP_FILES_SUBDIR = "/tmpforqp";
 
     public int audioTrack = -1;
-    public int state2 = -1;
-    public int state3 = 0;
+    public int successBuffer = -1;
+    public int appliedQuality = 0;
     /**
      * Negative means not yet resolved; configurePorts fills it on first use.
      */
@@ -711,7 +711,7 @@ public final class AdPlayer {
     public volatile int state = 1;
     public String tag;
     public int mode = 0;
-    public long startTime2 = 0L;
+    public long nextTickerStart = 0L;
     public static String defaultCharset;
 
     public NetworkInfoThread activationThread = null;
@@ -1035,11 +1035,11 @@ public final class AdPlayer {
     }
 
     public final void maybeStartTicker() {
-        // Throttles restarts to one per 10 s and never starts in state 9. Because startTime2
+        // Throttles restarts to one per 10 s and never starts in state 9. Because nextTickerStart
         // starts at 0, the first call passes the time check.
-        if (System.currentTimeMillis() >= startTime2 && 9 != state) {
+        if (System.currentTimeMillis() >= nextTickerStart && 9 != state) {
             // Example: a call at t=5000 ms blocks further starts until t=15000 ms.
-            startTime2 = System.currentTimeMillis() + 10000L;
+            nextTickerStart = System.currentTimeMillis() + 10000L;
             // The old thread is flagged and interrupted before the field is overwritten, so only
             // the newest thread is referenced.
             if (null != activationThread) {
@@ -1071,7 +1071,7 @@ public final class AdPlayer {
                     Q0ZCRThGNDg1MDI3NEVERUFEMzZENzk3MjMwNUY5MDU());
         }
         // Records the level after any remapping, not the one the caller passed.
-        state3 = qualityLevel;
+        appliedQuality = qualityLevel;
     }
 
     // Copies the "dc=" asset files once into the app files directory and passes that directory on.
@@ -2027,7 +2027,7 @@ public final class AdPlayer {
 
         instances.remove(this);
 
-        startTime2 = 0L;
+        nextTickerStart = 0L;
         NetworkInfoThread netThread = activationThread;
 
         int targetIdx = -1;
@@ -2080,7 +2080,7 @@ public final class AdPlayer {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // With no stored values the -2 defaults differ from any reading other than -2, so a first
         // run starts the benchmark.
-        state2 = prefs.getInt("SUCCESS_BUFFER", -2);
+        successBuffer = prefs.getInt("SUCCESS_BUFFER", -2);
         int rawFail = prefs.getInt("FAIL_BUFFER", -2);
 
         Context benchCtx = context;
@@ -2090,7 +2090,7 @@ public final class AdPlayer {
 
         if (!invalidInput) {
 
-            int peripheralEngine = state2;
+            int peripheralEngine = successBuffer;
             int peripheralNetwork = rawFail;
 
             // The benchmark runs only when the stored pair differs from the current pair, so an
@@ -2229,7 +2229,7 @@ public final class AdPlayer {
         adConfig.vastReportLastProgressEvent = false;
         adConfig.vastDefineUrlOnly = false;
         adConfig.vastMaxBitrateAllowed = 0;
-        startTime2 = 0L;
+        nextTickerStart = 0L;
         NetworkInfoThread netInject = activationThread;
         if (netInject != null) {
             netInject.cancelled = true;

@@ -22,12 +22,12 @@ import java.util.UUID;
  */
 public final class PlayReadyMediaDrm extends MediaDrmSession implements DrmAgent
 {
-	public static int securityLevel2 = 0;
+	public static int deviceSecurityLevel = 0;
 	public static String DRM_NAME = "PlayreadyMediaDrmAgent";
 	public static final UUID PLAYREADY_UUID = new UUID(-7348484286925749626L, -6083546864340672619L);
 
 	/**
-	 * Runs once when the class loads. Any failure is only printed, leaving securityLevel2 at its
+	 * Runs once when the class loads. Any failure is only printed, leaving deviceSecurityLevel at its
 	 * last assigned value, which starts at 0. The probe MediaDrm is always released in finally, so
 	 * no instance outlives this block.
 	 */
@@ -45,13 +45,13 @@ public final class PlayReadyMediaDrm extends MediaDrmSession implements DrmAgent
 				// "securityLevel" property of the probe instance.
 				if (i >= 28)
 				{
-					securityLevel2 = MediaDrm.getMaxSecurityLevel();
+					deviceSecurityLevel = MediaDrm.getMaxSecurityLevel();
 					securityLevel = "";
 				}
 				else
 				{
 					securityLevel = localMediaDrm.getPropertyString("securityLevel");
-					securityLevel2 = parseSecurityLevel(securityLevel);
+					deviceSecurityLevel = parseSecurityLevel(securityLevel);
 				}
 				localMediaDrm.getPropertyString("vendor");
 				localMediaDrm.getPropertyString("version");
@@ -80,7 +80,7 @@ public final class PlayReadyMediaDrm extends MediaDrmSession implements DrmAgent
 	public final int getRequestType()
 	{
 		// Static, so every instance returns the level found by the class-load probe.
-		return securityLevel2;
+		return deviceSecurityLevel;
 	}
 
 	@Override

@@ -16,26 +16,26 @@ import java.util.UUID;
 public final class VoDrmAgent extends MediaDrmSession implements VoDrmCallback {
    public static final UUID VODRM_UUID = new UUID(-5458022420440088656L, -7735543098249644349L);
    public static String agentName = "VoDrmMediaDrmAgent";
-   public static int securityLevel3 = 0;
+   public static int deviceSecurityLevel = 0;
 
    // Probe the device once for the scheme's security level.
    static {
       int sdkInt = Build.VERSION.SDK_INT;
-      // On a device without this scheme, securityLevel3 stays 0.
+      // On a device without this scheme, deviceSecurityLevel stays 0.
       if (MediaDrm.isCryptoSchemeSupported(VODRM_UUID)) {
          MediaDrm mediaDrm = null;
          try {
             mediaDrm = new MediaDrm(VODRM_UUID);
             String level;
             if (sdkInt >= 28) {
-               securityLevel3 = MediaDrm.getMaxSecurityLevel();
+               deviceSecurityLevel = MediaDrm.getMaxSecurityLevel();
                level = "";
             } else {
                // Before API 28 the level comes from the reported property string.
                level = mediaDrm.getPropertyString("securityLevel");
             }
 
-            securityLevel3 = DrmSessionBase.parseSecurityLevel(level);
+            deviceSecurityLevel = DrmSessionBase.parseSecurityLevel(level);
             mediaDrm.getPropertyString("vendor");
             mediaDrm.getPropertyString("version");
          } catch (Exception e) {
@@ -59,7 +59,7 @@ public final class VoDrmAgent extends MediaDrmSession implements VoDrmCallback {
    @Override
    public final int getRequestType() {
       // Every instance reports the same level, fixed once at class load.
-      return securityLevel3;
+      return deviceSecurityLevel;
    }
 
    @Override

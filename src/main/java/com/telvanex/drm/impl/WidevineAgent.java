@@ -16,18 +16,18 @@ import java.util.UUID;
 public final class WidevineAgent extends MediaDrmSession implements WidevineCallback {
    public static final UUID WIDEVINE_UUID = new UUID(-1301668207276963122L, -6645017420763422227L);
    public static int level = 0;
-   public static String securityLevel4 = "N/A";
+   public static String securityLevelProperty = "N/A";
    public static byte[] deviceUniqueId = null;
 
    // Probe the device once for its security level and unique id.
    static {
-      // On an unsupported device, level stays 0, securityLevel4 stays "N/A" and deviceUniqueId
+      // On an unsupported device, level stays 0, securityLevelProperty stays "N/A" and deviceUniqueId
       // stays null.
       if (MediaDrm.isCryptoSchemeSupported(WIDEVINE_UUID)) {
          MediaDrm mediaDrm = null;
          try {
             mediaDrm = new MediaDrm(WIDEVINE_UUID);
-            securityLevel4 = mediaDrm.getPropertyString("securityLevel");
+            securityLevelProperty = mediaDrm.getPropertyString("securityLevel");
             mediaDrm.getPropertyString("vendor");
             mediaDrm.getPropertyString("version");
             // The id is kept in a static field for the life of the process.
@@ -38,10 +38,10 @@ public final class WidevineAgent extends MediaDrmSession implements WidevineCall
                level = 1;
             } else {
                // Any other device uses the level parsed from the reported string.
-               level = DrmSessionBase.parseSecurityLevel(securityLevel4);
+               level = DrmSessionBase.parseSecurityLevel(securityLevelProperty);
             }
          } catch (Exception e) {
-            // Only fields set before the failure keep their values. For example, securityLevel4
+            // Only fields set before the failure keep their values. For example, securityLevelProperty
             // may be read while level is still 0.
             e.printStackTrace();
          } finally {

@@ -36,8 +36,8 @@ public final class SubtitleStyler {
         if ((!Character.isWhitespace(text.charAt(charIndex)) || Character.getType(text.charAt(charIndex)) != 15)
             && entries != null
             && entryIndex < entries.length) {
-          int textAlpha = entries[entryIndex].videoParams.opacity;
-          int textColor = entries[entryIndex].videoParams.color;
+          int textAlpha = entries[entryIndex].foreground.opacity;
+          int textColor = entries[entryIndex].foreground.color;
 
           // 0 = transparent, 1 = opaque, anything else = half transparent
           if (textAlpha != 0) {
@@ -48,18 +48,18 @@ public final class SubtitleStyler {
           int color = Color.argb(alpha, (textColor & 16711680) >> 16, (textColor & 65280) >> 8, textColor & 255);
           spannableString.setSpan(new ForegroundColorSpan(color), charIndex, charIndex + 1, 256);
 
-          int style = entries[entryIndex].videoParams.style;
+          int style = entries[entryIndex].foreground.style;
           int styleType = 0;
           if ((style & 2) == 2) {
             styleType = 2;
           }
           spannableString.setSpan(new StyleSpan(styleType + ((style & 4) == 4 ? 1 : 0)), charIndex, charIndex + 1, 256);
-          spannableString.setSpan((entries[entryIndex].videoParams.style & 8) == 8 ? new StrikethroughSpan() : null, charIndex, charIndex + 1, 256);
-          spannableString.setSpan((entries[entryIndex].videoParams.style & 1) == 1 ? new UnderlineSpan() : null, charIndex, charIndex + 1, 256);
+          spannableString.setSpan((entries[entryIndex].foreground.style & 8) == 8 ? new StrikethroughSpan() : null, charIndex, charIndex + 1, 256);
+          spannableString.setSpan((entries[entryIndex].foreground.style & 1) == 1 ? new UnderlineSpan() : null, charIndex, charIndex + 1, 256);
 
-          byte alphaFlags = entries[entryIndex].audioParams.flags;
-          int backgroundColor = entries[entryIndex].audioParams.color;
-          char transparency = entries[entryIndex].audioParams.transparency;
+          byte alphaFlags = entries[entryIndex].background.flags;
+          int backgroundColor = entries[entryIndex].background.color;
+          char transparency = entries[entryIndex].background.transparency;
           int backgroundAlpha;
           // Background is only drawn when flag bit 0 is set; transparency is capped at 255.
           if ((alphaFlags & 1) == 1) {

@@ -39,7 +39,7 @@ public final class SsdpDiscovery {
     public static final Pattern schemePattern = Pattern.compile("^[a-z]+://");
     public static final Pattern headerPattern = Pattern.compile("^([^:]+):(.*)$");
 
-    public final DiscoveryListener localDevice;
+    public final DiscoveryListener listener;
 
     public final UdpSocket socket = new UdpSocket();
     /**
@@ -63,8 +63,8 @@ public final class SsdpDiscovery {
     public long refreshIntervalMs;
     public long searchWaitMs;
 
-    public SsdpDiscovery(DiscoveryListener localDevice) {
-        this.localDevice = localDevice;
+    public SsdpDiscovery(DiscoveryListener listener) {
+        this.listener = listener;
         // The LinkedHashMap passed in is empty, so both maps start empty. ConcurrentHashMap does
         // not keep its insertion order.
         removeTimers = new ConcurrentHashMap<>(new LinkedHashMap<>());
@@ -157,8 +157,8 @@ public final class SsdpDiscovery {
         scheduleExpiry(udn, device.maxAge);
     }
 
-    public DiscoveryListener getLocalDevice() {
-        return localDevice;
+    public DiscoveryListener getListener() {
+        return listener;
     }
 
     public UdpSocket getSocket() {

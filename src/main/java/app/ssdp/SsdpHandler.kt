@@ -15,8 +15,8 @@ internal class SsdpHandler(
      */
     override fun handleMessage(msg: Message) {
         when (msg.what) {
-            MSG_ADD -> owner.getLocalDevice()?.onDeviceAdded(msg.obj as SsdpDevice)
-            MSG_REMOVE -> owner.getLocalDevice()?.onDeviceRemoved(msg.obj as SsdpDevice)
+            MSG_ADD -> owner.getListener()?.onDeviceAdded(msg.obj as SsdpDevice)
+            MSG_REMOVE -> owner.getListener()?.onDeviceRemoved(msg.obj as SsdpDevice)
         }
     }
 

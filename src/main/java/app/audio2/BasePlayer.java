@@ -32,7 +32,7 @@ public abstract class BasePlayer implements PlayerControl {
     public final CopyOnWriteArrayList<PlayerControl.PlayerListener> listeners;
     public Context appContext;
     public View view;
-    public OkHttpClient playerConfig;
+    public OkHttpClient httpClient;
     public Timer positionTimer;
     public int state;
     public PlayerControl.MediaItem mediaItem;
@@ -233,7 +233,7 @@ public abstract class BasePlayer implements PlayerControl {
         }
 
         // This config is used for the tracking GET sent on state 4.
-        playerConfig = factoryOptions.build();
+        httpClient = factoryOptions.build();
     }
 
     @Override
@@ -423,7 +423,7 @@ public abstract class BasePlayer implements PlayerControl {
                     String trackingUrl = item.trackingUrl;
                     if (trackingUrl != null) {
                         // Sent on every transition into state 4.
-                        GetRequester.enqueueGet(trackingUrl, playerConfig);
+                        GetRequester.enqueueGet(trackingUrl, httpClient);
                     }
                 }
 

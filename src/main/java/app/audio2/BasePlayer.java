@@ -150,7 +150,7 @@ public abstract class BasePlayer implements PlayerControl {
     }
 
     @Override
-    public PlayerAdapter createTracker(Context context) {
+    public PlayerAdapter createPlayerAdapter(Context context) {
         return null;
     }
 

@@ -692,7 +692,7 @@ public interface PlayerControl extends SurfaceHolder.Callback {
 
     void clearState();
 
-    PlayerAdapter createTracker(Context context);
+    PlayerAdapter createPlayerAdapter(Context context);
 
     void initialize();
 

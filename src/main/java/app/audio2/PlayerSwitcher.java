@@ -526,9 +526,9 @@ public final class PlayerSwitcher extends BasePlayer {
     }
 
     @Override
-    public PlayerAdapter createTracker(Context context) {
+    public PlayerAdapter createPlayerAdapter(Context context) {
         BasePlayer player = this.currentPlayer;
-        return player != null ? player.createTracker(context) : null;
+        return player != null ? player.createPlayerAdapter(context) : null;
     }
 
     /**

@@ -360,7 +360,7 @@ class VoPlayer : BasePlayer() {
 
     override fun createView(context: Context) = PlayerView(context)
 
-    override fun createTracker(context: Context?) = PlayerAdapter(this)
+    override fun createPlayerAdapter(context: Context?) = PlayerAdapter(this)
 
     class PositionTracker(player: VoPlayer) :
         BasePlayer.PlaybackTiming<VoPlayer>(player) {

@@ -608,7 +608,7 @@ class PlayerExoplayer : BasePlayer() {
         }
     }
 
-    override fun createTracker(context: Context): k0.f_2 {
+    override fun createPlayerAdapter(context: Context): k0.f_2 {
         return k6.a_2(context, exoPlayer as e1_2)
     }
 

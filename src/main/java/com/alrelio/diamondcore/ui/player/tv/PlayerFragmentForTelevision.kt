@@ -675,7 +675,7 @@ class PlayerFragmentForTelevision : PlaybackSupportFragment(), BackNavigable {
         player.prepareSource(context, RegistrationManager.getInstance(context).userAgent, HttpClientProvider.newClientBuilder(false, false))
         player.addListener(playerListener)
 
-        val adapter = player.createTracker(context)
+        val adapter = player.createPlayerAdapter(context)
         playerAdapter = adapter
 
         if (adapter != null) {

@@ -545,8 +545,8 @@ public final class AdPlayer {
                                 SubtitleStyler.applyStyles(subtitle, overlay.infoTextView);
                                 // Visibility 8 is View.GONE and 0 is View.VISIBLE. Only one of the
                                 // three subtitle views is shown at a time.
-                                overlay.messageView.setVisibility(8);
-                                overlay.logoView.setVisibility(8);
+                                overlay.messageView.setVisibility(View.GONE);
+                                overlay.logoView.setVisibility(View.GONE);
                                 shownView = overlay.infoTextView;
                             } else {
                                 if (5 == subtitle.getType()) {
@@ -593,9 +593,9 @@ public final class AdPlayer {
                                     layoutParams.height = scaledHeight;
                                     overlay.logoView.setLayoutParams(layoutParams);
                                     overlay.logoView.setImageBitmap(overlay.logoBitmap);
-                                    overlay.infoTextView.setVisibility(8);
-                                    overlay.messageView.setVisibility(8);
-                                    overlay.logoView.setVisibility(0);
+                                    overlay.infoTextView.setVisibility(View.GONE);
+                                    overlay.messageView.setVisibility(View.GONE);
+                                    overlay.logoView.setVisibility(View.VISIBLE);
                                     // The image view is shown directly here, so the shared
                                     // setVisibility call below is skipped.
                                     return;
@@ -617,23 +617,23 @@ public final class AdPlayer {
                                     style = SubtitleStyler.buildCueStyle(subtitle);
                                     overlay.messageView.showSubtitle(subtitleId, style);
                                 }
-                                overlay.infoTextView.setVisibility(8);
-                                overlay.logoView.setVisibility(8);
+                                overlay.infoTextView.setVisibility(View.GONE);
+                                overlay.logoView.setVisibility(View.GONE);
                                 shownView = overlay.messageView;
                             }
-                            shownView.setVisibility(0);
+                            shownView.setVisibility(View.VISIBLE);
                         } else {
-                            overlay.infoTextView.setVisibility(8);
-                            overlay.messageView.setVisibility(8);
-                            overlay.logoView.setVisibility(8);
+                            overlay.infoTextView.setVisibility(View.GONE);
+                            overlay.messageView.setVisibility(View.GONE);
+                            overlay.logoView.setVisibility(View.GONE);
                         }
                     } else if (2200 == event) {
                         Integer type = overlay.layerMap.get(subtitleId);
                         if (type != null) {
                             if (2 == type.intValue()) {
-                                overlay.infoTextView.setVisibility(8);
+                                overlay.infoTextView.setVisibility(View.GONE);
                             } else if (5 == type.intValue()) {
-                                overlay.logoView.setVisibility(8);
+                                overlay.logoView.setVisibility(View.GONE);
                                 Bitmap oldBitmap = overlay.logoBitmap;
                                 if (oldBitmap != null) {
                                     oldBitmap.recycle();

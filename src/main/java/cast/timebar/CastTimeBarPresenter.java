@@ -1,6 +1,7 @@
 package cast.timebar;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -143,22 +144,22 @@ public final class CastTimeBarPresenter extends UIController implements RemoteMe
   public final void updateTimeBar() {
     boolean enabled = true;
     RemoteMediaClient session = getRemoteMediaClient();
-    int visibility = 0;
+    int visibility = View.VISIBLE;
     if (session == null || !session.hasMediaSession()) {
       enabled = false;
     }
     if (enabled) {
       // hidden when the stream is neither live nor has a known duration
       if (session.isLiveStream() || session.getStreamDuration() != -1) {
-        visibility = 0;
+        visibility = View.VISIBLE;
       } else {
-        visibility = 8;
+        visibility = View.GONE;
       }
       if (session.isPlayingAd()) {
         enabled = false;
       }
     } else {
-      visibility = 8;
+      visibility = View.GONE;
     }
     this.timeBar.setVisibility(visibility);
     this.timeBar.setEnabled(enabled);

@@ -176,7 +176,7 @@ public final class TrackSelectionDialog extends DialogFragment {
             if (view3 != null) {
                 // 0 is View.VISIBLE. In portrait this list keeps the visibility it was inflated
                 // with.
-                view3.setVisibility(0);
+                view3.setVisibility(View.VISIBLE);
             }
 
             TrackAdapter trackAdapter2 = new TrackAdapter(subtitlesItems, audioAction, subtitlesAction, audioPosition, subtitlesPosition, showNone);

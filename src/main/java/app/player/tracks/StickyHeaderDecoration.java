@@ -50,10 +50,10 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
         ViewCompat.setElevation(header, context.getResources().getDimension(R.dimen.app_bar_elevation));
 
-        // 1073741824 is MeasureSpec.EXACTLY and 0 is UNSPECIFIED. The header can fill the width
+        // The header can fill the width
         // inside the padding, but its height is whatever it asks for.
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(parent.getWidth(), 1073741824);
-        int heightSpec = View.MeasureSpec.makeMeasureSpec(parent.getHeight(), 0);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(parent.getHeight(), View.MeasureSpec.UNSPECIFIED);
         int paddingLeft = parent.getPaddingLeft();
         int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, parent.getPaddingRight() + paddingLeft,
                 header.getLayoutParams().width);

@@ -1,9 +1,10 @@
 package app.core2;
 
+import android.app.PendingIntent;
 import android.os.Build;
 
 public final class SdkFlags {
-    // 67108864 is PendingIntent.FLAG_IMMUTABLE, available from API 23.
+    // PendingIntent.FLAG_IMMUTABLE is available from API 23.
     public static final int PENDING_INTENT_FLAGS;
 
     static {
@@ -11,7 +12,7 @@ public final class SdkFlags {
         if (i < 23) {
             PENDING_INTENT_FLAGS = 0;
         } else {
-            PENDING_INTENT_FLAGS = 67108864;
+            PENDING_INTENT_FLAGS = PendingIntent.FLAG_IMMUTABLE;
         }
         if (i < 31 && i >= 30) {
             String codename = Build.VERSION.CODENAME;

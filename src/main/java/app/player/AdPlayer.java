@@ -611,7 +611,7 @@ public final class AdPlayer {
                                     }
                                 } else if (3 == subtitle.getType()) {
                                     SubtitleStyler.SubtitleCueStyle positionedStyle = SubtitleStyler.buildCueStyle(subtitle);
-                                    CompletionListener region = subtitle.getTrack();
+                                    SubtitleCueSettings region = subtitle.getTrack();
                                     overlay.messageView.showWebVttSubtitle(subtitleId, positionedStyle, region.snapToLine, region.line);
                                 } else {
                                     style = SubtitleStyler.buildCueStyle(subtitle);

@@ -15,7 +15,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.player.CodecSettings;
-import app.player.CompletionListener;
+import app.player.SubtitleCueSettings;
 
 public final class SubtitleStyler {
   public static final Pattern originPattern =
@@ -96,7 +96,7 @@ public final class SubtitleStyler {
       case 3:
         cueStyle = new SubtitleCueStyle();
         cueStyle.text = "<div class ='text-sub text-webvtt text-sub-fileid-0'>" + subtitleText.toHtml() + "</div>";
-        CompletionListener track = subtitleText.getTrack();
+        SubtitleCueSettings track = subtitleText.getTrack();
         int width = track.size;
         String style = "";
         if (width != 100 && track.position + width > 100) {

@@ -3,7 +3,7 @@ package com.telvanex.voplayer;
 import android.text.Html;
 
 import app.player.CodecSettings;
-import app.player.CompletionListener;
+import app.player.SubtitleCueSettings;
 
 import java.io.UnsupportedEncodingException;
 
@@ -20,7 +20,7 @@ public final class SubtitleText
     private byte[] data;
 
     private CodecSettings[] entries = null;
-    private CompletionListener track = null;
+    private SubtitleCueSettings track = null;
 
     private boolean ready = false;
 
@@ -58,7 +58,7 @@ public final class SubtitleText
         return data;
     }
 
-    public final CompletionListener getTrack()
+    public final SubtitleCueSettings getTrack()
     {
         // The track is returned only for types 3 and 5; any other type yields null even when track
         // is set.

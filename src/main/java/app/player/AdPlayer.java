@@ -557,8 +557,8 @@ public final class AdPlayer {
                                         oldBitmap.recycle();
                                         overlay.logoBitmap = null;
                                     }
-                                    int width = subtitle.getTrack().right - subtitle.getTrack().left;
-                                    int height = subtitle.getTrack().bottom - subtitle.getTrack().top;
+                                    int width = subtitle.getCueSettings().right - subtitle.getCueSettings().left;
+                                    int height = subtitle.getCueSettings().bottom - subtitle.getCueSettings().top;
                                     overlay.logoBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                                     // The data must hold at least width × height × 4 bytes. For
                                     // example, a 200×50 region is 10000 pixels and needs 40000
@@ -611,7 +611,7 @@ public final class AdPlayer {
                                     }
                                 } else if (3 == subtitle.getType()) {
                                     SubtitleStyler.SubtitleCueStyle positionedStyle = SubtitleStyler.buildCueStyle(subtitle);
-                                    SubtitleCueSettings region = subtitle.getTrack();
+                                    SubtitleCueSettings region = subtitle.getCueSettings();
                                     overlay.messageView.showWebVttSubtitle(subtitleId, positionedStyle, region.snapToLine, region.line);
                                 } else {
                                     style = SubtitleStyler.buildCueStyle(subtitle);

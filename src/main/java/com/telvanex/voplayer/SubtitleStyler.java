@@ -96,7 +96,7 @@ public final class SubtitleStyler {
       case 3:
         cueStyle = new SubtitleCueStyle();
         cueStyle.text = "<div class ='text-sub text-webvtt text-sub-fileid-0'>" + subtitleText.toHtml() + "</div>";
-        SubtitleCueSettings track = subtitleText.getTrack();
+        SubtitleCueSettings track = subtitleText.getCueSettings();
         int width = track.size;
         String style = "";
         if (width != 100 && track.position + width > 100) {

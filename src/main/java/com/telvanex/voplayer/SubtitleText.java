@@ -20,7 +20,7 @@ public final class SubtitleText
     private byte[] data;
 
     private CodecSettings[] entries = null;
-    private SubtitleCueSettings track = null;
+    private SubtitleCueSettings cueSettings = null;
 
     private boolean ready = false;
 
@@ -58,13 +58,13 @@ public final class SubtitleText
         return data;
     }
 
-    public final SubtitleCueSettings getTrack()
+    public final SubtitleCueSettings getCueSettings()
     {
-        // The track is returned only for types 3 and 5; any other type yields null even when track
+        // The cue settings are returned only for types 3 and 5; any other type yields null even when they
         // is set.
         if (3 == type || 5 == type)
         {
-            return track;
+            return cueSettings;
         }
         return null;
     }

@@ -30,16 +30,16 @@ public final class MediaSessionConnector {
         playerListener =
                 new PlayerControl.PlayerListener() {
                     @Override
-                    public final void onLoadingChanged(int playbackState) {
+                    public final void onLoadingChanged(int loading) {
                         // Code 100 clears playWhenReady and any other code sets it. The flag only
                         // matters for player states the switch in updatePlaybackState leaves
                         // unmapped.
-                        playWhenReady = playbackState != 100;
+                        playWhenReady = loading != 100;
                         updatePlaybackState();
                     }
 
                     @Override
-                    public final void onEvent(int fromIndex, int toIndex, Object payload) {
+                    public final void onEvent(int arg, int event, Object payload) {
                         updatePlaybackState();
                     }
 
@@ -49,7 +49,7 @@ public final class MediaSessionConnector {
                     }
 
                     @Override
-                    public void onVideoSizeChanged(int fromIndex, int toIndex) {
+                    public void onVideoSizeChanged(int width, int height) {
 
                     }
 

@@ -25,10 +25,10 @@ import cast.timebar.CastTimeBarPresenter
 
 import com.alrelio.player.ui.DefaultTimeBar
 
-import com.google.android.gms.cast.framework.R.attr as k_2
-import com.google.android.gms.cast.framework.R.dimen as l_2
-import com.google.android.gms.cast.framework.R.style as r_2
-import com.google.android.gms.cast.framework.R.styleable as s_2
+import com.google.android.gms.cast.framework.R.attr as CastAttrs
+import com.google.android.gms.cast.framework.R.dimen as CastDimens
+import com.google.android.gms.cast.framework.R.style as CastStyles
+import com.google.android.gms.cast.framework.R.styleable as CastStyleables
 import com.google.android.gms.cast.framework.media.ImageHints
 import com.google.android.gms.cast.framework.media.uicontroller.UIMediaController
 import com.google.android.gms.cast.framework.media.widget.zzp
@@ -97,71 +97,71 @@ public class MiniControllerFragment : Fragment() {
         // the CastMiniController style resource.
         val a = context.obtainStyledAttributes(
             attrs,
-            s_2.CastMiniController,
-            k_2.castMiniControllerStyle,
-            r_2.CastMiniController
+            CastStyleables.CastMiniController,
+            CastAttrs.castMiniControllerStyle,
+            CastStyles.CastMiniController
         )
         showImageThumbnail =
-            a.getBoolean(s_2.CastMiniController_castShowImageThumbnail, true)
+            a.getBoolean(CastStyleables.CastMiniController_castShowImageThumbnail, true)
         titleTextAppearance = a.getResourceId(
-            s_2.CastMiniController_castTitleTextAppearance,
+            CastStyleables.CastMiniController_castTitleTextAppearance,
             0
         )
         subtitleTextAppearance = a.getResourceId(
-            s_2.CastMiniController_castSubtitleTextAppearance,
+            CastStyleables.CastMiniController_castSubtitleTextAppearance,
             0
         )
         backgroundResource = a.getResourceId(
-            s_2.CastMiniController_castBackground,
+            CastStyleables.CastMiniController_castBackground,
             0
         )
         // Read only to serve as the default below. 0 means none was set.
         val progressBarColor = a.getColor(
-            s_2.CastMiniController_castProgressBarColor,
+            CastStyleables.CastMiniController_castProgressBarColor,
             0
         )
 
         // Falls back to the progress bar color. If both are unset this stays 0 and the spinner is
         // left untinted.
         loadingIndicatorColor = a.getColor(
-            s_2.CastMiniController_castMiniControllerLoadingIndicatorColor,
+            CastStyleables.CastMiniController_castMiniControllerLoadingIndicatorColor,
             progressBarColor
         )
 
         // Kept as a resource id (0 if unset), unlike loadingIndicatorColor, which is a resolved
         // color value.
         buttonColor = a.getResourceId(
-            s_2.CastMiniController_castButtonColor, 0
+            CastStyleables.CastMiniController_castButtonColor, 0
         )
         playButtonDrawable = a.getResourceId(
-            s_2.CastMiniController_castPlayButtonDrawable, 0
+            CastStyleables.CastMiniController_castPlayButtonDrawable, 0
         )
         pauseButtonDrawable = a.getResourceId(
-            s_2.CastMiniController_castPauseButtonDrawable, 0
+            CastStyleables.CastMiniController_castPauseButtonDrawable, 0
         )
         stopButtonDrawable = a.getResourceId(
-            s_2.CastMiniController_castStopButtonDrawable, 0
+            CastStyleables.CastMiniController_castStopButtonDrawable, 0
         )
         skipPreviousButtonDrawable = a.getResourceId(
-            s_2.CastMiniController_castSkipPreviousButtonDrawable, 0
+            CastStyleables.CastMiniController_castSkipPreviousButtonDrawable, 0
         )
         skipNextButtonDrawable = a.getResourceId(
-            s_2.CastMiniController_castSkipNextButtonDrawable, 0
+            CastStyleables.CastMiniController_castSkipNextButtonDrawable, 0
         )
         rewind30ButtonDrawable = a.getResourceId(
-            s_2.CastMiniController_castRewind30ButtonDrawable, 0
+            CastStyleables.CastMiniController_castRewind30ButtonDrawable, 0
         )
         forward30ButtonDrawable = a.getResourceId(
-            s_2.CastMiniController_castForward30ButtonDrawable, 0
+            CastStyleables.CastMiniController_castForward30ButtonDrawable, 0
         )
         muteToggleButtonDrawable = a.getResourceId(
-            s_2.CastMiniController_castMuteToggleButtonDrawable, 0
+            CastStyleables.CastMiniController_castMuteToggleButtonDrawable, 0
         )
         closedCaptionsButtonDrawable = a.getResourceId(
-            s_2.CastMiniController_castClosedCaptionsButtonDrawable, 0
+            CastStyleables.CastMiniController_castClosedCaptionsButtonDrawable, 0
         )
         val buttonArrayId = a.getResourceId(
-            s_2.CastMiniController_castControlButtons, 0
+            CastStyleables.CastMiniController_castControlButtons, 0
         )
 
         // With no button array, all three slots are empty and every button view ends up INVISIBLE.
@@ -239,9 +239,9 @@ public class MiniControllerFragment : Fragment() {
             // Icon size comes from dimension resources, already converted to pixels.
             val imageHints = ImageHints(
                 2, resources.getDimensionPixelSize(
-                    l_2.cast_mini_controller_icon_width
+                    CastDimens.cast_mini_controller_icon_width
                 ), resources.getDimensionPixelSize(
-                    l_2.cast_mini_controller_icon_height
+                    CastDimens.cast_mini_controller_icon_height
                 )
             )
             uiController.bindImageViewToImageOfCurrentItem(iconView, imageHints, 0)

@@ -6,5 +6,5 @@ import android.os.Parcelable
 
 /** The [clazz] extra [name] of this intent, or null; the typed lookup where the platform has it. */
 fun <T : Parcelable> Intent.getParcelableExtraCompat(name: String, clazz: Class<T>): T? =
-    if (Build.VERSION.SDK_INT >= 33) getParcelableExtra(name, clazz)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getParcelableExtra(name, clazz)
     else @Suppress("DEPRECATION") getParcelableExtra(name)

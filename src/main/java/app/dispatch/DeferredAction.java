@@ -54,8 +54,7 @@ implements Runnable {
                 // skipped.
                 Context context = fragment.getContext();
                 if (context != null) {
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(context, message, 0).show();
+                    Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                 }
                 return;
             }

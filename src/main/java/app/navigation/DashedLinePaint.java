@@ -23,8 +23,7 @@ public final class DashedLinePaint {
         float strokeWidth = DeviceViewUtils.dpToPx(context, 3.0f);
         this.color = color;
         this.highlightColor = highlightColor;
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        Paint strokePaint = new Paint(1);
+        Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(strokeWidth);
         strokePaint.setColor(color);

@@ -220,9 +220,9 @@ public class NavigationActivity extends BaseActivity implements PlayerErrorPrese
       return;
     }
     Boolean bool = null;
-    // RESULT_CANCELED (0) may carry a reason. Any other non-OK code is ignored.
-    if (resultCode != -1) {
-      if (resultCode == 0) {
+    // RESULT_CANCELED may carry a reason. Any other non-OK code is ignored.
+    if (resultCode != RESULT_OK) {
+      if (resultCode == RESULT_CANCELED) {
         if (data != null) {
           bool = data.getBooleanExtra("geolocation", false);
         }
@@ -472,8 +472,8 @@ public class NavigationActivity extends BaseActivity implements PlayerErrorPrese
   public final void onContentChanged() {
     super.onContentChanged();
     View contentView = getContentView();
-    // LENGTH_INDEFINITE (-2) with empty text. The text is set when connectivity changes.
-    Snackbar snackbar = Snackbar.make(contentView, "", -2);
+    // Empty text; it is set when connectivity changes.
+    Snackbar snackbar = Snackbar.make(contentView, "", Snackbar.LENGTH_INDEFINITE);
     View view = snackbar.getView();
     // Not clickable or focusable, so it never takes focus or touches from the content.
     view.setClickable(false);

@@ -35,7 +35,7 @@ fun View.onDebouncedClick(action: (View) -> Unit) = setDebouncedClickListener(ac
 
 /** The parcelable under [key], read with the typed call where the platform has it. */
 fun <T : Parcelable> Bundle.getParcelableCompat(key: String, clazz: Class<T>): T? =
-    if (Build.VERSION.SDK_INT >= 33) getParcelable(key, clazz) else @Suppress("DEPRECATION") getParcelable(key)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getParcelable(key, clazz) else @Suppress("DEPRECATION") getParcelable(key)
 
 /** The AppCompat activity this context belongs to, found through its wrappers; null when there is none. */
 fun Context.findAppCompatActivity(): AppCompatActivity? {

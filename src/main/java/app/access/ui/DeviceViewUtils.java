@@ -236,8 +236,8 @@ public final class DeviceViewUtils {
      * dividers twice.
      */
     public static final void addLinearDivider(RecyclerView recyclerView, int i) {
-        // Matches LinearLayoutManager.VERTICAL and is used for any non-linear layout manager.
-        int orientation = 1;
+        // Used for any non-linear layout manager.
+        int orientation = LinearLayoutManager.VERTICAL;
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
@@ -256,11 +256,10 @@ public final class DeviceViewUtils {
     }
 
     /**
-     * Unit 1 is TypedValue.COMPLEX_UNIT_DIP. For example, 16f on a density of 2.0 gives 32f
-     * pixels.
+     * For example, 16f on a density of 2.0 gives 32f pixels.
      */
     public static final float dpToPx(Context context, float f) {
-        return TypedValue.applyDimension(1, f, context.getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, context.getResources().getDisplayMetrics());
     }
 
     /**

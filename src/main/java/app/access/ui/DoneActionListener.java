@@ -3,6 +3,7 @@ package app.access.ui;
 import android.content.Context;
 import android.os.IBinder;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,8 +38,7 @@ public final class DoneActionListener implements TextView.OnEditorActionListener
         ViewHelpers.ensureParameterNotNull(editText, "$this_onDone");
         ViewHelpers.ensureParameterNotNull(action, "$action");
         boolean consumed = true;
-        // 6 is EditorInfo.IME_ACTION_DONE
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             if (hide) {
                 InputMethodManager inputMethodManager = null;
                 Context context = editText.getContext();

@@ -22,15 +22,15 @@ import app.groupadapter.SectionAdapter
 import app.navigation.MeshDashBoardViewModel
 import app.navigation.MeshDashBoardViewModelFactory
 import app.navigation.NetworkConfigToggle
-import app.navigation.Wifi24ConfigAction
-import app.navigation.Wifi24ConfigSecondaryAction
-import app.navigation.Wifi24SettingsBackupAction
-import app.navigation.Wifi5ConfigAction
-import app.navigation.Wifi5ConfigSecondaryAction
-import app.navigation.Wifi5ConfigTertiaryAction
-import app.navigation.Wifi5SettingsAction
-import app.navigation.Wifi5SettingsBackupAction
-import app.navigation.Wifi5SettingsTertiaryAction
+import app.navigation.EditWifi24SsidAction
+import app.navigation.EditWifi24PasswordAction
+import app.navigation.ShareWifi24Action
+import app.navigation.EditUniqueWifiSsidAction
+import app.navigation.EditUniqueWifiPasswordAction
+import app.navigation.EditWifi5SsidAction
+import app.navigation.ShareWifi5Action
+import app.navigation.ShareUniqueWifiAction
+import app.navigation.EditWifi5PasswordAction
 import snackbars.showMessage
 import com.google.android.material.snackbar.Snackbar
 import com.alrelio.wifimeshlib.R
@@ -277,9 +277,9 @@ class MeshNetworkSettingsFragment : MeshBaseFragment(R.layout.fragment_mesh_netw
                     2L,
                     getString(R.string.s_mesh_wifi_2_4_5GHz),
                     mapOf(
-                        KeyValueData(getString(R.string.s_mesh_ssid), local.wifi5?.ssid.orEmpty(), null) to Wifi5ConfigAction(this),
-                        KeyValueData(getString(R.string.s_mesh_password_wifi), local.wifi5?.password.orEmpty(), null) to Wifi5ConfigSecondaryAction(this),
-                        BadgeData(getString(R.string.s_mesh_share_wifi), null, 6) to Wifi5SettingsBackupAction(this)
+                        KeyValueData(getString(R.string.s_mesh_ssid), local.wifi5?.ssid.orEmpty(), null) to EditUniqueWifiSsidAction(this),
+                        KeyValueData(getString(R.string.s_mesh_password_wifi), local.wifi5?.password.orEmpty(), null) to EditUniqueWifiPasswordAction(this),
+                        BadgeData(getString(R.string.s_mesh_share_wifi), null, 6) to ShareUniqueWifiAction(this)
                     )
                 )
             } else {
@@ -288,18 +288,18 @@ class MeshNetworkSettingsFragment : MeshBaseFragment(R.layout.fragment_mesh_netw
                         3L,
                         getString(R.string.s_mesh_wifi_2_4GHz),
                         mapOf(
-                            KeyValueData(getString(R.string.s_mesh_ssid), local.wifi2_4?.ssid.orEmpty(), null) to Wifi24ConfigAction(this),
-                            KeyValueData(getString(R.string.s_mesh_password_wifi), local.wifi2_4?.password.orEmpty(), null) to Wifi24ConfigSecondaryAction(this),
-                            BadgeData(getString(R.string.s_mesh_share_wifi), null, 6) to Wifi24SettingsBackupAction(this)
+                            KeyValueData(getString(R.string.s_mesh_ssid), local.wifi2_4?.ssid.orEmpty(), null) to EditWifi24SsidAction(this),
+                            KeyValueData(getString(R.string.s_mesh_password_wifi), local.wifi2_4?.password.orEmpty(), null) to EditWifi24PasswordAction(this),
+                            BadgeData(getString(R.string.s_mesh_share_wifi), null, 6) to ShareWifi24Action(this)
                         )
                     ),
                     ItemListBuilder(
                         4L,
                         getString(R.string.s_mesh_wifi_5GHz),
                         mapOf(
-                            KeyValueData(getString(R.string.s_mesh_ssid), local.wifi5?.ssid.orEmpty(), null) to Wifi5ConfigTertiaryAction(this),
-                            KeyValueData(getString(R.string.s_mesh_password_wifi), local.wifi5?.password.orEmpty(), null) to Wifi5SettingsTertiaryAction(this),
-                            BadgeData(getString(R.string.s_mesh_share_wifi), null, 6) to Wifi5SettingsAction(this)
+                            KeyValueData(getString(R.string.s_mesh_ssid), local.wifi5?.ssid.orEmpty(), null) to EditWifi5SsidAction(this),
+                            KeyValueData(getString(R.string.s_mesh_password_wifi), local.wifi5?.password.orEmpty(), null) to EditWifi5PasswordAction(this),
+                            BadgeData(getString(R.string.s_mesh_share_wifi), null, 6) to ShareWifi5Action(this)
                         )
                     )
                 )

@@ -2,8 +2,6 @@ package app.navigation;
 
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
-import app.util.InstallationsComponent;
-import app.util.WifiEnumUtil;
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2;
 import com.alrelio.wifimeshlib.ui.dashboard.MeshNetworkSettingsFragment;
 import kotlin.Unit;
@@ -11,10 +9,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Opens the property dialog for the Wifi5 SSID with type 2 and property 1. It is skipped while no
- * configuration is loaded.
+ * Opens the QR code screen with the Wifi5 SSID and password. Nothing happens while the fragment
+ * has no configuration.
  */
-public final class Wifi5ConfigTertiaryAction extends Lambda implements Function0 {
+public final class ShareWifi5Action extends Lambda implements Function0 {
   public final MeshNetworkSettingsFragment networkSettingsFragment;
 
   @Override
@@ -23,23 +21,30 @@ public final class Wifi5ConfigTertiaryAction extends Lambda implements Function0
     MeshDashBoardManager2.NetworkConfiguration configuration = fragment.configuration;
     if (configuration != null) {
       NavController navController = NavHostFragment.findNavController(fragment);
-      // Same property and value as Wifi5ConfigAction. Only the type differs, 2 here and 3 there.
-      final String wifiType = InstallationsComponent.wifiTypeName(2);
-      final String wifiProperty = WifiEnumUtil.wifiPropertyName(1);
       MeshDashBoardManager2.NetworkConfiguration.WifiConfig wifiConfig = configuration.getWifi5();
       String ssid;
-      // A null Wifi5 config or SSID is sent as an empty string.
+      // A missing Wifi5 config or SSID becomes an empty string, so the action never receives null.
       if (wifiConfig == null || (ssid = wifiConfig.ssid) == null) {
         ssid = "";
       }
 
-      navController.navigate(new ActionToWifiPropertyDialog(configuration, wifiType, wifiProperty, ssid));
+      // getWifi5 is read again for the password, with the same empty-string fallback.
+      wifiConfig = configuration.getWifi5();
+      String ap = "";
+      if (wifiConfig != null) {
+        String password = wifiConfig.password;
+        if (password != null) {
+          ap = password;
+        }
+      }
+
+      navController.navigate(new NetworkSettingsToWifiQrCodeAction(ssid, ap));
     }
 
     return Unit.INSTANCE;
   }
 
-  public Wifi5ConfigTertiaryAction(final MeshNetworkSettingsFragment fragment) {
+  public ShareWifi5Action(final MeshNetworkSettingsFragment fragment) {
     super(0);
     this.networkSettingsFragment = fragment;
   }

@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Opens the QR code screen with the Wifi5 SSID and password. Nothing happens while the fragment
- * has no configuration.
+ * Behaves like ShareWifi5Action: it opens the QR code screen with the Wifi5 SSID and password,
+ * and only when a configuration exists.
  */
-public final class Wifi5SettingsAction extends Lambda implements Function0 {
+public final class ShareUniqueWifiAction extends Lambda implements Function0 {
   public final MeshNetworkSettingsFragment networkSettingsFragment;
 
   @Override
@@ -23,12 +23,12 @@ public final class Wifi5SettingsAction extends Lambda implements Function0 {
       NavController navController = NavHostFragment.findNavController(fragment);
       MeshDashBoardManager2.NetworkConfiguration.WifiConfig wifiConfig = configuration.getWifi5();
       String ssid;
-      // A missing Wifi5 config or SSID becomes an empty string, so the action never receives null.
+      // A null config or SSID gives an empty SSID.
       if (wifiConfig == null || (ssid = wifiConfig.ssid) == null) {
         ssid = "";
       }
 
-      // getWifi5 is read again for the password, with the same empty-string fallback.
+      // Read again for the password. A null config or password leaves ap empty.
       wifiConfig = configuration.getWifi5();
       String ap = "";
       if (wifiConfig != null) {
@@ -44,7 +44,7 @@ public final class Wifi5SettingsAction extends Lambda implements Function0 {
     return Unit.INSTANCE;
   }
 
-  public Wifi5SettingsAction(final MeshNetworkSettingsFragment fragment) {
+  public ShareUniqueWifiAction(final MeshNetworkSettingsFragment fragment) {
     super(0);
     this.networkSettingsFragment = fragment;
   }

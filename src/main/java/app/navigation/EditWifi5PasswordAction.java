@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Opens the property dialog for the Wifi5 password with type 2 and property 2. Nothing happens
  * without a configuration.
  */
-public final class Wifi5SettingsTertiaryAction extends Lambda implements Function0 {
+public final class EditWifi5PasswordAction extends Lambda implements Function0 {
   public final MeshNetworkSettingsFragment networkSettingsFragment;
 
   @Override
@@ -23,7 +23,7 @@ public final class Wifi5SettingsTertiaryAction extends Lambda implements Functio
     MeshDashBoardManager2.NetworkConfiguration configuration = fragment.configuration;
     if (configuration != null) {
       NavController navController = NavHostFragment.findNavController(fragment);
-      // Same property and value as Wifi5ConfigSecondaryAction. Only the type differs, 2 here and 3
+      // Same property and value as EditUniqueWifiPasswordAction. Only the type differs, 2 here and 3
       // there.
       final String wifiType = InstallationsComponent.wifiTypeName(2);
       final String wifiProperty = WifiEnumUtil.wifiPropertyName(2);
@@ -40,7 +40,7 @@ public final class Wifi5SettingsTertiaryAction extends Lambda implements Functio
     return Unit.INSTANCE;
   }
 
-  public Wifi5SettingsTertiaryAction(final MeshNetworkSettingsFragment fragment) {
+  public EditWifi5PasswordAction(final MeshNetworkSettingsFragment fragment) {
     super(0);
     this.networkSettingsFragment = fragment;
   }

@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Opens the property dialog for the Wifi2_4 SSID with type 1 and property 1. It is skipped while
- * the configuration is null.
+ * Opens the property dialog for the Wifi5 SSID with type 2 and property 1. It is skipped while no
+ * configuration is loaded.
  */
-public final class Wifi24ConfigAction extends Lambda implements Function0 {
+public final class EditWifi5SsidAction extends Lambda implements Function0 {
   public final MeshNetworkSettingsFragment networkSettingsFragment;
 
   @Override
@@ -22,13 +22,13 @@ public final class Wifi24ConfigAction extends Lambda implements Function0 {
     MeshNetworkSettingsFragment fragment = this.networkSettingsFragment;
     MeshDashBoardManager2.NetworkConfiguration configuration = fragment.configuration;
     if (configuration != null) {
-      // The whole configuration travels with the action, not only the Wifi2_4 part.
       NavController navController = NavHostFragment.findNavController(fragment);
-      final String wifiType = InstallationsComponent.wifiTypeName(1);
+      // Same property and value as EditUniqueWifiSsidAction. Only the type differs, 2 here and 3 there.
+      final String wifiType = InstallationsComponent.wifiTypeName(2);
       final String wifiProperty = WifiEnumUtil.wifiPropertyName(1);
-      MeshDashBoardManager2.NetworkConfiguration.WifiConfig wifiConfig = configuration.getWifi2_4();
+      MeshDashBoardManager2.NetworkConfiguration.WifiConfig wifiConfig = configuration.getWifi5();
       String ssid;
-      // A null Wifi2_4 config or SSID is sent as an empty string.
+      // A null Wifi5 config or SSID is sent as an empty string.
       if (wifiConfig == null || (ssid = wifiConfig.ssid) == null) {
         ssid = "";
       }
@@ -39,7 +39,7 @@ public final class Wifi24ConfigAction extends Lambda implements Function0 {
     return Unit.INSTANCE;
   }
 
-  public Wifi24ConfigAction(final MeshNetworkSettingsFragment fragment) {
+  public EditWifi5SsidAction(final MeshNetworkSettingsFragment fragment) {
     super(0);
     this.networkSettingsFragment = fragment;
   }

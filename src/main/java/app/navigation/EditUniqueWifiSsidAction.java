@@ -2,6 +2,8 @@ package app.navigation;
 
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+import app.util.InstallationsComponent;
+import app.util.WifiEnumUtil;
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2;
 import com.alrelio.wifimeshlib.ui.dashboard.MeshNetworkSettingsFragment;
 import kotlin.Unit;
@@ -9,10 +11,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Behaves like Wifi5SettingsAction: it opens the QR code screen with the Wifi5 SSID and password,
- * and only when a configuration exists.
+ * Opens the property dialog for the Wifi5 SSID and passes the whole configuration. It is skipped
+ * until a configuration is loaded.
  */
-public final class Wifi5SettingsBackupAction extends Lambda implements Function0 {
+public final class EditUniqueWifiSsidAction extends Lambda implements Function0 {
   public final MeshNetworkSettingsFragment networkSettingsFragment;
 
   @Override
@@ -21,30 +23,24 @@ public final class Wifi5SettingsBackupAction extends Lambda implements Function0
     MeshDashBoardManager2.NetworkConfiguration configuration = fragment.configuration;
     if (configuration != null) {
       NavController navController = NavHostFragment.findNavController(fragment);
+      // Type 3 with property 1. EditWifi5SsidAction uses type 2 with the same property and
+      // value.
+      final String wifiType = InstallationsComponent.wifiTypeName(3);
+      final String wifiProperty = WifiEnumUtil.wifiPropertyName(1);
       MeshDashBoardManager2.NetworkConfiguration.WifiConfig wifiConfig = configuration.getWifi5();
       String ssid;
-      // A null config or SSID gives an empty SSID.
+      // A null Wifi5 config or SSID is sent as an empty string.
       if (wifiConfig == null || (ssid = wifiConfig.ssid) == null) {
         ssid = "";
       }
 
-      // Read again for the password. A null config or password leaves ap empty.
-      wifiConfig = configuration.getWifi5();
-      String ap = "";
-      if (wifiConfig != null) {
-        String password = wifiConfig.password;
-        if (password != null) {
-          ap = password;
-        }
-      }
-
-      navController.navigate(new NetworkSettingsToWifiQrCodeAction(ssid, ap));
+      navController.navigate(new ActionToWifiPropertyDialog(configuration, wifiType, wifiProperty, ssid));
     }
 
     return Unit.INSTANCE;
   }
 
-  public Wifi5SettingsBackupAction(final MeshNetworkSettingsFragment fragment) {
+  public EditUniqueWifiSsidAction(final MeshNetworkSettingsFragment fragment) {
     super(0);
     this.networkSettingsFragment = fragment;
   }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Opens the QR code screen with the Wifi2_4 SSID and password. Nothing happens while the
  * configuration is null.
  */
-public final class Wifi24SettingsBackupAction extends Lambda implements Function0 {
+public final class ShareWifi24Action extends Lambda implements Function0 {
   public final MeshNetworkSettingsFragment networkSettingsFragment;
 
   @Override
@@ -44,7 +44,7 @@ public final class Wifi24SettingsBackupAction extends Lambda implements Function
     return Unit.INSTANCE;
   }
 
-  public Wifi24SettingsBackupAction(final MeshNetworkSettingsFragment fragment) {
+  public ShareWifi24Action(final MeshNetworkSettingsFragment fragment) {
     super(0);
     this.networkSettingsFragment = fragment;
   }

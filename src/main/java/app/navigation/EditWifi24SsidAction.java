@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Opens the property dialog with type 1 and property 2 for the Wifi2_4 password. It runs only when
- * a configuration is loaded.
+ * Opens the property dialog for the Wifi2_4 SSID with type 1 and property 1. It is skipped while
+ * the configuration is null.
  */
-public final class Wifi24ConfigSecondaryAction extends Lambda implements Function0 {
+public final class EditWifi24SsidAction extends Lambda implements Function0 {
   public final MeshNetworkSettingsFragment networkSettingsFragment;
 
   @Override
@@ -22,24 +22,24 @@ public final class Wifi24ConfigSecondaryAction extends Lambda implements Functio
     MeshNetworkSettingsFragment fragment = this.networkSettingsFragment;
     MeshDashBoardManager2.NetworkConfiguration configuration = fragment.configuration;
     if (configuration != null) {
+      // The whole configuration travels with the action, not only the Wifi2_4 part.
       NavController navController = NavHostFragment.findNavController(fragment);
-      // Same type as Wifi24ConfigAction. Only the property index and the value passed differ.
       final String wifiType = InstallationsComponent.wifiTypeName(1);
-      final String wifiProperty = WifiEnumUtil.wifiPropertyName(2);
+      final String wifiProperty = WifiEnumUtil.wifiPropertyName(1);
       MeshDashBoardManager2.NetworkConfiguration.WifiConfig wifiConfig = configuration.getWifi2_4();
-      String password;
-      // A null Wifi2_4 config or password is passed as an empty string.
-      if (wifiConfig == null || (password = wifiConfig.password) == null) {
-        password = "";
+      String ssid;
+      // A null Wifi2_4 config or SSID is sent as an empty string.
+      if (wifiConfig == null || (ssid = wifiConfig.ssid) == null) {
+        ssid = "";
       }
 
-      navController.navigate(new ActionToWifiPropertyDialog(configuration, wifiType, wifiProperty, password));
+      navController.navigate(new ActionToWifiPropertyDialog(configuration, wifiType, wifiProperty, ssid));
     }
 
     return Unit.INSTANCE;
   }
 
-  public Wifi24ConfigSecondaryAction(final MeshNetworkSettingsFragment fragment) {
+  public EditWifi24SsidAction(final MeshNetworkSettingsFragment fragment) {
     super(0);
     this.networkSettingsFragment = fragment;
   }

@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Same as Wifi5ConfigAction, but it uses property 2 and passes the Wifi5 password instead of the
+ * Same as EditUniqueWifiSsidAction, but it uses property 2 and passes the Wifi5 password instead of the
  * SSID.
  */
-public final class Wifi5ConfigSecondaryAction extends Lambda implements Function0 {
+public final class EditUniqueWifiPasswordAction extends Lambda implements Function0 {
   public final MeshNetworkSettingsFragment networkSettingsFragment;
 
   @Override
@@ -23,7 +23,7 @@ public final class Wifi5ConfigSecondaryAction extends Lambda implements Function
     MeshDashBoardManager2.NetworkConfiguration configuration = fragment.configuration;
     if (configuration != null) {
       NavController navController = NavHostFragment.findNavController(fragment);
-      // Type 3 matches Wifi5ConfigAction. Wifi5SettingsTertiaryAction pairs property 2 with type
+      // Type 3 matches EditUniqueWifiSsidAction. EditWifi5PasswordAction pairs property 2 with type
       // 2.
       final String wifiType = InstallationsComponent.wifiTypeName(3);
       final String wifiProperty = WifiEnumUtil.wifiPropertyName(2);
@@ -40,7 +40,7 @@ public final class Wifi5ConfigSecondaryAction extends Lambda implements Function
     return Unit.INSTANCE;
   }
 
-  public Wifi5ConfigSecondaryAction(final MeshNetworkSettingsFragment fragment) {
+  public EditUniqueWifiPasswordAction(final MeshNetworkSettingsFragment fragment) {
     super(0);
     this.networkSettingsFragment = fragment;
   }

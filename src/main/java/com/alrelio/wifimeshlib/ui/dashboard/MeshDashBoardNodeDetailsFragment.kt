@@ -29,7 +29,7 @@ import app.navigation.NodeDetailsEditNameAction
 import app.navigation.NodeDetailsFragmentArgs
 import app.navigation.ReloadRequestEvent
 import app.navigation.RenameDeviceLambda
-import app.navigation.ShowDeviceDetailsLambda
+import app.navigation.OpenAccessControlLambda
 import app.resources7.ResourceIds as DrawableIds
 import app.resources7.LayoutIds
 import app.resources7.StringResources
@@ -207,7 +207,7 @@ class MeshDashBoardNodeDetailsFragment : MeshBaseFragment(LayoutIds.fragment_mes
                             getString(StringResources.s_mesh_access_control_access_mode_unrestricted)
                         } else {
                             getString(StringResources.s_mesh_access_control_access_mode_scheduled)
-                        }, null) to ShowDeviceDetailsLambda(this, device)
+                        }, null) to OpenAccessControlLambda(this, device)
                 )))
             } else {
                 items.add(

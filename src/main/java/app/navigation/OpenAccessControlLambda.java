@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Click callback on the node details screen that navigates to the access control destination for
  * this device.
  */
-public final class ShowDeviceDetailsLambda extends Lambda<Unit> implements Function0<Unit> {
+public final class OpenAccessControlLambda extends Lambda<Unit> implements Function0<Unit> {
 
 	@Override
 	public Unit invoke() {
@@ -33,7 +33,7 @@ public final class ShowDeviceDetailsLambda extends Lambda<Unit> implements Funct
     @NonNull public final MeshDashBoardNodeDetailsFragment fragment;
     @NonNull public final Device device;
 
-    public ShowDeviceDetailsLambda(@NonNull MeshDashBoardNodeDetailsFragment fragment, @NonNull Device device) {
+    public OpenAccessControlLambda(@NonNull MeshDashBoardNodeDetailsFragment fragment, @NonNull Device device) {
         super(0);
         this.fragment = fragment;
         this.device = device;

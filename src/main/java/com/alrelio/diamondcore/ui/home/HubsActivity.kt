@@ -59,7 +59,7 @@ import com.alrelio.diamondcore.ui.home.tv.AvenueActivityTV
 import app.settings.SettingsAvenueFragment
 import com.alrelio.diamondcore.viewinghistory.ViewingHistoryCleanupWorker
 import app.util.getParcelableCompat
-import config.AppConfigListener
+import config.BackPressListener
 import config.AppConfig
 import app.authority.AuthoritiesManager
 import app.authority.ChannelsManager
@@ -110,7 +110,7 @@ import app.ui2.BackNavigable
 import app.ui2.NumberInputController
 
 class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRestorable, StatefulComponent,
-    AuthViewModelOwner, AppConfigListener {
+    AuthViewModelOwner, BackPressListener {
 
     /**
      * Cancelled in onDestroy, which ends every coroutine launched from this activity.
@@ -181,7 +181,7 @@ class HubsActivity : NavigationActivity(), CastStateListener, HostView, StateRes
 
         }
         super.onCreate(savedInstanceState)
-        AppConfigListener.register(this, this)
+        BackPressListener.register(this, this)
         // The pin code preference is forced on at every creation.
         PrefStore.putBoolean("pref_key_toggle_pin_code", true)
         // Snapshot used by onConfigurationChanged to detect UI mode changes.

@@ -2,18 +2,18 @@ package com.alrelio.diamondcore.ui.login.tv
 
 import android.content.Intent
 import android.os.Bundle
-import config.AppConfigListener
+import config.BackPressListener
 import app.navigation2.NavigationActivity
 import app.login2.PinCodeFragment
 import res.R
 import app.ui2.BackNavigable
 
-class NewPinCodeActivity : NavigationActivity(), AppConfigListener {
+class NewPinCodeActivity : NavigationActivity(), BackPressListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Routes back presses to handleBackPress.
-        AppConfigListener.register(this, this)
+        BackPressListener.register(this, this)
         setContentView(R.layout.new_pin_code_activity)
         supportFragmentManager.beginTransaction().apply {
             // The order is enter, exit, pop enter, pop exit, and all four are fades.

@@ -7,13 +7,13 @@ import androidx.activity.OnBackPressedCallback
  * A screen that handles the back key itself. [register] hands every back press of the activity,
  * from the key or from the toolbar's up button, to [handleBackPress] while the activity lives.
  */
-interface AppConfigListener {
+interface BackPressListener {
 
     fun handleBackPress()
 
     companion object {
         @JvmStatic
-        fun register(activity: ComponentActivity, listener: AppConfigListener) {
+        fun register(activity: ComponentActivity, listener: BackPressListener) {
             activity.onBackPressedDispatcher.addCallback(activity, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     listener.handleBackPress()

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import login.StateObserver.TV_SYNC_OBSERVER
 import timber.log.Timber
-import tvmedia.PeriodComparator
+import tvmedia.SynchronizerAvenuesView
 import androidx.work.WorkInfo
 
 class TvMediaSynchronizer(private val applicationContext: Context) {
@@ -114,7 +114,7 @@ class TvMediaSynchronizer(private val applicationContext: Context) {
         val hubkey = DmsSettingsManager.provider.getSettings().findValue("platform.hubkeys", "tvrecommendation")
         if (hubkey != null) {
             presenter = HomeAvenuesPresenter(applicationContext, "TvRecommendation").also {
-                it.bindView(PeriodComparator(this))
+                it.bindView(SynchronizerAvenuesView(this))
             }
             Timber.d("Get avenues for recommendation rows with hubkey $hubkey")
             presenter?.loadAvenues(hubkey, null, null)

@@ -9,7 +9,7 @@ import com.alrelio.tv.TvMediaSynchronizer
  * The screenless view that the recommendation presenter reports to: the avenue and its loaded rows
  * go to [synchronizer], which writes them to the launcher.
  */
-class PeriodComparator(private val synchronizer: TvMediaSynchronizer) : AvenuesView {
+class SynchronizerAvenuesView(private val synchronizer: TvMediaSynchronizer) : AvenuesView {
     override fun showAvenues(avenues: List<Avenue>) {
         synchronizer.onAvenuesLoaded(avenues)
     }

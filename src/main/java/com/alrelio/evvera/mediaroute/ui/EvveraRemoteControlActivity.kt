@@ -12,7 +12,7 @@ import com.google.android.material.slider.Slider
 import com.alrelio.evvera.remotemediaclient.RemoteMediaClient
 import app.route.EvveraMediaRouteProvider
 import app.R
-import base.AuthRequest
+import base.FixedLayoutActivity
 import mediaroute.OnVolumeChangeListener
 import evvera.mediaroute.updateVolume
 import com.alrelio.evvera.remotemediaclient.setVolume
@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
-class EvveraRemoteControlActivity : AuthRequest(R.layout.remote_control), CoroutineScope, DpadView.Listener {
+class EvveraRemoteControlActivity : FixedLayoutActivity(R.layout.remote_control), CoroutineScope, DpadView.Listener {
     private val scope = MainScope()
     private val routeCallback = object : MediaRouter.Callback() {
 

@@ -7,4 +7,4 @@ import androidx.appcompat.app.AppCompatActivity
  * Base of the signed-in screens that show one fixed layout: the content view is inflated from
  * contentLayoutId when the activity is created.
  */
-abstract class AuthRequest(@LayoutRes contentLayoutId: Int) : AppCompatActivity(contentLayoutId)
+abstract class FixedLayoutActivity(@LayoutRes contentLayoutId: Int) : AppCompatActivity(contentLayoutId)

@@ -12,7 +12,7 @@ import app.feed.ui.FeedItemFormatter;
 
 import dms.DmsSettingsManager;
 
-import statusevents.StatusEvent;
+import statusevents.ViewingHistoryEntryRequest;
 
 import datastore.WishListRepository;
 
@@ -99,11 +99,11 @@ public final class SyleNixManager {
      */
     public final void putStatus(String key, ContentSource value) {
         ((Map) this.repository.data).put(value, 1);
-        this.repository.remove(key, new StatusEvent(key, value, (Map) this.repository.data));
+        this.repository.remove(key, new ViewingHistoryEntryRequest(key, value, (Map) this.repository.data));
     }
 
     public final void save(ContentLocator locator, ContentSource entry) {
         this.repository.put(entry.locator, entry);
-        this.repository.publish(new StatusEvent(locator.toKey(), entry, (Map) this.repository.data));
+        this.repository.publish(new ViewingHistoryEntryRequest(locator.toKey(), entry, (Map) this.repository.data));
     }
 }

@@ -10,10 +10,10 @@ import app.personaldata2.PersonalDataRequest;
 /**
  * Sends one viewing-history entry to the personal-data list "viewinghistory", under its key.
  */
-public final class StatusEvent extends PersonalDataRequest {
+public final class ViewingHistoryEntryRequest extends PersonalDataRequest {
     public static final String BASE_QUERY = "viewinghistory";
 
-    public StatusEvent(String key, ContentSource entry, Map<Object, Integer> diff) {
+    public ViewingHistoryEntryRequest(String key, ContentSource entry, Map<Object, Integer> diff) {
         super(BASE_QUERY, key, entry, diff, TYPE_ACCOUNT, 2, TYPE_LIST);
     }
 

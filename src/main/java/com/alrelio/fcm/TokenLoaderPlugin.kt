@@ -3,7 +3,7 @@ package com.alrelio.fcm
 import android.content.Context
 import com.google.firebase.messaging.FirebaseMessaging
 import com.alrelio.common.plugin.PluginService
-import dispatch.ContextTaskListener
+import dispatch.FcmTokenListener
 import app.res.StringIds
 
 class TokenLoaderPlugin : PluginService() {
@@ -12,9 +12,9 @@ class TokenLoaderPlugin : PluginService() {
         val host = context.getText(StringIds.website_host)
         // The length is read but not used
         host.length
-        // The token arrives asynchronously; ContextTaskListener receives the completed task.
+        // The token arrives asynchronously; FcmTokenListener receives the completed task.
         val token = FirebaseMessaging.getInstance().token
-        token.addOnCompleteListener(ContextTaskListener(context, 18))
+        token.addOnCompleteListener(FcmTokenListener(context, 18))
     }
 
     override fun shutdown(context: Context) {

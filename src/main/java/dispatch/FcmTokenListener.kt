@@ -11,7 +11,7 @@ import logging.Logger2
  * in [AppConfig.fcmToken], where onNewToken puts later ones. [requestCode] names the request in
  * the log when it fails.
  */
-class ContextTaskListener(private val context: Context, private val requestCode: Int) : OnCompleteListener<String> {
+class FcmTokenListener(private val context: Context, private val requestCode: Int) : OnCompleteListener<String> {
 
     override fun onComplete(task: Task<String>) {
         if (task.isSuccessful) {

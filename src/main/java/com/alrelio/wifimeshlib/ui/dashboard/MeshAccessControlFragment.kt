@@ -35,8 +35,8 @@ import app.groupadapter.OnItemClickListener
 import app.groupadapter.ItemGroup
 import app.resources7.LayoutIds
 import app.groupadapter.SectionAdapter
-import app.navigation.AccessControlDeviceAction
-import app.navigation.AccessControlRefreshAction
+import app.navigation.OpenSelectRestrictionAction
+import app.navigation.ToggleAccessRestrictionAction
 import app.navigation.ReloadRequestEvent
 import app.navigation.TabRefreshCallback
 import app.navigation.AccessControlFragmentArgs
@@ -80,7 +80,7 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
                         getString(R.string.s_mesh_access_control_allow_access),
                         device.accessControl != "restricted",
                         getString(R.string.s_mesh_access_control_allow_access_hint),
-                    ) to AccessControlRefreshAction(this, device)
+                    ) to ToggleAccessRestrictionAction(this, device)
                 )
             )
         )
@@ -121,7 +121,7 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
                                 is MeshDashBoardManager2.Device.BlockedDevice -> getString(R.string.s_mesh_access_control_scheduled_mode_hint)
                                 else -> getString(R.string.s_mesh_access_control_unrestricted_mode_hint)
                             },
-                        ) to AccessControlDeviceAction(this, device)
+                        ) to OpenSelectRestrictionAction(this, device)
                     ),
                 )
             )

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Navigates to the restriction picker for the device captured at construction. Unlike the Wifi
  * actions, no configuration check is made.
  */
-public final class AccessControlDeviceAction extends Lambda implements Function0 {
+public final class OpenSelectRestrictionAction extends Lambda implements Function0 {
   public final MeshAccessControlFragment accessControlFragment;
   public final MeshDashBoardManager2.Device device;
 
@@ -24,7 +24,7 @@ public final class AccessControlDeviceAction extends Lambda implements Function0
     return Unit.INSTANCE;
   }
 
-  public AccessControlDeviceAction(final MeshAccessControlFragment fragment, final MeshDashBoardManager2.Device device) {
+  public OpenSelectRestrictionAction(final MeshAccessControlFragment fragment, final MeshDashBoardManager2.Device device) {
     super(0);
     this.accessControlFragment = fragment;
     this.device = device;

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
  * Handles one device's restriction toggle: it shows the spinner, stops further refreshes, sends
  * the new access mode and posts a reload event.
  */
-public final class AccessControlRefreshAction extends Lambda implements Function1 {
+public final class ToggleAccessRestrictionAction extends Lambda implements Function1 {
   public final MeshAccessControlFragment accessControlFragment;
   public final MeshDashBoardManager2.Device device;
 
@@ -31,7 +31,7 @@ public final class AccessControlRefreshAction extends Lambda implements Function
     return Unit.INSTANCE;
   }
 
-  public AccessControlRefreshAction(final MeshAccessControlFragment fragment, final MeshDashBoardManager2.Device device) {
+  public ToggleAccessRestrictionAction(final MeshAccessControlFragment fragment, final MeshDashBoardManager2.Device device) {
     super(1);
     this.accessControlFragment = fragment;
     this.device = device;

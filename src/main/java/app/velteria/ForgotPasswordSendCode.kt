@@ -9,12 +9,12 @@ import logging.Logger2
 
 suspend fun forgotPasswordSendCode(viewModel: VelteRiaViewModel, username: String?) =
         with(viewModel) {
-            // A null or empty username skips the server call and only navigates to Beta.
+            // A null or empty username skips the server call and only navigates to Empty.
             if (username.isNullOrEmpty()) {
-                navigationState.value = Event(PagerDirection.Beta.INSTANCE)
+                navigationState.value = Event(UsernameCheck.Empty.INSTANCE)
             } else {
-                // Alpha is posted before the request, so it shows even if the call later fails.
-                navigationState.value = Event(PagerDirection.Alpha.INSTANCE)
+                // Posted before the request, so it shows even if the call later fails.
+                navigationState.value = Event(UsernameCheck.CodeRequested.INSTANCE)
                 try {
                     val result: VelteRiaManager2.LoginResult? =
                             withContext(Dispatchers.IO) { velteRiaManager.forgotPasswordSendConfirmationCode(username) }
@@ -29,10 +29,10 @@ suspend fun forgotPasswordSendCode(viewModel: VelteRiaViewModel, username: Strin
                                         )
                                 )
                     } else if (result is VelteRiaManager2.LoginResult.Error) {
-                        // Only this exact code and extra pair navigates to Gamma. Every other
+                        // Only this exact code and extra pair navigates to NotFound. Every other
                         // error is posted to accountInfoStatus.
                         if (result.code == "WML100" && result.extra == "404") {
-                            navigationState.value = Event(PagerDirection.Gamma.INSTANCE)
+                            navigationState.value = Event(UsernameCheck.NotFound.INSTANCE)
                         } else {
                             accountInfoStatus.value = Resource.Error(extra = result)
                         }

@@ -117,7 +117,7 @@ class VelteRiaViewModel(application: Application, val velteRiaManager: VelteRiaM
   val resendStatusLiveData
     get() = resendStatus
 
-  internal val navigationState = MutableLiveData<Event<PagerDirection>>()
+  internal val navigationState = MutableLiveData<Event<UsernameCheck>>()
 
   val navigationStateLiveData
     get() = navigationState

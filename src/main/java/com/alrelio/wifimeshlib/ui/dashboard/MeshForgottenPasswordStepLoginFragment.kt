@@ -10,7 +10,7 @@ import app.access.ui.EventObserver
 import app.access.ui.MeshBaseFragment
 import app.velteria.VelteRiaViewModel
 import app.velteria.VelteRiaViewModelFactory
-import app.velteria.PagerDirection
+import app.velteria.UsernameCheck
 import app.navigation.LoginToForgottenPasswordStepAction
 import app.resources7.LayoutIds
 import app.resources7.ResourceIds2
@@ -91,18 +91,18 @@ class MeshForgottenPasswordStepLoginFragment :
                     submitUsername()
                 }
             )
-            // Alpha leaves the screen as is; Beta and Gamma both show the same invalid-username
+            // CodeRequested changes nothing; Empty and NotFound both show the same invalid-username
             // message.
             viewModel.navigationStateLiveData.observe(viewLifecycleOwner, EventObserver {
                 when (it) {
-                    PagerDirection.Alpha.INSTANCE -> {
+                    UsernameCheck.CodeRequested.INSTANCE -> {
 
                     }
-                    PagerDirection.Beta.INSTANCE -> {
+                    UsernameCheck.Empty.INSTANCE -> {
                         inputLayout.error =
                             getString(StringResources.s_mesh_invalid_username_error_message)
                     }
-                    PagerDirection.Gamma.INSTANCE -> {
+                    UsernameCheck.NotFound.INSTANCE -> {
                         inputLayout.error =
                             getString(StringResources.s_mesh_invalid_username_error_message)
                     }

@@ -20,13 +20,13 @@ suspend fun VelteRiaViewModel.checkLoginCredentialsCoroutine(username: String, p
             velteRiaManager.login(username, password)
         }) {
             is VelteRiaManager2.LoginResult.Error -> when (result.code) {
-                "WML010" -> resetResult.value = Event(PasswordStrength.Strong.INSTANCE)
-                "WML011" -> resetResult.value = Event(PasswordStrength.Weak.INSTANCE)
-                "WML040" -> resetResult.value = Event(PasswordStrength.Empty.INSTANCE)
+                "WML010" -> resetResult.value = Event(CredentialsCheck.UnknownUser.INSTANCE)
+                "WML011" -> resetResult.value = Event(CredentialsCheck.InvalidCredentials.INSTANCE)
+                "WML040" -> resetResult.value = Event(CredentialsCheck.NoWpsInfo.INSTANCE)
                 else -> emailUpdateStatus.value = Resource.Error(extra = result)
             }
             is VelteRiaManager2.LoginResult.LoginSuccess -> {
-                resetResult.value = Event(PasswordStrength.Low.INSTANCE)
+                resetResult.value = Event(CredentialsCheck.LoggedIn.INSTANCE)
                 emailUpdateStatus.value = Resource.Success(Event(result))
                 // A verified email pops the credentials step; otherwise the flow moves on to the
                 // email step.

@@ -58,7 +58,7 @@ class VelteRiaViewModel(application: Application, val velteRiaManager: VelteRiaM
   val emailUpdateStatusLiveData: MutableLiveData<Resource<Event<LoginResult>>>
     get() = emailUpdateStatus
 
-  internal val resetResult = MutableLiveData<Event<PasswordStrength>>()
+  internal val resetResult = MutableLiveData<Event<CredentialsCheck>>()
 
   val resetResultLiveData
     get() = resetResult

@@ -21,7 +21,7 @@ import app.drawable.SwitchClickListener
 import app.hub.ForwardingObserver
 import app.velteria.CredentialsDismissListener
 import app.velteria.VelteRiaViewModel
-import app.velteria.PasswordStrength
+import app.velteria.CredentialsCheck
 import app.navigation2.FragmentObserver
 import app.resources7.LayoutIds
 import app.resources7.ResourceIds2
@@ -115,12 +115,12 @@ class VelteRiaStepCredentialsFragment : Fragment(LayoutIds.fragment_mesh_login_s
 
         buttonNext.setOnClickListener(SwitchClickListener(this, 14))
 
-        // The progress bar is hidden for every outcome, including Low, which changes nothing else.
+        // The progress bar is hidden for every outcome; LoggedIn changes nothing else.
         viewModel.resetResultLiveData.observe(viewLifecycleOwner, EventObserver { passwordStrength ->
             progressBar.visibility = View.GONE
 
             when(passwordStrength) {
-                is PasswordStrength.Empty -> {
+                is CredentialsCheck.NoWpsInfo -> {
                     // Any earlier retry is cancelled first so that only one retry runs at a time.
                     loginJob?.cancel()
                     loginJob = null
@@ -131,25 +131,25 @@ class VelteRiaStepCredentialsFragment : Fragment(LayoutIds.fragment_mesh_login_s
                     val password = passwordEditText.text.toString()
                     loginJob =  vm.viewModelScope.launch { vm.retryLoginForWps( username = username, password = password) }
                 }
-                is PasswordStrength.High -> {
+                is CredentialsCheck.PasswordEmpty -> {
                     // Posted by submitCredentials when the password is empty.
                     setInputsEnabled(true)
                     passwordInputLayout.error = getString(StringResources.s_mesh_invalid_password_message)
                 }
-                is PasswordStrength.Low -> {
+                is CredentialsCheck.LoggedIn -> {
                     // Nothing to do
                 }
-                is PasswordStrength.Medium -> {
+                is CredentialsCheck.UsernameEmpty -> {
                     // Posted by submitCredentials when the username is empty.
                     setInputsEnabled(true)
                     usernameInputLayout.error = getString(StringResources.s_mesh_invalid_username_error_message)
                 }
-                is PasswordStrength.Strong -> {
-                    // Strong and Weak are never posted from this class.
+                is CredentialsCheck.UnknownUser -> {
+                    // UnknownUser and InvalidCredentials are never posted from this class.
                     setInputsEnabled(true)
                     usernameInputLayout.error = getString(StringResources.s_mesh_invalid_credentials_username_error_message)
                 }
-                is PasswordStrength.Weak -> {
+                is CredentialsCheck.InvalidCredentials -> {
                     setInputsEnabled(true)
                     passwordInputLayout.error = getString(StringResources.s_mesh_invalid_credentials_password_error_message)
                 }
@@ -220,10 +220,10 @@ class VelteRiaStepCredentialsFragment : Fragment(LayoutIds.fragment_mesh_login_s
             // shows.
             when {
                 username.isEmpty() -> {
-                    vm.resetResult.value = Event(PasswordStrength.Medium.INSTANCE)
+                    vm.resetResult.value = Event(CredentialsCheck.UsernameEmpty.INSTANCE)
                 }
                 password.isEmpty() -> {
-                    vm.resetResult.value = Event(PasswordStrength.High.INSTANCE)
+                    vm.resetResult.value = Event(CredentialsCheck.PasswordEmpty.INSTANCE)
                 }
                 else -> {
                     // This job is not stored in loginJob, so onDestroyView does not cancel it.

@@ -89,7 +89,7 @@ class VelteRiaViewModel(application: Application, val velteRiaManager: VelteRiaM
   val changeEmailStatusLiveData: MutableLiveData<Resource<Event<LoginResult>>>
     get() = changeEmailStatus
 
-  internal val loginFormState = MutableLiveData<Event<LoginOutcome>>()
+  internal val loginFormState = MutableLiveData<Event<FirstLoginPasswordCheck>>()
 
   val loginFormStateLiveData
     get() = loginFormState

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.navArgs
 import app.access.ui.DoneActionListener
 import app.access.ui.Event
 import app.access.ui.EventObserver
-import app.velteria.LoginOutcome
+import app.velteria.FirstLoginPasswordCheck
 import app.velteria.VelteRiaStepNewPasswordFragmentArgs
 import app.velteria.VelteRiaViewModel
 import app.result2.Resource
@@ -87,22 +87,22 @@ class VelteRiaStepNewPasswordFragment : Fragment(R.layout.fragment_mesh_login_st
         // The view model is scoped to the activity, so it is shared across fragments of that
         // activity; tying observers to viewLifecycleOwner removes them when this view is
         // destroyed.
-        viewModel.loginFormStateLiveData.observe(viewLifecycleOwner, EventObserver<LoginOutcome> { loginOutcome ->
-            when (loginOutcome) {
-                LoginOutcome.Idle.INSTANCE -> Unit
-                LoginOutcome.Success.INSTANCE -> {
+        viewModel.loginFormStateLiveData.observe(viewLifecycleOwner, EventObserver<FirstLoginPasswordCheck> { passwordCheck ->
+            when (passwordCheck) {
+                FirstLoginPasswordCheck.Idle.INSTANCE -> Unit
+                FirstLoginPasswordCheck.Empty.INSTANCE -> {
                     newPasswordInputLayout1.error = getString(R.string.s_mesh_fill_in_all_fields_error_message)
                 }
-                LoginOutcome.Failure.INSTANCE -> {
+                FirstLoginPasswordCheck.Blank.INSTANCE -> {
                     newPasswordInputLayout2.error = getString(R.string.s_mesh_fill_in_all_fields_error_message)
                 }
-                LoginOutcome.Cancelled.INSTANCE -> {
+                FirstLoginPasswordCheck.TooShort.INSTANCE -> {
                     newPasswordInputLayout2.error = getString(R.string.s_mesh_inappropriate_password_error_message)
                 }
-                LoginOutcome.Unknown.INSTANCE -> {
+                FirstLoginPasswordCheck.Invalid.INSTANCE -> {
                     newPasswordInputLayout1.error = getString(R.string.s_mesh_invalid_password_message)
                 }
-                LoginOutcome.Loading.INSTANCE -> {
+                FirstLoginPasswordCheck.Mismatch.INSTANCE -> {
                     newPasswordInputLayout2.error = getString(R.string.s_mesh_not_same_password_error_message)
                 }
                 else -> Unit

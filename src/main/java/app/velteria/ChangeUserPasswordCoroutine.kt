@@ -14,22 +14,22 @@ import logging.Logger2
 suspend fun changeUserPasswordCoroutine(viewModel: VelteRiaViewModel, oldPassword: String?, password: String?, confirmPassword: String?) {
     val credentials = viewModel.velteRiaManager.loadCredentials()
     if (oldPassword != credentials?.password) {
-        viewModel.signInState.value = Event(LoginStepState.Visible.INSTANCE)
+        viewModel.signInState.value = Event(PasswordChangeCheck.OldPasswordWrong.INSTANCE)
         return
     } else if (password == null || password.isEmpty()) {
-        viewModel.signInState.value = Event(LoginStepState.Disabled.INSTANCE)
+        viewModel.signInState.value = Event(PasswordChangeCheck.Empty.INSTANCE)
         return
     } else if (confirmPassword == null || confirmPassword.isEmpty()) {
-        viewModel.signInState.value = Event(LoginStepState.Focused.INSTANCE)
+        viewModel.signInState.value = Event(PasswordChangeCheck.Blank.INSTANCE)
         return
     } else if (confirmPassword.length < 8) {
-        viewModel.signInState.value = Event(LoginStepState.Pending.INSTANCE)
+        viewModel.signInState.value = Event(PasswordChangeCheck.TooShort.INSTANCE)
         return
     } else if (password != confirmPassword) {
-        viewModel.signInState.value = Event(LoginStepState.Locked.INSTANCE)
+        viewModel.signInState.value = Event(PasswordChangeCheck.Mismatch.INSTANCE)
         return
     } else if (oldPassword == confirmPassword) {
-        viewModel.signInState.value = Event(LoginStepState.Enabled.INSTANCE)
+        viewModel.signInState.value = Event(PasswordChangeCheck.SameAsOld.INSTANCE)
         return
     }
     // Loading is posted only after every check has passed.

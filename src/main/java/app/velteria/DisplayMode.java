@@ -1,7 +1,7 @@
 package app.velteria;
 
 /**
- * DisplayMode.Hidden is distinct from LoginStepState.Hidden, so choose the import deliberately.
+ * DisplayMode.Hidden is distinct from PasswordChangeCheck.Hidden, so choose the import deliberately.
  */
 public abstract class DisplayMode {
     public static final class Hidden extends DisplayMode {

@@ -95,7 +95,7 @@ class VelteRiaViewModel(application: Application, val velteRiaManager: VelteRiaM
     get() = loginFormState
 
 
-  internal val signInState = MutableLiveData<Event<LoginStepState>>()
+  internal val signInState = MutableLiveData<Event<PasswordChangeCheck>>()
 
   val signInStateLiveData
     get() = signInState

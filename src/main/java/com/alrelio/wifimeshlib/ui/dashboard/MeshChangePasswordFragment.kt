@@ -14,7 +14,7 @@ import util.coroutine.CoroutineUtilsKt.Companion.baseUrl
 import util.coroutine.CoroutineUtilsKt.Companion.sharedState
 import snackbars.lazySnackbar
 import androidx.navigation.ActionOnlyNavDirections
-import app.velteria.LoginStepState
+import app.velteria.PasswordChangeCheck
 import app.velteria.VelteRiaViewModel
 import app.velteria.VelteRiaViewModelFactory
 import app.resources7.LayoutIds
@@ -130,29 +130,29 @@ class MeshChangePasswordFragment : MeshBaseFragment(LayoutIds.fragment_mesh_chan
         // existing errors are left as they are.
         viewModel.signInStateLiveData.observe(
             viewLifecycleOwner,
-            EventObserver { loginStepState ->
-                when (loginStepState) {
-                    LoginStepState.Hidden.INSTANCE -> { // Do nothing.
+            EventObserver { passwordCheck ->
+                when (passwordCheck) {
+                    PasswordChangeCheck.Hidden.INSTANCE -> { // Do nothing.
                     }
-                    LoginStepState.Visible.INSTANCE -> { // Invalid old password message.
+                    PasswordChangeCheck.OldPasswordWrong.INSTANCE -> { // Invalid old password message.
                         oldPasswordInputLayout.error =
                             getString(StringResources.s_mesh_password_change_invalid_password_message)
                     }
-                    LoginStepState.Focused.INSTANCE -> { // Inappropriate password input message.
+                    PasswordChangeCheck.Blank.INSTANCE -> { // Inappropriate password input message.
                         newPasswordInputLayout1.error =
                             getString(StringResources.s_mesh_inappropriate_password_error_message)
                     }
-                    LoginStepState.Pending.INSTANCE,
-                    LoginStepState.Disabled.INSTANCE,
-                    LoginStepState.Enabled.INSTANCE -> { // Inappropriate password input message.
+                    PasswordChangeCheck.TooShort.INSTANCE,
+                    PasswordChangeCheck.Empty.INSTANCE,
+                    PasswordChangeCheck.SameAsOld.INSTANCE -> { // Inappropriate password input message.
                         newPasswordInputLayout2.error =
                             getString(StringResources.s_mesh_inappropriate_password_error_message)
                     }
-                    LoginStepState.Locked.INSTANCE -> { // Not-same-password message.
+                    PasswordChangeCheck.Mismatch.INSTANCE -> { // Not-same-password message.
                         newPasswordInputLayout2.error =
                             getString(StringResources.s_mesh_not_same_password_error_message)
                     } // Invalid password message.
-                    LoginStepState.Default.INSTANCE -> {
+                    PasswordChangeCheck.Invalid.INSTANCE -> {
                         newPasswordInputLayout2.error =
                             getString(StringResources.s_mesh_invalid_password_message)
                     }

@@ -69,7 +69,7 @@ class VelteRiaViewModel(application: Application, val velteRiaManager: VelteRiaM
     get() = emailCheckStatus
 
 
-  internal val emailInputState = MutableLiveData<Event<NavigationCommand>>()
+  internal val emailInputState = MutableLiveData<Event<EmailCheck>>()
 
   val emailInputStateLiveData
     get() = emailInputState
@@ -160,12 +160,12 @@ class VelteRiaViewModel(application: Application, val velteRiaManager: VelteRiaM
 
   fun changeEmail(email: String) {
     if (PatternsCompat.EMAIL_ADDRESS.matcher(email).matches()) {
-      // An already verified address equal to the current one pauses without a server call; the
+      // An already verified address equal to the current one is refused without a server call; the
       // token is read twice, and either read can be null.
       if (velteRiaManager.token?.emailVerified == true && email == velteRiaManager.token?.email) {
-        emailInputState.value = Event(NavigationCommand.Pause.INSTANCE)
+        emailInputState.value = Event(EmailCheck.AlreadySet.INSTANCE)
       } else {
-        emailInputState.value = Event(NavigationCommand.Start.INSTANCE)
+        emailInputState.value = Event(EmailCheck.Accepted.INSTANCE)
         viewModelScope.launch {
           changeEmailStatus.value = Resource.Loading()
           try {
@@ -192,8 +192,8 @@ class VelteRiaViewModel(application: Application, val velteRiaManager: VelteRiaM
         }
       }
     } else {
-      // A malformed address sends Stop and makes no request.
-      emailInputState.value = Event(NavigationCommand.Stop.INSTANCE)
+      // A malformed address sends Invalid and makes no request.
+      emailInputState.value = Event(EmailCheck.Invalid.INSTANCE)
     }
   }
 

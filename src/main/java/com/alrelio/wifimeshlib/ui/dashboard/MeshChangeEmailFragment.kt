@@ -23,7 +23,7 @@ import util.coroutine.CoroutineUtilsKt.Companion.sharedState
 import util.coroutine.CoroutineUtilsKt.Companion.baseUrl
 import app.velteria.VelteRiaViewModel
 import app.velteria.VelteRiaViewModelFactory
-import app.velteria.NavigationCommand
+import app.velteria.EmailCheck
 import app.result2.Resource
 import snackbars.lazySnackbar
 import snackbars.showMessage
@@ -108,20 +108,20 @@ class MeshChangeEmailFragment :
         viewModel.emailInputStateLiveData.observe(
             viewLifecycleOwner,
             EventObserver {
-                // NavigationCommand values stand for input states here: Start clears the error,
-                // Stop means an invalid email, Pause means the email is already set.
-                navigationCommand ->
-                when (navigationCommand) {
-                    NavigationCommand.Start.INSTANCE -> {
+                // Accepted clears the error, Invalid means an invalid email, AlreadySet means the
+                // email is already set.
+                emailCheck ->
+                when (emailCheck) {
+                    EmailCheck.Accepted.INSTANCE -> {
                         inputLayout.error = null
                     }
 
-                    NavigationCommand.Stop.INSTANCE -> {
+                    EmailCheck.Invalid.INSTANCE -> {
                         inputLayout.error =
                             getString(R.string.s_mesh_invalid_email_error_message)
                     }
 
-                    NavigationCommand.Pause.INSTANCE -> {
+                    EmailCheck.AlreadySet.INSTANCE -> {
                         inputLayout.error =
                             getString(R.string.s_mesh_email_already_set_error_message)
                     }

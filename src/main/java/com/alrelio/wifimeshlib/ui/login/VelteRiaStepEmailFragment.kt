@@ -14,7 +14,7 @@ import app.access.ui.DoneActionListener
 import app.access.ui.EventObserver
 import app.velteria.VelteRiaViewModel
 import app.velteria.VelteRiaViewModelFactory
-import app.velteria.NavigationCommand
+import app.velteria.EmailCheck
 import app.result2.Resource
 import snackbars.showMessage
 import snackbars.lazySnackbar
@@ -69,14 +69,14 @@ class VelteRiaStepEmailFragment : Fragment(R.layout.fragment_mesh_login_step_ema
             submitEmail()
         }
 
-        // Start clears the field error, Stop shows the invalid-email message and Pause the
-        // already-set message. Any other command leaves the field unchanged.
+        // Accepted clears the field error, Invalid shows the invalid-email message and AlreadySet
+        // the already-set message. Any other value leaves the field unchanged.
         viewModel.emailInputStateLiveData.observe(viewLifecycleOwner, EventObserver {
-            if (it == NavigationCommand.Start.INSTANCE) {
+            if (it == EmailCheck.Accepted.INSTANCE) {
                 emailInputLayout.setError(null)
-            } else if (it == NavigationCommand.Stop.INSTANCE) {
+            } else if (it == EmailCheck.Invalid.INSTANCE) {
                 emailInputLayout.setError(getString(R.string.s_mesh_invalid_email_error_message))
-            } else if (it == NavigationCommand.Pause.INSTANCE) {
+            } else if (it == EmailCheck.AlreadySet.INSTANCE) {
                 emailInputLayout.setError(getString(R.string.s_mesh_email_already_set_error_message))
             }
         })

@@ -24,7 +24,7 @@ suspend fun forgotPasswordCoroutine(velteRiaViewModel: VelteRiaViewModel, userna
         } else if (result is VelteRiaManager2.LoginResult.Error) {
             // This code sets detailState instead, which leaves resendStatus at Loading.
             if (result.code == "WML030") {
-                velteRiaViewModel.detailState.value = Event(DisplayMode.Hidden.INSTANCE)
+                velteRiaViewModel.detailState.value = Event(ConfirmationCodeCheck.Rejected.INSTANCE)
             } else {
                 velteRiaViewModel.resendStatus.value = Resource.Error(extra = result)
             }

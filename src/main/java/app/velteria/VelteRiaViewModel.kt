@@ -127,7 +127,7 @@ class VelteRiaViewModel(application: Application, val velteRiaManager: VelteRiaM
   val errorStateLiveData
     get() = errorState
 
-  internal val detailState = MutableLiveData<Event<DisplayMode>>()
+  internal val detailState = MutableLiveData<Event<ConfirmationCodeCheck>>()
 
   val detailStateLiveData
     get() = detailState

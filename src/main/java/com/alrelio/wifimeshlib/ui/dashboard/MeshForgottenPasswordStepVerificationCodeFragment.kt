@@ -20,7 +20,7 @@ import app.access.ui.Event
 import app.access.ui.EventObserver
 import app.access.ui.MeshBaseFragment
 import app.navigation.VerificationCodeFragmentArgs
-import app.velteria.DisplayMode
+import app.velteria.ConfirmationCodeCheck
 import app.velteria.VelteRiaViewModel
 import app.velteria.VelteRiaViewModelFactory
 import app.resources7.LayoutIds
@@ -65,8 +65,8 @@ class MeshForgottenPasswordStepVerificationCodeFragment : MeshBaseFragment(Layou
       val code = inputField.text?.toString()
       // An empty code is reported as invalid without sending a request
       if (code.isNullOrEmpty()) {
-        // The detail-state observer maps Expanded to the invalid-code error shown under the input.
-        detailState.value = Event(DisplayMode.Expanded.INSTANCE)
+        // The detail-state observer maps Empty to the invalid-code error shown under the input.
+        detailState.value = Event(ConfirmationCodeCheck.Empty.INSTANCE)
       } else {
         // Runs in the view model's scope, so the request is not cancelled when this fragment's
         // view is destroyed.
@@ -118,16 +118,16 @@ class MeshForgottenPasswordStepVerificationCodeFragment : MeshBaseFragment(Layou
       submitCode()
     }
 
-    // Compact shows nothing, while Expanded and Hidden both show the invalid-code error.
+    // None shows nothing, while Empty and Rejected both show the invalid-code error.
     viewModel.detailStateLiveData.observe(viewLifecycleOwner, EventObserver { state ->
       when (state) {
-        DisplayMode.Compact.INSTANCE -> {
+        ConfirmationCodeCheck.None.INSTANCE -> {
         }
-        DisplayMode.Expanded.INSTANCE -> {
+        ConfirmationCodeCheck.Empty.INSTANCE -> {
           inputLayout.error = getString(StringResources.s_mesh_invalid_confirmation_code_error_message)
         }
 
-        DisplayMode.Hidden.INSTANCE -> {
+        ConfirmationCodeCheck.Rejected.INSTANCE -> {
           inputLayout.error = getString(StringResources.s_mesh_invalid_confirmation_code_error_message)
         }
       }

@@ -173,9 +173,9 @@ class VelteRiaViewModel(application: Application, val velteRiaManager: VelteRiaM
               velteRiaManager.changeEmail(email)
             }
             when (loginResult) {
-              is LoginResult.Cancelled -> {
-                // Cancelled is the success outcome of an email change; any result other than
-                // Cancelled or Error is reported as an Error without details.
+              is LoginResult.EmailChanged -> {
+                // Any result other than EmailChanged or Error is reported as an Error without
+                // details.
                 changeEmailStatus.value = Resource.Success(Event(loginResult))
               }
               is LoginResult.Error -> {

@@ -48,7 +48,7 @@ class VelteRiaManager2(
 
         object Success : LoginResult()
 
-        object Cancelled : LoginResult()
+        object EmailChanged : LoginResult()
 
         object Verified : LoginResult()
 
@@ -206,7 +206,7 @@ class VelteRiaManager2(
 
     /**
      * Attempts to change the email address. On success the session is renewed silently and
-     * [LoginResult.Cancelled] is returned.
+     * [LoginResult.EmailChanged] is returned.
      */
     suspend fun changeEmail(email: String): LoginResult {
         val accessToken = token?.accessToken
@@ -214,7 +214,7 @@ class VelteRiaManager2(
         return when (res) {
             is Result.Success -> {
                 silentLogin()
-                LoginResult.Cancelled
+                LoginResult.EmailChanged
             }
 
             else -> toLoginError(res)

@@ -13,16 +13,16 @@ import logging.Logger2
  */
 suspend fun changePasswordFirstLoginCoroutine(password: String?, velteRiaViewModel: VelteRiaViewModel, confirmPassword: String?, username: String?, resetToken: String) {
     if (password == null || password.isEmpty()) {
-        velteRiaViewModel.loginFormState.value = Event(FirstLoginPasswordCheck.Empty.INSTANCE)
+        velteRiaViewModel.firstLoginPasswordCheck.value = Event(FirstLoginPasswordCheck.Empty.INSTANCE)
         return
     } else if (confirmPassword == null || confirmPassword.isEmpty()) {
-        velteRiaViewModel.loginFormState.value = Event(FirstLoginPasswordCheck.Blank.INSTANCE)
+        velteRiaViewModel.firstLoginPasswordCheck.value = Event(FirstLoginPasswordCheck.Blank.INSTANCE)
         return
     } else if (confirmPassword.length < 8) {
-        velteRiaViewModel.loginFormState.value = Event(FirstLoginPasswordCheck.TooShort.INSTANCE)
+        velteRiaViewModel.firstLoginPasswordCheck.value = Event(FirstLoginPasswordCheck.TooShort.INSTANCE)
         return
     } else if (password != confirmPassword) {
-        velteRiaViewModel.loginFormState.value = Event(FirstLoginPasswordCheck.Mismatch.INSTANCE)
+        velteRiaViewModel.firstLoginPasswordCheck.value = Event(FirstLoginPasswordCheck.Mismatch.INSTANCE)
         return
     }
     velteRiaViewModel.sessionStatus.value = Resource.Loading()

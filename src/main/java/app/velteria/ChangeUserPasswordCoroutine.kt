@@ -8,28 +8,29 @@ import kotlinx.coroutines.withContext
 import logging.Logger2
 
 /**
- * Each failed check posts one signInState and returns before any network call. A null oldPassword
- * passes the first check only when there are no stored credentials or their password is null.
+ * Each failed check posts one passwordChangeCheck and returns before any network call. A null
+ * oldPassword passes the first check only when there are no stored credentials or their password
+ * is null.
  */
 suspend fun changeUserPasswordCoroutine(viewModel: VelteRiaViewModel, oldPassword: String?, password: String?, confirmPassword: String?) {
     val credentials = viewModel.velteRiaManager.loadCredentials()
     if (oldPassword != credentials?.password) {
-        viewModel.signInState.value = Event(PasswordChangeCheck.OldPasswordWrong.INSTANCE)
+        viewModel.passwordChangeCheck.value = Event(PasswordChangeCheck.OldPasswordWrong.INSTANCE)
         return
     } else if (password == null || password.isEmpty()) {
-        viewModel.signInState.value = Event(PasswordChangeCheck.Empty.INSTANCE)
+        viewModel.passwordChangeCheck.value = Event(PasswordChangeCheck.Empty.INSTANCE)
         return
     } else if (confirmPassword == null || confirmPassword.isEmpty()) {
-        viewModel.signInState.value = Event(PasswordChangeCheck.Blank.INSTANCE)
+        viewModel.passwordChangeCheck.value = Event(PasswordChangeCheck.Blank.INSTANCE)
         return
     } else if (confirmPassword.length < 8) {
-        viewModel.signInState.value = Event(PasswordChangeCheck.TooShort.INSTANCE)
+        viewModel.passwordChangeCheck.value = Event(PasswordChangeCheck.TooShort.INSTANCE)
         return
     } else if (password != confirmPassword) {
-        viewModel.signInState.value = Event(PasswordChangeCheck.Mismatch.INSTANCE)
+        viewModel.passwordChangeCheck.value = Event(PasswordChangeCheck.Mismatch.INSTANCE)
         return
     } else if (oldPassword == confirmPassword) {
-        viewModel.signInState.value = Event(PasswordChangeCheck.SameAsOld.INSTANCE)
+        viewModel.passwordChangeCheck.value = Event(PasswordChangeCheck.SameAsOld.INSTANCE)
         return
     }
     // Loading is posted only after every check has passed.

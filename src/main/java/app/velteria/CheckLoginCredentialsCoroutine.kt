@@ -13,20 +13,20 @@ suspend fun VelteRiaViewModel.checkLoginCredentialsCoroutine(username: String, p
     emailUpdateStatus.value = Resource.Loading()
 
     try {
-        // The three listed error codes set resetResult and leave emailUpdateStatus at Loading. Any
-        // other error goes to emailUpdateStatus. Result types that are not handled here do
+        // The three listed error codes set credentialsCheck and leave emailUpdateStatus at Loading.
+        // Any other error goes to emailUpdateStatus. Result types that are not handled here do
         // nothing.
         when (val result = withContext(Dispatchers.IO) {
             velteRiaManager.login(username, password)
         }) {
             is VelteRiaManager2.LoginResult.Error -> when (result.code) {
-                "WML010" -> resetResult.value = Event(CredentialsCheck.UnknownUser.INSTANCE)
-                "WML011" -> resetResult.value = Event(CredentialsCheck.InvalidCredentials.INSTANCE)
-                "WML040" -> resetResult.value = Event(CredentialsCheck.NoWpsInfo.INSTANCE)
+                "WML010" -> credentialsCheck.value = Event(CredentialsCheck.UnknownUser.INSTANCE)
+                "WML011" -> credentialsCheck.value = Event(CredentialsCheck.InvalidCredentials.INSTANCE)
+                "WML040" -> credentialsCheck.value = Event(CredentialsCheck.NoWpsInfo.INSTANCE)
                 else -> emailUpdateStatus.value = Resource.Error(extra = result)
             }
             is VelteRiaManager2.LoginResult.LoginSuccess -> {
-                resetResult.value = Event(CredentialsCheck.LoggedIn.INSTANCE)
+                credentialsCheck.value = Event(CredentialsCheck.LoggedIn.INSTANCE)
                 emailUpdateStatus.value = Resource.Success(Event(result))
                 // A verified email pops the credentials step; otherwise the flow moves on to the
                 // email step.

@@ -22,9 +22,9 @@ suspend fun forgotPasswordCoroutine(velteRiaViewModel: VelteRiaViewModel, userna
             VelteRiaViewModel.login(velteRiaViewModel, username!!, password!!)
             velteRiaViewModel.resendStatus.value = Resource.Success(Event(result))
         } else if (result is VelteRiaManager2.LoginResult.Error) {
-            // This code sets detailState instead, which leaves resendStatus at Loading.
+            // This code sets confirmationCodeCheck instead, which leaves resendStatus at Loading.
             if (result.code == "WML030") {
-                velteRiaViewModel.detailState.value = Event(ConfirmationCodeCheck.Rejected.INSTANCE)
+                velteRiaViewModel.confirmationCodeCheck.value = Event(ConfirmationCodeCheck.Rejected.INSTANCE)
             } else {
                 velteRiaViewModel.resendStatus.value = Resource.Error(extra = result)
             }

@@ -11,10 +11,10 @@ suspend fun forgotPasswordSendCode(viewModel: VelteRiaViewModel, username: Strin
         with(viewModel) {
             // A null or empty username skips the server call and only navigates to Empty.
             if (username.isNullOrEmpty()) {
-                navigationState.value = Event(UsernameCheck.Empty.INSTANCE)
+                usernameCheck.value = Event(UsernameCheck.Empty.INSTANCE)
             } else {
                 // Posted before the request, so it shows even if the call later fails.
-                navigationState.value = Event(UsernameCheck.CodeRequested.INSTANCE)
+                usernameCheck.value = Event(UsernameCheck.CodeRequested.INSTANCE)
                 try {
                     val result: VelteRiaManager2.LoginResult? =
                             withContext(Dispatchers.IO) { velteRiaManager.forgotPasswordSendConfirmationCode(username) }
@@ -32,7 +32,7 @@ suspend fun forgotPasswordSendCode(viewModel: VelteRiaViewModel, username: Strin
                         // Only this exact code and extra pair navigates to NotFound. Every other
                         // error is posted to accountInfoStatus.
                         if (result.code == "WML100" && result.extra == "404") {
-                            navigationState.value = Event(UsernameCheck.NotFound.INSTANCE)
+                            usernameCheck.value = Event(UsernameCheck.NotFound.INSTANCE)
                         } else {
                             accountInfoStatus.value = Resource.Error(extra = result)
                         }

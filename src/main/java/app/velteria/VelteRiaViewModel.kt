@@ -58,10 +58,10 @@ class VelteRiaViewModel(application: Application, val velteRiaManager: VelteRiaM
   val emailUpdateStatusLiveData: MutableLiveData<Resource<Event<LoginResult>>>
     get() = emailUpdateStatus
 
-  internal val resetResult = MutableLiveData<Event<CredentialsCheck>>()
+  internal val credentialsCheck = MutableLiveData<Event<CredentialsCheck>>()
 
-  val resetResultLiveData
-    get() = resetResult
+  val credentialsCheckLiveData
+    get() = credentialsCheck
 
   internal val emailCheckStatus = MutableLiveData<Resource<Event<LoginResult>>>()
 
@@ -89,16 +89,16 @@ class VelteRiaViewModel(application: Application, val velteRiaManager: VelteRiaM
   val changeEmailStatusLiveData: MutableLiveData<Resource<Event<LoginResult>>>
     get() = changeEmailStatus
 
-  internal val loginFormState = MutableLiveData<Event<FirstLoginPasswordCheck>>()
+  internal val firstLoginPasswordCheck = MutableLiveData<Event<FirstLoginPasswordCheck>>()
 
-  val loginFormStateLiveData
-    get() = loginFormState
+  val firstLoginPasswordCheckLiveData
+    get() = firstLoginPasswordCheck
 
 
-  internal val signInState = MutableLiveData<Event<PasswordChangeCheck>>()
+  internal val passwordChangeCheck = MutableLiveData<Event<PasswordChangeCheck>>()
 
-  val signInStateLiveData
-    get() = signInState
+  val passwordChangeCheckLiveData
+    get() = passwordChangeCheck
 
   internal val sessionStatus = MutableLiveData<Resource<Event<LoginResult>>>()
 
@@ -117,20 +117,20 @@ class VelteRiaViewModel(application: Application, val velteRiaManager: VelteRiaM
   val resendStatusLiveData
     get() = resendStatus
 
-  internal val navigationState = MutableLiveData<Event<UsernameCheck>>()
+  internal val usernameCheck = MutableLiveData<Event<UsernameCheck>>()
 
-  val navigationStateLiveData
-    get() = navigationState
+  val usernameCheckLiveData
+    get() = usernameCheck
 
   internal val errorState = MutableLiveData<Event<PasswordCheckResult>>()
 
   val errorStateLiveData
     get() = errorState
 
-  internal val detailState = MutableLiveData<Event<ConfirmationCodeCheck>>()
+  internal val confirmationCodeCheck = MutableLiveData<Event<ConfirmationCodeCheck>>()
 
-  val detailStateLiveData
-    get() = detailState
+  val confirmationCodeCheckLiveData
+    get() = confirmationCodeCheck
 
   // login
 

@@ -128,7 +128,7 @@ class MeshChangePasswordFragment : MeshBaseFragment(LayoutIds.fragment_mesh_chan
 
         // Each step state maps to one error message on one field. Hidden shows nothing, and
         // existing errors are left as they are.
-        viewModel.signInStateLiveData.observe(
+        viewModel.passwordChangeCheckLiveData.observe(
             viewLifecycleOwner,
             EventObserver { passwordCheck ->
                 when (passwordCheck) {

@@ -93,7 +93,7 @@ class MeshForgottenPasswordStepLoginFragment :
             )
             // CodeRequested changes nothing; Empty and NotFound both show the same invalid-username
             // message.
-            viewModel.navigationStateLiveData.observe(viewLifecycleOwner, EventObserver {
+            viewModel.usernameCheckLiveData.observe(viewLifecycleOwner, EventObserver {
                 when (it) {
                     UsernameCheck.CodeRequested.INSTANCE -> {
 

@@ -66,7 +66,7 @@ class MeshForgottenPasswordStepVerificationCodeFragment : MeshBaseFragment(Layou
       // An empty code is reported as invalid without sending a request
       if (code.isNullOrEmpty()) {
         // The detail-state observer maps Empty to the invalid-code error shown under the input.
-        detailState.value = Event(ConfirmationCodeCheck.Empty.INSTANCE)
+        confirmationCodeCheck.value = Event(ConfirmationCodeCheck.Empty.INSTANCE)
       } else {
         // Runs in the view model's scope, so the request is not cancelled when this fragment's
         // view is destroyed.
@@ -119,7 +119,7 @@ class MeshForgottenPasswordStepVerificationCodeFragment : MeshBaseFragment(Layou
     }
 
     // None shows nothing, while Empty and Rejected both show the invalid-code error.
-    viewModel.detailStateLiveData.observe(viewLifecycleOwner, EventObserver { state ->
+    viewModel.confirmationCodeCheckLiveData.observe(viewLifecycleOwner, EventObserver { state ->
       when (state) {
         ConfirmationCodeCheck.None.INSTANCE -> {
         }

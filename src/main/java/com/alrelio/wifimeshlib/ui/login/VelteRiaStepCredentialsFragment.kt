@@ -116,10 +116,10 @@ class VelteRiaStepCredentialsFragment : Fragment(LayoutIds.fragment_mesh_login_s
         buttonNext.setOnClickListener(SwitchClickListener(this, 14))
 
         // The progress bar is hidden for every outcome; LoggedIn changes nothing else.
-        viewModel.resetResultLiveData.observe(viewLifecycleOwner, EventObserver { passwordStrength ->
+        viewModel.credentialsCheckLiveData.observe(viewLifecycleOwner, EventObserver { check ->
             progressBar.visibility = View.GONE
 
-            when(passwordStrength) {
+            when(check) {
                 is CredentialsCheck.NoWpsInfo -> {
                     // Any earlier retry is cancelled first so that only one retry runs at a time.
                     loginJob?.cancel()
@@ -220,10 +220,10 @@ class VelteRiaStepCredentialsFragment : Fragment(LayoutIds.fragment_mesh_login_s
             // shows.
             when {
                 username.isEmpty() -> {
-                    vm.resetResult.value = Event(CredentialsCheck.UsernameEmpty.INSTANCE)
+                    vm.credentialsCheck.value = Event(CredentialsCheck.UsernameEmpty.INSTANCE)
                 }
                 password.isEmpty() -> {
-                    vm.resetResult.value = Event(CredentialsCheck.PasswordEmpty.INSTANCE)
+                    vm.credentialsCheck.value = Event(CredentialsCheck.PasswordEmpty.INSTANCE)
                 }
                 else -> {
                     // This job is not stored in loginJob, so onDestroyView does not cancel it.

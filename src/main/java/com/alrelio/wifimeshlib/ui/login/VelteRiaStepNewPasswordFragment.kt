@@ -87,7 +87,7 @@ class VelteRiaStepNewPasswordFragment : Fragment(R.layout.fragment_mesh_login_st
         // The view model is scoped to the activity, so it is shared across fragments of that
         // activity; tying observers to viewLifecycleOwner removes them when this view is
         // destroyed.
-        viewModel.loginFormStateLiveData.observe(viewLifecycleOwner, EventObserver<FirstLoginPasswordCheck> { passwordCheck ->
+        viewModel.firstLoginPasswordCheckLiveData.observe(viewLifecycleOwner, EventObserver<FirstLoginPasswordCheck> { passwordCheck ->
             when (passwordCheck) {
                 FirstLoginPasswordCheck.Idle.INSTANCE -> Unit
                 FirstLoginPasswordCheck.Empty.INSTANCE -> {

@@ -10,12 +10,12 @@ import kotlinx.coroutines.withContext
 import logging.Logger2
 
 suspend fun VelteRiaViewModel.checkLoginCredentialsCoroutine(username: String, password: String) {
-    emailUpdateStatus.value = Resource.Loading()
+    credentialsLoginStatus.value = Resource.Loading()
 
     try {
-        // The three listed error codes set credentialsCheck and leave emailUpdateStatus at Loading.
-        // Any other error goes to emailUpdateStatus. Result types that are not handled here do
-        // nothing.
+        // The three listed error codes set credentialsCheck and leave credentialsLoginStatus at
+        // Loading. Any other error goes to credentialsLoginStatus. Result types that are not
+        // handled here do nothing.
         when (val result = withContext(Dispatchers.IO) {
             velteRiaManager.login(username, password)
         }) {
@@ -23,11 +23,11 @@ suspend fun VelteRiaViewModel.checkLoginCredentialsCoroutine(username: String, p
                 "WML010" -> credentialsCheck.value = Event(CredentialsCheck.UnknownUser.INSTANCE)
                 "WML011" -> credentialsCheck.value = Event(CredentialsCheck.InvalidCredentials.INSTANCE)
                 "WML040" -> credentialsCheck.value = Event(CredentialsCheck.NoWpsInfo.INSTANCE)
-                else -> emailUpdateStatus.value = Resource.Error(extra = result)
+                else -> credentialsLoginStatus.value = Resource.Error(extra = result)
             }
             is VelteRiaManager2.LoginResult.LoginSuccess -> {
                 credentialsCheck.value = Event(CredentialsCheck.LoggedIn.INSTANCE)
-                emailUpdateStatus.value = Resource.Success(Event(result))
+                credentialsLoginStatus.value = Resource.Success(Event(result))
                 // A verified email pops the credentials step; otherwise the flow moves on to the
                 // email step.
                 postAccountResult(if (result.emailVerified) {
@@ -38,7 +38,7 @@ suspend fun VelteRiaViewModel.checkLoginCredentialsCoroutine(username: String, p
             }
 
             is VelteRiaManager2.LoginResult.ResetPasswordNeeded -> {
-                emailUpdateStatus.value = Resource.Success(Event(result))
+                credentialsLoginStatus.value = Resource.Success(Event(result))
                 // This carries the reset token and both credentials to the new-password step.
                 postAccountResult(ActionFirstLoginStepCredentialsToNewPasswordDirections(result.resetToken, username, password))
             }
@@ -46,6 +46,6 @@ suspend fun VelteRiaViewModel.checkLoginCredentialsCoroutine(username: String, p
         }
     } catch (e: Exception) {
         Logger2.instance.log(e)
-        emailUpdateStatus.value = Resource.Error(extra = e)
+        credentialsLoginStatus.value = Resource.Error(extra = e)
     }
 }

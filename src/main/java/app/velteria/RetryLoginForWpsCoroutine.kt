@@ -11,9 +11,9 @@ import logging.Logger2
 
 suspend fun retryLoginForWps(viewModel: VelteRiaViewModel, username: String, password: String) =
         with(viewModel) {
-            emailCheckStatus.value = Resource.Loading()
+            wpsLoginStatus.value = Resource.Loading()
             try {
-                emailCheckStatus.value =
+                wpsLoginStatus.value =
                         withContext(Dispatchers.IO) {
                             // Waits 2 s before each login attempt and retries while the login reports WML040
                             delay(2_000)
@@ -29,7 +29,7 @@ suspend fun retryLoginForWps(viewModel: VelteRiaViewModel, username: String, pas
                             }
                             when (status) {
                                 is VelteRiaManager2.LoginResult.ResetPasswordNeeded -> {
-                                    // Runs on the IO dispatcher, before emailCheckStatus is set.
+                                    // Runs on the IO dispatcher, before wpsLoginStatus is set.
                                     postAccountResult(
                                             ActionFirstLoginStepCredentialsToNewPasswordDirections(
                                                     status.resetToken,
@@ -39,7 +39,7 @@ suspend fun retryLoginForWps(viewModel: VelteRiaViewModel, username: String, pas
                                     )
                                     Resource.Success(Event(status))
                                 }
-                                // A null login result sets emailCheckStatus to null rather than to
+                                // A null login result sets wpsLoginStatus to null rather than to
                                 // an error.
                                 null -> null
                                 is VelteRiaManager2.LoginResult.Error -> Resource.Error(extra = status)
@@ -47,9 +47,9 @@ suspend fun retryLoginForWps(viewModel: VelteRiaViewModel, username: String, pas
                             }
                         }
             } catch (e: Exception) {
-                // On exception, emailCheckStatus is set to an error; a cancelled retry (the popup
+                // On exception, wpsLoginStatus is set to an error; a cancelled retry (the popup
                 // dismissed, the view destroyed) is no failure and posts nothing.
                 Logger2.e(e)
-                if (e !is CancellationException) emailCheckStatus.value = Resource.Error()
+                if (e !is CancellationException) wpsLoginStatus.value = Resource.Error()
             }
         }

@@ -53,20 +53,20 @@ class VelteRiaViewModel(application: Application, val velteRiaManager: VelteRiaM
   val accountLiveData: MutableLiveData<Event<NavDirections>>
     get() = accountResult
 
-  internal val emailUpdateStatus = MutableLiveData<Resource<Event<LoginResult>>>()
+  internal val credentialsLoginStatus = MutableLiveData<Resource<Event<LoginResult>>>()
 
-  val emailUpdateStatusLiveData: MutableLiveData<Resource<Event<LoginResult>>>
-    get() = emailUpdateStatus
+  val credentialsLoginStatusLiveData: MutableLiveData<Resource<Event<LoginResult>>>
+    get() = credentialsLoginStatus
 
   internal val credentialsCheck = MutableLiveData<Event<CredentialsCheck>>()
 
   val credentialsCheckLiveData
     get() = credentialsCheck
 
-  internal val emailCheckStatus = MutableLiveData<Resource<Event<LoginResult>>>()
+  internal val wpsLoginStatus = MutableLiveData<Resource<Event<LoginResult>>>()
 
-  val emailCheckStatusLiveData
-    get() = emailCheckStatus
+  val wpsLoginStatusLiveData
+    get() = wpsLoginStatus
 
 
   internal val emailInputState = MutableLiveData<Event<EmailCheck>>()

@@ -156,7 +156,7 @@ class VelteRiaStepCredentialsFragment : Fragment(LayoutIds.fragment_mesh_login_s
             }
         })
 
-        viewModel.emailCheckStatusLiveData.observe(viewLifecycleOwner, ForwardingObserver({ resource: Resource<*>? ->
+        viewModel.wpsLoginStatusLiveData.observe(viewLifecycleOwner, ForwardingObserver({ resource: Resource<*>? ->
             when (resource) {
                 is Resource.Error -> {
                     progressBar.visibility = View.GONE
@@ -186,7 +186,7 @@ class VelteRiaStepCredentialsFragment : Fragment(LayoutIds.fragment_mesh_login_s
 
         }, 8))
 
-        viewModel.emailUpdateStatusLiveData.observe(
+        viewModel.credentialsLoginStatusLiveData.observe(
             viewLifecycleOwner,
             FragmentObserver({ requestStatus: Resource<*>? ->
                 when (requestStatus) {

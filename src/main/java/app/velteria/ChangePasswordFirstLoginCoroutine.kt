@@ -25,14 +25,15 @@ suspend fun changePasswordFirstLoginCoroutine(password: String?, velteRiaViewMod
         velteRiaViewModel.firstLoginPasswordCheck.value = Event(FirstLoginPasswordCheck.Mismatch.INSTANCE)
         return
     }
-    velteRiaViewModel.sessionStatus.value = Resource.Loading()
+    velteRiaViewModel.passwordChangeStatus.value = Resource.Loading()
     try {
         val result = withContext(Dispatchers.IO) {
             // password equals confirmPassword by this point, so either one could be sent.
             velteRiaViewModel.velteRiaManager.changePasswordFirstTimeLogin(resetToken, username, confirmPassword)
         }
-        velteRiaViewModel.sessionStatus.value = if (result == VelteRiaManager2.LoginResult.Changed) {
-            // A null username throws here; the catch logs it and posts an error to sessionStatus.
+        velteRiaViewModel.passwordChangeStatus.value = if (result == VelteRiaManager2.LoginResult.Changed) {
+            // A null username throws here; the catch logs it and posts an error to
+            // passwordChangeStatus.
             VelteRiaViewModel.login(velteRiaViewModel, username!!, confirmPassword)
             Resource.Success(Event(result))
 
@@ -43,6 +44,6 @@ suspend fun changePasswordFirstLoginCoroutine(password: String?, velteRiaViewMod
         }
     } catch (e: Exception) {
         Logger2.instance.log(e)
-        velteRiaViewModel.sessionStatus.value = Resource.Error()
+        velteRiaViewModel.passwordChangeStatus.value = Resource.Error()
     }
 }

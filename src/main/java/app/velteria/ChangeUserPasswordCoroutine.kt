@@ -34,13 +34,13 @@ suspend fun changeUserPasswordCoroutine(viewModel: VelteRiaViewModel, oldPasswor
         return
     }
     // Loading is posted only after every check has passed.
-    viewModel.sessionStatus.value = Resource.Loading()
+    viewModel.passwordChangeStatus.value = Resource.Loading()
 
     try {
         val result = withContext(Dispatchers.IO) {
             viewModel.velteRiaManager.changeUserPassword(oldPassword, confirmPassword)
         }
-        viewModel.sessionStatus.value = if (result == VelteRiaManager2.LoginResult.Changed) {
+        viewModel.passwordChangeStatus.value = if (result == VelteRiaManager2.LoginResult.Changed) {
             Resource.Success(Event(result))
         } else if (result is VelteRiaManager2.LoginResult.Error) {
             Resource.Error(extra = result)
@@ -50,6 +50,6 @@ suspend fun changeUserPasswordCoroutine(viewModel: VelteRiaViewModel, oldPasswor
     } catch (e: Exception) {
         // Exceptions are logged and posted as an error.
         Logger2.instance.log(e)
-        viewModel.sessionStatus.value = Resource.Error()
+        viewModel.passwordChangeStatus.value = Resource.Error()
     }
 }

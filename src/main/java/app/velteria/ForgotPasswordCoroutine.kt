@@ -8,7 +8,7 @@ import logging.Logger2
 import app.access.ui.Event
 
 suspend fun forgotPasswordCoroutine(velteRiaViewModel: VelteRiaViewModel, username: String?, password: String?, email: String) {
-    velteRiaViewModel.resendStatus.value = Resource.Loading()
+    velteRiaViewModel.passwordResetStatus.value = Resource.Loading()
 
     try {
         val result = withContext(Dispatchers.IO) {
@@ -20,19 +20,20 @@ suspend fun forgotPasswordCoroutine(velteRiaViewModel: VelteRiaViewModel, userna
             // On success this signs in with the same credentials. A null username or password
             // throws here, and the exception is logged and reported as an error.
             VelteRiaViewModel.login(velteRiaViewModel, username!!, password!!)
-            velteRiaViewModel.resendStatus.value = Resource.Success(Event(result))
+            velteRiaViewModel.passwordResetStatus.value = Resource.Success(Event(result))
         } else if (result is VelteRiaManager2.LoginResult.Error) {
-            // This code sets confirmationCodeCheck instead, which leaves resendStatus at Loading.
+            // This code sets confirmationCodeCheck instead, which leaves passwordResetStatus at
+            // Loading.
             if (result.code == "WML030") {
                 velteRiaViewModel.confirmationCodeCheck.value = Event(ConfirmationCodeCheck.Rejected.INSTANCE)
             } else {
-                velteRiaViewModel.resendStatus.value = Resource.Error(extra = result)
+                velteRiaViewModel.passwordResetStatus.value = Resource.Error(extra = result)
             }
         } else {
-            velteRiaViewModel.resendStatus.value = Resource.Error()
+            velteRiaViewModel.passwordResetStatus.value = Resource.Error()
         }
     } catch (e: Exception) {
         Logger2.instance.log(e)
-        velteRiaViewModel.resendStatus.value = Resource.Error()
+        velteRiaViewModel.passwordResetStatus.value = Resource.Error()
     }
 }

@@ -19,7 +19,7 @@ suspend fun forgotPasswordSendCode(viewModel: VelteRiaViewModel, username: Strin
                     val result: VelteRiaManager2.LoginResult? =
                             withContext(Dispatchers.IO) { velteRiaManager.forgotPasswordSendConfirmationCode(username) }
                     if (result == VelteRiaManager2.LoginResult.CodeSent) {
-                        accountInfoStatus.value =
+                        codeRequestStatus.value =
                                 Resource.Success(
                                         Event(
                                                 ForgotPasswordSendVerificationCodeResult(
@@ -30,18 +30,18 @@ suspend fun forgotPasswordSendCode(viewModel: VelteRiaViewModel, username: Strin
                                 )
                     } else if (result is VelteRiaManager2.LoginResult.Error) {
                         // Only this exact code and extra pair navigates to NotFound. Every other
-                        // error is posted to accountInfoStatus.
+                        // error is posted to codeRequestStatus.
                         if (result.code == "WML100" && result.extra == "404") {
                             usernameCheck.value = Event(UsernameCheck.NotFound.INSTANCE)
                         } else {
-                            accountInfoStatus.value = Resource.Error(extra = result)
+                            codeRequestStatus.value = Resource.Error(extra = result)
                         }
                     } else {
                         // Covers a null result and any non-error result other than CodeSent.
-                        accountInfoStatus.value = Resource.Error()
+                        codeRequestStatus.value = Resource.Error()
                     }
                 } catch (e: Exception) {
-                    // On exception, accountInfoStatus is left unchanged and the error is only
+                    // On exception, codeRequestStatus is left unchanged and the error is only
                     // logged.
                     Logger2.e(e)
                 }

@@ -100,22 +100,22 @@ class VelteRiaViewModel(application: Application, val velteRiaManager: VelteRiaM
   val passwordChangeCheckLiveData
     get() = passwordChangeCheck
 
-  internal val sessionStatus = MutableLiveData<Resource<Event<LoginResult>>>()
+  internal val passwordChangeStatus = MutableLiveData<Resource<Event<LoginResult>>>()
 
-  val sessionStatusLiveData
-    get() = sessionStatus
+  val passwordChangeStatusLiveData
+    get() = passwordChangeStatus
 
 
-  internal val accountInfoStatus =
+  internal val codeRequestStatus =
     MutableLiveData<Resource<Event<ForgotPasswordSendVerificationCodeResult>>>()
 
-  val accountInfoStatusLiveData
-    get() = accountInfoStatus
+  val codeRequestStatusLiveData
+    get() = codeRequestStatus
 
-  internal val resendStatus = MutableLiveData<Resource<Event<LoginResult>>>()
+  internal val passwordResetStatus = MutableLiveData<Resource<Event<LoginResult>>>()
 
-  val resendStatusLiveData
-    get() = resendStatus
+  val passwordResetStatusLiveData
+    get() = passwordResetStatus
 
   internal val usernameCheck = MutableLiveData<Event<UsernameCheck>>()
 
@@ -245,7 +245,7 @@ class VelteRiaViewModel(application: Application, val velteRiaManager: VelteRiaM
    */
   fun changePasswordFromFirstLogin(resetToken: String?, username: String?, oldPassword: String?, password: String?, confirmPassword: String?) {
     if (resetToken == null) {
-      sessionStatus.value = Resource.Error(extra = LoginResult.Error("WML011"))
+      passwordChangeStatus.value = Resource.Error(extra = LoginResult.Error("WML011"))
       return
     }
     viewModelScope.launch { changePasswordFirstLoginCoroutine(password, this@VelteRiaViewModel, confirmPassword, username, resetToken) }

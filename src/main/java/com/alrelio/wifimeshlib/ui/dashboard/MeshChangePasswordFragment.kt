@@ -161,7 +161,7 @@ class MeshChangePasswordFragment : MeshBaseFragment(LayoutIds.fragment_mesh_chan
         )
 
         // Loading disables the three inputs and the submit button.
-        viewModel.sessionStatusLiveData.observe(viewLifecycleOwner) {
+        viewModel.passwordChangeStatusLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 is Resource.Loading -> {
                     DeviceViewUtils

@@ -110,7 +110,7 @@ class MeshForgottenPasswordStepLoginFragment :
             })
             // Bound to viewLifecycleOwner, so updates stop when the view is destroyed and a
             // recreated view receives the latest status.
-            viewModel.accountInfoStatusLiveData.observe(viewLifecycleOwner) {
+            viewModel.codeRequestStatusLiveData.observe(viewLifecycleOwner) {
                 when (it) {
                     is Resource.Error -> {
                         inputLayout.isEnabled = true

@@ -134,7 +134,7 @@ class MeshForgottenPasswordStepVerificationCodeFragment : MeshBaseFragment(Layou
 
     })
 
-    viewModel.resendStatusLiveData.observe(viewLifecycleOwner) {
+    viewModel.passwordResetStatusLiveData.observe(viewLifecycleOwner) {
       when (it) {
         is Resource.Loading -> {
           // Input stays disabled while a request runs. Only an error re-enables it, since success

@@ -109,7 +109,7 @@ class VelteRiaStepNewPasswordFragment : Fragment(R.layout.fragment_mesh_login_st
             }
         })
 
-        viewModel.sessionStatusLiveData.observe(viewLifecycleOwner,
+        viewModel.passwordChangeStatusLiveData.observe(viewLifecycleOwner,
             Observer(this::getSessionStatus))
 
         viewModel.silentLoginLiveData.observe(viewLifecycleOwner,

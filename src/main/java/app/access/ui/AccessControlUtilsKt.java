@@ -557,11 +557,9 @@ public final class AccessControlUtilsKt {
     public static final int toDayValue(int position) {
         // position indexes the rotated list from getWeekdayEntries. For example, when the week
         // starts on Sunday, position 0 is Calendar.SUNDAY (1), which maps to 6. A position outside
-        // 0..6 throws from get instead of returning -1. The cast holds because getWeekdayEntries
-        // builds an ArrayList, which is rebuilt on every call.
+        // 0..6 throws from get instead of returning -1.
         Map<Integer, Integer> indexMap = dayIndexMap;
-        Map.Entry<String, Integer> entry = ((ArrayList<Map.Entry<String, Integer>>)
-                getWeekdayEntries()).get(position);
+        Map.Entry<String, Integer> entry = getWeekdayEntries().get(position);
         Integer num;
         int calendarDay;
         if (entry != null && (num = entry.getValue()) != null) {

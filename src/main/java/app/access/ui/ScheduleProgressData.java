@@ -21,7 +21,7 @@ public final class ScheduleProgressData implements ItemData {
 
     @Override
     public final String toString() {
-        return "ScheduleProgressData(id=" + this.id + ", title=" + ((Object) this.title) + ", schedule=" + this.schedule + ')';
+        return "ScheduleProgressData(id=" + this.id + ", title=" + this.title + ", schedule=" + this.schedule + ')';
     }
 
     @Override

@@ -422,10 +422,9 @@ public class NavigationActivity extends BaseActivity implements PlayerErrorPrese
   public boolean onOptionsItemSelected(MenuItem item) {
     final boolean value = true;
     int id1 = item.getItemId();
-    int id2 = android.R.id.home;
     // Home goes through the back dispatcher, so registered back callbacks get a chance to handle
     // it.
-    if (id1 == id2) {
+    if (id1 == android.R.id.home) {
       OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
       dispatcher.onBackPressed();
       return value;
@@ -599,11 +598,8 @@ public class NavigationActivity extends BaseActivity implements PlayerErrorPrese
       if (!loadingIndicator.isAnimating() && !Objects.equals(loadingIndicator.getTag(loadingView), Boolean.TRUE)) {
         loadingIndicator.cancelAnimation();
         loadingIndicator.removeAllAnimatorListeners();
-        int mode = Fade.OUT;
-        Transition animation = new Fade(mode);
-        Resources resources2 = activity.getResources();
-        final int timeConfig = android.R.integer.config_shortAnimTime;
-        int animDelay = resources2.getInteger(timeConfig);
+        Transition animation = new Fade(Fade.OUT);
+        int animDelay = activity.getResources().getInteger(android.R.integer.config_shortAnimTime);
         // The fade length comes from the platform short animation time.
         animation.setDuration(animDelay);
         TransitionManager.beginDelayedTransition(content, animation);

@@ -110,7 +110,7 @@ class VelteRiaStepNewPasswordFragment : Fragment(R.layout.fragment_mesh_login_st
         })
 
         viewModel.passwordChangeStatusLiveData.observe(viewLifecycleOwner,
-            Observer(this::getSessionStatus))
+            Observer(this::showPasswordChangeStatus))
 
         viewModel.silentLoginLiveData.observe(viewLifecycleOwner,
             Observer(this::getLastSilentLogin))
@@ -142,7 +142,7 @@ class VelteRiaStepNewPasswordFragment : Fragment(R.layout.fragment_mesh_login_st
     /**
      * Only errors reach the user here; loading and success states show nothing.
      */
-    private fun getSessionStatus(result: Resource<*>?) {
+    private fun showPasswordChangeStatus(result: Resource<*>?) {
         when (result) {
             is Resource.Loading -> {}
             is Resource.Success -> {}

@@ -5,7 +5,7 @@ import com.alrelio.diamondcore.base.domain.interactor.AbstractInteractor;
 import app.personaldata2.PersonalDataClient;
 import app.personaldata2.PersonalDataRequest;
 import app.epg2.FunctionAdapter;
-import datastore.WishListRepository;
+import datastore.PersonalDataStore;
 import jsonadapter.PersonalDataManager;
 import io.reactivex.Observable;
 
@@ -17,11 +17,11 @@ import java.util.Objects;
  * null after a failed response.
  */
 public final class PersonalDataDeleter extends AbstractInteractor<String> {
-    public final WishListRepository callback;
+    public final PersonalDataStore callback;
     public final String cacheKey;
     public final PersonalDataRequest request;
 
-    public PersonalDataDeleter(String cacheKey, PersonalDataRequest request, WishListRepository callback) {
+    public PersonalDataDeleter(String cacheKey, PersonalDataRequest request, PersonalDataStore callback) {
         super(1, 2, "DeletePersonalDataInteractor");
         this.request = request;
         this.cacheKey = cacheKey;

@@ -3,7 +3,7 @@ package wishlist
 import app.feed.ui.FeedItemFormatter
 import com.alrelio.diamondcore.base.data.model.WishProgram
 import com.alrelio.diamondcore.wishlist.network.WishListRequest
-import datastore.WishListRepository
+import datastore.PersonalDataStore
 
 /**
  * The user's wish list: the programs and series recorded from the cards, by id, filled from the
@@ -11,7 +11,7 @@ import datastore.WishListRepository
  */
 class WishListManager private constructor() {
 
-    val repository = WishListRepository("WishListDataManager")
+    val repository = PersonalDataStore("WishListDataManager")
 
     /** The wish list read as programs by id. */
     val wishList = WishList()

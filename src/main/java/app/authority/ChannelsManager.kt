@@ -14,7 +14,7 @@ import prefs.PrefStore
 import res.R
 import app.result2.Resource
 import sorting.ChannelIdComparator
-import datastore.WishListRepository
+import datastore.PersonalDataStore
 
 /**
  * Process-wide indexes over the last loaded channel list; loadChannels and
@@ -28,7 +28,7 @@ object ChannelsManager {
     val channelIdsByGroup = LinkedHashMap<String, MutableList<String>>()
     val channelIdsByLanguage = LinkedHashMap<String, MutableList<String>>()
     private val channels = ArrayList<Channel>()
-    private val dataStore = WishListRepository("ChannelsDataManager")
+    private val dataStore = PersonalDataStore("ChannelsDataManager")
     private val settings = mutableMapOf(
         "favouriteChannels" to mutableSetOf<String>(),
         "excludedLanguages" to mutableSetOf<String>()
@@ -109,7 +109,7 @@ object ChannelsManager {
     fun getSettings(): MutableMap<String, MutableSet<String>> = settings
 
     @JvmStatic
-    fun getDataStore(): WishListRepository = dataStore
+    fun getDataStore(): PersonalDataStore = dataStore
 
     /** The loaded channel list itself; the personal-data sync filters it in place. */
     @JvmStatic

@@ -17,7 +17,7 @@ import jsonadapter.PersonalDataManager;
 
 import logging.Logger2;
 
-import datastore.WishListRepository;
+import datastore.PersonalDataStore;
 
 /**
  * Sends one personal-data entry with eTag as If-Match. On success the response is stored as the
@@ -27,13 +27,13 @@ public final class CreatePersonalDataInteractor extends AbstractInteractor {
 
     public final PersonalDataRequest request;
     public final String eTag;
-    public final WishListRepository listener;
+    public final PersonalDataStore listener;
     /**
      * Read by onError to choose between the update fallback and logging.
      */
     public int errorCode;
 
-    public CreatePersonalDataInteractor(String eTag, PersonalDataRequest request, WishListRepository listener) {
+    public CreatePersonalDataInteractor(String eTag, PersonalDataRequest request, PersonalDataStore listener) {
         super(1, 2, "CreatePersonalDatainteractor");
         this.request = request;
         this.eTag = eTag;

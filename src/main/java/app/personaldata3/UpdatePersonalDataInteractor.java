@@ -16,7 +16,7 @@ import java.util.Map;
 
 import com.squareup.moshi.Moshi;
 
-import datastore.WishListRepository;
+import datastore.PersonalDataStore;
 
 import logging.Logger2;
 
@@ -26,12 +26,12 @@ import logging.Logger2;
  */
 public final class UpdatePersonalDataInteractor extends AbstractInteractor {
     public final PersonalDataRequest personalDataField;
-    public final WishListRepository callback;
+    public final PersonalDataStore callback;
     public final Moshi moshi;
     public String pendingValue;
     public int lastStatusCode;
 
-    public UpdatePersonalDataInteractor(PersonalDataRequest personalDataField, WishListRepository callback) {
+    public UpdatePersonalDataInteractor(PersonalDataRequest personalDataField, PersonalDataStore callback) {
         super(1, 2, "UpdatePersonalDataInteractor");
         this.personalDataField = personalDataField;
         this.callback = callback;
@@ -44,7 +44,7 @@ public final class UpdatePersonalDataInteractor extends AbstractInteractor {
     public void onNext(Object o) {
         // The emitted value is stored as the etag under the field's query.
         String str = (String) o;
-        WishListRepository wishListRepository = this.callback;
+        PersonalDataStore wishListRepository = this.callback;
         // Without a callback the result is dropped entirely, including the etag.
         if (wishListRepository != null) {
             String queryOrUpdate = this.personalDataField.getQuery();
@@ -73,7 +73,7 @@ public final class UpdatePersonalDataInteractor extends AbstractInteractor {
 
     @Override
     public void onError(Throwable th) {
-        WishListRepository wishListRepository = this.callback;
+        PersonalDataStore wishListRepository = this.callback;
         // Errors are logged only when a callback exists. Nothing else is reported or retried here.
         if (wishListRepository != null) {
             Object[] os = new Object[0];

@@ -35,7 +35,7 @@ import app.provider.ProviderHolder;
 import app.sylenix.SyleNixManager;
 import app.sylenix.request.ClearAllRequest;
 import com.alrelio.diamondcore.wishlist.network.WishListRequest;
-import datastore.WishListRepository;
+import datastore.PersonalDataStore;
 import wishlist.WishListManager;
 
 import logging.Logger2;
@@ -149,7 +149,7 @@ public final class SettingsPresenter extends PresenterBase<LogoutListener> imple
      * wish list in one piece.
      */
     public final void deleteWishlist() {
-        WishListRepository repository = WishListManager.getInstance().getRepository();
+        PersonalDataStore repository = WishListManager.getInstance().getRepository();
         repository.clear();
         repository.publish(new WishListRequest(new ArrayList<>(), repository.getCurrent(), 0));
     }

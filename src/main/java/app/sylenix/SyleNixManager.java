@@ -14,11 +14,11 @@ import dms.DmsSettingsManager;
 
 import statusevents.ViewingHistoryEntryRequest;
 
-import datastore.WishListRepository;
+import datastore.PersonalDataStore;
 
 public final class SyleNixManager {
     public static SyleNixManager instance;
-    public final WishListRepository repository = new WishListRepository("SyleNixDataManager");
+    public final PersonalDataStore repository = new PersonalDataStore("SyleNixDataManager");
     /**
      * Read once at construction from the "bookmarks" settings, falling back to 60.
      */

@@ -43,7 +43,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-import datastore.WishListRepository;
+import datastore.PersonalDataStore;
 
 import server.BackendServer;
 
@@ -93,7 +93,7 @@ public class PersonalDataSettingsTest {
                 "{\"wishlist\":[{\"id\":\"prog-1\",\"type\":\"program\",\"channelId\":\"ch-1\",\"date\":\"2026-12-15\"}]}")[0]);
 
         HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
-        WishListRepository wishList = WishListManager.getInstance().getRepository();
+        PersonalDataStore wishList = WishListManager.getInstance().getRepository();
         for (int i = 0; i < 50 && !wishList.getItems().containsKey("prog-1"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);

@@ -13,7 +13,7 @@ import personaldata.PersonalDataDeleter
  * its entries by key, observable as LiveData, the keys changed locally and not yet confirmed by
  * the personal-data service, and the requests in flight for it.
  */
-open class WishListRepository(val name: String) : MutableLiveData<Map<out Any?, Any?>>(emptyMap()) {
+open class PersonalDataStore(val name: String) : MutableLiveData<Map<out Any?, Any?>>(emptyMap()) {
 
     /** Keys changed locally since the last confirmed send, each with the kind of change (1 = set, 0 = removed). */
     @JvmField

@@ -3,7 +3,7 @@ package filter2;
 import java.util.List;
 
 import app.authority.ChannelsManager;
-import app.event.SectionsLoadedEvent;
+import app.event.ChannelListFilterEvent;
 import app.feed2.Channel;
 import app.feed2.ChannelFilter;
 import app.presenter.BaseViewModel;
@@ -30,9 +30,9 @@ public final class FilterPresenter extends BaseViewModel<FilterView> implements 
 
     @Override
     public final void onListLoaded(List<Channel> sections) {
-        // The SectionsLoadedEvent with the current filter and sections is handed on even when no
+        // The ChannelListFilterEvent with the current filter and sections is handed on even when no
         // view is attached; only the view notice depends on attachment.
-        EventBus.getDefault().post(new SectionsLoadedEvent(filter, sections));
+        EventBus.getDefault().post(new ChannelListFilterEvent(filter, sections));
         doneFilter = filter;
         if (isViewAttached()) {
             getView().showFilteringDone();

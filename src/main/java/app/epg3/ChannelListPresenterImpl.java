@@ -5,7 +5,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.presenter.BaseViewModel;
 import app.authority.ChannelsManager;
-import app.event.SectionsLoadedEvent;
+import app.event.ChannelListFilterEvent;
 import app.feed2.Channel;
 import app.feed2.ChannelFilter;
 import filter.FilterCallback;
@@ -171,7 +171,7 @@ public final class ChannelListPresenterImpl
     }
 
     @Subscribe
-    public final void onChannelListFilterEvent(SectionsLoadedEvent event) {
+    public final void onChannelListFilterEvent(ChannelListFilterEvent event) {
         // The mode comes from the event header, and showChannels replaces channelFilter with it.
         List<Channel> items = event.items;
         showChannels(items, event.header.filterMode);

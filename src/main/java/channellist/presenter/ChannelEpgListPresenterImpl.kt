@@ -2,7 +2,7 @@ package channellist.presenter
 
 import android.content.Context
 import app.dialogs.PlatformRightsManager
-import app.event.SectionsLoadedEvent
+import app.event.ChannelListFilterEvent
 import app.feed2.Channel
 import app.feed2.ChannelFilter
 import app.presenter.BaseViewModel
@@ -165,7 +165,7 @@ class ChannelEpgListPresenterImpl(val context: Context, val coroutineScope: Coro
   }
 
   @Subscribe
-  fun onChannelListFilterEvent(event: SectionsLoadedEvent) {
+  fun onChannelListFilterEvent(event: ChannelListFilterEvent) {
     val filteredChannels: List<Channel> = event.items
     showChannels(filteredChannels, event.header.filterMode)
   }

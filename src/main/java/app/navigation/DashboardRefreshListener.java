@@ -19,7 +19,7 @@ public final class DashboardRefreshListener implements androidx.swiperefreshlayo
     public final void onRefresh() {
         MeshDashBoardFragment meshDashBoardFragment = this.fragment;
         Intrinsics.checkNotNullParameter(meshDashBoardFragment, "this$0");
-        meshDashBoardFragment.enabled = false;
+        meshDashBoardFragment.firstResume = false;
         meshDashBoardFragment.getDashBoardViewModel().refresh();
     }
 }

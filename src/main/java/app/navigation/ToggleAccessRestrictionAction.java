@@ -25,7 +25,7 @@ public final class ToggleAccessRestrictionAction extends Lambda implements Funct
     swipeRefreshLayout.setRefreshing(true);
     MeshAccessControlFragment fragment = this.accessControlFragment;
     // This flag is not set back to true here.
-    fragment.flag = false;
+    fragment.dataShown = false;
     fragment.getViewModel().updateAccessControls(AccessControlUtilsKt.toBlockedDevice(this.device, unrestricted ? "unrestricted" : "restricted"));
     EventBus.getDefault().post(new ReloadRequestEvent());
     return Unit.INSTANCE;

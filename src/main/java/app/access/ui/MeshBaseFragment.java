@@ -21,13 +21,13 @@ import androidx.navigation.fragment.NavHostFragment;
  * onDestroy.
  */
 public class MeshBaseFragment extends Fragment {
-    public boolean enabled;
-    public boolean flag;
+    public boolean firstResume;
+    public boolean dataShown;
 
     public MeshBaseFragment(int layout) {
         super(layout);
-        this.enabled = true;
-        this.flag = false;
+        this.firstResume = true;
+        this.dataShown = false;
     }
 
     /**

@@ -69,10 +69,10 @@ class MeshAccessControlBlockedNodes : MeshBaseFragment(R.layout.fragment_mesh_ac
         super.onResume()
         // Refresh at most once per resume: the flag is cleared right after, so later resumes skip
         // the reload unless it is set again.
-        if (enabled) {
+        if (firstResume) {
             viewModel.refresh()
         }
-        enabled = false
+        firstResume = false
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -100,13 +100,13 @@ class MeshAccessControlBlockedNodes : MeshBaseFragment(R.layout.fragment_mesh_ac
                     swipeToRefresh.isRefreshing = false
                     // Once set, later Updated states no longer rebuild the list (see the Updated
                     // branch).
-                    flag = true
+                    dataShown = true
                     adapter.update(buildSections(it.data?.topology?.blockedDevices))
                 }
                 Resource2.Status.NOTHING -> {
                     swipeToRefresh.isRefreshing = false
                     // Only rebuild from an update while no successful load has been shown yet
-                    if (!flag) {
+                    if (!dataShown) {
                         adapter.update(buildSections(it.data?.topology?.blockedDevices))
                     }
                 }

@@ -339,7 +339,7 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
                 // The flag is cleared before the update is reapplied, so the same true value does
                 // not trigger applyRestriction again.
                 viewModel.setUpdatedFlag(false)
-                flag = false
+                dataShown = false
                 swipeToRefresh.isRefreshing = true
                 // false keeps the current schedules. Only the edit result below asks for a fresh
                 // default schedule.
@@ -360,7 +360,7 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
 
                 Resource2.Status.SUCCESS -> {
                     swipeToRefresh.isRefreshing = false
-                    flag = true
+                    dataShown = true
                     result.data?.let {
                         device = it
                         showDevice(it)
@@ -369,9 +369,9 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
 
                 Resource2.Status.ERROR -> {
                     swipeToRefresh.isRefreshing = false
-                    // flag is true once a device has been shown. After that, ERROR only stops the
+                    // dataShown is true once a device has been shown. After that, ERROR only stops the
                     // spinner and keeps the shown data.
-                    if (!flag) {
+                    if (!dataShown) {
                         result.data?.let {
                             device = it
                             showDevice(it)
@@ -383,7 +383,7 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
                     swipeToRefresh.isRefreshing = false
                     // The reset above: each new view (also back from the schedule editor) shows the
                     // held device and its name as the title again.
-                    flag = true
+                    dataShown = true
                     showDevice(device)
                 }
 
@@ -414,7 +414,7 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
                             }.show()
                         }
                         swipeToRefresh.isRefreshing = false
-                        flag = true
+                        dataShown = true
                         showDevice(device)
                     }
                 }
@@ -438,7 +438,7 @@ class MeshAccessControlFragment : MeshBaseFragment(R.layout.fragment_mesh_access
         )?.observe(viewLifecycleOwner) {
             if (restrictionType != it) {
                 restrictionType = it
-                flag = false
+                dataShown = false
                 swipeToRefresh.isRefreshing = true
                 // true replaces the schedules with the default ranges for the new mode.
                 applyRestriction(device, it, true)

@@ -66,11 +66,11 @@ class MeshDashBoardAllNodesFragment :
 
         // Refreshes on every resume unless the flag was set, and then clears the flag so the next
         // resume refreshes again.
-        if (!enabled) {
+        if (!firstResume) {
             swipeToRefresh.isRefreshing = true
             viewModel.refresh()
         }
-        enabled = false
+        firstResume = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -96,7 +96,7 @@ class MeshDashBoardAllNodesFragment :
                 Resource2.Status.SUCCESS -> {
                     swipeToRefresh.isRefreshing = false
                     // Once set, later CACHE states stop repopulating the list.
-                    flag = true
+                    dataShown = true
                     populateNodes(state.data?.topology)
                 }
 
@@ -104,7 +104,7 @@ class MeshDashBoardAllNodesFragment :
                     swipeToRefresh.isRefreshing = false
                     // Cached data only fills the list before the first successful load, so a late
                     // cache emission never replaces fresh data.
-                    if (!flag) {
+                    if (!dataShown) {
                         populateNodes(state.data?.topology)
                     }
                 }

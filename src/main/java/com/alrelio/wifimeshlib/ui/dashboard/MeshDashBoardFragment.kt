@@ -167,7 +167,7 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
                 Resource2.Status.SUCCESS -> {
                     swipeToRefresh.isRefreshing = false
                     // The flag is cleared by an enabled ReloadRequestEvent.
-                    if (flag.not()) {
+                    if (dataShown.not()) {
                         updateLoggedInView(true)
                         updateDashBoard(dataResult.data)
                     }
@@ -239,10 +239,10 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
         super.onResume()
         // Silent login runs on the first resume and on any resume while not logged in. A logged-in
         // return skips it.
-        if (enabled || !isLoggedIn) {
+        if (firstResume || !isLoggedIn) {
             loginViewModel.silentLogin()
         }
-        enabled = false
+        firstResume = false
     }
 
     /**
@@ -573,7 +573,7 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
     @Subscribe
     override fun onMeshDashBoardUpdated(event: ReloadRequestEvent) {
         if (event.enabled) {
-            flag = false
+            dataShown = false
             loginViewModel.silentLogin()
         }
     }

@@ -87,7 +87,7 @@ class MeshDashBoardNodeDetailsFragment : MeshBaseFragment(LayoutIds.fragment_mes
             when (result.state) {
                 Resource2.Status.SUCCESS -> {
                     swipeToRefresh.isRefreshing = false
-                    flag = true
+                    dataShown = true
                     result.data?.let { showDetails(it) }
                 }
                 Resource2.Status.ERROR -> {
@@ -115,9 +115,9 @@ class MeshDashBoardNodeDetailsFragment : MeshBaseFragment(LayoutIds.fragment_mes
                 }
                 Resource2.Status.NOTHING -> {
                     swipeToRefresh.isRefreshing = false
-                    // A cached result is shown only until the first SUCCESS has set flag.
+                    // A cached result is shown only until the first SUCCESS has set dataShown.
                     // After that, cached data never replaces fresh details.
-                    if (!flag) {
+                    if (!dataShown) {
                         result.data?.let { showDetails(it) }
                     }
                 }
@@ -133,10 +133,10 @@ class MeshDashBoardNodeDetailsFragment : MeshBaseFragment(LayoutIds.fragment_mes
 
     override fun onResume() {
         super.onResume()
-        if (enabled) {
+        if (firstResume) {
             // The flag is cleared before loading, so one pending request triggers exactly one
             // reload.
-            enabled = false
+            firstResume = false
             swipeToRefresh.isRefreshing = true
             loadData()
         }

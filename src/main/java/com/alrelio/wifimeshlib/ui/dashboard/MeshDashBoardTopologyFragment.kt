@@ -194,13 +194,13 @@ class MeshDashBoardTopologyFragment : MeshBaseFragment(LayoutIds.fragment_mesh_d
     override fun onResume() {
         super.onResume()
 
-        if (enabled) {
+        if (firstResume) {
             swipeToRefresh.isRefreshing = true
             refreshTopology()
         }
         // Cleared whether or not a reload ran, so one flag set triggers at most one reload on
         // resume.
-        enabled = false
+        firstResume = false
     }
 
     /**

@@ -170,7 +170,7 @@ class MeshNetworkSettingsFragment : MeshBaseFragment(R.layout.fragment_mesh_netw
                 }
                 Resource2.Status.SUCCESS -> {
                     swipeToRefresh.isRefreshing = false
-                    flag = true
+                    dataShown = true
                     val newConfig = it.data
                     if (newConfig != null) {
                         // Passing the same value twice makes remote equal local, which finishes
@@ -186,7 +186,7 @@ class MeshNetworkSettingsFragment : MeshBaseFragment(R.layout.fragment_mesh_netw
                     swipeToRefresh.isRefreshing = false
                     // A result delivered alongside a failure is applied only if no successful
                     // result has been applied yet.
-                    if (!flag) {
+                    if (!dataShown) {
                         val newConfig = it.data
                         if (newConfig != null) {
                             updateNetworkConfiguration(newConfig, newConfig)

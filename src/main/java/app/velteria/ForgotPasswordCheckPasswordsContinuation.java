@@ -42,7 +42,7 @@ public final class ForgotPasswordCheckPasswordsContinuation extends SuspendLambd
         // TooShort.
         ResultKt.throwOnFailure(result);
         // Checked in order: missing password, missing confirmation, confirmation shorter than 8, mismatch
-        this.viewModel.errorState.setValue(new Event<>(this.password == null || this.password.length() == 0 ? PasswordCheckResult.Empty.INSTANCE : this.confirmPassword == null || this.confirmPassword.length() == 0 ? PasswordCheckResult.Blank.INSTANCE : this.confirmPassword.length() < 8 ? PasswordCheckResult.TooShort.INSTANCE : !Intrinsics.areEqual(this.password, this.confirmPassword) ? PasswordCheckResult.Mismatch.INSTANCE : PasswordCheckResult.Match.INSTANCE));
+        this.viewModel.newPasswordCheck.setValue(new Event<>(this.password == null || this.password.length() == 0 ? PasswordCheckResult.Empty.INSTANCE : this.confirmPassword == null || this.confirmPassword.length() == 0 ? PasswordCheckResult.Blank.INSTANCE : this.confirmPassword.length() < 8 ? PasswordCheckResult.TooShort.INSTANCE : !Intrinsics.areEqual(this.password, this.confirmPassword) ? PasswordCheckResult.Mismatch.INSTANCE : PasswordCheckResult.Match.INSTANCE));
         return Unit.INSTANCE;
     }
 }

@@ -122,10 +122,10 @@ class VelteRiaViewModel(application: Application, val velteRiaManager: VelteRiaM
   val usernameCheckLiveData
     get() = usernameCheck
 
-  internal val errorState = MutableLiveData<Event<PasswordCheckResult>>()
+  internal val newPasswordCheck = MutableLiveData<Event<PasswordCheckResult>>()
 
-  val errorStateLiveData
-    get() = errorState
+  val newPasswordCheckLiveData
+    get() = newPasswordCheck
 
   internal val confirmationCodeCheck = MutableLiveData<Event<ConfirmationCodeCheck>>()
 
@@ -259,9 +259,9 @@ class VelteRiaViewModel(application: Application, val velteRiaManager: VelteRiaM
     viewModelScope.launch { forgotPasswordSendCode(this@VelteRiaViewModel, username) }
   }
 
-  /** Checks the new password and its confirmation; the outcome goes to [errorStateLiveData]. */
+  /** Checks the new password and its confirmation; the outcome goes to [newPasswordCheckLiveData]. */
   fun forgotPasswordCheckPasswords(password: String?, confirmPassword: String?) {
-    errorState.value = Event(
+    newPasswordCheck.value = Event(
       when {
         password.isNullOrEmpty() -> PasswordCheckResult.Empty.INSTANCE
         confirmPassword.isNullOrEmpty() -> PasswordCheckResult.Blank.INSTANCE

@@ -128,7 +128,7 @@ class MeshForgottenPasswordStepPasswordFragment :
             }
             // The result of forgotPasswordCheckPasswords arrives here through LiveData rather than
             // as a return value.
-            viewModel.errorStateLiveData.observe(viewLifecycleOwner, EventObserver {
+            viewModel.newPasswordCheckLiveData.observe(viewLifecycleOwner, EventObserver {
                 when (it) {
                     PasswordCheckResult.Match.INSTANCE -> {
                         // input2 is read when Match arrives, not when the passwords were
@@ -163,7 +163,7 @@ class MeshForgottenPasswordStepPasswordFragment :
 
     /**
      * Either text may be null. Comparison and length checks are left to the view model, whose
-     * verdict comes back through errorStateLiveData.
+     * verdict comes back through newPasswordCheckLiveData.
      */
     private fun submitPasswords() {
         viewModel.forgotPasswordCheckPasswords(

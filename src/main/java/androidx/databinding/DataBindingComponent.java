@@ -14,17 +14,17 @@ import filtering.FilterListener;
  * construction, through ensureBindingComponentIsNotNull, that a component was given.
  */
 public interface DataBindingComponent {
-    DevicePresenter a();
+    DevicePresenter getDevicePresenter();
 
-    EmptyAvenueBinder b();
+    EmptyAvenueBinder getEmptyAvenueBinder();
 
-    TileBinder c();
+    TileBinder getTileBinder();
 
-    SectionScreenBinder d();
+    SectionScreenBinder getSectionScreenBinder();
 
-    ChannelTileBinder e();
+    ChannelTileBinder getChannelTileBinder();
 
-    SectionRefreshActions f();
+    SectionRefreshActions getSectionRefreshActions();
 
-    FilterListener g();
+    FilterListener getFilterListener();
 }

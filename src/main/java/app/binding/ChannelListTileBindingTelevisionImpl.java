@@ -171,21 +171,21 @@ public final class ChannelListTileBindingTelevisionImpl extends ChannelTileBindi
         // 33 = 1|32, so only a new tile object or a reset refreshes these views. The state is
         // passed on even when it is null.
         if ((dirtyFlags & 33L) != 0L) {
-            mBindingComponent.c().setVisibilityFlag(this.tileLockView, tileDataIsLoading);
-            mBindingComponent.c().bindChannelLogo(this.channelLogo, tileDataChannel, tileDataShowChannelLogo);
-            mBindingComponent.c().bindImage(this.badgeImage, tileState);
-            mBindingComponent.c().setVisibilityState(this.thumbnail, tileDataContentKind);
-            mBindingComponent.c().bindDescription(this.subtitleText, tileState);
-            mBindingComponent.c().bindTitle(this.titleText, tileState);
-            mBindingComponent.c().setVisibilityFlag(this.overlay, tileDataIsLoading);
+            mBindingComponent.getTileBinder().setVisibilityFlag(this.tileLockView, tileDataIsLoading);
+            mBindingComponent.getTileBinder().bindChannelLogo(this.channelLogo, tileDataChannel, tileDataShowChannelLogo);
+            mBindingComponent.getTileBinder().bindImage(this.badgeImage, tileState);
+            mBindingComponent.getTileBinder().setVisibilityState(this.thumbnail, tileDataContentKind);
+            mBindingComponent.getTileBinder().bindDescription(this.subtitleText, tileState);
+            mBindingComponent.getTileBinder().bindTitle(this.titleText, tileState);
+            mBindingComponent.getTileBinder().setVisibilityFlag(this.overlay, tileDataIsLoading);
         }
         // 37 = 1|4|32, so a change to field 17 alone refreshes the badge.
         if ((dirtyFlags & 37L) != 0L) {
-            this.mBindingComponent.c().bindBadge(this.logoImage, tileDataHint);
+            this.mBindingComponent.getTileBinder().bindBadge(this.logoImage, tileDataHint);
         }
         // 57 = 1|8|16|32, so a change to field 10 or 11 alone refreshes the progress bar.
         if ((dirtyFlags & 57L) != 0L) {
-            mBindingComponent.c().bindProgress(this.progressBar, eventProgressMs, eventDurationMs);
+            mBindingComponent.getTileBinder().bindProgress(this.progressBar, eventProgressMs, eventDurationMs);
         }
     }
 

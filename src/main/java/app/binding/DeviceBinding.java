@@ -152,7 +152,7 @@ public final class DeviceBinding extends AbstractBinding {
             displayText = useName ? deviceName : deviceModel;
         }
         if ((dirtyFlags & 6L) != 0L) {
-            app.device.ui.DevicePresenter presenter = this.mBindingComponent.a();
+            app.device.ui.DevicePresenter presenter = this.mBindingComponent.getDevicePresenter();
             ImageView icon = (ImageView) this.iconView;
             Objects.requireNonNull(presenter);
             ViewHelpers.ensureParameterNotNull(icon, "imageView");

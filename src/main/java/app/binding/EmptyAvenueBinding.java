@@ -94,7 +94,7 @@ public final class EmptyAvenueBinding extends ProgramInfoBinding
             subtitle = null;
         }
         if (n != 0L) {
-            final EmptyAvenueBinder binder = this.mBindingComponent.b();
+            final EmptyAvenueBinder binder = this.mBindingComponent.getEmptyAvenueBinder();
             final ImageView imageView = this.imageView;
             Objects.requireNonNull(binder);
             // If there is no image view, only the image load is skipped. The texts below are still

@@ -107,8 +107,8 @@ public final class FavouriteTileBinding extends app.binding.ChannelTileImageBind
         // 0x6 is the channel data bit 0x2 plus full invalidation 0x4. A null channel is passed on
         // as is.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.mBindingComponent.e().applyTileState(this.tileView, channelData);
-            this.mBindingComponent.e().loadChannelImage(this.thumbnail, channelData);
+            this.mBindingComponent.getChannelTileBinder().applyTileState(this.tileView, channelData);
+            this.mBindingComponent.getChannelTileBinder().loadChannelImage(this.thumbnail, channelData);
         }
         // The listener never changes, so it is attached only on a full invalidation.
         if ((dirtyFlags & 4L) != 0) {

@@ -98,7 +98,7 @@ public final class FavouriteTileLockBinding extends app.binding.ChannelTileImage
 
         // 0x6 is the channel data bit 0x2 plus full invalidation 0x4. Bit 0x1 is never set here.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.mBindingComponent.e().loadChannelImage(this.thumbnail, channelData);
+            this.mBindingComponent.getChannelTileBinder().loadChannelImage(this.thumbnail, channelData);
         }
     }
     public static final android.util.SparseIntArray sViewsWithIds;

@@ -122,7 +122,7 @@ public final class FilteringItemBindingImpl extends app.binding.ImageHolderBindi
         if ((dirtyFlags & 0x5L) != 0) {
             TextViewBindingAdapter.setText((TextView) this.view, viewModelGetSummary);
             // Called even when the view model is null, which is passed on as is.
-            this.mBindingComponent.g().applyImageState(this.imageView, viewModel);
+            this.mBindingComponent.getFilterListener().applyImageState(this.imageView, viewModel);
         }
     }
 }

@@ -120,7 +120,7 @@ public final class MoreActivity2BindingImpl extends AbstractListBinding implemen
             value = null;
         }
         if (resultsDirty != 0) {
-            SectionScreenBinder sec = mBindingComponent.d();
+            SectionScreenBinder sec = mBindingComponent.getSectionScreenBinder();
             RecyclerView v = this.recyclerView;
             Objects.requireNonNull(sec);
             RecyclerView.Adapter<?> adapter = v != null ? v.getAdapter() : null;
@@ -136,7 +136,7 @@ public final class MoreActivity2BindingImpl extends AbstractListBinding implemen
                 }
             }
 
-            SectionScreenBinder sec2 = mBindingComponent.d();
+            SectionScreenBinder sec2 = mBindingComponent.getSectionScreenBinder();
             ColoredSwipeRefreshLayout refreshLayout = this.swipeRefreshLayout;
             Objects.requireNonNull(sec2);
             if (refreshLayout != null) {
@@ -145,7 +145,7 @@ public final class MoreActivity2BindingImpl extends AbstractListBinding implemen
                 refreshLayout.setRefreshing(value != null && value instanceof Resource.Loading);
             }
 
-            SectionScreenBinder sec3 = mBindingComponent.d();
+            SectionScreenBinder sec3 = mBindingComponent.getSectionScreenBinder();
             View toolbarView = this.toolbar;
             Objects.requireNonNull(sec3);
             if (toolbarView != null) {

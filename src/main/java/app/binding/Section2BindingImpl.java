@@ -95,7 +95,7 @@ public final class Section2BindingImpl extends ListBinding {
         String title = sectionDirty != 0 && viewModel != null ? viewModel.title : null;
 
         if (sectionDirty != 0) {
-            SectionRefreshActions sec = mBindingComponent.f();
+            SectionRefreshActions sec = mBindingComponent.getSectionRefreshActions();
             View v = this.button;
             Objects.requireNonNull(sec);
             int visible;
@@ -123,7 +123,7 @@ public final class Section2BindingImpl extends ListBinding {
                 v.setVisibility(visible);
             }
 
-            SectionRefreshActions sec3 = mBindingComponent.f();
+            SectionRefreshActions sec3 = mBindingComponent.getSectionRefreshActions();
             RecyclerView view = this.recyclerView;
             Objects.requireNonNull(sec3);
             ViewHelpers.ensureParameterNotNull(view, "view");

@@ -72,7 +72,7 @@ public final class SectionHeaderBinding extends AbstractSectionTitleBinding {
         }
         WidgetData.SectionData viewModel = this.viewModel;
         if ((dirtyFlags & 3) != 0) {
-            SectionRefreshActions sec = mBindingComponent.f();
+            SectionRefreshActions sec = mBindingComponent.getSectionRefreshActions();
             TextView tView = this.titleView;
             Objects.requireNonNull(sec);
 

@@ -320,13 +320,13 @@ public final class TileAltBindingImpl extends AbstractTileBinding implements Lon
             state = 0;
         }
         if ((0x202L & dirtyFlags) != 0L) {
-            mBindingComponent.c().setVisibilityFlag(this.channelNameView, isLoading);
-            mBindingComponent.c().setVisibilityFlag(this.durationView, isLoading);
-            mBindingComponent.c().bindChannelLogo(this.channelLogo, channelLogoRequest, showChannelLogo);
-            mBindingComponent.c().bindImage(this.imageView, tileData);
-            mBindingComponent.c().setVisibilityState(this.statusImage, state);
-            mBindingComponent.c().bindDescription(this.descriptionText, tileData);
-            mBindingComponent.c().bindTitle(this.titleText, tileData);
+            mBindingComponent.getTileBinder().setVisibilityFlag(this.channelNameView, isLoading);
+            mBindingComponent.getTileBinder().setVisibilityFlag(this.durationView, isLoading);
+            mBindingComponent.getTileBinder().bindChannelLogo(this.channelLogo, channelLogoRequest, showChannelLogo);
+            mBindingComponent.getTileBinder().bindImage(this.imageView, tileData);
+            mBindingComponent.getTileBinder().setVisibilityState(this.statusImage, state);
+            mBindingComponent.getTileBinder().bindDescription(this.descriptionText, tileData);
+            mBindingComponent.getTileBinder().bindTitle(this.titleText, tileData);
         }
         // Click listeners are attached only on the full rebind requested by invalidateAll().
         if ((0x200L & dirtyFlags) != 0L) {
@@ -335,10 +335,10 @@ public final class TileAltBindingImpl extends AbstractTileBinding implements Lon
             this.iconText.setOnClickListener(this.favouriteCallback);
         }
         if ((0x242L & dirtyFlags) != 0L) {
-            mBindingComponent.c().bindBadge(this.imageOverlay, badge);
+            mBindingComponent.getTileBinder().bindBadge(this.imageOverlay, badge);
         }
         if ((0x382L & dirtyFlags) != 0L) {
-            mBindingComponent.c().bindProgress(this.progressBar, progressMs, maxProgressMs);
+            mBindingComponent.getTileBinder().bindProgress(this.progressBar, progressMs, maxProgressMs);
         }
         if ((dirtyFlags & 0x223L) != 0L) {
             IconTextView view = this.iconText;

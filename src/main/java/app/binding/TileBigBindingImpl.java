@@ -153,8 +153,8 @@ public final class TileBigBindingImpl extends AbstractBinding implements Positio
         // Mask 5 means data change or full rebind; logo, image and title are always rebound
         // together.
         if ((dirtyFlagsLocal & 5L) != 0) {
-            mBindingComponent.c().bindChannelLogo((ChannelLogoView) iconView, channel, showLogo);
-            mBindingComponent.c().bindImage((ImageView) container, tileData);
+            mBindingComponent.getTileBinder().bindChannelLogo((ChannelLogoView) iconView, channel, showLogo);
+            mBindingComponent.getTileBinder().bindImage((ImageView) container, tileData);
             TextViewBindingAdapter.setText(titleView, tileDataTitle);
         }
     }

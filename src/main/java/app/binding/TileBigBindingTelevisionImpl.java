@@ -98,8 +98,8 @@ public final class TileBigBindingTelevisionImpl extends AbstractBinding {
             }
         }
         if ((dirtyFlags & 5) != 0) {
-            mBindingComponent.c().bindChannelLogo((ChannelLogoView) this.iconView, channel, showChannelLogo);
-            mBindingComponent.c().bindImage((AppCompatImageView) this.container, dataObject);
+            mBindingComponent.getTileBinder().bindChannelLogo((ChannelLogoView) this.iconView, channel, showChannelLogo);
+            mBindingComponent.getTileBinder().bindImage((AppCompatImageView) this.container, dataObject);
             TextViewBindingAdapter.setText(this.titleView, title);
         }
     }

@@ -172,19 +172,19 @@ public final class TileBindingImpl extends ChannelTileBinding implements LongCli
             root.setOnLongClickListener(longClickListener);
         }
         if ((dirtyFlag & 0x21L) != 0L) {
-            mBindingComponent.c().setVisibilityFlag(channelLogo4, isLoading);
-            mBindingComponent.c().setVisibilityFlag(lockView, isLoading);
-            mBindingComponent.c().bindChannelLogo(channelLogo, channel, showChannelLogo);
-            mBindingComponent.c().bindImage((ImageView) overlay, tileData2);
-            mBindingComponent.c().setVisibilityState(thumbnail, contentKind);
-            mBindingComponent.c().bindDescription(subtitleText, tileData2);
-            mBindingComponent.c().bindTitle(titleText, tileData2);
+            mBindingComponent.getTileBinder().setVisibilityFlag(channelLogo4, isLoading);
+            mBindingComponent.getTileBinder().setVisibilityFlag(lockView, isLoading);
+            mBindingComponent.getTileBinder().bindChannelLogo(channelLogo, channel, showChannelLogo);
+            mBindingComponent.getTileBinder().bindImage((ImageView) overlay, tileData2);
+            mBindingComponent.getTileBinder().setVisibilityState(thumbnail, contentKind);
+            mBindingComponent.getTileBinder().bindDescription(subtitleText, tileData2);
+            mBindingComponent.getTileBinder().bindTitle(titleText, tileData2);
         }
         if ((dirtyFlag & 0x25L) != 0L) {
-            mBindingComponent.c().bindBadge(logoImage, hint);
+            mBindingComponent.getTileBinder().bindBadge(logoImage, hint);
         }
         if ((dirtyFlag & 0x39L) != 0L) {
-            mBindingComponent.c().bindProgress(progressBar, eventProgress, eventDuration);
+            mBindingComponent.getTileBinder().bindProgress(progressBar, eventProgress, eventDuration);
         }
     }
 

@@ -140,19 +140,19 @@ public final class TileBindingTelevisionImpl extends ChannelTileBinding {
 
         if ((dirtyFlag & 0x21L) != 0L) {
             // overlayView and contentView both follow isLoading, and both are set in this block.
-            mBindingComponent.c().setVisibilityFlag(overlayView, isLoading);
-            mBindingComponent.c().bindChannelLogo(channelLogo, channel, isShowChannelLogo);
-            mBindingComponent.c().bindImage((AppCompatImageView) overlay, tileData2);
-            mBindingComponent.c().setVisibilityState(thumbnail, contentKind);
-            mBindingComponent.c().bindDescription(subtitleText, tileData2);
-            mBindingComponent.c().bindTitle(titleText, tileData2);
-            mBindingComponent.c().setVisibilityFlag(contentView, isLoading);
+            mBindingComponent.getTileBinder().setVisibilityFlag(overlayView, isLoading);
+            mBindingComponent.getTileBinder().bindChannelLogo(channelLogo, channel, isShowChannelLogo);
+            mBindingComponent.getTileBinder().bindImage((AppCompatImageView) overlay, tileData2);
+            mBindingComponent.getTileBinder().setVisibilityState(thumbnail, contentKind);
+            mBindingComponent.getTileBinder().bindDescription(subtitleText, tileData2);
+            mBindingComponent.getTileBinder().bindTitle(titleText, tileData2);
+            mBindingComponent.getTileBinder().setVisibilityFlag(contentView, isLoading);
         }
         if ((dirtyFlag & 0x25L) != 0L) {
-            mBindingComponent.c().bindBadge(logoImage, hint);
+            mBindingComponent.getTileBinder().bindBadge(logoImage, hint);
         }
         if ((dirtyFlag & 0x39L) != 0L) {
-            mBindingComponent.c().bindProgress(progressBar, eventProgressMs, eventDurationMs);
+            mBindingComponent.getTileBinder().bindProgress(progressBar, eventProgressMs, eventDurationMs);
         }
     }
 

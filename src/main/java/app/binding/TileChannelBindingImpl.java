@@ -31,7 +31,7 @@ public final class TileChannelBindingImpl extends ChannelTileImageBinding
         // Uses the thumbnail-first constructor with a null overlay, because this layout has only
         // the tile and its thumbnail.
         super(bindingComponent, view, (AppCompatImageView) bindings[1], null);
-        // Every bind goes through mBindingComponent.c(), so a component without a TileBinder is
+        // Every bind goes through mBindingComponent.getTileBinder(), so a component without a TileBinder is
         // rejected here.
         ensureBindingComponentIsNotNull(TileBinder.class);
         this.tileView0 = (TileView) bindings[0];
@@ -112,7 +112,7 @@ public final class TileChannelBindingImpl extends ChannelTileImageBinding
         // 0x5 rebinds the thumbnail when the tile data is replaced or notifies a change, and on a
         // full rebind.
         if ((dirtyFlags & 0x5L) != 0) {
-            mBindingComponent.c().bindImage(this.thumbnail, channelDataTile);
+            mBindingComponent.getTileBinder().bindImage(this.thumbnail, channelDataTile);
         }
     }
 

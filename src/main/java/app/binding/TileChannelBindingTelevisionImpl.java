@@ -34,7 +34,7 @@ public final class TileChannelBindingTelevisionImpl extends ChannelTileImageBind
         // Mask 5 is data or full rebind; bit 1 is never set here. For example, after invalidateAll() the flags
         // are 4, so the image binds even with null data.
         if ((flags & 5) != 0) {
-            mBindingComponent.c().bindImage(this.thumbnail, data);
+            mBindingComponent.getTileBinder().bindImage(this.thumbnail, data);
         }
     }
 

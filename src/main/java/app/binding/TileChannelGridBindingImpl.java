@@ -41,7 +41,7 @@ public final class TileChannelGridBindingImpl extends TileBaseBinding implements
         }
         // Mask 5 is data or full rebind. For example, flags 2 (listener only) skip both blocks.
         if ((flags & 5) != 0) {
-            mBindingComponent.c().bindImage((AppCompatImageView) this.primaryImage, data);
+            mBindingComponent.getTileBinder().bindImage((AppCompatImageView) this.primaryImage, data);
         }
     }
 

@@ -34,7 +34,7 @@ public final class TileChannelGridBindingTelevisionImpl extends TileBaseBinding 
         // Mask 5 is data or full rebind; bit 1 is never set here. After invalidateAll() the flags are 4, so
         // the image binds even with null data.
         if ((flags & 5) != 0) {
-            mBindingComponent.c().bindImage((AppCompatImageView) this.primaryImage, data);
+            mBindingComponent.getTileBinder().bindImage((AppCompatImageView) this.primaryImage, data);
         }
     }
 

@@ -122,7 +122,7 @@ public final class TileChannelsGroupBindingImpl extends ChannelTileImageBinding 
         }
         // Mask 5 is a tile change (1) or full (4). A null tile is passed to bindImage as is.
         if ((dirtyFlags2 & 5) != 0) {
-            mBindingComponent.c().bindImage(this.thumbnail, channelData2);
+            mBindingComponent.getTileBinder().bindImage(this.thumbnail, channelData2);
         }
     }
 

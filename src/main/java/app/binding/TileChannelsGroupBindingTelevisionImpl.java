@@ -108,7 +108,7 @@ public final class TileChannelsGroupBindingTelevisionImpl extends ChannelTileIma
         // Mask 5 is a channelData change (1) or full (4). With no tile set, bindImage receives
         // null.
         if ((dirtyFlags2 & 5) != 0) {
-            mBindingComponent.c().bindImage(this.thumbnail, channelData2);
+            mBindingComponent.getTileBinder().bindImage(this.thumbnail, channelData2);
         }
     }
 }

@@ -140,7 +140,7 @@ public final class TileChannelsGroupFillBindingImpl extends TileBaseBinding impl
         // 5 = 1|4, so a new tile state or a reset rebinds the image. A null state is passed
         // through.
         if ((dirtyFlags & 5L) != 0L) {
-            mBindingComponent.c().bindImage((AppCompatImageView) this.primaryImage, tileState);
+            mBindingComponent.getTileBinder().bindImage((AppCompatImageView) this.primaryImage, tileState);
         }
     }
 

@@ -114,7 +114,7 @@ public final class TileChannelsGroupFillBindingTelevisionImpl extends TileBaseBi
         // 5 = 1|4, so a new tile state or a reset rebinds the primary image. A null state is
         // passed through.
         if ((dirtyFlags & 5L) != 0L) {
-            mBindingComponent.c().bindImage((AppCompatImageView)this.primaryImage, tileState);
+            mBindingComponent.getTileBinder().bindImage((AppCompatImageView)this.primaryImage, tileState);
         }
     }
 }

@@ -122,8 +122,8 @@ public final class TileDeeplink31BindingImpl extends ChannelLogoBinding implemen
         // With null data, the logo gets a null channel and the show flag false, and the image gets
         // null data.
         if (itemChanged != 0L) {
-            this.mBindingComponent.c().bindChannelLogo(this.logoView, channel, showChannelLogo);
-            this.mBindingComponent.c().bindImage(this.imageView, data);
+            this.mBindingComponent.getTileBinder().bindChannelLogo(this.logoView, channel, showChannelLogo);
+            this.mBindingComponent.getTileBinder().bindImage(this.imageView, data);
         }
     }
 

@@ -79,8 +79,8 @@ public final class TileDeeplink31BindingTelevisionImpl extends ChannelLogoBindin
         }
         // With null data, the logo gets a null channel and the show flag false.
         if (itemChanged != 0L) {
-            this.mBindingComponent.c().bindChannelLogo(this.logoView, channel, showChannelLogo);
-            this.mBindingComponent.c().bindImage(this.imageView, data);
+            this.mBindingComponent.getTileBinder().bindChannelLogo(this.logoView, channel, showChannelLogo);
+            this.mBindingComponent.getTileBinder().bindImage(this.imageView, data);
         }
     }
 

@@ -130,8 +130,8 @@ public final class TileDeeplink51BindingImpl extends app.binding.ImageHolderBind
             this.tileView.setOnLongClickListener(this.onLongClickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            this.mBindingComponent.c().bindChannelLogo((ChannelLogoView) this.container, tileItemChannel, tileItemShowChannelLogo);
-            this.mBindingComponent.c().bindImage((AppCompatImageView) this.view, tileItem);
+            this.mBindingComponent.getTileBinder().bindChannelLogo((ChannelLogoView) this.container, tileItemChannel, tileItemShowChannelLogo);
+            this.mBindingComponent.getTileBinder().bindImage((AppCompatImageView) this.view, tileItem);
         }
     }
     @Override

@@ -126,8 +126,8 @@ public final class TileDeeplink51BindingTelevisionImpl extends app.binding.Image
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            this.mBindingComponent.c().bindChannelLogo((ChannelLogoView) this.container, tileItemChannel, tileItemShowChannelLogo);
-            this.mBindingComponent.c().bindImage((AppCompatImageView) this.view, tileItem);
+            this.mBindingComponent.getTileBinder().bindChannelLogo((ChannelLogoView) this.container, tileItemChannel, tileItemShowChannelLogo);
+            this.mBindingComponent.getTileBinder().bindImage((AppCompatImageView) this.view, tileItem);
         }
     }
     public static final android.util.SparseIntArray sViewsWithIds;

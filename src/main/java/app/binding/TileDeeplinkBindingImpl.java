@@ -143,8 +143,8 @@ public final class TileDeeplinkBindingImpl extends app.binding.ChannelLogoBindin
             this.tileView.setOnLongClickListener(this.onLongClickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            this.mBindingComponent.c().bindChannelLogo(this.logoView, tileItemChannel, tileItemShowChannelLogo);
-            this.mBindingComponent.c().bindImage(this.imageView, tileItem);
+            this.mBindingComponent.getTileBinder().bindChannelLogo(this.logoView, tileItemChannel, tileItemShowChannelLogo);
+            this.mBindingComponent.getTileBinder().bindImage(this.imageView, tileItem);
         }
     }
     @Override

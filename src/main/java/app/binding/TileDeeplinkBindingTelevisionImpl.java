@@ -87,8 +87,8 @@ public final class TileDeeplinkBindingTelevisionImpl extends ChannelLogoBinding 
             channel = tile.channel;
         }
         if (tileDirty != 0) {
-            mBindingComponent.c().bindChannelLogo(this.logoView, channel, showChannelLogo);
-            mBindingComponent.c().bindImage(this.imageView, tile);
+            mBindingComponent.getTileBinder().bindChannelLogo(this.logoView, channel, showChannelLogo);
+            mBindingComponent.getTileBinder().bindImage(this.imageView, tile);
         }
     }
 

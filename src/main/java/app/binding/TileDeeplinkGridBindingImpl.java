@@ -132,8 +132,8 @@ public final class TileDeeplinkGridBindingImpl extends ImageHolderBinding implem
         // A tile change or a full invalidate rebinds the logo and the image. A null tile gives a
         // hidden logo and null image data.
         if (tileDirty != 0) {
-            mBindingComponent.c().bindChannelLogo((ChannelLogoView) this.container, channel, showChannelLogo);
-            mBindingComponent.c().bindImage((AppCompatImageView) this.view, tile);
+            mBindingComponent.getTileBinder().bindChannelLogo((ChannelLogoView) this.container, channel, showChannelLogo);
+            mBindingComponent.getTileBinder().bindImage((AppCompatImageView) this.view, tile);
         }
     }
 

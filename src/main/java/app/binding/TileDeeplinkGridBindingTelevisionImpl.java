@@ -91,8 +91,8 @@ public final class TileDeeplinkGridBindingTelevisionImpl extends ImageHolderBind
             channel = tile.channel;
         }
         if (tileDirty != 0) {
-            mBindingComponent.c().bindChannelLogo((ChannelLogoView) this.container, channel, showChannelLogo);
-            mBindingComponent.c().bindImage((AppCompatImageView) this.view, tile);
+            mBindingComponent.getTileBinder().bindChannelLogo((ChannelLogoView) this.container, channel, showChannelLogo);
+            mBindingComponent.getTileBinder().bindImage((AppCompatImageView) this.view, tile);
         }
     }
 

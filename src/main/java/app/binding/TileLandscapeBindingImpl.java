@@ -130,7 +130,7 @@ public final class TileLandscapeBindingImpl extends ChannelTileImageBinding impl
             this.tileView.setOnLongClickListener(this.longClickCallback);
         }
         if (dirtyBits != 0L) {
-            mBindingComponent.c().bindImage(this.thumbnail, channelData);
+            mBindingComponent.getTileBinder().bindImage(this.thumbnail, channelData);
         }
     }
 

@@ -101,7 +101,7 @@ public final class TileLandscapeBindingTelevisionImpl extends ChannelTileImageBi
 
         // Only logoImage is bound. overlayImage keeps whatever the layout gave it.
         if ((dirty & 5L) != 0L) {
-            mBindingComponent.c().bindImage(this.thumbnail, channelData);
+            mBindingComponent.getTileBinder().bindImage(this.thumbnail, channelData);
         }
     }
 }

@@ -113,7 +113,7 @@ public final class TileLandscapeGridBindingImpl extends TileBaseBinding implemen
         tileState = (TileData) this.tileState;
         if ((dirtyFlagsLocal & 5L) != 0) {
             // Called even when tileState is null.
-            mBindingComponent.c().bindImage((AppCompatImageView) primaryImage, tileState);
+            mBindingComponent.getTileBinder().bindImage((AppCompatImageView) primaryImage, tileState);
         }
         if ((dirtyFlagsLocal & 4L) != 0) {
             tileView.setOnClickListener(onClickListener);

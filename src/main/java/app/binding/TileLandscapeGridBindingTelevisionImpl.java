@@ -88,7 +88,7 @@ public final class TileLandscapeGridBindingTelevisionImpl extends TileBaseBindin
             tileData = null;
         }
         if ((dirtyFlag & 5L) != 0L) {
-            mBindingComponent.c().bindImage((AppCompatImageView) primaryImage, tileData);
+            mBindingComponent.getTileBinder().bindImage((AppCompatImageView) primaryImage, tileData);
         }
     }
 

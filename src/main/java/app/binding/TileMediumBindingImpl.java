@@ -164,20 +164,20 @@ public final class TileMediumBindingImpl extends ChannelBaseBinding2 implements 
             root.setOnLongClickListener(longClickListener);
         }
         if ((dirtyFlag & 0x21L) != 0L) {
-            mBindingComponent.c().setVisibilityFlag(channelLogo, isLoading);
-            mBindingComponent.c().bindChannelLogo(logoView, channel, showChannelLogo);
-            mBindingComponent.c().bindImage((ImageView) lockView, tileData2);
+            mBindingComponent.getTileBinder().setVisibilityFlag(channelLogo, isLoading);
+            mBindingComponent.getTileBinder().bindChannelLogo(logoView, channel, showChannelLogo);
+            mBindingComponent.getTileBinder().bindImage((ImageView) lockView, tileData2);
             // overlayView is typed View in the base class. The constructor filled it with the
             // ImageView from bindings[6], so the cast holds.
-            mBindingComponent.c().setVisibilityState((ImageView) overlayView, contentKind);
-            mBindingComponent.c().bindTitle(labelView, tileData2);
+            mBindingComponent.getTileBinder().setVisibilityState((ImageView) overlayView, contentKind);
+            mBindingComponent.getTileBinder().bindTitle(labelView, tileData2);
         }
         if ((dirtyFlag & 0x25L) != 0L) {
-            mBindingComponent.c().bindBadge(imageView, hint);
+            mBindingComponent.getTileBinder().bindBadge(imageView, hint);
         }
         if ((dirtyFlag & 0x39L) != 0L) {
             // progressView holds the ProgressBar from bindings[3], so the cast holds.
-            mBindingComponent.c().bindProgress((ProgressBar) progressView, eventProgress, eventDuration);
+            mBindingComponent.getTileBinder().bindProgress((ProgressBar) progressView, eventProgress, eventDuration);
         }
     }
 

@@ -47,7 +47,7 @@ public final class TileMediumBindingTelevisionImpl extends ChannelBaseBinding2 {
         super(bindingComponent, views[0], (ChannelLogoView) bindings[7], (AppCompatImageView) bindings[2],
                 (View) bindings[1], (AppCompatImageView) bindings[8], (ProgressBar) bindings[3],
                 (ImageView) bindings[6], (TextView) bindings[4]);
-        // Every bind call below goes through mBindingComponent.c(), so a component without a
+        // Every bind call below goes through mBindingComponent.getTileBinder(), so a component without a
         // TileBinder is rejected here rather than during the first bind.
         ensureBindingComponentIsNotNull(TileBinder.class);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -126,20 +126,20 @@ public final class TileMediumBindingTelevisionImpl extends ChannelBaseBinding2 {
         final Channel channelViewModel9 = ((dirtyFlags & 0x21L) != 0) ? ((localFieldObservableRef != null) ? localFieldObservableRef.channel : null) : null;
 
         if ((dirtyFlags & 0x21L) != 0) {
-            mBindingComponent.c().setVisibilityFlag(this.lockView4, isLoadingViewModel32);
-            mBindingComponent.c().bindChannelLogo(this.logoView, channelViewModel9, isVideoLockViewModel34);
-            mBindingComponent.c().bindImage((AppCompatImageView) this.lockView, localFieldObservableRef);
-            mBindingComponent.c().setVisibilityState((ImageView) this.overlayView, contentKindViewModel2);
-            mBindingComponent.c().bindTitle(this.labelView, localFieldObservableRef);
+            mBindingComponent.getTileBinder().setVisibilityFlag(this.lockView4, isLoadingViewModel32);
+            mBindingComponent.getTileBinder().bindChannelLogo(this.logoView, channelViewModel9, isVideoLockViewModel34);
+            mBindingComponent.getTileBinder().bindImage((AppCompatImageView) this.lockView, localFieldObservableRef);
+            mBindingComponent.getTileBinder().setVisibilityState((ImageView) this.overlayView, contentKindViewModel2);
+            mBindingComponent.getTileBinder().bindTitle(this.labelView, localFieldObservableRef);
         }
         // 0x25 adds bit 0x4 (field 17), so a change to that field alone rebinds only the badge.
         if ((dirtyFlags & 0x25L) != 0) {
-            mBindingComponent.c().bindBadge(this.imageView, hintViewModel18);
+            mBindingComponent.getTileBinder().bindBadge(this.imageView, hintViewModel18);
         }
         // 0x39 adds bits 0x8 and 0x10 (fields 10 and 11), so progress or duration changes touch
         // only the progress bar.
         if ((dirtyFlags & 0x39L) != 0) {
-            mBindingComponent.c().bindProgress((ProgressBar) this.progressView, eventProgressMsViewModel10, eventDurationMsViewModel11);
+            mBindingComponent.getTileBinder().bindProgress((ProgressBar) this.progressView, eventProgressMsViewModel10, eventDurationMsViewModel11);
         }
     }
 

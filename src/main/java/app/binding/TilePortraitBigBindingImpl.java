@@ -35,7 +35,7 @@ public final class TilePortraitBigBindingImpl extends TileBaseBinding
         // Null is passed for the second view because this layout has only the tile and its
         // thumbnail.
         super(bindingComponent, view, (AppCompatImageView) bindings[1], null);
-        // All binding calls go through mBindingComponent.c(), so a component lacking a TileBinder
+        // All binding calls go through mBindingComponent.getTileBinder(), so a component lacking a TileBinder
         // is refused at construction.
         ensureBindingComponentIsNotNull(TileBinder.class);
         this.tileView0 = (TileView) bindings[0];
@@ -112,7 +112,7 @@ public final class TilePortraitBigBindingImpl extends TileBaseBinding
         }
         // The thumbnail rebinds on a new or changed tile state (0x1) and on a full rebind (0x4).
         if ((dirtyFlags & 0x5L) != 0) {
-            mBindingComponent.c().bindImage((AppCompatImageView) this.primaryImage, tileStateTile);
+            mBindingComponent.getTileBinder().bindImage((AppCompatImageView) this.primaryImage, tileStateTile);
         }
     }
 

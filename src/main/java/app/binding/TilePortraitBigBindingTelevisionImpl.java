@@ -30,7 +30,7 @@ public final class TilePortraitBigBindingTelevisionImpl extends TileBaseBinding 
         // Mask 5 is data or full rebind. After invalidateAll() the flags are 4, so the first pass binds the
         // image even with null data.
         if ((flags & 5) != 0) {
-            mBindingComponent.c().bindImage((AppCompatImageView) this.primaryImage, data);
+            mBindingComponent.getTileBinder().bindImage((AppCompatImageView) this.primaryImage, data);
         }
     }
 

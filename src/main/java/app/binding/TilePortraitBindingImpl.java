@@ -41,7 +41,7 @@ public final class TilePortraitBindingImpl extends ChannelTileImageBinding imple
         }
         // Mask 5 is data or full rebind. For example, flags 2 (binder only) skip both blocks.
         if ((flags & 5) != 0) {
-            mBindingComponent.c().bindImage(this.thumbnail, data);
+            mBindingComponent.getTileBinder().bindImage(this.thumbnail, data);
         }
     }
 

@@ -30,7 +30,7 @@ public final class TilePortraitBindingTelevisionImpl extends ChannelTileImageBin
         // Mask 5 is data or full rebind. After invalidateAll() the flags are 4, so the first pass binds the
         // image even with null data.
         if ((flags & 5) != 0) {
-            mBindingComponent.c().bindImage(this.thumbnail, data);
+            mBindingComponent.getTileBinder().bindImage(this.thumbnail, data);
         }
     }
 

@@ -71,7 +71,7 @@ public final class TilePortraitGridBindingImpl extends TileBaseBinding implement
             this.tileView.setOnLongClickListener(this.longClickListener);
         }
         if (tileStateFlags != 0) {
-            this.mBindingComponent.c().bindImage((AppCompatImageView) this.primaryImage, tileState);
+            this.mBindingComponent.getTileBinder().bindImage((AppCompatImageView) this.primaryImage, tileState);
         }
     }
 

@@ -106,7 +106,7 @@ public final class TilePortraitGridBindingTelevisionImpl extends TileBaseBinding
         TileData tileState2 = (TileData) this.tileState;
         // Mask 5 is a tileState change (1) or full (4). With no tile set, bindImage receives null.
         if ((dirtyFlags2 & 5) != 0) {
-            mBindingComponent.c().bindImage((AppCompatImageView) this.primaryImage, tileState2);
+            mBindingComponent.getTileBinder().bindImage((AppCompatImageView) this.primaryImage, tileState2);
         }
     }
 }

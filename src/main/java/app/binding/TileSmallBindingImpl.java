@@ -196,18 +196,18 @@ public final class TileSmallBindingImpl extends ChannelBaseBinding2 implements L
             this.tileView.setOnLongClickListener(this.longClickListener);
         }
         if ((dirtyFlags2 & 33) != 0) {
-            mBindingComponent.c().setVisibilityFlag(this.overlayView2, overlayVisible);
-            mBindingComponent.c().bindChannelLogo(this.logoView, channel, logoEnabled);
+            mBindingComponent.getTileBinder().setVisibilityFlag(this.overlayView2, overlayVisible);
+            mBindingComponent.getTileBinder().bindChannelLogo(this.logoView, channel, logoEnabled);
             // The lock image and title take the whole tile, so they too update only under mask 33.
-            mBindingComponent.c().bindImage((ImageView) this.lockView, channelModel32);
-            mBindingComponent.c().setVisibilityState((ImageView) this.overlayView, overlayState);
-            mBindingComponent.c().bindTitle(this.labelView, channelModel32);
+            mBindingComponent.getTileBinder().bindImage((ImageView) this.lockView, channelModel32);
+            mBindingComponent.getTileBinder().setVisibilityState((ImageView) this.overlayView, overlayState);
+            mBindingComponent.getTileBinder().bindTitle(this.labelView, channelModel32);
         }
         if ((dirtyFlags2 & 37) != 0) {
-            mBindingComponent.c().bindBadge(this.imageView, badge);
+            mBindingComponent.getTileBinder().bindBadge(this.imageView, badge);
         }
         if ((dirtyFlags2 & 57) != 0) {
-            mBindingComponent.c().bindProgress((ProgressBar) this.progressView, progressMax, progress);
+            mBindingComponent.getTileBinder().bindProgress((ProgressBar) this.progressView, progressMax, progress);
         }
     }
 

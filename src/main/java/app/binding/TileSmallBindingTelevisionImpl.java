@@ -170,19 +170,19 @@ public final class TileSmallBindingTelevisionImpl extends ChannelBaseBinding2 {
         // 33 = 1|32, so only a new tile object or a reset refreshes these views. The state is
         // passed on even when it is null.
         if ((dirtyFlags & 33L) != 0L) {
-            this.mBindingComponent.c().setVisibilityFlag(this.lockView2, tileDataIsLoading);
-            mBindingComponent.c().bindChannelLogo(this.logoView, tileDataChannel, tileDataShowChannelLogo);
-            this.mBindingComponent.c().bindImage((AppCompatImageView) this.lockView, tileState);
-            this.mBindingComponent.c().setVisibilityState((ImageView) this.overlayView, tileDataContentKind);
-            this.mBindingComponent.c().bindTitle(this.labelView, tileState);
+            this.mBindingComponent.getTileBinder().setVisibilityFlag(this.lockView2, tileDataIsLoading);
+            mBindingComponent.getTileBinder().bindChannelLogo(this.logoView, tileDataChannel, tileDataShowChannelLogo);
+            this.mBindingComponent.getTileBinder().bindImage((AppCompatImageView) this.lockView, tileState);
+            this.mBindingComponent.getTileBinder().setVisibilityState((ImageView) this.overlayView, tileDataContentKind);
+            this.mBindingComponent.getTileBinder().bindTitle(this.labelView, tileState);
         }
         // 37 = 1|4|32, so a change to field 17 alone refreshes the badge image.
         if ((dirtyFlags & 37L) != 0L) {
-            this.mBindingComponent.c().bindBadge(this.imageView, tileDataHint);
+            this.mBindingComponent.getTileBinder().bindBadge(this.imageView, tileDataHint);
         }
         // 57 = 1|8|16|32, so a change to field 10 or 11 alone refreshes the progress bar.
         if ((dirtyFlags & 57L) != 0L) {
-            this.mBindingComponent.c().bindProgress((ProgressBar) this.progressView, eventProgressMs, eventDurationMs);
+            this.mBindingComponent.getTileBinder().bindProgress((ProgressBar) this.progressView, eventProgressMs, eventDurationMs);
         }
     }
 

@@ -14,38 +14,38 @@ import app.ui4.SectionScreenBinder;
  */
 public final class ObjectFactory implements androidx.databinding.DataBindingComponent {
     @Override
-    public final DevicePresenter a() {
+    public final DevicePresenter getDevicePresenter() {
         return new DevicePresenter();
     }
 
     @Override
-    public final EmptyAvenueBinder b() {
+    public final EmptyAvenueBinder getEmptyAvenueBinder() {
         return new EmptyAvenueBinder();
     }
 
 
     @Override
-    public final TileBinder c() {
+    public final TileBinder getTileBinder() {
         return new TileBinder();
     }
 
     @Override
-    public final SectionScreenBinder d() {
+    public final SectionScreenBinder getSectionScreenBinder() {
         return new SectionScreenBinder();
     }
 
     @Override
-    public final ChannelTileBinder e() {
+    public final ChannelTileBinder getChannelTileBinder() {
         return new ChannelTileBinder();
     }
 
     @Override
-    public final SectionRefreshActions f() {
+    public final SectionRefreshActions getSectionRefreshActions() {
         return new SectionRefreshActions();
     }
 
     @Override
-    public final FilterListener g() {
+    public final FilterListener getFilterListener() {
         return new FilterListener();
     }
 }

@@ -5,7 +5,7 @@ import app.access.ui.OptionalText
 import app.groupadapter.viewbinding.BaseListItem
 import app.resources7.LayoutIds
 import app.ui.databinding.TextItemBinding
-import app.ui.databinding.TextItemBindingImpl
+import app.ui.databinding.ItemSelectedTextBindingImpl
 
 /**
  * A row of item_selected_text showing a suggestion; a click hands [onClick] the row's view, the
@@ -18,7 +18,7 @@ class SuggestionItem(
 
     override fun getLayoutId(): Int = LayoutIds.item_selected_text
 
-    override fun initializeViewBinding(view: View): TextItemBinding = TextItemBindingImpl(null, view)
+    override fun initializeViewBinding(view: View): TextItemBinding = ItemSelectedTextBindingImpl(null, view)
 
     override fun bind(viewBinding: TextItemBinding) {
         viewBinding.setItem(suggestion)

@@ -6,7 +6,7 @@ import app.resources7.LayoutIds;
 import app.ui.databinding.AbstractDeviceBinding;
 import app.util.ViewHelpers;
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2;
-import app.ui.databinding.DeviceBindingImpl2;
+import app.ui.databinding.ItemDeviceNodeBindingImpl;
 
 /**
  * Row for a mesh Device, shown with item_device_node and its data binding.
@@ -25,7 +25,7 @@ public final class DeviceNodeItem extends DeviceBindingItem<AbstractDeviceBindin
     @Override
     public final AbstractDeviceBinding initializeViewBinding(View view) {
         ViewHelpers.ensureParameterNotNull(view, "view");
-        return new DeviceBindingImpl2(null, view);
+        return new ItemDeviceNodeBindingImpl(null, view);
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.resources7.LayoutIds;
 import app.ui.databinding.AbstractLabelBinding;
 import app.util.ViewHelpers;
 import app.groupadapter.viewbinding.BaseListItem;
-import app.ui.databinding.LabelBindingImpl;
+import app.ui.databinding.ItemEmptySectionBindingImpl;
 
 /**
  * Row showing an EmptySectionData through item_empty_section.
@@ -35,7 +35,7 @@ public final class EmptySectionItem extends BaseListItem<AbstractLabelBinding> {
     @Override
     public final AbstractLabelBinding initializeViewBinding(View view) {
         ViewHelpers.ensureParameterNotNull(view, "view");
-        return new LabelBindingImpl(null, view);
+        return new ItemEmptySectionBindingImpl(null, view);
     }
 
     @Override

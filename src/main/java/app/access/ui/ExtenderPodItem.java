@@ -8,7 +8,7 @@ import app.resources7.StringResources;
 import app.ui.databinding.AbstractExtenderPodBinding;
 import app.util.ViewHelpers;
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2;
-import app.ui.databinding.ExtenderPodBindingImpl;
+import app.ui.databinding.ItemExtenderPodNodeBindingImpl;
 
 /**
  * Row for an ExtenderPod, shown with item_extender_pod_node.
@@ -26,7 +26,7 @@ public final class ExtenderPodItem extends DeviceBindingItem<AbstractExtenderPod
     @Override
     public final AbstractExtenderPodBinding initializeViewBinding(View view) {
         ViewHelpers.ensureParameterNotNull(view, "view");
-        return new ExtenderPodBindingImpl(null, view);
+        return new ItemExtenderPodNodeBindingImpl(null, view);
     }
 
     @Override

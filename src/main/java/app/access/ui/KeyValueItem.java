@@ -6,7 +6,7 @@ import app.groupadapter.Item;
 import app.groupadapter.viewbinding.BaseListItem;
 import app.resources7.LayoutIds;
 import app.ui.databinding.AbstractValueBinding;
-import app.ui.databinding.ValueBindingImpl;
+import app.ui.databinding.ItemKeyValueTextBindingImpl;
 import app.util.ViewHelpers;
 
 import kotlin.Unit;
@@ -52,7 +52,7 @@ public final class KeyValueItem extends BaseListItem<AbstractValueBinding> {
     @Override
     public final AbstractValueBinding initializeViewBinding(View view) {
         ViewHelpers.ensureParameterNotNull(view, "view");
-        return new ValueBindingImpl(null, view);
+        return new ItemKeyValueTextBindingImpl(null, view);
     }
 
     @Override

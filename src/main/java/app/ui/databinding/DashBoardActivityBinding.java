@@ -32,6 +32,6 @@ public abstract class DashBoardActivityBinding extends ViewDataBinding {
 
     /** Inflates activity_mesh_dash_board and binds its views. */
     public static DashBoardActivityBinding inflate(LayoutInflater inflater) {
-        return new DashBoardActivityBindingImpl(null, inflater.inflate(LayoutIds.activity_mesh_dash_board, null, false));
+        return new ActivityMeshDashBoardBindingImpl(null, inflater.inflate(LayoutIds.activity_mesh_dash_board, null, false));
     }
 }

@@ -13,26 +13,26 @@ import java.util.List;
 
 import app.resources7.LayoutIds;
 
-import app.ui.databinding.DashBoardActivityBindingImpl;
-import app.ui.databinding.PodItemBindingImpl;
-import app.ui.databinding.PageLabelBindingImpl;
-import app.ui.databinding.DeviceDetailBindingImpl;
-import app.ui.databinding.PageTitleBindingImpl;
-import app.ui.databinding.DashboardBindingImpl;
-import app.ui.databinding.DeviceBindingImpl;
-import app.ui.databinding.DeviceBindingImpl2;
-import app.ui.databinding.LabelBindingImpl;
-import app.ui.databinding.ExtenderPodBindingImpl;
-import app.ui.databinding.GatewayBindingImpl;
-import app.ui.databinding.ValueBindingImpl;
-import app.ui.databinding.PodLedsItemBindingImpl;
-import app.ui.databinding.PageTextBindingImpl;
-import app.ui.databinding.RootPodBindingImpl;
-import app.ui.databinding.SegmentProgressBindingImpl;
-import app.ui.databinding.TextItemBindingImpl;
-import app.ui.databinding.BadgeBindingImpl;
-import app.ui.databinding.PageSummaryBindingImpl;
-import app.ui.databinding.PageBodyBindingImpl;
+import app.ui.databinding.ActivityMeshDashBoardBindingImpl;
+import app.ui.databinding.FragmentMeshHelpPageBindingImpl;
+import app.ui.databinding.ItemAddExtenderBindingImpl;
+import app.ui.databinding.ItemBlockedDeviceNodeBindingImpl;
+import app.ui.databinding.ItemBuyPodsBindingImpl;
+import app.ui.databinding.ItemDashBoardConnectivityBindingImpl;
+import app.ui.databinding.ItemDeviceConnectivityBindingImpl;
+import app.ui.databinding.ItemDeviceNodeBindingImpl;
+import app.ui.databinding.ItemEmptySectionBindingImpl;
+import app.ui.databinding.ItemExtenderPodNodeBindingImpl;
+import app.ui.databinding.ItemGatewayNodeBindingImpl;
+import app.ui.databinding.ItemKeyValueTextBindingImpl;
+import app.ui.databinding.ItemLedHelpBindingImpl;
+import app.ui.databinding.ItemPositioningBindingImpl;
+import app.ui.databinding.ItemRootPodNodeBindingImpl;
+import app.ui.databinding.ItemScheduleProgressBindingImpl;
+import app.ui.databinding.ItemSelectedTextBindingImpl;
+import app.ui.databinding.ItemSimpleTextBindingImpl;
+import app.ui.databinding.ItemStopWifiBindingImpl;
+import app.ui.databinding.ItemTipsAndTricksBindingImpl;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
@@ -165,121 +165,121 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYMESHDASHBOARD: {
           if("layout/activity_mesh_dash_board_0".equals(tag)) {
-            return new DashBoardActivityBindingImpl(component, view);
+            return new ActivityMeshDashBoardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_mesh_dash_board is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMESHHELPPAGE: {
           if("layout/fragment_mesh_help_page_0".equals(tag)) {
-            return new PodItemBindingImpl(component, view);
+            return new FragmentMeshHelpPageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_mesh_help_page is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMADDEXTENDER: {
           if("layout/item_add_extender_0".equals(tag)) {
-            return new PageLabelBindingImpl(component, view);
+            return new ItemAddExtenderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_add_extender is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMBLOCKEDDEVICENODE: {
           if("layout/item_blocked_device_node_0".equals(tag)) {
-            return new DeviceDetailBindingImpl(component, view);
+            return new ItemBlockedDeviceNodeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_blocked_device_node is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMBUYPODS: {
           if("layout/item_buy_pods_0".equals(tag)) {
-            return new PageTitleBindingImpl(component, view);
+            return new ItemBuyPodsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_buy_pods is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMDASHBOARDCONNECTIVITY: {
           if("layout/item_dash_board_connectivity_0".equals(tag)) {
-            return new DashboardBindingImpl(component, view);
+            return new ItemDashBoardConnectivityBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_dash_board_connectivity is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMDEVICECONNECTIVITY: {
           if("layout/item_device_connectivity_0".equals(tag)) {
-            return new DeviceBindingImpl(component, view);
+            return new ItemDeviceConnectivityBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_device_connectivity is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMDEVICENODE: {
           if("layout/item_device_node_0".equals(tag)) {
-            return new DeviceBindingImpl2(component, view);
+            return new ItemDeviceNodeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_device_node is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMEMPTYSECTION: {
           if("layout/item_empty_section_0".equals(tag)) {
-            return new LabelBindingImpl(component, view);
+            return new ItemEmptySectionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_empty_section is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMEXTENDERPODNODE: {
           if("layout/item_extender_pod_node_0".equals(tag)) {
-            return new ExtenderPodBindingImpl(component, view);
+            return new ItemExtenderPodNodeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_extender_pod_node is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMGATEWAYNODE: {
           if("layout/item_gateway_node_0".equals(tag)) {
-            return new GatewayBindingImpl(component, view);
+            return new ItemGatewayNodeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_gateway_node is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMKEYVALUETEXT: {
           if("layout/item_key_value_text_0".equals(tag)) {
-            return new ValueBindingImpl(component, view);
+            return new ItemKeyValueTextBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_key_value_text is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMLEDHELP: {
           if("layout/item_led_help_0".equals(tag)) {
-            return new PodLedsItemBindingImpl(component, view);
+            return new ItemLedHelpBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_led_help is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPOSITIONING: {
           if("layout/item_positioning_0".equals(tag)) {
-            return new PageTextBindingImpl(component, view);
+            return new ItemPositioningBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_positioning is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMROOTPODNODE: {
           if("layout/item_root_pod_node_0".equals(tag)) {
-            return new RootPodBindingImpl(component, view);
+            return new ItemRootPodNodeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_root_pod_node is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSCHEDULEPROGRESS: {
           if("layout/item_schedule_progress_0".equals(tag)) {
-            return new SegmentProgressBindingImpl(component, view);
+            return new ItemScheduleProgressBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_schedule_progress is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSELECTEDTEXT: {
           if("layout/item_selected_text_0".equals(tag)) {
-            return new TextItemBindingImpl(component, view);
+            return new ItemSelectedTextBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_selected_text is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSIMPLETEXT: {
           if("layout/item_simple_text_0".equals(tag)) {
-            return new BadgeBindingImpl(component, view);
+            return new ItemSimpleTextBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_simple_text is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSTOPWIFI: {
           if("layout/item_stop_wifi_0".equals(tag)) {
-            return new PageSummaryBindingImpl(component, view);
+            return new ItemStopWifiBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_stop_wifi is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMTIPSANDTRICKS: {
           if("layout/item_tips_and_tricks_0".equals(tag)) {
-            return new PageBodyBindingImpl(component, view);
+            return new ItemTipsAndTricksBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_tips_and_tricks is invalid. Received: " + tag);
         }

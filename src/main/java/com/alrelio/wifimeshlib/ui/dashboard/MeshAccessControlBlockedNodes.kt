@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.material.snackbar.Snackbar
 import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2.Device
 import app.groupadapter.ItemGroup
-import app.ui.databinding.DeviceDetailBindingImpl
+import app.ui.databinding.ItemBlockedDeviceNodeBindingImpl
 import app.groupadapter.SectionAdapter
 import kotlin.reflect.KFunction
 import app.ui.databinding.DeviceBinding
@@ -252,6 +252,6 @@ class MeshAccessControlBlockedNodes : MeshBaseFragment(R.layout.fragment_mesh_ac
             viewBinding.executePendingBindings()
         }
 
-        override fun initializeViewBinding(view: View): DeviceBinding = DeviceDetailBindingImpl(null, view)
+        override fun initializeViewBinding(view: View): DeviceBinding = ItemBlockedDeviceNodeBindingImpl(null, view)
     }
 }

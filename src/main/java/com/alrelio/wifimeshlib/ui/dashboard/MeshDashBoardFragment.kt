@@ -30,7 +30,7 @@ import app.access.ui.SwipeRowItem
 import app.groupadapter.viewbinding.BaseListItem
 import app.groupadapter.ItemGroup
 import app.resources7.LayoutIds
-import app.ui.databinding.DashboardBindingImpl
+import app.ui.databinding.ItemDashBoardConnectivityBindingImpl
 import android.text.SpannableString
 import app.access.ui.EventObserver
 import app.access.ui.ExtenderPodItem
@@ -418,7 +418,7 @@ class MeshDashBoardFragment : MeshBaseFragment(R.layout.fragment_mesh_dash_board
         }
 
         override fun initializeViewBinding(view: View): DashboardBinding {
-            return DashboardBindingImpl(null, view)
+            return ItemDashBoardConnectivityBindingImpl(null, view)
         }
     }
 

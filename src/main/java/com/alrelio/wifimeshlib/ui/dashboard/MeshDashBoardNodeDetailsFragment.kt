@@ -21,7 +21,7 @@ import app.groupadapter.OnItemClickListener
 import app.groupadapter.SectionAdapter
 import app.groupadapter.viewbinding.BaseListItem
 import app.ui.databinding.DeviceBinding2
-import app.ui.databinding.DeviceBindingImpl
+import app.ui.databinding.ItemDeviceConnectivityBindingImpl
 import android.widget.ImageView
 import app.navigation.MeshDashBoardViewModel
 import app.navigation.MeshDashBoardViewModelFactory
@@ -303,7 +303,7 @@ class MeshDashBoardNodeDetailsFragment : MeshBaseFragment(LayoutIds.fragment_mes
     ) {
         override fun getLayoutId(): Int = LayoutIds.item_device_connectivity
 
-        override fun initializeViewBinding(view: View): DeviceBinding2 = DeviceBindingImpl(null, view)
+        override fun initializeViewBinding(view: View): DeviceBinding2 = ItemDeviceConnectivityBindingImpl(null, view)
 
         override fun bind(viewBinding: DeviceBinding2) {
             viewBinding.setDevice(device)

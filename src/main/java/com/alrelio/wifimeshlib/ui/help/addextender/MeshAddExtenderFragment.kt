@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.alrelio.wifimeshlib.help.Page
 import app.ui.databinding.PageLabelBinding
-import app.ui.databinding.PageLabelBindingImpl
+import app.ui.databinding.ItemAddExtenderBindingImpl
 import config.HelpSettings
 import app.groupadapter.GroupViewHolder
 import app.groupadapter.Item
@@ -75,7 +75,7 @@ class MeshAddExtenderFragment : Fragment(LayoutIds.fragment_mesh_add_extender) {
         }
 
         override fun initializeViewBinding(view: View): PageLabelBinding {
-            return PageLabelBindingImpl(null, view)
+            return ItemAddExtenderBindingImpl(null, view)
         }
 
         override fun bind(viewBinding: PageLabelBinding) {

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.databinding.PodLedsItemBinding
-import app.ui.databinding.PodLedsItemBindingImpl
+import app.ui.databinding.ItemLedHelpBindingImpl
 import com.alrelio.wifimeshlib.R
 import com.alrelio.wifimeshlib.help.LEDs
 import config.HelpSettings
@@ -46,7 +46,7 @@ internal class MeshLedsHelpFragment : Fragment(R.layout.fragment_mesh_leds_help)
   ) : BaseListItem<PodLedsItemBinding>(index.toLong()) {
     override fun getLayoutId(): Int = R.layout.item_led_help
 
-    override fun initializeViewBinding(view: View): PodLedsItemBinding = PodLedsItemBindingImpl(null, view)
+    override fun initializeViewBinding(view: View): PodLedsItemBinding = ItemLedHelpBindingImpl(null, view)
 
     /**
      * Rows are recycled, so the pod image must be reset here or a reused row could keep blinking

@@ -14,7 +14,7 @@ import com.alrelio.wifimeshlib.help.Page
 import config.HelpSettings
 
 import app.ui.databinding.PageTextBinding
-import app.ui.databinding.PageTextBindingImpl
+import app.ui.databinding.ItemPositioningBindingImpl
 
 import app.groupadapter.GroupViewHolder
 import app.groupadapter.Item
@@ -75,7 +75,7 @@ class MeshPositioningFragment : Fragment(R.layout.fragment_mesh_positioning) {
         }
 
         override fun initializeViewBinding(view: View): PageTextBinding {
-            return PageTextBindingImpl(null, view)
+            return ItemPositioningBindingImpl(null, view)
         }
     }
 

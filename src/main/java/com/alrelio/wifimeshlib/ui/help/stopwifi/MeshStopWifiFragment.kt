@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.databinding.PageSummaryBinding
-import app.ui.databinding.PageSummaryBindingImpl
+import app.ui.databinding.ItemStopWifiBindingImpl
 import com.alrelio.wifimeshlib.R
 import com.alrelio.wifimeshlib.help.Page
 import com.alrelio.wifimeshlib.help.StopWifi
@@ -56,7 +56,7 @@ class MeshStopWifiFragment : Fragment(R.layout.fragment_mesh_stop_wifi) {
     ) : BaseListItem<PageSummaryBinding>(index.toLong()) {
 
         override fun initializeViewBinding(view: View): PageSummaryBinding =
-            PageSummaryBindingImpl(null, view)
+            ItemStopWifiBindingImpl(null, view)
 
         override fun getLayoutId() = R.layout.item_stop_wifi
 

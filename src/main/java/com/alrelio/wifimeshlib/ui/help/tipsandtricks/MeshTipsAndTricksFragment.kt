@@ -12,7 +12,7 @@ import com.alrelio.wifimeshlib.R
 import com.alrelio.wifimeshlib.help.Page
 import config.HelpSettings
 import app.ui.databinding.PageBodyBinding
-import app.ui.databinding.PageBodyBindingImpl
+import app.ui.databinding.ItemTipsAndTricksBindingImpl
 import app.groupadapter.GroupViewHolder
 import app.groupadapter.Item
 import app.groupadapter.SectionAdapter
@@ -68,7 +68,7 @@ class MeshTipsAndTricksFragment : Fragment(R.layout.fragment_mesh_tips_and_trick
 
         override fun getLayoutId() = R.layout.item_tips_and_tricks
 
-        override fun initializeViewBinding(view: View): PageBodyBinding = PageBodyBindingImpl(null, view)
+        override fun initializeViewBinding(view: View): PageBodyBinding = ItemTipsAndTricksBindingImpl(null, view)
 
         override fun bind(viewBinding: PageBodyBinding) {
             viewBinding.setPage(page)

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import zenvavel.ZenvaVelViewModel
 import com.alrelio.wifimeshlib.R
 import app.ui.databinding.PageTitleBinding
-import app.ui.databinding.PageTitleBindingImpl
+import app.ui.databinding.ItemBuyPodsBindingImpl
 import com.alrelio.wifimeshlib.help.Page
 import config.HelpSettings
 import app.groupadapter.GroupViewHolder
@@ -41,7 +41,7 @@ internal class MeshZenvaVelFragment : Fragment(R.layout.fragment_mesh_buy_pods) 
 
   class ZenvaVelItem(index: Int, private val data: Page) : BaseListItem<PageTitleBinding>(index.toLong()) {
     override fun getLayoutId(): Int = R.layout.item_buy_pods
-    override fun initializeViewBinding(view: View): PageTitleBinding = PageTitleBindingImpl(null, view)
+    override fun initializeViewBinding(view: View): PageTitleBinding = ItemBuyPodsBindingImpl(null, view)
 
     override fun bind(viewBinding: PageTitleBinding) {
       viewBinding.apply {

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.Map;
 
-public final class PodLedsItemBindingImpl extends PodLedsItemBinding {
+public final class ItemLedHelpBindingImpl extends PodLedsItemBinding {
 
     /**
      * Bit 2 marks a new entry and bit 4 a full rebind from invalidateAll(). The -1 start value is replaced
@@ -24,11 +24,11 @@ public final class PodLedsItemBindingImpl extends PodLedsItemBinding {
      */
     public long dirtyFlags = -1;
 
-    public PodLedsItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ItemLedHelpBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
-    private PodLedsItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemLedHelpBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots come from the layout: 0 is the row layout, 1 the image, 3 the title, 2 the
         // subtitle. The count of 4 passed to mapBindings must cover them all.
         super(bindingComponent, root, (PodImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[2]);

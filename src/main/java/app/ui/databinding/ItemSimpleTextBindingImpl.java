@@ -13,7 +13,7 @@ import app.resources7.ResourceIds2;
  * Fills a PodItemBinding layout from a BadgeData: the count goes into the title, and the label
  * into the subtitle and the tag view.
  */
-public final class BadgeBindingImpl extends PodItemBinding  {
+public final class ItemSimpleTextBindingImpl extends PodItemBinding  {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
      * Starts at -1 so nothing reads as clean before the constructor calls invalidateAll.
@@ -26,11 +26,11 @@ public final class BadgeBindingImpl extends PodItemBinding  {
         sViewsWithIds.put(ResourceIds2.chevron, 4);
     }
 
-    public BadgeBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ItemSimpleTextBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Five slots: the root at 0, three text views at 1 to 3 and the chevron at 4.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private BadgeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemSimpleTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.ImageView) bindings[4]
             , (android.widget.TextView) bindings[3]

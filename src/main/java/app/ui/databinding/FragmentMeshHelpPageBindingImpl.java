@@ -15,18 +15,18 @@ import com.alrelio.wifimeshlib.help.Page;
 
 import java.util.Map;
 
-public final class PodItemBindingImpl extends PodItemBinding {
+public final class FragmentMeshHelpPageBindingImpl extends PodItemBinding {
 
     /**
      * Bit 2 marks a new page set through id 24, and bit 4 a full rebind.
      */
     public long dirtyFlags = -1;
 
-    public PodItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public FragmentMeshHelpPageBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
-    private PodItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentMeshHelpPageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 is the image, 2 the title, 1 the subtitle, and 0 the root layout.
         super(bindingComponent, root, (ImageView) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
         this.imageView.setTag(null);

@@ -2,31 +2,21 @@ package app.ui.databinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.resources7.ResourceIds2;
-
 /**
- * Shows a help Page as two localized texts, with a chevron that has no binding.
+ * Shows a help Page as two localized texts: the message in messageView and the title in
+ * subtitleView.
  */
-public final class PageBodyBindingImpl extends PageBodyBinding {
-    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+public final class ItemStopWifiBindingImpl extends PageSummaryBinding {
     public long mDirtyFlags = -1;
-
-    static {
-        // The chevron is in slot 3 and is found by id only. It is not passed to the super
-        // constructor, so no field holds it.
-        sViewsWithIds.put(ResourceIds2.chevron, 3);
+    public ItemStopWifiBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // Three slots (root, subtitle, message), with no views found by id only.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
-
-    public PageBodyBindingImpl(DataBindingComponent bindingComponent, View root) {
-        // Four slots: the root, the subtitle view, the message view and the chevron.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
-    }
-    private PageBodyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemStopWifiBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]
@@ -40,8 +30,8 @@ public final class PageBodyBindingImpl extends PageBodyBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // 0x2 is the full-refresh bit. setPage adds 0x1, and executeBindings checks both
-                // through 0x3.
+                // 0x2 requests a full refresh. setPage adds 0x1, and either bit passes the 0x3
+                // check.
                 mDirtyFlags = 0x2L;
         }
         requestRebind();
@@ -60,8 +50,7 @@ public final class PageBodyBindingImpl extends PageBodyBinding {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Only variable id 6 is bound. Other ids return false so the caller can tell nothing was
-        // set.
+        // Only id 6 binds. Other ids return false and change nothing.
         if (6 == variableId) {
             setPage((com.alrelio.wifimeshlib.help.Page) variable);
         }
@@ -75,7 +64,7 @@ public final class PageBodyBindingImpl extends PageBodyBinding {
     public final void setPage(com.alrelio.wifimeshlib.help.Page Page) {
         mPage = Page;
         synchronized(this) {
-            // A new page dirties both texts at once, since they share one mask.
+            // Setting the page dirties both texts, since they are never refreshed separately.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(6);
@@ -91,18 +80,19 @@ public final class PageBodyBindingImpl extends PageBodyBinding {
     public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // Reading and clearing under one lock keeps a concurrent setPage from being dropped.
+            // Swapping under the lock keeps a setPage that comes during binding from being cleared
+            // unseen.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         com.alrelio.wifimeshlib.help.Page page = mPage;
         java.lang.String messageView = null;
         java.util.Map<java.lang.String,java.lang.String> pageMessage = null;
-        java.util.Map<java.lang.String,java.lang.String> pageTitle = null;
         java.lang.String subtitleView = null;
+        java.util.Map<java.lang.String,java.lang.String> pageTitle = null;
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // If the page is null, both getLocalizedText calls receive null maps.
+            // A null page sends null maps to getLocalizedText for both texts.
             if ((page) != (null)) {
                 // read page.message
                 pageMessage = page.getMessage();
@@ -117,7 +107,7 @@ public final class PageBodyBindingImpl extends PageBodyBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // The message text goes to this.messageView and the title text to this.subtitleView.
+            // messageView here is the local string. The view is this.messageView.
             TextViewBindingAdapter.setText(this.messageView, messageView);
             TextViewBindingAdapter.setText(this.subtitleView, subtitleView);
         }

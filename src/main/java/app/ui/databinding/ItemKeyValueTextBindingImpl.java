@@ -13,19 +13,19 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.access.ui.KeyValueData;
 import app.resources7.ResourceIds2;
 
-public final class ValueBindingImpl extends AbstractValueBinding {
+public final class ItemKeyValueTextBindingImpl extends AbstractValueBinding {
     // State
     public long mDirtyFlags = -1L;
 
     @SuppressWarnings("SameParameterValue")
     @SuppressLint("ResourceType")
-    public ValueBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemKeyValueTextBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: 0 LinearLayout root, 1 title, 2 detail, 3 status, 4 chevron. Only the
         // chevron is found by id.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private ValueBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemKeyValueTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent,
                 root,
                 (androidx.appcompat.widget.AppCompatImageView) bindings[4],

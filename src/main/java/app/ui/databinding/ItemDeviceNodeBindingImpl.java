@@ -19,7 +19,7 @@ import app.access.ui.DeviceViewUtils;
 import app.navigation.MeshDashBoardUiHelper;
 import app.resources7.ResourceIds2;
 
-public final class DeviceBindingImpl2 extends AbstractDeviceBinding {
+public final class ItemDeviceNodeBindingImpl extends AbstractDeviceBinding {
     // State
     public long mDirtyFlags = -1L;
 
@@ -35,12 +35,12 @@ public final class DeviceBindingImpl2 extends AbstractDeviceBinding {
 
     @SuppressWarnings("SameParameterValue")
     @SuppressLint("ResourceType")
-    public DeviceBindingImpl2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemDeviceNodeBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Six slots: 0 root, 1 icon, 2 status, 3 name, 4 IP address, 5 chevron.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private DeviceBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemDeviceNodeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The name view is slot 3 and the IP address view is slot 4, so the order differs from the
         // slot order.
         super(bindingComponent,

@@ -2,21 +2,31 @@ package app.ui.databinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
+import app.resources7.ResourceIds2;
+
 /**
- * Shows a help Page as two localized texts: the message in messageView and the title in
- * subtitleView.
+ * Shows a help Page as two localized texts, with a chevron that has no binding.
  */
-public final class PageSummaryBindingImpl extends PageSummaryBinding {
+public final class ItemTipsAndTricksBindingImpl extends PageBodyBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1;
-    public PageSummaryBindingImpl(DataBindingComponent bindingComponent, View root) {
-        // Three slots (root, subtitle, message), with no views found by id only.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
+
+    static {
+        // The chevron is in slot 3 and is found by id only. It is not passed to the super
+        // constructor, so no field holds it.
+        sViewsWithIds.put(ResourceIds2.chevron, 3);
     }
-    private PageSummaryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+
+    public ItemTipsAndTricksBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // Four slots: the root, the subtitle view, the message view and the chevron.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+    private ItemTipsAndTricksBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]
@@ -30,8 +40,8 @@ public final class PageSummaryBindingImpl extends PageSummaryBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // 0x2 requests a full refresh. setPage adds 0x1, and either bit passes the 0x3
-                // check.
+                // 0x2 is the full-refresh bit. setPage adds 0x1, and executeBindings checks both
+                // through 0x3.
                 mDirtyFlags = 0x2L;
         }
         requestRebind();
@@ -50,7 +60,8 @@ public final class PageSummaryBindingImpl extends PageSummaryBinding {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Only id 6 binds. Other ids return false and change nothing.
+        // Only variable id 6 is bound. Other ids return false so the caller can tell nothing was
+        // set.
         if (6 == variableId) {
             setPage((com.alrelio.wifimeshlib.help.Page) variable);
         }
@@ -64,7 +75,7 @@ public final class PageSummaryBindingImpl extends PageSummaryBinding {
     public final void setPage(com.alrelio.wifimeshlib.help.Page Page) {
         mPage = Page;
         synchronized(this) {
-            // Setting the page dirties both texts, since they are never refreshed separately.
+            // A new page dirties both texts at once, since they share one mask.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(6);
@@ -80,19 +91,18 @@ public final class PageSummaryBindingImpl extends PageSummaryBinding {
     public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // Swapping under the lock keeps a setPage that comes during binding from being cleared
-            // unseen.
+            // Reading and clearing under one lock keeps a concurrent setPage from being dropped.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         com.alrelio.wifimeshlib.help.Page page = mPage;
         java.lang.String messageView = null;
         java.util.Map<java.lang.String,java.lang.String> pageMessage = null;
-        java.lang.String subtitleView = null;
         java.util.Map<java.lang.String,java.lang.String> pageTitle = null;
+        java.lang.String subtitleView = null;
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // A null page sends null maps to getLocalizedText for both texts.
+            // If the page is null, both getLocalizedText calls receive null maps.
             if ((page) != (null)) {
                 // read page.message
                 pageMessage = page.getMessage();
@@ -107,7 +117,7 @@ public final class PageSummaryBindingImpl extends PageSummaryBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // messageView here is the local string. The view is this.messageView.
+            // The message text goes to this.messageView and the title text to this.subtitleView.
             TextViewBindingAdapter.setText(this.messageView, messageView);
             TextViewBindingAdapter.setText(this.subtitleView, subtitleView);
         }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import app.resources7.ResourceIds2;
 
-public final class DashBoardActivityBindingImpl extends DashBoardActivityBinding {
+public final class ActivityMeshDashBoardBindingImpl extends DashBoardActivityBinding {
 
     /**
      * Maps layout ids of views with no binding expression to their slots: toolbar 1, logo 2,
@@ -28,12 +28,12 @@ public final class DashBoardActivityBindingImpl extends DashBoardActivityBinding
         sViewsWithIds.put(ResourceIds2.nav_host_fragment_container_dash_board, 3);
     }
 
-    public DashBoardActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ActivityMeshDashBoardBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count of 4 covers slots 0 to 3. Adding a view to the layout means raising it.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private DashBoardActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityMeshDashBoardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[0], (Toolbar) bindings[1], (AppCompatImageView) bindings[2]);
         // Only cast, not kept; the cast checks that slot 3 holds a FragmentContainerView.
         FragmentContainerView fragmentContainerView = (FragmentContainerView) bindings[3];

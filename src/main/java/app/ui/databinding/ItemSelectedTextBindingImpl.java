@@ -6,13 +6,13 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public final class TextItemBindingImpl extends TextItemBinding {
+public final class ItemSelectedTextBindingImpl extends TextItemBinding {
     public long mDirtyFlags = -1;
-    public TextItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ItemSelectedTextBindingImpl(DataBindingComponent bindingComponent, View root) {
         // There are three bound views, and none is found by id alone, so no id table is passed.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
-    private TextItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemSelectedTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.ImageView) bindings[2]
             , (android.widget.TextView) bindings[1]

@@ -10,12 +10,12 @@ import app.resources7.ResourceIds;
 /**
  * Binds a DashBoard and a status helper to the connection icon, the state icon and the text.
  */
-public final class DashboardBindingImpl extends DashboardBinding {
+public final class ItemDashBoardConnectivityBindingImpl extends DashboardBinding {
     public long mDirtyFlags = -1;
-    public DashboardBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ItemDashBoardConnectivityBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
     }
-    private DashboardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemDashBoardConnectivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageView) bindings[2]

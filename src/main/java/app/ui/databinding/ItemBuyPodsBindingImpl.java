@@ -10,13 +10,13 @@ import androidx.databinding.DataBindingComponent;
  * Binds a help Page. The localized message goes into messageView and the localized title into
  * subtitleView.
  */
-public final class PageTitleBindingImpl extends PageTitleBinding {
+public final class ItemBuyPodsBindingImpl extends PageTitleBinding {
     public long mDirtyFlags = -1;
-    public PageTitleBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ItemBuyPodsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three slots: the root at 0, the subtitle view at 1 and the message view at 2.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
-    private PageTitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemBuyPodsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]

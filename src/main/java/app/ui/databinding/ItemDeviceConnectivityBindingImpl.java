@@ -8,13 +8,13 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binds one Device to its image, its status icon visibility and its connection message.
  */
-public final class DeviceBindingImpl extends DeviceBinding2 {
+public final class ItemDeviceConnectivityBindingImpl extends DeviceBinding2 {
     public long mDirtyFlags = -1;
-    public DeviceBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ItemDeviceConnectivityBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four slots: the root at 0, then the image, the status icon and the text view.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
     }
-    private DeviceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemDeviceConnectivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
             , (android.widget.ImageView) bindings[2]

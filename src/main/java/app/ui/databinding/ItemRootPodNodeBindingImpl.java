@@ -19,7 +19,7 @@ import com.alrelio.wifimeshlib.dashboard.MeshDashBoardManager2;
 
 import java.util.List;
 
-public final class RootPodBindingImpl extends RootPodBinding {
+public final class ItemRootPodNodeBindingImpl extends RootPodBinding {
 
     /**
      * Slots 4 and 5 hold the image and chevron views, which carry no binding expression.
@@ -39,11 +39,11 @@ public final class RootPodBindingImpl extends RootPodBinding {
         sViewsWithIds.put(ResourceIds2.chevron, 5);
     }
 
-    public RootPodBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ItemRootPodNodeBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private RootPodBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemRootPodNodeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 is the device image, 3 the title, 2 the subtitle. Six slots in all.
         super(bindingComponent, root, (AppCompatImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[2]);
         AppCompatImageView appCompatImageView = (AppCompatImageView) bindings[5];

@@ -17,7 +17,7 @@ import com.alrelio.wifimeshlib.ui.custom.SegmentedProgressBar;
  * Segmented progress bar with a subtitle. The layout has no binding expressions, so executeBindings() only
  * clears the pending bits.
  */
-public final class SegmentProgressBindingImpl extends TitleBinding {
+public final class ItemScheduleProgressBindingImpl extends TitleBinding {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -32,12 +32,12 @@ public final class SegmentProgressBindingImpl extends TitleBinding {
         sViewsWithIds.put(ResourceIds2.subtitle, 2);
     }
 
-    public SegmentProgressBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ItemScheduleProgressBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count of 3 covers slots 0 to 2.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private SegmentProgressBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemScheduleProgressBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (SegmentedProgressBar) bindings[1], (TextView) bindings[2]);
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);

@@ -23,19 +23,19 @@ import app.resources7.StringResources;
 /**
  * Basic data binding.
  */
-public final class GatewayBindingImpl extends AbstractGatewayBinding {
+public final class ItemGatewayNodeBindingImpl extends AbstractGatewayBinding {
 
     // State
     public long mDirtyFlags = -1L;
 
     @SuppressWarnings({"SameParameterValue", "DataFlowIssue"})
     @SuppressLint("ResourceType")
-    public GatewayBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemGatewayNodeBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: 0 root, 1 name, 2 connected-device count, 3 image, 4 chevron.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private GatewayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemGatewayNodeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The count view is slot 2 and the name view is slot 1.
         super(bindingComponent,
                 root,

@@ -13,23 +13,19 @@ import com.alrelio.wifimeshlib.help.Page;
 
 import java.util.Map;
 
-/**
- * Binding for a page label: messageView gets the page text and subtitleView the page title.
- * Refreshes only for changes made through setPage.
- */
-public final class PageLabelBindingImpl extends PageLabelBinding {
+public final class ItemPositioningBindingImpl extends PageTextBinding {
 
     /**
-     * Bit 1 marks a new page and bit 2 a full rebind. The -1 start value is overwritten by invalidateAll() in
-     * the constructor.
+     * Bit 1 marks a new page and bit 2 a full rebind. invalidateAll() in the constructor replaces the -1 start
+     * value.
      */
     public long dirtyFlags = -1;
 
-    public PageLabelBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ItemPositioningBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private PageLabelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemPositioningBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 is the message view, slot 1 the subtitle, and slot 0 the root layout.
         super(bindingComponent, root, (TextView) bindings[2], (TextView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -68,6 +64,7 @@ public final class PageLabelBindingImpl extends PageLabelBinding {
         }
         if (pageChanged != 0) {
             TextViewBindingAdapter.setText(this.messageView, messageText);
+            // The subtitle shows the page title, not a separate subtitle.
             TextViewBindingAdapter.setText(this.subtitleView, localizedText);
         }
     }

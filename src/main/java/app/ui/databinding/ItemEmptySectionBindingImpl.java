@@ -14,13 +14,13 @@ import app.access.ui.EmptySectionData;
  * Shows the text of an EmptySectionData. A null label, or a null text, passes null to the text
  * view.
  */
-public final class LabelBindingImpl extends AbstractLabelBinding {
+public final class ItemEmptySectionBindingImpl extends AbstractLabelBinding {
     // State
     public long mDirtyFlags = -1L;
 
     @SuppressWarnings("SameParameterValue")
     @SuppressLint("ResourceType")
-    public LabelBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemEmptySectionBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent,
                 root,
                 (android.widget.TextView) mapBindings(bindingComponent, root, 1, null, null)[0]);

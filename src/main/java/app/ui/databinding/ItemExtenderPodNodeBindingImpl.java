@@ -20,21 +20,21 @@ import app.resources7.StringResources;
 /**
  * ExtenderPod-specific data binding.
  */
-public final class ExtenderPodBindingImpl extends AbstractExtenderPodBinding {
+public final class ItemExtenderPodNodeBindingImpl extends AbstractExtenderPodBinding {
 
     // State
     public long mDirtyFlags = -1L;
 
     @SuppressWarnings("SameParameterValue")
     @SuppressLint("ResourceType")
-    public ExtenderPodBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemExtenderPodNodeBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Six slots: 0 root, 1 icon, 2 name, 3 status, 4 background image, 5 chevron.
         // sViewsWithIds is declared further down, but static setup finishes before any instance is
         // built.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private ExtenderPodBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemExtenderPodNodeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Status is slot 3 and name is slot 2, the reverse of their argument order.
         super(bindingComponent,
                 root,

@@ -13,7 +13,7 @@ import app.resources7.ResourceIds2;
  * Binds one Device to the name view. The views with ids image and grant are found by id only and
  * have no binding expression.
  */
-public final class DeviceDetailBindingImpl extends DeviceBinding {
+public final class ItemBlockedDeviceNodeBindingImpl extends DeviceBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
      * Starts at -1 so every bit reads as dirty until the constructor's invalidateAll sets the
@@ -28,10 +28,10 @@ public final class DeviceDetailBindingImpl extends DeviceBinding {
         sViewsWithIds.put(ResourceIds2.grant, 3);
     }
 
-    public DeviceDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ItemBlockedDeviceNodeBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private DeviceDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemBlockedDeviceNodeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
             , (android.widget.TextView) bindings[1]

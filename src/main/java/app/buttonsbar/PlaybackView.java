@@ -56,7 +56,7 @@ public interface PlaybackView extends Refreshable {
                 String errorMessage,
                 List<NpvrManager.NpvrOutcomeIssue> issues);
 
-        void setDeleteRecordingVisible(boolean enabled);
+        void setDeleteRecordingVisible(boolean visible);
 
         void setRecordingButtons(
                 boolean canRecordNow,
@@ -75,7 +75,7 @@ public interface PlaybackView extends Refreshable {
 
         void setMoreInfoVisible(boolean visible);
 
-        void setTrailerVisible(boolean enabled);
+        void setTrailerVisible(boolean visible);
 
         void showTrailer(String contentId, FeedItem parentFeedItem,
                                    PlaybackData playbackData);

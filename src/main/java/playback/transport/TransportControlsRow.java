@@ -502,14 +502,14 @@ public final class TransportControlsRow<T extends PlayerAdapter> extends Playbac
   }
 
   @Override
-  public final void setMoreInfoVisible(boolean favorite) {
+  public final void setMoreInfoVisible(boolean visible) {
   }
 
   @Override
   public final void setWishStatus(boolean wished) {}
 
   @Override
-  public final void setTrailerVisible(boolean wished) {}
+  public final void setTrailerVisible(boolean visible) {}
 
   @Override
   public final void showRecordingError() {}
@@ -558,13 +558,13 @@ public final class TransportControlsRow<T extends PlayerAdapter> extends Playbac
   }
 
   @Override
-  public final void setWishVisible(boolean watched) {}
+  public final void setWishVisible(boolean visible) {}
 
   @Override
-  public final void setDeleteRecordingVisible(boolean enabled) {
-    // The delete button is offered only on live streams with play enabled. Every other call takes
-    // the hide path.
-    if (Objects.equals(player.getStreamType(), "live") && enabled) {
+  public final void setDeleteRecordingVisible(boolean visible) {
+    // The delete button is offered only on live streams, when it is to be shown. Every other
+    // call takes the hide path.
+    if (Objects.equals(player.getStreamType(), "live") && visible) {
       insertMoreInfoRow(deleteButton);
       ArrayObjectAdapter adapter = this.rowsAdapter;
       if (adapter != null) {
@@ -650,11 +650,11 @@ public final class TransportControlsRow<T extends PlayerAdapter> extends Playbac
   }
 
   @Override
-  public final void setRestartVisible(boolean loading) {
+  public final void setRestartVisible(boolean visible) {
   }
 
   @Override
-  public final void setPayVisible(boolean liveMode) {
+  public final void setPayVisible(boolean visible) {
   }
 
   /**

@@ -54,8 +54,8 @@ public final class DataMatrixWriter implements FormatWriter {
         if (bundle != null) {
             String string = bundle.getString("extra_auth_result_utm");
             if (string != null) {
-                for (String param : StringsKt.split(string, new char[]{}, false, 0)) {
-                    List<String> parts = StringsKt.split(param, new char[]{}, false, 0);
+                for (String param : StringsKt.split(string, new char[]{'&'}, false, 0)) {
+                    List<String> parts = StringsKt.split(param, new char[]{'='}, false, 0);
                     if (parts.size() >= 2) {
                         buildUpon.appendQueryParameter(Uri.decode(parts.get(0)), Uri.decode(parts.get(1)));
                     }

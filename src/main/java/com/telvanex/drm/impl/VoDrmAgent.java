@@ -33,9 +33,9 @@ public final class VoDrmAgent extends MediaDrmSession implements VoDrmCallback {
             } else {
                // Before API 28 the level comes from the reported property string.
                level = mediaDrm.getPropertyString("securityLevel");
+               deviceSecurityLevel = DrmSessionBase.parseSecurityLevel(level);
             }
 
-            deviceSecurityLevel = DrmSessionBase.parseSecurityLevel(level);
             mediaDrm.getPropertyString("vendor");
             mediaDrm.getPropertyString("version");
          } catch (Exception e) {

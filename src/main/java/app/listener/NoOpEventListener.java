@@ -6,16 +6,14 @@ import app.core.Event;
 import app.core.EventListener;
 
 /**
- * Listener that rejects every event it receives by throwing a {@link NullPointerException}.
+ * Listener that ignores every event it receives.
  */
 public final class NoOpEventListener implements EventListener {
     public static final NoOpEventListener INSTANCE = new NoOpEventListener();
 
     @Override
     public final void onEvent(Event event) {
-        // A null event fails here; any other event fails at the throw below.
+        // A null event fails here; any other event is ignored.
         Objects.requireNonNull(event);
-        // Throwing null raises a NullPointerException, so non-null events are rejected too.
-        throw null;
     }
 }

@@ -23,11 +23,18 @@ import static kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue;
 public final class TitledFragment extends androidx.leanback.app.ErrorSupportFragment {
     public static final Companion Companion = new Companion();
 
-    public final int titleRes;
-    public final int messageRes;
-    public final String message;
-    public final boolean fromDisconnect;
-    public final boolean finishOnDestroy;
+    public int titleRes;
+    public int messageRes;
+    public String message;
+    public boolean fromDisconnect;
+    public boolean finishOnDestroy;
+
+    /**
+     * The system's constructor when it recreates the fragment; onCreate restores the values.
+     */
+    public TitledFragment() {
+        super();
+    }
 
     /**
      * titleRes must resolve to a string resource, because onCreateView always reads it.
@@ -40,6 +47,28 @@ public final class TitledFragment extends androidx.leanback.app.ErrorSupportFrag
         this.message = message;
         this.fromDisconnect = fromDisconnect;
         this.finishOnDestroy = finishOnDestroy;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            titleRes = savedInstanceState.getInt("titleRes");
+            messageRes = savedInstanceState.getInt("messageRes");
+            message = savedInstanceState.getString("message");
+            fromDisconnect = savedInstanceState.getBoolean("fromDisconnect");
+            finishOnDestroy = savedInstanceState.getBoolean("finishOnDestroy");
+        }
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("titleRes", titleRes);
+        outState.putInt("messageRes", messageRes);
+        outState.putString("message", message);
+        outState.putBoolean("fromDisconnect", fromDisconnect);
+        outState.putBoolean("finishOnDestroy", finishOnDestroy);
     }
 
     @Override

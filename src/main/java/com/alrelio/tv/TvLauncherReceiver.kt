@@ -35,7 +35,7 @@ class TvLauncherReceiver : BroadcastReceiver() {
                 }
 
                 TvContract.ACTION_WATCH_NEXT_PROGRAM_BROWSABLE_DISABLED -> {
-                    val previewId = intent.extras?.getLong(android.media.tv.TvContract.EXTRA_PREVIEW_PROGRAM_ID)
+                    val previewId = intent.extras?.getLong(android.media.tv.TvContract.EXTRA_WATCH_NEXT_PROGRAM_ID)
                     updateWatchNextProgram(this@TvLauncherReceiver, context, previewId) { it.apply {
                         isOnWatchNext = false
                     }}

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -103,7 +105,12 @@ public class TvLauncherReceiverTest {
         assertTrue(program("tvrecommendation-live/1").isEditable());
         assertFalse(program("tvrecommendation-live/1").isOnWatchNext());
 
-        send(TvContract.ACTION_WATCH_NEXT_PROGRAM_BROWSABLE_DISABLED, first);
+        // The launcher keeps the program added to watch next as a watch-next program, which the user then removes.
+        ContentValues watchNext = new ContentValues();
+        watchNext.put(TvContract.WatchNextPrograms.COLUMN_INTERNAL_PROVIDER_ID, "tvrecommendation-live/0");
+        long watchNextId = ContentUris.parseId(app().getContentResolver().insert(TvContract.WatchNextPrograms.CONTENT_URI, watchNext));
+        app().sendBroadcast(new Intent(TvContract.ACTION_WATCH_NEXT_PROGRAM_BROWSABLE_DISABLED).setPackage(app().getPackageName())
+                .putExtra(TvContract.EXTRA_WATCH_NEXT_PROGRAM_ID, watchNextId));
         idleUntil(() -> !program("tvrecommendation-live/0").isOnWatchNext());
         assertFalse(program("tvrecommendation-live/0").isOnWatchNext());
     }

@@ -1,6 +1,8 @@
 package com.alrelio.wifimeshlib.login
 
 import android.content.Context
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 import auth2.AuthInterceptor
 import auth2.TokenProvider
 import app.result2.HttpError
@@ -310,17 +312,23 @@ class VelteRiaManager2(
 
     fun loadCredentials(): MeshApiCredentials? {
         val sp = context.getSharedPreferences("mesh", Context.MODE_PRIVATE)
-        val json = sp.getString("api_credentials", null)
+        val json = credentialsPreferences.getString("api_credentials", null) ?: sp.getString("api_credentials", null)
         return if (json == null) null else credentialsAdapter.fromJson(json)
     }
 
-    /** Stores [credentials]; null forgets them (logout). */
+    /** Stores [credentials] encrypted, dropping a copy kept in clear; null forgets them (logout). */
     fun saveCredentials(credentials: MeshApiCredentials?) {
-        val sp = context.getSharedPreferences("mesh", Context.MODE_PRIVATE)
+        val sp = credentialsPreferences
         val json = credentials?.let { credentialsAdapter.toJson(it) }
         sp.edit()
             .putString("api_credentials", json)
             .apply()
+        context.getSharedPreferences("mesh", Context.MODE_PRIVATE).edit().remove("api_credentials").apply()
+    }
+
+    private val credentialsPreferences by lazy {
+        EncryptedSharedPreferences.create(context, "mesh_credentials", MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build(),
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM)
     }
 
     // Result mapping

@@ -17,6 +17,7 @@ import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,14 +35,18 @@ class MeshSignInTest {
     @Test
     fun signInReturnsToTheDashboardSignedIn() {
         val activity = openSignIn()
-        type(activity, R.id.username, "mesh@example.com")
-        type(activity, R.id.password, "Mesh-pass1")
-        tap(activity.requireViewById(R.id.next))
-        idleUntil { activity.findViewById<View>(R.id.logged_in_group)?.visibility == View.VISIBLE }
+        signIn(activity)
 
         assertEquals(R.id.mesh_dash_board_fragment, currentDestination(activity))
         assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.logged_in_group).visibility)
         assertEquals("mesh@example.com", VelteRiaManager2.getInstance(activity).loadCredentials()?.username)
+    }
+
+    @Test
+    fun signInKeepsNoPasswordInClear() {
+        val activity = openSignIn()
+        signIn(activity)
+        assertFalse(activity.getSharedPreferences("mesh", 0).all.values.joinToString().contains("Mesh-pass1"))
     }
 
     @Test
@@ -102,6 +107,14 @@ class MeshSignInTest {
         clickOn(activity, "Connect my account")
         idleUntil { currentDestination(activity) == R.id.first_login_step_credentials_fragment }
         return activity
+    }
+
+    /** Signs in with the mesh account and waits for the dashboard signed in. */
+    private fun signIn(activity: MeshDashBoardActivity) {
+        type(activity, R.id.username, "mesh@example.com")
+        type(activity, R.id.password, "Mesh-pass1")
+        tap(activity.requireViewById(R.id.next))
+        idleUntil { activity.findViewById<View>(R.id.logged_in_group)?.visibility == View.VISIBLE }
     }
 
     /** The code the stand-in "mailed" to the user. */

@@ -98,8 +98,8 @@ public final class ItemAddExtenderBindingImpl extends PageLabelBinding {
 
     @Override
     public final boolean setVariable(int localFieldId, Object obj) {
-        // Only id 6, the page, is accepted; any other id returns false.
-        if (6 != localFieldId) {
+        // Only BR.page, the page, is accepted; any other id returns false.
+        if (app.help2.BR.page != localFieldId) {
             return false;
         }
         setPage((Page) obj);
@@ -112,7 +112,7 @@ public final class ItemAddExtenderBindingImpl extends PageLabelBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(app.help2.BR.page);
         requestRebind();
     }
 }

@@ -50,9 +50,9 @@ public final class ItemBuyPodsBindingImpl extends PageTitleBinding {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Only variable id 6 is accepted. Any other id returns false so the caller knows it was
+        // Only BR.page is accepted. Any other id returns false so the caller knows it was
         // not applied.
-        if (6 == variableId) {
+        if (app.help2.BR.page == variableId) {
             setPage((com.alrelio.wifimeshlib.help.Page) variable);
         }
         else {
@@ -69,7 +69,7 @@ public final class ItemBuyPodsBindingImpl extends PageTitleBinding {
             // 0x3 mask.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(app.help2.BR.page);
         requestRebind();
     }
 

@@ -95,8 +95,8 @@ public final class ItemPositioningBindingImpl extends PageTextBinding {
 
     @Override
     public final boolean setVariable(int localFieldId, Object obj) {
-        // Only id 6, the page, is accepted; any other id returns false.
-        if (6 != localFieldId) {
+        // Only BR.page, the page, is accepted; any other id returns false.
+        if (app.help2.BR.page != localFieldId) {
             return false;
         }
         setPage((Page) obj);
@@ -109,7 +109,7 @@ public final class ItemPositioningBindingImpl extends PageTextBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(app.help2.BR.page);
         requestRebind();
     }
 }

@@ -50,8 +50,8 @@ public final class ItemStopWifiBindingImpl extends PageSummaryBinding {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Only id 6 binds. Other ids return false and change nothing.
-        if (6 == variableId) {
+        // Only BR.page binds. Other ids return false and change nothing.
+        if (app.help2.BR.page == variableId) {
             setPage((com.alrelio.wifimeshlib.help.Page) variable);
         }
         else {
@@ -67,7 +67,7 @@ public final class ItemStopWifiBindingImpl extends PageSummaryBinding {
             // Setting the page dirties both texts, since they are never refreshed separately.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(app.help2.BR.page);
         requestRebind();
     }
 

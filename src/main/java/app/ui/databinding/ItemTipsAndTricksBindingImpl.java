@@ -60,9 +60,9 @@ public final class ItemTipsAndTricksBindingImpl extends PageBodyBinding {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Only variable id 6 is bound. Other ids return false so the caller can tell nothing was
+        // Only BR.page is bound. Other ids return false so the caller can tell nothing was
         // set.
-        if (6 == variableId) {
+        if (app.help2.BR.page == variableId) {
             setPage((com.alrelio.wifimeshlib.help.Page) variable);
         }
         else {
@@ -78,7 +78,7 @@ public final class ItemTipsAndTricksBindingImpl extends PageBodyBinding {
             // A new page dirties both texts at once, since they share one mask.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(app.help2.BR.page);
         requestRebind();
     }
 

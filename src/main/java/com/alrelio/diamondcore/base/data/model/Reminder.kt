@@ -31,8 +31,6 @@ class Reminder(
     var notifChannelId: String? = null): Alarm() {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        super.writeToParcel(parcel, flags)
-
         // These writes must stay in the same order as the reads in the private Parcel constructor.
         with(parcel) {
             writeString(title)
@@ -44,6 +42,7 @@ class Reminder(
             writeParcelable(feedItem, flags)
             writeString(notifChannelId)
         }
+        super.writeToParcel(parcel, flags)
     }
 
     override fun describeContents(): Int {
@@ -81,5 +80,9 @@ class Reminder(
             parcel.readParcelableValue(Channel::class.java),
             parcel.readParcelableValue(FeedItem::class.java),
             parcel.readString()
-        )
+        ) {
+        requestCode = parcel.readInt()
+        type = parcel.readInt()
+        triggerAtMillis = parcel.readLong()
+    }
 }

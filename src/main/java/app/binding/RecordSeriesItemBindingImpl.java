@@ -375,7 +375,8 @@ public final class RecordSeriesItemBindingImpl extends RecordSeriesItemBinding
             this.card.setOnClickListener(this.cardClickListener);
             this.card.setOnLongClickListener(this.cardLongClickListener);
         }
-        // Stop feedback runs when the result changes, the view model changes, or on a full rebind.
+        // Stop feedback runs when the result changes, the view model changes, or on a full rebind,
+        // and is shown once per result, by the first row that binds it.
         if ((dirtyFlags & 0x25L) != 0L) {
             View button = this.stopButton;
             Resource resource;
@@ -386,7 +387,7 @@ public final class RecordSeriesItemBindingImpl extends RecordSeriesItemBinding
             }
             // The stop button stays disabled while the request is running.
             button.setEnabled(resource == null || !(resource instanceof Resource.Loading));
-            if (resource != null) {
+            if (resource != null && seriesStopResult.getContentIfNotHandled() != null) {
                 // Feedback needs a host activity. If none is found, only the enabled state is
                 // updated.
                 Activity activity = ViewHelpers.findActivity(button.getContext());

@@ -4,6 +4,7 @@ import static com.alrelio.diamondcore.ui.home.HubsActivityHomeTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -190,6 +191,26 @@ public class NpvrManagerRecordTest {
         String stopped = recordings.getString(StringResources.s_record_cancel_series_success_message);
         idleUntil(() -> shownText(recordings, stopped) != null);
         assertNotNull("the stop not told", shownText(recordings, stopped));
+    }
+
+    /** J40: the series' stop is told once; Edit, which binds the rows again, does not tell it anew. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void theSeriesStopIsToldOnce() throws Exception {
+        backend.server().<Map<String, Map<String, Object>>>data("subscribers").get("subscriber-basic")
+                .put("offers", List.of("basic", "premium"));
+        HubsActivity home = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
+        Activity card = Robolectric.buildActivity(CardActivity.class,
+                HubTabsTest.click(home, HubTabsTest.tiles(home, "Series").getChildAt(0))).setup().get();
+        recordTheSeries(card, StringResources.s_record_series_label);
+        card.finish();
+        NpvrActivity recordings = NpvrActivityTest.open(home, 4);
+        NpvrActivityTest.confirm(recordings, recordings.getString(StringResources.s_record_series_stop_label2));
+        String stopped = recordings.getString(StringResources.s_record_cancel_series_success_message);
+        idleUntil(() -> shownText(recordings, stopped) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        NpvrActivityTest.click(recordings, "Edit");
+        assertNull("the stop told again", shownText(recordings, stopped));
     }
 
     /**

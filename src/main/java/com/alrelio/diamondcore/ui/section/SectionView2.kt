@@ -297,7 +297,7 @@ class SectionView2  (
                     view.context.startActivity(
                         Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse("${BuildConfig.APP_DEVICE_SCHEME}://section/$groupId".format())
+                            Uri.parse("${BuildConfig.APP_DEVICE_SCHEME}://section/$groupId")
                         )
                     )
                 } else Logger2.w("No group id for '%s'", this)

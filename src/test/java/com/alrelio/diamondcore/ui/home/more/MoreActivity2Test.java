@@ -13,23 +13,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrelio.diamondcore.R;
 import com.alrelio.diamondcore.base.BackendServerRule;
+import com.alrelio.diamondcore.base.NewProcessTestRunner;
 import com.alrelio.diamondcore.ui.card.CardActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivity;
 import com.alrelio.diamondcore.ui.home.HubsActivityHomeTest;
+import com.alrelio.diamondcore.ui.home.HubTabsTest;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * J18: the title of a home section opens the whole section (MoreActivity2), its tiles loaded from the section's
  * feed, and a tile there runs the section's action.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(NewProcessTestRunner.class)
 public class MoreActivity2Test {
 
     @Rule
@@ -55,6 +58,22 @@ public class MoreActivity2Test {
         assertTrue(shows(tiles.getChildAt(0), "Morning Bulletin"));
         tiles.getChildAt(0).performClick();
         assertEquals(CardActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A section that always shows "See all", its slug percent-encoded: the button opens the section's deep link. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void seeAllOpensTheSectionBySlug() throws Exception {
+        Map<String, Object> news = ((List<Map<String, Object>>) ((List<Map<String, Object>>) backend.server()
+                .<Map<String, Object>>data("hubs").get("home")).get(0).get("sections")).get(1);
+        news.put("slug", "actualit%C3%A9s");
+        ((Map<String, Object>) news.get("widgetConfig")).put("showMoreAction", "always");
+        HubsActivity home = HubsActivityHomeTest.launchAtHome();
+        View[] more = new View[1];
+        HubsActivityHomeTest.idleUntil(() -> sectionTitle(home, "News") != null
+                && (more[0] = ((View) sectionTitle(home, "News").getParent()).findViewById(R.id.section_more)).isShown());
+        Intent intent = HubTabsTest.click(home, more[0]);
+        assertEquals("alrelio://section/actualit%C3%A9s", intent.getDataString());
     }
 
     /** The shown title view of the home section with the text. */

@@ -166,14 +166,15 @@ public final class PriceSpans {
                                     PriceOption option = (PriceOption) item;
                                     try {
                                         // Currency.getInstance throws for a null or unrecognised
-                                        // code. The option's own display text, or an empty
-                                        // string, is then used instead of a formatted amount.
+                                        // code, and format for a missing or unparseable amount.
+                                        // The option's own display text, or an empty string, is
+                                        // then used instead of a formatted amount.
                                         currencyFormat.setCurrency(Currency.getInstance(option.getCurrency()));
+                                        return currencyFormat.format(
+                                                option.getAmount() != null ? StringsKt.toDoubleOrNull(option.getAmount()) : null);
                                     } catch (Throwable ignored) {
                                         return option.getDisplay() != null ? option.getDisplay() : "";
                                     }
-                                    return currencyFormat.format(
-                                            option.getAmount() != null ? StringsKt.toDoubleOrNull(option.getAmount()) : null);
                                 }));
                     }
                     // This second pass covers the same groups. A group with no price list but a

@@ -143,6 +143,20 @@ public class CardActivityTest {
         for (String episode : episodes) assertNotNull(episode, shownTile(card, episode));
     }
 
+    /** A title's price without an amount: its card shows the price's own text. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void priceWithoutAnAmountShowsItsOwnText() throws Exception {
+        HubsActivity home = HubsActivityHomeTest.launchAtHome();
+        Map<String, Object> location = backend.server().<Map<String, Map<String, Map<String, Object>>>>data("cards").get("locations").get("tvod://videofutur/demo/vti-1");
+        ((List<Map<String, Object>>) ((Map<String, Object>) location.get("purchaseInfo")).get("priceOptions")).get(0).remove("amount");
+        CardActivity card = openCard(home, "https://127.0.0.1:18080/replay?program=harbour-film");
+        idleUntil(() -> shown(card, ViewIds.card_purchase_info_text) != null);
+        TextView price = (TextView) shown(card, ViewIds.card_purchase_info_text);
+        assertNotNull("no price shown", price);
+        assertTrue(price.getText().toString(), price.getText().toString().contains("5,99 €"));
+    }
+
     /** On TV, a card whose asset the platform no longer knows (dropped after home showed its tile): the card says so. */
     @Test
     @Config(qualifiers = "television")

@@ -383,7 +383,9 @@ public final class CustomRowPresenter extends AbstractTilePresenter {
             if (tileImage != null) {
                 RequestBuilder builder = ImageUrlProvider.getInstance()
                         .requestManager.asBitmap()
-                        .load(detailItem.getSeriesId());
+                        .load(ImageUrlProvider.getInstance().getImageUrl(detailItem.getSeriesId(),
+                                this.context.getResources().getInteger(Integers.card_image_landscape_16_9_width_px),
+                                this.context.getResources().getInteger(Integers.card_image_landscape_16_9_height_px), false));
                 ((RequestBuilder) builder.centerCrop()).into(tileImage);
             }
         }

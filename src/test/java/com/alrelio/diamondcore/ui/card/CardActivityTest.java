@@ -143,6 +143,23 @@ public class CardActivityTest {
         for (String episode : episodes) assertNotNull(episode, shownTile(card, episode));
     }
 
+    /** On TV, the series card's header shows the series' image. */
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television")
+    public void seriesCardShowsTheSeriesImageOnTv() throws Exception {
+        HubsActivity home = HubsActivityHomeTest.launchAtHome();
+        TVCardTileView series = MoreInfoTileActivityTVTest.tile(home, 2, 0);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what the start opened before the click
+        }
+        series.performClick();
+        idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        CardActivityTV card = Robolectric.buildActivity(CardActivityTV.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Predicate<View> headerImage = view -> view.getId() == ViewIds.tile_image && ((View) view.getParent()).getId() == ViewIds.card_details;
+        idleUntil(() -> shown(card, headerImage) != null && ((ImageView) shown(card, headerImage)).getDrawable() != null);
+        assertNotNull("the series' image is not shown", ((ImageView) shown(card, headerImage)).getDrawable());
+    }
+
     /** A title's price without an amount: its card shows the price's own text. */
     @Test
     @SuppressWarnings("unchecked")

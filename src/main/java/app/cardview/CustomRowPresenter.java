@@ -90,8 +90,8 @@ public final class CustomRowPresenter extends AbstractTilePresenter {
     }
 
     /**
-     * Binds data into the view fields set by the most recent onCreateViewHolder call; viewHolder
-     * itself is not read. Anything but DetailOverviewData throws.
+     * Points the view fields at viewHolder's views and binds data into them. Anything but
+     * DetailOverviewData throws.
      */
     @Override
     public final void onBindViewHolder(final Presenter.ViewHolder viewHolder, final Object data) {
@@ -100,6 +100,17 @@ public final class CustomRowPresenter extends AbstractTilePresenter {
                     + DetailOverviewData.class.getName());
         } else {
             DetailOverviewData detailItem = (DetailOverviewData) data;
+            View detailsOverview = viewHolder.view;
+            this.coverImage = detailsOverview.findViewById(ViewIds.tile_image_cover);
+            this.tileImage = detailsOverview.findViewById(ViewIds.tile_image);
+            this.directorsActors = detailsOverview.findViewById(ViewIds.card_directors_actors);
+            this.tagLine = detailsOverview.findViewById(ViewIds.card_tag_line);
+            this.description = detailsOverview.findViewById
+                    (ViewIds.card_category_genre_date_country_parental_guidance);
+            this.synopsis = detailsOverview.findViewById(ViewIds.card_synopsis);
+            this.purchaseInfoText = detailsOverview.findViewById(ViewIds.card_purchase_info_text);
+            this.titleView = detailsOverview.findViewById(ViewIds.card_title);
+            this.channelLogo = detailsOverview.findViewById(ViewIds.card_channel_logo);
 
             // CHANNEL LOGO /////////////////////////////////
 
@@ -415,8 +426,7 @@ public final class CustomRowPresenter extends AbstractTilePresenter {
         detailsOverview.setMaxHeight(maxHeight);
 
         View detailsFrame = detailsOverview.findViewById(ViewIds.card_details);
-        // These fields are overwritten on every call, so onBindViewHolder always binds into the last
-        // created holder's views.
+        // onBindViewHolder points these fields at the views of the holder it binds.
         this.coverImage = detailsOverview.findViewById(ViewIds.tile_image_cover);
         this.tileImage = detailsOverview.findViewById(ViewIds.tile_image);
         HorizontalGridView actionsRecyclerView = detailsOverview

@@ -98,18 +98,16 @@ class RatingView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
     // listener or its call yields null.
     transitionListener?.onTransitionToggle()
         ?: run {
-          // Without a listener, only an opened view is animated back to the closed layout
-          if (opened) {
-            val transitionSet = AutoTransition().apply {
-              duration = 200L
-            }
-
-            val constraintSet = if (opened) closedConstraints else openedConstraints
-            TransitionManager.beginDelayedTransition(this, transitionSet)
-            constraintSet.applyTo(mViewGroup)
-
-            opened = !opened
+          // Without a listener, the view animates between its closed and opened layouts
+          val transitionSet = AutoTransition().apply {
+            duration = 200L
           }
+
+          val constraintSet = if (opened) closedConstraints else openedConstraints
+          TransitionManager.beginDelayedTransition(this, transitionSet)
+          constraintSet.applyTo(mViewGroup)
+
+          opened = !opened
         }
   }
 

@@ -151,7 +151,8 @@ public class NpvrManagerRecordTest {
      * "Record the series" on the phone card of The News, opened from home's Series tile, schedules the series and says
      * so. Then (J40) Settings → Recordings shows it as a row, its title apart from the count of the episodes it
      * schedules (The News's three broadcasts of the day to come); tapped, the row opens them; back, its stop control,
-     * tapped where it shows and confirmed, ends the series on the server, which is told.
+     * tapped where it shows and confirmed, ends the series on the server, which is told, once: Edit, which binds the
+     * rows again, does not tell it anew.
      */
     @Test
     @Config(qualifiers = "h2000dp")
@@ -191,23 +192,6 @@ public class NpvrManagerRecordTest {
         String stopped = recordings.getString(StringResources.s_record_cancel_series_success_message);
         idleUntil(() -> shownText(recordings, stopped) != null);
         assertNotNull("the stop not told", shownText(recordings, stopped));
-    }
-
-    /** J40: the series' stop is told once; Edit, which binds the rows again, does not tell it anew. */
-    @Test
-    @Config(qualifiers = "h2000dp")
-    public void theSeriesStopIsToldOnce() throws Exception {
-        backend.server().<Map<String, Map<String, Object>>>data("subscribers").get("subscriber-basic")
-                .put("offers", List.of("basic", "premium"));
-        HubsActivity home = HubsActivityHomeTest.launchSignedIn("viewer@example.com", "viewer-pass");
-        Activity card = Robolectric.buildActivity(CardActivity.class,
-                HubTabsTest.click(home, HubTabsTest.tiles(home, "Series").getChildAt(0))).setup().get();
-        recordTheSeries(card, StringResources.s_record_series_label);
-        card.finish();
-        NpvrActivity recordings = NpvrActivityTest.open(home, 4);
-        NpvrActivityTest.confirm(recordings, recordings.getString(StringResources.s_record_series_stop_label2));
-        String stopped = recordings.getString(StringResources.s_record_cancel_series_success_message);
-        idleUntil(() -> shownText(recordings, stopped) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         NpvrActivityTest.click(recordings, "Edit");
         assertNull("the stop told again", shownText(recordings, stopped));

@@ -121,7 +121,7 @@ public class CardActivityTest {
         assertEquals("program://alrelio/program-noon-news", started.getBundleExtra("params").<FeedItem>getParcelable("feedItem").getId());
     }
 
-    /** J23 on TV: home's Series tile opens the TV series card: the series' title above a row of its episodes (on a TV's screen). */
+    /** J23 on TV: home's Series tile opens the TV series card: the series' title above a row of its episodes (on a TV's screen), and its image. */
     @Test
     @Config(qualifiers = "w960dp-h540dp-land-television")
     public void seriesTileOpensTheSeriesCardOnTv() throws Exception {
@@ -141,20 +141,6 @@ public class CardActivityTest {
         idleUntil(() -> shownText(card, "The News") != null && episodes.stream().allMatch(title -> shownTile(card, title) != null));
         assertNotNull("no series title", shownText(card, "The News"));
         for (String episode : episodes) assertNotNull(episode, shownTile(card, episode));
-    }
-
-    /** On TV, the series card's header shows the series' image. */
-    @Test
-    @Config(qualifiers = "w960dp-h540dp-land-television")
-    public void seriesCardShowsTheSeriesImageOnTv() throws Exception {
-        HubsActivity home = HubsActivityHomeTest.launchAtHome();
-        TVCardTileView series = MoreInfoTileActivityTVTest.tile(home, 2, 0);
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // what the start opened before the click
-        }
-        series.performClick();
-        idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
-        CardActivityTV card = Robolectric.buildActivity(CardActivityTV.class, shadowOf(home).getNextStartedActivity()).setup().get();
         Predicate<View> headerImage = view -> view.getId() == ViewIds.tile_image && ((View) view.getParent()).getId() == ViewIds.card_details;
         idleUntil(() -> shown(card, headerImage) != null && ((ImageView) shown(card, headerImage)).getDrawable() != null);
         assertNotNull("the series' image is not shown", ((ImageView) shown(card, headerImage)).getDrawable());

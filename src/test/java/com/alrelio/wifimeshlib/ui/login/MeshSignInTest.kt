@@ -24,8 +24,9 @@ import org.junit.runner.RunWith
 import com.alrelio.diamondcore.base.NewProcessTestRunner
 
 /**
- * J54: signing in from the dashboard's sign-in entry keeps the account for silent logins and shows the network; a
- * forgotten password is reset with the mailed code; a first login sets a new password and verifies the e-mail.
+ * J54: signing in from the dashboard's sign-in entry keeps the account, not in clear, for silent logins and shows the
+ * network; a forgotten password is reset with the mailed code; a first login sets a new password and verifies the
+ * e-mail.
  */
 @RunWith(NewProcessTestRunner::class)
 class MeshSignInTest {
@@ -35,17 +36,14 @@ class MeshSignInTest {
     @Test
     fun signInReturnsToTheDashboardSignedIn() {
         val activity = openSignIn()
-        signIn(activity)
+        type(activity, R.id.username, "mesh@example.com")
+        type(activity, R.id.password, "Mesh-pass1")
+        tap(activity.requireViewById(R.id.next))
+        idleUntil { activity.findViewById<View>(R.id.logged_in_group)?.visibility == View.VISIBLE }
 
         assertEquals(R.id.mesh_dash_board_fragment, currentDestination(activity))
         assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.logged_in_group).visibility)
         assertEquals("mesh@example.com", VelteRiaManager2.getInstance(activity).loadCredentials()?.username)
-    }
-
-    @Test
-    fun signInKeepsNoPasswordInClear() {
-        val activity = openSignIn()
-        signIn(activity)
         assertFalse(activity.getSharedPreferences("mesh", 0).all.values.joinToString().contains("Mesh-pass1"))
     }
 
@@ -107,14 +105,6 @@ class MeshSignInTest {
         clickOn(activity, "Connect my account")
         idleUntil { currentDestination(activity) == R.id.first_login_step_credentials_fragment }
         return activity
-    }
-
-    /** Signs in with the mesh account and waits for the dashboard signed in. */
-    private fun signIn(activity: MeshDashBoardActivity) {
-        type(activity, R.id.username, "mesh@example.com")
-        type(activity, R.id.password, "Mesh-pass1")
-        tap(activity.requireViewById(R.id.next))
-        idleUntil { activity.findViewById<View>(R.id.logged_in_group)?.visibility == View.VISIBLE }
     }
 
     /** The code the stand-in "mailed" to the user. */

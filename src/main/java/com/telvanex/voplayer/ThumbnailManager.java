@@ -909,6 +909,27 @@ public final class ThumbnailManager implements AdPlayer.StateListener {
 			}
 			catch(final InterruptedIOException ex) {
 			}
+			catch(final IOException ex) {
+				// A network error counts like an HTTP error status, so the tile is retried once.
+				synchronized (ThumbnailManager.this) {
+					if(!cancelled.get() && pendingTiles != null) {
+						errorCount++;
+						if(true == retryPending) {
+							pendingTiles.remove(entry);
+							completedUrls.add(url);
+						}
+						if(errorCount > MAX_ERROR) {
+							cancelTasks();
+							setState(STATE_UNAVAILABLE);
+						}
+						else if(pendingTiles.size() == 0) {
+							setState(STATE_TILE_BUFFERED);
+							errorCount = 0;
+							retryPending = false;
+						}
+					}
+				}
+			}
 			catch(final Exception ex){}
 			finally {
 				if(source != null && true == recycle) {

@@ -10,10 +10,12 @@ import app.codes.Ean8Writer;
 import app.codes.ItfWriter;
 import app.codes.UpcAWriter;
 import app.codes.UpcEWriter;
-import app.common.EncodedBarcode;
 import app.pdf417.Pdf417Writer;
 import app.qrcode.QrCodeWriter;
 import app.ui4.DataMatrixWriter;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.Map;
 
@@ -23,7 +25,7 @@ import java.util.Map;
 public final class FormatEncoderDispatcher implements FormatWriter {
   
   @Override
-  public EncodedBarcode encode(String contents, BarcodeFormat format, Map hints) throws WriterException {
+  public BitMatrix encode(String contents, BarcodeFormat format, Map hints) throws WriterException {
 
     // A new writer is created on every call, so encodes never share writer state.
     FormatWriter writer;

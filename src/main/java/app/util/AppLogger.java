@@ -18,10 +18,10 @@ public final class AppLogger {
         // Creates the shared ViewHelpers under its class lock, so concurrent constructors get the
         // same instance.
         synchronized (ViewHelpers.class) {
-            if (ViewHelpers.instance == null) {
-                ViewHelpers.instance = new ViewHelpers();
+            if (ViewHelpers.cachedInstance == null) {
+                ViewHelpers.cachedInstance = new ViewHelpers();
             }
-            helpers = ViewHelpers.instance;
+            helpers = ViewHelpers.cachedInstance;
         }
         this.delegate = helpers;
     }

@@ -14,7 +14,7 @@ public final class UnmodifiableStringList extends AbstractList implements Random
     }
 
     @Override
-    public final StringSourceList mutableCopy() {
+    public final StringSourceList getUnmodifiableView() {
         return this;
     }
 

@@ -21,6 +21,6 @@ public final class LoginSyncContinuation extends ContinuationImpl {
         this.result = obj;
         // Flag the continuation as resumed before re-entering the suspend function
         this.label |= Integer.MIN_VALUE;
-        return VelteRiaViewModel.login(this.viewModel, (String) null, (String) null, this);
+        return VelteRiaViewModel.Companion.login(this.viewModel, (String) null, (String) null, this);
     }
 }

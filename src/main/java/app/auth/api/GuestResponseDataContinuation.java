@@ -22,6 +22,6 @@ public final class GuestResponseDataContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return GuestRegistration.getGuestResponseData(this.registration, null, this);
+        return this.registration.registerGuest(null, this);
     }
 }

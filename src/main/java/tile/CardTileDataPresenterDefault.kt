@@ -93,11 +93,11 @@ class CardTileDataPresenterDefault(
         val currentLocation = this.currentLocation
         val currentFeedItem = this.currentFeedItem
         val itemId = currentFeedItem?.id
-        // The metadata lookup uses the location's own feed item. The item id comes from the parent
-        // feed item.
+        // The series lookup uses the root of the location's feed item. The item id and the
+        // thumbnail come from the location's own feed item.
         val seriesId = currentLocation?.parentFeedItem?.id
 
-        fetchMetadataForProgram(currentLocation?.parentFeedItem, itemId)
+        fetchMetadataForProgram(currentLocation?.getResolvedParentFeedItem(), itemId)
 
         // Recording outcomes not listed here, or a null outcome, map to 0.
         tileState?.mainLocationRecOutcome =

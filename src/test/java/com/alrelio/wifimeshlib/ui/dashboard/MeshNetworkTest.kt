@@ -66,6 +66,8 @@ class MeshNetworkTest {
         clickOn(sheet.window!!.decorView, "Save")
         idleUntil { givenName("02:00:00:00:00:02") == "Office" }
         assertEquals("Office", givenName("02:00:00:00:00:02"))
+        // The details show the new name before the user goes back.
+        idleUntil { activity.supportActionBar?.title.toString() == "Office" }
         // Back on the map, the title is the map's again, not the pod's.
         activity.onBackPressedDispatcher.onBackPressed()
         idleUntil { currentDestination(activity) == R.id.meshDashBoardTopologyFragment }
